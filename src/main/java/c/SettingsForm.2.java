@@ -1,0 +1,1609 @@
+package c;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+import lib.Display;
+import lib.Form;
+
+/**
+ * A form for six integer settings and five on/off options, all held in static fields. It also
+ * hosts the static network loop that fetches the data set. Because the values are static, they
+ * outlive any one form instance, and each new form opens with the last saved values.
+ */
+public class SettingsForm extends Form implements CommandListener {
+    private TextField firstField;
+    private TextField secondField;
+    private TextField thirdField;
+    private TextField fourthField;
+    private TextField fifthField;
+    private TextField sixthField;
+    private Command saveCommand;
+    private ChoiceGroup optionGroup;
+    /**
+     * The option flags map to ChoiceGroup indices through table entries 3, 4, 6, 7 and 9, in order
+     * from optionOne to optionFive. The constructor, the save step and both serialized strings
+     * rely on that mapping.
+     */
+    public static boolean optionThree;
+    public static boolean optionOne;
+    public static boolean optionTwo;
+    public static boolean optionFour;
+    public static boolean optionFive;
+    /**
+     * The integer settings start at 0, except fifthValue and sixthValue, which initStatic takes
+     * from entries 0 and 1. They change only when a save gets as far as their own field.
+     */
+    public static int secondValue;
+    public static int firstValue;
+    public static int fourthValue;
+    public static int thirdValue;
+    public static int fifthValue;
+    public static int sixthValue;
+    /**
+     * Network loop state. running keeps runNetworkLoop going. connected remembers whether the last
+     * status line matched, which decides whether the server address is sent again. pendingAck
+     * stops the default notice once the address has been written.
+     */
+    public static boolean running;
+    public static boolean connected;
+    /**
+     * runNetworkLoop adds one trimmed entry per part of each message line. Entries build up across
+     * sessions; nothing in this class removes them, though initStatic and clears replace the whole
+     * list.
+     */
+    public static MessageList messages;
+    public static boolean pendingAck;
+    /**
+     * Every index, length, byte and default used in this class is read from this table, so it must
+     * be built before the constructor or the loop runs.
+     */
+    private static int[] constantTable;
+
+    static {
+        Static.regClass(165);
+        initStatic();
+    }
+
+    /**
+     * Builds the table first because the two default settings read from it. Calling this again
+     * after clears restores the table and gives a fresh message list; the other settings stay at
+     * zero.
+     */
+    public static void initStatic() {
+        initConstantTable();
+        fifthValue = constantTable[0];
+        sixthValue = constantTable[1];
+        // A new list replaces any previous one, so messages gathered before this call are dropped.
+        messages = new MessageList();
+    }
+
+    /**
+     * Builds the form in a fixed order: the option group, six numeric fields, both commands, the
+     * listener, then the selection flags. Each label is decoded from a byte array filled pair by
+     * pair. Every slot index written must be below the array length taken from the table, or the
+     * assignment throws ArrayIndexOutOfBoundsException.
+     */
+    public SettingsForm() {
+        super(StringDecoder.bytesToString(formTitleBytes()));
+        byte[] data1 = new byte[constantTable[15]];
+        data1[constantTable[3]] = (byte) constantTable[3];
+        data1[constantTable[4]] = (byte) constantTable[46];
+        data1[constantTable[6]] = (byte) constantTable[3];
+        data1[constantTable[7]] = (byte) constantTable[47];
+        data1[constantTable[9]] = (byte) constantTable[3];
+        data1[constantTable[10]] = (byte) constantTable[24];
+        data1[constantTable[12]] = (byte) constantTable[3];
+        data1[constantTable[13]] = (byte) constantTable[48];
+        String label = StringDecoder.bytesToString(data1);
+        int choiceType = constantTable[6];
+        // The array length comes from entry 10, and the slots filled below are those at entries 3,
+        // 4, 6, 7 and 9. A MIDP ChoiceGroup throws NullPointerException if any element of the
+        // string array is null, so every slot up to that length must receive a string.
+        String[] choices = new String[constantTable[10]];
+        int firstIndex = constantTable[3];
+        byte[] data2 = new byte[constantTable[29]];
+        data2[constantTable[3]] = (byte) constantTable[3];
+        data2[constantTable[4]] = (byte) constantTable[0];
+        data2[constantTable[6]] = (byte) constantTable[3];
+        data2[constantTable[7]] = (byte) constantTable[31];
+        data2[constantTable[9]] = (byte) constantTable[3];
+        data2[constantTable[10]] = (byte) constantTable[34];
+        data2[constantTable[12]] = (byte) constantTable[3];
+        data2[constantTable[13]] = (byte) constantTable[36];
+        data2[constantTable[15]] = (byte) constantTable[3];
+        data2[constantTable[16]] = (byte) constantTable[14];
+        data2[constantTable[18]] = (byte) constantTable[4];
+        data2[constantTable[20]] = (byte) constantTable[17];
+        data2[constantTable[22]] = (byte) constantTable[19];
+        data2[constantTable[23]] = (byte) constantTable[43];
+        data2[constantTable[25]] = (byte) constantTable[3];
+        data2[constantTable[26]] = (byte) constantTable[34];
+        data2[constantTable[27]] = (byte) constantTable[3];
+        data2[constantTable[17]] = (byte) constantTable[36];
+        choices[firstIndex] = StringDecoder.bytesToString(data2);
+        int secondIndex = constantTable[4];
+        byte[] data3 = new byte[constantTable[1]];
+        data3[constantTable[3]] = (byte) constantTable[3];
+        data3[constantTable[4]] = (byte) constantTable[49];
+        data3[constantTable[6]] = (byte) constantTable[19];
+        data3[constantTable[7]] = (byte) constantTable[50];
+        data3[constantTable[9]] = (byte) constantTable[3];
+        data3[constantTable[10]] = (byte) constantTable[34];
+        data3[constantTable[12]] = (byte) constantTable[3];
+        data3[constantTable[13]] = (byte) constantTable[28];
+        data3[constantTable[15]] = (byte) constantTable[3];
+        data3[constantTable[16]] = (byte) constantTable[14];
+        data3[constantTable[18]] = (byte) constantTable[3];
+        data3[constantTable[20]] = (byte) constantTable[51];
+        data3[constantTable[22]] = (byte) constantTable[3];
+        data3[constantTable[23]] = (byte) constantTable[8];
+        data3[constantTable[25]] = (byte) constantTable[3];
+        data3[constantTable[26]] = (byte) constantTable[11];
+        data3[constantTable[27]] = (byte) constantTable[3];
+        data3[constantTable[17]] = (byte) constantTable[14];
+        data3[constantTable[29]] = (byte) constantTable[3];
+        data3[constantTable[30]] = (byte) constantTable[28];
+        data3[constantTable[32]] = (byte) constantTable[3];
+        data3[constantTable[33]] = (byte) constantTable[52];
+        choices[secondIndex] = StringDecoder.bytesToString(data3);
+        int thirdIndex = constantTable[6];
+        byte[] data4 = new byte[constantTable[27]];
+        data4[constantTable[3]] = (byte) constantTable[3];
+        data4[constantTable[4]] = (byte) constantTable[46];
+        data4[constantTable[6]] = (byte) constantTable[3];
+        data4[constantTable[7]] = (byte) constantTable[47];
+        data4[constantTable[9]] = (byte) constantTable[3];
+        data4[constantTable[10]] = (byte) constantTable[24];
+        data4[constantTable[12]] = (byte) constantTable[3];
+        data4[constantTable[13]] = (byte) constantTable[48];
+        data4[constantTable[15]] = (byte) constantTable[3];
+        data4[constantTable[16]] = (byte) constantTable[14];
+        data4[constantTable[18]] = (byte) constantTable[4];
+        data4[constantTable[20]] = (byte) constantTable[17];
+        data4[constantTable[22]] = (byte) constantTable[3];
+        data4[constantTable[23]] = (byte) constantTable[31];
+        data4[constantTable[25]] = (byte) constantTable[3];
+        data4[constantTable[26]] = (byte) constantTable[34];
+        choices[thirdIndex] = StringDecoder.bytesToString(data4);
+        int fourthIndex = constantTable[7];
+        byte[] data5 = new byte[constantTable[53]];
+        data5[constantTable[3]] = (byte) constantTable[3];
+        data5[constantTable[4]] = (byte) constantTable[0];
+        data5[constantTable[6]] = (byte) constantTable[3];
+        data5[constantTable[7]] = (byte) constantTable[31];
+        data5[constantTable[9]] = (byte) constantTable[3];
+        data5[constantTable[10]] = (byte) constantTable[34];
+        data5[constantTable[12]] = (byte) constantTable[3];
+        data5[constantTable[13]] = (byte) constantTable[36];
+        data5[constantTable[15]] = (byte) constantTable[3];
+        data5[constantTable[16]] = (byte) constantTable[14];
+        data5[constantTable[18]] = (byte) constantTable[4];
+        data5[constantTable[20]] = (byte) constantTable[17];
+        data5[constantTable[22]] = (byte) constantTable[19];
+        data5[constantTable[23]] = (byte) constantTable[43];
+        data5[constantTable[25]] = (byte) constantTable[3];
+        data5[constantTable[26]] = (byte) constantTable[34];
+        data5[constantTable[27]] = (byte) constantTable[3];
+        data5[constantTable[17]] = (byte) constantTable[36];
+        data5[constantTable[29]] = (byte) constantTable[3];
+        data5[constantTable[30]] = (byte) constantTable[14];
+        data5[constantTable[32]] = (byte) constantTable[3];
+        data5[constantTable[33]] = (byte) constantTable[24];
+        data5[constantTable[1]] = (byte) constantTable[3];
+        data5[constantTable[35]] = (byte) constantTable[28];
+        data5[constantTable[37]] = (byte) constantTable[3];
+        data5[constantTable[38]] = (byte) constantTable[54];
+        data5[constantTable[39]] = (byte) constantTable[3];
+        data5[constantTable[40]] = (byte) constantTable[48];
+        data5[constantTable[41]] = (byte) constantTable[3];
+        data5[constantTable[42]] = (byte) constantTable[14];
+        data5[constantTable[19]] = (byte) constantTable[3];
+        data5[constantTable[44]] = (byte) constantTable[34];
+        data5[constantTable[14]] = (byte) constantTable[3];
+        data5[constantTable[45]] = (byte) constantTable[28];
+        data5[constantTable[2]] = (byte) constantTable[3];
+        data5[constantTable[55]] = (byte) constantTable[56];
+        data5[constantTable[57]] = (byte) constantTable[3];
+        data5[constantTable[58]] = (byte) constantTable[59];
+        choices[fourthIndex] = StringDecoder.bytesToString(data5);
+        int fifthIndex = constantTable[9];
+        byte[] data6 = new byte[constantTable[60]];
+        data6[constantTable[3]] = (byte) constantTable[3];
+        data6[constantTable[4]] = (byte) constantTable[49];
+        data6[constantTable[6]] = (byte) constantTable[19];
+        data6[constantTable[7]] = (byte) constantTable[61];
+        data6[constantTable[9]] = (byte) constantTable[3];
+        data6[constantTable[10]] = (byte) constantTable[62];
+        data6[constantTable[12]] = (byte) constantTable[3];
+        data6[constantTable[13]] = (byte) constantTable[14];
+        data6[constantTable[15]] = (byte) constantTable[3];
+        data6[constantTable[16]] = (byte) constantTable[60];
+        data6[constantTable[18]] = (byte) constantTable[4];
+        data6[constantTable[20]] = (byte) constantTable[63];
+        data6[constantTable[22]] = (byte) constantTable[4];
+        data6[constantTable[23]] = (byte) constantTable[64];
+        data6[constantTable[25]] = (byte) constantTable[3];
+        data6[constantTable[26]] = (byte) constantTable[34];
+        data6[constantTable[27]] = (byte) constantTable[3];
+        data6[constantTable[17]] = (byte) constantTable[36];
+        data6[constantTable[29]] = (byte) constantTable[3];
+        data6[constantTable[30]] = (byte) constantTable[65];
+        data6[constantTable[32]] = (byte) constantTable[3];
+        data6[constantTable[33]] = (byte) constantTable[0];
+        data6[constantTable[1]] = (byte) constantTable[3];
+        data6[constantTable[35]] = (byte) constantTable[66];
+        data6[constantTable[37]] = (byte) constantTable[3];
+        data6[constantTable[38]] = (byte) constantTable[67];
+        data6[constantTable[39]] = (byte) constantTable[3];
+        data6[constantTable[40]] = (byte) constantTable[68];
+        data6[constantTable[41]] = (byte) constantTable[3];
+        data6[constantTable[42]] = (byte) constantTable[69];
+        data6[constantTable[19]] = (byte) constantTable[3];
+        data6[constantTable[44]] = (byte) constantTable[70];
+        data6[constantTable[14]] = (byte) constantTable[3];
+        data6[constantTable[45]] = (byte) constantTable[14];
+        data6[constantTable[2]] = (byte) constantTable[3];
+        data6[constantTable[55]] = (byte) constantTable[71];
+        data6[constantTable[57]] = (byte) constantTable[3];
+        data6[constantTable[58]] = (byte) constantTable[48];
+        data6[constantTable[53]] = (byte) constantTable[3];
+        data6[constantTable[72]] = (byte) constantTable[14];
+        data6[constantTable[65]] = (byte) constantTable[3];
+        data6[constantTable[69]] = (byte) constantTable[24];
+        data6[constantTable[73]] = (byte) constantTable[3];
+        data6[constantTable[74]] = (byte) constantTable[75];
+        data6[constantTable[70]] = (byte) constantTable[3];
+        data6[constantTable[76]] = (byte) constantTable[77];
+        data6[constantTable[78]] = (byte) constantTable[3];
+        data6[constantTable[79]] = (byte) constantTable[28];
+        data6[constantTable[80]] = (byte) constantTable[3];
+        data6[constantTable[81]] = (byte) constantTable[14];
+        data6[constantTable[82]] = (byte) constantTable[3];
+        data6[constantTable[83]] = (byte) constantTable[84];
+        data6[constantTable[85]] = (byte) constantTable[3];
+        data6[constantTable[86]] = (byte) constantTable[8];
+        data6[constantTable[87]] = (byte) constantTable[3];
+        data6[constantTable[88]] = (byte) constantTable[14];
+        data6[constantTable[89]] = (byte) constantTable[3];
+        data6[constantTable[67]] = (byte) constantTable[84];
+        data6[constantTable[90]] = (byte) constantTable[19];
+        data6[constantTable[91]] = (byte) constantTable[61];
+        data6[constantTable[92]] = (byte) constantTable[3];
+        data6[constantTable[93]] = (byte) constantTable[62];
+        data6[constantTable[94]] = (byte) constantTable[3];
+        data6[constantTable[95]] = (byte) constantTable[14];
+        data6[constantTable[96]] = (byte) constantTable[3];
+        data6[constantTable[46]] = (byte) constantTable[62];
+        data6[constantTable[97]] = (byte) constantTable[3];
+        data6[constantTable[5]] = (byte) constantTable[98];
+        data6[constantTable[66]] = (byte) constantTable[3];
+        data6[constantTable[99]] = (byte) constantTable[34];
+        data6[constantTable[100]] = (byte) constantTable[3];
+        data6[constantTable[101]] = (byte) constantTable[65];
+        data6[constantTable[0]] = (byte) constantTable[3];
+        data6[constantTable[102]] = (byte) constantTable[71];
+        data6[constantTable[103]] = (byte) constantTable[3];
+        data6[constantTable[104]] = (byte) constantTable[48];
+        data6[constantTable[49]] = (byte) constantTable[3];
+        data6[constantTable[105]] = (byte) constantTable[14];
+        data6[constantTable[106]] = (byte) constantTable[3];
+        data6[constantTable[107]] = (byte) constantTable[77];
+        data6[constantTable[108]] = (byte) constantTable[19];
+        data6[constantTable[109]] = (byte) constantTable[110];
+        data6[constantTable[111]] = (byte) constantTable[3];
+        data6[constantTable[112]] = (byte) constantTable[34];
+        data6[constantTable[113]] = (byte) constantTable[3];
+        data6[constantTable[114]] = (byte) constantTable[14];
+        data6[constantTable[115]] = (byte) constantTable[3];
+        data6[constantTable[116]] = (byte) constantTable[24];
+        data6[constantTable[117]] = (byte) constantTable[3];
+        data6[constantTable[118]] = (byte) constantTable[75];
+        data6[constantTable[119]] = (byte) constantTable[3];
+        data6[constantTable[120]] = (byte) constantTable[77];
+        data6[constantTable[121]] = (byte) constantTable[3];
+        data6[constantTable[122]] = (byte) constantTable[28];
+        data6[constantTable[123]] = (byte) constantTable[3];
+        data6[constantTable[124]] = (byte) constantTable[14];
+        data6[constantTable[125]] = (byte) constantTable[3];
+        data6[constantTable[31]] = (byte) constantTable[126];
+        data6[constantTable[51]] = (byte) constantTable[3];
+        data6[constantTable[77]] = (byte) constantTable[8];
+        data6[constantTable[52]] = (byte) constantTable[3];
+        data6[constantTable[54]] = (byte) constantTable[48];
+        data6[constantTable[127]] = (byte) constantTable[3];
+        data6[constantTable[36]] = (byte) constantTable[14];
+        data6[constantTable[28]] = (byte) constantTable[3];
+        data6[constantTable[11]] = (byte) constantTable[84];
+        data6[constantTable[128]] = (byte) constantTable[3];
+        data6[constantTable[71]] = (byte) constantTable[51];
+        data6[constantTable[84]] = (byte) constantTable[3];
+        data6[constantTable[59]] = (byte) constantTable[28];
+        data6[constantTable[34]] = (byte) constantTable[3];
+        data6[constantTable[48]] = (byte) constantTable[52];
+        data6[constantTable[129]] = (byte) constantTable[3];
+        data6[constantTable[130]] = (byte) constantTable[69];
+        choices[fifthIndex] = StringDecoder.bytesToString(data6);
+        // Passing null for the image array means the choices carry text only. The choice type
+        // comes from entry 6, the same entry later passed as the TextField constraint.
+        optionGroup = new ChoiceGroup(label, choiceType, choices, null);
+        append(optionGroup);
+        "".length();
+        byte[] data7 = new byte[constantTable[39]];
+        data7[constantTable[3]] = (byte) constantTable[3];
+        data7[constantTable[4]] = (byte) constantTable[101];
+        data7[constantTable[6]] = (byte) constantTable[3];
+        data7[constantTable[7]] = (byte) constantTable[11];
+        data7[constantTable[9]] = (byte) constantTable[19];
+        data7[constantTable[10]] = (byte) constantTable[131];
+        data7[constantTable[12]] = (byte) constantTable[3];
+        data7[constantTable[13]] = (byte) constantTable[14];
+        data7[constantTable[15]] = (byte) constantTable[3];
+        data7[constantTable[16]] = (byte) constantTable[28];
+        data7[constantTable[18]] = (byte) constantTable[3];
+        data7[constantTable[20]] = (byte) constantTable[31];
+        data7[constantTable[22]] = (byte) constantTable[3];
+        data7[constantTable[23]] = (byte) constantTable[34];
+        data7[constantTable[25]] = (byte) constantTable[3];
+        data7[constantTable[26]] = (byte) constantTable[36];
+        data7[constantTable[27]] = (byte) constantTable[3];
+        data7[constantTable[17]] = (byte) constantTable[14];
+        data7[constantTable[29]] = (byte) constantTable[4];
+        data7[constantTable[30]] = (byte) constantTable[17];
+        data7[constantTable[32]] = (byte) constantTable[19];
+        data7[constantTable[33]] = (byte) constantTable[43];
+        data7[constantTable[1]] = (byte) constantTable[3];
+        data7[constantTable[35]] = (byte) constantTable[34];
+        data7[constantTable[37]] = (byte) constantTable[3];
+        data7[constantTable[38]] = (byte) constantTable[36];
+        // Each field shows the current static value as decimal text, with at most the entry 16
+        // size and the entry 6 constraint. MIDP throws IllegalArgumentException when that initial
+        // text is too long or does not satisfy the constraint, so an out-of-range stored value
+        // stops the form from opening.
+        firstField = new TextField(StringDecoder.bytesToString(data7), String.valueOf(firstValue), constantTable[16], constantTable[6]);
+        append(firstField);
+        "".length();
+        byte[] data8 = new byte[constantTable[41]];
+        data8[constantTable[3]] = (byte) constantTable[3];
+        data8[constantTable[4]] = (byte) constantTable[108];
+        data8[constantTable[6]] = (byte) constantTable[3];
+        data8[constantTable[7]] = (byte) constantTable[28];
+        data8[constantTable[9]] = (byte) constantTable[3];
+        data8[constantTable[10]] = (byte) constantTable[132];
+        data8[constantTable[12]] = (byte) constantTable[3];
+        data8[constantTable[13]] = (byte) constantTable[24];
+        data8[constantTable[15]] = (byte) constantTable[3];
+        data8[constantTable[16]] = (byte) constantTable[14];
+        data8[constantTable[18]] = (byte) constantTable[3];
+        data8[constantTable[20]] = (byte) constantTable[28];
+        data8[constantTable[22]] = (byte) constantTable[3];
+        data8[constantTable[23]] = (byte) constantTable[31];
+        data8[constantTable[25]] = (byte) constantTable[3];
+        data8[constantTable[26]] = (byte) constantTable[34];
+        data8[constantTable[27]] = (byte) constantTable[3];
+        data8[constantTable[17]] = (byte) constantTable[36];
+        data8[constantTable[29]] = (byte) constantTable[3];
+        data8[constantTable[30]] = (byte) constantTable[14];
+        data8[constantTable[32]] = (byte) constantTable[4];
+        data8[constantTable[33]] = (byte) constantTable[17];
+        data8[constantTable[1]] = (byte) constantTable[19];
+        data8[constantTable[35]] = (byte) constantTable[43];
+        data8[constantTable[37]] = (byte) constantTable[3];
+        data8[constantTable[38]] = (byte) constantTable[34];
+        data8[constantTable[39]] = (byte) constantTable[3];
+        data8[constantTable[40]] = (byte) constantTable[36];
+        secondField = new TextField(StringDecoder.bytesToString(data8), String.valueOf(secondValue), constantTable[16], constantTable[6]);
+        append(secondField);
+        "".length();
+        byte[] data9 = new byte[constantTable[78]];
+        data9[constantTable[3]] = (byte) constantTable[3];
+        data9[constantTable[4]] = (byte) constantTable[101];
+        data9[constantTable[6]] = (byte) constantTable[3];
+        data9[constantTable[7]] = (byte) constantTable[11];
+        data9[constantTable[9]] = (byte) constantTable[19];
+        data9[constantTable[10]] = (byte) constantTable[131];
+        data9[constantTable[12]] = (byte) constantTable[3];
+        data9[constantTable[13]] = (byte) constantTable[14];
+        data9[constantTable[15]] = (byte) constantTable[3];
+        data9[constantTable[16]] = (byte) constantTable[28];
+        data9[constantTable[18]] = (byte) constantTable[3];
+        data9[constantTable[20]] = (byte) constantTable[31];
+        data9[constantTable[22]] = (byte) constantTable[3];
+        data9[constantTable[23]] = (byte) constantTable[34];
+        data9[constantTable[25]] = (byte) constantTable[3];
+        data9[constantTable[26]] = (byte) constantTable[36];
+        data9[constantTable[27]] = (byte) constantTable[3];
+        data9[constantTable[17]] = (byte) constantTable[14];
+        data9[constantTable[29]] = (byte) constantTable[4];
+        data9[constantTable[30]] = (byte) constantTable[17];
+        data9[constantTable[32]] = (byte) constantTable[19];
+        data9[constantTable[33]] = (byte) constantTable[43];
+        data9[constantTable[1]] = (byte) constantTable[3];
+        data9[constantTable[35]] = (byte) constantTable[34];
+        data9[constantTable[37]] = (byte) constantTable[3];
+        data9[constantTable[38]] = (byte) constantTable[36];
+        data9[constantTable[39]] = (byte) constantTable[3];
+        data9[constantTable[40]] = (byte) constantTable[65];
+        data9[constantTable[41]] = (byte) constantTable[3];
+        data9[constantTable[42]] = (byte) constantTable[84];
+        data9[constantTable[19]] = (byte) constantTable[19];
+        data9[constantTable[44]] = (byte) constantTable[50];
+        data9[constantTable[14]] = (byte) constantTable[3];
+        data9[constantTable[45]] = (byte) constantTable[34];
+        data9[constantTable[2]] = (byte) constantTable[3];
+        data9[constantTable[55]] = (byte) constantTable[28];
+        data9[constantTable[57]] = (byte) constantTable[3];
+        data9[constantTable[58]] = (byte) constantTable[14];
+        data9[constantTable[53]] = (byte) constantTable[3];
+        data9[constantTable[72]] = (byte) constantTable[51];
+        data9[constantTable[65]] = (byte) constantTable[3];
+        data9[constantTable[69]] = (byte) constantTable[8];
+        data9[constantTable[73]] = (byte) constantTable[3];
+        data9[constantTable[74]] = (byte) constantTable[11];
+        data9[constantTable[70]] = (byte) constantTable[3];
+        data9[constantTable[76]] = (byte) constantTable[69];
+        thirdField = new TextField(StringDecoder.bytesToString(data9), String.valueOf(SettingsForm.thirdValue), constantTable[16], constantTable[6]);
+        append(thirdField);
+        "".length();
+        byte[] data10 = new byte[constantTable[80]];
+        data10[constantTable[3]] = (byte) constantTable[3];
+        data10[constantTable[4]] = (byte) constantTable[108];
+        data10[constantTable[6]] = (byte) constantTable[3];
+        data10[constantTable[7]] = (byte) constantTable[28];
+        data10[constantTable[9]] = (byte) constantTable[3];
+        data10[constantTable[10]] = (byte) constantTable[132];
+        data10[constantTable[12]] = (byte) constantTable[3];
+        data10[constantTable[13]] = (byte) constantTable[24];
+        data10[constantTable[15]] = (byte) constantTable[3];
+        data10[constantTable[16]] = (byte) constantTable[14];
+        data10[constantTable[18]] = (byte) constantTable[3];
+        data10[constantTable[20]] = (byte) constantTable[28];
+        data10[constantTable[22]] = (byte) constantTable[3];
+        data10[constantTable[23]] = (byte) constantTable[31];
+        data10[constantTable[25]] = (byte) constantTable[3];
+        data10[constantTable[26]] = (byte) constantTable[34];
+        data10[constantTable[27]] = (byte) constantTable[3];
+        data10[constantTable[17]] = (byte) constantTable[36];
+        data10[constantTable[29]] = (byte) constantTable[3];
+        data10[constantTable[30]] = (byte) constantTable[14];
+        data10[constantTable[32]] = (byte) constantTable[4];
+        data10[constantTable[33]] = (byte) constantTable[17];
+        data10[constantTable[1]] = (byte) constantTable[19];
+        data10[constantTable[35]] = (byte) constantTable[43];
+        data10[constantTable[37]] = (byte) constantTable[3];
+        data10[constantTable[38]] = (byte) constantTable[34];
+        data10[constantTable[39]] = (byte) constantTable[3];
+        data10[constantTable[40]] = (byte) constantTable[36];
+        data10[constantTable[41]] = (byte) constantTable[3];
+        data10[constantTable[42]] = (byte) constantTable[65];
+        data10[constantTable[19]] = (byte) constantTable[3];
+        data10[constantTable[44]] = (byte) constantTable[84];
+        data10[constantTable[14]] = (byte) constantTable[19];
+        data10[constantTable[45]] = (byte) constantTable[50];
+        data10[constantTable[2]] = (byte) constantTable[3];
+        data10[constantTable[55]] = (byte) constantTable[34];
+        data10[constantTable[57]] = (byte) constantTable[3];
+        data10[constantTable[58]] = (byte) constantTable[28];
+        data10[constantTable[53]] = (byte) constantTable[3];
+        data10[constantTable[72]] = (byte) constantTable[14];
+        data10[constantTable[65]] = (byte) constantTable[3];
+        data10[constantTable[69]] = (byte) constantTable[51];
+        data10[constantTable[73]] = (byte) constantTable[3];
+        data10[constantTable[74]] = (byte) constantTable[8];
+        data10[constantTable[70]] = (byte) constantTable[3];
+        data10[constantTable[76]] = (byte) constantTable[11];
+        data10[constantTable[78]] = (byte) constantTable[3];
+        data10[constantTable[79]] = (byte) constantTable[69];
+        fourthField = new TextField(StringDecoder.bytesToString(data10), String.valueOf(fourthValue), constantTable[16], constantTable[6]);
+        append(fourthField);
+        "".length();
+        byte[] data11 = new byte[constantTable[87]];
+        data11[constantTable[3]] = (byte) constantTable[3];
+        data11[constantTable[4]] = (byte) constantTable[105];
+        data11[constantTable[6]] = (byte) constantTable[3];
+        data11[constantTable[7]] = (byte) constantTable[31];
+        data11[constantTable[9]] = (byte) constantTable[3];
+        data11[constantTable[10]] = (byte) constantTable[129];
+        data11[constantTable[12]] = (byte) constantTable[3];
+        data11[constantTable[13]] = (byte) constantTable[14];
+        data11[constantTable[15]] = (byte) constantTable[3];
+        data11[constantTable[16]] = (byte) constantTable[24];
+        data11[constantTable[18]] = (byte) constantTable[19];
+        data11[constantTable[20]] = (byte) constantTable[133];
+        data11[constantTable[22]] = (byte) constantTable[3];
+        data11[constantTable[23]] = (byte) constantTable[129];
+        data11[constantTable[25]] = (byte) constantTable[3];
+        data11[constantTable[26]] = (byte) constantTable[14];
+        data11[constantTable[27]] = (byte) constantTable[3];
+        data11[constantTable[17]] = (byte) constantTable[24];
+        data11[constantTable[29]] = (byte) constantTable[3];
+        data11[constantTable[30]] = (byte) constantTable[60];
+        data11[constantTable[32]] = (byte) constantTable[3];
+        data11[constantTable[33]] = (byte) constantTable[47];
+        data11[constantTable[1]] = (byte) constantTable[3];
+        data11[constantTable[35]] = (byte) constantTable[34];
+        data11[constantTable[37]] = (byte) constantTable[3];
+        data11[constantTable[38]] = (byte) constantTable[36];
+        data11[constantTable[39]] = (byte) constantTable[3];
+        data11[constantTable[40]] = (byte) constantTable[65];
+        data11[constantTable[41]] = (byte) constantTable[4];
+        data11[constantTable[42]] = (byte) constantTable[17];
+        data11[constantTable[19]] = (byte) constantTable[3];
+        data11[constantTable[44]] = (byte) constantTable[11];
+        data11[constantTable[14]] = (byte) constantTable[3];
+        data11[constantTable[45]] = (byte) constantTable[14];
+        data11[constantTable[2]] = (byte) constantTable[3];
+        data11[constantTable[55]] = (byte) constantTable[24];
+        data11[constantTable[57]] = (byte) constantTable[3];
+        data11[constantTable[58]] = (byte) constantTable[28];
+        data11[constantTable[53]] = (byte) constantTable[3];
+        data11[constantTable[72]] = (byte) constantTable[54];
+        data11[constantTable[65]] = (byte) constantTable[3];
+        data11[constantTable[69]] = (byte) constantTable[48];
+        data11[constantTable[73]] = (byte) constantTable[3];
+        data11[constantTable[74]] = (byte) constantTable[14];
+        data11[constantTable[70]] = (byte) constantTable[3];
+        data11[constantTable[76]] = (byte) constantTable[34];
+        data11[constantTable[78]] = (byte) constantTable[3];
+        data11[constantTable[79]] = (byte) constantTable[28];
+        data11[constantTable[80]] = (byte) constantTable[3];
+        data11[constantTable[81]] = (byte) constantTable[56];
+        data11[constantTable[82]] = (byte) constantTable[3];
+        data11[constantTable[83]] = (byte) constantTable[59];
+        data11[constantTable[85]] = (byte) constantTable[3];
+        data11[constantTable[86]] = (byte) constantTable[69];
+        fifthField = new TextField(StringDecoder.bytesToString(data11), String.valueOf(fifthValue), constantTable[16], constantTable[6]);
+        append(fifthField);
+        "".length();
+        byte[] data12 = new byte[constantTable[87]];
+        data12[constantTable[3]] = (byte) constantTable[3];
+        data12[constantTable[4]] = (byte) constantTable[104];
+        data12[constantTable[6]] = (byte) constantTable[3];
+        data12[constantTable[7]] = (byte) constantTable[28];
+        data12[constantTable[9]] = (byte) constantTable[3];
+        data12[constantTable[10]] = (byte) constantTable[47];
+        data12[constantTable[12]] = (byte) constantTable[3];
+        data12[constantTable[13]] = (byte) constantTable[14];
+        data12[constantTable[15]] = (byte) constantTable[3];
+        data12[constantTable[16]] = (byte) constantTable[24];
+        data12[constantTable[18]] = (byte) constantTable[19];
+        data12[constantTable[20]] = (byte) constantTable[133];
+        data12[constantTable[22]] = (byte) constantTable[3];
+        data12[constantTable[23]] = (byte) constantTable[129];
+        data12[constantTable[25]] = (byte) constantTable[3];
+        data12[constantTable[26]] = (byte) constantTable[14];
+        data12[constantTable[27]] = (byte) constantTable[3];
+        data12[constantTable[17]] = (byte) constantTable[24];
+        data12[constantTable[29]] = (byte) constantTable[3];
+        data12[constantTable[30]] = (byte) constantTable[60];
+        data12[constantTable[32]] = (byte) constantTable[3];
+        data12[constantTable[33]] = (byte) constantTable[47];
+        data12[constantTable[1]] = (byte) constantTable[3];
+        data12[constantTable[35]] = (byte) constantTable[34];
+        data12[constantTable[37]] = (byte) constantTable[3];
+        data12[constantTable[38]] = (byte) constantTable[36];
+        data12[constantTable[39]] = (byte) constantTable[3];
+        data12[constantTable[40]] = (byte) constantTable[65];
+        data12[constantTable[41]] = (byte) constantTable[4];
+        data12[constantTable[42]] = (byte) constantTable[17];
+        data12[constantTable[19]] = (byte) constantTable[3];
+        data12[constantTable[44]] = (byte) constantTable[11];
+        data12[constantTable[14]] = (byte) constantTable[3];
+        data12[constantTable[45]] = (byte) constantTable[14];
+        data12[constantTable[2]] = (byte) constantTable[3];
+        data12[constantTable[55]] = (byte) constantTable[24];
+        data12[constantTable[57]] = (byte) constantTable[3];
+        data12[constantTable[58]] = (byte) constantTable[28];
+        data12[constantTable[53]] = (byte) constantTable[3];
+        data12[constantTable[72]] = (byte) constantTable[54];
+        data12[constantTable[65]] = (byte) constantTable[3];
+        data12[constantTable[69]] = (byte) constantTable[48];
+        data12[constantTable[73]] = (byte) constantTable[3];
+        data12[constantTable[74]] = (byte) constantTable[14];
+        data12[constantTable[70]] = (byte) constantTable[3];
+        data12[constantTable[76]] = (byte) constantTable[34];
+        data12[constantTable[78]] = (byte) constantTable[3];
+        data12[constantTable[79]] = (byte) constantTable[28];
+        data12[constantTable[80]] = (byte) constantTable[3];
+        data12[constantTable[81]] = (byte) constantTable[56];
+        data12[constantTable[82]] = (byte) constantTable[3];
+        data12[constantTable[83]] = (byte) constantTable[59];
+        data12[constantTable[85]] = (byte) constantTable[3];
+        data12[constantTable[86]] = (byte) constantTable[69];
+        sixthField = new TextField(StringDecoder.bytesToString(data12), String.valueOf(sixthValue), constantTable[16], constantTable[6]);
+        append(sixthField);
+        "".length();
+        byte[] data13 = new byte[constantTable[15]];
+        data13[constantTable[3]] = (byte) constantTable[3];
+        data13[constantTable[4]] = (byte) constantTable[112];
+        data13[constantTable[6]] = (byte) constantTable[3];
+        data13[constantTable[7]] = (byte) constantTable[31];
+        data13[constantTable[9]] = (byte) constantTable[3];
+        data13[constantTable[10]] = (byte) constantTable[126];
+        data13[constantTable[12]] = (byte) constantTable[3];
+        data13[constantTable[13]] = (byte) constantTable[54];
+        // Command type from entry 9 and priority from entry 3. commandAction recognises save by
+        // identity, so saveCommand must hold the very object added here.
+        saveCommand = new Command(StringDecoder.bytesToString(data13), constantTable[9], constantTable[3]);
+        addCommand(saveCommand);
+        byte[] data14 = new byte[constantTable[22]];
+        data14[constantTable[3]] = (byte) constantTable[3];
+        data14[constantTable[4]] = (byte) constantTable[5];
+        data14[constantTable[6]] = (byte) constantTable[3];
+        data14[constantTable[7]] = (byte) constantTable[31];
+        data14[constantTable[9]] = (byte) constantTable[3];
+        data14[constantTable[10]] = (byte) constantTable[34];
+        data14[constantTable[12]] = (byte) constantTable[3];
+        data14[constantTable[13]] = (byte) constantTable[77];
+        data14[constantTable[15]] = (byte) constantTable[3];
+        data14[constantTable[16]] = (byte) constantTable[54];
+        data14[constantTable[18]] = (byte) constantTable[3];
+        data14[constantTable[20]] = (byte) constantTable[84];
+        // This command is not kept in a field. commandAction treats it like any command other than
+        // save, so it returns to the main menu without saving.
+        addCommand(new Command(StringDecoder.bytesToString(data14), constantTable[13], constantTable[3]));
+        setCommandListener(this);
+        // The selection is applied after the group has been built and appended, using the same
+        // indices that commandAction reads back. Saving without touching the options therefore
+        // stores the flags unchanged.
+        optionGroup.setSelectedIndex(constantTable[3], optionOne);
+        optionGroup.setSelectedIndex(constantTable[4], optionTwo);
+        optionGroup.setSelectedIndex(constantTable[6], optionThree);
+        optionGroup.setSelectedIndex(constantTable[7], optionFour);
+        optionGroup.setSelectedIndex(constantTable[9], optionFive);
+    }
+
+    /**
+     * Makes this form the current screen. It does not reload values, so a form built earlier still
+     * shows the values it was built with.
+     */
+    public void show() {
+        Display.getDisplay(MainApp.instance).setCurrent(this);
+    }
+
+    /**
+     * Handles both commands. Save parses the six fields, reads the five options, stores them,
+     * optionally sends them to the server and writes a log line. Any other command returns to the
+     * main menu directly. Save also ends on the main menu, whether it succeeds or a field fails to
+     * parse.
+     */
+    @Override
+    public void commandAction(Command c, Displayable d) {
+        // Compared by identity, so only the exact object created in the constructor counts as
+        // save.
+        if (same(c, saveCommand)) {
+            try {
+                // Fields are parsed and assigned one at a time. A NumberFormatException on a later
+                // field (empty text, a stray character, or a value outside int range) leaves the
+                // earlier statics already updated. The options, the stored string and the server
+                // copy stay as they were.
+                firstValue = Integer.parseInt(firstField.getString());
+                secondValue = Integer.parseInt(secondField.getString());
+                thirdValue = Integer.parseInt(thirdField.getString());
+                fourthValue = Integer.parseInt(fourthField.getString());
+                fifthValue = Integer.parseInt(fifthField.getString());
+                sixthValue = Integer.parseInt(sixthField.getString());
+                // Options are read only after all six numbers have parsed, so a parse failure
+                // never changes them.
+                optionOne = optionGroup.isSelected(constantTable[3]);
+                optionTwo = optionGroup.isSelected(constantTable[4]);
+                optionThree = optionGroup.isSelected(constantTable[6]);
+                optionFour = optionGroup.isSelected(constantTable[7]);
+                optionFive = optionGroup.isSelected(constantTable[9]);
+                byte[] data = new byte[constantTable[1]];
+                data[constantTable[3]] = (byte) constantTable[3];
+                data[constantTable[4]] = (byte) constantTable[112];
+                data[constantTable[6]] = (byte) constantTable[3];
+                data[constantTable[7]] = (byte) constantTable[54];
+                data[constantTable[9]] = (byte) constantTable[3];
+                data[constantTable[10]] = (byte) constantTable[24];
+                data[constantTable[12]] = (byte) constantTable[3];
+                data[constantTable[13]] = (byte) constantTable[24];
+                data[constantTable[15]] = (byte) constantTable[3];
+                data[constantTable[16]] = (byte) constantTable[11];
+                data[constantTable[18]] = (byte) constantTable[3];
+                data[constantTable[20]] = (byte) constantTable[34];
+                data[constantTable[22]] = (byte) constantTable[3];
+                data[constantTable[23]] = (byte) constantTable[36];
+                data[constantTable[25]] = (byte) constantTable[3];
+                data[constantTable[26]] = (byte) constantTable[5];
+                data[constantTable[27]] = (byte) constantTable[3];
+                data[constantTable[17]] = (byte) constantTable[31];
+                data[constantTable[29]] = (byte) constantTable[3];
+                data[constantTable[30]] = (byte) constantTable[126];
+                data[constantTable[32]] = (byte) constantTable[3];
+                data[constantTable[33]] = (byte) constantTable[54];
+                String key = StringDecoder.bytesToString(data);
+                // Stored layout: the six numbers in order, then the five flags, joined by the
+                // separator decoded from entry 91. StringBuilder writes a boolean as "true" or
+                // "false", so six values and five flags give eleven fields and ten separators. For
+                // example, with firstValue 12 and secondValue -3 the text starts "12", separator,
+                // "-3".
+                StringBuilder sb1 = new StringBuilder(String.valueOf(firstValue));
+                byte[] data1 = new byte[constantTable[6]];
+                data1[constantTable[3]] = (byte) constantTable[3];
+                data1[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb2 = sb1.append(StringDecoder.bytesToString(data1)).append(secondValue);
+                byte[] data2 = new byte[constantTable[6]];
+                data2[constantTable[3]] = (byte) constantTable[3];
+                data2[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb3 = sb2.append(StringDecoder.bytesToString(data2)).append(thirdValue);
+                byte[] data3 = new byte[constantTable[6]];
+                data3[constantTable[3]] = (byte) constantTable[3];
+                data3[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb4 = sb3.append(StringDecoder.bytesToString(data3)).append(fourthValue);
+                byte[] data4 = new byte[constantTable[6]];
+                data4[constantTable[3]] = (byte) constantTable[3];
+                data4[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb5 = sb4.append(StringDecoder.bytesToString(data4)).append(fifthValue);
+                byte[] data5 = new byte[constantTable[6]];
+                data5[constantTable[3]] = (byte) constantTable[3];
+                data5[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb6 = sb5.append(StringDecoder.bytesToString(data5)).append(sixthValue);
+                byte[] data6 = new byte[constantTable[6]];
+                data6[constantTable[3]] = (byte) constantTable[3];
+                data6[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb7 = sb6.append(StringDecoder.bytesToString(data6)).append(optionOne);
+                byte[] data7 = new byte[constantTable[6]];
+                data7[constantTable[3]] = (byte) constantTable[3];
+                data7[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb8 = sb7.append(StringDecoder.bytesToString(data7)).append(optionTwo);
+                byte[] data8 = new byte[constantTable[6]];
+                data8[constantTable[3]] = (byte) constantTable[3];
+                data8[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb9 = sb8.append(StringDecoder.bytesToString(data8)).append(optionThree);
+                byte[] data9 = new byte[constantTable[6]];
+                data9[constantTable[3]] = (byte) constantTable[3];
+                data9[constantTable[4]] = (byte) constantTable[91];
+                StringBuilder sb10 = sb9.append(StringDecoder.bytesToString(data9)).append(optionFour);
+                byte[] data10 = new byte[constantTable[6]];
+                data10[constantTable[3]] = (byte) constantTable[3];
+                data10[constantTable[4]] = (byte) constantTable[91];
+                // Anything that reads this string back has to split on the entry 91 separator and
+                // take the eleven fields in this order.
+                Storage.saveString(key, String.valueOf(sb10.append(StringDecoder.bytesToString(data10)).append(optionFive)));
+                // Sent only while a session is active and optionFour is on. optionFour here is the
+                // value just read from the form, so switching it off in the same save already
+                // suppresses this send.
+                if (isNonZero(Session.isActive() ? 1 : 0) && isNonZero(optionFour ? 1 : 0)) {
+                    ServerClient client = ServerClient.getInstance();
+                    byte[] data11 = new byte[constantTable[37]];
+                    data11[constantTable[3]] = (byte) constantTable[3];
+                    data11[constantTable[4]] = (byte) constantTable[112];
+                    data11[constantTable[6]] = (byte) constantTable[3];
+                    data11[constantTable[7]] = (byte) constantTable[54];
+                    data11[constantTable[9]] = (byte) constantTable[3];
+                    data11[constantTable[10]] = (byte) constantTable[24];
+                    data11[constantTable[12]] = (byte) constantTable[3];
+                    data11[constantTable[13]] = (byte) constantTable[24];
+                    data11[constantTable[15]] = (byte) constantTable[3];
+                    data11[constantTable[16]] = (byte) constantTable[11];
+                    data11[constantTable[18]] = (byte) constantTable[3];
+                    data11[constantTable[20]] = (byte) constantTable[34];
+                    data11[constantTable[22]] = (byte) constantTable[3];
+                    data11[constantTable[23]] = (byte) constantTable[36];
+                    data11[constantTable[25]] = (byte) constantTable[3];
+                    data11[constantTable[26]] = (byte) constantTable[5];
+                    data11[constantTable[27]] = (byte) constantTable[3];
+                    data11[constantTable[17]] = (byte) constantTable[31];
+                    data11[constantTable[29]] = (byte) constantTable[3];
+                    data11[constantTable[30]] = (byte) constantTable[126];
+                    data11[constantTable[32]] = (byte) constantTable[3];
+                    data11[constantTable[33]] = (byte) constantTable[54];
+                    data11[constantTable[1]] = (byte) constantTable[3];
+                    data11[constantTable[35]] = (byte) constantTable[14];
+                    // Server copy: a prefix decoded from data11, then the same eleven fields in
+                    // the same order. Its separator comes from entry 14, not from entry 91 as in
+                    // the stored copy.
+                    StringBuilder sb11 = new StringBuilder(StringDecoder.bytesToString(data11)).append(firstValue);
+                    byte[] data12 = new byte[constantTable[6]];
+                    data12[constantTable[3]] = (byte) constantTable[3];
+                    data12[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb12 = sb11.append(StringDecoder.bytesToString(data12)).append(secondValue);
+                    byte[] data13 = new byte[constantTable[6]];
+                    data13[constantTable[3]] = (byte) constantTable[3];
+                    data13[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb13 = sb12.append(StringDecoder.bytesToString(data13)).append(thirdValue);
+                    byte[] data14 = new byte[constantTable[6]];
+                    data14[constantTable[3]] = (byte) constantTable[3];
+                    data14[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb14 = sb13.append(StringDecoder.bytesToString(data14)).append(fourthValue);
+                    byte[] data15 = new byte[constantTable[6]];
+                    data15[constantTable[3]] = (byte) constantTable[3];
+                    data15[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb15 = sb14.append(StringDecoder.bytesToString(data15)).append(fifthValue);
+                    byte[] data16 = new byte[constantTable[6]];
+                    data16[constantTable[3]] = (byte) constantTable[3];
+                    data16[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb16 = sb15.append(StringDecoder.bytesToString(data16)).append(sixthValue);
+                    byte[] data17 = new byte[constantTable[6]];
+                    data17[constantTable[3]] = (byte) constantTable[3];
+                    data17[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb17 = sb16.append(StringDecoder.bytesToString(data17)).append(optionOne);
+                    byte[] data18 = new byte[constantTable[6]];
+                    data18[constantTable[3]] = (byte) constantTable[3];
+                    data18[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb18 = sb17.append(StringDecoder.bytesToString(data18)).append(optionTwo);
+                    byte[] data19 = new byte[constantTable[6]];
+                    data19[constantTable[3]] = (byte) constantTable[3];
+                    data19[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb19 = sb18.append(StringDecoder.bytesToString(data19)).append(optionThree);
+                    byte[] data20 = new byte[constantTable[6]];
+                    data20[constantTable[3]] = (byte) constantTable[3];
+                    data20[constantTable[4]] = (byte) constantTable[14];
+                    StringBuilder sb20 = sb19.append(StringDecoder.bytesToString(data20)).append(optionFour);
+                    byte[] data21 = new byte[constantTable[6]];
+                    data21[constantTable[3]] = (byte) constantTable[3];
+                    data21[constantTable[4]] = (byte) constantTable[14];
+                    client.sendStringF(String.valueOf(sb20.append(StringDecoder.bytesToString(data21)).append(optionFive)));
+                }
+                byte[] data11 = new byte[constantTable[70]];
+                data11[constantTable[3]] = (byte) constantTable[3];
+                data11[constantTable[4]] = (byte) constantTable[49];
+                data11[constantTable[6]] = (byte) constantTable[4];
+                data11[constantTable[7]] = (byte) constantTable[63];
+                data11[constantTable[9]] = (byte) constantTable[3];
+                data11[constantTable[10]] = (byte) constantTable[47];
+                data11[constantTable[12]] = (byte) constantTable[3];
+                data11[constantTable[13]] = (byte) constantTable[14];
+                data11[constantTable[15]] = (byte) constantTable[3];
+                data11[constantTable[16]] = (byte) constantTable[77];
+                data11[constantTable[18]] = (byte) constantTable[3];
+                data11[constantTable[20]] = (byte) constantTable[8];
+                data11[constantTable[22]] = (byte) constantTable[3];
+                data11[constantTable[23]] = (byte) constantTable[11];
+                data11[constantTable[25]] = (byte) constantTable[3];
+                data11[constantTable[26]] = (byte) constantTable[14];
+                data11[constantTable[27]] = (byte) constantTable[4];
+                data11[constantTable[17]] = (byte) constantTable[17];
+                data11[constantTable[29]] = (byte) constantTable[19];
+                data11[constantTable[30]] = (byte) constantTable[21];
+                data11[constantTable[32]] = (byte) constantTable[3];
+                data11[constantTable[33]] = (byte) constantTable[24];
+                data11[constantTable[1]] = (byte) constantTable[3];
+                data11[constantTable[35]] = (byte) constantTable[14];
+                data11[constantTable[37]] = (byte) constantTable[3];
+                data11[constantTable[38]] = (byte) constantTable[24];
+                data11[constantTable[39]] = (byte) constantTable[3];
+                data11[constantTable[40]] = (byte) constantTable[28];
+                data11[constantTable[41]] = (byte) constantTable[3];
+                data11[constantTable[42]] = (byte) constantTable[8];
+                data11[constantTable[19]] = (byte) constantTable[3];
+                data11[constantTable[44]] = (byte) constantTable[34];
+                data11[constantTable[14]] = (byte) constantTable[3];
+                data11[constantTable[45]] = (byte) constantTable[28];
+                data11[constantTable[2]] = (byte) constantTable[3];
+                data11[constantTable[55]] = (byte) constantTable[14];
+                data11[constantTable[57]] = (byte) constantTable[3];
+                data11[constantTable[58]] = (byte) constantTable[77];
+                data11[constantTable[53]] = (byte) constantTable[3];
+                data11[constantTable[72]] = (byte) constantTable[134];
+                data11[constantTable[65]] = (byte) constantTable[3];
+                data11[constantTable[69]] = (byte) constantTable[34];
+                data11[constantTable[73]] = (byte) constantTable[3];
+                data11[constantTable[74]] = (byte) constantTable[36];
+                // Logged only when every field parsed, because a parse failure jumps to the catch
+                // before this point.
+                TextUtils.logMessage(StringDecoder.bytesToString(data11));
+            } catch (NumberFormatException e) {
+                // A failed parse returns to the main menu without a message. The return skips the
+                // shared exit below.
+                Display.getDisplay(MainApp.instance).setCurrent(MainMenu.instance);
+                return;
+            }
+            "".length();
+            if ((" ".length() << ((0x18 ^ 0x53) << " ".length() ^ 143 + 48 - 140 + 96)
+                    & (" ".length() << ((0x89 ^ 0xac) << " ".length() ^ (0xc0 ^ 0x8f)) ^ -" ".length())) < 0) {
+                return;
+            }
+        }
+        // Reached by a successful save and by every command other than save.
+        Display.getDisplay(MainApp.instance).setCurrent(MainMenu.instance);
+    }
+
+    // Keeps connecting to the server until a complete data set has been received.
+    public static void runNetworkLoop() {
+        // Blocks the calling thread until running is false. Each pass waits 3120 ms, then opens a
+        // socket to the host decoded below and the port from entry 135, and reads one reply. The
+        // wait also comes before the first attempt, so the first connection starts about three
+        // seconds after the call. Failures inside a pass are printed or shown as a notice, and the
+        // loop tries again. Only a Throwable that is not an Exception, such as an Error, leaves
+        // the method, rethrown unwrapped through sneakyThrow.
+        try {
+            "".length();
+            if (" ".length() > " ".length()) {
+                return;
+            }
+            // Nothing here sets running to true, so a caller must set it before calling; otherwise
+            // the loop ends at once.
+            while (!isZero(running ? 1 : 0)) {
+                try {
+                    // The default notice is shown on each pass until the address has been sent
+                    // once. After that pendingAck stays set, because only clears resets it.
+                    if (isZero(pendingAck ? 1 : 0)) {
+                        Screens.showDefaultNotice();
+                    }
+                    // An InterruptedException from this sleep is caught by the outer handler and
+                    // the loop goes on. Interrupting the thread therefore does not stop it;
+                    // clearing running does, at the next check.
+                    Thread.sleep(3120L);
+                    byte[] data = new byte[constantTable[19]];
+                    data[constantTable[3]] = (byte) constantTable[3];
+                    data[constantTable[4]] = (byte) constantTable[81];
+                    data[constantTable[6]] = (byte) constantTable[3];
+                    data[constantTable[7]] = (byte) constantTable[82];
+                    data[constantTable[9]] = (byte) constantTable[3];
+                    data[constantTable[10]] = (byte) constantTable[83];
+                    data[constantTable[12]] = (byte) constantTable[3];
+                    data[constantTable[13]] = (byte) constantTable[78];
+                    data[constantTable[15]] = (byte) constantTable[3];
+                    data[constantTable[16]] = (byte) constantTable[86];
+                    data[constantTable[18]] = (byte) constantTable[3];
+                    data[constantTable[20]] = (byte) constantTable[87];
+                    data[constantTable[22]] = (byte) constantTable[3];
+                    data[constantTable[23]] = (byte) constantTable[88];
+                    data[constantTable[25]] = (byte) constantTable[3];
+                    data[constantTable[26]] = (byte) constantTable[78];
+                    data[constantTable[27]] = (byte) constantTable[3];
+                    data[constantTable[17]] = (byte) constantTable[88];
+                    data[constantTable[29]] = (byte) constantTable[3];
+                    data[constantTable[30]] = (byte) constantTable[89];
+                    data[constantTable[32]] = (byte) constantTable[3];
+                    data[constantTable[33]] = (byte) constantTable[67];
+                    data[constantTable[1]] = (byte) constantTable[3];
+                    data[constantTable[35]] = (byte) constantTable[78];
+                    data[constantTable[37]] = (byte) constantTable[3];
+                    data[constantTable[38]] = (byte) constantTable[82];
+                    data[constantTable[39]] = (byte) constantTable[3];
+                    data[constantTable[40]] = (byte) constantTable[83];
+                    data[constantTable[41]] = (byte) constantTable[3];
+                    data[constantTable[42]] = (byte) constantTable[81];
+                    String host = StringDecoder.bytesToString(data);
+                    int port = constantTable[135];
+                    try {
+                        // Together with the two catches below, these locals close the socket on
+                        // every path and keep the first failure as the one thrown. e holds the
+                        // failure raised during the session, and a different failure raised while
+                        // closing is attached to it as suppressed.
+                        Throwable e = null;
+                        String failure = null;
+                        try {
+                            Socket socket = Sockets.open(host, port);
+                            session: {
+                                try {
+                                    OutputStream outputStream = socket.getOutputStream();
+                                    // Auto-flush is on because entry 4 is the length of a
+                                    // one-character string, so println below sends the address
+                                    // without an explicit flush.
+                                    PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream,
+                                            StandardCharsets.UTF_8), constantTable[4] != 0);
+                                    InputStream inputStream = socket.getInputStream();
+                                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,
+                                            StandardCharsets.UTF_8));
+                                    // The address goes out only when the previous status line did
+                                    // not match. After a match, a later session, such as a retry
+                                    // after a record failure, goes straight to reading the status
+                                    // line.
+                                    if (isZero(connected ? 1 : 0)) {
+                                        writer.println(Config.serverAddress);
+                                        // Entry 4 is nonzero, so this records that the address was
+                                        // sent and stops the default notice on later passes.
+                                        pendingAck = constantTable[4] != 0;
+                                    }
+                                    // readLine returns null when the server closes before sending
+                                    // a line, and trim then throws NullPointerException. That
+                                    // failure is handled like any other: it is printed, shown as a
+                                    // notice and retried on the next pass.
+                                    String line = reader.readLine().trim();
+                                    byte[] data1 = new byte[constantTable[6]];
+                                    data1[constantTable[3]] = (byte) constantTable[3];
+                                    data1[constantTable[4]] = (byte) constantTable[81];
+                                    // This comparison decides which branch this session takes and
+                                    // whether the next session sends the address again.
+                                    connected = line.equals(StringDecoder.bytesToString(data1));
+                                    if (isNonZero(connected ? 1 : 0)) {
+                                        // After a matching status line the reply has this layout:
+                                        // header, a count, that many body lines, footer, a record
+                                        // line, then a message line.
+                                        String header = reader.readLine();
+                                        // A missing line makes parseInt receive null, and a
+                                        // non-numeric line fails too. Both throw
+                                        // NumberFormatException, which reaches the outer handler
+                                        // as a failed pass.
+                                        int count = Integer.parseInt(reader.readLine());
+                                        StringBuffer buffer = new StringBuffer();
+                                        int row = constantTable[3];
+                                        "".length();
+                                        if (-"  ".length() >= 0) {
+                                            return;
+                                        }
+                                        // Reads exactly count lines; a count of zero or less reads
+                                        // none and leaves the body empty. Each line is followed by
+                                        // the separator from entry 18. For example, a count of 2
+                                        // with lines "a" and "b" gives "a", separator, "b",
+                                        // separator.
+                                        for (; !isAtLeast(row, count); row++) {
+                                            // If the stream ends early, readLine returns null and
+                                            // StringBuffer appends the four characters "null"
+                                            // instead of failing, so the loop still runs count
+                                            // times.
+                                            StringBuffer appended = buffer.append(reader.readLine());
+                                            byte[] data2 = new byte[constantTable[6]];
+                                            data2[constantTable[3]] = (byte) constantTable[3];
+                                            data2[constantTable[4]] = (byte) constantTable[18];
+                                            appended.append(StringDecoder.bytesToString(data2));
+                                            "".length();
+                                        }
+                                        String footer = reader.readLine();
+                                        // Header, body and footer go in as three consecutive
+                                        // entries, in this order, before the records are parsed. A
+                                        // record failure that leads to a retry therefore adds them
+                                        // a second time.
+                                        Inbox.messages19.addElement(header);
+                                        Inbox.messages19.addElement(buffer.toString());
+                                        Inbox.messages19.addElement(footer);
+                                        // The record line arrives before the message line but is
+                                        // parsed after it.
+                                        String extraLine = reader.readLine();
+                                        String dataLine = reader.readLine();
+                                        byte[] data2 = new byte[constantTable[6]];
+                                        data2[constantTable[3]] = (byte) constantTable[3];
+                                        data2[constantTable[4]] = (byte) constantTable[70];
+                                        // Parts are split with the separator from entry 70, the
+                                        // same separator later used between records.
+                                        String[] parts = TextUtils.splitString(dataLine, StringDecoder.bytesToString(data2));
+                                        int partIndex = constantTable[3];
+                                        "".length();
+                                        if (((0x34 ^ 0x3d) & ~(0xcb ^ 0xc2)) >= " ".length()) {
+                                            return;
+                                        }
+                                        for (; !isAtLeast(partIndex, parts.length); partIndex++) {
+                                            // Each part is trimmed before it is added. The parts
+                                            // join the shared list before record parsing, so they
+                                            // are also repeated when a record failure causes a
+                                            // retry.
+                                            messages.addElement(parts[partIndex].trim());
+                                        }
+                                        // Cleared once the header and message stages are done,
+                                        // whether or not the records parse afterwards.
+                                        Screens.pendingDialog = null;
+                                        try {
+                                            byte[] data3 = new byte[constantTable[6]];
+                                            data3[constantTable[3]] = (byte) constantTable[3];
+                                            data3[constantTable[4]] = (byte) constantTable[70];
+                                            String[] records = TextUtils.splitString(extraLine, StringDecoder.bytesToString(data3));
+                                            // All five arrays are replaced together and sized by
+                                            // the record count, so index i refers to the same
+                                            // record in each. They are replaced before parsing, so
+                                            // a failure part way through leaves new arrays with
+                                            // only the earlier rows filled.
+                                            MainApp.names = new String[records.length];
+                                            MainApp.values = new String[records.length];
+                                            MainApp.sizes = new short[records.length];
+                                            MainApp.types = new byte[records.length];
+                                            MainApp.ids = new int[records.length];
+                                            int recordIndex = constantTable[3];
+                                            "".length();
+                                            if ((0x70 ^ 0x3b ^ (8 ^ 0x2f) << " ".length()) == 0) {
+                                                return;
+                                            }
+                                            for (; !isAtLeast(recordIndex, records.length); recordIndex++) {
+                                                String record = records[recordIndex].trim();
+                                                byte[] data4 = new byte[constantTable[6]];
+                                                data4[constantTable[3]] = (byte) constantTable[3];
+                                                data4[constantTable[4]] = (byte) constantTable[90];
+                                                // Each record needs at least four fields split by
+                                                // the separator from entry 90: a name, a value, a
+                                                // short and a byte. With fewer fields the code
+                                                // throws ArrayIndexOutOfBoundsException. A third
+                                                // field outside -32768..32767, or a fourth outside
+                                                // -128..127, throws NumberFormatException. Either
+                                                // ends in the catch below.
+                                                String[] fields = TextUtils.splitString(record, StringDecoder.bytesToString(data4));
+                                                MainApp.names[recordIndex] = fields[constantTable[3]];
+                                                MainApp.values[recordIndex] = fields[constantTable[4]];
+                                                MainApp.sizes[recordIndex] = Short.parseShort(fields[constantTable[6]]);
+                                                MainApp.types[recordIndex] = Byte.parseByte(fields[constantTable[7]]);
+                                                // The id is the row position, not a value from the
+                                                // reply, so ids run 0, 1, 2 and so on in record
+                                                // order.
+                                                MainApp.ids[recordIndex] = recordIndex;
+                                            }
+                                            // These four steps run only after every record has
+                                            // parsed, and in this order: records are saved before
+                                            // storage is cleared, then the screens are rebuilt and
+                                            // refreshed.
+                                            MainApp.saveRecords();
+                                            Storage.deleteAll();
+                                            Screens.initScreens();
+                                            Screens.renderer.refresh();
+                                            // The loop stops after this pass only if entry 3 is
+                                            // zero; otherwise another session follows after the
+                                            // next wait.
+                                            running = constantTable[3] != 0;
+                                        } catch (Exception ex) {
+                                            // A record failure shows this notice and leaves the
+                                            // session through the labelled break, which jumps to
+                                            // the normal socket close. running stays set, so the
+                                            // whole exchange is retried on the next pass.
+                                            byte[] data3 = new byte[constantTable[82]];
+                                            data3[constantTable[3]] = (byte) constantTable[3];
+                                            data3[constantTable[4]] = (byte) constantTable[49];
+                                            data3[constantTable[6]] = (byte) constantTable[19];
+                                            data3[constantTable[7]] = (byte) constantTable[136];
+                                            data3[constantTable[9]] = (byte) constantTable[3];
+                                            data3[constantTable[10]] = (byte) constantTable[11];
+                                            data3[constantTable[12]] = (byte) constantTable[3];
+                                            data3[constantTable[13]] = (byte) constantTable[14];
+                                            data3[constantTable[15]] = (byte) constantTable[3];
+                                            data3[constantTable[16]] = (byte) constantTable[84];
+                                            data3[constantTable[18]] = (byte) constantTable[3];
+                                            data3[constantTable[20]] = (byte) constantTable[48];
+                                            data3[constantTable[22]] = (byte) constantTable[3];
+                                            data3[constantTable[23]] = (byte) constantTable[31];
+                                            data3[constantTable[25]] = (byte) constantTable[3];
+                                            data3[constantTable[26]] = (byte) constantTable[52];
+                                            data3[constantTable[27]] = (byte) constantTable[3];
+                                            data3[constantTable[17]] = (byte) constantTable[14];
+                                            data3[constantTable[29]] = (byte) constantTable[3];
+                                            data3[constantTable[30]] = (byte) constantTable[52];
+                                            data3[constantTable[32]] = (byte) constantTable[3];
+                                            data3[constantTable[33]] = (byte) constantTable[31];
+                                            data3[constantTable[1]] = (byte) constantTable[3];
+                                            data3[constantTable[35]] = (byte) constantTable[34];
+                                            data3[constantTable[37]] = (byte) constantTable[3];
+                                            data3[constantTable[38]] = (byte) constantTable[28];
+                                            data3[constantTable[39]] = (byte) constantTable[3];
+                                            data3[constantTable[40]] = (byte) constantTable[14];
+                                            data3[constantTable[41]] = (byte) constantTable[3];
+                                            data3[constantTable[42]] = (byte) constantTable[137];
+                                            data3[constantTable[19]] = (byte) constantTable[3];
+                                            data3[constantTable[44]] = (byte) constantTable[138];
+                                            data3[constantTable[14]] = (byte) constantTable[3];
+                                            data3[constantTable[45]] = (byte) constantTable[77];
+                                            data3[constantTable[2]] = (byte) constantTable[3];
+                                            data3[constantTable[55]] = (byte) constantTable[28];
+                                            data3[constantTable[57]] = (byte) constantTable[3];
+                                            data3[constantTable[58]] = (byte) constantTable[14];
+                                            data3[constantTable[53]] = (byte) constantTable[3];
+                                            data3[constantTable[72]] = (byte) constantTable[137];
+                                            data3[constantTable[65]] = (byte) constantTable[3];
+                                            data3[constantTable[69]] = (byte) constantTable[54];
+                                            data3[constantTable[73]] = (byte) constantTable[3];
+                                            data3[constantTable[74]] = (byte) constantTable[60];
+                                            data3[constantTable[70]] = (byte) constantTable[3];
+                                            data3[constantTable[76]] = (byte) constantTable[126];
+                                            data3[constantTable[78]] = (byte) constantTable[3];
+                                            data3[constantTable[79]] = (byte) constantTable[54];
+                                            data3[constantTable[80]] = (byte) constantTable[3];
+                                            data3[constantTable[81]] = (byte) constantTable[60];
+                                            Screens.showNotice(StringDecoder.bytesToString(data3));
+                                            "".length();
+                                            if ("   ".length() == 0) {
+                                                return;
+                                            }
+                                            // Leaves the labelled block, so the socket is closed
+                                            // below exactly as on success.
+                                            break session;
+                                        }
+                                        "".length();
+                                        if (((0xa7 ^ 0xaa) & ~(0x42 ^ 0x4f)) != 0) {
+                                            return;
+                                        }
+                                    } else {
+                                        // On a non-matching status line the next line is shown as
+                                        // a notice. connected is now false, so the next pass sends
+                                        // the address again. If that line is missing, showNotice
+                                        // receives null.
+                                        Screens.showNotice(reader.readLine());
+                                    }
+                                } catch (Throwable thrown) {
+                                    // Records the session failure so that a failure during close
+                                    // is attached to it rather than replacing it. The socket is
+                                    // closed before the rethrow.
+                                    e = thrown;
+                                    if (isNotNull(socket)) {
+                                        socket.close();
+                                    }
+                                    throw e;
+                                }
+                            }
+                            // This is the normal close, reached after success or after a record
+                            // failure. A failure here reaches the catch below with e still null
+                            // and is thrown as it is.
+                            if (isNotNull(socket)) {
+                                socket.close();
+                                "".length();
+                                if (" ".length() << " ".length() > " ".length() << " ".length()) {
+                                    return;
+                                }
+                            }
+                            // Goes back to the running check. If the loop continues, the wait
+                            // comes first on the next pass.
+                            continue;
+                        } catch (Throwable thrown) {
+                            // e is null when the socket could not be opened or when the normal
+                            // close failed; in that case the failure itself becomes the one
+                            // thrown.
+                            if (isNull(e)) {
+                                e = thrown;
+                                "".length();
+                                if (-" ".length() >= " ".length()) {
+                                    return;
+                                }
+                            } else if (notSame(e, thrown)) {
+                                // Reached when closing after a session failure throws something
+                                // else. The session failure stays primary and the close failure is
+                                // attached to it.
+                                e.addSuppressed(thrown);
+                            }
+                            throw e;
+                        }
+                    } catch (Exception ex) {
+                        // Any Exception from the connection block ends up here: a failed open, a
+                        // read error, a bad count or a null status line. It is printed and shown
+                        // as a notice, and the loop continues with the next wait.
+                        ex.printStackTrace();
+                        byte[] data1 = new byte[constantTable[89]];
+                        data1[constantTable[3]] = (byte) constantTable[3];
+                        data1[constantTable[4]] = (byte) constantTable[104];
+                        data1[constantTable[6]] = (byte) constantTable[3];
+                        data1[constantTable[7]] = (byte) constantTable[28];
+                        data1[constantTable[9]] = (byte) constantTable[3];
+                        data1[constantTable[10]] = (byte) constantTable[134];
+                        data1[constantTable[12]] = (byte) constantTable[3];
+                        data1[constantTable[13]] = (byte) constantTable[34];
+                        data1[constantTable[15]] = (byte) constantTable[3];
+                        data1[constantTable[16]] = (byte) constantTable[36];
+                        data1[constantTable[18]] = (byte) constantTable[3];
+                        data1[constantTable[20]] = (byte) constantTable[14];
+                        data1[constantTable[22]] = (byte) constantTable[3];
+                        data1[constantTable[23]] = (byte) constantTable[24];
+                        data1[constantTable[25]] = (byte) constantTable[3];
+                        data1[constantTable[26]] = (byte) constantTable[28];
+                        data1[constantTable[27]] = (byte) constantTable[19];
+                        data1[constantTable[17]] = (byte) constantTable[139];
+                        data1[constantTable[29]] = (byte) constantTable[3];
+                        data1[constantTable[30]] = (byte) constantTable[14];
+                        data1[constantTable[32]] = (byte) constantTable[3];
+                        data1[constantTable[33]] = (byte) constantTable[71];
+                        data1[constantTable[1]] = (byte) constantTable[19];
+                        data1[constantTable[35]] = (byte) constantTable[140];
+                        data1[constantTable[37]] = (byte) constantTable[3];
+                        data1[constantTable[38]] = (byte) constantTable[24];
+                        data1[constantTable[39]] = (byte) constantTable[3];
+                        data1[constantTable[40]] = (byte) constantTable[14];
+                        data1[constantTable[41]] = (byte) constantTable[3];
+                        data1[constantTable[42]] = (byte) constantTable[34];
+                        data1[constantTable[19]] = (byte) constantTable[19];
+                        data1[constantTable[44]] = (byte) constantTable[141];
+                        data1[constantTable[14]] = (byte) constantTable[3];
+                        data1[constantTable[45]] = (byte) constantTable[11];
+                        data1[constantTable[2]] = (byte) constantTable[3];
+                        data1[constantTable[55]] = (byte) constantTable[14];
+                        data1[constantTable[57]] = (byte) constantTable[3];
+                        data1[constantTable[58]] = (byte) constantTable[24];
+                        data1[constantTable[53]] = (byte) constantTable[19];
+                        data1[constantTable[72]] = (byte) constantTable[142];
+                        data1[constantTable[65]] = (byte) constantTable[3];
+                        data1[constantTable[69]] = (byte) constantTable[11];
+                        data1[constantTable[73]] = (byte) constantTable[3];
+                        data1[constantTable[74]] = (byte) constantTable[14];
+                        data1[constantTable[70]] = (byte) constantTable[3];
+                        data1[constantTable[76]] = (byte) constantTable[137];
+                        data1[constantTable[78]] = (byte) constantTable[3];
+                        data1[constantTable[79]] = (byte) constantTable[54];
+                        data1[constantTable[80]] = (byte) constantTable[3];
+                        data1[constantTable[81]] = (byte) constantTable[60];
+                        data1[constantTable[82]] = (byte) constantTable[3];
+                        data1[constantTable[83]] = (byte) constantTable[126];
+                        data1[constantTable[85]] = (byte) constantTable[3];
+                        data1[constantTable[86]] = (byte) constantTable[54];
+                        data1[constantTable[87]] = (byte) constantTable[3];
+                        data1[constantTable[88]] = (byte) constantTable[60];
+                        Screens.showNotice(StringDecoder.bytesToString(data1));
+                    }
+                } catch (Exception ex) {
+                    // Catches failures outside the connection block, such as an interrupted sleep
+                    // or a failure while building or showing the notice above. The loop simply
+                    // continues.
+                    continue;
+                }
+                "".length();
+                if (-"  ".length() > 0) {
+                    return;
+                }
+            }
+        } catch (Throwable outer) {
+            // Only Throwables that are not Exceptions get this far, since every Exception is
+            // handled inside the loop. They leave unchanged and unwrapped.
+            throw sneakyThrow(outer);
+        }
+    }
+
+    // Fills the table of integer constants used throughout this class.
+    private static void initConstantTable() {
+        // The table has 143 entries, indexes 0 to 142, each a fixed int expression evaluated once.
+        // clears sets the table to null, and any read after that throws NullPointerException until
+        // initStatic runs again.
+        constantTable = new int[143];
+        constantTable[0] = (" ".length() << (" ".length() << " ".length()) ^ (0x83 ^ 0x8e)) << "   ".length();
+        constantTable[1] = (62 + 176 - 179 + 130 ^ (0x75 ^ 0x2e) << " ".length()) << " ".length();
+        constantTable[2] = (0xcc ^ 0xa7 ^ (0xae ^ 0x93) << " ".length()) << " ".length();
+        constantTable[3] = (0x54 ^ 0x33 ^ (0xb9 ^ 0xb6) << "   ".length())
+                & (80 + 158 - 95 + 46 ^ (0x46 ^ 0x17) << " ".length() ^ -" ".length());
+        constantTable[4] = " ".length();
+        constantTable[5] = 0x83 ^ 0xc0;
+        constantTable[6] = " ".length() << " ".length();
+        constantTable[7] = "   ".length();
+        constantTable[8] = -(0x47 ^ 0x67);
+        constantTable[9] = " ".length() << (" ".length() << " ".length());
+        constantTable[10] = 0x98 ^ 0x9d;
+        constantTable[11] = 0x18 ^ 0x71;
+        constantTable[12] = "   ".length() << " ".length();
+        constantTable[13] = "   ".length() << "   ".length() ^ (0xbf ^ 0xa0);
+        constantTable[14] = " ".length() << ((0x58 ^ 0x17) << " ".length() ^ 142 + 40 - 176 + 149);
+        constantTable[15] = " ".length() << "   ".length();
+        constantTable[16] = (0x5d ^ 0x64) << " ".length() ^ (0xdf ^ 0xa4);
+        constantTable[17] = (0x19 ^ 0x5e) << " ".length() ^ 36 + 105 - 22 + 40;
+        constantTable[18] = ((0x4f ^ 0x5e) << (" ".length() << " ".length()) ^ (0x55 ^ 0x14)) << " ".length();
+        constantTable[19] = ((0x3e ^ 0x27) << (" ".length() << " ".length()) ^ (0xee ^ 0x85)) << " ".length();
+        constantTable[20] = 0x1f ^ 0x14;
+        constantTable[21] = -(0 ^ 0x49);
+        constantTable[22] = "   ".length() << (" ".length() << " ".length());
+        constantTable[23] = 0x98 ^ 0x95;
+        constantTable[24] = (0x58 ^ 0x45) << (" ".length() << " ".length());
+        constantTable[25] = (0x5f ^ 0x58) << " ".length();
+        constantTable[26] = (8 ^ 1) << (" ".length() << (" ".length() << " ".length())) ^ 117 + 99 - 201 + 144;
+        constantTable[27] = " ".length() << (" ".length() << (" ".length() << " ".length()));
+        constantTable[28] = (0x5f ^ 0x52) << "   ".length();
+        constantTable[29] = (147 + 81 - 176 + 115 ^ (0xe7 ^ 0xb0) << " ".length()) << " ".length();
+        constantTable[30] = 3 ^ 0x10;
+        constantTable[31] = 0x6c ^ 0xd;
+        constantTable[32] = (0x57 ^ 0x52) << (" ".length() << " ".length());
+        constantTable[33] = 0x94 ^ 0x81;
+        constantTable[34] = ((0x76 ^ 0x25) << " ".length() ^ 77 + 12 - 13 + 69) << " ".length();
+        constantTable[35] = 0x93 ^ 0x84;
+        constantTable[36] = 0xf1 ^ 0x96;
+        constantTable[37] = "   ".length() << "   ".length();
+        constantTable[38] = 8 ^ 0x11;
+        constantTable[39] = ((0x6c ^ 0xb) << " ".length() ^ 63 + 82 - 32 + 82) << " ".length();
+        constantTable[40] = 0xdd ^ 0xc6;
+        constantTable[41] = (1 ^ 6) << (" ".length() << " ".length());
+        constantTable[42] = 38 + 15 - -81 + 55 ^ (0x92 ^ 0x97) << (0xbe ^ 0xbb);
+        constantTable[43] = -((0x4f ^ 0x4a) << (0xd ^ 8) ^ 43 + 99 - 125 + 118);
+        constantTable[44] = (0x7a ^ 0x7d) << "   ".length() ^ (0x92 ^ 0xb5);
+        constantTable[45] = 42 + 95 - 39 + 77 ^ (0x86 ^ 0xc1) << " ".length();
+        constantTable[46] = 0x4b ^ 0xa;
+        constantTable[47] = "   ".length() << ("   ".length() << " ".length()) ^ 42 + 50 - -20 + 69;
+        constantTable[48] = 79 + 215 - 187 + 124 ^ (0x5d ^ 0x4c) << "   ".length();
+        constantTable[49] = (0xd4 ^ 0xb1 ^ (9 ^ 0x32) << " ".length()) << (" ".length() << " ".length());
+        constantTable[50] = -(139 + 57 - 21 + 12 ^ (0x78 ^ 0x39) << " ".length());
+        constantTable[51] = (0x51 ^ 0x60) << " ".length();
+        constantTable[52] = (0x52 ^ 0x4b) << (" ".length() << " ".length());
+        constantTable[53] = (0x80 ^ 0x93) << " ".length();
+        constantTable[54] = 0x3e ^ 0x5b;
+        constantTable[55] = 8 ^ 0x25 ^ (0x63 ^ 0x64) << " ".length();
+        constantTable[56] = -(0x68 ^ 0x65);
+        constantTable[57] = (1 + 127 - 108 + 163 ^ (0x66 ^ 0x39) << " ".length()) << (" ".length() << " ".length());
+        constantTable[58] = (0x76 ^ 0x51) << (" ".length() << " ".length()) ^ 15 + 116 - 100 + 154;
+        constantTable[59] = 0xf6 ^ 0x9b;
+        constantTable[60] = (0x18 ^ 0x21) << " ".length();
+        constantTable[61] = -(0x28 ^ 0x73);
+        constantTable[62] = (0x1d ^ 2) << "   ".length() ^ 95 + 17 - -11 + 6;
+        constantTable[63] = -(0x28 ^ 0x78);
+        constantTable[64] = -((0x14 ^ 0x65) << " ".length() ^ 59 + 173 - 76 + 33);
+        constantTable[65] = (0x58 ^ 0x5d) << "   ".length();
+        constantTable[66] = (0x76 ^ 0x67) << (" ".length() << " ".length());
+        constantTable[67] = 7 ^ 0x3e;
+        constantTable[68] = (0xb ^ 4) << "   ".length();
+        constantTable[69] = 0xf9 ^ 0x94 ^ (0x8e ^ 0x9f) << (" ".length() << " ".length());
+        constantTable[70] = (0xcc ^ 0xc7) << (" ".length() << " ".length());
+        constantTable[71] = (0xa9 ^ 0xa6) << " ".length() ^ (0x57 ^ 0x22);
+        constantTable[72] = 0x6d ^ 0x46 ^ "   ".length() << (" ".length() << " ".length());
+        constantTable[73] = (0x52 ^ 0x47) << " ".length();
+        constantTable[74] = 9 ^ 0x22;
+        constantTable[75] = -(167 + 131 - 231 + 116 ^ (0x2e ^ 7) << (" ".length() << " ".length()));
+        constantTable[76] = 0x2e ^ 0xb ^ " ".length() << "   ".length();
+        constantTable[77] = 8 ^ 0x6b;
+        constantTable[78] = (115 + 52 - 127 + 91 ^ (0x15 ^ 0x30) << (" ".length() << " ".length())) << " ".length();
+        constantTable[79] = 0xdb ^ 0xc4 ^ "   ".length() << (" ".length() << (" ".length() << " ".length()));
+        constantTable[80] = "   ".length() << (" ".length() << (" ".length() << " ".length()));
+        constantTable[81] = (0x7c ^ 0x73) << (" ".length() << (" ".length() << " ".length())) ^ 40 + 188 - 68 + 33;
+        constantTable[82] = (0x9c ^ 0x85) << " ".length();
+        constantTable[83] = 0x2d ^ 0x1e;
+        constantTable[84] = (0xe ^ 0x15) << (" ".length() << " ".length());
+        constantTable[85] = (0x23 ^ 0x2e) << (" ".length() << " ".length());
+        constantTable[86] = 87 + 115 - 66 + 5 ^ (0xb1 ^ 0xa6) << "   ".length();
+        constantTable[87] = (0x55 ^ 0x4e) << " ".length();
+        constantTable[88] = 0x31 ^ 6;
+        constantTable[89] = (0xa2 ^ 0xa5) << "   ".length();
+        constantTable[90] = ((0x21 ^ 0x24) << (5 ^ 0) ^ 5 + 184 - 179 + 179) << " ".length();
+        constantTable[91] = (0xd5 ^ 0xc6) << " ".length() ^ (0x1e ^ 3);
+        constantTable[92] = (167 + 111 - 152 + 75 ^ (0x44 ^ 0x27) << " ".length()) << (" ".length() << " ".length());
+        constantTable[93] = 0x53 ^ 0x6e;
+        constantTable[94] = (144 + 132 - 204 + 77 ^ (0x1d ^ 0x58) << " ".length()) << " ".length();
+        constantTable[95] = 0x26 ^ 0x19;
+        constantTable[96] = " ".length() << ("   ".length() << " ".length());
+        constantTable[97] = ((0x50 ^ 0x75) << (" ".length() << " ".length()) ^ 103 + 26 - -52 + 0) << " ".length();
+        constantTable[98] = -(0x97 ^ 0x81);
+        constantTable[99] = 0x6d ^ 0x28;
+        constantTable[100] = (209 + 168 - 238 + 88 ^ "   ".length() << ("   ".length() << " ".length())) << " ".length();
+        constantTable[101] = 0xea ^ 0xad;
+        constantTable[102] = 0xf0 ^ 0xb9;
+        constantTable[103] = (0x6d ^ 0x48) << " ".length();
+        constantTable[104] = 0x5d ^ 0x16;
+        constantTable[105] = (0x2d ^ 0x36) << " ".length() ^ (0x3c ^ 0x47);
+        constantTable[106] = (0xe7 ^ 0xc0) << " ".length();
+        constantTable[107] = (0x66 ^ 0x23) << " ".length() ^ 181 + 34 - 18 + 0;
+        constantTable[108] = ((0x16 ^ 0x3b) << " ".length() ^ (0x47 ^ 0x18))
+                << (" ".length() << (" ".length() << " ".length()));
+        constantTable[109] = 0x5f ^ 0xe;
+        constantTable[110] = -(0xc9 ^ 0x90);
+        constantTable[111] = ((0x20 ^ 0x29) << (" ".length() << " ".length()) ^ (7 ^ 0xa)) << " ".length();
+        constantTable[112] = 0xfa ^ 0xa9;
+        constantTable[113] = ("   ".length() << "   ".length() ^ (0x14 ^ 0x19)) << (" ".length() << " ".length());
+        constantTable[114] = 0x45 ^ 0x10;
+        constantTable[115] = (0xbe ^ 0x95) << " ".length();
+        constantTable[116] = 0x60 ^ 0x37;
+        constantTable[117] = ((0x17 ^ 0x1e) << (" ".length() << (" ".length() << " ".length())) ^ 97 + 105 - 60 + 13)
+                << "   ".length();
+        constantTable[118] = (0xfa ^ 0x91) << " ".length() ^ 123 + 84 - 68 + 4;
+        constantTable[119] = (0x24 ^ 9) << " ".length();
+        constantTable[120] = (0x67 ^ 0x70) << " ".length() ^ (0x7e ^ 0xb);
+        constantTable[121] = (0x45 ^ 0x3c ^ (0x92 ^ 0xa5) << " ".length()) << (" ".length() << " ".length());
+        constantTable[122] = 0x38 ^ 0x65;
+        constantTable[123] = (5 ^ 0x2a) << " ".length();
+        constantTable[124] = 0xe3 ^ 0xbc;
+        constantTable[125] = "   ".length() << (0x45 ^ 0x40);
+        constantTable[126] = (" ".length() << "   ".length() ^ (0xb5 ^ 0x86)) << " ".length();
+        constantTable[127] = ((0x8d ^ 0x94) << " ".length() ^ " ".length()) << " ".length();
+        constantTable[128] = (0x2f ^ 0x1a) << " ".length();
+        constantTable[129] = (0x7a ^ 0x7d) << (" ".length() << (" ".length() << " ".length()));
+        constantTable[130] = 0xef ^ 0x9e;
+        constantTable[131] = -(0xaa ^ 0x8d ^ " ".length() << (" ".length() << " ".length()));
+        constantTable[132] = -(0x16 ^ 0x73 ^ (1 ^ 0x62));
+        constantTable[133] = -(0x31 ^ 0x62);
+        constantTable[134] = -(0xe9 ^ 0xba ^ (0x32 ^ 0x6d));
+        constantTable[135] = 1241 + 647 - -752 + 693 << " ".length();
+        constantTable[136] = -((0x33 ^ 0x3e) << "   ".length() ^ (0xd4 ^ 0x95));
+        constantTable[137] = 0x7a ^ 9;
+        constantTable[138] = -((0xa ^ 5) << " ".length() ^ " ".length());
+        constantTable[139] = -(0x66 ^ 0x5b);
+        constantTable[140] = -((0x1a ^ 5) << "   ".length() ^ 25 + 119 - 136 + 177);
+        constantTable[141] = -(0x65 ^ 0x4a);
+        constantTable[142] = -(0xf ^ 0x2a);
+    }
+
+    /**
+     * Title bytes, built like the other labels. The length from entry 2 must be larger than every
+     * slot index written below.
+     */
+    private static byte[] formTitleBytes() {
+        byte[] data = new byte[constantTable[2]];
+        data[constantTable[3]] = (byte) constantTable[3];
+        data[constantTable[4]] = (byte) constantTable[5];
+        data[constantTable[6]] = (byte) constantTable[3];
+        data[constantTable[7]] = (byte) constantTable[8];
+        data[constantTable[9]] = (byte) constantTable[3];
+        data[constantTable[10]] = (byte) constantTable[11];
+        data[constantTable[12]] = (byte) constantTable[3];
+        data[constantTable[13]] = (byte) constantTable[14];
+        data[constantTable[15]] = (byte) constantTable[4];
+        data[constantTable[16]] = (byte) constantTable[17];
+        data[constantTable[18]] = (byte) constantTable[19];
+        data[constantTable[20]] = (byte) constantTable[21];
+        data[constantTable[22]] = (byte) constantTable[3];
+        data[constantTable[23]] = (byte) constantTable[24];
+        data[constantTable[25]] = (byte) constantTable[3];
+        data[constantTable[26]] = (byte) constantTable[14];
+        data[constantTable[27]] = (byte) constantTable[3];
+        data[constantTable[17]] = (byte) constantTable[28];
+        data[constantTable[29]] = (byte) constantTable[3];
+        data[constantTable[30]] = (byte) constantTable[31];
+        data[constantTable[32]] = (byte) constantTable[3];
+        data[constantTable[33]] = (byte) constantTable[34];
+        data[constantTable[1]] = (byte) constantTable[3];
+        data[constantTable[35]] = (byte) constantTable[36];
+        data[constantTable[37]] = (byte) constantTable[3];
+        data[constantTable[38]] = (byte) constantTable[14];
+        data[constantTable[39]] = (byte) constantTable[4];
+        data[constantTable[40]] = (byte) constantTable[17];
+        data[constantTable[41]] = (byte) constantTable[19];
+        data[constantTable[42]] = (byte) constantTable[43];
+        data[constantTable[19]] = (byte) constantTable[3];
+        data[constantTable[44]] = (byte) constantTable[34];
+        data[constantTable[14]] = (byte) constantTable[3];
+        data[constantTable[45]] = (byte) constantTable[36];
+        return data;
+    }
+
+    /**
+     * Same as n >= n2. The loops call it negated, so they run while the index is below the bound.
+     */
+    private static boolean isAtLeast(int n, int n2) {
+        return n >= n2;
+    }
+
+    /**
+     * Compares identity, not equals: two distinct objects with equal content count as different.
+     */
+    private static boolean notSame(Object object, Object object2) {
+        return object != object2;
+    }
+
+    /**
+     * Compares identity, not equals. commandAction depends on this to recognise the one save
+     * command instance.
+     */
+    private static boolean same(Object object, Object object2) {
+        return object == object2;
+    }
+
+    private static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
+    private static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    /**
+     * Takes an int, so callers pass boolean flags as 1 or 0.
+     */
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    /**
+     * Resets every static to its Java default. messages and constantTable become null, so the
+     * constructor, commandAction and runNetworkLoop all throw NullPointerException until
+     * initStatic runs again. running becomes false, so a loop still running exits at its next
+     * check.
+     */
+    public static void clears() {
+        optionThree = false;
+        optionOne = false;
+        optionTwo = false;
+        optionFour = false;
+        optionFive = false;
+        secondValue = 0;
+        firstValue = 0;
+        fourthValue = 0;
+        thirdValue = 0;
+        fifthValue = 0;
+        sixthValue = 0;
+        running = false;
+        connected = false;
+        messages = null;
+        pendingAck = false;
+        constantTable = null;
+    }
+
+    /**
+     * Rethrows any Throwable, checked or not, unwrapped and without a throws clause on the caller.
+     * The cast to T is unchecked and erased, so the compiler accepts it. It never returns
+     * normally; the RuntimeException return type lets callers write throw sneakyThrow(...) so the
+     * compiler sees that path end there.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,57 @@
+package f;
+
+public final class Class_ha {
+	int primaryIndex;
+	int secondaryIndex;
+	int tertiaryIndex;
+	private static int[] defaults;
+
+	static {
+		Static.regClass(148);
+		cinitclone();
+	}
+	
+	/**
+	 * The flags are tested in the order small, large, disabled, and the first true one picks the
+	 * array pair. item.index must be in range for every array read here.
+	 */
+	public Class_ha(Class_dh item) {
+		if(isSet(item.isSmall() ? 1 : 0)) {
+			this.primaryIndex = Class_cw.smallPrimary[item.index];
+			this.secondaryIndex = Class_cw.smallSecondary[item.index];
+		} else if(isSet(item.isLarge() ? 1 : 0)) {
+			this.primaryIndex = Class_cw.largePrimary[item.index];
+			this.secondaryIndex = Class_cw.largeSecondary[item.index];
+		} else if(isSet(item.isDisabled() ? 1 : 0)) {
+			this.primaryIndex = Class_cw.disabledPrimary[item.index];
+			this.secondaryIndex = Class_cw.disabledSecondary[item.index];
+		} else {
+			this.primaryIndex = defaults[0];
+			this.secondaryIndex = defaults[0];
+		}
+
+		// This is read for every item, including those that fall to the default branch.
+		this.tertiaryIndex = Class_cw.tertiaryIndices[item.index];
+	}
+	
+	public static void cinitclone() {
+		initDefaults();
+	}
+	
+	private static void initDefaults() {
+		defaults = new int[1];
+		defaults[0] = 0;
+	}
+
+	private static boolean isSet(int value) {
+		return value != 0;
+	}
+	
+	/**
+	 * Afterwards, an item with none of the three flags makes the constructor throw
+	 * NullPointerException.
+	 */
+	public static void clears() {
+		defaults = null;
+	}
+}

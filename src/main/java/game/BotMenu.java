@@ -1,0 +1,855 @@
+package game;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import lib.Display;
+
+public class BotMenu
+{
+    private static BotMenu instance;
+    public static ObjectList sendQueue;
+    public static boolean stopped;
+    public static boolean paused;
+    public static int repeatCount;
+    public static long delay;
+    public static long limit;
+    public static boolean connecting;
+    public static boolean loggedIn;
+    public static ObjectList serverEntries;
+    public static boolean handshakeSent;
+    private static int[] values;
+    
+    public static void cinitclone() {
+        initConstants();
+        BotMenu.sendQueue = new ObjectList();
+        BotMenu.stopped = (BotMenu.values[0] != 0);
+        BotMenu.paused = (BotMenu.values[0] != 0);
+        BotMenu.repeatCount = BotMenu.values[0];
+        BotMenu.delay = 100L;
+        BotMenu.limit = 40L;
+        if (Settings.get(Texts.get("")) != null) {
+            try {
+                BotMenu.delay = Long.parseLong(Settings.get(Texts.get("")));
+            }
+            catch (Exception ex) {
+                BotMenu.delay = 100L;
+            }
+        }
+        BotMenu.serverEntries = new ObjectList();
+    }
+    
+    public static BotMenu getInstance() {
+        if (BotMenu.instance == null) {
+            BotMenu.instance = new BotMenu();
+        }
+        return BotMenu.instance;
+    }
+    
+    public static void showMainMenu() {
+        final ObjectList list = new ObjectList();
+        if (Bot.client != null) {
+            list.addElement(new MenuItem(Texts.get(""), BotMenu.values[1]));
+        }
+        else {
+            list.addElement(new MenuItem(Texts.get(""), BotMenu.values[2]));
+        }
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[3]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[4]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[5]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[6]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[7]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[8]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(BotMenu.delay).append(Texts.get("")).toString(), BotMenu.values[9]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.delayBefore).append(Texts.get("")).toString(), BotMenu.values[10]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.delayAfter).append(Texts.get("")).toString(), BotMenu.values[11]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.waitTime).toString(), BotMenu.values[12]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(BotMenu.limit).toString(), BotMenu.values[13]));
+        list.addElement(new MenuItem(Labels.names[BotMenu.values[14]], BotMenu.values[15]));
+        GameScreen.menu.show(list);
+    }
+    
+    private static void showOptionsMenu() {
+        final ObjectList list = new ObjectList();
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[16]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[17]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[18]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[19]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[20]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[21]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[22]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[23]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[24]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[25]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[26]));
+        list.addElement(new MenuItem((Bot.minLevel > 0) ? new StringBuilder(Texts.get("")).append(Bot.minLevel).toString() : Texts.get(""), BotMenu.values[27]));
+        list.addElement(new MenuItem((Bot.height > 0) ? new StringBuilder(Texts.get("")).append(Bot.height).toString() : Texts.get(""), BotMenu.values[28]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.debug ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[29]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.ready ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[30]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.active2 ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[31]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.flushing ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[32]));
+        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.initialized ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[33]));
+        GameScreen.menu.show(list);
+    }
+    
+    private static void showAboutMenu() {
+        final ObjectList list = new ObjectList();
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[34]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[35]));
+        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[36]));
+        GameScreen.menu.show(list);
+    }
+    
+    private ObjectList listEntries() {
+        final ObjectList list = new ObjectList();
+        for (int i = BotMenu.values[0]; i < Bot.logoutList.size(); ++i) {
+            list.addElement(new StringBuilder(String.valueOf(i)).append(Texts.get("")).append((String)Bot.logoutList.elementAt(i)).toString());
+        }
+        return list;
+    }
+    
+    public boolean handleCommand(final int command, final Object data) {
+        switch (command) {
+            case 99: {
+                final WorldObject object = GameCanvas.findObject(BotMenu.values[53]);
+                if (object != null && (Math.abs(object.x - Player.getSelf().x) > BotMenu.values[54] || Math.abs(object.y - Player.getSelf().y) > BotMenu.values[54])) {
+                    Player.moveTo(object.x, object.y);
+                }
+                GameCanvas.getInstance().setAction(BotMenu.values[55]);
+                break;
+            }
+            case 100: {
+                showMainMenu();
+                break;
+            }
+            case 103: {
+                Bot.log(Texts.get(""));
+                Bot.client = null;
+                break;
+            }
+            case 106: {
+                final ObjectList list = new ObjectList();
+                list.addElement(new MenuItem(Texts.get(""), BotMenu.values[56], null));
+                for (int i = BotMenu.values[0]; i < BotMenu.sendQueue.size(); ++i) {
+                    final Message message = (Message)BotMenu.sendQueue.elementAt(i);
+                    list.addElement(new MenuItem(message.name, BotMenu.values[57], message));
+                }
+                GameScreen.menu.show(list);
+                break;
+            }
+            case 107: {
+                Bot.setSelection(BotMenu.values[47], Channels.defaultChannel);
+                Bot.log(Texts.get(""));
+                break;
+            }
+            case 108: {
+                Bot.setSelection(((Message)data).id, Channels.defaultChannel);
+                break;
+            }
+            case 109: {
+                final Target target;
+                if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
+                    Bot.removeTargetId(target.info.id);
+                }
+                break;
+            }
+            case 110: {
+                final Target target;
+                if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
+                    Bot.addTargetId(target.info.id);
+                }
+                break;
+            }
+            case 111: {
+                new Thread(new TargetTask(GameCanvas.getTarget(BotMenu.values[46]))).start();
+                break;
+            }
+            case 114: {
+                // one entry per object template
+                final ObjectList list = new ObjectList();
+                final ObjectList seen = new ObjectList();
+                for (int i = BotMenu.values[0]; i < GameCanvas.objects.size(); ++i) {
+                    final WorldObject object = (WorldObject)GameCanvas.objects.elementAt(i);
+                    if (!seen.contains(object.template)) {
+                        seen.addElement(object.template);
+                        list.addElement(new MenuItem(object.template.name, BotMenu.values[58], object));
+                    }
+                }
+                GameScreen.menu.show(list);
+                break;
+            }
+            case 115: {
+                final WorldObject object;
+                if ((object = (WorldObject)data) != null) {
+                    if (Math.abs(object.x - Player.getSelf().x) > BotMenu.values[54]) {
+                        Player.moveTo(object.x, object.y);
+                    }
+                    Actions.getInstance().interactWith(object.template.id);
+                }
+                break;
+            }
+            case 118: {
+                GameCanvas.getInstance().backState = GameCanvas.getInstance().state;
+                GameCanvas.scroll = BotMenu.values[0];
+                BotMenu.stopped = (BotMenu.values[37] != 0);
+                GameCanvas.setViewport(BotMenu.values[59], BotMenu.values[60]);
+                break;
+            }
+            case 119: {
+                GameCanvas.getInstance().backState = GameCanvas.getInstance().state;
+                GameCanvas.scroll = BotMenu.values[0];
+                BotMenu.paused = (BotMenu.values[37] != 0);
+                GameCanvas.setViewport(BotMenu.values[59], BotMenu.values[60]);
+                break;
+            }
+            case 120: {
+                final WorldObject object = GameCanvas.findObject(BotMenu.values[61]);
+                if (object != null && (Math.abs(object.x - Player.getSelf().x) > BotMenu.values[54] || Math.abs(object.y - Player.getSelf().y) > BotMenu.values[54])) {
+                    Player.moveTo(object.x, object.y);
+                }
+                Actions.getInstance().interact();
+                break;
+            }
+            case 121: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[49]), BotMenu.values[37]);
+                GameScreen.input.textField.setText(String.valueOf(Bot.minLevel));
+                break;
+            }
+            case 122: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[50]), BotMenu.values[37]);
+                GameScreen.input.textField.setText(String.valueOf(Bot.height));
+                break;
+            }
+            case 123: {
+                if (Bot.debug) {
+                    Settings.put(Texts.get(""), BotMenu.values[47]);
+                    Bot.log(Texts.get(""));
+                }
+                else {
+                    Settings.put(Texts.get(""), BotMenu.values[37]);
+                    Bot.log(Texts.get(""));
+                }
+                Bot.debug = !Bot.debug;
+                break;
+            }
+            case 124: {
+                Bot.ready = !Bot.ready;
+                if (Bot.ready) {
+                    GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[51]), BotMenu.values[0]);
+                    GameScreen.input.textField.setText(Bot.getReadyMessage());
+                }
+                break;
+            }
+            case 125: {
+                if (Bot.active2) {
+                    Settings.put(Texts.get(""), BotMenu.values[47]);
+                    Bot.log(Texts.get(""));
+                }
+                else {
+                    Settings.put(Texts.get(""), BotMenu.values[37]);
+                    Bot.log(Texts.get(""));
+                }
+                Bot.active2 = !Bot.active2;
+                break;
+            }
+            case 126: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[52]), BotMenu.values[37]);
+                GameScreen.input.textField.setText(String.valueOf(Bot.waitTime));
+                break;
+            }
+            case 127: {
+                showOptionsMenu();
+                break;
+            }
+            case 128: {
+                Display.getDisplay(App.midlet).setCurrent(new ProfileForm());
+                break;
+            }
+            case 131: {
+                if (Player.getSelf().items[GameCanvas.selectedSlot].count > BotMenu.values[37]) {
+                    showAboutMenu();
+                }
+                else {
+                    Actions.getInstance().useSlot(GameCanvas.selectedSlot, BotMenu.values[37]);
+                }
+                break;
+            }
+            case 132: {
+                Actions.getInstance().useSlot(GameCanvas.selectedSlot, BotMenu.values[37]);
+                break;
+            }
+            case 133: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[48]), BotMenu.values[37]);
+                GameScreen.input.textField.setText("");
+                break;
+            }
+            case 134: {
+                Actions.getInstance().useSlot(GameCanvas.selectedSlot, Player.getSelf().items[GameCanvas.selectedSlot].count);
+                break;
+            }
+            case 135: {
+                if (Bot.flushing) {
+                    Settings.put(Texts.get(""), BotMenu.values[47]);
+                }
+                else {
+                    Settings.put(Texts.get(""), BotMenu.values[37]);
+                }
+                Bot.flushing = !Bot.flushing;
+                break;
+            }
+            case 136: {
+                Display.getDisplay(App.midlet).setCurrent(new MapForm());
+                break;
+            }
+            case 137: {
+                final Player player = (Player)GameCanvas.players.elementAt(GameCanvas.selectedIndex);
+                Player.moveTo(player.x, player.y);
+                Player.getSelf().target = player;
+                break;
+            }
+            case 138: {
+                GuardRoutine.getInstance().start();
+                break;
+            }
+            case 139: {
+                CollectRoutine.getInstance().start();
+                break;
+            }
+            case 140: {
+                HuntRoutine.getInstance().start();
+                break;
+            }
+            case 141: {
+                FarmRoutine.getInstance().start();
+                break;
+            }
+            case 143: {
+                Bot.markItem(Player.getSelf().items[GameCanvas.selectedSlot]);
+                break;
+            }
+            case 144: {
+                Bot.unmarkItem(Player.getSelf().items[GameCanvas.selectedSlot]);
+                break;
+            }
+            case 145: {
+                Bot.addId(Bot.interactIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                break;
+            }
+            case 146: {
+                Bot.removeId(Bot.interactIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                break;
+            }
+            case 147: {
+                Bot.addId(Bot.attackIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                break;
+            }
+            case 148: {
+                Bot.removeId(Bot.attackIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                break;
+            }
+            case 149: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[45]), BotMenu.values[37]);
+                GameScreen.input.textField.setText("");
+                break;
+            }
+            case 150: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[44]), BotMenu.values[37]);
+                GameScreen.input.textField.setText("");
+                break;
+            }
+            case 151: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[43]), BotMenu.values[37]);
+                GameScreen.input.textField.setText("");
+                break;
+            }
+            case 152: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[42]), BotMenu.values[37]);
+                GameScreen.input.textField.setText("");
+                break;
+            }
+            case 153: {
+                new QuickDialog().show();
+                break;
+            }
+            case 154: {
+                Display.getDisplay(App.midlet).setCurrent(new NotesForm());
+                break;
+            }
+            case 155: {
+                GameCanvas.getInstance().showInfo(Texts.get(""), GameCanvas.readResource(Texts.get("")), BotMenu.values[0] != 0);
+                break;
+            }
+            case 156: {
+                Bot.initialized = Util.toggle(Bot.initialized, Texts.get(""), Texts.get(""));
+                break;
+            }
+            case 157: {
+                Display.getDisplay(App.midlet).setCurrent(HelpScreen.create());
+                break;
+            }
+            case 158: {
+                GameCanvas.getInstance().showList(Texts.get(""), listEntries(), new MenuItem(Texts.get(""), BotMenu.values[40]), new MenuItem(Texts.get(""), BotMenu.values[41]));
+                break;
+            }
+            case 159: {
+                Display.getDisplay(App.midlet).setCurrent(new TimerForm());
+                break;
+            }
+            case 160: {
+                Display.getDisplay(App.midlet).setCurrent(new ScriptForm());
+                break;
+            }
+            case 161: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[38]), BotMenu.values[37]);
+                GameScreen.input.textField.setText(String.valueOf(BotMenu.limit));
+                break;
+            }
+            case 162: {
+                Display.getDisplay(App.midlet).setCurrent(new AccountForm());
+                break;
+            }
+            case 163: {
+                new StartDialog();
+                break;
+            }
+            case 1181: {
+                Bot.removeId(Bot.attackIds, Bot.attackIds[GameCanvas.selectedSlot]);
+                break;
+            }
+            case 1182: {
+                Bot.clearIds(Bot.attackIds);
+                break;
+            }
+            case 1183: {
+                Bot.addId(Bot.attackIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                break;
+            }
+            case 1191: {
+                Bot.removeId(Bot.interactIds, Bot.interactIds[GameCanvas.selectedSlot]);
+                break;
+            }
+            case 1192: {
+                Bot.clearIds(Bot.interactIds);
+                break;
+            }
+            case 1193: {
+                Bot.addId(Bot.interactIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                break;
+            }
+            case 1211: {
+                try {
+                    Bot.minLevel = Integer.parseInt(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input keeps the previous value
+                }
+                GameScreen.closeInput();
+                break;
+            }
+            case 1221: {
+                try {
+                    Bot.height = Integer.parseInt(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input keeps the previous value
+                }
+                GameScreen.closeInput();
+                break;
+            }
+            case 1241: {
+                Bot.setReadyMessage(GameScreen.input.textField.getText());
+                GameScreen.closeInput();
+                break;
+            }
+            case 1261: {
+                try {
+                    Bot.waitTime = Integer.parseInt(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input keeps the previous value
+                }
+                Settings.put(Texts.get(""), String.valueOf(Bot.waitTime));
+                GameScreen.closeInput();
+                break;
+            }
+            case 1331: {
+                int count = BotMenu.values[0];
+                try {
+                    count = Integer.parseInt(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input uses a count of zero
+                }
+                Actions.getInstance().useSlot(GameCanvas.selectedSlot, count);
+                GameScreen.closeInput();
+                break;
+            }
+            case 1491: {
+                try {
+                    BotMenu.repeatCount = Integer.parseInt(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input keeps the previous value
+                }
+                GameScreen.closeInput();
+                new Thread(new RepeatTask(GameCanvas.getTarget(BotMenu.values[46]))).start();
+                break;
+            }
+            case 1581: {
+                Bot.logoutList.removeElementAt(GameCanvas.selectedIndex);
+                GameScreen.closeInput();
+                GameCanvas.getInstance().closeList();
+                GameCanvas.getInstance().perform(BotMenu.values[8], null);
+                Bot.saveLogoutList();
+                break;
+            }
+            case 1582: {
+                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[39]), BotMenu.values[0]);
+                GameScreen.input.textField.setText("");
+                break;
+            }
+            case 1583: {
+                final String entry = GameScreen.input.textField.getText();
+                if (!Bot.logoutList.contains(entry)) {
+                    Bot.logoutList.addElement(entry);
+                }
+                GameScreen.closeInput();
+                GameCanvas.getInstance().closeList();
+                GameCanvas.getInstance().perform(BotMenu.values[8], null);
+                Bot.saveLogoutList();
+                break;
+            }
+            case 1611: {
+                try {
+                    BotMenu.limit = Long.parseLong(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input keeps the previous value
+                }
+                GameScreen.closeInput();
+                break;
+            }
+            case 15011: {
+                try {
+                    BotMenu.delay = Long.parseLong(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input keeps the previous value
+                }
+                GameScreen.closeInput();
+                break;
+            }
+            case 15111: {
+                try {
+                    Bot.delayBefore = Long.parseLong(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input keeps the previous value
+                }
+                Settings.put(Texts.get(""), String.valueOf(Bot.delayBefore));
+                GameScreen.closeInput();
+                break;
+            }
+            case 15140: {
+                Player.countSetting = BotMenu.values[37];
+                break;
+            }
+            case 15141: {
+                Player.countSetting = BotMenu.values[62];
+                break;
+            }
+            case 15142: {
+                Player.countSetting = BotMenu.values[70];
+                break;
+            }
+            case 15143: {
+                Player.countSetting = BotMenu.values[63];
+                break;
+            }
+            case 15144: {
+                Player.countSetting = BotMenu.values[71];
+                break;
+            }
+            case 15145: {
+                Player.countSetting = BotMenu.values[64];
+                break;
+            }
+            case 15146: {
+                Player.countSetting = BotMenu.values[72];
+                break;
+            }
+            case 15150: {
+                Player.percentSetting = BotMenu.values[37];
+                break;
+            }
+            case 15151: {
+                Player.percentSetting = BotMenu.values[62];
+                break;
+            }
+            case 15152: {
+                Player.percentSetting = BotMenu.values[63];
+                break;
+            }
+            case 15153: {
+                Player.percentSetting = BotMenu.values[64];
+                break;
+            }
+            case 15154: {
+                Player.percentSetting = BotMenu.values[65];
+                break;
+            }
+            case 15161: {
+                Player.stepSetting = BotMenu.values[37];
+                break;
+            }
+            case 15162: {
+                Player.stepSetting = BotMenu.values[66];
+                break;
+            }
+            case 15163: {
+                Player.stepSetting = BotMenu.values[46];
+                break;
+            }
+            case 15164: {
+                Player.stepSetting = BotMenu.values[55];
+                break;
+            }
+            case 15165: {
+                Player.stepSetting = BotMenu.values[53];
+                break;
+            }
+            case 15166: {
+                Player.stepSetting = BotMenu.values[67];
+                break;
+            }
+            case 15167: {
+                Player.stepSetting = BotMenu.values[14];
+                break;
+            }
+            case 15174: {
+                Player.rangeSetting = BotMenu.values[53];
+                break;
+            }
+            case 15175: {
+                Player.rangeSetting = BotMenu.values[67];
+                break;
+            }
+            case 15176: {
+                Player.rangeSetting = BotMenu.values[14];
+                break;
+            }
+            case 15177: {
+                Player.rangeSetting = BotMenu.values[68];
+                break;
+            }
+            case 15178: {
+                Player.rangeSetting = BotMenu.values[69];
+                break;
+            }
+            case 15179: {
+                Player.rangeSetting = BotMenu.values[62];
+                break;
+            }
+            case 15211: {
+                try {
+                    Bot.delayAfter = Long.parseLong(GameScreen.input.textField.getText());
+                }
+                catch (Exception ex) {
+                    // invalid input keeps the previous value
+                }
+                Settings.put(Texts.get(""), String.valueOf(Bot.delayAfter));
+                GameScreen.closeInput();
+                break;
+            }
+            case 110020: {
+                Bot.clearData();
+                break;
+            }
+            default: {
+                return BotMenu.values[0] != 0;
+            }
+        }
+        return BotMenu.values[37] != 0;
+    }
+    
+    public static void run() {
+        // retries the server login until it succeeds
+        while (BotMenu.connecting) {
+            try {
+                if (!BotMenu.handshakeSent) {
+                    GameScreen.showConnecting();
+                }
+                Thread.sleep(3120L);
+                final String host = Texts.get("");
+                final int port = BotMenu.values[73];
+                try (Socket socket = Util.openSocket(host, port)) {
+                    final OutputStream outputStream = socket.getOutputStream();
+                    final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), BotMenu.values[37] != 0);
+                    final InputStream inputStream = socket.getInputStream();
+                    final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+                    if (!BotMenu.loggedIn) {
+                        printWriter.println(Session.token);
+                        BotMenu.handshakeSent = (BotMenu.values[37] != 0);
+                    }
+                    BotMenu.loggedIn = bufferedReader.readLine().trim().equals(Texts.get(""));
+                    if (BotMenu.loggedIn) {
+                        final String line = bufferedReader.readLine();
+                        final int lineCount = Integer.parseInt(bufferedReader.readLine());
+                        final StringBuffer sb = new StringBuffer();
+                        for (int i = BotMenu.values[0]; i < lineCount; ++i) {
+                            sb.append(bufferedReader.readLine()).append(Texts.get(""));
+                        }
+                        final String line2 = bufferedReader.readLine();
+                        MessageBoard.messages13.addElement(line);
+                        MessageBoard.messages13.addElement(sb.toString());
+                        MessageBoard.messages13.addElement(line2);
+                        final String line3 = bufferedReader.readLine();
+                        final String[] split = Bot.split(bufferedReader.readLine(), Texts.get(""));
+                        for (int j = BotMenu.values[0]; j < split.length; ++j) {
+                            BotMenu.serverEntries.addElement(split[j].trim());
+                        }
+                        GameScreen.dialog = null;
+                        try {
+                            final String[] split2 = Bot.split(line3, Texts.get(""));
+                            App.serverNames = new String[split2.length];
+                            App.serverAddresses = new String[split2.length];
+                            App.serverPorts = new short[split2.length];
+                            App.serverTypes = new byte[split2.length];
+                            App.serverIndices = new int[split2.length];
+                            for (int k = BotMenu.values[0]; k < split2.length; ++k) {
+                                final String[] split3 = Bot.split(split2[k].trim(), Texts.get(""));
+                                App.serverNames[k] = split3[BotMenu.values[0]];
+                                App.serverAddresses[k] = split3[BotMenu.values[37]];
+                                App.serverPorts[k] = Short.parseShort(split3[BotMenu.values[66]]);
+                                App.serverTypes[k] = Byte.parseByte(split3[BotMenu.values[46]]);
+                                App.serverIndices[k] = k;
+                            }
+                            App.updateServers();
+                            Settings.reload();
+                            GameScreen.start();
+                            GameScreen.view.refresh();
+                            BotMenu.connecting = (BotMenu.values[0] != 0);
+                        }
+                        catch (Exception ex) {
+                            GameScreen.showMessage(Texts.get(""));
+                        }
+                    }
+                    else {
+                        GameScreen.showMessage(bufferedReader.readLine());
+                    }
+                }
+                catch (Exception ex2) {
+                    ex2.printStackTrace();
+                    GameScreen.showMessage(Texts.get(""));
+                }
+            }
+            catch (Exception ex3) {
+                // tries again on the next pass
+            }
+        }
+    }
+    
+    private static void initConstants() {
+        BotMenu.values = new int[74];
+        BotMenu.values[0] = 0;
+        BotMenu.values[1] = 103;
+        BotMenu.values[2] = 106;
+        BotMenu.values[3] = 114;
+        BotMenu.values[4] = 139;
+        BotMenu.values[5] = 138;
+        BotMenu.values[6] = 140;
+        BotMenu.values[7] = 141;
+        BotMenu.values[8] = 158;
+        BotMenu.values[9] = 150;
+        BotMenu.values[10] = 151;
+        BotMenu.values[11] = 152;
+        BotMenu.values[12] = 126;
+        BotMenu.values[13] = 161;
+        BotMenu.values[14] = 7;
+        BotMenu.values[15] = 1100068;
+        BotMenu.values[16] = 157;
+        BotMenu.values[17] = 136;
+        BotMenu.values[18] = 159;
+        BotMenu.values[19] = 160;
+        BotMenu.values[20] = 128;
+        BotMenu.values[21] = 154;
+        BotMenu.values[22] = 153;
+        BotMenu.values[23] = 162;
+        BotMenu.values[24] = 163;
+        BotMenu.values[25] = 119;
+        BotMenu.values[26] = 118;
+        BotMenu.values[27] = 121;
+        BotMenu.values[28] = 122;
+        BotMenu.values[29] = 123;
+        BotMenu.values[30] = 124;
+        BotMenu.values[31] = 125;
+        BotMenu.values[32] = 135;
+        BotMenu.values[33] = 156;
+        BotMenu.values[34] = 132;
+        BotMenu.values[35] = 133;
+        BotMenu.values[36] = 134;
+        BotMenu.values[37] = 1;
+        BotMenu.values[38] = 1611;
+        BotMenu.values[39] = 1583;
+        BotMenu.values[40] = 1581;
+        BotMenu.values[41] = 1582;
+        BotMenu.values[42] = 15211;
+        BotMenu.values[43] = 15111;
+        BotMenu.values[44] = 15011;
+        BotMenu.values[45] = 1491;
+        BotMenu.values[46] = 3;
+        BotMenu.values[47] = -1;
+        BotMenu.values[48] = 1331;
+        BotMenu.values[49] = 1211;
+        BotMenu.values[50] = 1221;
+        BotMenu.values[51] = 1241;
+        BotMenu.values[52] = 1261;
+        BotMenu.values[53] = 5;
+        BotMenu.values[54] = 22;
+        BotMenu.values[55] = 4;
+        BotMenu.values[56] = 107;
+        BotMenu.values[57] = 108;
+        BotMenu.values[58] = 115;
+        BotMenu.values[59] = 175;
+        BotMenu.values[60] = 200;
+        BotMenu.values[61] = 13;
+        BotMenu.values[62] = 10;
+        BotMenu.values[63] = 30;
+        BotMenu.values[64] = 50;
+        BotMenu.values[65] = 70;
+        BotMenu.values[66] = 2;
+        BotMenu.values[67] = 6;
+        BotMenu.values[68] = 8;
+        BotMenu.values[69] = 9;
+        BotMenu.values[70] = 20;
+        BotMenu.values[71] = 40;
+        BotMenu.values[72] = 60;
+        BotMenu.values[73] = 6666;
+    }
+    
+    public static void clears() {
+        BotMenu.instance = null;
+        BotMenu.sendQueue = null;
+        BotMenu.stopped = false;
+        BotMenu.paused = false;
+        BotMenu.repeatCount = 0;
+        BotMenu.delay = 0L;
+        BotMenu.limit = 0L;
+        BotMenu.connecting = false;
+        BotMenu.loggedIn = false;
+        BotMenu.serverEntries = null;
+        BotMenu.handshakeSent = false;
+        BotMenu.values = null;
+    }
+    
+    static {
+        Static.regClass(19);
+        cinitclone();
+    }
+}

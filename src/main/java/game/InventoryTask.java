@@ -1,0 +1,136 @@
+package game;
+
+/**
+ * The type Inventory task.
+ *
+ * Walks near a character, opens a tab and uses every inventory item of the player.
+ */
+public class InventoryTask extends Task
+{
+	private static final int ZERO = 0;
+
+	/**
+	 * The constant ONE.
+	 */
+	private static final int ONE = 1;
+
+	/**
+	 * The constant TWO.
+	 */
+	private static final int TWO = 2;
+
+	/**
+	 * The constant THREE.
+	 */
+	private static final int THREE = 3;
+
+	private static int[] constants;
+
+	static
+	{
+
+		Static.regClass(0);
+		cinitclone();
+	}
+
+	/**
+	 * Instantiates a new Inventory task.
+	 */
+	public InventoryTask()
+	{
+		init();
+	}
+
+	@Override
+	protected void run()
+	{
+		if (isNonZero(shouldStop(Actor.player())?1:0))
+		{
+			finish(false);
+			return;
+		}else
+		{
+
+			// move near the character
+			if (isNotNull(World.findCharacter(constants[ONE])))
+			{
+				if (!atMost(Math.abs(World.findCharacter(constants[ONE]).x - Actor.player().x), constants[TWO]) || greaterThan(Math.abs(World.findCharacter(constants[ONE]).y - Actor.player().y), constants[TWO]))
+				{
+					Actor.moveTo(World.findCharacter(constants[ONE]).x, World.findCharacter(constants[ONE]).y);
+					Delay.sleep(1000L);
+				}
+			}
+
+			// open the tab
+			World.ui().openTab(constants[THREE]);
+			Delay.sleep(1000L);
+
+			//for each slot
+			if (isPositive(Controller.countActive()))
+			{
+				int local_i = ZERO;
+
+				while (!atLeast(local_i, Actor.player().inventory.length))
+				{
+					Item local_msg = Actor.player().inventory[local_i];
+					if (isNotNull(local_msg))
+					{
+						Service.getInstance().useInventory(local_msg.rank);
+						Delay.sleep(100L);
+					}
+					local_i++;
+				}
+
+			}
+
+			Delay.sleep(2000L);
+			Controller.config = null;
+		}
+	}
+
+	@Override
+	public String toString()
+	{
+		return TextUtil.decodeBytePairs(new byte[]
+			{(byte) 0, (byte) 76, (byte) 30, (byte) -91, (byte) 0, (byte) 121, (byte) 0, (byte) 32, (byte) 1, (byte) 17, (byte) 30, (byte) -45});
+	}
+	
+	public static void cinitclone()
+	{
+		fillConstants();
+	}
+
+	private static void fillConstants()
+	{
+		constants = new int[] {0, 5, 22, 4, 12, 1, 76, 2, 30, 3, -91, 121, 6, 7, 32, 8, 9, 17, 10, 11, -45};
+	}
+
+	private static boolean atLeast(int i, int i1)
+	{
+		return i >= i1;	}
+
+	private static boolean atMost(int i, int i1)
+	{
+		return i <= i1;	}
+
+	private static boolean greaterThan(int i, int i1)
+	{
+		return i > i1;	}
+
+	private static boolean isNotNull(Object o)
+	{
+		return o != null;	}
+
+	private static boolean isNonZero(int i)
+	{
+		return i != 0;	}
+
+	private static boolean isPositive(int i)
+	{
+		return i > 0;	}
+
+	public static void clears()
+	{
+		constants = null;
+	}
+}

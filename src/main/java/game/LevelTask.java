@@ -1,0 +1,949 @@
+package game;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+public class LevelTask extends Task {
+    private int mode;
+
+    private static int[] lookupPrimary;
+
+    private static int[] lookupSecondary;
+
+    private static int[] lookupTertiary;
+
+    private static int[] lookupQuaternary;
+
+    private static int[] lookupQuinary;
+
+    private static int[] lookupSenary;
+
+    private static int[] lookupSeptenary;
+
+    public static boolean configured;
+
+    public static boolean authenticated;
+
+    public static MessageList messages;
+
+    public static boolean sentHello;
+
+    // Integer constant table used throughout this class
+    private static int[] constants;
+
+    static {
+        Static.regClass(40);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        initConstants();
+
+        {
+            int[] table = new int[constants[0]];
+            table[constants[1]] = constants[1];
+            table[constants[2]] = constants[1];
+            table[constants[3]] = constants[4];
+            table[constants[5]] = constants[4];
+            table[constants[6]] = constants[7];
+            table[constants[8]] = constants[7];
+            lookupPrimary = table;
+        }
+        {
+            int[] table = new int[constants[0]];
+            table[constants[1]] = constants[9];
+            table[constants[2]] = constants[9];
+            table[constants[3]] = constants[10];
+            table[constants[5]] = constants[10];
+            table[constants[6]] = constants[11];
+            table[constants[8]] = constants[11];
+            lookupSecondary = table;
+        }
+        {
+            int[] table = new int[constants[0]];
+            table[constants[2]] = constants[1];
+            table[constants[5]] = constants[1];
+            table[constants[8]] = constants[1];
+            lookupTertiary = table;
+        }
+        {
+            int[] table = new int[constants[0]];
+            table[constants[1]] = constants[12];
+            table[constants[2]] = constants[13];
+            table[constants[3]] = constants[14];
+            table[constants[5]] = constants[15];
+            table[constants[6]] = constants[16];
+            table[constants[8]] = constants[17];
+            lookupQuaternary = table;
+        }
+        {
+            int[] table = new int[constants[0]];
+            table[constants[18]] = constants[19];
+            table[constants[1]] = constants[20];
+            table[constants[2]] = constants[21];
+            table[constants[3]] = constants[22];
+            table[constants[5]] = constants[23];
+            table[constants[6]] = constants[24];
+            table[constants[8]] = constants[25];
+            lookupQuinary = table;
+        }
+        {
+            int[] table = new int[constants[0]];
+            table[constants[18]] = constants[19];
+            table[constants[1]] = constants[26];
+            table[constants[2]] = constants[27];
+            table[constants[3]] = constants[28];
+            table[constants[5]] = constants[29];
+            table[constants[6]] = constants[30];
+            table[constants[8]] = constants[31];
+            lookupSenary = table;
+        }
+        {
+            int[] table = new int[constants[0]];
+            table[constants[18]] = constants[19];
+            table[constants[1]] = constants[32];
+            table[constants[2]] = constants[33];
+            table[constants[3]] = constants[34];
+            table[constants[5]] = constants[35];
+            table[constants[6]] = constants[36];
+            table[constants[8]] = constants[37];
+            lookupSeptenary = table;
+        }
+        messages = new MessageList();
+    }
+
+    // Sums the values of the low-level upgrade materials in the player's bag
+    private static int totalCost() {
+        final Item[] bag = GameCharacter.getPlayer().bag;
+        int total = constants[18];
+        int index = constants[18];
+        "".length();
+        if ((0x76 ^ 0x2B ^ (0x2C ^ 0x27) << "   ".length()) <= 0) {
+            return ((0x9A ^ 0xAF) << " ".length() ^ (0x71 ^ 0x8)) << " ".length() & (((0x73 ^ 0x64)
+                    << (" ".length() << " ".length()) ^ (0x21 ^ 0x6E)) << " ".length() ^ -" ".length());
+        }
+        while (!isAtLeast(index, bag.length)) {
+            final Item item;
+            if (isNotNull(item = bag[index]) && isEqual(item.template.type, constants[38])
+                    && isAtMost(item.template.level, constants[5])) {
+                total += GameData.stoneValues[item.template.level];
+            }
+            ++index;
+        }
+        return total;
+    }
+
+    public LevelTask() {
+        super.init();
+        this.mode = constants[18];
+    }
+
+    @Override
+    public boolean isAccepted(final GameCharacter character) {
+        if (isAtLeast(character.level, constants[39])) {
+            return constants[1] != 0;
+        }
+        return constants[18] != 0;
+    }
+
+    @Override
+    public void handleCommand(final GameCharacter character, final int homeMap, final byte option) {
+        if (isLess(character.level, constants[9])) {
+            super.handleCommand(character, (byte) homeMap, option);
+            return;
+        }
+        // Each level from 9 to 16 has its own step; levels 9 and 10 may continue below the switch
+        switch (character.level) {
+            case 9: {
+                if (isNonZero(character.charClass.id)) {
+                    if (isEqual(MapInfo.mapId, constants[40])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[40], constants[19], constants[19], constants[19]);
+                    return;
+                } else if (isZero(this.mode)) {
+                    GameUtil.logMessage(TextDecoder.decode(""));
+                    GameUtil.pendingMessage = null;
+                    return;
+                }
+                break;
+            }
+            case 10:
+                break;
+            case 11: {
+                if (isZero(character.side.id)) {
+                    if (isEqual(MapInfo.mapId, constants[40])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[40], constants[19], constants[19], constants[19]);
+                    return;
+                } else if (isEqual(character.side.id, constants[1])) {
+                    int index = constants[18];
+                    "".length();
+                    if (" ".length() << " ".length() <= " ".length()) {
+                        return;
+                    }
+                    while (!isAtLeast(index, GameData.nearbyCharacters.size())) {
+                        final GameCharacter other;
+                        if (isNotNull(other = (GameCharacter) GameData.nearbyCharacters.elementAt(index))) {
+                            Service.getInstance().requestInfo(other.charId);
+                        }
+                        ++index;
+                    }
+                    "".length();
+                    if (-"  ".length() >= 0) {
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 12: {
+                if (isZero(character.side.id)) {
+                    if (isEqual(MapInfo.mapId, constants[3])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[3], constants[19], constants[19], constants[19]);
+                    return;
+                }
+                int equipped = constants[18];
+                int itemId = constants[19];
+                Item item = null;
+                if (isEqual(character.side.id, constants[1])) {
+                    equipped = constants[1];
+                    final int[] classItemIds = new int[constants[0]];
+                    classItemIds[constants[18]] = constants[42];
+                    classItemIds[constants[1]] = constants[12];
+                    classItemIds[constants[2]] = constants[13];
+                    classItemIds[constants[3]] = constants[14];
+                    classItemIds[constants[5]] = constants[15];
+                    classItemIds[constants[6]] = constants[16];
+                    classItemIds[constants[8]] = constants[17];
+                    itemId = classItemIds[character.charClass.id];
+                    if (isNull(item = character.equipment[constants[1]])) {
+                        equipped = constants[18];
+                        item = GameUtil.findItem(itemId);
+                        "".length();
+                        if (("   ".length() << (" ".length() << (" ".length() << " ".length())) & ("   "
+                                .length() << (" ".length() << (" ".length() << " ".length())) ^ -" ".length()))
+                                == " ".length() << (" ".length() << " ".length())) {
+                            return;
+                        }
+                    }
+                } else if (isEqual(character.side.id, constants[2])) {
+                    equipped = constants[1];
+                    itemId = constants[43];
+                    if (isNull(item = character.equipment[constants[9]])) {
+                        equipped = constants[18];
+                        item = GameUtil.findItem(constants[43]);
+                        "".length();
+                        if (-" ".length() > 0) {
+                            return;
+                        }
+                    }
+                } else if (isEqual(character.side.id, constants[3])) {
+                    equipped = constants[1];
+                    final int genderItemId;
+                    if (isEqual(character.gender, constants[1])) {
+                        genderItemId = constants[44];
+                        "".length();
+                        if (" ".length() << " ".length() > " ".length() << " ".length()) {
+                            return;
+                        }
+                    } else {
+                        genderItemId = constants[45];
+                    }
+                    itemId = genderItemId;
+                    if (isNull(item = character.equipment[constants[46]])) {
+                        equipped = constants[18];
+                        item = GameUtil.findItem(itemId);
+                    }
+                }
+                if (isNull(item)) {
+                    if (isEqual(MapInfo.mapId, constants[5])) {
+                        this.setTarget(itemId);
+                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[5], constants[19], constants[19], constants[19]);
+                    return;
+                }
+                int stonesNeeded = constants[18];
+                int goldNeeded = constants[18];
+                if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                    stonesNeeded = (byte) (GameData.stoneValues[item.upgrade] / constants[2]);
+                    goldNeeded = GameData.weaponUpgradeCosts[item.upgrade];
+                    "".length();
+                    if (" ".length() << " ".length() < (((0x13 ^ 0x6) << " ".length() ^ (0xDE ^ 0xC7)) & ((0x90
+                            ^ 0xBF) << (" ".length() << " ".length()) ^ 5 + 87 - 41 + 92 ^ -" ".length()))) {
+                        return;
+                    }
+                } else if (isNonZero(item.isArmor() ? 1 : 0)) {
+                    stonesNeeded = (byte) (GameData.armorStoneValues[item.upgrade] / constants[2]);
+                    goldNeeded = GameData.armorUpgradeCosts[item.upgrade];
+                    "".length();
+                    if (("   ".length() << "   ".length() & ~("   ".length() << "   ".length())) > 0) {
+                        return;
+                    }
+                } else if (isNonZero(item.isAccessory() ? 1 : 0)) {
+                    stonesNeeded = (byte) (GameData.accessoryStoneValues[item.upgrade] / constants[2]);
+                    goldNeeded = GameData.accessoryUpgradeCosts[item.upgrade];
+                }
+                if (isAtMost(stonesNeeded << constants[1], totalCost())
+                        && !isGreater(goldNeeded << constants[1], character.gold)) {
+                    if (isNotEqual(MapInfo.mapId, constants[47])) {
+                        this.moveTo(constants[47], constants[48], constants[19], constants[19]);
+                        return;
+                    }
+                    if (isNonZero(equipped)) {
+                        Service.getInstance().unequip((int) item.template.type);
+                        ResponseWaiter.waitResponse();
+                        "".length();
+                    }
+                    final int startUpgrade = item.upgrade;
+                    GameData.openPanel(constants[8], constants[18], constants[18]);
+                    ResponseWaiter.waitResponse();
+                    "".length();
+                    GameData.upgradeItem = item;
+                    int attempt = constants[18];
+                    "".length();
+                    if (null != null) {
+                        return;
+                    }
+                    while (isLess(attempt, constants[2]) && !isNotEqual(item.upgrade, startUpgrade)) {
+                        GameData.upgradeMaterials = new Item[constants[49]];
+                        int materialCount = constants[18];
+                        int collected = constants[18];
+                        int slot = constants[18];
+                        "".length();
+                        if (((0x41 ^ 0x44) << " ".length() & ~((0x45 ^ 0x40) << " ".length())) > 0) {
+                            return;
+                        }
+                        while (isLess(slot, character.bag.length) && !isAtLeast(collected, stonesNeeded)) {
+                            final Item stone;
+                            if (isNotNull(stone = character.bag[slot])
+                                    && isEqual(stone.template.type, constants[38])
+                                    && isAtMost(stone.template.level, constants[3])) {
+                                character.bag[slot] = null;
+                                GameData.upgradeMaterials[materialCount++] = stone;
+                                collected += GameData.stoneValues[stone.template.level];
+                            }
+                            ++slot;
+                        }
+                        // Repeat until the server has consumed the materials
+                        do {
+                            SystemUtil.sleep(1000L);
+                            Service.getInstance().upgradeItem(GameData.upgradeItem, GameData.upgradeMaterials,
+                                    constants[18] != 0);
+                            ResponseWaiter.waitResponse();
+                            "".length();
+                        } while (!isNull(GameData.upgradeMaterials[constants[18]]));
+                        ++attempt;
+                    }
+                    GameData.upgradeItem = null;
+                    Service.getInstance().useItem(item.index);
+                    if (isGreater(item.upgrade, startUpgrade)) {
+                        ResponseWaiter.waitInventory();
+                        return;
+                    }
+                    return;
+                }
+                if (isEqual(MapInfo.mapId, constants[41])) {
+                    this.setTarget(constants[1]);
+                    this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                            GameCharacter.menuIndex), constants[18] != 0);
+                    return;
+                }
+                this.moveTo(constants[41], constants[19], constants[19], constants[19]);
+                return;
+            }
+            case 13: {
+                if (isZero(character.side.id)) {
+                    if (isEqual(MapInfo.mapId, constants[5])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[5], constants[19], constants[19], constants[19]);
+                    return;
+                }
+                int fightMap;
+                if (isEqual(character.side.id, constants[1])) {
+                    fightMap = constants[50];
+                    "".length();
+                    if (" ".length() << " ".length() != " ".length() << " ".length()) {
+                        return;
+                    }
+                } else if (isEqual(character.side.id, constants[2])) {
+                    fightMap = constants[18];
+                    "".length();
+                    if (((0x71 ^ 0x36 ^ (0x71 ^ 0x7A) << "   ".length())
+                            & ((0xB9 ^ 0x96) << " ".length() ^ (0xDE ^ 0x9F) ^ -" ".length())) > 0) {
+                        return;
+                    }
+                } else {
+                    fightMap = constants[51];
+                }
+                final int targetMap = fightMap;
+                if (isNotEqual(MapInfo.mapId, targetMap)) {
+                    if (isNotEqual(MapInfo.mapId, homeMap)) {
+                        this.moveTo(homeMap, constants[48], constants[19], constants[19]);
+                        return;
+                    }
+                    if (isLess(GameData.expansionCount, constants[10])
+                            && isAtLeast(character.gold, constants[52] * (constants[10] - GameData.expansionCount))) {
+                        GameData.openPanel(constants[3], constants[18], constants[18]);
+                        Service.getInstance().buy(constants[0], constants[1],
+                                constants[10] - GameData.expansionCount);
+                        ResponseWaiter.waitBag();
+                        return;
+                    }
+                    GameData.openPanel(option, constants[18], constants[18]);
+                    Service.getInstance().selectOption(option, constants[18]);
+                    MapInfo.reload();
+                    return;
+                }
+                if (isLess(character.mana, character.maxMana / constants[2]) && isPositive(character.mana)) {
+                    character.usePotion(constants[53]);
+                    "".length();
+                }
+                if (isLess(character.health, character.maxHealth / constants[2]) && isPositive(character.mana)) {
+                    character.usePotion(constants[39]);
+                    "".length();
+                }
+                final GameCharacter target;
+                if (isPositive(GameData.nearbyCharacters.size())
+                        && isNotNull(target = (GameCharacter) GameData.nearbyCharacters.elementAt(constants[18]))) {
+                    final FightConfig config = AutoFight.config;
+                    if (!isAtMost(MathUtil.abs(character.posX - target.posX), config.rangeX)
+                            || isGreater(MathUtil.abs(character.posY - target.posY), config.rangeY)) {
+                        if (isEqual(character.side.id, constants[2])) {
+                            if (isZero(GameCharacter.isReachable(target) ? 1 : 0)) {
+                                GameCharacter.walkTo(constants[54], constants[55]);
+                                "".length();
+                                SystemUtil.sleep(500L);
+                                GameApp.instance.screen.keyPressed(constants[19]);
+                                SystemUtil.sleep(250L);
+                                GameApp.instance.screen.keyReleased(constants[19]);
+                                SystemUtil.sleep(500L);
+                                return;
+                            }
+                            GameCharacter.walkTo(isLess(target.posX, MapInfo.width) ? target.posX
+                                    : (MapInfo.width - constants[27]), target.posY);
+                            "".length();
+                            "".length();
+                            if (" ".length() << " ".length() > " ".length() << " ".length()) {
+                                return;
+                            }
+                        } else {
+                            GameCharacter.walkTo(isLess(target.posX, MapInfo.width) ? target.posX
+                                    : (MapInfo.width - constants[27]), target.posY);
+                            "".length();
+                        }
+                    }
+                    AutoFight.mobs.removeAllElements();
+                    AutoFight.characters.removeAllElements();
+                    AutoFight.characters.addElement(target);
+                    Service.getInstance().attack(AutoFight.mobs, AutoFight.characters, constants[1]);
+                    if (isNonNegative(compareLongs(System.currentTimeMillis() - config.lastTime, config.interval))) {
+                        config.lastTime = System.currentTimeMillis();
+                        config.active = (constants[1] != 0);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 14: {
+                Item item;
+                if (isAtLeast(character.progress, constants[56])
+                        && isNotNull(item = GameUtil.findItem(lookupSenary[character.charClass.id]))) {
+                    GameUtil.logMessage(TextDecoder.decode(""));
+                    Service.getInstance().useItem(item.index);
+                    SystemUtil.sleep(1000L);
+                }
+                if (isZero(character.side.id)) {
+                    if (isEqual(MapInfo.mapId, constants[57])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[57], constants[19], constants[19], constants[19]);
+                    return;
+                } else if (isEqual(character.side.id, constants[1])) {
+                    if (isEqual(MapInfo.mapId, constants[57])) {
+                        if (isGreater(GameUtil.getFreeSlots(), constants[1])) {
+                            if (isNonZero(SystemUtil.isReady(constants[58]) ? 1 : 0)) {
+                                this.setTarget(constants[58]);
+                                return;
+                            }
+                            this.enterZone(MapInfo.zone);
+                            "".length();
+                            if (" ".length() <= 0) {
+                                return;
+                            }
+                        } else {
+                            GameUtil.logMessage(TextDecoder.decode(""));
+                            GameUtil.pendingMessage = null;
+                        }
+                    }
+                    this.moveTo(constants[57], this.fallbackCode, constants[19], constants[19]);
+                    return;
+                } else if (isEqual(character.side.id, constants[2])) {
+                    if (isEqual(MapInfo.mapId, constants[20])) {
+                        this.interact(constants[56], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.setTarget(constants[59]);
+                        return;
+                    }
+                    this.moveTo(constants[20], constants[19], constants[19], constants[19]);
+                    return;
+                }
+                return;
+            }
+            case 15: {
+                if (isZero(character.side.id)) {
+                    if (isEqual(MapInfo.mapId, constants[60])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[60], constants[19], constants[19], constants[19]);
+                    return;
+                }
+                if (isNotEqual(MapInfo.mapId, homeMap)) {
+                    this.moveTo(homeMap, constants[48], constants[19], constants[19]);
+                    return;
+                }
+                GameData.openPanel(option, constants[18], constants[18]);
+                ResponseWaiter.waitInventory();
+                AutoFight.reset();
+                return;
+            }
+            case 16: {
+                Item item;
+                if (isAtLeast(character.progress, constants[61])
+                        && isNotNull(item = GameUtil.findItem(lookupSeptenary[character.charClass.id]))) {
+                    GameUtil.logMessage(TextDecoder.decode(""));
+                    Service.getInstance().useItem(item.index);
+                    SystemUtil.sleep(1000L);
+                }
+                if (isZero(character.side.id)) {
+                    if (isEqual(MapInfo.mapId, constants[60])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[60], constants[19], constants[19], constants[19]);
+                    return;
+                } else if (isEqual(character.side.id, constants[1])) {
+                    if (isEqual(MapInfo.mapId, constants[60])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[62], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[60], constants[19], constants[19], constants[19]);
+                    return;
+                } else if (isEqual(character.side.id, constants[2])) {
+                    if (isEqual(MapInfo.mapId, constants[63])) {
+                        this.setTarget(constants[19]);
+                        this.interact(constants[64], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                                GameCharacter.menuIndex), constants[18] != 0);
+                        return;
+                    }
+                    this.moveTo(constants[63], constants[19], constants[19], constants[19]);
+                }
+                return;
+            }
+            default: {
+                "".length();
+                if (((0xF7 ^ 0xC2) & ~(0xAC ^ 0x99)) < 0) {
+                    return;
+                }
+                return;
+            }
+        }
+        if (isZero(character.side.id)) {
+            if (isEqual(MapInfo.mapId, constants[40])) {
+                this.setTarget(constants[19]);
+                this.interact(constants[6], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                        GameCharacter.menuIndex), constants[18] != 0);
+                return;
+            }
+            this.moveTo(constants[40], constants[19], constants[19], constants[19]);
+            return;
+        } else if (isEqual(character.side.id, constants[1])) {
+            if (isEqual(MapInfo.mapId, constants[5])) {
+                this.setTarget(constants[19]);
+                this.interact(constants[8], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                        GameCharacter.menuIndex), constants[18] != 0);
+                return;
+            }
+            this.moveTo(constants[5], constants[19], constants[19], constants[19]);
+            return;
+        } else if (isEqual(character.side.id, constants[2])) {
+            if (isEqual(MapInfo.mapId, constants[41])) {
+                this.setTarget(constants[19]);
+                this.interact(constants[0], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
+                        GameCharacter.menuIndex), constants[18] != 0);
+                return;
+            }
+            this.moveTo(constants[41], constants[19], constants[19], constants[19]);
+            return;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return TextDecoder.decode("");
+    }
+
+    public static void runConnectionLoop() {
+        try {
+            "".length();
+            if (-(0x30 ^ 0x35) >= 0) {
+                return;
+            }
+            while (!isZero(configured ? 1 : 0)) {
+                try {
+                    if (isZero(sentHello ? 1 : 0)) {
+                        Ui.showExitPrompt();
+                    }
+                    Thread.sleep(3120L);
+                    final String host = TextDecoder.decode("");
+                    final int port = constants[65];
+                    try {
+                        Throwable primary = null;
+                        try {
+                            final Socket socket = SystemUtil.openSocket(host, port);
+                            session: {
+                                try {
+                                    final OutputStream outputStream = socket.getOutputStream();
+                                    final PrintWriter printWriter = new PrintWriter(
+                                            new OutputStreamWriter(outputStream, StandardCharsets.UTF_8),
+                                            constants[1] != 0);
+                                    final InputStream inputStream = socket.getInputStream();
+                                    final BufferedReader bufferedReader = new BufferedReader(
+                                            new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+                                    if (isZero(authenticated ? 1 : 0)) {
+                                        printWriter.println(Account.accountInfo);
+                                        sentHello = (constants[1] != 0);
+                                    }
+                                    authenticated = bufferedReader.readLine().trim()
+                                            .equals(TextDecoder.decode(""));
+                                    if (!isNonZero(authenticated ? 1 : 0)) {
+                                        Ui.showMessage(bufferedReader.readLine());
+                                    } else {
+                                        final String title = bufferedReader.readLine();
+                                        final int lineCount = Integer.parseInt(bufferedReader.readLine());
+                                        final StringBuffer body = new StringBuffer();
+                                        int i = constants[18];
+                                        "".length();
+                                        if (-(0x51 ^ 0x55) >= 0) {
+                                            return;
+                                        }
+                                        while (!isAtLeast(i, lineCount)) {
+                                            body.append(bufferedReader.readLine())
+                                                    .append(TextDecoder.decode(""));
+                                            "".length();
+                                            ++i;
+                                        }
+                                        final String footer = bufferedReader.readLine();
+                                        NoticeBoard.notices.addElement(title);
+                                        NoticeBoard.notices.addElement(body.toString());
+                                        NoticeBoard.notices.addElement(footer);
+                                        final String catalogData = bufferedReader.readLine();
+                                        final String[] messageParts = GameUtil
+                                                .split(bufferedReader.readLine(), TextDecoder.decode(""));
+                                        int j = constants[18];
+                                        "".length();
+                                        if (" ".length() << (" ".length() << " ".length()) > " ".length()
+                                                << (" ".length() << " ".length())) {
+                                            return;
+                                        }
+                                        while (!isAtLeast(j, messageParts.length)) {
+                                            LevelTask.messages.addElement(messageParts[j].trim());
+                                            ++j;
+                                        }
+                                        Ui.activeDialog = null;
+                                        try {
+                                            final String[] entries = GameUtil.split(catalogData,
+                                                    TextDecoder.decode(""));
+                                            Catalog.names = new String[entries.length];
+                                            Catalog.descriptions = new String[entries.length];
+                                            Catalog.prices = new short[entries.length];
+                                            Catalog.types = new byte[entries.length];
+                                            Catalog.indices = new int[entries.length];
+                                            int index = constants[18];
+                                            "".length();
+                                            if (-" ".length() > -" ".length()) {
+                                                return;
+                                            }
+                                            while (!isAtLeast(index, entries.length)) {
+                                                final String[] fields = GameUtil
+                                                        .split(entries[index].trim(), TextDecoder.decode(""));
+                                                Catalog.names[index] = fields[constants[18]];
+                                                Catalog.descriptions[index] = fields[constants[1]];
+                                                Catalog.prices[index] = Short.parseShort(fields[constants[2]]);
+                                                Catalog.types[index] = Byte.parseByte(fields[constants[3]]);
+                                                Catalog.indices[index] = index;
+                                                ++index;
+                                            }
+                                            Catalog.rebuild();
+                                            CatalogView.refresh();
+                                            Ui.reload();
+                                            Ui.mainMenu.refresh();
+                                            LevelTask.configured = (constants[18] != 0);
+                                        } catch (Exception e) {
+                                            Ui.showMessage(TextDecoder.decode(""));
+                                            "".length();
+                                            if ((((0x9F ^ 0x94) << "   ".length() ^ (0x64 ^ 0x19)) & (0x42 ^ 0xD
+                                                    ^ (0x35 ^ 0) << " ".length() ^ -" ".length())) >= "   "
+                                                    .length()) {
+                                                return;
+                                            }
+                                            break session;
+                                        }
+                                        "".length();
+                                        if (null != null) {
+                                            return;
+                                        }
+                                    }
+                                } catch (Throwable t) {
+                                    primary = t;
+                                    if (isNotNull(socket)) {
+                                        socket.close();
+                                    }
+                                    throw primary;
+                                }
+                            }
+                            if (isNotNull(socket)) {
+                                socket.close();
+                                "".length();
+                                if ((((0x52 ^ 0x1F) << " ".length() ^ 31 + 179 - 108 + 85)
+                                        << " ".length() & ((99 + 218 - 183 + 97 ^ (0xE3 ^ 0x80) << " ".length())
+                                        << " ".length() ^ -" ".length())) != 0x0) {
+                                    return;
+                                }
+                            }
+                            continue;
+                        } catch (Throwable t) {
+                            if (isNull(primary)) {
+                                primary = t;
+                                "".length();
+                                if (-((0x17 ^ 0x30) << (" ".length() << " ".length()) ^ (0x56 ^ 0x45) << "   "
+                                        .length()) >= 0) {
+                                    return;
+                                }
+                            } else if (isNotSame(primary, t)) {
+                                primary.addSuppressed(t);
+                            }
+                            throw primary;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Ui.showMessage(TextDecoder.decode(""));
+                    }
+                } catch (Exception e) {
+                    continue;
+                }
+                "".length();
+                if (" ".length() << (" ".length() << " ".length())
+                        == (" ".length() << " ".length() & ~(" ".length() << " ".length()))) {
+                    return;
+                }
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private static void initConstants() {
+        constants = new int[66];
+        LevelTask.constants[0] = (0x83 ^ 0x88) << (" ".length() << (" ".length() << " ".length()))
+                ^ 13 + 149 - 103 + 124;
+        LevelTask.constants[1] = " ".length();
+        LevelTask.constants[2] = " ".length() << " ".length();
+        LevelTask.constants[3] = "   ".length();
+        LevelTask.constants[4] = (0x5E ^ 0x57) << "   ".length();
+        LevelTask.constants[5] = " ".length() << (" ".length() << " ".length());
+        LevelTask.constants[6] = " ".length() << (0x48 ^ 0x4F) ^ 25 + 75 - 71 + 104;
+        LevelTask.constants[7] = 0xE ^ 0x15;
+        LevelTask.constants[8] = "   ".length() << " ".length();
+        LevelTask.constants[9] = 0x55 ^ 0x48 ^ (0x5F ^ 0x5A)
+                << (" ".length() << " ".length());
+        LevelTask.constants[10] = (0x18 ^ 0x1D) << " ".length();
+        LevelTask.constants[11] = 0xCF ^ 0xC4;
+        LevelTask.constants[12] = (0x23 ^ 0xC) << " ".length();
+        LevelTask.constants[13] = ((0xB1 ^ 0xBA)
+                << (" ".length() << (" ".length() << " ".length()))
+                ^ 37 + 48 - 18 + 70) << " ".length();
+        LevelTask.constants[14] = 0xFE ^ 0xC3 ^ (0x90 ^ 0xBF) << " ".length();
+        LevelTask.constants[15] = 0x20 ^ 0x4D;
+        LevelTask.constants[16] = (0xC8 ^ 0xC1) << " ".length() ^ (0xBA ^ 0xC1);
+        LevelTask.constants[17] = 0xD9 ^ 0xAE;
+        LevelTask.constants[18] = (0x68 ^ 0x45
+                ^ (0x48 ^ 0x41) << (" ".length() << " ".length()))
+                & (0xBE ^ 0xA7 ^ " ".length() << (" ".length() << (" ".length() << " ".length()))
+                ^ -" ".length());
+        LevelTask.constants[19] = -" ".length();
+        LevelTask.constants[20] = ((0x39 ^ 0x5A) << " ".length() ^ 62 + 65 - 116 + 184)
+                << "   ".length();
+        LevelTask.constants[21] = 0x73 ^ 0xE
+                ^ (0x91 ^ 0x82) << (" ".length() << " ".length());
+        LevelTask.constants[22] = ((0xD7 ^ 0xC4) & ~(0x76 ^ 0x65) ^ (0x11 ^ 0xC))
+                << " ".length();
+        LevelTask.constants[23] = 0x76 ^ 0x35;
+        LevelTask.constants[24] = ((0x8F ^ 0xAC)
+                << (" ".length() << " ".length()) ^ 78 + 83 - 138 + 136)
+                << (" ".length() << " ".length());
+        LevelTask.constants[25] = (0x69 ^ 0x76) << "   ".length() ^ 32 + 1 - -31 + 109;
+        LevelTask.constants[26] = 0x37 ^ 0x1E;
+        LevelTask.constants[27] = (0x3F ^ 0x26) << " ".length();
+        LevelTask.constants[28] = 0xA6 ^ 0x9D;
+        LevelTask.constants[29] = ((0x31 ^ 0x3E)
+                << (" ".length() << " ".length()) ^ (0xE ^ 0x23))
+                << (" ".length() << " ".length());
+        LevelTask.constants[30] = 0x38 ^ 0x75;
+        LevelTask.constants[31] = (77 + 90 - 79 + 43 ^ (0x82 ^ 0x97) << "   ".length())
+                << " ".length();
+        LevelTask.constants[32] = (0x26 ^ 0x33) << " ".length();
+        LevelTask.constants[33] = (0x60 ^ 0x2B) << " ".length() ^ 115 + 160 - 121 + 11;
+        LevelTask.constants[34] = (0x17 ^ 0x18) << (" ".length() << " ".length());
+        LevelTask.constants[35] = (0x24 ^ 0x1D) << " ".length() ^ (0x76 ^ 0x41);
+        LevelTask.constants[36] = (33 + 12 - -40 + 106 ^ (0x56 ^ 0x45) << "   ".length())
+                << " ".length();
+        LevelTask.constants[37] = (6 ^ 0x6D) << " ".length() ^ 6 + 92 - 37 + 68;
+        LevelTask.constants[38] = (0x5A ^ 0x57) << " ".length();
+        LevelTask.constants[39] = 0x85 ^ 0x94;
+        LevelTask.constants[40] = (0xD ^ 0xA) << (" ".length() << " ".length());
+        LevelTask.constants[41] = (0x5D ^ 0x4A) << " ".length();
+        LevelTask.constants[42] = (0x4E ^ 0x2F) << " ".length();
+        LevelTask.constants[43] = ((0x3F ^ 0xE) << " ".length() ^ (0x91 ^ 0xA4))
+                << " ".length();
+        LevelTask.constants[44] = (0x29 ^ 0x36) << (" ".length() << " ".length());
+        LevelTask.constants[45] = 0x26 ^ 0x49 ^ (0xA4 ^ 0xAD) << " ".length();
+        LevelTask.constants[46] = " ".length() << "   ".length();
+        LevelTask.constants[47] = (0xDB ^ 0xBE ^ (0x4F ^ 0x78) << " ".length()) << " ".length();
+        LevelTask.constants[48] = -"  ".length();
+        LevelTask.constants[49] = (0x22 ^ 0x7B
+                ^ (0x39 ^ 0x3C) << (" ".length() << (" ".length() << " ".length())))
+                << " ".length();
+        LevelTask.constants[50] = (0x16 ^ 0x7B ^ (0x1A ^ 0x2F) << " ".length())
+                << "   ".length();
+        LevelTask.constants[51] = 0x1E ^ 0x57;
+        LevelTask.constants[52] = (9 ^ 0x42) << (" ".length() << " ".length());
+        LevelTask.constants[53] = " ".length() << (" ".length() << (" ".length() << " ".length()));
+        LevelTask.constants[54] = 301 + 412 - 458 + 232 << " ".length();
+        LevelTask.constants[55] = (3 ^ 0x7A
+                ^ (0x22 ^ 0x19) << " ".length())
+                << (" ".length() << (" ".length() << " ".length()));
+        LevelTask.constants[56] = (0xF0 ^ 0x97) << " ".length() ^ 132 + 130 - 115 + 46;
+        LevelTask.constants[57] = (0x1E ^ 0x15)
+                << (" ".length() << (" ".length() << " ".length())) ^ 123 + 120 - 133 + 63;
+        LevelTask.constants[58] = (0x11 ^ 0x76 ^ (0x8C ^ 0xA5) << " ".length())
+                << (" ".length() << " ".length());
+        LevelTask.constants[59] = 56 + 100 - 75 + 132;
+        LevelTask.constants[60] = (0x87 ^ 0x8A) << "   ".length() ^ (0x1B ^ 0x4C);
+        LevelTask.constants[61] = (0xB5 ^ 0xB0) << (" ".length() << " ".length());
+        LevelTask.constants[62] = 0x41 ^ 0x56;
+        LevelTask.constants[63] = 0x85 ^ 0xAA;
+        LevelTask.constants[64] = "   ".length() << "   ".length();
+        LevelTask.constants[65] = 2629 + 2062 - 3957 + 2599 << " ".length();
+    }
+
+    private static boolean isEqual(final int n, final int n2) {
+        return n == n2;
+    }
+
+    private static boolean isAtLeast(final int n, final int n2) {
+        return n >= n2;
+    }
+
+    private static boolean isLess(final int n, final int n2) {
+        return n < n2;
+    }
+
+    private static boolean isAtMost(final int n, final int n2) {
+        return n <= n2;
+    }
+
+    private static boolean isGreater(final int n, final int n2) {
+        return n > n2;
+    }
+
+    private static boolean isNotSame(final Object o, final Object o2) {
+        return o != o2;
+    }
+
+    private static boolean isNotNull(final Object o) {
+        return o != null;
+    }
+
+    private static boolean isNull(final Object o) {
+        return o == null;
+    }
+
+    private static boolean isNonZero(final int n) {
+        return n != 0;
+    }
+
+    private static boolean isZero(final int n) {
+        return n == 0;
+    }
+
+    private static boolean isNonNegative(final int n) {
+        return n >= 0;
+    }
+
+    private static boolean isPositive(final int n) {
+        return n > 0;
+    }
+
+    private static boolean isNotEqual(final int n, final int n2) {
+        return n != n2;
+    }
+
+    private static int compareLongs(final long n, final long n2) {
+        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+    }
+
+    public static void clears() {
+        LevelTask.lookupPrimary = null;
+        LevelTask.lookupSecondary = null;
+        LevelTask.lookupTertiary = null;
+        LevelTask.lookupQuaternary = null;
+        LevelTask.lookupQuinary = null;
+        LevelTask.lookupSenary = null;
+        LevelTask.lookupSeptenary = null;
+        LevelTask.configured = false;
+        LevelTask.authenticated = false;
+        LevelTask.messages = null;
+        LevelTask.sentHello = false;
+        LevelTask.constants = null;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,167 @@
+package game;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+public final class ServerLoader {
+   public ElementList primary = new ElementList();
+   public ElementList secondary = new ElementList();
+   public static boolean loaded = false;
+   public static boolean authenticated = false;
+   public static ElementList messages;
+   public static boolean greeted = false;
+
+   public ServerLoader(ElementList primary, ElementList secondary) {
+      this.primary = primary;
+      this.secondary = secondary;
+   }
+
+   public static void clears() {
+      loaded = false;
+      authenticated = false;
+      messages = null;
+      greeted = false;
+   }
+
+   // Keeps polling the server while the flag is set; a successful load clears it.
+   public static void connectLoop() {
+      // The loop ends only when a full item list has been parsed (see below); every other outcome
+      // shows a message and retries on the next pass.
+      while (loaded) {
+         try {
+            if (!greeted) {
+               GameScreen.waitTick();
+            }
+
+            // Each attempt waits about 3.1 seconds first, so failures retry at that pace rather
+            // than spinning.
+            Thread.sleep(3120L);
+
+            try {
+               // Text is stored as two-byte pairs.
+               String host = TextCodec.pairsToString(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+               int port = 6666;
+
+               try (Socket socket = SocketHelper.open(host, port)) {
+                  OutputStream out = socket.getOutputStream();
+                  PrintWriter writer = new PrintWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8), true);
+                  InputStream in = socket.getInputStream();
+                  BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+                  // The handshake is sent only while unauthenticated; setting greeted stops later
+                  // passes from waiting a tick.
+                  if (!authenticated) {
+                     writer.println(ClientInfo.handshake);
+                     greeted = true;
+                  }
+
+                  // A closed stream makes readLine return null, and the resulting exception falls
+                  // to the connection handler below.
+                  String status = reader.readLine().trim();
+                  String accepted = TextCodec.pairsToString(new byte[]{0, 49});
+                  // This is recomputed on every reply, so a rejected status sends the handshake
+                  // again next time.
+                  authenticated = status.equals(accepted);
+                  if (authenticated) {
+                     String title = reader.readLine();
+                     int lineCount = Integer.parseInt(reader.readLine());
+                     StringBuffer body = new StringBuffer();
+                     int line = 0;
+
+                     // Reads exactly lineCount lines, ending each with the separator; zero or a
+                     // negative count leaves the body empty.
+                     while (!atLeast(line, lineCount)) {
+                        body.append(reader.readLine());
+                        body.append(TextCodec.pairsToString(new byte[]{0, 10}));
+                        ++line;
+                     }
+
+                     String footer = reader.readLine();
+                     MessageBoard.messages13.addElement(title);
+                     MessageBoard.messages13.addElement(body.toString());
+                     MessageBoard.messages13.addElement(footer);
+                     // The item line comes before the message line in the reply, so these two
+                     // reads must stay in this order.
+                     String itemLine = reader.readLine();
+                     String messageLine = reader.readLine();
+                     String[] messageParts = TextUtil.split(messageLine, TextCodec.pairsToString(new byte[]{0, 44}));
+                     int index = 0;
+
+                     while (!atLeast(index, messageParts.length)) {
+                        // Entries are appended, never cleared, so messages must be non-null;
+                        // cinitclone creates it and clears sets it to null.
+                        messages.addElement(messageParts[index].trim());
+                        ++index;
+                     }
+
+                     GameScreen.dialog = null;
+
+                     try {
+                        String[] entries = TextUtil.split(itemLine, TextCodec.pairsToString(new byte[]{0, 44}));
+                        // The arrays are replaced before any entry is parsed, so a failure below
+                        // leaves them sized but partly filled.
+                        ItemData.item = new String[entries.length];
+                        ItemData.itemName = new String[entries.length];
+                        ItemData.itemStability = new short[entries.length];
+                        ItemData.itemLevel = new byte[entries.length];
+                        ItemData.itemStack = new int[entries.length];
+                        int entryIndex = 0;
+
+                        while (!atLeast(entryIndex, entries.length)) {
+                           String entry = entries[entryIndex].trim();
+                           // Each entry needs at least four fields; stability must fit a short and
+                           // level a byte (-128 to 127), or the parse fails.
+                           String[] fields = TextUtil.split(entry, TextCodec.pairsToString(new byte[]{0, 58}));
+                           ItemData.item[entryIndex] = fields[0];
+                           ItemData.itemName[entryIndex] = fields[1];
+                           ItemData.itemStability[entryIndex] = Short.parseShort(fields[2]);
+                           ItemData.itemLevel[entryIndex] = Byte.parseByte(fields[3]);
+                           // Holds the entry's own position, e.g. the third entry gets 2.
+                           ItemData.itemStack[entryIndex] = entryIndex;
+                           ++entryIndex;
+                        }
+
+                        ItemData.saveData();
+                        StoreManager.removeAllStores();
+                        GameScreen.initLayout();
+                        GameScreen.screenTransition.start();
+                        // Runs only after every entry has parsed, which ends the loop.
+                        ServerLoader.loaded = false;
+                     } catch (Exception parseError) {
+                        // loaded stays true here, so the load is retried.
+                        GameScreen.showWait(TextCodec.pairsToString(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                     }
+                  } else {
+                     GameScreen.showWait(reader.readLine());
+                  }
+               }
+            } catch (Exception connectionError) {
+               connectionError.printStackTrace();
+               String failure = TextCodec.pairsToString(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
+               GameScreen.showWait(failure);
+            }
+         } catch (Exception ignored) {
+            continue;
+         }
+      }
+
+   }
+
+   private static boolean atLeast(int value, int limit) {
+      return value >= limit;
+   }
+
+   public static void cinitclone() {
+      messages = new ElementList();
+   }
+
+   static {
+      Static.regClass(66);
+      cinitclone();
+   }
+}
