@@ -1,4 +1,4 @@
-package runtime;
+package game;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
