@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Canvas that forwards painting, key and pointer input to the current Screen, and runs the server
@@ -20,7 +20,7 @@ import lib.Canvas;
 public final class GameCanvas
 extends Canvas {
     public static GameCanvas instance;
-    public Screen screen;
+    public CanvasHandler screen;
     /**
      * This initializer reads the static table, which the static block has always filled by the
      * time any instance is built.
@@ -31,7 +31,7 @@ extends Canvas {
     private static boolean fullScreen;
     public static boolean connected;
     public static boolean authenticated;
-    public static MessageList messages;
+    public static ServerList messages;
     public static boolean reconnecting;
     // Obfuscated lookup table for the numbers used in this class.
     private static int[] constants;
@@ -51,36 +51,36 @@ extends Canvas {
         // Must come first: the fullScreen assignment below reads the table.
         GameCanvas.initConstants();
         fullScreen = GameCanvas.constants[0] != 0;
-        messages = new MessageList();
+        messages = new ServerList();
     }
 
     public GameCanvas() {
-        // The full-screen flag and Viewport.scale come from the same table entry as the initial
+        // The full-screen flag and ScaledGraphics.scale come from the same table entry as the initial
         // value of scale.
         this.setFullScreenMode(GameCanvas.constants[0] != 0);
-        Viewport.scale = GameCanvas.constants[0];
+        ScaledGraphics.scale = GameCanvas.constants[0];
     }
 
     /**
      * A screen must be set before the first paint or input event, because every handler below
      * dereferences it without a null check.
      */
-    public final void setScreen(Screen screen) {
+    public final void setScreen(CanvasHandler screen) {
         this.screen = screen;
     }
 
     @Override
-    protected final void PAINT(Graphics graphics) {
+    protected final void paint(Graphics graphics) {
         this.screen.paint(graphics);
     }
 
     @Override
-    protected final void leyPressed(int n2) {
+    protected final void keyPressed(int n2) {
         this.screen.keyPressed(n2);
     }
 
     @Override
-    protected final void leyReleased(int n2) {
+    protected final void keyReleased(int n2) {
         this.screen.keyReleased(n2);
     }
 
@@ -204,7 +204,7 @@ extends Canvas {
                     hostChars[GameCanvas.constants[39]] = (byte) GameCanvas.constants[3];
                     // The host is rebuilt from the byte table on every pass, and the port comes
                     // from a fixed table entry.
-                    String host = TextCodec.pairsToString(hostChars);
+                    String host = StringDecoder.pairsToString(hostChars);
                     int port = GameCanvas.constants[40];
                     try {
                         Throwable failure = null;
@@ -212,7 +212,7 @@ extends Canvas {
                             // This block mirrors try-with-resources: the socket is closed on the
                             // normal path, on break session and on any throwable. An error from
                             // close is attached to the first failure as suppressed.
-                            Socket socket = Network.openSocket(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
                             session: {
                                 try {
                                     OutputStream outputStream = socket.getOutputStream();
@@ -227,7 +227,7 @@ extends Canvas {
                                     // The handshake is sent only while not authenticated. After a
                                     // successful reply, later passes just read from the server.
                                     if (GameCanvas.isZero(GameCanvas.authenticated ? 1 : 0)) {
-                                        printWriter.println(Session.handshake);
+                                        printWriter.println(LoginScreen.handshake);
                                         GameCanvas.reconnecting = GameCanvas.constants[0] != 0;
                                     }
                                     // readLine returns null when the stream ends. trim then throws
@@ -238,7 +238,7 @@ extends Canvas {
                                     byte[] okChars = new byte[GameCanvas.constants[4]];
                                     okChars[GameCanvas.constants[2]] = (byte) GameCanvas.constants[2];
                                     okChars[GameCanvas.constants[0]] = (byte) GameCanvas.constants[3];
-                                    GameCanvas.authenticated = reply.equals(TextCodec.pairsToString(okChars));
+                                    GameCanvas.authenticated = reply.equals(StringDecoder.pairsToString(okChars));
                                     if (GameCanvas.isNonZero(GameCanvas.authenticated ? 1 : 0)) {
                                         // These reads must follow the server's line order: title,
                                         // line count, that many body lines, trailer, catalog line,
@@ -262,7 +262,7 @@ extends Canvas {
                                             byte[] suffixChars = new byte[GameCanvas.constants[4]];
                                             suffixChars[GameCanvas.constants[2]] = (byte) GameCanvas.constants[2];
                                             suffixChars[GameCanvas.constants[0]] = (byte) GameCanvas.constants[16];
-                                            appended.append(TextCodec.pairsToString(suffixChars));
+                                            appended.append(StringDecoder.pairsToString(suffixChars));
                                             "".length();
                                         }
                                         String trailer = bufferedReader.readLine();
@@ -270,9 +270,9 @@ extends Canvas {
                                         // order: title, body, trailer. They are added before the
                                         // catalog is parsed, so a later parse failure does not
                                         // remove them.
-                                        Inbox.entries.addElement(title);
-                                        Inbox.entries.addElement(body.toString());
-                                        Inbox.entries.addElement(trailer);
+                                        ServerConnectScreen.responseLines.addElement(title);
+                                        ServerConnectScreen.responseLines.addElement(body.toString());
+                                        ServerConnectScreen.responseLines.addElement(trailer);
                                         String catalogData = bufferedReader.readLine();
                                         String messageData = bufferedReader.readLine();
                                         byte[] delimiterChars = new byte[GameCanvas.constants[4]];
@@ -281,7 +281,7 @@ extends Canvas {
                                         // Message parts are trimmed and appended to the existing
                                         // list without clearing it first. A repeated successful
                                         // read therefore adds the same parts again.
-                                        String[] messageParts = TextUtil.split(messageData, TextCodec.pairsToString(delimiterChars));
+                                        String[] messageParts = MainController.split(messageData, StringDecoder.pairsToString(delimiterChars));
                                         int index = GameCanvas.constants[2];
                                         "".length();
                                         if (-((0x85 ^ 0x90) << " ".length() ^ (0x9E ^ 0x89) << " ".length()) > 0) {
@@ -292,20 +292,20 @@ extends Canvas {
                                         }
                                         // The overlay is cleared before catalog parsing, so it
                                         // stays cleared even if parsing fails.
-                                        Game.overlay = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] entryDelimiterChars = new byte[GameCanvas.constants[4]];
                                             entryDelimiterChars[GameCanvas.constants[2]] = (byte) GameCanvas.constants[2];
                                             entryDelimiterChars[GameCanvas.constants[0]] = (byte) GameCanvas.constants[41];
-                                            String[] entries = TextUtil.split(catalogData, TextCodec.pairsToString(entryDelimiterChars));
+                                            String[] entries = MainController.split(catalogData, StringDecoder.pairsToString(entryDelimiterChars));
                                             // All five catalog arrays are replaced together and
                                             // sized to the entry count. If an entry fails to
                                             // parse, they stay replaced but only partly filled.
-                                            Catalog.names = new String[entries.length];
-                                            Catalog.values = new String[entries.length];
-                                            Catalog.sizes = new short[entries.length];
-                                            Catalog.kinds = new byte[entries.length];
-                                            Catalog.ids = new int[entries.length];
+                                            MainMidlet.names = new String[entries.length];
+                                            MainMidlet.values = new String[entries.length];
+                                            MainMidlet.sizes = new short[entries.length];
+                                            MainMidlet.kinds = new byte[entries.length];
+                                            MainMidlet.ids = new int[entries.length];
                                             int entryIndex = GameCanvas.constants[2];
                                             "".length();
                                             if ("   ".length() <= " ".length() << " ".length()) {
@@ -321,24 +321,24 @@ extends Canvas {
                                                 // or kind outside the short or byte range throws
                                                 // NumberFormatException. Both go to the error dialog
                                                 // below.
-                                                String[] fields = TextUtil.split(entry, TextCodec.pairsToString(fieldDelimiterChars));
-                                                Catalog.names[entryIndex] = fields[GameCanvas.constants[2]];
-                                                Catalog.values[entryIndex] = fields[GameCanvas.constants[0]];
-                                                Catalog.sizes[entryIndex] = Short.parseShort(fields[GameCanvas.constants[4]]);
-                                                Catalog.kinds[entryIndex] = Byte.parseByte(fields[GameCanvas.constants[5]]);
+                                                String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldDelimiterChars));
+                                                MainMidlet.names[entryIndex] = fields[GameCanvas.constants[2]];
+                                                MainMidlet.values[entryIndex] = fields[GameCanvas.constants[0]];
+                                                MainMidlet.sizes[entryIndex] = Short.parseShort(fields[GameCanvas.constants[4]]);
+                                                MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[GameCanvas.constants[5]]);
                                                 // ids hold each entry's position in the received
                                                 // order, not a value sent by the server.
-                                                Catalog.ids[entryIndex] = entryIndex;
+                                                MainMidlet.ids[entryIndex] = entryIndex;
                                             }
                                             // Order matters here. The catalog is saved before the
                                             // stores are deleted, and the screens are built before
                                             // the loading screen starts. connected is written
                                             // last, so the loop condition changes only after every
                                             // step has succeeded.
-                                            Catalog.saveData();
+                                            MainMidlet.saveData();
                                             Storage.deleteAllStores();
                                             Game.initScreens();
-                                            Game.loadingScreen.start();
+                                            Game.loadingScreen.show();
                                             GameCanvas.connected = GameCanvas.constants[2] != 0;
                                         } catch (Exception parseError) {
                                             byte[] errorChars = new byte[GameCanvas.constants[6]];
@@ -392,7 +392,7 @@ extends Canvas {
                                             errorChars[GameCanvas.constants[72]] = (byte) GameCanvas.constants[66];
                                             errorChars[GameCanvas.constants[73]] = (byte) GameCanvas.constants[2];
                                             errorChars[GameCanvas.constants[3]] = (byte) GameCanvas.constants[69];
-                                            Game.showDialog(TextCodec.pairsToString(errorChars));
+                                            Game.showDialog(StringDecoder.pairsToString(errorChars));
                                             "".length();
                                             if (-"   ".length() > 0) {
                                                 return;
@@ -507,7 +507,7 @@ extends Canvas {
                         failureChars[GameCanvas.constants[15]] = (byte) GameCanvas.constants[66];
                         failureChars[GameCanvas.constants[18]] = (byte) GameCanvas.constants[2];
                         failureChars[GameCanvas.constants[21]] = (byte) GameCanvas.constants[69];
-                        Game.showDialog(TextCodec.pairsToString(failureChars));
+                        Game.showDialog(StringDecoder.pairsToString(failureChars));
                     }
                 } catch (Exception exception) {
                     // An exception from the exit prompt, the sleep or the dialogs skips the rest

@@ -13,9 +13,9 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.io.HttpConnection;
 
-import lib.Connector;
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Game entry point. All state is held in static fields, so the running instance is reachable from
@@ -35,7 +35,7 @@ public class MainMidlet extends MIDlet
   public static int[] ids;
   public static boolean stopped;
   public static boolean authorized;
-  public static EntryList entries;
+  public static ServerList entries;
   public static boolean pending;
   private static int[] constants;
   
@@ -49,23 +49,23 @@ public class MainMidlet extends MIDlet
   
   public MainMidlet()
   {
-    // startApp shows MainCanvas.instance, so the canvas has to exist before the platform calls
+    // startApp shows GameCanvas.instance, so the canvas has to exist before the platform calls
     // startApp, which happens after construction.
-    MainCanvas.instance = new MainCanvas();
-    EventHub.getInstance().setListener(DefaultListener.getInstance());
+    GameCanvas.instance = new GameCanvas();
+    NetworkClient.getInstance().setListener(DefaultListener.getInstance());
     // The instance is published before the game is started, so code run from start8 can already
     // reach it through the static field.
     instance = this;
     new Game().start8();
     // constants[2] is 0 (x & ~x), so the tick counter starts at zero.
-    Clock.tickCounter = constants[2];
-    Game.currentScreen = new MenuScreen();
+    TickTask.counter = constants[2];
+    Game.currentScreen = new StartScreen();
   }
   
   @Override
   protected void startApp()
   {
-    Display.getDisplay(this).setCurrent(MainCanvas.instance);
+    Display.getDisplay(this).setCurrent(GameCanvas.instance);
   }
   
   @Override
@@ -118,7 +118,7 @@ public class MainMidlet extends MIDlet
     byte[] prefixBytes = new byte[constants[3]];
     prefixBytes[constants[2]] = (byte)constants[2];
     prefixBytes[constants[0]] = (byte)constants[4];
-    InputStream localInputStream = localClass.getResourceAsStream(String.valueOf(new StringBuilder(TextDecoder.pairsToString(prefixBytes)).append(paramString)));
+    InputStream localInputStream = localClass.getResourceAsStream(String.valueOf(new StringBuilder(StringDecoder.pairsToString(prefixBytes)).append(paramString)));
     String str;
     try
     {
@@ -138,7 +138,7 @@ public class MainMidlet extends MIDlet
       charsetBytes[constants[16]] = (byte)constants[17];
       // The charset name also comes from a byte table. A name the runtime does not support throws
       // and also yields "".
-      str = new String(arrayOfByte, TextDecoder.pairsToString(charsetBytes));
+      str = new String(arrayOfByte, StringDecoder.pairsToString(charsetBytes));
     }
     catch (Exception localException)
     {
@@ -194,10 +194,10 @@ public class MainMidlet extends MIDlet
       recordBytes[constants[24]] = (byte)constants[25];
       // DataOutputStream adds no buffering of its own, so toByteArray already holds every byte
       // written, even before close.
-      RecordStorage.saveRecord(TextDecoder.pairsToString(recordBytes), localByteArrayOutputStream.toByteArray());
+      Storage.saveRecord(StringDecoder.pairsToString(recordBytes), localByteArrayOutputStream.toByteArray());
       localDataOutputStream.close();
       // A terrain is picked only after a successful save. Any exception above skips it.
-      TerrainGenerator.pickRandomTerrain();
+      MainMenuScreen.pickRandomKind();
     }
     catch (Exception localException)
     {
@@ -237,7 +237,7 @@ public class MainMidlet extends MIDlet
       charsetBytes[constants[13]] = (byte)constants[14];
       charsetBytes[constants[15]] = (byte)constants[2];
       charsetBytes[constants[16]] = (byte)constants[17];
-      new InputStreamReader(localInputStream, TextDecoder.pairsToString(charsetBytes));
+      new InputStreamReader(localInputStream, StringDecoder.pairsToString(charsetBytes));
       "".length();
       if ("   ".length() == 0) {
         return null;
@@ -312,13 +312,13 @@ public class MainMidlet extends MIDlet
         hostBytes[constants[54]] = (byte)constants[34];
         hostBytes[constants[55]] = (byte)constants[2];
         hostBytes[constants[56]] = (byte)constants[32];
-        String str1 = TextDecoder.pairsToString(hostBytes);
+        String str1 = StringDecoder.pairsToString(hostBytes);
         int i = constants[57];
         try
         {
           // try-with-resources closes the socket on every path out of this block: the continue, a
           // return or an exception.
-          try (Socket localSocket = Network.openSocket(str1, i))
+          try (Socket localSocket = NetUtil.openSocket(str1, i))
           {
             // constants[0] is 1, so autoflush is on and println reaches the server at once.
             PrintWriter localPrintWriter = new PrintWriter(new OutputStreamWriter(localSocket.getOutputStream(), StandardCharsets.UTF_8), constants[0] != 0);
@@ -327,7 +327,7 @@ public class MainMidlet extends MIDlet
             // connection sends nothing first and just reads the server's reply.
             if (isZero(authorized ? 1 : 0))
             {
-              localPrintWriter.println(Session.handshake);
+              localPrintWriter.println(LoginScreen.handshake);
               pending = constants[0] != 0;
             }
             // readLine returns null when the server closes early. trim then throws, and the catch
@@ -338,7 +338,7 @@ public class MainMidlet extends MIDlet
             okBytes[constants[0]] = (byte)constants[32];
             // authorized is reset from every reply, so a rejection after an earlier success makes
             // the next round send the handshake again.
-            authorized = str5.equals(TextDecoder.pairsToString(okBytes));
+            authorized = str5.equals(StringDecoder.pairsToString(okBytes));
             if (isNonZero(authorized ? 1 : 0))
             {
               // An accepted reply is read in this order: a header line, a line count, that many
@@ -359,21 +359,21 @@ public class MainMidlet extends MIDlet
                 byte[] lineSeparatorBytes = new byte[constants[3]];
                 lineSeparatorBytes[constants[2]] = (byte)constants[2];
                 lineSeparatorBytes[constants[0]] = (byte)constants[5];
-                localStringBuffer.append(line).append(TextDecoder.pairsToString(lineSeparatorBytes));
+                localStringBuffer.append(line).append(StringDecoder.pairsToString(lineSeparatorBytes));
                 "".length();
               }
               String str6 = localBufferedReader.readLine();
               // The header, the joined body and the trailing line are added as three consecutive
               // elements, always in this order.
-              MessageBoard.messages27.addElement(str2);
-              MessageBoard.messages27.addElement(localStringBuffer.toString());
-              MessageBoard.messages27.addElement(str6);
+              ServerConnectScreen.responseLines.addElement(str2);
+              ServerConnectScreen.responseLines.addElement(localStringBuffer.toString());
+              ServerConnectScreen.responseLines.addElement(str6);
               String str3 = localBufferedReader.readLine();
               String str7 = localBufferedReader.readLine();
               byte[] listSeparatorBytes = new byte[constants[3]];
               listSeparatorBytes[constants[2]] = (byte)constants[2];
               listSeparatorBytes[constants[0]] = (byte)constants[58];
-              String[] arrayOfString3 = TextUtil.split(str7, TextDecoder.pairsToString(listSeparatorBytes));
+              String[] arrayOfString3 = MainController.split(str7, StringDecoder.pairsToString(listSeparatorBytes));
               int m = constants[2];
               "".length();
               if (" ".length() << " ".length() >= " ".length() << (" ".length() << " ".length())) {
@@ -390,7 +390,7 @@ public class MainMidlet extends MIDlet
                 byte[] entrySeparatorBytes = new byte[constants[3]];
                 entrySeparatorBytes[constants[2]] = (byte)constants[2];
                 entrySeparatorBytes[constants[0]] = (byte)constants[58];
-                String[] arrayOfString4 = TextUtil.split(str3, TextDecoder.pairsToString(entrySeparatorBytes));
+                String[] arrayOfString4 = MainController.split(str3, StringDecoder.pairsToString(entrySeparatorBytes));
                 // The five arrays are replaced before any record is parsed. If a record fails,
                 // they stay partly filled with nulls and zeros, and saveData is not reached.
                 names = new String[arrayOfString4.length];
@@ -412,7 +412,7 @@ public class MainMidlet extends MIDlet
                   // Each record needs at least four fields, or indexing throws. The third field
                   // must parse as a short and the fourth as a byte, -128 to 127, or the parse
                   // throws.
-                  String[] arrayOfString5 = TextUtil.split(str4, TextDecoder.pairsToString(fieldSeparatorBytes));
+                  String[] arrayOfString5 = MainController.split(str4, StringDecoder.pairsToString(fieldSeparatorBytes));
                   names[i2] = arrayOfString5[constants[2]];
                   values[i2] = arrayOfString5[constants[0]];
                   sizes[i2] = Short.parseShort(arrayOfString5[constants[3]]);
@@ -421,9 +421,9 @@ public class MainMidlet extends MIDlet
                   ids[i2] = i2;
                 }
                 saveData();
-                RecordStorage.deleteAllStores();
+                Storage.deleteAllStores();
                 Game.initScreens();
-                Game.loadingScreen.refresh();
+                Game.loadingScreen.show();
                 // Clearing stopped ends the loop once this round completes.
                 stopped = constants[2] != 0;
               }
@@ -482,7 +482,7 @@ public class MainMidlet extends MIDlet
                 errorBytes[constants[32]] = (byte)constants[83];
                 // stopped stays true after a parse failure, so the loop retries. authorized stays
                 // true, so no handshake is sent on the retry.
-                Game.showDialog(TextDecoder.pairsToString(errorBytes));
+                Game.showDialog(StringDecoder.pairsToString(errorBytes));
                 "".length();
                 if (" ".length() == 0) {
                   return;
@@ -562,7 +562,7 @@ public class MainMidlet extends MIDlet
           failureBytes[constants[36]] = (byte)constants[80];
           failureBytes[constants[37]] = (byte)constants[2];
           failureBytes[constants[39]] = (byte)constants[83];
-          Game.showDialog(TextDecoder.pairsToString(failureBytes));
+          Game.showDialog(StringDecoder.pairsToString(failureBytes));
         }
       }
       catch (Exception localException)
@@ -587,7 +587,7 @@ public class MainMidlet extends MIDlet
     level = constants[1];
     label = "";
     code = ((byte)constants[2]);
-    entries = new EntryList();
+    entries = new ServerList();
   }
   
   // Fills the table of integer constants used throughout the class

@@ -12,9 +12,9 @@ import java.util.Random;
 
 public class Screen
 {
-    public Button firstButton;
-    public Button secondButton;
-    public Button thirdButton;
+    public MenuButton firstButton;
+    public MenuButton secondButton;
+    public MenuButton thirdButton;
     public static int originX;
     public static int tileWidth;
     public static int tileHeight;
@@ -23,7 +23,7 @@ public class Screen
     public static int randomRoll;
     public static boolean stopped;
     public static boolean handshakeDone;
-    public static MessageList messages;
+    public static ServerList messages;
     public static boolean sendPending;
     private static int[] constants;
     
@@ -35,14 +35,14 @@ public class Screen
     
     /**
      * Sets every static to its starting value. initConstants must run first, because every
-     * following line reads the table. TextStyle.titleStyle must already be initialized.
+     * following line reads the table. Fonts.titleFont must already be initialized.
      */
     public static void cinitclone() {
         initConstants();
         Screen.random = new Random();
         Screen.randomRoll = Screen.constants[0];
         // originX is the title height plus 8.
-        Screen.originX = TextStyle.titleStyle.getHeight() + Screen.constants[1];
+        Screen.originX = Fonts.titleFont.getHeight() + Screen.constants[1];
         // tileWidth is 70 times the scale at the time this runs, for example 140 at scale 2. Later
         // scale changes are not picked up until this runs again.
         Screen.tileWidth = Screen.constants[2] * ScaledGraphics.scale;
@@ -50,27 +50,27 @@ public class Screen
         Screen.tileHeight = Screen.constants[3];
         // moveDirection starts at -1, the same value updateButtons resets it to.
         Screen.moveDirection = Screen.constants[4];
-        Screen.messages = new MessageList();
+        Screen.messages = new ServerList();
     }
     
     /**
      * Fills six slots, one per style, and returns one of them chosen uniformly at random.
      */
-    private static TextStyle pickRandomTerrain() {
-        final TextStyle[] terrains = new TextStyle[Screen.constants[5]];
+    private static Fonts pickRandomTerrain() {
+        final Fonts[] terrains = new Fonts[Screen.constants[5]];
         int index = Screen.constants[0];
-        terrains[index] = TextStyle.firstStyle;
+        terrains[index] = Fonts.redFont;
         index = Screen.constants[6];
-        terrains[index] = TextStyle.secondStyle;
+        terrains[index] = Fonts.yellowFont;
         index = Screen.constants[7];
-        terrains[index] = TextStyle.thirdStyle;
+        terrains[index] = Fonts.greenFont;
         index = Screen.constants[8];
-        terrains[index] = TextStyle.fourthStyle;
+        terrains[index] = Fonts.blueFont;
         index = Screen.constants[9];
-        terrains[index] = TextStyle.fifthStyle;
+        terrains[index] = Fonts.whiteFont;
         index = Screen.constants[10];
-        terrains[index] = TextStyle.sixthStyle;
-        final TextStyle[] terrainsCopy = terrains;
+        terrains[index] = Fonts.grayFont;
+        final Fonts[] terrainsCopy = terrains;
         index = Screen.random.nextInt(terrainsCopy.length);
         return terrainsCopy[index];
     }
@@ -80,8 +80,8 @@ public class Screen
      * input that caused the switch does not act on the new screen.
      */
     public void show() {
-        Game.clearKeys();
-        Game.clearPointer();
+        Game.resetSelectionState();
+        Game.clearSelectionState();
         // The previous screen is hidden before the current screen changes. On the very first call
         // there is none.
         if (isNotNull(Game.currentScreen)) {
@@ -90,7 +90,7 @@ public class Screen
         Game.currentScreen = this;
         final int slot = Screen.constants[6];
         // constants[6] is 1, so full-screen mode is always requested.
-        MainCanvas.instance.setFullScreenMode(Screen.constants[6] != 0);
+        GameCanvas.instance.setFullScreenMode(Screen.constants[6] != 0);
     }
     
     public void hide() {
@@ -101,7 +101,7 @@ public class Screen
      * touch strip used by canMoveTo.
      */
     public static void updateHeight() {
-        if (isNonZero(Game.largeBar ? 1 : 0)) {
+        if (isNonZero(Game.pointerEnabled ? 1 : 0)) {
             Screen.tileHeight = Screen.constants[11];
         }
         else {
@@ -127,7 +127,7 @@ public class Screen
             // to -1 and inputConsumed to false before the button runs.
             Game.keyPressed[Screen.constants[10]] = (Screen.constants[0] != 0);
             Screen.moveDirection = Screen.constants[4];
-            Game.inputConsumed = (Screen.constants[0] != 0);
+            Game.pointerMoved = (Screen.constants[0] != 0);
             if (isNotNull(this.secondButton)) {
                 this.secondButton.activate();
             }
@@ -135,12 +135,12 @@ public class Screen
         if (!isZero(Game.keyPressed[Screen.constants[13]] ? 1 : 0) || isNonZero(canMoveTo(Game.currentScreen.firstButton) ? 1 : 0)) {
             Game.keyPressed[Screen.constants[13]] = (Screen.constants[0] != 0);
             Screen.moveDirection = Screen.constants[4];
-            Game.inputConsumed = (Screen.constants[0] != 0);
+            Game.pointerMoved = (Screen.constants[0] != 0);
             // While the link panel is active it takes over the left action, and firstButton is
             // skipped even if it is set.
-            if (isNonZero(LinkPanel.getInstance().active ? 1 : 0)) {
-                if (isNotNull(LinkPanel.getInstance().primaryLink)) {
-                    LinkPanel.getInstance().primaryLink.activate();
+            if (isNonZero(InputBar.getInstance().active ? 1 : 0)) {
+                if (isNotNull(InputBar.getInstance().primaryLink)) {
+                    InputBar.getInstance().primaryLink.activate();
                 }
             }
             else if (isNotNull(this.firstButton)) {
@@ -150,11 +150,11 @@ public class Screen
         if (!isZero(Game.keyPressed[Screen.constants[14]] ? 1 : 0) || isNonZero(canMoveTo(Game.currentScreen.thirdButton) ? 1 : 0)) {
             Game.keyPressed[Screen.constants[14]] = (Screen.constants[0] != 0);
             Screen.moveDirection = Screen.constants[4];
-            Game.inputConsumed = (Screen.constants[0] != 0);
+            Game.pointerMoved = (Screen.constants[0] != 0);
             // Likewise, the panel's secondary link replaces thirdButton while the panel is active.
-            if (isNonZero(LinkPanel.getInstance().active ? 1 : 0)) {
-                if (isNotNull(LinkPanel.getInstance().secondaryLink)) {
-                    LinkPanel.getInstance().secondaryLink.activate();
+            if (isNonZero(InputBar.getInstance().active ? 1 : 0)) {
+                if (isNotNull(InputBar.getInstance().secondaryLink)) {
+                    InputBar.getInstance().secondaryLink.activate();
                 }
             }
             else if (isNotNull(this.thirdButton)) {
@@ -168,40 +168,40 @@ public class Screen
      * both x and y nonzero uses its own hover test. Otherwise the touch is matched against one of
      * three zones in a strip along the bottom edge.
      */
-    public static boolean canMoveTo(final Button button) {
+    public static boolean canMoveTo(final MenuButton button) {
         if (isNull(button)) {
             return Screen.constants[0] != 0;
         }
-        if (isNonZero(button.x) && isNonZero(button.y)) {
-            return button.updateHover();
+        if (isNonZero(button.posX) && isNonZero(button.posY)) {
+            return button.checkHover();
         }
         if (isNotNull(Game.activeDialog)) {
             // The strip starts at screenHeight - tileHeight - 5 and is tileHeight + 10 tall. The
             // center zone's x is (screenWidth - tileWidth) >> 1, because the subtraction binds
             // before the shift. For example, a width of 240 and a tileWidth of 70 put the center
             // zone at x 85 and the right zone at x 170.
-            if (isNotNull(Game.activeDialog.options) && isNonZero(Game.isTouchInRect(Game.screenWidth - Screen.tileWidth >> Screen.constants[6], Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
+            if (isNotNull(Game.activeDialog.centerButton) && isNonZero(Game.isTouchInRect(Game.screenWidth - Screen.tileWidth >> Screen.constants[6], Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
                 // moveDirection records the zone under the pointer as 1 for center, 0 for left and
                 // 2 for right. It is set as soon as the touch is inside the zone, even when no
                 // activation follows.
                 Screen.moveDirection = Screen.constants[6];
                 // The result is true only when the zone matches this exact button object, and
                 // hasInput and inputConsumed are both set. Matching is by identity, not equals.
-                if (isSame(button, Game.activeDialog.options) && isNonZero(Game.hasInput ? 1 : 0) && isNonZero(Game.inputConsumed ? 1 : 0)) {
+                if (isSame(button, Game.activeDialog.centerButton) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
             }
-            if (isNotNull(Game.activeDialog.label) && isNonZero(Game.isTouchInRect(Screen.constants[0], Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
+            if (isNotNull(Game.activeDialog.leftButton) && isNonZero(Game.isTouchInRect(Screen.constants[0], Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
                 Screen.moveDirection = Screen.constants[0];
-                if (isSame(button, Game.activeDialog.label) && isNonZero(Game.hasInput ? 1 : 0) && isNonZero(Game.inputConsumed ? 1 : 0)) {
+                if (isSame(button, Game.activeDialog.leftButton) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
             }
-            if (isNotNull(Game.activeDialog.listener) && isNonZero(Game.isTouchInRect(Game.screenWidth - Screen.tileWidth, Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
+            if (isNotNull(Game.activeDialog.rightButton) && isNonZero(Game.isTouchInRect(Game.screenWidth - Screen.tileWidth, Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
                 Screen.moveDirection = Screen.constants[7];
                 // The right zone also accepts the LinkPanel secondary link, not just the dialog's
                 // listener.
-                if ((!isNotSame(button, Game.activeDialog.listener) || isSame(button, LinkPanel.getInstance().secondaryLink)) && isNonZero(Game.hasInput ? 1 : 0) && isNonZero(Game.inputConsumed ? 1 : 0)) {
+                if ((!isNotSame(button, Game.activeDialog.rightButton) || isSame(button, InputBar.getInstance().secondaryLink)) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
             }
@@ -209,21 +209,21 @@ public class Screen
         else {
             if (isSame(button, Game.currentScreen.firstButton) && isNonZero(Game.isTouchInRect(Screen.constants[0], Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
                 Screen.moveDirection = Screen.constants[0];
-                if (isNonZero(Game.hasInput ? 1 : 0) && isNonZero(Game.inputConsumed ? 1 : 0)) {
+                if (isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
             }
             if (isSame(button, Game.currentScreen.thirdButton) && isNonZero(Game.isTouchInRect(Game.screenWidth - Screen.tileWidth, Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
                 Screen.moveDirection = Screen.constants[7];
-                if (isNonZero(Game.hasInput ? 1 : 0) && isNonZero(Game.inputConsumed ? 1 : 0)) {
+                if (isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
             }
             // While an overlay is showing, any button passed in matches the center zone, not only
             // secondButton.
-            if ((!isNotSame(button, Game.currentScreen.secondButton) || isNotNull(Overlay.current)) && isNonZero(Game.isTouchInRect(Game.screenWidth - Screen.tileWidth >> Screen.constants[6], Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
+            if ((!isNotSame(button, Game.currentScreen.secondButton) || isNotNull(SpeechBubble.current)) && isNonZero(Game.isTouchInRect(Game.screenWidth - Screen.tileWidth >> Screen.constants[6], Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
                 Screen.moveDirection = Screen.constants[6];
-                if (isNonZero(Game.hasInput ? 1 : 0) && isNonZero(Game.inputConsumed ? 1 : 0)) {
+                if (isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
             }
@@ -236,26 +236,26 @@ public class Screen
      * Maps a roll to a style through bands bounded by constants 15 to 20. A roll below the first
      * band's lower bound of 0, or outside every band, falls back to sixthStyle.
      */
-    private static TextStyle terrainForRoll(final int n) {
+    private static Fonts terrainForRoll(final int n) {
         if (isNonNegative(n) && isBelow(n, Screen.constants[15])) {
-            return TextStyle.firstStyle;
+            return Fonts.redFont;
         }
         if (isAtLeast(n, Screen.constants[15]) && isBelow(n, Screen.constants[16])) {
-            return TextStyle.secondStyle;
+            return Fonts.yellowFont;
         }
         if (isAtLeast(n, Screen.constants[16]) && isBelow(n, Screen.constants[17])) {
-            return TextStyle.thirdStyle;
+            return Fonts.greenFont;
         }
         if (isAtLeast(n, Screen.constants[17]) && isBelow(n, Screen.constants[18])) {
-            return TextStyle.fourthStyle;
+            return Fonts.blueFont;
         }
         if (isAtLeast(n, Screen.constants[18]) && isBelow(n, Screen.constants[19])) {
-            return TextStyle.fifthStyle;
+            return Fonts.whiteFont;
         }
         if (isAtLeast(n, Screen.constants[19]) && isBelow(n, Screen.constants[20])) {
-            return TextStyle.sixthStyle;
+            return Fonts.grayFont;
         }
-        return TextStyle.sixthStyle;
+        return Fonts.grayFont;
     }
     
     /**
@@ -267,24 +267,24 @@ public class Screen
         graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
         // The clip covers the whole screen plus one extra row of height.
         graphics.setScaledClip(Screen.constants[0], Screen.constants[0], Game.screenWidth, Game.screenHeight + Screen.constants[6]);
-        ScreenPainter.drawFrame(graphics);
+        UiKit.drawSelection(graphics);
         // Only one button row is drawn, in this priority: an overlay, then the link panel, then
         // this screen's own buttons. Own buttons appear only with no dialog and no active input
         // handler.
-        if (isNotNull(Overlay.current)) {
-            ScreenPainter.drawButtons(graphics, null, Overlay.current.animation, null);
+        if (isNotNull(SpeechBubble.current)) {
+            UiKit.drawButtons(graphics, null, SpeechBubble.current.animation, null);
         }
-        else if (isNonZero(LinkPanel.getInstance().active ? 1 : 0)) {
-            ScreenPainter.drawButtons(graphics, LinkPanel.getInstance().primaryLink, LinkPanel.getInstance().fallbackLink, LinkPanel.getInstance().secondaryLink);
+        else if (isNonZero(InputBar.getInstance().active ? 1 : 0)) {
+            UiKit.drawButtons(graphics, InputBar.getInstance().primaryLink, InputBar.getInstance().fallbackLink, InputBar.getInstance().secondaryLink);
         }
         else if (isNull(Game.activeDialog) && isZero(Game.inputHandler.active ? 1 : 0)) {
-            ScreenPainter.drawButtons(graphics, this.firstButton, this.secondButton, this.thirdButton);
+            UiKit.drawButtons(graphics, this.firstButton, this.secondButton, this.thirdButton);
         }
         // Every screen except StartScreen draws this line. The style comes from randomRoll divided
         // by 1, which is randomRoll unchanged.
         if (isZero(Game.currentScreen instanceof StartScreen ? 1 : 0)) {
             final int n = Screen.randomRoll / Screen.constants[6];
-            final TextStyle style = terrainForRoll(n);
+            final Fonts style = terrainForRoll(n);
             final byte[] array = new byte[Screen.constants[21]];
             int index = Screen.constants[0];
             array[index] = (byte)Screen.constants[0];
@@ -342,15 +342,15 @@ public class Screen
             array[index] = (byte)Screen.constants[0];
             index = Screen.constants[44];
             array[index] = (byte)Screen.constants[45];
-            final String string = TextDecoder.decode(array);
+            final String string = StringDecoder.pairsToString(array);
             // The text is placed 45 left of cellWidth at y 35, with anchor 0.
             final int width = Game.cellWidth - Screen.constants[46];
             final int constant = Screen.constants[47];
             index = Screen.constants[0];
-            style.drawString(graphics, string, width, constant, index, TextStyle.shadowStyle);
+            style.drawString(graphics, string, width, constant, index, Fonts.shadowFont);
         }
         if (isNonZero(Game.currentScreen instanceof InfoScreen ? 1 : 0)) {
-            final TextStyle firstLineStyle = TextStyle.textStyle;
+            final Fonts firstLineStyle = Fonts.textFont;
             final byte[] array2 = new byte[Screen.constants[15]];
             int n2 = Screen.constants[0];
             array2[n2] = (byte)Screen.constants[0];
@@ -372,12 +372,12 @@ public class Screen
             array2[n2] = (byte)Screen.constants[0];
             n2 = Screen.constants[27];
             array2[n2] = (byte)Screen.constants[52];
-            final StringBuilder sb = new StringBuilder(TextDecoder.decode(array2));
+            final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array2));
             final StringBuilder sb2 = sb.append(InfoText.firstLine);
             final String string2 = sb2.toString();
             // Each info line is offset by 5 in x. The three lines sit at textY + 5, + 15 and + 25.
-            firstLineStyle.drawString(graphics, string2, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[10], Screen.constants[0], TextStyle.shadowStyle);
-            final TextStyle secondLineStyle = TextStyle.textStyle;
+            firstLineStyle.drawString(graphics, string2, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[10], Screen.constants[0], Fonts.shadowFont);
+            final Fonts secondLineStyle = Fonts.textFont;
             final byte[] array3 = new byte[Screen.constants[15]];
             int n3 = Screen.constants[0];
             array3[n3] = (byte)Screen.constants[0];
@@ -399,11 +399,11 @@ public class Screen
             array3[n3] = (byte)Screen.constants[0];
             n3 = Screen.constants[27];
             array3[n3] = (byte)Screen.constants[52];
-            final StringBuilder sb3 = new StringBuilder(TextDecoder.decode(array3));
+            final StringBuilder sb3 = new StringBuilder(StringDecoder.pairsToString(array3));
             final StringBuilder sb4 = sb3.append(InfoText.secondLine);
             final String string3 = sb4.toString();
-            secondLineStyle.drawString(graphics, string3, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[32], Screen.constants[0], TextStyle.shadowStyle);
-            final TextStyle thirdLineStyle = TextStyle.textStyle;
+            secondLineStyle.drawString(graphics, string3, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[32], Screen.constants[0], Fonts.shadowFont);
+            final Fonts thirdLineStyle = Fonts.textFont;
             final byte[] array4 = new byte[Screen.constants[1]];
             int n4 = Screen.constants[0];
             array4[n4] = (byte)Screen.constants[0];
@@ -421,7 +421,7 @@ public class Screen
             array4[n4] = (byte)Screen.constants[0];
             n4 = Screen.constants[25];
             array4[n4] = (byte)Screen.constants[52];
-            final StringBuilder sb5 = new StringBuilder(TextDecoder.decode(array4));
+            final StringBuilder sb5 = new StringBuilder(StringDecoder.pairsToString(array4));
             // The third line joins a decoded prefix, the session label, a decoded one-character
             // separator and the session value.
             final StringBuilder sb6 = sb5.append(Session.getInstance().label);
@@ -430,10 +430,10 @@ public class Screen
             array5[n5] = (byte)Screen.constants[0];
             n5 = Screen.constants[6];
             array5[n5] = (byte)Screen.constants[58];
-            final StringBuilder sb7 = sb6.append(TextDecoder.decode(array5));
+            final StringBuilder sb7 = sb6.append(StringDecoder.pairsToString(array5));
             final StringBuilder sb8 = sb7.append(Session.getInstance().value);
             final String string6 = sb8.toString();
-            thirdLineStyle.drawString(graphics, string6, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[43], Screen.constants[0], TextStyle.shadowStyle);
+            thirdLineStyle.drawString(graphics, string6, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[43], Screen.constants[0], Fonts.shadowFont);
         }
     }
     
@@ -516,11 +516,11 @@ public class Screen
                 index = Screen.constants[66];
                 array[index] = (byte)Screen.constants[59];
                 // The host and port are rebuilt on every pass; nothing is cached between attempts.
-                final String host = TextDecoder.decode(array);
+                final String host = StringDecoder.pairsToString(array);
                 final int port = Screen.constants[67];
                 try {
                     // The socket is closed on every path, also when reading fails.
-                    try (Socket socket = SocketOpener.open(host, port)) {
+                    try (Socket socket = NetUtil.openSocket(host, port)) {
                         final OutputStream outputStream = socket.getOutputStream();
                         // The second argument is constants[6], which is 1, so autoflush is on.
                         // println therefore pushes the handshake out before readLine blocks
@@ -533,7 +533,7 @@ public class Screen
                         // it, so the next pass sends the handshake again. An accepted reply keeps
                         // later passes from resending it, even if parsing then fails.
                         if (isZero(Screen.handshakeDone ? 1 : 0)) {
-                            writer.println(ClientInfo.handshake);
+                            writer.println(LoginScreen.handshake);
                             Screen.sendPending = (Screen.constants[6] != 0);
                         }
                         // If the server closes the stream, readLine returns null and trim throws.
@@ -546,7 +546,7 @@ public class Screen
                         array2[n2] = (byte)Screen.constants[59];
                         // The reply must equal the decoded two-byte string exactly after trimming.
                         // Any other first line counts as a rejection.
-                        Screen.handshakeDone = s.equals(TextDecoder.decode(array2));
+                        Screen.handshakeDone = s.equals(StringDecoder.pairsToString(array2));
                         if (isNonZero(Screen.handshakeDone ? 1 : 0)) {
                             final String title = reader.readLine();
                             final String line = reader.readLine();
@@ -565,16 +565,16 @@ public class Screen
                                 array3[n3] = (byte)Screen.constants[0];
                                 n3 = Screen.constants[6];
                                 array3[n3] = (byte)Screen.constants[15];
-                                sb2.append(TextDecoder.decode(array3));
+                                sb2.append(StringDecoder.pairsToString(array3));
                             }
                             final String closing = reader.readLine();
                             // The title, the joined body and the closing line are added in that
                             // order, as three consecutive elements. They are added before the
                             // catalog line is even read, so they stay added when the catalog later
                             // fails to parse.
-                            News.messages27.addElement(title);
-                            News.messages27.addElement(sb.toString());
-                            News.messages27.addElement(closing);
+                            ServerConnectScreen.responseLines.addElement(title);
+                            ServerConnectScreen.responseLines.addElement(sb.toString());
+                            ServerConnectScreen.responseLines.addElement(closing);
                             final String s2 = reader.readLine();
                             final String s3 = reader.readLine();
                             final byte[] array4 = new byte[Screen.constants[7]];
@@ -585,7 +585,7 @@ public class Screen
                             // Each piece of the split message line is trimmed and appended to
                             // messages. Earlier entries are never cleared here, so repeated
                             // successes keep adding to the list.
-                            final String[] split = StringUtil.split(s3, TextDecoder.decode(array4));
+                            final String[] split = MainController.split(s3, StringDecoder.pairsToString(array4));
                             for (int j = Screen.constants[0]; !isAtLeast(j, split.length); ++j) {
                                 Screen.messages.addElement(split[j].trim());
                             }
@@ -599,15 +599,15 @@ public class Screen
                                 array6[n5] = (byte)Screen.constants[0];
                                 n5 = Screen.constants[6];
                                 array6[n5] = (byte)Screen.constants[68];
-                                final String[] split2 = StringUtil.split(s2, TextDecoder.decode(array6));
+                                final String[] split2 = MainController.split(s2, StringDecoder.pairsToString(array6));
                                 // All five Catalog arrays are replaced before any entry is parsed.
                                 // If entry k fails, entries from k onward stay null or zero, and
                                 // the new, partial arrays remain in place.
-                                Catalog.names = new String[split2.length];
-                                Catalog.values = new String[split2.length];
-                                Catalog.sizes = new short[split2.length];
-                                Catalog.kinds = new byte[split2.length];
-                                Catalog.ids = new int[split2.length];
+                                MainMidlet.names = new String[split2.length];
+                                MainMidlet.values = new String[split2.length];
+                                MainMidlet.sizes = new short[split2.length];
+                                MainMidlet.kinds = new byte[split2.length];
+                                MainMidlet.ids = new int[split2.length];
                                 for (int k = Screen.constants[0]; !isAtLeast(k, split2.length); ++k) {
                                     final String trim = split2[k].trim();
                                     final byte[] array8 = new byte[Screen.constants[7]];
@@ -619,19 +619,19 @@ public class Screen
                                     // are name, value, a size that must fit in a short, and a kind
                                     // that must fit in a byte. Fewer fields, or a number out of
                                     // range, throws and lands in the catch below.
-                                    final String[] split3 = StringUtil.split(trim, TextDecoder.decode(array8));
-                                    Catalog.names[k] = split3[Screen.constants[0]];
-                                    Catalog.values[k] = split3[Screen.constants[6]];
-                                    Catalog.sizes[k] = Short.parseShort(split3[Screen.constants[7]]);
-                                    Catalog.kinds[k] = Byte.parseByte(split3[Screen.constants[8]]);
+                                    final String[] split3 = MainController.split(trim, StringDecoder.pairsToString(array8));
+                                    MainMidlet.names[k] = split3[Screen.constants[0]];
+                                    MainMidlet.values[k] = split3[Screen.constants[6]];
+                                    MainMidlet.sizes[k] = Short.parseShort(split3[Screen.constants[7]]);
+                                    MainMidlet.kinds[k] = Byte.parseByte(split3[Screen.constants[8]]);
                                     // An entry's id is its position in the received list, not a
                                     // value sent by the server.
-                                    Catalog.ids[k] = k;
+                                    MainMidlet.ids[k] = k;
                                 }
                                 // These steps run in this order only after every entry parsed.
                                 // Storage is wiped after saveData, and the screens are rebuilt
                                 // before the loading screen is shown.
-                                Catalog.saveData();
+                                MainMidlet.saveData();
                                 Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
@@ -741,7 +741,7 @@ public class Screen
                                 array9[n7] = (byte)Screen.constants[0];
                                 n7 = Screen.constants[59];
                                 array9[n7] = (byte)Screen.constants[90];
-                                Game.showDialog(TextDecoder.decode(array9));
+                                Game.showDialog(StringDecoder.pairsToString(array9));
                             }
                         }
                         else {
@@ -867,7 +867,7 @@ public class Screen
                     array10[n8] = (byte)Screen.constants[0];
                     n8 = Screen.constants[63];
                     array10[n8] = (byte)Screen.constants[90];
-                    Game.showDialog(TextDecoder.decode(array10));
+                    Game.showDialog(StringDecoder.pairsToString(array10));
                 }
             }
             catch (Exception ex3) {

@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class StartScreen extends Screen implements EventHandler {
+public final class StartScreen extends Screen implements ActionHandler {
 
    /**
     * This initializer reads the constants table, so initConstants must have run first; the static
@@ -22,7 +22,7 @@ public final class StartScreen extends Screen implements EventHandler {
    private int originY;
    public static boolean done;
    public static boolean authorized;
-   public static MessageList messages;
+   public static ServerList messages;
    public static boolean helloSent;
    private static int[] constants;
 
@@ -38,55 +38,55 @@ public final class StartScreen extends Screen implements EventHandler {
     */
    public static void cinitclone() {
       initConstants();
-      messages = new MessageList();
+      messages = new ServerList();
    }
 
    @Override
    public final void show() {
-      Background.height = GameCanvas.screenHeight;
-      if(isEqual(GameCanvas.stage, constants[1])) {
-         GameCanvas.loadStage(constants[2]);
+      World.viewHeight = Game.screenHeight;
+      if(isEqual(Game.screenState, constants[1])) {
+         Game.loadLayers(constants[2]);
          " ".length();
          if(" ".length() << " ".length() < " ".length()) {
             return;
          }
       } else {
-         GameCanvas.loadStage(Scenery.stageId);
+         Game.loadLayers(WorldState.backgroundId);
       }
 
       super.show();
       // The background buffer is dropped after super.show(), so the next draw has to rebuild it.
-      if(isNotNull(Background.buffer)) {
-         Background.buffer = null;
+      if(isNotNull(World.cache)) {
+         World.cache = null;
       }
 
       // Picks a stage from the clock, 0 to 8, and replaces the two excluded rolls. Example: 1005
       // ms gives 1005 % 9 = 6, which becomes 4.
-      if(!notEqual(Scenery.stageId = (byte)((int)(System.currentTimeMillis() % 9L)), constants[3]) || isEqual(Scenery.stageId, constants[4])) {
-         Scenery.stageId = (byte)constants[5];
+      if(!notEqual(WorldState.backgroundId = (byte)((int)(System.currentTimeMillis() % 9L)), constants[3]) || isEqual(WorldState.backgroundId, constants[4])) {
+         WorldState.backgroundId = (byte)constants[5];
       }
 
-      Background.setActive((boolean)(constants[6] != 0));
-      Background.scrollX = constants[7];
+      World.setActive((boolean)(constants[6] != 0));
+      World.cameraX = constants[7];
       this.width = constants[8];
       this.height = constants[9];
       // An exact screen width match or a short enough screen switches to the alternate frame size.
-      if(!notEqual(GameCanvas.screenWidth, constants[10]) || isAtMost(GameCanvas.screenHeight, constants[11])) {
+      if(!notEqual(Game.screenWidth, constants[10]) || isAtMost(Game.screenHeight, constants[11])) {
          this.width = constants[12];
          this.height = constants[13];
       }
 
       // Each half is truncated on its own, so odd sizes can land one pixel off true centre.
       // Example: width 240, frame 171 gives 120 - 85 = 35, while (240 - 171) / 2 = 34.
-      this.originX = GameCanvas.screenWidth / constants[1] - this.width / constants[1];
-      this.originY = GameCanvas.screenHeight / constants[1] - this.height / constants[1];
-      if(isAtMost(GameCanvas.screenHeight, constants[14])) {
+      this.originX = Game.screenWidth / constants[1] - this.width / constants[1];
+      this.originY = Game.screenHeight / constants[1] - this.height / constants[1];
+      if(isAtMost(Game.screenHeight, constants[14])) {
          this.originY -= constants[15];
       }
 
       String label;
       // With touch input the select key gets no label, since tapping a row selects it.
-      if(isNonZero(GameCanvas.touchEnabled ? 1 : 0)) {
+      if(isNonZero(Game.pointerEnabled ? 1 : 0)) {
          label = "";
          "".length();
          if(-" ".length() != -" ".length()) {
@@ -96,41 +96,41 @@ public final class StartScreen extends Screen implements EventHandler {
          label = Texts.selectLabel;
       }
 
-      // The select key sends the same command that handleEvent acts on, so pressing it and tapping
+      // The select key sends the same command that handleCommand acts on, so pressing it and tapping
       // a row lead to the same reset.
-      this.upHandler = new SoftKey(label, this, constants[16], (Object)null);
-      this.downHandler = new SoftKey(Texts.backLabel, GameCanvas.instance, constants[17], (Object)null);
+      this.secondButton = new MenuButton(label, this, constants[16], (Object)null);
+      this.thirdButton = new MenuButton(Texts.backLabel, Game.instance, constants[17], (Object)null);
       // In touch mode no row is highlighted (-1) until one is tapped; with keys the first row
       // starts selected.
       this.selectedIndex = constants[0];
-      if(isZero(GameCanvas.touchEnabled ? 1 : 0)) {
+      if(isZero(Game.pointerEnabled ? 1 : 0)) {
          this.selectedIndex = constants[2];
       }
 
       // On wide touch screens both soft keys sit either side of the centre, a fixed distance above
       // the bottom edge.
-      if(isNonZero(GameCanvas.touchEnabled ? 1 : 0) && isAtLeast(GameCanvas.screenWidth, constants[18])) {
-         this.upHandler.x = GameCanvas.screenWidth / constants[1] - constants[19];
-         this.downHandler.x = GameCanvas.screenWidth / constants[1] + constants[20];
-         this.upHandler.y = this.downHandler.y = GameCanvas.screenHeight - constants[21];
+      if(isNonZero(Game.pointerEnabled ? 1 : 0) && isAtLeast(Game.screenWidth, constants[18])) {
+         this.secondButton.posX = Game.screenWidth / constants[1] - constants[19];
+         this.thirdButton.posX = Game.screenWidth / constants[1] + constants[20];
+         this.secondButton.posY = this.thirdButton.posY = Game.screenHeight - constants[21];
       }
 
    }
 
    @Override
-   public final void render(GraphicsContext graphics) {
+   public final void render(ScaledGraphics graphics) {
       graphics.setColor(constants[2]);
       // Clears the whole screen before the world and frame are drawn on top.
-      graphics.fillRect(constants[2], constants[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
-      GameCanvas.renderWorld(graphics);
-      UiPainter.drawFrame(this.originX, this.originY, this.width, this.height, graphics);
-      graphics.setColor(UiPainter.highlightColor);
+      graphics.fillScaledRect(constants[2], constants[2], Game.screenWidth, Game.screenHeight);
+      Game.drawBackground(graphics);
+      UiKit.drawFrame(this.originX, this.originY, this.width, this.height, graphics);
+      graphics.setColor(UiKit.fillColor);
       // Fill and outline share one geometry: a box around the title text, centred on cellWidth.
       // Change them together.
-      graphics.fillRoundRect(GameCanvas.cellWidth - GameFont.titleFont.stringWidth(Texts.menuTitle) / constants[1] - constants[22], this.originY + constants[23], GameFont.titleFont.stringWidth(Texts.menuTitle) + constants[24], constants[25], constants[4], constants[4]);
-      graphics.setColor(UiPainter.shadowTileId);
-      graphics.drawRoundRect(GameCanvas.cellWidth - GameFont.titleFont.stringWidth(Texts.menuTitle) / constants[1] - constants[22], this.originY + constants[23], GameFont.titleFont.stringWidth(Texts.menuTitle) + constants[24], constants[25], constants[4], constants[4]);
-      GameFont.titleFont.drawString(graphics, Texts.menuTitle, GameCanvas.cellWidth, this.originY + constants[22], constants[1]);
+      graphics.fillScaledRoundRect(Game.cellWidth - Fonts.largeFont.stringWidth(Texts.menuTitle) / constants[1] - constants[22], this.originY + constants[23], Fonts.largeFont.stringWidth(Texts.menuTitle) + constants[24], constants[25], constants[4], constants[4]);
+      graphics.setColor(UiKit.altFillColor);
+      graphics.drawScaledRoundRect(Game.cellWidth - Fonts.largeFont.stringWidth(Texts.menuTitle) / constants[1] - constants[22], this.originY + constants[23], Fonts.largeFont.stringWidth(Texts.menuTitle) + constants[24], constants[25], constants[4], constants[4]);
+      Fonts.largeFont.drawString(graphics, Texts.menuTitle, Game.cellWidth, this.originY + constants[22], constants[1]);
       String[] items = Texts.menuItems;
       int top = this.originY + constants[26];
       int row = constants[2];
@@ -140,26 +140,26 @@ public final class StartScreen extends Screen implements EventHandler {
       } else {
          // Rows are 35 pixels apart. Example: row 2 starts at top + 70.
          while(!isAtLeast(row, items.length)) {
-            graphics.setColor(UiPainter.highlightColor);
-            graphics.fillRect(this.originX + constants[15], top + row * constants[19], this.width - constants[27], constants[28]);
+            graphics.setColor(UiKit.fillColor);
+            graphics.fillScaledRect(this.originX + constants[15], top + row * constants[19], this.width - constants[27], constants[28]);
             graphics.setColor(constants[29]);
-            graphics.drawRect(this.originX + constants[15], top + row * constants[19], this.width - constants[27], constants[28]);
+            graphics.drawScaledRect(this.originX + constants[15], top + row * constants[19], this.width - constants[27], constants[28]);
             // The selected row is painted over in the shadow colour, replacing the normal fill and
             // outline.
             if(isEqual(row, this.selectedIndex)) {
-               graphics.setColor(UiPainter.shadowTileId);
-               graphics.fillRect(this.originX + constants[15], top + row * constants[19], this.width - constants[27], constants[28]);
+               graphics.setColor(UiKit.altFillColor);
+               graphics.fillScaledRect(this.originX + constants[15], top + row * constants[19], this.width - constants[27], constants[28]);
                graphics.setColor(constants[30]);
-               graphics.drawRect(this.originX + constants[15], top + row * constants[19], this.width - constants[27], constants[28]);
+               graphics.drawScaledRect(this.originX + constants[15], top + row * constants[19], this.width - constants[27], constants[28]);
             }
 
-            GameFont.itemFont.drawString(graphics, items[row], this.originX + this.width / constants[1], top + row * constants[19] + constants[31], constants[1]);
+            Fonts.smallFont.drawString(graphics, items[row], this.originX + this.width / constants[1], top + row * constants[19] + constants[31], constants[1]);
             ++row;
          }
 
          super.render(graphics);
          // Buttons are drawn last so they sit above the menu.
-         UiPainter.drawButtons(graphics, this.leftHandler, this.upHandler, this.downHandler);
+         UiKit.drawButtons(graphics, this.firstButton, this.secondButton, this.thirdButton);
       }
    }
 
@@ -191,7 +191,7 @@ public final class StartScreen extends Screen implements EventHandler {
       key[constants[47]] = (byte)constants[40];
       key[constants[27]] = (byte)constants[2];
       key[constants[48]] = (byte)constants[49];
-      Storage.writeInt(TextCodec.decode(key), value);
+      Storage.saveByte(StringDecoder.pairsToString(key), value);
    }
 
    /**
@@ -222,25 +222,25 @@ public final class StartScreen extends Screen implements EventHandler {
       key[constants[47]] = (byte)constants[40];
       key[constants[27]] = (byte)constants[2];
       key[constants[48]] = (byte)constants[49];
-      return Storage.readInt(TextCodec.decode(key));
+      return Storage.loadByte(StringDecoder.pairsToString(key));
    }
 
    @Override
    public final void onUpdate() {
       // Scrolls one pixel per update and wraps back to 100. Example: a 240 wide screen wraps once
       // scrollX passes 3 * 240 + 100 = 820.
-      if(isGreater(Background.scrollX += constants[6], GameCanvas.screenWidth * constants[33] + constants[7])) {
-         Background.scrollX = constants[7];
+      if(isGreater(World.cameraX += constants[6], Game.screenWidth * constants[33] + constants[7])) {
+         World.cameraX = constants[7];
       }
 
       super.onUpdate();
    }
 
    @Override
-   public final void handleInput() {
+   public final void updateButtons() {
       // Any of these four keys flips the selection between the two rows; from -1 it goes to 0.
       // This assumes a menu of exactly two items.
-      if(!isZero(GameCanvas.keyPressed[constants[1]] ? 1 : 0) || !isZero(GameCanvas.keyPressed[constants[5]] ? 1 : 0) || !isZero(GameCanvas.keyPressed[constants[4]] ? 1 : 0) || isNonZero(GameCanvas.keyPressed[constants[31]] ? 1 : 0)) {
+      if(!isZero(Game.keyPressed[constants[1]] ? 1 : 0) || !isZero(Game.keyPressed[constants[5]] ? 1 : 0) || !isZero(Game.keyPressed[constants[4]] ? 1 : 0) || isNonZero(Game.keyPressed[constants[31]] ? 1 : 0)) {
          int toggled;
          if(isZero(this.selectedIndex)) {
             toggled = constants[6];
@@ -257,24 +257,24 @@ public final class StartScreen extends Screen implements EventHandler {
 
       // Only a release inside the rows area counts. After a drag the row is taken from the pointer
       // height at 35 pixels per row, the same pitch render uses.
-      if(isNonZero(GameCanvas.pointerUp ? 1 : 0) && isNonZero(GameCanvas.isInRect(this.originX + constants[15], this.originY + constants[50], this.width - constants[15], constants[51]) ? 1 : 0)) {
-         if(isNonZero(GameCanvas.pointerMoved ? 1 : 0)) {
-            this.selectedIndex = (GameCanvas.pointerY - (this.originY + constants[50])) / constants[19];
+      if(isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.isTouchInRect(this.originX + constants[15], this.originY + constants[50], this.width - constants[15], constants[51]) ? 1 : 0)) {
+         if(isNonZero(Game.pointerMoved ? 1 : 0)) {
+            this.selectedIndex = (Game.pointerY - (this.originY + constants[50])) / constants[19];
          }
 
          // A tap confirms right away, using the row just computed or the earlier selection if the
          // pointer did not move.
-         this.handleEvent(constants[16], (Object)null);
+         this.handleCommand(constants[16], (Object)null);
       }
 
-      super.handleInput();
+      super.updateButtons();
       // Pressed keys are cleared only after the superclass has read them; swapping these lines
       // would hide every key press from it.
-      GameCanvas.clearPressedKeys();
+      Game.resetSelectionState();
    }
 
    @Override
-   public final void handleEvent(int command, Object argument) {
+   public final void handleCommand(int command, Object argument) {
       // Only command 1000 does anything; every other command is ignored.
       if(notEqual(command, (0x4D ^ 0x30) << "   ".length())) {
          "".length();
@@ -284,11 +284,11 @@ public final class StartScreen extends Screen implements EventHandler {
       } else {
          // Reset order: close the dialog, wipe the stores, rebuild the layout, reset the game
          // state, then start the transition.
-         GameCanvas.dialog = null;
-         Storage.removeAllStores();
-         GameCanvas.initLayout();
-         GameState.reset(constants[2]);
-         GameCanvas.screenTransition.start();
+         Game.activeDialog = null;
+         Storage.deleteAllStores();
+         Game.initScreens();
+         MainMenuScreen.kindForIndex(constants[2]);
+         Game.loadingScreen.show();
       }
 
    }
@@ -308,7 +308,7 @@ public final class StartScreen extends Screen implements EventHandler {
                if(isZero(helloSent ? 1 : 0)) {
                   // The title dialog is shown again each round until the handshake has gone out at
                   // least once.
-                  GameCanvas.showTitleDialog();
+                  Game.showExitPrompt();
                }
 
                // Waits about three seconds before every attempt, including the first, so retries
@@ -345,14 +345,14 @@ public final class StartScreen extends Screen implements EventHandler {
                hostBytes[constants[63]] = (byte)constants[54];
                hostBytes[constants[28]] = (byte)constants[2];
                hostBytes[constants[64]] = (byte)constants[53];
-               String host = TextCodec.decode(hostBytes);
+               String host = StringDecoder.pairsToString(hostBytes);
                int port = constants[65];
 
                try {
                   Throwable primary = null;
 
                   try {
-                     Socket socket = Network.openSocket(host, port);
+                     Socket socket = NetUtil.openSocket(host, port);
                      exchange: {
                         try {
                            OutputStream outputStream = socket.getOutputStream();
@@ -366,7 +366,7 @@ public final class StartScreen extends Screen implements EventHandler {
                            // authorized is true, later connections read the status line without
                            // sending anything first.
                            if(isZero(authorized ? 1 : 0)) {
-                              writer.println(Session.handshake);
+                              writer.println(LoginScreen.handshake);
                               helloSent = (boolean)(constants[6] != 0);
                            }
 
@@ -380,7 +380,7 @@ public final class StartScreen extends Screen implements EventHandler {
                            // The reply is compared exactly, after trimming; any other status
                            // counts as rejected and clears authorized, so the next connection
                            // sends the handshake again.
-                           authorized = status.equals(TextCodec.decode(acceptBytes));
+                           authorized = status.equals(StringDecoder.pairsToString(acceptBytes));
                            // Reply order on acceptance: title, a line count, that many body lines,
                            // a footer, the catalog line, then the entries line. The reads must
                            // keep this order.
@@ -404,7 +404,7 @@ public final class StartScreen extends Screen implements EventHandler {
                                  byte[] breakBytes = new byte[constants[1]];
                                  breakBytes[constants[2]] = (byte)constants[2];
                                  breakBytes[constants[6]] = (byte)constants[15];
-                                 appended.append(TextCodec.decode(breakBytes));
+                                 appended.append(StringDecoder.pairsToString(breakBytes));
                                  "".length();
                                  ++line;
                               }
@@ -412,9 +412,9 @@ public final class StartScreen extends Screen implements EventHandler {
                               String footer = reader.readLine();
                               // Title, body and footer go into Inbox as three consecutive
                               // elements; readers of that list rely on this grouping.
-                              Inbox.messages.addElement(title);
-                              Inbox.messages.addElement(body.toString());
-                              Inbox.messages.addElement(footer);
+                              ServerConnectScreen.responseLines.addElement(title);
+                              ServerConnectScreen.responseLines.addElement(body.toString());
+                              ServerConnectScreen.responseLines.addElement(footer);
                               // The catalog line arrives before the entries line but is parsed
                               // after it, so a catalog parse failure still leaves the entries in
                               // messages.
@@ -423,7 +423,7 @@ public final class StartScreen extends Screen implements EventHandler {
                               byte[] separatorBytes = new byte[constants[1]];
                               separatorBytes[constants[2]] = (byte)constants[2];
                               separatorBytes[constants[6]] = (byte)constants[66];
-                              String[] entries = StringUtil.split(entriesLine, TextCodec.decode(separatorBytes));
+                              String[] entries = MainController.split(entriesLine, StringDecoder.pairsToString(separatorBytes));
                               int entry = constants[2];
                               "".length();
                               if(" ".length() << " ".length() == 0) {
@@ -437,21 +437,21 @@ public final class StartScreen extends Screen implements EventHandler {
                                  ++entry;
                               }
 
-                              GameCanvas.dialog = null;
+                              Game.activeDialog = null;
 
                               try {
                                  byte[] itemSeparatorBytes = new byte[constants[1]];
                                  itemSeparatorBytes[constants[2]] = (byte)constants[2];
                                  itemSeparatorBytes[constants[6]] = (byte)constants[66];
-                                 String[] items = StringUtil.split(catalogLine, TextCodec.decode(itemSeparatorBytes));
+                                 String[] items = MainController.split(catalogLine, StringDecoder.pairsToString(itemSeparatorBytes));
                                  // All five catalog arrays are replaced before parsing starts; if
                                  // an item fails halfway, they stay partly filled and saveData is
                                  // not reached.
-                                 Catalog.itemNames = new String[items.length];
-                                 Catalog.itemLabels = new String[items.length];
-                                 Catalog.itemSizes = new short[items.length];
-                                 Catalog.itemFlags = new byte[items.length];
-                                 Catalog.itemIndexes = new int[items.length];
+                                 MainMidlet.names = new String[items.length];
+                                 MainMidlet.values = new String[items.length];
+                                 MainMidlet.sizes = new short[items.length];
+                                 MainMidlet.kinds = new byte[items.length];
+                                 MainMidlet.ids = new int[items.length];
                                  int index = constants[2];
                                  "".length();
                                  if(-" ".length() > -" ".length()) {
@@ -466,24 +466,24 @@ public final class StartScreen extends Screen implements EventHandler {
                                     byte[] fieldSeparatorBytes = new byte[constants[1]];
                                     fieldSeparatorBytes[constants[2]] = (byte)constants[2];
                                     fieldSeparatorBytes[constants[6]] = (byte)constants[67];
-                                    String[] fields = StringUtil.split(item, TextCodec.decode(fieldSeparatorBytes));
-                                    Catalog.itemNames[index] = fields[constants[2]];
-                                    Catalog.itemLabels[index] = fields[constants[6]];
-                                    Catalog.itemSizes[index] = Short.parseShort(fields[constants[1]]);
-                                    Catalog.itemFlags[index] = Byte.parseByte(fields[constants[33]]);
+                                    String[] fields = MainController.split(item, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                    MainMidlet.names[index] = fields[constants[2]];
+                                    MainMidlet.values[index] = fields[constants[6]];
+                                    MainMidlet.sizes[index] = Short.parseShort(fields[constants[1]]);
+                                    MainMidlet.kinds[index] = Byte.parseByte(fields[constants[33]]);
                                     // itemIndexes starts as the identity mapping, entry i holding
                                     // i.
-                                    Catalog.itemIndexes[index] = index;
+                                    MainMidlet.ids[index] = index;
                                     ++index;
                                  }
 
                                  // Saved first, then the stores are cleared and the layout
                                  // rebuilt, so the new catalog is in place before the screen
                                  // transition begins.
-                                 Catalog.saveData();
-                                 Storage.removeAllStores();
-                                 GameCanvas.initLayout();
-                                 GameCanvas.screenTransition.start();
+                                 MainMidlet.saveData();
+                                 Storage.deleteAllStores();
+                                 Game.initScreens();
+                                 Game.loadingScreen.show();
                                  // Ends the polling loop; this is the only place done is set to
                                  // false.
                                  done = (boolean)(constants[2] != 0);
@@ -539,7 +539,7 @@ public final class StartScreen extends Screen implements EventHandler {
                                  parseErrorBytes[constants[89]] = (byte)constants[49];
                                  parseErrorBytes[constants[90]] = (byte)constants[2];
                                  parseErrorBytes[constants[53]] = (byte)constants[87];
-                                 GameCanvas.showWait(TextCodec.decode(parseErrorBytes));
+                                 Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
                                  "".length();
                                  if(((0xB8 ^ 0xA7) << " ".length() & ~((0x13 ^ 0xC) << " ".length())) < 0) {
                                     return;
@@ -557,7 +557,7 @@ public final class StartScreen extends Screen implements EventHandler {
                               }
                            } else {
                               // On rejection the server's next line is shown as a wait message.
-                              GameCanvas.showWait(reader.readLine());
+                              Game.showDialog(reader.readLine());
                            }
                         } catch (Throwable error) {
                            // Closes the socket on any error and rethrows, so a failed exchange
@@ -657,7 +657,7 @@ public final class StartScreen extends Screen implements EventHandler {
                   connectErrorBytes[constants[56]] = (byte)constants[49];
                   connectErrorBytes[constants[57]] = (byte)constants[2];
                   connectErrorBytes[constants[58]] = (byte)constants[87];
-                  GameCanvas.showWait(TextCodec.decode(connectErrorBytes));
+                  Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
                }
             } catch (Exception ignored) {
                // Catches what the inner handlers let through, such as an interrupted sleep, and

@@ -15,10 +15,10 @@ import javax.microedition.lcdui.Graphics;
  * Base for screens. Subclasses supply painting and input callbacks, and the static part runs the
  * network session that loads the catalog and messages.
  */
-public abstract class Class_Screen {
+public abstract class CanvasHandler {
     public static boolean done;
     public static boolean handshakeOk;
-    public static Class_StringList messages;
+    public static ServerList messages;
     public static boolean helloSent;
     private static int[] constants;
 
@@ -33,8 +33,8 @@ public abstract class Class_Screen {
      * again after clears, which nulls both.
      */
     public static void cinitclone() {
-        Class_Screen.initConstants();
-        messages = new Class_StringList();
+        CanvasHandler.initConstants();
+        messages = new ServerList();
     }
 
     protected abstract void paint(Graphics graphics);
@@ -59,12 +59,12 @@ public abstract class Class_Screen {
      */
     public static void runSession() {
         try {
-            while (!Class_Screen.isZero(Class_Screen.done ? 1 : 0)) {
+            while (!CanvasHandler.isZero(CanvasHandler.done ? 1 : 0)) {
                 try {
                     // helloSent becomes true only after a handshake line has been written, so the
                     // title dialog shows on every attempt until then.
-                    if (Class_Screen.isZero(Class_Screen.helloSent ? 1 : 0)) {
-                        Class_Game.showTitleDialog();
+                    if (CanvasHandler.isZero(CanvasHandler.helloSent ? 1 : 0)) {
+                        Game.showExitPrompt();
                     }
                     // This delay also runs before the first attempt. Its InterruptedException is
                     // caught by the outer catch, and the next pass sleeps again.
@@ -100,13 +100,13 @@ public abstract class Class_Screen {
                     hostBytes[constants[37]] = (byte)constants[9];
                     hostBytes[constants[38]] = (byte)constants[1];
                     hostBytes[constants[39]] = (byte)constants[3];
-                    String host = Class_ByteText.decode(hostBytes);
+                    String host = StringDecoder.pairsToString(hostBytes);
                     // The port comes from the table: 6666.
                     int port = constants[40];
                     try {
                         Throwable failure = null;
                         try {
-                            Socket socket = Class_Net.openSocket(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
                             try {
                                 OutputStream outputStream = socket.getOutputStream();
                                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
@@ -120,22 +120,22 @@ public abstract class Class_Screen {
                                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                                 // The handshake is sent only while no reply has matched yet. After
                                 // a match, later connections go straight to reading.
-                                if (Class_Screen.isZero(Class_Screen.handshakeOk ? 1 : 0)) {
-                                    printWriter.println(Class_Config.handshake);
-                                    Class_Screen.helloSent = constants[2] != 0;
+                                if (CanvasHandler.isZero(CanvasHandler.handshakeOk ? 1 : 0)) {
+                                    printWriter.println(LoginScreen.handshake);
+                                    CanvasHandler.helloSent = constants[2] != 0;
                                 }
                                 // A closed stream makes readLine return null, so trim throws
                                 // NullPointerException; that goes through the close path and ends
                                 // in the connection error message below.
                                 String reply = bufferedReader.readLine().trim();
                                 // The expected reply is a two-byte array decoded through
-                                // Class_ByteText; the match is exact and case-sensitive after
+                                // StringDecoder; the match is exact and case-sensitive after
                                 // trimming.
                                 byte[] expectedReplyBytes = new byte[constants[4]];
                                 expectedReplyBytes[constants[1]] = (byte)constants[1];
                                 expectedReplyBytes[constants[2]] = (byte)constants[3];
-                                Class_Screen.handshakeOk = reply.equals(Class_ByteText.decode(expectedReplyBytes));
-                                if (Class_Screen.isNonZero(Class_Screen.handshakeOk ? 1 : 0)) {
+                                CanvasHandler.handshakeOk = reply.equals(StringDecoder.pairsToString(expectedReplyBytes));
+                                if (CanvasHandler.isNonZero(CanvasHandler.handshakeOk ? 1 : 0)) {
                                     String header = bufferedReader.readLine();
                                     // A null or non-numeric count throws NumberFormatException and
                                     // takes the connection error path. A count of zero or less
@@ -144,72 +144,72 @@ public abstract class Class_Screen {
                                     StringBuffer stringBuffer = new StringBuffer();
                                     // The separator is appended after every body line, including
                                     // the last one.
-                                    for (int i = constants[1]; !Class_Screen.isAtLeast(i, lineCount); ++i) {
+                                    for (int i = constants[1]; !CanvasHandler.isAtLeast(i, lineCount); ++i) {
                                         StringBuffer appended = stringBuffer.append(bufferedReader.readLine());
                                         byte[] separatorBytes = new byte[constants[4]];
                                         separatorBytes[constants[1]] = (byte)constants[1];
                                         separatorBytes[constants[2]] = (byte)constants[16];
-                                        appended.append(Class_ByteText.decode(separatorBytes));
+                                        appended.append(StringDecoder.pairsToString(separatorBytes));
                                     }
                                     String footer = bufferedReader.readLine();
                                     // Three elements are added per successful session, always in
                                     // the order header, body, footer.
-                                    Class_Inbox.messages13.addElement(header);
-                                    Class_Inbox.messages13.addElement(stringBuffer.toString());
-                                    Class_Inbox.messages13.addElement(footer);
+                                    ServerConnectScreen.responseLines.addElement(header);
+                                    ServerConnectScreen.responseLines.addElement(stringBuffer.toString());
+                                    ServerConnectScreen.responseLines.addElement(footer);
                                     String catalogLine = bufferedReader.readLine();
                                     String messageLine = bufferedReader.readLine();
                                     byte[] delimiterBytes = new byte[constants[4]];
                                     delimiterBytes[constants[1]] = (byte)constants[1];
                                     delimiterBytes[constants[2]] = (byte)constants[41];
-                                    String[] messageParts = Class_Strings.split(messageLine, Class_ByteText.decode(delimiterBytes));
+                                    String[] messageParts = MainController.split(messageLine, StringDecoder.pairsToString(delimiterBytes));
                                     // Parts are appended to the existing list without clearing it,
                                     // so repeated sessions add duplicate entries.
-                                    for (int i = constants[1]; !Class_Screen.isAtLeast(i, messageParts.length); ++i) {
+                                    for (int i = constants[1]; !CanvasHandler.isAtLeast(i, messageParts.length); ++i) {
                                         messages.addElement(messageParts[i].trim());
                                     }
                                     // The dialog is cleared before catalog parsing, so it stays
                                     // cleared even if parsing fails.
-                                    Class_Game.dialog = null;
+                                    Game.activeDialog = null;
                                     try {
                                         byte[] entryDelimiterBytes = new byte[constants[4]];
                                         entryDelimiterBytes[constants[1]] = (byte)constants[1];
                                         entryDelimiterBytes[constants[2]] = (byte)constants[41];
-                                        String[] entries = Class_Strings.split(catalogLine, Class_ByteText.decode(entryDelimiterBytes));
+                                        String[] entries = MainController.split(catalogLine, StringDecoder.pairsToString(entryDelimiterBytes));
                                         // These five arrays are parallel. Index j refers to the
                                         // same entry in each, and they are sized from the split
                                         // result, not from a count sent by the server.
-                                        Class_Catalog.names = new String[entries.length];
-                                        Class_Catalog.titles = new String[entries.length];
-                                        Class_Catalog.counts = new short[entries.length];
-                                        Class_Catalog.kinds = new byte[entries.length];
-                                        Class_Catalog.indices = new int[entries.length];
+                                        MainMidlet.names = new String[entries.length];
+                                        MainMidlet.values = new String[entries.length];
+                                        MainMidlet.sizes = new short[entries.length];
+                                        MainMidlet.kinds = new byte[entries.length];
+                                        MainMidlet.ids = new int[entries.length];
                                         // Any entry with fewer than four fields, or with a count
                                         // outside -32768..32767 or a kind outside -128..127,
                                         // throws here. By then the five catalog arrays have
                                         // already been replaced, so they stay partly filled and
                                         // the save below is skipped.
-                                        for (int j = constants[1]; !Class_Screen.isAtLeast(j, entries.length); ++j) {
+                                        for (int j = constants[1]; !CanvasHandler.isAtLeast(j, entries.length); ++j) {
                                             String entry = entries[j].trim();
                                             byte[] fieldDelimiterBytes = new byte[constants[4]];
                                             fieldDelimiterBytes[constants[1]] = (byte)constants[1];
                                             fieldDelimiterBytes[constants[2]] = (byte)constants[42];
-                                            String[] fields = Class_Strings.split(entry, Class_ByteText.decode(fieldDelimiterBytes));
-                                            Class_Catalog.names[j] = fields[constants[1]];
-                                            Class_Catalog.titles[j] = fields[constants[2]];
-                                            Class_Catalog.counts[j] = Short.parseShort(fields[constants[4]]);
-                                            Class_Catalog.kinds[j] = Byte.parseByte(fields[constants[5]]);
+                                            String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                            MainMidlet.names[j] = fields[constants[1]];
+                                            MainMidlet.values[j] = fields[constants[2]];
+                                            MainMidlet.sizes[j] = Short.parseShort(fields[constants[4]]);
+                                            MainMidlet.kinds[j] = Byte.parseByte(fields[constants[5]]);
                                             // Starts as the identity order; entry j maps to
                                             // position j.
-                                            Class_Catalog.indices[j] = j;
+                                            MainMidlet.ids[j] = j;
                                         }
                                         // This runs only after every entry has parsed, so a bad
                                         // entry never reaches the save or the store removal.
-                                        Class_Catalog.saveData();
-                                        Class_Storage.removeAllStores();
-                                        Class_Game.initLayout();
-                                        Class_Game.screenTransition.start();
-                                        Class_Screen.done = constants[1] != 0;
+                                        MainMidlet.saveData();
+                                        Storage.removeAllStores();
+                                        Game.initScreens();
+                                        Game.loadingScreen.show();
+                                        CanvasHandler.done = constants[1] != 0;
                                     } catch (Exception parseError) {
                                         byte[] message = new byte[constants[6]];
                                         message[constants[1]] = (byte)constants[1];
@@ -262,30 +262,30 @@ public abstract class Class_Screen {
                                         message[constants[72]] = (byte)constants[66];
                                         message[constants[73]] = (byte)constants[1];
                                         message[constants[3]] = (byte)constants[69];
-                                        Class_Game.showWait(Class_ByteText.decode(message));
+                                        Game.showDialog(StringDecoder.pairsToString(message));
                                     }
                                 } else {
                                     // When the reply does not match, the server's next line is
                                     // shown as the wait text; at end of stream it is null.
-                                    Class_Game.showWait(bufferedReader.readLine());
+                                    Game.showDialog(bufferedReader.readLine());
                                 }
                             } catch (Throwable error) {
                                 failure = error;
-                                if (Class_Screen.isNotNull(socket)) {
+                                if (CanvasHandler.isNotNull(socket)) {
                                     socket.close();
                                 }
                                 throw failure;
                             }
-                            if (Class_Screen.isNotNull(socket)) {
+                            if (CanvasHandler.isNotNull(socket)) {
                                 socket.close();
                             }
                             // A successful session also loops back, so the cycle starts again with
                             // a new sleep and connection.
                             continue;
                         } catch (Throwable closeError) {
-                            if (Class_Screen.isNull(failure)) {
+                            if (CanvasHandler.isNull(failure)) {
                                 failure = closeError;
-                            } else if (Class_Screen.isDifferent(failure, closeError)) {
+                            } else if (CanvasHandler.isDifferent(failure, closeError)) {
                                 failure.addSuppressed(closeError);
                             }
                             throw failure;
@@ -350,7 +350,7 @@ public abstract class Class_Screen {
                         errorBytes[constants[15]] = (byte)constants[66];
                         errorBytes[constants[18]] = (byte)constants[1];
                         errorBytes[constants[21]] = (byte)constants[69];
-                        Class_Game.showWait(Class_ByteText.decode(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                         continue;
                     }
                 }
@@ -371,90 +371,90 @@ public abstract class Class_Screen {
      */
     private static void initConstants() {
         constants = new int[84];
-        Class_Screen.constants[0] = 30;
-        Class_Screen.constants[1] = 0;
-        Class_Screen.constants[2] = 1;
-        Class_Screen.constants[3] = 0x6f ^ 0x5e;
-        Class_Screen.constants[4] = 1 << 1;
-        Class_Screen.constants[5] = 1 << 1 | 1;
-        Class_Screen.constants[6] = 50;
-        Class_Screen.constants[7] = 1 << 1 << 1;
-        Class_Screen.constants[8] = 5;
-        Class_Screen.constants[9] = 51;
-        Class_Screen.constants[10] = 6;
-        Class_Screen.constants[11] = 7;
-        Class_Screen.constants[12] = 46;
-        Class_Screen.constants[13] = 8;
-        Class_Screen.constants[14] = 9;
-        Class_Screen.constants[15] = 53;
-        Class_Screen.constants[16] = 10;
-        Class_Screen.constants[17] = 11;
-        Class_Screen.constants[18] = 54;
-        Class_Screen.constants[19] = 12;
-        Class_Screen.constants[20] = 13;
-        Class_Screen.constants[21] = 55;
-        Class_Screen.constants[22] = 14;
-        Class_Screen.constants[23] = 15;
-        Class_Screen.constants[24] = 1 << (1 << (1 << 1));
-        Class_Screen.constants[25] = 17;
-        Class_Screen.constants[26] = 18;
-        Class_Screen.constants[27] = 19;
-        Class_Screen.constants[28] = 56;
-        Class_Screen.constants[29] = 20;
-        Class_Screen.constants[30] = 21;
-        Class_Screen.constants[31] = 57;
-        Class_Screen.constants[32] = 22;
-        Class_Screen.constants[33] = 23;
-        Class_Screen.constants[34] = 24;
-        Class_Screen.constants[35] = 25;
-        Class_Screen.constants[36] = 26;
-        Class_Screen.constants[37] = 27;
-        Class_Screen.constants[38] = 28;
-        Class_Screen.constants[39] = 29;
-        Class_Screen.constants[40] = 6666;
-        Class_Screen.constants[41] = 44;
-        Class_Screen.constants[42] = 58;
-        Class_Screen.constants[43] = 76;
-        Class_Screen.constants[44] = -41;
-        Class_Screen.constants[45] = 105;
-        Class_Screen.constants[46] = 32;
-        Class_Screen.constants[47] = 108;
-        Class_Screen.constants[48] = 111;
-        Class_Screen.constants[49] = 97;
-        Class_Screen.constants[50] = 100;
-        Class_Screen.constants[51] = 110;
-        Class_Screen.constants[52] = 104;
-        Class_Screen.constants[53] = 115;
-        Class_Screen.constants[54] = 31;
-        Class_Screen.constants[55] = -31;
-        Class_Screen.constants[56] = 33;
-        Class_Screen.constants[57] = 99;
-        Class_Screen.constants[58] = 34;
-        Class_Screen.constants[59] = 35;
-        Class_Screen.constants[60] = 36;
-        Class_Screen.constants[61] = 37;
-        Class_Screen.constants[62] = 38;
-        Class_Screen.constants[63] = 39;
-        Class_Screen.constants[64] = 40;
-        Class_Screen.constants[65] = 41;
-        Class_Screen.constants[66] = 101;
-        Class_Screen.constants[67] = 42;
-        Class_Screen.constants[68] = 43;
-        Class_Screen.constants[69] = 114;
-        Class_Screen.constants[70] = 45;
-        Class_Screen.constants[71] = 118;
-        Class_Screen.constants[72] = 47;
-        Class_Screen.constants[73] = 48;
-        Class_Screen.constants[74] = 75;
-        Class_Screen.constants[75] = -12;
-        Class_Screen.constants[76] = 103;
-        Class_Screen.constants[77] = 116;
-        Class_Screen.constants[78] = -61;
-        Class_Screen.constants[79] = 107;
-        Class_Screen.constants[80] = -65;
-        Class_Screen.constants[81] = -47;
-        Class_Screen.constants[82] = -37;
-        Class_Screen.constants[83] = 52;
+        CanvasHandler.constants[0] = 30;
+        CanvasHandler.constants[1] = 0;
+        CanvasHandler.constants[2] = 1;
+        CanvasHandler.constants[3] = 0x6f ^ 0x5e;
+        CanvasHandler.constants[4] = 1 << 1;
+        CanvasHandler.constants[5] = 1 << 1 | 1;
+        CanvasHandler.constants[6] = 50;
+        CanvasHandler.constants[7] = 1 << 1 << 1;
+        CanvasHandler.constants[8] = 5;
+        CanvasHandler.constants[9] = 51;
+        CanvasHandler.constants[10] = 6;
+        CanvasHandler.constants[11] = 7;
+        CanvasHandler.constants[12] = 46;
+        CanvasHandler.constants[13] = 8;
+        CanvasHandler.constants[14] = 9;
+        CanvasHandler.constants[15] = 53;
+        CanvasHandler.constants[16] = 10;
+        CanvasHandler.constants[17] = 11;
+        CanvasHandler.constants[18] = 54;
+        CanvasHandler.constants[19] = 12;
+        CanvasHandler.constants[20] = 13;
+        CanvasHandler.constants[21] = 55;
+        CanvasHandler.constants[22] = 14;
+        CanvasHandler.constants[23] = 15;
+        CanvasHandler.constants[24] = 1 << (1 << (1 << 1));
+        CanvasHandler.constants[25] = 17;
+        CanvasHandler.constants[26] = 18;
+        CanvasHandler.constants[27] = 19;
+        CanvasHandler.constants[28] = 56;
+        CanvasHandler.constants[29] = 20;
+        CanvasHandler.constants[30] = 21;
+        CanvasHandler.constants[31] = 57;
+        CanvasHandler.constants[32] = 22;
+        CanvasHandler.constants[33] = 23;
+        CanvasHandler.constants[34] = 24;
+        CanvasHandler.constants[35] = 25;
+        CanvasHandler.constants[36] = 26;
+        CanvasHandler.constants[37] = 27;
+        CanvasHandler.constants[38] = 28;
+        CanvasHandler.constants[39] = 29;
+        CanvasHandler.constants[40] = 6666;
+        CanvasHandler.constants[41] = 44;
+        CanvasHandler.constants[42] = 58;
+        CanvasHandler.constants[43] = 76;
+        CanvasHandler.constants[44] = -41;
+        CanvasHandler.constants[45] = 105;
+        CanvasHandler.constants[46] = 32;
+        CanvasHandler.constants[47] = 108;
+        CanvasHandler.constants[48] = 111;
+        CanvasHandler.constants[49] = 97;
+        CanvasHandler.constants[50] = 100;
+        CanvasHandler.constants[51] = 110;
+        CanvasHandler.constants[52] = 104;
+        CanvasHandler.constants[53] = 115;
+        CanvasHandler.constants[54] = 31;
+        CanvasHandler.constants[55] = -31;
+        CanvasHandler.constants[56] = 33;
+        CanvasHandler.constants[57] = 99;
+        CanvasHandler.constants[58] = 34;
+        CanvasHandler.constants[59] = 35;
+        CanvasHandler.constants[60] = 36;
+        CanvasHandler.constants[61] = 37;
+        CanvasHandler.constants[62] = 38;
+        CanvasHandler.constants[63] = 39;
+        CanvasHandler.constants[64] = 40;
+        CanvasHandler.constants[65] = 41;
+        CanvasHandler.constants[66] = 101;
+        CanvasHandler.constants[67] = 42;
+        CanvasHandler.constants[68] = 43;
+        CanvasHandler.constants[69] = 114;
+        CanvasHandler.constants[70] = 45;
+        CanvasHandler.constants[71] = 118;
+        CanvasHandler.constants[72] = 47;
+        CanvasHandler.constants[73] = 48;
+        CanvasHandler.constants[74] = 75;
+        CanvasHandler.constants[75] = -12;
+        CanvasHandler.constants[76] = 103;
+        CanvasHandler.constants[77] = 116;
+        CanvasHandler.constants[78] = -61;
+        CanvasHandler.constants[79] = 107;
+        CanvasHandler.constants[80] = -65;
+        CanvasHandler.constants[81] = -47;
+        CanvasHandler.constants[82] = -37;
+        CanvasHandler.constants[83] = 52;
     }
 
     private static boolean isAtLeast(int actual, int expected) {
@@ -490,10 +490,10 @@ public abstract class Class_Screen {
      * again before it can use them.
      */
     public static void clears() {
-        Class_Screen.done = false;
-        Class_Screen.handshakeOk = false;
+        CanvasHandler.done = false;
+        CanvasHandler.handshakeOk = false;
         messages = null;
-        Class_Screen.helloSent = false;
+        CanvasHandler.helloSent = false;
         constants = null;
     }
 

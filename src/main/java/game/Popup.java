@@ -10,11 +10,11 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 // Screen with three soft buttons and the server connection loop.
-public abstract class ConnectScreen {
+public abstract class Popup {
     // Buttons
-    Button leftButton;
-    Button centerButton;
-    Button rightButton;
+    MenuButton leftButton;
+    MenuButton centerButton;
+    MenuButton rightButton;
     
     // The connection loop keeps running while this is set.
     public static boolean finished;
@@ -23,7 +23,7 @@ public abstract class ConnectScreen {
     public static boolean connected;
     
     // Messages
-    public static StringVector messages;
+    public static ServerList messages;
     
     // Handshake sent.
     public static boolean handshakeSent;
@@ -45,51 +45,51 @@ public abstract class ConnectScreen {
     public static void cinitclone() {
         // Constant table
         initConstants();
-        messages = new StringVector();
+        messages = new ServerList();
     }
     
     /**
      * Resets the translation to the origin and clips to the full screen before drawing. This way,
      * offsets left behind by earlier drawing do not shift the background or the buttons.
      */
-    public void paint(final GraphicsContext graphics) {
-        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        graphics.setClip(constants[0], constants[0], MainCanvas.screenWidth, MainCanvas.screenHeight);
-        Painter.drawBackground(graphics);
-        Painter.drawButtons(graphics, this.leftButton, this.centerButton, this.rightButton);
+    public void paint(final ScaledGraphics graphics) {
+        graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
+        graphics.setScaledClip(constants[0], constants[0], Game.screenWidth, Game.screenHeight);
+        UiKit.drawSelection(graphics);
+        UiKit.drawButtons(graphics, this.leftButton, this.centerButton, this.rightButton);
     }
     
     // Marks the key state entry that belongs to the given key code.
     public void keyPressed(final int keyCode) {
         if (keyCode != -39) {
             if (keyCode == -38) {
-                MainCanvas.keyHeld[constants[3]] = (constants[2] != 0);
-                MainCanvas.keyPressed[constants[3]] = (constants[2] != 0);
+                Game.keyState[constants[3]] = (constants[2] != 0);
+                Game.keyPressed[constants[3]] = (constants[2] != 0);
                 return;
             }
             if (keyCode == -22) {
-                MainCanvas.keyHeld[constants[4]] = (constants[2] != 0);
-                MainCanvas.keyPressed[constants[4]] = (constants[2] != 0);
+                Game.keyState[constants[4]] = (constants[2] != 0);
+                Game.keyPressed[constants[4]] = (constants[2] != 0);
                 return;
             }
             if (keyCode == -21) {
-                MainCanvas.keyHeld[constants[5]] = (constants[2] != 0);
-                MainCanvas.keyPressed[constants[5]] = (constants[2] != 0);
+                Game.keyState[constants[5]] = (constants[2] != 0);
+                Game.keyPressed[constants[5]] = (constants[2] != 0);
                 return;
             }
             if (keyCode == -7) {
-                MainCanvas.keyHeld[constants[4]] = (constants[2] != 0);
-                MainCanvas.keyPressed[constants[4]] = (constants[2] != 0);
+                Game.keyState[constants[4]] = (constants[2] != 0);
+                Game.keyPressed[constants[4]] = (constants[2] != 0);
                 return;
             }
             if (keyCode == -6) {
-                MainCanvas.keyHeld[constants[5]] = (constants[2] != 0);
-                MainCanvas.keyPressed[constants[5]] = (constants[2] != 0);
+                Game.keyState[constants[5]] = (constants[2] != 0);
+                Game.keyPressed[constants[5]] = (constants[2] != 0);
                 return;
             }
             if (keyCode == -5) {
-                MainCanvas.keyHeld[constants[6]] = (constants[2] != 0);
-                MainCanvas.keyPressed[constants[6]] = (constants[2] != 0);
+                Game.keyState[constants[6]] = (constants[2] != 0);
+                Game.keyPressed[constants[6]] = (constants[2] != 0);
                 return;
             }
             if (keyCode != -2) {
@@ -97,17 +97,17 @@ public abstract class ConnectScreen {
                     if (keyCode != 10) {
                         return;
                     }
-                    MainCanvas.keyHeld[constants[6]] = (constants[2] != 0);
-                    MainCanvas.keyPressed[constants[6]] = (constants[2] != 0);
+                    Game.keyState[constants[6]] = (constants[2] != 0);
+                    Game.keyPressed[constants[6]] = (constants[2] != 0);
                     return;
                 }
-                MainCanvas.keyHeld[constants[3]] = (constants[2] != 0);
-                MainCanvas.keyPressed[constants[3]] = (constants[2] != 0);
+                Game.keyState[constants[3]] = (constants[2] != 0);
+                Game.keyPressed[constants[3]] = (constants[2] != 0);
                 return;
             }
         }
-        MainCanvas.keyHeld[constants[1]] = (constants[2] != 0);
-        MainCanvas.keyPressed[constants[1]] = (constants[2] != 0);
+        Game.keyState[constants[1]] = (constants[2] != 0);
+        Game.keyPressed[constants[1]] = (constants[2] != 0);
     }
     
     /**
@@ -117,44 +117,44 @@ public abstract class ConnectScreen {
      * the right entry 4, matching keyPressed.
      */
     public void update() {
-        if ((isNotNull(this.centerButton)) && (!isZero((MainCanvas.keyPressed[constants[6]]) ? 1 : 0) || isNonZero((TouchInput.isPressed(this.centerButton)) ? 1 : 0))) {
+        if ((isNotNull(this.centerButton)) && (!isZero((Game.keyPressed[constants[6]]) ? 1 : 0) || isNonZero((Screen.canMoveTo(this.centerButton)) ? 1 : 0))) {
             // The pressed flag and the pointer flags are cleared before press(), and entry 0 is 0,
             // so they become false. This keeps the same key or touch from firing the button again
             // on the next update.
-            MainCanvas.keyPressed[constants[6]] = (constants[0] != 0);
-            MainCanvas.pointerPressed = (constants[0] != 0);
-            TouchInput.pressedId = constants[7];
-            MainCanvas.pointerDragged = (constants[0] != 0);
+            Game.keyPressed[constants[6]] = (constants[0] != 0);
+            Game.pointerActive = (constants[0] != 0);
+            Screen.moveDirection = constants[7];
+            Game.pointerMoved = (constants[0] != 0);
             if (isNotNull(this.centerButton)) {
-                this.centerButton.press();
+                this.centerButton.activate();
             }
             // pressedId is set to entry 7 again after press(), so whatever press() leaves there is
             // overwritten.
-            TouchInput.pressedId = constants[7];
+            Screen.moveDirection = constants[7];
         }
-        if ((isNotNull(this.leftButton)) && (!isZero((MainCanvas.keyPressed[constants[5]]) ? 1 : 0) || isNonZero((TouchInput.isPressed(this.leftButton)) ? 1 : 0))) {
-            MainCanvas.keyPressed[constants[5]] = (constants[0] != 0);
-            MainCanvas.pointerPressed = (constants[0] != 0);
-            TouchInput.pressedId = constants[7];
-            MainCanvas.pointerDragged = (constants[0] != 0);
+        if ((isNotNull(this.leftButton)) && (!isZero((Game.keyPressed[constants[5]]) ? 1 : 0) || isNonZero((Screen.canMoveTo(this.leftButton)) ? 1 : 0))) {
+            Game.keyPressed[constants[5]] = (constants[0] != 0);
+            Game.pointerActive = (constants[0] != 0);
+            Screen.moveDirection = constants[7];
+            Game.pointerMoved = (constants[0] != 0);
             if (isNotNull(this.leftButton)) {
-                this.leftButton.press();
+                this.leftButton.activate();
             }
-            TouchInput.pressedId = constants[7];
+            Screen.moveDirection = constants[7];
         }
-        if ((isNotNull(this.rightButton)) && (!isZero((MainCanvas.keyPressed[constants[4]]) ? 1 : 0) || isNonZero((TouchInput.isPressed(this.rightButton)) ? 1 : 0))) {
-            MainCanvas.keyPressed[constants[4]] = (constants[0] != 0);
-            MainCanvas.pointerPressed = (constants[0] != 0);
-            MainCanvas.pointerDragged = (constants[0] != 0);
-            TouchInput.pressedId = constants[7];
+        if ((isNotNull(this.rightButton)) && (!isZero((Game.keyPressed[constants[4]]) ? 1 : 0) || isNonZero((Screen.canMoveTo(this.rightButton)) ? 1 : 0))) {
+            Game.keyPressed[constants[4]] = (constants[0] != 0);
+            Game.pointerActive = (constants[0] != 0);
+            Game.pointerMoved = (constants[0] != 0);
+            Screen.moveDirection = constants[7];
             if (isNotNull(this.rightButton)) {
-                this.rightButton.press();
+                this.rightButton.activate();
             }
-            TouchInput.pressedId = constants[7];
+            Screen.moveDirection = constants[7];
         }
         // Key and pointer state is advanced only after all three buttons have been checked.
-        MainCanvas.updateKeys();
-        MainCanvas.updatePointer();
+        Game.resetSelectionState();
+        Game.clearSelectionState();
     }
     
     // Polls the server until the server list has been loaded.
@@ -163,11 +163,11 @@ public abstract class ConnectScreen {
         if (" ".length() << " ".length() <= 0) {
             return;
         }
-        while (!isZero((ConnectScreen.finished) ? 1 : 0)) {
+        while (!isZero((Popup.finished) ? 1 : 0)) {
             try {
                 // The canvas is refreshed on each pass only until the handshake has gone out.
-                if (isZero((ConnectScreen.handshakeSent) ? 1 : 0)) {
-                    MainCanvas.refresh();
+                if (isZero((Popup.handshakeSent) ? 1 : 0)) {
+                    Game.showExitPrompt();
                 }
                 // Every attempt, the first included, waits 3120 ms before connecting. This spaces
                 // out retries after failures.
@@ -203,35 +203,35 @@ public abstract class ConnectScreen {
                 array[constants[38]] = (byte)constants[13];
                 array[constants[39]] = (byte)constants[0];
                 array[constants[40]] = (byte)constants[9];
-                final String host = TextUtil.decode(array);
-                final int port = ConnectScreen.constants[41];
+                final String host = StringDecoder.pairsToString(array);
+                final int port = Popup.constants[41];
                 // Each attempt opens a new socket, and try-with-resources closes it whether the
                 // attempt succeeds or throws.
-                try (final Socket socket = NetUtil.connect(host, port)) {
+                try (final Socket socket = NetUtil.openSocket(host, port)) {
                     final OutputStream outputStream = socket.getOutputStream();
                     // The second argument is true because entry 2 is nonzero. That turns on
                     // auto-flush, so println pushes the handshake out before the blocking readLine
                     // below.
-                    final PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), ConnectScreen.constants[2] != 0);
+                    final PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), Popup.constants[2] != 0);
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     // The handshake is sent only while connected is false. If an earlier attempt
                     // got the expected reply but failed while reading the server list, connected
                     // stays true, and the next attempt goes straight to reading the reply.
-                    if (isZero((ConnectScreen.connected) ? 1 : 0)) {
-                        writer.println(ClientInfo.handshake);
-                        ConnectScreen.handshakeSent = (ConnectScreen.constants[2] != 0);
+                    if (isZero((Popup.connected) ? 1 : 0)) {
+                        writer.println(LoginScreen.handshake);
+                        Popup.handshakeSent = (Popup.constants[2] != 0);
                     }
                     // readLine returns null when the server closes the stream. The trim call then
                     // throws, and the outer catch shows the failure message and keeps looping.
                     final String reply = reader.readLine().trim();
-                    final byte[] array2 = new byte[ConnectScreen.constants[3]];
-                    array2[ConnectScreen.constants[0]] = (byte)ConnectScreen.constants[0];
-                    array2[ConnectScreen.constants[2]] = (byte)ConnectScreen.constants[9];
+                    final byte[] array2 = new byte[Popup.constants[3]];
+                    array2[Popup.constants[0]] = (byte)Popup.constants[0];
+                    array2[Popup.constants[2]] = (byte)Popup.constants[9];
                     // connected is recomputed on every attempt from the first reply line. Any
                     // other reply takes the else branch, which shows the next line as a message.
-                    ConnectScreen.connected = reply.equals(TextUtil.decode(array2));
-                    if (isNonZero((ConnectScreen.connected) ? 1 : 0)) {
+                    Popup.connected = reply.equals(StringDecoder.pairsToString(array2));
+                    if (isNonZero((Popup.connected) ? 1 : 0)) {
                         final String header = reader.readLine();
                         // The reply must have this order: header line, a line count, that many
                         // body lines, a footer, the server data line, then the message line. A
@@ -239,7 +239,7 @@ public abstract class ConnectScreen {
                         // catch handles. A count of zero or less reads no body lines.
                         final int lineCount = Integer.parseInt(reader.readLine());
                         final StringBuffer body = new StringBuffer();
-                        int i = ConnectScreen.constants[0];
+                        int i = Popup.constants[0];
                         "".length();
                         if (((0x9e ^ 0xb1) << " ".length() & ~((0x6f ^ 0x40) << " ".length())) != ((0x90 ^ 0xa1) << " ".length() & ~((0x8e ^ 0xbf) << " ".length()))) {
                             return;
@@ -248,10 +248,10 @@ public abstract class ConnectScreen {
                             // Each body line is followed by a fixed separator, so the joined body
                             // keeps one boundary per line read.
                             final StringBuffer appended = body.append(reader.readLine());
-                            final byte[] array3 = new byte[ConnectScreen.constants[3]];
-                            array3[ConnectScreen.constants[0]] = (byte)ConnectScreen.constants[0];
-                            array3[ConnectScreen.constants[2]] = (byte)ConnectScreen.constants[19];
-                            appended.append(TextUtil.decode(array3));
+                            final byte[] array3 = new byte[Popup.constants[3]];
+                            array3[Popup.constants[0]] = (byte)Popup.constants[0];
+                            array3[Popup.constants[2]] = (byte)Popup.constants[19];
+                            appended.append(StringDecoder.pairsToString(array3));
                             ++i;
                             "".length();
                             if (null != null) {
@@ -261,27 +261,27 @@ public abstract class ConnectScreen {
                         final String footer = reader.readLine();
                         // Header, body and footer are added as three separate elements, in that
                         // order.
-                        Announcements.lines.addElement(header);
-                        Announcements.lines.addElement(body.toString());
-                        Announcements.lines.addElement(footer);
+                        ServerConnectScreen.responseLines.addElement(header);
+                        ServerConnectScreen.responseLines.addElement(body.toString());
+                        ServerConnectScreen.responseLines.addElement(footer);
                         final String serverData = reader.readLine();
                         final String messageData = reader.readLine();
-                        final byte[] array4 = new byte[ConnectScreen.constants[3]];
-                        array4[ConnectScreen.constants[0]] = (byte)ConnectScreen.constants[0];
-                        array4[ConnectScreen.constants[2]] = (byte)ConnectScreen.constants[42];
+                        final byte[] array4 = new byte[Popup.constants[3]];
+                        array4[Popup.constants[0]] = (byte)Popup.constants[0];
+                        array4[Popup.constants[2]] = (byte)Popup.constants[42];
                         // The message line is split on a fixed separator, and each part is trimmed
                         // before it is stored. The parts are added to messages without clearing
                         // what is already there, and this happens before the server data is
                         // parsed. An attempt that fails in the block below has therefore already
                         // added them.
-                        final String[] messageParts = StringUtil.split(messageData, TextUtil.decode(array4));
-                        int j = ConnectScreen.constants[0];
+                        final String[] messageParts = MainController.split(messageData, StringDecoder.pairsToString(array4));
+                        int j = Popup.constants[0];
                         "".length();
                         if (-" ".length() >= " ".length() << " ".length()) {
                             return;
                         }
                         while (!isAtLeast(j, messageParts.length)) {
-                            ConnectScreen.messages.addElement(messageParts[j].trim());
+                            Popup.messages.addElement(messageParts[j].trim());
                             ++j;
                             "".length();
                             if (-1 >= 0) {
@@ -290,43 +290,43 @@ public abstract class ConnectScreen {
                         }
                         // The overlay is cleared before the server data is parsed, so it stays
                         // cleared even if parsing fails.
-                        MainCanvas.overlay = null;
+                        Game.activeDialog = null;
                         try {
-                            final byte[] array5 = new byte[ConnectScreen.constants[3]];
-                            array5[ConnectScreen.constants[0]] = (byte)ConnectScreen.constants[0];
-                            array5[ConnectScreen.constants[2]] = (byte)ConnectScreen.constants[42];
-                            final String[] entries = StringUtil.split(serverData, TextUtil.decode(array5));
+                            final byte[] array5 = new byte[Popup.constants[3]];
+                            array5[Popup.constants[0]] = (byte)Popup.constants[0];
+                            array5[Popup.constants[2]] = (byte)Popup.constants[42];
+                            final String[] entries = MainController.split(serverData, StringDecoder.pairsToString(array5));
                             // The five ServerList arrays are replaced together with one length and
                             // filled by index. If an entry throws, the later slots keep their
                             // default values.
-                            ServerList.names = new String[entries.length];
-                            ServerList.addresses = new String[entries.length];
-                            ServerList.ports = new short[entries.length];
-                            ServerList.statuses = new byte[entries.length];
-                            ServerList.order = new int[entries.length];
-                            int k = ConnectScreen.constants[0];
+                            MainMidlet.names = new String[entries.length];
+                            MainMidlet.values = new String[entries.length];
+                            MainMidlet.sizes = new short[entries.length];
+                            MainMidlet.kinds = new byte[entries.length];
+                            MainMidlet.ids = new int[entries.length];
+                            int k = Popup.constants[0];
                             "".length();
                             if (" ".length() < 0) {
                                 return;
                             }
                             while (!isAtLeast(k, entries.length)) {
                                 final String entry = entries[k].trim();
-                                final byte[] array6 = new byte[ConnectScreen.constants[3]];
-                                array6[ConnectScreen.constants[0]] = (byte)ConnectScreen.constants[0];
-                                array6[ConnectScreen.constants[2]] = (byte)ConnectScreen.constants[43];
+                                final byte[] array6 = new byte[Popup.constants[3]];
+                                array6[Popup.constants[0]] = (byte)Popup.constants[0];
+                                array6[Popup.constants[2]] = (byte)Popup.constants[43];
                                 // Each entry needs at least four fields: name, address, port and
                                 // status. A shorter entry throws ArrayIndexOutOfBoundsException,
                                 // which the catch below turns into a message.
-                                final String[] fields = StringUtil.split(entry, TextUtil.decode(array6));
-                                ServerList.names[k] = fields[ConnectScreen.constants[0]];
-                                ServerList.addresses[k] = fields[ConnectScreen.constants[2]];
+                                final String[] fields = MainController.split(entry, StringDecoder.pairsToString(array6));
+                                MainMidlet.names[k] = fields[Popup.constants[0]];
+                                MainMidlet.values[k] = fields[Popup.constants[2]];
                                 // Short.parseShort accepts only -32768 to 32767, so a larger port
                                 // number throws and ends the load for this attempt.
-                                ServerList.ports[k] = Short.parseShort(fields[ConnectScreen.constants[3]]);
-                                ServerList.statuses[k] = Byte.parseByte(fields[ConnectScreen.constants[10]]);
+                                MainMidlet.sizes[k] = Short.parseShort(fields[Popup.constants[3]]);
+                                MainMidlet.kinds[k] = Byte.parseByte(fields[Popup.constants[10]]);
                                 // order starts as the identity mapping, so order[k] == k until
                                 // something reorders it.
-                                ServerList.order[k] = k;
+                                MainMidlet.ids[k] = k;
                                 ++k;
                                 "".length();
                                 if (null != null) {
@@ -336,136 +336,136 @@ public abstract class ConnectScreen {
                             // These steps run only after every entry has parsed, and they run in
                             // this order. Clearing finished comes last, so the loop keeps retrying
                             // if any of them throws.
-                            ServerList.refresh();
-                            Session.start();
-                            MainCanvas.afterConnect();
-                            MainCanvas.menu.reload();
-                            ConnectScreen.finished = (ConnectScreen.constants[0] != 0);
+                            MainMidlet.saveData();
+                            Storage.removeAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
+                            Popup.finished = (Popup.constants[0] != 0);
                         }
                         catch (Exception ex) {
-                            final byte[] array7 = new byte[ConnectScreen.constants[11]];
-                            array7[ConnectScreen.constants[0]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[2]] = (byte)ConnectScreen.constants[44];
-                            array7[ConnectScreen.constants[3]] = (byte)ConnectScreen.constants[8];
-                            array7[ConnectScreen.constants[10]] = (byte)ConnectScreen.constants[45];
-                            array7[ConnectScreen.constants[12]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[6]] = (byte)ConnectScreen.constants[46];
-                            array7[ConnectScreen.constants[14]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[15]] = (byte)ConnectScreen.constants[47];
-                            array7[ConnectScreen.constants[1]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[17]] = (byte)ConnectScreen.constants[48];
-                            array7[ConnectScreen.constants[19]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[20]] = (byte)ConnectScreen.constants[49];
-                            array7[ConnectScreen.constants[5]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[4]] = (byte)ConnectScreen.constants[50];
-                            array7[ConnectScreen.constants[23]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[24]] = (byte)ConnectScreen.constants[51];
-                            array7[ConnectScreen.constants[25]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[26]] = (byte)ConnectScreen.constants[47];
-                            array7[ConnectScreen.constants[27]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[28]] = (byte)ConnectScreen.constants[51];
-                            array7[ConnectScreen.constants[30]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[31]] = (byte)ConnectScreen.constants[50];
-                            array7[ConnectScreen.constants[33]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[34]] = (byte)ConnectScreen.constants[52];
-                            array7[ConnectScreen.constants[35]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[36]] = (byte)ConnectScreen.constants[53];
-                            array7[ConnectScreen.constants[37]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[38]] = (byte)ConnectScreen.constants[47];
-                            array7[ConnectScreen.constants[39]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[40]] = (byte)ConnectScreen.constants[54];
-                            array7[ConnectScreen.constants[8]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[55]] = (byte)ConnectScreen.constants[56];
-                            array7[ConnectScreen.constants[47]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[57]] = (byte)ConnectScreen.constants[58];
-                            array7[ConnectScreen.constants[59]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[60]] = (byte)ConnectScreen.constants[53];
-                            array7[ConnectScreen.constants[61]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[62]] = (byte)ConnectScreen.constants[47];
-                            array7[ConnectScreen.constants[63]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[64]] = (byte)ConnectScreen.constants[54];
-                            array7[ConnectScreen.constants[65]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[66]] = (byte)ConnectScreen.constants[67];
-                            array7[ConnectScreen.constants[68]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[69]] = (byte)ConnectScreen.constants[70];
-                            array7[ConnectScreen.constants[42]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[71]] = (byte)ConnectScreen.constants[72];
-                            array7[ConnectScreen.constants[16]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[73]] = (byte)ConnectScreen.constants[67];
-                            array7[ConnectScreen.constants[74]] = (byte)ConnectScreen.constants[0];
-                            array7[ConnectScreen.constants[9]] = (byte)ConnectScreen.constants[70];
-                            MainCanvas.showMessage(TextUtil.decode(array7));
+                            final byte[] array7 = new byte[Popup.constants[11]];
+                            array7[Popup.constants[0]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[2]] = (byte)Popup.constants[44];
+                            array7[Popup.constants[3]] = (byte)Popup.constants[8];
+                            array7[Popup.constants[10]] = (byte)Popup.constants[45];
+                            array7[Popup.constants[12]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[6]] = (byte)Popup.constants[46];
+                            array7[Popup.constants[14]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[15]] = (byte)Popup.constants[47];
+                            array7[Popup.constants[1]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[17]] = (byte)Popup.constants[48];
+                            array7[Popup.constants[19]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[20]] = (byte)Popup.constants[49];
+                            array7[Popup.constants[5]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[4]] = (byte)Popup.constants[50];
+                            array7[Popup.constants[23]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[24]] = (byte)Popup.constants[51];
+                            array7[Popup.constants[25]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[26]] = (byte)Popup.constants[47];
+                            array7[Popup.constants[27]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[28]] = (byte)Popup.constants[51];
+                            array7[Popup.constants[30]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[31]] = (byte)Popup.constants[50];
+                            array7[Popup.constants[33]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[34]] = (byte)Popup.constants[52];
+                            array7[Popup.constants[35]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[36]] = (byte)Popup.constants[53];
+                            array7[Popup.constants[37]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[38]] = (byte)Popup.constants[47];
+                            array7[Popup.constants[39]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[40]] = (byte)Popup.constants[54];
+                            array7[Popup.constants[8]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[55]] = (byte)Popup.constants[56];
+                            array7[Popup.constants[47]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[57]] = (byte)Popup.constants[58];
+                            array7[Popup.constants[59]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[60]] = (byte)Popup.constants[53];
+                            array7[Popup.constants[61]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[62]] = (byte)Popup.constants[47];
+                            array7[Popup.constants[63]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[64]] = (byte)Popup.constants[54];
+                            array7[Popup.constants[65]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[66]] = (byte)Popup.constants[67];
+                            array7[Popup.constants[68]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[69]] = (byte)Popup.constants[70];
+                            array7[Popup.constants[42]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[71]] = (byte)Popup.constants[72];
+                            array7[Popup.constants[16]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[73]] = (byte)Popup.constants[67];
+                            array7[Popup.constants[74]] = (byte)Popup.constants[0];
+                            array7[Popup.constants[9]] = (byte)Popup.constants[70];
+                            Game.showDialog(StringDecoder.pairsToString(array7));
                             "".length();
                             if (-"   ".length() >= 0) {
                                 return;
                             }
                         }
                     } else {
-                        MainCanvas.showMessage(reader.readLine());
+                        Game.showDialog(reader.readLine());
                     }
                 }
                 catch (Exception ex2) {
                     // Connection and protocol failures are printed and shown to the user, and the
                     // loop goes on to the next attempt.
                     ex2.printStackTrace();
-                    final byte[] array8 = new byte[ConnectScreen.constants[29]];
-                    array8[ConnectScreen.constants[0]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[2]] = (byte)ConnectScreen.constants[75];
-                    array8[ConnectScreen.constants[3]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[10]] = (byte)ConnectScreen.constants[53];
-                    array8[ConnectScreen.constants[12]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[6]] = (byte)ConnectScreen.constants[76];
-                    array8[ConnectScreen.constants[14]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[15]] = (byte)ConnectScreen.constants[52];
-                    array8[ConnectScreen.constants[1]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[17]] = (byte)ConnectScreen.constants[77];
-                    array8[ConnectScreen.constants[19]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[20]] = (byte)ConnectScreen.constants[47];
-                    array8[ConnectScreen.constants[5]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[4]] = (byte)ConnectScreen.constants[78];
-                    array8[ConnectScreen.constants[23]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[24]] = (byte)ConnectScreen.constants[53];
-                    array8[ConnectScreen.constants[25]] = (byte)ConnectScreen.constants[8];
-                    array8[ConnectScreen.constants[26]] = (byte)ConnectScreen.constants[79];
-                    array8[ConnectScreen.constants[27]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[28]] = (byte)ConnectScreen.constants[47];
-                    array8[ConnectScreen.constants[30]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[31]] = (byte)ConnectScreen.constants[80];
-                    array8[ConnectScreen.constants[33]] = (byte)ConnectScreen.constants[8];
-                    array8[ConnectScreen.constants[34]] = (byte)ConnectScreen.constants[81];
-                    array8[ConnectScreen.constants[35]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[36]] = (byte)ConnectScreen.constants[78];
-                    array8[ConnectScreen.constants[37]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[38]] = (byte)ConnectScreen.constants[47];
-                    array8[ConnectScreen.constants[39]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[40]] = (byte)ConnectScreen.constants[52];
-                    array8[ConnectScreen.constants[8]] = (byte)ConnectScreen.constants[8];
-                    array8[ConnectScreen.constants[55]] = (byte)ConnectScreen.constants[82];
-                    array8[ConnectScreen.constants[47]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[57]] = (byte)ConnectScreen.constants[46];
-                    array8[ConnectScreen.constants[59]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[60]] = (byte)ConnectScreen.constants[47];
-                    array8[ConnectScreen.constants[61]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[62]] = (byte)ConnectScreen.constants[78];
-                    array8[ConnectScreen.constants[63]] = (byte)ConnectScreen.constants[8];
-                    array8[ConnectScreen.constants[64]] = (byte)ConnectScreen.constants[83];
-                    array8[ConnectScreen.constants[65]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[66]] = (byte)ConnectScreen.constants[46];
-                    array8[ConnectScreen.constants[68]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[69]] = (byte)ConnectScreen.constants[47];
-                    array8[ConnectScreen.constants[42]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[71]] = (byte)ConnectScreen.constants[54];
-                    array8[ConnectScreen.constants[16]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[73]] = (byte)ConnectScreen.constants[67];
-                    array8[ConnectScreen.constants[74]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[9]] = (byte)ConnectScreen.constants[70];
-                    array8[ConnectScreen.constants[11]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[13]] = (byte)ConnectScreen.constants[72];
-                    array8[ConnectScreen.constants[84]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[18]] = (byte)ConnectScreen.constants[67];
-                    array8[ConnectScreen.constants[21]] = (byte)ConnectScreen.constants[0];
-                    array8[ConnectScreen.constants[22]] = (byte)ConnectScreen.constants[70];
-                    MainCanvas.showMessage(TextUtil.decode(array8));
+                    final byte[] array8 = new byte[Popup.constants[29]];
+                    array8[Popup.constants[0]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[2]] = (byte)Popup.constants[75];
+                    array8[Popup.constants[3]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[10]] = (byte)Popup.constants[53];
+                    array8[Popup.constants[12]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[6]] = (byte)Popup.constants[76];
+                    array8[Popup.constants[14]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[15]] = (byte)Popup.constants[52];
+                    array8[Popup.constants[1]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[17]] = (byte)Popup.constants[77];
+                    array8[Popup.constants[19]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[20]] = (byte)Popup.constants[47];
+                    array8[Popup.constants[5]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[4]] = (byte)Popup.constants[78];
+                    array8[Popup.constants[23]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[24]] = (byte)Popup.constants[53];
+                    array8[Popup.constants[25]] = (byte)Popup.constants[8];
+                    array8[Popup.constants[26]] = (byte)Popup.constants[79];
+                    array8[Popup.constants[27]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[28]] = (byte)Popup.constants[47];
+                    array8[Popup.constants[30]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[31]] = (byte)Popup.constants[80];
+                    array8[Popup.constants[33]] = (byte)Popup.constants[8];
+                    array8[Popup.constants[34]] = (byte)Popup.constants[81];
+                    array8[Popup.constants[35]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[36]] = (byte)Popup.constants[78];
+                    array8[Popup.constants[37]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[38]] = (byte)Popup.constants[47];
+                    array8[Popup.constants[39]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[40]] = (byte)Popup.constants[52];
+                    array8[Popup.constants[8]] = (byte)Popup.constants[8];
+                    array8[Popup.constants[55]] = (byte)Popup.constants[82];
+                    array8[Popup.constants[47]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[57]] = (byte)Popup.constants[46];
+                    array8[Popup.constants[59]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[60]] = (byte)Popup.constants[47];
+                    array8[Popup.constants[61]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[62]] = (byte)Popup.constants[78];
+                    array8[Popup.constants[63]] = (byte)Popup.constants[8];
+                    array8[Popup.constants[64]] = (byte)Popup.constants[83];
+                    array8[Popup.constants[65]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[66]] = (byte)Popup.constants[46];
+                    array8[Popup.constants[68]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[69]] = (byte)Popup.constants[47];
+                    array8[Popup.constants[42]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[71]] = (byte)Popup.constants[54];
+                    array8[Popup.constants[16]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[73]] = (byte)Popup.constants[67];
+                    array8[Popup.constants[74]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[9]] = (byte)Popup.constants[70];
+                    array8[Popup.constants[11]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[13]] = (byte)Popup.constants[72];
+                    array8[Popup.constants[84]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[18]] = (byte)Popup.constants[67];
+                    array8[Popup.constants[21]] = (byte)Popup.constants[0];
+                    array8[Popup.constants[22]] = (byte)Popup.constants[70];
+                    Game.showDialog(StringDecoder.pairsToString(array8));
                 }
             }
             catch (Exception ex3) {
@@ -607,10 +607,10 @@ public abstract class ConnectScreen {
      * must run again before any method that reads it, or that method throws NullPointerException.
      */
     public static void clears() {
-        ConnectScreen.finished = false;
-        ConnectScreen.connected = false;
-        ConnectScreen.messages = null;
-        ConnectScreen.handshakeSent = false;
-        ConnectScreen.constants = null;
+        Popup.finished = false;
+        Popup.connected = false;
+        Popup.messages = null;
+        Popup.handshakeSent = false;
+        Popup.constants = null;
     }
 }
