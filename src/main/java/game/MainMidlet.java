@@ -52,7 +52,7 @@ public class MainMidlet extends MIDlet
     // startApp shows GameCanvas.instance, so the canvas has to exist before the platform calls
     // startApp, which happens after construction.
     GameCanvas.instance = new GameCanvas();
-    NetworkClient.getInstance().setListener(DefaultListener.getInstance());
+    NetworkClient.getInstance().setHandler(DefaultListener.getInstance());
     // The instance is published before the game is started, so code run from start8 can already
     // reach it through the static field.
     instance = this;
