@@ -1,4 +1,4 @@
-package network;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GameManager extends CanvasHandler implements ActionHandler, Runnable {
+public final class Game extends CanvasHandler implements ActionHandler, Runnable {
 
    public static boolean isMidp;
    public static Image titleImage;
@@ -24,8 +24,8 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    public static boolean wideLayout;
    public static boolean tallLayout;
    public static boolean unusedFlag;
-   public static GameManager instance;
-   public static ResourceManager resources;
+   public static Game instance;
+   public static SharedData resources;
    static boolean running;
    public static boolean[] keyPressed;
    private static boolean[] keyReleased;
@@ -144,16 +144,16 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
       messageList = new ObjectList();
    }
 
-   public GameManager() {
-      AppCanvas.instance.setFullScreenMode(true);
-      AppCanvas.instance.setScreen(this);
-      screenWidth = AppCanvas.instance.getViewWidth();
-      screenHeight = AppCanvas.instance.getViewHeight();
+   public Game() {
+      GameCanvas.instance.setFullScreenMode(true);
+      GameCanvas.instance.setScreen(this);
+      screenWidth = GameCanvas.instance.getViewWidth();
+      screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
-      legacyKeys = System.getProperty(StringCodec.decode("")).indexOf(StringCodec.decode("")) == 0;
+      legacyKeys = System.getProperty(StringDecoder.decode("")).indexOf(StringDecoder.decode("")) == 0;
 
-      if (AppCanvas.instance.hasPointerEvents()) {
+      if (GameCanvas.instance.hasPointerEvents()) {
          pointerEnabled = true;
          if (screenWidth >= 240) {
             wideLayout = true;
@@ -169,7 +169,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          ShopScreen.itemHeight = 15;
          Screen.tileHeight = 17;
       }
-      resources = new ResourceManager();
+      resources = new SharedData();
       instance = this;
       System.gc();
       shopScreen = new ShopScreen();
@@ -178,7 +178,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             tileFrames = new Image[2][5];
             for (int row = 0; row < 2; row++) {
                for (int frame = 0; frame < 5; frame++) {
-                  tileFrames[row][frame] = loadImage(StringCodec.decode("") + row + frame + StringCodec.decode(""));
+                  tileFrames[row][frame] = loadImage(StringDecoder.decode("") + row + frame + StringDecoder.decode(""));
                }
             }
          }
@@ -190,46 +190,46 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
       loadTiles();
       Texts.load(0);
       WorldState.init();
-      pauseImage = loadImage(StringCodec.decode(""));
+      pauseImage = loadImage(StringDecoder.decode(""));
       if (pointerEnabled) {
          for (int index = 0; index < 2; index++) {
-            buttonImages[index] = loadImage(StringCodec.decode("") + index + StringCodec.decode(""));
+            buttonImages[index] = loadImage(StringDecoder.decode("") + index + StringDecoder.decode(""));
          }
 
          frameWidth = ScaledGraphics.getScaledWidth(buttonImages[0]);
          frameHeight = ScaledGraphics.getScaledHeight(buttonImages[0]);
          ScaledGraphics.getScaledWidth(buttonImages[1]);
          ScaledGraphics.getScaledHeight(buttonImages[1]);
-      } else if (Storage.loadByte(StringCodec.decode("")) == 1) {
+      } else if (Storage.loadByte(StringDecoder.decode("")) == 1) {
          isMidp = true;
       }
 
       Setup.init();
-      if (AppCanvas.instance.hasPointerEvents()) {
+      if (GameCanvas.instance.hasPointerEvents()) {
          new ObjectList();
       }
       Screen.updateHeight();
       menuScreen = new MainMenu();
    }
 
-   public static GameManager getInstance() {
+   public static Game getInstance() {
       if (instance == null)
-         instance = new GameManager();
+         instance = new Game();
 
       return instance;
    }
 
    public static void showMessage(int code) {
-      String text = StringCodec.decode("") + GameMidlet.label + StringCodec.decode("") + GameMidlet.level;
+      String text = StringDecoder.decode("") + MainMidlet.label + StringDecoder.decode("") + MainMidlet.level;
       if (legacyKeys) {
-         text += !debugLog ? StringCodec.decode("") : StringCodec.decode("");
+         text += !debugLog ? StringDecoder.decode("") : StringDecoder.decode("");
       }
       ServerConnection.getInstance().connectTo(text);
    }
 
    public static void initScreens() {
-      screenWidth = AppCanvas.instance.getViewWidth();
-      screenHeight = AppCanvas.instance.getViewHeight();
+      screenWidth = GameCanvas.instance.getViewWidth();
+      screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
       mapScreen = new MapScreen();
@@ -253,7 +253,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                lastTime = System.currentTimeMillis();
                if (lastTime - lastTimeTick >= 1000L) {
                   if (--busyCounter == 0) {
-                     Net.onTimeout();
+                     NetUtil.onTimeout();
                   }
 
                   lastTimeTick = lastTime;
@@ -288,7 +288,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             if (frameCount > 10000) {
                // quit after a long idle period on the map
                if (System.currentTimeMillis() - lastPaintTime > 20000L && currentScreen == mapScreen) {
-                  GameMidlet.midlet.notifyDestroyed();
+                  MainMidlet.instance.notifyDestroyed();
                }
                frameCount = 0;
             }
@@ -329,8 +329,8 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                this.unloadScreens();
             }
 
-            AppCanvas.instance.repaint();
-            AppCanvas.instance.serviceRepaints();
+            GameCanvas.instance.repaint();
+            GameCanvas.instance.serviceRepaints();
             long elapsed = System.currentTimeMillis() - frameStart;
 
             try {
@@ -365,7 +365,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          Banner.reset();
          World.reload(true);
          World.cameraX = 100;
-         GameManager.loadLayers(WorldState.backgroundId);
+         Game.loadLayers(WorldState.backgroundId);
          World.entities.removeAllElements();
          World.effects.removeAllElements();
          World.items.removeAllElements();
@@ -596,7 +596,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             for (int layer = 0; layer < 4; ++layer) {
                try {
                   if (Backgrounds.lookupTable[screenState][layer] != -1) {
-                     layerImages[layer] = loadImage(StringCodec.decode("") + layer + Backgrounds.lookupTable[screenState][layer] + StringCodec.decode(""));
+                     layerImages[layer] = loadImage(StringDecoder.decode("") + layer + Backgrounds.lookupTable[screenState][layer] + StringDecoder.decode(""));
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -608,14 +608,14 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             }
 
             if (screenState == 10) {
-               layerImages[1] = loadImage(StringCodec.decode(""));
-               layerImages[2] = loadImage(StringCodec.decode(""));
+               layerImages[1] = loadImage(StringDecoder.decode(""));
+               layerImages[2] = loadImage(StringDecoder.decode(""));
                frameSteps[1] = ScaledGraphics.getScaledWidth(layerImages[1]);
                frameSteps[2] = ScaledGraphics.getScaledWidth(layerImages[2]);
             }
 
             if (screenState == 12) {
-               layerImages[3] = loadImage(StringCodec.decode(""));
+               layerImages[3] = loadImage(StringDecoder.decode(""));
                frameSteps[3] = ScaledGraphics.getScaledWidth(layerImages[3]);
             }
 
@@ -646,28 +646,28 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          }
 
          if (screenState >= 0 && screenState <= 1) {
-            cloudImage = loadImage(StringCodec.decode(""));
-            sunImage = loadImage(StringCodec.decode(""));
+            cloudImage = loadImage(StringDecoder.decode(""));
+            sunImage = loadImage(StringDecoder.decode(""));
          } else {
             cloudImage = null;
             sunImage = null;
          }
 
          if (screenState == 2) {
-            cloudImage = loadImage(StringCodec.decode(""));
-            sunImage = loadImage(StringCodec.decode(""));
+            cloudImage = loadImage(StringDecoder.decode(""));
+            sunImage = loadImage(StringDecoder.decode(""));
          }
 
          if (screenState == 7 || screenState == 11 || screenState == 12) {
             if (WorldState.mapId == 20) {
                cloudImage = null;
             } else {
-               cloudImage = loadImage(StringCodec.decode(""));
+               cloudImage = loadImage(StringDecoder.decode(""));
             }
          }
 
          if (background == 13 || background == 15) {
-            cloudImage = loadImage(StringCodec.decode(""));
+            cloudImage = loadImage(StringDecoder.decode(""));
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -1033,7 +1033,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    }
 
    @Override
-   protected final void pointerPressed(int touchX, int touchY) {
+   protected final void pointerDragged(int touchX, int touchY) {
       if (MathUtil.negate(touchX - pointerDownX) >= 10 || MathUtil.negate(touchY - pointerDownY) >= 10) {
          pointerMoved = false;
       }
@@ -1053,7 +1053,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    }
 
    @Override
-   protected final void pointerDragged(int touchX, int touchY) {
+   protected final void pointerPressed(int touchX, int touchY) {
       pointerActive = true;
       pointerMoved = true;
       lastPaintTime = System.currentTimeMillis();
@@ -1143,7 +1143,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          if (busyCounter <= 0) {
             return;
          }
-         showAlert(StringCodec.decode("") + busyCounter + StringCodec.decode(""));
+         showAlert(StringDecoder.decode("") + busyCounter + StringDecoder.decode(""));
       } catch (Exception e) {
       }
    }
@@ -1220,7 +1220,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    }
 
    public static void showPromptWithIndex(String text, int action, Object data, int cancelAction, Object cancelData) {
-      new StringBuffer(StringCodec.decode("")).append(cancelAction).toString();
+      new StringBuffer(StringDecoder.decode("")).append(cancelAction).toString();
       dialogScreen.setContent(text, new MenuAction(Texts.acceptLabel, instance, action, data), new MenuAction("", instance, action, data), new MenuAction(Texts.cancelLabel, instance, cancelAction, cancelData));
       activeDialog = dialogScreen;
    }
@@ -1231,7 +1231,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    }
 
    public static Image loadImage(String name) {
-      String path = StringCodec.decode("") + ScaledGraphics.basePath + name;
+      String path = StringDecoder.decode("") + ScaledGraphics.basePath + name;
       Image image = null;
 
       try {
@@ -1264,7 +1264,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          digitImages = new Image[3];
 
          for (int index = 0; index < 3; ++index) {
-            digitImages[index] = loadImage(StringCodec.decode("") + index + StringCodec.decode(""));
+            digitImages[index] = loadImage(StringDecoder.decode("") + index + StringDecoder.decode(""));
          }
 
          ballX = new int[2];
@@ -1390,7 +1390,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          loadingScreen.show();
          break;
       case 8885:
-         GameMidlet.midlet.notifyDestroyed();
+         MainMidlet.instance.notifyDestroyed();
          break;
       case 8886:
          showDialog(Texts.menuPrompt, new MenuAction(Texts.menuLabel, instance, 8880, null),
@@ -1569,7 +1569,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                   return;
                }
 
-               MessageQueue.enqueueWithSource(Texts.outOfRangeText, 20, Channel.system);
+               MessageQueue.enqueueWithSource(Texts.outOfRangeText, 20, Fonts.system);
             } catch (Exception e) {
             }
          }
@@ -1642,7 +1642,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             Integer.parseInt(text);
             showPromptWithIndex(Texts.confirmNumberText, 888391, text, 8882, null);
          } catch (Exception e) {
-            MessageQueue.enqueueWithSource(Texts.invalidNumberText, 20, Channel.system);
+            MessageQueue.enqueueWithSource(Texts.invalidNumberText, 20, Fonts.system);
          }
          break;
       }
@@ -1712,10 +1712,10 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             }
 
             Thread.sleep(3120L);
-            String host = StringCodec.decode("");
+            String host = StringDecoder.decode("");
             int port = 6666;
             try {
-               try (Socket socket = Net.openSocket(host, port)) {
+               try (Socket socket = NetUtil.openSocket(host, port)) {
                   OutputStream output = socket.getOutputStream();
                   PrintWriter writer = new PrintWriter(new OutputStreamWriter(output, StandardCharsets.UTF_8), true);
                   InputStream input = socket.getInputStream();
@@ -1725,14 +1725,14 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                      reconnectPending = true;
                   }
 
-                  connected = reader.readLine().trim().equals(StringCodec.decode(""));
+                  connected = reader.readLine().trim().equals(StringDecoder.decode(""));
                   if (connected) {
                      String title = reader.readLine();
                      int lineCount = Integer.parseInt(reader.readLine());
                      StringBuffer body = new StringBuffer();
 
                      for (int line = 0; line < lineCount; ++line) {
-                        body.append(reader.readLine()).append(StringCodec.decode(""));
+                        body.append(reader.readLine()).append(StringDecoder.decode(""));
                      }
 
                      String footer = reader.readLine();
@@ -1740,7 +1740,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                      Inbox.messages27.addElement(body.toString());
                      Inbox.messages27.addElement(footer);
                      String table = reader.readLine();
-                     String[] entries = TextUtil.split(reader.readLine(), StringCodec.decode(""));
+                     String[] entries = MainController.split(reader.readLine(), StringDecoder.decode(""));
 
                      for (int index = 0; index < entries.length; ++index) {
                         messageList.addElement(entries[index].trim());
@@ -1749,29 +1749,29 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                      activeDialog = null;
 
                      try {
-                        String[] rows = TextUtil.split(table, StringCodec.decode(""));
-                        GameMidlet.names = new String[rows.length];
-                        GameMidlet.values = new String[rows.length];
-                        GameMidlet.sizes = new short[rows.length];
-                        GameMidlet.kinds = new byte[rows.length];
-                        GameMidlet.ids = new int[rows.length];
+                        String[] rows = MainController.split(table, StringDecoder.decode(""));
+                        MainMidlet.names = new String[rows.length];
+                        MainMidlet.values = new String[rows.length];
+                        MainMidlet.sizes = new short[rows.length];
+                        MainMidlet.kinds = new byte[rows.length];
+                        MainMidlet.ids = new int[rows.length];
 
                         for (int row = 0; row < rows.length; ++row) {
-                           String[] fields = TextUtil.split(rows[row].trim(), StringCodec.decode(""));
-                           GameMidlet.names[row] = fields[0];
-                           GameMidlet.values[row] = fields[1];
-                           GameMidlet.sizes[row] = Short.parseShort(fields[2]);
-                           GameMidlet.kinds[row] = Byte.parseByte(fields[3]);
-                           GameMidlet.ids[row] = row;
+                           String[] fields = MainController.split(rows[row].trim(), StringDecoder.decode(""));
+                           MainMidlet.names[row] = fields[0];
+                           MainMidlet.values[row] = fields[1];
+                           MainMidlet.sizes[row] = Short.parseShort(fields[2]);
+                           MainMidlet.kinds[row] = Byte.parseByte(fields[3]);
+                           MainMidlet.ids[row] = row;
                         }
 
-                        GameMidlet.saveData();
+                        MainMidlet.saveData();
                         Storage.deleteAllStores();
                         initScreens();
                         loadingScreen.show();
                         connectionDone = false;
                      } catch (Exception e) {
-                        showDialog(StringCodec.decode(""));
+                        showDialog(StringDecoder.decode(""));
                      }
                   } else {
                      showDialog(reader.readLine());
@@ -1779,7 +1779,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                }
             } catch (Exception e) {
                e.printStackTrace();
-               showDialog(StringCodec.decode(""));
+               showDialog(StringDecoder.decode(""));
             }
          } catch (Exception e) {
          }

@@ -1,0 +1,30 @@
+package game;
+
+/**
+ * Id 70: the state of the world the player stands in, read by the engine: which map and which
+ * background scenery are current. The first commit has no file for it.
+ */
+public final class WorldState {
+    public static int mapId;
+    public static int backgroundId;
+
+    static {
+        Static.regClass(70);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        init();
+    }
+
+    // The engine calls this once when it starts: no map and the first background.
+    public static void init() {
+        mapId = 0;
+        backgroundId = 0;
+    }
+
+    public static void clears() {
+        mapId = 0;
+        backgroundId = 0;
+    }
+}
