@@ -110,7 +110,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static long lastTimeTick;
    public static boolean connectionDone;
    public static boolean connected;
-   public static ObjectList messageList;
+   public static ServerList messageList;
    public static boolean reconnectPending;
 
    static {
@@ -131,17 +131,17 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       keyState = new boolean[14];
       pointerEvents = new TouchPoint[4];
       inputHandler = new SelectionMenu();
-      new ObjectList();
+      new ServerList();
       bufferIndex = 0;
       buttonImages = new Image[2];
       screenState = -1;
       lastPaintTime = 0L;
-      new ObjectList();
+      new ServerList();
       hasSave = false;
       soundOn = false;
       startY = screenWidth;
       lastMenuIndex = 0;
-      messageList = new ObjectList();
+      messageList = new ServerList();
    }
 
    public Game() {
@@ -206,7 +206,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
       Setup.init();
       if (GameCanvas.instance.hasPointerEvents()) {
-         new ObjectList();
+         new ServerList();
       }
       Screen.updateHeight();
       menuScreen = new MainMenu();
@@ -224,7 +224,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       if (legacyKeys) {
          text += !debugLog ? StringDecoder.decode("") : StringDecoder.decode("");
       }
-      ServerConnection.getInstance().connectTo(text);
+      NetworkClient.getInstance().connectTo(text);
    }
 
    public static void initScreens() {
@@ -1207,7 +1207,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public final void showChoiceWithData(String acceptText, String cancelText, short value, String link, String text) {
-      ObjectList data = new ObjectList();
+      ServerList data = new ServerList();
       data.addElement(new Short(value));
       data.addElement(link);
       dialogScreen.setContent(text, new MenuAction(acceptText, this, 8883, data), null, new MenuAction(cancelText, this, 8882, null));
@@ -1359,11 +1359,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public final void handleCommand(int command, Object data) {
       switch (command) {
       case 1608:
-         Requests.getInstance().sendTextAndByte(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText(), (byte) 0);
+         PacketSender.getInstance().sendTextAndByte(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText(), (byte) 0);
          closeDialog();
          break;
       case 1700:
-         Requests.getInstance().sendItemRequest((short) 100, loginScreen.firstPanel.getText(), World.selectedId);
+         PacketSender.getInstance().sendItemRequest((short) 100, loginScreen.firstPanel.getText(), World.selectedId);
          closeDialog();
          break;
       case 8880:
@@ -1380,8 +1380,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          activeDialog = null;
          break;
       case 8883: {
-         short value = (Short) ((ObjectList) data).elementAt(0);
-         Links.showDialog((String) ((ObjectList) data).elementAt(1), value);
+         short value = (Short) ((ServerList) data).elementAt(0);
+         Links.showDialog((String) ((ServerList) data).elementAt(1), value);
          activeDialog = null;
          break;
       }
@@ -1399,59 +1399,59 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       case 8887: {
          closeDialog();
          int value = (Integer) data;
-         Requests.getInstance().sendIntA(value);
+         PacketSender.getInstance().sendIntA(value);
          break;
       }
       case 8888: {
          int value = (Integer) data;
-         Requests.getInstance().sendIntB(value);
+         PacketSender.getInstance().sendIntB(value);
          closeDialog();
          break;
       }
       case 8889: {
          String text = (String) data;
          closeDialog();
-         Requests.getInstance().sendTextG(text);
+         PacketSender.getInstance().sendTextG(text);
          break;
       }
       case 8890:
          closeDialog();
-         Requests.getInstance().sendByteLevel(((Integer) data).intValue());
+         PacketSender.getInstance().sendByteLevel(((Integer) data).intValue());
          break;
       case 8891:
-         Requests.getInstance().sendByteLevel(0);
+         PacketSender.getInstance().sendByteLevel(0);
          activeDialog = null;
          break;
       case 16081:
-         Requests.getInstance().sendTextAndByte(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText(), (byte) 1);
+         PacketSender.getInstance().sendTextAndByte(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText(), (byte) 1);
          closeDialog();
          break;
       case 88810: {
          int value = (Integer) data;
          closeDialog();
-         Requests.getInstance().sendIntValue(value);
+         PacketSender.getInstance().sendIntValue(value);
          break;
       }
       case 88811:
          closeDialog();
-         Requests.getInstance().sendEmpty();
+         PacketSender.getInstance().sendEmpty();
          break;
       case 88812: {
          Actor actor = (Actor) data;
          closeDialog();
-         Requests.getInstance().sendNameRequest(actor.name);
+         PacketSender.getInstance().sendNameRequest(actor.name);
          break;
       }
       case 88813: {
          closeDialog();
          Piece[] pieces = (Piece[]) data;
-         Requests.getInstance().sendPieceList(pieces);
+         PacketSender.getInstance().sendPieceList(pieces);
          break;
       }
       case 88814: {
          Piece[] pieces = (Piece[]) data;
          closeDialog();
-         Requests.getInstance().sendPieceBatch(pieces);
+         PacketSender.getInstance().sendPieceBatch(pieces);
          break;
       }
       case 88815:
@@ -1459,25 +1459,25 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          World.refresh();
          break;
       case 88816:
-         Requests.getInstance().sendTextPairB(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText());
+         PacketSender.getInstance().sendTextPairB(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText());
          closeDialog();
          break;
       case 88817:
          if (Actor.getPlayer().npcTarget != null) {
-            Requests.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
+            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
          } else {
-            Requests.getInstance().sendFourBytes((byte) 0, 0, inputHandler.selectedIndex, 0);
+            PacketSender.getInstance().sendFourBytes((byte) 0, 0, inputHandler.selectedIndex, 0);
          }
          break;
       case 88818: {
          short value = (Short) data;
-         Requests.getInstance().sendShortAndText(value, loginScreen.firstPanel.getText());
+         PacketSender.getInstance().sendShortAndText(value, loginScreen.firstPanel.getText());
          closeDialog();
          break;
       }
       case 88819: {
          short value = (Short) data;
-         Requests.getInstance().sendShortOnly(value);
+         PacketSender.getInstance().sendShortOnly(value);
          World.getInstance().closePanel();
          break;
       }
@@ -1490,9 +1490,9 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          Integer selection = new Integer(inputHandler.selectedIndex);
          if (options.length <= 1) {
             Bubble.create("", 1, Actor.getPlayer().npcTarget);
-            Requests.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, selection.intValue(), 0);
+            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, selection.intValue(), 0);
          } else {
-            ObjectList items = new ObjectList();
+            ServerList items = new ServerList();
             for (int index = 0; index < options.length - 1; ++index) {
                items.addElement(new MenuAction(options[index + 1], instance, 88821, selection));
             }
@@ -1503,12 +1503,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       case 88821: {
          int value = (Integer) data;
          Bubble.create("", 1, Actor.getPlayer().npcTarget);
-         Requests.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selectedIndex);
+         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selectedIndex);
          break;
       }
       case 88822:
          Bubble.create("", 1, Actor.getPlayer().npcTarget);
-         Requests.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
+         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
          break;
       case 88823:
          showError(Texts.infoMessage);
@@ -1534,27 +1534,27 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             return;
          }
 
-         Requests.getInstance().sendTextInt(text, ((Integer) data).intValue());
+         PacketSender.getInstance().sendTextInt(text, ((Integer) data).intValue());
          showWaiting(Texts.waitText);
          break;
       }
       case 88830: {
          int value = (Integer) data;
          closeDialog();
-         Requests.getInstance().sendIntCode(value);
+         PacketSender.getInstance().sendIntCode(value);
          break;
       }
       case 88831: {
          int value = (Integer) data;
          closeDialog();
-         Requests.getInstance().sendIntCommand(value);
+         PacketSender.getInstance().sendIntCommand(value);
          break;
       }
       case 88832: {
          String text = loginScreen.firstPanel.getText();
          closeDialog();
          if (!text.equals("")) {
-            Requests.getInstance().sendTextN(text);
+            PacketSender.getInstance().sendTextN(text);
          }
          break;
       }
@@ -1565,7 +1565,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             try {
                int amount = Integer.parseInt(text);
                if (Actor.getPlayer().money >= amount && amount >= 0) {
-                  Requests.getInstance().sendIntLeave(amount);
+                  PacketSender.getInstance().sendIntLeave(amount);
                   return;
                }
 
@@ -1584,7 +1584,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                if (value <= 0) {
                   return;
                }
-               Requests.getInstance().sendIntJoin(value);
+               PacketSender.getInstance().sendIntJoin(value);
             } catch (Exception e) {
             }
          }
@@ -1595,7 +1595,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          int amount = Integer.parseInt(loginScreen.firstPanel.getText());
          activeDialog = null;
          if (amount >= 1 && amount < Actor.getPlayer().inventory[index].count) {
-            Requests.getInstance().sendIntInt(index, amount);
+            PacketSender.getInstance().sendIntInt(index, amount);
          } else {
             showError(Texts.invalidAmountText);
          }
@@ -1609,7 +1609,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          String text = loginScreen.firstPanel.getText();
          closeDialog();
          try {
-            Requests.getInstance().sendNumber(Integer.parseInt(text.trim()));
+            PacketSender.getInstance().sendNumber(Integer.parseInt(text.trim()));
          } catch (Exception e) {
          }
          break;
@@ -1623,7 +1623,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                int firstValue = Integer.parseInt(first);
                int secondValue = Integer.parseInt(second);
                if (firstValue >= 99999 && secondValue >= 99999) {
-                  Requests.getInstance().sendIntPair(firstValue, secondValue);
+                  PacketSender.getInstance().sendIntPair(firstValue, secondValue);
                } else {
                   showError(Texts.valueTooSmallText);
                }
@@ -1649,17 +1649,17 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       case 88840: {
          Actor actor = (Actor) data;
          closeDialog();
-         Requests.getInstance().sendTextK(actor.name);
+         PacketSender.getInstance().sendTextK(actor.name);
          break;
       }
       case 88841: {
          Actor actor = (Actor) data;
          closeDialog();
-         Requests.getInstance().sendTextN(actor.name);
+         PacketSender.getInstance().sendTextN(actor.name);
          break;
       }
       case 88842:
-         Requests.getInstance().sendEmptyAC();
+         PacketSender.getInstance().sendEmptyAC();
          break;
       case 88843: {
          String text = loginScreen.firstPanel.getText();
@@ -1667,13 +1667,13 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          if (text.equals("")) {
             showError(Texts.emptyInputText);
          } else {
-            Requests.getInstance().sendTextP(text);
+            PacketSender.getInstance().sendTextP(text);
          }
          break;
       }
       case 888181: {
          short value = (Short) data;
-         Requests.getInstance().sendShortText((short) value, loginScreen.firstPanel.getText());
+         PacketSender.getInstance().sendShortText((short) value, loginScreen.firstPanel.getText());
          titleImage = null;
          closeDialog();
          break;
@@ -1683,7 +1683,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          closeDialog();
          if (text.length() >= 6 && !text.equals("")) {
             try {
-               Requests.getInstance().sendIntRequest(Integer.parseInt(text));
+               PacketSender.getInstance().sendIntRequest(Integer.parseInt(text));
             } catch (Exception e) {
                showError(Texts.notNumberText);
             }
@@ -1696,7 +1696,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          try {
             closeDialog();
             int value = Integer.parseInt((String) data);
-            Requests.getInstance().sendIntAmount(value);
+            PacketSender.getInstance().sendIntAmount(value);
          } catch (Exception e) {
          }
          break;
