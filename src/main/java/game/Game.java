@@ -359,11 +359,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       loadingScreen.show();
       try {
          Actor.reset();
-         World.clearEntities();
+         World.clearWorld();
          World.resetCamera();
          closeDialog();
          Banner.reset();
-         World.reload(true);
+         World.setActive(true);
          World.cameraX = 100;
          Game.loadLayers(WorldState.backgroundId);
          World.entities.removeAllElements();
@@ -884,7 +884,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             }
             break;
          case 50:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
                keyState[2] = true;
                keyPressed[2] = true;
             }
@@ -896,19 +896,19 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             }
             break;
          case 52:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
                keyState[4] = true;
                keyPressed[4] = true;
             }
             break;
          case 53:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
                keyState[5] = true;
                keyPressed[5] = true;
             }
             break;
          case 54:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
                keyState[6] = true;
                keyPressed[6] = true;
             }
@@ -918,7 +918,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[7] = true;
             break;
          case 56:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
                keyState[8] = true;
                keyPressed[8] = true;
             }
@@ -1363,7 +1363,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          closeDialog();
          break;
       case 1700:
-         PacketSender.getInstance().sendItemRequest((short) 100, loginScreen.firstPanel.getText(), World.selectedId);
+         PacketSender.getInstance().sendItemRequest((short) 100, loginScreen.firstPanel.getText(), World.chatChannel);
          closeDialog();
          break;
       case 8880:
