@@ -1569,7 +1569,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                   return;
                }
 
-               MessageQueue.enqueueWithSource(Texts.outOfRangeText, 20, Fonts.system);
+               MessageQueue.enqueueWithSource(Texts.outOfRangeText, 20, Fonts.alertFont);
             } catch (Exception e) {
             }
          }
@@ -1642,7 +1642,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             Integer.parseInt(text);
             showPromptWithIndex(Texts.confirmNumberText, 888391, text, 8882, null);
          } catch (Exception e) {
-            MessageQueue.enqueueWithSource(Texts.invalidNumberText, 20, Fonts.system);
+            MessageQueue.enqueueWithSource(Texts.invalidNumberText, 20, Fonts.alertFont);
          }
          break;
       }
