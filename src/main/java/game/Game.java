@@ -50,15 +50,15 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static int cellWidth;
    public static int cellHeight;
    public static Screen currentScreen;
-   public static SelectionMenu inputHandler;
-   public static LoadingScreen loadingScreen;
-   public static MapScreen mapScreen;
+   public static MenuBar inputHandler;
+   public static MainMenuScreen loadingScreen;
+   public static LoginScreen mapScreen;
    public static MainMenu menuScreen;
    public static Popup activeDialog;
    public static MessageBox dialogScreen;
-   public static LoginScreen loginScreen;
-   public static RegisterScreen registerScreen;
-   public static ShopScreen shopScreen;
+   public static InputDialog loginScreen;
+   public static DualInputScreen registerScreen;
+   public static UiKit shopScreen;
    public static SettingsScreen settingsScreen;
    private static Image[] layerImages;
    private static int fillColor;
@@ -130,7 +130,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       keyReleased = new boolean[14];
       keyState = new boolean[14];
       pointerEvents = new TouchPoint[4];
-      inputHandler = new SelectionMenu();
+      inputHandler = new MenuBar();
       new ServerList();
       bufferIndex = 0;
       buttonImages = new Image[2];
@@ -166,13 +166,13 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
       dialogScreen = new MessageBox();
       if (screenHeight <= 160) {
-         ShopScreen.itemHeight = 15;
+         UiKit.itemHeight = 15;
          Screen.tileHeight = 17;
       }
       resources = new SharedData();
       instance = this;
       System.gc();
-      shopScreen = new ShopScreen();
+      shopScreen = new UiKit();
       if (!isMidp) {
          if (tileFrames == null) {
             tileFrames = new Image[2][5];
@@ -204,7 +204,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          isMidp = true;
       }
 
-      Setup.init();
+      SpriteStore.init();
       if (GameCanvas.instance.hasPointerEvents()) {
          new ServerList();
       }
@@ -232,11 +232,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
-      mapScreen = new MapScreen();
-      loadingScreen = new LoadingScreen();
+      mapScreen = new LoginScreen();
+      loadingScreen = new MainMenuScreen();
       settingsScreen = new SettingsScreen();
-      loginScreen = new LoginScreen();
-      registerScreen = new RegisterScreen();
+      loginScreen = new InputDialog();
+      registerScreen = new DualInputScreen();
    }
 
    public final void start8() {
@@ -334,8 +334,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             long elapsed = System.currentTimeMillis() - frameStart;
 
             try {
-               if (elapsed < (long) Timing.delay) {
-                  Thread.sleep(1L * ((long) Timing.delay - elapsed));
+               if (elapsed < (long) BotMenu.refreshDelay) {
+                  Thread.sleep(1L * ((long) BotMenu.refreshDelay - elapsed));
                } else {
                   Thread.sleep(1L);
                }
@@ -827,7 +827,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case -5:
          case 10:
             // walk towards the current target
-            if (!World.isBusy() && !inputHandler.active && !InputBox.getInstance().active) {
+            if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().active) {
                if (Actor.getPlayer().followTarget != null) {
                   if (Math.abs(Actor.getPlayer().followTarget.x - Actor.getPlayer().x) > 50
                         || Math.abs(Actor.getPlayer().followTarget.y - Actor.getPlayer().y) > 50) {
@@ -878,37 +878,37 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[0] = true;
             break;
          case 49:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
                keyState[1] = true;
                keyPressed[1] = true;
             }
             break;
          case 50:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[2] = true;
                keyPressed[2] = true;
             }
             break;
          case 51:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
                keyState[3] = true;
                keyPressed[3] = true;
             }
             break;
          case 52:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[4] = true;
                keyPressed[4] = true;
             }
             break;
          case 53:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[5] = true;
                keyPressed[5] = true;
             }
             break;
          case 54:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[6] = true;
                keyPressed[6] = true;
             }
@@ -918,7 +918,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[7] = true;
             break;
          case 56:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[8] = true;
                keyPressed[8] = true;
             }
@@ -980,37 +980,37 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          keyReleased[0] = true;
          break;
       case 49:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[1] = false;
             keyReleased[1] = true;
          }
          break;
       case 50:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[2] = false;
             keyReleased[2] = true;
          }
          break;
       case 51:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[3] = false;
             keyReleased[3] = true;
          }
          break;
       case 52:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[4] = false;
             keyReleased[4] = true;
          }
          break;
       case 53:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[5] = false;
             keyReleased[5] = true;
          }
          break;
       case 54:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[6] = false;
             keyReleased[6] = true;
          }
@@ -1020,7 +1020,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          keyReleased[7] = true;
          break;
       case 56:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[8] = false;
             keyReleased[8] = true;
          }
@@ -1034,7 +1034,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
    @Override
    protected final void pointerDragged(int touchX, int touchY) {
-      if (MathUtil.negate(touchX - pointerDownX) >= 10 || MathUtil.negate(touchY - pointerDownY) >= 10) {
+      if (GameUtil.negate(touchX - pointerDownX) >= 10 || GameUtil.negate(touchY - pointerDownY) >= 10) {
          pointerMoved = false;
       }
 
@@ -1084,7 +1084,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
    }
 
-   public static boolean isCursorInRectOffset(int left, int top, int width, int height, Camera camera) {
+   public static boolean isCursorInRectOffset(int left, int top, int width, int height, Class_Scroller camera) {
       int cursorX = pointerX + camera.posX;
       int cursorY = camera.posY + pointerY;
       if (!pointerActive && !pointerHeld) {
@@ -1161,7 +1161,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public static void showError(String text) {
-      dialogScreen.setContent(text, null, new MenuAction(Texts.okLabel, instance, 8882, null), null);
+      dialogScreen.setContent(text, null, new MenuButton(Texts.okLabel, instance, 8882, null), null);
       activeDialog = dialogScreen;
    }
 
@@ -1171,7 +1171,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public static void showWaiting(String text) {
-      dialogScreen.setContent(text, null, new MenuAction(Texts.closeLabel, instance, 8882, null), null);
+      dialogScreen.setContent(text, null, new MenuButton(Texts.closeLabel, instance, 8882, null), null);
       activeDialog = dialogScreen;
       dialogScreen.highlight = true;
    }
@@ -1202,7 +1202,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public final void showChoice(String acceptText, String cancelText, String link, String text) {
-      dialogScreen.setContent(text, new MenuAction(acceptText, this, 8881, link), null, new MenuAction(cancelText, this, 8882, null));
+      dialogScreen.setContent(text, new MenuButton(acceptText, this, 8881, link), null, new MenuButton(cancelText, this, 8882, null));
       activeDialog = dialogScreen;
    }
 
@@ -1210,22 +1210,22 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       ServerList data = new ServerList();
       data.addElement(new Short(value));
       data.addElement(link);
-      dialogScreen.setContent(text, new MenuAction(acceptText, this, 8883, data), null, new MenuAction(cancelText, this, 8882, null));
+      dialogScreen.setContent(text, new MenuButton(acceptText, this, 8883, data), null, new MenuButton(cancelText, this, 8882, null));
       activeDialog = dialogScreen;
    }
 
    public static void showPrompt(String text, int action, Object data) {
-      dialogScreen.setContent(text, null, new MenuAction(Texts.okLabel, instance, action, null, screenWidth / 2 - 35, screenHeight - 50), null);
+      dialogScreen.setContent(text, null, new MenuButton(Texts.okLabel, instance, action, null, screenWidth / 2 - 35, screenHeight - 50), null);
       activeDialog = dialogScreen;
    }
 
    public static void showPromptWithIndex(String text, int action, Object data, int cancelAction, Object cancelData) {
       new StringBuffer(StringDecoder.decode("")).append(cancelAction).toString();
-      dialogScreen.setContent(text, new MenuAction(Texts.acceptLabel, instance, action, data), new MenuAction("", instance, action, data), new MenuAction(Texts.cancelLabel, instance, cancelAction, cancelData));
+      dialogScreen.setContent(text, new MenuButton(Texts.acceptLabel, instance, action, data), new MenuButton("", instance, action, data), new MenuButton(Texts.cancelLabel, instance, cancelAction, cancelData));
       activeDialog = dialogScreen;
    }
 
-   public static void showDialog(String text, MenuAction accept, MenuAction cancel) {
+   public static void showDialog(String text, MenuButton accept, MenuButton cancel) {
       dialogScreen.setContent(text, accept, null, cancel);
       activeDialog = dialogScreen;
    }
@@ -1372,7 +1372,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       case 8881: {
          String link = (String) data;
-         Links.openLink(link);
+         Utils.openLink(link);
          activeDialog = null;
          break;
       }
@@ -1381,7 +1381,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       case 8883: {
          short value = (Short) ((ServerList) data).elementAt(0);
-         Links.showDialog((String) ((ServerList) data).elementAt(1), value);
+         Utils.showDialog((String) ((ServerList) data).elementAt(1), value);
          activeDialog = null;
          break;
       }
@@ -1393,8 +1393,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          MainMidlet.instance.notifyDestroyed();
          break;
       case 8886:
-         showDialog(Texts.menuPrompt, new MenuAction(Texts.menuLabel, instance, 8880, null),
-               new MenuAction(Texts.cancelLabel, instance, 8882, null));
+         showDialog(Texts.menuPrompt, new MenuButton(Texts.menuLabel, instance, 8880, null),
+               new MenuButton(Texts.cancelLabel, instance, 8882, null));
          break;
       case 8887: {
          closeDialog();
@@ -1444,12 +1444,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88813: {
          closeDialog();
-         Piece[] pieces = (Piece[]) data;
+         Item[] pieces = (Item[]) data;
          PacketSender.getInstance().sendPieceList(pieces);
          break;
       }
       case 88814: {
-         Piece[] pieces = (Piece[]) data;
+         Item[] pieces = (Item[]) data;
          closeDialog();
          PacketSender.getInstance().sendPieceBatch(pieces);
          break;
@@ -1489,12 +1489,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
          Integer selection = new Integer(inputHandler.selectedIndex);
          if (options.length <= 1) {
-            Bubble.create("", 1, Actor.getPlayer().npcTarget);
+            SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
             PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, selection.intValue(), 0);
          } else {
             ServerList items = new ServerList();
             for (int index = 0; index < options.length - 1; ++index) {
-               items.addElement(new MenuAction(options[index + 1], instance, 88821, selection));
+               items.addElement(new MenuButton(options[index + 1], instance, 88821, selection));
             }
             inputHandler.setItems(items);
          }
@@ -1502,12 +1502,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88821: {
          int value = (Integer) data;
-         Bubble.create("", 1, Actor.getPlayer().npcTarget);
+         SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
          PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selectedIndex);
          break;
       }
       case 88822:
-         Bubble.create("", 1, Actor.getPlayer().npcTarget);
+         SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
          PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
          break;
       case 88823:
@@ -1569,7 +1569,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                   return;
                }
 
-               MessageQueue.enqueueWithSource(Texts.outOfRangeText, 20, Fonts.alertFont);
+               Ticker.enqueueWithSource(Texts.outOfRangeText, 20, Fonts.alertFont);
             } catch (Exception e) {
             }
          }
@@ -1603,7 +1603,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88836:
          loginScreen.firstPanel.setLimit(6);
-         loginScreen.show(Texts.inputPrompt, new MenuAction(Texts.sendLabel, instance, 888361, null), 1);
+         loginScreen.show(Texts.inputPrompt, new MenuButton(Texts.sendLabel, instance, 888361, null), 1);
          break;
       case 88837: {
          String text = loginScreen.firstPanel.getText();
@@ -1642,7 +1642,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             Integer.parseInt(text);
             showPromptWithIndex(Texts.confirmNumberText, 888391, text, 8882, null);
          } catch (Exception e) {
-            MessageQueue.enqueueWithSource(Texts.invalidNumberText, 20, Fonts.alertFont);
+            Ticker.enqueueWithSource(Texts.invalidNumberText, 20, Fonts.alertFont);
          }
          break;
       }
@@ -1721,7 +1721,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                   InputStream input = socket.getInputStream();
                   BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                   if (!connected) {
-                     writer.println(MapScreen.handshake);
+                     writer.println(LoginScreen.handshake);
                      reconnectPending = true;
                   }
 
@@ -1736,11 +1736,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                      }
 
                      String footer = reader.readLine();
-                     Inbox.messages27.addElement(title);
-                     Inbox.messages27.addElement(body.toString());
-                     Inbox.messages27.addElement(footer);
+                     ServerConnectScreen.responseLines.addElement(title);
+                     ServerConnectScreen.responseLines.addElement(body.toString());
+                     ServerConnectScreen.responseLines.addElement(footer);
                      String table = reader.readLine();
-                     String[] entries = MainController.split(reader.readLine(), StringDecoder.decode(""));
+                     String[] entries = Utils.split(reader.readLine(), StringDecoder.decode(""));
 
                      for (int index = 0; index < entries.length; ++index) {
                         messageList.addElement(entries[index].trim());
@@ -1749,7 +1749,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                      activeDialog = null;
 
                      try {
-                        String[] rows = MainController.split(table, StringDecoder.decode(""));
+                        String[] rows = Utils.split(table, StringDecoder.decode(""));
                         MainMidlet.names = new String[rows.length];
                         MainMidlet.values = new String[rows.length];
                         MainMidlet.sizes = new short[rows.length];
@@ -1757,7 +1757,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                         MainMidlet.ids = new int[rows.length];
 
                         for (int row = 0; row < rows.length; ++row) {
-                           String[] fields = MainController.split(rows[row].trim(), StringDecoder.decode(""));
+                           String[] fields = Utils.split(rows[row].trim(), StringDecoder.decode(""));
                            MainMidlet.names[row] = fields[0];
                            MainMidlet.values[row] = fields[1];
                            MainMidlet.sizes[row] = Short.parseShort(fields[2]);
