@@ -204,7 +204,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          isMidp = true;
       }
 
-      SpriteStore.init();
+      SpriteStore.loadImages();
       if (GameCanvas.instance.hasPointerEvents()) {
          new ServerList();
       }
@@ -224,7 +224,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       if (legacyKeys) {
          text += !debugLog ? StringDecoder.decode("") : StringDecoder.decode("");
       }
-      NetworkClient.getInstance().connectTo(text);
+      NetworkClient.getInstance().connect(text);
    }
 
    public static void initScreens() {
@@ -297,8 +297,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                if (activeDialog != null) {
                   activeDialog.update();
                } else if (inputHandler.active) {
-                  inputHandler.updateScroll();
-                  inputHandler.tick();
+                  inputHandler.animate();
+                  inputHandler.update();
                }
 
                if (!isHighlighted) {
@@ -334,8 +334,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             long elapsed = System.currentTimeMillis() - frameStart;
 
             try {
-               if (elapsed < (long) BotMenu.refreshDelay) {
-                  Thread.sleep(1L * ((long) BotMenu.refreshDelay - elapsed));
+               if (elapsed < (long) BotMenu.delay) {
+                  Thread.sleep(1L * ((long) BotMenu.delay - elapsed));
                } else {
                   Thread.sleep(1L);
                }
@@ -1085,8 +1085,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public static boolean isCursorInRectOffset(int left, int top, int width, int height, Class_Scroller camera) {
-      int cursorX = pointerX + camera.posX;
-      int cursorY = camera.posY + pointerY;
+      int cursorX = pointerX + camera.offsetX;
+      int cursorY = camera.offsetY + pointerY;
       if (!pointerActive && !pointerHeld) {
          return false;
       } else if (cursorX >= left && cursorX <= left + width && cursorY >= top && cursorY <= top + height) {
@@ -1150,12 +1150,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
    public static void closeDialog() {
       if (loginScreen != null) {
-         loginScreen.firstPanel.setLimit(500);
+         loginScreen.textField.setLimit(500);
       }
 
       if (registerScreen != null) {
-         registerScreen.firstPanel.setLimit(500);
-         registerScreen.secondPanel.setLimit(500);
+         registerScreen.firstBox.setLimit(500);
+         registerScreen.secondBox.setLimit(500);
       }
       activeDialog = null;
    }
@@ -1173,7 +1173,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static void showWaiting(String text) {
       dialogScreen.setContent(text, null, new MenuButton(Texts.closeLabel, instance, 8882, null), null);
       activeDialog = dialogScreen;
-      dialogScreen.highlight = true;
+      dialogScreen.highlighted = true;
    }
 
    public static void showTitle() {
@@ -1181,24 +1181,24 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public static void showDialog(String text) {
-      dialogScreen.countdown = 500;
+      dialogScreen.ticks = 500;
       dialogScreen.setContent(text, null, null, null);
       activeDialog = dialogScreen;
-      dialogScreen.highlight = true;
+      dialogScreen.highlighted = true;
    }
 
    public static void showExitPrompt() {
-      dialogScreen.countdown = 500;
+      dialogScreen.ticks = 500;
       dialogScreen.setContent(Texts.waitText, null, null, null);
       activeDialog = dialogScreen;
-      dialogScreen.highlight = true;
+      dialogScreen.highlighted = true;
    }
 
    public static void showAlert(String text) {
-      dialogScreen.countdown = 500;
+      dialogScreen.ticks = 500;
       dialogScreen.setContent(text, null, null, null);
       activeDialog = dialogScreen;
-      dialogScreen.highlight = true;
+      dialogScreen.highlighted = true;
    }
 
    public final void showChoice(String acceptText, String cancelText, String link, String text) {
@@ -1359,11 +1359,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public final void handleCommand(int command, Object data) {
       switch (command) {
       case 1608:
-         PacketSender.getInstance().sendTextAndByte(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText(), (byte) 0);
+         PacketSender.getInstance().sendTextAndByte(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 0);
          closeDialog();
          break;
       case 1700:
-         PacketSender.getInstance().sendItemRequest((short) 100, loginScreen.firstPanel.getText(), World.chatChannel);
+         PacketSender.getInstance().sendItemRequest((short) 100, loginScreen.textField.getText(), World.chatChannel);
          closeDialog();
          break;
       case 8880:
@@ -1372,7 +1372,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       case 8881: {
          String link = (String) data;
-         Utils.openLink(link);
+         Utils.openUrl(link);
          activeDialog = null;
          break;
       }
@@ -1381,7 +1381,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       case 8883: {
          short value = (Short) ((ServerList) data).elementAt(0);
-         Utils.showDialog((String) ((ServerList) data).elementAt(1), value);
+         Utils.sendCommand((String) ((ServerList) data).elementAt(1), value);
          activeDialog = null;
          break;
       }
@@ -1423,7 +1423,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          activeDialog = null;
          break;
       case 16081:
-         PacketSender.getInstance().sendTextAndByte(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText(), (byte) 1);
+         PacketSender.getInstance().sendTextAndByte(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 1);
          closeDialog();
          break;
       case 88810: {
@@ -1459,19 +1459,19 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          World.refresh();
          break;
       case 88816:
-         PacketSender.getInstance().sendTextPairB(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText());
+         PacketSender.getInstance().sendTextPairB(registerScreen.firstBox.getText(), registerScreen.secondBox.getText());
          closeDialog();
          break;
       case 88817:
          if (Actor.getPlayer().npcTarget != null) {
-            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
+            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selected, 0);
          } else {
-            PacketSender.getInstance().sendFourBytes((byte) 0, 0, inputHandler.selectedIndex, 0);
+            PacketSender.getInstance().sendFourBytes((byte) 0, 0, inputHandler.selected, 0);
          }
          break;
       case 88818: {
          short value = (Short) data;
-         PacketSender.getInstance().sendShortAndText(value, loginScreen.firstPanel.getText());
+         PacketSender.getInstance().sendShortAndText(value, loginScreen.textField.getText());
          closeDialog();
          break;
       }
@@ -1487,7 +1487,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             return;
          }
 
-         Integer selection = new Integer(inputHandler.selectedIndex);
+         Integer selection = new Integer(inputHandler.selected);
          if (options.length <= 1) {
             SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
             PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, selection.intValue(), 0);
@@ -1503,12 +1503,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       case 88821: {
          int value = (Integer) data;
          SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
-         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selectedIndex);
+         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selected);
          break;
       }
       case 88822:
          SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
-         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
+         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selected, 0);
          break;
       case 88823:
          showError(Texts.infoMessage);
@@ -1529,7 +1529,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          showError(Texts.helpMessage);
          break;
       case 88829: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          if (text.equals("")) {
             return;
          }
@@ -1551,7 +1551,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88832: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (!text.equals("")) {
             PacketSender.getInstance().sendTextN(text);
@@ -1559,7 +1559,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88833: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (!text.equals("")) {
             try {
@@ -1576,7 +1576,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88834: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (!text.equals("")) {
             try {
@@ -1592,7 +1592,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88835: {
          int index = Integer.parseInt((String) data);
-         int amount = Integer.parseInt(loginScreen.firstPanel.getText());
+         int amount = Integer.parseInt(loginScreen.textField.getText());
          activeDialog = null;
          if (amount >= 1 && amount < Actor.getPlayer().inventory[index].count) {
             PacketSender.getInstance().sendIntInt(index, amount);
@@ -1602,11 +1602,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88836:
-         loginScreen.firstPanel.setLimit(6);
-         loginScreen.show(Texts.inputPrompt, new MenuButton(Texts.sendLabel, instance, 888361, null), 1);
+         loginScreen.textField.setLimit(6);
+         loginScreen.open(Texts.inputPrompt, new MenuButton(Texts.sendLabel, instance, 888361, null), 1);
          break;
       case 88837: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          try {
             PacketSender.getInstance().sendNumber(Integer.parseInt(text.trim()));
@@ -1615,8 +1615,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88838: {
-         String first = registerScreen.firstPanel.getText().trim();
-         String second = registerScreen.secondPanel.getText().trim();
+         String first = registerScreen.firstBox.getText().trim();
+         String second = registerScreen.secondBox.getText().trim();
          closeDialog();
          if (first.length() >= 6 && second.length() >= 6) {
             try {
@@ -1636,7 +1636,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88839: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          try {
             Integer.parseInt(text);
@@ -1662,7 +1662,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          PacketSender.getInstance().sendEmptyAC();
          break;
       case 88843: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (text.equals("")) {
             showError(Texts.emptyInputText);
@@ -1673,13 +1673,13 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 888181: {
          short value = (Short) data;
-         PacketSender.getInstance().sendShortText((short) value, loginScreen.firstPanel.getText());
+         PacketSender.getInstance().sendShortText((short) value, loginScreen.textField.getText());
          titleImage = null;
          closeDialog();
          break;
       }
       case 888361: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (text.length() >= 6 && !text.equals("")) {
             try {
@@ -1721,7 +1721,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                   InputStream input = socket.getInputStream();
                   BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                   if (!connected) {
-                     writer.println(LoginScreen.handshake);
+                     writer.println(LoginScreen.serverAddress);
                      reconnectPending = true;
                   }
 
@@ -1736,11 +1736,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                      }
 
                      String footer = reader.readLine();
-                     ServerConnectScreen.responseLines.addElement(title);
-                     ServerConnectScreen.responseLines.addElement(body.toString());
-                     ServerConnectScreen.responseLines.addElement(footer);
+                     ServerConnectScreen.serverMessages.addElement(title);
+                     ServerConnectScreen.serverMessages.addElement(body.toString());
+                     ServerConnectScreen.serverMessages.addElement(footer);
                      String table = reader.readLine();
-                     String[] entries = Utils.split(reader.readLine(), StringDecoder.decode(""));
+                     String[] entries = Utils.splitString(reader.readLine(), StringDecoder.decode(""));
 
                      for (int index = 0; index < entries.length; ++index) {
                         messageList.addElement(entries[index].trim());
@@ -1749,7 +1749,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                      activeDialog = null;
 
                      try {
-                        String[] rows = Utils.split(table, StringDecoder.decode(""));
+                        String[] rows = Utils.splitString(table, StringDecoder.decode(""));
                         MainMidlet.names = new String[rows.length];
                         MainMidlet.values = new String[rows.length];
                         MainMidlet.sizes = new short[rows.length];
@@ -1757,7 +1757,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                         MainMidlet.ids = new int[rows.length];
 
                         for (int row = 0; row < rows.length; ++row) {
-                           String[] fields = Utils.split(rows[row].trim(), StringDecoder.decode(""));
+                           String[] fields = Utils.splitString(rows[row].trim(), StringDecoder.decode(""));
                            MainMidlet.names[row] = fields[0];
                            MainMidlet.values[row] = fields[1];
                            MainMidlet.sizes[row] = Short.parseShort(fields[2]);
