@@ -1,0 +1,2878 @@
+package game;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.microedition.lcdui.Display;
+
+public class MainController implements Runnable {
+   private static int[] constants;
+   public static MainController instance;
+   public static boolean pending;
+   private static Thread workerThread;
+   public static Screen client;
+   public static SessionScreen session;
+   private static Loader loader;
+   public static boolean ready;
+   public static int[] counts;
+   public static int count;
+   public static String currentName;
+   private static long lastCheckMillis;
+   public static ItemList nameList;
+   public static boolean debug;
+   public static int counter;
+   public static ItemList[] historyX;
+   public static ItemList[] historyY;
+   public static int pendingCount;
+   public static int savedY;
+   public static int height;
+   private static long lastPurge;
+   public static ItemList focusedItem;
+   public static boolean active;
+   public static boolean enabled;
+   public static boolean dirty;
+   public static boolean ready2;
+   public static int cacheVersion;
+   public static int maxWidth;
+   public static boolean active2;
+   private static long lastMinuteTime;
+   public static short[] attackIds;
+   public static short[] interactIds;
+   public static int sampleCount;
+   public static long totalBytes;
+   public static boolean flushing;
+   private static Clock clock;
+   private static long deadline;
+   public static boolean beepOn;
+   public static int beepLevel;
+   public static boolean started;
+   public static boolean sound;
+   private static InputQueue inputQueue;
+   public static ItemList entries;
+   public static boolean backlight;
+   public static boolean autoSave;
+   public static int lastCount;
+   private long lastSave;
+   private long lastRefresh;
+   private long lastTick;
+   public static boolean repeat;
+   public static long bytesRead;
+   public static long bytesWritten;
+   public static MenuScreen menu;
+   static Dispatcher dispatcher;
+   public static ListScreen list;
+   public static boolean initialized;
+   private static Sidebar sidebar;
+   private static Codec codec;
+   private static Footer footer;
+   public static KeyboardScreen keyboard;
+   public static InfoScreen info;
+   public static CalendarView calendarView;
+   public static int lastHour;
+   public static boolean netEnabled;
+   public static ItemList logoutList;
+   public static HelpScreen help;
+   public static List messages;
+   public static List events;
+   public static boolean debugMode;
+   public static int maxRetries;
+   public static int tileSize;
+   public static int gridSize;
+   public static boolean finished;
+   public static boolean greeted;
+   public static ItemList cursorItem;
+   public static boolean closing;
+
+   public final void checkTimeout() {
+      if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - this.lastTick, 900000L))) {
+         this.lastTick = System.currentTimeMillis();
+      }
+
+   }
+
+   public static void log(String message) {
+      Popup.open(StringDecoder.decode("") + message, constants[0], Roster.getInstance());
+   }
+
+   public void stop() {
+      pending = constants[0] != 0;
+      if (isNotNull(workerThread)) {
+         workerThread.interrupt();
+      }
+
+   }
+
+   public static int getDayOffset(int hour, int minute) {
+      Calendar calendar = CalendarView.getCalendar(constants[0]);
+      if (isNonNegative(hour) && isNonNegative(minute)) {
+         int currentHour = calendar.get(constants[14]);
+         int currentMinute = calendar.get(constants[15]);
+         if (isZero(hour)) {
+            return isZero(currentHour) && isLess(currentMinute, minute) ? calendar.get(constants[7]) - constants[1] : calendar.get(constants[7]);
+         } else {
+            return isGreaterOrEqual(currentHour, hour) && (!isEqual(currentHour, hour) || isGreaterOrEqual(currentMinute, minute)) ? calendar.get(constants[7]) : calendar.get(constants[7]) - constants[1];
+         }
+      } else {
+         return calendar.get(constants[7]);
+      }
+   }
+
+   public void startSession() {
+      if (isEqual(lastHour, constants[3])) {
+         lastHour = getDayOffset(Layout.xPos, Layout.yPos);
+      }
+
+      if (isZero(pending ? 1 : 0)) {
+         if (isNotNull(client)) {
+            client.resume();
+            if (isNotSame(client, keyboard) && (!isSame(client, calendarView) || !isEqual(CalendarView.viewMode, constants[7]))) {
+               if (isSame(client, keyboard)) {
+                  info.start();
+                  info.needsRefresh = constants[1] != 0;
+               }
+            } else {
+               keyboard.reset();
+            }
+         }
+
+         SessionState.ready = constants[1] != 0;
+         pending = constants[1] != 0;
+         (workerThread = new Thread(this)).start();
+         lastSave = System.currentTimeMillis();
+         lastTick = System.currentTimeMillis();
+         MessageQueue.enqueue(StringDecoder.decode("") + (String)TextBank.messages13.firstElement(), constants[16], Styles.normal);
+         Notifier.getInstance().showNotice(StringDecoder.decode(""), (String)TextBank.messages13.elementAt(constants[1]), constants[0] != 0);
+      }
+
+   }
+
+   public static void pushScreen(Screen screen) {
+      instance.lastTick = System.currentTimeMillis();
+      screen.previous = client;
+      client = screen;
+   }
+
+   public static void popScreen() {
+      client = client.previous;
+   }
+
+   public static void showView(int x, int y) {
+      session.configure(x, y, Viewport.mainArea);
+      pushScreen(session);
+   }
+
+   private static void flushQueue(boolean first, boolean second) {
+      inputQueue.configure(Viewport.inputArea, Viewport.mainArea, first, second);
+      pushScreen(inputQueue);
+   }
+
+   public static void sendMessage(byte type, byte[] payload) {
+      if (isNotNull(client)) {
+         try {
+            client.writeByte(type);
+            client.writeBytes(payload);
+            client.flush();
+         } catch (Exception ignored) {
+         }
+
+      }
+   }
+
+   public static boolean isListed(Contact contact) {
+      return entries.contains(contact);
+   }
+
+   public static void addEntry(Contact contact) {
+      if (isZero(entries.contains(contact) ? 1 : 0)) {
+         entries.addElement(contact);
+      }
+
+   }
+
+   public static void removeEntry(Contact contact) {
+      entries.removeElement(contact);
+   }
+
+   public static void pruneEntries() {
+      Roster roster = Roster.getInstance();
+      int index = constants[0];
+
+      // Replace each entry with the roster's current contact, or drop it when that contact is gone
+      while(!isGreaterOrEqual(index, entries.size())) {
+         Contact entry;
+         if (isNonNegative((entry = (Contact)entries.elementAt(index)).likes) && isLess(entry.likes, roster.contacts.length)) {
+            if (isNotNull(roster.contacts[entry.likes]) && (isNonNegative(roster.contacts[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.contacts[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.contacts[entry.likes].findValueByKey(), constants[3]))) {
+               entries.setElementAt(roster.contacts[entry.likes], index);
+            } else {
+               entries.removeElementAt(index--);
+            }
+         }
+
+         ++index;
+      }
+
+   }
+
+   public static ItemList filterByType(int type) {
+      Contact[] contacts = Roster.getInstance().contacts;
+      ItemList result = new ItemList();
+      int index = constants[0];
+
+      while(!isGreaterOrEqual(index, contacts.length)) {
+         Contact contact;
+         if (isNotNull(contact = contacts[index]) && isEqual(contact.thread.type, type)) {
+            result.addElement(contact);
+         }
+
+         ++index;
+      }
+
+      return result;
+   }
+
+   static {
+      Static.regClass(129);
+      initClass();
+   }
+
+   public static void initClass() {
+    initConstants();
+      instance = new MainController();
+      pending = constants[0] != 0;
+      session = new SessionScreen();
+      loader = new Loader();
+      ready = constants[0] != 0;
+      counts = new int[constants[0]];
+      count = constants[0];
+      currentName = null;
+      lastCheckMillis = 0L;
+      nameList = new ItemList();
+      debug = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      counter = constants[0];
+      historyX = new ItemList[constants[2]];
+      historyY = new ItemList[constants[2]];
+      pendingCount = constants[0];
+      savedY = constants[0];
+      height = constants[3];
+      lastPurge = 0L;
+      focusedItem = new ItemList();
+      active = constants[0] != 0;
+      enabled = constants[0] != 0;
+      active2 = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      attackIds = new short[constants[4]];
+      interactIds = new short[constants[4]];
+      sampleCount = constants[3];
+      totalBytes = 500L;
+      flushing = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      clock = new Clock();
+      beepOn = constants[0] != 0;
+      beepLevel = constants[5];
+      started = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      sound = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      inputQueue = new InputQueue();
+      entries = new ItemList();
+      backlight = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      autoSave = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      lastCount = constants[0];
+      repeat = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      bytesRead = 50L;
+      bytesWritten = 200L;
+      menu = new MenuScreen();
+      dispatcher = new Dispatcher();
+      list = new ListScreen();
+      initialized = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      sidebar = new Sidebar();
+      codec = new Codec();
+      footer = new Footer();
+      keyboard = new KeyboardScreen();
+      info = new InfoScreen();
+      calendarView = new CalendarView();
+      lastHour = constants[3];
+      netEnabled = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      logoutList = new ItemList();
+      help = new HelpScreen();
+      messages = new ArrayList();
+      events = new ArrayList();
+      debugMode = constants[0] != 0;
+      maxRetries = constants[6];
+      tileSize = constants[3];
+      gridSize = constants[7];
+      int recordCount;
+      // Restore the saved current name and the name list
+      if (isNotNull(Storage.loadRecord(StringDecoder.decode("")))) {
+         try {
+            ByteArrayInputStream byteStream = new ByteArrayInputStream(Storage.loadRecord(StringDecoder.decode("")));
+            DataInputStream dataStream = new DataInputStream(byteStream);
+            currentName = dataStream.readUTF();
+            if (isNonZero(currentName.equals("") ? 1 : 0)) {
+               currentName = null;
+            }
+
+            recordCount = dataStream.readByte();
+
+            for(int nameIndex = constants[0]; !isGreaterOrEqual(nameIndex, recordCount); nameIndex = (byte)(nameIndex + constants[1])) {
+               nameList.addElement(dataStream.readUTF());
+            }
+
+            dataStream.close();
+            byteStream.close();
+         } catch (Exception ignored) {
+         }
+      }
+
+      // Restore the saved logout list
+      if (isNotNull(Storage.loadRecord(StringDecoder.decode("")))) {
+         try {
+            ByteArrayInputStream byteStream = new ByteArrayInputStream(Storage.loadRecord(StringDecoder.decode("")));
+            DataInputStream dataStream = new DataInputStream(byteStream);
+            recordCount = dataStream.readInt();
+
+            for(int entryIndex = constants[0]; !isGreaterOrEqual(entryIndex, recordCount); ++entryIndex) {
+               logoutList.addElement(dataStream.readUTF());
+            }
+
+            dataStream.close();
+            byteStream.close();
+         } catch (Exception ignored) {
+         }
+      }
+
+      int index = constants[0];
+
+      while(!isGreaterOrEqual(index, attackIds.length)) {
+         attackIds[index] = (short) constants[3];
+         ++index;
+      }
+
+      index = constants[0];
+
+      while(!isGreaterOrEqual(index, interactIds.length)) {
+         interactIds[index] = (short) constants[3];
+         ++index;
+      }
+
+      index = constants[0];
+
+      while(!isGreaterOrEqual(index, historyX.length)) {
+         historyX[index] = new ItemList();
+         historyY[index] = new ItemList();
+         ++index;
+      }
+
+      if (isNotNull(Storage.loadText(StringDecoder.decode("")))) {
+         try {
+            totalBytes = Long.parseLong(Storage.loadText(StringDecoder.decode("")));
+         } catch (Exception ignored) {
+         }
+      }
+
+      if (isNotNull(Storage.loadText(StringDecoder.decode("")))) {
+         try {
+            lastCount = Integer.parseInt(Storage.loadText(StringDecoder.decode("")));
+         } catch (Exception ignored) {
+         }
+      }
+
+      if (isNotNull(Storage.loadText(StringDecoder.decode("")))) {
+         try {
+            bytesRead = Long.parseLong(Storage.loadText(StringDecoder.decode("")));
+         } catch (Exception ignored) {
+         }
+      }
+
+      if (isNotNull(Storage.loadText(StringDecoder.decode("")))) {
+         try {
+            bytesWritten = Long.parseLong(Storage.loadText(StringDecoder.decode("")));
+         } catch (Exception ignored) {
+         }
+      }
+
+      // Restore the option values stored as one delimited string
+      if (isNotNull(Storage.loadText(StringDecoder.decode("")))) {
+         String[] parts = split(Storage.loadText(StringDecoder.decode("")), StringDecoder.decode(""));
+
+         try {
+            Options.secondValue = Integer.parseInt(parts[constants[0]]);
+            Options.firstValue = Integer.parseInt(parts[constants[1]]);
+            Options.fourthValue = Integer.parseInt(parts[constants[8]]);
+            Options.thirdValue = Integer.parseInt(parts[constants[9]]);
+            Options.fifthValue = Integer.parseInt(parts[constants[10]]);
+            Options.sixthValue = Integer.parseInt(parts[constants[7]]);
+            Options.optionB = parts[constants[11]].equals(StringDecoder.decode(""));
+            Options.optionC = parts[constants[6]].equals(StringDecoder.decode(""));
+            Options.optionA = parts[constants[5]].equals(StringDecoder.decode(""));
+            Options.optionD = parts[constants[12]].equals(StringDecoder.decode(""));
+            Options.optionE = parts[constants[13]].equals(StringDecoder.decode(""));
+         } catch (Exception ignored) {
+         }
+      }
+
+      SessionState.loadSettings();
+      loadRecords();
+      UserSettings.loadSettings();
+      ViewSettings.loadSettings();
+      Layout.loadSettings();
+      Selection.loadSelection();
+      ExtraSettings.loadSettings();
+      Profile.load();
+      cursorItem = new ItemList();
+   }
+
+
+
+    private static void processTasks() {
+        if (!isPositive(entries.size())) {
+            return;
+        }
+
+        // Required amount per state
+        int[] threadIds = new int[constants[12]];
+        threadIds[constants[0]] = constants[17];
+        threadIds[constants[1]] = constants[18];
+        threadIds[constants[8]] = constants[19];
+        threadIds[constants[9]] = constants[20];
+        threadIds[constants[10]] = constants[21];
+        threadIds[constants[7]] = constants[22];
+        threadIds[constants[11]] = constants[23];
+        threadIds[constants[6]] = constants[24];
+        threadIds[constants[5]] = constants[25];
+
+        // Number of items consumed per state
+        byte[] threadCounts = new byte[constants[12]];
+        threadCounts[constants[0]] = (byte) constants[9];
+        threadCounts[constants[1]] = (byte) constants[7];
+        threadCounts[constants[8]] = (byte) constants[12];
+        threadCounts[constants[9]] = (byte) constants[10];
+        threadCounts[constants[10]] = (byte) constants[6];
+        threadCounts[constants[7]] = (byte) constants[13];
+        threadCounts[constants[11]] = (byte) constants[7];
+        threadCounts[constants[6]] = (byte) constants[6];
+        threadCounts[constants[5]] = (byte) constants[12];
+
+        for (int i = constants[0]; !isGreaterOrEqual(i, entries.size()); i++) {
+            Item thread;
+            thread = (Item) entries.elementAt(i);
+
+            int threads;
+            // A matching key re-arms the entry with its deadline set 1500 ms in the past, so the
+            // 2000 ms window checked below has about 500 ms left.
+            if (isEqual(threads = thread.findValueByKey(), constants[3])) {
+                thread.deadline = System.currentTimeMillis() - 1500L;
+                thread.visible = constants[1] != 0;
+
+                Messenger.getInstance().sendByteByte(constants[9], thread.likes);
+            } else if (isNonZero(thread.visible ? 1 : 0)) {
+                // A visible entry is hidden again once the 2000 ms window since its deadline runs
+                // out, or once its key moves past the recorded color.
+                if (!isNonPositive(compareLong(System.currentTimeMillis() - thread.deadline, 2000L))
+                        || isLess(thread.color, threads)) {
+                    thread.visible = constants[0] != 0;
+                }
+            } else if (isNonNegative(threads) && isLess(threads, constants[12])) {
+                int key;
+                if (isLess(threads, constants[9])) {
+                    key = constants[26];
+                } else if (isLess(threads, constants[11])) {
+                    key = constants[27];
+                } else {
+                    key = constants[28];
+                }
+
+                ObjectList unusedThreads = filterByType(key);
+                int flagsUsed = threadIds[threads];
+                byte count = threadCounts[threads];
+
+                // Nothing is consumed unless both the coin amount and the item count are met;
+                // otherwise the entry stays as it is and is tried again on the next pass.
+                if (isGreaterOrEqual(Player.getInstance().coins, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
+                    Item[] usedTags = new Item[constants[29]];
+
+                    for (int j = constants[0]; !isGreaterOrEqual(j, count); j++) {
+                        // Taking from the tail keeps size() - constants[1] a valid index after
+                        // each removal, and the matching inventory slot is emptied at the same
+                        // time.
+                        Item unusedTag = (Item) unusedThreads.elementAt(unusedThreads.size() - constants[1]);
+                        usedTags[j] = unusedTag;
+
+                        Player.getInstance().inventory[unusedTag.likes] = null;
+                        unusedThreads.removeElementAt(unusedThreads.size() - constants[1]);
+                    }
+
+                    Messenger.getInstance().sendSlotPair(thread, usedTags);
+                    thread.visible = constants[1] != 0;
+                    // Recording the key in color lets the visible branch above notice when the key
+                    // moves past it.
+                    thread.color = threads;
+                    thread.deadline = System.currentTimeMillis();
+                    thread.tags.removeAllElements();
+                }
+            } else {
+                // The post-decrement keeps i on the element that shifts into this slot, so it is
+                // not skipped.
+                entries.removeElementAt(i--);
+            }
+        }
+    }
+
+    public static boolean hasEffectFor(int id) {
+        // A match is by the template's groupId, not by id, so any effect of the same group counts;
+        // null effects are skipped.
+        Template template = Templates.get((short) id);
+        for (int i = constants[0]; !isGreaterOrEqual(i, Player.getInstance().effects.size()); i++) {
+            Effect effect;
+            if (isNotNull(effect = (Effect) Player.getInstance().effects.elementAt(i))
+                    && isEqual(effect.owner.groupId, template.groupId)) {
+                return constants[1] != 0;
+            }
+        }
+
+        return constants[0] != 0;
+    }
+
+    private static int countByKind(int bitfield) {
+        int count = constants[0];
+
+        Player ba = Player.getInstance();
+        // Only non-null slots whose thread.thread equals constants[30] and whose flags equal the
+        // argument exactly are counted.
+        for (int j = constants[0]; !isGreaterOrEqual(j, ba.inventory.length); j++) {
+            Item slot;
+            if (
+                    !isNotNull(slot = ba.inventory[j]) ||
+                    !isEqual(slot.thread.thread, constants[30]) ||
+                    !isEqual(slot.thread.flags, bitfield)
+                ) {
+                continue;
+            }
+
+            count++;
+        }
+
+        return count;
+    }
+
+    /**
+     * This counts null slots, which are free inventory space; scheduleRefresh stores the result as
+     * free.
+     */
+    public static int countOccupied() {
+        Item[] entries = Player.getInstance().inventory;
+        int occupied = constants[0];
+
+        for (int i = constants[0]; !isGreaterOrEqual(i, entries.length); i++) {
+            if (!isNull(entries[i])) {
+                continue;
+            }
+            occupied++;
+        }
+
+        return occupied;
+    }
+
+    /**
+     * This counts null storage slots, in the same way countOccupied counts inventory slots.
+     */
+    public static int countActiveSlots() {
+        Item[] entries = Player.getInstance().storage;
+        int count = constants[0];
+
+        for (int i = constants[0]; !isGreaterOrEqual(i, entries.length); i++) {
+            if (!isNull(entries[i])) {
+                continue;
+            }
+            count++;
+        }
+
+        return count;
+    }
+
+    /**
+     * String.equals is case-sensitive, and a null name throws before any comparison.
+     */
+    public static boolean containsName(String name) {
+        for (int i = constants[0]; !isGreaterOrEqual(i, nameList.size()); i++) {
+            if (isNonZero(name.equals(nameList.elementAt(i)) ? 1 : 0)) {
+                return constants[1] != 0;
+            }
+        }
+
+        return constants[0] != 0;
+    }
+
+    public static boolean containsThread(String name) {
+        // A name that is the player's own or already a party member never matches here.
+        if (isNotNull(currentName) && isZero(isKnownName(name) ? 1 : 0)) {
+            String ownName;
+            if (isNonZero((ownName = Player.getInstance().name).equals(currentName) ? 1 : 0)) {
+                if (isNonZero(containsName(name) ? 1 : 0)) {
+                    return constants[1] != 0;
+                }
+            } else if (
+                    isGreater(Party.members.size(), constants[1]) &&
+                    isNonZero(ownName.equals(((Member) Party.members.firstElement()).label) ? 1 : 0) &&
+                    isNonZero(name.equals(currentName) ? 1 : 0)
+                ) {
+                return constants[1] != 0;
+            }
+            return constants[0] != 0;
+        }
+        return constants[0] != 0;
+    }
+
+    public static boolean isKnownName(String name) {
+        if (isNonZero(name.equals(Player.getInstance().name) ? 1 : 0)) {
+            return constants[1] != 0;
+        }
+
+        for (int i = constants[0]; !isGreaterOrEqual(i, Party.members.size()); i++) {
+            if (isNonZero(((Member) Party.members.elementAt(i)).label.equals(name) ? 1 : 0)) {
+                return constants[1] != 0;
+            }
+        }
+
+        return constants[0] != 0;
+    }
+
+    public static boolean matchesLeadingEntries(String name) {
+        // Each recognised party size checks its own fixed member indices; a size not covered falls
+        // through to the final check.
+        if (isEqual(Party.members.size(), constants[1])) {
+            return constants[1] != 0;
+        }
+
+        if (isEqual(Party.members.size(), constants[8])) {
+            int result;
+            if (isNonZero(((Member) Party.members.elementAt(constants[1])).label.equals(name) ? 1 : 0)) {
+                result = constants[0];
+            } else {
+                result = constants[1];
+            }
+            return (result & 1) != 0;
+        }
+
+        if (isEqual(Party.members.size(), constants[9])) {
+            Member one = (Member) Party.members.elementAt(constants[1]);
+            Member two = (Member) Party.members.elementAt(constants[8]);
+
+            if (
+                    isZero(one.label.equals(name) ? 1 : 0) &&
+                    isZero(two.label.equals(name) ? 1 : 0)
+                ) {
+                return constants[1] != 0;
+            }
+            return constants[0] != 0;
+        }
+
+        if (isEqual(Party.members.size(), constants[10])) {
+            Member one = (Member) Party.members.elementAt(constants[1]);
+            Member two = (Member) Party.members.elementAt(constants[8]);
+            Member three = (Member) Party.members.elementAt(constants[9]);
+
+            if (
+                    isZero(one.label.equals(name) ? 1 : 0) &&
+                    isZero(two.label.equals(name) ? 1 : 0) &&
+                    isZero(three.label.equals(name) ? 1 : 0)
+                ) {
+                return constants[1] != 0;
+            }
+            return constants[0] != 0;
+        }
+
+        if (isEqual(Party.members.size(), constants[7])) {
+            Member one = (Member) Party.members.elementAt(constants[1]);
+            Member two = (Member) Party.members.elementAt(constants[8]);
+            Member three = (Member) Party.members.elementAt(constants[9]);
+            Member four = (Member) Party.members.elementAt(constants[10]);
+
+            if (
+                    isZero(one.label.equals(name) ? 1 : 0) &&
+                    isZero(two.label.equals(name) ? 1 : 0) &&
+                    isZero(three.label.equals(name) ? 1 : 0) &&
+                    isZero(four.label.equals(name) ? 1 : 0)
+                ) {
+                return constants[1] != 0;
+            }
+            return constants[0] != 0;
+        }
+
+        if (isNotEqual(Party.members.size(), constants[11])) {
+            return constants[0] != 0;
+        }
+
+        Member one = (Member) Party.members.elementAt(constants[1]);
+        Member two = (Member) Party.members.elementAt(constants[8]);
+        Member three = (Member) Party.members.elementAt(constants[9]);
+        Member four = (Member) Party.members.elementAt(constants[10]);
+        Member five = (Member) Party.members.elementAt(constants[7]);
+
+        if (
+                isZero(one.label.equals(name) ? 1 : 0) &&
+                isZero(two.label.equals(name) ? 1 : 0) &&
+                isZero(three.label.equals(name) ? 1 : 0) &&
+                isZero(four.label.equals(name) ? 1 : 0) &&
+                isZero(five.label.equals(name) ? 1 : 0)
+            ) {
+            return constants[1] != 0;
+        }
+        return constants[0] != 0;
+    }
+
+    public static boolean isQueued(int userId) {
+        // Integer values are compared with equals, so a fresh boxed id finds an entry that was
+        // queued earlier.
+        return focusedItem.contains(new Integer(userId));
+    }
+
+    public static void addToQueue(int userId) {
+        Integer userIdInt = new Integer(userId);
+
+        // The contains check keeps ids unique, so removeFromQueue's single removeElement is enough
+        // to take one out.
+        if (isZero(focusedItem.contains(userIdInt) ? 1 : 0)) {
+            focusedItem.addElement(userIdInt);
+        }
+    }
+
+    public static void removeFromQueue(int userId) {
+        focusedItem.removeElement(new Integer(userId));
+    }
+
+    private static void clearPendingState() {
+        // The refresh happens only when both flags are set, and pending is cleared first.
+        if (isNonZero(Player.syncEnabled ? 1 : 0) &&
+            isNonZero(Client.pending ? 1 : 0)) {
+            Client.pending = constants[0] != 0;
+            Client.refresh();
+        }
+    }
+
+    static void scheduleRefresh() {
+        Player ba = Player.getInstance();
+        int free = countOccupied();
+
+        // If the current setting is enabled it passes; if not, it must be active instead.
+        if (
+                (isZero(Settings.isEnabled(Settings.current) ? 1 : 0) ?
+                isNonZero(Settings.isActive(Settings.current) ? 1 : 0) : true) &&
+                isNonZero(Player.autoEnabled ? 1 : 0) &&
+                isGreater(free, constants[1]) &&
+                isGreater(ba.level, constants[9]) &&
+                isLessOrEqual(Player.selectedMode, constants[31]) &&
+                isZero(countByKind(Player.selectedMode))
+            ) {
+            int count = constants[8];
+
+            // count drops by one at most, because the loop breaks at the first effect whose
+            // owner.thread is zero.
+            for (int i = constants[0]; !isGreaterOrEqual(i, ba.effects.size()); i++) {
+                if (
+                        isZero(((Effect) ba.effects.elementAt(i)).owner.thread)
+                    ) {
+                    --count;
+                    break;
+                }
+            }
+
+            // The 200 ms sleeps space out the party action and the command that follows it.
+            Util.sleep(200L);
+            Party.doAction(constants[10], constants[0], constants[0]);
+            Util.sleep(200L);
+
+            if (isEqual(Player.selectedMode, constants[31])) {
+                Messenger.getInstance().sendTripleCommand(constants[12], constants[6], count);
+            } else {
+                // This is integer division, so each group of constants[13] mode values maps to one
+                // argument.
+                Messenger.getInstance().sendTripleCommand(constants[12], Player.selectedMode / constants[13], count);
+            }
+
+            Util.sleep(200L);
+        }
+    }
+
+    public static boolean isNameListed(String name) {
+        for (int i = constants[0]; !isGreaterOrEqual(i, Party.members.size()); i++) {
+            if (isNonZero(((Member) Party.members.elementAt(i)).label.equals(name) ? 1 : 0)) {
+                return constants[1] != 0;
+            }
+        }
+
+        return constants[0] != 0;
+    }
+
+    static void flushPendingRequests() {
+        // Queued logout names take priority, and the early return skips the timed check below
+        // without touching lastCheckMillis.
+        if (isPositive(logoutList.size())) {
+            if (isZero(Party.members.size())) {
+                Messenger.getInstance().sendNoArgO();
+                Util.sleep(50L);
+            }
+
+            if (isPositive(logoutList.size())) {
+                for (int i = constants[0]; !isGreaterOrEqual(i, logoutList.size()); i++) {
+                    String name = (String) logoutList.elementAt(i);
+                    // Names already in the party are skipped, with a 50 ms gap between sends.
+                    if (isZero(isNameListed(name) ? 1 : 0)) {
+                        Messenger.getInstance().sendUtfD(name);
+                        Util.sleep(50L);
+                    }
+                }
+            }
+            return;
+        }
+
+        // lastCheckMillis starts at zero, so the first timed check passes at once; after that it
+        // is rate-limited by the 5000 ms interval.
+        if (
+                isNotNull(currentName) &&
+                isPositive(
+                    compareLong(System.currentTimeMillis() - lastCheckMillis, 5000L)
+                )
+            ) {
+            if (
+                    isNotNull(currentName) &&
+                    isPositive(currentName.length())
+                ) {
+                // As currentName we send nameList entries not yet in the party; otherwise we send
+                // F for currentName when we have no party, or P when the party is led by someone
+                // else.
+                if (
+                        isNonZero(currentName.equals(Player.getInstance().name) ? 1 : 0)
+                    ) {
+                    if (isZero(Party.members.size())) {
+                        Messenger.getInstance().sendNoArgO();
+                        Util.sleep(50L);
+                    }
+
+                    if (isPositive(nameList.size())) {
+                        for (int i = constants[0]; !isGreaterOrEqual(i, nameList.size()); i++) {
+                            String name = (String) nameList.elementAt(i);
+                            if (isZero(isNameListed(name) ? 1 : 0)) {
+                                Messenger.getInstance().sendUtfD(name);
+                                Util.sleep(50L);
+                            }
+                        }
+                    }
+                } else if (isNonPositive(Party.members.size())) {
+                    Messenger.getInstance().sendUtfF(currentName);
+                } else if (
+                            isNotNull(currentName) &&
+                            isZero(currentName.equals(((Member) Party.members.firstElement()).label) ? 1 : 0)
+                        ) {
+                    Messenger.getInstance().sendNoArgP();
+                }
+            }
+
+            // The timestamp is updated even when currentName is empty, so the next attempt still
+            // waits for the full interval.
+            lastCheckMillis = System.currentTimeMillis();
+        }
+    }
+
+    static void processQueue() {
+        Player player = Player.getInstance();
+        if (MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - lastPurge, 2000L))) {
+            int i = constants[0];
+            while (true) {
+                int size = focusedItem.size();
+                if (MainController.isGreaterOrEqual(i, size)) {
+                    lastPurge = System.currentTimeMillis();
+                    "".length();
+                    if (-"   ".length() > 0) {
+                        return;
+                    }
+                    return;
+                }
+                int unitId = ((Integer) focusedItem.elementAt(i)).intValue();
+                ItemData unitData = ItemTable.lookupItem((short) unitId);
+                check: {
+                    if (MainController.isNonZero(MainController.hasActor(unitId) ? 1 : 0)) {
+                        int j = constants[0];
+                        "".length();
+                        if (" ".length() << (" ".length() << " ".length()) < -" ".length()) {
+                            return;
+                        }
+                        for (; !MainController.isGreaterOrEqual(j, player.effects.size()); j++) {
+                            ActiveEffect order;
+                            if (MainController.isNotNull(order = (ActiveEffect) player.effects.elementAt(j))
+                                    && MainController.isEqual(order.source.groupId, unitData.timeoutSeconds)) {
+                                "".length();
+                                if (-" ".length() == " ".length()) {
+                                    return;
+                                }
+                                // the matching effect is still running, keep the entry for later
+                                break check;
+                            }
+                        }
+                        int actorIdx;
+                        if (MainController.isNonNegative(actorIdx = MainController.indexOfActor(unitId))) {
+                            Commands.getInstance().select(actorIdx);
+                            "".length();
+                            if (" ".length() << " ".length() < 0) {
+                                return;
+                            }
+                        } else {
+                            focusedItem.removeElementAt(i);
+                            --i;
+                        }
+                    } else {
+                        focusedItem.removeElementAt(i);
+                        --i;
+                    }
+                }
+                ++i;
+                "".length();
+            }
+        }
+    }
+
+    static void updateTimers() {
+        if (MainController.isNotEqual(Player.getInstance().state, constants[32])
+                && MainController.isNotEqual(Player.getInstance().state, constants[7])
+                && MainController.isPositive(Player.getInstance().hp)) {
+            if (MainController.isNonZero(Player.autoMp ? 1 : 0)
+                    && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - deadline, 500L))
+                    && MainController.isLess(Player.getInstance().mp, Player.getInstance().maxMp * Player.mpPercent / constants[33])) {
+                Player.getInstance().useItem(constants[34]);
+                "".length();
+                deadline = System.currentTimeMillis();
+            }
+            if (MainController.isNonZero(Player.autoHp ? 1 : 0)
+                    && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - Player.getInstance().lastHealTime, 2000L))
+                    && MainController.isLess(Player.getInstance().hp, Player.getInstance().maxHp * Player.hpPercent / constants[33])) {
+                int hasBossOrder = constants[0];
+                int currentTime = (int) (System.currentTimeMillis() / 1000L);
+                int j = constants[0];
+                "".length();
+                if (" ".length() << " ".length() < ((0x83 ^ 0xba) & ~(0xb7 ^ 0x8e))) {
+                    return;
+                }
+                while (!MainController.isGreaterOrEqual(j, Player.getInstance().effects.size())) {
+                    ActiveEffect order;
+                    if (!MainController.isEqual((order = (ActiveEffect) Player.getInstance().effects.elementAt(j)).source.typeId, constants[35])
+                            || !MainController.isGreaterOrEqual(order.delay - (currentTime - order.index), constants[8])) {
+                        j++;
+                        continue;
+                    }
+                    hasBossOrder = constants[1];
+                    "".length();
+                    if ("   ".length() <= 0) {
+                        return;
+                    }
+                    break;
+                }
+                if (MainController.isZero(hasBossOrder)) {
+                    Player.getInstance().useItem(constants[36]);
+                    "".length();
+                    Player.getInstance().lastHealTime = System.currentTimeMillis();
+                }
+                return;
+            }
+        }
+    }
+
+    public static boolean isBusy() {
+        int i = constants[0];
+        "".length();
+        if (" ".length() > " ".length() << (" ".length() << " ".length())) {
+            return ((139 + 162 - 128 + 20 ^ (0x70 ^ 0x13) << " ".length()) << " ".length()
+                    & (((0x81 ^ 0xb6) << " ".length() ^ (0x12 ^ 0x7b)) << " ".length() ^ -" ".length()) & 1) != 0;
+        }
+        while (!MainController.isGreaterOrEqual(i, Player.slotCount - constants[1])) {
+            if (MainController.isGreaterOrEqual(MainController.countActorSlots(i), constants[10])) {
+                return constants[1] != 0;
+            }
+            ++i;
+        }
+        return constants[0] != 0;
+    }
+
+    public static boolean hasBusyUnitBefore(int target) {
+        int i = constants[0];
+        "".length();
+        if (" ".length() << " ".length() == ((0x56 ^ 0x41) & ~(0xba ^ 0xad))) {
+            return ((0x24 ^ 0x1d) & ~(0xab ^ 0x92)) != 0;
+        }
+        while (!MainController.isGreaterOrEqual(i, target)) {
+            if (MainController.isGreaterOrEqual(MainController.countActorSlots(i), constants[10])) {
+                return constants[1] != 0;
+            }
+            ++i;
+        }
+        return constants[0] != 0;
+    }
+
+    public static void releaseUnits() {
+        if (MainController.isNonZero(Player.autoReleaseFirst ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
+            ObjectVector officers = MainController.filterByType(constants[26]);
+            "".length();
+            if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
+                return;
+            }
+            while (!MainController.isLess(officers.size(), constants[12])) {
+                Hero[] selected = new Hero[constants[29]];
+                int si = constants[0];
+                "".length();
+                if (null != null) {
+                    return;
+                }
+                for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
+                    Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
+                    selected[si] = hero;
+                    Player.getInstance().assigned[hero.likes] = null;
+                    officers.removeElementAt(officers.size() - constants[1]);
+                }
+                Commands.getInstance().release(selected);
+            }
+        }
+        if (MainController.isNonZero(Player.autoReleaseSecond ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
+            ObjectVector officers = MainController.filterByType(constants[27]);
+            "".length();
+            if (null != null) {
+                return;
+            }
+            while (!MainController.isLess(officers.size(), constants[12])) {
+                Hero[] selected = new Hero[constants[29]];
+                int si = constants[0];
+                "".length();
+                if (" ".length() <= 0) {
+                    return;
+                }
+                for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
+                    Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
+                    selected[si] = hero;
+                    Player.getInstance().assigned[hero.likes] = null;
+                    officers.removeElementAt(officers.size() - constants[1]);
+                }
+                Commands.getInstance().release(selected);
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void run() {
+        "".length();
+        if ("   ".length() == 0) {
+            return;
+        }
+        while (!MainController.isZero(pending ? 1 : 0)) {
+            try {
+                long tickStart = System.currentTimeMillis();
+                if (MainController.isNotNull(client)) {
+                    LocalTime now = LocalTime.now().withSecond(constants[0]).withNano(constants[0]);
+                    boolean shouldNotify = events.contains(now);
+                    if (MainController.isNonZero(shouldNotify ? 1 : 0) && MainController.isNonZero(AutoSettings.ready ? 1 : 0)
+                            && MainController.isNonZero(AutoSettings.secondOption ? 1 : 0)) {
+                        AutoSettings.ready = constants[0] != 0;
+                        Connection.getInstance().shutdown();
+                        MainMenu.instance.resume();
+                    }
+                    // keep the configured skills in their slots
+                    LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
+                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.primarySkill))
+                            && MainController.isNotEqual(SkillConfig.primarySkill, constants[3])
+                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, SkillConfig.primarySkill)
+                            || MainController.isNull(xInput)) {
+                        Object[] xParams = new Object[constants[8]];
+                        xParams[constants[0]] = Screen.findSkill(SkillConfig.primarySkill);
+                        xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
+                        GameWorld.current().send(constants[37], xParams);
+                        Player.getInstance().currentSkill = Screen.findSkill(SkillConfig.primarySkill);
+                        Screen.activeSkill = Player.getInstance().currentSkill;
+                        Screen.activeSkillId = Screen.activeSkill.info.marker;
+                    }
+                    LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
+                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.secondSkill))
+                            && MainController.isNotEqual(SkillConfig.secondSkill, constants[3])
+                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, SkillConfig.secondSkill)
+                            || MainController.isNull(yInput)) {
+                        Object[] yParams = new Object[constants[8]];
+                        yParams[constants[0]] = Screen.findSkill(SkillConfig.secondSkill);
+                        yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
+                        GameWorld.current().send(constants[37], yParams);
+                    }
+                    LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
+                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.thirdSkill))
+                            && MainController.isNotEqual(SkillConfig.thirdSkill, constants[3])
+                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, SkillConfig.thirdSkill)
+                            || MainController.isNull(rowInput)) {
+                        Object[] rowParams = new Object[constants[8]];
+                        rowParams[constants[0]] = Screen.findSkill(SkillConfig.thirdSkill);
+                        rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
+                        GameWorld.current().send(constants[37], rowParams);
+                    }
+                    LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
+                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.fourthSkill))
+                            && MainController.isNotEqual(SkillConfig.fourthSkill, constants[3])
+                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, SkillConfig.fourthSkill)
+                            || MainController.isNull(timeoutInput)) {
+                        Object[] timeoutParams = new Object[constants[8]];
+                        timeoutParams[constants[0]] = Screen.findSkill(SkillConfig.fourthSkill);
+                        timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
+                        GameWorld.current().send(constants[37], timeoutParams);
+                    }
+                    LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
+                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.fifthSkill))
+                            && MainController.isNotEqual(SkillConfig.fifthSkill, constants[3])
+                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, SkillConfig.fifthSkill)
+                            || MainController.isNull(limitInput)) {
+                        Object[] limitParams = new Object[constants[8]];
+                        limitParams[constants[0]] = Screen.findSkill(SkillConfig.fifthSkill);
+                        limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
+                        GameWorld.current().send(constants[37], limitParams);
+                    }
+                    boolean isComplete = active2;
+                    if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)
+                            && MainController.isNonNegative(MainController.compareLong(Player.getInstance().exp * 100L
+                            / GameWorld.expTable[Player.getInstance().level], Limits.interval))) {
+                        LoaderScreen.pendingState = client;
+                        loader.initDefaults();
+                        MainController.pushScreen(loader);
+                        "".length();
+                        if (-(0x96 ^ 0x92) > 0) {
+                            return;
+                        }
+                        continue;
+                    }
+                    if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(DailyTrigger.xPos)
+                            && MainController.isNonNegative(DailyTrigger.yPos)
+                            && MainController.isZero(client instanceof CalendarScreen ? 1 : 0)
+                            && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)) {
+                        Calendar cal = CalendarScreen.getCalendar(constants[0]);
+                        int hour = cal.get(constants[7]);
+                        int month = cal.get(constants[14]);
+                        int dayOfMonth = cal.get(constants[15]);
+                        if (MainController.isNotEqual(hour, lastHour) && (!MainController.isLessOrEqual(month, DailyTrigger.xPos)
+                                || MainController.isEqual(month, DailyTrigger.xPos) && MainController.isGreaterOrEqual(dayOfMonth, DailyTrigger.yPos))) {
+                            lastHour = hour;
+                            calendarView.reset();
+                            MainController.pushScreen(calendarView);
+                            "".length();
+                            if (-(0xa4 ^ 0xa0) > 0) {
+                                return;
+                            }
+                            continue;
+                        }
+                    }
+                    if (MainController.isPositive(lastCount) && MainController.isGreaterOrEqual(Player.getInstance().score, lastCount)
+                            && MainController.isNonNegative(MainController.compareLong(System.currentTimeMillis() - lastRefresh, 1200L))
+                            && MainController.isNotNull(MainController.findActor(constants[38]))) {
+                        lastRefresh = System.currentTimeMillis();
+                        Commands.getInstance().select(MainController.findActor(constants[38]).likes);
+                    }
+                    if (!MainController.isNotNull(Player.getInstance().currentSkill)
+                            || MainController.isNotEqual(Player.getInstance().currentSkill.info.marker, Screen.activeSkill.info.marker)) {
+                        Player.getInstance().currentSkill = Screen.activeSkill;
+                    }
+                    client.update();
+                    MainController.clearPendingState();
+                    MainController.updateTimers();
+                    MainController.processTasks();
+                    MainController.processActors();
+                    MainController.scheduleRefresh();
+                    MainController.releaseUnits();
+                    if (MainController.isPositive(Player.getInstance().learnCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)
+                            && MainController.isNotNull(Screen.activeSkill)
+                            && MainController.isLess(Screen.activeSkill.level, Screen.activeSkill.info.mode)) {
+                        SkillInfo panel = Screen.activeSkill.info;
+                        int slot = constants[0];
+                        int xi = Screen.activeSkill.level + constants[1];
+                        "".length();
+                        if (-" ".length() == " ".length() << " ".length()) {
+                            return;
+                        }
+                        // count the following levels the player is already high enough for
+                        while (MainController.isLessOrEqual(xi, panel.mode)
+                                && MainController.isLessOrEqual(panel.levels[xi].requiredLevel, Player.getInstance().level)
+                                && !MainController.isGreaterOrEqual(slot, Player.getInstance().learnCount)) {
+                            ++slot;
+                            ++xi;
+                        }
+                        if (MainController.isPositive(slot)) {
+                            MainController.log(String.valueOf(new StringBuilder(StringDecoder.decode("")).append(panel.label)
+                                    .append(StringDecoder.decode("")).append(slot).append(StringDecoder.decode(""))));
+                            Commands.getInstance().learnSkill(panel.marker, slot);
+                        }
+                    }
+                    if (MainController.isPositive(Player.getInstance().potionCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)) {
+                        int kind;
+                        if (MainController.isNonZero(Player.getInstance().hasVip() ? 1 : 0)) {
+                            kind = constants[9];
+                            "".length();
+                            if (" ".length() << " ".length() < -" ".length()) {
+                                return;
+                            }
+                        } else {
+                            kind = constants[0];
+                        }
+                        int slotIdx = kind;
+                        if (MainController.isGreaterOrEqual(Player.getInstance().potionCount, constants[33])) {
+                            MainController.log(String.valueOf(new StringBuilder(StringDecoder.decode(""))
+                                    .append(TextTable.itemNames[slotIdx]).append(StringDecoder.decode(""))
+                                    .append(TextTable.itemNames[constants[8]]).append(StringDecoder.decode(""))));
+                            Commands.getInstance().buy(constants[8], constants[39]);
+                            Commands.getInstance().buy(slotIdx, constants[40]);
+                            "".length();
+                            if (null != null) {
+                                return;
+                            }
+                        } else {
+                            MainController.log(String.valueOf(new StringBuilder(StringDecoder.decode(""))
+                                    .append(TextTable.itemNames[slotIdx]).append(StringDecoder.decode(""))
+                                    .append(Player.getInstance().potionCount).append(StringDecoder.decode(""))));
+                            Commands.getInstance().buy(slotIdx, Player.getInstance().potionCount);
+                        }
+                        Hud.refresh();
+                    }
+                    if (!MainController.isZero(MapInfo.isSafe(MapInfo.current) ? 1 : 0)
+                            || MainController.isNonZero(MapInfo.isOpen(MapInfo.current) ? 1 : 0)) {
+                        if (MainController.isNonZero(debugMode ? 1 : 0) && MainController.isGreater(MainController.countOccupied(), constants[1])
+                                && MainController.isGreater(Player.getInstance().money, constants[12])
+                                && MainController.isNotEqual(Team.state, constants[9])) {
+                            UnitManager.moveUnits();
+                        }
+                        if (MainController.isNonZero(Player.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
+                                && MainController.isPositive(MainController.countOccupied())
+                                && MainController.isLess(MainController.countOccupied(), constants[13])
+                                && MainController.isGreater(Player.getInstance().money, constants[12])
+                                && MainController.isNonZero(MainController.isBusy() ? 1 : 0)) {
+                            UnitManager.finishTurn(Player.slotCount - constants[1], constants[1] != 0);
+                        }
+                    }
+                    if (MainController.isNonZero(active2 ? 1 : 0) && MainController.isNonNegative(MainController.compareLong(Player.getInstance().exp * 100L
+                            / GameWorld.expTable[Player.getInstance().level], 90L))) {
+                        client = null;
+                        Connection.getInstance().shutdown();
+                        MainMenu.instance.resume();
+                    }
+                }
+                MainController.flushPendingRequests();
+                MainController.processQueue();
+                if (MainController.isNonZero(GameWorld.autoCollect ? 1 : 0)) {
+                    if (MainController.isEqual(GameWorld.collectMode, constants[10])) {
+                        int i = constants[0];
+                        "".length();
+                        if (null != null) {
+                            return;
+                        }
+                        while (!MainController.isGreaterOrEqual(i, constants[36])) {
+                            Hero hero;
+                            if (MainController.isNotNull(hero = Player.getInstance().bag[i]) && MainController.isNull(hero.tags)) {
+                                Commands.getInstance().collect(hero.status, hero.likes);
+                            }
+                            ++i;
+                        }
+                    }
+                    if (MainController.isEqual(GameWorld.collectMode, constants[7])) {
+                        int i = constants[0];
+                        "".length();
+                        if (((" ".length() << (" ".length() << " ".length()) ^ (0xcf ^ 0x90))
+                                & (0xe ^ 0x6f ^ (0x33 ^ 0x2e) << " ".length() ^ -" ".length())) != 0) {
+                            return;
+                        }
+                        while (!MainController.isGreaterOrEqual(i, constants[7])) {
+                            Hero officer;
+                            if (MainController.isNotNull(officer = Player.getInstance().equipment[i]) && MainController.isNull(officer.tags)) {
+                                Commands.getInstance().collect(officer.status, officer.likes);
+                            }
+                            ++i;
+                        }
+                    }
+                }
+                // report every ten minutes
+                if (MainController.isNonNegative(MainController.compareLong(System.currentTimeMillis() - lastSave, 600000L))) {
+                    lastSave = System.currentTimeMillis();
+                    String saveData = String.valueOf(new StringBuilder(StringDecoder.decode(""))
+                            .append((String) Accounts.names.firstElement()));
+                    Reporter.enqueue(saveData, constants[16], Session.current);
+                }
+                long tickEnd = System.currentTimeMillis();
+                long elapsed = tickEnd - tickStart;
+                long minInterval = 50L;
+                long delay;
+                if (MainController.isNegative(MainController.compareLong(elapsed, minInterval))) {
+                    delay = minInterval - elapsed;
+                    "".length();
+                    if ("   ".length() <= " ".length() << " ".length()) {
+                        return;
+                    }
+                } else {
+                    delay = 0L;
+                }
+                Thread.sleep(delay);
+            } catch (Exception e) {}
+        }
+    }
+
+    public static boolean handleCommand(String command) {
+        int count = constants[0];
+        StringBuffer cmdBuf = new StringBuffer();
+        StringBuffer countBuf = new StringBuffer();
+        int i = 0;
+
+        // The command word runs up to the first digit; the digits from there on form the count.
+        for (; i < command.length(); i++) {
+            char ch = command.charAt(i);
+            if (ch >= constants[41] && ch <= constants[42] || ch == constants[43]) {
+                while (i < command.length()) {
+                    char c = command.charAt(i);
+                    if (c < constants[41] || c > constants[42]) {
+                        break;
+                    }
+                    countBuf.append(c);
+                    i++;
+                }
+                break;
+            }
+            cmdBuf.append(ch);
+        }
+
+        String cmd = cmdBuf.toString().toLowerCase();
+        try {
+            if (countBuf.length() > 0)
+                count = Integer.parseInt(countBuf.toString());
+        } catch (Exception exception) {
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new CommandForm(StringDecoder.decode("")));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new MessageForm(StringDecoder.decode("")));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (MenuPanel.getTier() == constants[44] && SettingsScreen.optionE) {
+                help.prepare();
+                pushScreen(help);
+            } else {
+                menu.init();
+                pushScreen(menu);
+            }
+
+            if (SettingsScreen.optionD && Panel.isConnected())
+                NetworkClient.getInstance().sendUtfH("" + StringDecoder.decode("") +
+                        MenuPanel.getTierName());
+
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            netEnabled = Toggles.toggle(netEnabled, StringDecoder.decode(""),
+                    StringDecoder.decode(""));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (Zone.isTown(Zone.currentId) || Zone.isMarket(Zone.currentId)) {
+                pushScreen(new ZonePanel());
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (Zone.isTown(Zone.currentId) || Zone.isMarket(Zone.currentId)) {
+                pushScreen(new ZoneListPanel());
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new ToolsScreen());
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            pushScreen(new ModePanel(0));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            pushScreen(new ModePanel(1));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            calendarView.refresh();
+            pushScreen(calendarView);
+            log(StringDecoder.decode(""));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(MainScreen.getInstance());
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (client == keyboard) {
+                log(StringDecoder.decode(""));
+                client = null;
+            } else {
+                log(StringDecoder.decode(""));
+                keyboard.reset();
+                pushScreen(keyboard);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (client == info) {
+                log(StringDecoder.decode(""));
+                client = null;
+            } else {
+                log(StringDecoder.decode(""));
+                info.start();
+                pushScreen(info);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            footer.resetState();
+            pushScreen(footer);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            codec.prepare();
+            pushScreen(codec);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            sidebar.start();
+            pushScreen(sidebar);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            SelectorPanel.amount = count;
+            log(StringDecoder.decode("") + SelectorPanel.amount);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            dispatcher.select(count, 0);
+            pushScreen(dispatcher);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            dispatcher.select(count, 1);
+            pushScreen(dispatcher);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            new SettingsScreen().show();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new ListScreen());
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            repeat = Toggles.toggle(repeat, StringDecoder.decode(""),
+                    StringDecoder.decode(""));
+            return true;
+        }
+        if (command.equals(StringDecoder.decode(""))) {
+            pushScreen(new QueryPanel());
+            return true;
+        }
+        if (command.equals(StringDecoder.decode(""))) {
+            pushScreen(new ReportPanel());
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (lacksCount(count)) {
+                log(StringDecoder.decode(""));
+                lastCount = constants[3];
+                Storage.saveByte(StringDecoder.decode(""), constants[3]);
+            } else {
+                lastCount = count;
+                log(StringDecoder.decode("") +
+                        lastCount);
+                Storage.saveText(StringDecoder.decode(""), "" +
+                        lastCount);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            autoSave = Toggles.toggle(autoSave, StringDecoder.decode(""),
+                    StringDecoder.decode(""));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            backlight = Toggles.toggle(backlight, StringDecoder.decode(""),
+                    StringDecoder.decode(""));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            sound = Toggles.toggle(sound, StringDecoder.decode(""),
+                    StringDecoder.decode(""));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Inventory.getInstance().showItems();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 1) {
+                log(StringDecoder.decode(""));
+            } else if (count == 0) {
+                log(StringDecoder.decode(""));
+            } else if (count == constants[8]) {
+                log(StringDecoder.decode(""));
+            }
+
+            list.init(count);
+            pushScreen(list);
+            return true;
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            flushQueue(true, true);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            flushQueue(true, false);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count > 0) {
+                beepOn = true;
+                beepLevel = count;
+                log(StringDecoder.decode("") + beepLevel);
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (!Player.getLocal().name.equals(currentName)) {
+                log(StringDecoder.decode(""));
+                return true;
+            }
+
+            log(StringDecoder.decode(""));
+            i = 0;
+            while (i < nameList.size()) {
+                String knownName = (String) nameList.elementAt(i);
+                if (!isKnownName(knownName)) {
+                    NetworkClient.getInstance().sendUtfD(knownName);
+                }
+                i++;
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (Player.getLocal().target != null) {
+                pushScreen(new PlayerPanel(Player.getLocal().target.name, count));
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (Player.getLocal().target != null) {
+                pushScreen(new PlayerPanel(Player.getLocal().target.name, constants[3]));
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            pushScreen(new OptionsPanel());
+            return true;
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (Zone.isTown(Zone.currentId) || Zone.isMarket(Zone.currentId)) {
+                GameWorld.setType(constants[7]);
+                NetworkClient.getInstance().sendShortIndex(constants[7]);
+                NetworkClient.getInstance().sendByteQuad((byte) 0, constants[7], 1, 0);
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new EditorScreen());
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            started = Toggles.toggle(started, StringDecoder.decode(""),
+                    StringDecoder.decode(""));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            GameWorld.getInstance().perform(count);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (client == clock) {
+                log(StringDecoder.decode(""));
+                client = null;
+            } else {
+                log(StringDecoder.decode(""));
+                clock.copyConfig();
+                pushScreen(clock);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            ready = !ready;
+            if (ready) {
+                log(StringDecoder.decode(""));
+            } else {
+                log(StringDecoder.decode(""));
+                ChatScreen.current.post(StringDecoder.decode(""), new ChatEntry(StringDecoder.decode(""), constants[45]),
+                        1);
+                ChatScreen.current.tabs.select(joinFlags());
+            }
+            return true;
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            GameWorld.getInstance().perform(constants[12]);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 0)
+                count = constants[3];
+            log(StringDecoder.decode("") + count);
+            pendingCount = Player.getLocal().x;
+            savedY = Player.getLocal().y;
+            height = count;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            ItemInfo item = ItemCatalog.lookupItem((short) count);
+            if (item != null) {
+                insertIfAbsent(interactIds, item.id);
+                log(StringDecoder.decode("") + item.name +
+                        StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (debug) {
+                Storage.saveByte(StringDecoder.decode(""), constants[3]);
+                log(StringDecoder.decode(""));
+            } else {
+                Storage.saveByte(StringDecoder.decode(""), 1);
+                log(StringDecoder.decode(""));
+            }
+            debug = debug ? false : true;
+            if (Panel.isConnected())
+                NetworkClient.getInstance().sendUtfH(StringDecoder.decode("") +
+                        (debug ? 1 : 0));
+            return true;
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            historyX[Zone.currentId].addElement(new Integer(Player.getLocal().x));
+            historyY[Zone.currentId].addElement(new Integer(Player.getLocal().y));
+            saveRecords();
+            log(StringDecoder.decode("") +
+                    historyX[Zone.currentId].size() +
+                    StringDecoder.decode("") +
+                    Zone.currentId);
+            if (Panel.isConnected()) {
+                NetworkClient.getInstance().sendUtfH(
+                        StringDecoder.decode("") +
+                                Player.getLocal().x +
+                                StringDecoder.decode("") +
+                                Player.getLocal().y);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            historyX[Zone.currentId].removeAllElements();
+            historyY[Zone.currentId].removeAllElements();
+            saveRecords();
+            log(StringDecoder.decode("") +
+                    Zone.currentId);
+            if (Panel.isConnected())
+                NetworkClient.getInstance().sendUtfH(StringDecoder.decode(""));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 0)
+                count = constants[3];
+            sampleCount = count;
+            log(StringDecoder.decode("") + sampleCount);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (active2) {
+                Storage.saveByte(StringDecoder.decode(""), constants[3]);
+                log(StringDecoder.decode(""));
+            } else {
+                Storage.saveByte(StringDecoder.decode(""), 1);
+                log(StringDecoder.decode(""));
+            }
+            active2 = active2 ? false : true;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new UtilityScreen());
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            loader.initDefaults();
+            pushScreen(loader);
+            log(StringDecoder.decode(""));
+            return true;
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            Player target = Player.getLocal().target;
+            if (target != null) {
+                if (!nameList.contains(target.name)) {
+                    nameList.addElement(target.name);
+                }
+                NetworkClient.getInstance().sendUtfD(target.name);
+            } else {
+                String[] args = split(command, StringDecoder.decode(""));
+                if (args.length == constants[8]) {
+                    if (!nameList.contains(args[1])) {
+                        nameList.addElement(args[1]);
+                    }
+                } else {
+                    log(StringDecoder.decode(""));
+                }
+                NetworkClient.getInstance().sendUtfD(args[1]);
+            }
+            return true;
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            currentName = null;
+            nameList.removeAllElements();
+            saveNames();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            saveNames();
+            log(StringDecoder.decode(""));
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (client != null) {
+                int delta = Player.getLocal().score - client.startScore;
+                int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
+                log("" + StringDecoder.decode("") +
+                        delta +
+                        StringDecoder.decode("") +
+                        TextUtil.formatCode(seconds) +
+                        StringDecoder.decode("") +
+                        delta / seconds * constants[46]);
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (client != null) {
+                long expDelta = Player.getLocal().experience - client.startExperience;
+                float pctTnl = expDelta * 10000L /
+                        GameWorld.levelCosts[Player.getLocal().level] / 100.0F;
+                int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
+                long xpPerH = expDelta * 3600L / seconds;
+                float pctPerH = xpPerH * 10000L /
+                        GameWorld.levelCosts[Player.getLocal().level] / 100.0F;
+                log(StringDecoder.decode("") +
+                        expDelta +
+                        StringDecoder.decode("") +
+                        pctTnl +
+                        StringDecoder.decode("") +
+                        TextUtil.formatCode(seconds) +
+                        StringDecoder.decode("") +
+                        xpPerH +
+                        StringDecoder.decode("") +
+                        pctPerH +
+                        StringDecoder.decode(""));
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 0)
+                count = constants[33];
+            log(StringDecoder.decode("") + count);
+            ready2 = true;
+            maxWidth = count;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 0)
+                count = constants[33];
+            log(StringDecoder.decode("") + count);
+            dirty = true;
+            cacheVersion = count;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 0)
+                count = constants[31];
+            log(StringDecoder.decode("") + count);
+            Player.moveTo(Player.getLocal().x, Player.getLocal().y + count);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 0)
+                count = constants[31];
+            log(StringDecoder.decode("") + count);
+            Player.moveTo(Player.getLocal().x, Player.getLocal().y - count);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 0)
+                count = constants[31];
+            log(StringDecoder.decode("") + count);
+            Player.moveTo(Player.getLocal().x - count, Player.getLocal().y);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count == 0)
+                count = constants[31];
+            log(StringDecoder.decode("") + count);
+            Player.moveTo(Player.getLocal().x + count, Player.getLocal().y);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            enabled = true;
+            active = true;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            active = true;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            enabled = true;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            enabled = false;
+            active = false;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Player player = Player.getLocal();
+            if (player.target != null) {
+                log(StringDecoder.decode("") + player.target.name);
+                Player.moveTo(player.target.x, player.target.y);
+            } else if (player.secondaryTarget != null) {
+                log(StringDecoder.decode("") + player.secondaryTarget.name);
+                Player.moveTo(player.secondaryTarget.x, player.secondaryTarget.y);
+            } else if (player.targetNpc != null) {
+                log(StringDecoder.decode("") + player.targetNpc.currentTile().label);
+                Player.moveTo(player.targetNpc.x, player.targetNpc.y);
+            } else if (player.targetObject != null) {
+                log(StringDecoder.decode("") + player.targetObject.kind.name);
+                Player.moveTo(player.targetObject.x, player.targetObject.y);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            Npc er = Npc.findActiveByKey(count);
+            if (er == null) {
+                log(StringDecoder.decode(""));
+                showView(constants[3], Zone.currentId);
+            } else {
+                log(StringDecoder.decode("") + er.currentTile().label +
+                        StringDecoder.decode("") + count);
+                showView(er.zoneId, Zone.currentId);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            // only the party leader may do this
+            if (GameWorld.partyMembers.size() > 0
+                    && ((PartyMember) GameWorld.partyMembers.firstElement()).id == Player.getLocal().id) {
+                Npc er = Npc.findActiveByKey(count);
+                if (er == null) {
+                    log(StringDecoder.decode(""));
+                    showView(constants[3], Zone.currentId);
+                } else {
+                    log(StringDecoder.decode("") + er.currentTile().label + StringDecoder.decode("") +
+                            count);
+                    showView(er.zoneId, Zone.currentId);
+                }
+                session.active = true;
+                NetworkClient.getInstance().sendUtfH(
+                        StringDecoder.decode("") + session.x +
+                                StringDecoder.decode("") + session.y +
+                                StringDecoder.decode("") + session.index);
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            NpcDefinition su = null;
+            if (count >= 0 && count < Npc.definitions.length) {
+                su = Npc.definitions[count];
+            } else {
+                su = null;
+            }
+            if (su == null) {
+                log(StringDecoder.decode(""));
+                showView(constants[3], Zone.currentId);
+            } else {
+                log(StringDecoder.decode("") + su.host +
+                        StringDecoder.decode("") + count);
+                showView(su.port, Zone.currentId);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            // only the party leader may do this
+            if (GameWorld.partyMembers.size() > 0
+                    && ((PartyMember) GameWorld.partyMembers.firstElement()).id == Player.getLocal().id) {
+                NpcDefinition su = null;
+                if (count >= 0 && count < Npc.definitions.length) {
+                    su = Npc.definitions[count];
+                } else {
+                    su = null;
+                }
+                if (su == null) {
+                    log(StringDecoder.decode(""));
+                    showView(constants[3], Zone.currentId);
+                } else {
+                    log(StringDecoder.decode("") + su.host +
+                            StringDecoder.decode("") + count);
+                    showView(su.port, Zone.currentId);
+                }
+                session.active = true;
+                NetworkClient.getInstance().sendUtfH(
+                        StringDecoder.decode("") + session.x +
+                                StringDecoder.decode("") + session.y +
+                                StringDecoder.decode("") + session.index);
+            } else {
+                log(StringDecoder.decode(""));
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            approachTarget();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            new Thread(new ActionTask(count)).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            client = null;
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            new Thread(new RepeatTask(count)).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode("") + count);
+            Zone.changeTo(count);
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            if (count < TypeTable.types.length) {
+                log(StringDecoder.decode("") +
+                        TypeTable.types[count].typeName);
+                GameWorld.setType(count);
+            }
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(1)).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[47])).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[48])).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[13])).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[34])).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[49])).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[43])).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[50])).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[51])).start();
+            return true;
+        }
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            new Thread(new ActionTask(constants[41])).start();
+            return true;
+        }
+
+        if (cmd.equals(StringDecoder.decode(""))) {
+            log(StringDecoder.decode(""));
+            Slot og = Player.getSlot(0);
+            if (og != null) {
+                new Thread(new ActionTask(og.limit)).start();
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+	/**================
+	 * ACTOR METHODS
+	 *================
+	 */
+
+	/**
+	 * Unless either of two actor kinds is around, steps next to a close object
+	 * of a fixed kind and sends an action; otherwise walks back to the base row.
+	 */
+	public static void approachTarget() {
+
+		Player player = Player.getLocal();
+
+		if (isZero(hasActor(constants[52]) ? 1 : 0) && isZero(hasActor(constants[53]) ? 1 : 0)) {
+
+			MapObject target;
+
+			if (isNotNull(target = World.findObject(constants[54]))
+					&& isLess(Math.abs(target.x - player.x), constants[2])
+					&& isLess(Math.abs(target.y - player.y), constants[2])) {
+
+				int x;
+
+				if (isGreater(target.x, constants[2])) {
+					x = target.x - constants[2];
+				} else {
+					x = target.x + constants[2];
+				}
+
+				Player.walkTo(x, target.y);
+			}
+
+			Network.getInstance().sendAction();
+
+		} else {
+
+			Player.walkTo(player.x, Config.baseY);
+		}
+	}
+
+	/**
+	 * Runs the current automation mode over every actor of the local player.
+	 */
+	private static void processActors() {
+
+		if (isNonZero(client instanceof GameScreen ? 1 : 0)) {
+			return;
+		}
+
+		Actor[] actors = Player.getLocal().actors;
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+
+			if (isZero(Automation.mode) && isNonZero(isAttackTarget(actors[i]) ? 1 : 0)) {
+				Network.getInstance().sendAttack(actors[i].id);
+			}
+
+			if (isEqual(Automation.mode, constants[1]) && isNonZero(isAttackTarget(actors[i]) ? 1 : 0)
+					&& (!isZero(Config.isSet(Config.autoOption) ? 1 : 0)
+							|| isNonZero(Config.isForced(Config.autoOption) ? 1 : 0))) {
+				Network.getInstance().sendUse(actors[i].id, constants[1]);
+			}
+
+			if (isEqual(Automation.mode, constants[9])) {
+				Automation.handle(actors[i]);
+			}
+		}
+	}
+
+	private static boolean isAttackTarget(Actor actor) {
+
+		if (isNull(actor)) {
+			return constants[0] != 0;
+		}
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, attackIds.length); i++) {
+
+			if (isPositive(attackIds[i]) && isEqual(actor.thread.level, attackIds[i])
+					&& isZero(actor.dead ? 1 : 0)) {
+				return constants[1] != 0;
+			}
+		}
+
+		return constants[0] != 0;
+	}
+
+	/**
+	 * Decides from the interact list and the player's filter settings whether
+	 * the object is accepted.
+	 */
+	public static boolean isAccepted(WorldObject object) {
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, interactIds.length); i++) {
+
+			if (isGreater(interactIds[i], constants[3]) && isEqual(object.id, interactIds[i])) {
+				return constants[1] != 0;
+			}
+		}
+
+		if (isEqual(object.type, constants[55])) {
+
+			if (isNonZero(Player.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, Player.idLimit - constants[1])) {
+				return constants[1] != 0;
+			}
+
+			return constants[0] != 0;
+		}
+
+		if (isLessOrEqual(object.type, constants[36]) && !isEqual(object.type, constants[34])) {
+
+			if (isEqual(object.type, constants[56])) {
+				return Player.acceptSpecialType;
+			}
+
+			if (isNonZero(object.isGraded() ? 1 : 0)) {
+
+				if (isNonZero(Player.gradeFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, Player.gradeThreshold)) {
+					return constants[1] != 0;
+				}
+
+				return constants[0] != 0;
+			}
+
+			if (isNonZero(object.isSpecial() ? 1 : 0)) {
+				return Player.acceptSpecial;
+			}
+
+			if (isEqual(object.type, constants[47])
+					&& isNonZero(object.name.startsWith(StringDecoder.decode("")) ? 1 : 0)) {
+				return Player.acceptPrefixed;
+			}
+
+			return Player.acceptOthers;
+		}
+
+		if (isNonZero(Player.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, Player.levelThreshold)) {
+			return constants[1] != 0;
+		}
+
+		return constants[0] != 0;
+	}
+
+	public static boolean hasActor(int queueId) {
+
+		Actor[] actors = Player.getLocal().actors;
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+
+			if (isNotNull(actors[i])) {
+			
+				if (isEqual(actors[i].thread.level, queueId)) {
+					return constants[1] != 0;
+				}
+			}
+		}
+
+		return constants[0] != 0;
+	}
+	
+	
+	
+	public static Actor findActor(int queueId) {
+
+		Actor[] actors = Player.getLocal().actors;
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+
+			if (isNotNull(actors[i])) {
+			
+				if (isEqual(actors[i].thread.level, queueId)) {
+					return actors[i];
+				}
+			}
+		}
+
+		return null;
+	}
+	
+	public static Actor findSpawnedActor(int queueId) {
+
+		Actor[] spawned;
+
+		if (isNull(spawned = Player.getLocal().spawnedActors)) {
+
+			Network.getInstance().sendRequest(constants[10]);
+			Sync.waitForResponse();
+		}
+
+		spawned = Player.getLocal().spawnedActors;
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, spawned.length); i++) {
+
+			if (isNotNull(spawned[i])) {
+			
+				if (isEqual(spawned[i].thread.level, queueId)) {
+					return spawned[i];
+				}
+			}
+		}
+
+		return null;
+	}
+
+	
+	public static int indexOfActor(int queueId) {
+
+		Actor[] actors = Player.getLocal().actors;
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+
+			if (isNotNull(actors[i])) {
+			
+				if (isEqual(actors[i].thread.level, queueId)) {
+					return i;
+				}
+			}
+		}
+
+		return constants[3];
+	}
+
+	public static int countActorSlots(int queueId) {
+
+		Actor[] actors = Player.getLocal().actors;
+		int temp = constants[0];
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+
+			if (isNotNull(actors[i])) {
+
+				if (isEqual(actors[i].thread.level, queueId)) {
+					if (isNonZero(actors[i].thread.verbose ? 1 : 0)) {
+						temp += actors[i].flags;
+					} else {
+						temp += 1;
+					}
+				}
+			}
+		}
+
+		return temp;
+	}
+
+	
+	/**================
+	 * STRING FORMATTING
+	 *================
+	 */
+
+	public static String[] split(String temp, String delim) {
+
+		
+		int count = constants[0];
+		int delimLength = delim.length();
+		int index = temp.indexOf(delim, constants[0]);
+
+		while (!isEqual(index, constants[3])) {
+
+			index = temp.indexOf(delim, index + delimLength);
+			count++;
+		}
+
+		String[] parts = new String[count + constants[1]];
+
+		index = temp.indexOf(delim);
+
+		int start = constants[0];
+		int part = constants[0];
+
+		while (!isEqual(index, constants[3])) {
+
+			parts[part] = temp.substring(start, index);
+			start = index + delimLength;
+
+			index = temp.indexOf(delim, start);
+			part++;
+		}
+
+		parts[part] = temp.substring(start, temp.length());
+
+		return parts;
+	}
+	
+	
+	
+	/**================
+	 * RECORD STORE: SAVE NAMES
+	 *================
+	 */
+	private static void saveNames() {
+
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(buffer);
+
+		try {
+			
+			out.writeUTF((MainController.currentName == null ? "" : MainController.currentName));
+
+			out.writeByte(nameList.size());
+
+			for (int i = constants[0]; !isGreaterOrEqual(i, nameList.size()); i++) {
+				
+				out.writeUTF((String) nameList.elementAt(i));
+			}
+
+			out.flush();
+			buffer.flush();
+
+			RecordStorage.saveRecord(StringCodec
+					.decodeString(""), buffer
+					.toByteArray());
+
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+	
+	
+	/**
+	 * Writes the logout list to storage.
+	 */
+	public static void saveQueue() {
+
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(buffer);
+
+		try {
+
+			out.writeInt(logoutList.size());
+
+			for (int i = constants[0]; !isGreaterOrEqual(i, logoutList.size()); i++) {
+
+				out.writeUTF((String) logoutList.elementAt(i));
+			}
+
+			out.flush();
+			buffer.flush();
+
+			RecordStorage.saveRecord(StringCodec
+					.decodeString(""), buffer
+					.toByteArray());
+
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Sends an update holding the local player at most once a minute.
+	 */
+	public static void scheduleMinuteTask() {
+		
+		if (isPositive(compareLong(System.currentTimeMillis() - lastMinuteTime, 60000L))) {
+			
+			lastMinuteTime = System.currentTimeMillis();
+			
+			ElementList players;
+			(players = new ElementList()).addElement(Player.getLocal());
+			
+			Network.getInstance().sendUpdate(new ElementList(), players, constants[8]);
+		}
+	}
+	
+	
+	/**================
+	 * SHORT ARRAY METHODS
+	 *================
+	 */
+	public static void insertIfAbsent(short[] actors, short temp) {
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+			
+			if (isEqual(actors[i], temp)) {
+				return;
+			}
+		}
+
+		int slot = constants[3];
+		
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+			
+			if (isNegative(actors[i])) {
+				slot = i;
+				break;
+			}
+		}
+
+		if (isEqual(slot, constants[3])) {
+
+			slot = actors.length;
+			short[] grown = new short[actors.length + constants[13]];
+
+			System.arraycopy(actors, constants[0], grown, constants[0],
+					actors.length);
+
+			for (int i = actors.length; !isGreaterOrEqual(i, grown.length); i++) {
+				
+				grown[i] = (short) constants[3];
+			}
+
+			actors = grown;
+		}
+
+		actors[slot] = temp;
+	}
+
+	/**
+	 * Checks whether the value is present in the array.
+	 */
+	public static boolean containsShort(short[] actors, short temp) {
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+			
+			if (isEqual(actors[i], temp)) {
+				return constants[1] != 0;
+			}
+		}
+
+		return constants[0] != 0;
+	}
+
+	
+	public static void compactArray(short[] actors) {
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+			if (isPositive(actors[i])) {
+				for (int j = constants[0]; !isGreater(j, i); j++) {
+					if (isEqual(actors[j], constants[3])) {
+						actors[j] = actors[i];
+						actors[i] = (short) constants[3];
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	
+	
+	public static void clearValue(short[] actors, short temp) {
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+			
+			if (isEqual(actors[i], temp)) {
+				actors[i] = (short) constants[3];
+			}
+		}
+	}
+	
+	private static void loadRecords() {
+
+		String text;
+
+		if (isNotNull(text = RecordStorage
+				.loadText(StringCodec
+						.decodeString("")))) {
+
+			try {
+				String[] records = split(
+						text, StringCodec
+								.decodeString(""));
+
+				for (int slot, i = constants[0]; !isGreaterOrEqual(i, records.length); i++) {
+
+					try {
+						if (isPositive(records[i].length())) {
+
+							String[] fields = split(records[i],
+									StringCodec
+											.decodeString(""));
+							slot = Integer
+									.parseInt(fields[constants[0]]);
+							String[] pairs = split(
+									fields[constants[1]],
+									StringCodec
+											.decodeString(""));
+
+							historyX[slot]
+									.removeAllElements();
+							historyY[slot]
+									.removeAllElements();
+
+							for (int j = constants[0]; !isGreaterOrEqual(j, pairs.length);
+									j++) {
+
+								try {
+									if (isPositive(
+											pairs[j]
+													.length())) {
+										String[] pair = split(
+												pairs[j],
+												StringCodec
+														.decodeString(""));
+
+										historyX[slot]
+												.addElement(new Integer(
+														Integer.parseInt(pair[constants[0]])));
+										historyY[slot]
+												.addElement(new Integer(
+														Integer.parseInt(pair[constants[1]])));
+									}
+								} catch (Exception e) {
+								}
+							}
+						}
+					} catch (Exception e) {
+					}
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+	
+	
+	private static void saveRecords() {
+
+		String temp = "";
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, historyX.length); i++) {
+
+			if (isPositive(historyX[i].size())) {
+
+				String temp5 = "";
+
+				for (int j = constants[0]; !isGreaterOrEqual(j, historyX[i].size()); j++) {
+					String line = temp5
+							+ historyX[i]
+							.elementAt(j)
+							+ StringCodec
+							.decodeString("");
+
+					temp5 = line
+							+ historyY[i]
+							.elementAt(j)
+							+ StringCodec
+							.decodeString("");
+				}
+
+				temp += i
+						+ StringCodec
+						.decodeString("")
+						+ temp5
+						+ StringCodec
+						.decodeString("");
+			}
+		}
+
+		RecordStorage.saveText(StringCodec
+				.decodeString(""), temp);
+	}	
+	
+	
+	/**
+	 * @return the counts joined into one string.
+	 */
+	public static String joinFlags() {
+
+		String rv = "";
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, counts.length); i++) {
+			
+			rv += (isEqual(i, counts.length - constants[1]) ? String
+					.valueOf(counts[i])
+					: counts[i]
+							+ StringCodec
+							.decodeString(""));
+		}
+
+		return rv;
+	}
+
+
+	// Fills the table of integer constants that the rest of the class reads.
+	private static void initConstants() {
+		// Sized for indices 0 to 57. Until this method runs, and again after clears(), the field
+		// is null and any read of a slot throws NullPointerException.
+		constants = new int[58];
+		// Every slot is built only from literals and string lengths, so the table comes out the
+		// same on every call.
+		constants[0] = (0xac ^ 0xab) & ~(0x4b ^ 0x4c);
+		constants[1] = " ".length();
+		constants[2] = (0x1c ^ 5) << "   ".length();
+		constants[3] = -" ".length();
+		constants[4] = (0x62 ^ 0x6d) << " ".length();
+		constants[5] = " ".length() << "   ".length();
+		constants[6] = 0xdb ^ 0xbc ^ "   ".length() << (0x48 ^ 0x4d);
+		constants[7] = (0x48 ^ 0x59) << " ".length() ^ (0xa5 ^ 0x82);
+		constants[8] = " ".length() << " ".length();
+		constants[9] = "   ".length();
+		constants[10] = " ".length() << (" ".length() << " ".length());
+		constants[11] = "   ".length() << " ".length();
+		constants[12] = 0x83 ^ 0x8a;
+		constants[13] = ((0x6a ^ 0x21) << " ".length() ^ 68 + 40 - 72 + 111) << " ".length();
+		constants[14] = 22 + 65 - 66 + 164 ^ (0x17 ^ 0x4e) << " ".length();
+		constants[15] = "   ".length() << (" ".length() << " ".length());
+		constants[16] = ((0x3b ^ 0x3e) << "   ".length() & ~((0x7a ^ 0x7f) << "   ".length()) ^ (0x69 ^ 0x6c))
+				<< (" ".length() << (" ".length() << " ".length()));
+		// Java gives << lower precedence than + and -, so the whole sum to its left is shifted,
+		// not just the last term. ^ and & bind looser still. Moving a parenthesis in any of these
+		// lines changes the stored value.
+		constants[17] = 4882 + 3270 - 7148 + 5583
+				+ (31 + 54 - 53 + 103 << (" ".length() << (" ".length() << " ".length()))) - (894 + 812 - 1617 + 1238)
+				+ (887 + 1744 - 1218 + 542) << (" ".length() << (" ".length() << " ".length()));
+		constants[18] = 11594 + 22798 - 15009 + 3546 + (570 + 759 - -185 + 33 << (" ".length() << " ".length()))
+				- (302 + 749 - 425 + 689 << (" ".length() << (" ".length() << " ".length())))
+				+ (5147 + 8419 - -10877 + 2456 << " ".length()) << (" ".length() << " ".length());
+		constants[19] = 47526 + 15337 - -107649 + 237863;
+		constants[20] = 130508 + 197549 - 273420 + 167724 + (639 + 1331 - 1664 + 1683 << "   ".length())
+				- -(4643 + 178314 - 144657 + 209951) + (23074 + 168676 - 74917 + 70462);
+		constants[21] = 288207 + 74237 - 340949 + 361926 + (7210 + 5170 - 12140 + 41953 << " ".length())
+				- -(338544 + 215002 - -22559 + 43422) + (16734 + 2073 - 2320 + 7980);
+		constants[22] = 2673 + 6215 - -2012 + 5169 << (0x61 ^ 0x66);
+		constants[23] = 494449 + 669136 - 837814 + 1679640 << " ".length();
+		constants[24] = 2923794 + 1545508 - 1169606 + 2515509 + (3236712 + 272964 - 3490675 + 3653072)
+				- (420389 + 108453 - 433895 + 415448 << "   ".length()) + (323328 + 436203 - 635216 + 1891588);
+		constants[25] = 10071166 + 11972821 - 15078146 + 5277194;
+		constants[26] = 302 + 30 - -6 + 25 + (66 + 2 - -55 + 254) - (612 + 609 - 737 + 197)
+				+ ((0xd6 ^ 0xb5) << (" ".length() << " ".length()));
+		constants[27] = (0x2d ^ 0x14) << "   ".length();
+		constants[28] = 339 + 191 - 200 + 127;
+		constants[29] = "   ".length() << "   ".length();
+		constants[30] = (0x39 ^ 0x30) << " ".length();
+		constants[31] = (0x8e ^ 0x97) << " ".length();
+		constants[32] = (12 + 103 - 71 + 113 ^ (0x40 ^ 0xd) << " ".length()) << " ".length();
+		constants[33] = (0x47 ^ 0x5e) << (" ".length() << " ".length());
+		constants[34] = 0x1d ^ 0xc;
+		constants[35] = (0x9c ^ 0xb1) << (" ".length() << " ".length()) ^ 78 + 1 - -25 + 57;
+		constants[36] = " ".length() << (" ".length() << (" ".length() << " ".length()));
+		constants[37] = ((0xae ^ 0xbd) << (" ".length() << (" ".length() << " ".length()))) + (139 + 155 - 217 + 132)
+				- (288 + 10 - 150 + 207) + (319 + 266 - 87 + 39) << (" ".length() << (" ".length() << " ".length()));
+		constants[38] = 109 + 52 - 102 + 82 + ((0xad ^ 0xa4) << (" ".length() << " ".length())) - (0x37 ^ 0x54)
+				+ (79 + 1 - 24 + 123);
+		constants[39] = (0x3b ^ 0x3e) << "   ".length();
+		constants[40] = (0x27 ^ 0x28) << (" ".length() << " ".length());
+		constants[41] = "   ".length() << (" ".length() << (" ".length() << " ".length()));
+		constants[42] = (0x9a ^ 0x81) << (" ".length() << " ".length()) ^ (0xdd ^ 0x88);
+		constants[43] = " ".length() << (0x12 ^ 0x7f ^ (0x12 ^ 0x1f) << "   ".length());
+		constants[44] = 52 + 10 - -66 + 29;
+		constants[45] = 651 + 246 - 166 + 510;
+		constants[46] = (0x4a ^ 0x33) + ((0xb0 ^ 0xbd) << "   ".length()) - ((0xa0 ^ 0xb9) << "   ".length())
+				+ ((0xb4 ^ 0xad) << "   ".length()) << (" ".length() << (" ".length() << " ".length()));
+		constants[47] = (0x55 ^ 6) << " ".length() ^ 82 + 24 - -43 + 40;
+		constants[48] = (0x7a ^ 0x73) << "   ".length();
+		constants[49] = ((0xca ^ 0xc5) << " ".length() ^ (0x5b ^ 0x4e)) << " ".length();
+		constants[50] = ((0x11 ^ 0x38) << (" ".length() << " ".length()) ^ 145 + 109 - 214 + 143) << " ".length();
+		constants[51] = " ".length() << "   ".length() ^ (0x4c ^ 0x6f);
+		constants[52] = 19 + 142 - 80 + 70 ^ (0x1a ^ 0x43) << " ".length();
+		constants[53] = 1 ^ 0x22;
+		constants[54] = 9 ^ 4;
+		constants[55] = (0xc0 ^ 0xbb ^ (0x4e ^ 0x75) << " ".length()) << " ".length();
+		constants[56] = 0x64 ^ 0x77;
+		constants[57] = (0x5d ^ 0x50) + (2074 + 361 - -319 + 247) - (63 + 40 - -354 + 964)
+				+ (428 + 431 - 501 + 77 << (" ".length() << " ".length())) << " ".length();
+	}
+
+	/**
+	 * These int helpers are plain relational tests with no overflow or boundary adjustment. Zero
+	 * counts as non-negative and as non-positive.
+	 */
+	private static boolean isEqual(int left, int right) {
+		return left == right;
+	}
+
+	private static boolean isGreaterOrEqual(int left, int right) {
+		return left >= right;
+	}
+
+	private static boolean isLess(int left, int right) {
+		return left < right;
+	}
+
+	private static boolean isLessOrEqual(int left, int right) {
+		return left <= right;
+	}
+
+	private static boolean isGreater(int left, int right) {
+		return left > right;
+	}
+
+	/**
+	 * Reference comparison, as in isSame, so two distinct but equal objects give true.
+	 */
+	private static boolean isNotSame(Object left, Object right) {
+		return left != right;
+	}
+
+	private static boolean isNotNull(Object value) {
+		return value != null;
+	}
+
+	/**
+	 * Compares references with ==, not equals(), so two distinct but equal objects give false.
+	 */
+	private static boolean isSame(Object left, Object right) {
+		return left == right;
+	}
+
+	private static boolean isNull(Object value) {
+		return value == null;
+	}
+
+	private static boolean isNonZero(int value) {
+		return value != 0;
+	}
+
+	private static boolean isZero(int value) {
+		return value == 0;
+	}
+
+	private static boolean isNonNegative(int value) {
+		return value >= 0;
+	}
+
+	private static boolean isNegative(int value) {
+		return value < 0;
+	}
+
+	private static boolean isNonPositive(int value) {
+		return value <= 0;
+	}
+
+	private static boolean isPositive(int value) {
+		return value > 0;
+	}
+
+	private static boolean isNotEqual(int left, int right) {
+		return left != right;
+	}
+
+	// The following all return -1, 0 or 1 as the first value is less than, equal to or greater than the second.
+	private static int compareLong(long left, long right) {
+		// Comparing directly instead of returning left - right avoids long overflow. For example,
+		// Long.MIN_VALUE against 1 still gives -1.
+		return left < right ? -1 : left == right ? 0 : 1;
+	}
+
+	// Resets every static field to its default value.
+	public static void clears() {
+		// Only references and primitives are reset. Nulling workerThread drops the reference, but
+		// a thread already started keeps running. Objects still reachable elsewhere are not closed
+		// or released.
+		instance = null;
+		pending = false;
+		workerThread = null;
+		client = null;
+		session = null;
+		loader = null;
+		ready = false;
+		counts = null;
+		count = 0;
+		currentName = null;
+		lastCheckMillis = 0L;
+		nameList = null;
+		debug = false;
+		counter = 0;
+		historyX = null;
+		historyY = null;
+		pendingCount = 0;
+		savedY = 0;
+		height = 0;
+		lastPurge = 0L;
+		focusedItem = null;
+		active = false;
+		enabled = false;
+		dirty = false;
+		ready2 = false;
+		cacheVersion = 0;
+		maxWidth = 0;
+		active2 = false;
+		lastMinuteTime = 0L;
+		attackIds = null;
+		interactIds = null;
+		sampleCount = 0;
+		totalBytes = 0L;
+		flushing = false;
+		clock = null;
+		deadline = 0L;
+		beepOn = false;
+		beepLevel = 0;
+		started = false;
+		sound = false;
+		inputQueue = null;
+		entries = null;
+		backlight = false;
+		autoSave = false;
+		lastCount = 0;
+		repeat = false;
+		bytesRead = 0L;
+		bytesWritten = 0L;
+		menu = null;
+		dispatcher = null;
+		list = null;
+		initialized = false;
+		sidebar = null;
+		codec = null;
+		footer = null;
+		keyboard = null;
+		info = null;
+		calendarView = null;
+		lastHour = 0;
+		netEnabled = false;
+		logoutList = null;
+		help = null;
+		messages = null;
+		events = null;
+		debugMode = false;
+		maxRetries = 0;
+		tileSize = 0;
+		gridSize = 0;
+		finished = false;
+		greeted = false;
+		cursorItem = null;
+		closing = false;
+		// After this the constant table must be rebuilt with initConstants() before any code reads
+		// it again.
+		constants = null;
+	}
+}
