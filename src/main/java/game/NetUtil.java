@@ -5,8 +5,8 @@ import java.net.Socket;
 
 /**
  * Id 62: the socket helper every server loop opens its connection with. The first commit has no
- * file for it. The setting game.host points every socket at another host (this machine in runs
- * and tests); without it the host the caller names is used.
+ * file for it. The host is the setting game.host, this machine unless set; the host the caller
+ * names is not used.
  */
 public final class NetUtil {
     static {
@@ -18,7 +18,7 @@ public final class NetUtil {
     }
 
     public static Socket openSocket(String host, int port) throws IOException {
-        return new Socket(System.getProperty("game.host", host), port);
+        return new Socket(System.getProperty("game.host", "127.0.0.1"), port);
     }
 
     public static void clears() {

@@ -1,11 +1,12 @@
 package game;
 
 /**
- * Id 70: the state of the world the player stands in, read by the engine: which map and which
+ * Id 70: the state of the world the player stands in: which map, which zone of it and which
  * background scenery are current. The first commit has no file for it.
  */
 public final class WorldState {
     public static int mapId;
+    public static int zoneId;
     public static int backgroundId;
 
     static {
@@ -17,14 +18,16 @@ public final class WorldState {
         init();
     }
 
-    // The engine calls this once when it starts: no map and the first background.
+    // The engine calls this once when it starts: no map yet and the first background.
     public static void init() {
         mapId = 0;
+        zoneId = 0;
         backgroundId = 0;
     }
 
     public static void clears() {
         mapId = 0;
+        zoneId = 0;
         backgroundId = 0;
     }
 }
