@@ -18,12 +18,19 @@ public final class World extends Screen implements ActionHandler {
     public static Vector effects;
     public static Vector items;
     public static Vector labels;
+    // The characters (players), monsters and NPCs on the current map.
+    public static Vector characters;
+    public static Vector monsters;
+    public static Vector npcs;
     // While the world is inactive (loading, or a panel over it) it takes no walking orders.
     public static boolean active;
     public static boolean panelOpen;
     // Set while the chat line takes the number keys.
     public static boolean inputLocked;
     public static byte chatChannel;
+    // The running event's time limit and its start, in seconds.
+    public int timeLimit;
+    public int timeStart;
 
     static {
         Static.regClass(85);
@@ -35,6 +42,9 @@ public final class World extends Screen implements ActionHandler {
         effects = new Vector();
         items = new Vector();
         labels = new Vector();
+        characters = new Vector();
+        monsters = new Vector();
+        npcs = new Vector();
     }
 
     public World() {
@@ -56,11 +66,11 @@ public final class World extends Screen implements ActionHandler {
         floorY = viewHeight;
     }
 
+    // The map's population goes; the engine empties the other lists itself.
     public static void clearWorld() {
-        entities.removeAllElements();
-        effects.removeAllElements();
-        items.removeAllElements();
-        labels.removeAllElements();
+        characters.removeAllElements();
+        monsters.removeAllElements();
+        npcs.removeAllElements();
     }
 
     public static void resetCamera() {
@@ -106,6 +116,9 @@ public final class World extends Screen implements ActionHandler {
         effects = null;
         items = null;
         labels = null;
+        characters = null;
+        monsters = null;
+        npcs = null;
         active = false;
         panelOpen = false;
         inputLocked = false;
