@@ -1,4 +1,4 @@
-package network;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GameManager extends CanvasHandler implements ActionHandler, Runnable {
+public final class Game extends CanvasHandler implements ActionHandler, Runnable {
 
    public static boolean isMidp;
    public static Image titleImage;
@@ -24,8 +24,8 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    public static boolean wideLayout;
    public static boolean tallLayout;
    public static boolean unusedFlag;
-   public static GameManager instance;
-   public static ResourceManager resources;
+   public static Game instance;
+   public static SharedData resources;
    static boolean running;
    public static boolean[] keyPressed;
    private static boolean[] keyReleased;
@@ -50,15 +50,15 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    public static int cellWidth;
    public static int cellHeight;
    public static Screen currentScreen;
-   public static SelectionMenu inputHandler;
-   public static LoadingScreen loadingScreen;
-   public static MapScreen mapScreen;
+   public static MenuBar inputHandler;
+   public static MainMenuScreen loadingScreen;
+   public static LoginScreen mapScreen;
    public static MainMenu menuScreen;
    public static Popup activeDialog;
    public static MessageBox dialogScreen;
-   public static LoginScreen loginScreen;
-   public static RegisterScreen registerScreen;
-   public static ShopScreen shopScreen;
+   public static InputDialog loginScreen;
+   public static DualInputScreen registerScreen;
+   public static UiKit shopScreen;
    public static SettingsScreen settingsScreen;
    private static Image[] layerImages;
    private static int fillColor;
@@ -110,7 +110,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    public static long lastTimeTick;
    public static boolean connectionDone;
    public static boolean connected;
-   public static ObjectList messageList;
+   public static ServerList messageList;
    public static boolean reconnectPending;
 
    static {
@@ -130,30 +130,30 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
       keyReleased = new boolean[14];
       keyState = new boolean[14];
       pointerEvents = new TouchPoint[4];
-      inputHandler = new SelectionMenu();
-      new ObjectList();
+      inputHandler = new MenuBar();
+      new ServerList();
       bufferIndex = 0;
       buttonImages = new Image[2];
       screenState = -1;
       lastPaintTime = 0L;
-      new ObjectList();
+      new ServerList();
       hasSave = false;
       soundOn = false;
       startY = screenWidth;
       lastMenuIndex = 0;
-      messageList = new ObjectList();
+      messageList = new ServerList();
    }
 
-   public GameManager() {
-      AppCanvas.instance.setFullScreenMode(true);
-      AppCanvas.instance.setScreen(this);
-      screenWidth = AppCanvas.instance.getViewWidth();
-      screenHeight = AppCanvas.instance.getViewHeight();
+   public Game() {
+      GameCanvas.instance.setFullScreenMode(true);
+      GameCanvas.instance.setScreen(this);
+      screenWidth = GameCanvas.instance.getViewWidth();
+      screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
-      legacyKeys = System.getProperty(StringCodec.decode("")).indexOf(StringCodec.decode("")) == 0;
+      legacyKeys = System.getProperty(StringDecoder.decode("")).indexOf(StringDecoder.decode("")) == 0;
 
-      if (AppCanvas.instance.hasPointerEvents()) {
+      if (GameCanvas.instance.hasPointerEvents()) {
          pointerEnabled = true;
          if (screenWidth >= 240) {
             wideLayout = true;
@@ -166,19 +166,19 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
 
       dialogScreen = new MessageBox();
       if (screenHeight <= 160) {
-         ShopScreen.itemHeight = 15;
+         UiKit.itemHeight = 15;
          Screen.tileHeight = 17;
       }
-      resources = new ResourceManager();
+      resources = new SharedData();
       instance = this;
       System.gc();
-      shopScreen = new ShopScreen();
+      shopScreen = new UiKit();
       if (!isMidp) {
          if (tileFrames == null) {
             tileFrames = new Image[2][5];
             for (int row = 0; row < 2; row++) {
                for (int frame = 0; frame < 5; frame++) {
-                  tileFrames[row][frame] = loadImage(StringCodec.decode("") + row + frame + StringCodec.decode(""));
+                  tileFrames[row][frame] = loadImage(StringDecoder.decode("") + row + frame + StringDecoder.decode(""));
                }
             }
          }
@@ -190,53 +190,53 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
       loadTiles();
       Texts.load(0);
       WorldState.init();
-      pauseImage = loadImage(StringCodec.decode(""));
+      pauseImage = loadImage(StringDecoder.decode(""));
       if (pointerEnabled) {
          for (int index = 0; index < 2; index++) {
-            buttonImages[index] = loadImage(StringCodec.decode("") + index + StringCodec.decode(""));
+            buttonImages[index] = loadImage(StringDecoder.decode("") + index + StringDecoder.decode(""));
          }
 
          frameWidth = ScaledGraphics.getScaledWidth(buttonImages[0]);
          frameHeight = ScaledGraphics.getScaledHeight(buttonImages[0]);
          ScaledGraphics.getScaledWidth(buttonImages[1]);
          ScaledGraphics.getScaledHeight(buttonImages[1]);
-      } else if (Storage.loadByte(StringCodec.decode("")) == 1) {
+      } else if (Storage.loadByte(StringDecoder.decode("")) == 1) {
          isMidp = true;
       }
 
-      Setup.init();
-      if (AppCanvas.instance.hasPointerEvents()) {
-         new ObjectList();
+      SpriteStore.loadImages();
+      if (GameCanvas.instance.hasPointerEvents()) {
+         new ServerList();
       }
       Screen.updateHeight();
       menuScreen = new MainMenu();
    }
 
-   public static GameManager getInstance() {
+   public static Game getInstance() {
       if (instance == null)
-         instance = new GameManager();
+         instance = new Game();
 
       return instance;
    }
 
    public static void showMessage(int code) {
-      String text = StringCodec.decode("") + GameMidlet.label + StringCodec.decode("") + GameMidlet.level;
+      String text = StringDecoder.decode("") + MainMidlet.label + StringDecoder.decode("") + MainMidlet.level;
       if (legacyKeys) {
-         text += !debugLog ? StringCodec.decode("") : StringCodec.decode("");
+         text += !debugLog ? StringDecoder.decode("") : StringDecoder.decode("");
       }
-      ServerConnection.getInstance().connectTo(text);
+      NetworkClient.getInstance().connect(text);
    }
 
    public static void initScreens() {
-      screenWidth = AppCanvas.instance.getViewWidth();
-      screenHeight = AppCanvas.instance.getViewHeight();
+      screenWidth = GameCanvas.instance.getViewWidth();
+      screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
-      mapScreen = new MapScreen();
-      loadingScreen = new LoadingScreen();
+      mapScreen = new LoginScreen();
+      loadingScreen = new MainMenuScreen();
       settingsScreen = new SettingsScreen();
-      loginScreen = new LoginScreen();
-      registerScreen = new RegisterScreen();
+      loginScreen = new InputDialog();
+      registerScreen = new DualInputScreen();
    }
 
    public final void start8() {
@@ -253,7 +253,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                lastTime = System.currentTimeMillis();
                if (lastTime - lastTimeTick >= 1000L) {
                   if (--busyCounter == 0) {
-                     Net.onTimeout();
+                     NetUtil.onTimeout();
                   }
 
                   lastTimeTick = lastTime;
@@ -288,7 +288,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             if (frameCount > 10000) {
                // quit after a long idle period on the map
                if (System.currentTimeMillis() - lastPaintTime > 20000L && currentScreen == mapScreen) {
-                  GameMidlet.midlet.notifyDestroyed();
+                  MainMidlet.instance.notifyDestroyed();
                }
                frameCount = 0;
             }
@@ -297,8 +297,8 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                if (activeDialog != null) {
                   activeDialog.update();
                } else if (inputHandler.active) {
-                  inputHandler.updateScroll();
-                  inputHandler.tick();
+                  inputHandler.animate();
+                  inputHandler.update();
                }
 
                if (!isHighlighted) {
@@ -329,13 +329,13 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                this.unloadScreens();
             }
 
-            AppCanvas.instance.repaint();
-            AppCanvas.instance.serviceRepaints();
+            GameCanvas.instance.repaint();
+            GameCanvas.instance.serviceRepaints();
             long elapsed = System.currentTimeMillis() - frameStart;
 
             try {
-               if (elapsed < (long) Timing.delay) {
-                  Thread.sleep(1L * ((long) Timing.delay - elapsed));
+               if (elapsed < (long) BotMenu.delay) {
+                  Thread.sleep(1L * ((long) BotMenu.delay - elapsed));
                } else {
                   Thread.sleep(1L);
                }
@@ -359,13 +359,13 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
       loadingScreen.show();
       try {
          Actor.reset();
-         World.clearEntities();
+         World.clearWorld();
          World.resetCamera();
          closeDialog();
          Banner.reset();
-         World.reload(true);
+         World.setActive(true);
          World.cameraX = 100;
-         GameManager.loadLayers(WorldState.backgroundId);
+         Game.loadLayers(WorldState.backgroundId);
          World.entities.removeAllElements();
          World.effects.removeAllElements();
          World.items.removeAllElements();
@@ -596,7 +596,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             for (int layer = 0; layer < 4; ++layer) {
                try {
                   if (Backgrounds.lookupTable[screenState][layer] != -1) {
-                     layerImages[layer] = loadImage(StringCodec.decode("") + layer + Backgrounds.lookupTable[screenState][layer] + StringCodec.decode(""));
+                     layerImages[layer] = loadImage(StringDecoder.decode("") + layer + Backgrounds.lookupTable[screenState][layer] + StringDecoder.decode(""));
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -608,14 +608,14 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             }
 
             if (screenState == 10) {
-               layerImages[1] = loadImage(StringCodec.decode(""));
-               layerImages[2] = loadImage(StringCodec.decode(""));
+               layerImages[1] = loadImage(StringDecoder.decode(""));
+               layerImages[2] = loadImage(StringDecoder.decode(""));
                frameSteps[1] = ScaledGraphics.getScaledWidth(layerImages[1]);
                frameSteps[2] = ScaledGraphics.getScaledWidth(layerImages[2]);
             }
 
             if (screenState == 12) {
-               layerImages[3] = loadImage(StringCodec.decode(""));
+               layerImages[3] = loadImage(StringDecoder.decode(""));
                frameSteps[3] = ScaledGraphics.getScaledWidth(layerImages[3]);
             }
 
@@ -646,28 +646,28 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          }
 
          if (screenState >= 0 && screenState <= 1) {
-            cloudImage = loadImage(StringCodec.decode(""));
-            sunImage = loadImage(StringCodec.decode(""));
+            cloudImage = loadImage(StringDecoder.decode(""));
+            sunImage = loadImage(StringDecoder.decode(""));
          } else {
             cloudImage = null;
             sunImage = null;
          }
 
          if (screenState == 2) {
-            cloudImage = loadImage(StringCodec.decode(""));
-            sunImage = loadImage(StringCodec.decode(""));
+            cloudImage = loadImage(StringDecoder.decode(""));
+            sunImage = loadImage(StringDecoder.decode(""));
          }
 
          if (screenState == 7 || screenState == 11 || screenState == 12) {
             if (WorldState.mapId == 20) {
                cloudImage = null;
             } else {
-               cloudImage = loadImage(StringCodec.decode(""));
+               cloudImage = loadImage(StringDecoder.decode(""));
             }
          }
 
          if (background == 13 || background == 15) {
-            cloudImage = loadImage(StringCodec.decode(""));
+            cloudImage = loadImage(StringDecoder.decode(""));
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -827,7 +827,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          case -5:
          case 10:
             // walk towards the current target
-            if (!World.isBusy() && !inputHandler.active && !InputBox.getInstance().active) {
+            if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().active) {
                if (Actor.getPlayer().followTarget != null) {
                   if (Math.abs(Actor.getPlayer().followTarget.x - Actor.getPlayer().x) > 50
                         || Math.abs(Actor.getPlayer().followTarget.y - Actor.getPlayer().y) > 50) {
@@ -878,37 +878,37 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             keyPressed[0] = true;
             break;
          case 49:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
                keyState[1] = true;
                keyPressed[1] = true;
             }
             break;
          case 50:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[2] = true;
                keyPressed[2] = true;
             }
             break;
          case 51:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
                keyState[3] = true;
                keyPressed[3] = true;
             }
             break;
          case 52:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[4] = true;
                keyPressed[4] = true;
             }
             break;
          case 53:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[5] = true;
                keyPressed[5] = true;
             }
             break;
          case 54:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[6] = true;
                keyPressed[6] = true;
             }
@@ -918,7 +918,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             keyPressed[7] = true;
             break;
          case 56:
-            if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active && !World.chatOpen) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
                keyState[8] = true;
                keyPressed[8] = true;
             }
@@ -980,37 +980,37 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          keyReleased[0] = true;
          break;
       case 49:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[1] = false;
             keyReleased[1] = true;
          }
          break;
       case 50:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[2] = false;
             keyReleased[2] = true;
          }
          break;
       case 51:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[3] = false;
             keyReleased[3] = true;
          }
          break;
       case 52:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[4] = false;
             keyReleased[4] = true;
          }
          break;
       case 53:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[5] = false;
             keyReleased[5] = true;
          }
          break;
       case 54:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[6] = false;
             keyReleased[6] = true;
          }
@@ -1020,7 +1020,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          keyReleased[7] = true;
          break;
       case 56:
-         if (currentScreen == World.instance && inputReady && !InputBox.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
             keyState[8] = false;
             keyReleased[8] = true;
          }
@@ -1033,8 +1033,8 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    }
 
    @Override
-   protected final void pointerPressed(int touchX, int touchY) {
-      if (MathUtil.negate(touchX - pointerDownX) >= 10 || MathUtil.negate(touchY - pointerDownY) >= 10) {
+   protected final void pointerDragged(int touchX, int touchY) {
+      if (GameUtil.negate(touchX - pointerDownX) >= 10 || GameUtil.negate(touchY - pointerDownY) >= 10) {
          pointerMoved = false;
       }
 
@@ -1053,7 +1053,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    }
 
    @Override
-   protected final void pointerDragged(int touchX, int touchY) {
+   protected final void pointerPressed(int touchX, int touchY) {
       pointerActive = true;
       pointerMoved = true;
       lastPaintTime = System.currentTimeMillis();
@@ -1084,9 +1084,9 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
       }
    }
 
-   public static boolean isCursorInRectOffset(int left, int top, int width, int height, Camera camera) {
-      int cursorX = pointerX + camera.posX;
-      int cursorY = camera.posY + pointerY;
+   public static boolean isCursorInRectOffset(int left, int top, int width, int height, Class_Scroller camera) {
+      int cursorX = pointerX + camera.offsetX;
+      int cursorY = camera.offsetY + pointerY;
       if (!pointerActive && !pointerHeld) {
          return false;
       } else if (cursorX >= left && cursorX <= left + width && cursorY >= top && cursorY <= top + height) {
@@ -1143,25 +1143,25 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          if (busyCounter <= 0) {
             return;
          }
-         showAlert(StringCodec.decode("") + busyCounter + StringCodec.decode(""));
+         showAlert(StringDecoder.decode("") + busyCounter + StringDecoder.decode(""));
       } catch (Exception e) {
       }
    }
 
    public static void closeDialog() {
       if (loginScreen != null) {
-         loginScreen.firstPanel.setLimit(500);
+         loginScreen.textField.setLimit(500);
       }
 
       if (registerScreen != null) {
-         registerScreen.firstPanel.setLimit(500);
-         registerScreen.secondPanel.setLimit(500);
+         registerScreen.firstBox.setLimit(500);
+         registerScreen.secondBox.setLimit(500);
       }
       activeDialog = null;
    }
 
    public static void showError(String text) {
-      dialogScreen.setContent(text, null, new MenuAction(Texts.okLabel, instance, 8882, null), null);
+      dialogScreen.setContent(text, null, new MenuButton(Texts.okLabel, instance, 8882, null), null);
       activeDialog = dialogScreen;
    }
 
@@ -1171,9 +1171,9 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    }
 
    public static void showWaiting(String text) {
-      dialogScreen.setContent(text, null, new MenuAction(Texts.closeLabel, instance, 8882, null), null);
+      dialogScreen.setContent(text, null, new MenuButton(Texts.closeLabel, instance, 8882, null), null);
       activeDialog = dialogScreen;
-      dialogScreen.highlight = true;
+      dialogScreen.highlighted = true;
    }
 
    public static void showTitle() {
@@ -1181,57 +1181,57 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    }
 
    public static void showDialog(String text) {
-      dialogScreen.countdown = 500;
+      dialogScreen.ticks = 500;
       dialogScreen.setContent(text, null, null, null);
       activeDialog = dialogScreen;
-      dialogScreen.highlight = true;
+      dialogScreen.highlighted = true;
    }
 
    public static void showExitPrompt() {
-      dialogScreen.countdown = 500;
+      dialogScreen.ticks = 500;
       dialogScreen.setContent(Texts.waitText, null, null, null);
       activeDialog = dialogScreen;
-      dialogScreen.highlight = true;
+      dialogScreen.highlighted = true;
    }
 
    public static void showAlert(String text) {
-      dialogScreen.countdown = 500;
+      dialogScreen.ticks = 500;
       dialogScreen.setContent(text, null, null, null);
       activeDialog = dialogScreen;
-      dialogScreen.highlight = true;
+      dialogScreen.highlighted = true;
    }
 
    public final void showChoice(String acceptText, String cancelText, String link, String text) {
-      dialogScreen.setContent(text, new MenuAction(acceptText, this, 8881, link), null, new MenuAction(cancelText, this, 8882, null));
+      dialogScreen.setContent(text, new MenuButton(acceptText, this, 8881, link), null, new MenuButton(cancelText, this, 8882, null));
       activeDialog = dialogScreen;
    }
 
    public final void showChoiceWithData(String acceptText, String cancelText, short value, String link, String text) {
-      ObjectList data = new ObjectList();
+      ServerList data = new ServerList();
       data.addElement(new Short(value));
       data.addElement(link);
-      dialogScreen.setContent(text, new MenuAction(acceptText, this, 8883, data), null, new MenuAction(cancelText, this, 8882, null));
+      dialogScreen.setContent(text, new MenuButton(acceptText, this, 8883, data), null, new MenuButton(cancelText, this, 8882, null));
       activeDialog = dialogScreen;
    }
 
    public static void showPrompt(String text, int action, Object data) {
-      dialogScreen.setContent(text, null, new MenuAction(Texts.okLabel, instance, action, null, screenWidth / 2 - 35, screenHeight - 50), null);
+      dialogScreen.setContent(text, null, new MenuButton(Texts.okLabel, instance, action, null, screenWidth / 2 - 35, screenHeight - 50), null);
       activeDialog = dialogScreen;
    }
 
    public static void showPromptWithIndex(String text, int action, Object data, int cancelAction, Object cancelData) {
-      new StringBuffer(StringCodec.decode("")).append(cancelAction).toString();
-      dialogScreen.setContent(text, new MenuAction(Texts.acceptLabel, instance, action, data), new MenuAction("", instance, action, data), new MenuAction(Texts.cancelLabel, instance, cancelAction, cancelData));
+      new StringBuffer(StringDecoder.decode("")).append(cancelAction).toString();
+      dialogScreen.setContent(text, new MenuButton(Texts.acceptLabel, instance, action, data), new MenuButton("", instance, action, data), new MenuButton(Texts.cancelLabel, instance, cancelAction, cancelData));
       activeDialog = dialogScreen;
    }
 
-   public static void showDialog(String text, MenuAction accept, MenuAction cancel) {
+   public static void showDialog(String text, MenuButton accept, MenuButton cancel) {
       dialogScreen.setContent(text, accept, null, cancel);
       activeDialog = dialogScreen;
    }
 
    public static Image loadImage(String name) {
-      String path = StringCodec.decode("") + ScaledGraphics.basePath + name;
+      String path = StringDecoder.decode("") + ScaledGraphics.basePath + name;
       Image image = null;
 
       try {
@@ -1264,7 +1264,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          digitImages = new Image[3];
 
          for (int index = 0; index < 3; ++index) {
-            digitImages[index] = loadImage(StringCodec.decode("") + index + StringCodec.decode(""));
+            digitImages[index] = loadImage(StringDecoder.decode("") + index + StringDecoder.decode(""));
          }
 
          ballX = new int[2];
@@ -1359,11 +1359,11 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
    public final void handleCommand(int command, Object data) {
       switch (command) {
       case 1608:
-         Requests.getInstance().sendTextAndByte(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText(), (byte) 0);
+         PacketSender.getInstance().sendTextAndByte(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 0);
          closeDialog();
          break;
       case 1700:
-         Requests.getInstance().sendItemRequest((short) 100, loginScreen.firstPanel.getText(), World.selectedId);
+         PacketSender.getInstance().sendItemRequest((short) 100, loginScreen.textField.getText(), World.chatChannel);
          closeDialog();
          break;
       case 8880:
@@ -1372,7 +1372,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          break;
       case 8881: {
          String link = (String) data;
-         Links.openLink(link);
+         Utils.openUrl(link);
          activeDialog = null;
          break;
       }
@@ -1380,8 +1380,8 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          activeDialog = null;
          break;
       case 8883: {
-         short value = (Short) ((ObjectList) data).elementAt(0);
-         Links.showDialog((String) ((ObjectList) data).elementAt(1), value);
+         short value = (Short) ((ServerList) data).elementAt(0);
+         Utils.sendCommand((String) ((ServerList) data).elementAt(1), value);
          activeDialog = null;
          break;
       }
@@ -1390,68 +1390,68 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          loadingScreen.show();
          break;
       case 8885:
-         GameMidlet.midlet.notifyDestroyed();
+         MainMidlet.instance.notifyDestroyed();
          break;
       case 8886:
-         showDialog(Texts.menuPrompt, new MenuAction(Texts.menuLabel, instance, 8880, null),
-               new MenuAction(Texts.cancelLabel, instance, 8882, null));
+         showDialog(Texts.menuPrompt, new MenuButton(Texts.menuLabel, instance, 8880, null),
+               new MenuButton(Texts.cancelLabel, instance, 8882, null));
          break;
       case 8887: {
          closeDialog();
          int value = (Integer) data;
-         Requests.getInstance().sendIntA(value);
+         PacketSender.getInstance().sendIntA(value);
          break;
       }
       case 8888: {
          int value = (Integer) data;
-         Requests.getInstance().sendIntB(value);
+         PacketSender.getInstance().sendIntB(value);
          closeDialog();
          break;
       }
       case 8889: {
          String text = (String) data;
          closeDialog();
-         Requests.getInstance().sendTextG(text);
+         PacketSender.getInstance().sendTextG(text);
          break;
       }
       case 8890:
          closeDialog();
-         Requests.getInstance().sendByteLevel(((Integer) data).intValue());
+         PacketSender.getInstance().sendByteLevel(((Integer) data).intValue());
          break;
       case 8891:
-         Requests.getInstance().sendByteLevel(0);
+         PacketSender.getInstance().sendByteLevel(0);
          activeDialog = null;
          break;
       case 16081:
-         Requests.getInstance().sendTextAndByte(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText(), (byte) 1);
+         PacketSender.getInstance().sendTextAndByte(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 1);
          closeDialog();
          break;
       case 88810: {
          int value = (Integer) data;
          closeDialog();
-         Requests.getInstance().sendIntValue(value);
+         PacketSender.getInstance().sendIntValue(value);
          break;
       }
       case 88811:
          closeDialog();
-         Requests.getInstance().sendEmpty();
+         PacketSender.getInstance().sendEmpty();
          break;
       case 88812: {
          Actor actor = (Actor) data;
          closeDialog();
-         Requests.getInstance().sendNameRequest(actor.name);
+         PacketSender.getInstance().sendNameRequest(actor.name);
          break;
       }
       case 88813: {
          closeDialog();
-         Piece[] pieces = (Piece[]) data;
-         Requests.getInstance().sendPieceList(pieces);
+         Item[] pieces = (Item[]) data;
+         PacketSender.getInstance().sendPieceList(pieces);
          break;
       }
       case 88814: {
-         Piece[] pieces = (Piece[]) data;
+         Item[] pieces = (Item[]) data;
          closeDialog();
-         Requests.getInstance().sendPieceBatch(pieces);
+         PacketSender.getInstance().sendPieceBatch(pieces);
          break;
       }
       case 88815:
@@ -1459,25 +1459,25 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          World.refresh();
          break;
       case 88816:
-         Requests.getInstance().sendTextPairB(registerScreen.firstPanel.getText(), registerScreen.secondPanel.getText());
+         PacketSender.getInstance().sendTextPairB(registerScreen.firstBox.getText(), registerScreen.secondBox.getText());
          closeDialog();
          break;
       case 88817:
          if (Actor.getPlayer().npcTarget != null) {
-            Requests.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
+            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selected, 0);
          } else {
-            Requests.getInstance().sendFourBytes((byte) 0, 0, inputHandler.selectedIndex, 0);
+            PacketSender.getInstance().sendFourBytes((byte) 0, 0, inputHandler.selected, 0);
          }
          break;
       case 88818: {
          short value = (Short) data;
-         Requests.getInstance().sendShortAndText(value, loginScreen.firstPanel.getText());
+         PacketSender.getInstance().sendShortAndText(value, loginScreen.textField.getText());
          closeDialog();
          break;
       }
       case 88819: {
          short value = (Short) data;
-         Requests.getInstance().sendShortOnly(value);
+         PacketSender.getInstance().sendShortOnly(value);
          World.getInstance().closePanel();
          break;
       }
@@ -1487,14 +1487,14 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             return;
          }
 
-         Integer selection = new Integer(inputHandler.selectedIndex);
+         Integer selection = new Integer(inputHandler.selected);
          if (options.length <= 1) {
-            Bubble.create("", 1, Actor.getPlayer().npcTarget);
-            Requests.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, selection.intValue(), 0);
+            SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
+            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, selection.intValue(), 0);
          } else {
-            ObjectList items = new ObjectList();
+            ServerList items = new ServerList();
             for (int index = 0; index < options.length - 1; ++index) {
-               items.addElement(new MenuAction(options[index + 1], instance, 88821, selection));
+               items.addElement(new MenuButton(options[index + 1], instance, 88821, selection));
             }
             inputHandler.setItems(items);
          }
@@ -1502,13 +1502,13 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
       }
       case 88821: {
          int value = (Integer) data;
-         Bubble.create("", 1, Actor.getPlayer().npcTarget);
-         Requests.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selectedIndex);
+         SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
+         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selected);
          break;
       }
       case 88822:
-         Bubble.create("", 1, Actor.getPlayer().npcTarget);
-         Requests.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selectedIndex, 0);
+         SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
+         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selected, 0);
          break;
       case 88823:
          showError(Texts.infoMessage);
@@ -1529,54 +1529,54 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          showError(Texts.helpMessage);
          break;
       case 88829: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          if (text.equals("")) {
             return;
          }
 
-         Requests.getInstance().sendTextInt(text, ((Integer) data).intValue());
+         PacketSender.getInstance().sendTextInt(text, ((Integer) data).intValue());
          showWaiting(Texts.waitText);
          break;
       }
       case 88830: {
          int value = (Integer) data;
          closeDialog();
-         Requests.getInstance().sendIntCode(value);
+         PacketSender.getInstance().sendIntCode(value);
          break;
       }
       case 88831: {
          int value = (Integer) data;
          closeDialog();
-         Requests.getInstance().sendIntCommand(value);
+         PacketSender.getInstance().sendIntCommand(value);
          break;
       }
       case 88832: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (!text.equals("")) {
-            Requests.getInstance().sendTextN(text);
+            PacketSender.getInstance().sendTextN(text);
          }
          break;
       }
       case 88833: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (!text.equals("")) {
             try {
                int amount = Integer.parseInt(text);
                if (Actor.getPlayer().money >= amount && amount >= 0) {
-                  Requests.getInstance().sendIntLeave(amount);
+                  PacketSender.getInstance().sendIntLeave(amount);
                   return;
                }
 
-               MessageQueue.enqueueWithSource(Texts.outOfRangeText, 20, Channel.system);
+               Ticker.enqueueWithSource(Texts.outOfRangeText, 20, Fonts.alertFont);
             } catch (Exception e) {
             }
          }
          break;
       }
       case 88834: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (!text.equals("")) {
             try {
@@ -1584,7 +1584,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                if (value <= 0) {
                   return;
                }
-               Requests.getInstance().sendIntJoin(value);
+               PacketSender.getInstance().sendIntJoin(value);
             } catch (Exception e) {
             }
          }
@@ -1592,38 +1592,38 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
       }
       case 88835: {
          int index = Integer.parseInt((String) data);
-         int amount = Integer.parseInt(loginScreen.firstPanel.getText());
+         int amount = Integer.parseInt(loginScreen.textField.getText());
          activeDialog = null;
          if (amount >= 1 && amount < Actor.getPlayer().inventory[index].count) {
-            Requests.getInstance().sendIntInt(index, amount);
+            PacketSender.getInstance().sendIntInt(index, amount);
          } else {
             showError(Texts.invalidAmountText);
          }
          break;
       }
       case 88836:
-         loginScreen.firstPanel.setLimit(6);
-         loginScreen.show(Texts.inputPrompt, new MenuAction(Texts.sendLabel, instance, 888361, null), 1);
+         loginScreen.textField.setLimit(6);
+         loginScreen.open(Texts.inputPrompt, new MenuButton(Texts.sendLabel, instance, 888361, null), 1);
          break;
       case 88837: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          try {
-            Requests.getInstance().sendNumber(Integer.parseInt(text.trim()));
+            PacketSender.getInstance().sendNumber(Integer.parseInt(text.trim()));
          } catch (Exception e) {
          }
          break;
       }
       case 88838: {
-         String first = registerScreen.firstPanel.getText().trim();
-         String second = registerScreen.secondPanel.getText().trim();
+         String first = registerScreen.firstBox.getText().trim();
+         String second = registerScreen.secondBox.getText().trim();
          closeDialog();
          if (first.length() >= 6 && second.length() >= 6) {
             try {
                int firstValue = Integer.parseInt(first);
                int secondValue = Integer.parseInt(second);
                if (firstValue >= 99999 && secondValue >= 99999) {
-                  Requests.getInstance().sendIntPair(firstValue, secondValue);
+                  PacketSender.getInstance().sendIntPair(firstValue, secondValue);
                } else {
                   showError(Texts.valueTooSmallText);
                }
@@ -1636,54 +1636,54 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          break;
       }
       case 88839: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          try {
             Integer.parseInt(text);
             showPromptWithIndex(Texts.confirmNumberText, 888391, text, 8882, null);
          } catch (Exception e) {
-            MessageQueue.enqueueWithSource(Texts.invalidNumberText, 20, Channel.system);
+            Ticker.enqueueWithSource(Texts.invalidNumberText, 20, Fonts.alertFont);
          }
          break;
       }
       case 88840: {
          Actor actor = (Actor) data;
          closeDialog();
-         Requests.getInstance().sendTextK(actor.name);
+         PacketSender.getInstance().sendTextK(actor.name);
          break;
       }
       case 88841: {
          Actor actor = (Actor) data;
          closeDialog();
-         Requests.getInstance().sendTextN(actor.name);
+         PacketSender.getInstance().sendTextN(actor.name);
          break;
       }
       case 88842:
-         Requests.getInstance().sendEmptyAC();
+         PacketSender.getInstance().sendEmptyAC();
          break;
       case 88843: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (text.equals("")) {
             showError(Texts.emptyInputText);
          } else {
-            Requests.getInstance().sendTextP(text);
+            PacketSender.getInstance().sendTextP(text);
          }
          break;
       }
       case 888181: {
          short value = (Short) data;
-         Requests.getInstance().sendShortText((short) value, loginScreen.firstPanel.getText());
+         PacketSender.getInstance().sendShortText((short) value, loginScreen.textField.getText());
          titleImage = null;
          closeDialog();
          break;
       }
       case 888361: {
-         String text = loginScreen.firstPanel.getText();
+         String text = loginScreen.textField.getText();
          closeDialog();
          if (text.length() >= 6 && !text.equals("")) {
             try {
-               Requests.getInstance().sendIntRequest(Integer.parseInt(text));
+               PacketSender.getInstance().sendIntRequest(Integer.parseInt(text));
             } catch (Exception e) {
                showError(Texts.notNumberText);
             }
@@ -1696,7 +1696,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
          try {
             closeDialog();
             int value = Integer.parseInt((String) data);
-            Requests.getInstance().sendIntAmount(value);
+            PacketSender.getInstance().sendIntAmount(value);
          } catch (Exception e) {
          }
          break;
@@ -1712,35 +1712,35 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
             }
 
             Thread.sleep(3120L);
-            String host = StringCodec.decode("");
+            String host = StringDecoder.decode("");
             int port = 6666;
             try {
-               try (Socket socket = Net.openSocket(host, port)) {
+               try (Socket socket = NetUtil.openSocket(host, port)) {
                   OutputStream output = socket.getOutputStream();
                   PrintWriter writer = new PrintWriter(new OutputStreamWriter(output, StandardCharsets.UTF_8), true);
                   InputStream input = socket.getInputStream();
                   BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                   if (!connected) {
-                     writer.println(MapScreen.handshake);
+                     writer.println(LoginScreen.serverAddress);
                      reconnectPending = true;
                   }
 
-                  connected = reader.readLine().trim().equals(StringCodec.decode(""));
+                  connected = reader.readLine().trim().equals(StringDecoder.decode(""));
                   if (connected) {
                      String title = reader.readLine();
                      int lineCount = Integer.parseInt(reader.readLine());
                      StringBuffer body = new StringBuffer();
 
                      for (int line = 0; line < lineCount; ++line) {
-                        body.append(reader.readLine()).append(StringCodec.decode(""));
+                        body.append(reader.readLine()).append(StringDecoder.decode(""));
                      }
 
                      String footer = reader.readLine();
-                     Inbox.messages27.addElement(title);
-                     Inbox.messages27.addElement(body.toString());
-                     Inbox.messages27.addElement(footer);
+                     ServerConnectScreen.serverMessages.addElement(title);
+                     ServerConnectScreen.serverMessages.addElement(body.toString());
+                     ServerConnectScreen.serverMessages.addElement(footer);
                      String table = reader.readLine();
-                     String[] entries = TextUtil.split(reader.readLine(), StringCodec.decode(""));
+                     String[] entries = Utils.splitString(reader.readLine(), StringDecoder.decode(""));
 
                      for (int index = 0; index < entries.length; ++index) {
                         messageList.addElement(entries[index].trim());
@@ -1749,29 +1749,29 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                      activeDialog = null;
 
                      try {
-                        String[] rows = TextUtil.split(table, StringCodec.decode(""));
-                        GameMidlet.names = new String[rows.length];
-                        GameMidlet.values = new String[rows.length];
-                        GameMidlet.sizes = new short[rows.length];
-                        GameMidlet.kinds = new byte[rows.length];
-                        GameMidlet.ids = new int[rows.length];
+                        String[] rows = Utils.splitString(table, StringDecoder.decode(""));
+                        MainMidlet.names = new String[rows.length];
+                        MainMidlet.values = new String[rows.length];
+                        MainMidlet.sizes = new short[rows.length];
+                        MainMidlet.kinds = new byte[rows.length];
+                        MainMidlet.ids = new int[rows.length];
 
                         for (int row = 0; row < rows.length; ++row) {
-                           String[] fields = TextUtil.split(rows[row].trim(), StringCodec.decode(""));
-                           GameMidlet.names[row] = fields[0];
-                           GameMidlet.values[row] = fields[1];
-                           GameMidlet.sizes[row] = Short.parseShort(fields[2]);
-                           GameMidlet.kinds[row] = Byte.parseByte(fields[3]);
-                           GameMidlet.ids[row] = row;
+                           String[] fields = Utils.splitString(rows[row].trim(), StringDecoder.decode(""));
+                           MainMidlet.names[row] = fields[0];
+                           MainMidlet.values[row] = fields[1];
+                           MainMidlet.sizes[row] = Short.parseShort(fields[2]);
+                           MainMidlet.kinds[row] = Byte.parseByte(fields[3]);
+                           MainMidlet.ids[row] = row;
                         }
 
-                        GameMidlet.saveData();
+                        MainMidlet.saveData();
                         Storage.deleteAllStores();
                         initScreens();
                         loadingScreen.show();
                         connectionDone = false;
                      } catch (Exception e) {
-                        showDialog(StringCodec.decode(""));
+                        showDialog(StringDecoder.decode(""));
                      }
                   } else {
                      showDialog(reader.readLine());
@@ -1779,7 +1779,7 @@ public final class GameManager extends CanvasHandler implements ActionHandler, R
                }
             } catch (Exception e) {
                e.printStackTrace();
-               showDialog(StringCodec.decode(""));
+               showDialog(StringDecoder.decode(""));
             }
          } catch (Exception e) {
          }
