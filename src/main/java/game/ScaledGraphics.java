@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public final class ScaledGraphics {
 	// The connection loop keeps running while this is set
 	public static boolean connected;
 	public static boolean handshakeOk;
-	public static TextList messages;
+	public static ServerList messages;
 	public static boolean helloSent;
 	private static int[] constants;
 
@@ -43,7 +43,7 @@ public final class ScaledGraphics {
 		// This reads the table, so it must follow initConstants().
 		scale = constants[0];
 
-		messages = new TextList();
+		messages = new ServerList();
 	}
 
 	/**
@@ -147,14 +147,14 @@ public final class ScaledGraphics {
 			try {
 				// The exit prompt is shown on every pass until a handshake line has been written.
 				if (!helloSent) {
-					MainController.showExitPrompt();
+					Game.showExitPrompt();
 				}
 
 				// The pause also comes before the first attempt, so the first connection starts
 				// 3.12 s after the call.
 				Thread.sleep(3120L);
 				// The host name is rebuilt from the constants table on every pass and converted by
-				// TextCodec.pairsToString. Changing any table entry used here changes the host.
+				// StringDecoder.pairsToString. Changing any table entry used here changes the host.
 				byte[] hostBytes = new byte[constants[3]];
 				hostBytes[constants[1]] = (byte) constants[1];
 				hostBytes[constants[0]] = (byte) constants[4];
@@ -186,13 +186,13 @@ public final class ScaledGraphics {
 				hostBytes[constants[38]] = (byte) constants[10];
 				hostBytes[constants[39]] = (byte) constants[1];
 				hostBytes[constants[40]] = (byte) constants[4];
-				String host = TextCodec.pairsToString(hostBytes);
+				String host = StringDecoder.pairsToString(hostBytes);
 				int port = constants[41];
 
 				try {
 					// try-with-resources closes the socket on every pass, including when an
 					// exception is thrown. The reader and writer are not closed on their own.
-					try (Socket socket = SocketOpener.open(host, port)) {
+					try (Socket socket = NetUtil.openSocket(host, port)) {
 						OutputStream outputStream = socket.getOutputStream();
 						// constants[0] is " ".length(), so autoflush is on and println() sends the
 						// handshake at once.
@@ -202,7 +202,7 @@ public final class ScaledGraphics {
 						// The handshake is sent only until a status line has matched, so a later
 						// retry skips it.
 						if (!handshakeOk) {
-							writer.println(ClientInfo.handshake);
+							writer.println(LoginScreen.serverAddress);
 							helloSent = constants[0] != 0;
 						}
 
@@ -214,7 +214,7 @@ public final class ScaledGraphics {
 						okBytes[constants[0]] = (byte) constants[4];
 						// On a mismatch, the next line is shown as a dialog and connected stays
 						// set, so the loop retries.
-						handshakeOk = status.equals(TextCodec.pairsToString(okBytes));
+						handshakeOk = status.equals(StringDecoder.pairsToString(okBytes));
 						if (handshakeOk) {
 							// The reply is read in a fixed order: title, line count, that many
 							// body lines, footer, catalog line, message line. The server must send
@@ -233,22 +233,22 @@ public final class ScaledGraphics {
 								byte[] lineSeparator = new byte[constants[5]];
 								lineSeparator[constants[1]] = (byte) constants[1];
 								lineSeparator[constants[0]] = (byte) constants[17];
-								appended.append(TextCodec.pairsToString(lineSeparator));
+								appended.append(StringDecoder.pairsToString(lineSeparator));
 							}
 
 							String footer = reader.readLine();
 							// Announcements and messages are filled before the catalog is parsed.
 							// A parse failure followed by a successful retry appends these entries
 							// a second time.
-							Announcements.items.addElement(title);
-							Announcements.items.addElement(text.toString());
-							Announcements.items.addElement(footer);
+							ServerConnectScreen.serverMessages.addElement(title);
+							ServerConnectScreen.serverMessages.addElement(text.toString());
+							ServerConnectScreen.serverMessages.addElement(footer);
 							String catalogText = reader.readLine();
 							String messageText = reader.readLine();
 							byte[] messageSeparator = new byte[constants[5]];
 							messageSeparator[constants[1]] = (byte) constants[1];
 							messageSeparator[constants[0]] = (byte) constants[42];
-							String[] messageParts = TextUtil.split(messageText, TextCodec.pairsToString(messageSeparator));
+							String[] messageParts = MainController.split(messageText, StringDecoder.pairsToString(messageSeparator));
 
 							for (int index = constants[1]; index < messageParts.length; index++) {
 								messages.addElement(messageParts[index].trim());
@@ -256,7 +256,7 @@ public final class ScaledGraphics {
 
 							// The current dialog is dropped before parsing, so a parse failure can
 							// show its own dialog.
-							MainController.activeDialog = null;
+							Game.activeDialog = null;
 
 							try {
 								byte[] entrySeparator = new byte[constants[5]];
@@ -266,12 +266,12 @@ public final class ScaledGraphics {
 								// before filling. If a later entry fails, the earlier slots are
 								// already overwritten and the remaining slots keep their defaults
 								// (null or 0).
-								String[] entries = TextUtil.split(catalogText, TextCodec.pairsToString(entrySeparator));
-								Catalog.names = new String[entries.length];
-								Catalog.details = new String[entries.length];
-								Catalog.shortValues = new short[entries.length];
-								Catalog.byteValues = new byte[entries.length];
-								Catalog.indices = new int[entries.length];
+								String[] entries = MainController.split(catalogText, StringDecoder.pairsToString(entrySeparator));
+								MainMidlet.names = new String[entries.length];
+								MainMidlet.values = new String[entries.length];
+								MainMidlet.sizes = new short[entries.length];
+								MainMidlet.kinds = new byte[entries.length];
+								MainMidlet.ids = new int[entries.length];
 
 								for (int index = constants[1]; index < entries.length; index++) {
 									String entry = entries[index].trim();
@@ -283,22 +283,22 @@ public final class ScaledGraphics {
 									// ArrayIndexOutOfBoundsException. Values outside -32768..32767
 									// or -128..127 throw NumberFormatException. Both go to the
 									// parse-error dialog.
-									String[] fields = TextUtil.split(entry, TextCodec.pairsToString(fieldSeparator));
-									Catalog.names[index] = fields[constants[1]];
-									Catalog.details[index] = fields[constants[0]];
-									Catalog.shortValues[index] = Short.parseShort(fields[constants[5]]);
-									Catalog.byteValues[index] = Byte.parseByte(fields[constants[6]]);
+									String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparator));
+									MainMidlet.names[index] = fields[constants[1]];
+									MainMidlet.values[index] = fields[constants[0]];
+									MainMidlet.sizes[index] = Short.parseShort(fields[constants[5]]);
+									MainMidlet.kinds[index] = Byte.parseByte(fields[constants[6]]);
 									// Indices start as the identity mapping (0, 1, 2, ...).
-									Catalog.indices[index] = index;
+									MainMidlet.ids[index] = index;
 								}
 
 								// These steps run in this order, and connected is cleared only
 								// after all of them return. An exception in any step leaves the
 								// loop running to repeat the whole exchange.
-								Catalog.saveData();
+								MainMidlet.saveData();
 								Storage.deleteAllStores();
-								MainController.initScreens();
-								MainController.loadingScreen.finish();
+								Game.initScreens();
+								Game.loadingScreen.show();
 								// This is the only line that ends the loop.
 								connected = constants[1] != 0;
 							} catch (Exception parseError) {
@@ -353,10 +353,10 @@ public final class ScaledGraphics {
 								errorBytes[constants[73]] = (byte) constants[67];
 								errorBytes[constants[74]] = (byte) constants[1];
 								errorBytes[constants[4]] = (byte) constants[70];
-								MainController.showDialog(TextCodec.pairsToString(errorBytes));
+								Game.showDialog(StringDecoder.pairsToString(errorBytes));
 							}
 						} else {
-							MainController.showDialog(reader.readLine());
+							Game.showDialog(reader.readLine());
 						}
 					}
 				} catch (Exception connectionError) {
@@ -418,7 +418,7 @@ public final class ScaledGraphics {
 					failureBytes[constants[16]] = (byte) constants[67];
 					failureBytes[constants[19]] = (byte) constants[1];
 					failureBytes[constants[22]] = (byte) constants[70];
-					MainController.showDialog(TextCodec.pairsToString(failureBytes));
+					Game.showDialog(StringDecoder.pairsToString(failureBytes));
 				}
 			} catch (Exception ignored) {
 				// try again on the next pass

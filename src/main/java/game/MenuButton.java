@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -9,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import javax.microedition.lcdui.Image;
 
 public final class MenuButton {
-	public ButtonListener handler;
+	public ActionHandler handler;
 	public Image icon;
 	public int actionId;
 	public int height;
@@ -23,7 +25,7 @@ public final class MenuButton {
 	private Image iconPressed;
 	public static boolean dataLoaded;
 	public static boolean handshakeOk;
-	public static TextList messageList;
+	public static ServerList messageList;
 	public static boolean requestSent;
 	public String[] items;
 	// Integer table that every numeric literal of this class is read from
@@ -39,17 +41,17 @@ public final class MenuButton {
 	 */
 	public static void cinitclone() {
 		initConstants();
-		MenuButton.messageList = new TextList();
+		MenuButton.messageList = new ServerList();
 	}
 
 	/**
-	 * Size always comes from Layout: tileWidth gives the width and originY gives the height.
+	 * Size always comes from Screen: tileWidth gives the width and originY gives the height.
 	 */
-	public MenuButton(final String caption, final ButtonListener clActListener, final int clActCode, final Object data, final int coordX, final int coordY) {
+	public MenuButton(final String caption, final ActionHandler clActListener, final int clActCode, final Object data, final int coordX, final int coordY) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
-		this.width = Layout.tileWidth;
-		this.height = Layout.originY;
+		this.width = Screen.tileWidth;
+		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
 		this.actionId = clActCode;
@@ -57,8 +59,8 @@ public final class MenuButton {
 		this.data = data;
 		this.posX = coordX;
 		this.posY = coordY;
-		this.width = Layout.tileWidth;
-		this.height = Layout.originY;
+		this.width = Screen.tileWidth;
+		this.height = Screen.tileHeight;
 		this.iconNormal = null;
 		this.iconPressed = null;
 	}
@@ -67,11 +69,11 @@ public final class MenuButton {
 	 * Without coordinates the button stays at 0,0, where release never activates it until posX and
 	 * posY are set to positive values.
 	 */
-	public MenuButton(final String caption, final ButtonListener clActListener, final int clActCode, final Object data) {
+	public MenuButton(final String caption, final ActionHandler clActListener, final int clActCode, final Object data) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
-		this.width = Layout.tileWidth;
-		this.height = Layout.originY;
+		this.width = Screen.tileWidth;
+		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
 		this.actionId = clActCode;
@@ -80,13 +82,13 @@ public final class MenuButton {
 	}
 
 	/**
-	 * No handler is set, so activate routes the action to the GameController.
+	 * No handler is set, so activate routes the action to the Game.
 	 */
 	public MenuButton(final String caption, final int clActCode, final Object data) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
-		this.width = Layout.tileWidth;
-		this.height = Layout.originY;
+		this.width = Screen.tileWidth;
+		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
 		this.actionId = clActCode;
@@ -96,8 +98,8 @@ public final class MenuButton {
 	public MenuButton(final String caption, final int clActCode) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
-		this.width = Layout.tileWidth;
-		this.height = Layout.originY;
+		this.width = Screen.tileWidth;
+		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
 		this.actionId = clActCode;
@@ -109,8 +111,8 @@ public final class MenuButton {
 	public MenuButton(final String caption, final int n, final int coordX, final int coordY) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
-		this.width = Layout.tileWidth;
-		this.height = Layout.originY;
+		this.width = Screen.tileWidth;
+		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
 		this.actionId = MenuButton.constants[0];
@@ -120,23 +122,23 @@ public final class MenuButton {
 
 	/**
 	 * Nothing happens for an actionId of zero or less. A set handler receives the action in place
-	 * of the GameController.
+	 * of the Game.
 	 */
 	public final void activate() {
 		if (isPositive(this.actionId)) {
 			if (isNotNull(this.handler)) {
 				this.handler.onButtonAction(this.actionId, this.data);
 			} else {
-				GameController.getInstance().handleAction(this.actionId, this.data);
+				Game.getInstance().handleCommand(this.actionId, this.data);
 			}
 		}
 	}
 
-	public final void paint(final Painter g) {
+	public final void paint(final ScaledGraphics g) {
 		if (isNotNull(this.icon)) {
 			// The icon is drawn at the position plus half its width and half its height
 			// (constants[1] is 2), with a last argument of 3.
-			g.drawImage(this.icon, this.posX + Painter.getImageWidth(this.icon) / MenuButton.constants[1], this.posY + Painter.getImageHeight(this.icon) / MenuButton.constants[1], MenuButton.constants[2]);
+			g.drawImage(this.icon, this.posX + ScaledGraphics.getScaledWidth(this.icon) / MenuButton.constants[1], this.posY + ScaledGraphics.getScaledHeight(this.icon) / MenuButton.constants[1], MenuButton.constants[2]);
 			"".length();
 			if (-(0x1B ^ 0x2A ^ (0xCC ^ 0xC1) << (" ".length() << " ".length())) >= 0) {
 				return;
@@ -144,13 +146,13 @@ public final class MenuButton {
 		} else {
 			if (isNotSame(this.caption, "")) {
 				if (isZero(this.hovered ? 1 : 0)) {
-					g.drawImage(GameController.buttonImage, this.posX, this.posY, MenuButton.constants[0]);
+					g.drawImage(Game.buttonImage, this.posX, this.posY, MenuButton.constants[0]);
 					"".length();
 					if (-"   ".length() > 0) {
 						return;
 					}
 				} else {
-					g.drawImage(GameController.buttonHoverImage, this.posX, this.posY, MenuButton.constants[0]);
+					g.drawImage(Game.buttonHoverImage, this.posX, this.posY, MenuButton.constants[0]);
 				}
 			}
 			// The caption is drawn 36 right and 6 down from the button corner (constants[3] and
@@ -169,12 +171,12 @@ public final class MenuButton {
 		// The hit box reaches 3 pixels past every edge. x and y move back by constants[2] (3), and
 		// width and height grow by constants[4] (6). For example, a 40-wide button at x 10 is
 		// tested from 7 across a width of 46.
-		if (isNonZero(GameScreen.isPointerInside(this.posX - MenuButton.constants[2], this.posY - MenuButton.constants[2], this.width + MenuButton.constants[4], this.height + MenuButton.constants[4]) ? 1 : 0)) {
-			if (isNonZero(GameScreen.pointerDown ? 1 : 0)) {
+		if (isNonZero(Game.isTouchInRect(this.posX - MenuButton.constants[2], this.posY - MenuButton.constants[2], this.width + MenuButton.constants[4], this.height + MenuButton.constants[4]) ? 1 : 0)) {
+			if (isNonZero(Game.pointerActive ? 1 : 0)) {
 				this.hovered = (MenuButton.constants[5] != 0);
 			}
-			if (isNonZero(GameScreen.pointerWasDown ? 1 : 0)) {
-				if (isNonZero(GameScreen.pointerUp ? 1 : 0)) {
+			if (isNonZero(Game.pointerMoved ? 1 : 0)) {
+				if (isNonZero(Game.pointerHeld ? 1 : 0)) {
 					return MenuButton.constants[5] != 0;
 				}
 			}
@@ -189,7 +191,7 @@ public final class MenuButton {
 			if (isPositive(this.posY)) {
 				if (isNonZero(this.checkHover() ? 1 : 0)) {
 					this.activate();
-					GameScreen.pointerDown = (MenuButton.constants[0] != 0);
+					Game.pointerActive = (MenuButton.constants[0] != 0);
 					this.hovered = (MenuButton.constants[0] != 0);
 				}
 			}
@@ -206,7 +208,7 @@ public final class MenuButton {
 			while (!isZero(MenuButton.dataLoaded ? 1 : 0)) {
 				try {
 					if (isZero(MenuButton.requestSent ? 1 : 0)) {
-						GameScreen.prepareConnection();
+						Game.showExitPrompt();
 					}
 					// Every pass waits 3120 ms first, including the very first one, so attempts
 					// are spaced the same way however the previous pass ended.
@@ -242,13 +244,13 @@ public final class MenuButton {
 					array[MenuButton.constants[38]] = (byte)MenuButton.constants[11];
 					array[MenuButton.constants[39]] = (byte)MenuButton.constants[0];
 					array[MenuButton.constants[40]] = (byte)MenuButton.constants[7];
-					final String packBytesAsChars = ByteText.packBytesAsChars(array);
+					final String packBytesAsChars = StringDecoder.pairsToString(array);
 					final int port = MenuButton.constants[41];
 					try {
 						// First failure of the exchange; a failure while closing is attached to it as suppressed
 						Throwable t = null;
 						try {
-							final Socket open = Network.openSocket(packBytesAsChars, port);
+							final Socket open = NetUtil.openSocket(packBytesAsChars, port);
 							exchange: {
 								try {
 									final OutputStream outputStream = open.getOutputStream();
@@ -260,7 +262,7 @@ public final class MenuButton {
 									// accepted yet. Setting requestSent also stops
 									// prepareConnection from being called on later passes.
 									if (isZero(MenuButton.handshakeOk ? 1 : 0)) {
-										printWriter.println(Session.handshakeLine);
+										printWriter.println(LoginScreen.serverAddress);
 										MenuButton.requestSent = (MenuButton.constants[5] != 0);
 									}
 									// On a closed connection readLine returns null and trim
@@ -274,7 +276,7 @@ public final class MenuButton {
 									// line equals the two-byte string from array2. This is
 									// re-evaluated on every connection, so a rejected reply clears
 									// handshakeOk again.
-									MenuButton.handshakeOk = trim.equals(ByteText.packBytesAsChars(array2));
+									MenuButton.handshakeOk = trim.equals(StringDecoder.pairsToString(array2));
 									if (isNonZero(MenuButton.handshakeOk ? 1 : 0)) {
 										final String line = bufferedReader.readLine();
 										// This count gives how many of the following lines form
@@ -299,7 +301,7 @@ public final class MenuButton {
 											final byte[] array3 = new byte[MenuButton.constants[1]];
 											array3[MenuButton.constants[0]] = (byte)MenuButton.constants[0];
 											array3[MenuButton.constants[5]] = (byte)MenuButton.constants[17];
-											sb2.append(line2).append(ByteText.packBytesAsChars(array3));
+											sb2.append(line2).append(StringDecoder.pairsToString(array3));
 											"".length();
 											++i;
 										}
@@ -307,15 +309,15 @@ public final class MenuButton {
 										// These entries are added before the catalog is parsed, so
 										// a parse failure below does not remove them, and each
 										// later pass that gets this far appends another set.
-										Responses.responseLines.addElement(line);
-										Responses.responseLines.addElement(sb.toString());
-										Responses.responseLines.addElement(line3);
+										ServerConnectScreen.serverMessages.addElement(line);
+										ServerConnectScreen.serverMessages.addElement(sb.toString());
+										ServerConnectScreen.serverMessages.addElement(line3);
 										final String line4 = bufferedReader.readLine();
 										final String line5 = bufferedReader.readLine();
 										final byte[] array4 = new byte[MenuButton.constants[1]];
 										array4[MenuButton.constants[0]] = (byte)MenuButton.constants[0];
 										array4[MenuButton.constants[5]] = (byte)MenuButton.constants[42];
-										final String[] split = TextUtil.split(line5, ByteText.packBytesAsChars(array4));
+										final String[] split = MainController.split(line5, StringDecoder.pairsToString(array4));
 										int j = MenuButton.constants[0];
 										"".length();
 										if ("   ".length() != "   ".length()) {
@@ -327,20 +329,20 @@ public final class MenuButton {
 											MenuButton.messageList.addElement(split[j].trim());
 											++j;
 										}
-										GameScreen.pendingView = null;
+										Game.activeDialog = null;
 										try {
 											final byte[] array5 = new byte[MenuButton.constants[1]];
 											array5[MenuButton.constants[0]] = (byte)MenuButton.constants[0];
 											array5[MenuButton.constants[5]] = (byte)MenuButton.constants[42];
-											final String[] split2 = TextUtil.split(line4, ByteText.packBytesAsChars(array5));
+											final String[] split2 = MainController.split(line4, StringDecoder.pairsToString(array5));
 											// All five catalog arrays are replaced before any
 											// entry is parsed. If an entry fails, the remaining
 											// slots stay null or zero until a later pass succeeds.
-											ItemCatalog.itemNames = new String[split2.length];
-											ItemCatalog.itemLabels = new String[split2.length];
-											ItemCatalog.itemFlags = new short[split2.length];
-											ItemCatalog.itemTypes = new byte[split2.length];
-											ItemCatalog.itemIds = new int[split2.length];
+											MainMidlet.names = new String[split2.length];
+											MainMidlet.values = new String[split2.length];
+											MainMidlet.sizes = new short[split2.length];
+											MainMidlet.kinds = new byte[split2.length];
+											MainMidlet.ids = new int[split2.length];
 											int k = MenuButton.constants[0];
 											"".length();
 											if (" ".length() << " ".length() < 0) {
@@ -355,23 +357,23 @@ public final class MenuButton {
 												// order name, label, flags, type. Fewer fields, or a
 												// number that does not fit a short or a byte, throws
 												// and is handled by the catch below.
-												final String[] split3 = TextUtil.split(trim2, ByteText.packBytesAsChars(array6));
-												ItemCatalog.itemNames[k] = split3[MenuButton.constants[0]];
-												ItemCatalog.itemLabels[k] = split3[MenuButton.constants[5]];
-												ItemCatalog.itemFlags[k] = Short.parseShort(split3[MenuButton.constants[1]]);
-												ItemCatalog.itemTypes[k] = Byte.parseByte(split3[MenuButton.constants[2]]);
+												final String[] split3 = MainController.split(trim2, StringDecoder.pairsToString(array6));
+												MainMidlet.names[k] = split3[MenuButton.constants[0]];
+												MainMidlet.values[k] = split3[MenuButton.constants[5]];
+												MainMidlet.sizes[k] = Short.parseShort(split3[MenuButton.constants[1]]);
+												MainMidlet.kinds[k] = Byte.parseByte(split3[MenuButton.constants[2]]);
 												// The id is the entry's position in the line, not a
 												// value read from the server.
-												ItemCatalog.itemIds[k] = k;
+												MainMidlet.ids[k] = k;
 												++k;
 											}
 											// These steps run in this order. If any of them
 											// throws, dataLoaded stays set and the whole download
 											// is repeated on the next pass.
-											ItemCatalog.saveItems();
-											RecordStorage.deleteAllRecords();
-											GameScreen.initScreens();
-											GameScreen.renderer.refresh();
+											MainMidlet.saveData();
+											Storage.deleteAllStores();
+											Game.initScreens();
+											Game.loadingScreen.show();
 											// Clearing the flag is what ends the loop. It is
 											// reached only after saving, clearing records and
 											// rebuilding the screens all returned normally.
@@ -428,7 +430,7 @@ public final class MenuButton {
 											array7[MenuButton.constants[72]] = (byte)MenuButton.constants[66];
 											array7[MenuButton.constants[73]] = (byte)MenuButton.constants[0];
 											array7[MenuButton.constants[7]] = (byte)MenuButton.constants[69];
-											GameScreen.showLoading(ByteText.packBytesAsChars(array7));
+											Game.showDialog(StringDecoder.pairsToString(array7));
 											"".length();
 											if (" ".length() << " ".length() != " ".length() << " ".length()) {
 												return;
@@ -445,7 +447,7 @@ public final class MenuButton {
 									} else {
 										// When the reply is not accepted, the next line is shown
 										// as the status text and the loop retries.
-										GameScreen.showLoading(bufferedReader.readLine());
+										Game.showDialog(bufferedReader.readLine());
 									}
 								} catch (Throwable t3) {
 									t = t3;
@@ -540,7 +542,7 @@ public final class MenuButton {
 						array8[MenuButton.constants[16]] = (byte)MenuButton.constants[66];
 						array8[MenuButton.constants[19]] = (byte)MenuButton.constants[0];
 						array8[MenuButton.constants[22]] = (byte)MenuButton.constants[69];
-						GameScreen.showLoading(ByteText.packBytesAsChars(array8));
+						Game.showDialog(StringDecoder.pairsToString(array8));
 					}
 				} catch (Exception ex3) {
 					// Failures from prepareConnection or the sleep, including an interrupt, only

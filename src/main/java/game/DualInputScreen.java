@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
