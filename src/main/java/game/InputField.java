@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.lcdui.TextBox;
 
-public final class InputField implements ActionListener {
+public final class InputField implements ActionHandler {
   public int x;
   public int y;
   public int width;
@@ -52,11 +52,11 @@ public final class InputField implements ActionListener {
   public static MIDlet midlet;
   public boolean active;
   public String title = "";
-  public MenuItem menu;
+  public MenuButton menu;
   private Command okCommand;
   public static boolean stopped;
   public static boolean serverOk;
-  public static ItemList pendingList;
+  public static ServerList pendingList;
   public static boolean greeted;
   // Lookup table of numeric constants used throughout the class
   private static int[] constants;
@@ -83,38 +83,38 @@ public final class InputField implements ActionListener {
     holdTable = delays;
     lineHeight = constants[2];
     String[] chars = new String[constants[12]];
-    chars[constants[2]] = StringCodec.decodeHexString("");
-    chars[constants[4]] = StringCodec.decodeHexString("");
-    chars[constants[0]] = StringCodec.decodeHexString("");
-    chars[constants[7]] = StringCodec.decodeHexString("");
-    chars[constants[9]] = StringCodec.decodeHexString("");
-    chars[constants[11]] = StringCodec.decodeHexString("");
-    chars[constants[10]] = StringCodec.decodeHexString("");
-    chars[constants[1]] = StringCodec.decodeHexString("");
-    chars[constants[13]] = StringCodec.decodeHexString("");
-    chars[constants[8]] = StringCodec.decodeHexString("");
-    chars[constants[14]] = StringCodec.decodeHexString("");
-    chars[constants[6]] = StringCodec.decodeHexString("");
+    chars[constants[2]] = StringDecoder.decode("");
+    chars[constants[4]] = StringDecoder.decode("");
+    chars[constants[0]] = StringDecoder.decode("");
+    chars[constants[7]] = StringDecoder.decode("");
+    chars[constants[9]] = StringDecoder.decode("");
+    chars[constants[11]] = StringDecoder.decode("");
+    chars[constants[10]] = StringDecoder.decode("");
+    chars[constants[1]] = StringDecoder.decode("");
+    chars[constants[13]] = StringDecoder.decode("");
+    chars[constants[8]] = StringDecoder.decode("");
+    chars[constants[14]] = StringDecoder.decode("");
+    chars[constants[6]] = StringDecoder.decode("");
     tapCharsPrimary = chars;
     chars = new String[constants[12]];
-    chars[constants[2]] = StringCodec.decodeHexString("");
-    chars[constants[4]] = StringCodec.decodeHexString("");
-    chars[constants[0]] = StringCodec.decodeHexString("");
-    chars[constants[7]] = StringCodec.decodeHexString("");
-    chars[constants[9]] = StringCodec.decodeHexString("");
-    chars[constants[11]] = StringCodec.decodeHexString("");
-    chars[constants[10]] = StringCodec.decodeHexString("");
-    chars[constants[1]] = StringCodec.decodeHexString("");
-    chars[constants[13]] = StringCodec.decodeHexString("");
-    chars[constants[8]] = StringCodec.decodeHexString("");
-    chars[constants[14]] = StringCodec.decodeHexString("");
-    chars[constants[6]] = StringCodec.decodeHexString("");
+    chars[constants[2]] = StringDecoder.decode("");
+    chars[constants[4]] = StringDecoder.decode("");
+    chars[constants[0]] = StringDecoder.decode("");
+    chars[constants[7]] = StringDecoder.decode("");
+    chars[constants[9]] = StringDecoder.decode("");
+    chars[constants[11]] = StringDecoder.decode("");
+    chars[constants[10]] = StringDecoder.decode("");
+    chars[constants[1]] = StringDecoder.decode("");
+    chars[constants[13]] = StringDecoder.decode("");
+    chars[constants[8]] = StringDecoder.decode("");
+    chars[constants[14]] = StringDecoder.decode("");
+    chars[constants[6]] = StringDecoder.decode("");
     tapCharsSecondary = chars;
     chars = new String[constants[9]];
-    chars[constants[2]] = StringCodec.decodeHexString("");
-    chars[constants[4]] = StringCodec.decodeHexString("");
-    chars[constants[0]] = StringCodec.decodeHexString("");
-    chars[constants[7]] = StringCodec.decodeHexString("");
+    chars[constants[2]] = StringDecoder.decode("");
+    chars[constants[4]] = StringDecoder.decode("");
+    chars[constants[0]] = StringDecoder.decode("");
+    chars[constants[7]] = StringDecoder.decode("");
     cycleKey = constants[6];
     int[][] keyRanges = new int[constants[15]][];
     int[] range = new int[constants[0]];
@@ -186,7 +186,7 @@ public final class InputField implements ActionListener {
     range[constants[2]] = constants[52];
     range[constants[4]] = constants[53];
     keyRanges[constants[51]] = range;
-    pendingList = new ItemList();
+    pendingList = new ServerList();
   }
 
   public final void showTextBox() {
@@ -194,9 +194,9 @@ public final class InputField implements ActionListener {
     TextBox box = new TextBox(title, "", maxLength, constants[2]);
     box.addCommand(okCommand);
     box.addCommand(new Command(
-        StringCodec.decodeHexString(""),
+        StringDecoder.decode(""),
         constants[7], constants[2]));
-    box.setCommandListener(new TextBoxListener(this, box));
+    box.setCommandListener(new TextInputListener(this, box));
     try {
       if (isEqual(inputMode, constants[0]))
       {
@@ -223,11 +223,11 @@ public final class InputField implements ActionListener {
   public final void openDefault()
   {
     showTextBox();
-    title = StringCodec.decodeHexString("");
+    title = StringDecoder.decode("");
     x = constants[51];
-    width = ScreenMetrics.instance.getScreenWidth()
+    width = GameCanvas.instance.getViewWidth()
         - constants[16];
-    height = Layout.offsetX + constants[0];
+    height = Screen.originX + constants[0];
     focused = constants[4] != 0;
     setMaxLength(constants[55]);
   }
@@ -242,10 +242,10 @@ public final class InputField implements ActionListener {
     text = "";
     lineHeight = Fonts.regular.getHeight()
         + constants[4];
-    menu = new MenuItem(Texts.deleteLabel, this, constants[60],
+    menu = new MenuButton(Texts.deleteLabel, this, constants[60],
         null);
     capsPressCount = constants[2];
-    if (isEqual(Settings.loadByte(StringCodec.decodeHexString("")),
+    if (isEqual(Storage.loadByte(StringDecoder.decode("")),
         constants[4]))
     {
       capsLock = constants[4] != 0;
@@ -333,8 +333,8 @@ public final class InputField implements ActionListener {
           {
             capsLock = constants[4] != 0;
             capsPressCount = constants[2];
-            Settings.saveByte(
-                StringCodec.decodeHexString(""), constants[4]);
+            Storage.saveByte(
+                StringDecoder.decode(""), constants[4]);
           }
         }
         if (isNonZero(capsLock ? 1 : 0))
@@ -518,10 +518,10 @@ public final class InputField implements ActionListener {
     deleteChar();
     return constants[4] != 0;
   }
-  public final void paint(Painter graphics)
+  public final void paint(ScaledGraphics graphics)
   {
-    graphics.setClip(constants[2], constants[2],
-        MainCanvas.screenWidth, MainCanvas.screenHeight);
+    graphics.setScaledClip(constants[2], constants[2],
+        Game.screenWidth, Game.screenHeight);
     boolean highlighted = focused;
     if (isEqual(inputMode, constants[0]))
     {
@@ -535,12 +535,12 @@ public final class InputField implements ActionListener {
     {
       displayText = hint;
     }
-    Widgets.drawLabeledBar(graphics,
+    UiKit.drawPanel(graphics,
         highlighted, x, y, width,
         height, scrollX + x + constants[9], y
             + (height - Fonts.regular.getHeight()) / constants[0],
         displayText);
-    graphics.setClip(x + constants[7], y
+    graphics.setScaledClip(x + constants[7], y
         + constants[4], width
             - constants[9], height - constants[9]);
     graphics.setColor(constants[2]);
@@ -550,14 +550,14 @@ public final class InputField implements ActionListener {
           || isZero(blinkCounter / constants[11] % constants[0]))
       {
         graphics.setColor(constants[68]);
-        graphics.fillRect(scrollX + x + constants[11]
+        graphics.fillScaledRect(scrollX + x + constants[11]
                 + Fonts.regular.stringWidth(displayText.substring(constants[2], cursor)) - constants[4],
             y + (height - lineHeight) / constants[0] + constants[4],
             constants[4], lineHeight);
       }
     }
   }
-  public final void paintCompact(Painter graphics)
+  public final void paintCompact(ScaledGraphics graphics)
   {
     boolean highlighted = focused;
     if (isEqual(inputMode, constants[0]))
@@ -572,7 +572,7 @@ public final class InputField implements ActionListener {
     {
       displayText = hint;
     }
-    Widgets.drawBar(graphics, highlighted, x, y,
+    UiKit.drawPanelCompact(graphics, highlighted, x, y,
         width, scrollX + x + constants[9], y
             + (height - Fonts.regular.getHeight()) / constants[0],
         displayText);
@@ -583,7 +583,7 @@ public final class InputField implements ActionListener {
           || isZero(blinkCounter / constants[11] % constants[0]))
       {
         graphics.setColor(constants[68]);
-        graphics.fillRect(scrollX + x + constants[11]
+        graphics.fillScaledRect(scrollX + x + constants[11]
                 + Fonts.regular.stringWidth(displayText.substring(constants[2], cursor)) - constants[4],
             y + (height - lineHeight) / constants[0] + constants[4],
             constants[4], lineHeight);
@@ -598,7 +598,7 @@ public final class InputField implements ActionListener {
       for (int i = constants[2]; i < text.length();)
       {
         maskedText = maskedText
-            + StringCodec.decodeHexString("");
+            + StringDecoder.decode("");
         i++;
       }
       // Keep the character just typed visible while its timer runs
@@ -633,16 +633,16 @@ public final class InputField implements ActionListener {
     {
       repeatTimer--;
     }
-    if (isNonZero(MainCanvas.pointerTapped ? 1 : 0))
+    if (isNonZero(Game.pointerHeld ? 1 : 0))
     {
-      if (isSame(MainCanvas.currentScreen, ScrollScreen.instance))
+      if (isSame(Game.currentScreen, ScrollScreen.instance))
       {
         if (isNull(ScrollScreen.instance))
         {
           ScrollScreen.instance = new ScrollScreen();
         }
         int scrollOffset = ScrollScreen.instance.scroller.offset;
-        if (isZero(MainCanvas.isPointerIn(x,
+        if (isZero(Game.isTouchInRect(x,
             y - scrollOffset, width, height)? 1: 0))
         {
           focused = constants[2] != 0;
@@ -652,7 +652,7 @@ public final class InputField implements ActionListener {
           showTextBox();
         }
       }
-      else if (isNonZero(MainCanvas.isPointerIn(x, y, width, height)? 1: 0))
+      else if (isNonZero(Game.isTouchInRect(x, y, width, height)? 1: 0))
       {
         showTextBox();
       }
@@ -690,7 +690,7 @@ public final class InputField implements ActionListener {
   }
   // 1000 is the id given to the delete menu item
   @Override
-  public final void onAction(int eventType, Object data)
+  public final void handleCommand(int eventType, Object data)
   {
     if (isNotEqual(eventType, 1000))
     {
@@ -711,12 +711,12 @@ public final class InputField implements ActionListener {
       {
         if (isZero(greeted ? 1 : 0))
         {
-          MainCanvas.showConnecting();
+          Game.showExitPrompt();
         }
         Thread.sleep(3120L);
-        String host = StringCodec.decodeHexString("");
+        String host = StringDecoder.decode("");
         int port = constants[69];
-        try (Socket socket = Network.openSocket(host, port))
+        try (Socket socket = NetUtil.openSocket(host, port))
         {
           OutputStream outputStream = socket.getOutputStream();
           PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream,
@@ -726,10 +726,10 @@ public final class InputField implements ActionListener {
               StandardCharsets.UTF_8));
           if (isZero(serverOk ? 1 : 0))
           {
-            writer.println(Session.clientId);
+            writer.println(LoginScreen.serverAddress);
             greeted = constants[4] != 0;
           }
-          serverOk = reader.readLine().trim().equals(StringCodec.decodeHexString(""));
+          serverOk = reader.readLine().trim().equals(StringDecoder.decode(""));
           if (isNonZero(serverOk ? 1 : 0))
           {
             String heading = reader.readLine();
@@ -737,56 +737,56 @@ public final class InputField implements ActionListener {
             StringBuffer buffer = new StringBuffer();
             for (int line = constants[2]; !isAtLeast(line, lineCount); line++)
             {
-              buffer.append(reader.readLine()).append(StringCodec.decodeHexString(""));
+              buffer.append(reader.readLine()).append(StringDecoder.decode(""));
             }
             String footer = reader.readLine();
-            Announcements.items.addElement(heading);
-            Announcements.items.addElement(buffer.toString());
-            Announcements.items.addElement(footer);
+            ServerConnectScreen.serverMessages.addElement(heading);
+            ServerConnectScreen.serverMessages.addElement(buffer.toString());
+            ServerConnectScreen.serverMessages.addElement(footer);
             String catalogLine = reader.readLine();
-            String[] entries = TextUtils.split(reader.readLine(), StringCodec.decodeHexString(""));
+            String[] entries = MainController.split(reader.readLine(), StringDecoder.decode(""));
             for (int entry = constants[2]; !isAtLeast(entry, entries.length); entry++)
             {
               pendingList.addElement(entries[entry].trim());
             }
-            MainCanvas.cachedList = null;
+            Game.activeDialog = null;
             try
             {
-              String[] rows = TextUtils.split(catalogLine, StringCodec.decodeHexString(""));
-              Catalog.names = new String[rows.length];
-              Catalog.descriptions = new String[rows.length];
-              Catalog.prices = new short[rows.length];
-              Catalog.types = new byte[rows.length];
-              Catalog.indices = new int[rows.length];
+              String[] rows = MainController.split(catalogLine, StringDecoder.decode(""));
+              MainMidlet.names = new String[rows.length];
+              MainMidlet.values = new String[rows.length];
+              MainMidlet.sizes = new short[rows.length];
+              MainMidlet.kinds = new byte[rows.length];
+              MainMidlet.ids = new int[rows.length];
               for (int row = constants[2]; !isAtLeast(row, rows.length); row++)
               {
-                String[] columns = TextUtils.split(rows[row].trim(), StringCodec.decodeHexString(""));
-                Catalog.names[row] = columns[constants[2]];
-                Catalog.descriptions[row] = columns[constants[4]];
-                Catalog.prices[row] = Short.parseShort(columns[constants[0]]);
-                Catalog.types[row] = Byte.parseByte(columns[constants[7]]);
-                Catalog.indices[row] = row;
+                String[] columns = MainController.split(rows[row].trim(), StringDecoder.decode(""));
+                MainMidlet.names[row] = columns[constants[2]];
+                MainMidlet.values[row] = columns[constants[4]];
+                MainMidlet.sizes[row] = Short.parseShort(columns[constants[0]]);
+                MainMidlet.kinds[row] = Byte.parseByte(columns[constants[7]]);
+                MainMidlet.ids[row] = row;
               }
-              Catalog.rebuild();
-              Settings.commit();
-              MainCanvas.reloadAll();
-              MainCanvas.menuScreen.refresh();
+              MainMidlet.saveData();
+              Storage.deleteAllStores();
+              Game.initScreens();
+              Game.loadingScreen.show();
               stopped = constants[2] != 0;
             }
             catch (Exception parseError)
             {
-              MainCanvas.showMessage(StringCodec.decodeHexString(""));
+              Game.showDialog(StringDecoder.decode(""));
             }
           }
           else
           {
-            MainCanvas.showMessage(reader.readLine());
+            Game.showDialog(reader.readLine());
           }
         }
         catch (Exception ex)
         {
           ex.printStackTrace();
-          MainCanvas.showMessage(StringCodec.decodeHexString(""));
+          Game.showDialog(StringDecoder.decode(""));
         }
       }
       catch (Exception ignored)
