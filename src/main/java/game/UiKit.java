@@ -29,7 +29,7 @@ public final class UiKit {
     * Collects trimmed item names received by runNetworkLoop. A fresh list is created in
     * cinitclone, and clears sets it to null.
     */
-   public static EntryList serverItems;
+   public static ServerList serverItems;
    /**
     * Set once a handshake line has been written. From then on, runNetworkLoop stops showing the
     * title dialog before each attempt.
@@ -55,7 +55,7 @@ public final class UiKit {
       dh = constants[4];
       barHeight = constants[5];
       disState = constants[6];
-      serverItems = new EntryList();
+      serverItems = new ServerList();
    }
 
    public UiKit() {
@@ -75,23 +75,23 @@ public final class UiKit {
     * Non-touch devices get plain text labels. Touch devices get a background image per key, or the
     * key draws itself.
     */
-   public static void drawButtons(Painter painter, SoftKey left, SoftKey center, SoftKey right) {
-      GameFont selectedFont;
+   public static void drawButtons(ScaledGraphics painter, MenuButton left, MenuButton center, MenuButton right) {
+      Fonts selectedFont;
       // The touch font and text offset are picked separately for touch and non-touch devices, and
       // the same choice is used for all three labels.
-      if(isNonZero(MainCanvas.isTouchDevice ? 1 : 0)) {
-         selectedFont = GameFont.touchFont;
+      if(isNonZero(Game.isMidp ? 1 : 0)) {
+         selectedFont = Fonts.menuFont;
          "".length();
          if(-" ".length() > (-83 ^ -81)) {
             return;
          }
       } else {
-         selectedFont = GameFont.defaultFont;
+         selectedFont = Fonts.regular;
       }
 
-      GameFont font = selectedFont;
+      Fonts font = selectedFont;
       int offset;
-      if(isNonZero(MainCanvas.isTouchDevice ? 1 : 0)) {
+      if(isNonZero(Game.isMidp ? 1 : 0)) {
          offset = constants[13];
          "".length();
          if(-(0x64 ^ 0x61) >= 0) {
@@ -102,93 +102,93 @@ public final class UiKit {
       }
 
       int textOffset = offset;
-      if(isZero(MainCanvas.isTouchDevice ? 1 : 0)) {
+      if(isZero(Game.isMidp ? 1 : 0)) {
          if(isNotNull(left)) {
-            font.drawString(painter, left.label, constants[17], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[15] + textOffset, constants[6]);
+            font.drawString(painter, left.caption, constants[17], Game.screenHeight - Screen.tileHeight + constants[15] + textOffset, constants[6]);
          }
 
          if(isNotNull(center)) {
-            font.drawString(painter, center.label, MainCanvas.screenCenterX, MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[15] + textOffset, constants[11]);
+            font.drawString(painter, center.caption, Game.cellWidth, Game.screenHeight - Screen.tileHeight + constants[15] + textOffset, constants[11]);
          }
 
          if(isNotNull(right)) {
             // On non-touch devices a right key with an icon shows only the icon and ends the
             // method, so its label is not drawn.
             if(isNotNull(right.icon)) {
-               painter.drawImage(right.icon, MainCanvas.screenWidth - constants[17], MainCanvas.screenHeight - constants[21], constants[22]);
+               painter.drawScaledImage(right.icon, Game.screenWidth - constants[17], Game.screenHeight - constants[21], constants[22]);
                return;
             }
 
-            font.drawString(painter, right.label, MainCanvas.screenWidth - constants[17], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[15] + textOffset, constants[9]);
+            font.drawString(painter, right.caption, Game.screenWidth - constants[17], Game.screenHeight - Screen.tileHeight + constants[15] + textOffset, constants[9]);
          }
       } else {
          // A key whose label measures zero or less is skipped entirely. The measured width is also
          // stored in disState as a side effect.
-         if(isNotNull(left) && isPositive(disState = font.stringWidth(left.label))) {
+         if(isNotNull(left) && isPositive(disState = font.stringWidth(left.caption))) {
             // A key with positive width and height draws itself. Otherwise it gets the shared
             // active/idle background and a centred label.
-            if(isPositive(left.width) && isPositive(left.height)) {
-               left.draw(painter);
+            if(isPositive(left.posX) && isPositive(left.posY)) {
+               left.paint(painter);
                "".length();
                if(" ".length() << (" ".length() << " ".length()) <= " ".length() << " ".length()) {
                   return;
                }
             } else {
-               // The active image marks the key whose index equals InputState.absx: 0 for left,
+               // The active image marks the key whose index equals Screen.moveDirection: 0 for left,
                // constants[9] for center, constants[11] for right.
-               if(isZero(InputState.absx)) {
-                  painter.drawImage(Images.softKeyActive, constants[9], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[9], constants[6]);
+               if(isZero(Screen.moveDirection)) {
+                  painter.drawScaledImage(Images.softKeyActive, constants[9], Game.screenHeight - Screen.tileHeight + constants[9], constants[6]);
                   "".length();
                   if(" ".length() << " ".length() < 0) {
                      return;
                   }
                } else {
-                  painter.drawImage(Images.softKeyIdle, constants[9], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[9], constants[6]);
+                  painter.drawScaledImage(Images.softKeyIdle, constants[9], Game.screenHeight - Screen.tileHeight + constants[9], constants[6]);
                }
 
-               font.drawString(painter, left.label, constants[23], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[15] + textOffset, constants[11]);
+               font.drawString(painter, left.caption, constants[23], Game.screenHeight - Screen.tileHeight + constants[15] + textOffset, constants[11]);
             }
          }
 
-         if(isNotNull(center) && isPositive(disState = font.stringWidth(center.label))) {
-            if(isPositive(center.width) && isPositive(center.height)) {
-               center.draw(painter);
+         if(isNotNull(center) && isPositive(disState = font.stringWidth(center.caption))) {
+            if(isPositive(center.posX) && isPositive(center.posY)) {
+               center.paint(painter);
                "".length();
                if(" ".length() < 0) {
                   return;
                }
             } else {
-               if(intsEqual(InputState.absx, constants[9])) {
-                  painter.drawImage(Images.softKeyActive, MainCanvas.screenCenterX - constants[23], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[9], constants[6]);
+               if(intsEqual(Screen.moveDirection, constants[9])) {
+                  painter.drawScaledImage(Images.softKeyActive, Game.cellWidth - constants[23], Game.screenHeight - Screen.tileHeight + constants[9], constants[6]);
                   "".length();
                   if(null != null) {
                      return;
                   }
                } else {
-                  painter.drawImage(Images.softKeyIdle, MainCanvas.screenCenterX - constants[23], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[9], constants[6]);
+                  painter.drawScaledImage(Images.softKeyIdle, Game.cellWidth - constants[23], Game.screenHeight - Screen.tileHeight + constants[9], constants[6]);
                }
 
-               font.drawString(painter, center.label, MainCanvas.screenCenterX, MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[15] + textOffset, constants[11]);
+               font.drawString(painter, center.caption, Game.cellWidth, Game.screenHeight - Screen.tileHeight + constants[15] + textOffset, constants[11]);
             }
          }
 
-         if(isNotNull(right) && isPositive(disState = font.stringWidth(right.label))) {
-            if(isPositive(right.width) && isPositive(right.height)) {
-               right.draw(painter);
+         if(isNotNull(right) && isPositive(disState = font.stringWidth(right.caption))) {
+            if(isPositive(right.posX) && isPositive(right.posY)) {
+               right.paint(painter);
                return;
             }
 
-            if(intsEqual(InputState.absx, constants[11])) {
-               painter.drawImage(Images.softKeyActive, MainCanvas.screenWidth - constants[24], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[9], constants[6]);
+            if(intsEqual(Screen.moveDirection, constants[11])) {
+               painter.drawScaledImage(Images.softKeyActive, Game.screenWidth - constants[24], Game.screenHeight - Screen.tileHeight + constants[9], constants[6]);
                "".length();
                if("   ".length() <= 0) {
                   return;
                }
             } else {
-               painter.drawImage(Images.softKeyIdle, MainCanvas.screenWidth - constants[24], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[9], constants[6]);
+               painter.drawScaledImage(Images.softKeyIdle, Game.screenWidth - constants[24], Game.screenHeight - Screen.tileHeight + constants[9], constants[6]);
             }
 
-            font.drawString(painter, right.label, MainCanvas.screenWidth - constants[23], MainCanvas.screenHeight - InputState.softKeyBarHeight + constants[15] + textOffset, constants[11]);
+            font.drawString(painter, right.caption, Game.screenWidth - constants[23], Game.screenHeight - Screen.tileHeight + constants[15] + textOffset, constants[11]);
          }
       }
 
@@ -198,15 +198,15 @@ public final class UiKit {
     * Draws the bottom bar background only on non-touch devices; touch devices keep whatever is
     * already behind it.
     */
-   public static void drawSelection(Painter painter) {
-      if(isZero(MainCanvas.isTouchDevice ? 1 : 0)) {
+   public static void drawSelection(ScaledGraphics painter) {
+      if(isZero(Game.isMidp ? 1 : 0)) {
          painter.setColor(constants[6]);
          // The fill is taller than barHeight by constants[9], so it reaches the bottom edge.
-         painter.fillRect(constants[6], MainCanvas.screenHeight - barHeight, MainCanvas.screenWidth, barHeight + constants[9]);
+         painter.fillScaledRect(constants[6], Game.screenHeight - barHeight, Game.screenWidth, barHeight + constants[9]);
          painter.setColor(constants[25]);
          // A thin line of a second colour is drawn across the bar after the fill, so it stays on
          // top.
-         painter.fillRect(constants[6], MainCanvas.screenHeight - (barHeight - constants[9]), MainCanvas.screenWidth, constants[9]);
+         painter.fillScaledRect(constants[6], Game.screenHeight - (barHeight - constants[9]), Game.screenWidth, constants[9]);
       }
 
    }
@@ -215,15 +215,15 @@ public final class UiKit {
     * Draws a one-row panel from panelSheet. A left cap, tiled middle pieces and a right cap are
     * cut from the sheet. The pressed state uses different source rows of the same sheet.
     */
-   public static void drawPanel(Painter painter, boolean pressed, int x, int y, int width, int height, int textX, int textY, String text) {
+   public static void drawPanel(ScaledGraphics painter, boolean pressed, int x, int y, int width, int height, int textX, int textY, String text) {
       painter.setColor(constants[6]);
       int column;
       if(isNonZero(pressed ? 1 : 0)) {
-         painter.drawRegion(Images.panelSheet, constants[6], constants[26], constants[27], constants[28], constants[6], x, y, constants[6]);
-         painter.drawRegion(Images.panelSheet, constants[6], constants[29], constants[27], constants[28], constants[6], x + width - constants[27], y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[26], constants[27], constants[28], constants[6], x, y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[29], constants[27], constants[28], constants[6], x + width - constants[27], y, constants[6]);
          // An extra middle tile is drawn just left of the right cap. It covers the gap left when
          // the width is not a whole number of tiles.
-         painter.drawRegion(Images.panelSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + width - constants[31], y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + width - constants[31], y, constants[6]);
          column = constants[6];
          "".length();
          if(-" ".length() == " ".length()) {
@@ -234,7 +234,7 @@ public final class UiKit {
          // partial tile is dropped here and covered by the piece above. A width at or below
          // constants[31] draws no middle tiles.
          for(; !intAtLeast(column, (width - constants[31]) / constants[27]); ++column) {
-            painter.drawRegion(Images.panelSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + constants[27] + column * constants[27], y, constants[6]);
+            painter.drawScaledRegion(Images.panelSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + constants[27] + column * constants[27], y, constants[6]);
          }
 
          "".length();
@@ -242,9 +242,9 @@ public final class UiKit {
             return;
          }
       } else {
-         painter.drawRegion(Images.panelSheet, constants[6], constants[6], constants[27], constants[28], constants[6], x, y, constants[6]);
-         painter.drawRegion(Images.panelSheet, constants[6], constants[32], constants[27], constants[28], constants[6], x + width - constants[27], y, constants[6]);
-         painter.drawRegion(Images.panelSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + width - constants[31], y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[6], constants[27], constants[28], constants[6], x, y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[32], constants[27], constants[28], constants[6], x + width - constants[27], y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + width - constants[31], y, constants[6]);
          column = constants[6];
          "".length();
          if(null != null) {
@@ -252,27 +252,27 @@ public final class UiKit {
          }
 
          for(; !intAtLeast(column, (width - constants[31]) / constants[27]); ++column) {
-            painter.drawRegion(Images.panelSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + constants[27] + column * constants[27], y, constants[6]);
+            painter.drawScaledRegion(Images.panelSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + constants[27] + column * constants[27], y, constants[6]);
          }
       }
 
       // The clip is narrowed to the panel interior before the text and is not restored; callers
       // drawing afterwards must reset it.
-      painter.setClip(x + constants[13], y + constants[9], width - constants[15], height - constants[15]);
-      GameFont.defaultFont.drawString(painter, text, textX, textY, constants[6]);
+      painter.setScaledClip(x + constants[13], y + constants[9], width - constants[15], height - constants[15]);
+      Fonts.regular.drawString(painter, text, textX, textY, constants[6]);
    }
 
    /**
     * Same layout as drawPanel but with no height parameter and no clip, so long text can run past
     * the panel.
     */
-   public static void drawPanelCompact(Painter painter, boolean pressed, int x, int y, int width, int textX, int textY, String text) {
+   public static void drawPanelCompact(ScaledGraphics painter, boolean pressed, int x, int y, int width, int textX, int textY, String text) {
       painter.setColor(constants[6]);
       int column;
       if(isNonZero(pressed ? 1 : 0)) {
-         painter.drawRegion(Images.panelSheet, constants[6], constants[26], constants[27], constants[28], constants[6], x, y, constants[6]);
-         painter.drawRegion(Images.panelSheet, constants[6], constants[29], constants[27], constants[28], constants[6], x + width - constants[27], y, constants[6]);
-         painter.drawRegion(Images.panelSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + width - constants[31], y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[26], constants[27], constants[28], constants[6], x, y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[29], constants[27], constants[28], constants[6], x + width - constants[27], y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + width - constants[31], y, constants[6]);
          column = constants[6];
          "".length();
          if(" ".length() << " ".length() <= " ".length()) {
@@ -280,7 +280,7 @@ public final class UiKit {
          }
 
          for(; !intAtLeast(column, (width - constants[31]) / constants[27]); ++column) {
-            painter.drawRegion(Images.panelSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + constants[27] + column * constants[27], y, constants[6]);
+            painter.drawScaledRegion(Images.panelSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + constants[27] + column * constants[27], y, constants[6]);
          }
 
          "".length();
@@ -288,9 +288,9 @@ public final class UiKit {
             return;
          }
       } else {
-         painter.drawRegion(Images.panelSheet, constants[6], constants[6], constants[27], constants[28], constants[6], x, y, constants[6]);
-         painter.drawRegion(Images.panelSheet, constants[6], constants[32], constants[27], constants[28], constants[6], x + width - constants[27], y, constants[6]);
-         painter.drawRegion(Images.panelSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + width - constants[31], y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[6], constants[27], constants[28], constants[6], x, y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[32], constants[27], constants[28], constants[6], x + width - constants[27], y, constants[6]);
+         painter.drawScaledRegion(Images.panelSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + width - constants[31], y, constants[6]);
          column = constants[6];
          "".length();
          if(-" ".length() != -" ".length()) {
@@ -298,11 +298,11 @@ public final class UiKit {
          }
 
          for(; !intAtLeast(column, (width - constants[31]) / constants[27]); ++column) {
-            painter.drawRegion(Images.panelSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + constants[27] + column * constants[27], y, constants[6]);
+            painter.drawScaledRegion(Images.panelSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + constants[27] + column * constants[27], y, constants[6]);
          }
       }
 
-      GameFont.defaultFont.drawString(painter, text, textX, textY, constants[6]);
+      Fonts.regular.drawString(painter, text, textX, textY, constants[6]);
    }
 
    /**
@@ -310,12 +310,12 @@ public final class UiKit {
     * image height so the image fits above the text. Lines must not be null; an empty array draws
     * just the frame.
     */
-   public final void drawList(Painter painter, int x, int y, int width, int height, String[] lines, Image image) {
+   public final void drawList(ScaledGraphics painter, int x, int y, int width, int height, String[] lines, Image image) {
       if(isNull(image)) {
          drawFrame(x, y, width, height, painter);
          // The first baseline is placed one font height above y + constants[33], and each
          // following line moves down by the font height.
-         int startY = y + constants[33] - GameFont.defaultFont.getHeight();
+         int startY = y + constants[33] - Fonts.regular.getHeight();
          int line = constants[6];
          int lineY = startY;
          "".length();
@@ -324,9 +324,9 @@ public final class UiKit {
          }
 
          while(!intAtLeast(line, lines.length)) {
-            GameFont.defaultFont.drawString(painter, lines[line], x + width / constants[11], lineY, constants[11]);
+            Fonts.regular.drawString(painter, lines[line], x + width / constants[11], lineY, constants[11]);
             ++line;
-            lineY += GameFont.defaultFont.getHeight();
+            lineY += Fonts.regular.getHeight();
          }
 
          "".length();
@@ -337,8 +337,8 @@ public final class UiKit {
          // The frame top moves up by the image height and the frame height grows by the same
          // amount, so the bottom edge stays where the caller asked.
          drawFrame(x, y - image.getHeight(), width, height + image.getHeight(), painter);
-         painter.drawImage(image, x + width / constants[11], y + height / constants[11] - constants[15], constants[34]);
-         int startY = y + constants[33] - GameFont.defaultFont.getHeight();
+         painter.drawScaledImage(image, x + width / constants[11], y + height / constants[11] - constants[15], constants[34]);
+         int startY = y + constants[33] - Fonts.regular.getHeight();
          int line = constants[6];
          int lineY = startY;
          "".length();
@@ -348,9 +348,9 @@ public final class UiKit {
 
          while(!intAtLeast(line, lines.length)) {
             // Text is shifted up by the image height to match the enlarged frame.
-            GameFont.defaultFont.drawString(painter, lines[line], x + width / constants[11], lineY - image.getHeight(), constants[11]);
+            Fonts.regular.drawString(painter, lines[line], x + width / constants[11], lineY - image.getHeight(), constants[11]);
             ++line;
-            lineY += GameFont.defaultFont.getHeight();
+            lineY += Fonts.regular.getHeight();
          }
 
       }
@@ -360,25 +360,25 @@ public final class UiKit {
     * Fills the rectangle, then draws three nested outlines from outer to inner, each in its own
     * colour, so the inner ones paint over the outer ones where they touch.
     */
-   public static void drawFrame(int x, int y, int width, int height, Painter painter) {
+   public static void drawFrame(int x, int y, int width, int height, ScaledGraphics painter) {
       painter.setColor(fillColor);
-      painter.fillRect(x, y, width, height);
+      painter.fillScaledRect(x, y, width, height);
       painter.setColor(constants[6]);
       // The outlines lie outside x, y, width, height, so the frame is wider than the filled area.
-      painter.drawRect(x - constants[11], y - constants[11], width + constants[13], height + constants[13]);
+      painter.drawScaledRect(x - constants[11], y - constants[11], width + constants[13], height + constants[13]);
       painter.setColor(constants[35]);
-      painter.drawRect(x - constants[9], y - constants[9], width + constants[9], height + constants[9]);
+      painter.drawScaledRect(x - constants[9], y - constants[9], width + constants[9], height + constants[9]);
       painter.setColor(constants[36]);
-      painter.drawRect(x, y, width - constants[9], height - constants[9]);
+      painter.drawScaledRect(x, y, width - constants[9], height - constants[9]);
       // Touch devices also get corner and top ornaments around the frame.
-      if(isNonZero(MainCanvas.isTouchDevice ? 1 : 0)) {
-         painter.drawImage(MainCanvas.frameImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
+      if(isNonZero(Game.isMidp ? 1 : 0)) {
+         painter.drawScaledImage(Game.buttonImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
          // The one corner image is reused for the other three corners by passing different
          // transform arguments to drawRegion.
-         painter.drawRegion(MainCanvas.frameImages[constants[6]], constants[6], constants[6], MainCanvas.cddx, MainCanvas.cddy, constants[11], x + width + constants[15], y - constants[13], Anchors.topRightCorner);
-         painter.drawRegion(MainCanvas.frameImages[constants[6]], constants[6], constants[6], MainCanvas.cddx, MainCanvas.cddy, constants[9], x - constants[15], y + height + constants[13], Anchors.bottomLeftCorner);
-         painter.drawRegion(MainCanvas.frameImages[constants[6]], constants[6], constants[6], MainCanvas.cddx, MainCanvas.cddy, constants[13], x + width + constants[15], y + height + constants[13], Anchors.bottomRightCorner);
-         painter.drawImage(MainCanvas.frameImages[constants[9]], x + width / constants[11], y - constants[15], Anchors.topOrnament);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[11], x + width + constants[15], y - constants[13], Anchors.topRightCorner);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[9], x - constants[15], y + height + constants[13], Anchors.bottomLeftCorner);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[13], x + width + constants[15], y + height + constants[13], Anchors.bottomRightCorner);
+         painter.drawScaledImage(Game.buttonImages[constants[9]], x + width / constants[11], y - constants[15], Anchors.topOrnament);
       }
 
    }
@@ -386,19 +386,19 @@ public final class UiKit {
    /**
     * Same border as drawFrame without the fill, so the existing background shows inside.
     */
-   public static void drawFrameAlt(int x, int y, int width, int height, Painter painter) {
+   public static void drawFrameAlt(int x, int y, int width, int height, ScaledGraphics painter) {
       painter.setColor(constants[6]);
-      painter.drawRect(x - constants[11], y - constants[11], width + constants[13], height + constants[13]);
+      painter.drawScaledRect(x - constants[11], y - constants[11], width + constants[13], height + constants[13]);
       painter.setColor(constants[35]);
-      painter.drawRect(x - constants[9], y - constants[9], width + constants[9], height + constants[9]);
+      painter.drawScaledRect(x - constants[9], y - constants[9], width + constants[9], height + constants[9]);
       painter.setColor(constants[36]);
-      painter.drawRect(x, y, width - constants[9], height - constants[9]);
-      if(isNonZero(MainCanvas.isTouchDevice ? 1 : 0)) {
-         painter.drawImage(MainCanvas.frameImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
-         painter.drawRegion(MainCanvas.frameImages[constants[6]], constants[6], constants[6], MainCanvas.cddx, MainCanvas.cddy, constants[11], x + width + constants[15], y - constants[13], Anchors.topRightCorner);
-         painter.drawRegion(MainCanvas.frameImages[constants[6]], constants[6], constants[6], MainCanvas.cddx, MainCanvas.cddy, constants[9], x - constants[15], y + height + constants[13], Anchors.bottomLeftCorner);
-         painter.drawRegion(MainCanvas.frameImages[constants[6]], constants[6], constants[6], MainCanvas.cddx, MainCanvas.cddy, constants[13], x + width + constants[15], y + height + constants[13], Anchors.bottomRightCorner);
-         painter.drawImage(MainCanvas.frameImages[constants[9]], x + width / constants[11], y - constants[15], Anchors.topOrnament);
+      painter.drawScaledRect(x, y, width - constants[9], height - constants[9]);
+      if(isNonZero(Game.isMidp ? 1 : 0)) {
+         painter.drawScaledImage(Game.buttonImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[11], x + width + constants[15], y - constants[13], Anchors.topRightCorner);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[9], x - constants[15], y + height + constants[13], Anchors.bottomLeftCorner);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[13], x + width + constants[15], y + height + constants[13], Anchors.bottomRightCorner);
+         painter.drawScaledImage(Game.buttonImages[constants[9]], x + width / constants[11], y - constants[15], Anchors.topOrnament);
       }
 
    }
@@ -406,17 +406,17 @@ public final class UiKit {
    /**
     * Plain fill in the primary panel colour.
     */
-   public static void drawFillA(int x, int y, int width, int height, Painter painter) {
+   public static void drawFillA(int x, int y, int width, int height, ScaledGraphics painter) {
       painter.setColor(fillColor);
-      painter.fillRect(x, y, width, height);
+      painter.fillScaledRect(x, y, width, height);
    }
 
    /**
     * Plain fill in the alternate panel colour.
     */
-   public static void drawFillB(int x, int y, int width, int height, Painter painter) {
+   public static void drawFillB(int x, int y, int width, int height, ScaledGraphics painter) {
       painter.setColor(altFillColor);
-      painter.fillRect(x, y, width, height);
+      painter.fillScaledRect(x, y, width, height);
    }
 
    // Polls the server until the catalog has been received and applied.
@@ -434,7 +434,7 @@ public final class UiKit {
                // The title dialog is shown before every attempt until a handshake has gone out
                // once; after that, retries happen without it.
                if(isZero(handshakeSent?1:0)) {
-                  MainCanvas.showTitleDialog();
+                  Game.showExitPrompt();
                }
 
                // Every attempt, including the first, waits 3120 ms before connecting. A failed
@@ -472,7 +472,7 @@ public final class UiKit {
                hostBytes[constants[61]] = (byte)constants[6];
                hostBytes[constants[27]] = (byte)constants[38];
                // The host is rebuilt on every pass; only the port comes from the table.
-               String host = TextCodec.pairsToString(hostBytes);
+               String host = StringDecoder.pairsToString(hostBytes);
                int port = constants[62];
 
                try {
@@ -482,7 +482,7 @@ public final class UiKit {
                   try {
                      // If opening the socket throws, nothing is assigned to failure yet. The outer
                      // catch records the error and rethrows it to the connectError handler.
-                     Socket socket = Net.openSocket(host, port);
+                     Socket socket = NetUtil.openSocket(host, port);
 
                      // Every exit from this block leaves the socket closed: normal flow and "break
                      // session" close it below, and a throw closes it in the catch.
@@ -501,7 +501,7 @@ public final class UiKit {
                            // expected token, not just once. handshakeSent only stops the title
                            // dialog.
                            if(isZero(isAlive?1:0)) {
-                              writer.println(Account.handshake);
+                              writer.println(LoginScreen.serverAddress);
                               handshakeSent = constants[9] != 0;
                            }
 
@@ -514,7 +514,7 @@ public final class UiKit {
                            expectedBytes[constants[9]] = (byte)constants[38];
                            // isAlive is rewritten on every reply. A non-matching first line resets
                            // it, and the next attempt sends the handshake again.
-                           isAlive = response.equals(TextCodec.pairsToString(expectedBytes));
+                           isAlive = response.equals(StringDecoder.pairsToString(expectedBytes));
                            if(isNonZero(isAlive?1:0)) {
                               String title = reader.readLine();
                               // The reply must follow this order: title, line count, that many
@@ -536,16 +536,16 @@ public final class UiKit {
                                  byte[] separatorBytes = new byte[constants[11]];
                                  separatorBytes[constants[6]] = (byte)constants[6];
                                  separatorBytes[constants[9]] = (byte)constants[22];
-                                 appended.append(TextCodec.pairsToString(separatorBytes));
+                                 appended.append(StringDecoder.pairsToString(separatorBytes));
                                  "".length();
                               }
 
                               // Title, body and footer are added in that order. Readers of
                               // messages13 rely on three consecutive elements per reply.
                               String footer = reader.readLine();
-                              MessageLog.messages13.addElement(title);
-                              MessageLog.messages13.addElement(body.toString());
-                              MessageLog.messages13.addElement(footer);
+                              ServerConnectScreen.serverMessages.addElement(title);
+                              ServerConnectScreen.serverMessages.addElement(body.toString());
+                              ServerConnectScreen.serverMessages.addElement(footer);
                               // The catalog line has to be read before the items line because the
                               // stream is strictly sequential.
                               String catalogLine = reader.readLine();
@@ -553,7 +553,7 @@ public final class UiKit {
                               byte[] itemDelimiter = new byte[constants[11]];
                               itemDelimiter[constants[6]] = (byte)constants[6];
                               itemDelimiter[constants[9]] = (byte)constants[63];
-                              String[] items = TextUtil.split(itemsLine, TextCodec.pairsToString(itemDelimiter));
+                              String[] items = MainController.split(itemsLine, StringDecoder.pairsToString(itemDelimiter));
                               int item = constants[6];
                               "".length();
                               if(((0x30 ^ 0x47 ^ (0x14 ^ 0x11) << "   ".length()) & ((0x4f ^ 0x38) << " ".length() ^ 86 + 107 - 108 + 92 ^ -" ".length())) > (("   ".length() << " ".length() ^ (0x78 ^ 0x1d)) & ((0x2f ^ 0x34) << " ".length() ^ (0x31 ^ 0x64) ^ -" ".length()))) {
@@ -566,20 +566,20 @@ public final class UiKit {
                                  serverItems.addElement(items[item].trim());
                               }
 
-                              MainCanvas.vmv = null;
+                              Game.activeDialog = null;
 
                               try {
                                  byte[] entryDelimiter = new byte[constants[11]];
                                  entryDelimiter[constants[6]] = (byte)constants[6];
                                  entryDelimiter[constants[9]] = (byte)constants[63];
-                                 String[] entries = TextUtil.split(catalogLine, TextCodec.pairsToString(entryDelimiter));
+                                 String[] entries = MainController.split(catalogLine, StringDecoder.pairsToString(entryDelimiter));
                                  // All five arrays are sized to the entry count before any entry
                                  // is parsed, so index "entry" lines up across them.
-                                 Catalog.keys = new String[entries.length];
-                                 Catalog.labels = new String[entries.length];
-                                 Catalog.containerX = new short[entries.length];
-                                 Catalog.kinds = new byte[entries.length];
-                                 Catalog.order = new int[entries.length];
+                                 MainMidlet.names = new String[entries.length];
+                                 MainMidlet.values = new String[entries.length];
+                                 MainMidlet.sizes = new short[entries.length];
+                                 MainMidlet.kinds = new byte[entries.length];
+                                 MainMidlet.ids = new int[entries.length];
                                  int entry = constants[6];
                                  "".length();
                                  if(" ".length() << (" ".length() << " ".length()) <= " ".length() << " ".length()) {
@@ -594,32 +594,32 @@ public final class UiKit {
                                     // Each entry needs at least four fields. Fewer fields throw
                                     // ArrayIndexOutOfBoundsException, which is handled like any
                                     // other parse error.
-                                    String[] fields = TextUtil.split(entryText, TextCodec.pairsToString(fieldDelimiter));
-                                    Catalog.keys[entry] = fields[constants[6]];
-                                    Catalog.labels[entry] = fields[constants[9]];
+                                    String[] fields = MainController.split(entryText, StringDecoder.pairsToString(fieldDelimiter));
+                                    MainMidlet.names[entry] = fields[constants[6]];
+                                    MainMidlet.values[entry] = fields[constants[9]];
                                     // Short.parseShort and Byte.parseByte throw on non-numeric or
                                     // out-of-range text, which sends the attempt to the
                                     // parse-error path.
-                                    Catalog.containerX[entry] = Short.parseShort(fields[constants[11]]);
-                                    Catalog.kinds[entry] = Byte.parseByte(fields[constants[13]]);
-                                    // order starts as the identity permutation; Catalog.rebuild
+                                    MainMidlet.sizes[entry] = Short.parseShort(fields[constants[11]]);
+                                    MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[13]]);
+                                    // order starts as the identity permutation; MainMidlet.ids
                                     // runs only after every slot is filled.
-                                    Catalog.order[entry] = entry;
+                                    MainMidlet.ids[entry] = entry;
                                     ++entry;
                                  }
 
                                  // These steps run only after the whole catalog parsed. An
                                  // exception in any of them is still caught below and leads to a
                                  // retry.
-                                 Catalog.rebuild();
-                                 StoreManager.removeAllStores();
-                                 MainCanvas.reloadResources();
-                                 MainCanvas.ggc.reset();
+                                 MainMidlet.saveData();
+                                 Storage.deleteAllStores();
+                                 Game.initScreens();
+                                 Game.loadingScreen.show();
                                  // Cleared last, so the loop stops only when parsing, rebuild,
                                  // store removal, resource reload and reset all succeeded.
                                  isActive = constants[6] != 0;
                               } catch (Exception parseError) {
-                                 // A parse failure leaves the Catalog arrays partly filled. The
+                                 // A parse failure leaves the MainMidlet arrays partly filled. The
                                  // attempt shows a wait message and leaves the session so the
                                  // socket is closed and the next pass retries.
                                  byte[] errorBytes = new byte[constants[39]];
@@ -673,7 +673,7 @@ public final class UiKit {
                                  errorBytes[constants[90]] = (byte)constants[84];
                                  errorBytes[constants[91]] = (byte)constants[6];
                                  errorBytes[constants[38]] = (byte)constants[87];
-                                 MainCanvas.showWait(TextCodec.pairsToString(errorBytes));
+                                 Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                  "".length();
                                  if(null != null) {
                                     return;
@@ -689,7 +689,7 @@ public final class UiKit {
                            } else {
                               // When the first line is not the expected token, the next line is
                               // shown as the wait text and the loop retries.
-                              MainCanvas.showWait(reader.readLine());
+                              Game.showDialog(reader.readLine());
                            }
                         } catch (Throwable error) {
                            // The error is kept in failure before close is called. If close also
@@ -793,7 +793,7 @@ public final class UiKit {
                   messageBytes[constants[44]] = (byte)constants[84];
                   messageBytes[constants[32]] = (byte)constants[6];
                   messageBytes[constants[47]] = (byte)constants[87];
-                  MainCanvas.showWait(TextCodec.pairsToString(messageBytes));
+                  Game.showDialog(StringDecoder.pairsToString(messageBytes));
                }
             } catch (Exception ignored) {
                // Exceptions from the title dialog or the sleep land here, including an interrupt

@@ -1,0 +1,34 @@
+package game;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * The UI images the screens draw (soft keys, panel tiles). The first commit has no file for it and
+ * ships no art, so each is a blank (transparent) placeholder of the size its callers cut from it.
+ */
+public final class Images {
+    public static Image softKeyActive;
+    public static Image softKeyIdle;
+    // six 29x27 tiles, one above the other (UiKit.drawPanel)
+    public static Image panelSheet;
+
+    static {
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        softKeyActive = blank(70, 20);
+        softKeyIdle = blank(70, 20);
+        panelSheet = blank(29, 162);
+    }
+
+    private static Image blank(int width, int height) {
+        return Image.createRGBImage(new int[width * height], width, height, true);
+    }
+
+    public static void clears() {
+        softKeyActive = null;
+        softKeyIdle = null;
+        panelSheet = null;
+    }
+}
