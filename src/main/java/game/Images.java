@@ -11,6 +11,9 @@ public final class Images {
     public static Image softKeyIdle;
     // six 29x27 tiles, one above the other (UiKit.drawPanel)
     public static Image panelSheet;
+    // a button's face and its face while pressed (MenuButton.paint)
+    public static Image buttonImage;
+    public static Image buttonHoverImage;
 
     static {
         cinitclone();
@@ -20,6 +23,8 @@ public final class Images {
         softKeyActive = blank(70, 20);
         softKeyIdle = blank(70, 20);
         panelSheet = blank(29, 162);
+        buttonImage = blank(40, 20);
+        buttonHoverImage = blank(40, 20);
     }
 
     private static Image blank(int width, int height) {
@@ -30,5 +35,7 @@ public final class Images {
         softKeyActive = null;
         softKeyIdle = null;
         panelSheet = null;
+        buttonImage = null;
+        buttonHoverImage = null;
     }
 }
