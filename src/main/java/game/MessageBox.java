@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * Bottom-of-screen frame showing wrapped text with up to three buttons in one row. Its static part
  * holds the session state filled by connectLoop.
  */
-public final class MessageBox extends ButtonPanel {
+public final class MessageBox extends Popup {
    private String[] lines;
    public boolean highlighted;
    public int ticks;
@@ -25,13 +25,13 @@ public final class MessageBox extends ButtonPanel {
    private int column = constants[0];
    public static boolean loaded;
    public static boolean authenticated;
-   public static EntryList entries;
+   public static ServerList entries;
    public static boolean keepAlivePending;
    private static int[] constants;
 
    public MessageBox() {
       // Screens at or below the width threshold use a different side margin.
-      if(atMost(GameMain.screenWidth, constants[1])) {
+      if(atMost(Game.screenWidth, constants[1])) {
          this.column = constants[2];
       }
 
@@ -41,8 +41,8 @@ public final class MessageBox extends ButtonPanel {
     * Shows the wait text with no buttons and makes this box the active overlay.
     */
    public final void show() {
-      this.setContent(Texts.waitText, (UiButton)null, (UiButton)null, (UiButton)null);
-      GameMain.overlay = this;
+      this.setContent(Texts.waitText, (MenuButton)null, (MenuButton)null, (MenuButton)null);
+      Game.activeDialog = this;
    }
 
    /**
@@ -51,24 +51,24 @@ public final class MessageBox extends ButtonPanel {
     * left of it and third right of it; otherwise first and third use other offsets from the
     * centre.
     */
-   public final void setContent(String text, UiButton first, UiButton second, UiButton third) {
+   public final void setContent(String text, MenuButton first, MenuButton second, MenuButton third) {
       // The inner width is the screen width minus the margin on both sides (the shift doubles it)
       // and a fixed padding.
-      this.lines = Fonts.regular.wrap(text, GameMain.screenWidth - ((this.column << constants[3]) + constants[4]));
-      this.firstChild = first;
-      this.secondChild = second;
-      this.thirdChild = third;
+      this.lines = Fonts.regular.wrap(text, Game.screenWidth - ((this.column << constants[3]) + constants[4]));
+      this.leftButton = first;
+      this.centerButton = second;
+      this.rightButton = third;
       if(isNotNull(second)) {
-         this.secondChild.posX = GameMain.screenWidth / constants[5] - constants[6];
-         this.secondChild.posY = GameMain.screenHeight - constants[7];
+         this.centerButton.posX = Game.screenWidth / constants[5] - constants[6];
+         this.centerButton.posY = Game.screenHeight - constants[7];
          if(isNotNull(first)) {
-            this.firstChild.posX = GameMain.screenWidth / constants[5] - constants[8];
-            this.firstChild.posY = GameMain.screenHeight - constants[7];
+            this.leftButton.posX = Game.screenWidth / constants[5] - constants[8];
+            this.leftButton.posY = Game.screenHeight - constants[7];
          }
 
          if(isNotNull(third)) {
-            this.thirdChild.posX = GameMain.screenWidth / constants[5] + constants[9];
-            this.thirdChild.posY = GameMain.screenHeight - constants[7];
+            this.rightButton.posX = Game.screenWidth / constants[5] + constants[9];
+            this.rightButton.posY = Game.screenHeight - constants[7];
             "".length();
             if(null != null) {
                return;
@@ -76,13 +76,13 @@ public final class MessageBox extends ButtonPanel {
          }
       } else {
          if(isNotNull(first)) {
-            this.firstChild.posX = GameMain.screenWidth / constants[5] - constants[10];
-            this.firstChild.posY = GameMain.screenHeight - constants[7];
+            this.leftButton.posX = Game.screenWidth / constants[5] - constants[10];
+            this.leftButton.posY = Game.screenHeight - constants[7];
          }
 
          if(isNotNull(third)) {
-            this.thirdChild.posX = GameMain.screenWidth / constants[5] + constants[2];
-            this.thirdChild.posY = GameMain.screenHeight - constants[7];
+            this.rightButton.posX = Game.screenWidth / constants[5] + constants[2];
+            this.rightButton.posY = Game.screenHeight - constants[7];
          }
       }
 
@@ -93,25 +93,25 @@ public final class MessageBox extends ButtonPanel {
       // times line height plus padding; for example, 5 lines at a line height of 12 give 60 plus
       // the padding.
       if(atLeast(this.lines.length, constants[12])) {
-         this.height = this.lines.length * Fonts.regular.lineHeight() + constants[13];
+         this.height = this.lines.length * Fonts.regular.getHeight() + constants[13];
       }
 
    }
 
    @Override
-   public final void draw(RenderContext context) {
+   public final void paint(ScaledGraphics context) {
       // The frame is placed by its height measured up from the bottom margin, so taller text grows
       // the box upward.
-      int top = GameMain.screenHeight - this.height - constants[14];
-      Frames.drawFrame(this.column, top, GameMain.screenWidth - (this.column << constants[3]), this.height, context);
+      int top = Game.screenHeight - this.height - constants[14];
+      UiKit.drawFrame(this.column, top, Game.screenWidth - (this.column << constants[3]), this.height, context);
       // Centres the text block vertically in the frame: half of the height left over after all
       // lines.
-      int textY = top + (this.height - this.lines.length * Fonts.regular.lineHeight()) / constants[5] - constants[5];
+      int textY = top + (this.height - this.lines.length * Fonts.regular.getHeight()) / constants[5] - constants[5];
       // A highlighted box pushes the text down 8 pixels and draws the counter just above the first
       // line.
       if(isTrue(this.highlighted?1:0)) {
          textY += 8;
-         GameMain.drawCounter(GameMain.tileWidth, textY - constants[15], context, constants[11] != 0);
+         Game.drawPauseIcon(Game.cellWidth, textY - constants[15], context, constants[11] != 0);
       }
 
       int index = constants[11];
@@ -123,13 +123,13 @@ public final class MessageBox extends ButtonPanel {
 
       // One wrapped line per line height, starting at textY. An empty wrap draws no text.
       while(!atLeast(index, this.lines.length)) {
-         Fonts.regular.drawText(context, this.lines[index], GameMain.tileWidth, lineY, constants[5]);
+         Fonts.regular.drawString(context, this.lines[index], Game.cellWidth, lineY, constants[5]);
          ++index;
-         lineY += Fonts.regular.lineHeight();
+         lineY += Fonts.regular.getHeight();
       }
 
       // Drawn after the text so the buttons paint over it.
-      super.draw(context);
+      super.paint(context);
    }
 
    @Override
@@ -139,7 +139,7 @@ public final class MessageBox extends ButtonPanel {
       if(isPositive(this.ticks)) {
          this.ticks -= constants[3];
          if(isEqual(this.ticks, constants[3])) {
-            GameMain.closeDialog();
+            Game.closeDialog();
             this.ticks = constants[11];
          }
       }
@@ -159,7 +159,7 @@ public final class MessageBox extends ButtonPanel {
             try {
                // The default screen is shown only before a handshake has been sent.
                if(isFalse(keepAlivePending?1:0)) {
-                  GameMain.showDefault();
+                  Game.showExitPrompt();
                }
 
                // Every pass, the first included, waits about 3.1 seconds before connecting, so
@@ -196,7 +196,7 @@ public final class MessageBox extends ButtonPanel {
                hostBytes[constants[44]] = (byte)constants[20];
                hostBytes[constants[45]] = (byte)constants[11];
                hostBytes[constants[46]] = (byte)constants[16];
-               String host = TextCodec.decodeBytePairs(hostBytes);
+               String host = StringDecoder.pairsToString(hostBytes);
                int port = constants[47];
 
                try {
@@ -204,7 +204,7 @@ public final class MessageBox extends ButtonPanel {
                   Object resource = null;
 
                   try {
-                     Socket socket = Connections.open(host, port);
+                     Socket socket = NetUtil.openSocket(host, port);
                      session: {
                         try {
                            OutputStream output = socket.getOutputStream();
@@ -217,7 +217,7 @@ public final class MessageBox extends ButtonPanel {
                            // keepAlivePending stops later passes from showing the default screen
                            // again.
                            if(isFalse(authenticated?1:0)) {
-                              writer.println(ClientInfo.handshake);
+                              writer.println(LoginScreen.serverAddress);
                               keepAlivePending = constants[3] != 0;
                            }
 
@@ -230,7 +230,7 @@ public final class MessageBox extends ButtonPanel {
                            okBytes[constants[3]] = (byte)constants[16];
                            // Any status other than the expected token leaves authenticated false,
                            // and the next line is shown as the status message.
-                           authenticated = status.equals(TextCodec.decodeBytePairs(okBytes));
+                           authenticated = status.equals(StringDecoder.pairsToString(okBytes));
                            if(isTrue(authenticated?1:0)) {
                               String title = reader.readLine();
                               // Expected wire order: title, line count, that many text lines,
@@ -252,16 +252,16 @@ public final class MessageBox extends ButtonPanel {
                                  byte[] separatorBytes = new byte[constants[5]];
                                  separatorBytes[constants[11]] = (byte)constants[11];
                                  separatorBytes[constants[3]] = (byte)constants[2];
-                                 appended.append(TextCodec.decodeBytePairs(separatorBytes));
+                                 appended.append(StringDecoder.pairsToString(separatorBytes));
                                  "".length();
                               }
 
                               String footer = reader.readLine();
                               // Title, text and footer are always added as three consecutive
                               // elements, in this order.
-                              Inbox.messages.addElement(title);
-                              Inbox.messages.addElement(text.toString());
-                              Inbox.messages.addElement(footer);
+                              ServerConnectScreen.serverMessages.addElement(title);
+                              ServerConnectScreen.serverMessages.addElement(text.toString());
+                              ServerConnectScreen.serverMessages.addElement(footer);
                               // The item line arrives before the entry line, but entries are
                               // parsed first. An item parse failure therefore leaves the entries
                               // already added.
@@ -272,7 +272,7 @@ public final class MessageBox extends ButtonPanel {
                               entryDelimiterBytes[constants[3]] = (byte)constants[48];
                               // Entries are appended to the shared static list, never replaced, so
                               // each successful load adds to what earlier loads put there.
-                              String[] entryParts = TextUtil.split(entryData, TextCodec.decodeBytePairs(entryDelimiterBytes));
+                              String[] entryParts = MainController.split(entryData, StringDecoder.pairsToString(entryDelimiterBytes));
                               int entry = constants[11];
                               "".length();
                               if(((" ".length() << ("   ".length() << " ".length()) ^ (0x73 ^ 0x7e)) & (0xd6 ^ 0x85 ^ (0xb ^ 4) << " ".length() ^ -" ".length())) != 0) {
@@ -285,7 +285,7 @@ public final class MessageBox extends ButtonPanel {
 
                               // The overlay is removed before the items are parsed, so a parse
                               // error shows only the status text, not the wait box.
-                              GameMain.overlay = null;
+                              Game.activeDialog = null;
 
                               // Each item record needs at least four fields: name, label, size and
                               // flags. A shorter record throws an index error, and a size outside
@@ -296,15 +296,15 @@ public final class MessageBox extends ButtonPanel {
                                  byte[] itemDelimiterBytes = new byte[constants[5]];
                                  itemDelimiterBytes[constants[11]] = (byte)constants[11];
                                  itemDelimiterBytes[constants[3]] = (byte)constants[48];
-                                 String[] items = TextUtil.split(itemData, TextCodec.decodeBytePairs(itemDelimiterBytes));
-                                 // The ItemIndex arrays are replaced before any record is parsed,
+                                 String[] items = MainController.split(itemData, StringDecoder.pairsToString(itemDelimiterBytes));
+                                 // The MainMidlet arrays are replaced before any record is parsed,
                                  // so a failure partway leaves them sized to the new list but only
                                  // partly filled.
-                                 ItemIndex.names = new String[items.length];
-                                 ItemIndex.labels = new String[items.length];
-                                 ItemIndex.sizes = new short[items.length];
-                                 ItemIndex.flags = new byte[items.length];
-                                 ItemIndex.offsets = new int[items.length];
+                                 MainMidlet.names = new String[items.length];
+                                 MainMidlet.values = new String[items.length];
+                                 MainMidlet.sizes = new short[items.length];
+                                 MainMidlet.kinds = new byte[items.length];
+                                 MainMidlet.ids = new int[items.length];
                                  int item = constants[11];
                                  "".length();
                                  if(" ".length() != " ".length()) {
@@ -316,23 +316,23 @@ public final class MessageBox extends ButtonPanel {
                                     byte[] fieldDelimiterBytes = new byte[constants[5]];
                                     fieldDelimiterBytes[constants[11]] = (byte)constants[11];
                                     fieldDelimiterBytes[constants[3]] = (byte)constants[49];
-                                    String[] fields = TextUtil.split(record, TextCodec.decodeBytePairs(fieldDelimiterBytes));
-                                    ItemIndex.names[item] = fields[constants[11]];
-                                    ItemIndex.labels[item] = fields[constants[3]];
-                                    ItemIndex.sizes[item] = Short.parseShort(fields[constants[5]]);
-                                    ItemIndex.flags[item] = Byte.parseByte(fields[constants[17]]);
+                                    String[] fields = MainController.split(record, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                    MainMidlet.names[item] = fields[constants[11]];
+                                    MainMidlet.values[item] = fields[constants[3]];
+                                    MainMidlet.sizes[item] = Short.parseShort(fields[constants[5]]);
+                                    MainMidlet.kinds[item] = Byte.parseByte(fields[constants[17]]);
                                     // An item's offset is its position in the list as received,
                                     // not a value sent by the server.
-                                    ItemIndex.offsets[item] = item;
+                                    MainMidlet.ids[item] = item;
                                  }
 
                                  // Order matters: the index is saved and the stores cleared before
                                  // screens and resources are rebuilt from it. loaded is assigned
                                  // last and is what the while condition rechecks.
-                                 ItemIndex.saveIndex();
-                                 Storage.clearStores();
-                                 GameMain.initScreens();
-                                 GameMain.resourceLoader.reload();
+                                 MainMidlet.saveData();
+                                 Storage.removeAllStores();
+                                 Game.initScreens();
+                                 Game.loadingScreen.show();
                                  loaded = constants[11] != 0;
                               } catch (Exception parseError) {
                                  byte[] errorBytes = new byte[constants[18]];
@@ -386,7 +386,7 @@ public final class MessageBox extends ButtonPanel {
                                  errorBytes[constants[74]] = (byte)constants[69];
                                  errorBytes[constants[75]] = (byte)constants[11];
                                  errorBytes[constants[16]] = (byte)constants[72];
-                                 GameMain.showStatus(TextCodec.decodeBytePairs(errorBytes));
+                                 Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                  "".length();
                                  if(null != null) {
                                     return;
@@ -403,7 +403,7 @@ public final class MessageBox extends ButtonPanel {
                                  return;
                               }
                            } else {
-                              GameMain.showStatus(reader.readLine());
+                              Game.showDialog(reader.readLine());
                            }
                         } catch (Throwable error) {
                            // Same pattern as try-with-resources: the socket is closed before the
@@ -498,7 +498,7 @@ public final class MessageBox extends ButtonPanel {
                   failBytes[constants[26]] = (byte)constants[69];
                   failBytes[constants[28]] = (byte)constants[11];
                   failBytes[constants[30]] = (byte)constants[72];
-                  GameMain.showStatus(TextCodec.decodeBytePairs(failBytes));
+                  Game.showDialog(StringDecoder.pairsToString(failBytes));
                }
             } catch (Exception interrupted) {
                continue;
@@ -675,7 +675,7 @@ public final class MessageBox extends ButtonPanel {
     */
    public static void cinitclone() {
       initConstants();
-      entries = new EntryList();
+      entries = new ServerList();
    }
 
    // Throws a checked exception without declaring it.
