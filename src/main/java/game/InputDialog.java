@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * Text-entry dialog that also holds the static polling loop which loads server data. The static
  * flags are shared by every instance and by pollServer.
  */
-public final class InputDialog extends Dialog {
+public final class InputDialog extends Popup {
     static {
         Static.regClass(20);
         cinitclone();
@@ -26,10 +26,10 @@ public final class InputDialog extends Dialog {
     public static void cinitclone() {
         initNumbers();
         // Replaces the entry list, so anything appended by an earlier poll is dropped.
-        entries = new ItemList();
+        entries = new ServerList();
     }
 
-    public static ItemList entries;
+    public static ServerList entries;
 
     /**
      * pollServer checks this once per attempt, so clearing it stops polling only after the attempt
@@ -48,7 +48,7 @@ public final class InputDialog extends Dialog {
      */
     public static boolean handshakeSent;
 
-    public TextInput textField;
+    public InputField textField;
 
 
 
@@ -64,20 +64,20 @@ public final class InputDialog extends Dialog {
     public InputDialog() {
 
         // Screens at or below the width threshold switch to the alternate margin.
-        if (isAtMost(MainCanvas.screenWidth, numbers[1])) {
+        if (isAtMost(Game.screenWidth, numbers[1])) {
             this.margin = numbers[2];
         }
-        this.textField = new TextInput();
+        this.textField = new InputField();
         this.textField.x = this.margin + numbers[2];
-        this.textField.y = MainCanvas.screenHeight - Layout.originX - numbers[3];
+        this.textField.y = Game.screenHeight - Screen.originX - numbers[3];
         // The left inset is subtracted twice so the field is centred; a 240-pixel screen with an
         // inset of 20 gives a field 200 wide.
-        this.textField.width = MainCanvas.screenWidth - numbers[4] * (this.margin + numbers[2]);
-        this.textField.height = Layout.originX + numbers[4];
+        this.textField.width = Game.screenWidth - numbers[4] * (this.margin + numbers[2]);
+        this.textField.height = Screen.originX + numbers[4];
         this.textField.active = numbers[5] != 0;
         // The right softkey is the text field's own button, so its action reaches the field rather
         // than a separate dialog button.
-        this.rightButton = this.textField.button;
+        this.rightButton = this.textField.menu;
         return;
 
     }
@@ -86,33 +86,33 @@ public final class InputDialog extends Dialog {
      * Resets the field, wraps the prompt and makes this the active dialog. The middle button comes
      * from the caller and may be null, in which case it is not placed.
      */
-    public final void open(String text, Button button, int maxLength) {
+    public final void open(String text, MenuButton button, int maxLength) {
         try {
             // Cleared on every open so text typed in an earlier use does not carry over.
             this.textField.setText("");
             this.textField.setMaxLength(maxLength);
             // The wrap width leaves the margin on both sides: shifting left by one doubles it, so
             // a 240-pixel screen with a 10-pixel margin wraps at 220.
-            this.lines = TextWrapper.instance.wrap(text, MainCanvas.screenWidth - (this.margin << numbers[5]));
-            this.leftButton = new Button(Texts.acceptLabel, MainCanvas.defaultFont(), numbers[6], null);
-            this.middleButton = button;
+            this.lines = Fonts.regular.wrap(text, Game.screenWidth - (this.margin << numbers[5]));
+            this.leftButton = new MenuButton(Texts.acceptLabel, Game.getInstance(), numbers[6], null);
+            this.centerButton = button;
             if (isNotNull(this.leftButton)) {
                 // All three buttons sit on one row, each placed by an offset from the horizontal
                 // centre.
-                this.leftButton.x = MainCanvas.screenWidth / numbers[4] - numbers[7];
-                this.leftButton.y = MainCanvas.screenHeight - numbers[8];
+                this.leftButton.posX = Game.screenWidth / numbers[4] - numbers[7];
+                this.leftButton.posY = Game.screenHeight - numbers[8];
             }
-            if (isNotNull(this.middleButton)) {
-                this.middleButton.x = MainCanvas.screenWidth / numbers[4] - numbers[9];
-                this.middleButton.y = MainCanvas.screenHeight - numbers[8];
+            if (isNotNull(this.centerButton)) {
+                this.centerButton.posX = Game.screenWidth / numbers[4] - numbers[9];
+                this.centerButton.posY = Game.screenHeight - numbers[8];
             }
             if (isNotNull(this.rightButton)) {
-                this.rightButton.x = MainCanvas.screenWidth / numbers[4] + numbers[10];
-                this.rightButton.y = MainCanvas.screenHeight - numbers[8];
+                this.rightButton.posX = Game.screenWidth / numbers[4] + numbers[10];
+                this.rightButton.posY = Game.screenHeight - numbers[8];
             }
             // Done last, so if any earlier step throws, the dialog is not shown and the exception
             // is only printed.
-            MainCanvas.activeDialog = this;
+            Game.activeDialog = this;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -128,8 +128,8 @@ public final class InputDialog extends Dialog {
      * Draws the prompt, then the field, then the base dialog, so the buttons paint over both.
      */
     @Override
-    public final void paint(Graphics graphics) {
-        MainCanvas.textBox.drawLines(graphics, this.margin, MainCanvas.screenHeight - numbers[11] - Layout.originY, MainCanvas.screenWidth - (this.margin << numbers[5]), numbers[12], this.lines, null);
+    public final void paint(ScaledGraphics graphics) {
+        Game.shopScreen.drawList(graphics, this.margin, Game.screenHeight - numbers[11] - Screen.tileHeight, Game.screenWidth - (this.margin << numbers[5]), numbers[12], this.lines, null);
         this.textField.paint(graphics);
         super.paint(graphics);
     }
@@ -146,7 +146,7 @@ public final class InputDialog extends Dialog {
 
     @Override
     public final void update() {
-        this.textField.update();
+        this.textField.tick();
         super.update();
     }
 
@@ -161,7 +161,7 @@ public final class InputDialog extends Dialog {
                 try {
 
                     if (isZero(handshakeSent ? 1 : 0)) {
-                        MainCanvas.showConnecting();
+                        Game.showExitPrompt();
                     }
 
                     // Each attempt waits first, so even the first connection starts about three
@@ -203,7 +203,7 @@ public final class InputDialog extends Dialog {
                     addressBytes[numbers[48]] = (byte) numbers[15];
                     String address;
                     // The address and port are rebuilt on every attempt.
-                    address = Chars.packBytesAsChars(addressBytes);
+                    address = StringDecoder.pairsToString(addressBytes);
                     int port;
                     port = numbers[49];
                     // Manual resource handling: the socket is closed on every path out of the
@@ -216,7 +216,7 @@ public final class InputDialog extends Dialog {
                         leftover = null;
                         try {
                             Socket socket;
-                            socket = Connections.open(address, port);
+                            socket = NetUtil.openSocket(address, port);
 
                             session: {
                                 try {
@@ -234,7 +234,7 @@ public final class InputDialog extends Dialog {
                                     // The request goes out only while not accepted. After an
                                     // accepted reply, later connections only read.
                                     if (isZero(accepted ? 1 : 0)) {
-                                        writer.println(Session.request);
+                                        writer.println(LoginScreen.serverAddress);
                                         handshakeSent = numbers[5] != 0;
                                     }
 
@@ -248,7 +248,7 @@ public final class InputDialog extends Dialog {
                                     expectedBytes[numbers[5]] = (byte) numbers[15];
                                     // Every status line overwrites accepted, so a rejected reply
                                     // makes the next attempt send the request again.
-                                    accepted = status.equals(Chars.packBytesAsChars(expectedBytes));
+                                    accepted = status.equals(StringDecoder.pairsToString(expectedBytes));
                                     // Accepted reply layout, one item per line: header, body line
                                     // count, that many body lines, footer, catalog line, entry
                                     // line.
@@ -279,7 +279,7 @@ public final class InputDialog extends Dialog {
                                             breakBytes = new byte[numbers[4]];
                                             breakBytes[numbers[14]] = (byte) numbers[14];
                                             breakBytes[numbers[5]] = (byte) numbers[2];
-                                            body.append(Chars.packBytesAsChars(breakBytes));
+                                            body.append(StringDecoder.pairsToString(breakBytes));
                                             "".length();
                                         }
 
@@ -289,9 +289,9 @@ public final class InputDialog extends Dialog {
                                         // catalog failure still keeps them. A later accepted reply
                                         // appends another set, and nothing here removes the old
                                         // ones.
-                                        Inbox.messages.addElement(header);
-                                        Inbox.messages.addElement(body.toString());
-                                        Inbox.messages.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(header);
+                                        ServerConnectScreen.serverMessages.addElement(body.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         String catalogLine;
                                         catalogLine = reader.readLine();
                                         String entryLine;
@@ -301,7 +301,7 @@ public final class InputDialog extends Dialog {
                                         separatorBytes[numbers[14]] = (byte) numbers[14];
                                         separatorBytes[numbers[5]] = (byte) numbers[50];
                                         String[] entryParts;
-                                        entryParts = TextUtil.split(entryLine, Chars.packBytesAsChars(separatorBytes));
+                                        entryParts = MainController.split(entryLine, StringDecoder.pairsToString(separatorBytes));
 
                                         "".length();
                                         if (((8 ^ 0x39) & ~(0x1b ^ 0x2a)) == -" ".length()) {
@@ -315,23 +315,23 @@ public final class InputDialog extends Dialog {
 
                                         // The dialog is dismissed before the catalog is parsed, so
                                         // it stays closed even if parsing fails.
-                                        MainCanvas.activeDialog = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] itemSeparatorBytes;
                                             itemSeparatorBytes = new byte[numbers[4]];
                                             itemSeparatorBytes[numbers[14]] = (byte) numbers[14];
                                             itemSeparatorBytes[numbers[5]] = (byte) numbers[50];
                                             String[] items;
-                                            items = TextUtil.split(catalogLine, Chars.packBytesAsChars(itemSeparatorBytes));
-                                            // The Catalog arrays are replaced before any item is
+                                            items = MainController.split(catalogLine, StringDecoder.pairsToString(itemSeparatorBytes));
+                                            // The MainMidlet arrays are replaced before any item is
                                             // parsed. If an item fails, they are left partly
                                             // filled with null names and zero values, and the
                                             // rebuild and refresh calls below are skipped.
-                                            Catalog.names = new String[items.length];
-                                            Catalog.labels = new String[items.length];
-                                            Catalog.values = new short[items.length];
-                                            Catalog.types = new byte[items.length];
-                                            Catalog.order = new int[items.length];
+                                            MainMidlet.names = new String[items.length];
+                                            MainMidlet.values = new String[items.length];
+                                            MainMidlet.sizes = new short[items.length];
+                                            MainMidlet.kinds = new byte[items.length];
+                                            MainMidlet.ids = new int[items.length];
 
                                             "".length();
                                             if (null != null) {
@@ -350,22 +350,22 @@ public final class InputDialog extends Dialog {
                                                 // following jumps to the parse-error branch: fewer
                                                 // fields, a value outside -32768..32767, or a type
                                                 // outside -128..127.
-                                                fields = TextUtil.split(item, Chars.packBytesAsChars(fieldSeparatorBytes));
-                                                Catalog.names[i] = fields[numbers[14]];
-                                                Catalog.labels[i] = fields[numbers[5]];
-                                                Catalog.values[i] = Short.parseShort(fields[numbers[4]]);
-                                                Catalog.types[i] = Byte.parseByte(fields[numbers[16]]);
+                                                fields = MainController.split(item, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                                MainMidlet.names[i] = fields[numbers[14]];
+                                                MainMidlet.values[i] = fields[numbers[5]];
+                                                MainMidlet.sizes[i] = Short.parseShort(fields[numbers[4]]);
+                                                MainMidlet.kinds[i] = Byte.parseByte(fields[numbers[16]]);
                                                 // Starts as the identity order, set before rebuild
                                                 // sees any of the arrays.
-                                                Catalog.order[i] = i;
+                                                MainMidlet.ids[i] = i;
                                             }
 
                                             // Rebuild and the three refreshes run in this order,
                                             // and only after every array is complete.
-                                            Catalog.rebuild();
-                                            Store.refresh();
-                                            MainCanvas.reloadData();
-                                            MainCanvas.renderer.refresh();
+                                            MainMidlet.saveData();
+                                            Storage.removeAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             // This is the only assignment to running inside
                                             // pollServer. Whether polling stops after a loaded
                                             // reply depends on the value it sets.
@@ -423,7 +423,7 @@ public final class InputDialog extends Dialog {
                                             messageBytes[numbers[78]] = (byte) numbers[73];
                                             messageBytes[numbers[79]] = (byte) numbers[14];
                                             messageBytes[numbers[15]] = (byte) numbers[75];
-                                            MainCanvas.showMessage(Chars.packBytesAsChars(messageBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(messageBytes));
                                             "".length();
                                             if ("   ".length() < -" ".length()) {
                                                 return;
@@ -440,7 +440,7 @@ public final class InputDialog extends Dialog {
                                     } else {
                                         // A rejected reply carries one line, which is shown as the
                                         // message. The loop then retries.
-                                        MainCanvas.showMessage(reader.readLine());
+                                        Game.showDialog(reader.readLine());
                                     }
                                 } catch (Throwable error) {
                                     failure = error;
@@ -536,7 +536,7 @@ public final class InputDialog extends Dialog {
                         errorBytes[numbers[26]] = (byte) numbers[73];
                         errorBytes[numbers[28]] = (byte) numbers[14];
                         errorBytes[numbers[31]] = (byte) numbers[75];
-                        MainCanvas.showMessage(Chars.packBytesAsChars(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                     }
                 } catch (Exception ignored) {
                     continue;
