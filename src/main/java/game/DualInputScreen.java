@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class DualInputScreen extends BaseScreen implements EventReceiver
+public final class DualInputScreen extends Popup implements ActionHandler
 {
 
     static
@@ -28,7 +28,7 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
     private int textWidth;
     public static boolean loaded;
     public static boolean accepted;
-    public static ItemList messages;
+    public static ServerList messages;
     public static boolean greeted;
     private static int constants[];
 
@@ -36,12 +36,12 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
     public static void cinitclone()
     {
         initConstants();
-        messages = new ItemList();
+        messages = new ServerList();
     }
 
     public DualInputScreen()
     {
-        new ScreenButton("", constants[0], null);
+        new MenuButton("", constants[0], null);
         firstBox = new InputField();
         secondBox = new InputField();
     }
@@ -53,35 +53,35 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
     public final void setLabels(String leftText, String rightText)
     {
         int width;
-        if(isGreater(TextRenderer.shared.measureWidth(leftText), TextRenderer.shared.measureWidth(rightText)))
-            width = TextRenderer.shared.measureWidth(leftText);
+        if(isGreater(Fonts.regular.stringWidth(leftText), Fonts.regular.stringWidth(rightText)))
+            width = Fonts.regular.stringWidth(leftText);
         else
-            width = TextRenderer.shared.measureWidth(rightText);
+            width = Fonts.regular.stringWidth(rightText);
         textWidth = width;
         lineHeight = constants[1];
         // Every call to setLabels reselects the first box.
         selection = constants[2];
         // On narrow screens the margin is replaced by a smaller one. The boxes' left edge and
         // width below both depend on it.
-        if(isAtMost(AppCanvas.screenWidth, constants[3]))
+        if(isAtMost(Game.screenWidth, constants[3]))
             lineHeight = constants[4];
-        firstBox.left = lineHeight + textWidth + constants[4];
+        firstBox.x = lineHeight + textWidth + constants[4];
         // The first box sits one box height above the second, and both are measured up from the
         // bottom of the screen.
-        firstBox.top = (AppCanvas.screenHeight - constants[5] * UiMetrics.originX) - constants[6];
-        firstBox.width = ((AppCanvas.screenWidth - constants[5] * lineHeight) - textWidth) - constants[7];
-        firstBox.height = (UiMetrics.originX + constants[5]);
+        firstBox.y = (Game.screenHeight - constants[5] * Screen.originX) - constants[6];
+        firstBox.width = ((Game.screenWidth - constants[5] * lineHeight) - textWidth) - constants[7];
+        firstBox.height = (Screen.originX + constants[5]);
         firstBox.focused = constants[8] != 0;
-        firstBox.hint = leftText;
-        secondBox.left = lineHeight + textWidth + constants[4];
-        secondBox.top = ((AppCanvas.screenHeight - UiMetrics.originX) - constants[9]);
-        secondBox.width = ((AppCanvas.screenWidth - constants[5] * lineHeight) - textWidth) - constants[7];
-        secondBox.height = (UiMetrics.originX + constants[5]);
-        secondBox.hint = rightText;
-        thirdChild = firstBox.menu;
+        firstBox.label = leftText;
+        secondBox.x = lineHeight + textWidth + constants[4];
+        secondBox.y = ((Game.screenHeight - Screen.originX) - constants[9]);
+        secondBox.width = ((Game.screenWidth - constants[5] * lineHeight) - textWidth) - constants[7];
+        secondBox.height = (Screen.originX + constants[5]);
+        secondBox.label = rightText;
+        rightButton = firstBox.menu;
     }
 
-    public final void setup(String text, ScreenButton first, ScreenButton second, int mode1, int mode2)
+    public final void setup(String text, MenuButton first, MenuButton second, int mode1, int mode2)
     {
         firstBox.setText("");
         firstBox.setInputMode(mode1);
@@ -89,23 +89,23 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
         secondBox.setInputMode(mode2);
         // The same width feeds both calls, so lineCount matches the length of lines as long as
         // both calls wrap the same way.
-        lines = TextRenderer.shared.wrapLines(text, AppCanvas.screenWidth - lineHeight * constants[10]);
-        lineCount = TextRenderer.shared.wrapToList(text, AppCanvas.screenWidth - lineHeight * constants[10]).size();
-        firstChild = first;
-        secondChild = second;
+        lines = Fonts.regular.wrap(text, Game.screenWidth - lineHeight * constants[10]);
+        lineCount = Fonts.regular.wrap(text, Game.screenWidth - lineHeight * constants[10]).length;
+        leftButton = first;
+        centerButton = second;
         // Assigning the overlay is what puts this screen on display. It is cleared again once a
         // fetched reply is accepted.
-        AppCanvas.overlay = this;
+        Game.activeDialog = this;
     }
 
     @Override
-    public final void draw(GraphicsContext gc)
+    public final void paint(ScaledGraphics gc)
     {
         // The panel grows upward by one row per wrapped line, while its bottom stays fixed above
         // the buttons.
-        AppCanvas.soundManager.drawPanel(gc, lineHeight, ((AppCanvas.screenHeight - constants[11]) - UiMetrics.baseY) - lineCount * constants[12], AppCanvas.screenWidth - (lineHeight << constants[8]), constants[13] + lineCount * constants[12], lines, null);
-        TextRenderer renderer = TextRenderer.shared;
-        StringBuilder firstLabel = new StringBuilder(String.valueOf(firstBox.hint));
+        Game.shopScreen.drawList(gc, lineHeight, ((Game.screenHeight - constants[11]) - Screen.tileHeight) - lineCount * constants[12], Game.screenWidth - (lineHeight << constants[8]), constants[13] + lineCount * constants[12], lines, null);
+        Fonts renderer = Fonts.regular;
+        StringBuilder firstLabel = new StringBuilder(String.valueOf(firstBox.label));
         byte firstSuffix[] = new byte[constants[14]];
         firstSuffix[constants[2]] = (byte) constants[2];
         firstSuffix[constants[8]] = (byte) constants[15];
@@ -113,32 +113,32 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
         firstSuffix[constants[10]] = (byte) constants[16];
         // The label is drawn to the left of its box. textWidth was measured without the suffix
         // appended here.
-        renderer.drawString(gc, String.valueOf(firstLabel.append(TextCodec.decodeBytePairs(firstSuffix))), (firstBox.left - textWidth) - constants[17], firstBox.top + constants[17], constants[2]);
+        renderer.drawString(gc, String.valueOf(firstLabel.append(StringDecoder.pairsToString(firstSuffix))), (firstBox.x - textWidth) - constants[17], firstBox.y + constants[17], constants[2]);
         firstBox.paint(gc);
         // The clip is reset to the full screen before the second label is drawn, so earlier
         // drawing cannot restrict it.
-        gc.setClip(constants[2], constants[2], AppCanvas.screenWidth, AppCanvas.screenHeight);
-        TextRenderer secondRenderer = TextRenderer.shared;
-        StringBuilder secondLabel = new StringBuilder(String.valueOf(secondBox.hint));
+        gc.setScaledClip(constants[2], constants[2], Game.screenWidth, Game.screenHeight);
+        Fonts secondRenderer = Fonts.regular;
+        StringBuilder secondLabel = new StringBuilder(String.valueOf(secondBox.label));
         byte secondSuffix[] = new byte[constants[14]];
         secondSuffix[constants[2]] = (byte) constants[2];
         secondSuffix[constants[8]] = (byte) constants[15];
         secondSuffix[constants[5]] = (byte) constants[2];
         secondSuffix[constants[10]] = (byte) constants[16];
-        secondRenderer.drawString(gc, String.valueOf(secondLabel.append(TextCodec.decodeBytePairs(secondSuffix))), (secondBox.left - textWidth) - constants[17], secondBox.top + constants[17], constants[2]);
+        secondRenderer.drawString(gc, String.valueOf(secondLabel.append(StringDecoder.pairsToString(secondSuffix))), (secondBox.x - textWidth) - constants[17], secondBox.y + constants[17], constants[2]);
         secondBox.paint(gc);
-        super.draw(gc);
+        super.paint(gc);
     }
 
     @Override
-    public final void updateFlags(int flag)
+    public final void keyPressed(int flag)
     {
         // A key goes only to the selected box. The base class sees every key after that.
         if(isZero(selection))
-            firstBox.handleKey(flag);
+            firstBox.keyPressed(flag);
         else
-            secondBox.handleKey(flag);
-        super.updateFlags(flag);
+            secondBox.keyPressed(flag);
+        super.keyPressed(flag);
     }
 
     @Override
@@ -146,9 +146,9 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
     {
         // The keys at indices 2 and 8 pick the first and second box. Pointer hits checked later in
         // the same frame take priority over them.
-        if(isNonZero(AppCanvas.keyPressed[constants[5]] ? 1 : 0))
+        if(isNonZero(Game.keyPressed[constants[5]] ? 1 : 0))
             selection = constants[2];
-        if(isNonZero(AppCanvas.keyPressed[constants[18]] ? 1 : 0))
+        if(isNonZero(Game.keyPressed[constants[18]] ? 1 : 0))
             selection = constants[8];
         // Focus, the active menu and the per-frame tick always follow selection, so exactly one
         // box is live at a time.
@@ -156,46 +156,46 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
         {
             firstBox.focused = constants[8] != 0;
             secondBox.focused = constants[2] != 0;
-            thirdChild = firstBox.menu;
+            rightButton = firstBox.menu;
             firstBox.tick();
         } else
         {
             firstBox.focused = constants[2] != 0;
             secondBox.focused = constants[8] != 0;
-            thirdChild = secondBox.menu;
+            rightButton = secondBox.menu;
             secondBox.tick();
         }
         // A box is selected only while the pointer is held and moving inside it, not by a plain
         // tap.
-        if(isNonZero(AppCanvas.hasPointerEvents ? 1 : 0) && isNonZero(AppCanvas.pointerHeld ? 1 : 0) && isNonZero(AppCanvas.pointerMoved ? 1 : 0))
+        if(isNonZero(Game.pointerEnabled ? 1 : 0) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0))
         {
-            if(isNonZero(AppCanvas.isPointerInArea(firstBox.left, firstBox.top, firstBox.width, firstBox.height) ? 1 : 0))
+            if(isNonZero(Game.isPointerInRect(firstBox.x, firstBox.y, firstBox.width, firstBox.height) ? 1 : 0))
                 selection = constants[2];
-            if(isNonZero(AppCanvas.isPointerInArea(secondBox.left, secondBox.top, secondBox.width, secondBox.height) ? 1 : 0))
+            if(isNonZero(Game.isPointerInRect(secondBox.x, secondBox.y, secondBox.width, secondBox.height) ? 1 : 0))
                 selection = constants[8];
         }
-        if(isNotNull(firstChild))
+        if(isNotNull(leftButton))
         {
             // Buttons are laid out around the horizontal centre and share one fixed distance from
             // the bottom edge.
-            firstChild.posX = AppCanvas.screenWidth / constants[5] - constants[19];
-            firstChild.posY = AppCanvas.screenHeight - constants[20];
+            leftButton.posX = Game.screenWidth / constants[5] - constants[19];
+            leftButton.posY = Game.screenHeight - constants[20];
         }
-        if(isNotNull(secondChild))
+        if(isNotNull(centerButton))
         {
-            secondChild.posX = AppCanvas.screenWidth / constants[5] - constants[21];
-            secondChild.posY = AppCanvas.screenHeight - constants[20];
+            centerButton.posX = Game.screenWidth / constants[5] - constants[21];
+            centerButton.posY = Game.screenHeight - constants[20];
         }
-        if(isNotNull(thirdChild))
+        if(isNotNull(rightButton))
         {
-            thirdChild.posX = AppCanvas.screenWidth / constants[5] + constants[22];
-            thirdChild.posY = AppCanvas.screenHeight - constants[20];
+            rightButton.posX = Game.screenWidth / constants[5] + constants[22];
+            rightButton.posY = Game.screenHeight - constants[20];
         }
         super.update();
     }
 
     @Override
-    public final void onEvent(int code, Object arg)
+    public final void handleCommand(int code, Object arg)
     {
     }
 
@@ -211,7 +211,7 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
             try
             {
                 if(isZero(greeted ? 1 : 0))
-                    AppCanvas.showDefault();
+                    Game.showExitPrompt();
                 Thread.sleep(3120L);
                 byte hostBytes[] = new byte[constants[23]];
                 hostBytes[constants[2]] = (byte) constants[2];
@@ -244,7 +244,7 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
                 hostBytes[constants[48]] = (byte) constants[25];
                 hostBytes[constants[49]] = (byte) constants[2];
                 hostBytes[constants[50]] = (byte) constants[24];
-                String host = TextCodec.decodeBytePairs(hostBytes);
+                String host = StringDecoder.pairsToString(hostBytes);
                 int port = constants[51];
                 try
                 {
@@ -264,7 +264,7 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
                         // anything first.
                         if(isZero(accepted ? 1 : 0))
                         {
-                            writer.println(ClientInfo.handshake);
+                            writer.println(LoginScreen.serverAddress);
                             // Once greeted is set, the default screen is no longer shown at the
                             // top of each round.
                             greeted = constants[8] != 0;
@@ -278,7 +278,7 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
                         statusBytes[constants[8]] = (byte) constants[24];
                         // accepted is overwritten on every round, so one non-matching status line
                         // makes the next round send the handshake again.
-                        accepted = status.equals(TextCodec.decodeBytePairs(statusBytes));
+                        accepted = status.equals(StringDecoder.pairsToString(statusBytes));
                         if(isNonZero(accepted ? 1 : 0))
                         {
                             String header = reader.readLine();
@@ -293,21 +293,21 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
                                 byte lineSeparator[] = new byte[constants[5]];
                                 lineSeparator[constants[2]] = (byte) constants[2];
                                 lineSeparator[constants[8]] = (byte) constants[4];
-                                appended.append(TextCodec.decodeBytePairs(lineSeparator));
+                                appended.append(StringDecoder.pairsToString(lineSeparator));
                             }
 
                             String footer = reader.readLine();
                             // Header, body and footer are appended on every accepted reply, so
                             // repeated rounds add duplicate entries to the log.
-                            MessageLog.messages.addElement(header);
-                            MessageLog.messages.addElement(body.toString());
-                            MessageLog.messages.addElement(footer);
+                            ServerConnectScreen.serverMessages.addElement(header);
+                            ServerConnectScreen.serverMessages.addElement(body.toString());
+                            ServerConnectScreen.serverMessages.addElement(footer);
                             String entryData = reader.readLine();
                             String listData = reader.readLine();
                             byte listSeparator[] = new byte[constants[5]];
                             listSeparator[constants[2]] = (byte) constants[2];
                             listSeparator[constants[8]] = (byte) constants[52];
-                            String listItems[] = StringUtil.split(listData, TextCodec.decodeBytePairs(listSeparator));
+                            String listItems[] = MainController.split(listData, StringDecoder.pairsToString(listSeparator));
                             int item = constants[2];
                             do
                             {
@@ -320,21 +320,21 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
                             } while(true);
                             // The overlay is removed before the catalog is parsed. A later parse
                             // failure shows a status but does not bring this screen back.
-                            AppCanvas.overlay = null;
+                            Game.activeDialog = null;
                             try
                             {
                                 byte entrySeparator[] = new byte[constants[5]];
                                 entrySeparator[constants[2]] = (byte) constants[2];
                                 entrySeparator[constants[8]] = (byte) constants[52];
-                                String entries[] = StringUtil.split(entryData, TextCodec.decodeBytePairs(entrySeparator));
+                                String entries[] = MainController.split(entryData, StringDecoder.pairsToString(entrySeparator));
                                 // All five arrays are replaced before any entry is read. If an
                                 // entry fails, they stay partly filled, with nulls or zeros past
                                 // the failing index.
-                                Catalog.names = new String[entries.length];
-                                Catalog.labels = new String[entries.length];
-                                Catalog.sizes = new short[entries.length];
-                                Catalog.flags = new byte[entries.length];
-                                Catalog.offsets = new int[entries.length];
+                                MainMidlet.names = new String[entries.length];
+                                MainMidlet.values = new String[entries.length];
+                                MainMidlet.sizes = new short[entries.length];
+                                MainMidlet.kinds = new byte[entries.length];
+                                MainMidlet.ids = new int[entries.length];
                                 int index = constants[2];
                                 do
                                 {
@@ -347,25 +347,25 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
                                     // Each entry needs at least four fields. Fewer throws an index
                                     // error, which the catch below turns into a status message
                                     // while loaded stays set.
-                                    String fields[] = StringUtil.split(entry, TextCodec.decodeBytePairs(fieldSeparator));
-                                    Catalog.names[index] = fields[constants[2]];
-                                    Catalog.labels[index] = fields[constants[8]];
+                                    String fields[] = MainController.split(entry, StringDecoder.pairsToString(fieldSeparator));
+                                    MainMidlet.names[index] = fields[constants[2]];
+                                    MainMidlet.values[index] = fields[constants[8]];
                                     // Short.parseShort accepts only -32768..32767, and
                                     // Byte.parseByte below accepts only -128..127. A value out of
                                     // range throws and ends this parse attempt.
-                                    Catalog.sizes[index] = Short.parseShort(fields[constants[5]]);
-                                    Catalog.flags[index] = Byte.parseByte(fields[constants[10]]);
+                                    MainMidlet.sizes[index] = Short.parseShort(fields[constants[5]]);
+                                    MainMidlet.kinds[index] = Byte.parseByte(fields[constants[10]]);
                                     // The offset is simply the entry's position in the reply.
-                                    Catalog.offsets[index] = index;
+                                    MainMidlet.ids[index] = index;
                                     index++;
                                 } while(true);
                                 // These steps run in this order after every array is filled.
                                 // loaded is cleared only if all of them finish, so a throw in any
                                 // of them means the whole fetch is repeated.
-                                Catalog.saveIndex();
-                                StoreManager.clearStores();
-                                AppCanvas.initScreens();
-                                AppCanvas.resourceLoader.reload();
+                                MainMidlet.saveData();
+                                Storage.removeAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 loaded = constants[2] != 0;
                             }
                             catch(Exception exception)
@@ -421,13 +421,13 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
                                 parseErrorBytes[constants[78]] = (byte) constants[73];
                                 parseErrorBytes[constants[79]] = (byte) constants[2];
                                 parseErrorBytes[constants[24]] = (byte) constants[75];
-                                AppCanvas.showStatus(TextCodec.decodeBytePairs(parseErrorBytes));
+                                Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
                             }
                         } else
                         {
                             // When the status does not match, the server is expected to send one
                             // line, which is shown as the status.
-                            AppCanvas.showStatus(reader.readLine());
+                            Game.showDialog(reader.readLine());
                         }
                     }
                     catch(Throwable throwable1)
@@ -522,7 +522,7 @@ public final class DualInputScreen extends BaseScreen implements EventReceiver
                     connectErrorBytes[constants[30]] = (byte) constants[73];
                     connectErrorBytes[constants[32]] = (byte) constants[2];
                     connectErrorBytes[constants[34]] = (byte) constants[75];
-                    AppCanvas.showStatus(TextCodec.decodeBytePairs(connectErrorBytes));
+                    Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
                 }
             }
             catch(Exception exception2) { }
