@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.io.SocketConnection;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Opens the session's socket connection and its worker threads. The static pollLoop separately
@@ -20,10 +20,10 @@ import lib.Connector;
  */
 public final class ConnectTask implements Runnable {
   private final String url;
-  private Session session;
+  private NetworkClient session;
   public static boolean connected;
   public static boolean authenticated;
-  public static ElementList messages;
+  public static ServerList messages;
   public static boolean pending;
   // numeric constants used by the encoded texts and the loop below
   private static int[] intTable;
@@ -40,22 +40,22 @@ public final class ConnectTask implements Runnable {
    */
   public static void cinitclone() {
     initTable();
-    messages = new ElementList();
+    messages = new ServerList();
   }
 
-  ConnectTask(Session session, String url) {
+  ConnectTask(NetworkClient session, String url) {
     this.session = session;
     this.url = url;
   }
 
   @Override
   public final void run() {
-    Thread thread = new Thread(new PingTask());
-    session.pingThread = thread;
-    session.pingThread.start();
+    Thread thread = new Thread(new ConnectTimeout());
+    session.receiveThread = thread;
+    session.receiveThread.start();
     // Both flags become true (intTable[0] is 1) before the connection is attempted.
-    session.active = (intTable[0]) != 0;
-    session.open = (intTable[0]) != 0;
+    session.running = (intTable[0]) != 0;
+    session.ready = (intTable[0]) != 0;
 
     try {
       String address = url;
@@ -64,19 +64,19 @@ public final class ConnectTask implements Runnable {
       session.connection = (SocketConnection) Connector.open(address);
       // Both streams are set before the timer and receive threads start, so those threads find
       // them in place.
-      Session.setOutput(session, session.connection.openDataOutputStream());
+      NetworkClient.setOutput(session, session.connection.openDataOutputStream());
       session.input = session.connection.openDataInputStream();
-      thread = new Thread(Session.getHandler(session));
-      session.timerThread = thread;
-      session.timerThread.start();
-      session.receiveThread = new Thread(new ReceiveTask(session));
-      session.receiveThread.start();
+      thread = new Thread(NetworkClient.getSessionHolder(session));
+      session.heartbeatThread = thread;
+      session.heartbeatThread.start();
+      session.sendThread = new Thread(new PacketReader(session));
+      session.sendThread.start();
       // Activity is stamped before the first packet goes out.
-      session.lastActivity = System.currentTimeMillis();
+      session.timestamp = System.currentTimeMillis();
       // The opening packet's type byte is intTable[1], which is -27.
-      Session.sendPacket(session, new Packet((byte) intTable[1]));
+      NetworkClient.sendFrom(session, new Packet((byte) intTable[1]));
       // Cleared after the first send, because intTable[2] is 0.
-      session.active = (intTable[2]) != 0;
+      session.running = (intTable[2]) != 0;
       PrintStream out = System.out;
       // A 20-byte array, since intTable[3] is 20.
       byte[] textData = new byte[intTable[3]];
@@ -100,7 +100,7 @@ public final class ConnectTask implements Runnable {
       textData[intTable[26]] = (byte) intTable[7];
       textData[intTable[27]] = (byte) intTable[2];
       textData[intTable[28]] = (byte) intTable[29];
-      out.println(ByteStrings.bytesToString(textData));
+      out.println(StringDecoder.pairsToString(textData));
     } catch (Exception e) {
       try {
         // The 500 ms pause comes before teardown and the failure callback.
@@ -111,8 +111,8 @@ public final class ConnectTask implements Runnable {
 
       session.disconnect();
       // The listener is optional, and without one a failed connect is silent.
-      if (session.listener != null) {
-        session.listener.connectionFailed();
+      if (session.handler != null) {
+        session.handler.connectionFailed();
       }
     }
   }
@@ -127,7 +127,7 @@ public final class ConnectTask implements Runnable {
         // Once a handshake has been sent, pending stays true, and the default info is no longer
         // shown.
         if (!pending) {
-          MainScreen.showDefaultInfo();
+          Game.showExitPrompt();
         }
 
         // One poll about every 3.1 s. An interrupt here is caught by the outermost catch and only
@@ -165,11 +165,11 @@ public final class ConnectTask implements Runnable {
         hostData[intTable[46]] = (byte) intTable[33];
         hostData[intTable[47]] = (byte) intTable[2];
         hostData[intTable[48]] = (byte) intTable[31];
-        String host = ByteStrings.bytesToString(hostData);
+        String host = StringDecoder.pairsToString(hostData);
         // intTable[49] is 6666.
         int port = intTable[49];
 
-        try (Socket socket = Network.openSocket(host, port)) {
+        try (Socket socket = NetUtil.openSocket(host, port)) {
           OutputStream outputStream = socket.getOutputStream();
           // Autoflush is on (intTable[0]), so each println is sent at once.
           PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), (intTable[0]) != 0);
@@ -178,7 +178,7 @@ public final class ConnectTask implements Runnable {
           // The handshake goes only while not yet authenticated. Later rounds send nothing and
           // just read.
           if (!authenticated) {
-            writer.println(ClientInfo.handshake);
+            writer.println(LoginScreen.handshake);
             pending = (intTable[0]) != 0;
           }
 
@@ -189,7 +189,7 @@ public final class ConnectTask implements Runnable {
           expectedData[intTable[0]] = (byte) intTable[31];
           // Compares against a 2-byte string from the table. Any other reply clears authenticated,
           // and the next line is shown as the error text.
-          authenticated = reply.equals(ByteStrings.bytesToString(expectedData));
+          authenticated = reply.equals(StringDecoder.pairsToString(expectedData));
           if (authenticated) {
             String header = reader.readLine();
             // A non-numeric count throws to the catch below. A count of zero or less leaves the
@@ -204,15 +204,15 @@ public final class ConnectTask implements Runnable {
               byte[] suffixData = new byte[intTable[5]];
               suffixData[intTable[2]] = (byte) intTable[2];
               suffixData[intTable[0]] = (byte) intTable[16];
-              current.append(ByteStrings.bytesToString(suffixData));
+              current.append(StringDecoder.pairsToString(suffixData));
             }
 
             String footer = reader.readLine();
             // These three entries are stored before the item line is parsed. A round whose items
             // fail still leaves them, and the next round adds another three.
-            NewsStore.messages37.addElement(header);
-            NewsStore.messages37.addElement(body.toString());
-            NewsStore.messages37.addElement(footer);
+            Inbox.messages27.addElement(header);
+            Inbox.messages27.addElement(body.toString());
+            Inbox.messages27.addElement(footer);
             String itemLine = reader.readLine();
             String messageLine = reader.readLine();
             byte[] separatorData = new byte[intTable[5]];
@@ -220,7 +220,7 @@ public final class ConnectTask implements Runnable {
             separatorData[intTable[0]] = (byte) intTable[50];
             // Messages are appended, not replaced, and are trimmed one by one. The same
             // item-failure case applies to them as well.
-            String[] entries = StringUtil.split(messageLine, ByteStrings.bytesToString(separatorData));
+            String[] entries = MainController.split(messageLine, StringDecoder.pairsToString(separatorData));
 
             for (int index = intTable[2]; index < entries.length; index++) {
               messages.addElement(entries[index].trim());
@@ -228,19 +228,19 @@ public final class ConnectTask implements Runnable {
 
             // The selection is cleared before the item arrays are swapped, so it never points into
             // the old table.
-            MainScreen.selected = null;
+            Game.activeDialog = null;
             try {
               byte[] itemSeparatorData = new byte[intTable[5]];
               itemSeparatorData[intTable[2]] = (byte) intTable[2];
               itemSeparatorData[intTable[0]] = (byte) intTable[50];
-              String[] items = StringUtil.split(itemLine, ByteStrings.bytesToString(itemSeparatorData));
+              String[] items = MainController.split(itemLine, StringDecoder.pairsToString(itemSeparatorData));
               // All five arrays are replaced before parsing. A failure midway leaves them partly
               // filled, and refresh() is not run.
-              ItemTable.names = new String[items.length];
-              ItemTable.texts = new String[items.length];
-              ItemTable.values = new short[items.length];
-              ItemTable.kinds = new byte[items.length];
-              ItemTable.order = new int[items.length];
+              MainMidlet.names = new String[items.length];
+              MainMidlet.values = new String[items.length];
+              MainMidlet.sizes = new short[items.length];
+              MainMidlet.kinds = new byte[items.length];
+              MainMidlet.ids = new int[items.length];
 
               for (int index = intTable[2]; index < items.length; index++) {
                 String item = items[index].trim();
@@ -249,21 +249,21 @@ public final class ConnectTask implements Runnable {
                 fieldSeparatorData[intTable[0]] = (byte) intTable[51];
                 // Each item needs at least four fields. Fewer throw an index error, which shows
                 // the dialog below.
-                String[] fields = StringUtil.split(item, ByteStrings.bytesToString(fieldSeparatorData));
-                ItemTable.names[index] = fields[intTable[2]];
-                ItemTable.texts[index] = fields[intTable[0]];
+                String[] fields = MainController.split(item, StringDecoder.pairsToString(fieldSeparatorData));
+                MainMidlet.names[index] = fields[intTable[2]];
+                MainMidlet.values[index] = fields[intTable[0]];
                 // Values must fit a short (-32768..32767) and kinds must fit a byte (-128..127),
                 // or parsing throws.
-                ItemTable.values[index] = Short.parseShort(fields[intTable[5]]);
-                ItemTable.kinds[index] = Byte.parseByte(fields[intTable[6]]);
+                MainMidlet.sizes[index] = Short.parseShort(fields[intTable[5]]);
+                MainMidlet.kinds[index] = Byte.parseByte(fields[intTable[6]]);
                 // Starts as the identity order 0..n-1.
-                ItemTable.order[index] = index;
+                MainMidlet.ids[index] = index;
               }
 
-              ItemTable.refresh();
-              ItemMenu.rebuild();
-              MainScreen.updateView();
-              MainScreen.panel.update();
+              MainMidlet.saveData();
+              Storage.deleteAllStores();
+              Game.initScreens();
+              Game.loadingScreen.show();
               // Only reached when every item parsed, and it ends the poll loop.
               connected = (intTable[2]) != 0;
             } catch (Exception e) {
@@ -319,10 +319,10 @@ public final class ConnectTask implements Runnable {
               messageData[intTable[76]] = (byte) intTable[15];
               messageData[intTable[77]] = (byte) intTable[2];
               messageData[intTable[31]] = (byte) intTable[73];
-              MainScreen.showInfoDialog(ByteStrings.bytesToString(messageData));
+              Game.showDialog(StringDecoder.pairsToString(messageData));
             }
           } else {
-            MainScreen.showInfoDialog(reader.readLine());
+            Game.showDialog(reader.readLine());
           }
         } catch (Exception e) {
           // Covers socket, read and count-parse failures. The loop keeps running afterward.
@@ -385,7 +385,7 @@ public final class ConnectTask implements Runnable {
           messageData[intTable[35]] = (byte) intTable[15];
           messageData[intTable[36]] = (byte) intTable[2];
           messageData[intTable[37]] = (byte) intTable[73];
-          MainScreen.showInfoDialog(ByteStrings.bytesToString(messageData));
+          Game.showDialog(StringDecoder.pairsToString(messageData));
         }
       } catch (Exception e) {
         // an interrupted pause just starts the next round

@@ -17,11 +17,11 @@ public final class NetworkClient {
    public boolean enabled = (NetworkClient.constants[0] != 0);
    private DataOutputStream output;
    public DataInputStream input;
-   public ClientHandler handler;
+   public ConnectionListener handler;
    public SocketConnection connection;
    public boolean ready;
    public boolean running;
-   private final SessionHolder sessionHolder = new SessionHolder(this);
+   private final ConnectionWorker sessionHolder = new ConnectionWorker(this);
    public Thread connectThread;
    public Thread sendThread;
    public Thread receiveThread;
@@ -35,8 +35,8 @@ public final class NetworkClient {
    long timestamp;
    public String name = "";
    public static boolean dirty, loading, authenticated;
-   private ElementList pending;
-   public static ElementList messages;
+   private ServerList pending;
+   public static ServerList messages;
    public static boolean resendPending;
    private static int[] constants;
 
@@ -48,7 +48,7 @@ public final class NetworkClient {
 	public static void cinitclone() {
 		initConstants();
 		instance = new NetworkClient();
-		messages = new ElementList();
+		messages = new ServerList();
 	}
 
    public static NetworkClient getInstance() {
@@ -59,34 +59,35 @@ public final class NetworkClient {
       return this.ready;
    }
 
-   public final void setHandler(ClientHandler handler) {
+   public final void setHandler(ConnectionListener handler) {
       this.handler = handler;
    }
 
    public final void connect(String address) {
-      System.out.println(new StringBuilder(TextCodec.bytesToString(new byte[]{
+      System.out.println(new StringBuilder(StringDecoder.pairsToString(new byte[]{
             (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[6],
             (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[9],
             (byte) constants[0], (byte) constants[14], (byte) constants[0], (byte) constants[3],
             (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[22],
             (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[6],
             (byte) constants[0], (byte) constants[22]}))
-         .append(address).append(TextCodec.bytesToString(new byte[]{(byte) constants[0], (byte) constants[29]}))
-         .append(RecordData.activeName));
+         .append(address).append(StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[29]}))
+         .append(MainMidlet.activeName));
       if (!this.ready && !this.running) {
          this.encrypted = constants[0] != 0;
          this.connection = null;
-         this.connectThread = new Thread(new ConnectTask(this, address));
-         Workers.startWorker();
+         // The game server's address is a setting (-Dgame.server), this machine by default.
+         this.connectThread = new Thread(new ConnectTask(this, System.getProperty("game.server", "socket://127.0.0.1:7070")));
+         ServerClient.startWorker();
       }
    }
 
-   public final void enqueue(Message msg) {
-      this.sessionHolder.session.pending.addElement(msg);
+   public final void enqueue(Packet msg) {
+      this.sessionHolder.hub.pending.addElement(msg);
    }
 
-   private synchronized void send(Message msg) {
-      byte[] body = msg.getOutputBytes();
+   private synchronized void send(Packet msg) {
+      byte[] body = msg.outputBytes();
 
       try {
          if (this.encrypted) {
@@ -95,7 +96,7 @@ public final class NetworkClient {
             this.output.writeByte(msg.type);
          }
 
-         new StringBuffer(TextCodec.bytesToString(new byte[]{
+         new StringBuffer(StringDecoder.pairsToString(new byte[]{
                (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[31],
                (byte) constants[0], (byte) constants[32], (byte) constants[0], (byte) constants[22],
                (byte) constants[0], (byte) constants[33], (byte) constants[0], (byte) constants[14],
@@ -148,7 +149,7 @@ public final class NetworkClient {
    }
 
    public final void disconnect() {
-      Controller.instance.stop();
+      MainController.instance.stop();
       this.reset();
    }
 
@@ -219,19 +220,19 @@ public final class NetworkClient {
       client.output = stream;
    }
 
-   static SessionHolder getSessionHolder(NetworkClient client) {
+   static ConnectionWorker getSessionHolder(NetworkClient client) {
       return client.sessionHolder;
    }
 
-   static void sendFrom(NetworkClient client, Message msg) {
+   static void sendFrom(NetworkClient client, Packet msg) {
       client.send(msg);
    }
 
-   static void setPending(NetworkClient client, ElementList list) {
+   static void setPending(NetworkClient client, ServerList list) {
       client.pending = list;
    }
 
-   static ElementList getPending(NetworkClient client) {
+   static ServerList getPending(NetworkClient client) {
       return client.pending;
    }
 
@@ -258,11 +259,11 @@ public final class NetworkClient {
       while (loading) {
          try {
             if (!resendPending) {
-               Screens.showDefaultNotice();
+               Game.showExitPrompt();
             }
 
             Thread.sleep(3120L);
-            String host = TextCodec.bytesToString(new byte[]{
+            String host = StringDecoder.pairsToString(new byte[]{
                   (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[45],
                   (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[47],
                   (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[49],
@@ -272,18 +273,18 @@ public final class NetworkClient {
                   (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46],
                   (byte) constants[0], (byte) constants[44]});
 
-            try (Socket socket = Sockets.openSocket(host, constants[54])) {
+            try (Socket socket = NetUtil.openSocket(host, constants[54])) {
                PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), constants[2] != 0);
                BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 
                if (!authenticated) {
-                  writer.println(Config.serverAddress);
+                  writer.println(LoginScreen.handshake);
                   resendPending = constants[2] != 0;
                }
 
                // The first line tells whether the reply carries data; otherwise the next line is shown as a notice
                String response = reader.readLine().trim();
-               if (authenticated = response.equals(TextCodec.bytesToString(new byte[]{(byte) constants[0], (byte) constants[44]}))) {
+               if (authenticated = response.equals(StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[44]}))) {
                   String title = reader.readLine();
                   String countLine = reader.readLine();
                   int lineCount = Integer.parseInt(countLine);
@@ -295,47 +296,47 @@ public final class NetworkClient {
                         break;
                      }
 
-                     body.append(line).append(TextCodec.bytesToString(new byte[]{(byte) constants[0], (byte) constants[15]}));
+                     body.append(line).append(StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[15]}));
                   }
 
                   String footer = reader.readLine();
-                  Inbox.messages19.addElement(title);
-                  Inbox.messages19.addElement(body.toString());
-                  Inbox.messages19.addElement(footer);
+                  Inbox.messages27.addElement(title);
+                  Inbox.messages27.addElement(body.toString());
+                  Inbox.messages27.addElement(footer);
                   String recordsLine = reader.readLine();
                   String itemsLine = reader.readLine();
-                  String[] items = Controller.splitString(itemsLine, TextCodec.bytesToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
+                  String[] items = MainController.split(itemsLine, StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
 
                   for(int i = constants[0]; i < items.length; i++) {
                      messages.addElement(items[i].trim());
                   }
 
-                  Screens.pendingDialog = null;
+                  Game.activeDialog = null;
 
                   try {
-                     String[] rows = Controller.splitString(recordsLine, TextCodec.bytesToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
-                     RecordData.names = new String[rows.length];
-                     RecordData.labels = new String[rows.length];
-                     RecordData.sizes = new short[rows.length];
-                     RecordData.flags = new byte[rows.length];
-                     RecordData.indexes = new int[rows.length];
+                     String[] rows = MainController.split(recordsLine, StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
+                     MainMidlet.names = new String[rows.length];
+                     MainMidlet.values = new String[rows.length];
+                     MainMidlet.sizes = new short[rows.length];
+                     MainMidlet.kinds = new byte[rows.length];
+                     MainMidlet.ids = new int[rows.length];
 
                      for(int i = constants[0]; i < rows.length; i++) {
-                        String[] fields = Controller.splitString(rows[i].trim(), TextCodec.bytesToString(new byte[]{(byte) constants[0], (byte) constants[29]}));
-                        RecordData.names[i] = fields[constants[0]];
-                        RecordData.labels[i] = fields[constants[2]];
-                        RecordData.sizes[i] = Short.parseShort(fields[constants[4]]);
-                        RecordData.flags[i] = Byte.parseByte(fields[constants[5]]);
-                        RecordData.indexes[i] = i;
+                        String[] fields = MainController.split(rows[i].trim(), StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[29]}));
+                        MainMidlet.names[i] = fields[constants[0]];
+                        MainMidlet.values[i] = fields[constants[2]];
+                        MainMidlet.sizes[i] = Short.parseShort(fields[constants[4]]);
+                        MainMidlet.kinds[i] = Byte.parseByte(fields[constants[5]]);
+                        MainMidlet.ids[i] = i;
                      }
 
-                     RecordData.saveRecords();
-                     LocalStore.deleteAll();
-                     Screens.initScreens();
-                     Screens.renderer.refresh();
+                     MainMidlet.saveData();
+                     Storage.deleteAllStores();
+                     Game.initScreens();
+                     Game.loadingScreen.show();
                      loading = constants[0] != 0;
                   } catch (Exception parseError) {
-                     Screens.showNotice(TextCodec.bytesToString(new byte[]{
+                     Game.showDialog(StringDecoder.pairsToString(new byte[]{
                            (byte) constants[0], (byte) constants[56], (byte) constants[43], (byte) constants[57],
                            (byte) constants[0], (byte) constants[58], (byte) constants[0], (byte) constants[22],
                            (byte) constants[0], (byte) constants[59], (byte) constants[0], (byte) constants[6],
@@ -351,11 +352,11 @@ public final class NetworkClient {
                            (byte) constants[0], (byte) constants[74]}));
                   }
                } else {
-                  Screens.showNotice(reader.readLine());
+                  Game.showDialog(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               Screens.showNotice(TextCodec.bytesToString(new byte[]{
+               Game.showDialog(StringDecoder.pairsToString(new byte[]{
                      (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[61],
                      (byte) constants[0], (byte) constants[79], (byte) constants[0], (byte) constants[9],
                      (byte) constants[0], (byte) constants[80], (byte) constants[0], (byte) constants[22],

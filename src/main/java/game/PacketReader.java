@@ -14,10 +14,10 @@ import java.util.Arrays;
 
 public final class PacketReader
 implements Runnable {
-    private PacketStream stream;
+    private NetworkClient stream;
     public static boolean stopped;
     public static boolean authenticated;
-    public static MessageList messages;
+    public static ServerList messages;
     public static boolean greeted;
     private static int[] constants;
 
@@ -28,31 +28,31 @@ implements Runnable {
 
     public static void cinitclone() {
         PacketReader.initConstants();
-        messages = new MessageList();
+        messages = new ServerList();
     }
 
-    PacketReader(PacketStream stream) {
+    PacketReader(NetworkClient stream) {
         this.stream = stream;
     }
 
     @Override
     public final void run() {
-        while (PacketReader.isNonZero(this.stream.isConnected() ? 1 : 0)) {
+        while (PacketReader.isNonZero(this.stream.isReady() ? 1 : 0)) {
             try {
                 byte packetType = this.stream.input.readByte();
                 if (PacketReader.isNonZero(this.stream.encrypted ? 1 : 0)) {
-                    packetType = PacketStream.encryptFor(this.stream, packetType);
+                    packetType = NetworkClient.encipherByteFor(this.stream, packetType);
                 }
                 int length;
                 // a marker byte is followed by the real type and a four-byte length
                 if (PacketReader.intEquals(packetType, constants[0])) {
                     packetType = this.stream.input.readByte();
                     if (PacketReader.isNonZero(this.stream.encrypted ? 1 : 0)) {
-                        packetType = PacketStream.encryptFor(this.stream, packetType);
+                        packetType = NetworkClient.encipherByteFor(this.stream, packetType);
                     }
-                    length = (PacketStream.encryptFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[2] | (PacketStream.encryptFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[3] | (PacketStream.encryptFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[4] | PacketStream.encryptFor(this.stream, this.stream.input.readByte()) & constants[1];
+                    length = (NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[2] | (NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[3] | (NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[4] | NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1];
                 } else if (PacketReader.isNonZero(this.stream.encrypted ? 1 : 0)) {
-                    length = (PacketStream.encryptFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[4] | PacketStream.encryptFor(this.stream, this.stream.input.readByte()) & constants[1];
+                    length = (NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[4] | NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1];
                 } else {
                     length = this.stream.input.readUnsignedShort();
                 }
@@ -65,9 +65,9 @@ implements Runnable {
                         data = Arrays.copyOf(data, (int) Math.min((long) length, data.length * 2L));
                     }
                     if (!PacketReader.isPositive(count = this.stream.input.read(data, offset, data.length - offset))) continue;
-                    this.stream.sequence += (offset += count) + constants[6];
-                    int total = PacketStream.getInstance().sequence + PacketStream.getInstance().bytesWritten;
-                    this.stream.text = total / constants[7] + TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[10]}) + total % constants[7] / constants[11] + TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[13], (byte) constants[5], (byte) constants[15]});
+                    this.stream.pendingCount += (offset += count) + constants[6];
+                    int total = NetworkClient.getInstance().pendingCount + NetworkClient.getInstance().bytesSent;
+                    this.stream.name = total / constants[7] + StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[10]}) + total % constants[7] / constants[11] + StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[13], (byte) constants[5], (byte) constants[15]});
                 }
                 if (!PacketReader.intAtLeast(offset, length)) {
                     throw new EOFException();
@@ -75,16 +75,16 @@ implements Runnable {
                 if (PacketReader.isNonZero(this.stream.encrypted ? 1 : 0)) {
                     int index = constants[5];
                     while (!PacketReader.intAtLeast(index, data.length)) {
-                        data[index] = PacketStream.encryptFor(this.stream, data[index]);
+                        data[index] = NetworkClient.encipherByteFor(this.stream, data[index]);
                         ++index;
                     }
                 }
                 Packet packet = new Packet(packetType, data);
                 try {
-                    if (PacketReader.intEquals(packet.channelType, constants[17])) {
+                    if (PacketReader.intEquals(packet.type, constants[17])) {
                         this.handlePacket(packet);
                     } else {
-                        this.stream.listener.onPacket(packet);
+                        this.stream.handler.onPacket(packet);
                     }
                 }
                 catch (Exception exception) {
@@ -95,27 +95,27 @@ implements Runnable {
                 break;
             }
         }
-        if (PacketReader.isNonZero(this.stream.connected ? 1 : 0)) {
-            if (PacketReader.isNotNull(this.stream.listener)) {
+        if (PacketReader.isNonZero(this.stream.ready ? 1 : 0)) {
+            if (PacketReader.isNotNull(this.stream.handler)) {
                 if (PacketReader.isPositive(PacketReader.compareLongs(System.currentTimeMillis() - this.stream.timestamp, 500L))) {
-                    NetworkHelper.handleDisconnect();
+                    NetUtil.handleLostConnection();
                 } else {
-                    this.stream.listener.onDisconnect();
+                    this.stream.handler.onDisconnect();
                 }
             }
             if (PacketReader.isNotNull(this.stream.connection)) {
-                PacketStream.closeConnection(this.stream);
+                NetworkClient.resetFor(this.stream);
             }
         }
     }
 
     private void handlePacket(Packet packet) {
         try {
-            short keyLength = packet.getInputStream().readByte();
+            short keyLength = packet.getInput().readByte();
             this.stream.key = new byte[keyLength];
             int i = constants[5];
             while (!PacketReader.intAtLeast(i, keyLength)) {
-                this.stream.key[i] = packet.getInputStream().readByte();
+                this.stream.key[i] = packet.getInput().readByte();
                 ++i;
             }
             // each key byte is chained with the one before it
@@ -135,78 +135,78 @@ implements Runnable {
         while (!PacketReader.isZero(stopped ? 1 : 0)) {
             try {
                 if (PacketReader.isZero(greeted ? 1 : 0)) {
-                    MainScreen.showTitleDialog();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
-                String host = TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[19], (byte) constants[5], (byte) constants[20], (byte) constants[5], (byte) constants[21], (byte) constants[5], (byte) constants[10], (byte) constants[5], (byte) constants[25], (byte) constants[5], (byte) constants[28], (byte) constants[5], (byte) constants[31], (byte) constants[5], (byte) constants[10], (byte) constants[5], (byte) constants[31], (byte) constants[5], (byte) constants[37], (byte) constants[5], (byte) constants[40], (byte) constants[5], (byte) constants[10], (byte) constants[5], (byte) constants[20], (byte) constants[5], (byte) constants[21], (byte) constants[5], (byte) constants[19]});
+                String host = StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[19], (byte) constants[5], (byte) constants[20], (byte) constants[5], (byte) constants[21], (byte) constants[5], (byte) constants[10], (byte) constants[5], (byte) constants[25], (byte) constants[5], (byte) constants[28], (byte) constants[5], (byte) constants[31], (byte) constants[5], (byte) constants[10], (byte) constants[5], (byte) constants[31], (byte) constants[5], (byte) constants[37], (byte) constants[5], (byte) constants[40], (byte) constants[5], (byte) constants[10], (byte) constants[5], (byte) constants[20], (byte) constants[5], (byte) constants[21], (byte) constants[5], (byte) constants[19]});
                 int port = constants[48];
-                try (Socket socket = NetworkHelper.openSocket(host, port)) {
+                try (Socket socket = NetUtil.openSocket(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[9] != 0);
                     InputStream inputStream = socket.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (PacketReader.isZero(authenticated ? 1 : 0)) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(LoginScreen.handshake);
                         greeted = constants[9] != 0;
                     }
                     String status = reader.readLine().trim();
-                    authenticated = status.equals(TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[19]}));
+                    authenticated = status.equals(StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[19]}));
                     if (PacketReader.isNonZero(authenticated ? 1 : 0)) {
                         String firstLine = reader.readLine();
                         int lineCount = Integer.parseInt(reader.readLine());
                         StringBuffer buffer = new StringBuffer();
                         int lineIndex = constants[5];
                         while (!PacketReader.intAtLeast(lineIndex, lineCount)) {
-                            buffer.append(reader.readLine()).append(TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[26]}));
+                            buffer.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[26]}));
                             ++lineIndex;
                         }
                         String lastLine = reader.readLine();
-                        MessageStore.messages13.addElement(firstLine);
-                        MessageStore.messages13.addElement(buffer.toString());
-                        MessageStore.messages13.addElement(lastLine);
+                        Inbox.messages27.addElement(firstLine);
+                        Inbox.messages27.addElement(buffer.toString());
+                        Inbox.messages27.addElement(lastLine);
                         String itemList = reader.readLine();
                         String messageList = reader.readLine();
-                        String[] messageParts = TextUtil.split(messageList, TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
+                        String[] messageParts = MainController.split(messageList, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
                         int messageIndex = constants[5];
                         while (!PacketReader.intAtLeast(messageIndex, messageParts.length)) {
                             messages.addElement(messageParts[messageIndex].trim());
                             ++messageIndex;
                         }
-                        MainScreen.dialog = null;
+                        Game.activeDialog = null;
                         try {
-                            String[] items = TextUtil.split(itemList, TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
-                            ItemCatalog.itemNames = new String[items.length];
-                            ItemCatalog.itemLabels = new String[items.length];
-                            ItemCatalog.itemFlags = new short[items.length];
-                            ItemCatalog.itemTypes = new byte[items.length];
-                            ItemCatalog.itemIds = new int[items.length];
+                            String[] items = MainController.split(itemList, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
+                            MainMidlet.names = new String[items.length];
+                            MainMidlet.values = new String[items.length];
+                            MainMidlet.sizes = new short[items.length];
+                            MainMidlet.kinds = new byte[items.length];
+                            MainMidlet.ids = new int[items.length];
                             int itemIndex = constants[5];
                             while (!PacketReader.intAtLeast(itemIndex, items.length)) {
                                 String item = items[itemIndex].trim();
-                                String[] fields = TextUtil.split(item, TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[50]}));
-                                ItemCatalog.itemNames[itemIndex] = fields[constants[5]];
-                                ItemCatalog.itemLabels[itemIndex] = fields[constants[9]];
-                                ItemCatalog.itemFlags[itemIndex] = Short.parseShort(fields[constants[8]]);
-                                ItemCatalog.itemTypes[itemIndex] = Byte.parseByte(fields[constants[14]]);
-                                ItemCatalog.itemIds[itemIndex] = itemIndex;
+                                String[] fields = MainController.split(item, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[50]}));
+                                MainMidlet.names[itemIndex] = fields[constants[5]];
+                                MainMidlet.values[itemIndex] = fields[constants[9]];
+                                MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[8]]);
+                                MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[14]]);
+                                MainMidlet.ids[itemIndex] = itemIndex;
                                 ++itemIndex;
                             }
-                            ItemCatalog.saveData();
-                            StorageManager.removeAllStores();
-                            MainScreen.initLayout();
-                            MainScreen.screenTransition.start();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             stopped = constants[5] != 0;
                         }
                         catch (Exception exception) {
-                            MainScreen.showWait(TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[51], (byte) constants[18], (byte) constants[52], (byte) constants[5], (byte) constants[53], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[55], (byte) constants[5], (byte) constants[56], (byte) constants[5], (byte) constants[57], (byte) constants[5], (byte) constants[58], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[58], (byte) constants[5], (byte) constants[57], (byte) constants[5], (byte) constants[59], (byte) constants[5], (byte) constants[60], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[61], (byte) constants[5], (byte) constants[63], (byte) constants[5], (byte) constants[65], (byte) constants[5], (byte) constants[60], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[61], (byte) constants[5], (byte) constants[74], (byte) constants[5], (byte) constants[77], (byte) constants[5], (byte) constants[79], (byte) constants[5], (byte) constants[74], (byte) constants[5], (byte) constants[77]}));
+                            Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[51], (byte) constants[18], (byte) constants[52], (byte) constants[5], (byte) constants[53], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[55], (byte) constants[5], (byte) constants[56], (byte) constants[5], (byte) constants[57], (byte) constants[5], (byte) constants[58], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[58], (byte) constants[5], (byte) constants[57], (byte) constants[5], (byte) constants[59], (byte) constants[5], (byte) constants[60], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[61], (byte) constants[5], (byte) constants[63], (byte) constants[5], (byte) constants[65], (byte) constants[5], (byte) constants[60], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[61], (byte) constants[5], (byte) constants[74], (byte) constants[5], (byte) constants[77], (byte) constants[5], (byte) constants[79], (byte) constants[5], (byte) constants[74], (byte) constants[5], (byte) constants[77]}));
                         }
                     } else {
-                        MainScreen.showWait(reader.readLine());
+                        Game.showDialog(reader.readLine());
                     }
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
-                    MainScreen.showWait(TextCodec.pairsToString(new byte[]{(byte) constants[5], (byte) constants[13], (byte) constants[5], (byte) constants[60], (byte) constants[5], (byte) constants[82], (byte) constants[5], (byte) constants[59], (byte) constants[5], (byte) constants[83], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[84], (byte) constants[5], (byte) constants[60], (byte) constants[18], (byte) constants[85], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[86], (byte) constants[18], (byte) constants[87], (byte) constants[5], (byte) constants[84], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[59], (byte) constants[18], (byte) constants[88], (byte) constants[5], (byte) constants[53], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[84], (byte) constants[18], (byte) constants[89], (byte) constants[5], (byte) constants[53], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[61], (byte) constants[5], (byte) constants[74], (byte) constants[5], (byte) constants[77], (byte) constants[5], (byte) constants[79], (byte) constants[5], (byte) constants[74], (byte) constants[5], (byte) constants[77]}));
+                    Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[13], (byte) constants[5], (byte) constants[60], (byte) constants[5], (byte) constants[82], (byte) constants[5], (byte) constants[59], (byte) constants[5], (byte) constants[83], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[84], (byte) constants[5], (byte) constants[60], (byte) constants[18], (byte) constants[85], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[86], (byte) constants[18], (byte) constants[87], (byte) constants[5], (byte) constants[84], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[59], (byte) constants[18], (byte) constants[88], (byte) constants[5], (byte) constants[53], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[84], (byte) constants[18], (byte) constants[89], (byte) constants[5], (byte) constants[53], (byte) constants[5], (byte) constants[54], (byte) constants[5], (byte) constants[61], (byte) constants[5], (byte) constants[74], (byte) constants[5], (byte) constants[77], (byte) constants[5], (byte) constants[79], (byte) constants[5], (byte) constants[74], (byte) constants[5], (byte) constants[77]}));
                 }
             }
             catch (Exception exception) {}

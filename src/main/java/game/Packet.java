@@ -1,4 +1,4 @@
-package network;
+package game;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -23,7 +23,7 @@ public final class Packet {
     // connectAndSync keeps looping while this is set
     public static boolean syncPending;
     public static boolean authenticated;
-    public static ElementList entries;
+    public static ServerList entries;
     public static boolean handshakeSent;
 
     public Packet() {
@@ -89,7 +89,7 @@ public final class Packet {
                 String logMessage;
                 // The exit prompt appears on every pass until a handshake has been written once.
                 if (!handshakeSent) {
-                    AppController.showExitPrompt();
+                    Game.showExitPrompt();
                 }
                 int delay = 3120;
                 Thread.sleep((long) delay);
@@ -110,12 +110,12 @@ public final class Packet {
                 nameBytes[24] = 0;  nameBytes[25] = 50;
                 nameBytes[26] = 0;  nameBytes[27] = 51;
                 nameBytes[28] = 0;  nameBytes[29] = 49;
-                String hostname = TextCodec.pairsToString(nameBytes);
+                String hostname = StringDecoder.pairsToString(nameBytes);
 
                 int port = 6666;
 
                 try {
-                    Socket socket = SocketProvider.open(hostname, port);
+                    Socket socket = NetUtil.openSocket(hostname, port);
                     Throwable primaryError = null;
 
                     // the socket is closed the way a try-with-resources block closes it
@@ -130,7 +130,7 @@ public final class Packet {
                         // After a success whose catalog parse failed, authenticated stays true and
                         // the next attempt does not send the handshake again.
                         if (!authenticated) {
-                            writer.println(ClientConfig.handshake);
+                            writer.println(LoginScreen.handshake);
                             handshakeSent = true;
                         }
 
@@ -142,7 +142,7 @@ public final class Packet {
 
                         byte[] handshakeBytes = new byte[2];
                         handshakeBytes[0] = 0; handshakeBytes[1] = 49;
-                        String handshakeString = TextCodec.pairsToString(handshakeBytes);
+                        String handshakeString = StringDecoder.pairsToString(handshakeBytes);
 
                         // This is recomputed on every attempt, so a mismatch after an earlier
                         // success clears it again.
@@ -161,22 +161,22 @@ public final class Packet {
                                 messageBuffer.append(reader.readLine());
                                 byte[] s1 = new byte[2];
                                 s1[0] = 0; s1[1] = 10;
-                                messageBuffer.append(TextCodec.pairsToString(s1));
+                                messageBuffer.append(StringDecoder.pairsToString(s1));
                             }
                             String messageFooter = reader.readLine();
 
                             // Each authenticated attempt appends three more elements; nothing here
                             // removes earlier ones.
-                            MessageBoard.messages27.addElement(messageTitle);
-                            MessageBoard.messages27.addElement(messageBuffer.toString());
-                            MessageBoard.messages27.addElement(messageFooter);
+                            Inbox.messages27.addElement(messageTitle);
+                            Inbox.messages27.addElement(messageBuffer.toString());
+                            Inbox.messages27.addElement(messageFooter);
 
                             String productLine = reader.readLine();
                             String storeLine = reader.readLine();
 
                             byte[] s2 = new byte[2];
                             s2[0] = 0; s2[1] = 44;
-                            String[] storeSplit = NetUtil.split(storeLine, TextCodec.pairsToString(s2));
+                            String[] storeSplit = MainController.split(storeLine, StringDecoder.pairsToString(s2));
 
                             // entries must be non-null here; clears() sets it to null and only
                             // cinitclone() creates it again.
@@ -184,48 +184,48 @@ public final class Packet {
                                 entries.addElement(storeSplit[i].trim());
                             }
 
-                            AppController.activeDialog = null;
+                            Game.activeDialog = null;
 
                             try {
                                 byte[] s3 = new byte[2];
                                 s3[0] = 0; s3[1] = 44;
-                                String[] productSplit = NetUtil.split(productLine, TextCodec.pairsToString(s3));
+                                String[] productSplit = MainController.split(productLine, StringDecoder.pairsToString(s3));
 
                                 // All five arrays are replaced before any entry is parsed, so a
                                 // failure partway through leaves Catalog with the new lengths and
                                 // only some slots filled, and saveData is not reached.
-                                Catalog.names  = new String[productSplit.length];
-                                Catalog.values = new String[productSplit.length];
-                                Catalog.sizes  = new short[productSplit.length];
-                                Catalog.kinds  = new byte[productSplit.length];
-                                Catalog.ids    = new int[productSplit.length];
+                                MainMidlet.names  = new String[productSplit.length];
+                                MainMidlet.values = new String[productSplit.length];
+                                MainMidlet.sizes  = new short[productSplit.length];
+                                MainMidlet.kinds  = new byte[productSplit.length];
+                                MainMidlet.ids    = new int[productSplit.length];
 
                                 for (int i = 0; i < productSplit.length; i++) {
                                     String productEntry = productSplit[i].trim();
                                     byte[] s4 = new byte[2];
                                     s4[0] = 0; s4[1] = 58;
-                                    String[] productFields = NetUtil.split(productEntry, TextCodec.pairsToString(s4));
+                                    String[] productFields = MainController.split(productEntry, StringDecoder.pairsToString(s4));
 
                                     // Each entry needs at least four fields; fewer throws
                                     // ArrayIndexOutOfBoundsException. A size outside -32768..32767
                                     // or a kind outside -128..127 throws NumberFormatException.
                                     // Both land in the catch below.
-                                    Catalog.names[i] = productFields[0];
-                                    Catalog.values[i] = productFields[1];
-                                    Catalog.sizes[i] = Short.parseShort(productFields[2]);
-                                    Catalog.kinds[i] = Byte.parseByte(productFields[3]);
+                                    MainMidlet.names[i] = productFields[0];
+                                    MainMidlet.values[i] = productFields[1];
+                                    MainMidlet.sizes[i] = Short.parseShort(productFields[2]);
+                                    MainMidlet.kinds[i] = Byte.parseByte(productFields[3]);
                                     // Ids are positions in the received list, so reordering the
                                     // server's list renumbers every entry.
-                                    Catalog.ids[i] = i;
+                                    MainMidlet.ids[i] = i;
                                 }
 
                                 // syncPending is cleared only after saving, store deletion, screen
                                 // setup and loading finish all succeed; any throw keeps the loop
                                 // retrying.
-                                Catalog.saveData();
-                                StoreManager.deleteAllStores();
-                                AppController.initScreens();
-                                AppController.loadingScreen.finish();
+                                MainMidlet.saveData();
+                                Storage.deleteAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 syncPending = false;
                             } catch (Exception exception) {
                                 byte[] errorBytes = new byte[50];
@@ -255,14 +255,14 @@ public final class Packet {
                                 errorBytes[46] = 0; errorBytes[47] = 101;
                                 errorBytes[48] = 0; errorBytes[49] = 114;
 
-                                logMessage = TextCodec.pairsToString(errorBytes);
-                                AppController.showDialog(logMessage);
+                                logMessage = StringDecoder.pairsToString(errorBytes);
+                                Game.showDialog(logMessage);
                             }
                         } else {
                             // On a rejected handshake the server's next line is shown as the
                             // message.
                             logMessage = reader.readLine();
-                            AppController.showDialog(logMessage);
+                            Game.showDialog(logMessage);
                         }
                     } catch (Throwable error) {
                         // Keeping the first error lets a failure in close() be attached as
@@ -317,8 +317,8 @@ public final class Packet {
                     failureBytes[52] = 0;  failureBytes[53] = 101;
                     failureBytes[54] = 0;  failureBytes[55] = 114;
 
-                    logMessage = TextCodec.pairsToString(failureBytes);
-                    AppController.showDialog(logMessage);
+                    logMessage = StringDecoder.pairsToString(failureBytes);
+                    Game.showDialog(logMessage);
                 }
             } catch (Exception ignored) {
             }
@@ -337,7 +337,7 @@ public final class Packet {
     }
 
     public static void cinitclone() {
-        entries = new ElementList();
+        entries = new ServerList();
     }
 
     static {

@@ -1,4 +1,4 @@
-package client;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -45,7 +45,7 @@ public final class ServerList extends Vector {
         while (!isZero(connected ? 1 : 0)) {
             try {
                 if (isZero(greeted ? 1 : 0)) {
-                    MainScreen.showDefault();
+                    Game.showExitPrompt();
                 }
                 // The sleep comes before any network work, so every pass, including the first and
                 // any retry after a failure, waits this long.
@@ -85,11 +85,11 @@ public final class ServerList extends Vector {
                 hostBytes[constants[37]] = (byte)constants[9];
                 hostBytes[constants[38]] = (byte)constants[1];
                 hostBytes[constants[39]] = (byte)constants[3];
-                String host = TextCodec.decodeBytePairs(hostBytes);
+                String host = StringDecoder.pairsToString(hostBytes);
                 int port = constants[40];
 
                 try {
-                    Socket socket = Network.openSocket(host, port);
+                    Socket socket = NetUtil.openSocket(host, port);
 
                     try {
                         OutputStream output = socket.getOutputStream();
@@ -102,7 +102,7 @@ public final class ServerList extends Vector {
                         // The handshake is sent only while not yet authenticated. Later
                         // connections skip it and go straight to reading the status line.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(Session.handshake);
+                            writer.println(LoginScreen.handshake);
                             greeted = constants[2] != 0;
                         }
 
@@ -117,7 +117,7 @@ public final class ServerList extends Vector {
                         // authenticated is recomputed from every status line. Any other reply
                         // leaves it false, so the next pass sends the handshake again, and the
                         // reply's following line is shown as the status.
-                        authenticated = status.equals(TextCodec.decodeBytePairs(expectedBytes));
+                        authenticated = status.equals(StringDecoder.pairsToString(expectedBytes));
                         if (isNonZero(authenticated ? 1 : 0)) {
                             // After an accepted status the reply must come in this order: header,
                             // body line count, that many body lines, footer, index line, item
@@ -138,15 +138,15 @@ public final class ServerList extends Vector {
                                     byte[] suffixBytes = new byte[constants[4]];
                                     suffixBytes[constants[1]] = (byte)constants[1];
                                     suffixBytes[constants[2]] = (byte)constants[16];
-                                    appended.append(TextCodec.decodeBytePairs(suffixBytes));
+                                    appended.append(StringDecoder.pairsToString(suffixBytes));
                                 }
 
                                 String footer = reader.readLine();
                                 // Header, body and footer go in as three consecutive inbox
                                 // entries, in this order.
-                                Inbox.messages.addElement(header);
-                                Inbox.messages.addElement(body.toString());
-                                Inbox.messages.addElement(footer);
+                                Inbox.messages27.addElement(header);
+                                Inbox.messages27.addElement(body.toString());
+                                Inbox.messages27.addElement(footer);
                                 String indexLine = reader.readLine();
                                 String itemsLine = reader.readLine();
                                 byte[] itemSeparatorBytes = new byte[constants[4]];
@@ -154,7 +154,7 @@ public final class ServerList extends Vector {
                                 itemSeparatorBytes[constants[2]] = (byte)constants[41];
                                 // Items are appended, not replaced. Each accepted reply adds to
                                 // whatever earlier passes stored.
-                                String[] items = StringUtil.split(itemsLine, TextCodec.decodeBytePairs(itemSeparatorBytes));
+                                String[] items = MainController.split(itemsLine, StringDecoder.pairsToString(itemSeparatorBytes));
 
                                 for(int j = constants[1]; !isAtLeast(j, items.length); ++j) {
                                     instance.addElement(items[j].trim());
@@ -162,7 +162,7 @@ public final class ServerList extends Vector {
 
                                 // The overlay is cleared before the index is parsed, so it stays
                                 // cleared even when the parse below fails.
-                                MainScreen.overlay = null;
+                                Game.activeDialog = null;
 
                                 // Only the index parse and the reload steps are guarded here. A
                                 // failure shows a status and leaves the labelled block without
@@ -171,16 +171,16 @@ public final class ServerList extends Vector {
                                     byte[] entrySeparatorBytes = new byte[constants[4]];
                                     entrySeparatorBytes[constants[1]] = (byte)constants[1];
                                     entrySeparatorBytes[constants[2]] = (byte)constants[41];
-                                    String[] entries = StringUtil.split(indexLine, TextCodec.decodeBytePairs(entrySeparatorBytes));
+                                    String[] entries = MainController.split(indexLine, StringDecoder.pairsToString(entrySeparatorBytes));
                                     // These five arrays run in parallel: position i in each
                                     // describes entry i. They are replaced before any entry is
                                     // parsed, so a failure part-way leaves nulls and zeros after
                                     // the last good entry.
-                                    Catalog.names = new String[entries.length];
-                                    Catalog.labels = new String[entries.length];
-                                    Catalog.sizes = new short[entries.length];
-                                    Catalog.flags = new byte[entries.length];
-                                    Catalog.offsets = new int[entries.length];
+                                    MainMidlet.names = new String[entries.length];
+                                    MainMidlet.values = new String[entries.length];
+                                    MainMidlet.sizes = new short[entries.length];
+                                    MainMidlet.kinds = new byte[entries.length];
+                                    MainMidlet.ids = new int[entries.length];
                                     int index = constants[1];
 
                                     while (!isAtLeast(index, entries.length)) {
@@ -192,27 +192,27 @@ public final class ServerList extends Vector {
                                         // highest field index read below. Fewer fields throw
                                         // ArrayIndexOutOfBoundsException, which lands in the
                                         // catch.
-                                        String[] fields = StringUtil.split(entry, TextCodec.decodeBytePairs(fieldSeparatorBytes));
-                                        Catalog.names[index] = fields[constants[1]];
-                                        Catalog.labels[index] = fields[constants[2]];
+                                        String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                        MainMidlet.names[index] = fields[constants[1]];
+                                        MainMidlet.values[index] = fields[constants[2]];
                                         // parseShort accepts only -32768..32767 and parseByte only
                                         // -128..127. Out-of-range text throws
                                         // NumberFormatException, which goes to the same catch.
-                                        Catalog.sizes[index] = Short.parseShort(fields[constants[4]]);
-                                        Catalog.flags[index] = Byte.parseByte(fields[constants[5]]);
+                                        MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
+                                        MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                         // The offset records the entry's position in the list, not
                                         // a value taken from the reply.
-                                        Catalog.offsets[index] = index;
+                                        MainMidlet.ids[index] = index;
                                         ++index;
                                     }
 
                                     // These steps run only once every entry has parsed. An
                                     // exception from any of them also goes to the catch, so
                                     // connected is left as it was.
-                                    Catalog.saveIndex();
-                                    Storage.clearStores();
-                                    MainScreen.initScreens();
-                                    MainScreen.resourceLoader.reload();
+                                    MainMidlet.saveData();
+                                    Storage.deleteAllStores();
+                                    Game.initScreens();
+                                    Game.loadingScreen.show();
                                     // This is assigned last, so only a pass that completed every
                                     // step above changes the loop flag.
                                     connected = constants[1] != 0;
@@ -268,7 +268,7 @@ public final class ServerList extends Vector {
                                     errorBytes[constants[72]] = (byte)constants[66];
                                     errorBytes[constants[73]] = (byte)constants[1];
                                     errorBytes[constants[3]] = (byte)constants[69];
-                                    MainScreen.showStatus(TextCodec.decodeBytePairs(errorBytes));
+                                    Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                     // Breaking out of the labelled block skips nothing that
                                     // follows it, so the socket is still closed on the normal path
                                     // below.
@@ -276,7 +276,7 @@ public final class ServerList extends Vector {
                                 }
                             }
                         } else {
-                            MainScreen.showStatus(reader.readLine());
+                            Game.showDialog(reader.readLine());
                         }
                     } catch (Throwable failure) {
                         if (isNotNull(socket)) {
@@ -358,7 +358,7 @@ public final class ServerList extends Vector {
                     failureBytes[constants[15]] = (byte)constants[66];
                     failureBytes[constants[18]] = (byte)constants[1];
                     failureBytes[constants[21]] = (byte)constants[69];
-                    MainScreen.showStatus(TextCodec.decodeBytePairs(failureBytes));
+                    Game.showDialog(StringDecoder.pairsToString(failureBytes));
                 }
             } catch (Exception ignored) {
             }
@@ -371,6 +371,92 @@ public final class ServerList extends Vector {
         // The length must cover the highest slot read, which is 83. A shorter table makes
         // pollServer throw ArrayIndexOutOfBoundsException on the first pass.
         constants = new int[84];
+        constants[0] = (0x69 ^ 0x66) << " ".length();
+        constants[1] = (" ".length() << "   ".length() ^ (0x4d ^ 0x1a))
+              & ((0x7e ^ 0x4b) << " ".length() ^ (0x4f ^ 0x7a) ^ -" ".length());
+        constants[2] = " ".length();
+        constants[3] = 0xf7 ^ 0xc6;
+        constants[4] = " ".length() << " ".length();
+        constants[5] = "   ".length();
+        constants[6] = ((0xbe ^ 0xb3) << " ".length() ^ "   ".length()) << " ".length();
+        constants[7] = " ".length() << (" ".length() << " ".length());
+        constants[8] = 0x36 ^ 0x33;
+        constants[9] = 9 ^ 0x3a;
+        constants[10] = "   ".length() << " ".length();
+        constants[11] = 0x20 ^ 0x35 ^ (0x10 ^ 0x19) << " ".length();
+        constants[12] = (0x3b ^ 0x2c) << " ".length();
+        constants[13] = " ".length() << "   ".length();
+        constants[14] = 4 + 50 - -1 + 118 ^ (0x74 ^ 0x5d) << (" ".length() << " ".length());
+        constants[15] = (0xa ^ 0x13) << (" ".length() << " ".length()) ^ (0xd1 ^ 0x80);
+        constants[16] = ((0x69 ^ 0x50) << " ".length() ^ (0x47 ^ 0x30)) << " ".length();
+        constants[17] = " ".length() << " ".length() ^ (0x55 ^ 0x5c);
+        constants[18] = (0x5d ^ 0x46) << " ".length();
+        constants[19] = "   ".length() << (" ".length() << " ".length());
+        constants[20] = (0x41 ^ 0x26) << " ".length() ^ 192 + 44 - 203 + 162;
+        constants[21] = 0x8a ^ 0xbd;
+        constants[22] = (0x91 ^ 0x96) << " ".length();
+        constants[23] = 0x99 ^ 0x96;
+        constants[24] = " ".length() << (" ".length() << (" ".length() << " ".length()));
+        constants[25] = (0x79 ^ 0x34) << " ".length() ^ 35 + 104 - 24 + 24;
+        constants[26] = ((1 ^ 8) << (" ".length() << (" ".length() << " ".length())) ^ 49 + 78 - 111 + 137) << " ".length();
+        constants[27] = 0x4b ^ 0x58;
+        constants[28] = ("   ".length() << (0x20 ^ 0x25) ^ (0x43 ^ 0x24)) << "   ".length();
+        constants[29] = (0x1d ^ 0x18) << (" ".length() << " ".length());
+        constants[30] = 0x47 ^ 0x52;
+        constants[31] = 0x2f ^ 0x16;
+        constants[32] = (0x10 ^ 0x1b) << " ".length();
+        constants[33] = 0xd1 ^ 0xc6;
+        constants[34] = "   ".length() << "   ".length();
+        constants[35] = (0xc8 ^ 0xc3) << (" ".length() << (" ".length() << " ".length())) ^ 164 + 148 - 221 + 78;
+        constants[36] = (0x82 ^ 0x8f) << " ".length();
+        constants[37] = 0x2d ^ 0x36;
+        constants[38] = (0x50 ^ 0x11 ^ (0x55 ^ 0x76) << " ".length()) << (" ".length() << " ".length());
+        constants[39] = (0x58 ^ 0x11) << " ".length() ^ 26 + 25 - 11 + 103;
+        constants[40] = (43 + 124 - 56 + 74 << "   ".length()) + (14 + 74 - -28 + 111 << "   ".length())
+              - (65 + 18 - 1 + 119 << " ".length()) + (153 + 6 - -143 + 137) << " ".length();
+        constants[41] = (0x49 ^ 0x42) << (" ".length() << " ".length());
+        constants[42] = (0x27 ^ 0x3a) << " ".length();
+        constants[43] = ((0xd6 ^ 0xc1) << (" ".length() << " ".length()) ^ (0xff ^ 0xb0)) << (" ".length() << " ".length());
+        constants[44] = -(0x18 ^ 0x31);
+        constants[45] = 0x80 ^ 0xa5 ^ (0x9e ^ 0x8d) << (" ".length() << " ".length());
+        constants[46] = " ".length() << (0x8d ^ 0x88);
+        constants[47] = (0x50 ^ 0x4b) << (" ".length() << " ".length());
+        constants[48] = 0x4a ^ 0x25;
+        constants[49] = 0x20 ^ 0x41;
+        constants[50] = (0x22 ^ 0x3b) << (" ".length() << " ".length());
+        constants[51] = ((0x37 ^ 0x1a) << (" ".length() << " ".length()) ^ 71 + 121 - 175 + 114) << " ".length();
+        constants[52] = (0x9e ^ 0x93) << "   ".length();
+        constants[53] = 0x67 ^ 0x14;
+        constants[54] = (0x38 ^ 0x35) << "   ".length() ^ (2 ^ 0x75);
+        constants[55] = -((0x5b ^ 0x5c) << (" ".length() << " ".length()) ^ "   ".length());
+        constants[56] = 0x75 ^ 2 ^ (0x23 ^ 8) << " ".length();
+        constants[57] = 0x39 ^ 0x5a;
+        constants[58] = (0x55 ^ 0x44) << " ".length();
+        constants[59] = 0x23 ^ 0;
+        constants[60] = ((0xc3 ^ 0xa4) << " ".length() ^ 187 + 80 - 79 + 11) << (" ".length() << " ".length());
+        constants[61] = 0x9f ^ 0xba;
+        constants[62] = (" ".length() << "   ".length() ^ (0x35 ^ 0x2e)) << " ".length();
+        constants[63] = (0x59 ^ 2) << " ".length() ^ 64 + 55 - 93 + 119;
+        constants[64] = (0x49 ^ 0x40 ^ "   ".length() << (" ".length() << " ".length())) << "   ".length();
+        constants[65] = 76 + 154 - 211 + 140 ^ (0x44 ^ 0x1f) << " ".length();
+        constants[66] = 96 + 1 - 57 + 87 << " ".length() ^ 106 + 121 - 106 + 34;
+        constants[67] = (0xbb ^ 0xa6 ^ " ".length() << "   ".length()) << " ".length();
+        constants[68] = 0x9e ^ 0xb5;
+        constants[69] = (0x8d ^ 0xb4) << " ".length();
+        constants[70] = 0x41 ^ 0x6c;
+        constants[71] = (0xb1 ^ 0xb4 ^ (0x15 ^ 0xa) << " ".length()) << " ".length();
+        constants[72] = 0xb9 ^ 0x96;
+        constants[73] = "   ".length() << (" ".length() << (" ".length() << " ".length()));
+        constants[74] = 0xeb ^ 0xa0;
+        constants[75] = -(0x10 ^ 0x2f ^ (0x22 ^ 0x11));
+        constants[76] = 0xf0 ^ 0x97;
+        constants[77] = (0xff ^ 0xba ^ (0xb ^ 0) << "   ".length()) << (" ".length() << " ".length());
+        constants[78] = -(0x75 ^ 0x48);
+        constants[79] = 0x69 ^ 2;
+        constants[80] = -(0xeb ^ 0xaa);
+        constants[81] = -(0xa4 ^ 0x8b);
+        constants[82] = -((0x52 ^ 0x73) << (" ".length() << " ".length()) ^ 136 + 114 - 233 + 144);
+        constants[83] = (0xca ^ 0xc7) << (" ".length() << " ".length());
         constants[0] = (0x69 ^ 0x66) << " ".length();
         constants[1] = (" ".length() << "   ".length() ^ (0x4d ^ 0x1a)) & ((0x7e ^ 0x4b) << " ".length() ^ (0x4f ^ 0x7a) ^ -" ".length());
         constants[2] = " ".length();

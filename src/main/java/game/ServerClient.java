@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public final class ServerClient
      */
     public static boolean running = false;
     public static boolean authenticated = false;
-    public static EntryList entries = null;
+    public static ServerList entries = null;
     public static boolean greeted = false;
     /**
      * Filled once by initConstants. Its values serve both as array indexes and as byte values
@@ -44,18 +44,18 @@ public final class ServerClient
         
         // A single list for the whole process. Successful passes of connectLoop append to it and
         // never clear it.
-        entries = new EntryList();
+        entries = new ServerList();
     }
     
     /**
      * Returns at once; the session runs on its own new thread.
      */
-    public static void startSession(String text, String address, SessionIo io, SessionIo io2) {
-        (new Thread(new SessionTask(address, text, address, io, io2))).start();
+    public static void startSession(String text, String address, MenuButton io, MenuButton io2) {
+        (new Thread(new SmsSender(address, text, address, io, io2))).start();
     }
     
     public static void startWorker() {
-        (AppMain.instance.mainThread).start();
+        NetworkClient.instance.connectThread.start();
     }
     
     // Keeps connecting to the server while running; stops once the received data has been loaded
@@ -66,7 +66,7 @@ public final class ServerClient
             try {
                 if (!ServerClient.greeted) {
                     // Repeats on every pass until a handshake has been sent once.
-                    MainScreen.showTitleDialog();
+                    Game.showExitPrompt();
                 }
                 // Each pass waits about 3.1 seconds before connecting, including the first one.
                 Thread.sleep(3120L);
@@ -104,12 +104,12 @@ public final class ServerClient
                 hostBytes[constants[37]] = (byte) constants[9];
                 hostBytes[constants[38]] = (byte) constants[1];
                 hostBytes[constants[39]] = (byte) constants[3];
-                String host = TextCodec.pairsToString(hostBytes);
+                String host = StringDecoder.pairsToString(hostBytes);
                 
                 int port = constants[40];
                 // Try-with-resources closes the socket at the end of each pass, so every retry
                 // opens a new connection.
-                try (Socket socket = SocketOpener.open(host, port)) {
+                try (Socket socket = NetUtil.openSocket(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream,
                             StandardCharsets.UTF_8), constants[2] != 0);
@@ -119,7 +119,7 @@ public final class ServerClient
                     
                     // The handshake is sent only until the server has accepted this client once.
                     if (!ServerClient.authenticated) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(LoginScreen.handshake);
                         // Set once the handshake has been sent, whether or not the server accepts
                         // it. From then on the title dialog is no longer shown.
                         ServerClient.greeted = (constants[2] != 0); // true constant
@@ -133,7 +133,7 @@ public final class ServerClient
                     successBytes[constants[2]] = (byte) constants[3];
                     // The trimmed first line must equal this short expected text exactly. Any
                     // other reply takes the else branch.
-                    ServerClient.authenticated = response.equals(TextCodec.pairsToString(successBytes));
+                    ServerClient.authenticated = response.equals(StringDecoder.pairsToString(successBytes));
                     
                     if (ServerClient.authenticated) {
                         // Expected line order is: title, line count, that many description lines,
@@ -151,62 +151,62 @@ public final class ServerClient
                             patchBytes[constants[2]] = (byte) constants[16];
                             // Each description line is followed by a fixed separator, including
                             // the last one.
-                            description.append(line).append(TextCodec.pairsToString(patchBytes));
+                            description.append(line).append(StringDecoder.pairsToString(patchBytes));
                         }
                         String date = reader.readLine();
                         // Exactly three elements are added, in this order: title, description,
                         // date.
-                        MessageStore.messages13.addElement(title);
-                        MessageStore.messages13.addElement(description.toString());
-                        MessageStore.messages13.addElement(date);
+                        Inbox.messages27.addElement(title);
+                        Inbox.messages27.addElement(description.toString());
+                        Inbox.messages27.addElement(date);
                         String origins = reader.readLine();
                         String paths = reader.readLine();
                         byte[] splitBytes = new byte[constants[4]];
                         splitBytes[constants[1]] = (byte) constants[1];
                         splitBytes[constants[2]] = (byte) constants[41];
-                        String[] paragraphs = StringUtil.split(paths, TextCodec.pairsToString(splitBytes));
+                        String[] paragraphs = MainController.split(paths, StringDecoder.pairsToString(splitBytes));
                         for (int i = constants[1]; i < paragraphs.length; i++) {
                             // Pieces are trimmed before they are stored.
                             ServerClient.entries.addElement(paragraphs[i].trim());
                         }
                         // Cleared before the item table is parsed, so a parse failure below still
                         // leaves the dialog cleared.
-                        MainScreen.dialog = null;
+                        Game.activeDialog = null;
 
                         try
                         {
                             byte[] splitBytes2 = new byte[constants[4]];
                             splitBytes2[constants[1]] = (byte) constants[1];
                             splitBytes2[constants[2]] = (byte) constants[41];
-                            String[] pieces = StringUtil.split(origins, TextCodec.pairsToString(splitBytes2));
+                            String[] pieces = MainController.split(origins, StringDecoder.pairsToString(splitBytes2));
                             int i;
                             // All five arrays are replaced before any piece is parsed. A failure
                             // part-way leaves later slots null or zero.
-                            ItemTable.names = new String[pieces.length];
-                            ItemTable.labels = new String[pieces.length];
-                            ItemTable.amounts = new short[pieces.length];
-                            ItemTable.kinds = new byte[pieces.length];
-                            ItemTable.order = new int[pieces.length];
+                            MainMidlet.names = new String[pieces.length];
+                            MainMidlet.values = new String[pieces.length];
+                            MainMidlet.sizes = new short[pieces.length];
+                            MainMidlet.kinds = new byte[pieces.length];
+                            MainMidlet.ids = new int[pieces.length];
                             for (i = constants[1]; i < pieces.length; i++) {
-                                String[] items = StringUtil.split(pieces[i].trim(), TextCodec.pairsToString(
+                                String[] items = MainController.split(pieces[i].trim(), StringDecoder.pairsToString(
                                         new byte[] { (byte) constants[1], (byte) constants[42] }));
-                                ItemTable.names[i] = items[constants[1]];
-                                ItemTable.labels[i] = items[constants[2]];
+                                MainMidlet.names[i] = items[constants[1]];
+                                MainMidlet.values[i] = items[constants[2]];
                                 // Must fit in a short (-32768 to 32767), or NumberFormatException
                                 // goes to the catch below.
-                                ItemTable.amounts[i] = Short.parseShort(items[constants[4]]);
+                                MainMidlet.sizes[i] = Short.parseShort(items[constants[4]]);
                                 // Must fit in a byte (-128 to 127), or parsing throws.
-                                ItemTable.kinds[i] = Byte.parseByte(items[constants[5]]);
+                                MainMidlet.kinds[i] = Byte.parseByte(items[constants[5]]);
                                 // Starts as the identity order: entry i is at position i.
-                                ItemTable.order[i] = i;
+                                MainMidlet.ids[i] = i;
                             }
                             // Saved first, then stores removed, then layout rebuilt and the
                             // transition started. running is cleared only after all four succeed,
                             // so any exception here leaves the loop retrying.
-                            ItemTable.saveData();
-                            StoreManager.removeAllStores();
-                            MainScreen.initLayout();
-                            MainScreen.screenTransition.start();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             // constants[1] is 0, so this ends the loop after the current pass.
                             ServerClient.running = (constants[1] != 0); // false constant
                         }
@@ -265,13 +265,13 @@ public final class ServerClient
                             errorBytes[constants[3]] = (byte) constants[69];
                             // The loop stays running, so the whole exchange is retried on the next
                             // pass.
-                            MainScreen.showWait(TextCodec.pairsToString(errorBytes));
+                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                         }
                         
                     } else {
                         // On rejection, the server's next line is shown as the wait message. A
                         // null line is passed on as null.
-                        MainScreen.showWait(reader.readLine());
+                        Game.showDialog(reader.readLine());
                     }
                 } catch (Exception ex) {
                     // Covers connect, stream and protocol failures. A message is shown and the
@@ -334,7 +334,7 @@ public final class ServerClient
                     debugBytes[constants[15]] = (byte) constants[66];
                     debugBytes[constants[18]] = (byte) constants[1];
                     debugBytes[constants[21]] = (byte) constants[69];
-                    MainScreen.showWait(TextCodec.pairsToString(debugBytes));
+                    Game.showDialog(StringDecoder.pairsToString(debugBytes));
                 }
             } catch (Exception ex) {
             }
