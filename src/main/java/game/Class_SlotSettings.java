@@ -1,4 +1,4 @@
-package b;
+package game;
 
 public class Class_SlotSettings {
     public static Class_SlotSettings instance = null;

@@ -1,6 +1,6 @@
-package f;
+package game;
 
-public final class Class_ha {
+public final class Class_PlanValues {
 	int primaryIndex;
 	int secondaryIndex;
 	int tertiaryIndex;
@@ -15,7 +15,7 @@ public final class Class_ha {
 	 * The flags are tested in the order small, large, disabled, and the first true one picks the
 	 * array pair. item.index must be in range for every array read here.
 	 */
-	public Class_ha(Class_dh item) {
+	public Class_PlanValues(Class_dh item) {
 		if(isSet(item.isSmall() ? 1 : 0)) {
 			this.primaryIndex = Class_cw.smallPrimary[item.index];
 			this.secondaryIndex = Class_cw.smallSecondary[item.index];
