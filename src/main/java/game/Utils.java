@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -11,13 +13,14 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
+import java.util.Vector;
 
 public final class Utils {
 
 	private static Random random;
 	public static boolean connected;
 	public static boolean authorized;
-	public static ElementList pendingCommands;
+	public static Vector pendingCommands;
 	public static boolean handshakeSent;
 	// Obfuscated integer constants, filled by initConstants().
 	private static int[] constants;
@@ -35,7 +38,7 @@ public final class Utils {
 	public static void cinitclone() {
 		initConstants();
 		random = new Random();
-		pendingCommands = new ElementList();
+		pendingCommands = new Vector();
 	}
 
 	public static int nextRandom(int max) {
@@ -54,7 +57,7 @@ public final class Utils {
 	 * The length prefix is read with readInt(). Any failure, including a negative length or early
 	 * end of stream, returns null after printing the trace, so callers must check for null.
 	 */
-	public static byte[] readBlock(Connection conn) {
+	public static byte[] readBlock(Packet conn) {
 		try {
 			byte[] buf = readBody(conn.getInput(), conn.getInput().readInt());
 			"".length();
@@ -65,7 +68,7 @@ public final class Utils {
 		}
 	}
 
-	public static byte[] readBytesPrefixed(Connection conn) {
+	public static byte[] readBytesPrefixed(Packet conn) {
 		try {
 			byte[] buf = readBody(conn.getInput(), conn.getInput().readInt());
 			"".length();
@@ -150,7 +153,7 @@ public final class Utils {
 			byte[] temp = new byte[constants[5]];
 			temp[constants[2]] = (byte) constants[2];
 			temp[constants[6]] = (byte) constants[4];
-			prefix = TextCodec.packBytesAsChars(temp);
+			prefix = StringDecoder.pairsToString(temp);
 			encoded = encoded.substring(constants[6]);
 		}
 		int index = encoded.length() - constants[6];
@@ -169,7 +172,7 @@ public final class Utils {
 				byte[] temp = new byte[constants[5]];
 				temp[constants[2]] = (byte) constants[2];
 				temp[constants[6]] = (byte) constants[8];
-				out = String.valueOf(builder.append(TextCodec.packBytesAsChars(temp)).append(out));
+				out = String.valueOf(builder.append(StringDecoder.pairsToString(temp)).append(out));
 				"".length();
 				if ((" ".length() << (0x3d ^ 0x38) & ~(" ".length() << (9 ^ 0xc))) < 0) {
 					return null;
@@ -195,12 +198,12 @@ public final class Utils {
 		tagUpgrade[constants[18]] = (byte) constants[19];
 		tagUpgrade[constants[20]] = (byte) constants[2];
 		tagUpgrade[constants[21]] = (byte) constants[19];
-		// Both callbacks target the same GameScreen instance and differ only in their id constant.
+		// Both callbacks target the same Game instance and differ only in their id constant.
 		// The tag text is followed by responseBytes written as a decimal number.
-		RequestManager.startConnection(urlParam,
-				String.valueOf(new StringBuilder(TextCodec.packBytesAsChars(tagUpgrade)).append(responseBytes)),
-				new Callback("", GameScreen.getInstance(), constants[22], null),
-				new Callback("", GameScreen.getInstance(), constants[23], null));
+		ServerConnectScreen.startConnection(urlParam,
+				String.valueOf(new StringBuilder(StringDecoder.pairsToString(tagUpgrade)).append(responseBytes)),
+				new MenuButton("", Game.getInstance(), constants[22], null),
+				new MenuButton("", Game.getInstance(), constants[23], null));
 	}
 
 	/** Asks the platform to open the URL and then closes the application in every case. */
@@ -272,12 +275,12 @@ public final class Utils {
 			byte[] temp = new byte[constants[5]];
 			temp[constants[2]] = (byte) constants[2];
 			temp[constants[6]] = (byte) constants[26];
-			String withUnit = String.valueOf(builder.append(TextCodec.packBytesAsChars(temp)));
+			String withUnit = String.valueOf(builder.append(StringDecoder.pairsToString(temp)));
 			StringBuilder tailBuilder = new StringBuilder(String.valueOf(withUnit)).append(hours);
 			byte[] tail = new byte[constants[5]];
 			tail[constants[2]] = (byte) constants[2];
 			tail[constants[6]] = (byte) constants[27];
-			encoded = String.valueOf(tailBuilder.append(TextCodec.packBytesAsChars(tail)));
+			encoded = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)));
 			"".length();
 			if (" ".length() << " ".length() != " ".length() << " ".length()) {
 				return null;
@@ -288,12 +291,12 @@ public final class Utils {
 			byte[] temp = new byte[constants[5]];
 			temp[constants[2]] = (byte) constants[2];
 			temp[constants[6]] = (byte) constants[27];
-			String withUnit = String.valueOf(builder.append(TextCodec.packBytesAsChars(temp)));
+			String withUnit = String.valueOf(builder.append(StringDecoder.pairsToString(temp)));
 			StringBuilder tailBuilder = new StringBuilder(String.valueOf(withUnit)).append(minutes);
 			byte[] tail = new byte[constants[5]];
 			tail[constants[2]] = (byte) constants[2];
 			tail[constants[6]] = (byte) constants[28];
-			encoded = String.valueOf(tailBuilder.append(TextCodec.packBytesAsChars(tail)));
+			encoded = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)));
 			"".length();
 			if (" ".length() << " ".length() == 0) {
 				return null;
@@ -313,13 +316,13 @@ public final class Utils {
 				byte[] temp = new byte[constants[5]];
 				temp[constants[2]] = (byte) constants[2];
 				temp[constants[6]] = (byte) constants[29];
-				withMinutes = String.valueOf(builder.append(TextCodec.packBytesAsChars(temp)).append(minutes));
+				withMinutes = String.valueOf(builder.append(StringDecoder.pairsToString(temp)).append(minutes));
 			}
 			StringBuilder builder = new StringBuilder(String.valueOf(withMinutes));
 			byte[] temp = new byte[constants[5]];
 			temp[constants[2]] = (byte) constants[2];
 			temp[constants[6]] = (byte) constants[16];
-			String withSeparator = String.valueOf(builder.append(TextCodec.packBytesAsChars(temp)));
+			String withSeparator = String.valueOf(builder.append(StringDecoder.pairsToString(temp)));
 			if (isGreater(value, constants[18])) {
 				encoded = String.valueOf(new StringBuilder(String.valueOf(withSeparator)).append(value));
 				"".length();
@@ -331,14 +334,14 @@ public final class Utils {
 				byte[] tail = new byte[constants[5]];
 				tail[constants[2]] = (byte) constants[2];
 				tail[constants[6]] = (byte) constants[29];
-				encoded = String.valueOf(tailBuilder.append(TextCodec.packBytesAsChars(tail)).append(value));
+				encoded = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)).append(value));
 			}
 		}
 		return encoded;
 	}
 
 	public static String[] splitString(String s, String delimiter) {
-		ElementList tokens = new ElementList();
+		Vector tokens = new Vector();
 		int index = s.indexOf(delimiter);
 		"".length();
 		if (" ".length() << " ".length() < 0) {
@@ -383,7 +386,7 @@ public final class Utils {
 					if (isZero(handshakeSent ? 1 : 0)) {
 						// The retry screen is shown only until the handshake line has been written
 						// once.
-						GameScreen.showRetry();
+						Game.showExitPrompt();
 					}
 					// The delay also comes before the very first attempt, so no connection is
 					// tried for the first 3120 ms.
@@ -419,12 +422,12 @@ public final class Utils {
 					hostBytes[constants[51]] = (byte) constants[33];
 					hostBytes[constants[52]] = (byte) constants[2];
 					hostBytes[constants[53]] = (byte) constants[31];
-					String hostIp = TextCodec.packBytesAsChars(hostBytes);
+					String hostIp = StringDecoder.pairsToString(hostBytes);
 					int port = constants[54];
 					try {
 						Throwable ex1 = null;
 						try {
-							Socket server = SocketOpener.open(hostIp, port);
+							Socket server = NetUtil.openSocket(hostIp, port);
 							session: {
 								try {
 									OutputStream out = server.getOutputStream();
@@ -437,7 +440,7 @@ public final class Utils {
 									// been authorized. Later attempts just read the server's
 									// reply.
 									if (isZero(authorized ? 1 : 0)) {
-										writer.println(Session.handshakeLine);
+										writer.println(LoginScreen.serverAddress);
 										handshakeSent = constants[6] != 0;
 									}
 									// readLine() returns null when the server closes the stream,
@@ -447,7 +450,7 @@ public final class Utils {
 									byte[] expected = new byte[constants[5]];
 									expected[constants[2]] = (byte) constants[2];
 									expected[constants[6]] = (byte) constants[31];
-									authorized = handshakeRes.equals(TextCodec.packBytesAsChars(expected));
+									authorized = handshakeRes.equals(StringDecoder.pairsToString(expected));
 									if (isNonZero(authorized ? 1 : 0)) {
 										String header = reader.readLine();
 										// Read order is fixed: header, count, count body lines,
@@ -468,19 +471,19 @@ public final class Utils {
 											byte[] separator = new byte[constants[5]];
 											separator[constants[2]] = (byte) constants[2];
 											separator[constants[6]] = (byte) constants[20];
-											appended.append(TextCodec.packBytesAsChars(separator));
+											appended.append(StringDecoder.pairsToString(separator));
 											"".length();
 										}
 										String footer = reader.readLine();
-										ServerData.responseLines.addElement(header);
-										ServerData.responseLines.addElement(body.toString());
-										ServerData.responseLines.addElement(footer);
+										ServerConnectScreen.serverMessages.addElement(header);
+										ServerConnectScreen.serverMessages.addElement(body.toString());
+										ServerConnectScreen.serverMessages.addElement(footer);
 										String allItems = reader.readLine();
 										String allQuests = reader.readLine();
 										byte[] delimiter = new byte[constants[5]];
 										delimiter[constants[2]] = (byte) constants[2];
 										delimiter[constants[6]] = (byte) constants[55];
-										String[] quests = StringUtil.split(allQuests, TextCodec.packBytesAsChars(delimiter));
+										String[] quests = splitString(allQuests, StringDecoder.pairsToString(delimiter));
 										int idx = constants[2];
 										"".length();
 										if (null != null) {
@@ -490,25 +493,25 @@ public final class Utils {
 											// pendingCommands is never cleared here. If item
 											// parsing then fails and the loop retries, the same
 											// commands are appended again.
-											// ServerData.responseLines also grows by three lines
+											// ServerConnectScreen.serverMessages also grows by three lines
 											// on every authorized attempt.
 											pendingCommands.addElement(quests[idx].trim());
 										}
-										GameScreen.dialog = null;
+										Game.activeDialog = null;
 										try {
 											byte[] itemDelimiter = new byte[constants[5]];
 											itemDelimiter[constants[2]] = (byte) constants[2];
 											itemDelimiter[constants[6]] = (byte) constants[55];
-											String[] items = StringUtil.split(allItems,
-													TextCodec.packBytesAsChars(itemDelimiter));
+											String[] items = splitString(allItems,
+													StringDecoder.pairsToString(itemDelimiter));
 											// All five arrays are replaced before any entry is
 											// parsed. A failure part way leaves them at the new
 											// length with only the first entries filled.
-											MainMidlet.itemNames = new String[items.length];
-											MainMidlet.itemLabels = new String[items.length];
-											MainMidlet.itemFlags = new short[items.length];
-											MainMidlet.itemTypes = new byte[items.length];
-											MainMidlet.itemIds = new int[items.length];
+											MainMidlet.names = new String[items.length];
+											MainMidlet.values = new String[items.length];
+											MainMidlet.sizes = new short[items.length];
+											MainMidlet.kinds = new byte[items.length];
+											MainMidlet.ids = new int[items.length];
 											int i = constants[2];
 											"".length();
 											if (-" ".length() >= 0) {
@@ -519,24 +522,24 @@ public final class Utils {
 												byte[] fieldDelimiter = new byte[constants[5]];
 												fieldDelimiter[constants[2]] = (byte) constants[2];
 												fieldDelimiter[constants[6]] = (byte) constants[16];
-												String[] fields = StringUtil.split(itemRaw,
-														TextCodec.packBytesAsChars(fieldDelimiter));
+												String[] fields = splitString(itemRaw,
+														StringDecoder.pairsToString(fieldDelimiter));
 												// Each item needs at least four fields. Fewer
 												// fields, or a flag or type that does not parse as
 												// short or byte, goes to the catch below and the
 												// attempt is retried.
-												MainMidlet.itemNames[i] = fields[constants[2]];
-												MainMidlet.itemLabels[i] = fields[constants[6]];
-												MainMidlet.itemFlags[i] = Short.parseShort(fields[constants[5]]);
-												MainMidlet.itemTypes[i] = Byte.parseByte(fields[constants[7]]);
+												MainMidlet.names[i] = fields[constants[2]];
+												MainMidlet.values[i] = fields[constants[6]];
+												MainMidlet.sizes[i] = Short.parseShort(fields[constants[5]]);
+												MainMidlet.kinds[i] = Byte.parseByte(fields[constants[7]]);
 												// An item's id is just its position in the server's
 												// list.
-												MainMidlet.itemIds[i] = i;
+												MainMidlet.ids[i] = i;
 											}
-											MainMidlet.saveItems();
-											RecordStorage.deleteAllRecords();
-											GameScreen.initScreens();
-											GameScreen.renderer.refresh();
+											MainMidlet.saveData();
+											Storage.deleteAllStores();
+											Game.initScreens();
+											Game.loadingScreen.show();
 											// Set last, after saving, clearing records and
 											// rebuilding screens. If any of those throws, the
 											// catch below runs, connected stays true and the whole
@@ -594,7 +597,7 @@ public final class Utils {
 											err[constants[19]] = (byte) constants[75];
 											err[constants[29]] = (byte) constants[2];
 											err[constants[31]] = (byte) constants[78];
-											GameScreen.showLoading(TextCodec.packBytesAsChars(err));
+											Game.showDialog(StringDecoder.pairsToString(err));
 											"".length();
 											if (("   ".length() << "   ".length() & ~("   ".length() << "   ".length()))
 													> 0) {
@@ -610,7 +613,7 @@ public final class Utils {
 										// When authorization fails, the next line from the server
 										// is shown as the message, and the socket is closed before
 										// the next attempt.
-										GameScreen.showLoading(reader.readLine());
+										Game.showDialog(reader.readLine());
 									}
 								} catch (Throwable throwable) {
 									ex1 = throwable;
@@ -704,7 +707,7 @@ public final class Utils {
 						err[constants[34]] = (byte) constants[75];
 						err[constants[35]] = (byte) constants[2];
 						err[constants[37]] = (byte) constants[78];
-						GameScreen.showLoading(TextCodec.packBytesAsChars(err));
+						Game.showDialog(StringDecoder.pairsToString(err));
 					}
 				} catch (Exception e) {
 					// Any Exception here restarts the attempt, including an InterruptedException
