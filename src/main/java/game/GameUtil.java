@@ -9,6 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
+import java.util.Vector;
 
 /**
  * Static helpers shared by the game: fixed-point sine, cosine and arctangent from lookup tables,
@@ -41,7 +42,7 @@ public final class GameUtil {
      * sends the handshake again.
      */
     public static boolean connected;
-    public static MessageList messages;
+    public static Vector messages;
     /**
      * Set once the handshake has been written. While it is false, every pass of connectionLoop()
      * shows the exit prompt before sleeping.
@@ -167,7 +168,7 @@ public final class GameUtil {
         // through this field.
         sinTable = table;
         random = new Random();
-        messages = new MessageList();
+        messages = new Vector();
     }
     /**
      * Derives cosine and tangent tables from sinTable. It needs cinitclone() to have run, and must
@@ -369,13 +370,13 @@ public final class GameUtil {
     }
 
     /**
-     * Moves the origin back by its current offset, then resets the clip to the full MainCanvas
+     * Moves the origin back by its current offset, then resets the clip to the full Game
      * screen size. The translation must come first so the clip rectangle is set against the
      * restored origin.
      */
     public static void flipPosition(ScaledGraphics g) {
         g.translateScaled(-g.getOriginX(), -g.getOriginY());
-        g.setScaledClip(constants[174], constants[174], MainCanvas.screenWidth, MainCanvas.screenHeight);
+        g.setScaledClip(constants[174], constants[174], Game.screenWidth, Game.screenHeight);
     }
 
     /**
@@ -439,13 +440,13 @@ public final class GameUtil {
             if (isNonNegative(compareLong(days, 10L))) {
                 if (isNegative(compareLong(hours, 1L))) {
                     // Unit labels are built as two-byte arrays decoded by
-                    // StringCodec.pairsToString. The same second byte always gives the same label,
+                    // StringDecoder.pairsToString. The same second byte always gives the same label,
                     // so each unit uses one fixed entry: constants[179] after days, constants[180]
                     // after hours, constants[181] after minutes, and constants[182] after seconds.
                     byte[] arr0 = new byte[constants[3]];
                     arr0[constants[174]] = (byte)constants[174];
                     arr0[constants[1]] = (byte)constants[179];
-                    result = String.valueOf(new StringBuilder(String.valueOf(days)).append(StringCodec.pairsToString(arr0)));
+                    result = String.valueOf(new StringBuilder(String.valueOf(days)).append(StringDecoder.pairsToString(arr0)));
                 } else if (isNegative(compareLong(hours, 10L))) {
                     // When the second unit is below 10, an extra fragment built from constants[93]
                     // is appended before it. Single-digit and two-digit values therefore take
@@ -460,10 +461,10 @@ public final class GameUtil {
                     arr3[constants[174]] = (byte)constants[174];
                     arr3[constants[1]] = (byte)constants[180];
                     result = String.valueOf(new StringBuilder(String.valueOf(days))
-                        .append(StringCodec.pairsToString(arr1))
-                        .append(StringCodec.pairsToString(arr2))
+                        .append(StringDecoder.pairsToString(arr1))
+                        .append(StringDecoder.pairsToString(arr2))
                         .append(hours)
-                        .append(StringCodec.pairsToString(arr3)));
+                        .append(StringDecoder.pairsToString(arr3)));
                 } else {
                     byte[] arr4 = new byte[constants[3]];
                     arr4[constants[174]] = (byte)constants[174];
@@ -472,9 +473,9 @@ public final class GameUtil {
                     arr5[constants[174]] = (byte)constants[174];
                     arr5[constants[1]] = (byte)constants[180];
                     result = String.valueOf(new StringBuilder(String.valueOf(days))
-                        .append(StringCodec.pairsToString(arr4))
+                        .append(StringDecoder.pairsToString(arr4))
                         .append(hours)
-                        .append(StringCodec.pairsToString(arr5)));
+                        .append(StringDecoder.pairsToString(arr5)));
                 }
             } else {
                 if (isNonNegative(compareLong(days, 10L))) {
@@ -484,7 +485,7 @@ public final class GameUtil {
                     byte[] arr6 = new byte[constants[3]];
                     arr6[constants[174]] = (byte)constants[174];
                     arr6[constants[1]] = (byte)constants[179];
-                    result = String.valueOf(new StringBuilder(String.valueOf(days)).append(StringCodec.pairsToString(arr6)));
+                    result = String.valueOf(new StringBuilder(String.valueOf(days)).append(StringDecoder.pairsToString(arr6)));
                 } else if (isNegative(compareLong(hours, 10L))) {
                     byte[] arr7 = new byte[constants[3]];
                     arr7[constants[174]] = (byte)constants[174];
@@ -496,10 +497,10 @@ public final class GameUtil {
                     arr9[constants[174]] = (byte)constants[174];
                     arr9[constants[1]] = (byte)constants[180];
                     result = String.valueOf(new StringBuilder(String.valueOf(days))
-                        .append(StringCodec.pairsToString(arr7))
-                        .append(StringCodec.pairsToString(arr8))
+                        .append(StringDecoder.pairsToString(arr7))
+                        .append(StringDecoder.pairsToString(arr8))
                         .append(hours)
-                        .append(StringCodec.pairsToString(arr9)));
+                        .append(StringDecoder.pairsToString(arr9)));
                 } else {
                     byte[] arr10 = new byte[constants[3]];
                     arr10[constants[174]] = (byte)constants[174];
@@ -508,9 +509,9 @@ public final class GameUtil {
                     arr11[constants[174]] = (byte)constants[174];
                     arr11[constants[1]] = (byte)constants[180];
                     result = String.valueOf(new StringBuilder(String.valueOf(days))
-                        .append(StringCodec.pairsToString(arr10))
+                        .append(StringDecoder.pairsToString(arr10))
                         .append(hours)
-                        .append(StringCodec.pairsToString(arr11)));
+                        .append(StringDecoder.pairsToString(arr11)));
                 }
             }
         } else if (isPositive(compareLong(hours, 0L))) {
@@ -519,7 +520,7 @@ public final class GameUtil {
                     byte[] arr18 = new byte[constants[3]];
                     arr18[constants[174]] = (byte)constants[174];
                     arr18[constants[1]] = (byte)constants[180];
-                    result = String.valueOf(new StringBuilder(String.valueOf(hours)).append(StringCodec.pairsToString(arr18)));
+                    result = String.valueOf(new StringBuilder(String.valueOf(hours)).append(StringDecoder.pairsToString(arr18)));
                 } else if (isNegative(compareLong(minutes, 10L))) {
                     byte[] arr19 = new byte[constants[3]];
                     arr19[constants[174]] = (byte)constants[174];
@@ -531,10 +532,10 @@ public final class GameUtil {
                     arr21[constants[174]] = (byte)constants[174];
                     arr21[constants[1]] = (byte)constants[181];
                     result = String.valueOf(new StringBuilder(String.valueOf(hours))
-                        .append(StringCodec.pairsToString(arr19))
-                        .append(StringCodec.pairsToString(arr20))
+                        .append(StringDecoder.pairsToString(arr19))
+                        .append(StringDecoder.pairsToString(arr20))
                         .append(minutes)
-                        .append(StringCodec.pairsToString(arr21)));
+                        .append(StringDecoder.pairsToString(arr21)));
                 } else {
                     byte[] arr22 = new byte[constants[3]];
                     arr22[constants[174]] = (byte)constants[174];
@@ -543,9 +544,9 @@ public final class GameUtil {
                     arr23[constants[174]] = (byte)constants[174];
                     arr23[constants[1]] = (byte)constants[181];
                     result = String.valueOf(new StringBuilder(String.valueOf(hours))
-                        .append(StringCodec.pairsToString(arr22))
+                        .append(StringDecoder.pairsToString(arr22))
                         .append(minutes)
-                        .append(StringCodec.pairsToString(arr23)));
+                        .append(StringDecoder.pairsToString(arr23)));
                 }
             } else {
                 if (isNonNegative(compareLong(hours, 10L))) {
@@ -555,7 +556,7 @@ public final class GameUtil {
                     byte[] arr24 = new byte[constants[3]];
                     arr24[constants[174]] = (byte)constants[174];
                     arr24[constants[1]] = (byte)constants[180];
-                    result = String.valueOf(new StringBuilder(String.valueOf(hours)).append(StringCodec.pairsToString(arr24)));
+                    result = String.valueOf(new StringBuilder(String.valueOf(hours)).append(StringDecoder.pairsToString(arr24)));
                 } else if (isNegative(compareLong(minutes, 10L))) {
                     byte[] arr25 = new byte[constants[3]];
                     arr25[constants[174]] = (byte)constants[174];
@@ -567,10 +568,10 @@ public final class GameUtil {
                     arr27[constants[174]] = (byte)constants[174];
                     arr27[constants[1]] = (byte)constants[181];
                     result = String.valueOf(new StringBuilder(String.valueOf(hours))
-                        .append(StringCodec.pairsToString(arr25))
-                        .append(StringCodec.pairsToString(arr26))
+                        .append(StringDecoder.pairsToString(arr25))
+                        .append(StringDecoder.pairsToString(arr26))
                         .append(minutes)
-                        .append(StringCodec.pairsToString(arr27)));
+                        .append(StringDecoder.pairsToString(arr27)));
                 } else {
                     byte[] arr28 = new byte[constants[3]];
                     arr28[constants[174]] = (byte)constants[174];
@@ -579,9 +580,9 @@ public final class GameUtil {
                     arr29[constants[174]] = (byte)constants[174];
                     arr29[constants[1]] = (byte)constants[181];
                     result = String.valueOf(new StringBuilder(String.valueOf(hours))
-                        .append(StringCodec.pairsToString(arr28))
+                        .append(StringDecoder.pairsToString(arr28))
                         .append(minutes)
-                        .append(StringCodec.pairsToString(arr29)));
+                        .append(StringDecoder.pairsToString(arr29)));
                 }
             }
         } else if (isPositive(compareLong(minutes, 0L))) {
@@ -594,9 +595,9 @@ public final class GameUtil {
                     arr31[constants[174]] = (byte)constants[174];
                     arr31[constants[1]] = (byte)constants[182];
                     result = String.valueOf(new StringBuilder(String.valueOf(minutes))
-                        .append(StringCodec.pairsToString(arr30))
+                        .append(StringDecoder.pairsToString(arr30))
                         .append(seconds)
-                        .append(StringCodec.pairsToString(arr31)));
+                        .append(StringDecoder.pairsToString(arr31)));
                 } else if (isNonNegative(compareLong(seconds, 10L))) {
                     return result;
                 } else {
@@ -610,10 +611,10 @@ public final class GameUtil {
                     arr34[constants[174]] = (byte)constants[174];
                     arr34[constants[1]] = (byte)constants[182];
                     result = String.valueOf(new StringBuilder(String.valueOf(minutes))
-                        .append(StringCodec.pairsToString(arr32))
-                        .append(StringCodec.pairsToString(arr33))
+                        .append(StringDecoder.pairsToString(arr32))
+                        .append(StringDecoder.pairsToString(arr33))
                         .append(seconds)
-                        .append(StringCodec.pairsToString(arr34)));
+                        .append(StringDecoder.pairsToString(arr34)));
                 }
             } else {
                 if (isNonNegative(compareLong(minutes, 10L))) {
@@ -627,9 +628,9 @@ public final class GameUtil {
                     arr36[constants[174]] = (byte)constants[174];
                     arr36[constants[1]] = (byte)constants[182];
                     result = String.valueOf(new StringBuilder(String.valueOf(minutes))
-                        .append(StringCodec.pairsToString(arr35))
+                        .append(StringDecoder.pairsToString(arr35))
                         .append(seconds)
-                        .append(StringCodec.pairsToString(arr36)));
+                        .append(StringDecoder.pairsToString(arr36)));
                 } else if (isNonNegative(compareLong(seconds, 10L))) {
                     return result;
                 } else {
@@ -643,17 +644,17 @@ public final class GameUtil {
                     arr39[constants[174]] = (byte)constants[174];
                     arr39[constants[1]] = (byte)constants[182];
                     result = String.valueOf(new StringBuilder(String.valueOf(minutes))
-                        .append(StringCodec.pairsToString(arr37))
-                        .append(StringCodec.pairsToString(arr38))
+                        .append(StringDecoder.pairsToString(arr37))
+                        .append(StringDecoder.pairsToString(arr38))
                         .append(seconds)
-                        .append(StringCodec.pairsToString(arr39)));
+                        .append(StringDecoder.pairsToString(arr39)));
                 }
             }
         } else if (!isNegative(compareLong(seconds, 10L))) {
             byte[] arr40 = new byte[constants[3]];
             arr40[constants[174]] = (byte)constants[174];
             arr40[constants[1]] = (byte)constants[182];
-            result = String.valueOf(new StringBuilder(String.valueOf(seconds)).append(StringCodec.pairsToString(arr40)));
+            result = String.valueOf(new StringBuilder(String.valueOf(seconds)).append(StringDecoder.pairsToString(arr40)));
         } else {
             byte[] arr41 = new byte[constants[3]];
             arr41[constants[174]] = (byte)constants[174];
@@ -661,7 +662,7 @@ public final class GameUtil {
             byte[] arr42 = new byte[constants[3]];
             arr42[constants[174]] = (byte)constants[174];
             arr42[constants[1]] = (byte)constants[182];
-            result = String.valueOf(new StringBuilder(StringCodec.pairsToString(arr41)).append(seconds).append(StringCodec.pairsToString(arr42)));
+            result = String.valueOf(new StringBuilder(StringDecoder.pairsToString(arr41)).append(seconds).append(StringDecoder.pairsToString(arr42)));
         }
         return result;
     }
@@ -671,7 +672,7 @@ public final class GameUtil {
         while (!isZero(running ? 1 : 0)) {
             try {
                 if (isZero(sendPending ? 1 : 0)) {
-                    MainCanvas.showExitPrompt();
+                    Game.showExitPrompt();
                 }
                 // The sleep comes before the connection, so even the first attempt is delayed. An
                 // interrupt lands in the outermost catch, and the loop simply tries again.
@@ -709,7 +710,7 @@ public final class GameUtil {
                 key1[constants[56]] = (byte)constants[95];
                 // The host is decoded from the byte pairs above on every pass; the port is fixed
                 // at constants[183].
-                String host = StringCodec.pairsToString(key1);
+                String host = StringDecoder.pairsToString(key1);
                 int port = constants[183];
                 try (Socket socket = NetUtil.openSocket(host, port)) {
                     OutputStream out = socket.getOutputStream();
@@ -722,7 +723,7 @@ public final class GameUtil {
                     // The handshake is sent only while not connected. sendPending, once set, is
                     // not reset here; only clears() resets it.
                     if (isZero(connected ? 1 : 0)) {
-                        writer.println(ClientConfig.handshake);
+                        writer.println(LoginScreen.serverAddress);
                         sendPending = constants[1] != 0;
                     }
                     // readLine() returns null when the server closes the stream. trim() then
@@ -735,7 +736,7 @@ public final class GameUtil {
                     key2[constants[1]] = (byte)constants[95];
                     // Only an exact match of the trimmed status line with this one fragment counts
                     // as connected; any other reply clears connected.
-                    if (resp.equals(StringCodec.pairsToString(key2))) {
+                    if (resp.equals(StringDecoder.pairsToString(key2))) {
                         connected = true;
                     } else {
                         connected = false;
@@ -755,7 +756,7 @@ public final class GameUtil {
                             key3[constants[1]] = (byte)constants[19];
                             // Each bulletin line gets the constants[19] fragment appended,
                             // including the last one, and the lines are joined into one entry.
-                            bulletinText.append(reader.readLine()).append(StringCodec.pairsToString(key3));
+                            bulletinText.append(reader.readLine()).append(StringDecoder.pairsToString(key3));
                         }
                         String bulletin3 = reader.readLine();
                         // NewsBoard receives three entries per successful reply, in this order.
@@ -770,11 +771,11 @@ public final class GameUtil {
                         key4[constants[1]] = (byte)constants[85];
                         // Messages are split on the constants[85] fragment and trimmed. They are
                         // appended to messages, which is never emptied here.
-                        String[] messageArray = TextUtil.split(line5, StringCodec.pairsToString(key4));
+                        String[] messageArray = Utils.splitString(line5, StringDecoder.pairsToString(key4));
                         for (int j = constants[174]; !isAtLeast(j, messageArray.length); j++) {
                             messages.addElement(messageArray[j].trim());
                         }
-                        MainCanvas.activeDialog = null;
+                        Game.activeDialog = null;
                         try {
                             byte[] key5 = new byte[constants[3]];
                             key5[constants[174]] = (byte)constants[174];
@@ -782,37 +783,37 @@ public final class GameUtil {
                             // Item entries use the same separator as messages. Each entry holds
                             // four fields, split on the constants[112] fragment: name, value, size
                             // as a short and kind as a byte.
-                            String[] kvPairs = TextUtil.split(line4, StringCodec.pairsToString(key5));
+                            String[] kvPairs = Utils.splitString(line4, StringDecoder.pairsToString(key5));
                             // All five arrays are replaced before parsing starts. A failure
                             // part-way leaves them at the new length with later slots unfilled.
-                            ItemTable.names = new String[kvPairs.length];
-                            ItemTable.values = new String[kvPairs.length];
-                            ItemTable.sizes = new short[kvPairs.length];
-                            ItemTable.kinds = new byte[kvPairs.length];
-                            ItemTable.ids = new int[kvPairs.length];
+                            MainMidlet.names = new String[kvPairs.length];
+                            MainMidlet.values = new String[kvPairs.length];
+                            MainMidlet.sizes = new short[kvPairs.length];
+                            MainMidlet.kinds = new byte[kvPairs.length];
+                            MainMidlet.ids = new int[kvPairs.length];
                             for (int k = constants[174]; !isAtLeast(k, kvPairs.length); k++) {
                                 String fields = kvPairs[k].trim();
                                 byte[] key6 = new byte[constants[3]];
                                 key6[constants[174]] = (byte)constants[174];
                                 key6[constants[1]] = (byte)constants[112];
-                                String[] splits = TextUtil.split(fields, StringCodec.pairsToString(key6));
-                                ItemTable.names[k] = splits[constants[174]];
-                                ItemTable.values[k] = splits[constants[1]];
+                                String[] splits = Utils.splitString(fields, StringDecoder.pairsToString(key6));
+                                MainMidlet.names[k] = splits[constants[174]];
+                                MainMidlet.values[k] = splits[constants[1]];
                                 // A missing field throws ArrayIndexOutOfBoundsException, and an
                                 // out-of-range or non-numeric number throws NumberFormatException.
                                 // Both go to the inner catch, and the loop keeps polling.
-                                ItemTable.sizes[k] = Short.parseShort(splits[constants[3]]);
-                                ItemTable.kinds[k] = Byte.parseByte(splits[constants[5]]);
+                                MainMidlet.sizes[k] = Short.parseShort(splits[constants[3]]);
+                                MainMidlet.kinds[k] = Byte.parseByte(splits[constants[5]]);
                                 // The id is the entry's position in the line, not a value sent by
                                 // the server.
-                                ItemTable.ids[k] = k;
+                                MainMidlet.ids[k] = k;
                             }
                             // Saving comes before the stores are deleted and the screens are
                             // rebuilt. initScreens() then reads the new table.
-                            ItemTable.saveData();
-                            StorageUtil.deleteAllStores();
-                            MainCanvas.initScreens();
-                            MainCanvas.loadingScreen.refresh();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             // Clearing running is what ends the polling; the continue only jumps
                             // to the loop test.
                             running = constants[174] != 0;
@@ -871,12 +872,12 @@ public final class GameUtil {
                             key7[constants[95]] = (byte)constants[193];
                             // Item-table parse failure: a fixed message built from byte pairs is
                             // shown, and polling continues on the next pass.
-                            MainCanvas.showDialog(StringCodec.pairsToString(key7));
+                            Game.showDialog(StringDecoder.pairsToString(key7));
                         }
                     } else {
                         // Not connected: the server's next line is shown as the dialog text. A
                         // null line is passed as is.
-                        MainCanvas.showDialog(reader.readLine());
+                        Game.showDialog(reader.readLine());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -937,7 +938,7 @@ public final class GameUtil {
                     key8[constants[103]] = (byte)constants[192];
                     key8[constants[6]] = (byte)constants[174];
                     key8[constants[106]] = (byte)constants[193];
-                    MainCanvas.showDialog(StringCodec.pairsToString(key8));
+                    Game.showDialog(StringDecoder.pairsToString(key8));
                 }
             } catch (Exception ignore) {
                 continue;
