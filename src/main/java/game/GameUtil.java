@@ -759,11 +759,11 @@ public final class GameUtil {
                             bulletinText.append(reader.readLine()).append(StringDecoder.pairsToString(key3));
                         }
                         String bulletin3 = reader.readLine();
-                        // NewsBoard receives three entries per successful reply, in this order.
+                        // serverMessages receives three entries per successful reply, in this order.
                         // Nothing here removes older ones, so repeated passes keep appending.
-                        NewsBoard.messages27.addElement(data);
-                        NewsBoard.messages27.addElement(bulletinText.toString());
-                        NewsBoard.messages27.addElement(bulletin3);
+                        ServerConnectScreen.serverMessages.addElement(data);
+                        ServerConnectScreen.serverMessages.addElement(bulletinText.toString());
+                        ServerConnectScreen.serverMessages.addElement(bulletin3);
                         String line4 = reader.readLine();
                         String line5 = reader.readLine();
                         byte[] key4 = new byte[constants[3]];

@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Formats the text shown for one slot of a connection from that connection's lastMessage. Its
@@ -21,7 +22,7 @@ public final class SlotEntry {
     private static int[] constants;
     public static boolean stopped;
     public static boolean connected;
-    public static ItemQueue queue;
+    public static Vector queue;
     public static boolean greeted;
 
     static {
@@ -61,13 +62,13 @@ public final class SlotEntry {
             // The placeholder is rebuilt on each call from the same two bytes used below and in
             // formatDetails(). All these sites must be changed together, or some messages keep the
             // marker unreplaced.
-            return TextUtil.replaceAll(template, ByteText.pairsToString(placeholder), indexText);
+            return Utils.replaceAll(template, StringDecoder.pairsToString(placeholder), indexText);
         }
         final String template = this.connection.lastMessage;
         final byte[] placeholder = new byte[SlotEntry.constants[1]];
         placeholder[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
         placeholder[SlotEntry.constants[3]] = (byte)SlotEntry.constants[4];
-        return TextUtil.replaceAll(template, ByteText.pairsToString(placeholder), new StringBuilder().append(this.slot).toString());
+        return Utils.replaceAll(template, StringDecoder.pairsToString(placeholder), new StringBuilder().append(this.slot).toString());
     }
 
     /**
@@ -84,7 +85,7 @@ public final class SlotEntry {
         if (isZero(n % SlotEntry.constants[6])) {
             final StringBuilder builder = new StringBuilder();
             builder.append(n / SlotEntry.constants[5]);
-            final String separator = ByteText.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[7] });
+            final String separator = StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[7] });
             "".length();
             if (null != null) {
                 throw null;
@@ -96,7 +97,7 @@ public final class SlotEntry {
         else {
             final StringBuilder builder = new StringBuilder();
             builder.append(n / SlotEntry.constants[5]);
-            final String separator = ByteText.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[7] });
+            final String separator = StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[7] });
             "".length();
             if (" ".length() << (" ".length() << " ".length()) < 0) {
                 throw null;
@@ -127,7 +128,7 @@ public final class SlotEntry {
                         // the group's first slot gives 1, and the next slot gives 2. A slot below
                         // that first slot gives zero or a negative value, which is appended as is.
                         final int relative = this.slot - SlotEntry.constants[18] + SlotEntry.constants[3];
-                        final String base = TextUtil.replaceAll(this.connection.lastMessage, ByteText.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
+                        final String base = Utils.replaceAll(this.connection.lastMessage, StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
                         final byte[] leadBytes = new byte[SlotEntry.constants[19]];
                         leadBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                         leadBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[30];
@@ -136,22 +137,22 @@ public final class SlotEntry {
                         // The order of the pieces is fixed: message, lead marker, relative, mid
                         // marker, slot, tail marker. The four copies of this block below must keep
                         // the same order and markers.
-                        final StringBuilder withOffset = new StringBuilder().append(base).append(ByteText.pairsToString(leadBytes)).append(relative);
+                        final StringBuilder withOffset = new StringBuilder().append(base).append(StringDecoder.pairsToString(leadBytes)).append(relative);
                         final byte[] midBytes = new byte[SlotEntry.constants[1]];
                         midBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                         midBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[32];
-                        final StringBuilder withSlot = withOffset.append(ByteText.pairsToString(midBytes)).append(this.slot);
+                        final StringBuilder withSlot = withOffset.append(StringDecoder.pairsToString(midBytes)).append(this.slot);
                         final byte[] tailBytes = new byte[SlotEntry.constants[1]];
                         tailBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                         tailBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[33];
-                        s = new StringBuilder().append(withSlot.append(ByteText.pairsToString(tailBytes))).toString();
+                        s = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
                         "".length();
                         if (-" ".length() > " ".length()) {
                             throw null;
                         }
                     }
                     else if (isEqual(this.connection.channel, SlotEntry.constants[0])) {
-                        final String replaced = TextUtil.replaceAll(this.connection.lastMessage, ByteText.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), formatIndex(this.slot));
+                        final String replaced = Utils.replaceAll(this.connection.lastMessage, StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), formatIndex(this.slot));
                         "".length();
                         if ("   ".length() <= -" ".length()) {
                             throw null;
@@ -159,7 +160,7 @@ public final class SlotEntry {
                         s = replaced;
                     }
                     else {
-                        final String replaced = TextUtil.replaceAll(this.connection.lastMessage, ByteText.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
+                        final String replaced = Utils.replaceAll(this.connection.lastMessage, StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
                         "".length();
                         if ("   ".length() >= " ".length() << (" ".length() << " ".length())) {
                             throw null;
@@ -169,21 +170,21 @@ public final class SlotEntry {
                 }
                 else {
                     final int relative = this.slot - SlotEntry.constants[20] + SlotEntry.constants[3];
-                    final String base = TextUtil.replaceAll(this.connection.lastMessage, ByteText.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
+                    final String base = Utils.replaceAll(this.connection.lastMessage, StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
                     final byte[] leadBytes = new byte[SlotEntry.constants[19]];
                     leadBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                     leadBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[30];
                     leadBytes[SlotEntry.constants[1]] = (byte)SlotEntry.constants[2];
                     leadBytes[SlotEntry.constants[18]] = (byte)SlotEntry.constants[31];
-                    final StringBuilder withOffset = new StringBuilder().append(base).append(ByteText.pairsToString(leadBytes)).append(relative);
+                    final StringBuilder withOffset = new StringBuilder().append(base).append(StringDecoder.pairsToString(leadBytes)).append(relative);
                     final byte[] midBytes = new byte[SlotEntry.constants[1]];
                     midBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                     midBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[32];
-                    final StringBuilder withSlot = withOffset.append(ByteText.pairsToString(midBytes)).append(this.slot);
+                    final StringBuilder withSlot = withOffset.append(StringDecoder.pairsToString(midBytes)).append(this.slot);
                     final byte[] tailBytes = new byte[SlotEntry.constants[1]];
                     tailBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                     tailBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[33];
-                    s = new StringBuilder().append(withSlot.append(ByteText.pairsToString(tailBytes))).toString();
+                    s = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
                     "".length();
                     if (" ".length() << (" ".length() << " ".length()) < 0) {
                         throw null;
@@ -192,21 +193,21 @@ public final class SlotEntry {
             }
             else {
                 final int relative = this.slot - SlotEntry.constants[6] + SlotEntry.constants[3];
-                final String base = TextUtil.replaceAll(this.connection.lastMessage, ByteText.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
+                final String base = Utils.replaceAll(this.connection.lastMessage, StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
                 final byte[] leadBytes = new byte[SlotEntry.constants[19]];
                 leadBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                 leadBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[30];
                 leadBytes[SlotEntry.constants[1]] = (byte)SlotEntry.constants[2];
                 leadBytes[SlotEntry.constants[18]] = (byte)SlotEntry.constants[31];
-                final StringBuilder withOffset = new StringBuilder().append(base).append(ByteText.pairsToString(leadBytes)).append(relative);
+                final StringBuilder withOffset = new StringBuilder().append(base).append(StringDecoder.pairsToString(leadBytes)).append(relative);
                 final byte[] midBytes = new byte[SlotEntry.constants[1]];
                 midBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                 midBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[32];
-                final StringBuilder withSlot = withOffset.append(ByteText.pairsToString(midBytes)).append(this.slot);
+                final StringBuilder withSlot = withOffset.append(StringDecoder.pairsToString(midBytes)).append(this.slot);
                 final byte[] tailBytes = new byte[SlotEntry.constants[1]];
                 tailBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                 tailBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[33];
-                s = new StringBuilder().append(withSlot.append(ByteText.pairsToString(tailBytes))).toString();
+                s = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) < 0) {
                     throw null;
@@ -215,21 +216,21 @@ public final class SlotEntry {
         }
         else {
             final int relative = this.slot - SlotEntry.constants[34] + SlotEntry.constants[3];
-            final String base = TextUtil.replaceAll(this.connection.lastMessage, ByteText.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
+            final String base = Utils.replaceAll(this.connection.lastMessage, StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
             final byte[] leadBytes = new byte[SlotEntry.constants[19]];
             leadBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
             leadBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[30];
             leadBytes[SlotEntry.constants[1]] = (byte)SlotEntry.constants[2];
             leadBytes[SlotEntry.constants[18]] = (byte)SlotEntry.constants[31];
-            final StringBuilder withOffset = new StringBuilder().append(base).append(ByteText.pairsToString(leadBytes)).append(relative);
+            final StringBuilder withOffset = new StringBuilder().append(base).append(StringDecoder.pairsToString(leadBytes)).append(relative);
             final byte[] midBytes = new byte[SlotEntry.constants[1]];
             midBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
             midBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[32];
-            final StringBuilder withSlot = withOffset.append(ByteText.pairsToString(midBytes)).append(this.slot);
+            final StringBuilder withSlot = withOffset.append(StringDecoder.pairsToString(midBytes)).append(this.slot);
             final byte[] tailBytes = new byte[SlotEntry.constants[1]];
             tailBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
             tailBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[33];
-            s = new StringBuilder().append(withSlot.append(ByteText.pairsToString(tailBytes))).toString();
+            s = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
         }
         return s;
     }
@@ -249,7 +250,7 @@ public final class SlotEntry {
                 // The title dialog is shown before every round until the greeting has been sent
                 // once.
                 if (isZero(SlotEntry.greeted ? 1 : 0)) {
-                    MainCanvas.showTitleDialog();
+                    Game.showExitPrompt();
                 }
                 // The wait also comes before the first attempt, so the first connection starts
                 // about 3.1 s after the loop begins. It also spaces out retries after a failure.
@@ -285,7 +286,7 @@ public final class SlotEntry {
                 hostBytes[SlotEntry.constants[43]] = (byte)SlotEntry.constants[37];
                 hostBytes[SlotEntry.constants[44]] = (byte)SlotEntry.constants[2];
                 hostBytes[SlotEntry.constants[45]] = (byte)SlotEntry.constants[36];
-                final String host = ByteText.pairsToString(hostBytes);
+                final String host = StringDecoder.pairsToString(hostBytes);
                 final int port = SlotEntry.constants[46];
                 // try-with-resources closes the socket at the end of every round, even when
                 // reading throws. No connection is reused between rounds.
@@ -301,7 +302,7 @@ public final class SlotEntry {
                     // matches, later rounds skip it. A reply that does not match resets connected,
                     // so the next round sends the greeting again.
                     if (isZero(SlotEntry.connected ? 1 : 0)) {
-                        writer.println(ClientInfo.greeting);
+                        writer.println(LoginScreen.serverAddress);
                         SlotEntry.greeted = (SlotEntry.constants[3] != 0);
                     }
                     // readLine() blocks until a full line arrives. At end of stream it returns
@@ -313,7 +314,7 @@ public final class SlotEntry {
                     expectedBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[36];
                     // This is an assignment, not a comparison. connected always holds the result
                     // of the latest first-line check.
-                    if (SlotEntry.connected = firstLine.equals(ByteText.pairsToString(expectedBytes))) {
+                    if (SlotEntry.connected = firstLine.equals(StringDecoder.pairsToString(expectedBytes))) {
                         // The reply is read strictly in this order: header, body line count, that
                         // many body lines, footer, catalog line, queue line. Reordering these
                         // reads shifts every later field.
@@ -334,7 +335,7 @@ public final class SlotEntry {
                             // Each body line gets the separator after it, including the last one.
                             // A null line from an early end of stream is appended as the text
                             // "null", since StringBuffer.append(String) does that.
-                            buffer.append(bodyLine).append(ByteText.pairsToString(separatorBytes));
+                            buffer.append(bodyLine).append(StringDecoder.pairsToString(separatorBytes));
                             "".length();
                             if ("   ".length() < " ".length() << " ".length()) {
                                 throw null;
@@ -343,15 +344,15 @@ public final class SlotEntry {
                         final String footer = reader.readLine();
                         // These three are added in every successful round and are never replaced,
                         // so messages13 grows by three elements per connection.
-                        MessageStore.messages13.addElement(header);
-                        MessageStore.messages13.addElement(body.toString());
-                        MessageStore.messages13.addElement(footer);
+                        ServerConnectScreen.serverMessages.addElement(header);
+                        ServerConnectScreen.serverMessages.addElement(body.toString());
+                        ServerConnectScreen.serverMessages.addElement(footer);
                         final String catalogLine = reader.readLine();
                         final String queueLine = reader.readLine();
                         final byte[] listSepBytes = new byte[SlotEntry.constants[1]];
                         listSepBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                         listSepBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[47];
-                        final String[] queueItems = TextSplitter.split(queueLine, ByteText.pairsToString(listSepBytes));
+                        final String[] queueItems = Utils.splitString(queueLine, StringDecoder.pairsToString(listSepBytes));
                         for (int j = SlotEntry.constants[2]; !isAtLeast(j, queueItems.length); ++j) {
                             // Items are trimmed and appended to the shared queue. Earlier items
                             // are not removed and duplicates are not filtered. After clears(),
@@ -364,7 +365,7 @@ public final class SlotEntry {
                         }
                         // The dialog is cleared before the catalog is parsed, so it is gone even
                         // if parsing fails.
-                        MainCanvas.dialog = null;
+                        Game.activeDialog = null;
                         try {
                             final byte[] entrySepBytes = new byte[SlotEntry.constants[1]];
                             entrySepBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
@@ -372,28 +373,28 @@ public final class SlotEntry {
                             // Entries are split by the same separator as the queue line, and each
                             // entry by a second separator. Every entry needs at least four fields,
                             // or ArrayIndexOutOfBoundsException sends control to the catch below.
-                            final String[] entries = TextSplitter.split(catalogLine, ByteText.pairsToString(entrySepBytes));
+                            final String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entrySepBytes));
                             // All five arrays are replaced before any entry is parsed. If entry k
                             // fails, entries 0..k-1 are filled, and the rest keep null or zero.
-                            Catalog.labels = new String[entries.length];
-                            Catalog.details = new String[entries.length];
-                            Catalog.amounts = new short[entries.length];
-                            Catalog.kinds = new byte[entries.length];
-                            Catalog.indices = new int[entries.length];
+                            MainMidlet.names = new String[entries.length];
+                            MainMidlet.values = new String[entries.length];
+                            MainMidlet.sizes = new short[entries.length];
+                            MainMidlet.kinds = new byte[entries.length];
+                            MainMidlet.ids = new int[entries.length];
                             for (int k = SlotEntry.constants[2]; !isAtLeast(k, entries.length); ++k) {
                                 final byte[] fieldSepBytes = new byte[SlotEntry.constants[1]];
                                 fieldSepBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                                 fieldSepBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[48];
-                                final String[] fields = TextSplitter.split(entries[k].trim(), ByteText.pairsToString(fieldSepBytes));
-                                Catalog.labels[k] = fields[SlotEntry.constants[2]];
-                                Catalog.details[k] = fields[SlotEntry.constants[3]];
+                                final String[] fields = Utils.splitString(entries[k].trim(), StringDecoder.pairsToString(fieldSepBytes));
+                                MainMidlet.names[k] = fields[SlotEntry.constants[2]];
+                                MainMidlet.values[k] = fields[SlotEntry.constants[3]];
                                 // The amount must fit a short (-32768..32767) and the kind a byte
                                 // (-128..127). Otherwise NumberFormatException ends the parse.
-                                Catalog.amounts[k] = Short.parseShort(fields[SlotEntry.constants[1]]);
-                                Catalog.kinds[k] = Byte.parseByte(fields[SlotEntry.constants[18]]);
+                                MainMidlet.sizes[k] = Short.parseShort(fields[SlotEntry.constants[1]]);
+                                MainMidlet.kinds[k] = Byte.parseByte(fields[SlotEntry.constants[18]]);
                                 // indices starts as the identity mapping, with entry k pointing to
                                 // position k.
-                                Catalog.indices[k] = k;
+                                MainMidlet.ids[k] = k;
                                 "".length();
                                 if ((0xBE ^ 0xBB) <= 0) {
                                     throw null;
@@ -402,10 +403,10 @@ public final class SlotEntry {
                             // Saving, clearing stores, rebuilding the layout, starting the
                             // transition and setting stopped happen only after every entry has
                             // parsed. A parse error skips all five.
-                            Catalog.saveData();
-                            StoreManager.removeAllStores();
-                            MainCanvas.initLayout();
-                            MainCanvas.screenTransition.start();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             SlotEntry.stopped = (SlotEntry.constants[2] != 0);
                         }
                         catch (Exception parseError) {
@@ -460,7 +461,7 @@ public final class SlotEntry {
                             errorBytes[SlotEntry.constants[72]] = (byte)SlotEntry.constants[67];
                             errorBytes[SlotEntry.constants[73]] = (byte)SlotEntry.constants[2];
                             errorBytes[SlotEntry.constants[36]] = (byte)SlotEntry.constants[70];
-                            MainCanvas.showWait(ByteText.pairsToString(errorBytes));
+                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                             "".length();
                             if (((76 + 126 - 201 + 126 << " ".length() ^ 95 + 77 - 155 + 162) & (" ".length() << "   ".length() ^ (0xD6 ^ 0x93) ^ -" ".length())) != 0x0) {
                                 throw null;
@@ -471,7 +472,7 @@ public final class SlotEntry {
                         // When the first line does not match, the next line is shown as the
                         // message.
                         final String message = reader.readLine();
-                        MainCanvas.showWait(message);
+                        Game.showDialog(message);
                     }
                 }
                 catch (Exception failure) {
@@ -533,7 +534,7 @@ public final class SlotEntry {
                     failureBytes[SlotEntry.constants[38]] = (byte)SlotEntry.constants[67];
                     failureBytes[SlotEntry.constants[39]] = (byte)SlotEntry.constants[2];
                     failureBytes[SlotEntry.constants[40]] = (byte)SlotEntry.constants[70];
-                    MainCanvas.showWait(ByteText.pairsToString(failureBytes));
+                    Game.showDialog(StringDecoder.pairsToString(failureBytes));
                 }
             }
             catch (Exception ignored) {
@@ -649,7 +650,7 @@ public final class SlotEntry {
      */
     public static void cinitclone() {
         initConstants();
-        SlotEntry.queue = new ItemQueue();
+        SlotEntry.queue = new Vector();
     }
 
     private static boolean isAtLeast(final int n, final int n2) {
