@@ -1,4 +1,4 @@
-package c;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Entry holds one typed record, and its static members drive a one-time download of item and key
@@ -24,7 +25,7 @@ public final class Entry {
     public int count;
     public static boolean loaded;
     public static boolean verified;
-    public static ItemList keys;
+    public static Vector keys;
     public static boolean greeted;
     private static int[] constants;
 
@@ -41,7 +42,7 @@ public final class Entry {
      */
     public static void cinitclone() {
         initConstants();
-        keys = new ItemList();
+        keys = new Vector();
     }
 
     /**
@@ -129,7 +130,7 @@ public final class Entry {
                     // beforeConnect runs on every pass until greeted is set. That happens only
                     // after the client id has been written to a socket.
                     if (isZero(greeted ? 1 : 0)) {
-                        Controller.beforeConnect();
+                        Game.showExitPrompt();
                     }
                     // The pause comes before every attempt, including the first, so retries after
                     // a failure are spaced 3120 ms apart. An interrupt makes sleep throw
@@ -167,7 +168,7 @@ public final class Entry {
                     hostBytes[constants[44]] = (byte) constants[16];
                     hostBytes[constants[45]] = (byte) constants[8];
                     hostBytes[constants[46]] = (byte) constants[10];
-                    String host = Encoding.bytesToString(hostBytes);
+                    String host = StringDecoder.pairsToString(hostBytes);
                     int port = constants[47];
                     try {
                         Throwable primary = null;
@@ -175,7 +176,7 @@ public final class Entry {
                         // first throwable, and the socket is closed on both the normal path and
                         // the failure path.
                         try {
-                            Socket socket = Net.connect(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
                             l2: {
                                 try {
                                     OutputStream outputStream = socket.getOutputStream();
@@ -187,7 +188,7 @@ public final class Entry {
                                     // The id is sent only while not yet verified. verified is
                                     // recomputed from every reply below.
                                     if (isZero(Entry.verified ? 1 : 0)) {
-                                        writer.println(Settings.clientId);
+                                        writer.println(LoginScreen.serverAddress);
                                         greeted = constants[9] != 0;
                                     }
                                     // readLine returns null when the server closes the stream.
@@ -200,7 +201,7 @@ public final class Entry {
                                     okBytes[constants[9]] = (byte) constants[10];
                                     // The reply is trimmed before comparison, so surrounding
                                     // whitespace does not affect verification.
-                                    Entry.verified = reply.equals(Encoding.bytesToString(okBytes));
+                                    Entry.verified = reply.equals(StringDecoder.pairsToString(okBytes));
                                     if (isNonZero(Entry.verified ? 1 : 0)) {
                                         // The reads follow a fixed protocol order: a header line,
                                         // a count line, that many body lines, a footer line, an
@@ -230,22 +231,22 @@ public final class Entry {
                                             byte[] separatorBytes = new byte[constants[11]];
                                             separatorBytes[constants[8]] = (byte) constants[8];
                                             separatorBytes[constants[9]] = (byte) constants[23];
-                                            appended.append(Encoding.bytesToString(separatorBytes));
+                                            appended.append(StringDecoder.pairsToString(separatorBytes));
                                             "".length();
                                         }
                                         String footer = reader.readLine();
                                         // Three entries are added on every verified pass, so they
                                         // accumulate if the loop runs more than once.
-                                        RangeScreen.scrollTexts.addElement(header);
-                                        RangeScreen.scrollTexts.addElement(buffer.toString());
-                                        RangeScreen.scrollTexts.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(header);
+                                        ServerConnectScreen.serverMessages.addElement(buffer.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         String itemData = reader.readLine();
                                         String keyData = reader.readLine();
                                         byte[] listSeparatorBytes = new byte[constants[11]];
                                         listSeparatorBytes[constants[8]] = (byte) constants[8];
                                         listSeparatorBytes[constants[9]] = (byte) constants[48];
-                                        String[] keyParts = TextUtil.splitString(keyData,
-                                                Encoding.bytesToString(listSeparatorBytes));
+                                        String[] keyParts = Utils.splitString(keyData,
+                                                StringDecoder.pairsToString(listSeparatorBytes));
                                         int keyIndex = constants[8];
                                         "".length();
                                         if ((((0xd ^ 6) << (" ".length() << " ".length()) ^ (0xaf ^ 0x8a))
@@ -259,23 +260,23 @@ public final class Entry {
                                         for (; !isAtLeast(keyIndex, keyParts.length); keyIndex++) {
                                             keys.addElement(keyParts[keyIndex].trim());
                                         }
-                                        Controller.pendingDialog = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] rowSeparatorBytes = new byte[constants[11]];
                                             rowSeparatorBytes[constants[8]] = (byte) constants[8];
                                             rowSeparatorBytes[constants[9]] = (byte) constants[48];
-                                            String[] rows = TextUtil.splitString(itemData,
-                                                    Encoding.bytesToString(rowSeparatorBytes));
+                                            String[] rows = Utils.splitString(itemData,
+                                                    StringDecoder.pairsToString(rowSeparatorBytes));
                                             // All five TableRow arrays are replaced together and
                                             // sized to the row count, which keeps equal indexes
                                             // referring to the same row. If a later row fails to
                                             // parse, the arrays stay replaced but are only partly
                                             // filled, with nulls and zeros after the failing row.
-                                            TableRow.names = new String[rows.length];
-                                            TableRow.labels = new String[rows.length];
-                                            TableRow.values = new short[rows.length];
-                                            TableRow.types = new byte[rows.length];
-                                            TableRow.sizes = new int[rows.length];
+                                            MainMidlet.names = new String[rows.length];
+                                            MainMidlet.values = new String[rows.length];
+                                            MainMidlet.sizes = new short[rows.length];
+                                            MainMidlet.kinds = new byte[rows.length];
+                                            MainMidlet.ids = new int[rows.length];
                                             int index = constants[8];
                                             "".length();
                                             if (null != null) {
@@ -292,23 +293,23 @@ public final class Entry {
                                                 // a byte (-128 to 127). Otherwise
                                                 // NumberFormatException is thrown. Either exception
                                                 // goes to the parse-error handler below.
-                                                String[] fields = TextUtil.splitString(row,
-                                                        Encoding.bytesToString(fieldSeparatorBytes));
-                                                TableRow.names[index] = fields[constants[8]];
-                                                TableRow.labels[index] = fields[constants[9]];
-                                                TableRow.values[index] = Short.parseShort(fields[constants[11]]);
-                                                TableRow.types[index] = Byte.parseByte(fields[constants[12]]);
+                                                String[] fields = Utils.splitString(row,
+                                                        StringDecoder.pairsToString(fieldSeparatorBytes));
+                                                MainMidlet.names[index] = fields[constants[8]];
+                                                MainMidlet.values[index] = fields[constants[9]];
+                                                MainMidlet.sizes[index] = Short.parseShort(fields[constants[11]]);
+                                                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[12]]);
                                                 // sizes stores each row's own position, so row 5
                                                 // gets 5.
-                                                TableRow.sizes[index] = index;
+                                                MainMidlet.ids[index] = index;
                                             }
                                             // Records are saved, storage is cleared, then screens
                                             // are rebuilt and the main view refreshed. None of
                                             // this runs unless every row parsed.
-                                            TableRow.saveRecords();
-                                            Storage.deleteAll();
-                                            Controller.initScreens();
-                                            Controller.mainView.update();
+                                            MainMidlet.saveData();
+                                            Storage.deleteAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             // loaded is assigned only after every step above
                                             // completed without throwing.
                                             loaded = constants[8] != 0;
@@ -364,7 +365,7 @@ public final class Entry {
                                             messageBytes[constants[79]] = (byte) constants[73];
                                             messageBytes[constants[80]] = (byte) constants[8];
                                             messageBytes[constants[10]] = (byte) constants[76];
-                                            Controller.showNotice(Encoding.bytesToString(messageBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(messageBytes));
                                             "".length();
                                             if (-" ".length() == " ".length() << (" ".length() << " ".length())) {
                                                 return;
@@ -380,7 +381,7 @@ public final class Entry {
                                     } else {
                                         // When the reply does not match, the server's next line is
                                         // shown to the user as the reason.
-                                        Controller.showNotice(reader.readLine());
+                                        Game.showDialog(reader.readLine());
                                     }
                                 } catch (Throwable inner) {
                                     primary = inner;
@@ -477,7 +478,7 @@ public final class Entry {
                         failureBytes[constants[22]] = (byte) constants[73];
                         failureBytes[constants[25]] = (byte) constants[8];
                         failureBytes[constants[28]] = (byte) constants[76];
-                        Controller.showNotice(Encoding.bytesToString(failureBytes));
+                        Game.showDialog(StringDecoder.pairsToString(failureBytes));
                     }
                 } catch (Exception ignored) {
                     continue;
