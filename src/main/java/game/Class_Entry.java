@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -6,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Holds one wrapped text entry; the static half runs the connection loop that fetches messages,
@@ -20,7 +23,7 @@ public final class Class_Entry {
 	public String[] names;
 	public static boolean connected;
 	public static boolean authenticated;
-	public static Class_ElementList messages;
+	public static Vector messages;
 	public static boolean pending;
 	private static int[] constants;
 
@@ -36,7 +39,7 @@ public final class Class_Entry {
 	 * anything that reads constants throws NullPointerException while the table is null.
 	 */
 	public static void cinitclone() {
-		initConstants(); messages = new Class_ElementList();
+		initConstants(); messages = new Vector();
 	}
 
 	/**
@@ -46,8 +49,8 @@ public final class Class_Entry {
 	public Class_Entry(final short s, final byte mode, final String names, final String titles, final String[] labels,
 			final short[] codes, final short level) {
 		this.mode = mode;
-		this.names = Class_Fonts.bodyFont.wrap(names, constants[0]);
-		this.titles = Class_Fonts.titleFont.wrap(titles, constants[0]);
+		this.names = Fonts.textFont.wrap(names, constants[0]);
+		this.titles = Fonts.titleFont.wrap(titles, constants[0]);
 		this.labels = labels;
 		this.codes = codes;
 		this.level = level;
@@ -69,7 +72,7 @@ public final class Class_Entry {
 					// The retry prompt appears only until the handshake line has been sent once,
 					// because sending it sets pending to true.
 					if (isZero((pending ? 1 : 0))) {
-						Class_App.showRetry();
+						Game.showExitPrompt();
 					}
 					// Every pass waits 3120 ms before connecting, the first one too. An interrupt
 					// here lands in the outermost catch and just starts the next pass.
@@ -107,7 +110,7 @@ public final class Class_Entry {
 					hostBytes[constants[40]] = (byte) constants[4];
 					// The host is rebuilt from the table on every pass, so it follows whatever
 					// initConstants produced.
-					final String host = Class_Text.decode(hostBytes);
+					final String host = StringDecoder.pairsToString(hostBytes);
 					final int port = constants[41];
 					try {
 						Throwable failure = null;
@@ -115,7 +118,7 @@ public final class Class_Entry {
 						// path, and a failure from close() is attached as suppressed to the first
 						// failure.
 						try {
-							final Socket socket = Class_Connection.open(host, port);
+							final Socket socket = NetUtil.openSocket(host, port);
 							session: {
 								try {
 									final OutputStream outputStream = socket.getOutputStream();
@@ -130,7 +133,7 @@ public final class Class_Entry {
 									// The handshake goes out only while not authenticated; an
 									// authenticated pass reads the server's reply directly.
 									if (isZero((authenticated ? 1 : 0))) {
-										printWriter.println(Class_Config.handshakeLine);
+										printWriter.println(LoginScreen.serverAddress);
 										pending = (constants[3] != 0);
 									}
 									// readLine() returns null at end of stream, so an early close
@@ -142,7 +145,7 @@ public final class Class_Entry {
 									expectedBytes[constants[3]] = (byte) constants[4];
 									// Assigned on every reply, so a mismatch sets authenticated
 									// back to false and the next pass sends the handshake again.
-									authenticated = reply.equals(Class_Text.decode(expectedBytes));
+									authenticated = reply.equals(StringDecoder.pairsToString(expectedBytes));
 									if (isNonZero((authenticated ? 1 : 0))) {
 										final String header = bufferedReader.readLine();
 										// A non-numeric count throws outside the item-parse try
@@ -165,7 +168,7 @@ public final class Class_Entry {
 											suffixBytes[constants[3]] = (byte) constants[17];
 											// Every body line, the last one included, is followed
 											// by the decoded suffix.
-											sb.append(bodyLine).append(Class_Text.decode(suffixBytes));
+											sb.append(bodyLine).append(StringDecoder.pairsToString(suffixBytes));
 											"".length();
 											++lineIndex;
 										}
@@ -173,9 +176,9 @@ public final class Class_Entry {
 										// Header, body and footer are appended as three
 										// consecutive entries in that order. Earlier entries are
 										// not cleared here.
-										Class_Response.responseLines.addElement(header);
-										Class_Response.responseLines.addElement(sb.toString());
-										Class_Response.responseLines.addElement(footer);
+										ServerConnectScreen.serverMessages.addElement(header);
+										ServerConnectScreen.serverMessages.addElement(sb.toString());
+										ServerConnectScreen.serverMessages.addElement(footer);
 										final String itemData = bufferedReader.readLine();
 										final String messageData = bufferedReader.readLine();
 										final byte[] delimiterBytes = new byte[constants[5]];
@@ -183,8 +186,8 @@ public final class Class_Entry {
 										delimiterBytes[constants[3]] = (byte) constants[42];
 										// Messages and item records are split on the same decoded
 										// delimiter.
-										final String[] messageParts = Class_Strings.split(messageData,
-												Class_Text.decode(delimiterBytes));
+										final String[] messageParts = Utils.splitString(messageData,
+												StringDecoder.pairsToString(delimiterBytes));
 										int messageIndex = constants[2];
 										"".length();
 										if (("   ".length() << (" ".length() << (" ".length() << " ".length()))
@@ -200,21 +203,21 @@ public final class Class_Entry {
 										}
 										// The cache is dropped before the items are parsed, so it
 										// is cleared even when parsing fails.
-										Class_App.cache = null;
+										Game.activeDialog = null;
 										try {
 											final byte[] itemDelimiterBytes = new byte[constants[5]];
 											itemDelimiterBytes[constants[2]] = (byte) constants[2];
 											itemDelimiterBytes[constants[3]] = (byte) constants[42];
-											final String[] itemRecords = Class_Strings.split(itemData,
-													Class_Text.decode(itemDelimiterBytes));
+											final String[] itemRecords = Utils.splitString(itemData,
+													StringDecoder.pairsToString(itemDelimiterBytes));
 											// All five arrays are replaced together and sized to
 											// the record count, so one index addresses the same
 											// item in each.
-											Class_Items.itemNames = new String[itemRecords.length];
-											Class_Items.itemLabels = new String[itemRecords.length];
-											Class_Items.itemFlags = new short[itemRecords.length];
-											Class_Items.itemTypes = new byte[itemRecords.length];
-											Class_Items.itemIds = new int[itemRecords.length];
+											MainMidlet.names = new String[itemRecords.length];
+											MainMidlet.values = new String[itemRecords.length];
+											MainMidlet.sizes = new short[itemRecords.length];
+											MainMidlet.kinds = new byte[itemRecords.length];
+											MainMidlet.ids = new int[itemRecords.length];
 											int itemIndex = constants[2];
 											"".length();
 											if (("   ".length()
@@ -233,25 +236,25 @@ public final class Class_Entry {
 												final byte[] fieldDelimiterBytes = new byte[constants[5]];
 												fieldDelimiterBytes[constants[2]] = (byte) constants[2];
 												fieldDelimiterBytes[constants[3]] = (byte) constants[43];
-												final String[] fields = Class_Strings.split(record,
-														Class_Text.decode(fieldDelimiterBytes));
-												Class_Items.itemNames[itemIndex] = fields[constants[2]];
-												Class_Items.itemLabels[itemIndex] = fields[constants[3]];
-												Class_Items.itemFlags[itemIndex] = Short.parseShort(fields[constants[5]]);
-												Class_Items.itemTypes[itemIndex] = Byte.parseByte(fields[constants[6]]);
+												final String[] fields = Utils.splitString(record,
+														StringDecoder.pairsToString(fieldDelimiterBytes));
+												MainMidlet.names[itemIndex] = fields[constants[2]];
+												MainMidlet.values[itemIndex] = fields[constants[3]];
+												MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[5]]);
+												MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[6]]);
 												// The id is the record's position in this download,
 												// not a value sent by the server.
-												Class_Items.itemIds[itemIndex] = itemIndex;
+												MainMidlet.ids[itemIndex] = itemIndex;
 												++itemIndex;
 											}
 											// Items are saved before the stored records are
 											// deleted. Screens are built and the renderer
 											// refreshed only after both steps, so they see the new
 											// arrays.
-											Class_Items.saveItems();
-											Class_Storage.deleteAllRecords();
-											Class_App.initScreens();
-											Class_App.renderer.refresh();
+											MainMidlet.saveData();
+											Storage.deleteAllStores();
+											Game.initScreens();
+											Game.loadingScreen.show();
 											// Sets connected to false (constants[2] is 0), which
 											// ends the loop after this socket closes.
 											connected = (constants[2] != 0);
@@ -307,7 +310,7 @@ public final class Class_Entry {
 											parseErrorBytes[constants[73]] = (byte) constants[67];
 											parseErrorBytes[constants[74]] = (byte) constants[2];
 											parseErrorBytes[constants[4]] = (byte) constants[70];
-											Class_App.showLoading(Class_Text.decode(parseErrorBytes));
+											Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
 											"".length();
 											if (null != null) {
 												return;
@@ -323,7 +326,7 @@ public final class Class_Entry {
 									} else {
 										// When the reply does not match, the next line is shown as
 										// loading text, the socket is closed and the loop retries.
-										Class_App.showLoading(bufferedReader.readLine());
+										Game.showDialog(bufferedReader.readLine());
 									}
 								} catch (Throwable t) {
 									failure = t;
@@ -420,7 +423,7 @@ public final class Class_Entry {
 						connectErrorBytes[constants[16]] = (byte) constants[67];
 						connectErrorBytes[constants[19]] = (byte) constants[2];
 						connectErrorBytes[constants[22]] = (byte) constants[70];
-						Class_App.showLoading(Class_Text.decode(connectErrorBytes));
+						Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
 					}
 				} catch (Exception ex2) {
 					continue;
