@@ -13,10 +13,11 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import javax.microedition.lcdui.Image;
+import java.util.Vector;
 
 public final class Item {
     public ItemTemplate config;
-    public ElementList slots;
+    public Vector slots;
     public ItemHolder parent;
     /**
      * Field initializers read constants, so constructing an Item after clears() and before
@@ -49,7 +50,7 @@ public final class Item {
     public long startTime;
     public static boolean stopped;
     public static boolean connected;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean pending;
     private static int[] constants;
 
@@ -59,15 +60,15 @@ public final class Item {
         final Item obj = new Item();
         obj.config = this.config;
         if (this.slots != null) {
-            obj.slots = new ElementList();
-            // Each option is a new ItemOption, so advanceTo can change number on the copy without
+            obj.slots = new Vector();
+            // Each option is a new SlotEntry, so advanceTo can change number on the copy without
             // touching this item. The entry reference is shared, not copied. Fields not assigned
             // here (icon, parent, dirty, bonus, startTime and the like) keep their defaults on the
             // copy.
             for (int timer = constants[0]; !intAtLeast(timer, this.slots.size()); ++timer) {
-                final ItemOption timer2 = new ItemOption();
-                timer2.entry = ((ItemOption) this.slots.elementAt(timer)).entry;
-                timer2.number = ((ItemOption) this.slots.elementAt(timer)).number;
+                final SlotEntry timer2 = new SlotEntry();
+                timer2.connection = ((SlotEntry) this.slots.elementAt(timer)).connection;
+                timer2.slot = ((SlotEntry) this.slots.elementAt(timer)).slot;
                 obj.slots.addElement(timer2);
             }
         }
@@ -102,38 +103,38 @@ public final class Item {
         newProgress.index = newIndex;
         if (newProgress.slots != null) {
             for (int i = constants[0]; !intAtLeast(i, newProgress.slots.size()); ++i) {
-                final ItemOption slot = (ItemOption) newProgress.slots.elementAt(i);
+                final SlotEntry slot = (SlotEntry) newProgress.slots.elementAt(i);
                 // Branch order sets the multiplier by entry constant: 6 or 7 add delta*15, 8, 9 or
                 // 19 add delta*10, 10 to 15, 17, 18 or 20 add delta*5, 21 to 26 add delta*150, 16
                 // adds delta*3, and any other entry is unchanged. For example, entry 6 moving from
                 // index 2 to 5 adds 45, and a negative delta lowers the number.
-                if (intDiffers(slot.entry.constant, constants[2]) && intDiffers(slot.entry.constant, constants[3])) {
-                    if (intDiffers(slot.entry.constant, constants[4]) && intDiffers(slot.entry.constant, constants[5]) && intDiffers(slot.entry.constant, constants[6])) {
-                        if (intDiffers(slot.entry.constant, constants[7]) && intDiffers(slot.entry.constant, constants[8]) && intDiffers(slot.entry.constant, constants[9]) && intDiffers(slot.entry.constant, constants[10]) && intDiffers(slot.entry.constant, constants[11]) && intDiffers(slot.entry.constant, constants[12]) && intDiffers(slot.entry.constant, constants[13]) && intDiffers(slot.entry.constant, constants[14]) && intDiffers(slot.entry.constant, constants[15])) {
-                            if (intDiffers(slot.entry.constant, constants[16]) && intDiffers(slot.entry.constant, constants[17]) && intDiffers(slot.entry.constant, constants[18]) && intDiffers(slot.entry.constant, constants[19]) && intDiffers(slot.entry.constant, constants[20]) && intDiffers(slot.entry.constant, constants[21])) {
-                                if (intEquals(slot.entry.constant, constants[22])) {
-                                    final ItemOption target = slot;
-                                    target.number += delta * constants[23];
+                if (intDiffers(slot.connection.status, constants[2]) && intDiffers(slot.connection.status, constants[3])) {
+                    if (intDiffers(slot.connection.status, constants[4]) && intDiffers(slot.connection.status, constants[5]) && intDiffers(slot.connection.status, constants[6])) {
+                        if (intDiffers(slot.connection.status, constants[7]) && intDiffers(slot.connection.status, constants[8]) && intDiffers(slot.connection.status, constants[9]) && intDiffers(slot.connection.status, constants[10]) && intDiffers(slot.connection.status, constants[11]) && intDiffers(slot.connection.status, constants[12]) && intDiffers(slot.connection.status, constants[13]) && intDiffers(slot.connection.status, constants[14]) && intDiffers(slot.connection.status, constants[15])) {
+                            if (intDiffers(slot.connection.status, constants[16]) && intDiffers(slot.connection.status, constants[17]) && intDiffers(slot.connection.status, constants[18]) && intDiffers(slot.connection.status, constants[19]) && intDiffers(slot.connection.status, constants[20]) && intDiffers(slot.connection.status, constants[21])) {
+                                if (intEquals(slot.connection.status, constants[22])) {
+                                    final SlotEntry target = slot;
+                                    target.slot += delta * constants[23];
                                 }
                             }
                             else {
-                                final ItemOption target = slot;
-                                target.number += delta * constants[24];
+                                final SlotEntry target = slot;
+                                target.slot += delta * constants[24];
                             }
                         }
                         else {
-                            final ItemOption target = slot;
-                            target.number += delta * constants[25];
+                            final SlotEntry target = slot;
+                            target.slot += delta * constants[25];
                         }
                     }
                     else {
-                        final ItemOption target = slot;
-                        target.number += delta * constants[7];
+                        final SlotEntry target = slot;
+                        target.slot += delta * constants[7];
                     }
                 }
                 else {
-                    final ItemOption target = slot;
-                    target.number += delta * constants[12];
+                    final SlotEntry target = slot;
+                    target.slot += delta * constants[12];
                 }
             }
         }
@@ -172,7 +173,7 @@ public final class Item {
         }
         final Calendar instance = Calendar.getInstance();
         final byte[] zone = new byte[] { (byte) constants[0], (byte) constants[29], (byte) constants[0], (byte) constants[31], (byte) constants[0], (byte) constants[33], (byte) constants[0], (byte) constants[34], (byte) constants[0], (byte) constants[35] };
-        instance.setTimeZone(TimeZone.getTimeZone(TextCodec.decodeBytePairs(zone)));
+        instance.setTimeZone(TimeZone.getTimeZone(StringDecoder.pairsToString(zone)));
         instance.setTime(new Date(this.timestamp));
         // Calendar fields read here are 11 (hour of day), 12 (minute), 5 (day of month), 2 (month)
         // and 1 (year). Month is zero-based, hence the +1.
@@ -182,7 +183,7 @@ public final class Item {
         final int month = instance.get(constants[30]) + constants[1];
         final int year = instance.get(constants[1]);
         final StringBuilder sb = new StringBuilder(String.valueOf(day));
-        return String.valueOf(sb.append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[36] })).append(month).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[36] })).append(year).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[37] })).append(hour).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[38] })).append(minute).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[39] })));
+        return String.valueOf(sb.append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[36] })).append(month).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[36] })).append(year).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[37] })).append(hour).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[38] })).append(minute).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[39] })));
     }
 
     public final String formatElapsed() {
@@ -193,19 +194,19 @@ public final class Item {
             return Texts.permanent;
         }
         if (isNonNegative(compareSpans(this.timestamp / 1000L, 2592000L))) {
-            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 2592000L)).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.months));
+            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 2592000L)).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.months));
         }
         if (isNonNegative(compareSpans(this.timestamp / 1000L, 604800L))) {
-            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 604800L)).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.weeks));
+            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 604800L)).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.weeks));
         }
         if (isNonNegative(compareSpans(this.timestamp / 1000L, 86400L))) {
-            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 86400L)).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.days));
+            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 86400L)).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.days));
         }
         if (isNonNegative(compareSpans(this.timestamp / 1000L, 3600L))) {
-            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 3600L)).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.hours));
+            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 3600L)).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.hours));
         }
         if (isNonNegative(compareSpans(this.timestamp / 1000L, 60L))) {
-            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 60L)).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.minutes));
+            return String.valueOf(new StringBuilder(String.valueOf(this.timestamp / 1000L / 60L)).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[37] })).append(Texts.minutes));
         }
         // Spans of 1 to 59 seconds yield an empty string.
         return "";
@@ -342,8 +343,8 @@ public final class Item {
         // none or slots is null.
         if (this.slots != null) {
             for (int i = constants[0]; !intAtLeast(i, this.slots.size()); ++i) {
-                if (intEquals(((ItemOption) this.slots.elementAt(i)).entry.constant, constants[45])) {
-                    return ((ItemOption) this.slots.elementAt(i)).number;
+                if (intEquals(((SlotEntry) this.slots.elementAt(i)).connection.status, constants[45])) {
+                    return ((SlotEntry) this.slots.elementAt(i)).slot;
                 }
             }
         }
@@ -354,7 +355,7 @@ public final class Item {
         // True if any option has entry constant 155. A null slots list counts as none.
         if (this.slots != null) {
             for (int i = constants[0]; !intAtLeast(i, this.slots.size()); ++i) {
-                if (intEquals(((ItemOption) this.slots.elementAt(i)).entry.constant, constants[47])) {
+                if (intEquals(((SlotEntry) this.slots.elementAt(i)).connection.status, constants[47])) {
                     return constants[1] != 0;
                 }
             }
@@ -371,14 +372,14 @@ public final class Item {
                 // pending is set once the handshake has been sent, so the connecting screen is
                 // shown only before the first handshake.
                 if (isZero(Item.pending ? 1 : 0)) {
-                    Game.showConnecting();
+                    Game.showExitPrompt();
                 }
                 // Each attempt waits 3.12 s first, including the very first one.
                 Thread.sleep(3120L);
-                final String host = TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[43], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[35], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[35], (byte) constants[0], (byte) constants[54], (byte) constants[0], (byte) constants[55], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[43], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[49] });
+                final String host = StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[43], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[35], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[35], (byte) constants[0], (byte) constants[54], (byte) constants[0], (byte) constants[55], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[43], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[49] });
                 final int port = constants[56];
                 try {
-                    try (Socket socket = Net.openSocket(host, port)) {
+                    try (Socket socket = NetUtil.openSocket(host, port)) {
                         final OutputStream outputStream = socket.getOutputStream();
                         final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[1] != 0);
                         final InputStream inputStream = socket.getInputStream();
@@ -386,14 +387,14 @@ public final class Item {
                         // The handshake is sent only while not connected. A rejected reply clears
                         // connected, so the next attempt sends it again.
                         if (isZero(Item.connected ? 1 : 0)) {
-                            printWriter.println(Session.handshake);
+                            printWriter.println(LoginScreen.serverAddress);
                             Item.pending = (constants[1] != 0);
                         }
                         // A closed stream makes readLine return null and trim throw. That
                         // exception, like a bad number in parseInt, is handled by the outer catch,
                         // which shows a message and retries.
                         final String s = bufferedReader.readLine().trim();
-                        Item.connected = s.equals(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[49] }));
+                        Item.connected = s.equals(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[49] }));
                         if (isNonZero(Item.connected ? 1 : 0)) {
                             // Reply layout after the accept token: a line, a line count N, N lines
                             // joined with a separator, a line, the entry table line and the
@@ -402,61 +403,61 @@ public final class Item {
                             final int lineCount = Integer.parseInt(bufferedReader.readLine());
                             final StringBuffer sb = new StringBuffer();
                             for (int n = constants[0]; n < lineCount; ++n) {
-                                sb.append(bufferedReader.readLine()).append(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[7] }));
+                                sb.append(bufferedReader.readLine()).append(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[7] }));
                             }
                             final String line2 = bufferedReader.readLine();
-                            Notices.queue.addElement(line);
-                            Notices.queue.addElement(sb.toString());
-                            Notices.queue.addElement(line2);
+                            ServerConnectScreen.serverMessages.addElement(line);
+                            ServerConnectScreen.serverMessages.addElement(sb.toString());
+                            ServerConnectScreen.serverMessages.addElement(line2);
                             final String line3 = bufferedReader.readLine();
                             final String line4 = bufferedReader.readLine();
                             // Messages are appended before the table is parsed, so an attempt that
                             // fails on the table adds them again on the next try.
-                            for (final String part : StringUtil.split(line4, TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[57] }))) {
+                            for (final String part : Utils.splitString(line4, StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[57] }))) {
                                 Item.messages.addElement(part.trim());
                             }
-                            Game.overlay = null;
+                            Game.activeDialog = null;
                             try {
-                                final String[] split = StringUtil.split(line3, TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[57] }));
+                                final String[] split = Utils.splitString(line3, StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[57] }));
                                 // The arrays are replaced before any record is parsed, so a bad
                                 // record leaves them partly filled while stopped stays true.
-                                EntryTable.names = new String[split.length];
-                                EntryTable.labels = new String[split.length];
-                                EntryTable.sizes = new short[split.length];
-                                EntryTable.flags = new byte[split.length];
-                                EntryTable.offsets = new int[split.length];
+                                MainMidlet.names = new String[split.length];
+                                MainMidlet.values = new String[split.length];
+                                MainMidlet.sizes = new short[split.length];
+                                MainMidlet.kinds = new byte[split.length];
+                                MainMidlet.ids = new int[split.length];
                                 for (int j = constants[0]; j < split.length; ++j) {
                                     final String trim = split[j].trim();
                                     // Record fields are positional: 0 name, 1 label, 2 size as
                                     // short, 3 flag as byte. Fewer than four fields throws and is
                                     // handled by the catch below.
-                                    final String[] split2 = StringUtil.split(trim, TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[58] }));
-                                    EntryTable.names[j] = split2[constants[0]];
-                                    EntryTable.labels[j] = split2[constants[1]];
-                                    EntryTable.sizes[j] = Short.parseShort(split2[constants[30]]);
-                                    EntryTable.flags[j] = Byte.parseByte(split2[constants[23]]);
+                                    final String[] split2 = Utils.splitString(trim, StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[58] }));
+                                    MainMidlet.names[j] = split2[constants[0]];
+                                    MainMidlet.values[j] = split2[constants[1]];
+                                    MainMidlet.sizes[j] = Short.parseShort(split2[constants[30]]);
+                                    MainMidlet.kinds[j] = Byte.parseByte(split2[constants[23]]);
                                     // Offsets start as the identity mapping before rebuild.
-                                    EntryTable.offsets[j] = j;
+                                    MainMidlet.ids[j] = j;
                                 }
-                                EntryTable.rebuild();
-                                Storage.clearStores();
-                                Game.refresh();
-                                Game.resourceLoader.reload();
+                                MainMidlet.saveData();
+                                Storage.deleteAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 // This is the only place that ends the polling loop.
                                 Item.stopped = (constants[0] != 0);
                             }
                             catch (Exception e) {
-                                Game.showMessage(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[59], (byte) constants[48], (byte) constants[60], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[63], (byte) constants[0], (byte) constants[64], (byte) constants[0], (byte) constants[65], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[65], (byte) constants[0], (byte) constants[64], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[67], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[70], (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[67], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[80], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78] }));
+                                Game.showDialog(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[59], (byte) constants[48], (byte) constants[60], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[63], (byte) constants[0], (byte) constants[64], (byte) constants[0], (byte) constants[65], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[65], (byte) constants[0], (byte) constants[64], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[67], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[70], (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[67], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[80], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78] }));
                             }
                         }
                         else {
-                            Game.showMessage(bufferedReader.readLine());
+                            Game.showDialog(bufferedReader.readLine());
                         }
                     }
                 }
                 catch (Exception e) {
                     e.printStackTrace();
-                    Game.showMessage(TextCodec.decodeBytePairs(new byte[] { (byte) constants[0], (byte) constants[82], (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[83], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[84], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[85], (byte) constants[0], (byte) constants[38], (byte) constants[48], (byte) constants[86], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[87], (byte) constants[48], (byte) constants[88], (byte) constants[0], (byte) constants[85], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[66], (byte) constants[48], (byte) constants[89], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[85], (byte) constants[48], (byte) constants[90], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[67], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[80], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78] }));
+                    Game.showDialog(StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[82], (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[83], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[84], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[85], (byte) constants[0], (byte) constants[38], (byte) constants[48], (byte) constants[86], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[87], (byte) constants[48], (byte) constants[88], (byte) constants[0], (byte) constants[85], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[66], (byte) constants[48], (byte) constants[89], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[85], (byte) constants[48], (byte) constants[90], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[37], (byte) constants[0], (byte) constants[67], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[80], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78] }));
                 }
             }
             catch (Exception ignored) {
@@ -560,6 +561,6 @@ public final class Item {
 
     public static void cinitclone() {
         initTable();
-        Item.messages = new ElementList();
+        Item.messages = new Vector();
     }
 }
