@@ -1,6 +1,6 @@
 package game;
 
-public class BossHuntTask extends AutoTask {
+public class BossHuntTask extends Task {
     // Этапы сценария: оба false — подготовка, только running — ожидание входа, оба true — бой с целью.
     private static boolean running;
     private static boolean engaged;
@@ -28,18 +28,18 @@ public class BossHuntTask extends AutoTask {
      * keep their old values.
      */
     public final void reset() {
-        super.clearState();
+        super.reset();
         running = constants[0] != 0;
         engaged = constants[0] != 0;
     }
 
     @Override
-    protected void onTick() {
+    protected void update() {
         // Recovery only runs off map constants[1]. On that map the whole tick does nothing,
         // because every hunt stage sits in the else branch.
-        if (isTrue(needsRecovery(Actor.getPlayer()) ? 1 : 0)) {
-            if (isNotEqual(GameMap.mapId, constants[1])) {
-                recover(constants[2] != 0);
+        if (isTrue(isDead(Player.getInstance()) ? 1 : 0)) {
+            if (isNotEqual(WorldState.mapId, constants[1])) {
+                revive(constants[2] != 0);
                 return;
             }
         } else {
@@ -47,7 +47,7 @@ public class BossHuntTask extends AutoTask {
             // Preparation stage. Reaching map constants[3] moves to the waiting stage and stamps
             // lastStartTime, which starts the 30-second limit checked below.
             if (isFalse(running ? 1 : 0) && isFalse(engaged ? 1 : 0)) {
-                if (isEqual(GameMap.mapId, constants[3])) {
+                if (isEqual(WorldState.mapId, constants[3])) {
                     running = constants[2] != 0;
                     engaged = constants[0] != 0;
                     lastStartTime = System.currentTimeMillis();
@@ -55,19 +55,19 @@ public class BossHuntTask extends AutoTask {
                 }
                 // On the configured map and zone, first walk to waypoint 0 and only then talk to
                 // the actor named Config.title.
-                if (isEqual(GameMap.mapId, Config.sizeX) && isEqual(GameMap.zoneId, Config.sizeY)) {
-                    Waypoint waypoint = GameScene.getWaypoint(constants[0]);
-                    if (isEqual(Actor.getPlayer().x, waypoint.x) && isEqual(Actor.getPlayer().y, waypoint.y)) {
+                if (isEqual(WorldState.mapId, Config.sizeX) && isEqual(WorldState.zoneId, Config.sizeY)) {
+                    Waypoint waypoint = World.getWaypoint(constants[0]);
+                    if (isEqual(Player.getInstance().x, waypoint.x) && isEqual(Player.getInstance().y, waypoint.y)) {
                         // The first actor whose name matches and whose 5-second send cooldown has
                         // passed gets the request. A name match still on cooldown keeps the scan
                         // going, and the tick then ends at the return below.
-                        for (k = constants[0]; !isAtLeast(k, GameScene.actors.size()); k++) {
-                            Actor ch = (Actor) GameScene.actors.elementAt(k);
+                        for (k = constants[0]; !isAtLeast(k, World.actors.size()); k++) {
+                            Player ch = (Player) World.actors.elementAt(k);
                             if (isTrue(Config.title
                                     .equals(ch.name) ? 1 : 0)
                                     && isNonNegative(compareLong(System.currentTimeMillis() - lastSendTime, 5000L))) {
-                                Service.getInstance().sendShortText((short) constants[4], Config.title);
-                                Dialogs.closeDialog();
+                                PacketSender.getInstance().sendShortText((short) constants[4], Config.title);
+                                Game.closeDialog();
                                 lastSendTime = System.currentTimeMillis();
                                 return;
                             }
@@ -78,16 +78,16 @@ public class BossHuntTask extends AutoTask {
 
                     // Not yet on the waypoint, so step toward it and pause a second before the
                     // next check.
-                    Actor.moveTo(waypoint.x, waypoint.y);
-                    Util.sleep(1000L);
+                    Player.moveTo(waypoint.x, waypoint.y);
+                    NetUtil.sleep(1000L);
                     return;
                 }
 
                 // On any of these three maps the task only idles. Travelling from them is never
                 // started here.
-                if (!isNotEqual(GameMap.mapId, constants[1])
-                        || !isNotEqual(GameMap.mapId, constants[5]) || !isNotEqual(GameMap.mapId, constants[6])) {
-                    Util.sleep(1000L);
+                if (!isNotEqual(WorldState.mapId, constants[1])
+                        || !isNotEqual(WorldState.mapId, constants[5]) || !isNotEqual(WorldState.mapId, constants[6])) {
+                    NetUtil.sleep(1000L);
                     idle();
                     return;
                 }
@@ -101,26 +101,26 @@ public class BossHuntTask extends AutoTask {
             // fight, standing on map constants[3] keeps retrying, and being anywhere else for over
             // 30 seconds after lastStartTime falls back to preparation.
             if (isTrue(running ? 1 : 0) && isFalse(engaged ? 1 : 0)) {
-                if (isEqual(GameMap.mapId, constants[1])) {
+                if (isEqual(WorldState.mapId, constants[1])) {
                     running = constants[2] != 0;
                     engaged = constants[2] != 0;
                     // Starting the fight stamps lastSwitchTime, so the 59-second hold before
                     // attacking counts from entry.
                     lastSwitchTime = System.currentTimeMillis();
-                } else if (isEqual(GameMap.mapId, constants[3])) {
-                    Waypoint waypoint = GameScene.getWaypoint(constants[0]);
-                    if (isEqual(Actor.getPlayer().x, waypoint.x) && isEqual(Actor.getPlayer().y, waypoint.y)) {
+                } else if (isEqual(WorldState.mapId, constants[3])) {
+                    Waypoint waypoint = World.getWaypoint(constants[0]);
+                    if (isEqual(Player.getInstance().x, waypoint.x) && isEqual(Player.getInstance().y, waypoint.y)) {
                         // The level is resent at most once per 3 seconds. The 3-second sleep after
                         // sending blocks this tick as well.
                         if (isNonNegative(compareLong(System.currentTimeMillis() - lastRetryTime, 3000L))) {
-                            Service.getInstance().sendShortText((short) constants[8], String.valueOf(Config.level));
-                            Dialogs.closeDialog();
-                            Util.sleep(3000L);
+                            PacketSender.getInstance().sendShortText((short) constants[8], String.valueOf(Config.level));
+                            Game.closeDialog();
+                            NetUtil.sleep(3000L);
                             lastRetryTime = System.currentTimeMillis();
                         }
                     } else {
-                        Actor.moveTo(waypoint.x, waypoint.y);
-                        Util.sleep(1000L);
+                        Player.moveTo(waypoint.x, waypoint.y);
+                        NetUtil.sleep(1000L);
                         // Stamping here after a move delays the first send by 3 seconds once the
                         // waypoint is reached.
                         lastRetryTime = System.currentTimeMillis();
@@ -130,20 +130,20 @@ public class BossHuntTask extends AutoTask {
                     engaged = constants[0] != 0;
                 }
             } else if (isTrue(running ? 1 : 0) && isTrue(engaged ? 1 : 0)) {
-                if (isNotEqual(GameMap.mapId, constants[1])) {
+                if (isNotEqual(WorldState.mapId, constants[1])) {
                     running = constants[0] != 0;
                     engaged = constants[0] != 0;
                     lastSwitchTime = System.currentTimeMillis();
-                    Util.sleep(2000L);
+                    NetUtil.sleep(2000L);
                 } else if (isNonNegative(compareLong(System.currentTimeMillis() - lastSwitchTime, 59000L))) {
-                    Actor target = null;
+                    Player target = null;
 
-                    Actor mon;
+                    Player mon;
                     // The first actor with a matching name becomes the target. Later matches are
                     // ignored.
-                    for (k = constants[0]; !isAtLeast(k, GameScene.actors.size());
+                    for (k = constants[0]; !isAtLeast(k, World.actors.size());
                          k++) {
-                        mon = (Actor) GameScene.actors.elementAt(k);
+                        mon = (Player) World.actors.elementAt(k);
                         if (isTrue(mon.name.equals(Config.title) ? 1 : 0)) {
                             target = mon;
                             break;
@@ -156,12 +156,12 @@ public class BossHuntTask extends AutoTask {
                         // Remaining = timeLimit − elapsed. With a limit of 600 and a start 610
                         // seconds ago, that gives −10, so the stage resets. With a start 550
                         // seconds ago it gives 50, and the task keeps waiting.
-                        if (isNonPositive(GameScene.getTimer().timeLimit
-                                - (nowSec - GameScene.getTimer().timeStart))) {
+                        if (isNonPositive(World.getTimer().timeLimit
+                                - (nowSec - World.getTimer().timeStart))) {
                             running = constants[0] != 0;
                             engaged = constants[0] != 0;
                             lastSwitchTime = System.currentTimeMillis();
-                            Util.sleep(2000L);
+                            NetUtil.sleep(2000L);
                         }
 
                         return;
@@ -170,15 +170,15 @@ public class BossHuntTask extends AutoTask {
                     // Nothing is sent while no skill is chosen or the target has no hp left. A
                     // target at 0 hp stays found, so the timer reset above does not run for it.
                     if (isNotNull(skill) && isPositive(target.hp)) {
-                        Skill current = skill;
-                        Actor player = Actor.getPlayer();
+                        ItemSlot current = skill;
+                        Player player = Player.getInstance();
                         // One skill type is fired with an action and a use, with no target list
                         // and no range check.
                         if (isEqual(current.display.type, constants[4])) {
-                            Service.getInstance().sendShortAction(current.display.id);
-                            Service.getInstance().sendUse();
+                            PacketSender.getInstance().sendShortAction(current.display.id);
+                            PacketSender.getInstance().sendUse();
                         } else {
-                            if (isNotEqual(current.display.type, constants[2])
+                            if (isEqual(current.display.type, constants[2])
                                     || isEqual(current.display.type, constants[8])) {
                                 // The task closes in only when the target is farther than the
                                 // skill reach plus a fixed margin on either axis. Moves are spaced
@@ -198,8 +198,8 @@ public class BossHuntTask extends AutoTask {
                             mobTargets.removeAllElements();
                             charTargets.removeAllElements();
                             charTargets.addElement(target);
-                            Service.getInstance().sendShortAction(current.display.id);
-                            Service.getInstance().sendAttack(mobTargets, charTargets, constants[4]);
+                            PacketSender.getInstance().sendShortAction(current.display.id);
+                            PacketSender.getInstance().sendAttack(mobTargets, charTargets, constants[4]);
                         }
 
                         // The local cooldown restarts once duration + 50 ms have passed. With a
@@ -211,7 +211,7 @@ public class BossHuntTask extends AutoTask {
                             // The player's own skill animation plays only while Options.active is
                             // false.
                             if (isFalse((Options.active) ? 1 : 0)) {
-                                Actor.getPlayer().useSkill(GameScene.skills[current.display.id],
+                                Player.getInstance().useSkill(World.skills[current.display.id],
                                         constants[0]);
                             }
                         }
@@ -226,7 +226,7 @@ public class BossHuntTask extends AutoTask {
     @Override
     public String toString() {
         // The label is assembled at run time from this byte table and decoded by
-        // StringCodec.pairsToString. Array size and indexes both come from constants, so any entry
+        // StringDecoder.pairsToString. Array size and indexes both come from constants, so any entry
         // change must keep them in step.
         byte[] bs = new byte[constants[10]];
         bs[constants[0]] = (byte) constants[0];
@@ -261,7 +261,7 @@ public class BossHuntTask extends AutoTask {
         bs[constants[43]] = (byte) constants[44];
         bs[constants[9]] = (byte) constants[0];
         bs[constants[45]] = (byte) constants[25];
-        return StringCodec.pairsToString(bs);
+        return StringDecoder.pairsToString(bs);
     }
 
     /**

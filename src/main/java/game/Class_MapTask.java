@@ -5,7 +5,7 @@ package game;
  * which every instance shares, plus per-instance timestamps and flags. Almost every index, flag
  * and message byte is read from the constants table.
  */
-public final class Class_MapTask extends Class_Task
+public final class Class_MapTask extends Task
 {
 	/**
 	 * waiting and linked are static, so all instances and clears() work on the same pair. update()
@@ -59,11 +59,11 @@ public final class Class_MapTask extends Class_Task
 	{
 		// The recovery branch only runs when needsRecovery holds for the current player. The
 		// normal state machine below runs only when it does not.
-		if (Class_MapTask.isNonZero(needsRecovery(Class_Player.current()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
+		if (Class_MapTask.isNonZero(isDead(Player.getInstance()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 		{
 			// On map constants[2], a restart happens only when both autoRestart and enabled hold.
 			// Otherwise update() returns without doing anything else.
-			if (Class_MapTask.isEqual(Class_Map.mapId, Class_MapTask.constants[2]))
+			if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[2]))
 			{
 				if (Class_MapTask.isNonZero(Class_Settings.autoRestart ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
 						&& Class_MapTask.isNonZero(this.enabled != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
@@ -85,8 +85,8 @@ public final class Class_MapTask extends Class_Task
 			}
 			else
 			{
-				// On any other map, the work is handed to recover().
-				recover(Class_MapTask.isNonZero(Class_MapTask.constants[3]));
+				// On any other map, the work is handed to revive().
+				revive(Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 			}
 		}
 		else
@@ -153,41 +153,41 @@ public final class Class_MapTask extends Class_Task
 				encoded[Class_MapTask.constants[65]] = (byte) Class_MapTask.constants[19];
 				encoded[Class_MapTask.constants[66]] = (byte) Class_MapTask.constants[0];
 				encoded[Class_MapTask.constants[67]] = (byte) Class_MapTask.constants[34];
-				Class_Status.setMessage(Class_Text.decode(encoded));
+				MainController.setMessage(StringDecoder.pairsToString(encoded));
 				this.lastPingTime = System.currentTimeMillis();
 			}
 			// This runs on every pass that is not in recovery, whether or not the 30 s message
 			// fired.
-			Class_Status.scheduleMinuteTask();
+			MainController.scheduleMinuteTask();
 			// First state: neither waiting nor linked is set.
 			if (Class_MapTask.isZero(Class_MapTask.waiting != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
 					&& Class_MapTask.isZero(Class_MapTask.linked != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 			{
 				// Map constants[37] enters the waiting-only state. lastCheckTime starts the 30 s
 				// limit that the next state checks.
-				if (Class_MapTask.isEqual(Class_Map.mapId, Class_MapTask.constants[37]))
+				if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[37]))
 				{
 					Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 					Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 					this.lastCheckTime = System.currentTimeMillis();
 					return;
 				}
-				else if (!Class_MapTask.isEqual(Class_Map.mapId, Class_Settings.sizeX)
-						|| Class_MapTask.isNotEqual(Class_Map.zoneId, Class_Settings.sizeY))
+				else if (!Class_MapTask.isEqual(WorldState.mapId, Class_Settings.sizeX)
+						|| Class_MapTask.isNotEqual(WorldState.zoneId, Class_Settings.sizeY))
 				{
 					// The task is away from the configured map (sizeX) or zone (sizeY). It travels
 					// there, except on the three maps listed, where it sleeps 1 s and idles
 					// instead. Both paths return, so the refresh action and the pending code wait
 					// until the task arrives.
-					if ((Class_MapTask.isNotEqual(Class_Map.mapId, Class_MapTask.constants[2]))
-							&& (Class_MapTask.isNotEqual(Class_Map.mapId, Class_MapTask.constants[68]))
-							&& (Class_MapTask.isNotEqual(Class_Map.mapId, Class_MapTask.constants[69])))
+					if ((Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[2]))
+							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[68]))
+							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[69])))
 					{
 						travelTo(Class_Settings.sizeX, Class_Settings.sizeY, Class_MapTask.constants[1], Class_MapTask.constants[1]);
 					}
 					else
 					{
-						Class_Timer.sleep(1000L);
+						NetUtil.sleep(1000L);
 						idle();
 					}
 					return;
@@ -196,18 +196,18 @@ public final class Class_MapTask extends Class_Task
 				{
 					// Once at the target, the action is repeated each pass until a menu opens.
 					// Then needsRefresh is set, so it no longer runs.
-					Class_Scene.doAction(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
+					World.doAction(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
 					if (Class_MapTask.isNonZero(Class_Menu.isOpen() ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 					{
 						this.needsRefresh = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
-						Class_Timer.sleep(1000L);
+						NetUtil.sleep(1000L);
 					}
 				}
 				// The code is sent only when positive and then replaced by constants[1]. That
 				// reset value must not be positive, or the same code would be sent on every pass.
 				if (Class_MapTask.isPositive(this.pendingCode))
 				{
-					Class_Service.getInstance().sendIntB(this.pendingCode);
+					PacketSender.getInstance().sendIntB(this.pendingCode);
 					this.pendingCode = Class_MapTask.constants[1];
 				}
 			}
@@ -216,37 +216,37 @@ public final class Class_MapTask extends Class_Task
 			{
 				// Second state: only waiting is set. Reaching map constants[2] sets both flags,
 				// which moves to the third state.
-				if (Class_MapTask.isEqual(Class_Map.mapId, Class_MapTask.constants[2]))
+				if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[2]))
 				{
 					Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 					Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 				}
-				else if (Class_MapTask.isEqual(Class_Map.mapId, Class_MapTask.constants[37]))
+				else if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[37]))
 				{
 					// On map constants[37], the player walks to entity constants[0]. Each move
 					// also stamps lastActionTime, so sending waits at least 2000 ms after
 					// arriving.
-					Class_Entity targetF = Class_Scene.getEntity(Class_MapTask.constants[0]);
-					if (Class_MapTask.isEqual(Class_Player.current().x, targetF.x)
-							&& Class_MapTask.isEqual(Class_Player.current().y, targetF.y))
+					Npc targetF = World.getEntity(Class_MapTask.constants[0]);
+					if (Class_MapTask.isEqual(Player.getInstance().x, targetF.x)
+							&& Class_MapTask.isEqual(Player.getInstance().y, targetF.y))
 					{
 						if (Class_MapTask
 								.isNonNegative(Class_MapTask.compareTimes(System.currentTimeMillis() - this.lastActionTime,
 										2000L)))
 						{
-							Class_Service.getInstance().sendShortText((short) Class_MapTask.constants[7],
+							PacketSender.getInstance().sendShortText((short) Class_MapTask.constants[7],
 									String.valueOf(Class_Settings.level));
-							Class_Canvas.closeDialog();
+							Game.closeDialog();
 							// The time is stamped after the 3000 ms sleep, so two sends are at
 							// least 3000 + 2000 = 5000 ms apart.
-							Class_Timer.sleep(3000L);
+							NetUtil.sleep(3000L);
 							this.lastActionTime = System.currentTimeMillis();
 						}
 					}
 					else
 					{
-						Class_Player.moveTo(targetF.x, targetF.y);
-						Class_Timer.sleep(1000L);
+						Player.moveTo(targetF.x, targetF.y);
+						NetUtil.sleep(1000L);
 						this.lastActionTime = System.currentTimeMillis();
 					}
 				}
@@ -262,13 +262,13 @@ public final class Class_MapTask extends Class_Task
 			}
 			else if ((Class_MapTask.isNonZero(Class_MapTask.waiting != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 					&& (Class_MapTask.isNonZero(Class_MapTask.linked != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
-					&& (Class_MapTask.isNotEqual(Class_Map.mapId, Class_MapTask.constants[2])))
+					&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[2])))
 			{
 				// Third state: both flags are set but the map is no longer constants[2]. The flags
 				// are reset and the task pauses 1 s.
 				Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 				Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
-				Class_Timer.sleep(1000L);
+				NetUtil.sleep(1000L);
 			}
 		}
 	}
@@ -316,7 +316,7 @@ public final class Class_MapTask extends Class_Task
 		encoded[Class_MapTask.constants[44]] = (byte) Class_MapTask.constants[74];
 		encoded[Class_MapTask.constants[16]] = (byte) Class_MapTask.constants[0];
 		encoded[Class_MapTask.constants[45]] = (byte) Class_MapTask.constants[63];
-		return Class_Text.decode(encoded);
+		return StringDecoder.pairsToString(encoded);
 	}
 
 	/**

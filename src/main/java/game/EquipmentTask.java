@@ -42,57 +42,57 @@ public class EquipmentTask extends Task
 	 */
 	public EquipmentTask()
 	{
-		init();
+		reset();
 	}
 
 	@Override
-	protected void run()
+	protected void update()
 	{
-		if (isNonZero(shouldStop(Actor.player())?1:0))
+		if (isNonZero(isDead(Player.getInstance())?1:0))
 		{
-			finish(false);
+			revive(false);
 		}else
 		{
 			// move near the character
 			if (isNotNull(World.findCharacter(constants[ONE])))
 			{
-				if (!atMost(Math.abs(World.findCharacter(constants[ONE]).x - Actor.player().x), constants[TWO]) || greaterThan(Math.abs(World.findCharacter(constants[ONE]).y - Actor.player().y), constants[TWO]))
+				if (!atMost(Math.abs(World.findCharacter(constants[ONE]).x - Player.getInstance().x), constants[TWO]) || greaterThan(Math.abs(World.findCharacter(constants[ONE]).y - Player.getInstance().y), constants[TWO]))
 				{
-					Actor.moveTo(World.findCharacter(constants[ONE]).x, World.findCharacter(constants[ONE]).y);
-					Delay.sleep(1000L);
+					Player.moveTo(World.findCharacter(constants[ONE]).x, World.findCharacter(constants[ONE]).y);
+					NetUtil.sleep(1000L);
 				}
 			}
 
 			// open the tab
 			World.ui().openTab(constants[THREE]);
-			Delay.sleep(1000L);
+			NetUtil.sleep(1000L);
 
-			if (isPositive(Controller.countActiveDisplay()))
+			if (isPositive(MainController.countActiveDisplay()))
 			{ 
 				int local_i = ZERO;
 
-				while (!atLeast(local_i, Actor.player().equipment.length))
+				while (!atLeast(local_i, Player.getInstance().equipment.length))
 				{
-					Item local_msg = Actor.player().equipment[local_i];
+					Item local_msg = Player.getInstance().equipment[local_i];
 
 					if (isNotNull(local_msg))
 					{
 						Service.getInstance().useEquipment(local_msg.rank);
-						Delay.sleep(100L);
+						NetUtil.sleep(100L);
 					}
 					local_i++;
 				}
 			}
 
-			Delay.sleep(2000L);
-			Controller.config = null;
+			NetUtil.sleep(2000L);
+			MainController.client = null;
 		}
 	}
 
 	@Override
 	public String toString()
 	{
-		return TextUtil.decodeBytePairs(new byte[]
+		return StringDecoder.pairsToString(new byte[]
 			{(byte) 0, (byte) 67, (byte) 30, (byte) -91, (byte) 0, (byte) 116, (byte) 0, (byte) 32, (byte) 1, (byte) 17, (byte) 30, (byte) -45});
 	}
 	

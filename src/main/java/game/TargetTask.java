@@ -73,75 +73,75 @@ public class TargetTask extends Task
 	 */
 	public TargetTask(int mode)
 	{
-		init();
+		reset();
 		this.mode = mode;
-		map = Spot.map;
+		targetMap = Spot.map;
 
 		if(isZero(this.mode))
 		{
-			network = Spot.defaultNetwork;
+			targetZone = Spot.defaultNetwork;
 
 		}else
 		{
-			network = Spot.network;
+			targetZone = Spot.network;
 		}
 	}
 
 	@Override
-	protected void run()
+	protected void update()
 	{
 
 		//declare local variables
 		CharacterList l;
 		int local_i;
-		Actor local_op;
+		Player local_op;
 
-		if (isNonZero(shouldStop(Actor.player())?1:0))
+		if (isNonZero(isDead(Player.getInstance())?1:0))
 		{
-			finish(false);
+			revive(false);
 			return;
 		}
 		else
 		{
-			Controller.checkMinuteTimer();
+			MainController.checkMinuteTimer();
 			//check if we can still run
 
-			if (!equalInts(GameState.currentMap, map) || !equalInts(this.network, GameState.currentNetwork))
+			if (!equalInts(GameState.currentMap, targetMap) || !equalInts(this.targetZone, GameState.currentNetwork))
 			{ //not in the required map and network yet, travel there
-				travelTo(map, this.network, constants[EIGHT], constants[EIGHT]);
+				travelTo(targetMap, this.targetZone, constants[EIGHT], constants[EIGHT]);
 				return;
 			}else
 			{
-				Actor.moveTo(Spot.x, Spot.y);
+				Player.moveTo(Spot.x, Spot.y);
 
 				if(equalInts(mode, ONE))
 				{
 					l = new CharacterList();
 
-					if (isNotNull(geo))
+					if (isNotNull(skill))
 					{
 						local_i = ZERO;
 						//collect the nearby characters that pass the filter, up to the limit
-						while (lessThan(local_i, World.characters.size()) && !atLeast(l.size(), geo.offset))
+						while (lessThan(local_i, World.characters.size()) && !atLeast(l.size(), skill.offset))
 						{
-							local_op = (Actor) World.characters.elementAt(local_i);
+							local_op = (Player) World.characters.elementAt(local_i);
 							if (isNotNull(local_op) && isPositive(local_op.hp) && notEquals(local_op.kind, constants[TWO]) && notEquals(local_op.kind, constants[THREE]) && notEquals(local_op.kind, constants[FOUR])
-									&& equalInts(local_op.status, constants[FIVE]) && atMost(Math.abs(Actor.player().x - local_op.x), constants[SIX]) && atMost(Math.abs(Actor.player().y - local_op.y), constants[SIX]))
+									&& equalInts(local_op.status, constants[FIVE]) && atMost(Math.abs(Player.getInstance().x - local_op.x), constants[SIX]) && atMost(Math.abs(Player.getInstance().y - local_op.y), constants[SIX]))
 							{
 								l.addElement(local_op);
 							}
 							local_i++;
 						}
 						// send them once the wait time has passed
-						if (isPositive(l.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - geo.startTime, geo.durationMs)))
+						if (isPositive(l.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.startTime, skill.durationMs)))
 						{
-							Service.getInstance().select(geo.display.id);
+							Service.getInstance().select(skill.display.id);
 							Service.getInstance().sendTargets(new CharacterList(), l, constants[SEVEN]);
-							geo.startTime = System.currentTimeMillis();
-							geo.active = true;
-							if (isZero(Controller.fullscreen?1:0))
+							skill.startTime = System.currentTimeMillis();
+							skill.active = true;
+							if (isZero(MainController.fullscreen?1:0))
 							{
-								Actor.player().say(World.labels[geo.display.id], ZERO);
+								Player.getInstance().say(World.labels[skill.display.id], ZERO);
 							}
 						}
 					}
@@ -154,12 +154,12 @@ public class TargetTask extends Task
 	public String toString()
 	{
 		if(this.mode == ZERO)
-			return TextUtil.decodeBytePairs(new byte[]
+			return StringDecoder.pairsToString(new byte[]
 				{
 					(byte) 0, (byte) 67, (byte) 0, (byte) 104, (byte) 30, (byte) -35, (byte) 0, (byte) 32, (byte) 0, (byte) 112,
 					(byte) 0, (byte) 107});
 		else if(equalInts(this.mode, ONE))
-			return TextUtil.decodeBytePairs(new byte[]
+			return StringDecoder.pairsToString(new byte[]
 				{ (byte) 1, (byte) 16, (byte) 0, (byte) -31, (byte) 0, (byte) 110, (byte) 0, (byte) 104, (byte) 0, (byte) 32,
 					(byte) 0, (byte) 112, (byte) 0, (byte) 107});
 
