@@ -56,17 +56,17 @@ public class BossHuntTask extends Task {
                 // On the configured map and zone, first walk to waypoint 0 and only then talk to
                 // the actor named Config.title.
                 if (isEqual(WorldState.mapId, Config.sizeX) && isEqual(WorldState.zoneId, Config.sizeY)) {
-                    Waypoint waypoint = World.getWaypoint(constants[0]);
+                    Npc waypoint = World.getNpc(constants[0]);
                     if (isEqual(Player.getInstance().x, waypoint.x) && isEqual(Player.getInstance().y, waypoint.y)) {
                         // The first actor whose name matches and whose 5-second send cooldown has
                         // passed gets the request. A name match still on cooldown keeps the scan
                         // going, and the tick then ends at the return below.
-                        for (k = constants[0]; !isAtLeast(k, World.actors.size()); k++) {
-                            Player ch = (Player) World.actors.elementAt(k);
+                        for (k = constants[0]; !isAtLeast(k, World.entities.size()); k++) {
+                            Player ch = (Player) World.entities.elementAt(k);
                             if (isTrue(Config.title
                                     .equals(ch.name) ? 1 : 0)
                                     && isNonNegative(compareLong(System.currentTimeMillis() - lastSendTime, 5000L))) {
-                                PacketSender.getInstance().sendShortText((short) constants[4], Config.title);
+                                PacketSender.getInstance().sendShortAndText((short) constants[4], Config.title);
                                 Game.closeDialog();
                                 lastSendTime = System.currentTimeMillis();
                                 return;
@@ -108,12 +108,12 @@ public class BossHuntTask extends Task {
                     // attacking counts from entry.
                     lastSwitchTime = System.currentTimeMillis();
                 } else if (isEqual(WorldState.mapId, constants[3])) {
-                    Waypoint waypoint = World.getWaypoint(constants[0]);
+                    Npc waypoint = World.getNpc(constants[0]);
                     if (isEqual(Player.getInstance().x, waypoint.x) && isEqual(Player.getInstance().y, waypoint.y)) {
                         // The level is resent at most once per 3 seconds. The 3-second sleep after
                         // sending blocks this tick as well.
                         if (isNonNegative(compareLong(System.currentTimeMillis() - lastRetryTime, 3000L))) {
-                            PacketSender.getInstance().sendShortText((short) constants[8], String.valueOf(Config.level));
+                            PacketSender.getInstance().sendShortAndText((short) constants[8], String.valueOf(Config.level));
                             Game.closeDialog();
                             NetUtil.sleep(3000L);
                             lastRetryTime = System.currentTimeMillis();
@@ -141,9 +141,9 @@ public class BossHuntTask extends Task {
                     Player mon;
                     // The first actor with a matching name becomes the target. Later matches are
                     // ignored.
-                    for (k = constants[0]; !isAtLeast(k, World.actors.size());
+                    for (k = constants[0]; !isAtLeast(k, World.entities.size());
                          k++) {
-                        mon = (Player) World.actors.elementAt(k);
+                        mon = (Player) World.entities.elementAt(k);
                         if (isTrue(mon.name.equals(Config.title) ? 1 : 0)) {
                             target = mon;
                             break;
@@ -175,8 +175,8 @@ public class BossHuntTask extends Task {
                         // One skill type is fired with an action and a use, with no target list
                         // and no range check.
                         if (isEqual(current.display.type, constants[4])) {
-                            PacketSender.getInstance().sendShortAction(current.display.id);
-                            PacketSender.getInstance().sendUse();
+                            PacketSender.getInstance().sendShortCode(current.display.id);
+                            PacketSender.getInstance().sendPlayerId();
                         } else {
                             if (isEqual(current.display.type, constants[2])
                                     || isEqual(current.display.type, constants[8])) {
@@ -198,8 +198,8 @@ public class BossHuntTask extends Task {
                             mobTargets.removeAllElements();
                             charTargets.removeAllElements();
                             charTargets.addElement(target);
-                            PacketSender.getInstance().sendShortAction(current.display.id);
-                            PacketSender.getInstance().sendAttack(mobTargets, charTargets, constants[4]);
+                            PacketSender.getInstance().sendShortCode(current.display.id);
+                            PacketSender.getInstance().sendUnitIds(mobTargets, charTargets, constants[4]);
                         }
 
                         // The local cooldown restarts once duration + 50 ms have passed. With a
@@ -208,9 +208,9 @@ public class BossHuntTask extends Task {
                                 current.duration + 50L))) {
                             current.startTime = System.currentTimeMillis();
                             current.highlighted = constants[2] != 0;
-                            // The player's own skill animation plays only while Options.active is
+                            // The player's own skill animation plays only while MainController.dirty is
                             // false.
-                            if (isFalse((Options.active) ? 1 : 0)) {
+                            if (isFalse((MainController.dirty) ? 1 : 0)) {
                                 Player.getInstance().useSkill(World.skills[current.display.id],
                                         constants[0]);
                             }

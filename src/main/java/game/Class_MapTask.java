@@ -153,7 +153,7 @@ public final class Class_MapTask extends Task
 				encoded[Class_MapTask.constants[65]] = (byte) Class_MapTask.constants[19];
 				encoded[Class_MapTask.constants[66]] = (byte) Class_MapTask.constants[0];
 				encoded[Class_MapTask.constants[67]] = (byte) Class_MapTask.constants[34];
-				MainController.setMessage(StringDecoder.pairsToString(encoded));
+				MainController.log(StringDecoder.pairsToString(encoded));
 				this.lastPingTime = System.currentTimeMillis();
 			}
 			// This runs on every pass that is not in recovery, whether or not the 30 s message
@@ -226,7 +226,7 @@ public final class Class_MapTask extends Task
 					// On map constants[37], the player walks to entity constants[0]. Each move
 					// also stamps lastActionTime, so sending waits at least 2000 ms after
 					// arriving.
-					Npc targetF = World.getEntity(Class_MapTask.constants[0]);
+					Npc targetF = World.getNpc(Class_MapTask.constants[0]);
 					if (Class_MapTask.isEqual(Player.getInstance().x, targetF.x)
 							&& Class_MapTask.isEqual(Player.getInstance().y, targetF.y))
 					{
@@ -234,7 +234,7 @@ public final class Class_MapTask extends Task
 								.isNonNegative(Class_MapTask.compareTimes(System.currentTimeMillis() - this.lastActionTime,
 										2000L)))
 						{
-							PacketSender.getInstance().sendShortText((short) Class_MapTask.constants[7],
+							PacketSender.getInstance().sendShortAndText((short) Class_MapTask.constants[7],
 									String.valueOf(Class_Settings.level));
 							Game.closeDialog();
 							// The time is stamped after the 3000 ms sleep, so two sends are at

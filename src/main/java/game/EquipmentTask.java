@@ -54,20 +54,20 @@ public class EquipmentTask extends Task
 		}else
 		{
 			// move near the character
-			if (isNotNull(World.findCharacter(constants[ONE])))
+			if (isNotNull(World.getNpc(constants[ONE])))
 			{
-				if (!atMost(Math.abs(World.findCharacter(constants[ONE]).x - Player.getInstance().x), constants[TWO]) || greaterThan(Math.abs(World.findCharacter(constants[ONE]).y - Player.getInstance().y), constants[TWO]))
+				if (!atMost(Math.abs(World.getNpc(constants[ONE]).x - Player.getInstance().x), constants[TWO]) || greaterThan(Math.abs(World.getNpc(constants[ONE]).y - Player.getInstance().y), constants[TWO]))
 				{
-					Player.moveTo(World.findCharacter(constants[ONE]).x, World.findCharacter(constants[ONE]).y);
+					Player.moveTo(World.getNpc(constants[ONE]).x, World.getNpc(constants[ONE]).y);
 					NetUtil.sleep(1000L);
 				}
 			}
 
 			// open the tab
-			World.ui().openTab(constants[THREE]);
+			World.getDialog().open(constants[THREE]);
 			NetUtil.sleep(1000L);
 
-			if (isPositive(MainController.countActiveDisplay()))
+			if (isPositive(MainController.countActiveSlots()))
 			{ 
 				int local_i = ZERO;
 
@@ -77,7 +77,7 @@ public class EquipmentTask extends Task
 
 					if (isNotNull(local_msg))
 					{
-						Service.getInstance().useEquipment(local_msg.rank);
+						PacketSender.getInstance().sendByteOption(local_msg.rank);
 						NetUtil.sleep(100L);
 					}
 					local_i++;

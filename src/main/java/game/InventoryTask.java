@@ -52,21 +52,21 @@ public class InventoryTask extends Task
 		{
 
 			// move near the character
-			if (isNotNull(World.findCharacter(constants[ONE])))
+			if (isNotNull(World.getNpc(constants[ONE])))
 			{
-				if (!atMost(Math.abs(World.findCharacter(constants[ONE]).x - Player.getInstance().x), constants[TWO]) || greaterThan(Math.abs(World.findCharacter(constants[ONE]).y - Player.getInstance().y), constants[TWO]))
+				if (!atMost(Math.abs(World.getNpc(constants[ONE]).x - Player.getInstance().x), constants[TWO]) || greaterThan(Math.abs(World.getNpc(constants[ONE]).y - Player.getInstance().y), constants[TWO]))
 				{
-					Player.moveTo(World.findCharacter(constants[ONE]).x, World.findCharacter(constants[ONE]).y);
+					Player.moveTo(World.getNpc(constants[ONE]).x, World.getNpc(constants[ONE]).y);
 					NetUtil.sleep(1000L);
 				}
 			}
 
 			// open the tab
-			World.ui().openTab(constants[THREE]);
+			World.getDialog().open(constants[THREE]);
 			NetUtil.sleep(1000L);
 
 			//for each slot
-			if (isPositive(MainController.countActive()))
+			if (isPositive(MainController.countOccupied()))
 			{
 				int local_i = ZERO;
 
@@ -75,7 +75,7 @@ public class InventoryTask extends Task
 					Item local_msg = Player.getInstance().inventory[local_i];
 					if (isNotNull(local_msg))
 					{
-						Service.getInstance().useInventory(local_msg.rank);
+						PacketSender.getInstance().sendByteEvent(local_msg.rank);
 						NetUtil.sleep(100L);
 					}
 					local_i++;

@@ -92,7 +92,7 @@ public class TargetTask extends Task
 	{
 
 		//declare local variables
-		CharacterList l;
+		ServerList l;
 		int local_i;
 		Player local_op;
 
@@ -103,10 +103,10 @@ public class TargetTask extends Task
 		}
 		else
 		{
-			MainController.checkMinuteTimer();
+			MainController.scheduleMinuteTask();
 			//check if we can still run
 
-			if (!equalInts(GameState.currentMap, targetMap) || !equalInts(this.targetZone, GameState.currentNetwork))
+			if (!equalInts(WorldState.mapId, targetMap) || !equalInts(this.targetZone, WorldState.zoneId))
 			{ //not in the required map and network yet, travel there
 				travelTo(targetMap, this.targetZone, constants[EIGHT], constants[EIGHT]);
 				return;
@@ -116,15 +116,15 @@ public class TargetTask extends Task
 
 				if(equalInts(mode, ONE))
 				{
-					l = new CharacterList();
+					l = new ServerList();
 
 					if (isNotNull(skill))
 					{
 						local_i = ZERO;
 						//collect the nearby characters that pass the filter, up to the limit
-						while (lessThan(local_i, World.characters.size()) && !atLeast(l.size(), skill.offset))
+						while (lessThan(local_i, World.entities.size()) && !atLeast(l.size(), skill.offset))
 						{
-							local_op = (Player) World.characters.elementAt(local_i);
+							local_op = (Player) World.entities.elementAt(local_i);
 							if (isNotNull(local_op) && isPositive(local_op.hp) && notEquals(local_op.kind, constants[TWO]) && notEquals(local_op.kind, constants[THREE]) && notEquals(local_op.kind, constants[FOUR])
 									&& equalInts(local_op.status, constants[FIVE]) && atMost(Math.abs(Player.getInstance().x - local_op.x), constants[SIX]) && atMost(Math.abs(Player.getInstance().y - local_op.y), constants[SIX]))
 							{
@@ -135,13 +135,13 @@ public class TargetTask extends Task
 						// send them once the wait time has passed
 						if (isPositive(l.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.startTime, skill.durationMs)))
 						{
-							Service.getInstance().select(skill.display.id);
-							Service.getInstance().sendTargets(new CharacterList(), l, constants[SEVEN]);
+							PacketSender.getInstance().sendShortCode(skill.display.id);
+							PacketSender.getInstance().sendUnitIds(new ServerList(), l, constants[SEVEN]);
 							skill.startTime = System.currentTimeMillis();
 							skill.active = true;
-							if (isZero(MainController.fullscreen?1:0))
+							if (isZero(MainController.dirty?1:0))
 							{
-								Player.getInstance().say(World.labels[skill.display.id], ZERO);
+								Player.getInstance().useSkill(World.skills[skill.display.id], ZERO);
 							}
 						}
 					}

@@ -1,7 +1,5 @@
 package game;
 
-import java.util.Vector;
-
 /**
  * Id 146: the base of every bot task. The first commit has no file for it; these are the members
  * the tasks and the bot's controller call. The controller (MainController) keeps the running task
@@ -11,12 +9,14 @@ import java.util.Vector;
 public abstract class Task {
     // The skill the tasks attack with, and the two target lists an attack request carries.
     public static ItemSlot skill;
-    public static Vector mobTargets;
-    public static Vector charTargets;
+    public static ServerList mobTargets;
+    public static ServerList charTargets;
     public Task previous;
     // Where the task works: the map and zone travelTo last headed for.
     public int targetMap;
     public int targetZone;
+    // Set when the task's map has no zones to match.
+    public boolean anyZone;
     public String targetMapName;
     public long lastAttackTime;
     // What the controller reports while the task runs: when it started, and score and experience
@@ -32,8 +32,8 @@ public abstract class Task {
 
     public static void cinitclone() {
         skill = null;
-        mobTargets = new Vector();
-        charTargets = new Vector();
+        mobTargets = new ServerList();
+        charTargets = new ServerList();
     }
 
     // One step of the task's work; the controller calls it on every tick.
@@ -86,6 +86,34 @@ public abstract class Task {
     public static void moveNear(Player target, long wait) {
         Player.moveTo(target.x, target.y);
         NetUtil.sleep(wait);
+    }
+
+    // Walks up to a monster.
+    public void approach(Actor mob) {
+        Player.moveTo(mob.posX, mob.posY);
+    }
+
+    // Whether the player is still on the way to an item it picks up.
+    public boolean isCollecting() {
+        Player player = Player.getInstance();
+        return player.pickupTarget != null
+                && (player.x != player.pickupTarget.posX || player.y != player.pickupTarget.posY);
+    }
+
+    // Walks onto the item the player picks up; with itemId -1 any item, else only that one.
+    public void collect(int itemId) {
+        Player player = Player.getInstance();
+        if (player.pickupTarget != null && (itemId < 0 || player.pickupTarget.id == itemId)) {
+            Player.moveTo(player.pickupTarget.posX, player.pickupTarget.posY);
+        }
+    }
+
+    // Starts the work afresh where the task arrived: no target, and the attack timer cleared.
+    public void refreshTask() {
+        Player.getInstance().mobTarget = null;
+        this.lastAttackTime = 0L;
+        mobTargets.removeAllElements();
+        charTargets.removeAllElements();
     }
 
     public static void clears() {

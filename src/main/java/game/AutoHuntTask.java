@@ -1,20 +1,22 @@
+package game;
+
 /**
  * Auto task that travels to the map held in mode and then either fights free monsters or works
  * through marked monsters phase by phase. The static state (queues, candidates, startTime) is
  * shared by every instance.
  */
-public class AutoHuntTask extends AutoTask
+public class AutoHuntTask extends Task
 {
 	private long lastSendTime;
-	private static VectorList candidates;
+	private static ServerList candidates;
 	private int phase;
 	private int zone;
 	private boolean[] flags;
 	/**
-	 * One list per map id, indexed by MapManager.currentMapId, so every map id used must be below
+	 * One list per map id, indexed by WorldState.mapId, so every map id used must be below
 	 * constants[0] or the lookups throw.
 	 */
-	public static VectorList[] queues;
+	public static ServerList[] queues;
 	private static long startTime;
 	private static int[] constants;
 
@@ -31,8 +33,8 @@ public class AutoHuntTask extends AutoTask
 	{
 		// Must come first, because every later line and every method indexes the constants table.
 		initConstants();
-		AutoHuntTask.candidates = new VectorList();
-		AutoHuntTask.queues = new VectorList[AutoHuntTask.constants[0]];
+		AutoHuntTask.candidates = new ServerList();
+		AutoHuntTask.queues = new ServerList[AutoHuntTask.constants[0]];
 		int i = AutoHuntTask.constants[1];
 		"".length();
 		if(-" ".length()>=0)
@@ -42,7 +44,7 @@ public class AutoHuntTask extends AutoTask
 		// Fills every slot, so queues[mapId] is never null for an in-range map id.
 		while(!isAtLeast(i,AutoHuntTask.queues.length))
 		{
-			AutoHuntTask.queues[i] = new VectorList();
+			AutoHuntTask.queues[i] = new ServerList();
 		  i++;
 		}
 	}
@@ -51,14 +53,14 @@ public class AutoHuntTask extends AutoTask
 	 * Resets the task for a new run. On a special map it stays where it is; elsewhere it heads for
 	 * the configured return map and zone.
 	 */
-	public void init()
+	public void reset()
 	{
 		super.reset();
-		if(isNonZero(MapManager.isSpecialMap(MapManager.currentMapId)?1:0))
+		if(isNonZero(WorldState.isSpecialMap(WorldState.mapId)?1:0))
 		{
-			this.mode = MapManager.currentMapId;
+			this.targetMap = WorldState.mapId;
 			// enabled lets tick accept this map without a zone match.
-			this.enabled = MapManager.isSpecialMap(this.mode);
+			this.anyZone = WorldState.isSpecialMap(this.targetMap);
 			"".length();
 			if(-" ".length()>" ".length())
 			{
@@ -67,8 +69,8 @@ public class AutoHuntTask extends AutoTask
 		}
 		else
 		{
-			this.mode = AutoSettings.returnMapId;
-			this.targetMode = AutoSettings.returnZoneId;
+			this.targetMap = MainSettingsForm.returnMapId;
+			this.targetZone = MainSettingsForm.returnZoneId;
 		}
 		// Restarts the phase chain and clears all completion flags, so a new run repeats phases
 		// already done.
@@ -86,7 +88,7 @@ public class AutoHuntTask extends AutoTask
 		// Replaces each per-map queue, dropping every position queued in an earlier run.
 		while(!isAtLeast(i,AutoHuntTask.queues.length))
 		{
-			AutoHuntTask.queues[i] = new VectorList();
+			AutoHuntTask.queues[i] = new ServerList();
 		  i++;
 		}
 		// Starts the 15000 ms waiting window that tick checks on special maps.
@@ -100,7 +102,7 @@ public class AutoHuntTask extends AutoTask
 	private int resolveMode()
 	{
 		short mapId;
-		if(isNotEqual(mapId = MapManager.currentMapId,26+27- -40+64))
+		if(isNotEqual(mapId = WorldState.mapId,26+27- -40+64))
 		{
 			if(isNotEqual(mapId,(0x69 ^ 0x26) << " ".length()))
 			{
@@ -128,15 +130,15 @@ public class AutoHuntTask extends AutoTask
 	 */
 	private int resolveTier()
 	{
-		if(isAtLeast(GamePlayer.playerState,AutoHuntTask.constants[4]) && isBelow(GamePlayer.playerState,AutoHuntTask.constants[5]))
+		if(isAtLeast(Player.progress,AutoHuntTask.constants[4]) && isBelow(Player.progress,AutoHuntTask.constants[5]))
 		{
 			return AutoHuntTask.constants[7];
 		}
-		if(isAtLeast(GamePlayer.playerState,AutoHuntTask.constants[5]) && isBelow(GamePlayer.playerState,AutoHuntTask.constants[6]))
+		if(isAtLeast(Player.progress,AutoHuntTask.constants[5]) && isBelow(Player.progress,AutoHuntTask.constants[6]))
 		{
 			return AutoHuntTask.constants[8];
 		}
-		if(isEqualInt(GamePlayer.playerState,AutoHuntTask.constants[6]))
+		if(isEqualInt(Player.progress,AutoHuntTask.constants[6]))
 		{
 			return AutoHuntTask.constants[9];
 		}
@@ -147,9 +149,9 @@ public class AutoHuntTask extends AutoTask
 	 * Matches by position only, so a different monster standing on a queued (posX, posY) also
 	 * counts as queued. An empty queue for the map always answers false.
 	 */
-	boolean isAlreadyQueued(final Monster monster)
+	boolean isAlreadyQueued(final Actor monster)
 	{
-		if(isPositive(AutoHuntTask.queues[MapManager.currentMapId].size()))
+		if(isPositive(AutoHuntTask.queues[WorldState.mapId].size()))
 		{
 			int i = AutoHuntTask.constants[1];
 			"".length();
@@ -157,9 +159,9 @@ public class AutoHuntTask extends AutoTask
 			{
 				return("   ".length() << (0x5A ^ 0x5F ^ (0x64 ^ 0x6F) << (" ".length() << " ".length()) & ~((0xE ^ 5) << (" ".length() << " ".length()))) & ("   ".length() << (" ".length() << (" ".length() << " ".length()) ^ " ".length()) ^ -" ".length()) & ((119+41-45+26 ^ (0x17 ^ 0x46) << " ".length()) << " ".length() & (((0xC9 ^ 0xC0) << " ".length() ^ (0xF ^ 0x32)) << " ".length() ^ -" ".length()) ^ -" ".length()) & 1) != 0;
 			}
-			while(!isAtLeast(i,AutoHuntTask.queues[MapManager.currentMapId].size()))
+			while(!isAtLeast(i,AutoHuntTask.queues[WorldState.mapId].size()))
 			{
-				final Monster queued = (Monster)AutoHuntTask.queues[MapManager.currentMapId].elementAt(i);
+				final Actor queued = (Actor)AutoHuntTask.queues[WorldState.mapId].elementAt(i);
 				if(isEqualInt(monster.posX,queued.posX) && isEqualInt(monster.posY,queued.posY))
 				{
 					return(AutoHuntTask.constants[10]!=0);
@@ -174,9 +176,9 @@ public class AutoHuntTask extends AutoTask
 	 * True when the action's worldId lies in the inclusive range constants[11] to constants[12].
 	 * Such actions are never cast through the single-target path.
 	 */
-	boolean isEligible(final GameAction action)
+	boolean isEligible(final ItemSlot action)
 	{
-		if(isAtLeast(action.drawProgress.worldId,AutoHuntTask.constants[11]) && isAtMost(action.drawProgress.worldId,AutoHuntTask.constants[12]))
+		if(isAtLeast(action.display.id,AutoHuntTask.constants[11]) && isAtMost(action.display.id,AutoHuntTask.constants[12]))
 		{
 			return(AutoHuntTask.constants[10]!=0);
 		}
@@ -189,11 +191,11 @@ public class AutoHuntTask extends AutoTask
 	 */
 	void attackNearest()
 	{
-		final GamePlayer player = GamePlayer.getPlayer();
-		Monster currentTarget = GamePlayer.getPlayer().currentTarget;
+		final Player player = Player.getInstance();
+		Actor currentTarget = Player.getInstance().mobTarget;
 		// A new target is chosen when the current one is missing, has status 0, is marked or
 		// queued, or more than 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.status) || !isZero(currentTarget.marked?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastCheckTime,5000L)))
+		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.status) || !isZero(currentTarget.marked?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			int i = AutoHuntTask.constants[1];
 			"".length();
@@ -201,11 +203,11 @@ public class AutoHuntTask extends AutoTask
 			{
 				return;
 			}
-			// This takes the first match in GameWorld.monsters order and compares no distances. If
+			// This takes the first match in World.monsters order and compares no distances. If
 			// nothing matches, currentTarget keeps its previous value.
-			while(!isAtLeast(i,GameWorld.monsters.size()))
+			while(!isAtLeast(i,World.monsters.size()))
 			{
-				final Monster monster = (Monster)GameWorld.monsters.elementAt(i);
+				final Actor monster = (Actor)World.monsters.elementAt(i);
 				// Skips monsters with status 0 or constants[10], marked or queued ones, and three
 				// excluded template ids.
 				if(isNotNull(monster) && isNonZero(monster.status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
@@ -224,9 +226,9 @@ public class AutoHuntTask extends AutoTask
 				}
 			}
 		}
-		if(isNotNull(AutoHuntTask.currentAction))
+		if(isNotNull(Task.skill))
 		{
-			final GameAction currentAction = AutoHuntTask.currentAction;
+			final ItemSlot currentAction = Task.skill;
 			if(isNotNull(currentTarget))
 			{
 				// A target that became marked or queued is cleared on the player too, so the next
@@ -234,20 +236,20 @@ public class AutoHuntTask extends AutoTask
 				if(!isZero(currentTarget.marked?1:0) || isNonZero(isAlreadyQueued(currentTarget)?1:0))
 				{
 					currentTarget = null;
-					GamePlayer.getPlayer().currentTarget = null;
+					Player.getInstance().mobTarget = null;
 					return;
 				}
 				// Moves only when the target is more than defaultWidth away horizontally or more
 				// than defaultHeight vertically. Example: with width 40, a target 41 px to the
 				// side triggers a move and one 40 px away does not.
-				if(!isAtMost(Math.abs(GamePlayer.getPlayer().playerX-currentTarget.posX),AutoHuntTask.currentAction.defaultWidth) || isAbove(Math.abs(GamePlayer.getPlayer().playerY-currentTarget.posY),AutoHuntTask.currentAction.defaultHeight))
+				if(!isAtMost(Math.abs(Player.getInstance().x-currentTarget.posX),Task.skill.originX) || isAbove(Math.abs(Player.getInstance().y-currentTarget.posY),Task.skill.originY))
 				{
-					this.moveToward(currentTarget);
+					this.approach(currentTarget);
 				}
 			}
 			// Name constants[15] is 2 (1 << 1) and is cast with no target list; every other name
 			// goes through the area path below.
-			if(isEqualInt(currentAction.drawProgress.name,AutoHuntTask.constants[15]))
+			if(isEqualInt(currentAction.display.type,AutoHuntTask.constants[15]))
 			{
 				if(isZero(this.isEligible(currentAction)?1:0))
 				{
@@ -258,13 +260,13 @@ public class AutoHuntTask extends AutoTask
 						// Stamped before the sends, so if a send throws, the next attempt still
 						// waits out a full duration.
 						currentAction.startTime = System.currentTimeMillis();
-						NetService.getInstance().sendShortValue(currentAction.drawProgress.worldId);
-						NetService.getInstance().sendByteF();
-						// While GameScreen.resetFlag is set, the packet is still sent but the
+						PacketSender.getInstance().sendShortCode(currentAction.display.id);
+						PacketSender.getInstance().sendPlayerId();
+						// While MainController.dirty is set, the packet is still sent but the
 						// action is not applied locally.
-						if(isZero(GameScreen.resetFlag?1:0))
+						if(isZero(MainController.dirty?1:0))
 						{
-							player.applyAction(GameWorld.actionTemplates[currentAction.drawProgress.worldId],AutoHuntTask.constants[1]);
+							player.useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
 							"".length();
 							if((((0xDD ^ 0x96) << " ".length() ^ 10+123-95+109) & (117+141-249+172 ^ (0x88 ^ 0x83) << (" ".length() << (" ".length() << " ".length())) ^ -" ".length())) != 0)
 							{
@@ -274,7 +276,7 @@ public class AutoHuntTask extends AutoTask
 					}
 					else
 					{
-						currentAction.pulsing = (AutoHuntTask.constants[10]!=0);
+						currentAction.highlighted = (AutoHuntTask.constants[10]!=0);
 						"".length();
 						if((((0x7F ^ 0x3A) << " ".length() ^ 21+128-28+14) << " ".length() & ((115+84-173+101 ^ (0x5F ^ 0x66) << " ".length()) << " ".length() ^ -" ".length())) > 0)
 						{
@@ -297,13 +299,13 @@ public class AutoHuntTask extends AutoTask
 				}
 				// Stops at maxTargets entries including the main target. Example: maxTargets 3
 				// means the target plus at most two neighbours.
-				while(isBelow(i,GameWorld.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.maxTargets))
+				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.maxTargets))
 				{
-					final Monster monster;
+					final Actor monster;
 					// Neighbours must lie within constants[6] horizontally and constants[16]
 					// vertically of the target, bounds inclusive, and pass the same filters as
 					// target selection.
-					if(isNonZero((monster = (Monster)GameWorld.monsters.elementAt(i)).status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}
@@ -314,11 +316,11 @@ public class AutoHuntTask extends AutoTask
 					if(isNonNegative(compareMillis(System.currentTimeMillis()-currentAction.startTime,currentAction.duration)))
 					{
 						currentAction.startTime = System.currentTimeMillis();
-						NetService.getInstance().sendShortValue(currentAction.drawProgress.worldId);
-						NetService.getInstance().sendInventory(AutoHuntTask.candidates,new VectorList(),AutoHuntTask.constants[10]);
-						if(isZero(GameScreen.resetFlag?1:0))
+						PacketSender.getInstance().sendShortCode(currentAction.display.id);
+						PacketSender.getInstance().sendUnitIds(AutoHuntTask.candidates,new ServerList(),AutoHuntTask.constants[10]);
+						if(isZero(MainController.dirty?1:0))
 						{
-							player.applyAction(GameWorld.actionTemplates[currentAction.drawProgress.worldId],AutoHuntTask.constants[1]);
+							player.useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
 							"".length();
 							if(-"  ".length()>0)
 							{
@@ -328,12 +330,12 @@ public class AutoHuntTask extends AutoTask
 					}
 					else
 					{
-						currentAction.pulsing = (AutoHuntTask.constants[10]!=0);
+						currentAction.highlighted = (AutoHuntTask.constants[10]!=0);
 					}
 				}
 				// lastCheckTime only advances on the area path, so the 5000 ms reselection timer
 				// keeps running during single-target casts.
-				this.lastCheckTime = System.currentTimeMillis();
+				this.lastAttackTime = System.currentTimeMillis();
 			}
 		}
 	}
@@ -344,15 +346,15 @@ public class AutoHuntTask extends AutoTask
 	 */
 	void scanTargets()
 	{
-		Monster currentTarget;
+		Actor currentTarget;
 		// Searches again when the target is missing, has status 0, is not marked, or more than
 		// 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget = GamePlayer.getPlayer().currentTarget) || !isNonZero(currentTarget.status) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastCheckTime,5000L)))
+		if(!isNotNull(currentTarget = Player.getInstance().mobTarget) || !isNonZero(currentTarget.status) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			final AutoHuntTask task = this;
-			final VectorList monsters = GameWorld.monsters;
+			final ServerList monsters = World.monsters;
 			int i = AutoHuntTask.constants[1];
-			Monster found;
+			Actor found;
 			while(true)
 			{
 				if(isAtLeast(i,monsters.size()))
@@ -365,11 +367,11 @@ public class AutoHuntTask extends AutoTask
 					}
 					break;
 				}
-				final Monster monster;
+				final Actor monster;
 				// A monster qualifies only with hp above 0, status neither 0 nor constants[10],
 				// and matching phase and zone. Marking is not checked here; the attack step below
 				// requires it.
-				if(!isNotNull(monster = (Monster)monsters.elementAt(i)) || !isPositive(monster.hp) || !isNonZero(monster.status) || !isNotEqual(monster.status,AutoHuntTask.constants[10]) || !isEqualInt(monster.templateId,task.phase) || !isEqualInt(monster.zoneId,task.zone))
+				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.hp) || !isNonZero(monster.status) || !isNotEqual(monster.status,AutoHuntTask.constants[10]) || !isEqualInt(monster.templateId,task.phase) || !isEqualInt(monster.zoneId,task.zone))
 				{
 					i++;
 					"".length();
@@ -391,9 +393,9 @@ public class AutoHuntTask extends AutoTask
 			currentTarget = found;
 			// Advancing needs more than 1000 ms since lastCheckTime and a task that is not idle,
 			// so a phase is only left after that long without a cast.
-			if(isNull(found) && isPositive(compareInterval(System.currentTimeMillis()-this.lastCheckTime,1000L)) && isZero(this.isIdle()?1:0))
+			if(isNull(found) && isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,1000L)) && isZero(this.isCollecting()?1:0))
 			{
-				final VectorList remaining = GameWorld.monsters;
+				final ServerList remaining = World.monsters;
 				int j = AutoHuntTask.constants[1];
 				int cleared;
 				// cleared becomes constants[10] only when no living monster of any template
@@ -410,8 +412,8 @@ public class AutoHuntTask extends AutoTask
 						}
 						break;
 					}
-					final Monster monster;
-					if(!isNotNull(monster = (Monster)remaining.elementAt(j)) || !isPositive(monster.hp) || !isNonZero(monster.status) || !isNotEqual(monster.status,AutoHuntTask.constants[10]))
+					final Actor monster;
+					if(!isNotNull(monster = (Actor)remaining.elementAt(j)) || !isPositive(monster.hp) || !isNonZero(monster.status) || !isNotEqual(monster.status,AutoHuntTask.constants[10]))
 					{
 						j++;
 						"".length();
@@ -449,7 +451,7 @@ public class AutoHuntTask extends AutoTask
 						array[AutoHuntTask.constants[26]] = (byte)AutoHuntTask.constants[27];
 						array[AutoHuntTask.constants[28]] = (byte)AutoHuntTask.constants[1];
 						array[AutoHuntTask.constants[29]] = (byte)AutoHuntTask.constants[30];
-						GameScreen.log(TextUtil.packBytesAsChars(array));
+						MainController.log(StringDecoder.pairsToString(array));
 						"".length();
 						if((" ".length() << "   ".length() & ~(" ".length() << "   ".length())) != 0x0)
 						{
@@ -479,7 +481,7 @@ public class AutoHuntTask extends AutoTask
 						else
 						{
 							this.phase = AutoHuntTask.constants[14];
-							this.mode = AutoHuntTask.constants[8];
+							this.targetMap = AutoHuntTask.constants[8];
 						}
 						"".length();
 						if(-(0x2E ^ 0x2A)>=0)
@@ -489,7 +491,7 @@ public class AutoHuntTask extends AutoTask
 						return;
 					}
 					this.phase = AutoHuntTask.constants[13];
-					this.mode = AutoHuntTask.constants[7];
+					this.targetMap = AutoHuntTask.constants[7];
 					"".length();
 					if("   ".length()<((0x71 ^ 0x4C) & ~(0x6A ^ 0x57)))
 					{
@@ -498,7 +500,7 @@ public class AutoHuntTask extends AutoTask
 					return;
 				}
 				this.phase = AutoHuntTask.constants[2];
-				this.mode = AutoHuntTask.constants[9];
+				this.targetMap = AutoHuntTask.constants[9];
 				// zone is set only while it is still zero, so only the first pass through this
 				// step changes it.
 				if(isZero(this.zone))
@@ -514,14 +516,14 @@ public class AutoHuntTask extends AutoTask
 			}
 		}
 		// Attacks only a marked target that still matches the current phase and zone.
-		if(isNotNull(AutoTask.currentAction) && isNotNull(currentTarget) && isNonZero(currentTarget.marked?1:0) && isEqualInt(currentTarget.templateId,this.phase) && isEqualInt(currentTarget.zoneId,this.zone))
+		if(isNotNull(Task.skill) && isNotNull(currentTarget) && isNonZero(currentTarget.marked?1:0) && isEqualInt(currentTarget.templateId,this.phase) && isEqualInt(currentTarget.zoneId,this.zone))
 		{
-			final GameAction currentAction = AutoHuntTask.currentAction;
+			final ItemSlot currentAction = Task.skill;
 			// Movement happens only for names constants[10] and constants[3] (1 and 3), the two
 			// that cast on the candidate list.
-			if((!isNotEqual(currentAction.drawProgress.name,AutoHuntTask.constants[10]) || isEqualInt(currentAction.drawProgress.name,AutoHuntTask.constants[3])) && (!isAtMost(Math.abs(GamePlayer.getPlayer().playerX-currentTarget.posX),currentAction.defaultWidth) || isAbove(Math.abs(GamePlayer.getPlayer().playerY-currentTarget.posY),currentAction.defaultHeight)))
+			if((!isNotEqual(currentAction.display.type,AutoHuntTask.constants[10]) || isEqualInt(currentAction.display.type,AutoHuntTask.constants[3])) && (!isAtMost(Math.abs(Player.getInstance().x-currentTarget.posX),currentAction.originX) || isAbove(Math.abs(Player.getInstance().y-currentTarget.posY),currentAction.originY)))
 			{
-				this.moveToward(currentTarget);
+				this.approach(currentTarget);
 			}
 			AutoHuntTask.candidates.removeAllElements();
 			if(isNotNull(currentTarget))
@@ -533,12 +535,12 @@ public class AutoHuntTask extends AutoTask
 				{
 					return;
 				}
-				while(isBelow(i,GameWorld.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.maxTargets))
+				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.maxTargets))
 				{
-					final Monster monster;
+					final Actor monster;
 					// Unlike attackNearest, neighbours here are not filtered by marked, template
 					// or queue. Any living monster in the box is included.
-					if(isNonZero((monster = (Monster)GameWorld.monsters.elementAt(i)).status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}
@@ -547,18 +549,18 @@ public class AutoHuntTask extends AutoTask
 			}
 			// Other names cast only when the name is constants[15] and the action is not eligible;
 			// any remaining name sends nothing.
-			if(isNotEqual(currentAction.drawProgress.name,AutoHuntTask.constants[10]) && !isEqualInt(currentAction.drawProgress.name,AutoHuntTask.constants[3]))
+			if(isNotEqual(currentAction.display.type,AutoHuntTask.constants[10]) && !isEqualInt(currentAction.display.type,AutoHuntTask.constants[3]))
 			{
-				if(isEqualInt(currentAction.drawProgress.name,AutoHuntTask.constants[15]) && isZero(this.isEligible(currentAction)?1:0))
+				if(isEqualInt(currentAction.display.type,AutoHuntTask.constants[15]) && isZero(this.isEligible(currentAction)?1:0))
 				{
 					if(isNonNegative(compareInterval(System.currentTimeMillis()-currentAction.startTime,currentAction.duration)))
 					{
 						currentAction.startTime = System.currentTimeMillis();
-						NetService.getInstance().sendShortValue(currentAction.drawProgress.worldId);
-						NetService.getInstance().sendByteF();
-						if(isZero(GameScreen.resetFlag?1:0))
+						PacketSender.getInstance().sendShortCode(currentAction.display.id);
+						PacketSender.getInstance().sendPlayerId();
+						if(isZero(MainController.dirty?1:0))
 						{
-							GamePlayer.getPlayer().applyAction(GameWorld.actionTemplates[currentAction.drawProgress.worldId],AutoHuntTask.constants[1]);
+							Player.getInstance().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
 							"".length();
 							if(" ".length() << (" ".length() << " ".length()) <= " ".length())
 							{
@@ -568,19 +570,19 @@ public class AutoHuntTask extends AutoTask
 					}
 					else
 					{
-						currentAction.pulsing = (AutoHuntTask.constants[10]!=0);
+						currentAction.highlighted = (AutoHuntTask.constants[10]!=0);
 					}
 				}
 			}
 			else if(isNonNegative(compareInterval(System.currentTimeMillis()-currentAction.startTime,currentAction.duration)))
 			{
-				NetService.getInstance().sendShortValue(currentAction.drawProgress.worldId);
-				NetService.getInstance().sendInventory(AutoHuntTask.candidates,new VectorList(),AutoHuntTask.constants[10]);
+				PacketSender.getInstance().sendShortCode(currentAction.display.id);
+				PacketSender.getInstance().sendUnitIds(AutoHuntTask.candidates,new ServerList(),AutoHuntTask.constants[10]);
 				currentAction.startTime = System.currentTimeMillis();
-				currentAction.pulsing = (AutoHuntTask.constants[10]!=0);
-				if(isZero(GameScreen.resetFlag?1:0))
+				currentAction.highlighted = (AutoHuntTask.constants[10]!=0);
+				if(isZero(MainController.dirty?1:0))
 				{
-					GamePlayer.getPlayer().applyAction(GameWorld.actionTemplates[currentAction.drawProgress.worldId],AutoHuntTask.constants[1]);
+					Player.getInstance().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
 					"".length();
 					if(-(0x8F ^ 0x8B)>0)
 					{
@@ -589,7 +591,7 @@ public class AutoHuntTask extends AutoTask
 				}
 			}
 			// Stamped on every pass through the attack step, whether or not anything was sent.
-			this.lastCheckTime = System.currentTimeMillis();
+			this.lastAttackTime = System.currentTimeMillis();
 		}
 	}
 
@@ -599,8 +601,8 @@ public class AutoHuntTask extends AutoTask
 	 */
 	public static boolean hasNameConflict()
 	{
-		final boolean[] present = new boolean[GameWorld.partyMembers.size()];
-		if(isAbove(GameWorld.partyMembers.size(),AutoHuntTask.constants[10]))
+		final boolean[] present = new boolean[World.partyMembers.size()];
+		if(isAbove(World.partyMembers.size(),AutoHuntTask.constants[10]))
 		{
 			int i = AutoHuntTask.constants[1];
 			"".length();
@@ -608,10 +610,10 @@ public class AutoHuntTask extends AutoTask
 			{
 				return(((0x12 ^ 0x5D) << " ".length() ^ 64+13-2+76) << "   ".length() & (((0x1A ^ 0x4F) << " ".length() ^ 41+92-99+129) << "   ".length() ^ -" ".length()) & 1) != 0;
 			}
-			while(!isAtLeast(i,GameWorld.partyMembers.size()))
+			while(!isAtLeast(i,World.partyMembers.size()))
 			{
-				final String name = ((PartyMember)GameWorld.partyMembers.elementAt(i)).name;
-				if(isNonZero(name.equals(GamePlayer.getPlayer().playerName)?1:0))
+				final String name = ((PartyMember)World.partyMembers.elementAt(i)).name;
+				if(isNonZero(name.equals(Player.getInstance().name)?1:0))
 				{
 					present[i] = (AutoHuntTask.constants[10]!=0);
 					"".length();
@@ -652,17 +654,17 @@ public class AutoHuntTask extends AutoTask
 	 * valid player without gameReady does nothing at all this tick.
 	 */
 	@Override
-	protected void tick()
+	protected void update()
 	{
-		if(isNonZero(AutoTask.isValidPlayer(GamePlayer.getPlayer())?1:0))
+		if(isNonZero(Task.isDead(Player.getInstance())?1:0))
 		{
-			if(isNonZero(GamePlayer.gameReady?1:0))
+			if(isNonZero(MainSettingsForm.autoRevive?1:0))
 			{
-				AutoTask.applyFlag(AutoHuntTask.constants[10]!=0);
+				Task.revive(AutoHuntTask.constants[10]!=0);
 				return;
 			}
 		}
-		else if(isNonZero(MapManager.isSpecialMap(MapManager.currentMapId)?1:0))
+		else if(isNonZero(WorldState.isSpecialMap(WorldState.mapId)?1:0))
 		{
 			// For the first 15000 ms after startTime the task only logs and waits. Example: with
 			// startTime 10000, now 25000 still waits and 25001 proceeds.
@@ -697,20 +699,20 @@ public class AutoHuntTask extends AutoTask
 				array[AutoHuntTask.constants[53]] = (byte)AutoHuntTask.constants[54];
 				array[AutoHuntTask.constants[55]] = (byte)AutoHuntTask.constants[1];
 				array[AutoHuntTask.constants[56]] = (byte)AutoHuntTask.constants[41];
-				GameScreen.log(TextUtil.packBytesAsChars(array));
+				MainController.log(StringDecoder.pairsToString(array));
 				return;
 			}
 			// The mode is picked again from playerState only when it is at least this map's
 			// threshold and at most constants[6].
-			if(isAtLeast(GamePlayer.playerState,this.resolveMode()) && isAtMost(GamePlayer.playerState,AutoHuntTask.constants[6]))
+			if(isAtLeast(Player.progress,this.resolveMode()) && isAtMost(Player.progress,AutoHuntTask.constants[6]))
 			{
-				this.mode = this.resolveTier();
+				this.targetMap = this.resolveTier();
 			}
-			if(isEqualInt(MapManager.currentMapId,this.mode))
+			if(isEqualInt(WorldState.mapId,this.targetMap))
 			{
 				// Below constants[6] any free monster is fought; from constants[6] on, the phase
 				// scan takes over.
-				if(isBelow(GamePlayer.playerState,AutoHuntTask.constants[6]))
+				if(isBelow(Player.progress,AutoHuntTask.constants[6]))
 				{
 					this.attackNearest();
 					"".length();
@@ -723,43 +725,43 @@ public class AutoHuntTask extends AutoTask
 				{
 					this.scanTargets();
 				}
-				this.sendState(AutoHuntTask.constants[57]);
+				this.collect(AutoHuntTask.constants[57]);
 				return;
 			}
 			// Not on the mode map yet, so travel there, passing constants[58] where the other
 			// branch passes targetMode.
-			this.applyMode(this.mode,AutoHuntTask.constants[58],AutoHuntTask.constants[57],AutoHuntTask.constants[57]);
+			this.travelTo(this.targetMap,AutoHuntTask.constants[58],AutoHuntTask.constants[57],AutoHuntTask.constants[57]);
 			"".length();
 			if(" ".length() << (" ".length() << " ".length()) < 0)
 			{
 				return;
 			}
 		}
-		else if(isEqualInt(MapManager.currentMapId,this.mode) && (!isNotEqual(MapManager.currentZoneId,this.targetMode) || isNonZero(this.enabled?1:0)))
+		else if(isEqualInt(WorldState.mapId,this.targetMap) && (!isNotEqual(WorldState.zoneId,this.targetZone) || isNonZero(this.anyZone?1:0)))
 		{
 			// Reached on the mode map when the zone matches targetMode or enabled is set.
-			if(isNonZero(AutoSettings.refreshOnArrival?1:0))
+			if(isNonZero(MainSettingsForm.refreshOnArrival?1:0))
 			{
-				this.refreshState();
+				this.refreshTask();
 			}
 			// With hunting off, the player is stopped and the task retargets to constants[9],
 			// recomputing enabled for that map.
-			if(!isNonZero(AutoSettings.huntEnabled?1:0))
+			if(!isNonZero(MainSettingsForm.huntEnabled?1:0))
 			{
-				NetService.getInstance().sendStop();
+				PacketSender.getInstance().sendStop();
 				// Blocks the calling thread for 100 ms.
-				GameUtil.sleep(100L);
-				this.mode = AutoHuntTask.constants[9];
-				this.enabled = MapManager.isSpecialMap(this.mode);
+				NetUtil.sleep(100L);
+				this.targetMap = AutoHuntTask.constants[9];
+				this.anyZone = WorldState.isSpecialMap(this.targetMap);
 				return;
 			}
 			// When every party member is accounted for, the task switches to constants[9] and
 			// restarts the 15000 ms wait.
 			if(isNonZero(hasNameConflict()?1:0))
 			{
-				GameUtil.sleep(100L);
-				this.mode = AutoHuntTask.constants[9];
-				this.enabled = MapManager.isSpecialMap(this.mode);
+				NetUtil.sleep(100L);
+				this.targetMap = AutoHuntTask.constants[9];
+				this.anyZone = WorldState.isSpecialMap(this.targetMap);
 				AutoHuntTask.startTime = System.currentTimeMillis();
 				return;
 			}
@@ -802,7 +804,7 @@ public class AutoHuntTask extends AutoTask
 				array[AutoHuntTask.constants[62]] = (byte)AutoHuntTask.constants[54];
 				array[AutoHuntTask.constants[35]] = (byte)AutoHuntTask.constants[1];
 				array[AutoHuntTask.constants[63]] = (byte)AutoHuntTask.constants[41];
-				GameScreen.log(TextUtil.packBytesAsChars(array));
+				MainController.log(StringDecoder.pairsToString(array));
 				this.lastSendTime = System.currentTimeMillis();
 				"".length();
 				if(-"  ".length()>0)
@@ -815,12 +817,12 @@ public class AutoHuntTask extends AutoTask
 		{
 			// Neither on a special map nor at the destination: keep travelling to mode in zone
 			// targetMode.
-			this.applyMode(this.mode,this.targetMode,AutoHuntTask.constants[57],AutoHuntTask.constants[57]);
+			this.travelTo(this.targetMap,this.targetZone,AutoHuntTask.constants[57],AutoHuntTask.constants[57]);
 		}
 	}
 
 	/**
-	 * Builds the display label from a byte table through TextUtil.packBytesAsChars.
+	 * Builds the display label from a byte table through StringDecoder.pairsToString.
 	 */
 	@Override
 	public String toString()
@@ -846,7 +848,7 @@ public class AutoHuntTask extends AutoTask
 		array[AutoHuntTask.constants[43]] = (byte)AutoHuntTask.constants[67];
 		array[AutoHuntTask.constants[44]] = (byte)AutoHuntTask.constants[1];
 		array[AutoHuntTask.constants[45]] = (byte)AutoHuntTask.constants[68];
-		return TextUtil.packBytesAsChars(array);
+		return StringDecoder.pairsToString(array);
 	}
 
 	/**
