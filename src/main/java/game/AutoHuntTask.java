@@ -101,7 +101,7 @@ public class AutoHuntTask extends Task
 	 */
 	private int resolveMode()
 	{
-		short mapId;
+		int mapId;
 		if(isNotEqual(mapId = WorldState.mapId,26+27- -40+64))
 		{
 			if(isNotEqual(mapId,(0x69 ^ 0x26) << " ".length()))
@@ -748,7 +748,7 @@ public class AutoHuntTask extends Task
 			// recomputing enabled for that map.
 			if(!isNonZero(MainSettingsForm.huntEnabled?1:0))
 			{
-				PacketSender.getInstance().sendStop();
+				PacketSender.getInstance().sendEmptyO();
 				// Blocks the calling thread for 100 ms.
 				NetUtil.sleep(100L);
 				this.targetMap = AutoHuntTask.constants[9];

@@ -65,7 +65,7 @@ public final class Class_MapTask extends Task
 			// Otherwise update() returns without doing anything else.
 			if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[2]))
 			{
-				if (Class_MapTask.isNonZero(Class_Settings.autoRestart ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
+				if (Class_MapTask.isNonZero(MainSettingsForm.autoRestart ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
 						&& Class_MapTask.isNonZero(this.enabled != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 				{
 					this.enabled = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
@@ -73,10 +73,10 @@ public final class Class_MapTask extends Task
 					Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 					// The screen transition is marked active and given its start time before the
 					// session is shut down and the canvas resumed.
-					Class_Canvas.screenTransition.active = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
-					Class_Canvas.screenTransition.startTime = System.currentTimeMillis();
-					Class_Session.getInstance().shutdown();
-					Class_Canvas.instance.resume();
+					Game.loadingScreen.active = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
+					Game.loadingScreen.startTime = System.currentTimeMillis();
+					Connection.getInstance().shutdown();
+					MainMenu.instance.resume();
 				}
 				else
 				{
@@ -172,8 +172,8 @@ public final class Class_MapTask extends Task
 					this.lastCheckTime = System.currentTimeMillis();
 					return;
 				}
-				else if (!Class_MapTask.isEqual(WorldState.mapId, Class_Settings.sizeX)
-						|| Class_MapTask.isNotEqual(WorldState.zoneId, Class_Settings.sizeY))
+				else if (!Class_MapTask.isEqual(WorldState.mapId, MainSettingsForm.sizeX)
+						|| Class_MapTask.isNotEqual(WorldState.zoneId, MainSettingsForm.sizeY))
 				{
 					// The task is away from the configured map (sizeX) or zone (sizeY). It travels
 					// there, except on the three maps listed, where it sleeps 1 s and idles
@@ -183,7 +183,7 @@ public final class Class_MapTask extends Task
 							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[68]))
 							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[69])))
 					{
-						travelTo(Class_Settings.sizeX, Class_Settings.sizeY, Class_MapTask.constants[1], Class_MapTask.constants[1]);
+						travelTo(MainSettingsForm.sizeX, MainSettingsForm.sizeY, Class_MapTask.constants[1], Class_MapTask.constants[1]);
 					}
 					else
 					{
@@ -196,8 +196,8 @@ public final class Class_MapTask extends Task
 				{
 					// Once at the target, the action is repeated each pass until a menu opens.
 					// Then needsRefresh is set, so it no longer runs.
-					World.doAction(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
-					if (Class_MapTask.isNonZero(Class_Menu.isOpen() ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
+					World.openNpcMenu(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
+					if (Class_MapTask.isNonZero(World.isMenuOpen() ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 					{
 						this.needsRefresh = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 						NetUtil.sleep(1000L);
@@ -207,7 +207,7 @@ public final class Class_MapTask extends Task
 				// reset value must not be positive, or the same code would be sent on every pass.
 				if (Class_MapTask.isPositive(this.pendingCode))
 				{
-					PacketSender.getInstance().sendIntB(this.pendingCode);
+					PacketSender.getInstance().sendIntPair(this.pendingCode);
 					this.pendingCode = Class_MapTask.constants[1];
 				}
 			}
@@ -235,7 +235,7 @@ public final class Class_MapTask extends Task
 										2000L)))
 						{
 							PacketSender.getInstance().sendShortAndText((short) Class_MapTask.constants[7],
-									String.valueOf(Class_Settings.level));
+									String.valueOf(MainSettingsForm.level));
 							Game.closeDialog();
 							// The time is stamped after the 3000 ms sleep, so two sends are at
 							// least 3000 + 2000 = 5000 ms apart.

@@ -75,15 +75,15 @@ public class TargetTask extends Task
 	{
 		reset();
 		this.mode = mode;
-		targetMap = Spot.map;
+		targetMap = MainSettingsForm.spotMap;
 
 		if(isZero(this.mode))
 		{
-			targetZone = Spot.defaultNetwork;
+			targetZone = MainSettingsForm.spotZone;
 
 		}else
 		{
-			targetZone = Spot.network;
+			targetZone = MainSettingsForm.spotZoneAlt;
 		}
 	}
 
@@ -112,7 +112,7 @@ public class TargetTask extends Task
 				return;
 			}else
 			{
-				Player.moveTo(Spot.x, Spot.y);
+				Player.moveTo(MainSettingsForm.spotX, MainSettingsForm.spotY);
 
 				if(equalInts(mode, ONE))
 				{
@@ -122,7 +122,7 @@ public class TargetTask extends Task
 					{
 						local_i = ZERO;
 						//collect the nearby characters that pass the filter, up to the limit
-						while (lessThan(local_i, World.entities.size()) && !atLeast(l.size(), skill.offset))
+						while (lessThan(local_i, World.entities.size()) && !atLeast(l.size(), skill.maxTargets))
 						{
 							local_op = (Player) World.entities.elementAt(local_i);
 							if (isNotNull(local_op) && isPositive(local_op.hp) && notEquals(local_op.kind, constants[TWO]) && notEquals(local_op.kind, constants[THREE]) && notEquals(local_op.kind, constants[FOUR])
@@ -133,12 +133,12 @@ public class TargetTask extends Task
 							local_i++;
 						}
 						// send them once the wait time has passed
-						if (isPositive(l.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.startTime, skill.durationMs)))
+						if (isPositive(l.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.startTime, skill.duration)))
 						{
 							PacketSender.getInstance().sendShortCode(skill.display.id);
 							PacketSender.getInstance().sendUnitIds(new ServerList(), l, constants[SEVEN]);
 							skill.startTime = System.currentTimeMillis();
-							skill.active = true;
+							skill.highlighted = true;
 							if (isZero(MainController.dirty?1:0))
 							{
 								Player.getInstance().useSkill(World.skills[skill.display.id], ZERO);
