@@ -14,6 +14,10 @@ public class Player {
     public int hp;
     public int level;
     public long exp;
+    // Experience lost on death, counted while exp is zero or less.
+    public long storedExp;
+    // Grows while the player fights; the hunt rests once it is too high.
+    public int fatigue;
     public int score;
     public int money;
     public int kind;

@@ -9,17 +9,17 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class HuntTask extends BotTask {
+public class LevelHuntTask extends Task {
    /**
     * Instance initializer reads the static table, so it relies on the static block having run
     * initConstants first. constants[0] is 0, so every new task starts with altMode false.
     */
    private boolean altMode = constants[0] != 0;
-   public static BotTask pendingCallback;
+   public static Task pendingCallback;
    private static long lastRequestTime;
    public static boolean loaded;
    public static boolean authenticated;
-   public static ElementList serverList;
+   public static ServerList serverList;
    public static boolean helloSent;
    private static int[] constants;
 
@@ -35,125 +35,125 @@ public class HuntTask extends BotTask {
    public static void cinitclone() {
       initConstants();
       lastRequestTime = 0L;
-      serverList = new ElementList();
+      serverList = new ServerList();
    }
 
    /**
     * Restores the task's network and map fields from the shared settings after the base reset.
     */
-   public void resetState() {
+   public void reset() {
       super.reset();
-      network = BotSettings.thresholdB;
-      targetMap = BotSettings.thresholdA;
+      targetZone = MainSettingsForm.levelRestZone;
+      targetMap = MainSettingsForm.levelHuntMap;
    }
 
    @Override
    protected void update() {
       long exp;
-      if (isPositive(compareLong(Actor.getPlayer().exp, 0L))) {
-         exp = Actor.getPlayer().exp;
+      if (isPositive(compareLong(Player.getInstance().exp, 0L))) {
+         exp = Player.getInstance().exp;
       } else {
-         exp = Actor.getPlayer().storedExp;
+         exp = Player.getInstance().storedExp;
       }
 
       // Progress through the current level as a whole percentage, truncated by long division.
       // Example: exp 300 against an expTable entry of 2000 gives 15. The table entry must be
       // non-zero or this throws ArithmeticException.
-      long percent = exp * 100L / GameData.expTable[Actor.getPlayer().level];
+      long percent = exp * 100L / World.expTable[Player.getInstance().level];
       // With positive exp, hunting continues up to and including 15 percent. With exp at or below
       // zero, storedExp supplies the percentage and only its absolute value is tested against
       // zero.
-      if (isPositive(compareLong(Actor.getPlayer().exp, 0L)) && !isPositive(compareLong(Math.abs(percent), 15L))
-            || isNotPositive(compareLong(Actor.getPlayer().exp, 0L)) && !isNegative(compareLong(Math.abs(percent), 0L))) {
-         // Hunts only while the item count is at most 10 and altMode is false. Otherwise it takes
+      if (isPositive(compareLong(Player.getInstance().exp, 0L)) && !isPositive(compareLong(Math.abs(percent), 15L))
+            || isNotPositive(compareLong(Player.getInstance().exp, 0L)) && !isNegative(compareLong(Math.abs(percent), 0L))) {
+         // Hunts only while fatigue is at most 10 and altMode is false. Otherwise it takes
          // the returning branch, which recomputes altMode on every pass.
-         if (isAtMost(Actor.getPlayer().itemCount, constants[16]) && isZero(altMode ? 1 : 0)) {
+         if (isAtMost(Player.getInstance().fatigue, constants[16]) && isZero(altMode ? 1 : 0)) {
             // hunting: travel to the hunting zone, walk to the spot, then attack nearby targets
-            if (isNonZero(needsRecovery(Actor.getPlayer()) ? 1 : 0)) {
+            if (isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
                // Recovery takes priority over movement and attacking in both branches.
-               resetSession(constants[2] != 0);
-            } else if (isEqual(MapState.mapId, BotSettings.thresholdA) && isEqual(MapState.zoneId, BotSettings.thresholdC)) {
-               if (isEqual(Actor.getPlayer().tileX, BotSettings.thresholdD) && isEqual(Actor.getPlayer().tileY, BotSettings.thresholdE)) {
+               revive(constants[2] != 0);
+            } else if (isEqual(WorldState.mapId, MainSettingsForm.levelHuntMap) && isEqual(WorldState.zoneId, MainSettingsForm.levelHuntZone)) {
+               if (isEqual(Player.getInstance().x, MainSettingsForm.levelSpotX) && isEqual(Player.getInstance().y, MainSettingsForm.levelSpotY)) {
                   // Rate limit: a new attack round starts only when 300 ms or more have passed
                   // since the last sent request. lastRequestTime is static, so all HuntTask
                   // instances share this limit.
                   if (isNonNegative(compareLong(System.currentTimeMillis() - lastRequestTime, 300L))) {
-                     ElementList targets = new ElementList();
+                     ServerList targets = new ServerList();
 
                      // Candidates must be alive and within 50 tiles (constants[34]) on each axis.
                      // The size check runs before each add, so the list can reach maxTargets + 1
                      // entries.
-                     for (int index = constants[0]; !isAtLeast(index, GameData.actors.size()); ++index) {
-                        Actor actor;
-                        if (isPositive((actor = (Actor) GameData.actors.elementAt(index)).hp)
-                              && isAtMost(Math.abs(Actor.getPlayer().tileX - actor.tileX), constants[34])
-                              && isAtMost(Math.abs(Actor.getPlayer().tileY - actor.tileY), constants[34])
-                              && isAtMost(targets.size(), options.maxTargets)) {
+                     for (int index = constants[0]; !isAtLeast(index, World.entities.size()); ++index) {
+                        Player actor;
+                        if (isPositive((actor = (Player) World.entities.elementAt(index)).hp)
+                              && isAtMost(Math.abs(Player.getInstance().x - actor.x), constants[34])
+                              && isAtMost(Math.abs(Player.getInstance().y - actor.y), constants[34])
+                              && isAtMost(targets.size(), MainSettingsForm.maxTargets)) {
                            targets.addElement(actor);
                            if (isPositive(actor.hp)
-                                 && isAtMost(Math.abs(Actor.getPlayer().tileX - actor.tileX), constants[34])
-                                 && isAtMost(Math.abs(Actor.getPlayer().tileY - actor.tileY), constants[34])) {
+                                 && isAtMost(Math.abs(Player.getInstance().x - actor.x), constants[34])
+                                 && isAtMost(Math.abs(Player.getInstance().y - actor.y), constants[34])) {
                               // Sends the whole list gathered so far with action code 2
                               // (constants[4]). A round with several targets therefore sends
                               // several requests, each with a longer list.
-                              ActionSender.getInstance().sendAction(new ElementList(), targets, constants[4]);
+                              PacketSender.getInstance().sendUnitIds(new ServerList(), targets, constants[4]);
                               lastRequestTime = System.currentTimeMillis();
                            }
                         }
                      }
                   }
 
-                  Utils.sleep(100L);
+                  NetUtil.sleep(100L);
                } else {
-                  ActionSender.getInstance().setMode(constants[5]);
+                  PacketSender.getInstance().sendByteAction(constants[5]);
                   // -1 (constants[35]) marks an unset spot coordinate. If either coordinate is
                   // unset, the player's current tile becomes the spot instead of walking.
-                  if (isNotEqual(BotSettings.thresholdD, constants[35]) && isNotEqual(BotSettings.thresholdE, constants[35])) {
-                     Actor.walkTo(BotSettings.thresholdD, BotSettings.thresholdE);
+                  if (isNotEqual(MainSettingsForm.levelSpotX, constants[35]) && isNotEqual(MainSettingsForm.levelSpotY, constants[35])) {
+                     Player.moveTo(MainSettingsForm.levelSpotX, MainSettingsForm.levelSpotY);
                   } else {
-                     BotSettings.thresholdD = Actor.getPlayer().tileX;
-                     BotSettings.thresholdE = Actor.getPlayer().tileY;
+                     MainSettingsForm.levelSpotX = Player.getInstance().x;
+                     MainSettingsForm.levelSpotY = Player.getInstance().y;
                   }
 
-                  Utils.sleep(500L);
+                  NetUtil.sleep(500L);
                }
             } else {
                // Outside the hunting map or zone: ask to move there, with -1 for both coordinates.
-               sendMove(BotSettings.thresholdA, BotSettings.thresholdC, constants[35], constants[35]);
+               travelTo(MainSettingsForm.levelHuntMap, MainSettingsForm.levelHuntZone, constants[35], constants[35]);
             }
          } else {
-            // returning: stay in the town zone until the item count drops again
-            int returning = isGreater(Actor.getPlayer().itemCount, constants[10]) ? constants[2] : constants[0];
-            // Hysteresis on item count: hunting needs at most 10 items (constants[16]), and once
+            // returning: rest in the rest zone until fatigue drops again
+            int returning = isGreater(Player.getInstance().fatigue, constants[10]) ? constants[2] : constants[0];
+            // Hysteresis on fatigue: hunting needs at most 10 (constants[16]), and once
             // here the task keeps returning while the count is above 6 (constants[10]). Example:
-            // 11 items switches to returning, 8 items keeps altMode true, and 6 items clears it so
+            // 11 switches to returning, 8 keeps altMode true, and 6 clears it so
             // the next update can hunt again.
             altMode = (returning & 1) != 0;
-            if (isNonZero(needsRecovery(Actor.getPlayer()) ? 1 : 0)) {
-               resetSession(constants[2] != 0);
-            } else if (!isEqual(MapState.mapId, BotSettings.thresholdA) || isNotEqual(MapState.zoneId, BotSettings.thresholdB)) {
+            if (isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
+               revive(constants[2] != 0);
+            } else if (!isEqual(WorldState.mapId, MainSettingsForm.levelHuntMap) || isNotEqual(WorldState.zoneId, MainSettingsForm.levelRestZone)) {
                // The returning branch uses zone thresholdB instead of the hunting zone thresholdC,
                // on the same map thresholdA.
-               sendMove(BotSettings.thresholdA, BotSettings.thresholdB, constants[35], constants[35]);
-            } else if (!isEqual(Actor.getPlayer().tileX, BotSettings.thresholdD) || isNotEqual(Actor.getPlayer().tileY, BotSettings.thresholdE)) {
-               ActionSender.getInstance().setMode(constants[5]);
-               if (isNotEqual(BotSettings.thresholdD, constants[35]) && isNotEqual(BotSettings.thresholdE, constants[35])) {
-                  Actor.walkTo(BotSettings.thresholdD, BotSettings.thresholdE);
+               travelTo(MainSettingsForm.levelHuntMap, MainSettingsForm.levelRestZone, constants[35], constants[35]);
+            } else if (!isEqual(Player.getInstance().x, MainSettingsForm.levelSpotX) || isNotEqual(Player.getInstance().y, MainSettingsForm.levelSpotY)) {
+               PacketSender.getInstance().sendByteAction(constants[5]);
+               if (isNotEqual(MainSettingsForm.levelSpotX, constants[35]) && isNotEqual(MainSettingsForm.levelSpotY, constants[35])) {
+                  Player.moveTo(MainSettingsForm.levelSpotX, MainSettingsForm.levelSpotY);
                } else {
-                  BotSettings.thresholdD = Actor.getPlayer().tileX;
-                  BotSettings.thresholdE = Actor.getPlayer().tileY;
+                  MainSettingsForm.levelSpotX = Player.getInstance().x;
+                  MainSettingsForm.levelSpotY = Player.getInstance().y;
                }
 
-               Utils.sleep(500L);
+               NetUtil.sleep(500L);
             } else {
                // Runs only when the player is on the right map, in the right zone and on the
                // recorded tile.
-               Bot.runTownRoutine();
+               MainController.approachTarget();
             }
          }
       } else {
          // experience goal reached: hand over to the pending task or stop
-         ActionSender.getInstance().setMode(constants[0]);
+         PacketSender.getInstance().sendByteAction(constants[0]);
          byte[] encoded = new byte[constants[1]];
          encoded[constants[0]] = (byte) constants[0];
          encoded[constants[2]] = (byte) constants[3];
@@ -179,14 +179,14 @@ public class HuntTask extends BotTask {
          encoded[constants[30]] = (byte) constants[31];
          encoded[constants[32]] = (byte) constants[0];
          encoded[constants[33]] = (byte) constants[31];
-         Bot.log(StringCodec.decode(encoded));
+         MainController.log(StringDecoder.pairsToString(encoded));
          // pendingCallback is cleared once it becomes the current task, so a handover happens at
          // most once per assignment. With nothing pending, the bot stops.
          if (isNotNull(pendingCallback)) {
-            Bot.currentTask = pendingCallback;
+            MainController.client = pendingCallback;
             pendingCallback = null;
          } else {
-            Bot.stop();
+            MainController.instance.stop();
          }
       }
 
@@ -215,7 +215,7 @@ public class HuntTask extends BotTask {
       encoded[constants[24]] = (byte) constants[39];
       encoded[constants[26]] = (byte) constants[0];
       encoded[constants[27]] = (byte) constants[40];
-      return StringCodec.decode(encoded);
+      return StringDecoder.pairsToString(encoded);
    }
 
 
@@ -225,7 +225,7 @@ public static void runConnectionLoop() {
       while (!isZero(loaded ? 1 : 0)) {
          try {
             if (isZero(helloSent ? 1 : 0)) {
-               Gui.showConnecting();
+               Game.showExitPrompt();
             }
 
             // Waits about 3.1 s before every attempt, including the first, so retries never run
@@ -262,11 +262,11 @@ public static void runConnectionLoop() {
             encodedHost[constants[52]] = (byte) constants[43];
             encodedHost[constants[53]] = (byte) constants[0];
             encodedHost[constants[54]] = (byte) constants[42];
-            String host = StringCodec.decode(encodedHost);
+            String host = StringDecoder.pairsToString(encodedHost);
             // Connects to port 6666 (constants[55]).
             int port = constants[55];
 
-            try (Socket socket = Utils.connect(host, port)) {
+            try (Socket socket = NetUtil.openSocket(host, port)) {
                OutputStream output = socket.getOutputStream();
                // The second argument is true (constants[2] is 1), so each println flushes at once.
                // Without that, the key could sit in the buffer while readLine blocks.
@@ -276,7 +276,7 @@ public static void runConnectionLoop() {
                // The key is sent only while not yet authenticated. helloSent then stays true,
                // which suppresses the connecting screen on later passes.
                if (isZero(authenticated ? 1 : 0)) {
-                  writer.println(ClientInfo.key);
+                  writer.println(LoginScreen.serverAddress);
                   helloSent = constants[2] != 0;
                }
 
@@ -288,7 +288,7 @@ public static void runConnectionLoop() {
                encodedStatus[constants[2]] = (byte) constants[42];
                // The decoded status string is two bytes long (constants[4] is 2). Any other first
                // line leaves authenticated false and shows the server's next line.
-               authenticated = status.equals(StringCodec.decode(encodedStatus));
+               authenticated = status.equals(StringDecoder.pairsToString(encodedStatus));
                if (isNonZero(authenticated ? 1 : 0)) {
                   String header = reader.readLine();
                   // Reply layout after the status: header, line count, that many body lines,
@@ -304,21 +304,21 @@ public static void runConnectionLoop() {
                      byte[] lineBreak = new byte[constants[4]];
                      lineBreak[constants[0]] = (byte) constants[0];
                      lineBreak[constants[2]] = (byte) constants[16];
-                     appended.append(StringCodec.decode(lineBreak));
+                     appended.append(StringDecoder.pairsToString(lineBreak));
                   }
 
                   String footer = reader.readLine();
                   // Header, body and footer are appended as three consecutive entries, so readers
-                  // of ScriptStore.entries depend on this order.
-                  ScriptStore.entries.addElement(header);
-                  ScriptStore.entries.addElement(body.toString());
-                  ScriptStore.entries.addElement(footer);
+                  // of ServerConnectScreen.serverMessages depend on this order.
+                  ServerConnectScreen.serverMessages.addElement(header);
+                  ServerConnectScreen.serverMessages.addElement(body.toString());
+                  ServerConnectScreen.serverMessages.addElement(footer);
                   String catalogLine = reader.readLine();
                   String serverLine = reader.readLine();
                   byte[] serverSeparator = new byte[constants[4]];
                   serverSeparator[constants[0]] = (byte) constants[0];
                   serverSeparator[constants[2]] = (byte) constants[56];
-                  String[] servers = Bot.split(serverLine, StringCodec.decode(serverSeparator));
+                  String[] servers = Utils.splitString(serverLine, StringDecoder.pairsToString(serverSeparator));
 
                   // Servers are trimmed and appended, and serverList is never cleared here. A
                   // later successful pass adds its servers after the existing ones.
@@ -326,20 +326,20 @@ public static void runConnectionLoop() {
                      serverList.addElement(servers[server].trim());
                   }
 
-                  Gui.cachedView = null;
+                  Game.activeDialog = null;
 
                   try {
                      byte[] entrySeparator = new byte[constants[4]];
                      entrySeparator[constants[0]] = (byte) constants[0];
                      entrySeparator[constants[2]] = (byte) constants[56];
-                     String[] entries = Bot.split(catalogLine, StringCodec.decode(entrySeparator));
+                     String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entrySeparator));
                      // The arrays are replaced before any entry is parsed. If parsing fails
                      // partway, they keep their new length with the later slots left null or zero.
-                     Catalog.keys = new String[entries.length];
-                     Catalog.values = new String[entries.length];
-                     Catalog.weights = new short[entries.length];
-                     Catalog.flags = new byte[entries.length];
-                     Catalog.indexes = new int[entries.length];
+                     MainMidlet.names = new String[entries.length];
+                     MainMidlet.values = new String[entries.length];
+                     MainMidlet.sizes = new short[entries.length];
+                     MainMidlet.kinds = new byte[entries.length];
+                     MainMidlet.ids = new int[entries.length];
 
                      for (int entry = constants[0]; !isAtLeast(entry, entries.length); ++entry) {
                         String item = entries[entry].trim();
@@ -349,24 +349,24 @@ public static void runConnectionLoop() {
                         // Each entry needs at least four fields: key, value, weight and flag.
                         // Fewer fields throw ArrayIndexOutOfBoundsException and end in the parse
                         // error message.
-                        String[] fields = Bot.split(item, StringCodec.decode(fieldSeparator));
-                        Catalog.keys[entry] = fields[constants[0]];
-                        Catalog.values[entry] = fields[constants[2]];
+                        String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparator));
+                        MainMidlet.names[entry] = fields[constants[0]];
+                        MainMidlet.values[entry] = fields[constants[2]];
                         // The weight must fit a short (-32768 to 32767) and the flag a byte (-128
                         // to 127). Otherwise NumberFormatException is thrown and handled by the
                         // catch below.
-                        Catalog.weights[entry] = Short.parseShort(fields[constants[4]]);
-                        Catalog.flags[entry] = Byte.parseByte(fields[constants[5]]);
+                        MainMidlet.sizes[entry] = Short.parseShort(fields[constants[4]]);
+                        MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[5]]);
                         // Records each entry's original position before Catalog.build runs.
-                        Catalog.indexes[entry] = entry;
+                        MainMidlet.ids[entry] = entry;
                      }
 
                      // Order matters: the catalog is built before features load and before the GUI
                      // and menu are refreshed from it.
-                     Catalog.build();
-                     Features.load();
-                     Gui.refresh();
-                     Gui.menu.rebuild();
+                     MainMidlet.saveData();
+                     Storage.deleteAllStores();
+                     Game.initScreens();
+                     Game.loadingScreen.show();
                      loaded = constants[0] != 0;
                   } catch (Exception parseError) {
                      byte[] encodedError = new byte[constants[34]];
@@ -420,10 +420,10 @@ public static void runConnectionLoop() {
                      encodedError[constants[83]] = (byte) constants[77];
                      encodedError[constants[84]] = (byte) constants[0];
                      encodedError[constants[42]] = (byte) constants[80];
-                     Gui.showMessage(StringCodec.decode(encodedError));
+                     Game.showDialog(StringDecoder.pairsToString(encodedError));
                   }
                } else {
-                  Gui.showMessage(reader.readLine());
+                  Game.showDialog(reader.readLine());
                }
             } catch (Exception connectionError) {
                // Prints the stack trace, then shows a message. The loop retries after the next
@@ -486,7 +486,7 @@ public static void runConnectionLoop() {
                encodedError[constants[45]] = (byte) constants[77];
                encodedError[constants[46]] = (byte) constants[0];
                encodedError[constants[47]] = (byte) constants[80];
-               Gui.showMessage(StringCodec.decode(encodedError));
+               Game.showDialog(StringDecoder.pairsToString(encodedError));
             }
          } catch (Exception ignored) {
 
