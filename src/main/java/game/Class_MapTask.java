@@ -31,7 +31,7 @@ public final class Class_MapTask extends Task
 
 	static
 	{
-		// The table must be filled here, before start(), update() or toString() can run, because
+		// The table must be filled here, before reset(), update() or toString() can run, because
 		// they all index into it.
 		Static.regClass(55);
 		Class_MapTask.cinitclone();
@@ -41,7 +41,7 @@ public final class Class_MapTask extends Task
 	 * Prepares the task for a new run. The base state is reset first, then the shared flags and
 	 * this instance's flags and pending code are set from the table.
 	 */
-	public final void start()
+	public final void reset()
 	{
 		super.reset();
 		Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
@@ -50,7 +50,7 @@ public final class Class_MapTask extends Task
 		this.enabled = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 		this.needsRefresh = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 		// Stamping the ping time here means the first status message waits a full 30000 ms after
-		// start().
+		// reset().
 		this.lastPingTime = System.currentTimeMillis();
 	}
 

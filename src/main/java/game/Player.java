@@ -12,12 +12,19 @@ public class Player {
     public int x;
     public int y;
     public int hp;
+    public int maxHp;
+    public int mp;
+    public int maxMp;
+    // Set while the player lies dead.
+    public boolean dead;
     public int level;
     public long exp;
     // Experience lost on death, counted while exp is zero or less.
     public long storedExp;
     // Grows while the player fights; the hunt rests once it is too high.
     public int fatigue;
+    // Potions the controller is to buy for the player.
+    public int potionCount;
     public int score;
     public int money;
     public int kind;
@@ -25,6 +32,8 @@ public class Player {
     public Item[] inventory;
     public Item[] equipment;
     public Item[] storage;
+    // The player's skills, each with its cooldown.
+    public ItemSlot[] skills = new ItemSlot[0];
     // The monster the player fights, and the item it walks to pick up.
     public Actor mobTarget;
     public Actor pickupTarget;
@@ -56,6 +65,15 @@ public class Player {
         player.x = x;
         player.y = y;
         PacketSender.getInstance().sendViewSize(x, y);
+    }
+
+    public ItemSlot findSkill(int id) {
+        for (int i = 0; i < skills.length; i++) {
+            if (skills[i] != null && skills[i].display.id == id) {
+                return skills[i];
+            }
+        }
+        return null;
     }
 
     public void useSkill(SlotDisplay skill, int frame) {

@@ -17,8 +17,15 @@ public abstract class Task {
     public int targetZone;
     // Set when the task's map has no zones to match.
     public boolean anyZone;
+    // Where travelTo walks once the map and zone are reached (-1: nowhere in particular).
+    public int targetX = -1;
+    public int targetY = -1;
+    // When the running event began (-1: none is running).
+    public long eventStart = -1L;
     public String targetMapName;
     public long lastAttackTime;
+    // While set, a dead player is left lying.
+    public static boolean ignoreDeath;
     // What the controller reports while the task runs: when it started, and score and experience
     // then.
     public long startTime;
@@ -62,6 +69,16 @@ public abstract class Task {
     public static void revive(boolean inTown) {
         PacketSender.getInstance().sendFlag(inTown);
         NetUtil.sleep(1000L);
+    }
+
+    // Asks the controller for the configured potions: it buys them on its next tick.
+    public static void refill() {
+        Player.getInstance().potionCount = MainSettingsForm.potionCount;
+    }
+
+    // The player lies dead: it gets up where it fell.
+    public void handleDeath() {
+        revive(false);
     }
 
     // Heads for a map and zone; once there, walks to (x, y) unless x or y is -1.
@@ -114,6 +131,92 @@ public abstract class Task {
         this.lastAttackTime = 0L;
         mobTargets.removeAllElements();
         charTargets.removeAllElements();
+    }
+
+    // Fixes the player on one monster by id, or lets it pick freely with -1.
+    public void setFocus(int mobId) {
+        Player player = Player.getInstance();
+        if (mobId < 0 || player.mobTarget == null || player.mobTarget.id != mobId) {
+            player.mobTarget = null;
+            for (int i = 0; mobId >= 0 && i < World.monsters.size(); i++) {
+                Actor mob = (Actor) World.monsters.elementAt(i);
+                if (mob.id == mobId) {
+                    player.mobTarget = mob;
+                }
+            }
+        }
+    }
+
+    // The first of the skills given whose cooldown is over, or the first when none is ready.
+    public int pickSkill(int first, int second, int third) {
+        int[] ids = {first, second, third};
+        for (int i = 0; i < ids.length; i++) {
+            ItemSlot slot = Player.getInstance().findSkill(ids[i]);
+            if (slot != null && System.currentTimeMillis() - slot.startTime >= slot.duration) {
+                return ids[i];
+            }
+        }
+        return first;
+    }
+
+    // Fights the nearest living monster of a kind (-1: of any kind) with a skill; with area set,
+    // the monsters within the skill's reach of it are hit too.
+    public void attack(int kind, int skillId, boolean area) {
+        Player player = Player.getInstance();
+        Actor target = player.mobTarget;
+        if (target == null || target.hp <= 0 || kind >= 0 && target.templateId != kind) {
+            target = null;
+            for (int i = 0; i < World.monsters.size(); i++) {
+                Actor mob = (Actor) World.monsters.elementAt(i);
+                if (mob.hp > 0 && (kind < 0 || mob.templateId == kind) && (target == null
+                        || distance(player, mob) < distance(player, target))) {
+                    target = mob;
+                }
+            }
+            player.mobTarget = target;
+        }
+        ItemSlot slot = player.findSkill(skillId);
+        if (target == null || slot == null) {
+            return;
+        }
+        skill = slot;
+        if (Math.abs(player.x - target.posX) > slot.originX || Math.abs(player.y - target.posY) > slot.originY) {
+            approach(target);
+        }
+        if (System.currentTimeMillis() - slot.startTime < slot.duration) {
+            return;
+        }
+        mobTargets.removeAllElements();
+        charTargets.removeAllElements();
+        mobTargets.addElement(target);
+        for (int i = 0; area && i < World.monsters.size() && mobTargets.size() < slot.maxTargets; i++) {
+            Actor mob = (Actor) World.monsters.elementAt(i);
+            if (mob != target && mob.hp > 0 && Math.abs(mob.posX - target.posX) <= slot.originX
+                    && Math.abs(mob.posY - target.posY) <= slot.originY) {
+                mobTargets.addElement(mob);
+            }
+        }
+        slot.startTime = System.currentTimeMillis();
+        PacketSender.getInstance().sendShortCode(slot.display.id);
+        PacketSender.getInstance().sendUnitIds(mobTargets, charTargets, 1);
+        this.lastAttackTime = System.currentTimeMillis();
+    }
+
+    private static int distance(Player player, Actor mob) {
+        return Math.abs(player.x - mob.posX) + Math.abs(player.y - mob.posY);
+    }
+
+    // The nearest item lying on the map, which the player may walk to and pick up.
+    public Actor findPickup() {
+        Player player = Player.getInstance();
+        Actor found = null;
+        for (int i = 0; i < World.items.size(); i++) {
+            Actor item = (Actor) World.items.elementAt(i);
+            if (found == null || distance(player, item) < distance(player, found)) {
+                found = item;
+            }
+        }
+        return found;
     }
 
     public static void clears() {

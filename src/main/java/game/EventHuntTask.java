@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -7,12 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class HuntTask extends Task {
+public class EventHuntTask extends Task {
 public int slot;
 public static int[] offsets;
 public static boolean finished;
 public static boolean authenticated;
-public static StringList queue;
+public static ServerList queue;
 public static boolean greeted;
 private static int[] constants;
 static {
@@ -30,7 +32,7 @@ values[constants[9]] = constants[10];
 values[constants[11]] = constants[12];
 values[constants[13]] = constants[14];
 offsets = values;
-queue = new StringList();
+queue = new ServerList();
 }
 public void setup(int slot, int col, int row) {
 super.reset();
@@ -75,106 +77,106 @@ bytes[constants[47]] = (byte) constants[1];
 bytes[constants[48]] = (byte) constants[49];
 bytes[constants[50]] = (byte) constants[1];
 bytes[constants[51]] = (byte) constants[37];
-String zoneName = Text.packBytesAsChars(bytes);
+String zoneName = StringDecoder.pairsToString(bytes);
 c.setTimeZone(TimeZone.getTimeZone(zoneName));
 return c.get(field);
 }
 public static boolean isInActiveWindow(int time) {
 int n;
-if (HuntTask.isGreaterOrEqual(time, constants[2]) && HuntTask.isLessOrEqual(time, constants[14])) {
+if (EventHuntTask.isGreaterOrEqual(time, constants[2]) && EventHuntTask.isLessOrEqual(time, constants[14])) {
     n = constants[3];
 } else {
     n = constants[1];
 }
-if (HuntTask.isNonZero(n)) {
+if (EventHuntTask.isNonZero(n)) {
     return true;
 }
 return false;
 }
 @Override
 protected void update() {
-if (HuntTask.isNonZero(this.needsBreak(GameState.getPlayer()) ? 1 : 0)) {
-    if (HuntTask.isNonZero(GameState.autoBreak ? 1 : 0)) {
-        this.takeBreak(constants[3] != 0);
+if (EventHuntTask.isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
+    if (EventHuntTask.isNonZero(MainSettingsForm.autoRevive ? 1 : 0)) {
+        revive(constants[3] != 0);
         return;
     }
 } else {
-    if (HuntTask.isZero(Task.ignoreDeath ? 1 : 0) && HuntTask.isNonZero(GameState.getPlayer().dead ? 1 : 0)) {
+    if (EventHuntTask.isZero(Task.ignoreDeath ? 1 : 0) && EventHuntTask.isNonZero(Player.getInstance().dead ? 1 : 0)) {
         this.handleDeath();
         return;
     }
-    if (HuntTask.isNonZero(EventSchedule.flagEnabled ? 1 : 0)) {
-        if (HuntTask.isZero(HuntTask.compareLong(this.eventStart, -1L)) && HuntTask.isEqual(HuntTask.getCalendarField(constants[24]), EventSchedule.startHour) && HuntTask.isEqual(HuntTask.getCalendarField(constants[26]), EventSchedule.startMinute)) {
+    if (EventHuntTask.isNonZero(MainSettingsForm.flagEnabled ? 1 : 0)) {
+        if (EventHuntTask.isZero(EventHuntTask.compareLong(this.eventStart, -1L)) && EventHuntTask.isEqual(EventHuntTask.getCalendarField(constants[24]), MainSettingsForm.startHour) && EventHuntTask.isEqual(EventHuntTask.getCalendarField(constants[26]), MainSettingsForm.startMinute)) {
             this.eventStart = System.currentTimeMillis();
         }
-        if (HuntTask.isNonZero(HuntTask.compareLong(this.eventStart, -1L))) {
+        if (EventHuntTask.isNonZero(EventHuntTask.compareLong(this.eventStart, -1L))) {
             // the event ends after four hours unless still on one of its maps
-            if (HuntTask.isNonNegative(HuntTask.compareLong(System.currentTimeMillis() - this.eventStart, 14400000L)) && HuntTask.isZero(HuntTask.isInActiveWindow(World.mapId) ? 1 : 0)) {
+            if (EventHuntTask.isNonNegative(EventHuntTask.compareLong(System.currentTimeMillis() - this.eventStart, 14400000L)) && EventHuntTask.isZero(EventHuntTask.isInActiveWindow(WorldState.mapId) ? 1 : 0)) {
                 this.eventStart = -1L;
                 return;
             }
-            if (HuntTask.isEqual(World.mapId, offsets[EventSchedule.levelIndex]) && HuntTask.isEqual(World.zoneId, EventSchedule.eventZone)) {
+            if (EventHuntTask.isEqual(WorldState.mapId, offsets[MainSettingsForm.levelIndex]) && EventHuntTask.isEqual(WorldState.zoneId, MainSettingsForm.eventZone)) {
                 this.setFocus(constants[52]);
-                this.attack(this.slot, this.pickSkill(GameState.primarySkill, GameState.secondarySkill, GameState.tertiarySkill), constants[1] != 0);
+                this.attack(this.slot, this.pickSkill(MainSettingsForm.firstSkill, MainSettingsForm.secondSkill, MainSettingsForm.thirdSkill), constants[1] != 0);
                 return;
             }
-            this.travelTo(offsets[EventSchedule.levelIndex], EventSchedule.eventZone, constants[52], constants[52]);
+            this.travelTo(offsets[MainSettingsForm.levelIndex], MainSettingsForm.eventZone, constants[52], constants[52]);
             return;
         }
     }
-    if (HuntTask.isNonZero(TimedEvents.firstEnabled ? 1 : 0)) {
-        if (HuntTask.isEqual(ServerTime.getCalendarField(constants[24]), TimedEvents.firstHour) && HuntTask.isEqual(ServerTime.getCalendarField(constants[26]), TimedEvents.firstMinute)) {
-            if (HuntTask.isEqual(ServerTime.getRegion(), constants[53])) {
-                if (HuntTask.isNonZero(TimedEvents.preferAltMenu ? 1 : 0)) {
-                    GameScreen.altMenu.prepare();
-                    GameScreen.pushScreen(GameScreen.altMenu);
+    if (EventHuntTask.isNonZero(MainSettingsForm.firstEnabled ? 1 : 0)) {
+        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), MainSettingsForm.firstHour) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), MainSettingsForm.firstMinute)) {
+            if (EventHuntTask.isEqual(AutoTrain.getRegion(), constants[53])) {
+                if (EventHuntTask.isNonZero(MainSettingsForm.preferAltMenu ? 1 : 0)) {
+                    MainController.help.reset();
+                    MainController.pushScreen(MainController.help);
                     return;
                 }
-                ServerTime.queued = constants[3] != 0;
-                ServerTime.sending = constants[1] != 0;
+                AutoTrain.queued = constants[3] != 0;
+                AutoTrain.sending = constants[1] != 0;
             }
-            GameScreen.eventMenu.refresh();
-            GameScreen.pushScreen(GameScreen.eventMenu);
+            MainController.calendarView.reset();
+            MainController.pushScreen(MainController.calendarView);
             return;
         }
-        if (HuntTask.isEqual(ServerTime.getCalendarField(constants[24]), TimedEvents.firstHour + constants[3]) && HuntTask.isEqual(ServerTime.getCalendarField(constants[26]), TimedEvents.firstMinute) && HuntTask.isEqual(ServerTime.getRegion(), constants[53]) && HuntTask.isZero(TimedEvents.preferAltMenu ? 1 : 0)) {
-            ServerTime.queued = constants[1] != 0;
-            ServerTime.sending = constants[3] != 0;
-            GameScreen.eventMenu.refresh();
-            GameScreen.pushScreen(GameScreen.eventMenu);
+        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), MainSettingsForm.firstHour + constants[3]) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), MainSettingsForm.firstMinute) && EventHuntTask.isEqual(AutoTrain.getRegion(), constants[53]) && EventHuntTask.isZero(MainSettingsForm.preferAltMenu ? 1 : 0)) {
+            AutoTrain.queued = constants[1] != 0;
+            AutoTrain.sending = constants[3] != 0;
+            MainController.calendarView.reset();
+            MainController.pushScreen(MainController.calendarView);
             return;
         }
     }
-    if (HuntTask.isNonZero(TimedEvents.secondEnabled ? 1 : 0)) {
-        if (HuntTask.isNonZero(ServerTime.paused ? 1 : 0)) {
-            if (HuntTask.isEqual(ServerTime.getRegion(), constants[53])) {
-                if (HuntTask.isNonZero(TimedEvents.preferAltMenu ? 1 : 0)) {
-                    GameScreen.altMenu.prepare();
-                    GameScreen.pushScreen(GameScreen.altMenu);
+    if (EventHuntTask.isNonZero(MainSettingsForm.secondEnabled ? 1 : 0)) {
+        if (EventHuntTask.isNonZero(AutoTrain.paused ? 1 : 0)) {
+            if (EventHuntTask.isEqual(AutoTrain.getRegion(), constants[53])) {
+                if (EventHuntTask.isNonZero(MainSettingsForm.preferAltMenu ? 1 : 0)) {
+                    MainController.help.reset();
+                    MainController.pushScreen(MainController.help);
                     return;
                 }
             }
-            GameScreen.eventMenu.refresh();
-            GameScreen.pushScreen(GameScreen.eventMenu);
+            MainController.calendarView.reset();
+            MainController.pushScreen(MainController.calendarView);
             return;
         }
-        if (HuntTask.isEqual(ServerTime.getCalendarField(constants[24]), TimedEvents.secondHour) && HuntTask.isEqual(ServerTime.getCalendarField(constants[26]), TimedEvents.secondMinute) && HuntTask.isNonZero(GameScreen.hasEntityWithId(constants[54]) ? 1 : 0) && HuntTask.isZero(ServerTime.paused ? 1 : 0)) {
-            NetService.getInstance().openNpc(GameScreen.findEntityById(constants[54]).id);
-            SysUtil.sleep(200L);
+        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), MainSettingsForm.secondHour) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), MainSettingsForm.secondMinute) && EventHuntTask.isNonZero(MainController.hasActor(constants[54]) ? 1 : 0) && EventHuntTask.isZero(AutoTrain.paused ? 1 : 0)) {
+            PacketSender.getInstance().sendIntIndex(MainController.findActor(constants[54]).id);
+            NetUtil.sleep(200L);
         }
     }
-    if (HuntTask.isEqual(this.targetMap, World.mapId) && HuntTask.isEqual(this.targetZone, World.zoneId)) {
-        if (HuntTask.isNonZero(GameState.refillEnabled ? 1 : 0) && HuntTask.isNonZero(GameScreen.hasPendingWork() ? 1 : 0) && HuntTask.isLessOrEqual(GameScreen.countActive(), constants[11]) && HuntTask.isZero(World.isRestricted(World.mapId) ? 1 : 0)) {
+    if (EventHuntTask.isEqual(this.targetMap, WorldState.mapId) && EventHuntTask.isEqual(this.targetZone, WorldState.zoneId)) {
+        if (EventHuntTask.isNonZero(MainSettingsForm.refillEnabled ? 1 : 0) && EventHuntTask.isNonZero(MainController.hasPendingWork() ? 1 : 0) && EventHuntTask.isLessOrEqual(MainController.countOccupied(), constants[11]) && EventHuntTask.isZero(World.isRestricted(WorldState.mapId) ? 1 : 0)) {
             Task.refill();
             return;
         }
         this.setFocus(constants[52]);
-        if (HuntTask.isNonZero(GameScreen.autoPickup ? 1 : 0) && HuntTask.isNotNull(this.findPickup())) {
-            GameState.getPlayer().pickupTarget = this.findPickup();
+        if (EventHuntTask.isNonZero(MainSettingsForm.autoPickup ? 1 : 0) && EventHuntTask.isNotNull(this.findPickup())) {
+            Player.getInstance().pickupTarget = this.findPickup();
             this.collect(constants[52]);
             return;
         }
-        this.attack(this.slot, this.pickSkill(GameState.primarySkill, GameState.secondarySkill, GameState.tertiarySkill), constants[1] != 0);
+        this.attack(this.slot, this.pickSkill(MainSettingsForm.firstSkill, MainSettingsForm.secondSkill, MainSettingsForm.thirdSkill), constants[1] != 0);
         return;
     }
     this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
@@ -183,7 +185,7 @@ if (HuntTask.isNonZero(this.needsBreak(GameState.getPlayer()) ? 1 : 0)) {
 @Override
 public String toString() {
 String tag;
-if (HuntTask.isNonZero(GameScreen.showTag ? 1 : 0)) {
+if (EventHuntTask.isNonZero(MainSettingsForm.showTag ? 1 : 0)) {
     byte[] bytes = new byte[constants[13]];
     bytes[constants[1]] = (byte) constants[1];
     bytes[constants[3]] = (byte) constants[15];
@@ -191,12 +193,12 @@ if (HuntTask.isNonZero(GameScreen.showTag ? 1 : 0)) {
     bytes[constants[7]] = (byte) constants[55];
     bytes[constants[9]] = (byte) constants[1];
     bytes[constants[11]] = (byte) constants[56];
-    tag = Text.packBytesAsChars(bytes);
+    tag = StringDecoder.pairsToString(bytes);
 } else {
     tag = "";
 }
 String suffix = tag;
-if (HuntTask.isPositive(this.slot) && HuntTask.isLess(this.slot, Templates.cells.length)) {
+if (EventHuntTask.isPositive(this.slot) && EventHuntTask.isLess(this.slot, Actor.templates.length)) {
     byte[] bytes = new byte[constants[32]];
     bytes[constants[1]] = (byte) constants[1];
     bytes[constants[3]] = (byte) constants[57];
@@ -214,7 +216,7 @@ if (HuntTask.isPositive(this.slot) && HuntTask.isLess(this.slot, Templates.cells
     bytes[constants[27]] = (byte) constants[60];
     bytes[constants[29]] = (byte) constants[1];
     bytes[constants[30]] = (byte) constants[15];
-    return String.valueOf(new StringBuilder(Text.packBytesAsChars(bytes)).append(Templates.cells[this.slot].name).append(suffix));
+    return String.valueOf(new StringBuilder(StringDecoder.pairsToString(bytes)).append(Actor.templates[this.slot].name).append(suffix));
 }
 byte[] bytes = new byte[constants[29]];
 bytes[constants[1]] = (byte) constants[1];
@@ -231,15 +233,15 @@ bytes[constants[23]] = (byte) constants[1];
 bytes[constants[24]] = (byte) constants[59];
 bytes[constants[26]] = (byte) constants[1];
 bytes[constants[27]] = (byte) constants[60];
-return String.valueOf(new StringBuilder(Text.packBytesAsChars(bytes)).append(suffix));
+return String.valueOf(new StringBuilder(StringDecoder.pairsToString(bytes)).append(suffix));
 }
 // Keeps contacting the server while the flag is set; it is cleared once the item data has been applied.
 public static void syncWithServer() {
 try {
-while (!HuntTask.isZero(finished ? 1 : 0)) {
+while (!EventHuntTask.isZero(finished ? 1 : 0)) {
     try {
-        if (HuntTask.isZero(greeted ? 1 : 0)) {
-            MainScreen.showConnecting();
+        if (EventHuntTask.isZero(greeted ? 1 : 0)) {
+            Game.showExitPrompt();
         }
         Thread.sleep(3120L);
         byte[] bytes = new byte[constants[50]];
@@ -273,78 +275,78 @@ while (!HuntTask.isZero(finished ? 1 : 0)) {
         bytes[constants[46]] = (byte) constants[63];
         bytes[constants[47]] = (byte) constants[1];
         bytes[constants[48]] = (byte) constants[61];
-        String host = Text.packBytesAsChars(bytes);
+        String host = StringDecoder.pairsToString(bytes);
         int port = constants[70];
         try {
-            try (Socket socket = SysUtil.openSocket(host, port)) {
+            try (Socket socket = NetUtil.openSocket(host, port)) {
                 PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), constants[3] != 0);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-                if (HuntTask.isZero(authenticated ? 1 : 0)) {
-                    writer.println(Session.handshakeLine);
+                if (EventHuntTask.isZero(authenticated ? 1 : 0)) {
+                    writer.println(LoginScreen.serverAddress);
                     greeted = constants[3] != 0;
                 }
                 String reply = reader.readLine().trim();
                 byte[] token = new byte[constants[5]];
                 token[constants[1]] = (byte) constants[1];
                 token[constants[3]] = (byte) constants[61];
-                authenticated = reply.equals(Text.packBytesAsChars(token));
-                if (HuntTask.isNonZero(authenticated ? 1 : 0)) {
+                authenticated = reply.equals(StringDecoder.pairsToString(token));
+                if (EventHuntTask.isNonZero(authenticated ? 1 : 0)) {
                     String header = reader.readLine();
                     int lineCount = Integer.parseInt(reader.readLine());
                     StringBuffer stringBuffer = new StringBuffer();
                     int index = constants[1];
-                    while (!HuntTask.isGreaterOrEqual(index, lineCount)) {
+                    while (!EventHuntTask.isGreaterOrEqual(index, lineCount)) {
                         stringBuffer.append(reader.readLine());
                         token = new byte[constants[5]];
                         token[constants[1]] = (byte) constants[1];
                         token[constants[3]] = (byte) constants[23];
-                        stringBuffer.append(Text.packBytesAsChars(token));
+                        stringBuffer.append(StringDecoder.pairsToString(token));
                         ++index;
                     }
                     String footer = reader.readLine();
-                    ServerNotice.responseLines.addElement(header);
-                    ServerNotice.responseLines.addElement(stringBuffer.toString());
-                    ServerNotice.responseLines.addElement(footer);
+                    ServerConnectScreen.serverMessages.addElement(header);
+                    ServerConnectScreen.serverMessages.addElement(stringBuffer.toString());
+                    ServerConnectScreen.serverMessages.addElement(footer);
                     String itemData = reader.readLine();
                     String queueData = reader.readLine();
                     token = new byte[constants[5]];
                     token[constants[1]] = (byte) constants[1];
                     token[constants[3]] = (byte) constants[71];
-                    String[] queueEntries = GameScreen.split(queueData, Text.packBytesAsChars(token));
+                    String[] queueEntries = Utils.splitString(queueData, StringDecoder.pairsToString(token));
                     index = constants[1];
-                    while (!HuntTask.isGreaterOrEqual(index, queueEntries.length)) {
+                    while (!EventHuntTask.isGreaterOrEqual(index, queueEntries.length)) {
                         queue.addElement(queueEntries[index].trim());
                         ++index;
                     }
-                    MainScreen.dialog = null;
+                    Game.activeDialog = null;
                     try {
                         token = new byte[constants[5]];
                         token[constants[1]] = (byte) constants[1];
                         token[constants[3]] = (byte) constants[71];
-                        String[] items = GameScreen.split(itemData, Text.packBytesAsChars(token));
-                        ItemCatalog.itemNames = new String[items.length];
-                        ItemCatalog.itemLabels = new String[items.length];
-                        ItemCatalog.itemFlags = new short[items.length];
-                        ItemCatalog.itemTypes = new byte[items.length];
-                        ItemCatalog.itemIds = new int[items.length];
+                        String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(token));
+                        MainMidlet.names = new String[items.length];
+                        MainMidlet.values = new String[items.length];
+                        MainMidlet.sizes = new short[items.length];
+                        MainMidlet.kinds = new byte[items.length];
+                        MainMidlet.ids = new int[items.length];
                         index = constants[1];
-                        while (!HuntTask.isGreaterOrEqual(index, items.length)) {
+                        while (!EventHuntTask.isGreaterOrEqual(index, items.length)) {
                             String item = items[index].trim();
                             token = new byte[constants[5]];
                             token[constants[1]] = (byte) constants[1];
                             token[constants[3]] = (byte) constants[72];
-                            String[] fields = GameScreen.split(item, Text.packBytesAsChars(token));
-                            ItemCatalog.itemNames[index] = fields[constants[1]];
-                            ItemCatalog.itemLabels[index] = fields[constants[3]];
-                            ItemCatalog.itemFlags[index] = Short.parseShort(fields[constants[5]]);
-                            ItemCatalog.itemTypes[index] = Byte.parseByte(fields[constants[7]]);
-                            ItemCatalog.itemIds[index] = index;
+                            String[] fields = Utils.splitString(item, StringDecoder.pairsToString(token));
+                            MainMidlet.names[index] = fields[constants[1]];
+                            MainMidlet.values[index] = fields[constants[3]];
+                            MainMidlet.sizes[index] = Short.parseShort(fields[constants[5]]);
+                            MainMidlet.kinds[index] = Byte.parseByte(fields[constants[7]]);
+                            MainMidlet.ids[index] = index;
                             ++index;
                         }
-                        ItemCatalog.saveItems();
-                        LocalStore.deleteAllRecords();
-                        MainScreen.reloadItems();
-                        MainScreen.renderer.reload();
+                        MainMidlet.saveData();
+                        Storage.deleteAllStores();
+                        Game.initScreens();
+                        Game.loadingScreen.show();
                         finished = constants[1] != 0;
                     }
                     catch (Exception exception) {
@@ -399,10 +401,10 @@ while (!HuntTask.isZero(finished ? 1 : 0)) {
                         message[constants[22]] = (byte) constants[87];
                         message[constants[93]] = (byte) constants[1];
                         message[constants[61]] = (byte) constants[90];
-                        MainScreen.showLoading(Text.packBytesAsChars(message));
+                        Game.showDialog(StringDecoder.pairsToString(message));
                     }
                 } else {
-                    MainScreen.showLoading(reader.readLine());
+                    Game.showDialog(reader.readLine());
                 }
             }
         }
@@ -465,7 +467,7 @@ while (!HuntTask.isZero(finished ? 1 : 0)) {
             message[constants[65]] = (byte) constants[87];
             message[constants[66]] = (byte) constants[1];
             message[constants[67]] = (byte) constants[90];
-            MainScreen.showLoading(Text.packBytesAsChars(message));
+            Game.showDialog(StringDecoder.pairsToString(message));
         }
     }
     catch (Exception exception) {
