@@ -452,7 +452,7 @@ public final class Class_MapTask extends Task
 	}
 
 	/**
-	 * Resets the shared flags and drops the table. Until cinitclone() runs again, start(),
+	 * Resets the shared flags and drops the table. Until cinitclone() runs again, reset(),
 	 * update() and toString() throw NullPointerException on their first table read.
 	 */
 	public static void clears()

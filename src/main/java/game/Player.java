@@ -39,6 +39,12 @@ public class Player {
     public Actor pickupTarget;
     // How far the player has come in the game's story: the hunt picks its maps by it.
     public static int progress;
+    // Where the player lives (map, x, y), and the strength it has left for training.
+    public static int homeMap;
+    public static int homeX;
+    public static int homeY;
+    public static int stamina;
+    public int factionId;
     // The skill the character shows, and the frame it shows from.
     public SlotDisplay shownSkill;
     public int shownFrame;

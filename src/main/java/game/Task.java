@@ -20,6 +20,8 @@ public abstract class Task {
     // Where travelTo walks once the map and zone are reached (-1: nowhere in particular).
     public int targetX = -1;
     public int targetY = -1;
+    // What the task asks the NPC it talks to for (-1: nothing in particular).
+    public int targetItem = -1;
     // When the running event began (-1: none is running).
     public long eventStart = -1L;
     public String targetMapName;
@@ -217,6 +219,54 @@ public abstract class Task {
             }
         }
         return found;
+    }
+
+    // A spot on a map (map, x, y) packed in one int for interact; -1 stands for none.
+    public int findSpot(int map, int x, int y) {
+        if (map < 0 || x < 0 || y < 0) {
+            return -1;
+        }
+        return (map & 0x3FF) << 20 | (x & 0x3FF) << 10 | y & 0x3FF;
+    }
+
+    public void setTarget(int item) {
+        this.targetItem = item;
+    }
+
+    // Walks to an NPC, or with npc -1 to a spot, and once there opens the NPC's menu for the item
+    // the task wants; with keep set a menu already open stays as it is.
+    public void interact(int npc, int spot, boolean keep) {
+        Player player = Player.getInstance();
+        int x;
+        int y;
+        if (npc >= 0) {
+            Npc found = World.getNpc(npc);
+            if (found == null) {
+                return;
+            }
+            x = found.x;
+            y = found.y;
+        } else if (spot >= 0) {
+            if (spot >>> 20 != WorldState.mapId) {
+                travelTo(spot >>> 20, WorldState.zoneId, -1, -1);
+                return;
+            }
+            x = spot >> 10 & 0x3FF;
+            y = spot & 0x3FF;
+        } else {
+            return;
+        }
+        if (player.x != x || player.y != y) {
+            Player.moveTo(x, y);
+            NetUtil.sleep(1000L);
+        } else if (npc >= 0 && !(keep && World.isMenuOpen())) {
+            World.openNpcMenu(npc, this.targetItem, 0);
+        }
+    }
+
+    // Moves to another zone of the map the player is on.
+    public void enterZone(int zone) {
+        travelTo(WorldState.mapId, zone, -1, -1);
     }
 
     public static void clears() {

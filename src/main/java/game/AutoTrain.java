@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -9,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class AutoTrain extends AutoTask {
+public class AutoTrain extends Task {
    public static boolean ready;
    private long lastAttempt;
    public static boolean phaseOne;
@@ -23,22 +25,22 @@ public class AutoTrain extends AutoTask {
    public static boolean paused;
    public static boolean stopped;
    public static boolean greeted;
-   public static ObjectList pending;
+   public static ServerList pending;
    public static boolean pinged;
 
    // Training map for the player's level bracket, or -1 when no bracket matches.
    public static int getRegion() {
-      if (isAtLeast(Player.getMe().level, constants[1]) && isAtMost(Player.getMe().level, constants[2])) {
+      if (isAtLeast(Player.getInstance().level, constants[1]) && isAtMost(Player.getInstance().level, constants[2])) {
          return constants[3];
-      } else if (isAtLeast(Player.getMe().level, constants[4]) && isAtMost(Player.getMe().level, constants[5])) {
+      } else if (isAtLeast(Player.getInstance().level, constants[4]) && isAtMost(Player.getInstance().level, constants[5])) {
          return constants[6];
-      } else if (isAtLeast(Player.getMe().level, constants[7]) && isAtMost(Player.getMe().level, constants[8])) {
+      } else if (isAtLeast(Player.getInstance().level, constants[7]) && isAtMost(Player.getInstance().level, constants[8])) {
          return constants[9];
-      } else if (isAtLeast(Player.getMe().level, constants[10]) && isAtMost(Player.getMe().level, constants[11])) {
+      } else if (isAtLeast(Player.getInstance().level, constants[10]) && isAtMost(Player.getInstance().level, constants[11])) {
          return constants[12];
-      } else if (isAtLeast(Player.getMe().level, constants[13]) && isAtMost(Player.getMe().level, constants[14])) {
+      } else if (isAtLeast(Player.getInstance().level, constants[13]) && isAtMost(Player.getInstance().level, constants[14])) {
          return constants[15];
-      } else if (isAtLeast(Player.getMe().level, constants[16])) {
+      } else if (isAtLeast(Player.getInstance().level, constants[16])) {
          return constants[17];
       } else {
          return constants[18];
@@ -80,62 +82,62 @@ public class AutoTrain extends AutoTask {
       zoneBytes[constants[58]] = (byte)constants[59];
       zoneBytes[constants[1]] = (byte)0;
       zoneBytes[constants[60]] = (byte)constants[47];
-      calendar.setTimeZone(TimeZone.getTimeZone(CharCodec.packBytesAsChars(zoneBytes)));
+      calendar.setTimeZone(TimeZone.getTimeZone(StringDecoder.pairsToString(zoneBytes)));
       return calendar.get(field);
    }
 
    public static String getSuffix() {
-      if (isAtLeast(Player.getMe().level, constants[1]) && isAtMost(Player.getMe().level, constants[2])) {
+      if (isAtLeast(Player.getInstance().level, constants[1]) && isAtMost(Player.getInstance().level, constants[2])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[61];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
-         return CharCodec.packBytesAsChars(bytes);
-      } else if (isAtLeast(Player.getMe().level, constants[4]) && isAtMost(Player.getMe().level, constants[5])) {
+         return StringDecoder.pairsToString(bytes);
+      } else if (isAtLeast(Player.getInstance().level, constants[4]) && isAtMost(Player.getInstance().level, constants[5])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[63];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
-         return CharCodec.packBytesAsChars(bytes);
-      } else if (isAtLeast(Player.getMe().level, constants[7]) && isAtMost(Player.getMe().level, constants[8])) {
+         return StringDecoder.pairsToString(bytes);
+      } else if (isAtLeast(Player.getInstance().level, constants[7]) && isAtMost(Player.getInstance().level, constants[8])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[62];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
-         return CharCodec.packBytesAsChars(bytes);
-      } else if (isAtLeast(Player.getMe().level, constants[10]) && isAtMost(Player.getMe().level, constants[11])) {
+         return StringDecoder.pairsToString(bytes);
+      } else if (isAtLeast(Player.getInstance().level, constants[10]) && isAtMost(Player.getInstance().level, constants[11])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[64];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
-         return CharCodec.packBytesAsChars(bytes);
-      } else if (isAtLeast(Player.getMe().level, constants[13]) && isAtMost(Player.getMe().level, constants[14])) {
+         return StringDecoder.pairsToString(bytes);
+      } else if (isAtLeast(Player.getInstance().level, constants[13]) && isAtMost(Player.getInstance().level, constants[14])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[65];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
-         return CharCodec.packBytesAsChars(bytes);
-      } else if (isAtLeast(Player.getMe().level, constants[16])) {
+         return StringDecoder.pairsToString(bytes);
+      } else if (isAtLeast(Player.getInstance().level, constants[16])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[66];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
-         return CharCodec.packBytesAsChars(bytes);
+         return StringDecoder.pairsToString(bytes);
       } else {
          return "";
       }
    }
 
-   public void init() {
+   public void reset() {
       super.reset();
       targetMap = getRegion();
-      targetMapName = GameMap.getName(getRegion());
+      targetMapName = World.getMapName(getRegion());
       targetZone = constants[67];
       ready = constants[0] != 0;
       phaseOne = constants[0] != 0;
@@ -150,34 +152,34 @@ public class AutoTrain extends AutoTask {
    }
 
    @Override
-   protected void onTick() {
-      if (isBlocked(Player.getMe())) {
-         setEnabled(constants[0] != 0);
+   protected void update() {
+      if (isDead(Player.getInstance())) {
+         revive(constants[0] != 0);
          "".length();
          if((7 << " ".length() << " ".length() >> " ".length() ^ (38 + 41 - 71 + 62 ^ (0x60 ^ 0x35) << " ".length())) < "  ".length() << (" ".length() << " ".length())) {
             return;
          }
       } else {
-         if (GameScreen.partyMembers.size() > constants[20] && (!(getRegion() != constants[12]) || !Settings.keepParty)) {
-            Service.getInstance().sendEmptyK();
+         if (World.partyMembers.size() > constants[20] && (!(getRegion() != constants[12]) || !MainSettingsForm.keepParty)) {
+            PacketSender.getInstance().sendEmptyK();
          }
 
-         if (Settings.extraAction) {
-            runExtraAction();
+         if (MainSettingsForm.extraAction) {
+            refreshTask();
          }
 
          if (getRegion() == constants[17]) {
-            if (!Settings.skipEvent) {
+            if (!MainSettingsForm.skipEvent) {
                this.handleStatus();
                "".length();
                if(-"   ".length() >= 0) {
                   return;
                }
             }
-         } else if (GameMap.currentMapId == targetMap) {
+         } else if (WorldState.mapId == targetMap) {
             interact(constants[18], findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[0] != 0);
          } else {
-            goTo(targetMap, targetZone, constants[18], constants[18]);
+            travelTo(targetMap, targetZone, constants[18], constants[18]);
          }
 
       }
@@ -186,7 +188,7 @@ public class AutoTrain extends AutoTask {
    private void handleStatus() {
       int hour = getCalendarField(constants[34]);
       int minute = getCalendarField(constants[36]);
-      if ((GameMap.currentMapId == constants[17] || GameMap.currentMapId == constants[68] || GameMap.currentMapId == constants[69]) && Player.stamina == 0 && (phaseOne || phaseTwo || phaseThree || phaseFour || phaseFive || phaseSix)) {
+      if ((WorldState.mapId == constants[17] || WorldState.mapId == constants[68] || WorldState.mapId == constants[69]) && Player.stamina == 0 && (phaseOne || phaseTwo || phaseThree || phaseFour || phaseFive || phaseSix)) {
          phaseOne = constants[0] != 0;
          phaseTwo = constants[0] != 0;
          phaseThree = constants[0] != 0;
@@ -197,10 +199,10 @@ public class AutoTrain extends AutoTask {
       }
 
       if (!phaseOne && !phaseTwo && !phaseThree) {
-         if (GameMap.currentMapId == constants[17]) {
+         if (WorldState.mapId == constants[17]) {
             if (!hasMatchingEntry() && phaseFour) {
                phaseOne = constants[20] != 0;
-               Utils.sleep(250L);
+               NetUtil.sleep(250L);
                return;
             }
 
@@ -215,17 +217,17 @@ public class AutoTrain extends AutoTask {
                return;
             }
          } else {
-            goTo(constants[17], constants[67], constants[18], constants[18]);
+            travelTo(constants[17], constants[67], constants[18], constants[18]);
             "".length();
             if(-" ".length() > 0) {
                return;
             }
          }
       } else if (phaseOne && !phaseTwo && !phaseThree) {
-         if (GameMap.currentMapId == constants[68]) {
+         if (WorldState.mapId == constants[68]) {
             if (!hasMatchingEntry() && phaseFive) {
                phaseTwo = constants[20] != 0;
-               Utils.sleep(250L);
+               NetUtil.sleep(250L);
                return;
             }
 
@@ -240,22 +242,22 @@ public class AutoTrain extends AutoTask {
                return;
             }
          } else {
-            goTo(constants[68], constants[67], constants[18], constants[18]);
+            travelTo(constants[68], constants[67], constants[18], constants[18]);
             "".length();
             if("   ".length() <= 0) {
                return;
             }
          }
       } else if (phaseOne && phaseTwo && !phaseThree) {
-         if (GameMap.currentMapId == constants[69]) {
+         if (WorldState.mapId == constants[69]) {
             if (phaseSix && !hasMatchingEntry()) {
                phaseThree = constants[20] != 0;
-               Utils.sleep(250L);
+               NetUtil.sleep(250L);
                return;
             }
 
             if (!phaseSix && !hasMatchingEntry()) {
-               if (hour != Settings.eventHour && (hour != Settings.eventHour + constants[20] || minute >= Settings.eventMinute)) {
+               if (hour != MainSettingsForm.eventHour && (hour != MainSettingsForm.eventHour + constants[20] || minute >= MainSettingsForm.eventMinute)) {
                   interact(constants[73], constants[18], constants[0] != 0);
                } else {
                   if (Player.stamina < constants[72]) {
@@ -291,7 +293,7 @@ public class AutoTrain extends AutoTask {
                      notice[constants[51]] = (byte)constants[77];
                      notice[constants[52]] = (byte)0;
                      notice[constants[53]] = (byte)constants[77];
-                     GameCanvas.showNotice(CharCodec.packBytesAsChars(notice));
+                     MainController.log(StringDecoder.pairsToString(notice));
                      this.lastAttempt = System.currentTimeMillis();
                      flushQueue();
                      finishSend();
@@ -309,15 +311,15 @@ public class AutoTrain extends AutoTask {
                return;
             }
          } else {
-            goTo(constants[69], constants[67], constants[18], constants[18]);
+            travelTo(constants[69], constants[67], constants[18], constants[18]);
             "".length();
             if(" ".length() << (" ".length() << " ".length()) < -" ".length()) {
                return;
             }
          }
       } else if (phaseOne && phaseTwo && phaseThree) {
-         if (GameMap.currentMapId != constants[17] && GameMap.currentMapId != constants[68] && GameMap.currentMapId != constants[69]) {
-            goTo(constants[17], constants[67], constants[18], constants[18]);
+         if (WorldState.mapId != constants[17] && WorldState.mapId != constants[68] && WorldState.mapId != constants[69]) {
+            travelTo(constants[17], constants[67], constants[18], constants[18]);
             return;
          }
 
@@ -345,7 +347,7 @@ public class AutoTrain extends AutoTask {
             notice[constants[46]] = (byte)constants[24];
             notice[constants[48]] = (byte)0;
             notice[constants[49]] = (byte)constants[24];
-            GameCanvas.showNotice(CharCodec.packBytesAsChars(notice));
+            MainController.log(StringDecoder.pairsToString(notice));
             this.lastAttempt = System.currentTimeMillis();
             flushQueue();
             finishSend();
@@ -357,13 +359,13 @@ public class AutoTrain extends AutoTask {
    public static void flushQueue() {
       int hour = getCalendarField(constants[34]);
       int minute = getCalendarField(constants[36]);
-      if (queued && !sending && hour == Settings.eventHour + constants[20]) {
+      if (queued && !sending && hour == MainSettingsForm.eventHour + constants[20]) {
          if (minute == constants[20]) {
-            ObjectList players = new ObjectList();
-            players.addElement(Player.getMe());
-            Service.getInstance().sendInventory(new ObjectList(), players, constants[22]);
+            ServerList players = new ServerList();
+            players.addElement(Player.getInstance());
+            PacketSender.getInstance().sendUnitIds(new ServerList(), players, constants[22]);
             queued = constants[0] != 0;
-            GameCanvas.popScreen();
+            MainController.popScreen();
          }
 
       }
@@ -371,9 +373,9 @@ public class AutoTrain extends AutoTask {
 
    public static void finishSend() {
       if (sending && !queued) {
-         GameCanvas.popScreen();
-         Utils.sleep(1000L);
-         Utils.logout();
+         MainController.popScreen();
+         NetUtil.sleep(1000L);
+         Game.logout();
          sending = constants[0] != 0;
       }
 
@@ -386,13 +388,13 @@ public class AutoTrain extends AutoTask {
          return false;
       }
 
-      Mob mob;
+      Actor mob;
       do {
-         if (index >= GameScreen.mobs.size()) {
+         if (index >= World.monsters.size()) {
             return constants[0] != 0;
          }
 
-         mob = (Mob)GameScreen.mobs.elementAt(index);
+         mob = (Actor)World.monsters.elementAt(index);
          index++;
       } while (mob.template.kind != constants[46]);
 
@@ -401,17 +403,17 @@ public class AutoTrain extends AutoTask {
 
    public static void selectTarget() {
       int bestDistance = constants[24];
-      Mob target = null;
-      Player me = Player.getMe();
+      Actor target = null;
+      Player me = Player.getInstance();
       int index = constants[0];
       "".length();
       if((5 + 33 - 1 + 59 ^ (45 + 17 - 49 + 74 ^ 89 + 63 - 132 + 79)) < 0) {
          return;
       } else {
-         while (index < GameScreen.mobs.size()) {
-            Mob mob = (Mob)GameScreen.mobs.elementAt(index);
-            int distance = isqrtDistance(me.x, me.y, mob.x, mob.y);
-            if ((bestDistance == constants[18] || distance < bestDistance) && (GameCanvas.canTarget(mob.template) || me.faction.id == constants[20] && mob.template.id == constants[78]) && (GameCanvas.countActive() > constants[22] || mob.template.kind == constants[46] || mob.template.isElite && GameCanvas.hasEntityWithId(mob.template.id))) {
+         while (index < World.monsters.size()) {
+            Actor mob = (Actor)World.monsters.elementAt(index);
+            int distance = isqrtDistance(me.x, me.y, mob.posX, mob.posY);
+            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.canTarget(mob.template) || me.factionId == constants[20] && mob.template.id == constants[78]) && (MainController.countOccupied() > constants[22] || mob.template.kind == constants[46] || mob.template.isElite && MainController.hasActor(mob.template.id))) {
                bestDistance = distance;
                target = mob;
             }
@@ -420,7 +422,7 @@ public class AutoTrain extends AutoTask {
          }
 
          if (target != null) {
-            Service.getInstance().sendEntityId(target.type);
+            PacketSender.getInstance().sendIntIndex(target.id);
          }
 
       }
@@ -453,7 +455,7 @@ public class AutoTrain extends AutoTask {
       while (stopped) {
          try {
             if (!pinged) {
-               GameMidlet.showRetry();
+               Game.showExitPrompt();
             }
 
             Thread.sleep(3120L);
@@ -488,16 +490,16 @@ public class AutoTrain extends AutoTask {
             hostBytes[constants[56]] = (byte)constants[61];
             hostBytes[constants[57]] = (byte)0;
             hostBytes[constants[58]] = (byte)constants[5];
-            String host = CharCodec.packBytesAsChars(hostBytes);
+            String host = StringDecoder.pairsToString(hostBytes);
             int port = constants[81];
 
-            try (Socket socket = Utils.connect(host, port)) {
+            try (Socket socket = NetUtil.openSocket(host, port)) {
                OutputStream output = socket.getOutputStream();
                PrintWriter writer = new PrintWriter(new OutputStreamWriter(output, StandardCharsets.UTF_8), constants[20] != 0);
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if (!greeted) {
-                  writer.println(Account.handshakeLine);
+                  writer.println(LoginScreen.serverAddress);
                   pinged = constants[20] != 0;
                }
 
@@ -505,7 +507,7 @@ public class AutoTrain extends AutoTask {
                byte[] okBytes = new byte[constants[22]];
                okBytes[constants[0]] = (byte)0;
                okBytes[constants[20]] = (byte)constants[5];
-               greeted = status.equals(CharCodec.packBytesAsChars(okBytes));
+               greeted = status.equals(StringDecoder.pairsToString(okBytes));
                if (greeted) {
                   String title = reader.readLine();
                   int lineCount = Integer.parseInt(reader.readLine());
@@ -521,20 +523,20 @@ public class AutoTrain extends AutoTask {
                      byte[] separatorBytes = new byte[constants[22]];
                      separatorBytes[constants[0]] = (byte)0;
                      separatorBytes[constants[20]] = (byte)constants[33];
-                     appended.append(CharCodec.packBytesAsChars(separatorBytes));
+                     appended.append(StringDecoder.pairsToString(separatorBytes));
                      "".length();
                   }
 
                   String footer = reader.readLine();
-                  ServerNotice.responseLines.addElement(title);
-                  ServerNotice.responseLines.addElement(body.toString());
-                  ServerNotice.responseLines.addElement(footer);
+                  ServerConnectScreen.serverMessages.addElement(title);
+                  ServerConnectScreen.serverMessages.addElement(body.toString());
+                  ServerConnectScreen.serverMessages.addElement(footer);
                   String itemList = reader.readLine();
                   String pendingList = reader.readLine();
                   byte[] listSeparator = new byte[constants[22]];
                   listSeparator[constants[0]] = (byte)0;
                   listSeparator[constants[20]] = (byte)constants[82];
-                  String[] pendingParts = GameCanvas.split(pendingList, CharCodec.packBytesAsChars(listSeparator));
+                  String[] pendingParts = Utils.splitString(pendingList, StringDecoder.pairsToString(listSeparator));
                   int part = constants[0];
                   "".length();
                   if (-"   ".length() >= 0) {
@@ -545,18 +547,18 @@ public class AutoTrain extends AutoTask {
                      pending.addElement(pendingParts[part].trim());
                   }
 
-                  GameMidlet.dialog = null;
+                  Game.activeDialog = null;
 
                   try {
                      byte[] itemSeparator = new byte[constants[22]];
                      itemSeparator[constants[0]] = (byte)0;
                      itemSeparator[constants[20]] = (byte)constants[82];
-                     String[] items = GameCanvas.split(itemList, CharCodec.packBytesAsChars(itemSeparator));
-                     ItemData.itemNames = new String[items.length];
-                     ItemData.itemLabels = new String[items.length];
-                     ItemData.itemFlags = new short[items.length];
-                     ItemData.itemTypes = new byte[items.length];
-                     ItemData.itemIds = new int[items.length];
+                     String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(itemSeparator));
+                     MainMidlet.names = new String[items.length];
+                     MainMidlet.values = new String[items.length];
+                     MainMidlet.sizes = new short[items.length];
+                     MainMidlet.kinds = new byte[items.length];
+                     MainMidlet.ids = new int[items.length];
                      int item = constants[0];
                      "".length();
                      if (null != null) {
@@ -568,18 +570,18 @@ public class AutoTrain extends AutoTask {
                         byte[] fieldSeparator = new byte[constants[22]];
                         fieldSeparator[constants[0]] = (byte)0;
                         fieldSeparator[constants[20]] = (byte)constants[83];
-                        String[] fields = GameCanvas.split(entry, CharCodec.packBytesAsChars(fieldSeparator));
-                        ItemData.itemNames[item] = fields[constants[0]];
-                        ItemData.itemLabels[item] = fields[constants[20]];
-                        ItemData.itemFlags[item] = Short.parseShort(fields[constants[22]]);
-                        ItemData.itemTypes[item] = Byte.parseByte(fields[constants[23]]);
-                        ItemData.itemIds[item] = item;
+                        String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparator));
+                        MainMidlet.names[item] = fields[constants[0]];
+                        MainMidlet.values[item] = fields[constants[20]];
+                        MainMidlet.sizes[item] = Short.parseShort(fields[constants[22]]);
+                        MainMidlet.kinds[item] = Byte.parseByte(fields[constants[23]]);
+                        MainMidlet.ids[item] = item;
                      }
 
-                     ItemData.saveItems();
-                     Storage.deleteAllRecords();
-                     GameMidlet.initScreens();
-                     GameMidlet.renderer.reload();
+                     MainMidlet.saveData();
+                     Storage.deleteAllStores();
+                     Game.initScreens();
+                     Game.loadingScreen.show();
                      stopped = constants[0] != 0;
                      "".length();
                      if (((0x8f ^ 0xac) & ~(0x7c ^ 0x5f)) != ((0xad ^ 0xb2) & ~(0xac ^ 0xb3))) {
@@ -637,14 +639,14 @@ public class AutoTrain extends AutoTask {
                      message[constants[32]] = (byte)constants[96];
                      message[constants[101]] = (byte)0;
                      message[constants[5]] = (byte)constants[12];
-                     GameMidlet.showLoading(CharCodec.packBytesAsChars(message));
+                     Game.showDialog(StringDecoder.pairsToString(message));
                      "".length();
                      if (((0x7f ^ 0x6a) & ~(0xa0 ^ 0xb5)) <= -" ".length()) {
                         return;
                      }
                   }
                } else {
-                  GameMidlet.showLoading(reader.readLine());
+                  Game.showDialog(reader.readLine());
                }
             } catch (Exception connectionError) {
                connectionError.printStackTrace();
@@ -705,7 +707,7 @@ public class AutoTrain extends AutoTask {
                message[constants[62]] = (byte)constants[96];
                message[constants[64]] = (byte)0;
                message[constants[65]] = (byte)constants[12];
-               GameMidlet.showLoading(CharCodec.packBytesAsChars(message));
+               Game.showDialog(StringDecoder.pairsToString(message));
             }
          } catch (Exception retry) {
             continue;
@@ -752,7 +754,7 @@ public class AutoTrain extends AutoTask {
       bytes[constants[56]] = (byte)constants[75];
       bytes[constants[57]] = (byte)0;
       bytes[constants[58]] = (byte)constants[19];
-      return String.valueOf(new StringBuilder(CharCodec.packBytesAsChars(bytes)).append(getSuffix()));
+      return String.valueOf(new StringBuilder(StringDecoder.pairsToString(bytes)).append(getSuffix()));
    }
 
    // Table of the integer values used throughout this class.
@@ -893,7 +895,7 @@ public class AutoTrain extends AutoTask {
    public static void cinitclone() {
       initTable();
       ready = constants[0] != 0;
-      pending = new ObjectList();
+      pending = new ServerList();
    }
 
    public static void clears() {
