@@ -5,7 +5,7 @@ package game;
  * which every instance shares, plus per-instance timestamps and flags. Almost every index, flag
  * and message byte is read from the constants table.
  */
-public final class Class_MapTask extends Class_Task
+public final class Class_MapTask extends Task
 {
 	/**
 	 * waiting and linked are static, so all instances and clears() work on the same pair. update()
@@ -31,7 +31,7 @@ public final class Class_MapTask extends Class_Task
 
 	static
 	{
-		// The table must be filled here, before start(), update() or toString() can run, because
+		// The table must be filled here, before reset(), update() or toString() can run, because
 		// they all index into it.
 		Static.regClass(55);
 		Class_MapTask.cinitclone();
@@ -41,7 +41,7 @@ public final class Class_MapTask extends Class_Task
 	 * Prepares the task for a new run. The base state is reset first, then the shared flags and
 	 * this instance's flags and pending code are set from the table.
 	 */
-	public final void start()
+	public final void reset()
 	{
 		super.reset();
 		Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
@@ -50,7 +50,7 @@ public final class Class_MapTask extends Class_Task
 		this.enabled = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 		this.needsRefresh = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 		// Stamping the ping time here means the first status message waits a full 30000 ms after
-		// start().
+		// reset().
 		this.lastPingTime = System.currentTimeMillis();
 	}
 
@@ -59,13 +59,13 @@ public final class Class_MapTask extends Class_Task
 	{
 		// The recovery branch only runs when needsRecovery holds for the current player. The
 		// normal state machine below runs only when it does not.
-		if (Class_MapTask.isNonZero(needsRecovery(Class_Player.current()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
+		if (Class_MapTask.isNonZero(isDead(Player.getInstance()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 		{
 			// On map constants[2], a restart happens only when both autoRestart and enabled hold.
 			// Otherwise update() returns without doing anything else.
-			if (Class_MapTask.isEqual(Class_Map.mapId, Class_MapTask.constants[2]))
+			if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[2]))
 			{
-				if (Class_MapTask.isNonZero(Class_Settings.autoRestart ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
+				if (Class_MapTask.isNonZero(MainSettingsForm.autoRestart ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
 						&& Class_MapTask.isNonZero(this.enabled != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 				{
 					this.enabled = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
@@ -73,10 +73,10 @@ public final class Class_MapTask extends Class_Task
 					Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 					// The screen transition is marked active and given its start time before the
 					// session is shut down and the canvas resumed.
-					Class_Canvas.screenTransition.active = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
-					Class_Canvas.screenTransition.startTime = System.currentTimeMillis();
-					Class_Session.getInstance().shutdown();
-					Class_Canvas.instance.resume();
+					Game.loadingScreen.active = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
+					Game.loadingScreen.startTime = System.currentTimeMillis();
+					Connection.getInstance().shutdown();
+					MainMenu.instance.resume();
 				}
 				else
 				{
@@ -85,8 +85,8 @@ public final class Class_MapTask extends Class_Task
 			}
 			else
 			{
-				// On any other map, the work is handed to recover().
-				recover(Class_MapTask.isNonZero(Class_MapTask.constants[3]));
+				// On any other map, the work is handed to revive().
+				revive(Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 			}
 		}
 		else
@@ -153,41 +153,41 @@ public final class Class_MapTask extends Class_Task
 				encoded[Class_MapTask.constants[65]] = (byte) Class_MapTask.constants[19];
 				encoded[Class_MapTask.constants[66]] = (byte) Class_MapTask.constants[0];
 				encoded[Class_MapTask.constants[67]] = (byte) Class_MapTask.constants[34];
-				Class_Status.setMessage(Class_Text.decode(encoded));
+				MainController.log(StringDecoder.pairsToString(encoded));
 				this.lastPingTime = System.currentTimeMillis();
 			}
 			// This runs on every pass that is not in recovery, whether or not the 30 s message
 			// fired.
-			Class_Status.scheduleMinuteTask();
+			MainController.scheduleMinuteTask();
 			// First state: neither waiting nor linked is set.
 			if (Class_MapTask.isZero(Class_MapTask.waiting != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
 					&& Class_MapTask.isZero(Class_MapTask.linked != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 			{
 				// Map constants[37] enters the waiting-only state. lastCheckTime starts the 30 s
 				// limit that the next state checks.
-				if (Class_MapTask.isEqual(Class_Map.mapId, Class_MapTask.constants[37]))
+				if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[37]))
 				{
 					Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 					Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 					this.lastCheckTime = System.currentTimeMillis();
 					return;
 				}
-				else if (!Class_MapTask.isEqual(Class_Map.mapId, Class_Settings.sizeX)
-						|| Class_MapTask.isNotEqual(Class_Map.zoneId, Class_Settings.sizeY))
+				else if (!Class_MapTask.isEqual(WorldState.mapId, MainSettingsForm.sizeX)
+						|| Class_MapTask.isNotEqual(WorldState.zoneId, MainSettingsForm.sizeY))
 				{
 					// The task is away from the configured map (sizeX) or zone (sizeY). It travels
 					// there, except on the three maps listed, where it sleeps 1 s and idles
 					// instead. Both paths return, so the refresh action and the pending code wait
 					// until the task arrives.
-					if ((Class_MapTask.isNotEqual(Class_Map.mapId, Class_MapTask.constants[2]))
-							&& (Class_MapTask.isNotEqual(Class_Map.mapId, Class_MapTask.constants[68]))
-							&& (Class_MapTask.isNotEqual(Class_Map.mapId, Class_MapTask.constants[69])))
+					if ((Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[2]))
+							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[68]))
+							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[69])))
 					{
-						travelTo(Class_Settings.sizeX, Class_Settings.sizeY, Class_MapTask.constants[1], Class_MapTask.constants[1]);
+						travelTo(MainSettingsForm.sizeX, MainSettingsForm.sizeY, Class_MapTask.constants[1], Class_MapTask.constants[1]);
 					}
 					else
 					{
-						Class_Timer.sleep(1000L);
+						NetUtil.sleep(1000L);
 						idle();
 					}
 					return;
@@ -196,18 +196,18 @@ public final class Class_MapTask extends Class_Task
 				{
 					// Once at the target, the action is repeated each pass until a menu opens.
 					// Then needsRefresh is set, so it no longer runs.
-					Class_Scene.doAction(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
-					if (Class_MapTask.isNonZero(Class_Menu.isOpen() ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
+					World.openNpcMenu(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
+					if (Class_MapTask.isNonZero(World.isMenuOpen() ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 					{
 						this.needsRefresh = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
-						Class_Timer.sleep(1000L);
+						NetUtil.sleep(1000L);
 					}
 				}
 				// The code is sent only when positive and then replaced by constants[1]. That
 				// reset value must not be positive, or the same code would be sent on every pass.
 				if (Class_MapTask.isPositive(this.pendingCode))
 				{
-					Class_Service.getInstance().sendIntB(this.pendingCode);
+					PacketSender.getInstance().sendIntPair(this.pendingCode);
 					this.pendingCode = Class_MapTask.constants[1];
 				}
 			}
@@ -216,37 +216,37 @@ public final class Class_MapTask extends Class_Task
 			{
 				// Second state: only waiting is set. Reaching map constants[2] sets both flags,
 				// which moves to the third state.
-				if (Class_MapTask.isEqual(Class_Map.mapId, Class_MapTask.constants[2]))
+				if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[2]))
 				{
 					Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 					Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 				}
-				else if (Class_MapTask.isEqual(Class_Map.mapId, Class_MapTask.constants[37]))
+				else if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[37]))
 				{
 					// On map constants[37], the player walks to entity constants[0]. Each move
 					// also stamps lastActionTime, so sending waits at least 2000 ms after
 					// arriving.
-					Class_Entity targetF = Class_Scene.getEntity(Class_MapTask.constants[0]);
-					if (Class_MapTask.isEqual(Class_Player.current().x, targetF.x)
-							&& Class_MapTask.isEqual(Class_Player.current().y, targetF.y))
+					Npc targetF = World.getNpc(Class_MapTask.constants[0]);
+					if (Class_MapTask.isEqual(Player.getInstance().x, targetF.x)
+							&& Class_MapTask.isEqual(Player.getInstance().y, targetF.y))
 					{
 						if (Class_MapTask
 								.isNonNegative(Class_MapTask.compareTimes(System.currentTimeMillis() - this.lastActionTime,
 										2000L)))
 						{
-							Class_Service.getInstance().sendShortText((short) Class_MapTask.constants[7],
-									String.valueOf(Class_Settings.level));
-							Class_Canvas.closeDialog();
+							PacketSender.getInstance().sendShortAndText((short) Class_MapTask.constants[7],
+									String.valueOf(MainSettingsForm.level));
+							Game.closeDialog();
 							// The time is stamped after the 3000 ms sleep, so two sends are at
 							// least 3000 + 2000 = 5000 ms apart.
-							Class_Timer.sleep(3000L);
+							NetUtil.sleep(3000L);
 							this.lastActionTime = System.currentTimeMillis();
 						}
 					}
 					else
 					{
-						Class_Player.moveTo(targetF.x, targetF.y);
-						Class_Timer.sleep(1000L);
+						Player.moveTo(targetF.x, targetF.y);
+						NetUtil.sleep(1000L);
 						this.lastActionTime = System.currentTimeMillis();
 					}
 				}
@@ -262,13 +262,13 @@ public final class Class_MapTask extends Class_Task
 			}
 			else if ((Class_MapTask.isNonZero(Class_MapTask.waiting != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 					&& (Class_MapTask.isNonZero(Class_MapTask.linked != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
-					&& (Class_MapTask.isNotEqual(Class_Map.mapId, Class_MapTask.constants[2])))
+					&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[2])))
 			{
 				// Third state: both flags are set but the map is no longer constants[2]. The flags
 				// are reset and the task pauses 1 s.
 				Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 				Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
-				Class_Timer.sleep(1000L);
+				NetUtil.sleep(1000L);
 			}
 		}
 	}
@@ -316,7 +316,7 @@ public final class Class_MapTask extends Class_Task
 		encoded[Class_MapTask.constants[44]] = (byte) Class_MapTask.constants[74];
 		encoded[Class_MapTask.constants[16]] = (byte) Class_MapTask.constants[0];
 		encoded[Class_MapTask.constants[45]] = (byte) Class_MapTask.constants[63];
-		return Class_Text.decode(encoded);
+		return StringDecoder.pairsToString(encoded);
 	}
 
 	/**
@@ -452,7 +452,7 @@ public final class Class_MapTask extends Class_Task
 	}
 
 	/**
-	 * Resets the shared flags and drops the table. Until cinitclone() runs again, start(),
+	 * Resets the shared flags and drops the table. Until cinitclone() runs again, reset(),
 	 * update() and toString() throw NullPointerException on their first table read.
 	 */
 	public static void clears()
