@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -31,10 +31,10 @@ public final class Storage
      * Filled by runSync from the server's last list line. It is appended to and never cleared
      * here, so a retry after a failed table parse adds the same items again.
      */
-    public static ElementList pending = null;
+    public static ServerList pending = null;
     /**
      * Set true once the handshake has been sent. From then on runSync stops calling
-     * MainScreen.showTitleDialog before each attempt.
+     * Game.showExitPrompt before each attempt.
      */
     public static boolean sendPending = false;
     /**
@@ -66,7 +66,7 @@ public final class Storage
             storePrefix[Storage.constants[4]] = (byte)Storage.constants[1];
             storePrefix[Storage.constants[5]] = (byte)Storage.constants[6];
             // constants[2] is 1, so the store is created when it does not exist yet.
-            final RecordStore store = lib.RecordStore.bpenRecordStore(new StringBuilder().append(TextCodec.pairsToString(storePrefix)).append(name).toString(), Storage.constants[2] != 0);
+            final RecordStore store = RecordStore.openRecordStore(new StringBuilder().append(StringDecoder.pairsToString(storePrefix)).append(name).toString(), Storage.constants[2] != 0);
             if (isPositive(store.getNumRecords())) {
                 // Record IDs in a RecordStore start at 1, so constants[2] (1) addresses the first
                 // record, and constants[1] (0) is the offset into data.
@@ -93,7 +93,7 @@ public final class Storage
             storePrefix[Storage.constants[5]] = (byte)Storage.constants[6];
             // constants[1] is 0, so a missing store is not created here. The open throws, and the
             // method returns null.
-            final RecordStore store = lib.RecordStore.bpenRecordStore(new StringBuilder().append(TextCodec.pairsToString(storePrefix)).append(name).toString(), Storage.constants[1] != 0);
+            final RecordStore store = RecordStore.openRecordStore(new StringBuilder().append(StringDecoder.pairsToString(storePrefix)).append(name).toString(), Storage.constants[1] != 0);
             final byte[] record = store.getRecord(Storage.constants[2]);
             store.closeRecordStore();
             return record;
@@ -136,7 +136,7 @@ public final class Storage
             charsetName[Storage.constants[13]] = (byte)Storage.constants[14];
             charsetName[Storage.constants[15]] = (byte)Storage.constants[1];
             charsetName[Storage.constants[16]] = (byte)Storage.constants[17];
-            saveRecord(name, s.getBytes(TextCodec.pairsToString(charsetName)));
+            saveRecord(name, s.getBytes(StringDecoder.pairsToString(charsetName)));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -163,7 +163,7 @@ public final class Storage
             charsetName[Storage.constants[13]] = (byte)Storage.constants[14];
             charsetName[Storage.constants[15]] = (byte)Storage.constants[1];
             charsetName[Storage.constants[16]] = (byte)Storage.constants[17];
-            return new String(record, TextCodec.pairsToString(charsetName));
+            return new String(record, StringDecoder.pairsToString(charsetName));
         }
         catch (Exception ex) {
             // If the charset cannot be used, this falls back to the platform default encoding. The
@@ -201,7 +201,7 @@ public final class Storage
             storePrefix[Storage.constants[2]] = (byte)Storage.constants[3];
             storePrefix[Storage.constants[4]] = (byte)Storage.constants[1];
             storePrefix[Storage.constants[5]] = (byte)Storage.constants[6];
-            lib.RecordStore.beleteRecordStore(new StringBuilder().append(TextCodec.pairsToString(storePrefix)).append(s).toString());
+            RecordStore.deleteRecordStore(new StringBuilder().append(StringDecoder.pairsToString(storePrefix)).append(s).toString());
         }
         catch (Exception value) {}
     }
@@ -217,7 +217,7 @@ public final class Storage
             storePrefix[Storage.constants[2]] = (byte)Storage.constants[3];
             storePrefix[Storage.constants[4]] = (byte)Storage.constants[1];
             storePrefix[Storage.constants[5]] = (byte)Storage.constants[6];
-            final RecordStore store = lib.RecordStore.bpenRecordStore(new StringBuilder().append(TextCodec.pairsToString(storePrefix)).append(s).toString(), Storage.constants[2] != 0);
+            final RecordStore store = RecordStore.openRecordStore(new StringBuilder().append(StringDecoder.pairsToString(storePrefix)).append(s).toString(), Storage.constants[2] != 0);
             if (isPositive(store.getNumRecords())) {
                 store.setRecord(Storage.constants[2], array, Storage.constants[1], array.length);
             }
@@ -255,7 +255,7 @@ public final class Storage
         firstStore[Storage.constants[26]] = (byte)Storage.constants[27];
         firstStore[Storage.constants[28]] = (byte)Storage.constants[1];
         firstStore[Storage.constants[29]] = (byte)Storage.constants[30];
-        deleteStore(TextCodec.pairsToString(firstStore));
+        deleteStore(StringDecoder.pairsToString(firstStore));
         final byte[] secondStore = new byte[Storage.constants[31]];
         secondStore[Storage.constants[1]] = (byte)Storage.constants[1];
         secondStore[Storage.constants[2]] = (byte)Storage.constants[20];
@@ -275,7 +275,7 @@ public final class Storage
         secondStore[Storage.constants[29]] = (byte)Storage.constants[34];
         secondStore[Storage.constants[19]] = (byte)Storage.constants[1];
         secondStore[Storage.constants[35]] = (byte)Storage.constants[36];
-        deleteStore(TextCodec.pairsToString(secondStore));
+        deleteStore(StringDecoder.pairsToString(secondStore));
         final byte[] thirdStore = new byte[Storage.constants[19]];
         thirdStore[Storage.constants[1]] = (byte)Storage.constants[1];
         thirdStore[Storage.constants[2]] = (byte)Storage.constants[20];
@@ -293,7 +293,7 @@ public final class Storage
         thirdStore[Storage.constants[26]] = (byte)Storage.constants[39];
         thirdStore[Storage.constants[28]] = (byte)Storage.constants[1];
         thirdStore[Storage.constants[29]] = (byte)Storage.constants[32];
-        deleteStore(TextCodec.pairsToString(thirdStore));
+        deleteStore(StringDecoder.pairsToString(thirdStore));
         final byte[] fourthStore = new byte[Storage.constants[28]];
         fourthStore[Storage.constants[1]] = (byte)Storage.constants[1];
         fourthStore[Storage.constants[2]] = (byte)Storage.constants[20];
@@ -309,7 +309,7 @@ public final class Storage
         fourthStore[Storage.constants[24]] = (byte)Storage.constants[23];
         fourthStore[Storage.constants[25]] = (byte)Storage.constants[1];
         fourthStore[Storage.constants[26]] = (byte)Storage.constants[36];
-        deleteStore(TextCodec.pairsToString(fourthStore));
+        deleteStore(StringDecoder.pairsToString(fourthStore));
         final byte[] fifthStore = new byte[Storage.constants[19]];
         fifthStore[Storage.constants[1]] = (byte)Storage.constants[1];
         fifthStore[Storage.constants[2]] = (byte)Storage.constants[20];
@@ -327,7 +327,7 @@ public final class Storage
         fifthStore[Storage.constants[26]] = (byte)Storage.constants[43];
         fifthStore[Storage.constants[28]] = (byte)Storage.constants[1];
         fifthStore[Storage.constants[29]] = (byte)Storage.constants[43];
-        deleteStore(TextCodec.pairsToString(fifthStore));
+        deleteStore(StringDecoder.pairsToString(fifthStore));
         final byte[] sixthStore = new byte[Storage.constants[15]];
         sixthStore[Storage.constants[1]] = (byte)Storage.constants[1];
         sixthStore[Storage.constants[2]] = (byte)Storage.constants[44];
@@ -337,7 +337,7 @@ public final class Storage
         sixthStore[Storage.constants[10]] = (byte)Storage.constants[36];
         sixthStore[Storage.constants[12]] = (byte)Storage.constants[1];
         sixthStore[Storage.constants[13]] = (byte)Storage.constants[22];
-        deleteStore(TextCodec.pairsToString(sixthStore));
+        deleteStore(StringDecoder.pairsToString(sixthStore));
         final byte[] seventhStore = new byte[Storage.constants[45]];
         seventhStore[Storage.constants[1]] = (byte)Storage.constants[1];
         seventhStore[Storage.constants[2]] = (byte)Storage.constants[44];
@@ -361,7 +361,7 @@ public final class Storage
         seventhStore[Storage.constants[47]] = (byte)Storage.constants[27];
         seventhStore[Storage.constants[48]] = (byte)Storage.constants[1];
         seventhStore[Storage.constants[49]] = (byte)Storage.constants[20];
-        deleteStore(TextCodec.pairsToString(seventhStore));
+        deleteStore(StringDecoder.pairsToString(seventhStore));
         final byte[] eighthStore = new byte[Storage.constants[12]];
         eighthStore[Storage.constants[1]] = (byte)Storage.constants[1];
         eighthStore[Storage.constants[2]] = (byte)Storage.constants[38];
@@ -369,7 +369,7 @@ public final class Storage
         eighthStore[Storage.constants[5]] = (byte)Storage.constants[22];
         eighthStore[Storage.constants[0]] = (byte)Storage.constants[1];
         eighthStore[Storage.constants[10]] = (byte)Storage.constants[40];
-        deleteStore(TextCodec.pairsToString(eighthStore));
+        deleteStore(StringDecoder.pairsToString(eighthStore));
         final byte[] ninthStore = new byte[Storage.constants[48]];
         ninthStore[Storage.constants[1]] = (byte)Storage.constants[1];
         ninthStore[Storage.constants[2]] = (byte)Storage.constants[38];
@@ -391,7 +391,7 @@ public final class Storage
         ninthStore[Storage.constants[35]] = (byte)Storage.constants[27];
         ninthStore[Storage.constants[31]] = (byte)Storage.constants[1];
         ninthStore[Storage.constants[47]] = (byte)Storage.constants[20];
-        deleteStore(TextCodec.pairsToString(ninthStore));
+        deleteStore(StringDecoder.pairsToString(ninthStore));
         final byte[] tenthStore = new byte[Storage.constants[7]];
         tenthStore[Storage.constants[1]] = (byte)Storage.constants[1];
         tenthStore[Storage.constants[2]] = (byte)Storage.constants[41];
@@ -403,7 +403,7 @@ public final class Storage
         tenthStore[Storage.constants[13]] = (byte)Storage.constants[43];
         tenthStore[Storage.constants[15]] = (byte)Storage.constants[1];
         tenthStore[Storage.constants[16]] = (byte)Storage.constants[43];
-        deleteStore(TextCodec.pairsToString(tenthStore));
+        deleteStore(StringDecoder.pairsToString(tenthStore));
         final byte[] eleventhStore = new byte[Storage.constants[45]];
         eleventhStore[Storage.constants[1]] = (byte)Storage.constants[1];
         eleventhStore[Storage.constants[2]] = (byte)Storage.constants[42];
@@ -427,7 +427,7 @@ public final class Storage
         eleventhStore[Storage.constants[47]] = (byte)Storage.constants[27];
         eleventhStore[Storage.constants[48]] = (byte)Storage.constants[1];
         eleventhStore[Storage.constants[49]] = (byte)Storage.constants[20];
-        deleteStore(TextCodec.pairsToString(eleventhStore));
+        deleteStore(StringDecoder.pairsToString(eleventhStore));
         final byte[] twelfthStore = new byte[Storage.constants[15]];
         twelfthStore[Storage.constants[1]] = (byte)Storage.constants[1];
         twelfthStore[Storage.constants[2]] = (byte)Storage.constants[37];
@@ -437,7 +437,7 @@ public final class Storage
         twelfthStore[Storage.constants[10]] = (byte)Storage.constants[32];
         twelfthStore[Storage.constants[12]] = (byte)Storage.constants[1];
         twelfthStore[Storage.constants[13]] = (byte)Storage.constants[38];
-        deleteStore(TextCodec.pairsToString(twelfthStore));
+        deleteStore(StringDecoder.pairsToString(twelfthStore));
         final byte[] thirteenthStore = new byte[Storage.constants[45]];
         thirteenthStore[Storage.constants[1]] = (byte)Storage.constants[1];
         thirteenthStore[Storage.constants[2]] = (byte)Storage.constants[37];
@@ -461,7 +461,7 @@ public final class Storage
         thirteenthStore[Storage.constants[47]] = (byte)Storage.constants[27];
         thirteenthStore[Storage.constants[48]] = (byte)Storage.constants[1];
         thirteenthStore[Storage.constants[49]] = (byte)Storage.constants[20];
-        deleteStore(TextCodec.pairsToString(thirteenthStore));
+        deleteStore(StringDecoder.pairsToString(thirteenthStore));
     }
     
     /**
@@ -474,7 +474,7 @@ public final class Storage
             try {
                 // The title dialog is shown only until the handshake has been sent once.
                 if (isZero(Storage.sendPending ? 1 : 0)) {
-                    MainScreen.showTitleDialog();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
                 final byte[] encodedHost = new byte[Storage.constants[50]];
@@ -508,12 +508,12 @@ public final class Storage
                 encodedHost[Storage.constants[63]] = (byte)Storage.constants[53];
                 encodedHost[Storage.constants[64]] = (byte)Storage.constants[1];
                 encodedHost[Storage.constants[65]] = (byte)Storage.constants[51];
-                final String host = TextCodec.pairsToString(encodedHost);
+                final String host = StringDecoder.pairsToString(encodedHost);
                 // constants[66] is 6666.
                 final int port = Storage.constants[66];
                 // try-with-resources closes the socket on every path, including the error paths
                 // and the early showWait branch.
-                try (final Socket socket = Net.openSocket(host, port)) {
+                try (final Socket socket = NetUtil.openSocket(host, port)) {
                     final OutputStream outputStream = socket.getOutputStream();
                     // Auto-flush is on (constants[2] is 1), so println sends the handshake
                     // immediately. Without it, the handshake could stay buffered while readLine
@@ -525,7 +525,7 @@ public final class Storage
                     // failed later, the next connection expects the server to reply without a
                     // handshake.
                     if (isZero(Storage.greeted ? 1 : 0)) {
-                        printWriter.println(ClientInfo.handshake);
+                        printWriter.println(LoginScreen.serverAddress);
                         Storage.sendPending = (Storage.constants[2] != 0);
                     }
                     // A closed connection makes readLine return null. The trim then throws, and
@@ -536,7 +536,7 @@ public final class Storage
                     expectedReply[Storage.constants[2]] = (byte)Storage.constants[51];
                     // Any reply other than the expected text sets greeted back to false, so the
                     // next pass sends the handshake again.
-                    Storage.greeted = trim.equals(TextCodec.pairsToString(expectedReply));
+                    Storage.greeted = trim.equals(StringDecoder.pairsToString(expectedReply));
                     // The server's remaining lines are read in a fixed order: a line, a count N, N
                     // text lines, a line, the entry list, then the pending list. Reordering these
                     // reads desynchronises every later field.
@@ -555,21 +555,21 @@ public final class Storage
                             final byte[] separator = new byte[Storage.constants[4]];
                             separator[Storage.constants[1]] = (byte)Storage.constants[1];
                             separator[Storage.constants[2]] = (byte)Storage.constants[7];
-                            appended.append(TextCodec.pairsToString(separator));
+                            appended.append(StringDecoder.pairsToString(separator));
                             ++i;
                         }
                         final String line2 = bufferedReader.readLine();
                         // Three elements are added per greeted pass. A retry after a failed parse
                         // adds them again.
-                        MessageLog.messages13.addElement(line);
-                        MessageLog.messages13.addElement(text.toString());
-                        MessageLog.messages13.addElement(line2);
+                        ServerConnectScreen.serverMessages.addElement(line);
+                        ServerConnectScreen.serverMessages.addElement(text.toString());
+                        ServerConnectScreen.serverMessages.addElement(line2);
                         final String line3 = bufferedReader.readLine();
                         final String line4 = bufferedReader.readLine();
                         final byte[] listSeparator = new byte[Storage.constants[4]];
                         listSeparator[Storage.constants[1]] = (byte)Storage.constants[1];
                         listSeparator[Storage.constants[2]] = (byte)Storage.constants[67];
-                        final String[] split = StringUtil.split(line4, TextCodec.pairsToString(listSeparator));
+                        final String[] split = Utils.splitString(line4, StringDecoder.pairsToString(listSeparator));
                         int j = Storage.constants[1];
                         while (!isAtLeast(j, split.length)) {
                             Storage.pending.addElement(split[j].trim());
@@ -577,20 +577,20 @@ public final class Storage
                         }
                         // Cleared before the table is rebuilt, so the screen cannot keep showing
                         // rows from the old table.
-                        MainScreen.cache = null;
+                        Game.activeDialog = null;
                         try {
                             final byte[] entrySeparator = new byte[Storage.constants[4]];
                             entrySeparator[Storage.constants[1]] = (byte)Storage.constants[1];
                             entrySeparator[Storage.constants[2]] = (byte)Storage.constants[67];
-                            final String[] split2 = StringUtil.split(line3, TextCodec.pairsToString(entrySeparator));
+                            final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(entrySeparator));
                             // All five columns are replaced before parsing starts. If parsing
                             // fails part way, they keep the new arrays, with later slots left null
                             // or zero.
-                            EntryTable.firstColumn = new String[split2.length];
-                            EntryTable.secondColumn = new String[split2.length];
-                            EntryTable.shortColumn = new short[split2.length];
-                            EntryTable.byteColumn = new byte[split2.length];
-                            EntryTable.indexColumn = new int[split2.length];
+                            MainMidlet.names = new String[split2.length];
+                            MainMidlet.values = new String[split2.length];
+                            MainMidlet.sizes = new short[split2.length];
+                            MainMidlet.kinds = new byte[split2.length];
+                            MainMidlet.ids = new int[split2.length];
                             int k = Storage.constants[1];
                             while (!isAtLeast(k, split2.length)) {
                                 final String trim2 = split2[k].trim();
@@ -599,25 +599,25 @@ public final class Storage
                                 fieldSeparator[Storage.constants[2]] = (byte)Storage.constants[68];
                                 // Each entry needs at least four fields. With fewer, split3
                                 // indexing throws and the parse-error message is shown.
-                                final String[] split3 = StringUtil.split(trim2, TextCodec.pairsToString(fieldSeparator));
-                                EntryTable.firstColumn[k] = split3[Storage.constants[1]];
-                                EntryTable.secondColumn[k] = split3[Storage.constants[2]];
+                                final String[] split3 = Utils.splitString(trim2, StringDecoder.pairsToString(fieldSeparator));
+                                MainMidlet.names[k] = split3[Storage.constants[1]];
+                                MainMidlet.values[k] = split3[Storage.constants[2]];
                                 // Short.parseShort accepts only -32768..32767, and the next field
                                 // accepts only -128..127. An out-of-range or non-numeric value
                                 // aborts the whole table.
-                                EntryTable.shortColumn[k] = Short.parseShort(split3[Storage.constants[4]]);
-                                EntryTable.byteColumn[k] = Byte.parseByte(split3[Storage.constants[5]]);
+                                MainMidlet.sizes[k] = Short.parseShort(split3[Storage.constants[4]]);
+                                MainMidlet.kinds[k] = Byte.parseByte(split3[Storage.constants[5]]);
                                 // Records each row's original position, which stays fixed if the
                                 // other columns are later reordered together.
-                                EntryTable.indexColumn[k] = k;
+                                MainMidlet.ids[k] = k;
                                 ++k;
                             }
                             // Runs only after every row parsed, so a partly parsed table is never
                             // passed to saveData here.
-                            EntryTable.saveData();
+                            MainMidlet.saveData();
                             removeAllStores();
-                            MainScreen.initLayout();
-                            MainScreen.screenTransition.refresh();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             // constants[1] is 0, so this sets running to false and ends the loop
                             // after the current pass.
                             Storage.running = (Storage.constants[1] != 0);
@@ -676,13 +676,13 @@ public final class Storage
                             errorMessage[Storage.constants[86]] = (byte)Storage.constants[32];
                             errorMessage[Storage.constants[87]] = (byte)Storage.constants[1];
                             errorMessage[Storage.constants[51]] = (byte)Storage.constants[23];
-                            MainScreen.showWait(TextCodec.pairsToString(errorMessage));
+                            Game.showDialog(StringDecoder.pairsToString(errorMessage));
                         }
                     }
                     else {
                         // When the reply does not match, the server's next line is shown as the
                         // message. A null line is passed on as null.
-                        MainScreen.showWait(bufferedReader.readLine());
+                        Game.showDialog(bufferedReader.readLine());
                     }
                 }
                 catch (Exception ex2) {
@@ -746,7 +746,7 @@ public final class Storage
                     connectionError[Storage.constants[55]] = (byte)Storage.constants[32];
                     connectionError[Storage.constants[56]] = (byte)Storage.constants[1];
                     connectionError[Storage.constants[57]] = (byte)Storage.constants[23];
-                    MainScreen.showWait(TextCodec.pairsToString(connectionError));
+                    Game.showDialog(StringDecoder.pairsToString(connectionError));
                 }
             }
             catch (Exception value) {}
@@ -759,7 +759,7 @@ public final class Storage
      */
     public static void cinitclone() {
         initOpTable();
-        Storage.pending = new ElementList();
+        Storage.pending = new ServerList();
     }
     
     /**
