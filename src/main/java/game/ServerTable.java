@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.util.Hashtable;
 public final class ServerTable extends Hashtable<Object, Object> {
     public static boolean ready;
     public static boolean authenticated;
-    public static EntryList entries;
+    public static ServerList entries;
     public static boolean greeted;
     // Lookup table for the numeric constants used below, filled by initConstants()
     private static int[] intConstants;
@@ -35,7 +35,7 @@ public final class ServerTable extends Hashtable<Object, Object> {
      */
     public static void cinitclone() {
         initConstants();
-        entries = new EntryList();
+        entries = new ServerList();
     }
 
     /**
@@ -76,14 +76,14 @@ public final class ServerTable extends Hashtable<Object, Object> {
                     // The title dialog is shown on every pass until greeted is set, and greeted is
                     // set only when the handshake line is sent.
                     if (isZero(greeted ? 1 : 0)) {
-                        MainScreen.showTitleDialog();
+                        Game.showExitPrompt();
                     }
                     // The wait comes before each connection attempt, so there is at most one
                     // attempt about every 3.1 seconds. An interrupt lands in the outer catch and
                     // the loop carries on.
                     Thread.sleep(3120L);
                     // The array is filled index by index and then handed to
-                    // TextCodec.pairsToString. Every index and value comes from intConstants, so
+                    // StringDecoder.pairsToString. Every index and value comes from intConstants, so
                     // the array length and the fill pattern must stay in step with that table.
                     byte[] hostBytes = new byte[intConstants[0]];
                     hostBytes[intConstants[1]] = (byte) intConstants[1];
@@ -116,7 +116,7 @@ public final class ServerTable extends Hashtable<Object, Object> {
                     hostBytes[intConstants[37]] = (byte) intConstants[9];
                     hostBytes[intConstants[38]] = (byte) intConstants[1];
                     hostBytes[intConstants[39]] = (byte) intConstants[3];
-                    String host = TextCodec.pairsToString(hostBytes);
+                    String host = StringDecoder.pairsToString(hostBytes);
                     int port = intConstants[40];
                     try {
                         Throwable primary = null;
@@ -137,7 +137,7 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                 // matching status, later connections skip it and go straight to
                                 // reading the status line.
                                 if (isZero(authenticated ? 1 : 0)) {
-                                    writer.println(ClientInfo.handshake);
+                                    writer.println(LoginScreen.serverAddress);
                                     greeted = intConstants[2] != 0;
                                 }
                                 // readLine returns null at end of stream. trim then throws
@@ -150,7 +150,7 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                 // authenticated is recomputed on every pass. Any status other than
                                 // the expected one clears it, so the next pass sends the handshake
                                 // again.
-                                authenticated = status.equals(TextCodec.pairsToString(okBytes));
+                                authenticated = status.equals(StringDecoder.pairsToString(okBytes));
                                 if (isNonZero(authenticated ? 1 : 0)) {
                                     String title = reader.readLine();
                                     // parseInt throws NumberFormatException on a non-numeric line.
@@ -164,14 +164,14 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                         byte[] lineBreakBytes = new byte[intConstants[4]];
                                         lineBreakBytes[intConstants[1]] = (byte) intConstants[1];
                                         lineBreakBytes[intConstants[2]] = (byte) intConstants[16];
-                                        appended.append(TextCodec.pairsToString(lineBreakBytes));
+                                        appended.append(StringDecoder.pairsToString(lineBreakBytes));
                                     }
                                     String footer = reader.readLine();
                                     // Each authenticated pass adds exactly three elements, always
                                     // in the order title, body, footer.
-                                    MessageStore.messages13.addElement(title);
-                                    MessageStore.messages13.addElement(body.toString());
-                                    MessageStore.messages13.addElement(footer);
+                                    ServerConnectScreen.serverMessages.addElement(title);
+                                    ServerConnectScreen.serverMessages.addElement(body.toString());
+                                    ServerConnectScreen.serverMessages.addElement(footer);
                                     String itemData = reader.readLine();
                                     // Both data lines are read before any parsing. That way the
                                     // reader has consumed the whole reply even if parsing the
@@ -180,8 +180,8 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                     byte[] entrySeparatorBytes = new byte[intConstants[4]];
                                     entrySeparatorBytes[intConstants[1]] = (byte) intConstants[1];
                                     entrySeparatorBytes[intConstants[2]] = (byte) intConstants[41];
-                                    String[] entryParts = StringUtil.split(entryData,
-                                            TextCodec.pairsToString(entrySeparatorBytes));
+                                    String[] entryParts = Utils.splitString(entryData,
+                                            StringDecoder.pairsToString(entrySeparatorBytes));
                                     // Entries are appended, not replaced. Repeated passes add to
                                     // the list, and duplicates are kept.
                                     for (int index = intConstants[1]; !isAtLeast(index, entryParts.length); index++) {
@@ -189,22 +189,22 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                     }
                                     // The dialog is cleared as soon as the entries are stored,
                                     // before the catalog parse that may fail.
-                                    MainScreen.dialog = null;
+                                    Game.activeDialog = null;
                                     try {
                                         byte[] itemSeparatorBytes = new byte[intConstants[4]];
                                         itemSeparatorBytes[intConstants[1]] = (byte) intConstants[1];
                                         itemSeparatorBytes[intConstants[2]] = (byte) intConstants[41];
-                                        String[] records = StringUtil.split(itemData,
-                                                TextCodec.pairsToString(itemSeparatorBytes));
+                                        String[] records = Utils.splitString(itemData,
+                                                StringDecoder.pairsToString(itemSeparatorBytes));
                                         // The five arrays share one length and are filled at the
                                         // same index, so they stay parallel. Every successful
                                         // parse replaces them all, and an empty record list gives
                                         // arrays of length zero.
-                                        ItemCatalog.itemNames = new String[records.length];
-                                        ItemCatalog.itemLabels = new String[records.length];
-                                        ItemCatalog.itemFlags = new short[records.length];
-                                        ItemCatalog.itemTypes = new byte[records.length];
-                                        ItemCatalog.itemIds = new int[records.length];
+                                        MainMidlet.names = new String[records.length];
+                                        MainMidlet.values = new String[records.length];
+                                        MainMidlet.sizes = new short[records.length];
+                                        MainMidlet.kinds = new byte[records.length];
+                                        MainMidlet.ids = new int[records.length];
                                         for (int item = intConstants[1]; !isAtLeast(item, records.length); item++) {
                                             String record = records[item].trim();
                                             byte[] fieldSeparatorBytes = new byte[intConstants[4]];
@@ -216,22 +216,22 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                             // the byte field throw NumberFormatException. Either
                                             // failure jumps to the catch below and leaves the new
                                             // arrays partly filled.
-                                            String[] fields = StringUtil.split(record,
-                                                    TextCodec.pairsToString(fieldSeparatorBytes));
-                                            ItemCatalog.itemNames[item] = fields[intConstants[1]];
-                                            ItemCatalog.itemLabels[item] = fields[intConstants[2]];
-                                            ItemCatalog.itemFlags[item] = Short.parseShort(fields[intConstants[4]]);
-                                            ItemCatalog.itemTypes[item] = Byte.parseByte(fields[intConstants[5]]);
+                                            String[] fields = Utils.splitString(record,
+                                                    StringDecoder.pairsToString(fieldSeparatorBytes));
+                                            MainMidlet.names[item] = fields[intConstants[1]];
+                                            MainMidlet.values[item] = fields[intConstants[2]];
+                                            MainMidlet.sizes[item] = Short.parseShort(fields[intConstants[4]]);
+                                            MainMidlet.kinds[item] = Byte.parseByte(fields[intConstants[5]]);
                                             // An item's id is its position in the record list.
-                                            ItemCatalog.itemIds[item] = item;
+                                            MainMidlet.ids[item] = item;
                                         }
                                         // The data is saved and the stores removed before the
                                         // layout is rebuilt and the transition started. ready is
                                         // written last, and the loop reads it at its next check.
-                                        ItemCatalog.saveData();
-                                        StoreManager.removeAllStores();
-                                        MainScreen.initLayout();
-                                        MainScreen.screenTransition.start();
+                                        MainMidlet.saveData();
+                                        Storage.removeAllStores();
+                                        Game.initScreens();
+                                        Game.loadingScreen.show();
                                         ready = intConstants[1] != 0;
                                     } catch (Exception e) {
                                         byte[] messageBytes = new byte[intConstants[6]];
@@ -285,12 +285,12 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                         messageBytes[intConstants[72]] = (byte) intConstants[66];
                                         messageBytes[intConstants[73]] = (byte) intConstants[1];
                                         messageBytes[intConstants[3]] = (byte) intConstants[69];
-                                        MainScreen.showWait(TextCodec.pairsToString(messageBytes));
+                                        Game.showDialog(StringDecoder.pairsToString(messageBytes));
                                     }
                                 } else {
                                     // When the status does not match, the line after it is shown
                                     // as the wait text.
-                                    MainScreen.showWait(reader.readLine());
+                                    Game.showDialog(reader.readLine());
                                 }
                             } catch (Throwable t) {
                                 primary = t;
@@ -372,7 +372,7 @@ public final class ServerTable extends Hashtable<Object, Object> {
                         errorBytes[intConstants[15]] = (byte) intConstants[66];
                         errorBytes[intConstants[18]] = (byte) intConstants[1];
                         errorBytes[intConstants[21]] = (byte) intConstants[69];
-                        MainScreen.showWait(TextCodec.pairsToString(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                     }
                 } catch (Exception e) {
                     continue;
