@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemStateListener;
 
-import lib.Alert;
-import lib.AlertType;
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
-public class SettingsForm extends Form implements CommandListener, ItemStateListener {
+public class OptionsForm extends Form implements CommandListener, ItemStateListener {
    
    private ChoiceGroup modeGroup;
    private ChoiceGroup sizeGroup;
@@ -30,8 +30,8 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       // listener methods read the constants table.
       cinitclone();
    }
-  public SettingsForm() {
-      super(TextDecoder.pairsToString(modeTitleBytes()));
+  public OptionsForm() {
+      super(StringDecoder.pairsToString(modeTitleBytes()));
       // Each byte array is assigned at every index from 0 up to its length before it is decoded.
       // Changing a length without changing the assignments leaves zero bytes behind or throws
       // ArrayIndexOutOfBoundsException.
@@ -64,7 +64,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       modeLabelBytes[constants[36]]=(byte)constants[22];
       modeLabelBytes[constants[37]]=(byte)constants[1];
       modeLabelBytes[constants[38]]=(byte)constants[34];
-      String modeLabel = TextDecoder.pairsToString(modeLabelBytes);
+      String modeLabel = StringDecoder.pairsToString(modeLabelBytes);
       int modeType = constants[2];
       // There are two mode entries, at indices 0 and 1.
       String[] modeItems = new String[constants[4]];
@@ -76,7 +76,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       modeItemBytes0[constants[5]]=(byte)constants[58];
       modeItemBytes0[constants[7]]=(byte)constants[1];
       modeItemBytes0[constants[8]]=(byte)constants[22];
-      modeItems[modeIndex0]=TextDecoder.pairsToString(modeItemBytes0);
+      modeItems[modeIndex0]=StringDecoder.pairsToString(modeItemBytes0);
       int modeIndex1 = constants[2];
       byte[] modeItemBytes1 = new byte[constants[10]];
       modeItemBytes1[constants[1]]=(byte)constants[1];
@@ -85,7 +85,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       modeItemBytes1[constants[5]]=(byte)constants[61];
       modeItemBytes1[constants[7]]=(byte)constants[1];
       modeItemBytes1[constants[8]]=(byte)constants[22];
-      modeItems[modeIndex1]=TextDecoder.pairsToString(modeItemBytes1);
+      modeItems[modeIndex1]=StringDecoder.pairsToString(modeItemBytes1);
       // Type 1 is Choice.EXCLUSIVE, so exactly one entry is selected at a time. The size and
       // option groups use the same type.
       this.append(modeGroup = new ChoiceGroup(modeLabel, modeType, modeItems, null));
@@ -115,7 +115,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeLabelBytes[constants[31]]=(byte)constants[53];
       sizeLabelBytes[constants[32]]=(byte)constants[1];
       sizeLabelBytes[constants[33]]=(byte)constants[56];
-      String sizeLabel = TextDecoder.pairsToString(sizeLabelBytes);
+      String sizeLabel = StringDecoder.pairsToString(sizeLabelBytes);
       int sizeType = constants[2];
       // There are 13 size entries, at indices 0 through 12.
       String[] sizeItems = new String[constants[21]];
@@ -125,42 +125,42 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeItemBytes0[constants[2]]=(byte)constants[65];
       sizeItemBytes0[constants[4]]=(byte)constants[1];
       sizeItemBytes0[constants[5]]=(byte)constants[66];
-      sizeItems[sizeIndex0]=TextDecoder.pairsToString(sizeItemBytes0);
+      sizeItems[sizeIndex0]=StringDecoder.pairsToString(sizeItemBytes0);
       int sizeIndex1 = constants[2];
       byte[] sizeItemBytes1 = new byte[constants[7]];
       sizeItemBytes1[constants[1]]=(byte)constants[1];
       sizeItemBytes1[constants[2]]=(byte)constants[65];
       sizeItemBytes1[constants[4]]=(byte)constants[1];
       sizeItemBytes1[constants[5]]=(byte)constants[67];
-      sizeItems[sizeIndex1]=TextDecoder.pairsToString(sizeItemBytes1);
+      sizeItems[sizeIndex1]=StringDecoder.pairsToString(sizeItemBytes1);
       int sizeIndex2 = constants[4];
       byte[] sizeItemBytes2 = new byte[constants[7]];
       sizeItemBytes2[constants[1]]=(byte)constants[1];
       sizeItemBytes2[constants[2]]=(byte)constants[65];
       sizeItemBytes2[constants[4]]=(byte)constants[1];
       sizeItemBytes2[constants[5]]=(byte)constants[68];
-      sizeItems[sizeIndex2]=TextDecoder.pairsToString(sizeItemBytes2);
+      sizeItems[sizeIndex2]=StringDecoder.pairsToString(sizeItemBytes2);
       int sizeIndex3 = constants[5];
       byte[] sizeItemBytes3 = new byte[constants[7]];
       sizeItemBytes3[constants[1]]=(byte)constants[1];
       sizeItemBytes3[constants[2]]=(byte)constants[65];
       sizeItemBytes3[constants[4]]=(byte)constants[1];
       sizeItemBytes3[constants[5]]=(byte)constants[69];
-      sizeItems[sizeIndex3]=TextDecoder.pairsToString(sizeItemBytes3);
+      sizeItems[sizeIndex3]=StringDecoder.pairsToString(sizeItemBytes3);
       int sizeIndex4 = constants[7];
       byte[] sizeItemBytes4 = new byte[constants[7]];
       sizeItemBytes4[constants[1]]=(byte)constants[1];
       sizeItemBytes4[constants[2]]=(byte)constants[65];
       sizeItemBytes4[constants[4]]=(byte)constants[1];
       sizeItemBytes4[constants[5]]=(byte)constants[70];
-      sizeItems[sizeIndex4]=TextDecoder.pairsToString(sizeItemBytes4);
+      sizeItems[sizeIndex4]=StringDecoder.pairsToString(sizeItemBytes4);
       int sizeIndex5 = constants[8];
       byte[] sizeItemBytes5 = new byte[constants[7]];
       sizeItemBytes5[constants[1]]=(byte)constants[1];
       sizeItemBytes5[constants[2]]=(byte)constants[65];
       sizeItemBytes5[constants[4]]=(byte)constants[1];
       sizeItemBytes5[constants[5]]=(byte)constants[71];
-      sizeItems[sizeIndex5]=TextDecoder.pairsToString(sizeItemBytes5);
+      sizeItems[sizeIndex5]=StringDecoder.pairsToString(sizeItemBytes5);
       int sizeIndex6 = constants[10];
       byte[] sizeItemBytes6 = new byte[constants[10]];
       sizeItemBytes6[constants[1]]=(byte)constants[1];
@@ -169,7 +169,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeItemBytes6[constants[5]]=(byte)constants[72];
       sizeItemBytes6[constants[7]]=(byte)constants[1];
       sizeItemBytes6[constants[8]]=(byte)constants[73];
-      sizeItems[sizeIndex6]=TextDecoder.pairsToString(sizeItemBytes6);
+      sizeItems[sizeIndex6]=StringDecoder.pairsToString(sizeItemBytes6);
       int sizeIndex7 = constants[11];
       byte[] sizeItemBytes7 = new byte[constants[10]];
       sizeItemBytes7[constants[1]]=(byte)constants[1];
@@ -178,7 +178,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeItemBytes7[constants[5]]=(byte)constants[72];
       sizeItemBytes7[constants[7]]=(byte)constants[1];
       sizeItemBytes7[constants[8]]=(byte)constants[72];
-      sizeItems[sizeIndex7]=TextDecoder.pairsToString(sizeItemBytes7);
+      sizeItems[sizeIndex7]=StringDecoder.pairsToString(sizeItemBytes7);
       int sizeIndex8 = constants[13];
       byte[] sizeItemBytes8 = new byte[constants[10]];
       sizeItemBytes8[constants[1]]=(byte)constants[1];
@@ -187,7 +187,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeItemBytes8[constants[5]]=(byte)constants[72];
       sizeItemBytes8[constants[7]]=(byte)constants[1];
       sizeItemBytes8[constants[8]]=(byte)constants[74];
-      sizeItems[sizeIndex8]=TextDecoder.pairsToString(sizeItemBytes8);
+      sizeItems[sizeIndex8]=StringDecoder.pairsToString(sizeItemBytes8);
       int sizeIndex9 = constants[14];
       byte[] sizeItemBytes9 = new byte[constants[10]];
       sizeItemBytes9[constants[1]]=(byte)constants[1];
@@ -196,7 +196,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeItemBytes9[constants[5]]=(byte)constants[72];
       sizeItemBytes9[constants[7]]=(byte)constants[1];
       sizeItemBytes9[constants[8]]=(byte)constants[75];
-      sizeItems[sizeIndex9]=TextDecoder.pairsToString(sizeItemBytes9);
+      sizeItems[sizeIndex9]=StringDecoder.pairsToString(sizeItemBytes9);
       int sizeIndex10 = constants[16];
       byte[] sizeItemBytes10 = new byte[constants[10]];
       sizeItemBytes10[constants[1]]=(byte)constants[1];
@@ -205,7 +205,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeItemBytes10[constants[5]]=(byte)constants[72];
       sizeItemBytes10[constants[7]]=(byte)constants[1];
       sizeItemBytes10[constants[8]]=(byte)constants[66];
-      sizeItems[sizeIndex10]=TextDecoder.pairsToString(sizeItemBytes10);
+      sizeItems[sizeIndex10]=StringDecoder.pairsToString(sizeItemBytes10);
       int sizeIndex11 = constants[18];
       byte[] sizeItemBytes11 = new byte[constants[10]];
       sizeItemBytes11[constants[1]]=(byte)constants[1];
@@ -214,7 +214,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeItemBytes11[constants[5]]=(byte)constants[72];
       sizeItemBytes11[constants[7]]=(byte)constants[1];
       sizeItemBytes11[constants[8]]=(byte)constants[67];
-      sizeItems[sizeIndex11]=TextDecoder.pairsToString(sizeItemBytes11);
+      sizeItems[sizeIndex11]=StringDecoder.pairsToString(sizeItemBytes11);
       int sizeIndex12 = constants[20];
       byte[] sizeItemBytes12 = new byte[constants[10]];
       sizeItemBytes12[constants[1]]=(byte)constants[1];
@@ -223,7 +223,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       sizeItemBytes12[constants[5]]=(byte)constants[72];
       sizeItemBytes12[constants[7]]=(byte)constants[1];
       sizeItemBytes12[constants[8]]=(byte)constants[68];
-      sizeItems[sizeIndex12]=TextDecoder.pairsToString(sizeItemBytes12);
+      sizeItems[sizeIndex12]=StringDecoder.pairsToString(sizeItemBytes12);
       this.append(sizeGroup = new ChoiceGroup(sizeLabel, sizeType, sizeItems, null));
       "".length();
       byte[] optionLabelBytes = new byte[constants[51]];
@@ -265,7 +265,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       optionLabelBytes[constants[47]]=(byte)constants[15];
       optionLabelBytes[constants[48]]=(byte)constants[1];
       optionLabelBytes[constants[49]]=(byte)constants[79];
-      String optionLabel = TextDecoder.pairsToString(optionLabelBytes);
+      String optionLabel = StringDecoder.pairsToString(optionLabelBytes);
       int optionType = constants[2];
       String[] optionItems = new String[constants[4]];
       int optionIndex0 = constants[1];
@@ -278,7 +278,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       optionItemBytes0[constants[8]]=(byte)constants[12];
       optionItemBytes0[constants[10]]=(byte)constants[1];
       optionItemBytes0[constants[11]]=(byte)constants[68];
-      optionItems[optionIndex0]=TextDecoder.pairsToString(optionItemBytes0);
+      optionItems[optionIndex0]=StringDecoder.pairsToString(optionItemBytes0);
       int optionIndex1 = constants[2];
       byte[] optionItemBytes1 = new byte[constants[13]];
       optionItemBytes1[constants[1]]=(byte)constants[2];
@@ -289,12 +289,12 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       optionItemBytes1[constants[8]]=(byte)constants[12];
       optionItemBytes1[constants[10]]=(byte)constants[1];
       optionItemBytes1[constants[11]]=(byte)constants[69];
-      optionItems[optionIndex1]=TextDecoder.pairsToString(optionItemBytes1);
+      optionItems[optionIndex1]=StringDecoder.pairsToString(optionItemBytes1);
       optionGroup = new ChoiceGroup(optionLabel, optionType, optionItems, null);
       // The option group is always built and given its selection, but it is added only when
       // maxRetries is at least 8. That is the same condition as size index 4 or more in
       // itemStateChanged. Appended here, it becomes item 2, after modeGroup and sizeGroup.
-      if(isAtLeast(Settings.maxRetries, constants[13])) {
+      if(isAtLeast(MainController.maxRetries, constants[13])) {
          this.append(optionGroup);
          "".length();
       }
@@ -308,7 +308,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       saveLabelBytes[constants[10]]=(byte)constants[1];
       saveLabelBytes[constants[11]]=(byte)constants[82];
       // Command type 4 is Command.OK, with priority 0.
-      this.addCommand(saveCommand = new Command(TextDecoder.pairsToString(saveLabelBytes), constants[7], constants[1]));
+      this.addCommand(saveCommand = new Command(StringDecoder.pairsToString(saveLabelBytes), constants[7], constants[1]));
       byte[] exitLabelBytes = new byte[constants[20]];
       exitLabelBytes[constants[1]]=(byte)constants[1];
       exitLabelBytes[constants[2]]=(byte)constants[3];
@@ -324,7 +324,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       exitLabelBytes[constants[18]]=(byte)constants[83];
       // Command type 7 is Command.EXIT, with priority 1. No reference is kept, so commandAction
       // handles it through the non-save path.
-      this.addCommand(new Command(TextDecoder.pairsToString(exitLabelBytes), constants[11], constants[2]));
+      this.addCommand(new Command(StringDecoder.pairsToString(exitLabelBytes), constants[11], constants[2]));
       // The listeners are registered before the selections below are set.
       this.setCommandListener(this);
       this.setItemStateListener(this);
@@ -332,7 +332,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       int modeSelection;
       // If debugMode is true, entry 0 is selected, otherwise entry 1. commandAction stores
       // debugMode as whether entry 0 is selected, so the two stay consistent.
-      if(isNonZero(Settings.debugMode?1:0)) {
+      if(isNonZero(MainController.debugMode?1:0)) {
          modeSelection = constants[1];
          "".length();
          if("   ".length() < 0) {
@@ -346,13 +346,13 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       // The offset is 4 because sizeGroup has 13 entries, for maxRetries 4 through 16. For
       // example, maxRetries 10 selects index 6. A stored value outside 4..16 makes
       // setSelectedIndex throw IndexOutOfBoundsException, and the form cannot be built.
-      sizeGroup.setSelectedIndex(Settings.maxRetries - constants[7], constants[2] != 0);
+      sizeGroup.setSelectedIndex(MainController.maxRetries - constants[7], constants[2] != 0);
       ChoiceGroup optionChoice = optionGroup;
       int optionSelection;
       // Only a gridSize of exactly 6 selects the second option. Any other stored value shows the
       // first option, and saving then writes 5, so values other than 5 and 6 are replaced on the
       // next save.
-      if(isEqual(Settings.gridSize, constants[10])) {
+      if(isEqual(MainController.gridSize, constants[10])) {
          optionSelection = constants[2];
          "".length();
          if(null != null) {
@@ -424,11 +424,11 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       // counts as save.
       if(isSame(command, saveCommand)) {
          try {
-            Settings.debugMode = modeGroup.isSelected(constants[1]);
+            MainController.debugMode = modeGroup.isSelected(constants[1]);
             // This undoes the offset used in the constructor. Size index 0..12 becomes maxRetries
             // 4..16; for example, index 4 gives 8, the smallest value at which the option group is
             // shown.
-            Settings.maxRetries = sizeGroup.getSelectedIndex() + constants[7];
+            MainController.maxRetries = sizeGroup.getSelectedIndex() + constants[7];
             int gridSize;
             // The second option maps to gridSize 6 and anything else to 5, matching how the
             // constructor picks the selection from gridSize.
@@ -443,8 +443,8 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
             }
 
             // The Settings fields are assigned before execute runs, so if execute throws, the
-            // error alert is shown but the new values stay in Settings.
-            Settings.gridSize = gridSize;
+            // error alert is shown but the new values stay in MainController.
+            MainController.gridSize = gridSize;
             byte[] argumentBytes = new byte[constants[84]];
             argumentBytes[constants[1]]=(byte)constants[1];
             argumentBytes[constants[2]]=(byte)constants[85];
@@ -490,9 +490,9 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
             argumentBytes[constants[55]]=(byte)constants[39];
             argumentBytes[constants[0]]=(byte)constants[1];
             argumentBytes[constants[65]]=(byte)constants[45];
-            Settings.execute(TextDecoder.pairsToString(argumentBytes));
+            MainController.log(StringDecoder.pairsToString(argumentBytes));
          } catch (Exception e) {
-            // Any Exception from reading the groups or from Settings.execute lands here. The form
+            // Any Exception from reading the groups or from MainController.log lands here. The form
             // is replaced by an error Alert and the method returns without switching to
             // MainScreen.
             Display display = Display.getDisplay(MainMidlet.instance);
@@ -503,7 +503,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
             titleBytes[constants[5]]=(byte)constants[89];
             titleBytes[constants[7]]=(byte)constants[1];
             titleBytes[constants[8]]=(byte)constants[9];
-            String title = TextDecoder.pairsToString(titleBytes);
+            String title = StringDecoder.pairsToString(titleBytes);
             byte[] messageBytes = new byte[constants[90]];
             messageBytes[constants[1]]=(byte)constants[1];
             messageBytes[constants[2]]=(byte)constants[3];
@@ -575,7 +575,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
             messageBytes[constants[3]]=(byte)constants[22];
             messageBytes[constants[108]]=(byte)constants[1];
             messageBytes[constants[109]]=(byte)constants[44];
-            display.setCurrent(new Alert(title, TextDecoder.pairsToString(messageBytes), null, AlertType.ERROR));
+            display.setCurrent(new Alert(title, StringDecoder.pairsToString(messageBytes), null, AlertType.ERROR));
             return;
          }
          "".length();
@@ -587,7 +587,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       // This is reached after a successful save and for every other command. That includes the
       // exit command added in the constructor, which is not kept in a field and is recognised only
       // by not being saveCommand.
-      Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
+      Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
    }
 
    /**
@@ -757,7 +757,7 @@ public class SettingsForm extends Form implements CommandListener, ItemStateList
       return value != 0;
    }
    /**
-    * After this the table is null, so constructing a SettingsForm or handling a command or item
+    * After this the table is null, so constructing a OptionsForm or handling a command or item
     * change throws NullPointerException until cinitclone runs again.
     */
    public static void clears() {
