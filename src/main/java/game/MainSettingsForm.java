@@ -1,3 +1,5 @@
+package game;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -12,10 +14,10 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemStateListener;
 import javax.microedition.lcdui.TextField;
 
-import lib.Alert;
-import lib.AlertType;
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 /**
  * Settings screen whose public static fields hold the live settings for the rest of the program.
@@ -24,7 +26,7 @@ import lib.Form;
  * is added, removed or retyped must change in both places the same way, or older records fail to
  * parse and get deleted.
  */
-public final class SettingsForm extends Form implements CommandListener, ItemStateListener {
+public final class MainSettingsForm extends Form implements CommandListener, ItemStateListener {
     public static boolean enabled;
     public static String playerName;
     public static int minValue;
@@ -78,7 +80,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
     /**
      * Set only at the end of loadSettings. It is null before that runs and again after clears.
      */
-    private static SettingsForm instance;
+    private static MainSettingsForm instance;
     /**
      * Every default, buffer length, buffer index, label byte and bound in this class is read from
      * this table, so it must be filled before any other static code here runs. After clears sets
@@ -158,7 +160,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         buffer[constants[32]] = (byte) constants[0];
         buffer[constants[33]] = (byte) constants[34];
         // A null result means nothing has been stored yet, and the defaults are kept.
-        byte[] setting = RecordStorage.readRecord(CharPacker.packBytesAsChars(buffer));
+        byte[] setting = Storage.loadRecord(StringDecoder.pairsToString(buffer));
         if (isNotNull(setting)) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(setting);
             DataInputStream dataStream = new DataInputStream(byteStream);
@@ -215,7 +217,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 removeBuffer[constants[33]] = (byte) constants[34];
                 // Fields already assigned from the bad record are not reset here. The next save
                 // recreates the store under the same name.
-                RecordStorage.deleteRecordStore(CharPacker.packBytesAsChars(removeBuffer));
+                Storage.deleteStore(StringDecoder.pairsToString(removeBuffer));
             } finally {
                 try {
                     // Close failures are ignored. Both streams wrap an in-memory array and hold no
@@ -228,13 +230,13 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         }
         // Built after loading so the constructor fills its items from the loaded values rather
         // than the defaults.
-        instance = new SettingsForm();
+        instance = new MainSettingsForm();
     }
 
     /**
      * Returns null until loadSettings has run, and again after clears.
      */
-    public static SettingsForm getInstance() {
+    public static MainSettingsForm getInstance() {
         return instance;
     }
 
@@ -257,7 +259,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         storageBuffer[constants[21]] = (byte) constants[39];
         storageBuffer[constants[23]] = (byte) constants[0];
         storageBuffer[constants[24]] = (byte) constants[25];
-        return CharPacker.packBytesAsChars(storageBuffer);
+        return StringDecoder.pairsToString(storageBuffer);
     }
 
     /**
@@ -267,7 +269,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
      * always created but are placed on the form only when the stored type passes the test near the
      * end.
      */
-    private SettingsForm() {
+    private MainSettingsForm() {
         super(formTitle());
         byte[] levelLabelBuffer = new byte[constants[40]];
         levelLabelBuffer[constants[0]] = (byte) constants[0];
@@ -301,7 +303,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         // A TextField throws IllegalArgumentException when its initial text is longer than the
         // maximum size or is not allowed by its constraints. Every stored numeric value shown in
         // the fields below has to fit its field's limits, or building the form fails.
-        levelField = new TextField(CharPacker.packBytesAsChars(levelLabelBuffer), String.valueOf(level),
+        levelField = new TextField(StringDecoder.pairsToString(levelLabelBuffer), String.valueOf(level),
                 constants[7], constants[7]);
 
         byte[] sizeLabelBuffer = new byte[constants[56]];
@@ -349,7 +351,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         sizeLabelBuffer[constants[73]] = (byte) constants[37];
         // sizeField is built but not appended here. It is inserted together with levelField
         // further down.
-        sizeField = new TextField(CharPacker.packBytesAsChars(sizeLabelBuffer), String.valueOf(size),
+        sizeField = new TextField(StringDecoder.pairsToString(sizeLabelBuffer), String.valueOf(size),
                 constants[7], constants[7]);
 
         byte[] modeTitleBuffer = new byte[constants[54]];
@@ -379,7 +381,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         modeTitleBuffer[constants[49]] = (byte) constants[78];
         modeTitleBuffer[constants[51]] = (byte) constants[0];
         modeTitleBuffer[constants[52]] = (byte) constants[79];
-        String modeTitle = CharPacker.packBytesAsChars(modeTitleBuffer);
+        String modeTitle = StringDecoder.pairsToString(modeTitleBuffer);
         int modeChoiceType = constants[8];
         // The number of options in this group, and in each group below, is the valid range for the
         // stored index passed to setSelectedIndex at the end of the constructor.
@@ -392,7 +394,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         modeOption0Buffer[constants[11]] = (byte) constants[58];
         modeOption0Buffer[constants[13]] = (byte) constants[0];
         modeOption0Buffer[constants[5]] = (byte) constants[25];
-        modeOptions[modeIndex0] = CharPacker.packBytesAsChars(modeOption0Buffer);
+        modeOptions[modeIndex0] = StringDecoder.pairsToString(modeOption0Buffer);
         int modeIndex1 = constants[8];
         byte[] modeOption1Buffer = new byte[constants[15]];
         modeOption1Buffer[constants[0]] = (byte) constants[0];
@@ -401,7 +403,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         modeOption1Buffer[constants[11]] = (byte) constants[81];
         modeOption1Buffer[constants[13]] = (byte) constants[0];
         modeOption1Buffer[constants[5]] = (byte) constants[25];
-        modeOptions[modeIndex1] = CharPacker.packBytesAsChars(modeOption1Buffer);
+        modeOptions[modeIndex1] = StringDecoder.pairsToString(modeOption1Buffer);
         // A null image array gives text-only entries.
         modeGroup = new ChoiceGroup(modeTitle, modeChoiceType, modeOptions, null);
         append(modeGroup);
@@ -433,7 +435,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         rowsLabelBuffer[constants[49]] = (byte) constants[53];
         rowsLabelBuffer[constants[51]] = (byte) constants[0];
         rowsLabelBuffer[constants[52]] = (byte) constants[37];
-        rowsField = new TextField(CharPacker.packBytesAsChars(rowsLabelBuffer), String.valueOf(rows),
+        rowsField = new TextField(StringDecoder.pairsToString(rowsLabelBuffer), String.valueOf(rows),
                 constants[7], constants[7]);
         // Appended after modeGroup. The rows and cols values are read back only when the mode
         // check in commandAction lets them through.
@@ -468,7 +470,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         colsLabelBuffer[constants[52]] = (byte) constants[53];
         colsLabelBuffer[constants[54]] = (byte) constants[0];
         colsLabelBuffer[constants[55]] = (byte) constants[37];
-        colsField = new TextField(CharPacker.packBytesAsChars(colsLabelBuffer), String.valueOf(cols),
+        colsField = new TextField(StringDecoder.pairsToString(colsLabelBuffer), String.valueOf(cols),
                 constants[7], constants[7]);
         append(colsField);
 
@@ -509,7 +511,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         scoreLabelBuffer[constants[62]] = (byte) constants[37];
         // The score field gets a different maximum size from the other numeric fields, so its
         // stored value must fit that limit instead.
-        scoreField = new TextField(CharPacker.packBytesAsChars(scoreLabelBuffer), String.valueOf(score),
+        scoreField = new TextField(StringDecoder.pairsToString(scoreLabelBuffer), String.valueOf(score),
                 constants[20], constants[7]);
         append(scoreField);
 
@@ -540,7 +542,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         nameLabelBuffer[constants[49]] = (byte) constants[37];
         // The name field uses its own size and constraint entries. playerName must be no longer
         // than that size, or the constructor throws.
-        nameField = new TextField(CharPacker.packBytesAsChars(nameLabelBuffer), playerName,
+        nameField = new TextField(StringDecoder.pairsToString(nameLabelBuffer), playerName,
                 constants[37], constants[0]);
         append(nameField);
 
@@ -571,7 +573,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         minLabelBuffer[constants[49]] = (byte) constants[53];
         minLabelBuffer[constants[51]] = (byte) constants[0];
         minLabelBuffer[constants[52]] = (byte) constants[37];
-        minField = new TextField(CharPacker.packBytesAsChars(minLabelBuffer), String.valueOf(minValue),
+        minField = new TextField(StringDecoder.pairsToString(minLabelBuffer), String.valueOf(minValue),
                 constants[11], constants[7]);
         append(minField);
 
@@ -602,7 +604,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         maxLabelBuffer[constants[49]] = (byte) constants[53];
         maxLabelBuffer[constants[51]] = (byte) constants[0];
         maxLabelBuffer[constants[52]] = (byte) constants[37];
-        maxField = new TextField(CharPacker.packBytesAsChars(maxLabelBuffer), String.valueOf(maxValue),
+        maxField = new TextField(StringDecoder.pairsToString(maxLabelBuffer), String.valueOf(maxValue),
                 constants[11], constants[7]);
         append(maxField);
 
@@ -637,7 +639,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         delayLabelBuffer[constants[55]] = (byte) constants[53];
         delayLabelBuffer[constants[40]] = (byte) constants[0];
         delayLabelBuffer[constants[60]] = (byte) constants[37];
-        delayField = new TextField(CharPacker.packBytesAsChars(delayLabelBuffer), String.valueOf(delay),
+        delayField = new TextField(StringDecoder.pairsToString(delayLabelBuffer), String.valueOf(delay),
                 constants[11], constants[7]);
         append(delayField);
 
@@ -674,7 +676,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         limitLabelBuffer[constants[60]] = (byte) constants[37];
         // limitField uses different constraints from the neighbouring numeric fields, although its
         // text is still parsed with Integer.parseInt on save.
-        limitField = new TextField(CharPacker.packBytesAsChars(limitLabelBuffer), String.valueOf(limit),
+        limitField = new TextField(StringDecoder.pairsToString(limitLabelBuffer), String.valueOf(limit),
                 constants[11], constants[0]);
         append(limitField);
 
@@ -727,7 +729,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         timeoutLabelBuffer[constants[100]] = (byte) constants[53];
         timeoutLabelBuffer[constants[101]] = (byte) constants[0];
         timeoutLabelBuffer[constants[102]] = (byte) constants[37];
-        timeoutField = new TextField(CharPacker.packBytesAsChars(timeoutLabelBuffer), String.valueOf(timeout),
+        timeoutField = new TextField(StringDecoder.pairsToString(timeoutLabelBuffer), String.valueOf(timeout),
                 constants[11], constants[7]);
         append(timeoutField);
 
@@ -756,7 +758,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         styleTitleBuffer[constants[47]] = (byte) constants[59];
         styleTitleBuffer[constants[2]] = (byte) constants[0];
         styleTitleBuffer[constants[49]] = (byte) constants[79];
-        String styleTitle = CharPacker.packBytesAsChars(styleTitleBuffer);
+        String styleTitle = StringDecoder.pairsToString(styleTitleBuffer);
         int styleChoiceType = constants[8];
         String[] styleOptions = new String[constants[15]];
         int styleIndex0 = constants[0];
@@ -779,7 +781,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         styleOption0Buffer[constants[27]] = (byte) constants[22];
         styleOption0Buffer[constants[29]] = (byte) constants[0];
         styleOption0Buffer[constants[30]] = (byte) constants[48];
-        styleOptions[styleIndex0] = CharPacker.packBytesAsChars(styleOption0Buffer);
+        styleOptions[styleIndex0] = StringDecoder.pairsToString(styleOption0Buffer);
         int styleIndex1 = constants[8];
         byte[] styleOption1Buffer = new byte[constants[26]];
         styleOption1Buffer[constants[0]] = (byte) constants[0];
@@ -796,7 +798,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         styleOption1Buffer[constants[21]] = (byte) constants[104];
         styleOption1Buffer[constants[23]] = (byte) constants[0];
         styleOption1Buffer[constants[24]] = (byte) constants[86];
-        styleOptions[styleIndex1] = CharPacker.packBytesAsChars(styleOption1Buffer);
+        styleOptions[styleIndex1] = StringDecoder.pairsToString(styleOption1Buffer);
         int styleIndex2 = constants[7];
         byte[] styleOption2Buffer = new byte[constants[26]];
         styleOption2Buffer[constants[0]] = (byte) constants[0];
@@ -813,7 +815,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         styleOption2Buffer[constants[21]] = (byte) constants[105];
         styleOption2Buffer[constants[23]] = (byte) constants[0];
         styleOption2Buffer[constants[24]] = (byte) constants[86];
-        styleOptions[styleIndex2] = CharPacker.packBytesAsChars(styleOption2Buffer);
+        styleOptions[styleIndex2] = StringDecoder.pairsToString(styleOption2Buffer);
         int styleIndex3 = constants[11];
         byte[] styleOption3Buffer = new byte[constants[26]];
         styleOption3Buffer[constants[0]] = (byte) constants[0];
@@ -830,7 +832,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         styleOption3Buffer[constants[21]] = (byte) constants[106];
         styleOption3Buffer[constants[23]] = (byte) constants[0];
         styleOption3Buffer[constants[24]] = (byte) constants[86];
-        styleOptions[styleIndex3] = CharPacker.packBytesAsChars(styleOption3Buffer);
+        styleOptions[styleIndex3] = StringDecoder.pairsToString(styleOption3Buffer);
         int styleIndex4 = constants[13];
         byte[] styleOption4Buffer = new byte[constants[26]];
         styleOption4Buffer[constants[0]] = (byte) constants[0];
@@ -847,7 +849,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         styleOption4Buffer[constants[21]] = (byte) constants[107];
         styleOption4Buffer[constants[23]] = (byte) constants[0];
         styleOption4Buffer[constants[24]] = (byte) constants[86];
-        styleOptions[styleIndex4] = CharPacker.packBytesAsChars(styleOption4Buffer);
+        styleOptions[styleIndex4] = StringDecoder.pairsToString(styleOption4Buffer);
         int styleIndex5 = constants[5];
         byte[] styleOption5Buffer = new byte[constants[9]];
         styleOption5Buffer[constants[0]] = (byte) constants[0];
@@ -870,7 +872,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         styleOption5Buffer[constants[30]] = (byte) constants[10];
         styleOption5Buffer[constants[32]] = (byte) constants[38];
         styleOption5Buffer[constants[33]] = (byte) constants[108];
-        styleOptions[styleIndex5] = CharPacker.packBytesAsChars(styleOption5Buffer);
+        styleOptions[styleIndex5] = StringDecoder.pairsToString(styleOption5Buffer);
         styleGroup = new ChoiceGroup(styleTitle, styleChoiceType, styleOptions, null);
         append(styleGroup);
 
@@ -905,7 +907,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         typeTitleBuffer[constants[55]] = (byte) constants[80];
         typeTitleBuffer[constants[40]] = (byte) constants[0];
         typeTitleBuffer[constants[60]] = (byte) constants[79];
-        String typeTitle = CharPacker.packBytesAsChars(typeTitleBuffer);
+        String typeTitle = StringDecoder.pairsToString(typeTitleBuffer);
         int typeChoiceType = constants[8];
         String[] typeOptions = new String[constants[11]];
         int typeIndex0 = constants[0];
@@ -934,7 +936,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         typeOption0Buffer[constants[47]] = (byte) constants[34];
         typeOption0Buffer[constants[2]] = (byte) constants[38];
         typeOption0Buffer[constants[49]] = (byte) constants[111];
-        typeOptions[typeIndex0] = CharPacker.packBytesAsChars(typeOption0Buffer);
+        typeOptions[typeIndex0] = StringDecoder.pairsToString(typeOption0Buffer);
         int typeIndex1 = constants[8];
         byte[] typeOption1Buffer = new byte[constants[32]];
         typeOption1Buffer[constants[0]] = (byte) constants[0];
@@ -955,7 +957,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         typeOption1Buffer[constants[27]] = (byte) constants[25];
         typeOption1Buffer[constants[29]] = (byte) constants[0];
         typeOption1Buffer[constants[30]] = (byte) constants[28];
-        typeOptions[typeIndex1] = CharPacker.packBytesAsChars(typeOption1Buffer);
+        typeOptions[typeIndex1] = StringDecoder.pairsToString(typeOption1Buffer);
         int typeIndex2 = constants[7];
         byte[] typeOption2Buffer = new byte[constants[2]];
         typeOption2Buffer[constants[0]] = (byte) constants[0];
@@ -980,7 +982,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         typeOption2Buffer[constants[33]] = (byte) constants[36];
         typeOption2Buffer[constants[9]] = (byte) constants[0];
         typeOption2Buffer[constants[47]] = (byte) constants[46];
-        typeOptions[typeIndex2] = CharPacker.packBytesAsChars(typeOption2Buffer);
+        typeOptions[typeIndex2] = StringDecoder.pairsToString(typeOption2Buffer);
         typeGroup = new ChoiceGroup(typeTitle, typeChoiceType, typeOptions, null);
         append(typeGroup);
 
@@ -1023,7 +1025,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         orderTitleBuffer[constants[65]] = (byte) constants[115];
         orderTitleBuffer[constants[66]] = (byte) constants[0];
         orderTitleBuffer[constants[67]] = (byte) constants[79];
-        String orderTitle = CharPacker.packBytesAsChars(orderTitleBuffer);
+        String orderTitle = StringDecoder.pairsToString(orderTitleBuffer);
         int orderChoiceType = constants[8];
         String[] orderOptions = new String[constants[7]];
         int orderIndex0 = constants[0];
@@ -1046,7 +1048,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         orderOption0Buffer[constants[27]] = (byte) constants[25];
         orderOption0Buffer[constants[29]] = (byte) constants[0];
         orderOption0Buffer[constants[30]] = (byte) constants[28];
-        orderOptions[orderIndex0] = CharPacker.packBytesAsChars(orderOption0Buffer);
+        orderOptions[orderIndex0] = StringDecoder.pairsToString(orderOption0Buffer);
         int orderIndex1 = constants[8];
         byte[] orderOption1Buffer = new byte[constants[51]];
         orderOption1Buffer[constants[0]] = (byte) constants[0];
@@ -1073,7 +1075,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         orderOption1Buffer[constants[47]] = (byte) constants[34];
         orderOption1Buffer[constants[2]] = (byte) constants[38];
         orderOption1Buffer[constants[49]] = (byte) constants[111];
-        orderOptions[orderIndex1] = CharPacker.packBytesAsChars(orderOption1Buffer);
+        orderOptions[orderIndex1] = StringDecoder.pairsToString(orderOption1Buffer);
         orderGroup = new ChoiceGroup(orderTitle, orderChoiceType, orderOptions, null);
         append(orderGroup);
 
@@ -1102,7 +1104,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         flagsTitleBuffer[constants[47]] = (byte) constants[34];
         flagsTitleBuffer[constants[2]] = (byte) constants[38];
         flagsTitleBuffer[constants[49]] = (byte) constants[111];
-        String flagsTitle = CharPacker.packBytesAsChars(flagsTitleBuffer);
+        String flagsTitle = StringDecoder.pairsToString(flagsTitleBuffer);
         // flagsGroup is set and read one entry at a time. Its three entries act as separate
         // toggles for hintOn, soundOn and vibrateOn, in that order.
         int flagsChoiceType = constants[7];
@@ -1137,7 +1139,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         flagsOption0Buffer[constants[52]] = (byte) constants[74];
         flagsOption0Buffer[constants[54]] = (byte) constants[0];
         flagsOption0Buffer[constants[55]] = (byte) constants[19];
-        flagsOptions[flagsIndex0] = CharPacker.packBytesAsChars(flagsOption0Buffer);
+        flagsOptions[flagsIndex0] = StringDecoder.pairsToString(flagsOption0Buffer);
         int flagsIndex1 = constants[8];
         byte[] flagsOption1Buffer = new byte[constants[40]];
         flagsOption1Buffer[constants[0]] = (byte) constants[0];
@@ -1168,7 +1170,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         flagsOption1Buffer[constants[52]] = (byte) constants[74];
         flagsOption1Buffer[constants[54]] = (byte) constants[0];
         flagsOption1Buffer[constants[55]] = (byte) constants[96];
-        flagsOptions[flagsIndex1] = CharPacker.packBytesAsChars(flagsOption1Buffer);
+        flagsOptions[flagsIndex1] = StringDecoder.pairsToString(flagsOption1Buffer);
         int flagsIndex2 = constants[7];
         byte[] flagsOption2Buffer = new byte[constants[40]];
         flagsOption2Buffer[constants[0]] = (byte) constants[0];
@@ -1199,7 +1201,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         flagsOption2Buffer[constants[52]] = (byte) constants[36];
         flagsOption2Buffer[constants[54]] = (byte) constants[0];
         flagsOption2Buffer[constants[55]] = (byte) constants[14];
-        flagsOptions[flagsIndex2] = CharPacker.packBytesAsChars(flagsOption2Buffer);
+        flagsOptions[flagsIndex2] = StringDecoder.pairsToString(flagsOption2Buffer);
         flagsGroup = new ChoiceGroup(flagsTitle, flagsChoiceType, flagsOptions, null);
         append(flagsGroup);
 
@@ -1242,7 +1244,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         schemeTitleBuffer[constants[65]] = (byte) constants[14];
         schemeTitleBuffer[constants[66]] = (byte) constants[0];
         schemeTitleBuffer[constants[67]] = (byte) constants[79];
-        String schemeTitle = CharPacker.packBytesAsChars(schemeTitleBuffer);
+        String schemeTitle = StringDecoder.pairsToString(schemeTitleBuffer);
         int schemeChoiceType = constants[8];
         String[] schemeOptions = new String[constants[7]];
         int schemeIndex0 = constants[0];
@@ -1269,7 +1271,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         schemeOption0Buffer[constants[33]] = (byte) constants[118];
         schemeOption0Buffer[constants[9]] = (byte) constants[0];
         schemeOption0Buffer[constants[47]] = (byte) constants[118];
-        schemeOptions[schemeIndex0] = CharPacker.packBytesAsChars(schemeOption0Buffer);
+        schemeOptions[schemeIndex0] = StringDecoder.pairsToString(schemeOption0Buffer);
         int schemeIndex1 = constants[8];
         byte[] schemeOption1Buffer = new byte[constants[26]];
         schemeOption1Buffer[constants[0]] = (byte) constants[0];
@@ -1286,7 +1288,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         schemeOption1Buffer[constants[21]] = (byte) constants[113];
         schemeOption1Buffer[constants[23]] = (byte) constants[0];
         schemeOption1Buffer[constants[24]] = (byte) constants[25];
-        schemeOptions[schemeIndex1] = CharPacker.packBytesAsChars(schemeOption1Buffer);
+        schemeOptions[schemeIndex1] = StringDecoder.pairsToString(schemeOption1Buffer);
         schemeGroup = new ChoiceGroup(schemeTitle, schemeChoiceType, schemeOptions, null);
         append(schemeGroup);
 
@@ -1331,7 +1333,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         weightLabelBuffer[constants[67]] = (byte) constants[53];
         weightLabelBuffer[constants[69]] = (byte) constants[0];
         weightLabelBuffer[constants[70]] = (byte) constants[37];
-        weightField = new TextField(CharPacker.packBytesAsChars(weightLabelBuffer), String.valueOf(weight),
+        weightField = new TextField(StringDecoder.pairsToString(weightLabelBuffer), String.valueOf(weight),
                 constants[8], constants[7]);
         append(weightField);
 
@@ -1366,7 +1368,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         optionTitleBuffer[constants[55]] = (byte) constants[96];
         optionTitleBuffer[constants[40]] = (byte) constants[8];
         optionTitleBuffer[constants[60]] = (byte) constants[29];
-        String optionTitle = CharPacker.packBytesAsChars(optionTitleBuffer);
+        String optionTitle = StringDecoder.pairsToString(optionTitleBuffer);
         // optionGroup has a single entry, and its selected state is optionOn.
         int optionChoiceType = constants[7];
         String[] optionOptions = new String[constants[8]];
@@ -1410,7 +1412,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         optionOption0Buffer[constants[65]] = (byte) constants[121];
         optionOption0Buffer[constants[66]] = (byte) constants[0];
         optionOption0Buffer[constants[67]] = (byte) constants[14];
-        optionOptions[optionIndex0] = CharPacker.packBytesAsChars(optionOption0Buffer);
+        optionOptions[optionIndex0] = StringDecoder.pairsToString(optionOption0Buffer);
         optionGroup = new ChoiceGroup(optionTitle, optionChoiceType, optionOptions, null);
         append(optionGroup);
 
@@ -1430,7 +1432,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         saveCommandTitleBuffer[constants[5]] = (byte) constants[34];
         saveCommandTitleBuffer[constants[15]] = (byte) constants[0];
         saveCommandTitleBuffer[constants[6]] = (byte) constants[114];
-        String saveCommandTitle = CharPacker.packBytesAsChars(saveCommandTitleBuffer);
+        String saveCommandTitle = StringDecoder.pairsToString(saveCommandTitleBuffer);
         // Save is recognised by reference in commandAction. The other command is not kept in a
         // field, so any command other than saveCommand leaves without saving.
         saveCommand = new Command(saveCommandTitle, constants[13], constants[8]);
@@ -1448,7 +1450,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         cancelCommandTitleBuffer[constants[18]] = (byte) constants[114];
         cancelCommandTitleBuffer[constants[20]] = (byte) constants[0];
         cancelCommandTitleBuffer[constants[21]] = (byte) constants[76];
-        String cancelCommandTitle = CharPacker.packBytesAsChars(cancelCommandTitleBuffer);
+        String cancelCommandTitle = StringDecoder.pairsToString(cancelCommandTitleBuffer);
         addCommand(new Command(cancelCommandTitle, constants[11], constants[8]));
         // Listeners are registered only after all items exist. The item listener reacts to
         // typeGroup alone.
@@ -1499,7 +1501,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         titleBuffer[constants[11]] = (byte) constants[124];
                         titleBuffer[constants[13]] = (byte) constants[0];
                         titleBuffer[constants[5]] = (byte) constants[14];
-                        String title = CharPacker.packBytesAsChars(titleBuffer);
+                        String title = StringDecoder.pairsToString(titleBuffer);
                         byte[] messageBuffer = new byte[constants[72]];
                         messageBuffer[constants[0]] = (byte) constants[0];
                         messageBuffer[constants[8]] = (byte) constants[82];
@@ -1541,7 +1543,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         messageBuffer[constants[67]] = (byte) constants[126];
                         messageBuffer[constants[69]] = (byte) constants[0];
                         messageBuffer[constants[70]] = (byte) constants[127];
-                        display.setCurrent(new Alert(title, CharPacker.packBytesAsChars(messageBuffer), null,
+                        display.setCurrent(new Alert(title, StringDecoder.pairsToString(messageBuffer), null,
                                 AlertType.ERROR));
                         return;
                     }
@@ -1556,7 +1558,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         titleBuffer[constants[11]] = (byte) constants[124];
                         titleBuffer[constants[13]] = (byte) constants[0];
                         titleBuffer[constants[5]] = (byte) constants[14];
-                        String title = CharPacker.packBytesAsChars(titleBuffer);
+                        String title = StringDecoder.pairsToString(titleBuffer);
                         byte[] messageBuffer = new byte[constants[56]];
                         messageBuffer[constants[0]] = (byte) constants[0];
                         messageBuffer[constants[8]] = (byte) constants[84];
@@ -1600,7 +1602,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         messageBuffer[constants[70]] = (byte) constants[105];
                         messageBuffer[constants[72]] = (byte) constants[0];
                         messageBuffer[constants[73]] = (byte) constants[125];
-                        display.setCurrent(new Alert(title, CharPacker.packBytesAsChars(messageBuffer), null,
+                        display.setCurrent(new Alert(title, StringDecoder.pairsToString(messageBuffer), null,
                                 AlertType.ERROR));
                         return;
                     }
@@ -1638,7 +1640,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 vibrateOn = flagsGroup.isSelected(constants[7]);
                 // minValue is checked after every item has been copied. A rejected value therefore
                 // still replaces the in-memory settings, and only the write is skipped.
-                if (isZero(Validator.isValid(minValue) ? 1 : 0)) {
+                if (isZero(WorldState.isValidMap(minValue) ? 1 : 0)) {
                     Display display = Display.getDisplay(MainMidlet.instance);
                     byte[] titleBuffer = new byte[constants[15]];
                     titleBuffer[constants[0]] = (byte) constants[0];
@@ -1647,7 +1649,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     titleBuffer[constants[11]] = (byte) constants[124];
                     titleBuffer[constants[13]] = (byte) constants[0];
                     titleBuffer[constants[5]] = (byte) constants[14];
-                    String title = CharPacker.packBytesAsChars(titleBuffer);
+                    String title = StringDecoder.pairsToString(titleBuffer);
                     byte[] messageBuffer = new byte[constants[128]];
                     messageBuffer[constants[0]] = (byte) constants[0];
                     messageBuffer[constants[8]] = (byte) constants[92];
@@ -1711,7 +1713,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     messageBuffer[constants[123]] = (byte) constants[44];
                     messageBuffer[constants[68]] = (byte) constants[0];
                     messageBuffer[constants[71]] = (byte) constants[62];
-                    display.setCurrent(new Alert(title, CharPacker.packBytesAsChars(messageBuffer), null,
+                    display.setCurrent(new Alert(title, StringDecoder.pairsToString(messageBuffer), null,
                             AlertType.ERROR));
                     return;
                 }
@@ -1721,14 +1723,14 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 if (isNonZero(optionOn ? 1 : 0)) {
                     // This sets the session value only when optionOn is true. Otherwise the
                     // session value is left as it was.
-                    Core.session.tickInterval = constants[0] != 0;
+                    MainController.session.active = constants[0] != 0;
                 }
                 // Zero has already passed the validity check above, and it is replaced with the
                 // same default cinitclone uses before it is saved.
                 if (isZero(minValue)) minValue = constants[3];
-                // timeout is kept when Validator either accepts it or marks it special. Otherwise
+                // timeout is kept when WorldState either accepts it or marks it special. Otherwise
                 // it falls back to the cinitclone default.
-                if (isZero(Validator.isValid(timeout) ? 1 : 0) && isZero(Validator.isSpecial(timeout) ? 1 : 0)) {
+                if (isZero(WorldState.isValidMap(timeout) ? 1 : 0) && isZero(WorldState.isSpecialMap(timeout) ? 1 : 0)) {
                     timeout = (short) constants[3];
                 }
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
@@ -1779,11 +1781,11 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     recordNameBuffer[constants[30]] = (byte) constants[31];
                     recordNameBuffer[constants[32]] = (byte) constants[0];
                     recordNameBuffer[constants[33]] = (byte) constants[34];
-                    String recordName = CharPacker.packBytesAsChars(recordNameBuffer);
+                    String recordName = StringDecoder.pairsToString(recordNameBuffer);
                     // Each save replaces the whole record with everything written so far.
-                    RecordStorage.writeRecord(recordName, byteStream.toByteArray());
+                    Storage.saveRecord(recordName, byteStream.toByteArray());
                     // Recomputed from rows and cols whether or not this save changed them.
-                    Core.currentDay = Core.getDayOffset(rows, cols);
+                    MainController.lastHour = MainController.getDayOffset(rows, cols);
                     byte[] logNameBuffer = new byte[constants[99]];
                     logNameBuffer[constants[0]] = (byte) constants[0];
                     logNameBuffer[constants[8]] = (byte) constants[96];
@@ -1829,9 +1831,9 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     logNameBuffer[constants[73]] = (byte) constants[43];
                     logNameBuffer[constants[56]] = (byte) constants[0];
                     logNameBuffer[constants[63]] = (byte) constants[44];
-                    String logName = CharPacker.packBytesAsChars(logNameBuffer);
+                    String logName = StringDecoder.pairsToString(logNameBuffer);
                     // Logging runs only after the record write has returned without an exception.
-                    Core.log(logName);
+                    MainController.log(logName);
                     dataStream.flush();
                     byteStream.flush();
                 } catch (Exception e) {
@@ -1845,7 +1847,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     titleBuffer[constants[11]] = (byte) constants[124];
                     titleBuffer[constants[13]] = (byte) constants[0];
                     titleBuffer[constants[5]] = (byte) constants[14];
-                    String title = CharPacker.packBytesAsChars(titleBuffer);
+                    String title = StringDecoder.pairsToString(titleBuffer);
                     byte[] messageBuffer = new byte[constants[131]];
                     messageBuffer[constants[0]] = (byte) constants[0];
                     messageBuffer[constants[8]] = (byte) constants[35];
@@ -1917,7 +1919,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     messageBuffer[constants[35]] = (byte) constants[25];
                     messageBuffer[constants[77]] = (byte) constants[0];
                     messageBuffer[constants[135]] = (byte) constants[62];
-                    display.setCurrent(new Alert(title, CharPacker.packBytesAsChars(messageBuffer), null,
+                    display.setCurrent(new Alert(title, StringDecoder.pairsToString(messageBuffer), null,
                             AlertType.ERROR));
                     return;
                 } finally {
@@ -1939,7 +1941,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 titleBuffer[constants[11]] = (byte) constants[124];
                 titleBuffer[constants[13]] = (byte) constants[0];
                 titleBuffer[constants[5]] = (byte) constants[14];
-                String title = CharPacker.packBytesAsChars(titleBuffer);
+                String title = StringDecoder.pairsToString(titleBuffer);
                 byte[] messageBuffer = new byte[constants[131]];
                 messageBuffer[constants[0]] = (byte) constants[0];
                 messageBuffer[constants[8]] = (byte) constants[35];
@@ -2011,15 +2013,15 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 messageBuffer[constants[35]] = (byte) constants[25];
                 messageBuffer[constants[77]] = (byte) constants[0];
                 messageBuffer[constants[135]] = (byte) constants[62];
-                display.setCurrent(new Alert(title, CharPacker.packBytesAsChars(messageBuffer), null,
+                display.setCurrent(new Alert(title, StringDecoder.pairsToString(messageBuffer), null,
                         AlertType.ERROR));
                 return;
             }
         }
         // Reached only after a successful save or a non-save command. Every error path returns
         // earlier and leaves this form on screen.
-        Display.getDisplay(MainMidlet.instance).setCurrent(MainCanvas.instance);
-        MainCanvas.instance.setFullScreenMode(constants[8] != 0);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
+        GameCanvas.instance.setFullScreenMode(constants[8] != 0);
     }
 
     /**
