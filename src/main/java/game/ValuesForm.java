@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -11,14 +11,14 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 /**
  * Form for editing five integer settings. The values live in static fields so other code can read
  * them without an instance, and they are persisted together as one record.
  */
-public class SettingsForm extends Form implements CommandListener {
+public class ValuesForm extends Form implements CommandListener {
 
     private TextField firstField;
     private TextField secondField;
@@ -52,7 +52,7 @@ public class SettingsForm extends Form implements CommandListener {
         fifthValue = constantTable[0];
     }
 
-    public SettingsForm() {
+    public ValuesForm() {
 
         // The title comes from a static method because nothing on the instance can be called
         // before the super constructor has run.
@@ -91,7 +91,7 @@ public class SettingsForm extends Form implements CommandListener {
         // constructor throws IllegalArgumentException if the initial text is longer than the
         // maximum size or breaks the constraints, so an out-of-range stored value makes this
         // constructor fail.
-        firstField = new TextField(StringDecoder.decodeBytePairs(labelBytes_1),
+        firstField = new TextField(StringDecoder.pairsToString(labelBytes_1),
                 String.valueOf(firstValue),
                 constantTable[9],
                 constantTable[5]);
@@ -121,7 +121,7 @@ public class SettingsForm extends Form implements CommandListener {
         labelBytes_2[constantTable[35]] = (byte) constantTable[2];
         labelBytes_2[constantTable[36]] = (byte) constantTable[37];
 
-        secondField = new TextField(StringDecoder.decodeBytePairs(labelBytes_2),
+        secondField = new TextField(StringDecoder.pairsToString(labelBytes_2),
                 String.valueOf(secondValue),
                 constantTable[9],
                 constantTable[5]);
@@ -151,7 +151,7 @@ public class SettingsForm extends Form implements CommandListener {
         labelBytes_3[constantTable[35]] = (byte) constantTable[2];
         labelBytes_3[constantTable[36]] = (byte) constantTable[37];
 
-        thirdField = new TextField(StringDecoder.decodeBytePairs(labelBytes_3),
+        thirdField = new TextField(StringDecoder.pairsToString(labelBytes_3),
                 String.valueOf(thirdValue),
                 constantTable[9],
                 constantTable[5]);
@@ -181,7 +181,7 @@ public class SettingsForm extends Form implements CommandListener {
         labelBytes_4[constantTable[35]] = (byte) constantTable[2];
         labelBytes_4[constantTable[36]] = (byte) constantTable[37];
 
-        fourthField = new TextField(StringDecoder.decodeBytePairs(labelBytes_4),
+        fourthField = new TextField(StringDecoder.pairsToString(labelBytes_4),
                 String.valueOf(fourthValue),
                 constantTable[9],
                 constantTable[5]);
@@ -211,7 +211,7 @@ public class SettingsForm extends Form implements CommandListener {
         labelBytes_5[constantTable[35]] = (byte) constantTable[2];
         labelBytes_5[constantTable[36]] = (byte) constantTable[37];
 
-        fifthField = new TextField(StringDecoder.decodeBytePairs(labelBytes_5),
+        fifthField = new TextField(StringDecoder.pairsToString(labelBytes_5),
                 String.valueOf(fifthValue),
                 constantTable[9],
                 constantTable[5]);
@@ -235,7 +235,7 @@ public class SettingsForm extends Form implements CommandListener {
         labelBytes_6[constantTable[9]] = (byte) constantTable[44];
 
         // The arguments are label, command type and priority.
-        saveCommand = new Command(StringDecoder.decodeBytePairs(labelBytes_6),
+        saveCommand = new Command(StringDecoder.pairsToString(labelBytes_6),
                 constantTable[8],
                 constantTable[3]);
 
@@ -252,7 +252,7 @@ public class SettingsForm extends Form implements CommandListener {
         labelBytes_7[constantTable[14]] = (byte) constantTable[2];
         labelBytes_7[constantTable[15]] = (byte) constantTable[23];
 
-        exitCommand = new Command(StringDecoder.decodeBytePairs(labelBytes_7),
+        exitCommand = new Command(StringDecoder.pairsToString(labelBytes_7),
                 constantTable[5],
                 constantTable[5]);
 
@@ -283,7 +283,7 @@ public class SettingsForm extends Form implements CommandListener {
         titleBytes[constantTable[21]] = (byte) constantTable[2];
         titleBytes[constantTable[22]] = (byte) constantTable[23];
 
-        return StringDecoder.decodeBytePairs(titleBytes);
+        return StringDecoder.pairsToString(titleBytes);
     }
 
     /**
@@ -324,7 +324,7 @@ public class SettingsForm extends Form implements CommandListener {
         recordBytes[constantTable[24]] = (byte) constantTable[2];
         recordBytes[constantTable[53]] = (byte) constantTable[29];
 
-        byte[] savedData = RecordStorage.loadRecord(StringDecoder.decodeBytePairs(recordBytes));
+        byte[] savedData = Storage.loadRecord(StringDecoder.pairsToString(recordBytes));
 
         if (isNotNull(savedData) == true) {
 
@@ -412,7 +412,7 @@ public class SettingsForm extends Form implements CommandListener {
                 saveBytes[constantTable[24]] = (byte) constantTable[2];
                 saveBytes[constantTable[53]] = (byte) constantTable[29];
 
-                RecordStorage.saveRecord(StringDecoder.decodeBytePairs(saveBytes), ((ByteArrayOutputStream) outputStream).toByteArray());
+                Storage.saveRecord(StringDecoder.pairsToString(saveBytes), ((ByteArrayOutputStream) outputStream).toByteArray());
 
                 dataOutputStream.flush();
                 outputStream.flush();
@@ -467,18 +467,18 @@ public class SettingsForm extends Form implements CommandListener {
 
                 // Reached only if every field parsed and saveRecord returned without throwing, so
                 // the message is logged only after a completed save.
-                MessageLog.logMessage(StringDecoder.decodeBytePairs(messageBytes));
+                MainController.log(StringDecoder.pairsToString(messageBytes));
 
             } catch (Exception e) {
             }
 
             // The main screen is shown whether the save succeeded or not. Failures are swallowed
             // above.
-            Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
+            Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
 
         } else {
 
-            Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
+            Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
         }
     }
 
