@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,14 +13,14 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 /**
  * Settings live in static fields shared by every instance, so a new form shows whatever the last
  * load or save left there, and a save here changes what the rest of the program reads.
  */
-public class SettingsForm extends Form implements CommandListener {
+public class TimeSettingsForm extends Form implements CommandListener {
 	
 	private TextField serverField;
 	private TextField userField;
@@ -82,7 +82,7 @@ public class SettingsForm extends Form implements CommandListener {
 		arrby[constants[40]] = (byte)constants[1];
 		arrby[constants[41]] = (byte)constants[3];
 		// This decoded text is the default for serverUrl, which loadSettings and commandAction
-		// later parse as time entries for AppCore.messages.
+		// later parse as time entries for MainController.messages.
 		serverUrl = StringDecoder.pairsToString(arrby);
 		final byte[] arrby2 = new byte[constants[0]];
 		arrby2[constants[1]] = (byte)constants[1];
@@ -120,7 +120,7 @@ public class SettingsForm extends Form implements CommandListener {
 		arrby2[constants[40]] = (byte)constants[1];
 		arrby2[constants[41]] = (byte)constants[43];
 		// This decoded text is the default for userName, which is later parsed as time entries for
-		// AppCore.activeOrders.
+		// MainController.events.
 		userName = StringDecoder.pairsToString(arrby2);
 		// constants[1] is a value ANDed with its own complement, so it is 0 and all three flags
 		// start out false.
@@ -136,7 +136,7 @@ public class SettingsForm extends Form implements CommandListener {
 		arrby[constants[2]] = (byte)constants[18];
 		// Each element of split is one time entry. When split has no elements, the loop adds
 		// nothing.
-		final String[] split = AppCore.split(s, StringDecoder.pairsToString(arrby));
+		final String[] split = MainController.split(s, StringDecoder.pairsToString(arrby));
 		int n = constants[1];
 		"".length();
 		if (-" ".length() != -" ".length()) {
@@ -151,7 +151,7 @@ public class SettingsForm extends Form implements CommandListener {
 			arrby2[constants[2]] = (byte)constants[9];
 			// The entry is split again: index 0 is the hour and index 1 the minute. Any further
 			// parts are ignored.
-			final String[] split2 = AppCore.split(trim, StringDecoder.pairsToString(arrby2));
+			final String[] split2 = MainController.split(trim, StringDecoder.pairsToString(arrby2));
 			// Throws NumberFormatException for a non-numeric part and
 			// ArrayIndexOutOfBoundsException when the minute part is absent. Throws
 			// DateTimeException when the hour is outside 0–23 or the minute outside 0–59. Entries
@@ -193,7 +193,7 @@ public class SettingsForm extends Form implements CommandListener {
 		arrby[constants[31]] = (byte)constants[51];
 		final byte[] loadRecord;
 		// With no stored record, nothing changes and the defaults from cinitclone stay in place.
-		if (isNotNull(loadRecord = RecordStorage.loadRecord(StringDecoder.pairsToString(arrby)))) {
+		if (isNotNull(loadRecord = Storage.loadRecord(StringDecoder.pairsToString(arrby)))) {
 			final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(loadRecord);
 			final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
 			try {
@@ -205,8 +205,8 @@ public class SettingsForm extends Form implements CommandListener {
 				optionTwo = dataInputStream.readBoolean();
 				// Parsing starts only after all four fields are read, so a bad time entry still
 				// leaves the new strings and flags assigned.
-				loadTimes(AppCore.messages, serverUrl);
-				loadTimes(AppCore.activeOrders, userName);
+				loadTimes(MainController.messages, serverUrl);
+				loadTimes(MainController.events, userName);
 				dataInputStream.close();
 				byteArrayInputStream.close();
 			}
@@ -222,7 +222,7 @@ public class SettingsForm extends Form implements CommandListener {
 		}
 	}
 	
-	public SettingsForm(final String s) {
+	public TimeSettingsForm(final String s) {
 		super(s);
 		final byte[] arrby = new byte[constants[30]];
 		arrby[constants[1]] = (byte)constants[1];
@@ -386,7 +386,7 @@ public class SettingsForm extends Form implements CommandListener {
 		// String.valueOf turns a null serverUrl into the text "null". The constraint constants[1]
 		// is 0, which is TextField.ANY. If the initial text is longer than the maximum size
 		// constants[99], the TextField constructor throws IllegalArgumentException.
-		this.serverField = new TextField(StringDecoder.pairsToString(arrby4), String.valueOf(SettingsForm.serverUrl), constants[99], constants[1]);
+		this.serverField = new TextField(StringDecoder.pairsToString(arrby4), String.valueOf(TimeSettingsForm.serverUrl), constants[99], constants[1]);
 		this.append(this.serverField);
 		"".length();
 		final byte[] arrby5 = new byte[constants[59]];
@@ -470,7 +470,7 @@ public class SettingsForm extends Form implements CommandListener {
 		arrby5[constants[64]] = (byte)constants[73];
 		// Same rules as the server field: a null userName shows as "null", and text longer than
 		// constants[99] makes the constructor throw.
-		this.userField = new TextField(StringDecoder.pairsToString(arrby5), String.valueOf(SettingsForm.userName), constants[99], constants[1]);
+		this.userField = new TextField(StringDecoder.pairsToString(arrby5), String.valueOf(TimeSettingsForm.userName), constants[99], constants[1]);
 		this.append(this.userField);
 		"".length();
 		final byte[] arrby6 = new byte[constants[13]];
@@ -555,7 +555,7 @@ public class SettingsForm extends Form implements CommandListener {
 				arrby[constants[30]] = (byte)constants[1];
 				arrby[constants[31]] = (byte)constants[51];
 				// The record name must match the one built in loadSettings.
-				RecordStorage.saveRecord(StringDecoder.pairsToString(arrby), ((ByteArrayOutputStream)out).toByteArray());
+				Storage.saveRecord(StringDecoder.pairsToString(arrby), ((ByteArrayOutputStream)out).toByteArray());
 				dataOutputStream.flush();
 				out.flush();
 				final byte[] arrby2 = new byte[constants[18]];
@@ -604,17 +604,17 @@ public class SettingsForm extends Form implements CommandListener {
 				arrby2[constants[74]] = (byte)constants[1];
 				arrby2[constants[75]] = (byte)constants[49];
 				// Logged only after saveRecord returns without throwing.
-				AppCore.logMessage(StringDecoder.pairsToString(arrby2));
+				MainController.log(StringDecoder.pairsToString(arrby2));
 				// Lists are rebuilt from the strings just saved. A bad time entry throws into the
 				// catch below after the record is already stored, so the same bad entry fails
 				// again on the next loadSettings.
-				loadTimes(AppCore.messages, serverUrl);
-				loadTimes(AppCore.activeOrders, userName);
+				loadTimes(MainController.messages, serverUrl);
+				loadTimes(MainController.events, userName);
 			}
 			catch (Exception ex) {
 				// Any failure skips the remaining save steps but still returns to MainScreen. No
 				// separate error screen is shown.
-				Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
+				Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
 				return;
 			}
 			"".length();
@@ -623,7 +623,7 @@ public class SettingsForm extends Form implements CommandListener {
 			}
 		}
 		// Reached after a successful save and for every command other than saveCommand.
-		Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
+		Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
 	}
 	
 	// Fills the lookup table that supplies every index and byte value used in this class.
