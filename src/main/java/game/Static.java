@@ -120,7 +120,7 @@ public final class Static extends Stack {
                 // Class_bg.cinitclone();
                 break;
             case 25:
-                // Class_fg.cinitclone();
+                SettingsScreen.cinitclone();
                 break;
             case 26:
                 // Class_cu.cinitclone();
@@ -231,7 +231,7 @@ public final class Static extends Stack {
                 // Class_cv.cinitclone();
                 break;
             case 62:
-                // Class_gv.cinitclone();
+                NetUtil.cinitclone();
                 break;
             case 63:
                 // Class_de.cinitclone();
@@ -255,7 +255,7 @@ public final class Static extends Stack {
                 // Class_as.cinitclone();
                 break;
             case 70:
-                // Class_gj.cinitclone();
+                WorldState.cinitclone();
                 break;
             case 71:
                 // Class_bb.cinitclone();
@@ -330,7 +330,7 @@ public final class Static extends Stack {
                 // Class_gw.cinitclone();
                 break;
             case 95:
-                // Class_ff.cinitclone();
+                SharedData.cinitclone();
                 break;
             case 96:
                 // Class_gf.cinitclone();
@@ -369,7 +369,7 @@ public final class Static extends Stack {
                 // Class_ei.cinitclone();
                 break;
             case 108:
-                // Class_gi.cinitclone();
+                Texts.cinitclone();
                 break;
             case 109:
                 // Class_bi.cinitclone();
@@ -478,7 +478,7 @@ public final class Static extends Stack {
                 break;
             // Must stay equal to the number passed to Static.regClass in Class_SlotSettings.
             case 144:
-                // Class_SlotSettings.cinitclone();
+                Class_SlotSettings.cinitclone();
                 break;
             case 145:
                 // Class_dn.cinitclone();
@@ -683,7 +683,7 @@ public final class Static extends Stack {
                 // Class_bg.clears();
                 break;
             case 25:
-                // Class_fg.clears();
+                SettingsScreen.clears();
                 break;
             case 26:
                 // Class_cu.clears();
@@ -794,7 +794,7 @@ public final class Static extends Stack {
                 // Class_cv.clears();
                 break;
             case 62:
-                // Class_gv.clears();
+                NetUtil.clears();
                 break;
             case 63:
                 // Class_de.clears();
@@ -818,7 +818,7 @@ public final class Static extends Stack {
                 // Class_as.clears();
                 break;
             case 70:
-                // Class_gj.clears();
+                WorldState.clears();
                 break;
             case 71:
                 // Class_bb.clears();
@@ -893,7 +893,7 @@ public final class Static extends Stack {
                 // Class_gw.clears();
                 break;
             case 95:
-                // Class_ff.clears();
+                SharedData.clears();
                 break;
             case 96:
                 // Class_gf.clears();
@@ -932,7 +932,7 @@ public final class Static extends Stack {
                 // Class_ei.clears();
                 break;
             case 108:
-                // Class_gi.clears();
+                Texts.clears();
                 break;
             case 109:
                 // Class_bi.clears();
@@ -1042,7 +1042,7 @@ public final class Static extends Stack {
             // Must match case 144 in cinitclones, so the same index clears and rebuilds
             // Class_SlotSettings.
             case 144:
-                // Class_SlotSettings.clears();
+                Class_SlotSettings.clears();
                 break;
             case 145:
                 // Class_dn.clears();
