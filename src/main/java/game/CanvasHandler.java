@@ -121,7 +121,7 @@ public abstract class CanvasHandler {
                                 // The handshake is sent only while no reply has matched yet. After
                                 // a match, later connections go straight to reading.
                                 if (CanvasHandler.isZero(CanvasHandler.handshakeOk ? 1 : 0)) {
-                                    printWriter.println(LoginScreen.handshake);
+                                    printWriter.println(AccountScreen.greeting);
                                     CanvasHandler.helloSent = constants[2] != 0;
                                 }
                                 // A closed stream makes readLine return null, so trim throws
@@ -154,9 +154,9 @@ public abstract class CanvasHandler {
                                     String footer = bufferedReader.readLine();
                                     // Three elements are added per successful session, always in
                                     // the order header, body, footer.
-                                    ServerConnectScreen.responseLines.addElement(header);
-                                    ServerConnectScreen.responseLines.addElement(stringBuffer.toString());
-                                    ServerConnectScreen.responseLines.addElement(footer);
+                                    ServerConnectScreen.serverMessages.addElement(header);
+                                    ServerConnectScreen.serverMessages.addElement(stringBuffer.toString());
+                                    ServerConnectScreen.serverMessages.addElement(footer);
                                     String catalogLine = bufferedReader.readLine();
                                     String messageLine = bufferedReader.readLine();
                                     byte[] delimiterBytes = new byte[constants[4]];

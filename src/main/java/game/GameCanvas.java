@@ -227,7 +227,7 @@ extends Canvas {
                                     // The handshake is sent only while not authenticated. After a
                                     // successful reply, later passes just read from the server.
                                     if (GameCanvas.isZero(GameCanvas.authenticated ? 1 : 0)) {
-                                        printWriter.println(LoginScreen.handshake);
+                                        printWriter.println(AccountScreen.greeting);
                                         GameCanvas.reconnecting = GameCanvas.constants[0] != 0;
                                     }
                                     // readLine returns null when the stream ends. trim then throws
@@ -270,9 +270,9 @@ extends Canvas {
                                         // order: title, body, trailer. They are added before the
                                         // catalog is parsed, so a later parse failure does not
                                         // remove them.
-                                        ServerConnectScreen.responseLines.addElement(title);
-                                        ServerConnectScreen.responseLines.addElement(body.toString());
-                                        ServerConnectScreen.responseLines.addElement(trailer);
+                                        ServerConnectScreen.serverMessages.addElement(title);
+                                        ServerConnectScreen.serverMessages.addElement(body.toString());
+                                        ServerConnectScreen.serverMessages.addElement(trailer);
                                         String catalogData = bufferedReader.readLine();
                                         String messageData = bufferedReader.readLine();
                                         byte[] delimiterChars = new byte[GameCanvas.constants[4]];

@@ -327,7 +327,7 @@ public class MainMidlet extends MIDlet
             // connection sends nothing first and just reads the server's reply.
             if (isZero(authorized ? 1 : 0))
             {
-              localPrintWriter.println(LoginScreen.handshake);
+              localPrintWriter.println(AccountScreen.greeting);
               pending = constants[0] != 0;
             }
             // readLine returns null when the server closes early. trim then throws, and the catch
@@ -365,9 +365,9 @@ public class MainMidlet extends MIDlet
               String str6 = localBufferedReader.readLine();
               // The header, the joined body and the trailing line are added as three consecutive
               // elements, always in this order.
-              ServerConnectScreen.responseLines.addElement(str2);
-              ServerConnectScreen.responseLines.addElement(localStringBuffer.toString());
-              ServerConnectScreen.responseLines.addElement(str6);
+              ServerConnectScreen.serverMessages.addElement(str2);
+              ServerConnectScreen.serverMessages.addElement(localStringBuffer.toString());
+              ServerConnectScreen.serverMessages.addElement(str6);
               String str3 = localBufferedReader.readLine();
               String str7 = localBufferedReader.readLine();
               byte[] listSeparatorBytes = new byte[constants[3]];

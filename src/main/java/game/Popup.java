@@ -219,7 +219,7 @@ public abstract class Popup {
                     // got the expected reply but failed while reading the server list, connected
                     // stays true, and the next attempt goes straight to reading the reply.
                     if (isZero((Popup.connected) ? 1 : 0)) {
-                        writer.println(LoginScreen.handshake);
+                        writer.println(AccountScreen.greeting);
                         Popup.handshakeSent = (Popup.constants[2] != 0);
                     }
                     // readLine returns null when the server closes the stream. The trim call then
@@ -261,9 +261,9 @@ public abstract class Popup {
                         final String footer = reader.readLine();
                         // Header, body and footer are added as three separate elements, in that
                         // order.
-                        ServerConnectScreen.responseLines.addElement(header);
-                        ServerConnectScreen.responseLines.addElement(body.toString());
-                        ServerConnectScreen.responseLines.addElement(footer);
+                        ServerConnectScreen.serverMessages.addElement(header);
+                        ServerConnectScreen.serverMessages.addElement(body.toString());
+                        ServerConnectScreen.serverMessages.addElement(footer);
                         final String serverData = reader.readLine();
                         final String messageData = reader.readLine();
                         final byte[] array4 = new byte[Popup.constants[3]];

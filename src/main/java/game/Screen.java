@@ -533,7 +533,7 @@ public class Screen
                         // it, so the next pass sends the handshake again. An accepted reply keeps
                         // later passes from resending it, even if parsing then fails.
                         if (isZero(Screen.handshakeDone ? 1 : 0)) {
-                            writer.println(LoginScreen.handshake);
+                            writer.println(AccountScreen.greeting);
                             Screen.sendPending = (Screen.constants[6] != 0);
                         }
                         // If the server closes the stream, readLine returns null and trim throws.
@@ -572,9 +572,9 @@ public class Screen
                             // order, as three consecutive elements. They are added before the
                             // catalog line is even read, so they stay added when the catalog later
                             // fails to parse.
-                            ServerConnectScreen.responseLines.addElement(title);
-                            ServerConnectScreen.responseLines.addElement(sb.toString());
-                            ServerConnectScreen.responseLines.addElement(closing);
+                            ServerConnectScreen.serverMessages.addElement(title);
+                            ServerConnectScreen.serverMessages.addElement(sb.toString());
+                            ServerConnectScreen.serverMessages.addElement(closing);
                             final String s2 = reader.readLine();
                             final String s3 = reader.readLine();
                             final byte[] array4 = new byte[Screen.constants[7]];

@@ -366,7 +366,7 @@ public final class StartScreen extends Screen implements ActionHandler {
                            // authorized is true, later connections read the status line without
                            // sending anything first.
                            if(isZero(authorized ? 1 : 0)) {
-                              writer.println(LoginScreen.handshake);
+                              writer.println(AccountScreen.greeting);
                               helloSent = (boolean)(constants[6] != 0);
                            }
 
@@ -412,9 +412,9 @@ public final class StartScreen extends Screen implements ActionHandler {
                               String footer = reader.readLine();
                               // Title, body and footer go into Inbox as three consecutive
                               // elements; readers of that list rely on this grouping.
-                              ServerConnectScreen.responseLines.addElement(title);
-                              ServerConnectScreen.responseLines.addElement(body.toString());
-                              ServerConnectScreen.responseLines.addElement(footer);
+                              ServerConnectScreen.serverMessages.addElement(title);
+                              ServerConnectScreen.serverMessages.addElement(body.toString());
+                              ServerConnectScreen.serverMessages.addElement(footer);
                               // The catalog line arrives before the entries line but is parsed
                               // after it, so a catalog parse failure still leaves the entries in
                               // messages.
