@@ -138,9 +138,9 @@ public class Screen
             Game.pointerMoved = (Screen.constants[0] != 0);
             // While the link panel is active it takes over the left action, and firstButton is
             // skipped even if it is set.
-            if (isNonZero(InputBar.getInstance().active ? 1 : 0)) {
-                if (isNotNull(InputBar.getInstance().primaryLink)) {
-                    InputBar.getInstance().primaryLink.activate();
+            if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
+                if (isNotNull(InputBar.getInstance().primaryTimer)) {
+                    InputBar.getInstance().primaryTimer.activate();
                 }
             }
             else if (isNotNull(this.firstButton)) {
@@ -152,9 +152,9 @@ public class Screen
             Screen.moveDirection = Screen.constants[4];
             Game.pointerMoved = (Screen.constants[0] != 0);
             // Likewise, the panel's secondary link replaces thirdButton while the panel is active.
-            if (isNonZero(InputBar.getInstance().active ? 1 : 0)) {
-                if (isNotNull(InputBar.getInstance().secondaryLink)) {
-                    InputBar.getInstance().secondaryLink.activate();
+            if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
+                if (isNotNull(InputBar.getInstance().secondaryTimer)) {
+                    InputBar.getInstance().secondaryTimer.activate();
                 }
             }
             else if (isNotNull(this.thirdButton)) {
@@ -199,9 +199,9 @@ public class Screen
             }
             if (isNotNull(Game.activeDialog.rightButton) && isNonZero(Game.isTouchInRect(Game.screenWidth - Screen.tileWidth, Game.screenHeight - Screen.tileHeight - Screen.constants[10], Screen.tileWidth, Screen.tileHeight + Screen.constants[15]) ? 1 : 0)) {
                 Screen.moveDirection = Screen.constants[7];
-                // The right zone also accepts the LinkPanel secondary link, not just the dialog's
+                // The right zone also accepts the InputBar secondary button, not just the dialog's
                 // listener.
-                if ((!isNotSame(button, Game.activeDialog.rightButton) || isSame(button, InputBar.getInstance().secondaryLink)) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
+                if ((!isNotSame(button, Game.activeDialog.rightButton) || isSame(button, InputBar.getInstance().secondaryTimer)) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
             }
@@ -274,8 +274,8 @@ public class Screen
         if (isNotNull(SpeechBubble.current)) {
             UiKit.drawButtons(graphics, null, SpeechBubble.current.animation, null);
         }
-        else if (isNonZero(InputBar.getInstance().active ? 1 : 0)) {
-            UiKit.drawButtons(graphics, InputBar.getInstance().primaryLink, InputBar.getInstance().fallbackLink, InputBar.getInstance().secondaryLink);
+        else if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
+            UiKit.drawButtons(graphics, InputBar.getInstance().primaryTimer, InputBar.getInstance().pendingTimer, InputBar.getInstance().secondaryTimer);
         }
         else if (isNull(Game.activeDialog) && isZero(Game.inputHandler.active ? 1 : 0)) {
             UiKit.drawButtons(graphics, this.firstButton, this.secondButton, this.thirdButton);
