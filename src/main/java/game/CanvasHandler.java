@@ -206,7 +206,7 @@ public abstract class CanvasHandler {
                                         // This runs only after every entry has parsed, so a bad
                                         // entry never reaches the save or the store removal.
                                         MainMidlet.saveData();
-                                        Storage.removeAllStores();
+                                        Storage.deleteAllStores();
                                         Game.initScreens();
                                         Game.loadingScreen.show();
                                         CanvasHandler.done = constants[1] != 0;

@@ -337,7 +337,7 @@ public abstract class Popup {
                             // this order. Clearing finished comes last, so the loop keeps retrying
                             // if any of them throws.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             Popup.finished = (Popup.constants[0] != 0);

@@ -373,10 +373,10 @@ public class Screen
             n2 = Screen.constants[27];
             array2[n2] = (byte)Screen.constants[52];
             final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array2));
-            final StringBuilder sb2 = sb.append(InfoText.firstLine);
+            final StringBuilder sb2 = sb.append(InfoScreen.firstLine);
             final String string2 = sb2.toString();
             // Each info line is offset by 5 in x. The three lines sit at textY + 5, + 15 and + 25.
-            firstLineStyle.drawString(graphics, string2, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[10], Screen.constants[0], Fonts.shadowFont);
+            firstLineStyle.drawString(graphics, string2, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[10], Screen.constants[0], Fonts.shadowFont);
             final Fonts secondLineStyle = Fonts.textFont;
             final byte[] array3 = new byte[Screen.constants[15]];
             int n3 = Screen.constants[0];
@@ -400,9 +400,9 @@ public class Screen
             n3 = Screen.constants[27];
             array3[n3] = (byte)Screen.constants[52];
             final StringBuilder sb3 = new StringBuilder(StringDecoder.pairsToString(array3));
-            final StringBuilder sb4 = sb3.append(InfoText.secondLine);
+            final StringBuilder sb4 = sb3.append(InfoScreen.secondLine);
             final String string3 = sb4.toString();
-            secondLineStyle.drawString(graphics, string3, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[32], Screen.constants[0], Fonts.shadowFont);
+            secondLineStyle.drawString(graphics, string3, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[32], Screen.constants[0], Fonts.shadowFont);
             final Fonts thirdLineStyle = Fonts.textFont;
             final byte[] array4 = new byte[Screen.constants[1]];
             int n4 = Screen.constants[0];
@@ -424,16 +424,16 @@ public class Screen
             final StringBuilder sb5 = new StringBuilder(StringDecoder.pairsToString(array4));
             // The third line joins a decoded prefix, the session label, a decoded one-character
             // separator and the session value.
-            final StringBuilder sb6 = sb5.append(Session.getInstance().label);
+            final StringBuilder sb6 = sb5.append(InfoScreen.label);
             final byte[] array5 = new byte[Screen.constants[7]];
             int n5 = Screen.constants[0];
             array5[n5] = (byte)Screen.constants[0];
             n5 = Screen.constants[6];
             array5[n5] = (byte)Screen.constants[58];
             final StringBuilder sb7 = sb6.append(StringDecoder.pairsToString(array5));
-            final StringBuilder sb8 = sb7.append(Session.getInstance().value);
+            final StringBuilder sb8 = sb7.append(InfoScreen.value);
             final String string6 = sb8.toString();
-            thirdLineStyle.drawString(graphics, string6, InfoText.textX + Screen.constants[10], InfoText.textY + Screen.constants[43], Screen.constants[0], Fonts.shadowFont);
+            thirdLineStyle.drawString(graphics, string6, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[43], Screen.constants[0], Fonts.shadowFont);
         }
     }
     
