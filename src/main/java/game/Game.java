@@ -53,7 +53,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static MenuBar inputHandler;
    public static MainMenuScreen loadingScreen;
    public static LoginScreen mapScreen;
-   public static MainMenu menuScreen;
+   public static StartScreen menuScreen;
    public static Popup activeDialog;
    public static MessageBox dialogScreen;
    public static InputDialog loginScreen;
@@ -166,7 +166,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
       dialogScreen = new MessageBox();
       if (screenHeight <= 160) {
-         UiKit.itemHeight = 15;
+         UiKit.barHeight = 15;
          Screen.tileHeight = 17;
       }
       resources = new SharedData();
@@ -209,7 +209,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          new ServerList();
       }
       Screen.updateHeight();
-      menuScreen = new MainMenu();
+      menuScreen = new StartScreen();
    }
 
    public static Game getInstance() {
@@ -309,12 +309,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             }
 
             long now = System.currentTimeMillis();
-            if (DelayedAction.active && now > DelayedAction.timestamp) {
-               DelayedAction.active = false;
+            if (DelayedAction.ready && now > DelayedAction.lastTimestamp) {
+               DelayedAction.ready = false;
 
                try {
-                  if (DelayedAction.counter > 0) {
-                     World.getInstance().handleCommand(DelayedAction.counter, null);
+                  if (DelayedAction.retries > 0) {
+                     World.getInstance().handleCommand(DelayedAction.retries, null);
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -586,7 +586,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
 
-      fillColor = Backgrounds.colors[screenState];
+      fillColor = Backgrounds.weights[screenState];
 
       try {
          if (!isMidp) {
@@ -595,8 +595,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
             for (int layer = 0; layer < 4; ++layer) {
                try {
-                  if (Backgrounds.lookupTable[screenState][layer] != -1) {
-                     layerImages[layer] = loadImage(StringDecoder.decode("") + layer + Backgrounds.lookupTable[screenState][layer] + StringDecoder.decode(""));
+                  if (Backgrounds.transitions[screenState][layer] != -1) {
+                     layerImages[layer] = loadImage(StringDecoder.decode("") + layer + Backgrounds.transitions[screenState][layer] + StringDecoder.decode(""));
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -827,7 +827,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case -5:
          case 10:
             // walk towards the current target
-            if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().active) {
+            if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().connected) {
                if (Actor.getPlayer().followTarget != null) {
                   if (Math.abs(Actor.getPlayer().followTarget.x - Actor.getPlayer().x) > 50
                         || Math.abs(Actor.getPlayer().followTarget.y - Actor.getPlayer().y) > 50) {
@@ -878,37 +878,37 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[0] = true;
             break;
          case 49:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
                keyState[1] = true;
                keyPressed[1] = true;
             }
             break;
          case 50:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[2] = true;
                keyPressed[2] = true;
             }
             break;
          case 51:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
                keyState[3] = true;
                keyPressed[3] = true;
             }
             break;
          case 52:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[4] = true;
                keyPressed[4] = true;
             }
             break;
          case 53:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[5] = true;
                keyPressed[5] = true;
             }
             break;
          case 54:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[6] = true;
                keyPressed[6] = true;
             }
@@ -918,7 +918,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[7] = true;
             break;
          case 56:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[8] = true;
                keyPressed[8] = true;
             }
@@ -980,37 +980,37 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          keyReleased[0] = true;
          break;
       case 49:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[1] = false;
             keyReleased[1] = true;
          }
          break;
       case 50:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[2] = false;
             keyReleased[2] = true;
          }
          break;
       case 51:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[3] = false;
             keyReleased[3] = true;
          }
          break;
       case 52:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[4] = false;
             keyReleased[4] = true;
          }
          break;
       case 53:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[5] = false;
             keyReleased[5] = true;
          }
          break;
       case 54:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[6] = false;
             keyReleased[6] = true;
          }
@@ -1020,7 +1020,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          keyReleased[7] = true;
          break;
       case 56:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[8] = false;
             keyReleased[8] = true;
          }
@@ -1150,12 +1150,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
    public static void closeDialog() {
       if (loginScreen != null) {
-         loginScreen.textField.setLimit(500);
+         loginScreen.textField.setMaxLength(500);
       }
 
       if (registerScreen != null) {
-         registerScreen.firstBox.setLimit(500);
-         registerScreen.secondBox.setLimit(500);
+         registerScreen.firstBox.setMaxLength(500);
+         registerScreen.secondBox.setMaxLength(500);
       }
       activeDialog = null;
    }
@@ -1231,7 +1231,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public static Image loadImage(String name) {
-      String path = StringDecoder.decode("") + ScaledGraphics.basePath + name;
+      String path = StringDecoder.decode("") + ScaledGraphics.scale + name;
       Image image = null;
 
       try {
@@ -1359,11 +1359,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public final void handleCommand(int command, Object data) {
       switch (command) {
       case 1608:
-         PacketSender.getInstance().sendTextAndByte(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 0);
+         PacketSender.getInstance().sendStringBytePairAlt(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 0);
          closeDialog();
          break;
       case 1700:
-         PacketSender.getInstance().sendItemRequest((short) 100, loginScreen.textField.getText(), World.chatChannel);
+         PacketSender.getInstance().sendShortTextByte((short) 100, loginScreen.textField.getText(), World.chatChannel);
          closeDialog();
          break;
       case 8880:
@@ -1399,12 +1399,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       case 8887: {
          closeDialog();
          int value = (Integer) data;
-         PacketSender.getInstance().sendIntA(value);
+         PacketSender.getInstance().sendIntTrade(value);
          break;
       }
       case 8888: {
          int value = (Integer) data;
-         PacketSender.getInstance().sendIntB(value);
+         PacketSender.getInstance().sendIntDrop(value);
          closeDialog();
          break;
       }
@@ -1423,29 +1423,29 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          activeDialog = null;
          break;
       case 16081:
-         PacketSender.getInstance().sendTextAndByte(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 1);
+         PacketSender.getInstance().sendStringBytePairAlt(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 1);
          closeDialog();
          break;
       case 88810: {
          int value = (Integer) data;
          closeDialog();
-         PacketSender.getInstance().sendIntValue(value);
+         PacketSender.getInstance().sendLengthValue(value);
          break;
       }
       case 88811:
          closeDialog();
-         PacketSender.getInstance().sendEmpty();
+         PacketSender.getInstance().sendEmptyI();
          break;
       case 88812: {
          Actor actor = (Actor) data;
          closeDialog();
-         PacketSender.getInstance().sendNameRequest(actor.name);
+         PacketSender.getInstance().sendTextP(actor.name);
          break;
       }
       case 88813: {
          closeDialog();
          Item[] pieces = (Item[]) data;
-         PacketSender.getInstance().sendPieceList(pieces);
+         PacketSender.getInstance().sendPieceAll(pieces);
          break;
       }
       case 88814: {
@@ -1459,7 +1459,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          World.refresh();
          break;
       case 88816:
-         PacketSender.getInstance().sendTextPairB(registerScreen.firstBox.getText(), registerScreen.secondBox.getText());
+         PacketSender.getInstance().sendStringPairAltB(registerScreen.firstBox.getText(), registerScreen.secondBox.getText());
          closeDialog();
          break;
       case 88817:
@@ -1534,27 +1534,27 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             return;
          }
 
-         PacketSender.getInstance().sendTextInt(text, ((Integer) data).intValue());
+         PacketSender.getInstance().sendTextCount(text, ((Integer) data).intValue());
          showWaiting(Texts.waitText);
          break;
       }
       case 88830: {
          int value = (Integer) data;
          closeDialog();
-         PacketSender.getInstance().sendIntCode(value);
+         PacketSender.getInstance().sendIntEquip(value);
          break;
       }
       case 88831: {
          int value = (Integer) data;
          closeDialog();
-         PacketSender.getInstance().sendIntCommand(value);
+         PacketSender.getInstance().sendIntUnequip(value);
          break;
       }
       case 88832: {
          String text = loginScreen.textField.getText();
          closeDialog();
          if (!text.equals("")) {
-            PacketSender.getInstance().sendTextN(text);
+            PacketSender.getInstance().sendStringKlm(text);
          }
          break;
       }
@@ -1565,11 +1565,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             try {
                int amount = Integer.parseInt(text);
                if (Actor.getPlayer().money >= amount && amount >= 0) {
-                  PacketSender.getInstance().sendIntLeave(amount);
+                  PacketSender.getInstance().sendIntJoinAlt(amount);
                   return;
                }
 
-               Ticker.enqueueWithSource(Texts.outOfRangeText, 20, Fonts.alertFont);
+               Ticker.enqueue(Texts.outOfRangeText, 20, Fonts.alertFont);
             } catch (Exception e) {
             }
          }
@@ -1595,21 +1595,21 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          int amount = Integer.parseInt(loginScreen.textField.getText());
          activeDialog = null;
          if (amount >= 1 && amount < Actor.getPlayer().inventory[index].count) {
-            PacketSender.getInstance().sendIntInt(index, amount);
+            PacketSender.getInstance().sendIntPairC(index, amount);
          } else {
             showError(Texts.invalidAmountText);
          }
          break;
       }
       case 88836:
-         loginScreen.textField.setLimit(6);
+         loginScreen.textField.setMaxLength(6);
          loginScreen.open(Texts.inputPrompt, new MenuButton(Texts.sendLabel, instance, 888361, null), 1);
          break;
       case 88837: {
          String text = loginScreen.textField.getText();
          closeDialog();
          try {
-            PacketSender.getInstance().sendNumber(Integer.parseInt(text.trim()));
+            PacketSender.getInstance().sendIntOptional(Integer.parseInt(text.trim()));
          } catch (Exception e) {
          }
          break;
@@ -1623,7 +1623,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                int firstValue = Integer.parseInt(first);
                int secondValue = Integer.parseInt(second);
                if (firstValue >= 99999 && secondValue >= 99999) {
-                  PacketSender.getInstance().sendIntPair(firstValue, secondValue);
+                  PacketSender.getInstance().sendIntPairD(firstValue, secondValue);
                } else {
                   showError(Texts.valueTooSmallText);
                }
@@ -1642,24 +1642,24 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             Integer.parseInt(text);
             showPromptWithIndex(Texts.confirmNumberText, 888391, text, 8882, null);
          } catch (Exception e) {
-            Ticker.enqueueWithSource(Texts.invalidNumberText, 20, Fonts.alertFont);
+            Ticker.enqueue(Texts.invalidNumberText, 20, Fonts.alertFont);
          }
          break;
       }
       case 88840: {
          Actor actor = (Actor) data;
          closeDialog();
-         PacketSender.getInstance().sendTextK(actor.name);
+         PacketSender.getInstance().sendTextL(actor.name);
          break;
       }
       case 88841: {
          Actor actor = (Actor) data;
          closeDialog();
-         PacketSender.getInstance().sendTextN(actor.name);
+         PacketSender.getInstance().sendStringKlm(actor.name);
          break;
       }
       case 88842:
-         PacketSender.getInstance().sendEmptyAC();
+         PacketSender.getInstance().sendEmptyAD();
          break;
       case 88843: {
          String text = loginScreen.textField.getText();
@@ -1667,7 +1667,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          if (text.equals("")) {
             showError(Texts.emptyInputText);
          } else {
-            PacketSender.getInstance().sendTextP(text);
+            PacketSender.getInstance().sendTextQ(text);
          }
          break;
       }
@@ -1683,7 +1683,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          closeDialog();
          if (text.length() >= 6 && !text.equals("")) {
             try {
-               PacketSender.getInstance().sendIntRequest(Integer.parseInt(text));
+               PacketSender.getInstance().sendIntDeath(Integer.parseInt(text));
             } catch (Exception e) {
                showError(Texts.notNumberText);
             }
@@ -1766,7 +1766,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                         }
 
                         MainMidlet.saveData();
-                        Storage.deleteAllStores();
+                        Storage.removeAllStores();
                         initScreens();
                         loadingScreen.show();
                         connectionDone = false;
