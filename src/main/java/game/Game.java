@@ -253,7 +253,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                lastTime = System.currentTimeMillis();
                if (lastTime - lastTimeTick >= 1000L) {
                   if (--busyCounter == 0) {
-                     NetUtil.onTimeout();
+                     NetUtil.handleLostConnection();
                   }
 
                   lastTimeTick = lastTime;
