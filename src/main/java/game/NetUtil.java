@@ -21,6 +21,14 @@ public final class NetUtil {
         return new Socket(System.getProperty("game.host", "127.0.0.1"), port);
     }
 
+    // The bot tasks wait between server requests with this; an interrupt ends the wait early.
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException interrupted) {
+        }
+    }
+
     public static void clears() {
     }
 }
