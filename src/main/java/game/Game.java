@@ -358,7 +358,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       this.paused = false;
       loadingScreen.show();
       try {
-         Actor.reset();
+         GameObject.reset();
          World.clearWorld();
          World.resetCamera();
          closeDialog();
@@ -370,7 +370,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          World.effects.removeAllElements();
          World.items.removeAllElements();
          World.labels.removeAllElements();
-         Actor.selected = null;
+         GameObject.selected = null;
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -799,7 +799,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case -39:
          case -2:
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[8] = true;
@@ -808,7 +808,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case -38:
          case -1:
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[2] = true;
@@ -828,22 +828,22 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case 10:
             // walk towards the current target
             if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().connected) {
-               if (Actor.getPlayer().followTarget != null) {
-                  if (Math.abs(Actor.getPlayer().followTarget.x - Actor.getPlayer().x) > 50
-                        || Math.abs(Actor.getPlayer().followTarget.y - Actor.getPlayer().y) > 50) {
-                     Actor.moveTo(Actor.getPlayer().followTarget.x, Actor.getPlayer().followTarget.y);
+               if (GameObject.getPlayer().followTarget != null) {
+                  if (Math.abs(GameObject.getPlayer().followTarget.x - GameObject.getPlayer().x) > 50
+                        || Math.abs(GameObject.getPlayer().followTarget.y - GameObject.getPlayer().y) > 50) {
+                     GameObject.moveTo(GameObject.getPlayer().followTarget.x, GameObject.getPlayer().followTarget.y);
                   }
-               } else if (Actor.getPlayer().npcTarget != null) {
-                  Actor.moveTo(Actor.getPlayer().npcTarget.x, Actor.getPlayer().npcTarget.y);
-               } else if (Actor.getPlayer().itemTarget != null) {
-                  Actor.moveTo(Actor.getPlayer().itemTarget.x, Actor.getPlayer().itemTarget.y);
-               } else if (Actor.getPlayer().pointTarget != null) {
-                  Actor.moveTo(Actor.getPlayer().pointTarget.x, Actor.getPlayer().pointTarget.y);
+               } else if (GameObject.getPlayer().npcTarget != null) {
+                  GameObject.moveTo(GameObject.getPlayer().npcTarget.x, GameObject.getPlayer().npcTarget.y);
+               } else if (GameObject.getPlayer().itemTarget != null) {
+                  GameObject.moveTo(GameObject.getPlayer().itemTarget.x, GameObject.getPlayer().itemTarget.y);
+               } else if (GameObject.getPlayer().pointTarget != null) {
+                  GameObject.moveTo(GameObject.getPlayer().pointTarget.x, GameObject.getPlayer().pointTarget.y);
                }
             }
 
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[5] = true;
@@ -851,7 +851,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             break;
          case -4:
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[6] = true;
@@ -859,7 +859,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             break;
          case -3:
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[4] = true;
@@ -1437,7 +1437,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          PacketSender.getInstance().sendEmptyI();
          break;
       case 88812: {
-         Actor actor = (Actor) data;
+         GameObject actor = (GameObject) data;
          closeDialog();
          PacketSender.getInstance().sendTextP(actor.name);
          break;
@@ -1463,8 +1463,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          closeDialog();
          break;
       case 88817:
-         if (Actor.getPlayer().npcTarget != null) {
-            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selected, 0);
+         if (GameObject.getPlayer().npcTarget != null) {
+            PacketSender.getInstance().sendFourBytes((byte) 0, GameObject.getPlayer().npcTarget.template.id, inputHandler.selected, 0);
          } else {
             PacketSender.getInstance().sendFourBytes((byte) 0, 0, inputHandler.selected, 0);
          }
@@ -1483,14 +1483,14 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88820: {
          String[] options = (String[]) data;
-         if (Actor.getPlayer().npcTarget == null) {
+         if (GameObject.getPlayer().npcTarget == null) {
             return;
          }
 
          Integer selection = new Integer(inputHandler.selected);
          if (options.length <= 1) {
-            SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
-            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, selection.intValue(), 0);
+            SpeechBubble.create("", 1, GameObject.getPlayer().npcTarget);
+            PacketSender.getInstance().sendFourBytes((byte) 0, GameObject.getPlayer().npcTarget.template.id, selection.intValue(), 0);
          } else {
             ServerList items = new ServerList();
             for (int index = 0; index < options.length - 1; ++index) {
@@ -1502,13 +1502,13 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88821: {
          int value = (Integer) data;
-         SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
-         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selected);
+         SpeechBubble.create("", 1, GameObject.getPlayer().npcTarget);
+         PacketSender.getInstance().sendFourBytes((byte) 0, GameObject.getPlayer().npcTarget.template.id, value, inputHandler.selected);
          break;
       }
       case 88822:
-         SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
-         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selected, 0);
+         SpeechBubble.create("", 1, GameObject.getPlayer().npcTarget);
+         PacketSender.getInstance().sendFourBytes((byte) 0, GameObject.getPlayer().npcTarget.template.id, inputHandler.selected, 0);
          break;
       case 88823:
          showError(Texts.infoMessage);
@@ -1564,7 +1564,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          if (!text.equals("")) {
             try {
                int amount = Integer.parseInt(text);
-               if (Actor.getPlayer().money >= amount && amount >= 0) {
+               if (GameObject.getPlayer().money >= amount && amount >= 0) {
                   PacketSender.getInstance().sendIntJoinAlt(amount);
                   return;
                }
@@ -1594,7 +1594,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          int index = Integer.parseInt((String) data);
          int amount = Integer.parseInt(loginScreen.textField.getText());
          activeDialog = null;
-         if (amount >= 1 && amount < Actor.getPlayer().inventory[index].count) {
+         if (amount >= 1 && amount < GameObject.getPlayer().inventory[index].count) {
             PacketSender.getInstance().sendIntPairC(index, amount);
          } else {
             showError(Texts.invalidAmountText);
@@ -1647,13 +1647,13 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88840: {
-         Actor actor = (Actor) data;
+         GameObject actor = (GameObject) data;
          closeDialog();
          PacketSender.getInstance().sendTextL(actor.name);
          break;
       }
       case 88841: {
-         Actor actor = (Actor) data;
+         GameObject actor = (GameObject) data;
          closeDialog();
          PacketSender.getInstance().sendStringKlm(actor.name);
          break;
