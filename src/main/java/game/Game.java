@@ -44,7 +44,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static boolean blinkB;
    private static long lastTimeA;
    private static long lastTimeB;
-   private static boolean legacyKeys;
+   public static boolean legacyKeys;
    public static int screenWidth;
    public static int screenHeight;
    public static int cellWidth;
@@ -151,7 +151,9 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
-      legacyKeys = System.getProperty(StringDecoder.decode("")).indexOf(StringDecoder.decode("")) == 0;
+      // The platform property's name is hidden and reads as "": no such property, so no legacy keys.
+      String platformKey = StringDecoder.decode("");
+      legacyKeys = platformKey.length() > 0 && System.getProperty(platformKey).indexOf(StringDecoder.decode("")) == 0;
 
       if (GameCanvas.instance.hasPointerEvents()) {
          pointerEnabled = true;
@@ -366,7 +368,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          World.setActive(true);
          World.cameraX = 100;
          Game.loadLayers(WorldState.backgroundId);
-         World.entities.removeAllElements();
+         World.entries.removeAllElements();
          World.effects.removeAllElements();
          World.items.removeAllElements();
          World.labels.removeAllElements();

@@ -2,10 +2,12 @@ package game;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 /**
- * Id 85: the in-game screen, the world the player walks in. The first commit has no file for it;
- * these are the members the built callers use. The view is the part of the world on the screen,
- * placed at the camera; the lists hold what the world shows.
+ * Id 85: the in-game screen, the world the player walks in, and what the client knows of it. The
+ * first commit has no file for it; these are the members the built callers use. The view is the
+ * part of the world on the screen, placed at the camera; the lists hold what the world shows.
  */
 public final class World extends Screen implements ActionHandler {
     public static World instance;
@@ -14,20 +16,43 @@ public final class World extends Screen implements ActionHandler {
     public static int floorY;
     public static int cameraX;
     public static int cameraY;
-    public static Vector entities;
+    // The world entries (id 7), effects, items lying on the map and floating labels.
+    public static Vector entries;
     public static Vector effects;
     public static Vector items;
     public static Vector labels;
-    // The characters (players), monsters and NPCs on the current map.
+    // The characters (players), monsters and NPCs on the current map, and the player's party.
     public static Vector characters;
     public static Vector monsters;
     public static Vector npcs;
-    // While the world is inactive (loading, or a panel over it) it takes no walking orders.
+    public static Vector partyMembers;
+    // While the world is inactive (loading) it takes no walking orders; a panel over it (an NPC
+    // menu) keeps it busy too.
     public static boolean active;
-    public static boolean panelOpen;
+    public static Object panel;
+    // While set, the banner is not drawn over the world.
+    public static boolean overlayShown;
     // Set while the chat line takes the number keys.
     public static boolean inputLocked;
     public static byte chatChannel;
+    // The backdrop image the title screens keep; they drop it when shown.
+    public static Image cache;
+    public static NpcTemplate[] npcTemplates;
+    // The experience each level needs, and what the upgrade tasks work with.
+    public static long[] expTable;
+    public static int expansionCount;
+    public static int focusIndex;
+    public static int maxUpgrade;
+    public static int[] stoneValues;
+    public static int[] weaponUpgradeCosts;
+    public static int[] armorStoneValues;
+    public static int[] armorUpgradeCosts;
+    public static int[] accessoryStoneValues;
+    public static int[] accessoryUpgradeCosts;
+    public static int[] combineCosts;
+    public static Item upgradeItem;
+    public static Item[] upgradeMaterials;
+    public static Item[] combineStones;
     // The running event's time limit and its start, in seconds.
     public int timeLimit;
     public int timeStart;
@@ -38,13 +63,14 @@ public final class World extends Screen implements ActionHandler {
     }
 
     public static void cinitclone() {
-        entities = new Vector();
+        entries = new Vector();
         effects = new Vector();
         items = new Vector();
         labels = new Vector();
         characters = new Vector();
         monsters = new Vector();
         npcs = new Vector();
+        partyMembers = new Vector();
     }
 
     public World() {
@@ -83,11 +109,47 @@ public final class World extends Screen implements ActionHandler {
     }
 
     public static boolean isBusy() {
-        return !active || panelOpen;
+        return !active || panel != null;
     }
 
     public final void closePanel() {
-        panelOpen = false;
+        panel = null;
+    }
+
+    // The NPC of the current map made from that template.
+    public static Npc getNpc(int templateId) {
+        for (int i = 0; i < npcs.size(); i++) {
+            Npc npc = (Npc) npcs.elementAt(i);
+            if (npc.template.id == templateId) {
+                return npc;
+            }
+        }
+        return null;
+    }
+
+    public static void focusNpc(int templateId) {
+        GameObject.getPlayer().npcTarget = getNpc(templateId);
+    }
+
+    // Picks a row of an NPC's menu, as the engine does when the player picks it.
+    public static void doAction(int templateId, int row, int subRow) {
+        PacketSender.getInstance().sendFourBytes((byte) 0, templateId, row, subRow);
+    }
+
+    // The NPC menu is closed once its row is sent.
+    public static void refreshMenu() {
+        panel = null;
+        Game.inputHandler.active = false;
+    }
+
+    public static GameObject findPlayer(int id) {
+        for (int i = 0; i < characters.size(); i++) {
+            GameObject character = (GameObject) characters.elementAt(i);
+            if (character.id == id) {
+                return character;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -112,16 +174,34 @@ public final class World extends Screen implements ActionHandler {
         floorY = 0;
         cameraX = 0;
         cameraY = 0;
-        entities = null;
+        entries = null;
         effects = null;
         items = null;
         labels = null;
         characters = null;
         monsters = null;
         npcs = null;
+        partyMembers = null;
         active = false;
-        panelOpen = false;
+        panel = null;
+        overlayShown = false;
         inputLocked = false;
         chatChannel = 0;
+        cache = null;
+        npcTemplates = null;
+        expTable = null;
+        expansionCount = 0;
+        focusIndex = 0;
+        maxUpgrade = 0;
+        stoneValues = null;
+        weaponUpgradeCosts = null;
+        armorStoneValues = null;
+        armorUpgradeCosts = null;
+        accessoryStoneValues = null;
+        accessoryUpgradeCosts = null;
+        combineCosts = null;
+        upgradeItem = null;
+        upgradeMaterials = null;
+        combineStones = null;
     }
 }
