@@ -30,6 +30,9 @@ public final class Fonts {
     public static Fonts greenFont;
     public static Fonts blueFont;
     public static Fonts yellowFont;
+    // Colours text is drawn in apart from its style's own: the small text's, and the highlight.
+    public static int smallFontColor;
+    public static int accentColor;
     public final int color;
     private final int style;
     private final int size;
@@ -59,6 +62,8 @@ public final class Fonts {
         greenFont = new Fonts(0x00FF00, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         blueFont = new Fonts(0x0000FF, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         yellowFont = new Fonts(0xFFFF00, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        smallFontColor = smallFont.color;
+        accentColor = yellowFont.color;
     }
 
     public Fonts(int color, int style, int size) {
@@ -89,10 +94,14 @@ public final class Fonts {
     }
 
     public final void drawString(ScaledGraphics g, String text, int x, int y, int anchor) {
+        this.drawStringWithColor(g, text, x, y, anchor, this.color);
+    }
+
+    public final void drawStringWithColor(ScaledGraphics g, String text, int x, int y, int anchor, int color) {
         this.load();
         Graphics graphics = g.graphics;
         graphics.setFont(this.font);
-        graphics.setColor(this.color);
+        graphics.setColor(color);
         int horizontal = anchor == 1 ? Graphics.RIGHT : anchor == 2 ? Graphics.HCENTER : Graphics.LEFT;
         graphics.drawString(text, x * ScaledGraphics.scale, y * ScaledGraphics.scale, horizontal | Graphics.TOP);
     }
@@ -149,5 +158,7 @@ public final class Fonts {
         greenFont = null;
         blueFont = null;
         yellowFont = null;
+        smallFontColor = 0;
+        accentColor = 0;
     }
 }
