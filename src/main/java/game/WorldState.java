@@ -8,6 +8,8 @@ public final class WorldState {
     public static int mapId;
     public static int zoneId;
     public static int backgroundId;
+    // A text the banner shows in place of its own while it is set.
+    public static String statusText;
 
     static {
         Static.regClass(70);
@@ -29,5 +31,6 @@ public final class WorldState {
         mapId = 0;
         zoneId = 0;
         backgroundId = 0;
+        statusText = null;
     }
 }
