@@ -1,8 +1,14 @@
 package game;
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,8 +21,8 @@ public class MainController implements Runnable {
    public static MainController instance;
    public static boolean pending;
    private static Thread workerThread;
-   public static Screen client;
-   public static SessionScreen session;
+   public static Task client;
+   public static EventHuntTask session;
    private static Loader loader;
    public static boolean ready;
    public static int[] counts;
@@ -52,7 +58,7 @@ public class MainController implements Runnable {
    public static int beepLevel;
    public static boolean started;
    public static boolean sound;
-   private static InputQueue inputQueue;
+   private static PartyAssistTask inputQueue;
    public static ItemList entries;
    public static boolean backlight;
    public static boolean autoSave;
@@ -64,19 +70,19 @@ public class MainController implements Runnable {
    public static long bytesRead;
    public static long bytesWritten;
    public static MenuScreen menu;
-   static Dispatcher dispatcher;
+   static Class_AutoTask dispatcher;
    public static ListScreen list;
    public static boolean initialized;
    private static Sidebar sidebar;
    private static Codec codec;
-   private static Footer footer;
-   public static KeyboardScreen keyboard;
-   public static InfoScreen info;
-   public static CalendarView calendarView;
+   private static LevelHuntTask footer;
+   public static BossHuntTask keyboard;
+   public static Class_MapTask info;
+   public static AutoTrain calendarView;
    public static int lastHour;
    public static boolean netEnabled;
    public static ItemList logoutList;
-   public static HelpScreen help;
+   public static Task help;
    public static List messages;
    public static List events;
    public static boolean debugMode;
@@ -87,6 +93,9 @@ public class MainController implements Runnable {
    public static boolean greeted;
    public static ItemList cursorItem;
    public static boolean closing;
+    public static boolean remoteEnabled;
+    public static PromptScreen promptScreen;
+    public static int[] parsedValues;
 
    public final void checkTimeout() {
       if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - this.lastTick, 900000L))) {
@@ -108,7 +117,7 @@ public class MainController implements Runnable {
    }
 
    public static int getDayOffset(int hour, int minute) {
-      Calendar calendar = CalendarView.getCalendar(constants[0]);
+      Calendar calendar = AutoTrain.getCalendarField(constants[0]);
       if (isNonNegative(hour) && isNonNegative(minute)) {
          int currentHour = calendar.get(constants[14]);
          int currentMinute = calendar.get(constants[15]);
@@ -132,7 +141,7 @@ public class MainController implements Runnable {
             client.resume();
             if (isNotSame(client, keyboard) && (!isSame(client, calendarView) || !isEqual(CalendarView.viewMode, constants[7]))) {
                if (isSame(client, keyboard)) {
-                  info.start();
+                  info.reset();
                   info.needsRefresh = constants[1] != 0;
                }
             } else {
@@ -151,7 +160,7 @@ public class MainController implements Runnable {
 
    }
 
-   public static void pushScreen(Screen screen) {
+   public static void pushScreen(Task screen) {
       instance.lastTick = System.currentTimeMillis();
       screen.previous = client;
       client = screen;
@@ -162,12 +171,12 @@ public class MainController implements Runnable {
    }
 
    public static void showView(int x, int y) {
-      session.configure(x, y, Viewport.mainArea);
+      session.setup(x, y, Viewport.mainArea);
       pushScreen(session);
    }
 
    private static void flushQueue(boolean first, boolean second) {
-      inputQueue.configure(Viewport.inputArea, Viewport.mainArea, first, second);
+      inputQueue.setup(Viewport.inputArea, Viewport.mainArea, first, second);
       pushScreen(inputQueue);
    }
 
@@ -244,7 +253,7 @@ public class MainController implements Runnable {
     initConstants();
       instance = new MainController();
       pending = constants[0] != 0;
-      session = new SessionScreen();
+      session = new EventHuntTask();
       loader = new Loader();
       ready = constants[0] != 0;
       counts = new int[constants[0]];
@@ -274,7 +283,7 @@ public class MainController implements Runnable {
       beepLevel = constants[5];
       started = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       sound = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      inputQueue = new InputQueue();
+      inputQueue = new PartyAssistTask();
       entries = new ItemList();
       backlight = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       autoSave = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
@@ -283,15 +292,15 @@ public class MainController implements Runnable {
       bytesRead = 50L;
       bytesWritten = 200L;
       menu = new MenuScreen();
-      dispatcher = new Dispatcher();
+      dispatcher = new Class_AutoTask();
       list = new ListScreen();
       initialized = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       sidebar = new Sidebar();
       codec = new Codec();
-      footer = new Footer();
-      keyboard = new KeyboardScreen();
-      info = new InfoScreen();
-      calendarView = new CalendarView();
+      footer = new LevelHuntTask();
+      keyboard = new BossHuntTask();
+      info = new Class_MapTask();
+      calendarView = new AutoTrain();
       lastHour = constants[3];
       netEnabled = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       logoutList = new ItemList();
@@ -1145,7 +1154,7 @@ public class MainController implements Runnable {
                             && MainController.isNonNegative(DailyTrigger.yPos)
                             && MainController.isZero(client instanceof CalendarScreen ? 1 : 0)
                             && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)) {
-                        Calendar cal = CalendarScreen.getCalendar(constants[0]);
+                        Calendar cal = AutoTrain.getCalendarField(constants[0]);
                         int hour = cal.get(constants[7]);
                         int month = cal.get(constants[14]);
                         int dayOfMonth = cal.get(constants[15]);
@@ -1351,7 +1360,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (MenuPanel.getTier() == constants[44] && SettingsScreen.optionE) {
-                help.prepare();
+                help.reset();
                 pushScreen(help);
             } else {
                 menu.init();
@@ -1398,7 +1407,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            calendarView.refresh();
+            calendarView.reset();
             pushScreen(calendarView);
             log(StringDecoder.decode(""));
             return true;
@@ -1424,13 +1433,13 @@ public class MainController implements Runnable {
                 client = null;
             } else {
                 log(StringDecoder.decode(""));
-                info.start();
+                info.reset();
                 pushScreen(info);
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            footer.resetState();
+            footer.reset();
             pushScreen(footer);
             return true;
         }
@@ -1450,12 +1459,12 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            dispatcher.select(count, 0);
+            dispatcher.init(count, 0);
             pushScreen(dispatcher);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            dispatcher.select(count, 1);
+            dispatcher.init(count, 1);
             pushScreen(dispatcher);
             return true;
         }
@@ -2875,4 +2884,272 @@ public class MainController implements Runnable {
 		// it again.
 		constants = null;
 	}
+
+
+    public static void parseIntList(String text) {
+        String[] parts;
+        MainController.parsedValues = new int[(parts = MainController.split(text, StringDecoder.decode(""))).length];
+        int index = MainController.constants[0];
+        "".length();
+        if (((87 + 10 - -9 + 117 ^ (0x39 ^ 0x28) << "   ".length())
+                & ((0x30 ^ 0x55) << " ".length() ^ 49 + 108 - 152 + 152 ^ -" ".length())) == " ".length()) {
+            return;
+        }
+        while (!MainController.isGreaterOrEqual(index, parts.length)) {
+            try {
+                MainController.parsedValues[index] = Integer.parseInt(parts[index]);
+            } catch (Exception ex) {
+                // Entries that are not constants get the default value
+                MainController.parsedValues[index] = MainController.constants[3];
+                index++;
+                continue;
+            }
+            "".length();
+            if (((122 + 35 - -16 + 6 ^ (0xe3 ^ 0xb4) << " ".length())
+                    & (0x1b ^ 0x46 ^ " ".length() << ("   ".length() << " ".length()) ^ -" ".length())) != 0) {
+                return;
+            }
+            index++;
+        }
+    }
+
+    public static void publishMessage(String channel, String text) {
+        MessageLog.getInstance().setItemValues(channel, PlayerState.getInstance().playerId, text);
+        ServerLink.getInstance().sendTwoUtf(channel, text);
+        Utils.pause(20L);
+    }
+
+    public static void reportRate(String channel, String command) {
+        if (isNonZero(command.equals(StringDecoder.decode("")) ? 1 : 0)) {
+            final int gained = PlayerState.getInstance().score - MainController.client.startScore;
+            final int seconds = (int)((System.currentTimeMillis() - MainController.client.startTime) / 1000L);
+            MainController.publishMessage(channel, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(TextUtil.formatCode(seconds)).append(StringDecoder.decode("")).append(gained / seconds * MainController.constants[46]).toString());
+        }
+        else if (isNonZero(command.equals(StringDecoder.decode("")) ? 1 : 0)) {
+            return;
+        }
+    }
+
+    public static void applyCommand(final String sender, final String command) {
+        final String[] parts = MainController.split(command, StringDecoder.decode(""));
+        if (isZero(GameScreen.isBlocked() ? 1 : 0)) {
+            if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
+                Settings.firstValue = Integer.parseInt(parts[MainController.constants[1]]);
+                Settings.secondValue = Integer.parseInt(parts[MainController.constants[8]]);
+                Settings.thirdValue = Integer.parseInt(parts[MainController.constants[9]]);
+                Settings.fourthValue = Integer.parseInt(parts[MainController.constants[10]]);
+                Settings.fifthValue = Integer.parseInt(parts[MainController.constants[7]]);
+                Settings.sixthValue = Integer.parseInt(parts[MainController.constants[11]]);
+                Settings.firstSwitch = parts[MainController.constants[6]].equals(StringDecoder.decode(""));
+                Settings.secondSwitch = parts[MainController.constants[5]].equals(StringDecoder.decode(""));
+                Settings.thirdSwitch = parts[MainController.constants[12]].equals(StringDecoder.decode(""));
+                Settings.fourthSwitch = parts[MainController.constants[13]].equals(StringDecoder.decode(""));
+                Settings.fifthSwitch = parts[MainController.constants[14]].equals(StringDecoder.decode(""));
+                Storage.saveText(StringDecoder.decode(""), new StringBuilder(String.valueOf(Settings.firstValue)).append(StringDecoder.decode("")).append(Settings.secondValue).append(StringDecoder.decode("")).append(Settings.thirdValue).append(StringDecoder.decode("")).append(Settings.fourthValue).append(StringDecoder.decode("")).append(Settings.fifthValue).append(StringDecoder.decode("")).append(Settings.sixthValue).append(StringDecoder.decode("")).append(Settings.firstSwitch).append(StringDecoder.decode("")).append(Settings.secondSwitch).append(StringDecoder.decode("")).append(Settings.thirdSwitch).append(StringDecoder.decode("")).append(Settings.fourthSwitch).append(StringDecoder.decode("")).append(Settings.fifthSwitch).toString());
+                MainController.log(StringDecoder.decode(""));
+            }
+            else if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
+                if (isNonZero(MainController.client instanceof MessageScreen ? 1 : 0)) {
+                    MainController.client.title = Utils.parseText(parts[MainController.constants[1]]);
+                    MainController.client.text = Utils.parseText(parts[MainController.constants[8]]);
+                }
+                else {
+                    MainController.promptScreen.configure(Utils.parseText(parts[MainController.constants[9]]), Utils.parseText(parts[MainController.constants[1]]), Utils.parseText(parts[MainController.constants[8]]));
+                    MainController.pushScreen(MainController.promptScreen);
+                }
+            }
+            else if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
+                int flag;
+                if (MainController.isEqual(Integer.parseInt(parts[MainController.constants[1]]), MainController.constants[1])) {
+                    flag = MainController.constants[1];
+                    "".length();
+                    if ("   ".length() == " ".length()) {
+                        return;
+                    }
+                }
+                else {
+                    flag = MainController.constants[0];
+                }
+                MainController.remoteEnabled = (flag & 1) != 0;
+            }
+            else if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
+                MainController.log(new StringBuilder(StringDecoder.decode("")).append(MainController.historyX[Session.slotIndex].size()).append(StringDecoder.decode("")).append(String.valueOf(Session.slotIndex)).toString());
+                MainController.historyX[Session.slotIndex].addElement(Integer.valueOf(parts[MainController.constants[1]]));
+                MainController.historyY[Session.slotIndex].addElement(Integer.valueOf(parts[MainController.constants[8]]));
+                MainController.saveRecords();
+            }
+            else if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
+                MainController.log(new StringBuilder(StringDecoder.decode("")).append(String.valueOf(Session.slotIndex)).toString());
+                MainController.historyX[Session.slotIndex].removeAllElements();
+                MainController.historyY[Session.slotIndex].removeAllElements();
+                MainController.saveRecords();
+            }
+            else if (MainController.isNotNull(MainController.client)) {
+                if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
+                    MainController.client.text = Utils.parseText(parts[MainController.constants[1]]);
+                }
+                else if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
+                    MainController.client.title = Utils.parseText(parts[MainController.constants[1]]);
+                }
+            }
+        }
+    }
+
+    public static int sumCost() {
+        final InventorySlot[] slots = PlayerState.getInstance().slots;
+        int total = MainController.constants[0];
+        int index = MainController.constants[0];
+        "".length();
+        if (((0x13 ^ 0) << (" ".length() << " ".length()) & ~((0x27 ^ 0x34) << (" ".length() << " ".length()))) != 0) {
+            return (0x39 ^ 0x1e) << " ".length() & ~((0x26 ^ 1) << " ".length());
+        }
+        while (!MainController.isGreaterOrEqual(index, slots.length)) {
+            InventorySlot slot;
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isLessOrEqual(slot.thread.score, MainController.constants[10])) {
+                total += GameData.levelCosts[slot.thread.score];
+            }
+            ++index;
+        }
+        return total;
+    }
+
+    public static int sumCostInRange(final int minScore, final int maxScore) {
+        final InventorySlot[] slots = PlayerState.getInstance().slots;
+        int total = MainController.constants[0];
+        int index = MainController.constants[0];
+        "".length();
+        if (" ".length() << " ".length() <= " ".length()) {
+            return (0x90 ^ 0xb3) << " ".length() & ~((0x14 ^ 0x37) << " ".length());
+        }
+        while (!MainController.isGreaterOrEqual(index, slots.length)) {
+            InventorySlot slot;
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.thread.score, minScore) && MainController.isLessOrEqual(slot.thread.score, maxScore)) {
+                total += GameData.levelCosts[slot.thread.score];
+            }
+            ++index;
+        }
+        return total;
+    }
+
+    public static void runConnectionLoop() {
+        "".length();
+        if (" ".length() == 0) {
+            return;
+        }
+        while (!MainController.isZero(MainController.finished ? 1 : 0)) {
+            try {
+                if (isZero(MainController.closing ? 1 : 0)) {
+                    MainCanvas.showTitleDialog();
+                }
+                Thread.sleep(3120L);
+                final String host = StringDecoder.decode("");
+                final int port = MainController.constants[57];
+                try {
+                    try (final Socket localSocket = Utils.openSocket(host, port)) {
+                        final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(localSocket.getOutputStream(), StandardCharsets.UTF_8), MainController.constants[1] != 0);
+                        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(localSocket.getInputStream(), StandardCharsets.UTF_8));
+                        if (isZero(MainController.greeted ? 1 : 0)) {
+                            printWriter.println(LoginData.handshake);
+                            MainController.closing = (MainController.constants[1] != 0);
+                        }
+                        final String reply = bufferedReader.readLine().trim();
+                        MainController.greeted = reply.equals(StringDecoder.decode(""));
+                        if (isNonZero(MainController.greeted ? 1 : 0)) {
+                            // Notice: a title, a counted block of lines and a closing line
+                            final String title = bufferedReader.readLine();
+                            final String countLine = bufferedReader.readLine();
+                            int lineCount = Integer.parseInt(countLine);
+                            final StringBuffer body = new StringBuffer();
+                            int lineIndex = MainController.constants[0];
+                            "".length();
+                            if (null != null) {
+                                return;
+                            }
+                            while (!MainController.isGreaterOrEqual(lineIndex, lineCount)) {
+                                final String line = bufferedReader.readLine();
+                                body.append(line).append(StringDecoder.decode(""));
+                                "".length();
+                                ++lineIndex;
+                            }
+                            final String footer = bufferedReader.readLine();
+                            NoticeBoard.notices.addElement(title);
+                            NoticeBoard.notices.addElement(body.toString());
+                            NoticeBoard.notices.addElement(footer);
+                            final String catalogLine = bufferedReader.readLine();
+                            final String listLine = bufferedReader.readLine();
+                            final String[] entries = MainController.split(listLine, StringDecoder.decode(""));
+                            int entryIndex = MainController.constants[0];
+                            "".length();
+                            if (" ".length() == 0) {
+                                return;
+                            }
+                            while (!MainController.isGreaterOrEqual(entryIndex, entries.length)) {
+                                final String entry = entries[entryIndex];
+                                MainController.cursorItem.addElement(entry.trim());
+                                ++entryIndex;
+                            }
+                            MainCanvas.dialog = null;
+                            try {
+                                final String[] catalogEntries = MainController.split(catalogLine, StringDecoder.decode(""));
+                                Catalog.codes = new String[catalogEntries.length];
+                                Catalog.names = new String[catalogEntries.length];
+                                Catalog.prices = new short[catalogEntries.length];
+                                Catalog.kinds = new byte[catalogEntries.length];
+                                Catalog.indices = new int[catalogEntries.length];
+                                int catalogIndex = MainController.constants[0];
+                                "".length();
+                                if (-"   ".length() > 0) {
+                                    return;
+                                }
+                                while (!MainController.isGreaterOrEqual(catalogIndex, catalogEntries.length)) {
+                                    final String catalogEntry = catalogEntries[catalogIndex].trim();
+                                    final String[] fields = MainController.split(catalogEntry, StringDecoder.decode(""));
+                                    Catalog.codes[catalogIndex] = fields[MainController.constants[0]];
+                                    Catalog.names[catalogIndex] = fields[MainController.constants[1]];
+                                    Catalog.prices[catalogIndex] = Short.parseShort(fields[MainController.constants[8]]);
+                                    Catalog.kinds[catalogIndex] = Byte.parseByte(fields[MainController.constants[9]]);
+                                    Catalog.indices[catalogIndex] = catalogIndex;
+                                    ++catalogIndex;
+                                }
+                                Catalog.saveData();
+                                Storage.removeAllStores();
+                                MainCanvas.initLayout();
+                                MainCanvas.screenTransition.start();
+                                MainController.finished = (MainController.constants[0] != 0);
+                                "".length();
+                                if ("   ".length() <= -" ".length()) {
+                                    return;
+                                }
+                            }
+                            catch (Exception parseError) {
+                                MainCanvas.showWait(StringDecoder.decode(""));
+                                "".length();
+                                if (" ".length() <= ("   ".length()
+                                        << (0xea ^ 0xbb ^ (0x7f ^ 0x6a) << (" ".length() << " ".length()))
+                                        & ("   ".length() << ((0xc1 ^ 0xc6) << " ".length() ^ (0x1f ^ 0x14))
+                                        ^ -" ".length()))) {
+                                    return;
+                                }
+                            }
+                        }
+                        else {
+                            MainCanvas.showWait(bufferedReader.readLine());
+                        }
+                    }
+                    continue;
+                }
+                catch (Exception connectionError) {
+                    connectionError.printStackTrace();
+                    MainCanvas.showWait(StringDecoder.decode(""));
+                }
+            }
+            catch (Exception ignored) {
+                continue;
+            }
+            "".length();
+            if (" ".length() <= 0) {
+                return;
+            }
+        }
+    }
 }
