@@ -1768,7 +1768,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                         }
 
                         MainMidlet.saveData();
-                        Storage.removeAllStores();
+                        Storage.deleteAllStores();
                         initScreens();
                         loadingScreen.show();
                         connectionDone = false;
