@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -24,10 +26,10 @@ public final class AccountScreen extends Screen implements ActionHandler
     private int targetY;
     private boolean cursorVisible;
     private boolean extraFieldsShown;
-    private MenuCommand idleTransition;
-    private MenuCommand typingTransition;
-    private MenuCommand sendingTransition;
-    private MenuCommand currentTransition;
+    private MenuButton idleTransition;
+    private MenuButton typingTransition;
+    private MenuButton sendingTransition;
+    private MenuButton currentTransition;
     public static Image logoImage;
     private int buttonX;
     private String[] messageLines;
@@ -41,7 +43,7 @@ public final class AccountScreen extends Screen implements ActionHandler
     public static String greeting;
     public static boolean stopRequested;
     public static boolean handshakeDone;
-    public static ItemList incomingQueue;
+    public static ServerList incomingQueue;
     public static boolean handshakeSent;
 
     
@@ -54,59 +56,59 @@ public final class AccountScreen extends Screen implements ActionHandler
     
     public static void cinitclone()
     {
-        greeting = TextDecoder.decode("");
-        incomingQueue = new ItemList();
+        greeting = StringDecoder.decode("");
+        incomingQueue = new ServerList();
     }
 
     @Override
-    public final void activate()
+    public final void show()
     {
-        if (Storage.readRecord(TextDecoder.decode("")) == null)
+        if (Storage.loadRecord(StringDecoder.decode("")) == null)
         {
-            Storage.writeByteValue(TextDecoder.decode(""), Profile.defaultMode());
+            Storage.saveText(StringDecoder.decode(""), MainMenuScreen.makeRandomCode());
         }
 
         animY = -50;
         extraFieldsShown = false;
-        Scene.viewHeight = Game.screenHeight;
+        World.viewHeight = Game.screenHeight;
 
-        if (Game.themeMode == 2) {
-            Game.applyTheme(0);
+        if (Game.screenState == 2) {
+            Game.loadLayers(0);
         } else {
-            Game.applyTheme(Theme.index);
+            Game.loadLayers(World.levelId);
         }
 
-        super.activate();
+        super.show();
 
-        if (Scene.overlay != null) Scene.overlay = null;
+        if (World.overlay != null) World.overlay = null;
 
-        if (Game.inputHandler != null) Game.inputHandler = new PopupMenu();
+        if (Game.inputHandler != null) Game.inputHandler = new MenuBar();
 
-        Game.onlineMode = false;
-        upperTile = currentTransition = new MenuCommand(Texts.nextLabel, this, 2005, null);
-        Scene.pendingEvents.removeAllElements();
+        Game.legacyKeys = false;
+        firstButton = currentTransition = new MenuButton(Texts.nextLabel, this, 2005, null);
+        World.pendingEvents.removeAllElements();
     }
 
     public final void openExtended(boolean z)
     {
         extraFieldsShown = true;
         animY = -50;
-        Scene.viewHeight = Game.screenHeight;
+        World.viewHeight = Game.screenHeight;
 
-        if (Game.themeMode == 2) {
-            Game.applyTheme(0);
+        if (Game.screenState == 2) {
+            Game.loadLayers(0);
         } else {
-            Game.applyTheme(Theme.index);
+            Game.loadLayers(World.levelId);
         }
 
-        super.activate();
+        super.show();
 
-        if (Scene.overlay != null) Scene.overlay = null;
+        if (World.overlay != null) World.overlay = null;
 
-        if (Game.inputHandler != null) Game.inputHandler = new PopupMenu();
+        if (Game.inputHandler != null) Game.inputHandler = new MenuBar();
 
-        Game.onlineMode = false;
-        upperTile = currentTransition = new MenuCommand(TextDecoder.decode(""), this, 20051, null);
+        Game.legacyKeys = false;
+        firstButton = currentTransition = new MenuButton(StringDecoder.decode(""), this, 20051, null);
     }
 
     // Constructors 
@@ -124,18 +126,18 @@ public final class AccountScreen extends Screen implements ActionHandler
         instance = this;
         extraFieldsShown = false;
 
-        Theme.index = (byte)(System.currentTimeMillis() % 9);
+        World.levelId = (byte)(System.currentTimeMillis() % 9);
 
-        if (Theme.index == 5 || Theme.index == 6) Theme.index = (byte) 4;
+        if (World.levelId == 5 || World.levelId == 6) World.levelId = (byte) 4;
 
-        Scene.setActive(true);
+        World.setActive(true);
 
-        Scene.scrollX = 100;
+        World.scrollX = 100;
 
         if (Game.screenHeight > 200) {
-            targetY = Game.centerY - 80;
+            targetY = Game.cellHeight - 80;
         } else {
-            targetY = Game.centerY - 65;
+            targetY = Game.cellHeight - 65;
         }
         
         animY = -50;
@@ -154,7 +156,7 @@ public final class AccountScreen extends Screen implements ActionHandler
 
         /////////////////////////////////////////////////////////////////////////////////////////////
 
-        int top = (Game.centerY - Screen.originX) - 5;
+        int top = (Game.cellHeight - Screen.originX) - 5;
 
         if (Game.screenHeight <= 160) top = 20;
         
@@ -163,22 +165,22 @@ public final class AccountScreen extends Screen implements ActionHandler
         
         nameField = new InputField();
         nameField.label        = Texts.nameLabel;
-        nameField.left         = Game.centerX - 20 - 57;
-        nameField.top          = top;
+        nameField.x         = Game.cellWidth - 20 - 57;
+        nameField.y          = top;
         nameField.width        = fieldTop;
         nameField.height       = Screen.originX + 2;
         nameField.focused      = true;
         nameField.setInputMode(3);
-        InputField.midlet = GameMidlet.instance;
-        InputField.canvas = MainCanvas.instance;
+        InputField.midlet = MainMidlet.instance;
+        InputField.canvas = GameCanvas.instance;
 
         /////////////////////////////////////////////////////////////////////////////////////////////
 
         top = buttonX += 35;
         hostField = new InputField();
         hostField.label        = Texts.hostLabel;
-        hostField.left         = Game.centerX - 20 - 57;
-        hostField.top          = top;
+        hostField.x         = Game.cellWidth - 20 - 57;
+        hostField.y          = top;
         hostField.width        = fieldTop;
         hostField.height       = Screen.originX + 2;
         hostField.focused      = false;
@@ -189,8 +191,8 @@ public final class AccountScreen extends Screen implements ActionHandler
         top = buttonX += 35;
         portField = new InputField();
         portField.label        = Texts.portLabel;
-        portField.left         = Game.centerX - 20 - 57;
-        portField.top          = top;
+        portField.x         = Game.cellWidth - 20 - 57;
+        portField.y          = top;
         portField.width        = fieldTop;
         portField.height       = Screen.originX + 2;
         portField.focused      = false;
@@ -200,9 +202,9 @@ public final class AccountScreen extends Screen implements ActionHandler
 
         top = buttonX += 35;
         codeField = new InputField();
-        codeField.label        = TextDecoder.decode("");
-        codeField.left         = Game.centerX - 20 - 57;
-        codeField.top          = top;
+        codeField.label        = StringDecoder.decode("");
+        codeField.x         = Game.cellWidth - 20 - 57;
+        codeField.y          = top;
         codeField.width        = fieldTop;
         codeField.height       = Screen.originX + 2;
         codeField.focused      = false;
@@ -212,36 +214,36 @@ public final class AccountScreen extends Screen implements ActionHandler
 
         cursorVisible = true;
         
-        if (Profile.hostName != null) {
-            if (Profile.hostName.startsWith(TextDecoder.decode(""))) {
+        if (MainMenuScreen.playerName != null) {
+            if (MainMenuScreen.playerName.startsWith(StringDecoder.decode(""))) {
                 nameField.setText("");
                 hostField.setText("");
             } else {
-                nameField.setText(Profile.hostName);
-                hostField.setText(Profile.hostTitle);
+                nameField.setText(MainMenuScreen.playerName);
+                hostField.setText(MainMenuScreen.playerAlias);
             }
         }
 
         focusIndex                = 0;
-        idleTransition  = new MenuCommand(Texts.doneLabel, this, 2000, null);
-        typingTransition     = new MenuCommand(Texts.toggleOffLabel, this, 2001, null);
-        sendingTransition = new MenuCommand(Texts.submitLabel, this, 2002, null);
+        idleTransition  = new MenuButton(Texts.doneLabel, this, 2000, null);
+        typingTransition     = new MenuButton(Texts.toggleOffLabel, this, 2001, null);
+        sendingTransition = new MenuButton(Texts.submitLabel, this, 2002, null);
 
         // created but not stored
-        new MenuCommand(Texts.nextLabel, this, 2004, null);
+        new MenuButton(Texts.nextLabel, this, 2004, null);
 
         if (!extraFieldsShown) {
-            upperTile = currentTransition = new MenuCommand(Texts.nextLabel, this, 2005, null);
+            firstButton = currentTransition = new MenuButton(Texts.nextLabel, this, 2005, null);
         } else {
-            upperTile = currentTransition = new MenuCommand(Texts.returnLabel, this, 20051, null);
+            firstButton = currentTransition = new MenuButton(Texts.returnLabel, this, 20051, null);
         }
 
-        if (Game.touchMode && Game.screenWidth >= 320) {
-            leftTile = null;
-            rightTile = idleTransition;
+        if (Game.pointerEnabled && Game.screenWidth >= 320) {
+            secondButton = null;
+            thirdButton = idleTransition;
         } else {
-            leftTile = idleTransition;
-            rightTile = nameField.commandHandler;
+            secondButton = idleTransition;
+            thirdButton = nameField.menu;
         }
     }
 
@@ -254,26 +256,26 @@ public final class AccountScreen extends Screen implements ActionHandler
 
     private static void saveOnlineFlag(boolean flag)
     {
-        Game.onlineMode = flag;
-        Storage.writeByteValue(TextDecoder.decode(""), (flag ? 1 : 2));
+        Game.legacyKeys = flag;
+        Storage.saveByte(StringDecoder.decode(""), (flag ? 1 : 2));
     }
 
     private void showDialog(String cmd)
     {
-        GameMidlet.sessionToken = GameMidlet.itemLabels[0];
-        Game.openUrl(Texts.loadingTitle);
+        MainMidlet.label = MainMidlet.values[0];
+        Game.showDialog(Texts.loadingTitle);
         Game.setLoadingStage(3);
-        Game.openUrl(Texts.registerStep);
-        NetClient.getInstance().sendClientInfo();
-        NetClient.getInstance().sendAccountUpdate(cmd, hostField.getText(), codeField.getText());
+        Game.showDialog(Texts.registerStep);
+        PacketSender.getInstance().sendClientInfo();
+        PacketSender.getInstance().sendStringTriple(cmd, hostField.getText(), codeField.getText());
     }
 
     @Override
     public final void onUpdate()
     {
-        Scene.scrollX += 1;
+        World.scrollX += 1;
 
-        if (Scene.scrollX > Game.screenWidth * 3 + 100) Scene.scrollX = 100;
+        if (World.scrollX > Game.screenWidth * 3 + 100) World.scrollX = 100;
 
         nameField.tick();
         hostField.tick();
@@ -286,26 +288,26 @@ public final class AccountScreen extends Screen implements ActionHandler
 
         if (targetY != animY) animY += (targetY - animY) >> 1;
 
-        if (Game.touchMode) {
-            leftTile = null;
+        if (Game.pointerEnabled) {
+            secondButton = null;
             
             if (extraFieldsShown) {
-                rightTile = sendingTransition;
+                thirdButton = sendingTransition;
             } else {
-                rightTile = idleTransition;
+                thirdButton = idleTransition;
             }
         } else if (extraFieldsShown) {
-            leftTile = sendingTransition;
+            secondButton = sendingTransition;
         } else if (focusIndex == 2) {
-            leftTile = typingTransition;
+            secondButton = typingTransition;
 
             if (cursorVisible) {
-                leftTile.caption = Texts.toggleOnLabel;
+                secondButton.caption = Texts.toggleOnLabel;
             } else {
-                leftTile.caption = Texts.toggleOffLabel;
+                secondButton.caption = Texts.toggleOffLabel;
             }
         } else {
-            leftTile = idleTransition;
+            secondButton = idleTransition;
         }
         
         if (velocity >= 0) {
@@ -324,7 +326,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             
             if (tipIndex >= Texts.tips.length) tipIndex = 0;
             
-            messageLines = Fonts.text.wrap(Texts.tips[tipIndex], Game.screenWidth - 40);
+            messageLines = Fonts.textFont.wrap(Texts.tips[tipIndex], Game.screenWidth - 40);
         }
     }
 
@@ -332,45 +334,45 @@ public final class AccountScreen extends Screen implements ActionHandler
     public final void onTick(int key)
     {
         if (nameField.focused) {
-            nameField.handleKey(key);
+            nameField.keyPressed(key);
         } else if (hostField.focused) {
-            hostField.handleKey(key);
+            hostField.keyPressed(key);
         } else if (extraFieldsShown && portField.focused) {
-            portField.handleKey(key);
+            portField.keyPressed(key);
         } else if (extraFieldsShown && codeField.focused) {
-            codeField.handleKey(key);
+            codeField.keyPressed(key);
         }
 
         super.onTick(key);
     }
 
     @Override
-    public final void exit()
+    public final void hide()
     {
-        super.exit();
+        super.hide();
     }
 
     @Override
-    public final void render(Painter g)
+    public final void render(ScaledGraphics g)
     {
         g.setColor(0);
-        g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+        g.fillScaledRect(0, 0, Game.screenWidth, Game.screenHeight);
         
-        Game.paintBackground(g);
+        Game.drawBackground(g);
         
-        int labelY = nameField.top - 45;
+        int labelY = nameField.y - 45;
         
         if (Game.screenHeight <= 220) labelY += 5;
         
-        if (Game.dialog == null) {
+        if (Game.activeDialog == null) {
             if (!extraFieldsShown) {
-                Frames.drawPanel(Game.centerX - 85, nameField.top - 15, 170, 90, g);
+                UiKit.drawFrame(Game.cellWidth - 85, nameField.y - 15, 170, 90, g);
             } else {
-                Frames.drawPanel(Game.centerX - 85, nameField.top - 15, 170, 150, g);
+                UiKit.drawFrame(Game.cellWidth - 85, nameField.y - 15, 170, 150, g);
             }
             
             if (Game.screenHeight > 160 && logoImage != null) {
-                g.drawImage(logoImage, Game.centerX, labelY - 2, 3);
+                g.drawScaledImage(logoImage, Game.cellWidth, labelY - 2, 3);
             }
             
             nameField.paint(g);
@@ -382,7 +384,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                 codeField.paint(g);
             }
 
-            g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+            g.setScaledClip(0, 0, Game.screenWidth, Game.screenHeight);
             
             final int letting = 0;
             
@@ -390,18 +392,18 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 if (nameField.getText().equals("")) {
                     if (!nameField.focused) {
-                        Fonts.light.drawString(g, Texts.nameLabel, nameField.left + 5, nameField.top + 7, letting);
+                        Fonts.whiteFont.drawString(g, Texts.nameLabel, nameField.x + 5, nameField.y + 7, letting);
                     } else {
-                        Fonts.dark.drawString(g, Texts.nameLabel, nameField.left + 5, nameField.top + 7, letting);
+                        Fonts.blackFont.drawString(g, Texts.nameLabel, nameField.x + 5, nameField.y + 7, letting);
                     }
                 }
 
                 if (hostField.getText().equals("")) {
 
                     if (!hostField.focused) {
-                        Fonts.light.drawString(g, Texts.hostLabel, hostField.left + 5, hostField.top + 7, letting);
+                        Fonts.whiteFont.drawString(g, Texts.hostLabel, hostField.x + 5, hostField.y + 7, letting);
                     } else {
-                        Fonts.dark.drawString(g, Texts.hostLabel, hostField.left + 5, hostField.top + 7, letting);
+                        Fonts.blackFont.drawString(g, Texts.hostLabel, hostField.x + 5, hostField.y + 7, letting);
                     }
                 }
 
@@ -409,19 +411,19 @@ public final class AccountScreen extends Screen implements ActionHandler
                 {
                     if (portField.getText().equals("")) {
                         if (!portField.focused) {
-                            Fonts.light.drawString(g, Texts.repeatLabel, portField.left + 5, portField.top + 7, letting);
-                            Fonts.light.drawString(g, Texts.hostLabel, portField.left + 50, portField.top + 7, letting);
+                            Fonts.whiteFont.drawString(g, Texts.repeatLabel, portField.x + 5, portField.y + 7, letting);
+                            Fonts.whiteFont.drawString(g, Texts.hostLabel, portField.x + 50, portField.y + 7, letting);
                         } else {
-                            Fonts.dark.drawString(g, Texts.repeatLabel, portField.left + 5, portField.top + 7, letting);
-                            Fonts.dark.drawString(g, Texts.hostLabel, portField.left + 50, portField.top + 7, letting);
+                            Fonts.blackFont.drawString(g, Texts.repeatLabel, portField.x + 5, portField.y + 7, letting);
+                            Fonts.blackFont.drawString(g, Texts.hostLabel, portField.x + 50, portField.y + 7, letting);
                         }
                     }
 
                     if (codeField.getText().equals("")) {
                         if (!codeField.focused) {
-                            Fonts.light.drawString(g, TextDecoder.decode(""), codeField.left + 5, codeField.top + 5, letting);
+                            Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, letting);
                         } else {
-                            Fonts.dark.drawString(g, TextDecoder.decode(""), codeField.left + 5, codeField.top + 5, letting);
+                            Fonts.blackFont.drawString(g, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, letting);
                         }
                     }
                 }
@@ -429,17 +431,17 @@ public final class AccountScreen extends Screen implements ActionHandler
             else 
             {
                 if (nameField.getText().equals("")) {
-                    Fonts.light.drawString(g, Texts.nameShortLabel, nameField.left - 35, nameField.top + 7, letting);
+                    Fonts.whiteFont.drawString(g, Texts.nameShortLabel, nameField.x - 35, nameField.y + 7, letting);
                 }
                 
                 if (hostField.getText().equals("")) {
-                    Fonts.light.drawString(g, Texts.hostShortLabel, hostField.left - 35, hostField.top + 7, letting);
+                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, hostField.x - 35, hostField.y + 7, letting);
                 }
 
                 if (extraFieldsShown) {
-                    Fonts.light.drawString(g, Texts.portShortLabel, portField.left - 35, portField.top - 1, letting);
-                    Fonts.light.drawString(g, Texts.hostShortLabel, portField.left - 35, portField.top + 13, letting);
-                    Fonts.light.drawString(g, TextDecoder.decode(""), codeField.left - 35, codeField.top + 5, letting);
+                    Fonts.whiteFont.drawString(g, Texts.portShortLabel, portField.x - 35, portField.y - 1, letting);
+                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, portField.x - 35, portField.y + 13, letting);
+                    Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x - 35, codeField.y + 5, letting);
                 }
             }
         } 
@@ -447,7 +449,7 @@ public final class AccountScreen extends Screen implements ActionHandler
         {
             for (int i = 0; i < messageLines.length; i++) 
             {
-                Fonts.text.drawOutlined(g, messageLines[i], Game.screenWidth / 2, nameField.top - 15 + i * 10, 2, Fonts.dark);
+                Fonts.textFont.drawString(g, messageLines[i], Game.screenWidth / 2, nameField.y - 15 + i * 10, 2, Fonts.blackFont);
             }
         }
 
@@ -455,7 +457,7 @@ public final class AccountScreen extends Screen implements ActionHandler
     }
 
     @Override
-    public final void processInput()
+    public final void updateButtons()
     {
         if (Game.keyPressed[2])
         {
@@ -479,7 +481,7 @@ public final class AccountScreen extends Screen implements ActionHandler
         if ((!Game.keyPressed[2] 
             && !Game.keyPressed[8]) == false)
         {
-            Game.resetKeys();
+            Game.resetSelectionState();
 
             if (focusIndex == 1)
             {
@@ -487,7 +489,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                 hostField.focused = true;
                 portField.focused = false;
                 codeField.focused = false;
-                rightTile     = hostField.commandHandler;
+                thirdButton     = hostField.menu;
             }
             else if (focusIndex == 0)
             {
@@ -495,7 +497,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                 hostField.focused = false;
                 portField.focused = false;
                 codeField.focused = false;
-                rightTile     = nameField.commandHandler;
+                thirdButton     = nameField.menu;
             }
             else
             {
@@ -508,13 +510,13 @@ public final class AccountScreen extends Screen implements ActionHandler
                     {
                         portField.focused = true;
                         codeField.focused = false;
-                        rightTile     = portField.commandHandler;
+                        thirdButton     = portField.menu;
                     }
                     else if (focusIndex == 3)
                     {
                         codeField.focused = true;
                         portField.focused = false;
-                        rightTile     = codeField.commandHandler;
+                        thirdButton     = codeField.menu;
                     }
                 }
             }
@@ -522,13 +524,13 @@ public final class AccountScreen extends Screen implements ActionHandler
 
         // ключ мыши 
 
-        if (Game.pointerPressed)
+        if (Game.pointerHeld)
         {
-            if (Game.isPointerInside(nameField.left, nameField.top, nameField.width, nameField.height))
+            if (Game.isTouchInRect(nameField.x, nameField.y, nameField.width, nameField.height))
             {
                 focusIndex = 0;
             }
-            else if (Game.isPointerInside(hostField.left, hostField.top, hostField.width, hostField.height))
+            else if (Game.isTouchInRect(hostField.x, hostField.y, hostField.width, hostField.height))
             {
                 focusIndex = 1;
             }
@@ -536,18 +538,18 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 if (extraFieldsShown != false)
                 {
-                    if (Game.isPointerInside(portField.left, portField.top, portField.width, portField.height))
+                    if (Game.isTouchInRect(portField.x, portField.y, portField.width, portField.height))
                     {
                         focusIndex = 2;
                     }
-                    else if (Game.isPointerInside(codeField.left, codeField.top, codeField.width, codeField.height))
+                    else if (Game.isTouchInRect(codeField.x, codeField.y, codeField.width, codeField.height))
                     {
                         focusIndex = 3;
                     }
                 }
                 else
                 {
-                    if (Game.isPointerInside(nameField.left - 20, Game.centerY + 40, 
+                    if (Game.isTouchInRect(nameField.x - 20, Game.cellHeight + 40, 
                         80, 20) != false)
                     {
                         int toggled;
@@ -568,12 +570,12 @@ public final class AccountScreen extends Screen implements ActionHandler
             }
         }
 
-        super.processInput();
-        Game.resetKeys();
+        super.updateButtons();
+        Game.resetSelectionState();
     }
 
     @Override
-    public final void handleEvent(int eventCode, Object arg)
+    public final void handleCommand(int eventCode, Object arg)
     {
         switch (eventCode)
         {
@@ -581,7 +583,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 try
                 {
-                    GameMidlet.instance.platformRequest(TextDecoder.decode(""));
+                    MainMidlet.instance.platformRequest(StringDecoder.decode(""));
                 }
                 catch (Exception e)
                 {
@@ -596,49 +598,49 @@ public final class AccountScreen extends Screen implements ActionHandler
                 codeField.focused = false;
                 hostField.focused = false;
                 nameField.focused = true;
-                rightTile = nameField.commandHandler;
-                upperTile = new MenuCommand(Texts.returnLabel, this, 10021, null);
+                thirdButton = nameField.menu;
+                firstButton = new MenuButton(Texts.returnLabel, this, 10021, null);
                 
                 break;
             }
             case 1006:
             {
                 Game.showDialog(Texts.exitQuestion, 
-                    new MenuCommand(Texts.okLabel, this, 10061, null), 
-                    new MenuCommand(Texts.backLabel, Game.pickRandomPalette(), 8882, null));
+                    new MenuButton(Texts.okLabel, this, 10061, null), 
+                    new MenuButton(Texts.backLabel, Game.getInstance(), 8882, null));
 
                 break;
             }
             case 2005:
             {
-                Game.showDialog(TextDecoder.decode(""), 
-                    new MenuCommand(Texts.doneLabel, this, 20052, null), 
-                    new MenuCommand(Texts.backLabel, Game.instance, 8882, null));
+                Game.showDialog(StringDecoder.decode(""), 
+                    new MenuButton(Texts.doneLabel, this, 20052, null), 
+                    new MenuButton(Texts.backLabel, Game.instance, 8882, null));
 
                 break;
             }
             case 1004:
             {
-                ItemList menuItems = new ItemList();
-                int isOnline = Storage.readByte(TextDecoder.decode(""));
+                ServerList menuItems = new ServerList();
+                int isOnline = Storage.loadByte(StringDecoder.decode(""));
 
-                if (Game.touchMode == false)
+                if (Game.pointerEnabled == false)
                 {
                     if (isOnline == 1)
                     {
-                        menuItems.addElement(new MenuCommand(Texts.disableLabel, this, 10041, null));
+                        menuItems.addElement(new MenuButton(Texts.disableLabel, this, 10041, null));
                     }
                     else
                     {
-                        menuItems.addElement(new MenuCommand(Texts.enableLabel, this, 10042, null));
+                        menuItems.addElement(new MenuButton(Texts.enableLabel, this, 10042, null));
                     }
                 }
 
-                menuItems.addElement(new MenuCommand(Texts.exitLabel, this, 1006, null));
+                menuItems.addElement(new MenuButton(Texts.exitLabel, this, 1006, null));
 
                 if (Game.currentScreen == this)
                 {
-                    menuItems.addElement(new MenuCommand(Texts.clearDataLabel, this, 1009, null));
+                    menuItems.addElement(new MenuButton(Texts.clearDataLabel, this, 1009, null));
                 }
 
                 Game.inputHandler.setItems(menuItems);
@@ -647,19 +649,19 @@ public final class AccountScreen extends Screen implements ActionHandler
             case 1005:
             {
                 Game.showDialog(Texts.onlineQuestion, 
-                    new MenuCommand(TextDecoder.decode(""), this, 3000, null), 
-                    new MenuCommand(TextDecoder.decode(""), this, 3001, null));
+                    new MenuButton(StringDecoder.decode(""), this, 3000, null), 
+                    new MenuButton(StringDecoder.decode(""), this, 3001, null));
                 break;
             }
             case 10041:
             {
-                Storage.writeByteValue(TextDecoder.decode(""), 0);
+                Storage.saveByte(StringDecoder.decode(""), 0);
                 Game.showPrompt(Texts.restartNotice, 8885, null);
                 break;
             }
             case 10042:
             {
-                Storage.writeByteValue(TextDecoder.decode(""), 1);
+                Storage.saveByte(StringDecoder.decode(""), 1);
                 Game.showPrompt(Texts.restartNotice, 8885, null);
 
                 break;
@@ -668,25 +670,25 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 Game.closeDialog();
                 
-                Preferences.pickPalette(-1);
-                GameMidlet.instance.notifyDestroyed();
+                MainMenuScreen.kindForIndex(-1);
+                MainMidlet.instance.notifyDestroyed();
 
                 break;
             }
             case 20041:
             {
-                enteredText = Game.textPanel.input.getText().toString();
+                enteredText = Game.loginScreen.textField.getText().toString();
                 Game.closeDialog();
 
                 if (enteredText.equals("")) 
                 {
-                    Game.showAlert(Texts.emptyInputMessage);
+                    Game.showError(Texts.emptyInputMessage);
                 } 
                 else 
                 {
                     Game.showDialog(Texts.confirmQuestion, 
-                        new MenuCommand(Texts.sendLabel, this, 200421, null), 
-                        new MenuCommand(Texts.backLabel, this, 200422, null));
+                        new MenuButton(Texts.sendLabel, this, 200421, null), 
+                        new MenuButton(Texts.backLabel, this, 200422, null));
                 }
 
                 break;
@@ -695,7 +697,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 if (nameField.getText().equals(""))
                 {
-                    Game.showAlert(Texts.emptyInputMessage);
+                    Game.showError(Texts.emptyInputMessage);
 
                     return;
                 }
@@ -706,9 +708,9 @@ public final class AccountScreen extends Screen implements ActionHandler
                     i < nameChars.length;
                     ++i)
                 {
-                    if (InputField.isAllowedChar(nameChars[i]) == false)
+                    if (InputField.isAlphanumeric(nameChars[i]) == false)
                     {
-                        Game.showAlert(Texts.invalidNameMessage);
+                        Game.showError(Texts.invalidNameMessage);
                         
                         return;
                     }
@@ -716,14 +718,14 @@ public final class AccountScreen extends Screen implements ActionHandler
 
                 if (hostField.getText().equals(""))
                 {
-                    Game.showAlert(Texts.emptyHostMessage);
+                    Game.showError(Texts.emptyHostMessage);
                     
                     return;
                 }
 
                 if (portField.getText().equals(""))
                 {
-                    Game.showAlert(Texts.emptyPortMessage);
+                    Game.showError(Texts.emptyPortMessage);
                     
                     return;
                 }
@@ -732,31 +734,31 @@ public final class AccountScreen extends Screen implements ActionHandler
 
                 if (nameField.getText().length() < 5)
                 {
-                    Game.showAlert(Texts.shortNameMessage);
+                    Game.showError(Texts.shortNameMessage);
                     
                     return;
                 }
 
                 if (hostField.getText().equals(portField.getText()) == false)
                 {
-                    Game.showAlert(Texts.mismatchMessage);
+                    Game.showError(Texts.mismatchMessage);
                     
                     return;
                 }
 
                 if (codeField.getText().equals("") == false)
                 {
-                    Game.dialogBox.setContent(Texts.confirmParts[0] + TextDecoder.decode("") + nameField
-                        .getText() + TextDecoder.decode("") + Texts.confirmParts[1], new MenuCommand(
-                        Texts.okLabel, this, 4000, null), null, new MenuCommand(
+                    Game.dialogScreen.setContent(Texts.confirmParts[0] + StringDecoder.decode("") + nameField
+                        .getText() + StringDecoder.decode("") + Texts.confirmParts[1], new MenuButton(
+                        Texts.okLabel, this, 4000, null), null, new MenuButton(
                         Texts.backLabel, Game.instance, 8882, null));
 
-                    Game.dialog = Game.dialogBox;
+                    Game.activeDialog = Game.dialogScreen;
                     return;
                 }
 
-                Game.showDialog(TextDecoder.decode(""), new MenuCommand(
-                    Texts.continueLabel, this, 4001, null), new MenuCommand(
+                Game.showDialog(StringDecoder.decode(""), new MenuButton(
+                    Texts.continueLabel, this, 4001, null), new MenuButton(
                     Texts.backLabel, Game.instance, 8882, null));
 
                 break;
@@ -767,14 +769,14 @@ public final class AccountScreen extends Screen implements ActionHandler
                 portField.focused = false;
                 hostField.focused = false;
                 nameField.focused = true;
-                rightTile = nameField.commandHandler;
-                upperTile = currentTransition;
+                thirdButton = nameField.menu;
+                firstButton = currentTransition;
 
                 break;
             }
             case 2004:
             {
-                Game.textPanel.open(Texts.inputTitle, new MenuCommand(Texts.doneLabel, this, 20041, null), 0);
+                Game.loginScreen.open(Texts.inputTitle, new MenuButton(Texts.doneLabel, this, 20041, null), 0);
                 
                 break;
             }
@@ -782,28 +784,28 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 Game.closeDialog();
                 String cmd = enteredText;
-                GameMidlet.sessionToken = GameMidlet.itemLabels[0];
-                Game.openUrl(Texts.loadingTitle);
+                MainMidlet.label = MainMidlet.values[0];
+                Game.showDialog(Texts.loadingTitle);
                 Game.setLoadingStage(1);
-                Game.openUrl(Texts.sendStep);
-                NetClient.getInstance().sendCommand(cmd);
+                Game.showDialog(Texts.sendStep);
+                PacketSender.getInstance().sendName(cmd);
 
                 break;
             }
             case 20051:
             {
-                Scene.getInstance().open();
+                World.getInstance().open();
                 break;
             }
             case 20052:
             case 2003:
             {
-                GameMidlet.openLink(TextDecoder.decode(""));
+                MainMidlet.openUrl(StringDecoder.decode(""));
                 break;
             }
             case 200422:
             {
-                Game.showAlert(Texts.format(Texts.sentMessage, enteredText));
+                Game.showError(Texts.format(Texts.sentMessage, enteredText));
                 break;
             }
             case 2000:
@@ -811,17 +813,17 @@ public final class AccountScreen extends Screen implements ActionHandler
                 if (nameField.getText().equals("") == false 
                     && hostField.getText().equals("") == false)
                 {
-                    Profile.nameInput = nameField.getText();
-                    Profile.titleInput = hostField.getText();
+                    MainMenuScreen.pendingName = nameField.getText();
+                    MainMenuScreen.pendingAlias = hostField.getText();
                 }
                 
-                Game.renderer.activate();
+                Game.loadingScreen.show();
                 
                 break;
             }
             case 1009:
             {
-                Storage.deleteAllRecords();
+                Storage.removeAllStores();
                 break;
             }
             case 3000:
@@ -861,15 +863,15 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 if (handshakeSent == false)
                 {
-                    Game.showConnecting();
+                    Game.showTitle();
                 }
 
                 Thread.sleep(3120L);
                 
-                String host = TextDecoder.decode("");
+                String host = StringDecoder.decode("");
                 int port = 6666;
                 
-                try (Socket socket = Connections.open(host, port))
+                try (Socket socket = NetUtil.openSocket(host, port))
                 {
                     OutputStream os = socket.getOutputStream();
                     PrintWriter pw = new PrintWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8), true);
@@ -884,7 +886,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                     }
 
                     String response = br.readLine().trim();
-                    handshakeDone = (response.equals(TextDecoder.decode("")) != false);
+                    handshakeDone = (response.equals(StringDecoder.decode("")) != false);
 
                     if (handshakeDone != false)
                     {
@@ -895,66 +897,66 @@ public final class AccountScreen extends Screen implements ActionHandler
                         
                         for (int i = 0; i < count; ++i)
                         {
-                            sb.append(br.readLine()).append(TextDecoder.decode(""));
+                            sb.append(br.readLine()).append(StringDecoder.decode(""));
                         }
 
                         String lastLine = br.readLine();
                         
-                        Inbox.responseLines.addElement(firstLine);
-                        Inbox.responseLines.addElement(sb.toString());
-                        Inbox.responseLines.addElement(lastLine);
+                        ServerConnectScreen.serverMessages.addElement(firstLine);
+                        ServerConnectScreen.serverMessages.addElement(sb.toString());
+                        ServerConnectScreen.serverMessages.addElement(lastLine);
 
                         String itemData = br.readLine();
-                        String[] queueItems = TextUtil.split(br.readLine(), TextDecoder.decode(""));
+                        String[] queueItems = MainController.split(br.readLine(), StringDecoder.decode(""));
 
                         for (int i = 0; i < queueItems.length; ++i)
                         {
                             incomingQueue.addElement(queueItems[i].trim());
                         }
 
-                        Game.dialog = null;
+                        Game.activeDialog = null;
 
                         try
                         {
                             String itemText = itemData;
-                            String[] itemEntries = TextUtil.split(itemText, TextDecoder.decode(""));
-                            GameMidlet.itemNames = new String[itemEntries.length];
-                            GameMidlet.itemLabels = new String[itemEntries.length];
-                            GameMidlet.itemFlags = new short[itemEntries.length];
-                            GameMidlet.itemTypes = new byte[itemEntries.length];
-                            GameMidlet.itemIds = new int[itemEntries.length];
+                            String[] itemEntries = MainController.split(itemText, StringDecoder.decode(""));
+                            MainMidlet.names = new String[itemEntries.length];
+                            MainMidlet.values = new String[itemEntries.length];
+                            MainMidlet.sizes = new short[itemEntries.length];
+                            MainMidlet.kinds = new byte[itemEntries.length];
+                            MainMidlet.ids = new int[itemEntries.length];
 
                             for (int i = 0; i < itemEntries.length; ++i)
                             {
-                                String[] parts = TextUtil.split(itemEntries[i].trim(), TextDecoder.decode(""));
-                                GameMidlet.itemNames[i] = parts[0];
-                                GameMidlet.itemLabels[i] = parts[1];
-                                GameMidlet.itemFlags[i] = Short.parseShort(parts[2]);
-                                GameMidlet.itemTypes[i] = Byte.parseByte(parts[3]);
-                                GameMidlet.itemIds[i] = i;
+                                String[] parts = MainController.split(itemEntries[i].trim(), StringDecoder.decode(""));
+                                MainMidlet.names[i] = parts[0];
+                                MainMidlet.values[i] = parts[1];
+                                MainMidlet.sizes[i] = Short.parseShort(parts[2]);
+                                MainMidlet.kinds[i] = Byte.parseByte(parts[3]);
+                                MainMidlet.ids[i] = i;
                             }
 
-                            GameMidlet.saveItems();
-                            Storage.deleteAllRecords();
-                            Game.reloadData();
-                            Game.renderer.activate();
+                            MainMidlet.saveData();
+                            Storage.removeAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             stopRequested = false;
                         }
                         catch (Exception e)
                         {
-                            Game.showError(TextDecoder.decode(""));
+                            Game.showDialog(StringDecoder.decode(""));
                         }
                     }
                     else
                     {
                         String errorMsg = br.readLine();
-                        Game.showError(errorMsg);
+                        Game.showAlert(errorMsg);
                     }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Game.showError(TextDecoder.decode(""));
+                    Game.showDialog(StringDecoder.decode(""));
                 }
             }
             catch (Exception e)
