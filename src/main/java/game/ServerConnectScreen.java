@@ -16,18 +16,18 @@ import javax.microedition.lcdui.Image;
  * Screen shown while the client contacts the server. All state is static and shared with the
  * connection thread, so the screen instance holds only the box layout.
  */
-public class ServerConnectScreen extends GameScreen {
+public class ServerConnectScreen extends Screen {
     private static ServerConnectScreen instance;
     private static Image logoImage;
     private int boxWidth;
     private int boxHeight;
     private int boxX;
     private int boxY;
-    public static ItemList serverMessages;
+    public static ServerList serverMessages;
     private static String statusText;
     public static boolean connecting;
     public static boolean accepted;
-    public static ItemList serverEntries;
+    public static ServerList serverEntries;
     public static boolean requestSent;
     private static int[] constants;
 
@@ -42,9 +42,9 @@ public class ServerConnectScreen extends GameScreen {
      */
     public static void cinitclone() {
         initConstants();
-        serverMessages = new ItemList();
+        serverMessages = new ServerList();
         statusText = null;
-        serverEntries = new ItemList();
+        serverEntries = new ServerList();
     }
 
     // Loads both logo images, starts the connection thread and returns the shared screen.
@@ -70,7 +70,7 @@ public class ServerConnectScreen extends GameScreen {
         logoBytes[constants[25]] = (byte) constants[26];
         // Section 0 of the resource is used. createImage gives null when the bytes are not a valid
         // image, and paint skips a null logo.
-        logoImage = createImage(loadBytes(EncodedText.decode(logoBytes), constants[1]));
+        logoImage = createImage(loadBytes(StringDecoder.pairsToString(logoBytes), constants[1]));
         byte[] bannerBytes = new byte[constants[0]];
         bannerBytes[constants[1]] = (byte) constants[1];
         bannerBytes[constants[2]] = (byte) constants[3];
@@ -92,11 +92,11 @@ public class ServerConnectScreen extends GameScreen {
         bannerBytes[constants[25]] = (byte) constants[26];
         // The banner is built the same way as the logo but stored on ClientInfo, so it is replaced
         // on every call.
-        ClientInfo.bannerImage = createImage(loadBytes(EncodedText.decode(bannerBytes), constants[1]));
+        AccountScreen.logoImage = createImage(loadBytes(StringDecoder.pairsToString(bannerBytes), constants[1]));
         // Every call replaces the message list, so messages from an earlier connection are
         // dropped. A thread that is still running adds to whichever list is current when it
         // writes.
-        serverMessages = new ItemList();
+        serverMessages = new ServerList();
         // Each call starts another connection thread. Nothing here stops an earlier thread, so two
         // calls can leave two polling loops running.
         startConnection();
@@ -109,7 +109,7 @@ public class ServerConnectScreen extends GameScreen {
 
     // Reads a text resource, picks one section of it and parses that section as a list of byte values.
     private static byte[] loadBytes(String resourceName, int index) {
-        String text = EntryTable.loadText(resourceName);
+        String text = MainMidlet.readResource(resourceName);
         byte[] sectionSeparator = new byte[constants[21]];
         sectionSeparator[constants[1]] = (byte) constants[1];
         sectionSeparator[constants[2]] = (byte) constants[27];
@@ -127,11 +127,11 @@ public class ServerConnectScreen extends GameScreen {
         sectionSeparator[constants[19]] = (byte) constants[27];
         // String.split takes a regular expression and drops trailing empty sections. An index past
         // the last section throws ArrayIndexOutOfBoundsException to the caller.
-        String section = text.split(EncodedText.decode(sectionSeparator))[index];
+        String section = text.split(StringDecoder.pairsToString(sectionSeparator))[index];
         byte[] valueSeparator = new byte[constants[4]];
         valueSeparator[constants[1]] = (byte) constants[1];
         valueSeparator[constants[2]] = (byte) constants[32];
-        String[] parts = section.split(EncodedText.decode(valueSeparator));
+        String[] parts = section.split(StringDecoder.pairsToString(valueSeparator));
         // The result keeps one slot per part. Empty or unparsable parts are left at 0 instead of
         // being skipped, so positions stay aligned with the text.
         byte[] result = new byte[parts.length];
@@ -172,11 +172,11 @@ public class ServerConnectScreen extends GameScreen {
     }
 
     @Override
-    public final void init() {
-        ScrollingBackground.viewHeight = Game.screenHeight;
+    public final void show() {
+        World.viewHeight = Game.screenHeight;
         // With current level 2, level 0 is loaded.
-        if (isEqual(Game.currentLevel, constants[4])) {
-            Game.loadLevel(constants[1]);
+        if (isEqual(Game.screenState, constants[4])) {
+            Game.loadLayers(constants[1]);
             "".length();
             if (" ".length() << (" ".length() << " ".length()) <= " ".length() << " ".length()) {
                 return;
@@ -184,22 +184,22 @@ public class ServerConnectScreen extends GameScreen {
         } else {
             // This loads the map index left by the previous init. The new random index chosen
             // below only takes effect the next time this runs.
-            Game.loadLevel(MapState.mapIndex);
+            Game.loadLayers(World.levelId);
         }
-        super.init();
-        // Dropping the buffer after super.init() means the next draw rebuilds the background.
-        if (isNotNull(ScrollingBackground.buffer)) {
-            ScrollingBackground.buffer = null;
+        super.show();
+        // Dropping the buffer after super.show() means the next draw rebuilds the background.
+        if (isNotNull(World.overlay)) {
+            World.overlay = null;
         }
         // Pick a pseudo-random map index and replace the two excluded values with a fixed one.
-        if (!isNotEqual(MapState.mapIndex = (byte) (int) (System.currentTimeMillis() % 9L), constants[8])
-                || isEqual(MapState.mapIndex, constants[10])) {
+        if (!isNotEqual(World.levelId = (byte) (int) (System.currentTimeMillis() % 9L), constants[8])
+                || isEqual(World.levelId, constants[10])) {
             // currentTimeMillis is non-negative, so the remainder is 0 to 8. A result of 5 or 6 is
             // replaced with 4.
-            MapState.mapIndex = (byte) constants[7];
+            World.levelId = (byte) constants[7];
         }
-        ScrollingBackground.setEnabled(constants[2] != 0);
-        ScrollingBackground.scrollOffset = constants[33];
+        World.setActive(constants[2] != 0);
+        World.scrollX = constants[33];
         // The box is 120 wide and 38 high.
         boxWidth = constants[3];
         boxHeight = constants[34];
@@ -239,47 +239,47 @@ public class ServerConnectScreen extends GameScreen {
             statusBytes[constants[49]] = (byte) constants[38];
             statusBytes[constants[50]] = (byte) constants[1];
             statusBytes[constants[51]] = (byte) constants[30];
-            statusText = EncodedText.decode(statusBytes);
+            statusText = StringDecoder.pairsToString(statusBytes);
         }
     }
 
     @Override
-    public final void paint(Painter painter) {
+    public final void render(ScaledGraphics painter) {
         // Colour 0 clears the whole screen before the background is drawn over it.
         painter.setColor(constants[1]);
-        painter.fillRect(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
+        painter.fillScaledRect(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
         Game.drawBackground(painter);
         if (isNotNull(logoImage)) {
-            // The logo sits 50 pixels above the box, at the x given by Game.wrapRow.
-            painter.drawImage(logoImage, Game.wrapRow, boxY - constants[52], constants[5]);
+            // The logo sits 50 pixels above the box, at the x given by Game.screenWidth.
+            painter.drawScaledImage(logoImage, Game.screenWidth, boxY - constants[52], constants[5]);
         }
         // The panel is drawn 120 by 30 at the box origin.
-        PanelRenderer.drawPanel(boxX, boxY, constants[3], constants[53], painter);
+        UiKit.drawFrame(boxX, boxY, constants[3], constants[53], painter);
         // The status text is drawn 7 pixels below the top of the box.
-        Fonts.mediumFont.drawString(painter, statusText, Game.wrapRow, boxY + constants[11], constants[4]);
+        Fonts.menuFont.drawString(painter, statusText, Game.screenWidth, boxY + constants[11], constants[4]);
         // The server address is drawn 5 pixels in from the right edge and 5 from the top.
-        Fonts.smallFont.drawStringWithColor(painter, ClientInfo.serverAddress, Game.screenWidth - constants[8], constants[8], constants[2], Fonts.smallFontColor);
-        super.paint(painter);
+        Fonts.smallFont.drawStringWithColor(painter, AccountScreen.greeting, Game.screenWidth - constants[8], constants[8], constants[2], Fonts.smallFontColor);
+        super.render(painter);
         // The command bar is hidden while a dialog is pending, and runConnection clears the dialog
         // on success.
-        if (isNull(Game.pendingDialog)) {
-            PanelRenderer.drawCommandBar(painter, leftCommand, centerCommand, rightCommand);
+        if (isNull(Game.activeDialog)) {
+            UiKit.drawButtons(painter, firstButton, secondButton, thirdButton);
         }
     }
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         // The offset moves 1 per update and wraps back to 100 once it passes three screen widths
         // plus 100. On a 240-wide screen that is after 820.
-        if (isGreater(ScrollingBackground.scrollOffset += constants[2], Game.screenWidth * constants[5] + constants[33])) {
-            ScrollingBackground.scrollOffset = constants[33];
+        if (isGreater(World.scrollX += constants[2], Game.screenWidth * constants[5] + constants[33])) {
+            World.scrollX = constants[33];
         }
-        super.update();
+        super.onUpdate();
     }
 
     private static void startConnection() {
         // The thread is not kept, so it cannot be joined or stopped from here.
-        new Thread(new ConnectTask()).start();
+        new Thread(new NetworkWorker()).start();
     }
 
     // Polls the server until it accepts the client and sends its data.
@@ -296,7 +296,7 @@ public class ServerConnectScreen extends GameScreen {
                     // The display is refreshed on each pass only until the first request has been
                     // sent.
                     if (isZero(ServerConnectScreen.requestSent ? 1 : 0)) {
-                        Game.refreshDisplay();
+                        Game.showExitPrompt();
                     }
                     // Every attempt, including the first, waits about three seconds first. This
                     // spaces out retries after a failure.
@@ -332,14 +332,14 @@ public class ServerConnectScreen extends GameScreen {
                     hostBytes[constants[51]] = (byte) constants[54];
                     hostBytes[constants[36]] = (byte) constants[1];
                     hostBytes[constants[60]] = (byte) constants[6];
-                    String host = EncodedText.decode(hostBytes);
+                    String host = StringDecoder.pairsToString(hostBytes);
                     // Host and port are fixed, and a new socket is opened on every pass.
                     int port = constants[61];
                     try {
                         Throwable e = null;
                         Object unusedResource = null;
                         try {
-                            Socket socket = Network.openSocket(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
                             l2: {
                                 try {
                                     OutputStream outputStream = socket.getOutputStream();
@@ -353,7 +353,7 @@ public class ServerConnectScreen extends GameScreen {
                                     // once. A retry after a later parse failure sends nothing and
                                     // reads the reply directly.
                                     if (isZero(accepted ? 1 : 0)) {
-                                        writer.println(ClientInfo.serverAddress);
+                                        writer.println(LoginScreen.serverAddress);
                                         ServerConnectScreen.requestSent = constants[2] != 0;
                                     }
                                     // readLine returns null when the server closes first. The
@@ -365,7 +365,7 @@ public class ServerConnectScreen extends GameScreen {
                                     okBytes[constants[2]] = (byte) constants[6];
                                     // Any reply other than the expected one counts as a refusal,
                                     // and the next line is shown as its reason.
-                                    accepted = status.equals(EncodedText.decode(okBytes));
+                                    accepted = status.equals(StringDecoder.pairsToString(okBytes));
                                     if (isNonZero(accepted ? 1 : 0)) {
                                         // The accepted reply has this order: a title line, a line
                                         // count, that many body lines, a footer, the entry line,
@@ -390,7 +390,7 @@ public class ServerConnectScreen extends GameScreen {
                                             byte[] newlineBytes = new byte[constants[4]];
                                             newlineBytes[constants[1]] = (byte) constants[1];
                                             newlineBytes[constants[2]] = (byte) constants[15];
-                                            appended.append(EncodedText.decode(newlineBytes));
+                                            appended.append(StringDecoder.pairsToString(newlineBytes));
                                             "".length();
                                         }
                                         String footer = reader.readLine();
@@ -404,7 +404,7 @@ public class ServerConnectScreen extends GameScreen {
                                         byte[] listSeparatorBytes = new byte[constants[4]];
                                         listSeparatorBytes[constants[1]] = (byte) constants[1];
                                         listSeparatorBytes[constants[2]] = (byte) constants[32];
-                                        String[] extras = Strings.split(extraData, EncodedText.decode(listSeparatorBytes));
+                                        String[] extras = MainController.split(extraData, StringDecoder.pairsToString(listSeparatorBytes));
                                         int j = constants[1];
                                         "".length();
                                         if (" ".length() << " ".length() <= 0) {
@@ -417,20 +417,20 @@ public class ServerConnectScreen extends GameScreen {
                                         }
                                         // The pending dialog is dropped before the entry table is
                                         // parsed, so it is gone even if parsing then fails.
-                                        Game.pendingDialog = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] separatorBytes = new byte[constants[4]];
                                             separatorBytes[constants[1]] = (byte) constants[1];
                                             separatorBytes[constants[2]] = (byte) constants[32];
-                                            String[] entries = Strings.split(entryData, EncodedText.decode(separatorBytes));
+                                            String[] entries = MainController.split(entryData, StringDecoder.pairsToString(separatorBytes));
                                             // All five arrays are replaced before any entry is
                                             // parsed. If an entry fails, the table is left half
                                             // filled and the refresh calls below do not run.
-                                            EntryTable.names = new String[entries.length];
-                                            EntryTable.values = new String[entries.length];
-                                            EntryTable.shortValues = new short[entries.length];
-                                            EntryTable.byteValues = new byte[entries.length];
-                                            EntryTable.indices = new int[entries.length];
+                                            MainMidlet.names = new String[entries.length];
+                                            MainMidlet.values = new String[entries.length];
+                                            MainMidlet.sizes = new short[entries.length];
+                                            MainMidlet.kinds = new byte[entries.length];
+                                            MainMidlet.ids = new int[entries.length];
                                             int index = constants[1];
                                             "".length();
                                             if (-(38 + 2 - 9 + 102 ^ 15 + 21 - 5 + 98) > 0) {
@@ -445,19 +445,19 @@ public class ServerConnectScreen extends GameScreen {
                                                 // value, a short and a byte. Fewer fields, or
                                                 // numbers out of range, throw and are reported by
                                                 // the catch below.
-                                                String[] fields = Strings.split(entry, EncodedText.decode(fieldSeparatorBytes));
-                                                EntryTable.names[index] = fields[constants[1]];
-                                                EntryTable.values[index] = fields[constants[2]];
-                                                EntryTable.shortValues[index] = Short.parseShort(fields[constants[4]]);
-                                                EntryTable.byteValues[index] = Byte.parseByte(fields[constants[5]]);
+                                                String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                                MainMidlet.names[index] = fields[constants[1]];
+                                                MainMidlet.values[index] = fields[constants[2]];
+                                                MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
+                                                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                                 // indices starts as the identity mapping, 0 to n-1,
                                                 // before refresh.
-                                                EntryTable.indices[index] = index;
+                                                MainMidlet.ids[index] = index;
                                             }
-                                            EntryTable.refresh();
-                                            EntryCache.rebuild();
-                                            Game.reloadData();
-                                            Game.mainMenu.refresh();
+                                            MainMidlet.saveData();
+                                            Storage.removeAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             // This ends the polling loop once the socket is closed
                                             // below.
                                             connecting = constants[1] != 0;
@@ -513,7 +513,7 @@ public class ServerConnectScreen extends GameScreen {
                                             errorBytes[constants[9]] = (byte) constants[79];
                                             errorBytes[constants[84]] = (byte) constants[1];
                                             errorBytes[constants[6]] = (byte) constants[38];
-                                            Game.showMessage(EncodedText.decode(errorBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                             "".length();
                                             if (-" ".length() > -" ".length()) {
                                                 return;
@@ -529,7 +529,7 @@ public class ServerConnectScreen extends GameScreen {
                                     } else {
                                         // On refusal, the reason line is shown and the loop
                                         // retries after the next sleep.
-                                        Game.showMessage(reader.readLine());
+                                        Game.showDialog(reader.readLine());
                                     }
                                 } catch (Throwable e1) {
                                     e = e1;
@@ -624,7 +624,7 @@ public class ServerConnectScreen extends GameScreen {
                         failureBytes[constants[55]] = (byte) constants[79];
                         failureBytes[constants[56]] = (byte) constants[1];
                         failureBytes[constants[57]] = (byte) constants[38];
-                        Game.showMessage(EncodedText.decode(failureBytes));
+                        Game.showDialog(StringDecoder.pairsToString(failureBytes));
                     }
                 } catch (Exception ignored) {
                     continue;
