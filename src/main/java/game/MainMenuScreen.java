@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
 
-public final class MainMenuScreen extends Screen implements CommandHandler {
+public final class MainMenuScreen extends Screen implements ActionHandler {
    private int menuWidth;
    private int menuHeight;
    private int menuX;
@@ -21,19 +21,19 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
    public static String playerAlias;
    public static String pendingName;
    public static String pendingAlias;
-   private static Button backButton;
-   private static Button startButton;
-   private static Button helpButton;
-   private static Button exitButton;
-   private static Button spareButton;
-   private static Button[][] buttonGrid;
+   private static MenuButton backButton;
+   private static MenuButton startButton;
+   private static MenuButton helpButton;
+   private static MenuButton exitButton;
+   private static MenuButton spareButton;
+   private static MenuButton[][] buttonGrid;
    private static int mode;
    public boolean timerRunning = constants[1] != 0;
    public long deadline = 0L;
    private long secondsLeft = -1L;
    public static boolean stopRequested;
    public static boolean connected;
-   public static ElementList messages;
+   public static ServerList messages;
    public static boolean sendPending;
    private static int[] constants;
 
@@ -47,8 +47,8 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
       exitButton = null;
       spareButton = null;
       buttonGrid = null;
-      playerName = Storage.loadText(StringCipher.decode(""));
-      playerAlias = Storage.loadText(StringCipher.decode(""));
+      playerName = Storage.loadText(StringDecoder.decode(""));
+      playerAlias = Storage.loadText(StringDecoder.decode(""));
       if (isNull(playerName)) {
          playerName = "";
       }
@@ -57,11 +57,11 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
          playerAlias = "";
       }
 
-      messages = new ElementList();
+      messages = new ServerList();
    }
 
    public static void pickRandomKind() {
-      if (isNonNegative(mode = Storage.loadInt(StringCipher.decode(""))) && isAtMost(mode, ServerList.names.length - constants[2])) {
+      if (isNonNegative(mode = Storage.loadByte(StringDecoder.decode(""))) && isAtMost(mode, MainMidlet.names.length - constants[2])) {
          kindForIndex(mode);
          "".length();
          if (" ".length() >= "   ".length()) {
@@ -73,44 +73,44 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
    }
 
    public static void kindForIndex(int index) {
-      if (isTrue(Connection.getInstance().isReady() ? 1 : 0)) {
-         Connection.getInstance().disconnect();
+      if (isTrue(NetworkClient.getInstance().isReady() ? 1 : 0)) {
+         NetworkClient.getInstance().disconnect();
       }
 
       mode = index;
-      Storage.saveByte(StringCipher.decode(""), mode);
-      ServerList.keyText = ServerList.labels[mode];
-      ServerList.keyInt = ServerList.sizes[mode];
-      ServerList.keyByteTwo = ServerList.flags[mode];
-      Lang.load(constants[1]);
-      Game.inputController.selectedIndex = ServerList.offsets[mode];
+      Storage.saveByte(StringDecoder.decode(""), mode);
+      MainMidlet.label = MainMidlet.values[mode];
+      MainMidlet.level = MainMidlet.sizes[mode];
+      MainMidlet.code = MainMidlet.kinds[mode];
+      Texts.load(constants[1]);
+      Game.inputHandler.selected = MainMidlet.ids[mode];
    }
 
    @Override
    public final void show() {
-      Backdrop.height = Game.screenHeight;
-      if (isEqual(Game.layoutMode, constants[3])) {
-         Game.loadLayout(constants[1]);
+      World.viewHeight = Game.screenHeight;
+      if (isEqual(Game.screenState, constants[3])) {
+         Game.loadLayers(constants[1]);
          "".length();
          if (" ".length() == 0) {
             return;
          }
       } else {
-         Game.loadLayout(Theme.variant);
+         Game.loadLayers(World.levelId);
       }
 
       super.show();
-      if (isNotNull(Backdrop.buffer)) {
-         Backdrop.buffer = null;
+      if (isNotNull(World.overlay)) {
+         World.overlay = null;
       }
 
-      if (!notEqual(Theme.variant = (byte)((int)(System.currentTimeMillis() % 9L)), constants[4])
-         || isEqual(Theme.variant, constants[5])) {
-         Theme.variant = (byte)constants[6];
+      if (!notEqual(World.levelId = (byte)((int)(System.currentTimeMillis() % 9L)), constants[4])
+         || isEqual(World.levelId, constants[5])) {
+         World.levelId = (byte)constants[6];
       }
 
-      Backdrop.setVisible(constants[2] != 0);
-      Backdrop.scroll = constants[7];
+      World.setActive(constants[2] != 0);
+      World.scrollX = constants[7];
       this.menuWidth = constants[8];
       this.menuHeight = constants[9];
       if (!notEqual(Game.screenWidth, constants[10]) || isAtMost(Game.screenHeight, constants[11])) {
@@ -124,20 +124,20 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
          this.menuY -= constants[15];
       }
 
-      this.rightEdge = new Button(StringCipher.decode(""), Game.instance, constants[16], null);
-      this.topEdge = null;
+      this.thirdButton = new MenuButton(StringDecoder.decode(""), Game.instance, constants[16], null);
+      this.firstButton = null;
       this.selectedIndex = constants[0];
-      if (isFalse(Game.hasPointerEvents ? 1 : 0)) {
+      if (isFalse(Game.pointerEnabled ? 1 : 0)) {
          this.selectedIndex = constants[1];
       }
 
-      if (isTrue(Game.hasPointerEvents ? 1 : 0) && isAtLeast(Game.screenWidth, constants[17])) {
-         this.rightEdge.posX = Game.screenWidth / constants[3] + constants[18];
+      if (isTrue(Game.pointerEnabled ? 1 : 0) && isAtLeast(Game.screenWidth, constants[17])) {
+         this.thirdButton.posX = Game.screenWidth / constants[3] + constants[18];
       }
 
       if (isNull(backButton)) {
          String backLabel;
-         if (isTrue(Game.hasPointerEvents ? 1 : 0)) {
+         if (isTrue(Game.pointerEnabled ? 1 : 0)) {
             backLabel = "";
             "".length();
             if (((91 + 112 - 78 + 110 ^ (0x30 ^ 0x21) << "   ".length()) & (0x36 ^ 0x55 ^ "   ".length()
@@ -146,54 +146,54 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                return;
             }
          } else {
-            backLabel = Lang.selectLabel;
+            backLabel = Texts.selectLabel;
          }
 
-         backButton = new Button(backLabel, this, constants[19], null);
+         backButton = new MenuButton(backLabel, this, constants[19], null);
          String startLabel;
-         if (isTrue(Game.hasPointerEvents ? 1 : 0)) {
+         if (isTrue(Game.pointerEnabled ? 1 : 0)) {
             startLabel = "";
             "".length();
             if (" ".length() << (" ".length() << " ".length()) < -" ".length()) {
                return;
             }
          } else {
-            startLabel = Lang.selectLabel;
+            startLabel = Texts.selectLabel;
          }
 
-         startButton = new Button(startLabel, this, constants[20], null);
+         startButton = new MenuButton(startLabel, this, constants[20], null);
          String exitLabel;
-         if (isTrue(Game.hasPointerEvents ? 1 : 0)) {
+         if (isTrue(Game.pointerEnabled ? 1 : 0)) {
             exitLabel = "";
             "".length();
             if (" ".length() < " ".length()) {
                return;
             }
          } else {
-            exitLabel = Lang.selectLabel;
+            exitLabel = Texts.selectLabel;
          }
 
-         exitButton = new Button(exitLabel, this, constants[21], null);
+         exitButton = new MenuButton(exitLabel, this, constants[21], null);
          String helpLabel;
-         if (isTrue(Game.hasPointerEvents ? 1 : 0)) {
+         if (isTrue(Game.pointerEnabled ? 1 : 0)) {
             helpLabel = "";
             "".length();
             if (" ".length() << (" ".length() << " ".length()) <= 0) {
                return;
             }
          } else {
-            helpLabel = Lang.selectLabel;
+            helpLabel = Texts.selectLabel;
          }
 
-         helpButton = new Button(helpLabel, this, constants[22], null);
-         Button[][] grid = new Button[constants[3]][];
+         helpButton = new MenuButton(helpLabel, this, constants[22], null);
+         MenuButton[][] grid = new MenuButton[constants[3]][];
          int firstRow = constants[1];
-         Button[] guestRow = new Button[constants[23]];
+         MenuButton[] guestRow = new MenuButton[constants[23]];
          guestRow[constants[1]] = backButton;
          guestRow[constants[2]] = startButton;
          guestRow[constants[3]] = exitButton;
          grid[firstRow] = guestRow;
-         grid[constants[2]] = new Button[]{
+         grid[constants[2]] = new MenuButton[]{
             helpButton, backButton, startButton, exitButton
          };
          buttonGrid = grid;
@@ -201,16 +201,16 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
 
       if (isNotNull(playerName) && !isTrue(playerName.equals("") ? 1 : 0) || !isTrue(pendingName.equals("") ? 1 : 0)) {
          String[] accountLabels = new String[constants[6]];
-         accountLabels[constants[1]] = Lang.resumeLabel;
-         accountLabels[constants[2]] = Lang.playLabel;
-         accountLabels[constants[3]] = Lang.accountLabel;
-         accountLabels[constants[23]] = Lang.serverLabel;
+         accountLabels[constants[1]] = Texts.resumeLabel;
+         accountLabels[constants[2]] = Texts.playLabel;
+         accountLabels[constants[3]] = Texts.accountLabel;
+         accountLabels[constants[23]] = Texts.serverLabel;
          itemLabels = accountLabels;
       } else {
          String[] guestLabels = new String[constants[23]];
-         guestLabels[constants[1]] = Lang.playLabel;
-         guestLabels[constants[2]] = Lang.accountLabel;
-         guestLabels[constants[3]] = Lang.serverLabel;
+         guestLabels[constants[1]] = Texts.playLabel;
+         guestLabels[constants[2]] = Texts.accountLabel;
+         guestLabels[constants[3]] = Texts.serverLabel;
          itemLabels = guestLabels;
          "".length();
          if (-"   ".length() >= 0) {
@@ -218,32 +218,32 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
          }
       }
 
-      Game.inputController.selectedIndex = constants[1];
-      ServerList.keyText = ServerList.labels[constants[1]];
-      if (isGreater(Storage.loadInt(StringCipher.decode("")), constants[0])
-         && isLessThan(Storage.loadInt(StringCipher.decode("")), ServerList.labels.length)) {
-         Game.inputController.selectedIndex = Storage.loadInt(StringCipher.decode(""));
-         ServerList.keyText = ServerList.labels[Storage.loadInt(StringCipher.decode(""))];
+      Game.inputHandler.selected = constants[1];
+      MainMidlet.label = MainMidlet.values[constants[1]];
+      if (isGreater(Storage.loadByte(StringDecoder.decode("")), constants[0])
+         && isLessThan(Storage.loadByte(StringDecoder.decode("")), MainMidlet.values.length)) {
+         Game.inputHandler.selected = Storage.loadByte(StringDecoder.decode(""));
+         MainMidlet.label = MainMidlet.values[Storage.loadByte(StringDecoder.decode(""))];
       }
 
-      if (isNull(Storage.loadText(StringCipher.decode("")))) {
-         Storage.saveText(StringCipher.decode(""), makeRandomCode());
+      if (isNull(Storage.loadText(StringDecoder.decode("")))) {
+         Storage.saveText(StringDecoder.decode(""), makeRandomCode());
       }
    }
 
    @Override
-   public final void paint(Surface graphics) {
+   public final void render(ScaledGraphics graphics) {
       graphics.setColor(constants[1]);
-      graphics.fillRect(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
+      graphics.fillScaledRect(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
       Game.drawBackground(graphics);
-      graphics.drawImage(
-         Assets.logo,
-         Game.tileWidth - Assets.logo.getWidth() / constants[3],
-         this.menuY + constants[15] - Assets.logo.getHeight() / constants[3],
+      graphics.drawScaledImage(
+         AccountScreen.logoImage,
+         Game.cellWidth - AccountScreen.logoImage.getWidth() / constants[3],
+         this.menuY + constants[15] - AccountScreen.logoImage.getHeight() / constants[3],
          constants[1]
       );
-      if (isFalse(Game.hasPointerEvents ? 1 : 0) && isEqual(Game.inputController.selectedIndex, constants[0])) {
-         Game.inputController.selectedIndex = constants[1];
+      if (isFalse(Game.pointerEnabled ? 1 : 0) && isEqual(Game.inputHandler.selected, constants[0])) {
+         Game.inputHandler.selected = constants[1];
       }
 
       int top = this.menuY + constants[24];
@@ -254,21 +254,21 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
       }
 
       for (; !isAtLeast(row, itemLabels.length); row++) {
-         graphics.setColor(Style.itemColor);
-         graphics.fillRect(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27]);
-         Style.drawBorder(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27], graphics);
+         graphics.setColor(UiKit.altFillColor);
+         graphics.fillScaledRect(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27]);
+         UiKit.drawFrame(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27], graphics);
          if (isEqual(row, this.selectedIndex)) {
-            graphics.setColor(Style.selectionColor);
-            graphics.fillRect(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27]);
-            Style.drawBorder(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27], graphics);
+            graphics.setColor(UiKit.altFillColor);
+            graphics.fillScaledRect(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27]);
+            UiKit.drawFrame(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27], graphics);
          }
 
          if (isLessThan(row, itemLabels.length)) {
             if (isTrue(playerName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
                if (isEqual(row, constants[3])) {
-                  String serverName = ServerList.names[Storage.loadInt(StringCipher.decode(""))];
+                  String serverName = MainMidlet.names[Storage.loadByte(StringDecoder.decode(""))];
                   Fonts.regular
-                     .drawText(graphics, itemLabels[row] + serverName, this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
+                     .drawString(graphics, itemLabels[row] + serverName, this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
                   "".length();
                   if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
                      return;
@@ -276,7 +276,7 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                   continue;
                }
 
-               Fonts.regular.drawText(graphics, itemLabels[row], this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
+               Fonts.regular.drawString(graphics, itemLabels[row], this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
                "".length();
                if (" ".length() << (" ".length() << " ".length()) < 0) {
                   return;
@@ -287,12 +287,12 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
             if (isFalse(row)) {
                String suffix;
                if (isFalse(pendingName.equals("") ? 1 : 0)) {
-                  suffix = StringCipher.decode("") + spaces(pendingName);
+                  suffix = StringDecoder.decode("") + spaces(pendingName);
                   "".length();
                   if (-((0xa9 ^ 0x84) << " ".length() ^ (0x82 ^ 0xad) << " ".length()) >= 0) {
                      return;
                   }
-               } else if (isTrue(playerName.startsWith(StringCipher.decode("")) ? 1 : 0)) {
+               } else if (isTrue(playerName.startsWith(StringDecoder.decode("")) ? 1 : 0)) {
                   suffix = "";
                   "".length();
                   if (((0xbd ^ 0xb4 ^ "   ".length() << " ".length()) << (" ".length() << " ".length()) & (((0x9a
@@ -301,11 +301,11 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                      return;
                   }
                } else {
-                  suffix = StringCipher.decode("") + spaces(playerName);
+                  suffix = StringDecoder.decode("") + spaces(playerName);
                }
 
                Fonts.regular
-                  .drawText(
+                  .drawString(
                      graphics,
                      itemLabels[row] + suffix,
                      this.menuX + this.menuWidth / constants[3],
@@ -317,9 +317,9 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                   return;
                }
             } else if (isEqual(row, constants[23])) {
-               String serverName = ServerList.names[Storage.loadInt(StringCipher.decode(""))];
+               String serverName = MainMidlet.names[Storage.loadByte(StringDecoder.decode(""))];
                Fonts.regular
-                  .drawText(
+                  .drawString(
                      graphics, itemLabels[row] + serverName, this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]
                   );
                "".length();
@@ -327,21 +327,21 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                   return;
                }
             } else {
-               Fonts.regular.drawText(graphics, itemLabels[row], this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
+               Fonts.regular.drawString(graphics, itemLabels[row], this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
             }
          }
       }
 
       if (isPositive(compareTimes(this.secondsLeft, 0L))) {
-         Fonts.small
-            .drawText(graphics, StringCipher.decode("") + this.secondsLeft + StringCipher.decode(""), constants[4], constants[4], constants[1], Fonts.accentColor);
+         Fonts.smallFont
+            .drawStringWithColor(graphics, StringDecoder.decode("") + this.secondsLeft + StringDecoder.decode(""), constants[4], constants[4], constants[1], Fonts.accentColor);
       }
 
-      if (isNull(Game.overlay)) {
-         Style.drawSoftKeys(graphics, this.topEdge, this.leftEdge, this.rightEdge);
+      if (isNull(Game.activeDialog)) {
+         UiKit.drawButtons(graphics, this.firstButton, this.secondButton, this.thirdButton);
       }
 
-      super.paint(graphics);
+      super.render(graphics);
    }
 
    public static String spaces(String text) {
@@ -352,7 +352,7 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
          return null;
       } else {
          while (!isAtLeast(index, text.length())) {
-            builder.append(StringCipher.decode(""));
+            builder.append(StringDecoder.decode(""));
             "".length();
             index++;
          }
@@ -362,21 +362,21 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
    }
 
    @Override
-   public final void onReset() {
+   public final void onUpdate() {
       if (isTrue(playerName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
          if (isGreater(this.selectedIndex, constants[0]) && isLessThan(this.selectedIndex, buttonGrid[constants[1]].length)) {
-            this.leftEdge = buttonGrid[constants[1]][this.selectedIndex];
+            this.secondButton = buttonGrid[constants[1]][this.selectedIndex];
             "".length();
             if (" ".length() << " ".length() != " ".length() << " ".length()) {
                return;
             }
          }
       } else if (isGreater(this.selectedIndex, constants[0]) && isLessThan(this.selectedIndex, buttonGrid[constants[2]].length)) {
-         this.leftEdge = buttonGrid[constants[2]][this.selectedIndex];
+         this.secondButton = buttonGrid[constants[2]][this.selectedIndex];
       }
 
-      if (isGreater(Backdrop.scroll += constants[2], Game.screenWidth * constants[23] + constants[7])) {
-         Backdrop.scroll = constants[7];
+      if (isGreater(World.scrollX += constants[2], Game.screenWidth * constants[23] + constants[7])) {
+         World.scrollX = constants[7];
       }
 
       if (isTrue(this.timerRunning ? 1 : 0) && isPositive(compareValues(this.deadline, 0L))) {
@@ -385,23 +385,23 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
             this.timerRunning = constants[1] != 0;
             this.deadline = 0L;
             this.secondsLeft = -1L;
-            Network.restart();
+            NetUtil.restart();
          }
       }
 
       LocalTime now = LocalTime.now().withSecond(constants[1]).withNano(constants[1]);
-      if (isTrue(Util.itemList.contains(now) ? 1 : 0)
-         && isFalse(Settings.pendingFlag ? 1 : 0)
-         && isTrue(Settings.firstOption ? 1 : 0)) {
-         Network.restart();
-         Settings.pendingFlag = constants[2] != 0;
+      if (isTrue(MainController.messages.contains(now) ? 1 : 0)
+         && isFalse(TimeSettingsForm.flagUnused ? 1 : 0)
+         && isTrue(TimeSettingsForm.optionOne ? 1 : 0)) {
+         NetUtil.restart();
+         TimeSettingsForm.flagUnused = constants[2] != 0;
       }
 
-      super.onReset();
+      super.onUpdate();
    }
 
    @Override
-   public final void handleInput() {
+   public final void updateButtons() {
       if (isFalse(Game.keyPressed[constants[3]] ? 1 : 0) && isFalse(Game.keyPressed[constants[6]] ? 1 : 0)) {
          if (!isFalse(Game.keyPressed[constants[28]] ? 1 : 0) || isTrue(Game.keyPressed[constants[5]] ? 1 : 0)) {
             this.selectedIndex = this.selectedIndex + constants[2];
@@ -423,7 +423,7 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
 
       if (isTrue(Game.pointerHeld ? 1 : 0)
          && isTrue(
-            Game.isPointerInArea(this.menuX + constants[15], this.menuY + constants[29], this.menuWidth - constants[15], constants[8]) ? 1 : 0
+            Game.isPointerInRect(this.menuX + constants[15], this.menuY + constants[29], this.menuWidth - constants[15], constants[8]) ? 1 : 0
          )) {
          if (isTrue(Game.pointerMoved ? 1 : 0)) {
             this.selectedIndex = (Game.pointerY - (this.menuY + constants[29])) / constants[25];
@@ -431,7 +431,7 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
 
          if (isTrue(playerName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
             if (isGreater(this.selectedIndex, constants[0]) && isLessThan(this.selectedIndex, buttonGrid[constants[1]].length)) {
-               buttonGrid[constants[1]][this.selectedIndex].fire();
+               buttonGrid[constants[1]][this.selectedIndex].activate();
                "".length();
                if ((((0x91 ^ 0xbe) << (" ".length() << " ".length()) ^ 9 + 5 - -143 + 0) & (76 + 173 - 76 + 4
                      ^ (0x70 ^ 0x79) << (" ".length() << (" ".length() << " ".length())) ^ -" ".length())) < 0) {
@@ -439,25 +439,25 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                }
             }
          } else if (isGreater(this.selectedIndex, constants[0]) && isLessThan(this.selectedIndex, buttonGrid[constants[2]].length)) {
-            buttonGrid[constants[2]][this.selectedIndex].fire();
+            buttonGrid[constants[2]][this.selectedIndex].activate();
          }
       }
 
-      super.handleInput();
-      Game.clearKeyPressed();
+      super.updateButtons();
+      Game.resetSelectionState();
    }
 
    private void refresh() {
-      if (isFalse(Connection.getInstance().ready ? 1 : 0)) {
-         Game.updateTitle(constants[4]);
+      if (isFalse(NetworkClient.getInstance().ready ? 1 : 0)) {
+         Game.showMessage(constants[4]);
       }
 
-      Game.showWelcome();
+      Game.showTitle();
    }
 
    public static boolean isSessionReady() {
       if (isNotNull(playerName)
-         && (!isFalse(playerName.startsWith(StringCipher.decode("")) ? 1 : 0) || isTrue(playerName.equals("") ? 1 : 0))) {
+         && (!isFalse(playerName.startsWith(StringDecoder.decode("")) ? 1 : 0) || isTrue(playerName.equals("") ? 1 : 0))) {
          return constants[2] != 0;
       } else {
          return constants[1] != 0;
@@ -472,7 +472,7 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
          return null;
       } else {
          while (!isAtLeast(digit, constants[31])) {
-            String next = Integer.toString(Randoms.randomInRange(constants[1], constants[30]));
+            String next = Integer.toString(GameUtil.randomRange(constants[1], constants[30]));
             code = code + next;
             digit++;
          }
@@ -482,19 +482,19 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
    }
 
    @Override
-   public final void onCommand(int command, Object data) {
+   public final void handleCommand(int command, Object data) {
       if (isAtLeast(command, constants[32])) {
-         if (isTrue(Connection.getInstance().isReady() ? 1 : 0)) {
-            Connection.getInstance().disconnect();
+         if (isTrue(NetworkClient.getInstance().isReady() ? 1 : 0)) {
+            NetworkClient.getInstance().disconnect();
          }
 
          int serverIndex = command - constants[32];
-         Game.inputController.open = constants[1] != 0;
-         ServerList.keyText = ServerList.labels[serverIndex];
-         ServerList.keyInt = ServerList.sizes[serverIndex];
-         ServerList.keyByteTwo = ServerList.flags[serverIndex];
-         Storage.saveByte(StringCipher.decode(""), serverIndex);
-         Game.inputController.selectedIndex = serverIndex;
+         Game.inputHandler.active = constants[1] != 0;
+         MainMidlet.label = MainMidlet.values[serverIndex];
+         MainMidlet.level = MainMidlet.sizes[serverIndex];
+         MainMidlet.code = MainMidlet.kinds[serverIndex];
+         Storage.saveByte(StringDecoder.decode(""), serverIndex);
+         Game.inputHandler.selected = serverIndex;
          return;
       }
 
@@ -505,8 +505,8 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                if (notEqual(id, 719 + 357 - 482 + 409)) {
                   if (notEqual(id, 9149 + 2737 - 5708 + 3823)) {
                      if (!notEqual(id, 2247 + 1782 - 3558 + 2030 << (" ".length() << " ".length()))) {
-                        Game.overlay = null;
-                        Game.startScene.show();
+                        Game.activeDialog = null;
+                        Game.menuScreen.show();
                         return;
                      }
                      "".length();
@@ -515,14 +515,14 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                      }
                   } else {
                      this.refresh();
-                     LoginService.getInstance().sendLogin(StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""));
+                     PacketSender.getInstance().sendPlayerIdLogin(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                      if (isFalse(pendingName.equals("") ? 1 : 0)) {
                         playerName = pendingName;
                         playerAlias = pendingAlias;
                         pendingName = "";
                         pendingAlias = "";
-                        Storage.saveText(StringCipher.decode(""), playerName);
-                        Storage.saveText(StringCipher.decode(""), playerAlias);
+                        Storage.saveText(StringDecoder.decode(""), playerName);
+                        Storage.saveText(StringDecoder.decode(""), playerAlias);
                         return;
                      }
                   }
@@ -535,31 +535,31 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                   playerAlias = pendingAlias;
                   pendingName = "";
                   pendingAlias = "";
-                  Storage.saveText(StringCipher.decode(""), playerName);
-                  Storage.saveText(StringCipher.decode(""), playerAlias);
+                  Storage.saveText(StringDecoder.decode(""), playerName);
+                  Storage.saveText(StringDecoder.decode(""), playerAlias);
                }
 
-               LoginService.getInstance().sendLogin(playerName, playerAlias, StringCipher.decode(""));
+               PacketSender.getInstance().sendPlayerIdLogin(playerName, playerAlias, StringDecoder.decode(""));
                return;
             }
 
             MainMenuScreen listener = this;
-            ElementList serverItems = new ElementList();
+            ServerList serverItems = new ServerList();
             int index = constants[1];
             "".length();
             if (" ".length() >= " ".length() << " ".length()) {
                return;
             }
 
-            while (!isAtLeast(index, ServerList.names.length)) {
-               serverItems.addElement(new Button(ServerList.names[index], listener, index + constants[32], null));
+            while (!isAtLeast(index, MainMidlet.names.length)) {
+               serverItems.addElement(new MenuButton(MainMidlet.names[index], listener, index + constants[32], null));
                index++;
             }
 
-            Game.inputController.setItems(serverItems);
-            if (notEqual(Storage.loadInt(StringCipher.decode("")), constants[0])
-               && isFalse(Game.hasPointerEvents ? 1 : 0)) {
-               Game.inputController.selectedIndex = ServerList.offsets[Storage.loadInt(StringCipher.decode(""))];
+            Game.inputHandler.setItems(serverItems);
+            if (notEqual(Storage.loadByte(StringDecoder.decode("")), constants[0])
+               && isFalse(Game.pointerEnabled ? 1 : 0)) {
+               Game.inputHandler.selected = MainMidlet.ids[Storage.loadByte(StringDecoder.decode(""))];
             }
             return;
          }
@@ -567,29 +567,29 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
          if (isTrue(isSessionReady() ? 1 : 0)
             && isFalse(playerName.equals("") ? 1 : 0)
             && isTrue(pendingName.equals("") ? 1 : 0)) {
-            Game.showPrompt(
-               Lang.promptTitle,
-               new Button(Lang.confirmLabel, this, constants[35], null),
-               new Button(Lang.backLabel, Game.instance, constants[34], null)
+            Game.showDialog(
+               Texts.promptTitle,
+               new MenuButton(Texts.confirmLabel, this, constants[35], null),
+               new MenuButton(Texts.backLabel, Game.instance, constants[34], null)
             );
             return;
          }
 
-         Game.startScene.show();
+         Game.menuScreen.show();
          return;
       }
 
       if (isTrue(isSessionReady() ? 1 : 0) && isFalse(playerName.equals("") ? 1 : 0)) {
-         Game.showPrompt(
-            Lang.promptTitle,
-            new Button(Lang.resumeLabel, this, constants[33], null),
-            new Button(Lang.backLabel, Game.instance, constants[34], null)
+         Game.showDialog(
+            Texts.promptTitle,
+            new MenuButton(Texts.resumeLabel, this, constants[33], null),
+            new MenuButton(Texts.backLabel, Game.instance, constants[34], null)
          );
          return;
       }
 
       this.refresh();
-      LoginService.getInstance().sendLogin(StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""));
+      PacketSender.getInstance().sendPlayerIdLogin(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
    }
 
    // Polls the server until it answers, then loads the news and the server list it sends.
@@ -603,25 +603,25 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
          while (!isFalse(stopRequested ? 1 : 0)) {
             try {
                if (isFalse(sendPending ? 1 : 0)) {
-                  Game.showDefault();
+                  Game.showExitPrompt();
                }
 
                Thread.sleep(3120L);
-               String host = StringCipher.decode("");
+               String host = StringDecoder.decode("");
                int port = constants[36];
 
                try {
-                  try (Socket socket = Network.connect(host, port)) {
+                  try (Socket socket = NetUtil.openSocket(host, port)) {
                      OutputStream output = socket.getOutputStream();
                      PrintWriter writer = new PrintWriter(new OutputStreamWriter(output, StandardCharsets.UTF_8), constants[2] != 0);
                      InputStream input = socket.getInputStream();
                      BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                      if (isFalse(connected ? 1 : 0)) {
-                        writer.println(Assets.handshake);
+                        writer.println(LoginScreen.serverAddress);
                         sendPending = constants[2] != 0;
                      }
 
-                     connected = reader.readLine().trim().equals(StringCipher.decode(""));
+                     connected = reader.readLine().trim().equals(StringDecoder.decode(""));
                      if (isTrue(connected ? 1 : 0)) {
                         String title = reader.readLine();
                         int lineCount = Integer.parseInt(reader.readLine());
@@ -633,18 +633,18 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                         }
 
                         while (!isAtLeast(line, lineCount)) {
-                           body.append(reader.readLine()).append(StringCipher.decode(""));
+                           body.append(reader.readLine()).append(StringDecoder.decode(""));
                            "".length();
                            line++;
                         }
 
                         String footer = reader.readLine();
-                        Inbox.messages.addElement(title);
-                        Inbox.messages.addElement(body.toString());
-                        Inbox.messages.addElement(footer);
+                        ServerConnectScreen.messages.addElement(title);
+                        ServerConnectScreen.messages.addElement(body.toString());
+                        ServerConnectScreen.messages.addElement(footer);
                         String serverData = reader.readLine();
                         String newsData = reader.readLine();
-                        String[] newsItems = Util.split(newsData, StringCipher.decode(""));
+                        String[] newsItems = MainController.split(newsData, StringDecoder.decode(""));
                         int item = constants[1];
                         "".length();
                         if (-" ".length() > 0) {
@@ -656,14 +656,14 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                            item++;
                         }
 
-                        Game.overlay = null;
+                        Game.activeDialog = null;
                         try {
-                           String[] servers = Util.split(serverData, StringCipher.decode(""));
-                           ServerList.names = new String[servers.length];
-                           ServerList.labels = new String[servers.length];
-                           ServerList.sizes = new short[servers.length];
-                           ServerList.flags = new byte[servers.length];
-                           ServerList.offsets = new int[servers.length];
+                           String[] servers = MainController.split(serverData, StringDecoder.decode(""));
+                           MainMidlet.names = new String[servers.length];
+                           MainMidlet.values = new String[servers.length];
+                           MainMidlet.sizes = new short[servers.length];
+                           MainMidlet.kinds = new byte[servers.length];
+                           MainMidlet.ids = new int[servers.length];
                            int server = constants[1];
                            "".length();
                            if (-"   ".length() > 0) {
@@ -671,22 +671,22 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                            }
 
                            while (!isAtLeast(server, servers.length)) {
-                              String[] fields = Util.split(servers[server].trim(), StringCipher.decode(""));
-                              ServerList.names[server] = fields[constants[1]];
-                              ServerList.labels[server] = fields[constants[2]];
-                              ServerList.sizes[server] = Short.parseShort(fields[constants[3]]);
-                              ServerList.flags[server] = Byte.parseByte(fields[constants[23]]);
-                              ServerList.offsets[server] = server;
+                              String[] fields = MainController.split(servers[server].trim(), StringDecoder.decode(""));
+                              MainMidlet.names[server] = fields[constants[1]];
+                              MainMidlet.values[server] = fields[constants[2]];
+                              MainMidlet.sizes[server] = Short.parseShort(fields[constants[3]]);
+                              MainMidlet.kinds[server] = Byte.parseByte(fields[constants[23]]);
+                              MainMidlet.ids[server] = server;
                               server++;
                            }
 
-                           ServerList.saveIndex();
-                           Storage.clearStores();
+                           MainMidlet.saveData();
+                           Storage.removeAllStores();
                            Game.initScreens();
-                           Game.resourceLoader.show();
+                           Game.loadingScreen.show();
                            stopRequested = constants[1] != 0;
                         } catch (Exception parseError) {
-                           Game.showStatus(StringCipher.decode(""));
+                           Game.showDialog(StringDecoder.decode(""));
                            "".length();
                            if ("   ".length() == (((0x74 ^ 0x57) << (" ".length() << " ".length())
                                  ^ 39 + 49 - -18 + 65)
@@ -700,13 +700,13 @@ public final class MainMenuScreen extends Screen implements CommandHandler {
                            return;
                         }
                      } else {
-                        Game.showStatus(reader.readLine());
+                        Game.showDialog(reader.readLine());
                      }
                   }
                   continue;
                } catch (Exception e) {
                   e.printStackTrace();
-                  Game.showStatus(StringCipher.decode(""));
+                  Game.showDialog(StringDecoder.decode(""));
                }
             } catch (Exception ignored) {
                continue;
