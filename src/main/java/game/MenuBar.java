@@ -11,11 +11,11 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Image;
 
-public final class MenuBar implements MenuHandler {
-    private MenuEntry focusItem = new MenuEntry(Texts.selectLabel, MenuBar.constants[0]);
-    private ObjectList items;
-    private MenuEntry homeItem;
-    private MenuEntry pendingItem;
+public final class MenuBar implements ActionHandler {
+    private MenuButton focusItem = new MenuButton(Texts.selectLabel, MenuBar.constants[0]);
+    private ServerList items;
+    private MenuButton homeItem;
+    private MenuButton pendingItem;
     public int selected;
     private static int scrollPos;
     private static int targetScroll;
@@ -44,7 +44,7 @@ public final class MenuBar implements MenuHandler {
     public byte timeout;
     public static boolean stopped;
     public static boolean connected;
-    public static ObjectList messages;
+    public static ServerList messages;
     public static boolean pendingUpdate;
     // Shared numeric values, filled by initConstants().
     private static int[] constants;
@@ -56,21 +56,21 @@ public final class MenuBar implements MenuHandler {
 
     public static void cinitclone() {
         initConstants();
-        MenuBar.iconNormal = MainCanvas.loadImage(StringPool.get(""));
-        MenuBar.iconHighlight = MainCanvas.loadImage(StringPool.get(""));
-        MenuBar.messages = new ObjectList();
+        MenuBar.iconNormal = Game.loadImage(StringDecoder.decode(""));
+        MenuBar.iconHighlight = Game.loadImage(StringDecoder.decode(""));
+        MenuBar.messages = new ServerList();
     }
 
     public MenuBar() {
-        this.homeItem = MainCanvas.touchMode ? null : new MenuEntry(Texts.closeLabel, MenuBar.constants[0], MainCanvas.screenWidth - MenuBar.constants[1], MainCanvas.screenHeight - SoftKeyBar.height + MenuBar.constants[2]);
+        this.homeItem = Game.pointerEnabled ? null : new MenuButton(Texts.closeLabel, MenuBar.constants[0], Game.screenWidth - MenuBar.constants[1], Game.screenHeight - Screen.tileHeight + MenuBar.constants[2]);
         this.pendingItem = null;
         this.history = new int[MenuBar.constants[3]];
     }
 
-    public final void setItems(ObjectList list) {
+    public final void setItems(ServerList list) {
         this.touching = (MenuBar.constants[0] != 0);
         this.soundPending = (MenuBar.constants[0] != 0);
-        Popup.current = null;
+        SpeechBubble.current = null;
         Overlay.hide();
         if (list.size() == 0) {
             return;
@@ -79,23 +79,23 @@ public final class MenuBar implements MenuHandler {
         this.itemHeight = MenuBar.constants[4];
         this.viewHeight = MenuBar.constants[4];
         for (int i = MenuBar.constants[0]; i < list.size(); ++i) {
-            final MenuEntry item = (MenuEntry) list.elementAt(i);
-            if (Fonts.normal.stringWidth(item.label) > this.itemHeight - MenuBar.constants[5]) {
-                item.options = Fonts.normal.wrap(item.label, this.itemHeight - MenuBar.constants[5]);
+            final MenuButton item = (MenuButton) list.elementAt(i);
+            if (Fonts.regular.stringWidth(item.caption) > this.itemHeight - MenuBar.constants[5]) {
+                item.items = Fonts.regular.wrap(item.caption, this.itemHeight - MenuBar.constants[5]);
             }
         }
-        this.startX = (MainCanvas.screenWidth - list.size() * this.itemHeight) / MenuBar.constants[6];
+        this.startX = (Game.screenWidth - list.size() * this.itemHeight) / MenuBar.constants[6];
         if (this.startX < MenuBar.constants[2]) {
             this.startX = MenuBar.constants[2];
         }
-        this.startY = MainCanvas.screenHeight - this.viewHeight - (StatusBar.height + MenuBar.constants[2]);
-        if (MainCanvas.touchMode) {
+        this.startY = Game.screenHeight - this.viewHeight - (Screen.tileHeight + MenuBar.constants[2]);
+        if (Game.pointerEnabled) {
             this.startY -= MenuBar.constants[3];
         }
         this.scrollY = this.startY;
         this.active = (MenuBar.constants[2] != 0);
         this.selected = MenuBar.constants[0];
-        maxScroll = this.items.size() * this.itemHeight - MainCanvas.screenWidth;
+        maxScroll = this.items.size() * this.itemHeight - Game.screenWidth;
         if (maxScroll < 0) {
             maxScroll = MenuBar.constants[0];
         }
@@ -103,10 +103,10 @@ public final class MenuBar implements MenuHandler {
         MenuBar.targetScroll = MenuBar.constants[0];
         fadeTimer = MenuBar.constants[7];
         this.scrollLimit = list.size() * this.itemHeight - MenuBar.constants[2];
-        if (this.scrollLimit > MainCanvas.screenWidth - MenuBar.constants[6]) {
-            this.scrollLimit = MainCanvas.screenWidth - MenuBar.constants[6];
+        if (this.scrollLimit > Game.screenWidth - MenuBar.constants[6]) {
+            this.scrollLimit = Game.screenWidth - MenuBar.constants[6];
         }
-        if (MainCanvas.touchMode) {
+        if (Game.pointerEnabled) {
             this.selected = MenuBar.constants[8];
         }
     }
@@ -119,55 +119,55 @@ public final class MenuBar implements MenuHandler {
             --this.timeout;
         }
         boolean touched = MenuBar.constants[0] != 0;
-        if (MainCanvas.keys[MenuBar.constants[6]] || MainCanvas.keys[MenuBar.constants[9]]) {
+        if (Game.keyPressed[MenuBar.constants[6]] || Game.keyPressed[MenuBar.constants[9]]) {
             touched = (MenuBar.constants[2] != 0);
             --this.selected;
             if (this.selected < 0) {
                 this.selected = this.items.size() - MenuBar.constants[2];
             }
-        } else if (MainCanvas.keys[MenuBar.constants[5]] || MainCanvas.keys[MenuBar.constants[10]]) {
+        } else if (Game.keyPressed[MenuBar.constants[5]] || Game.keyPressed[MenuBar.constants[10]]) {
             touched = (MenuBar.constants[2] != 0);
             ++this.selected;
             if (this.selected > this.items.size() - MenuBar.constants[2]) {
                 this.selected = MenuBar.constants[0];
             }
-        } else if (MainCanvas.keys[MenuBar.constants[11]]) {
+        } else if (Game.keyPressed[MenuBar.constants[11]]) {
             if (this.pendingItem != null) {
                 if (this.pendingItem.actionId > 0) {
-                    if (this.pendingItem.listener == MainScreen.getInstance()) {
-                        MainScreen.getInstance().handleAction(this.pendingItem.actionId, this.pendingItem.data);
+                    if (this.pendingItem.handler == Game.getInstance()) {
+                        Game.getInstance().handleCommand(this.pendingItem.actionId, this.pendingItem.data);
                     } else {
-                        onEvent(this.pendingItem.actionId, this.pendingItem.data);
+                        handleCommand(this.pendingItem.actionId, this.pendingItem.data);
                     }
                 }
             } else {
                 this.fadeFrames = MenuBar.constants[6];
             }
-        } else if (MainCanvas.keys[MenuBar.constants[12]]) {
+        } else if (Game.keyPressed[MenuBar.constants[12]]) {
             if (this.focusItem.actionId > 0) {
-                onEvent(this.focusItem.actionId, this.focusItem.data);
+                handleCommand(this.focusItem.actionId, this.focusItem.data);
             } else {
                 this.fadeFrames = MenuBar.constants[6];
             }
-        } else if (!this.touching && (MainCanvas.keys[MenuBar.constants[13]] || SoftKeyBar.isPressed(this.homeItem))) {
+        } else if (!this.touching && (Game.keyPressed[MenuBar.constants[13]] || Screen.canMoveTo(this.homeItem))) {
             this.active = (MenuBar.constants[0] != 0);
             Overlay.hide();
             if (this.soundPending) {
-                Connection.getInstance().send((byte) MenuBar.constants[2], GameState.getInstance().player.character.id, MainCanvas.profile.index, MenuBar.constants[0]);
+                Connection.getInstance().send((byte) MenuBar.constants[2], GameState.getInstance().player.character.id, Game.inputHandler.index, MenuBar.constants[0]);
                 this.soundPending = (MenuBar.constants[0] != 0);
             }
         }
         this.pendingItem = null;
         // A removable server entry gets a delete action on the fire key.
-        if (MainScreen.serverListMode && !MainCanvas.touchMode && this.selected != MenuBar.constants[8]) {
-            final MenuEntry item = (MenuEntry) this.items.elementAt(this.selected);
+        if (Game.serverListMode && !Game.pointerEnabled && this.selected != MenuBar.constants[8]) {
+            final MenuButton item = (MenuButton) this.items.elementAt(this.selected);
             final ServerEntry conn;
-            if ((conn = ServerList.getInstance().find(item.label)) != null && conn.port == MenuBar.constants[6]) {
-                this.pendingItem = new MenuEntry(Texts.deleteLabel, this, MenuBar.constants[14], conn);
+            if ((conn = ServerList.getInstance().find(item.caption)) != null && conn.port == MenuBar.constants[6]) {
+                this.pendingItem = new MenuButton(Texts.deleteLabel, this, MenuBar.constants[14], conn);
             }
         }
         if (touched) {
-            scrollPos = this.selected * this.itemHeight + this.itemHeight - MainCanvas.screenWidth / MenuBar.constants[6];
+            scrollPos = this.selected * this.itemHeight + this.itemHeight - Game.screenWidth / MenuBar.constants[6];
             if (scrollPos > maxScroll) {
                 scrollPos = maxScroll;
             }
@@ -179,36 +179,36 @@ public final class MenuBar implements MenuHandler {
             }
         }
         // A release outside the bar closes the menu.
-        if (this.timeout <= 0 && !this.touching && MainCanvas.pointerReleased && !MainCanvas.pointerIn(this.startX, this.startY, this.scrollLimit, this.viewHeight) && !this.flinging) {
+        if (this.timeout <= 0 && !this.touching && Game.pointerHeld && !Game.isTouchInRect(this.startX, this.startY, this.scrollLimit, this.viewHeight) && !this.flinging) {
             this.dragFrames = (this.lastScroll = MenuBar.constants[0]);
             this.flinging = (MenuBar.constants[0] != 0);
             this.active = (MenuBar.constants[0] != 0);
-            MainCanvas.pointerReleased = (MenuBar.constants[0] != 0);
+            Game.pointerHeld = (MenuBar.constants[0] != 0);
             return;
         }
-        if (MainCanvas.pointerDown) {
-            if (!this.flinging && MainCanvas.pointerIn(this.startX, this.startY, this.scrollLimit, this.viewHeight)) {
+        if (Game.pointerActive) {
+            if (!this.flinging && Game.isTouchInRect(this.startX, this.startY, this.scrollLimit, this.viewHeight)) {
                 for (int i = MenuBar.constants[0]; i < this.history.length; ++i) {
-                    this.history[i] = MainCanvas.pointerX;
+                    this.history[i] = Game.pointerX;
                 }
-                this.lastScroll = MainCanvas.pointerX;
+                this.lastScroll = Game.pointerX;
                 this.flinging = (MenuBar.constants[2] != 0);
                 this.edgeBounce = this.velocity != 0;
                 this.velocity = MenuBar.constants[0];
             } else if (this.flinging) {
                 this.dragFrames += MenuBar.constants[2];
-                if (this.dragFrames > MenuBar.constants[11] && MainCanvas.pointerX == this.lastScroll && !this.edgeBounce) {
+                if (this.dragFrames > MenuBar.constants[11] && Game.pointerX == this.lastScroll && !this.edgeBounce) {
                     this.lastScroll = MenuBar.constants[15];
-                    this.selected = (MenuBar.scrollPos + MainCanvas.pointerX - this.startX) / this.itemHeight;
+                    this.selected = (MenuBar.scrollPos + Game.pointerX - this.startX) / this.itemHeight;
                 }
-                int delta = MainCanvas.pointerX - this.history[MenuBar.constants[0]];
+                int delta = Game.pointerX - this.history[MenuBar.constants[0]];
                 if (delta != 0 && this.selected != MenuBar.constants[8]) {
                     this.selected = MenuBar.constants[8];
                 }
                 for (int j = this.history.length - MenuBar.constants[2]; j > 0; --j) {
                     this.history[j] = this.history[j - MenuBar.constants[2]];
                 }
-                this.history[MenuBar.constants[0]] = MainCanvas.pointerX;
+                this.history[MenuBar.constants[0]] = Game.pointerX;
                 MenuBar.scrollPos -= delta;
                 if (MenuBar.scrollPos < 0) {
                     MenuBar.scrollPos = MenuBar.constants[0];
@@ -223,14 +223,14 @@ public final class MenuBar implements MenuHandler {
                 MenuBar.targetScroll -= delta;
             }
         }
-        if (MainCanvas.pointerReleased && this.flinging) {
-            final int releaseDelta = MainCanvas.pointerX - this.history[MenuBar.constants[0]];
-            MainCanvas.pointerReleased = (MenuBar.constants[0] != 0);
-            if (MathUtil.abs(releaseDelta) < MenuBar.constants[16] && MathUtil.abs(MainCanvas.pointerX - this.lastScroll) < MenuBar.constants[16] && !this.edgeBounce) {
+        if (Game.pointerHeld && this.flinging) {
+            final int releaseDelta = Game.pointerX - this.history[MenuBar.constants[0]];
+            Game.pointerHeld = (MenuBar.constants[0] != 0);
+            if (GameUtil.negate(releaseDelta) < MenuBar.constants[16] && GameUtil.negate(Game.pointerX - this.lastScroll) < MenuBar.constants[16] && !this.edgeBounce) {
                 this.velocity = MenuBar.constants[0];
                 MenuBar.scrollPos = MenuBar.targetScroll;
                 this.lastScroll = MenuBar.constants[15];
-                this.selected = (MenuBar.scrollPos + MainCanvas.pointerX - this.startX) / this.itemHeight;
+                this.selected = (MenuBar.scrollPos + Game.pointerX - this.startX) / this.itemHeight;
                 this.dragFrames = MenuBar.constants[0];
                 this.fadeFrames = MenuBar.constants[17];
             } else if (this.selected != MenuBar.constants[8] && this.dragFrames > MenuBar.constants[11]) {
@@ -242,7 +242,7 @@ public final class MenuBar implements MenuHandler {
                 } else if (MenuBar.targetScroll > maxScroll) {
                     MenuBar.scrollPos = maxScroll;
                 } else {
-                    final int speed = MainCanvas.pointerX - this.history[MenuBar.constants[0]] + (this.history[MenuBar.constants[0]] - this.history[MenuBar.constants[2]]) + (this.history[MenuBar.constants[2]] - this.history[MenuBar.constants[6]]);
+                    final int speed = Game.pointerX - this.history[MenuBar.constants[0]] + (this.history[MenuBar.constants[0]] - this.history[MenuBar.constants[2]]) + (this.history[MenuBar.constants[2]] - this.history[MenuBar.constants[6]]);
                     final int step;
                     if (speed > MenuBar.constants[17]) {
                         step = MenuBar.constants[17];
@@ -256,69 +256,69 @@ public final class MenuBar implements MenuHandler {
             }
             this.flinging = (MenuBar.constants[0] != 0);
             this.dragFrames = MenuBar.constants[0];
-            MainCanvas.pointerReleased = (MenuBar.constants[0] != 0);
+            Game.pointerHeld = (MenuBar.constants[0] != 0);
         }
-        MainCanvas.clearKeys();
-        MainCanvas.clearPointer();
+        Game.resetSelectionState();
+        Game.clearSelectionState();
     }
 
-    public final void paint(final Painter gp) {
+    public final void paint(final ScaledGraphics gp) {
         try {
-            gp.translate(-gp.getX(), -gp.getY());
-            gp.translate(-MenuBar.targetScroll, MenuBar.constants[0]);
-            if (MainCanvas.touchMode) {
+            gp.translateScaled(-gp.getOriginX(), -gp.getOriginY());
+            gp.translateScaled(-MenuBar.targetScroll, MenuBar.constants[0]);
+            if (Game.pointerEnabled) {
                 for (int i = MenuBar.constants[0]; i < this.items.size(); ++i) {
                     if (i == this.selected) {
-                        gp.drawImage(MenuBar.iconHighlight, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2], MenuBar.constants[0]);
+                        gp.drawScaledImage(MenuBar.iconHighlight, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2], MenuBar.constants[0]);
                     } else {
-                        gp.drawImage(MenuBar.iconNormal, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2], MenuBar.constants[0]);
+                        gp.drawScaledImage(MenuBar.iconNormal, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2], MenuBar.constants[0]);
                     }
                     String[] lines;
-                    if ((lines = ((MenuEntry) this.items.elementAt(i)).options) == null) {
+                    if ((lines = ((MenuButton) this.items.elementAt(i)).items) == null) {
                         lines = new String[MenuBar.constants[2]];
-                        lines[MenuBar.constants[0]] = ((MenuEntry) this.items.elementAt(i)).label;
+                        lines[MenuBar.constants[0]] = ((MenuButton) this.items.elementAt(i)).caption;
                     }
                     final int textY = this.scrollY + (this.viewHeight - lines.length * MenuBar.constants[20]) / MenuBar.constants[6] + MenuBar.constants[2];
                     for (int j = MenuBar.constants[0]; j < lines.length; ++j) {
                         // Marked server names blink between the two fonts.
-                        if (MainScreen.serverListMode && ServerList.getInstance().isMarked(lines[j])) {
-                            if (MainCanvas.frameCount % MenuBar.constants[17] > MenuBar.constants[11]) {
-                                Fonts.highlight.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                        if (Game.serverListMode && ServerList.getInstance().isMarked(lines[j])) {
+                            if (Game.frameCount % MenuBar.constants[17] > MenuBar.constants[11]) {
+                                Fonts.whiteFont.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             } else {
-                                Fonts.normal.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                                Fonts.regular.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             }
                         } else {
-                            Fonts.normal.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                            Fonts.regular.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                         }
                     }
                 }
             } else {
                 for (int i = MenuBar.constants[0]; i < this.items.size(); ++i) {
                     if (i == this.selected) {
-                        gp.drawImage(MenuBar.iconHighlight, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2] - MenuBar.constants[21], MenuBar.constants[0]);
+                        gp.drawScaledImage(MenuBar.iconHighlight, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2] - MenuBar.constants[21], MenuBar.constants[0]);
                     } else {
-                        gp.drawImage(MenuBar.iconNormal, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2] - MenuBar.constants[21], MenuBar.constants[0]);
+                        gp.drawScaledImage(MenuBar.iconNormal, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2] - MenuBar.constants[21], MenuBar.constants[0]);
                     }
                     String[] lines;
-                    if ((lines = ((MenuEntry) this.items.elementAt(i)).options) == null) {
+                    if ((lines = ((MenuButton) this.items.elementAt(i)).items) == null) {
                         lines = new String[MenuBar.constants[2]];
-                        lines[MenuBar.constants[0]] = ((MenuEntry) this.items.elementAt(i)).label;
+                        lines[MenuBar.constants[0]] = ((MenuButton) this.items.elementAt(i)).caption;
                     }
                     final int textY = this.scrollY + (this.viewHeight - lines.length * MenuBar.constants[20]) / MenuBar.constants[6] + MenuBar.constants[2] - MenuBar.constants[21];
                     for (int j = MenuBar.constants[0]; j < lines.length; ++j) {
-                        if (MainScreen.serverListMode && ServerList.getInstance().isMarked(lines[j])) {
-                            if (MainCanvas.frameCount % MenuBar.constants[17] > MenuBar.constants[11]) {
-                                Fonts.highlight.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                        if (Game.serverListMode && ServerList.getInstance().isMarked(lines[j])) {
+                            if (Game.frameCount % MenuBar.constants[17] > MenuBar.constants[11]) {
+                                Fonts.whiteFont.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             } else {
-                                Fonts.normal.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                                Fonts.regular.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             }
                         } else {
-                            Fonts.normal.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                            Fonts.regular.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                         }
                     }
                 }
             }
-            gp.translate(-gp.getX(), -gp.getY());
+            gp.translateScaled(-gp.getOriginX(), -gp.getOriginY());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -362,11 +362,11 @@ public final class MenuBar implements MenuHandler {
         }
         if (this.fadeFrames > 0) {
             --this.fadeFrames;
-            MainScreen.serverListMode = false;
+            Game.serverListMode = false;
             if (this.fadeFrames == 0) {
                 this.active = (MenuBar.constants[0] != 0);
-                final MenuEntry item;
-                if (this.selected >= 0 && (item = (MenuEntry) this.items.elementAt(this.selected)) != null) {
+                final MenuButton item;
+                if (this.selected >= 0 && (item = (MenuButton) this.items.elementAt(this.selected)) != null) {
                     item.activate();
                 }
             }
@@ -374,7 +374,7 @@ public final class MenuBar implements MenuHandler {
     }
 
     @Override
-    public final void onEvent(final int n, final Object items) {
+    public final void handleCommand(final int n, final Object items) {
         if (n == MenuBar.constants[14]) {
             final ServerEntry conn = (ServerEntry) items;
             this.items.removeAllElements();
@@ -382,21 +382,21 @@ public final class MenuBar implements MenuHandler {
             ServerList.getInstance().servers.removeElement(conn);
             for (int i = MenuBar.constants[0]; i < ServerList.getInstance().servers.size(); ++i) {
                 final ServerEntry entry = (ServerEntry) ServerList.getInstance().servers.elementAt(i);
-                this.items.addElement(new MenuEntry(entry.host, null, MenuBar.constants[25], new Integer(i)));
+                this.items.addElement(new MenuButton(entry.host, null, MenuBar.constants[25], new Integer(i)));
             }
-            this.items.addElement(new MenuEntry(Texts.listExtraLabel, null, MenuBar.constants[26], null));
-            this.items.addElement(new MenuEntry(Texts.listEndLabel, null, MenuBar.constants[27], null));
+            this.items.addElement(new MenuButton(Texts.listExtraLabel, null, MenuBar.constants[26], null));
+            this.items.addElement(new MenuButton(Texts.listEndLabel, null, MenuBar.constants[27], null));
             for (int j = MenuBar.constants[0]; j < this.items.size(); ++j) {
-                final MenuEntry item = (MenuEntry) this.items.elementAt(j);
-                if (Fonts.normal.stringWidth(item.label) > this.itemHeight - MenuBar.constants[5]) {
-                    item.options = Fonts.normal.wrap(item.label, this.itemHeight - MenuBar.constants[5]);
+                final MenuButton item = (MenuButton) this.items.elementAt(j);
+                if (Fonts.regular.stringWidth(item.caption) > this.itemHeight - MenuBar.constants[5]) {
+                    item.items = Fonts.regular.wrap(item.caption, this.itemHeight - MenuBar.constants[5]);
                 }
             }
-            maxScroll = this.items.size() * this.itemHeight - MainCanvas.screenWidth;
+            maxScroll = this.items.size() * this.itemHeight - Game.screenWidth;
             if (maxScroll < 0) {
                 maxScroll = MenuBar.constants[0];
             }
-            MenuBar.scrollPos = this.selected * this.itemHeight + this.itemHeight - MainCanvas.screenWidth / MenuBar.constants[6];
+            MenuBar.scrollPos = this.selected * this.itemHeight + this.itemHeight - Game.screenWidth / MenuBar.constants[6];
             if (MenuBar.scrollPos > maxScroll) {
                 MenuBar.scrollPos = maxScroll;
             }
@@ -415,66 +415,66 @@ public final class MenuBar implements MenuHandler {
         while (MenuBar.stopped) {
             try {
                 if (!MenuBar.pendingUpdate) {
-                    MainCanvas.showWaiting();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
-                final String host = StringPool.get("");
+                final String host = StringDecoder.decode("");
                 final int port = MenuBar.constants[28];
-                try (final Socket socket = NetUtil.connect(host, port)) {
+                try (final Socket socket = NetUtil.openSocket(host, port)) {
                     final OutputStream outputStream = socket.getOutputStream();
                     final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), MenuBar.constants[2] != 0);
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!MenuBar.connected) {
-                        printWriter.println(ClientInfo.handshake);
+                        printWriter.println(LoginScreen.serverAddress);
                         MenuBar.pendingUpdate = (MenuBar.constants[2] != 0);
                     }
-                    MenuBar.connected = bufferedReader.readLine().trim().equals(StringPool.get(""));
+                    MenuBar.connected = bufferedReader.readLine().trim().equals(StringDecoder.decode(""));
                     if (MenuBar.connected) {
                         final String title = bufferedReader.readLine();
                         final int lineCount = Integer.parseInt(bufferedReader.readLine());
                         final StringBuffer sb = new StringBuffer();
                         for (int i = MenuBar.constants[0]; i < lineCount; ++i) {
-                            sb.append(bufferedReader.readLine()).append(StringPool.get(""));
+                            sb.append(bufferedReader.readLine()).append(StringDecoder.decode(""));
                         }
                         final String footer = bufferedReader.readLine();
-                        NewsFeed.entries.addElement(title);
-                        NewsFeed.entries.addElement(sb.toString());
-                        NewsFeed.entries.addElement(footer);
+                        ServerConnectScreen.serverMessages.addElement(title);
+                        ServerConnectScreen.serverMessages.addElement(sb.toString());
+                        ServerConnectScreen.serverMessages.addElement(footer);
                         final String catalogData = bufferedReader.readLine();
-                        for (final String value : TextUtil.split(bufferedReader.readLine(), StringPool.get(""))) {
+                        for (final String value : MainController.split(bufferedReader.readLine(), StringDecoder.decode(""))) {
                             messages.addElement(value.trim());
                         }
-                        MainCanvas.cache = null;
+                        Game.activeDialog = null;
                         try {
-                            final String[] entries = TextUtil.split(catalogData, StringPool.get(""));
-                            Catalog.names = new String[entries.length];
-                            Catalog.descriptions = new String[entries.length];
-                            Catalog.values = new short[entries.length];
-                            Catalog.kinds = new byte[entries.length];
-                            Catalog.order = new int[entries.length];
+                            final String[] entries = MainController.split(catalogData, StringDecoder.decode(""));
+                            MainMidlet.names = new String[entries.length];
+                            MainMidlet.values = new String[entries.length];
+                            MainMidlet.sizes = new short[entries.length];
+                            MainMidlet.kinds = new byte[entries.length];
+                            MainMidlet.ids = new int[entries.length];
                             for (int k = MenuBar.constants[0]; k < entries.length; ++k) {
-                                final String[] fields = TextUtil.split(entries[k].trim(), StringPool.get(""));
-                                Catalog.names[k] = fields[MenuBar.constants[0]];
-                                Catalog.descriptions[k] = fields[MenuBar.constants[2]];
-                                Catalog.values[k] = Short.parseShort(fields[MenuBar.constants[6]]);
-                                Catalog.kinds[k] = Byte.parseByte(fields[MenuBar.constants[3]]);
-                                Catalog.order[k] = k;
+                                final String[] fields = MainController.split(entries[k].trim(), StringDecoder.decode(""));
+                                MainMidlet.names[k] = fields[MenuBar.constants[0]];
+                                MainMidlet.values[k] = fields[MenuBar.constants[2]];
+                                MainMidlet.sizes[k] = Short.parseShort(fields[MenuBar.constants[6]]);
+                                MainMidlet.kinds[k] = Byte.parseByte(fields[MenuBar.constants[3]]);
+                                MainMidlet.ids[k] = k;
                             }
-                            Catalog.build();
-                            Shop.refresh();
-                            MainCanvas.reload();
-                            MainCanvas.menu.rebuild();
+                            MainMidlet.saveData();
+                            Storage.removeAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             MenuBar.stopped = (MenuBar.constants[0] != 0);
                         } catch (Exception parseError) {
-                            MainCanvas.showMessage(StringPool.get(""));
+                            Game.showDialog(StringDecoder.decode(""));
                         }
                     } else {
-                        MainCanvas.showMessage(bufferedReader.readLine());
+                        Game.showDialog(bufferedReader.readLine());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    MainCanvas.showMessage(StringPool.get(""));
+                    Game.showDialog(StringDecoder.decode(""));
                 }
             } catch (Exception ignored) {
             }
