@@ -15,12 +15,12 @@ import java.nio.charset.StandardCharsets;
  * the server before the main screen's managers start.
  */
 public final class InputBar
-implements CommandHandler {
+implements ActionHandler {
     /**
      * Created on the first getInstance call and dropped by clears.
      */
     private static InputBar instance;
-    public EditField state;
+    public InputField state;
     public String label;
     /**
      * constants[0] is 0, so the bar starts hidden. connect and setLabel are what make it visible.
@@ -30,13 +30,13 @@ implements CommandHandler {
      * constants[1] is 8000, from ((5 << 4) ^ 45) << 6 = 125 << 6, which is the command onEvent
      * treats as submit. The button sits at x = 1, on the same row as secondaryTimer.
      */
-    public SoftButton primaryTimer = new SoftButton(Texts.sendLabel, this, InputBar.constants[1], null, InputBar.constants[2], MainScreen.screenHeight - Layout.offsetY + InputBar.constants[2]);
+    public MenuButton primaryTimer = new MenuButton(Texts.sendLabel, this, InputBar.constants[1], null, InputBar.constants[2], Game.screenHeight - Screen.tileHeight + InputBar.constants[2]);
     /**
      * constants[3] is 4721 + 6072 - 7526 + 4734 = 8001, the delete command in onEvent. The x
      * position is screenWidth - 53, since 32 ^ 21 = 53.
      */
-    public SoftButton secondaryTimer = new SoftButton(Texts.closeLabel, this, InputBar.constants[3], null, MainScreen.screenWidth - InputBar.constants[4], MainScreen.screenHeight - Layout.offsetY + InputBar.constants[2]);
-    public SoftButton pendingTimer = null;
+    public MenuButton secondaryTimer = new MenuButton(Texts.closeLabel, this, InputBar.constants[3], null, Game.screenWidth - InputBar.constants[4], Game.screenHeight - Screen.tileHeight + InputBar.constants[2]);
+    public MenuButton pendingTimer = null;
     InputListener listener;
     /**
      * Time of the last accepted submit. Starting at 0 means the first submit always passes the
@@ -57,7 +57,7 @@ implements CommandHandler {
      * Collects the trimmed entries of the item line. cinitclone creates it, and runLoop only ever
      * appends to it.
      */
-    public static ItemList items;
+    public static ServerList items;
     /**
      * Becomes true once a handshake has been sent. Until then, every poll shows the default info
      * first.
@@ -194,7 +194,7 @@ implements CommandHandler {
      */
     public static void cinitclone() {
         InputBar.initConstants();
-        items = new ItemList();
+        items = new ServerList();
     }
 
     /**
@@ -219,8 +219,8 @@ implements CommandHandler {
      * Sets up the edit field the bar draws. The bar starts hidden and has no listener.
      */
     protected InputBar() {
-        this.state = new EditField();
-        EditField editField = this.state;
+        this.state = new InputField();
+        InputField editField = this.state;
         byte[] titleBytes = new byte[InputBar.constants[5]];
         titleBytes[InputBar.constants[0]] = (byte)InputBar.constants[0];
         titleBytes[InputBar.constants[2]] = (byte)InputBar.constants[6];
@@ -230,14 +230,14 @@ implements CommandHandler {
         titleBytes[InputBar.constants[11]] = (byte)InputBar.constants[12];
         titleBytes[InputBar.constants[13]] = (byte)InputBar.constants[0];
         titleBytes[InputBar.constants[14]] = (byte)InputBar.constants[15];
-        editField.title = TextCodec.bytesToString(titleBytes);
-        this.state.xPos = InputBar.constants[16];
+        editField.title = StringDecoder.pairsToString(titleBytes);
+        this.state.x = InputBar.constants[16];
         // xPos 16 together with a width of view width - 32 (1 << 5) leaves a 16-pixel margin on
         // each side.
-        this.state.width = ViewManager.instance.getViewWidth() - InputBar.constants[17];
-        // The height is two pixels more than Layout.baseX, since constants[7] = 2.
-        this.state.height = Layout.baseX + InputBar.constants[7];
-        this.state.cursorVisible = InputBar.constants[2] != 0;
+        this.state.width = GameCanvas.instance.getViewWidth() - InputBar.constants[17];
+        // The height is two pixels more than Screen.originX, since constants[7] = 2.
+        this.state.height = Screen.originX + InputBar.constants[7];
+        this.state.focused = InputBar.constants[2] != 0;
         // The field accepts at most 40 characters, since (0x8d ^ 0x88) << 3 = 5 << 3.
         this.state.setMaxLength(InputBar.constants[18]);
     }
@@ -248,13 +248,13 @@ implements CommandHandler {
      * rejected call still relabels it.
      */
     public final void connect(int key, InputListener inputListener, String text) {
-        this.secondaryTimer.label = Texts.clearLabel;
+        this.secondaryTimer.caption = Texts.clearLabel;
         this.label = text;
-        this.state.handleKey(key);
+        this.state.keyPressed(key);
         "".length();
         // The bar only becomes visible and takes the new listener when the field now holds text
         // and no dialog is open. Otherwise the previous listener stays in place.
-        if (InputBar.isZero(this.state.getText().equals("") ? 1 : 0) && InputBar.isNull(MainScreen.activeDialog)) {
+        if (InputBar.isZero(this.state.getText().equals("") ? 1 : 0) && InputBar.isNull(Game.activeDialog)) {
             this.listener = inputListener;
             this.connected = InputBar.constants[2] != 0;
         }
@@ -266,12 +266,12 @@ implements CommandHandler {
      * screens it opens the editor directly, because no key has put text in yet.
      */
     public final void setLabel(String text) {
-        this.secondaryTimer.label = Texts.clearLabel;
+        this.secondaryTimer.caption = Texts.clearLabel;
         this.label = text;
-        if (InputBar.isNull(MainScreen.activeDialog)) {
+        if (InputBar.isNull(Game.activeDialog)) {
             this.connected = InputBar.constants[2] != 0;
-            if (InputBar.isNonZero(MainScreen.touchControls ? 1 : 0)) {
-                this.state.showEditor();
+            if (InputBar.isNonZero(Game.pointerEnabled ? 1 : 0)) {
+                this.state.showTextBox();
             }
         }
         this.state.hint = text;
@@ -280,7 +280,7 @@ implements CommandHandler {
     /**
      * Draws the field only while the bar is visible, so a hidden bar paints nothing.
      */
-    public final void send(Painter painter) {
+    public final void send(ScaledGraphics painter) {
         if (InputBar.isNonZero(this.connected ? 1 : 0)) {
             this.state.paint(painter);
         }
@@ -288,7 +288,7 @@ implements CommandHandler {
 
     // Command 8000 submits the text (at most once a second), 8001 deletes a character.
     @Override
-    public final void onEvent(int id, Object source) {
+    public final void handleCommand(int id, Object source) {
         int command = id;
         if (InputBar.notEqual(command, (0x2a ^ 0x57) << ("   ".length() << " ".length()))) {
             if (InputBar.notEqual(command, 2988 + 4952 - 410 + 471)) {
@@ -300,7 +300,7 @@ implements CommandHandler {
             } else {
                 // If the field is empty after deleting, the bar hides and the listener is told the
                 // entry was cancelled.
-                this.state.backspace();
+                this.state.deleteChar();
                 if (InputBar.isNonZero(this.state.getText().equals("") ? 1 : 0)) {
                     this.connected = InputBar.constants[0] != 0;
                     this.listener.onCancel();
@@ -321,7 +321,7 @@ implements CommandHandler {
             // last connect or setLabel call.
             this.listener.onSubmit(this.state.getText(), this.label);
             this.state.setText("");
-            this.secondaryTimer.label = Texts.clearLabel;
+            this.secondaryTimer.caption = Texts.clearLabel;
         }
     }
 
@@ -337,7 +337,7 @@ implements CommandHandler {
             while (!InputBar.isZero(finished ? 1 : 0)) {
                 try {
                     if (InputBar.isZero(greeted ? 1 : 0)) {
-                        MainScreen.showDefaultInfo();
+                        Game.showExitPrompt();
                     }
                     // Every attempt waits 3.12 s first, including the very first one. An interrupt
                     // here is swallowed by the outer catch and the loop just goes on, so only
@@ -374,7 +374,7 @@ implements CommandHandler {
                     hostBytes[InputBar.constants[45]] = (byte)InputBar.constants[22];
                     hostBytes[InputBar.constants[46]] = (byte)InputBar.constants[0];
                     hostBytes[InputBar.constants[47]] = (byte)InputBar.constants[20];
-                    String host = TextCodec.bytesToString(hostBytes);
+                    String host = StringDecoder.pairsToString(hostBytes);
                     // Evaluates to (2229 + 3254 - 5247 + 3097) << 1 = 3333 << 1 = 6666. Shift
                     // binds looser than + and -, so the whole sum is shifted.
                     int port = InputBar.constants[48];
@@ -395,7 +395,7 @@ implements CommandHandler {
                                     // reconnect after a successful handshake goes straight to
                                     // reading.
                                     if (InputBar.isZero(authenticated ? 1 : 0)) {
-                                        printWriter.println(ClientInfo.handshake);
+                                        printWriter.println(LoginScreen.serverAddress);
                                         greeted = InputBar.constants[2] != 0;
                                     }
                                     // If the server closes before sending a line, readLine returns
@@ -407,7 +407,7 @@ implements CommandHandler {
                                     expectedBytes[InputBar.constants[2]] = (byte)InputBar.constants[20];
                                     // This is overwritten on every attempt, so a later rejected
                                     // reply clears an earlier success.
-                                    authenticated = value.equals(TextCodec.bytesToString(expectedBytes));
+                                    authenticated = value.equals(StringDecoder.pairsToString(expectedBytes));
                                     if (InputBar.isNonZero(authenticated ? 1 : 0)) {
                                         // After an accepted reply, the stream must contain these
                                         // lines in order: header, line count, that many body
@@ -437,23 +437,23 @@ implements CommandHandler {
                                             byte[] separatorBytes = new byte[InputBar.constants[7]];
                                             separatorBytes[InputBar.constants[0]] = (byte)InputBar.constants[0];
                                             separatorBytes[InputBar.constants[2]] = (byte)InputBar.constants[25];
-                                            appended.append(TextCodec.bytesToString(separatorBytes));
+                                            appended.append(StringDecoder.pairsToString(separatorBytes));
                                             "".length();
                                             ++lineIndex;
                                         }
                                         String footer = bufferedReader.readLine();
                                         // The three elements go in the order header, body, footer,
-                                        // so readers of messages37 can take them in groups of
+                                        // so readers of serverMessages can take them in groups of
                                         // three.
-                                        MessageStore.messages37.addElement(header);
-                                        MessageStore.messages37.addElement(stringBuffer.toString());
-                                        MessageStore.messages37.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(header);
+                                        ServerConnectScreen.serverMessages.addElement(stringBuffer.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         String catalogData = bufferedReader.readLine();
                                         String itemData = bufferedReader.readLine();
                                         byte[] delimiterBytes = new byte[InputBar.constants[7]];
                                         delimiterBytes[InputBar.constants[0]] = (byte)InputBar.constants[0];
                                         delimiterBytes[InputBar.constants[2]] = (byte)InputBar.constants[49];
-                                        String[] parts = StringUtil.split(itemData, TextCodec.bytesToString(delimiterBytes));
+                                        String[] parts = MainController.split(itemData, StringDecoder.pairsToString(delimiterBytes));
                                         int itemIndex = InputBar.constants[0];
                                         "".length();
                                         if (" ".length() <= 0) {
@@ -468,20 +468,20 @@ implements CommandHandler {
                                         }
                                         // The open dialog is cleared as soon as the payload has
                                         // been read, before the catalog is parsed.
-                                        MainScreen.activeDialog = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] entryDelimiterBytes = new byte[InputBar.constants[7]];
                                             entryDelimiterBytes[InputBar.constants[0]] = (byte)InputBar.constants[0];
                                             entryDelimiterBytes[InputBar.constants[2]] = (byte)InputBar.constants[49];
-                                            parts = StringUtil.split(catalogData, TextCodec.bytesToString(entryDelimiterBytes));
+                                            parts = MainController.split(catalogData, StringDecoder.pairsToString(entryDelimiterBytes));
                                             // All five arrays are replaced before any entry is
                                             // parsed. If an entry fails, the entries after it are
                                             // left as nulls and zeros.
-                                            Catalog.keys = new String[parts.length];
-                                            Catalog.values = new String[parts.length];
-                                            Catalog.weights = new short[parts.length];
-                                            Catalog.flags = new byte[parts.length];
-                                            Catalog.indexes = new int[parts.length];
+                                            MainMidlet.names = new String[parts.length];
+                                            MainMidlet.values = new String[parts.length];
+                                            MainMidlet.sizes = new short[parts.length];
+                                            MainMidlet.kinds = new byte[parts.length];
+                                            MainMidlet.ids = new int[parts.length];
                                             int entryIndex = InputBar.constants[0];
                                             "".length();
                                             if (" ".length() << (" ".length() << " ".length()) <= 0) {
@@ -499,22 +499,22 @@ implements CommandHandler {
                                                 // outside the short range or flags outside the byte
                                                 // range throw NumberFormatException. The catch below
                                                 // handles both.
-                                                fields = StringUtil.split(entry, TextCodec.bytesToString(fieldDelimiterBytes));
-                                                Catalog.keys[entryIndex] = fields[InputBar.constants[0]];
-                                                Catalog.values[entryIndex] = fields[InputBar.constants[2]];
-                                                Catalog.weights[entryIndex] = Short.parseShort(fields[InputBar.constants[7]]);
-                                                Catalog.flags[entryIndex] = Byte.parseByte(fields[InputBar.constants[8]]);
+                                                fields = MainController.split(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                                MainMidlet.names[entryIndex] = fields[InputBar.constants[0]];
+                                                MainMidlet.values[entryIndex] = fields[InputBar.constants[2]];
+                                                MainMidlet.sizes[entryIndex] = Short.parseShort(fields[InputBar.constants[7]]);
+                                                MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[InputBar.constants[8]]);
                                                 // indexes starts out as the identity order 0..n-1.
-                                                Catalog.indexes[entryIndex] = entryIndex;
+                                                MainMidlet.ids[entryIndex] = entryIndex;
                                                 ++entryIndex;
                                             }
                                             // This is reached only after every entry parsed, so
                                             // saving, deleting legacy stores and starting the
                                             // managers never run on a partial catalog.
-                                            Catalog.saveData();
-                                            Storage.deleteLegacyStores();
-                                            MainScreen.initManagers();
-                                            MainScreen.mapView.activate();
+                                            MainMidlet.saveData();
+                                            Storage.removeAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             // constants[0] is 0, so this ends the loop after the
                                             // current pass.
                                             finished = InputBar.constants[0] != 0;
@@ -575,7 +575,7 @@ implements CommandHandler {
                                             errorBytes[InputBar.constants[75]] = (byte)InputBar.constants[69];
                                             errorBytes[InputBar.constants[76]] = (byte)InputBar.constants[0];
                                             errorBytes[InputBar.constants[20]] = (byte)InputBar.constants[72];
-                                            MainScreen.showInfoDialog(TextCodec.bytesToString(errorBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                             "".length();
                                             if (-" ".length() >= " ".length() << " ".length()) {
                                                 return;
@@ -593,7 +593,7 @@ implements CommandHandler {
                                         // A rejected reply is followed by a line the server wants
                                         // shown. Since authenticated is now false, the next pass
                                         // sends the handshake again.
-                                        MainScreen.showInfoDialog(bufferedReader.readLine());
+                                        Game.showDialog(bufferedReader.readLine());
                                     }
                                 }
                                 catch (Throwable throwable2) {
@@ -695,7 +695,7 @@ implements CommandHandler {
                         errorBytes[InputBar.constants[4]] = (byte)InputBar.constants[69];
                         errorBytes[InputBar.constants[27]] = (byte)InputBar.constants[0];
                         errorBytes[InputBar.constants[30]] = (byte)InputBar.constants[72];
-                        MainScreen.showInfoDialog(TextCodec.bytesToString(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                     }
                 }
                 catch (Exception exception) {
