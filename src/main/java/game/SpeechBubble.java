@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class SpeechBubble extends Overlay implements AnimationListener {
+public final class SpeechBubble extends BaseHandler implements ActionHandler {
    private int width;
    private int lifetime;
    private int yOffset;
@@ -21,11 +21,11 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
    private boolean active;
    private int pageIndex;
    private String[] pages;
-   public Animation animation;
+   public MenuButton animation;
    public static SpeechBubble current;
    public static boolean stopped;
    public static boolean authenticated;
-   public static ElementList messages;
+   public static ServerList messages;
    public static boolean helloSent;
    // Table of the numeric values used throughout this class.
    private static int[] constants;
@@ -44,7 +44,7 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
     * constants[5] (1000 refreshes), whatever duration is passed.
     */
    public static void open(String text, int duration, Actor owner) {
-      String[] strArray = TextSplitter.splitString(text, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[4]}), SpeechBubble.constants[1]);
+      String[] strArray = GameUtil.splitString(text, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[4]}), SpeechBubble.constants[1]);
       // A single page gets a plain bubble; current, pages and the page animation stay untouched.
       if (isEqual(strArray.length, SpeechBubble.constants[3])) {
          create(strArray[SpeechBubble.constants[1]], SpeechBubble.constants[5], owner);
@@ -54,7 +54,7 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
          current.pages = strArray;
          // The event code passed here (constants[6], 8000) is the only one onEvent acts on, so the
          // two must stay equal.
-         current.animation = new Animation(Timers.bubbleTimer, current, SpeechBubble.constants[6], null);
+         current.animation = new MenuButton(Texts.nextLabel, current, SpeechBubble.constants[6], null);
       }
    }
 
@@ -71,12 +71,12 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
 
       // On a screen exactly 128 wide the box spans the whole screen, overriding the short-text
       // width.
-      if (isEqual(GameCanvas.screenWidth, SpeechBubble.constants[8])) {
+      if (isEqual(Game.screenWidth, SpeechBubble.constants[8])) {
          bubble.width = SpeechBubble.constants[8];
       }
 
       // Wraps to the width minus 10 to leave a margin; for a 100-wide box, lines wrap at 90.
-      bubble.lines = Fonts.wrapFont.wrap(text, bubble.width - SpeechBubble.constants[4]);
+      bubble.lines = Fonts.textFont.wrap(text, bubble.width - SpeechBubble.constants[4]);
       bubble.lifetime = duration;
       bubble.anchor = owner;
       bubble.anchorX = owner.x;
@@ -85,7 +85,7 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
       // Starts 7 pixels low. refresh lowers the offset by 1 per call while it is above 1, so the
       // bubble rises into place after 6 refreshes and stays at offset 1.
       bubble.yOffset = SpeechBubble.constants[9];
-      Overlay.inbox.addElement(bubble);
+      BaseHandler.firstList.addElement(bubble);
       return bubble;
    }
 
@@ -111,8 +111,8 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
       }
 
       if (isNotNull(this.anchor) && isNotNull(this.anchor.bubble) && !isSame(this.anchor.bubble, this) || isNotNull(this.anchor) && !isNotNull(this.anchor.bubble) || isZero(this.lifetime)) {
-         Overlay.pending.removeElement(this);
-         Overlay.inbox.removeElement(this);
+         BaseHandler.thirdList.removeElement(this);
+         BaseHandler.firstList.removeElement(this);
       }
    }
 
@@ -123,14 +123,14 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
     * 200-40-15+1-24-10 = 112 and the fill is 102 by 37.
     */
    @Override
-   public final void handle(Painter painter) {
+   public final void handle(ScaledGraphics painter) {
       int x = this.anchorX;
       int y = this.anchorY;
       painter.setColor(SpeechBubble.constants[10]);
-      painter.fillRoundRect(x - this.width / SpeechBubble.constants[2] - SpeechBubble.constants[3], y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset - this.lines.length * SpeechBubble.constants[12] - SpeechBubble.constants[4], this.width + SpeechBubble.constants[2], (this.lines.length + SpeechBubble.constants[3]) * SpeechBubble.constants[12] + SpeechBubble.constants[3], SpeechBubble.constants[12], SpeechBubble.constants[12]);
+      painter.fillScaledRoundRect(x - this.width / SpeechBubble.constants[2] - SpeechBubble.constants[3], y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset - this.lines.length * SpeechBubble.constants[12] - SpeechBubble.constants[4], this.width + SpeechBubble.constants[2], (this.lines.length + SpeechBubble.constants[3]) * SpeechBubble.constants[12] + SpeechBubble.constants[3], SpeechBubble.constants[12], SpeechBubble.constants[12]);
       painter.setColor(SpeechBubble.constants[1]);
-      painter.drawRoundRect(x - this.width / SpeechBubble.constants[2] - SpeechBubble.constants[3], y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset - this.lines.length * SpeechBubble.constants[12] - SpeechBubble.constants[4], this.width + SpeechBubble.constants[3], (this.lines.length + SpeechBubble.constants[3]) * SpeechBubble.constants[12], SpeechBubble.constants[12], SpeechBubble.constants[12]);
-      ImageRenderer.drawFrame(painter, SpeechBubble.constants[13], x - SpeechBubble.constants[14], y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset + SpeechBubble.constants[2], SpeechBubble.constants[1], SpeechBubble.constants[15]);
+      painter.drawScaledRoundRect(x - this.width / SpeechBubble.constants[2] - SpeechBubble.constants[3], y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset - this.lines.length * SpeechBubble.constants[12] - SpeechBubble.constants[4], this.width + SpeechBubble.constants[3], (this.lines.length + SpeechBubble.constants[3]) * SpeechBubble.constants[12], SpeechBubble.constants[12], SpeechBubble.constants[12]);
+      SpriteStore.drawFrame(painter, SpeechBubble.constants[13], x - SpeechBubble.constants[14], y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset + SpeechBubble.constants[2], SpeechBubble.constants[1], SpeechBubble.constants[15]);
       for(int i = SpeechBubble.constants[1]; !isAtLeast(i, this.lines.length); ++i) {
          Fonts.textFont.drawString(painter, this.lines[i], x, y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset + i * SpeechBubble.constants[12] - this.lines.length * SpeechBubble.constants[12] - SpeechBubble.constants[16], SpeechBubble.constants[2]);
       }
@@ -140,7 +140,7 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
     * Works on the static current, not on this, so only the newest paged bubble advances.
     */
    @Override
-   public final void onEvent(int n, Object object) {
+   public final void handleCommand(int n, Object object) {
       if (isEqual(n, SpeechBubble.constants[6])) {
          int nextPage = current.pageIndex;
          if (isAtLeast(++nextPage, current.pages.length)) {
@@ -169,7 +169,7 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
             try {
                // The title dialog keeps being shown until a handshake has been written once.
                if (isZero(helloSent ? 1 : 0)) {
-                  GameCanvas.showTitleDialog();
+                  Game.showExitPrompt();
                }
 
                // Every attempt, including the first, waits 3120 ms first.
@@ -178,7 +178,7 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
                String host = StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[18], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[19], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[21], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[23], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[26], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[28], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[30], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[23], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[30], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[35], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[38], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[23], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[19], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[21], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[18]});
                int port = SpeechBubble.constants[47];
 
-               try (Socket socket = Connections.openSocket(host, port)) {
+               try (Socket socket = NetUtil.openSocket(host, port)) {
                   OutputStream output = socket.getOutputStream();
                   // Auto-flush is on (constants[3] is 1), so println sends the handshake without
                   // an explicit flush.
@@ -188,7 +188,7 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
                   // The handshake is sent only until a reply authenticates. A rejected attempt
                   // sends it again next time.
                   if (isZero(authenticated ? 1 : 0)) {
-                     writer.println(Session.handshake);
+                     writer.println(LoginScreen.serverAddress);
                      helloSent = SpeechBubble.constants[3] != 0;
                   }
 
@@ -218,66 +218,66 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
                      }
 
                      text = reader.readLine();
-                     News.messages.addElement(line);
-                     News.messages.addElement(body.toString());
-                     News.messages.addElement(text);
+                     ServerConnectScreen.serverMessages.addElement(line);
+                     ServerConnectScreen.serverMessages.addElement(body.toString());
+                     ServerConnectScreen.serverMessages.addElement(text);
 
                      // The item line comes before the message line. Both are split on the same
                      // separator.
                      text = reader.readLine();
                      line = reader.readLine();
-                     String[] entries = Tokenizer.split(line, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[48]}));
+                     String[] entries = MainController.split(line, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[48]}));
                      for(int i = SpeechBubble.constants[1]; !isAtLeast(i, entries.length); ++i) {
                         messages.addElement(entries[i].trim());
                      }
 
                      // If the item parse below fails, the News and message entries already
                      // appended stay in place, and the next attempt appends them again.
-                     GameCanvas.dialog = null;
+                     Game.activeDialog = null;
 
                      try {
-                        String[] items = Tokenizer.split(text, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[48]}));
+                        String[] items = MainController.split(text, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[48]}));
                         int itemCount = items.length;
                         // The catalog arrays are replaced before parsing. A parse failure leaves
                         // them partly filled.
-                        ItemCatalog.itemNames = new String[itemCount];
-                        ItemCatalog.itemLabels = new String[itemCount];
-                        ItemCatalog.itemFlags = new short[itemCount];
-                        ItemCatalog.itemTypes = new byte[itemCount];
-                        ItemCatalog.itemIds = new int[itemCount];
+                        MainMidlet.names = new String[itemCount];
+                        MainMidlet.values = new String[itemCount];
+                        MainMidlet.sizes = new short[itemCount];
+                        MainMidlet.kinds = new byte[itemCount];
+                        MainMidlet.ids = new int[itemCount];
                         for(int i = SpeechBubble.constants[1]; !isAtLeast(i, itemCount); ++i) {
                            // Each item needs at least four fields: name, label, flags as a short,
                            // and type as a byte. Fewer fields, or numbers out of range, throw into
                            // the catch below.
-                           String[] fields = Tokenizer.split(items[i].trim(), StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[49]}));
-                           ItemCatalog.itemNames[i] = fields[SpeechBubble.constants[1]];
-                           ItemCatalog.itemLabels[i] = fields[SpeechBubble.constants[3]];
-                           ItemCatalog.itemFlags[i] = Short.parseShort(fields[SpeechBubble.constants[2]]);
-                           ItemCatalog.itemTypes[i] = Byte.parseByte(fields[SpeechBubble.constants[14]]);
+                           String[] fields = MainController.split(items[i].trim(), StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[49]}));
+                           MainMidlet.names[i] = fields[SpeechBubble.constants[1]];
+                           MainMidlet.values[i] = fields[SpeechBubble.constants[3]];
+                           MainMidlet.sizes[i] = Short.parseShort(fields[SpeechBubble.constants[2]]);
+                           MainMidlet.kinds[i] = Byte.parseByte(fields[SpeechBubble.constants[14]]);
                            // The id is the item's position in the server list.
-                           ItemCatalog.itemIds[i] = i;
+                           MainMidlet.ids[i] = i;
                         }
 
-                        ItemCatalog.saveData();
+                        MainMidlet.saveData();
                         Storage.removeAllStores();
-                        GameCanvas.initLayout();
-                        GameCanvas.screenTransition.start();
+                        Game.initScreens();
+                        Game.loadingScreen.show();
                         // Ending the loop only here means any earlier failure leads to another
                         // attempt.
                         stopped = SpeechBubble.constants[1] != 0 ? true : false;
                      } catch (Exception parseError) {
                         // The catalog failed to parse. The loop goes round and asks again.
-                        GameCanvas.showWait(StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[50], (byte)SpeechBubble.constants[17], (byte)SpeechBubble.constants[51], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[52], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[54], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[55], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[56], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[0], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[0], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[56], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[57], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[58], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[59], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[61], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[63], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[58], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[59], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[72], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[75], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[77], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[72], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[75]}));
+                        Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[50], (byte)SpeechBubble.constants[17], (byte)SpeechBubble.constants[51], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[52], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[54], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[55], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[56], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[0], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[0], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[56], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[57], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[58], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[59], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[61], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[63], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[58], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[59], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[72], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[75], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[77], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[72], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[75]}));
                      }
                   } else {
                      // On rejection the server's next line is shown as the wait message.
                      line = reader.readLine();
-                     GameCanvas.showWait(line);
+                     Game.showDialog(line);
                   }
                } catch (Exception connectionError) {
                   connectionError.printStackTrace();
                   String failureText = StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[80], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[58], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[81], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[57], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[82], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[83], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[58], (byte)SpeechBubble.constants[17], (byte)SpeechBubble.constants[84], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[85], (byte)SpeechBubble.constants[17], (byte)SpeechBubble.constants[86], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[83], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[57], (byte)SpeechBubble.constants[17], (byte)SpeechBubble.constants[87], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[52], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[83], (byte)SpeechBubble.constants[17], (byte)SpeechBubble.constants[88], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[52], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[53], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[59], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[72], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[75], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[77], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[72], (byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[75]});
-                  GameCanvas.showWait(failureText);
+                  Game.showDialog(failureText);
                }
                continue;
             } catch (Exception interrupted) {
@@ -443,7 +443,7 @@ public final class SpeechBubble extends Overlay implements AnimationListener {
     */
    public static void cinitclone() {
       initConstants();
-      messages = new ElementList();
+      messages = new ServerList();
    }
 
    static {
