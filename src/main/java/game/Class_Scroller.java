@@ -52,7 +52,7 @@ public final class Class_Scroller {
   private boolean horizontal = Class_Scroller.constants[1] != 0;
   public static boolean shutdown;
   public static boolean loggedIn;
-  public static Class_MessageList messages;
+  public static ServerList messages;
   public static boolean pendingSend;
   private static int[] constants;
 
@@ -65,7 +65,7 @@ public final class Class_Scroller {
 
   public static void cinitclone() {
     clinit();
-    Class_Scroller.messages = new Class_MessageList();
+    Class_Scroller.messages = new ServerList();
   }
 
   /**
@@ -91,19 +91,19 @@ public final class Class_Scroller {
    * Clips to the given rectangle, with the height shortened by constants[1]. The first translate
    * cancels whatever origin gp already had. Without it, repeated calls would stack offsets.
    */
-  public void drawOffset(final Class_Graphics gp, final int v, final int v2, final int n, final int n2) {
-    gp.setClip(v, v2, n, n2 - Class_Scroller.constants[1]);
-    gp.translate(-gp.getOriginX(), -gp.getOriginY());
-    gp.translate(-this.offsetX, -this.offsetY);
+  public void drawOffset(final ScaledGraphics gp, final int v, final int v2, final int n, final int n2) {
+    gp.setScaledClip(v, v2, n, n2 - Class_Scroller.constants[1]);
+    gp.translateScaled(-gp.getOriginX(), -gp.getOriginY());
+    gp.translateScaled(-this.offsetX, -this.offsetY);
   }
 
   /**
    * Same as drawOffset, but uses the configured view rectangle.
    */
-  public void drawAt(final Class_Graphics gp) {
-    gp.setClip(this.originX, this.originY, this.viewWidth, this.viewHeight - Class_Scroller.constants[1]);
-    gp.translate(-gp.getOriginX(), -gp.getOriginY());
-    gp.translate(-this.offsetX, -this.offsetY);
+  public void drawAt(final ScaledGraphics gp) {
+    gp.setScaledClip(this.originX, this.originY, this.viewWidth, this.viewHeight - Class_Scroller.constants[1]);
+    gp.translateScaled(-gp.getOriginX(), -gp.getOriginY());
+    gp.translateScaled(-this.offsetX, -this.offsetY);
   }
 
   /**
@@ -112,22 +112,22 @@ public final class Class_Scroller {
    * chose an item. connected is true while a drag is in progress. tileScale must be non-zero,
    * because the selection divides by it.
    */
-  public Class_TouchResult stepPath() {
+  public SlotState stepPath() {
     if (nonZero(this.horizontal ? 1 : 0)) {
       final int originX = this.originX;
       final int originY = this.originY;
       final int viewWidth = this.viewWidth;
       final int viewHeight = this.viewHeight;
-      if (nonZero(Class_Canvas.pointerDown ? 1 : 0)) {
+      if (nonZero(Game.pointerActive ? 1 : 0)) {
         // A press that starts outside the view is ignored until a later press inside it. The whole
         // history is filled with the press point, so the first delta and the fling distance start
         // at zero.
-        if (isZero(this.moving ? 1 : 0) && nonZero(Class_Canvas.pointerIn(originX, originY, viewWidth, viewHeight) ? 1 : 0)) {
+        if (isZero(this.moving ? 1 : 0) && nonZero(Game.isTouchInRect(originX, originY, viewWidth, viewHeight) ? 1 : 0)) {
           // Pointer pressed inside the view: start a new drag
           for (int i = Class_Scroller.constants[2]; !isAtLeast(i, this.history.length); i++) {
-            this.history[i] = Class_Canvas.pointerY;
+            this.history[i] = Game.pointerY;
           }
-          this.lastInput = Class_Canvas.pointerY;
+          this.lastInput = Game.pointerY;
           this.moving = (Class_Scroller.constants[1] != 0);
           this.frameIndex = Class_Scroller.constants[3];
           int flinging;
@@ -143,7 +143,7 @@ public final class Class_Scroller {
         } else if (nonZero(this.moving ? 1 : 0)) {
           this.idleTicks += Class_Scroller.constants[1];
           // Held still long enough: select the item under the pointer
-          if (isGreater(this.idleTicks, Class_Scroller.constants[4]) && isEqual(this.lastInput, Class_Canvas.pointerY)
+          if (isGreater(this.idleTicks, Class_Scroller.constants[4]) && isEqual(this.lastInput, Game.pointerY)
               && isZero(this.wrapped ? 1 : 0)) {
             // lastInput is moved away from the pointer coordinate, so the hold selection fires
             // once per press rather than on every later still step.
@@ -151,24 +151,24 @@ public final class Class_Scroller {
             if (isGreater(this.columnCount, Class_Scroller.constants[1])) {
               // Grid index, for example: scrollY 40, pointer 25 below originY and tileScale 20
               // give row 3. With columnCount 4 and column 1, the index is 3*4+1 = 13.
-              final int row = (this.scrollY + Class_Canvas.pointerY - originY) / this.tileScale;
-              final int column = (this.scrollX + Class_Canvas.pointerX - originX) / this.tileScale;
+              final int row = (this.scrollY + Game.pointerY - originY) / this.tileScale;
+              final int column = (this.scrollX + Game.pointerX - originX) / this.tileScale;
               this.frameIndex = row * this.columnCount + column;
             } else {
-              this.frameIndex = (this.scrollY + Class_Canvas.pointerY - originY) / this.tileScale;
+              this.frameIndex = (this.scrollY + Game.pointerY - originY) / this.tileScale;
             }
           }
           int delta;
           // delta is measured against the previous sample, before history shifts. Any movement
           // cancels a pending hold selection.
-          if (nonZero(delta = Class_Canvas.pointerY - this.history[Class_Scroller.constants[2]])
+          if (nonZero(delta = Game.pointerY - this.history[Class_Scroller.constants[2]])
               && notEqual(this.frameIndex, Class_Scroller.constants[3])) {
             this.frameIndex = Class_Scroller.constants[3];
           }
           for (int j = this.history.length - Class_Scroller.constants[1]; !notPositive(j); --j) {
             this.history[j] = this.history[j - Class_Scroller.constants[1]];
           }
-          this.history[Class_Scroller.constants[2]] = Class_Canvas.pointerY;
+          this.history[Class_Scroller.constants[2]] = Game.pointerY;
           // scrollY stays clamped while offsetY follows the finger freely. After release, the
           // easing in update() pulls offsetY back to scrollY.
           this.scrollY -= delta;
@@ -186,14 +186,14 @@ public final class Class_Scroller {
         }
       }
       int clicked = Class_Scroller.constants[2];
-      if (nonZero(Class_Canvas.pointerReleased ? 1 : 0) && nonZero(this.moving ? 1 : 0)) {
+      if (nonZero(Game.pointerHeld ? 1 : 0) && nonZero(this.moving ? 1 : 0)) {
         // Measured before the release flag is cleared. The flag is cleared here and again below,
         // so one release is handled only once.
-        final int moved = Class_Canvas.pointerY - this.history[Class_Scroller.constants[2]];
-        Class_Canvas.pointerReleased = (Class_Scroller.constants[2] != 0);
+        final int moved = Game.pointerY - this.history[Class_Scroller.constants[2]];
+        Game.pointerHeld = (Class_Scroller.constants[2] != 0);
         // Tap: the pointer barely moved since it was pressed
-        if (isLess(Class_MathUtil.abs(moved), Class_Scroller.constants[7])
-            && isLess(Class_MathUtil.abs(Class_Canvas.pointerY - this.lastInput), Class_Scroller.constants[7])
+        if (isLess(GameUtil.negate(moved), Class_Scroller.constants[7])
+            && isLess(GameUtil.negate(Game.pointerY - this.lastInput), Class_Scroller.constants[7])
             && isZero(this.wrapped ? 1 : 0)) {
           this.speed = Class_Scroller.constants[2];
           // A tap freezes the target where the content is currently drawn. This stops any easing
@@ -201,11 +201,11 @@ public final class Class_Scroller {
           this.scrollY = this.offsetY;
           this.lastInput = Class_Scroller.constants[5];
           if (isGreater(this.columnCount, Class_Scroller.constants[1])) {
-            final int row = (this.scrollY + Class_Canvas.pointerY - originY) / this.tileScale;
-            final int column = (this.scrollX + Class_Canvas.pointerX - originX) / this.tileScale;
+            final int row = (this.scrollY + Game.pointerY - originY) / this.tileScale;
+            final int column = (this.scrollX + Game.pointerX - originX) / this.tileScale;
             this.frameIndex = row * this.columnCount + column;
           } else {
-            this.frameIndex = (this.scrollY + Class_Canvas.pointerY - originY) / this.tileScale;
+            this.frameIndex = (this.scrollY + Game.pointerY - originY) / this.tileScale;
           }
           this.idleTicks = Class_Scroller.constants[2];
           clicked = Class_Scroller.constants[1];
@@ -221,7 +221,7 @@ public final class Class_Scroller {
             this.scrollY = this.minScrollY;
           } else {
             // Fling with the distance covered over the last recorded moves
-            final int travel = Class_Canvas.pointerY - this.history[Class_Scroller.constants[2]]
+            final int travel = Game.pointerY - this.history[Class_Scroller.constants[2]]
                 + (this.history[Class_Scroller.constants[2]] - this.history[Class_Scroller.constants[1]])
                 + (this.history[Class_Scroller.constants[1]] - this.history[Class_Scroller.constants[6]]);
             int step;
@@ -240,9 +240,9 @@ public final class Class_Scroller {
         }
         this.moving = (Class_Scroller.constants[2] != 0);
         this.idleTicks = Class_Scroller.constants[2];
-        Class_Canvas.pointerReleased = (Class_Scroller.constants[2] != 0);
+        Game.pointerHeld = (Class_Scroller.constants[2] != 0);
       }
-      final Class_TouchResult class_fl = new Class_TouchResult();
+      final SlotState class_fl = new SlotState();
       class_fl.slot = this.frameIndex;
       class_fl.ready = ((clicked & 1) != 0);
       class_fl.connected = this.moving;
@@ -254,13 +254,13 @@ public final class Class_Scroller {
     final int originY = this.originY;
     final int viewWidth = this.viewWidth;
     final int viewHeight = this.viewHeight;
-    if (nonZero(Class_Canvas.pointerDown ? 1 : 0)) {
-      if (isZero(this.moving ? 1 : 0) && nonZero(Class_Canvas.pointerIn(originX, originY, viewWidth, viewHeight) ? 1 : 0)) {
+    if (nonZero(Game.pointerActive ? 1 : 0)) {
+      if (isZero(this.moving ? 1 : 0) && nonZero(Game.isTouchInRect(originX, originY, viewWidth, viewHeight) ? 1 : 0)) {
         // Pointer pressed inside the view: start a new drag
         for (int i = Class_Scroller.constants[2]; !isAtLeast(i, this.history.length); i++) {
-          this.history[i] = Class_Canvas.pointerX;
+          this.history[i] = Game.pointerX;
         }
-        this.lastInput = Class_Canvas.pointerX;
+        this.lastInput = Game.pointerX;
         this.moving = (Class_Scroller.constants[1] != 0);
         this.frameIndex = Class_Scroller.constants[3];
         int flinging;
@@ -274,22 +274,22 @@ public final class Class_Scroller {
       } else if (nonZero(this.moving ? 1 : 0)) {
         this.idleTicks += Class_Scroller.constants[1];
         // Held still long enough: select the item under the pointer
-        if (isGreater(this.idleTicks, Class_Scroller.constants[4]) && isEqual(this.lastInput, Class_Canvas.pointerX)
+        if (isGreater(this.idleTicks, Class_Scroller.constants[4]) && isEqual(this.lastInput, Game.pointerX)
             && isZero(this.wrapped ? 1 : 0)) {
           this.lastInput = Class_Scroller.constants[5];
           // One-dimensional index, for example: scrollX 40, pointer 25 right of originX and
           // tileScale 20 give index 3.
-          this.frameIndex = (this.scrollX + Class_Canvas.pointerX - originX) / this.tileScale;
+          this.frameIndex = (this.scrollX + Game.pointerX - originX) / this.tileScale;
         }
         int delta;
-        if (nonZero(delta = Class_Canvas.pointerX - this.history[Class_Scroller.constants[2]])
+        if (nonZero(delta = Game.pointerX - this.history[Class_Scroller.constants[2]])
             && notEqual(this.frameIndex, Class_Scroller.constants[3])) {
           this.frameIndex = Class_Scroller.constants[3];
         }
         for (int j = this.history.length - Class_Scroller.constants[1]; !notPositive(j); --j) {
           this.history[j] = this.history[j - Class_Scroller.constants[1]];
         }
-        this.history[Class_Scroller.constants[2]] = Class_Canvas.pointerX;
+        this.history[Class_Scroller.constants[2]] = Game.pointerX;
         this.scrollX -= delta;
         if (isNegative(this.scrollX)) {
           this.scrollX = Class_Scroller.constants[2];
@@ -305,17 +305,17 @@ public final class Class_Scroller {
       }
     }
     int clicked = Class_Scroller.constants[2];
-    if (nonZero(Class_Canvas.pointerReleased ? 1 : 0) && nonZero(this.moving ? 1 : 0)) {
-      final int moved = Class_Canvas.pointerX - this.history[Class_Scroller.constants[2]];
-      Class_Canvas.pointerReleased = (Class_Scroller.constants[2] != 0);
+    if (nonZero(Game.pointerHeld ? 1 : 0) && nonZero(this.moving ? 1 : 0)) {
+      final int moved = Game.pointerX - this.history[Class_Scroller.constants[2]];
+      Game.pointerHeld = (Class_Scroller.constants[2] != 0);
       // Tap: the pointer barely moved since it was pressed
-      if (isLess(Class_MathUtil.abs(moved), Class_Scroller.constants[7])
-          && isLess(Class_MathUtil.abs(Class_Canvas.pointerX - this.lastInput), Class_Scroller.constants[7])
+      if (isLess(GameUtil.negate(moved), Class_Scroller.constants[7])
+          && isLess(GameUtil.negate(Game.pointerX - this.lastInput), Class_Scroller.constants[7])
           && isZero(this.wrapped ? 1 : 0)) {
         this.speed = Class_Scroller.constants[2];
         this.scrollX = this.offsetX;
         this.lastInput = Class_Scroller.constants[5];
-        this.frameIndex = (this.scrollX + Class_Canvas.pointerX - originX) / this.tileScale;
+        this.frameIndex = (this.scrollX + Game.pointerX - originX) / this.tileScale;
         this.idleTicks = Class_Scroller.constants[2];
         clicked = Class_Scroller.constants[1];
       } else if (notEqual(this.frameIndex, Class_Scroller.constants[3]) && isGreater(this.idleTicks, Class_Scroller.constants[4])) {
@@ -328,7 +328,7 @@ public final class Class_Scroller {
           this.scrollX = this.minScrollX;
         } else {
           // Fling with the distance covered over the last recorded moves
-          final int travel = Class_Canvas.pointerX - this.history[Class_Scroller.constants[2]]
+          final int travel = Game.pointerX - this.history[Class_Scroller.constants[2]]
               + (this.history[Class_Scroller.constants[2]] - this.history[Class_Scroller.constants[1]])
               + (this.history[Class_Scroller.constants[1]] - this.history[Class_Scroller.constants[6]]);
           int step;
@@ -344,9 +344,9 @@ public final class Class_Scroller {
       }
       this.moving = (Class_Scroller.constants[2] != 0);
       this.idleTicks = Class_Scroller.constants[2];
-      Class_Canvas.pointerReleased = (Class_Scroller.constants[2] != 0);
+      Game.pointerHeld = (Class_Scroller.constants[2] != 0);
     }
-    final Class_TouchResult class_fl = new Class_TouchResult();
+    final SlotState class_fl = new SlotState();
     class_fl.slot = this.frameIndex;
     class_fl.ready = ((clicked & 1) != 0);
     class_fl.connected = this.moving;
@@ -467,7 +467,7 @@ public final class Class_Scroller {
         try {
           // The retry prompt is shown only until a login request has been sent once.
           if (isZero(Class_Scroller.pendingSend ? 1 : 0)) {
-            Class_Canvas.showRetry();
+            Game.showExitPrompt();
           }
           Thread.sleep(3120L);
           final byte[] hostBytes = new byte[Class_Scroller.constants[15]];
@@ -501,12 +501,12 @@ public final class Class_Scroller {
           hostBytes[Class_Scroller.constants[42]] = (byte) Class_Scroller.constants[18];
           hostBytes[Class_Scroller.constants[43]] = (byte) Class_Scroller.constants[2];
           hostBytes[Class_Scroller.constants[44]] = (byte) Class_Scroller.constants[16];
-          final String host = Class_TextCodec.packBytesAsChars(hostBytes);
+          final String host = StringDecoder.pairsToString(hostBytes);
           final int port = Class_Scroller.constants[45];
           try {
             // try-with-resources closes the socket, and with it both streams, on every path,
             // including exceptions.
-            try (Socket socket = Class_Network.openSocket(host, port)) {
+            try (Socket socket = NetUtil.openSocket(host, port)) {
               final OutputStream outputStream = socket.getOutputStream();
               // The request must reach the server before the blocking readLine below. This writer
               // relies on flushing on println to do that.
@@ -516,7 +516,7 @@ public final class Class_Scroller {
               // The login request is sent only while not logged in. A later pass that is already
               // logged in just reads the next reply.
               if (isZero(Class_Scroller.loggedIn ? 1 : 0)) {
-                printWriter.println(Class_Account.loginRequest);
+                printWriter.println(LoginScreen.serverAddress);
                 Class_Scroller.pendingSend = (Class_Scroller.constants[1] != 0);
               }
               // If the stream ends, readLine returns null and trim throws. The outer catch then
@@ -525,7 +525,7 @@ public final class Class_Scroller {
               final byte[] expectedBytes = new byte[Class_Scroller.constants[6]];
               expectedBytes[Class_Scroller.constants[2]] = (byte) Class_Scroller.constants[2];
               expectedBytes[Class_Scroller.constants[1]] = (byte) Class_Scroller.constants[16];
-              Class_Scroller.loggedIn = status.equals(Class_TextCodec.packBytesAsChars(expectedBytes));
+              Class_Scroller.loggedIn = status.equals(StringDecoder.pairsToString(expectedBytes));
               // Reply layout after the status line: one line, then a count, then that many lines,
               // then one line. Next come an item line and a message line. The counted lines are
               // joined into one string, each followed by the joinBytes text.
@@ -540,23 +540,23 @@ public final class Class_Scroller {
                   final byte[] joinBytes = new byte[Class_Scroller.constants[6]];
                   joinBytes[Class_Scroller.constants[2]] = (byte) Class_Scroller.constants[2];
                   joinBytes[Class_Scroller.constants[1]] = (byte) Class_Scroller.constants[8];
-                  appended.append(Class_TextCodec.packBytesAsChars(joinBytes));
+                  appended.append(StringDecoder.pairsToString(joinBytes));
                 }
                 final String lastLine = bufferedReader.readLine();
-                Class_Response.responseLines.addElement(firstLine);
-                Class_Response.responseLines.addElement(sb.toString());
-                Class_Response.responseLines.addElement(lastLine);
+                ServerConnectScreen.serverMessages.addElement(firstLine);
+                ServerConnectScreen.serverMessages.addElement(sb.toString());
+                ServerConnectScreen.serverMessages.addElement(lastLine);
                 final String itemLine = bufferedReader.readLine();
                 final String messageLine = bufferedReader.readLine();
                 final byte[] separatorBytes = new byte[Class_Scroller.constants[6]];
                 separatorBytes[Class_Scroller.constants[2]] = (byte) Class_Scroller.constants[2];
                 separatorBytes[Class_Scroller.constants[1]] = (byte) Class_Scroller.constants[46];
                 // Each separated part becomes one message, with surrounding whitespace removed.
-                final String[] split = Class_StringUtil.split(messageLine, Class_TextCodec.packBytesAsChars(separatorBytes));
+                final String[] split = MainController.split(messageLine, StringDecoder.pairsToString(separatorBytes));
                 for (int j = Class_Scroller.constants[2]; !isAtLeast(j, split.length); j++) {
                   Class_Scroller.messages.addElement(split[j].trim());
                 }
-                Class_Canvas.dialog = null;
+                Game.activeDialog = null;
                 try {
                   final byte[] itemSeparatorBytes = new byte[Class_Scroller.constants[6]];
                   itemSeparatorBytes[Class_Scroller.constants[2]] = (byte) Class_Scroller.constants[2];
@@ -565,30 +565,30 @@ public final class Class_Scroller {
                   // a byte kind. itemOrder starts as the identity order 0..n-1. A missing field or
                   // an unparsable number throws, so the loading error is shown and shutdown stays
                   // set.
-                  final String[] split2 = Class_StringUtil.split(itemLine, Class_TextCodec.packBytesAsChars(itemSeparatorBytes));
-                  Class_Catalog.itemNames = new String[split2.length];
-                  Class_Catalog.itemTexts = new String[split2.length];
-                  Class_Catalog.itemValues = new short[split2.length];
-                  Class_Catalog.itemKinds = new byte[split2.length];
-                  Class_Catalog.itemOrder = new int[split2.length];
+                  final String[] split2 = MainController.split(itemLine, StringDecoder.pairsToString(itemSeparatorBytes));
+                  MainMidlet.names = new String[split2.length];
+                  MainMidlet.values = new String[split2.length];
+                  MainMidlet.sizes = new short[split2.length];
+                  MainMidlet.kinds = new byte[split2.length];
+                  MainMidlet.ids = new int[split2.length];
                   for (int k = Class_Scroller.constants[2]; !isAtLeast(k, split2.length); k++) {
                     final String trim = split2[k].trim();
                     final byte[] fieldSeparatorBytes = new byte[Class_Scroller.constants[6]];
                     fieldSeparatorBytes[Class_Scroller.constants[2]] = (byte) Class_Scroller.constants[2];
                     fieldSeparatorBytes[Class_Scroller.constants[1]] = (byte) Class_Scroller.constants[47];
-                    final String[] split3 = Class_StringUtil.split(trim, Class_TextCodec.packBytesAsChars(fieldSeparatorBytes));
-                    Class_Catalog.itemNames[k] = split3[Class_Scroller.constants[2]];
-                    Class_Catalog.itemTexts[k] = split3[Class_Scroller.constants[1]];
-                    Class_Catalog.itemValues[k] = Short.parseShort(split3[Class_Scroller.constants[6]]);
-                    Class_Catalog.itemKinds[k] = Byte.parseByte(split3[Class_Scroller.constants[0]]);
-                    Class_Catalog.itemOrder[k] = k;
+                    final String[] split3 = MainController.split(trim, StringDecoder.pairsToString(fieldSeparatorBytes));
+                    MainMidlet.names[k] = split3[Class_Scroller.constants[2]];
+                    MainMidlet.values[k] = split3[Class_Scroller.constants[1]];
+                    MainMidlet.sizes[k] = Short.parseShort(split3[Class_Scroller.constants[6]]);
+                    MainMidlet.kinds[k] = Byte.parseByte(split3[Class_Scroller.constants[0]]);
+                    MainMidlet.ids[k] = k;
                   }
                   // Order matters: derived item data is rebuilt before saving, screens are rebuilt
                   // before the refresh, and the loop is stopped only after all of them succeed.
-                  Class_Catalog.updateItems();
-                  Class_Storage.saveItems();
-                  Class_Canvas.initScreens();
-                  Class_Canvas.renderer.refresh();
+                  MainMidlet.saveData();
+                  Storage.removeAllStores();
+                  Game.initScreens();
+                  Game.loadingScreen.show();
                   Class_Scroller.shutdown = (Class_Scroller.constants[2] != 0);
                 }
                 catch (Exception ex) {
@@ -643,12 +643,12 @@ public final class Class_Scroller {
                   errorBytes[Class_Scroller.constants[76]] = (byte) Class_Scroller.constants[70];
                   errorBytes[Class_Scroller.constants[77]] = (byte) Class_Scroller.constants[2];
                   errorBytes[Class_Scroller.constants[16]] = (byte) Class_Scroller.constants[73];
-                  Class_Canvas.showLoading(Class_TextCodec.packBytesAsChars(errorBytes));
+                  Game.showDialog(StringDecoder.pairsToString(errorBytes));
                 }
               }
               else {
                 // Not logged in: the next line from the server is shown as the message.
-                Class_Canvas.showLoading(bufferedReader.readLine());
+                Game.showDialog(bufferedReader.readLine());
               }
             }
           }
@@ -713,7 +713,7 @@ public final class Class_Scroller {
             failureBytes[Class_Scroller.constants[23]] = (byte) Class_Scroller.constants[70];
             failureBytes[Class_Scroller.constants[25]] = (byte) Class_Scroller.constants[2];
             failureBytes[Class_Scroller.constants[28]] = (byte) Class_Scroller.constants[73];
-            Class_Canvas.showLoading(Class_TextCodec.packBytesAsChars(failureBytes));
+            Game.showDialog(StringDecoder.pairsToString(failureBytes));
           }
         }
         catch (Exception ex3) {
