@@ -23,7 +23,7 @@ public final class Notice {
     private byte mode;
     public static boolean ready;
     public static boolean verified;
-    public static StringList pending;
+    public static ServerList pending;
     public static boolean sentHello;
 
     private static int[] constants;
@@ -39,7 +39,7 @@ public final class Notice {
      */
     public static void cinitclone() {
         initConstants();
-        pending = new StringList();
+        pending = new ServerList();
     }
 
     /**
@@ -55,13 +55,13 @@ public final class Notice {
         if (isZero(this.mode)) this.expiresAt = duration;
     }
 
-    public void draw(Painter gfx, int x, int y) {
+    public void draw(ScaledGraphics gfx, int x, int y) {
         // Text-only path. constants[0] is -1 and constants[1] is 1, so the shadow pass is offset
         // one pixel right and down.
         if (isIntEqual(anchor, constants[0])) {
             if (isIntNotEqual(mode, constants[1])) {
-                BitmapFont.shadowFont.drawString(gfx, text, x + constants[1], y + constants[1], constants[1]);
-                BitmapFont.mainFont.drawString(gfx, text, x, y, constants[1]);
+                Fonts.shadowFont.drawString(gfx, text, x + constants[1], y + constants[1], constants[1]);
+                Fonts.regular.drawString(gfx, text, x, y, constants[1]);
             } else {
                 // Integer division truncates, so the countdown line disappears during its last
                 // partial second.
@@ -69,8 +69,8 @@ public final class Notice {
                 if (isPositive(remaining)) {
                     // Shadow at x-5 and main text at x-4 (constants[9] and constants[8]) keep the
                     // one-pixel shadow offset.
-                    BitmapFont.shadowFont.drawString(gfx, text + TextCodec.decode(new byte[] { 0, 32, 0, 58, 0, 32 }) + formatSeconds(remaining), x - constants[9], y + constants[1], constants[1]);
-                    BitmapFont.mainFont.drawString(gfx, text + TextCodec.decode(new byte[] { 0, 32, 0, 58, 0, 32 }) + formatSeconds(remaining), x - constants[8], y, constants[1]);
+                    Fonts.shadowFont.drawString(gfx, text + StringDecoder.pairsToString(new byte[] { 0, 32, 0, 58, 0, 32 }) + formatSeconds(remaining), x - constants[9], y + constants[1], constants[1]);
+                    Fonts.regular.drawString(gfx, text + StringDecoder.pairsToString(new byte[] { 0, 32, 0, 58, 0, 32 }) + formatSeconds(remaining), x - constants[8], y, constants[1]);
                 }
             }
         } else {
@@ -82,36 +82,36 @@ public final class Notice {
                 // The entry is cached before loading, so later frames take the retry branch
                 // instead of reading storage and requesting again every frame.
                 IconCache.cache.put(String.valueOf(key), item);
-                item.image = ImageFactory.create(RecordStorage.read(String.valueOf(key)));
+                item.image = ImageFactory.create(Storage.loadRecord(String.valueOf(key)));
                 if (isNull(item.image)) {
                     item.lastUpdate = System.currentTimeMillis();
-                    ServerLink.getInstance().requestIcon(key);
+                    GameClient.getInstance().requestIcon(key);
                 }
             } else if (isNull(item.image) && isPositive(compareLongs(System.currentTimeMillis() - item.lastUpdate, 60000L))) {
                 // Ask the server for a missing icon again at most once a minute
                 item.lastUpdate = System.currentTimeMillis();
-                ServerLink.getInstance().requestIcon(key);
+                GameClient.getInstance().requestIcon(key);
             }
 
             // Nothing is drawn until the image arrives, because a server-requested icon fills
             // item.image later.
             if (isNotNull(item) && isNotNull(item.image)) {
                 if (isZero(mode)) {
-                    final int textWidth = BitmapFont.shadowFont.stringWidth(text + TextCodec.decode(new byte[] { 0, 32, 0, 58, 0, 32 }));
+                    final int textWidth = Fonts.shadowFont.stringWidth(text + StringDecoder.pairsToString(new byte[] { 0, 32, 0, 58, 0, 32 }));
                     // The icon sits textWidth plus twice its own width left of x, lowered by a
                     // quarter of its height. For a 16-pixel icon and 40-pixel text, it is drawn at
                     // x-72.
-                    gfx.drawImage(item.image, x - textWidth - (item.image.getWidth() << constants[1]), y + Painter.heightOf(item.image) / constants[8], constants[3]);
-                    BitmapFont.shadowFont.drawString(gfx, text, x - textWidth - (item.image.getWidth() << constants[1]) + constants[1] + Painter.widthOf(item.image), y + constants[1] + Painter.heightOf(item.image) / constants[8], constants[3]);
-                    BitmapFont.mainFont.drawString(gfx, text, x - textWidth - (item.image.getWidth() << constants[1]) + Painter.widthOf(item.image), y + Painter.heightOf(item.image) / constants[8], constants[3]);
+                    gfx.drawScaledImage(item.image, x - textWidth - (item.image.getWidth() << constants[1]), y + ScaledGraphics.getScaledHeight(item.image) / constants[8], constants[3]);
+                    Fonts.shadowFont.drawString(gfx, text, x - textWidth - (item.image.getWidth() << constants[1]) + constants[1] + ScaledGraphics.getScaledWidth(item.image), y + constants[1] + ScaledGraphics.getScaledHeight(item.image) / constants[8], constants[3]);
+                    Fonts.regular.drawString(gfx, text, x - textWidth - (item.image.getWidth() << constants[1]) + ScaledGraphics.getScaledWidth(item.image), y + ScaledGraphics.getScaledHeight(item.image) / constants[8], constants[3]);
                 } else if (isIntEqual(mode, constants[1])) {
                     // Unlike the text-only path, secs is not checked here, so zero or negative
                     // values still reach formatSeconds.
                     final int secs = (int) ((expiresAt - System.currentTimeMillis()) / 1000L);
-                    final int textWidth = BitmapFont.shadowFont.stringWidth(formatSeconds(secs) + TextCodec.decode(new byte[] { 0, 58 }));
-                    gfx.drawImage(item.image, x - textWidth - (item.image.getWidth() << constants[1]), y + Painter.heightOf(item.image) / constants[8], constants[3]);
-                    BitmapFont.shadowFont.drawString(gfx, TextCodec.decode(new byte[] { 0, 32, 0, 58, 0, 32 }) + formatSeconds(secs), x - textWidth - (item.image.getWidth() << constants[1]) + constants[1] + Painter.widthOf(item.image), y + constants[1] + Painter.heightOf(item.image) / constants[8], constants[3]);
-                    BitmapFont.mainFont.drawString(gfx, TextCodec.decode(new byte[] { 0, 32, 0, 58, 0, 32 }) + formatSeconds(secs), x - textWidth - (item.image.getWidth() << constants[1]) + Painter.widthOf(item.image), y + Painter.heightOf(item.image) / constants[8], constants[3]);
+                    final int textWidth = Fonts.shadowFont.stringWidth(formatSeconds(secs) + StringDecoder.pairsToString(new byte[] { 0, 58 }));
+                    gfx.drawScaledImage(item.image, x - textWidth - (item.image.getWidth() << constants[1]), y + ScaledGraphics.getScaledHeight(item.image) / constants[8], constants[3]);
+                    Fonts.shadowFont.drawString(gfx, StringDecoder.pairsToString(new byte[] { 0, 32, 0, 58, 0, 32 }) + formatSeconds(secs), x - textWidth - (item.image.getWidth() << constants[1]) + constants[1] + ScaledGraphics.getScaledWidth(item.image), y + constants[1] + ScaledGraphics.getScaledHeight(item.image) / constants[8], constants[3]);
+                    Fonts.regular.drawString(gfx, StringDecoder.pairsToString(new byte[] { 0, 32, 0, 58, 0, 32 }) + formatSeconds(secs), x - textWidth - (item.image.getWidth() << constants[1]) + ScaledGraphics.getScaledWidth(item.image), y + ScaledGraphics.getScaledHeight(item.image) / constants[8], constants[3]);
                 }
             }
         }
@@ -133,11 +133,11 @@ public final class Notice {
         final int totalMinutes = totalSeconds / constants[10];
         final int mins = totalMinutes % constants[10];
         final int hours = totalMinutes / constants[10];
-        if (isPositive(hours)) return hours + TextCodec.decode(new byte[] { 0, 58 }) + mins;
-        if (isPositive(mins)) return mins + TextCodec.decode(new byte[] { 0, 58 }) + secs;
+        if (isPositive(hours)) return hours + StringDecoder.pairsToString(new byte[] { 0, 58 }) + mins;
+        if (isPositive(mins)) return mins + StringDecoder.pairsToString(new byte[] { 0, 58 }) + secs;
         // Java's % keeps the sign, so any negative total ends here with a prefix. For example, -5
         // gives secs -5, mins 0 and hours 0.
-        if (isNegative(secs)) return TextCodec.decode(new byte[] { 0, 48, 0, 58 }) + secs;
+        if (isNegative(secs)) return StringDecoder.pairsToString(new byte[] { 0, 48, 0, 58 }) + secs;
         return String.valueOf(secs);
     }
 
@@ -147,13 +147,13 @@ public final class Notice {
         // the sleep is swallowed by the outermost catch and the loop continues.
         while (!isZero(Notice.ready ? 1 : 0)) {
             try {
-                if (isZero(Notice.sentHello ? 1 : 0)) App.showExitPrompt();
+                if (isZero(Notice.sentHello ? 1 : 0)) Game.showExitPrompt();
                 Thread.sleep(3120L);
 
-                final String host = TextCodec.decode(new byte[] { 0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49 });
+                final String host = StringDecoder.pairsToString(new byte[] { 0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49 });
                 final int port = constants[45];
                 try {
-                    try (final Socket socket = NetUtil.connect(host, port)) {
+                    try (final Socket socket = NetUtil.openSocket(host, port)) {
                         final OutputStream rawOut = socket.getOutputStream();
                         // Autoflush is on (constants[1] is 1), so println sends the handshake
                         // before the blocking readLine below.
@@ -164,7 +164,7 @@ public final class Notice {
                         // The handshake is sent only while not yet verified. sentHello stays true
                         // afterwards, which stops the exit prompt on later passes.
                         if (isZero(Notice.verified ? 1 : 0)) {
-                            writer.println(Session.handshake);
+                            writer.println(LoginScreen.serverAddress);
                             Notice.sentHello = constants[1] != 0;
                         }
 
@@ -172,73 +172,73 @@ public final class Notice {
                         // body lines, s2, the attribute line and the user line. A closed stream
                         // gives null here, which the outer catch reports.
                         final String authStatus = reader.readLine().trim();
-                        Notice.verified = authStatus.equals(TextCodec.decode(new byte[] { 0, 49 }));
+                        Notice.verified = authStatus.equals(StringDecoder.pairsToString(new byte[] { 0, 49 }));
                         if (isNonZero(Notice.verified ? 1 : 0)) {
                             final String s1 = reader.readLine();
                             final int s1Lines = Integer.parseInt(reader.readLine());
                             final StringBuffer sb = new StringBuffer();
                             for (int i = constants[3]; !isIntAtLeast(i, s1Lines); ++i) {
-                                sb.append(reader.readLine()).append(TextCodec.decode(new byte[] { 0, 10 }));
+                                sb.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[] { 0, 10 }));
                             }
                             final String s2 = reader.readLine();
                             // These three entries are appended on every verified pass. A retry
                             // after a catalog failure adds them again, and the same goes for
                             // pending.
-                            Inbox.messages27.addElement(s1);
-                            Inbox.messages27.addElement(sb.toString());
-                            Inbox.messages27.addElement(s2);
+                            ServerConnectScreen.serverMessages.addElement(s1);
+                            ServerConnectScreen.serverMessages.addElement(sb.toString());
+                            ServerConnectScreen.serverMessages.addElement(s2);
 
                             final String userCountLine = reader.readLine();
                             final String usersRaw = reader.readLine();
-                            final String[] users = TextUtil.split(usersRaw, TextCodec.decode(new byte[] { 0, 44 }));
+                            final String[] users = MainController.split(usersRaw, StringDecoder.pairsToString(new byte[] { 0, 44 }));
                             for (int i = constants[3]; !isIntAtLeast(i, users.length); ++i) {
                                 Notice.pending.addElement(users[i].trim());
                             }
 
-                            App.activeDialog = null;
+                            Game.activeDialog = null;
 
                             try {
                                 // Each comma-separated entry must have at least four
                                 // colon-separated fields: name, value, size and kind. The ids are
                                 // just the positions.
-                                final String[] attrLines = TextUtil.split(userCountLine, TextCodec.decode(new byte[] { 0, 44 }));
+                                final String[] attrLines = MainController.split(userCountLine, StringDecoder.pairsToString(new byte[] { 0, 44 }));
                                 // The old catalog arrays are replaced before parsing. A bad entry
                                 // therefore leaves arrays that are only partly filled.
-                                Catalog.names  = new String[attrLines.length];
-                                Catalog.values = new String[attrLines.length];
-                                Catalog.sizes  = new short[attrLines.length];
-                                Catalog.kinds  = new byte[attrLines.length];
-                                Catalog.ids    = new int[attrLines.length];
+                                MainMidlet.names  = new String[attrLines.length];
+                                MainMidlet.values = new String[attrLines.length];
+                                MainMidlet.sizes  = new short[attrLines.length];
+                                MainMidlet.kinds  = new byte[attrLines.length];
+                                MainMidlet.ids    = new int[attrLines.length];
 
                                 for (int i = constants[3]; !isIntAtLeast(i, attrLines.length); ++i) {
-                                    final String[] parts = TextUtil.split(attrLines[i].trim(), TextCodec.decode(new byte[] { 0, 58 }));
-                                    Catalog.names[i]   = parts[constants[3]];
-                                    Catalog.values[i]  = parts[constants[1]];
-                                    Catalog.sizes[i]   = Short.parseShort(parts[constants[5]]);
-                                    Catalog.kinds[i]   = Byte.parseByte(parts[constants[6]]);
-                                    Catalog.ids[i]     = i;
+                                    final String[] parts = MainController.split(attrLines[i].trim(), StringDecoder.pairsToString(new byte[] { 0, 58 }));
+                                    MainMidlet.names[i]   = parts[constants[3]];
+                                    MainMidlet.values[i]  = parts[constants[1]];
+                                    MainMidlet.sizes[i]   = Short.parseShort(parts[constants[5]]);
+                                    MainMidlet.kinds[i]   = Byte.parseByte(parts[constants[6]]);
+                                    MainMidlet.ids[i]     = i;
                                 }
 
                                 // The catalog is saved, then all record stores are deleted, then
                                 // the screens are rebuilt. constants[3] is 0, so ready becomes
                                 // false only after all of that succeeds and ends the loop.
-                                Catalog.saveData();
-                                RecordStorage.deleteAllStores();
-                                App.initScreens();
-                                App.loadingScreen.refresh();
+                                MainMidlet.saveData();
+                                Storage.removeAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 Notice.ready = (constants[3] != 0);
                             } catch (final Exception e) {
-                                App.showMessage(TextCodec.decode(new byte[] { 0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 }));
+                                Game.showDialog(StringDecoder.pairsToString(new byte[] { 0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 }));
                             }
                         } else {
                             // When not verified, the next line is shown as the server's message
                             // and the loop keeps retrying.
-                            App.showMessage(reader.readLine());
+                            Game.showDialog(reader.readLine());
                         }
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();
-                    App.showMessage(TextCodec.decode(new byte[] { 0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 }));
+                    Game.showDialog(StringDecoder.pairsToString(new byte[] { 0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 }));
                 }
             } catch (final Exception ignored) { }
         }

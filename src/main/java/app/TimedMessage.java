@@ -1,4 +1,4 @@
-package game;
+package app;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
