@@ -13,7 +13,7 @@ public final class Ticker {
     /**
      * Messages waiting to be shown, oldest first, capped at 11 by enqueue.
      */
-    private static ElementList queue;
+    private static ServerList queue;
     /**
      * The message on screen. It is null when idle, which stops render from drawing anything.
      */
@@ -53,7 +53,7 @@ public final class Ticker {
      * Trimmed parts of the entry line. Each authenticated pass appends to this list and never
      * clears it.
      */
-    public static ElementList entries;
+    public static ServerList entries;
     /**
      * Set once the handshake line has been written. Until then each retry calls showRetry first,
      * and only clears resets it.
@@ -73,46 +73,46 @@ public final class Ticker {
      */
     public static void cinitclone() {
         initConstants();
-        queue = new ElementList();
+        queue = new ServerList();
         state = constants[0];
         limit = constants[1];
         maxY = constants[2];
-        entries = new ElementList();
+        entries = new ServerList();
     }
 
     /**
      * Draws the current message in a band at the bottom of the screen, clipped to that band.
      * Nothing is drawn while an overlay with content is showing.
      */
-    public static void render(GameGraphics graphics) {
+    public static void render(ScaledGraphics graphics) {
         int left = Ticker.limit;
-        int top = MainCanvas.screenHeight - constants[3];
-        int width = MainCanvas.screenWidth;
+        int top = Game.screenHeight - constants[3];
+        int width = Game.screenWidth;
         // In framed mode the band is inset, and limit is set to its left edge plus 2, so the slide
         // target used by advance follows the last render. Example: a 480-wide screen gives left
         // 130 and width 220. A 320-wide screen gives left 80 and width 320 - 160 - 10 = 150. The
         // band top moves to 60 above the bottom instead of 23.
-        if (isNonZero(MainCanvas.framed ? 1 : 0)) {
-            if (intAtLeast(MainCanvas.screenWidth, constants[4])) {
+        if (isNonZero(Game.pointerEnabled ? 1 : 0)) {
+            if (intAtLeast(Game.screenWidth, constants[4])) {
                 left = constants[5];
-                width = MainCanvas.screenWidth - constants[6];
+                width = Game.screenWidth - constants[6];
                 "".length();
                 if (" ".length() != " ".length()) {
                     return;
                 }
             } else {
                 left = constants[7];
-                width = MainCanvas.screenWidth - constants[8] - constants[9];
+                width = Game.screenWidth - constants[8] - constants[9];
             }
-            top = MainCanvas.screenHeight - constants[10];
+            top = Game.screenHeight - constants[10];
             Ticker.limit = left + constants[1];
         }
-        if (isNotNull(current) && (!isNotNull(MainCanvas.overlay) || isNull(MainCanvas.overlay.content))) {
+        if (isNotNull(current) && (!isNotNull(Game.activeDialog) || isNull(Game.activeDialog.centerButton))) {
             // The clip is widened to the whole screen first. The previous render left it set to
             // the text band, and the frame or background extends outside that band.
-            graphics.setClip(constants[11], constants[11], MainCanvas.screenWidth, MainCanvas.screenHeight);
-            if (isNonZero(MainCanvas.framed ? 1 : 0)) {
-                FramePainter.paintFrame(left, top - constants[12], width + constants[9], maxY + constants[13], graphics);
+            graphics.setScaledClip(constants[11], constants[11], Game.screenWidth, Game.screenHeight);
+            if (isNonZero(Game.pointerEnabled ? 1 : 0)) {
+                UiKit.drawFrame(left, top - constants[12], width + constants[9], maxY + constants[13], graphics);
                 "".length();
                 if (((0x36 ^ 0x23) << (" ".length() << " ".length()) & ~((0x67 ^ 0x72) << (" ".length() << " ".length()))) <= -" ".length()) {
                     return;
@@ -121,9 +121,9 @@ public final class Ticker {
                 graphics.setColor(constants[11]);
                 // Unframed, the strip starts 2 pixels left of limit, so with limit 2 it begins at
                 // x = 0.
-                graphics.fillRect(left - constants[1], top, width + constants[1], maxY);
+                graphics.fillScaledRect(left - constants[1], top, width + constants[1], maxY);
             }
-            graphics.setClip(left, top, width, maxY);
+            graphics.setScaledClip(left, top, width, maxY);
             // The text is drawn at offset, the x that advance moves, 3 pixels below the band top.
             current.font.drawString(graphics, current.text, offset, top + constants[14], constants[11]);
         }
@@ -155,7 +155,7 @@ public final class Ticker {
             // While the right end of the text (offset + extent) is already left of the right
             // screen edge minus 20 pixels, the text moves 6 pixels per tick. While its tail still
             // reaches past that point, it moves only 2.
-            if (intBelow(offset + extent, limit + MainCanvas.screenWidth - constants[2])) {
+            if (intBelow(offset + extent, limit + Game.screenWidth - constants[2])) {
                 offset -= constants[16];
                 "".length();
                 if (" ".length() << " ".length() < 0) {
@@ -193,7 +193,7 @@ public final class Ticker {
                 stepCount = constants[11];
                 // State 0 slides the text from the right screen edge toward limit.
                 state = constants[11];
-                offset = MainCanvas.screenWidth;
+                offset = Game.screenWidth;
                 return;
             }
             // With the queue empty, current becomes null, which hides the band and lets hasQueued
@@ -208,7 +208,7 @@ public final class Ticker {
     public static void enqueue(String s) {
         if (isZero(absorbDuplicate(s) ? 1 : 0)) {
             // On a 128-pixel-wide screen the slide target moves to x = 1.
-            if (intEquals(MainCanvas.screenWidth, constants[17])) {
+            if (intEquals(Game.screenWidth, constants[17])) {
                 limit = constants[15];
             }
             // The oldest entry is dropped once more than 10 are waiting, so the queue holds at
@@ -266,7 +266,7 @@ public final class Ticker {
             separatorBytes[constants[14]] = (byte) constants[22];
             // The shown text grows in place. extent keeps the width measured when this message
             // became current.
-            cur.text = String.valueOf(sb.append(ByteStrings.packBytesAsChars(separatorBytes)).append(suffix));
+            cur.text = String.valueOf(sb.append(StringDecoder.pairsToString(separatorBytes)).append(suffix));
             // The hold restarts with stepCount 0, so the extended message stays up for its full
             // duration again.
             state = constants[1];
@@ -293,7 +293,7 @@ public final class Ticker {
                 separatorBytes[constants[15]] = (byte) constants[21];
                 separatorBytes[constants[1]] = (byte) constants[11];
                 separatorBytes[constants[14]] = (byte) constants[22];
-                ((TickerMessage) queue.lastElement()).text = merged.append(ByteStrings.packBytesAsChars(separatorBytes)).append(suffix).toString();
+                ((TickerMessage) queue.lastElement()).text = merged.append(StringDecoder.pairsToString(separatorBytes)).append(suffix).toString();
                 "".length();
                 return constants[15] != 0;
             }
@@ -304,9 +304,9 @@ public final class Ticker {
     /**
      * Same rules as enqueue(String), but the font and n are passed to the new TickerMessage.
      */
-    public static void enqueue(final String s, final int n, final GameFont font) {
+    public static void enqueue(final String s, final int n, final Fonts font) {
         if (isZero(absorbDuplicate(s) ? 1 : 0)) {
-            if (intEquals(MainCanvas.screenWidth, constants[17])) {
+            if (intEquals(Game.screenWidth, constants[17])) {
                 limit = constants[15];
             }
             if (intAbove(queue.size(), constants[9])) {
@@ -338,7 +338,7 @@ public final class Ticker {
             while (!isZero(ready ? 1 : 0)) {
                 try {
                     if (isZero(sentHello ? 1 : 0)) {
-                        MainCanvas.showRetry();
+                        Game.showExitPrompt();
                     }
                     // Waits 3.12 seconds before every attempt, the first one included.
                     Thread.sleep(3120L);
@@ -373,12 +373,12 @@ public final class Ticker {
                     hostBytes[constants[47]] = (byte) constants[26];
                     hostBytes[constants[48]] = (byte) constants[11];
                     hostBytes[constants[49]] = (byte) constants[24];
-                    final String host = ByteStrings.packBytesAsChars(hostBytes);
+                    final String host = StringDecoder.pairsToString(hostBytes);
                     final int port = constants[50];
                     try {
                         Throwable primary = null;
                         try {
-                            final Socket connect = Network.openSocket(host, port);
+                            final Socket connect = NetUtil.openSocket(host, port);
                             session:
                             {
                                 try {
@@ -389,7 +389,7 @@ public final class Ticker {
                                     final InputStream inputStream = connect.getInputStream();
                                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        printWriter.println(LoginData.handshakeLine);
+                                        printWriter.println(LoginScreen.serverAddress);
                                         sentHello = (constants[15] != 0);
                                     }
                                     // readLine returns null once the server closes the stream, and
@@ -401,7 +401,7 @@ public final class Ticker {
                                     okBytes[constants[15]] = (byte) constants[24];
                                     // Any other status leaves authenticated false, so the next
                                     // connection sends the handshake again.
-                                    authenticated = status.equals(ByteStrings.packBytesAsChars(okBytes));
+                                    authenticated = status.equals(StringDecoder.pairsToString(okBytes));
                                     if (isNonZero(authenticated ? 1 : 0)) {
                                         final String header = bufferedReader.readLine();
                                         // The count line must parse as an integer. It fixes how
@@ -418,21 +418,21 @@ public final class Ticker {
                                             final byte[] newlineBytes = new byte[constants[1]];
                                             newlineBytes[constants[11]] = (byte) constants[11];
                                             newlineBytes[constants[15]] = (byte) constants[9];
-                                            appended.append(ByteStrings.packBytesAsChars(newlineBytes));
+                                            appended.append(StringDecoder.pairsToString(newlineBytes));
                                             "".length();
                                         }
                                         final String footer = bufferedReader.readLine();
                                         // Each authenticated pass adds exactly three entries, in
                                         // header, body, footer order.
-                                        SessionData.responseLines.addElement(header);
-                                        SessionData.responseLines.addElement(sb.toString());
-                                        SessionData.responseLines.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(header);
+                                        ServerConnectScreen.serverMessages.addElement(sb.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         final String itemLine = bufferedReader.readLine();
                                         final String entryLine = bufferedReader.readLine();
                                         final byte[] separatorBytes = new byte[constants[1]];
                                         separatorBytes[constants[11]] = (byte) constants[11];
                                         separatorBytes[constants[15]] = (byte) constants[21];
-                                        final String[] entryParts = TextUtil.split(entryLine, ByteStrings.packBytesAsChars(separatorBytes));
+                                        final String[] entryParts = MainController.split(entryLine, StringDecoder.pairsToString(separatorBytes));
                                         "".length();
                                         if (((0x14 ^ 0x1d) << (" ".length() << " ".length())
                                                 & ~((0xb4 ^ 0xbd) << (" ".length() << " ".length()))) > 0) {
@@ -442,20 +442,20 @@ public final class Ticker {
                                             entries.addElement(entryParts[j].trim());
                                         }
                                         // Clearing overlay lets render draw the ticker again.
-                                        MainCanvas.overlay = null;
+                                        Game.activeDialog = null;
                                         try {
                                             final byte[] recordSeparatorBytes = new byte[constants[1]];
                                             recordSeparatorBytes[constants[11]] = (byte) constants[11];
                                             recordSeparatorBytes[constants[15]] = (byte) constants[21];
-                                            final String[] itemRecords = TextUtil.split(itemLine, ByteStrings.packBytesAsChars(recordSeparatorBytes));
+                                            final String[] itemRecords = MainController.split(itemLine, StringDecoder.pairsToString(recordSeparatorBytes));
                                             // The catalog arrays are replaced before any record is
                                             // parsed. A failure partway through leaves them sized
                                             // for the new data but only partly filled.
-                                            ItemCatalog.names = new String[itemRecords.length];
-                                            ItemCatalog.texts = new String[itemRecords.length];
-                                            ItemCatalog.amounts = new short[itemRecords.length];
-                                            ItemCatalog.kinds = new byte[itemRecords.length];
-                                            ItemCatalog.indices = new int[itemRecords.length];
+                                            MainMidlet.names = new String[itemRecords.length];
+                                            MainMidlet.values = new String[itemRecords.length];
+                                            MainMidlet.sizes = new short[itemRecords.length];
+                                            MainMidlet.kinds = new byte[itemRecords.length];
+                                            MainMidlet.ids = new int[itemRecords.length];
                                             "".length();
                                             if (" ".length() <= 0) {
                                                 return;
@@ -469,21 +469,21 @@ public final class Ticker {
                                                 // fields are ignored. Fewer fields throw
                                                 // ArrayIndexOutOfBoundsException, which is handled
                                                 // below.
-                                                final String[] fields = TextUtil.split(record, ByteStrings.packBytesAsChars(fieldSeparatorBytes));
-                                                ItemCatalog.names[k] = fields[constants[11]];
-                                                ItemCatalog.texts[k] = fields[constants[15]];
+                                                final String[] fields = MainController.split(record, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                                MainMidlet.names[k] = fields[constants[11]];
+                                                MainMidlet.values[k] = fields[constants[15]];
                                                 // amounts must fit a short (-32768 to 32767) and
                                                 // kinds a byte (-128 to 127). Anything else throws
                                                 // NumberFormatException.
-                                                ItemCatalog.amounts[k] = Short.parseShort(fields[constants[1]]);
-                                                ItemCatalog.kinds[k] = Byte.parseByte(fields[constants[14]]);
+                                                MainMidlet.sizes[k] = Short.parseShort(fields[constants[1]]);
+                                                MainMidlet.kinds[k] = Byte.parseByte(fields[constants[14]]);
                                                 // indices starts as the identity mapping, k to k.
-                                                ItemCatalog.indices[k] = k;
+                                                MainMidlet.ids[k] = k;
                                             }
-                                            ItemCatalog.saveItems();
-                                            Storage.deleteAllRecords();
-                                            MainCanvas.initScreens();
-                                            MainCanvas.renderer.refresh();
+                                            MainMidlet.saveData();
+                                            Storage.removeAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             // ready is cleared last, so the loop ends only if
                                             // every step above completed without throwing.
                                             ready = (constants[11] != 0);
@@ -539,7 +539,7 @@ public final class Ticker {
                                             errorBytes[constants[80]] = (byte) constants[74];
                                             errorBytes[constants[19]] = (byte) constants[11];
                                             errorBytes[constants[24]] = (byte) constants[77];
-                                            MainCanvas.showLoading(ByteStrings.packBytesAsChars(errorBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                             "".length();
                                             if (" ".length() <= 0) {
                                                 return;
@@ -553,7 +553,7 @@ public final class Ticker {
                                     } else {
                                         // When the status is rejected, the following line is shown
                                         // as the loading message.
-                                        MainCanvas.showLoading(bufferedReader.readLine());
+                                        Game.showDialog(bufferedReader.readLine());
                                     }
                                 } catch (Throwable thrown) {
                                     primary = thrown;
@@ -646,7 +646,7 @@ public final class Ticker {
                         failBytes[constants[29]] = (byte) constants[74];
                         failBytes[constants[31]] = (byte) constants[11];
                         failBytes[constants[34]] = (byte) constants[77];
-                        MainCanvas.showLoading(ByteStrings.packBytesAsChars(failBytes));
+                        Game.showDialog(StringDecoder.pairsToString(failBytes));
                     }
                 } catch (Exception ignored) {
                     continue;
