@@ -11,8 +11,8 @@ import java.nio.charset.StandardCharsets;
 
 public final class NewsTicker
 {
-  private static ObjectList queue;
-  private static TickerEntry current;
+  private static ServerList queue;
+  private static TickerMessage current;
   private static int state;
   private static int timer;
   private static int position;
@@ -21,7 +21,7 @@ public final class NewsTicker
   public static int yOffset;
   public static boolean stopped;
   public static boolean authenticated;
-  public static ObjectList received;
+  public static ServerList received;
   public static boolean flushRequested;
   private static int[] constants;
   
@@ -35,40 +35,40 @@ public final class NewsTicker
   {
     // The table must be filled first, because every following assignment reads from it.
     initConstantTable();
-    queue = new ObjectList();
+    queue = new ServerList();
     state = constants[0];
     target = constants[1];
     yOffset = constants[2];
-    received = new ObjectList();
+    received = new ServerList();
   }
   
-  public static void draw(Painter graphics)
+  public static void draw(ScaledGraphics graphics)
   {
     int top;
-    // The band's top row depends on MainCanvas.hasSave.
-    if (isNonZero(MainCanvas.hasSave ? 1 : 0)) {
+    // The band's top row depends on Game.hasSave.
+    if (isNonZero(Game.hasSave ? 1 : 0)) {
       top = constants[3];
     } else {
       top = constants[4];
     }
-    int width = MainCanvas.screenWidth;
+    int width = Game.screenWidth;
     if (isNotNull(current))
     {
       // The clip is opened to the whole screen so the frame, which reaches above top, is not cut
       // off.
-      graphics.setClip(constants[4], constants[4], MainCanvas.screenWidth, MainCanvas.screenHeight);
-      if (isZero(MainCanvas.simpleMode ? 1 : 0))
+      graphics.setScaledClip(constants[4], constants[4], Game.screenWidth, Game.screenHeight);
+      if (isZero(Game.pointerEnabled ? 1 : 0))
       {
-        FramePainter.drawFrame(constants[5], top - constants[6], width + constants[7], yOffset + constants[8], graphics);
+        UiKit.drawFrame(constants[5], top - constants[6], width + constants[7], yOffset + constants[8], graphics);
       }
       else
       {
         graphics.setColor(constants[4]);
-        graphics.fillRect(constants[4], top, width, yOffset);
+        graphics.fillScaledRect(constants[4], top, width, yOffset);
       }
       // The clip is narrowed to the band so text outside it during slide and scroll stays hidden.
-      graphics.setClip(constants[4], top, width, yOffset + constants[0]);
-      current.mode.drawString(graphics, current.name, position, top + constants[0], constants[4]);
+      graphics.setScaledClip(constants[4], top, width, yOffset + constants[0]);
+      current.font.drawString(graphics, current.text, position, top + constants[0], constants[4]);
     }
   }
   
@@ -77,7 +77,7 @@ public final class NewsTicker
   {
     // Simple mode resets the band height on every update, so the zero set when the queue runs
     // empty lasts only until the next call.
-    if (isNonZero(MainCanvas.simpleMode ? 1 : 0)) {
+    if (isNonZero(Game.pointerEnabled ? 1 : 0)) {
       yOffset = constants[9];
     }
     if (isZero(state))
@@ -96,8 +96,8 @@ public final class NewsTicker
     }
     else if (isEqual(state, constants[1]))
     {
-      // timer counts updates, so the hold lasts current.level plus one updates.
-      if (isGreater(timer += constants[11], current.level))
+      // timer counts updates, so the hold lasts current.duration plus one updates.
+      if (isGreater(timer += constants[11], current.duration))
       {
         state = constants[10];
         timer = constants[4];
@@ -107,7 +107,7 @@ public final class NewsTicker
     {
       // While the text's right end still lies beyond the threshold, it moves 2 px per update; once
       // inside, it moves 6 px.
-      if (isLess(position + textWidth, target + MainCanvas.screenWidth - constants[12])) {
+      if (isLess(position + textWidth, target + Game.screenWidth - constants[12])) {
         position -= constants[13];
       } else {
         position -= constants[1];
@@ -131,41 +131,41 @@ public final class NewsTicker
     {
       if (isPositive(queue.size()))
       {
-        TickerEntry entry = (TickerEntry)queue.firstElement();
+        TickerMessage entry = (TickerMessage)queue.firstElement();
         queue.removeElementAt(constants[4]);
         // A queued entry equal to the one just shown is discarded. state stays 5, so the next
         // update takes the following entry.
-        if ((isNotNull(current)) && (isNonZero(entry.name.equals(current.name) ? 1 : 0))) {
+        if ((isNotNull(current)) && (isNonZero(entry.text.equals(current.text) ? 1 : 0))) {
           return;
         }
         current = entry;
-        textWidth = entry.mode.stringWidth(current.name);
+        textWidth = entry.font.stringWidth(current.text);
         timer = constants[4];
         state = constants[4];
         // New entries start just beyond the right screen edge.
-        position = MainCanvas.screenWidth;
+        position = Game.screenWidth;
         return;
       }
       // With an empty queue, current becomes null, which stops draw and makes queueEntry skip the
       // checks against the shown entry.
       current = null;
-      if (isNonZero(MainCanvas.simpleMode ? 1 : 0)) {
+      if (isNonZero(Game.pointerEnabled ? 1 : 0)) {
         yOffset = constants[4];
       }
     }
   }
   
   // A text equal to the shown or last queued entry is dropped; one sharing its first eight characters is appended to it.
-  public static void queueEntry(String text, int duration, BitmapFont font)
+  public static void queueEntry(String text, int duration, Fonts font)
   {
     // merged is 1 when the text was dropped or folded into an existing entry, and 0 when a new
     // entry must be queued.
     int merged;
-    if ((isNotNull(current)) && (isNotNull(current.name)) && (isNonZero(text.equals(current.name) ? 1 : 0)))
+    if ((isNotNull(current)) && (isNotNull(current.text)) && (isNonZero(text.equals(current.text) ? 1 : 0)))
     {
       merged = constants[11];
     }
-    else if ((isPositive(queue.size())) && (isNonZero(text.equals(((TickerEntry)queue.lastElement()).name) ? 1 : 0)))
+    else if ((isPositive(queue.size())) && (isNonZero(text.equals(((TickerMessage)queue.lastElement()).text) ? 1 : 0)))
     {
       merged = constants[11];
     }
@@ -173,20 +173,20 @@ public final class NewsTicker
     {
       // Merging into the shown entry is allowed only in states 0 and 2, before it starts scrolling
       // out.
-      if ((isNotNull(current)) && (isNotNull(current.name)) && (isLess(state, constants[10])) && (isAtLeast(current.name.length(), constants[8]))
-          && (isNonZero(text.substring(constants[4], constants[8]).equals(current.name.substring(constants[4], constants[8])) ? 1 : 0)))
+      if ((isNotNull(current)) && (isNotNull(current.text)) && (isLess(state, constants[10])) && (isAtLeast(current.text.length(), constants[8]))
+          && (isNonZero(text.substring(constants[4], constants[8]).equals(current.text.substring(constants[4], constants[8])) ? 1 : 0)))
       {
         // The scan starts at index 7 because the first eight characters already match, so k ends
         // at the first differing index or at the shorter length. For example, "Score: 10" followed
         // by "Score: 12" match through index 7, k stops at 8, and "2" is appended after the
         // separator.
         int k = constants[14];
-        while ((isLess(k, text.length())) && (isLess(k, current.name.length())) && (!isNotEqual(text.charAt(k), current.name.charAt(k)))) {
+        while ((isLess(k, text.length())) && (isLess(k, current.text.length())) && (!isNotEqual(text.charAt(k), current.text.charAt(k)))) {
           k += 1;
         }
         String suffix = text.substring(k, text.length());
-        TickerEntry entry = current;
-        entry.name = String.valueOf(new StringBuilder(String.valueOf(entry.name)).append(CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[15], (byte)constants[4], (byte)constants[16] })).append(suffix));
+        TickerMessage entry = current;
+        entry.text = String.valueOf(new StringBuilder(String.valueOf(entry.text)).append(StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[15], (byte)constants[4], (byte)constants[16] })).append(suffix));
         // The grown entry goes back to holding with a fresh timer, so the appended part stays up
         // for the full hold time.
         state = constants[1];
@@ -197,7 +197,7 @@ public final class NewsTicker
       {
         String last;
         // The prefix merge is tried against the newest queued entry only, never older ones.
-        if ((isPositive(queue.size())) && (isAtLeast((last = ((TickerEntry)queue.lastElement()).name).length(), constants[8]))
+        if ((isPositive(queue.size())) && (isAtLeast((last = ((TickerMessage)queue.lastElement()).text).length(), constants[8]))
             && (isNonZero(text.substring(constants[4], constants[8]).equals(last.substring(constants[4], constants[8])) ? 1 : 0)))
         {
           int k = constants[14];
@@ -205,7 +205,7 @@ public final class NewsTicker
             k += 1;
           }
           String suffix = text.substring(k, text.length());
-          ((TickerEntry)queue.lastElement()).name = new StringBuffer(String.valueOf(last)).append(CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[15], (byte)constants[4], (byte)constants[16] })).append(suffix).toString();
+          ((TickerMessage)queue.lastElement()).text = new StringBuffer(String.valueOf(last)).append(StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[15], (byte)constants[4], (byte)constants[16] })).append(suffix).toString();
           merged = constants[11];
         }
         else
@@ -222,7 +222,7 @@ public final class NewsTicker
     {
       // Only this screen width moves the slide-in target column; other widths keep the initial
       // target.
-      if (isEqual(MainCanvas.screenWidth, constants[17])) {
+      if (isEqual(Game.screenWidth, constants[17])) {
         target = constants[11];
       }
       // When the queue already holds more than constants[7] entries, the oldest waiting entry is
@@ -230,7 +230,7 @@ public final class NewsTicker
       if (isGreater(queue.size(), constants[7])) {
         queue.removeElementAt(constants[4]);
       }
-      queue.addElement(new TickerEntry(text, font, duration));
+      queue.addElement(new TickerMessage(text, font, duration));
     }
   }
   
@@ -245,12 +245,12 @@ public final class NewsTicker
       try
       {
         if (isZero(flushRequested ? 1 : 0)) {
-          MainCanvas.showRetry();
+          Game.showExitPrompt();
         }
         // Every pass, the first one included, waits before connecting, which also paces retries
         // after errors.
         Thread.sleep(3120L);
-        String host = CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[19], (byte)constants[4], (byte)constants[20], (byte)constants[4], (byte)constants[21], (byte)constants[4], (byte)constants[22], (byte)constants[4], (byte)constants[24], (byte)constants[4], (byte)constants[26], (byte)constants[4], (byte)constants[29], (byte)constants[4], (byte)constants[22], (byte)constants[4], (byte)constants[29], (byte)constants[4], (byte)constants[34], (byte)constants[4], (byte)constants[36], (byte)constants[4], (byte)constants[22], (byte)constants[4], (byte)constants[20], (byte)constants[4], (byte)constants[21], (byte)constants[4], (byte)constants[19] });
+        String host = StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[19], (byte)constants[4], (byte)constants[20], (byte)constants[4], (byte)constants[21], (byte)constants[4], (byte)constants[22], (byte)constants[4], (byte)constants[24], (byte)constants[4], (byte)constants[26], (byte)constants[4], (byte)constants[29], (byte)constants[4], (byte)constants[22], (byte)constants[4], (byte)constants[29], (byte)constants[4], (byte)constants[34], (byte)constants[4], (byte)constants[36], (byte)constants[4], (byte)constants[22], (byte)constants[4], (byte)constants[20], (byte)constants[4], (byte)constants[21], (byte)constants[4], (byte)constants[19] });
         int port = constants[45];
         try (Socket socket = NetUtil.openSocket(host, port))
         {
@@ -263,7 +263,7 @@ public final class NewsTicker
           // flushRequested afterwards stops later passes from showing the retry prompt.
           if (isZero(authenticated ? 1 : 0))
           {
-            writer.println(Handshake.greeting);
+            writer.println(LoginScreen.serverAddress);
             flushRequested = (constants[11] != 0);
           }
           // Reply lines must arrive in this order: status, title, body line count, that many body
@@ -272,7 +272,7 @@ public final class NewsTicker
           String status = reader.readLine().trim();
           // authenticated is recomputed from every status line, so a rejected status means the
           // greeting is sent again on the next pass.
-          authenticated = status.equals(CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[19] }));
+          authenticated = status.equals(StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[19] }));
           if (isNonZero(authenticated ? 1 : 0))
           {
             String title = reader.readLine();
@@ -280,64 +280,64 @@ public final class NewsTicker
             StringBuffer body = new StringBuffer();
             for (int j = constants[4]; !isAtLeast(j, lineCount); j++) {
               // A separator is appended after every body line, the last one included.
-              body.append(reader.readLine()).append(CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[7] }));
+              body.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[7] }));
             }
             String footer = reader.readLine();
-            Inbox.results.addElement(title);
-            Inbox.results.addElement(body.toString());
-            Inbox.results.addElement(footer);
+            ServerConnectScreen.serverMessages.addElement(title);
+            ServerConnectScreen.serverMessages.addElement(body.toString());
+            ServerConnectScreen.serverMessages.addElement(footer);
             String catalog = reader.readLine();
             String receivedLine = reader.readLine();
-            String[] receivedItems = TextUtil.split(receivedLine, CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[15] }));
+            String[] receivedItems = MainController.split(receivedLine, StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[15] }));
             for (int n = constants[4]; !isAtLeast(n, receivedItems.length); n++) {
               received.addElement(receivedItems[n].trim());
             }
-            MainCanvas.dialog = null;
+            Game.activeDialog = null;
             try
             {
               // Each catalog item needs at least four fields: name, label, a size that fits a
               // short, and a flag that fits a byte. Fewer fields or an out-of-range number throws,
               // shows the parse error, and leaves stopped true.
-              String[] items = TextUtil.split(catalog, CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[15] }));
-              ItemCatalog.names = new String[items.length];
-              ItemCatalog.labels = new String[items.length];
-              ItemCatalog.sizes = new short[items.length];
-              ItemCatalog.flags = new byte[items.length];
-              ItemCatalog.indexes = new int[items.length];
+              String[] items = MainController.split(catalog, StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[15] }));
+              MainMidlet.names = new String[items.length];
+              MainMidlet.values = new String[items.length];
+              MainMidlet.sizes = new short[items.length];
+              MainMidlet.kinds = new byte[items.length];
+              MainMidlet.ids = new int[items.length];
               for (int k = constants[4]; !isAtLeast(k, items.length); k++)
               {
                 String item = items[k].trim();
-                String[] fields = TextUtil.split(item, CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[46] }));
-                ItemCatalog.names[k] = fields[constants[4]];
-                ItemCatalog.labels[k] = fields[constants[11]];
-                ItemCatalog.sizes[k] = Short.parseShort(fields[constants[1]]);
-                ItemCatalog.flags[k] = Byte.parseByte(fields[constants[10]]);
+                String[] fields = MainController.split(item, StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[46] }));
+                MainMidlet.names[k] = fields[constants[4]];
+                MainMidlet.values[k] = fields[constants[11]];
+                MainMidlet.sizes[k] = Short.parseShort(fields[constants[1]]);
+                MainMidlet.kinds[k] = Byte.parseByte(fields[constants[10]]);
                 // indexes starts in identity order: 0, 1, 2 and so on.
-                ItemCatalog.indexes[k] = k;
+                MainMidlet.ids[k] = k;
               }
               // Items are saved before the record store is cleared and the screens are rebuilt.
               // stopped is cleared last, only after all of these have succeeded.
-              ItemCatalog.saveItems();
-              RecordStorage.deleteAllRecords();
-              MainCanvas.initScreens();
-              MainCanvas.renderer.reset();
+              MainMidlet.saveData();
+              Storage.removeAllStores();
+              Game.initScreens();
+              Game.loadingScreen.show();
               stopped = (constants[4] != 0);
             }
             catch (Exception parseError)
             {
-              MainCanvas.showLoading(CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[47], (byte)constants[18], (byte)constants[48], (byte)constants[4], (byte)constants[49], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[50], (byte)constants[4], (byte)constants[51], (byte)constants[4], (byte)constants[52], (byte)constants[4], (byte)constants[53], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[53], (byte)constants[4], (byte)constants[52], (byte)constants[4], (byte)constants[54], (byte)constants[4], (byte)constants[55], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[56], (byte)constants[4], (byte)constants[58], (byte)constants[4], (byte)constants[60], (byte)constants[4], (byte)constants[55], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[56], (byte)constants[4], (byte)constants[69], (byte)constants[4], (byte)constants[72], (byte)constants[4], (byte)constants[74], (byte)constants[4], (byte)constants[69], (byte)constants[4], (byte)constants[72] }));
+              Game.showDialog(StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[47], (byte)constants[18], (byte)constants[48], (byte)constants[4], (byte)constants[49], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[50], (byte)constants[4], (byte)constants[51], (byte)constants[4], (byte)constants[52], (byte)constants[4], (byte)constants[53], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[53], (byte)constants[4], (byte)constants[52], (byte)constants[4], (byte)constants[54], (byte)constants[4], (byte)constants[55], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[56], (byte)constants[4], (byte)constants[58], (byte)constants[4], (byte)constants[60], (byte)constants[4], (byte)constants[55], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[56], (byte)constants[4], (byte)constants[69], (byte)constants[4], (byte)constants[72], (byte)constants[4], (byte)constants[74], (byte)constants[4], (byte)constants[69], (byte)constants[4], (byte)constants[72] }));
             }
           }
           else
           {
             // On a rejected status, the following line is shown as the server's message.
-            MainCanvas.showLoading(reader.readLine());
+            Game.showDialog(reader.readLine());
           }
         }
         catch (Exception connectionError)
         {
           connectionError.printStackTrace();
-          MainCanvas.showLoading(CharCodec.packBytesAsChars(new byte[] { (byte)constants[4], (byte)constants[77], (byte)constants[4], (byte)constants[55], (byte)constants[4], (byte)constants[78], (byte)constants[4], (byte)constants[54], (byte)constants[4], (byte)constants[79], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[80], (byte)constants[4], (byte)constants[55], (byte)constants[18], (byte)constants[81], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[82], (byte)constants[18], (byte)constants[83], (byte)constants[4], (byte)constants[80], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[54], (byte)constants[18], (byte)constants[84], (byte)constants[4], (byte)constants[49], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[80], (byte)constants[18], (byte)constants[85], (byte)constants[4], (byte)constants[49], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[56], (byte)constants[4], (byte)constants[69], (byte)constants[4], (byte)constants[72], (byte)constants[4], (byte)constants[74], (byte)constants[4], (byte)constants[69], (byte)constants[4], (byte)constants[72] }));
+          Game.showDialog(StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[77], (byte)constants[4], (byte)constants[55], (byte)constants[4], (byte)constants[78], (byte)constants[4], (byte)constants[54], (byte)constants[4], (byte)constants[79], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[80], (byte)constants[4], (byte)constants[55], (byte)constants[18], (byte)constants[81], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[82], (byte)constants[18], (byte)constants[83], (byte)constants[4], (byte)constants[80], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[54], (byte)constants[18], (byte)constants[84], (byte)constants[4], (byte)constants[49], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[80], (byte)constants[18], (byte)constants[85], (byte)constants[4], (byte)constants[49], (byte)constants[4], (byte)constants[16], (byte)constants[4], (byte)constants[56], (byte)constants[4], (byte)constants[69], (byte)constants[4], (byte)constants[72], (byte)constants[4], (byte)constants[74], (byte)constants[4], (byte)constants[69], (byte)constants[4], (byte)constants[72] }));
         }
       }
       catch (Exception ignored) {}
