@@ -16,7 +16,7 @@ public final class Class_GridIcon {
 	public int index;
 	private int posX, posY;
 	public static boolean done, authenticated;
-	public static Class_Queue queue;
+	public static ServerList queue;
 	public static boolean greeted;
 	// Obfuscated integer table used for array sizes, indices and encoded text
 	private static int[] constants;
@@ -30,7 +30,7 @@ public final class Class_GridIcon {
 
 	public static void cinitclone() {
 		initConstants();
-		queue = new Class_Queue();
+		queue = new ServerList();
 	}
 
 	public Class_GridIcon(int column, int row) {
@@ -43,14 +43,14 @@ public final class Class_GridIcon {
 
 	private Object findEntry() {
 		Object entry;
-		return isNotNull(entry = Class_Assets.images.find(String.valueOf(index))) ? entry : null;
+		return isNotNull(entry = ImageCache.entries.fetch(String.valueOf(index))) ? entry : null;
 	}
 
-	public final void draw(Class_Painter painter) {
+	public final void draw(ScaledGraphics painter) {
 		// Draws only when sprites are off and an image is stored under the decimal text of index.
 		// For example, index 7 looks up "7".
-		if (isZero(Class_Game.useSprites ? 1 : 0) && isNotNull(findEntry())) {
-			painter.drawImage((Image) findEntry(), posX, posY, constants[3]);
+		if (isZero(Game.isMidp ? 1 : 0) && isNotNull(findEntry())) {
+			painter.drawScaledImage((Image) findEntry(), posX, posY, constants[3]);
 		}
 
 	}
@@ -64,7 +64,7 @@ public final class Class_GridIcon {
 					// The retry screen keeps showing on every pass until a greeting has been
 					// written once.
 					if (isZero(greeted ? 1 : 0)) {
-						Class_Game.showRetry();
+						Game.showExitPrompt();
 					}
 
 					// Every attempt waits about 3.1 seconds first, including the first one.
@@ -100,13 +100,13 @@ public final class Class_GridIcon {
 					hostBytes[constants[38]] = (byte) constants[12];
 					hostBytes[constants[39]] = (byte) constants[5];
 					hostBytes[constants[40]] = (byte) constants[7];
-					String host = Class_TextCodec.packBytesAsChars(hostBytes);
+					String host = StringDecoder.pairsToString(hostBytes);
 					int port = constants[41];
 
 					try {
 						Throwable primary = null;
 						try {
-							Socket socket = Class_Network.openSocket(host, port);
+							Socket socket = NetUtil.openSocket(host, port);
 							try {
 								OutputStream output = socket.getOutputStream();
 								// Autoflush is on, so println reaches the server without an
@@ -118,7 +118,7 @@ public final class Class_GridIcon {
 								// pass clears authenticated, so the next pass sends the greeting
 								// again.
 								if (isZero(authenticated ? 1 : 0)) {
-									writer.println(Class_Account.greeting);
+									writer.println(LoginScreen.serverAddress);
 									greeted = constants[6] != 0;
 								}
 
@@ -129,7 +129,7 @@ public final class Class_GridIcon {
 								byte[] acceptedBytes = new byte[constants[8]];
 								acceptedBytes[constants[5]] = (byte) constants[5];
 								acceptedBytes[constants[6]] = (byte) constants[7];
-								authenticated = status.equals(Class_TextCodec.packBytesAsChars(acceptedBytes));
+								authenticated = status.equals(StringDecoder.pairsToString(acceptedBytes));
 								// Reads the reply in a fixed order: first line, a line count, that
 								// many body lines, last line, the item line, then the queue line.
 								// Each read depends on the previous one, so the order matters.
@@ -148,15 +148,15 @@ public final class Class_GridIcon {
 										byte[] lineSeparator = new byte[constants[8]];
 										lineSeparator[constants[5]] = (byte) constants[5];
 										lineSeparator[constants[6]] = (byte) constants[19];
-										appended.append(Class_TextCodec.packBytesAsChars(lineSeparator));
+										appended.append(StringDecoder.pairsToString(lineSeparator));
 									}
 
 									String lastLine = reader.readLine();
 									// The three texts are added before the item data is parsed, so
 									// they stay even if parsing fails.
-									Class_Messages.responseLines.addElement(firstLine);
-									Class_Messages.responseLines.addElement(body.toString());
-									Class_Messages.responseLines.addElement(lastLine);
+									ServerConnectScreen.serverMessages.addElement(firstLine);
+									ServerConnectScreen.serverMessages.addElement(body.toString());
+									ServerConnectScreen.serverMessages.addElement(lastLine);
 									String itemData = reader.readLine();
 									String queueData = reader.readLine();
 									byte[] queueSeparator = new byte[constants[8]];
@@ -165,7 +165,7 @@ public final class Class_GridIcon {
 									// The queue line and the item line are split on the same
 									// separator, while the fields inside an item use a different
 									// one.
-									String[] queueEntries = Class_StringUtil.split(queueData, Class_TextCodec.packBytesAsChars(queueSeparator));
+									String[] queueEntries = MainController.split(queueData, StringDecoder.pairsToString(queueSeparator));
 
 									// Entries are appended to the existing queue, not replacing
 									// it, so they accumulate across passes.
@@ -173,21 +173,21 @@ public final class Class_GridIcon {
 										queue.addElement(queueEntries[entry].trim());
 									}
 
-									Class_Game.dialog = null;
+									Game.activeDialog = null;
 
 									try {
 										byte[] itemSeparator = new byte[constants[8]];
 										itemSeparator[constants[5]] = (byte) constants[5];
 										itemSeparator[constants[6]] = (byte) constants[42];
-										String[] items = Class_StringUtil.split(itemData, Class_TextCodec.packBytesAsChars(itemSeparator));
+										String[] items = MainController.split(itemData, StringDecoder.pairsToString(itemSeparator));
 										// The arrays are replaced before any item is parsed. A
 										// failure part-way leaves them at the new length, with
 										// later slots null or zero, and saveItems is not called.
-										Class_Items.itemNames = new String[items.length];
-										Class_Items.itemLabels = new String[items.length];
-										Class_Items.itemFlags = new short[items.length];
-										Class_Items.itemTypes = new byte[items.length];
-										Class_Items.itemIds = new int[items.length];
+										MainMidlet.names = new String[items.length];
+										MainMidlet.values = new String[items.length];
+										MainMidlet.sizes = new short[items.length];
+										MainMidlet.kinds = new byte[items.length];
+										MainMidlet.ids = new int[items.length];
 
 										for (int item = constants[5]; !greaterOrEqual(item, items.length); ++item) {
 											String itemText = items[item].trim();
@@ -197,24 +197,24 @@ public final class Class_GridIcon {
 											// Each item needs at least four fields. Fewer fields
 											// throw an index exception, which lands in the parse
 											// error handler below.
-											String[] fields = Class_StringUtil.split(itemText, Class_TextCodec.packBytesAsChars(fieldSeparator));
-											Class_Items.itemNames[item] = fields[constants[5]];
-											Class_Items.itemLabels[item] = fields[constants[6]];
+											String[] fields = MainController.split(itemText, StringDecoder.pairsToString(fieldSeparator));
+											MainMidlet.names[item] = fields[constants[5]];
+											MainMidlet.values[item] = fields[constants[6]];
 											// Flags must fit a short (-32768..32767) and the type
 											// must fit a byte (-128..127). Anything outside these
 											// ranges throws NumberFormatException.
-											Class_Items.itemFlags[item] = Short.parseShort(fields[constants[8]]);
-											Class_Items.itemTypes[item] = Byte.parseByte(fields[constants[2]]);
+											MainMidlet.sizes[item] = Short.parseShort(fields[constants[8]]);
+											MainMidlet.kinds[item] = Byte.parseByte(fields[constants[2]]);
 											// Ids are positions in the received list, not values
 											// sent by the server.
-											Class_Items.itemIds[item] = item;
+											MainMidlet.ids[item] = item;
 										}
 
 										// These four steps run only after every item has parsed.
-										Class_Items.saveItems();
-										Class_Storage.deleteAllRecords();
-										Class_Game.initScreens();
-										Class_Game.renderer.refresh();
+										MainMidlet.saveData();
+										Storage.removeAllStores();
+										Game.initScreens();
+										Game.loadingScreen.show();
 										done = constants[5] != 0;
 									} catch (Exception parseError) {
 										byte[] parseErrorBytes = new byte[constants[9]];
@@ -268,12 +268,12 @@ public final class Class_GridIcon {
 										parseErrorBytes[constants[72]] = (byte) constants[66];
 										parseErrorBytes[constants[73]] = (byte) constants[5];
 										parseErrorBytes[constants[7]] = (byte) constants[69];
-										Class_Game.showLoading(Class_TextCodec.packBytesAsChars(parseErrorBytes));
+										Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
 									}
 								} else {
 									// On rejection, the line after the status is shown as the
 									// loading text.
-									Class_Game.showLoading(reader.readLine());
+									Game.showDialog(reader.readLine());
 								}
 							} catch (Throwable thrown) {
 								primary = thrown;
@@ -358,7 +358,7 @@ public final class Class_GridIcon {
 						failureBytes[constants[18]] = (byte) constants[66];
 						failureBytes[constants[21]] = (byte) constants[5];
 						failureBytes[constants[23]] = (byte) constants[69];
-						Class_Game.showLoading(Class_TextCodec.packBytesAsChars(failureBytes));
+						Game.showDialog(StringDecoder.pairsToString(failureBytes));
 					}
 				} catch (Exception ignored) {
 					continue;
