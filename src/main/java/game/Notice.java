@@ -76,13 +76,13 @@ public final class Notice {
         } else {
             // Icons are cached by the decimal string of key. Storage is tried first, and the
             // server only when storage yields no image.
-            IconEntry item = (IconEntry) IconCache.cache.get(String.valueOf(key));
+            CachedImage item = (CachedImage) ImageCache.entries.fetch(String.valueOf(key));
             if (isNull(item)) {
-                item = new IconEntry();
+                item = new CachedImage();
                 // The entry is cached before loading, so later frames take the retry branch
                 // instead of reading storage and requesting again every frame.
-                IconCache.cache.put(String.valueOf(key), item);
-                item.image = ImageFactory.create(Storage.loadRecord(String.valueOf(key)));
+                ImageCache.entries.store(String.valueOf(key), item);
+                item.image = ServerConnectScreen.createImage(Storage.loadRecord(String.valueOf(key)));
                 if (isNull(item.image)) {
                     item.lastUpdate = System.currentTimeMillis();
                     GameClient.getInstance().requestIcon(key);

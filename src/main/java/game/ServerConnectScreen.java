@@ -162,7 +162,7 @@ public class ServerConnectScreen extends Screen {
     /**
      * Returns null instead of throwing when the data cannot be decoded as an image.
      */
-    private static Image createImage(byte[] data) {
+    static Image createImage(byte[] data) {
         ByteArrayInputStream stream = new ByteArrayInputStream(data);
         try {
             return Image.createImage(stream);
