@@ -30,7 +30,7 @@ public final class TargetMarker {
    private static int[] frameOffsets;
    public static boolean finished;
    public static boolean connected;
-   public static MessageList messages;
+   public static ServerList messages;
    public static boolean announced;
    private static int[] constants;
 
@@ -201,10 +201,10 @@ public final class TargetMarker {
       }
    }
 
-   public final void draw(Surface surface) {
+   public final void draw(ScaledGraphics surface) {
       // The y difference is negated before the angle is taken, so a target above the marker gives
       // a positive vertical component.
-      int angle = MathUtil.angleOf(this.targetX - this.posX, -(this.targetY - this.posY));
+      int angle = GameUtil.arctan(this.targetX - this.posX, -(this.targetY - this.posY));
       int index = constants[39];
 
       int frame;
@@ -255,7 +255,7 @@ public final class TargetMarker {
       try {
          // The frame index selects both the entry of level.values, through frameIndices, and its
          // draw offset. Any failure while drawing only skips this frame.
-         FrameDrawer.drawFrame(surface, this.level.values[frameIndices[selected]], this.posX, this.posY, frameOffsets[selected], constants[3]);
+         SpriteStore.drawFrame(surface, this.level.values[frameIndices[selected]], this.posX, this.posY, frameOffsets[selected], constants[3]);
       } catch (Exception e) {
          return;
       }
@@ -280,7 +280,7 @@ public final class TargetMarker {
             try {
                // The retry prompt keeps showing until a handshake line has been sent once.
                if (isZero(announced ? 1 : 0)) {
-                  GameApp.showRetry();
+                  Game.showExitPrompt();
                }
 
                // The wait comes before every attempt, including the first.
@@ -316,7 +316,7 @@ public final class TargetMarker {
                addressBytes[constants[55]] = (byte) constants[45];
                addressBytes[constants[56]] = (byte) constants[39];
                addressBytes[constants[57]] = (byte) constants[43];
-               String address = TextCodec.packBytesAsChars(addressBytes);
+               String address = StringDecoder.pairsToString(addressBytes);
                int port = constants[58];
 
                try {
@@ -339,7 +339,7 @@ public final class TargetMarker {
                            // The handshake is sent only while not connected. After an accepted
                            // status, later sessions go straight to reading the status line.
                            if (isZero(connected ? 1 : 0)) {
-                              writer.println(ClientInfo.handshakeLine);
+                              writer.println(LoginScreen.serverAddress);
                               announced = constants[1] != 0;
                            }
 
@@ -350,7 +350,7 @@ public final class TargetMarker {
                            okBytes[constants[39]] = (byte) constants[39];
                            okBytes[constants[1]] = (byte) constants[43];
                            // connected always reflects the status line of the latest session.
-                           connected = status.equals(TextCodec.packBytesAsChars(okBytes));
+                           connected = status.equals(StringDecoder.pairsToString(okBytes));
                            if (isNonZero(connected ? 1 : 0)) {
                               String header = reader.readLine();
                               // A non-numeric count throws and takes the failure path. A count of
@@ -370,16 +370,16 @@ public final class TargetMarker {
                                  byte[] lineBreakBytes = new byte[constants[2]];
                                  lineBreakBytes[constants[39]] = (byte) constants[39];
                                  lineBreakBytes[constants[1]] = (byte) constants[8];
-                                 appended.append(TextCodec.packBytesAsChars(lineBreakBytes));
+                                 appended.append(StringDecoder.pairsToString(lineBreakBytes));
                                  "".length();
                               }
 
                               String footer = reader.readLine();
                               // Each accepted session appends three more entries here. Nothing in
                               // this class removes them.
-                              ResponseLog.responseLines.addElement(header);
-                              ResponseLog.responseLines.addElement(body.toString());
-                              ResponseLog.responseLines.addElement(footer);
+                              ServerConnectScreen.serverMessages.addElement(header);
+                              ServerConnectScreen.serverMessages.addElement(body.toString());
+                              ServerConnectScreen.serverMessages.addElement(footer);
                               String itemList = reader.readLine();
                               String messageList = reader.readLine();
                               byte[] listSeparatorBytes = new byte[constants[2]];
@@ -388,7 +388,7 @@ public final class TargetMarker {
                               // The message list uses the same separator as the item list. Parts
                               // are trimmed and appended, and the list is not cleared here, so a
                               // retried session adds them again.
-                              String[] messageParts = StringUtil.split(messageList, TextCodec.packBytesAsChars(listSeparatorBytes));
+                              String[] messageParts = MainController.split(messageList, StringDecoder.pairsToString(listSeparatorBytes));
                               int messageIndex = constants[39];
                               "".length();
                               if (-"  ".length() >= 0) {
@@ -401,20 +401,20 @@ public final class TargetMarker {
 
                               // The cache is cleared before parsing, so it stays null even if
                               // parsing fails.
-                              GameApp.itemCache = null;
+                              Game.activeDialog = null;
 
                               try {
                                  byte[] itemSeparatorBytes = new byte[constants[2]];
                                  itemSeparatorBytes[constants[39]] = (byte) constants[39];
                                  itemSeparatorBytes[constants[1]] = (byte) constants[59];
-                                 String[] entries = StringUtil.split(itemList, TextCodec.packBytesAsChars(itemSeparatorBytes));
+                                 String[] entries = MainController.split(itemList, StringDecoder.pairsToString(itemSeparatorBytes));
                                  // All five arrays are replaced before any entry is parsed. A
                                  // failing entry leaves it and every later slot null or 0.
-                                 ItemCatalog.itemNames = new String[entries.length];
-                                 ItemCatalog.itemLabels = new String[entries.length];
-                                 ItemCatalog.itemFlags = new short[entries.length];
-                                 ItemCatalog.itemTypes = new byte[entries.length];
-                                 ItemCatalog.itemIds = new int[entries.length];
+                                 MainMidlet.names = new String[entries.length];
+                                 MainMidlet.values = new String[entries.length];
+                                 MainMidlet.sizes = new short[entries.length];
+                                 MainMidlet.kinds = new byte[entries.length];
+                                 MainMidlet.ids = new int[entries.length];
                                  int itemIndex = constants[39];
                                  "".length();
                                  if (" ".length() << " ".length() <= 0) {
@@ -430,20 +430,20 @@ public final class TargetMarker {
                                     // exception, and a flag outside the short range or a type
                                     // outside the byte range throws a number format exception.
                                     // Either one lands in the parse error branch.
-                                    String[] fields = StringUtil.split(entry, TextCodec.packBytesAsChars(fieldSeparatorBytes));
-                                    ItemCatalog.itemNames[itemIndex] = fields[constants[39]];
-                                    ItemCatalog.itemLabels[itemIndex] = fields[constants[1]];
-                                    ItemCatalog.itemFlags[itemIndex] = Short.parseShort(fields[constants[2]]);
-                                    ItemCatalog.itemTypes[itemIndex] = Byte.parseByte(fields[constants[3]]);
+                                    String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                    MainMidlet.names[itemIndex] = fields[constants[39]];
+                                    MainMidlet.values[itemIndex] = fields[constants[1]];
+                                    MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[2]]);
+                                    MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[3]]);
                                     // An item's id is always its position in the received list.
-                                    ItemCatalog.itemIds[itemIndex] = itemIndex;
+                                    MainMidlet.ids[itemIndex] = itemIndex;
                                  }
 
                                  // These four steps run only after every entry has parsed.
-                                 ItemCatalog.saveItems();
-                                 Storage.deleteAllRecords();
-                                 GameApp.initScreens();
-                                 GameApp.renderer.reload();
+                                 MainMidlet.saveData();
+                                 Storage.removeAllStores();
+                                 Game.initScreens();
+                                 Game.loadingScreen.show();
                                  // Setting finished false is what ends the polling loop.
                                  finished = constants[39] != 0;
                               } catch (Exception parseError) {
@@ -500,7 +500,7 @@ public final class TargetMarker {
                                  errorBytes[constants[43]] = (byte) constants[85];
                                  // After the parse error message, break session skips to closing
                                  // the socket, and polling continues.
-                                 GameApp.showLoading(TextCodec.packBytesAsChars(errorBytes));
+                                 Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                  "".length();
                                  if (-" ".length() > 0) {
                                     return;
@@ -515,7 +515,7 @@ public final class TargetMarker {
                            } else {
                               // When the status is not accepted, the next line from the server is
                               // shown as it is.
-                              GameApp.showLoading(reader.readLine());
+                              Game.showDialog(reader.readLine());
                            }
                         } catch (Throwable error) {
                            // On any error the socket is closed here before the error is rethrown,
@@ -613,7 +613,7 @@ public final class TargetMarker {
                   messageBytes[constants[47]] = (byte) constants[82];
                   messageBytes[constants[48]] = (byte) constants[39];
                   messageBytes[constants[49]] = (byte) constants[85];
-                  GameApp.showLoading(TextCodec.packBytesAsChars(messageBytes));
+                  Game.showDialog(StringDecoder.pairsToString(messageBytes));
                }
             } catch (Exception e) {
                // Anything thrown while reporting a failure is dropped and polling goes on.
@@ -863,7 +863,7 @@ public final class TargetMarker {
       offsets[constants[12]] = constants[1];
       frameOffsets = offsets;
       // Starts each run with an empty message list for connect to append to.
-      messages = new MessageList();
+      messages = new ServerList();
    }
 
    /**
