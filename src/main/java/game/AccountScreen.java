@@ -823,7 +823,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             }
             case 1009:
             {
-                Storage.removeAllStores();
+                Storage.deleteAllStores();
                 break;
             }
             case 3000:
@@ -937,7 +937,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                             }
 
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             stopRequested = false;

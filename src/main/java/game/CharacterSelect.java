@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class CharacterSelect extends Screen implements MessageListener {
+public final class CharacterSelect extends Screen implements ActionHandler {
     private static CharacterSelect instance;
     private int slotWidth;
     private int slotHeight;
@@ -25,18 +25,18 @@ public final class CharacterSelect extends Screen implements MessageListener {
     public String[] slotNames;
     public String[] slotDetails;
     public byte[] slotTypes;
-    private Button enterButton;
+    private MenuButton enterButton;
     private int enterDelay;
     /**
      * Starts true, because constants[0] is 1. activate clears it as soon as one slot has a name.
      */
     public boolean allEmpty = CharacterSelect.constants[0] != 0;
-    private int centerLeft = GameCanvas.screenHeight / CharacterSelect.constants[1] - CharacterSelect.constants[1];
-    private int centerRight = GameCanvas.screenHeight / CharacterSelect.constants[1] + CharacterSelect.constants[1];
+    private int centerLeft = Game.screenHeight / CharacterSelect.constants[1] - CharacterSelect.constants[1];
+    private int centerRight = Game.screenHeight / CharacterSelect.constants[1] + CharacterSelect.constants[1];
     public static String selectedName;
     public static boolean polling;
     public static boolean accepted;
-    public static EntryList serverList;
+    public static ServerList serverList;
     public static boolean handshakeSent;
     // Integer table shared by the whole class, filled by initConstants()
     private static int[] constants;
@@ -52,7 +52,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
     public static void cinitclone() {
         initConstants();
         selectedName = "";
-        serverList = new EntryList();
+        serverList = new ServerList();
     }
 
     /**
@@ -72,43 +72,43 @@ public final class CharacterSelect extends Screen implements MessageListener {
     public CharacterSelect() {
         slotWidth = constants[2];
         slotHeight = constants[3];
-        if (isBelow(GameCanvas.screenWidth, constants[4])) {
+        if (isBelow(Game.screenWidth, constants[4])) {
             slotWidth = constants[5];
         }
         slotGap = constants[6];
         // Shift binds looser than minus, so this is (screenWidth - 3 * slotWidth) >> 1, minus 5.
         // Gaps are not included. With a width of 320 and slotWidth 48: (320 - 144) >> 1 = 88, and
         // 88 - 5 = 83.
-        startX = (GameCanvas.screenWidth - constants[7] * slotWidth >> constants[0]) - constants[8];
+        startX = (Game.screenWidth - constants[7] * slotWidth >> constants[0]) - constants[8];
         // Centres the slot box on centerY, then moves it down by constants[9], which is 10.
-        startY = GameCanvas.centerY - (slotHeight >> constants[0]) + constants[9];
+        startY = Game.cellHeight - (slotHeight >> constants[0]) + constants[9];
         // Wider touch screens use a larger slot layout
-        if (isNonZero(GameCanvas.touchScreen ? 1 : 0) && isAbove(GameCanvas.screenWidth, constants[10])) {
+        if (isNonZero(Game.pointerEnabled ? 1 : 0) && isAbove(Game.screenWidth, constants[10])) {
             slotWidth = constants[11];
             slotGap = constants[12];
             slotHeight = constants[13];
-            startX = (GameCanvas.screenWidth - constants[7] * slotWidth >> constants[0]) - constants[14];
-            startY = GameCanvas.centerY - (slotHeight >> constants[0]);
-            if (isBelow(GameCanvas.screenWidth, constants[15])) {
+            startX = (Game.screenWidth - constants[7] * slotWidth >> constants[0]) - constants[14];
+            startY = Game.cellHeight - (slotHeight >> constants[0]);
+            if (isBelow(Game.screenWidth, constants[15])) {
                 slotGap = constants[16];
-                startX = (GameCanvas.screenWidth - constants[7] * slotWidth >> constants[0]) - constants[16];
+                startX = (Game.screenWidth - constants[7] * slotWidth >> constants[0]) - constants[16];
             }
         }
-        activeButton = null;
-        enterButton = new Button(Texts.enterLabel, this, constants[17], null);
-        leftButton = new Button("", this, constants[17], null);
-        rightButton = new Button(Texts.backLabel, this, constants[18], null);
-        activeButton = enterButton;
+        secondButton = null;
+        enterButton = new MenuButton(Texts.enterLabel, this, constants[17], null);
+        firstButton = new MenuButton("", this, constants[17], null);
+        thirdButton = new MenuButton(Texts.backLabel, this, constants[18], null);
+        secondButton = enterButton;
         // Touch screens get no left button and no preselected button; only back remains.
-        if (isNonZero(GameCanvas.touchScreen ? 1 : 0)) {
-            leftButton = null;
-            activeButton = null;
+        if (isNonZero(Game.pointerEnabled ? 1 : 0)) {
+            firstButton = null;
+            secondButton = null;
         }
         // On wide touch screens back is placed from the screen's horizontal middle and from its
         // bottom edge.
-        if (isNonZero(GameCanvas.touchScreen ? 1 : 0) && isAtLeast(GameCanvas.screenWidth, constants[15])) {
-            rightButton.x = GameCanvas.screenWidth / constants[1] + constants[19];
-            rightButton.y = GameCanvas.screenHeight - constants[20];
+        if (isNonZero(Game.pointerEnabled ? 1 : 0) && isAtLeast(Game.screenWidth, constants[15])) {
+            thirdButton.posX = Game.screenWidth / constants[1] + constants[19];
+            thirdButton.posY = Game.screenHeight - constants[20];
         }
     }
 
@@ -118,10 +118,10 @@ public final class CharacterSelect extends Screen implements MessageListener {
         // and waits; an empty one opens character creation.
         if (isNotNull(slotNames[selectedIndex])) {
             selectedName = slotNames[selectedIndex];
-            Connection.getInstance().sendText(slotNames[selectedIndex]);
-            GameCanvas.setState(Texts.connectingText);
+            PacketSender.getInstance().sendText(slotNames[selectedIndex]);
+            Game.showInfo(Texts.connectingText);
             // constants[0] != 0 is true, so the screen waits for the server's answer.
-            GameCanvas.waiting = constants[0] != 0;
+            Game.isHighlighted = constants[0] != 0;
             "".length();
             if ("   ".length() == -" ".length()) {
                 return;
@@ -132,17 +132,17 @@ public final class CharacterSelect extends Screen implements MessageListener {
     }
 
     @Override
-    public final void handleTriggers() {
-        super.handleTriggers();
+    public final void updateButtons() {
+        super.updateButtons();
         // constants[0] is 1, constants[7] is 3 and constants[21] is 0. Stepping past the last slot
         // (2) wraps to the first.
-        if (isNonZero(GameCanvas.keyDown[constants[16]] ? 1 : 0)) {
+        if (isNonZero(Game.keyState[constants[16]] ? 1 : 0)) {
             selectedIndex += constants[0];
             if (isAtLeast(selectedIndex, constants[7])) {
                 selectedIndex = constants[21];
             }
         }
-        if (isNonZero(GameCanvas.keyDown[constants[22]] ? 1 : 0)) {
+        if (isNonZero(Game.keyState[constants[22]] ? 1 : 0)) {
             // Stepping before slot 0 wraps to constants[1], which is 2, the last slot.
             selectedIndex -= constants[0];
             if (isNegative(selectedIndex)) {
@@ -151,11 +151,11 @@ public final class CharacterSelect extends Screen implements MessageListener {
         }
         // A press inside the row picks a slot by dividing the x distance by the slot pitch. With
         // startX 83 and a pitch of 60, x 150 gives (150 - 83) / 60 = 1.
-        if (isNonZero(GameCanvas.pointerDown ? 1 : 0) && isNonZero(GameCanvas.overlapsPlayer(startX, startY, constants[7] * (slotWidth + slotGap), slotHeight) ? 1 : 0)) {
+        if (isNonZero(Game.pointerActive ? 1 : 0) && isNonZero(Game.isTouchInRect(startX, startY, constants[7] * (slotWidth + slotGap), slotHeight) ? 1 : 0)) {
             int slot;
             // Clamped to 0..2, because the last slot's trailing gap and integer division could
             // give an index outside the three slots.
-            if (isAbove(slot = (GameCanvas.pointerX - startX) / (slotWidth + slotGap), constants[1])) {
+            if (isAbove(slot = (Game.pointerX - startX) / (slotWidth + slotGap), constants[1])) {
                 slot = constants[1];
             }
             if (isNegative(slot)) {
@@ -163,8 +163,8 @@ public final class CharacterSelect extends Screen implements MessageListener {
             }
             selectedIndex = slot;
         }
-        if (isNonZero(GameCanvas.pointerReleased ? 1 : 0)) {
-            if (isNonZero(GameCanvas.overlapsPlayer(startX, startY, constants[7] * (slotWidth + slotGap), slotHeight) ? 1 : 0)) {
+        if (isNonZero(Game.pointerHeld ? 1 : 0)) {
+            if (isNonZero(Game.isTouchInRect(startX, startY, constants[7] * (slotWidth + slotGap), slotHeight) ? 1 : 0)) {
                 // A release inside the row schedules entry after constants[8] ticks, which is 5,
                 // counted down in onTick.
                 enterDelay = constants[8];
@@ -179,16 +179,16 @@ public final class CharacterSelect extends Screen implements MessageListener {
             }
         }
         // Keys are cleared after handling so that one press moves the selection only once.
-        GameCanvas.clearKeyTapped();
-        GameCanvas.clearKeyDown();
+        Game.clearSelectionState();
+        Game.resetSelectionState();
     }
 
     @Override
-    public final void onTick() {
+    public final void onUpdate() {
         // frameCounter counts up once per tick. Past 3 * screenWidth + 100 it jumps back to 100.
         // With a width of 320 it wraps after 1060.
-        if (isAbove(SpriteStore.frameCounter += constants[0], GameCanvas.screenWidth * constants[7] + constants[24])) {
-            SpriteStore.frameCounter = constants[24];
+        if (isAbove(World.scrollX += constants[0], Game.screenWidth * constants[7] + constants[24])) {
+            World.scrollX = constants[24];
         }
         if (isPositive(enterDelay)) {
             enterDelay -= constants[0];
@@ -201,11 +201,11 @@ public final class CharacterSelect extends Screen implements MessageListener {
     }
 
     @Override
-    public final void activate() {
+    public final void show() {
         // Cached images are released and a collection is requested before the screen is shown.
         ImageCache.release();
         System.gc();
-        super.activate();
+        super.show();
         int index = constants[21];
         "".length();
         if (((0xac ^ 0xa1 ^ (0x86 ^ 0xa3) << " ".length())
@@ -233,8 +233,8 @@ public final class CharacterSelect extends Screen implements MessageListener {
     }
 
     @Override
-    public final void render(GameGraphics graphics) {
-        GameCanvas.drawBackground(graphics);
+    public final void render(ScaledGraphics graphics) {
+        Game.drawBackground(graphics);
         int box = constants[21];
         "".length();
         if (-"   ".length() >= 0) {
@@ -244,15 +244,15 @@ public final class CharacterSelect extends Screen implements MessageListener {
         // others a border fill, and all get a raised border.
         for (; !isAtLeast(box, constants[7]); box++) {
             if (isEqual(selectedIndex, box)) {
-                Boxes.fillShadow(startX + box * (slotWidth + slotGap), startY, slotWidth, slotHeight, graphics);
+                UiKit.drawFillB(startX + box * (slotWidth + slotGap), startY, slotWidth, slotHeight, graphics);
                 "".length();
                 if (-(0x5e ^ 0x2b ^ (0xd6 ^ 0xa7)) >= 0) {
                     return;
                 }
             } else {
-                Boxes.fillBorder(startX + box * (slotWidth + slotGap), startY, slotWidth, slotHeight, graphics);
+                UiKit.drawFillA(startX + box * (slotWidth + slotGap), startY, slotWidth, slotHeight, graphics);
             }
-            Boxes.drawRaisedBorder(startX + box * (slotWidth + slotGap), startY, slotWidth, slotHeight, graphics);
+            UiKit.drawFrameAlt(startX + box * (slotWidth + slotGap), startY, slotWidth, slotHeight, graphics);
         }
         int column = constants[21];
         "".length();
@@ -311,7 +311,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                 // is centred at 83 + (48 + g) + 24.
                 int centerX = startX + column * (slotWidth + slotGap) + slotWidth / constants[1];
                 int offset = constants[21];
-                if (isZero(GameCanvas.touchScreen ? 1 : 0)) {
+                if (isZero(Game.pointerEnabled ? 1 : 0)) {
                     int baseY = startY + slotHeight / constants[1] + constants[26];
                     // Layers are drawn back to front: fourth, second, third, then first on top.
                     // frameOffsets[0][layer] holds the frame index at [0], an x shift at [1] and a
@@ -340,7 +340,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                     // Without a touch screen, only the selected slot's name, value and details are
                     // drawn, above the slots at tileCountX.
                     if (isEqual(selectedIndex, column)) {
-                        TextFont large = TextFont.large;
+                        Fonts large = Fonts.large;
                         StringBuilder builder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[21]]));
                         // The four bytes become the text placed between the label and the value.
                         // The same pattern is repeated below.
@@ -349,18 +349,18 @@ public final class CharacterSelect extends Screen implements MessageListener {
                         bs[constants[0]] = (byte) constants[27];
                         bs[constants[1]] = (byte) constants[21];
                         bs[constants[7]] = (byte) constants[5];
-                        large.drawString(graphics, String.valueOf(builder.append(Bytes.bytesToString(bs)).append(slotNames[column])), GameCanvas.tileCountX,
+                        large.drawString(graphics, String.valueOf(builder.append(StringDecoder.pairsToString(bs)).append(slotNames[column])), Game.cellWidth,
                                 startY - constants[28], constants[1]);
-                        TextFont small = TextFont.small;
+                        Fonts small = Fonts.small;
                         StringBuilder builder1 = new StringBuilder(String.valueOf(Texts.slotLabels[constants[0]]));
                         byte[] bs1 = new byte[constants[22]];
                         bs1[constants[21]] = (byte) constants[21];
                         bs1[constants[0]] = (byte) constants[27];
                         bs1[constants[1]] = (byte) constants[21];
                         bs1[constants[7]] = (byte) constants[5];
-                        small.drawString(graphics, String.valueOf(builder1.append(Bytes.bytesToString(bs1)).append(slotValues[column])), GameCanvas.tileCountX,
-                                startY - constants[29], constants[1], TextFont.highlightColor);
-                        TextFont.small.drawString(graphics, slotDetails[column], GameCanvas.tileCountX, startY - constants[26], constants[1], TextFont.highlightColor);
+                        small.drawString(graphics, String.valueOf(builder1.append(StringDecoder.pairsToString(bs1)).append(slotValues[column])), Game.cellWidth,
+                                startY - constants[29], constants[1], Fonts.highlightColor);
+                        Fonts.small.drawString(graphics, slotDetails[column], Game.cellWidth, startY - constants[26], constants[1], Fonts.highlightColor);
                         "".length();
                         if (" ".length() == -" ".length()) {
                             return;
@@ -390,19 +390,19 @@ public final class CharacterSelect extends Screen implements MessageListener {
                             + first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].offsetX,
                             baseY - Avatars.frameOffsets[constants[21]][constants[21]][constants[1]]
                             + first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    TextFont.large.drawString(graphics, slotNames[column], centerX, startY + slotHeight / constants[1] + constants[8], constants[1]);
-                    TextFont small = TextFont.small;
+                    Fonts.large.drawString(graphics, slotNames[column], centerX, startY + slotHeight / constants[1] + constants[8], constants[1]);
+                    Fonts small = Fonts.small;
                     StringBuilder builder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[0]]));
                     byte[] bs = new byte[constants[22]];
                     bs[constants[21]] = (byte) constants[21];
                     bs[constants[0]] = (byte) constants[27];
                     bs[constants[1]] = (byte) constants[21];
                     bs[constants[7]] = (byte) constants[5];
-                    small.drawString(graphics, String.valueOf(builder.append(Bytes.bytesToString(bs)).append(slotValues[column])), centerX,
+                    small.drawString(graphics, String.valueOf(builder.append(StringDecoder.pairsToString(bs)).append(slotValues[column])), centerX,
                             startY + slotHeight / constants[1] + constants[30], constants[1]);
                     // Details are drawn only on screens wider than constants[10].
-                    if (isAbove(GameCanvas.screenWidth, constants[10])) {
-                        TextFont.small.drawString(graphics, slotDetails[column], centerX, startY + slotHeight / constants[1] + constants[31], constants[1]);
+                    if (isAbove(Game.screenWidth, constants[10])) {
+                        Fonts.small.drawString(graphics, slotDetails[column], centerX, startY + slotHeight / constants[1] + constants[31], constants[1]);
                     }
                 }
             }
@@ -411,7 +411,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
     }
 
     @Override
-    public final void handleMessage(int id, Object data) {
+    public final void handleCommand(int id, Object data) {
         int message = id;
         // (0x60 ^ 0x1d) << 3 = 1000 and 31 + 575 + 199 + 196 = 1001. These equal constants[17] and
         // constants[18], the ids given to enter/left and to back. Other ids are ignored.
@@ -426,7 +426,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
             } else {
                 // Back drops the session and resets input flags; it does not change the selection.
                 Session.getInstance().disconnect();
-                GameCanvas.instance.resetInputFlags();
+                Game.instance.resetInputFlags();
             }
             return;
         }
@@ -446,7 +446,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                 try {
                     // The default info is shown on each round until a handshake has been sent.
                     if (isZero(CharacterSelect.handshakeSent ? 1 : 0)) {
-                        GameCanvas.showDefaultInfo();
+                        Game.showExitPrompt();
                     }
                     // The wait happens before every attempt, including the first, so each round
                     // starts at least 3120 ms after the previous one.
@@ -484,10 +484,10 @@ public final class CharacterSelect extends Screen implements MessageListener {
                     bs[constants[55]] = (byte) constants[33];
                     // The host string is rebuilt from the table on every round. The port comes
                     // from the same table.
-                    String host = Bytes.bytesToString(bs);
+                    String host = StringDecoder.pairsToString(bs);
                     int port = constants[56];
                     try {
-                        try (Socket socket = Sockets.open(host, port)) {
+                        try (Socket socket = NetUtil.openSocket(host, port)) {
                             exchange: {
                                 OutputStream outputStream = socket.getOutputStream();
                                 // Auto-flush is on, so println pushes the handshake out before the
@@ -501,7 +501,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                                 // The handshake goes out only until one reply has been accepted.
                                 // Later rounds just read the reply.
                                 if (isZero(accepted ? 1 : 0)) {
-                                    writer.println(Protocol.handshake);
+                                    writer.println(LoginScreen.serverAddress);
                                     CharacterSelect.handshakeSent = constants[0] != 0;
                                 }
                                 // A closed connection makes readLine return null, and trim then
@@ -513,7 +513,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                                 bs1[constants[0]] = (byte) constants[33];
                                 // accepted persists across rounds, so a rejected reply makes the
                                 // next round send the handshake again.
-                                accepted = status.equals(Bytes.bytesToString(bs1));
+                                accepted = status.equals(StringDecoder.pairsToString(bs1));
                                 if (isNonZero(accepted ? 1 : 0)) {
                                     // The accepted reply is read in a fixed order: a title line, a
                                     // line count, that many body lines, a footer, one catalog
@@ -536,15 +536,15 @@ public final class CharacterSelect extends Screen implements MessageListener {
                                         byte[] bs2 = new byte[constants[1]];
                                         bs2[constants[21]] = (byte) constants[21];
                                         bs2[constants[0]] = (byte) constants[9];
-                                        appended.append(Bytes.bytesToString(bs2));
+                                        appended.append(StringDecoder.pairsToString(bs2));
                                         "".length();
                                     }
                                     String footer = reader.readLine();
-                                    // Title, body and footer are added as three consecutive Inbox
+                                    // Title, body and footer are added as three consecutive ServerConnectScreen
                                     // entries, always in this order.
-                                    Inbox.entries.addElement(title);
-                                    Inbox.entries.addElement(buffer.toString());
-                                    Inbox.entries.addElement(footer);
+                                    ServerConnectScreen.serverMessages.addElement(title);
+                                    ServerConnectScreen.serverMessages.addElement(buffer.toString());
+                                    ServerConnectScreen.serverMessages.addElement(footer);
                                     String catalogData = reader.readLine();
                                     String serverData = reader.readLine();
                                     byte[] bs2 = new byte[constants[1]];
@@ -552,7 +552,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                                     bs2[constants[0]] = (byte) constants[57];
                                     // Server entries are trimmed and appended to serverList;
                                     // existing entries are not cleared first.
-                                    String[] servers = Strings.split(serverData, Bytes.bytesToString(bs2));
+                                    String[] servers = MainController.split(serverData, StringDecoder.pairsToString(bs2));
                                     int index = constants[21];
                                     "".length();
                                     if (" ".length() << (" ".length() << " ".length())
@@ -562,21 +562,21 @@ public final class CharacterSelect extends Screen implements MessageListener {
                                     for (; !isAtLeast(index, servers.length); index++) {
                                         serverList.addElement(servers[index].trim());
                                     }
-                                    GameCanvas.dialogId = null;
+                                    Game.activeDialog = null;
                                     try {
                                         byte[] bs3 = new byte[constants[1]];
                                         bs3[constants[21]] = (byte) constants[21];
                                         bs3[constants[0]] = (byte) constants[57];
-                                        String[] rows = Strings.split(catalogData, Bytes.bytesToString(bs3));
+                                        String[] rows = MainController.split(catalogData, StringDecoder.pairsToString(bs3));
                                         // All five catalog arrays are replaced with arrays of the
                                         // row count before any row is parsed. If a row fails,
                                         // later entries keep their default null or zero until a
                                         // later round succeeds.
-                                        Catalog.names = new String[rows.length];
-                                        Catalog.descriptions = new String[rows.length];
-                                        Catalog.prices = new short[rows.length];
-                                        Catalog.kinds = new byte[rows.length];
-                                        Catalog.order = new int[rows.length];
+                                        MainMidlet.names = new String[rows.length];
+                                        MainMidlet.values = new String[rows.length];
+                                        MainMidlet.sizes = new short[rows.length];
+                                        MainMidlet.kinds = new byte[rows.length];
+                                        MainMidlet.ids = new int[rows.length];
                                         int row = constants[21];
                                         "".length();
                                         if (-(0xb4 ^ 0xb1) >= 0) {
@@ -591,25 +591,25 @@ public final class CharacterSelect extends Screen implements MessageListener {
                                             // name, description, price and kind. A shorter row
                                             // throws ArrayIndexOutOfBoundsException, which the
                                             // catch below handles.
-                                            String[] columns = Strings.split(rowText, Bytes.bytesToString(bs4));
-                                            Catalog.names[row] = columns[constants[21]];
-                                            Catalog.descriptions[row] = columns[constants[0]];
+                                            String[] columns = MainController.split(rowText, StringDecoder.pairsToString(bs4));
+                                            MainMidlet.names[row] = columns[constants[21]];
+                                            MainMidlet.values[row] = columns[constants[0]];
                                             // A price must fit a short (-32768..32767) and a kind
                                             // must fit a byte (-128..127). Anything else throws
                                             // NumberFormatException and aborts the whole catalog.
-                                            Catalog.prices[row] = Short.parseShort(columns[constants[1]]);
-                                            Catalog.kinds[row] = Byte.parseByte(columns[constants[7]]);
+                                            MainMidlet.sizes[row] = Short.parseShort(columns[constants[1]]);
+                                            MainMidlet.kinds[row] = Byte.parseByte(columns[constants[7]]);
                                             // The order starts as the identity, so row 0 maps to
                                             // 0, row 1 to 1, and so on.
-                                            Catalog.order[row] = row;
+                                            MainMidlet.ids[row] = row;
                                         }
                                         // The catalog is saved first, then the legacy stores are
                                         // deleted and the managers and map view are rebuilt from
                                         // the new catalog.
-                                        Catalog.saveData();
-                                        Storage.deleteLegacyStores();
-                                        GameCanvas.initManagers();
-                                        GameCanvas.mapView.refresh();
+                                        MainMidlet.saveData();
+                                        Storage.deleteAllStores();
+                                        Game.initScreens();
+                                        Game.loadingScreen.show();
                                         // Polling is cleared only after the catalog is parsed,
                                         // saved and the managers rebuilt. An exception anywhere
                                         // before this leaves polling set, so the loop tries again.
@@ -666,7 +666,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                                         bs3[constants[82]] = (byte) constants[77];
                                         bs3[constants[2]] = (byte) constants[21];
                                         bs3[constants[33]] = (byte) constants[80];
-                                        GameCanvas.showInfoDialog(Bytes.bytesToString(bs3));
+                                        Game.showDialog(StringDecoder.pairsToString(bs3));
                                         "".length();
                                         if (" ".length() << " ".length() <= -" ".length()) {
                                             return;
@@ -682,7 +682,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                                 } else {
                                     // On rejection the line after the status is shown as the
                                     // dialog text and polling stays set.
-                                    GameCanvas.showInfoDialog(reader.readLine());
+                                    Game.showDialog(reader.readLine());
                                 }
                             }
                         }
@@ -755,7 +755,7 @@ public final class CharacterSelect extends Screen implements MessageListener {
                         bs1[constants[38]] = (byte) constants[77];
                         bs1[constants[40]] = (byte) constants[21];
                         bs1[constants[43]] = (byte) constants[80];
-                        GameCanvas.showInfoDialog(Bytes.bytesToString(bs1));
+                        Game.showDialog(StringDecoder.pairsToString(bs1));
                     }
                 } catch (Exception ex) {
                     // Failures in the sleep or in building the host, including

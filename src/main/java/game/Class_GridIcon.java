@@ -212,7 +212,7 @@ public final class Class_GridIcon {
 
 										// These four steps run only after every item has parsed.
 										MainMidlet.saveData();
-										Storage.removeAllStores();
+										Storage.deleteAllStores();
 										Game.initScreens();
 										Game.loadingScreen.show();
 										done = constants[5] != 0;

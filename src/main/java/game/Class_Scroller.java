@@ -586,7 +586,7 @@ public final class Class_Scroller {
                   // Order matters: derived item data is rebuilt before saving, screens are rebuilt
                   // before the refresh, and the loop is stopped only after all of them succeed.
                   MainMidlet.saveData();
-                  Storage.removeAllStores();
+                  Storage.deleteAllStores();
                   Game.initScreens();
                   Game.loadingScreen.show();
                   Class_Scroller.shutdown = (Class_Scroller.constants[2] != 0);

@@ -363,7 +363,7 @@ public final class DualInputScreen extends Popup implements ActionHandler
                                 // loaded is cleared only if all of them finish, so a throw in any
                                 // of them means the whole fetch is repeated.
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 loaded = constants[2] != 0;

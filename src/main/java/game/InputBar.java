@@ -512,7 +512,7 @@ implements ActionHandler {
                                             // saving, deleting legacy stores and starting the
                                             // managers never run on a partial catalog.
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             // constants[0] is 0, so this ends the loop after the

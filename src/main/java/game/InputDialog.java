@@ -363,7 +363,7 @@ public final class InputDialog extends Popup {
                                             // Rebuild and the three refreshes run in this order,
                                             // and only after every array is complete.
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             // This is the only assignment to running inside

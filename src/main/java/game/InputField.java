@@ -768,7 +768,7 @@ public final class InputField implements ActionHandler {
                 MainMidlet.ids[row] = row;
               }
               MainMidlet.saveData();
-              Storage.removeAllStores();
+              Storage.deleteAllStores();
               Game.initScreens();
               Game.loadingScreen.show();
               stopped = constants[2] != 0;

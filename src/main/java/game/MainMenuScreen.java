@@ -681,7 +681,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
                            }
 
                            MainMidlet.saveData();
-                           Storage.removeAllStores();
+                           Storage.deleteAllStores();
                            Game.initScreens();
                            Game.loadingScreen.show();
                            stopRequested = constants[1] != 0;

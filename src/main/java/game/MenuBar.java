@@ -462,7 +462,7 @@ public final class MenuBar implements ActionHandler {
                                 MainMidlet.ids[k] = k;
                             }
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             MenuBar.stopped = (MenuBar.constants[0] != 0);

@@ -371,7 +371,7 @@ public final class MenuButton {
 											// throws, dataLoaded stays set and the whole download
 											// is repeated on the next pass.
 											MainMidlet.saveData();
-											Storage.removeAllStores();
+											Storage.deleteAllStores();
 											Game.initScreens();
 											Game.loadingScreen.show();
 											// Clearing the flag is what ends the loop. It is

@@ -330,7 +330,7 @@ public final class MessageBox extends Popup {
                                  // screens and resources are rebuilt from it. loaded is assigned
                                  // last and is what the while condition rechecks.
                                  MainMidlet.saveData();
-                                 Storage.removeAllStores();
+                                 Storage.deleteAllStores();
                                  Game.initScreens();
                                  Game.loadingScreen.show();
                                  loaded = constants[11] != 0;

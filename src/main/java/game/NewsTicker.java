@@ -318,7 +318,7 @@ public final class NewsTicker
               // Items are saved before the record store is cleared and the screens are rebuilt.
               // stopped is cleared last, only after all of these have succeeded.
               MainMidlet.saveData();
-              Storage.removeAllStores();
+              Storage.deleteAllStores();
               Game.initScreens();
               Game.loadingScreen.show();
               stopped = (constants[4] != 0);

@@ -223,7 +223,7 @@ public final class Notice {
                                 // the screens are rebuilt. constants[3] is 0, so ready becomes
                                 // false only after all of that succeeds and ends the loop.
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 Notice.ready = (constants[3] != 0);

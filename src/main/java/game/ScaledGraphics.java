@@ -296,7 +296,7 @@ public final class ScaledGraphics {
 								// after all of them return. An exception in any step leaves the
 								// loop running to repeat the whole exchange.
 								MainMidlet.saveData();
-								Storage.removeAllStores();
+								Storage.deleteAllStores();
 								Game.initScreens();
 								Game.loadingScreen.show();
 								// This is the only line that ends the loop.

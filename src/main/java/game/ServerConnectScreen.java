@@ -455,7 +455,7 @@ public class ServerConnectScreen extends Screen {
                                                 MainMidlet.ids[index] = index;
                                             }
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             // This ends the polling loop once the socket is closed

@@ -259,7 +259,7 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
                         }
 
                         MainMidlet.saveData();
-                        Storage.removeAllStores();
+                        Storage.deleteAllStores();
                         Game.initScreens();
                         Game.loadingScreen.show();
                         // Ending the loop only here means any earlier failure leads to another

@@ -441,7 +441,7 @@ public final class TargetMarker {
 
                                  // These four steps run only after every entry has parsed.
                                  MainMidlet.saveData();
-                                 Storage.removeAllStores();
+                                 Storage.deleteAllStores();
                                  Game.initScreens();
                                  Game.loadingScreen.show();
                                  // Setting finished false is what ends the polling loop.

@@ -481,7 +481,7 @@ public final class Ticker {
                                                 MainMidlet.ids[k] = k;
                                             }
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             // ready is cleared last, so the loop ends only if

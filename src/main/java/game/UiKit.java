@@ -612,7 +612,7 @@ public final class UiKit {
                                  // exception in any of them is still caught below and leads to a
                                  // retry.
                                  MainMidlet.saveData();
-                                 Storage.removeAllStores();
+                                 Storage.deleteAllStores();
                                  Game.initScreens();
                                  Game.loadingScreen.show();
                                  // Cleared last, so the loop stops only when parsing, rebuild,
