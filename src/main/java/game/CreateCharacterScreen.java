@@ -9,21 +9,21 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class CreateCharacterScreen extends Screen implements CommandListener {
+public final class CreateCharacterScreen extends Screen implements ActionHandler {
   private static CreateCharacterScreen instance;
-  private static TextInput menu;
+  private static InputField menu;
   private static int row;
   private static int column;
   private static int cursor;
   private static int[][] tileGrid;
   private static int[] tileIndexA;
   private static int[] tileIndexB;
-  private Button backButton;
-  private Button nextButton;
+  private MenuButton backButton;
+  private MenuButton nextButton;
   private int lastCursor = CreateCharacterScreen.constants[1];
   public static boolean finished;
   public static boolean authenticated;
-  public static ItemList entries;
+  public static MainMidlet entries;
   public static boolean greetingSent;
   private static int[] constants;
 
@@ -64,7 +64,7 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
     indexB[constants[1]] = constants[13];
     indexB[constants[4]] = constants[4];
     tileIndexB = indexB;
-    entries = new ItemList();
+    entries = new MainMidlet();
   }
 
   /**
@@ -80,27 +80,27 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
   public CreateCharacterScreen() {
     // A 128 px wide screen (constants[14] = 1 << 7) gets the compact layout, pinned to the top.
     // Any other width centres a larger view both ways.
-    if (intsEqual(GameCanvas.screenWidth, constants[14])) {
-      Layout.configure(constants[14], constants[15]);
-      Layout.viewLeft = (GameCanvas.screenWidth - constants[14]) / constants[0];
-      Layout.viewTop = constants[1];
+    if (intsEqual(Game.screenWidth, constants[14])) {
+      World.configure(constants[14], constants[15]);
+      World.viewLeft = (Game.screenWidth - constants[14]) / constants[0];
+      World.viewTop = constants[1];
       "".length();
       if (-" ".length() >= 0) {
         throw null;
       }
     } else {
-      Layout.configure(constants[16], constants[17]);
-      Layout.viewLeft = (GameCanvas.screenWidth - constants[16]) / constants[0];
-      Layout.viewTop = (GameCanvas.screenHeight - constants[18]) / constants[0];
+      World.configure(constants[16], constants[17]);
+      World.viewLeft = (Game.screenWidth - constants[16]) / constants[0];
+      World.viewTop = (Game.screenHeight - constants[18]) / constants[0];
     }
     row = constants[4];
-    menu = new TextInput();
+    menu = new InputField();
     menu.title = Texts.titleText;
     menu.width = constants[19];
-    menu.x = Layout.viewLeft + constants[20];
-    menu.x = Layout.viewLeft + Layout.viewWidth / constants[0] - menu.width / constants[0];
-    menu.y = Layout.viewTop + constants[21];
-    if (intsEqual(GameCanvas.screenWidth, constants[14])) {
+    menu.x = World.viewLeft + constants[20];
+    menu.x = World.viewLeft + World.viewWidth / constants[0] - menu.width / constants[0];
+    menu.y = World.viewTop + constants[21];
+    if (intsEqual(Game.screenWidth, constants[14])) {
       menu.width = constants[22];
     }
     menu.height = constants[5];
@@ -110,14 +110,14 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
     column = constants[1];
     // firstButton and secondButton carry commands 8001 and 8000, and the two selectors carry 8002
     // and 8003. onMessage dispatches on exactly these values.
-    secondButton = new Button(Texts.labelA, this, constants[23], null);
-    firstButton = new Button(Texts.labelB, this, constants[24], null);
-    backButton = new Button(
-        "", this, constants[25], null, Layout.viewLeft + Layout.viewWidth / constants[0] - Screen.tileWidth / constants[0],
-        Layout.viewTop + constants[26] + constants[27]);
-    nextButton = new Button(
-        "", this, constants[28], null, Layout.viewLeft + Layout.viewWidth / constants[0] - Screen.tileWidth / constants[0],
-        Layout.viewTop + constants[26] + constants[26]);
+    secondButton = new MenuButton(Texts.labelA, this, constants[23], null);
+    firstButton = new MenuButton(Texts.labelB, this, constants[24], null);
+    backButton = new MenuButton(
+        "", this, constants[25], null, World.viewLeft + World.viewWidth / constants[0] - Screen.tileWidth / constants[0],
+        World.viewTop + constants[26] + constants[27]);
+    nextButton = new MenuButton(
+        "", this, constants[28], null, World.viewLeft + World.viewWidth / constants[0] - Screen.tileWidth / constants[0],
+        World.viewTop + constants[26] + constants[26]);
     thirdButton = menu.menu;
   }
 
@@ -125,49 +125,49 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
   public final void show() {
     // The starting selection comes from the frame counter and always fits tileGrid. For example,
     // frameCount 13 gives row 13 % 2 = 1 and column 13 % 4 = 1.
-    row = GameCanvas.frameCount % constants[0];
-    column = GameCanvas.frameCount % constants[2];
+    row = Game.frameCount % constants[0];
+    column = Game.frameCount % constants[2];
     super.show();
   }
 
   @Override
   public final void onTick(int keyCode) {
     // Key codes always go to the text input, whichever menu line has focus.
-    menu.handleKey(keyCode);
+    menu.keyPressed(keyCode);
   }
 
   @Override
   public final void onUpdate() {
-    Layout.scrollOffset += constants[4];
+    World.scrollX += constants[4];
     // The scroll offset advances 1 per update and restarts at 100 (constants[19]) once it passes
     // three screen widths plus 100. For example, on a 240 px screen it resets after 820.
-    if (intGreater(Layout.scrollOffset, GameCanvas.screenWidth * constants[7] + constants[19])) {
-      Layout.scrollOffset = constants[19];
+    if (intGreater(World.scrollX, Game.screenWidth * constants[7] + constants[19])) {
+      World.scrollX = constants[19];
     }
     // The touch layout applies only while the pointer is held and the screen is at least 320 px
     // wide (5 << 6). The three buttons are then lined up 26 px (constants[5]) above the bottom
     // edge.
-    if (nonZero(GameCanvas.pointerHeld ? 1 : 0) && intAtLeast(GameCanvas.screenWidth, constants[29])) {
+    if (nonZero(Game.pointerHeld ? 1 : 0) && intAtLeast(Game.screenWidth, constants[29])) {
       if (notNull(firstButton)) {
-        firstButton.x = GameCanvas.screenWidth / constants[0] - constants[30];
-        firstButton.y = GameCanvas.screenHeight - constants[5];
+        firstButton.posX = Game.screenWidth / constants[0] - constants[30];
+        firstButton.posY = Game.screenHeight - constants[5];
       }
       if (notNull(secondButton)) {
-        secondButton.x = GameCanvas.screenWidth / constants[0] - constants[31];
-        secondButton.y = GameCanvas.screenHeight - constants[5];
+        secondButton.posX = Game.screenWidth / constants[0] - constants[31];
+        secondButton.posY = Game.screenHeight - constants[5];
       }
       if (notNull(thirdButton)) {
-        thirdButton.x = GameCanvas.screenWidth / constants[0] + constants[32];
-        thirdButton.y = GameCanvas.screenHeight - constants[5];
+        thirdButton.posX = Game.screenWidth / constants[0] + constants[32];
+        thirdButton.posY = Game.screenHeight - constants[5];
       }
     }
     // Both selector buttons are clicked on every update, whether or not the pointer layout
     // applies.
     if (notNull(nextButton)) {
-      nextButton.click();
+      nextButton.release();
     }
     if (notNull(backButton)) {
-      backButton.click();
+      backButton.release();
     }
   }
 
@@ -177,10 +177,10 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
    */
   @Override
   public final void updateButtons() {
-    if (nonZero(GameCanvas.keyPressed[constants[0]] ? 1 : 0) && isNegative(cursor -= constants[4])) {
+    if (nonZero(Game.keyPressed[constants[0]] ? 1 : 0) && isNegative(cursor -= constants[4])) {
       cursor = Texts.menuItems.length - constants[4];
     }
-    if (nonZero(GameCanvas.keyPressed[constants[33]] ? 1 : 0) && intAtLeast(cursor += constants[4], Texts.menuItems.length)) {
+    if (nonZero(Game.keyPressed[constants[33]] ? 1 : 0) && intAtLeast(cursor += constants[4], Texts.menuItems.length)) {
       cursor = constants[1];
     }
     if (isZero(cursor)) {
@@ -192,46 +192,46 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
     if (intsEqual(cursor, constants[4])) {
       // row wraps over Texts.labelsA and column over Texts.labelsB[0]. render indexes tileGrid and
       // the index arrays with them, so those label arrays must not be longer than 2 and 4.
-      if (nonZero(GameCanvas.keyPressed[constants[2]] ? 1 : 0) && isNegative(row -= constants[4])) {
+      if (nonZero(Game.keyPressed[constants[2]] ? 1 : 0) && isNegative(row -= constants[4])) {
         row = Texts.labelsA.length - constants[4];
       }
-      if (nonZero(GameCanvas.keyPressed[constants[34]] ? 1 : 0)
+      if (nonZero(Game.keyPressed[constants[34]] ? 1 : 0)
           && intGreater(row += constants[4], Texts.labelsA.length - constants[4])) {
         row = constants[1];
       }
       thirdButton = null;
     }
     if (intsEqual(cursor, constants[0])) {
-      if (nonZero(GameCanvas.keyPressed[constants[2]] ? 1 : 0) && isNegative(column -= constants[4])) {
+      if (nonZero(Game.keyPressed[constants[2]] ? 1 : 0) && isNegative(column -= constants[4])) {
         column = Texts.labelsB[constants[1]].length - constants[4];
       }
-      if (nonZero(GameCanvas.keyPressed[constants[34]] ? 1 : 0)
+      if (nonZero(Game.keyPressed[constants[34]] ? 1 : 0)
           && intGreater(column += constants[4], Texts.labelsB[constants[1]].length - constants[4])) {
         column = constants[1];
       }
     }
     // A press anywhere in the strip starting 5 px in and 65 px down (constants[36] = 13 ^ 76 = 65)
     // moves focus back to the text input.
-    if (nonZero(GameCanvas.pointerDown ? 1 : 0) && nonZero(GameCanvas.isTouchInRect(Layout.viewLeft + constants[35],
-        Layout.viewTop + constants[36], Layout.viewWidth - constants[35], Screen.originX) ? 1 : 0)) {
+    if (nonZero(Game.pointerActive ? 1 : 0) && nonZero(Game.isTouchInRect(World.viewLeft + constants[35],
+        World.viewTop + constants[36], World.viewWidth - constants[35], Screen.originX) ? 1 : 0)) {
       cursor = constants[1];
     }
     super.updateButtons();
-    GameCanvas.clearSelectionState();
-    GameCanvas.resetSelectionState();
+    Game.clearSelectionState();
+    Game.resetSelectionState();
   }
 
   @Override
-  public final void render(GameGraphics graphics) {
+  public final void render(ScaledGraphics graphics) {
     int step = constants[1];
     try {
-      GameCanvas.drawBackground(graphics);
+      Game.drawBackground(graphics);
       int afterBackground = constants[4];
-      FrameRenderer.drawFrameBorder(Layout.viewLeft, Layout.viewTop, Layout.viewWidth, Layout.viewHeight, graphics);
+      UiKit.drawFrameAlt(World.viewLeft, World.viewTop, World.viewWidth, World.viewHeight, graphics);
       // Menu lines are 40 px apart, or 20 px on the 128 px wide screen. For example, constants[37]
       // = (92 ^ 89) << 3 = 40.
       int lineHeight = constants[37];
-      if (intsEqual(GameCanvas.screenWidth, constants[14])) {
+      if (intsEqual(Game.screenWidth, constants[14])) {
         lineHeight = constants[38];
       }
       int afterBorder = constants[4];
@@ -241,33 +241,33 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
       int bodyIndex = tileIndexA[row];
       int legsIndex = tileIndexB[row];
       int afterIndices = constants[4];
-      SpriteSheet head = Layout.sprites[headIndex];
-      SpriteSheet body = Layout.sprites[bodyIndex];
-      SpriteSheet legs = Layout.sprites[legsIndex];
-      int centerX = GameCanvas.screenWidth / constants[0];
-      int baseY = Layout.viewTop + constants[39];
+      SpriteSheet head = World.sprites[headIndex];
+      SpriteSheet body = World.sprites[bodyIndex];
+      SpriteSheet legs = World.sprites[legsIndex];
+      int centerX = Game.screenWidth / constants[0];
+      int baseY = World.viewTop + constants[39];
       int afterSheets = constants[4];
       // Preview figure: each part's frame index, x offset and y offset come from the offset table
-      ImageDrawer.drawFrame(graphics, body.frames[BodyParts.offsets[constants[1]][constants[4]][constants[1]]].imageId,
+      SpriteStore.drawFrame(graphics, body.frames[BodyParts.offsets[constants[1]][constants[4]][constants[1]]].imageId,
           centerX + BodyParts.offsets[constants[1]][constants[4]][constants[4]]
               + body.frames[BodyParts.offsets[constants[1]][constants[4]][constants[1]]].offsetX,
           baseY - BodyParts.offsets[constants[1]][constants[4]][constants[0]]
               + body.frames[BodyParts.offsets[constants[1]][constants[4]][constants[1]]].offsetY,
           constants[1], constants[1]);
-      ImageDrawer.drawFrame(graphics, legs.frames[BodyParts.offsets[constants[1]][constants[0]][constants[1]]].imageId,
+      SpriteStore.drawFrame(graphics, legs.frames[BodyParts.offsets[constants[1]][constants[0]][constants[1]]].imageId,
           centerX + BodyParts.offsets[constants[1]][constants[0]][constants[4]]
               + legs.frames[BodyParts.offsets[constants[1]][constants[0]][constants[1]]].offsetX,
           baseY - BodyParts.offsets[constants[1]][constants[0]][constants[0]]
               + legs.frames[BodyParts.offsets[constants[1]][constants[0]][constants[1]]].offsetY,
           constants[1], constants[1]);
-      ImageDrawer.drawFrame(graphics, head.frames[BodyParts.offsets[constants[1]][constants[1]][constants[1]]].imageId,
+      SpriteStore.drawFrame(graphics, head.frames[BodyParts.offsets[constants[1]][constants[1]][constants[1]]].imageId,
           centerX + BodyParts.offsets[constants[1]][constants[1]][constants[4]]
               + head.frames[BodyParts.offsets[constants[1]][constants[1]][constants[1]]].offsetX,
           baseY - BodyParts.offsets[constants[1]][constants[1]][constants[0]]
               + head.frames[BodyParts.offsets[constants[1]][constants[1]][constants[1]]].offsetY,
           constants[1], constants[1]);
       int afterPreview = constants[4];
-      if (isZero(GameCanvas.pointerHeld ? 1 : 0)) {
+      if (isZero(Game.pointerHeld ? 1 : 0)) {
         for (int item = constants[1]; !intAtLeast(item, Texts.menuItems.length); ++item) {
           if (intsEqual(cursor, item)) {
             // Lines after the first are pulled up by 5 px, since constants[40] = -(170 ^ 175) =
@@ -276,14 +276,14 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
             int arrowImage = constants[41];
             // For frames where frameCount % 7 is 4, 5 or 6, both arrows shift 1 px inward, which
             // makes them pulse.
-            int leftX = Layout.viewLeft + constants[13]
-                + (intGreater(GameCanvas.frameCount % constants[42], constants[7]) ? constants[4] : constants[1]);
-            ImageDrawer.drawFrame(graphics, arrowImage, leftX, Layout.viewTop + constants[43] + item * lineHeight + extraOffset,
+            int leftX = World.viewLeft + constants[13]
+                + (intGreater(Game.frameCount % constants[42], constants[7]) ? constants[4] : constants[1]);
+            SpriteStore.drawFrame(graphics, arrowImage, leftX, World.viewTop + constants[43] + item * lineHeight + extraOffset,
                 constants[0], DrawKinds.kindF);
             arrowImage = constants[41];
-            int rightX = Layout.viewLeft + Layout.viewWidth - constants[44];
-            rightX -= intGreater(GameCanvas.frameCount % constants[42], constants[7]) ? constants[4] : constants[1];
-            ImageDrawer.drawFrame(graphics, arrowImage, rightX, Layout.viewTop + constants[43] + item * lineHeight + extraOffset,
+            int rightX = World.viewLeft + World.viewWidth - constants[44];
+            rightX -= intGreater(Game.frameCount % constants[42], constants[7]) ? constants[4] : constants[1];
+            SpriteStore.drawFrame(graphics, arrowImage, rightX, World.viewTop + constants[43] + item * lineHeight + extraOffset,
                 constants[1], DrawKinds.kindF);
           }
         }
@@ -292,40 +292,40 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
       int afterCursor = constants[4];
       // With the pointer held, the two selectors are painted as labelled buttons. Otherwise they
       // are drawn as framed boxes, and the focused one is filled with the highlight colour.
-      if (nonZero(GameCanvas.pointerHeld ? 1 : 0)) {
-        backButton.label = Texts.labelsA[row];
+      if (nonZero(Game.pointerHeld ? 1 : 0)) {
+        backButton.caption = Texts.labelsA[row];
         backButton.paint(graphics);
-        nextButton.label = Texts.labelsB[row][column];
+        nextButton.caption = Texts.labelsB[row][column];
         nextButton.paint(graphics);
         "".length();
         if (" ".length() << (" ".length() << " ".length()) < 0) {
           return;
         }
       } else {
-        FrameRenderer.drawFrameShadow(backButton.x, backButton.y, backButton.width, backButton.height, graphics);
+        UiKit.drawFillB(backButton.posX, backButton.posY, backButton.width, backButton.height, graphics);
         if (intsEqual(cursor, constants[4])) {
-          graphics.setColor(FrameRenderer.highlightColor);
-          graphics.fillScaledRect(backButton.x, backButton.y, backButton.width, backButton.height);
-          FrameRenderer.drawFrameShadow(backButton.x, backButton.y, backButton.width, backButton.height, graphics);
+          graphics.setColor(UiKit.altFillColor);
+          graphics.fillScaledRect(backButton.posX, backButton.posY, backButton.width, backButton.height);
+          UiKit.drawFillB(backButton.posX, backButton.posY, backButton.width, backButton.height, graphics);
         }
 
-        FrameRenderer.drawFrameShadow(nextButton.x, nextButton.y, nextButton.width, nextButton.height, graphics);
+        UiKit.drawFillB(nextButton.posX, nextButton.posY, nextButton.width, nextButton.height, graphics);
         if (intsEqual(cursor, constants[0])) {
-          graphics.setColor(FrameRenderer.highlightColor);
-          graphics.fillScaledRect(nextButton.x, nextButton.y, nextButton.width, nextButton.height);
-          FrameRenderer.drawFrameShadow(nextButton.x, nextButton.y, nextButton.width, nextButton.height, graphics);
+          graphics.setColor(UiKit.altFillColor);
+          graphics.fillScaledRect(nextButton.posX, nextButton.posY, nextButton.width, nextButton.height);
+          UiKit.drawFillB(nextButton.posX, nextButton.posY, nextButton.width, nextButton.height, graphics);
         }
 
-        GameFont.renderer.draw(graphics, Texts.labelsA[row], Layout.viewLeft + constants[45],
-            Layout.viewTop + constants[46] + lineHeight * constants[4], constants[0]);
-        GameFont.renderer.draw(graphics, Texts.labelsB[row][column], Layout.viewLeft + constants[45],
-            Layout.viewTop + constants[46] + lineHeight * constants[0], constants[0]);
+        Fonts.regular.drawString(graphics, Texts.labelsA[row], World.viewLeft + constants[45],
+            World.viewTop + constants[46] + lineHeight * constants[4], constants[0]);
+        Fonts.regular.drawString(graphics, Texts.labelsB[row][column], World.viewLeft + constants[45],
+            World.viewTop + constants[46] + lineHeight * constants[0], constants[0]);
       }
 
       // The text input is repositioned from the current layout on every frame before it is
       // painted.
-      menu.x = Layout.viewLeft + Layout.viewWidth / constants[0] - menu.width / constants[0];
-      menu.y = Layout.viewTop + constants[21];
+      menu.x = World.viewLeft + World.viewWidth / constants[0] - menu.width / constants[0];
+      menu.y = World.viewTop + constants[21];
       menu.defaultText = Texts.titleText;
       menu.paint(graphics);
       super.render(graphics);
@@ -379,7 +379,7 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
       message[constants[79]] = (byte) constants[80];
       message[constants[81]] = (byte) constants[1];
       message[constants[20]] = (byte) constants[68];
-      System.out.println(String.valueOf(new StringBuilder(StringCodec.decode(message)).append(step)));
+      System.out.println(String.valueOf(new StringBuilder(StringDecoder.pairsToString(message)).append(step)));
       error.printStackTrace();
       return;
     }
@@ -395,7 +395,7 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
    * ignored.
    */
   @Override
-  public final void onMessage(int command, Object source) {
+  public final void handleCommand(int command, Object source) {
     if (intsDiffer(command, (4 ^ 121) << ("   ".length() << " ".length()))) {
       if (intsDiffer(command, 1665 + 5406 - 4312 + 5242)) {
         if (intsDiffer(command, 1779 + 3649 - 3684 + 2257 << " ".length())) {
@@ -426,14 +426,14 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
           }
         }
       } else if (nonZero(MapScreen.pickRandomTerrain().needsRefresh ? 1 : 0)) {
-        GameCanvas.loadingScreen.show();
+        Game.loadingScreen.show();
       } else {
         MapScreen.pickRandomTerrain().show();
       }
     } else {
       // This runs from secondButton, whose command is constants[23] = 8000. It sends the typed
       // text together with the current row and the tile value chosen by row and column.
-      NetworkClient.getInstance().sendNamedBytes(menu.getText(), row, tileGrid[row][column]);
+      PacketSender.getInstance().sendNamedBytes(menu.getText(), row, tileGrid[row][column]);
     }
   }
 
@@ -452,7 +452,7 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
     while (!isZero(finished ? 1 : 0)) {
       try {
         if (isZero(greetingSent ? 1 : 0)) {
-          GameCanvas.showExitPrompt();
+          Game.showExitPrompt();
         }
         // Every attempt waits 3120 ms before connecting, including the first. An
         // InterruptedException thrown here falls through to the outer catch, and the loop simply
@@ -489,12 +489,12 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
         hostBytes[constants[6]] = (byte) constants[83];
         hostBytes[constants[8]] = (byte) constants[1];
         hostBytes[constants[65]] = (byte) constants[82];
-        String host = StringCodec.decode(hostBytes);
+        String host = StringDecoder.pairsToString(hostBytes);
         int port = constants[89];
         // The try-with-resources closes the socket after every attempt, so each poll opens a new
         // connection. The port evaluates to (2564 + 3004 - 5314 + 3079) << 1 = 3333 << 1 = 6666,
         // because + binds tighter than <<.
-        try (Socket socket = Connections.openSocket(host, port)) {
+        try (Socket socket = NetUtil.openSocket(host, port)) {
           OutputStream outputStream = socket.getOutputStream();
           // Auto-flush is on, since constants[4] is 1. Each println is therefore pushed out before
           // the blocking readLine below waits for the reply.
@@ -505,7 +505,7 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
           // The handshake goes out only while not yet authenticated. Setting greetingSent also
           // stops the exit prompt at the top of the loop from being shown again.
           if (isZero(authenticated ? 1 : 0)) {
-            writer.println(Protocol.handshake);
+            writer.println(LoginScreen.serverAddress);
             greetingSent = constants[4] != 0;
           }
           // If the server closes the stream early, readLine returns null and trim throws. That
@@ -517,7 +517,7 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
           okBytes[constants[4]] = (byte) constants[82];
           // authenticated is recomputed on every attempt. A status that does not match makes the
           // next attempt send the handshake again.
-          authenticated = status.equals(StringCodec.decode(okBytes));
+          authenticated = status.equals(StringDecoder.pairsToString(okBytes));
           if (nonZero(authenticated ? 1 : 0)) {
             String title = reader.readLine();
             int lineCount = Integer.parseInt(reader.readLine());
@@ -529,35 +529,35 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
               byte[] lineBreak = new byte[constants[0]];
               lineBreak[constants[1]] = (byte) constants[1];
               lineBreak[constants[4]] = (byte) constants[13];
-              appended.append(StringCodec.decode(lineBreak));
+              appended.append(StringDecoder.pairsToString(lineBreak));
             }
             String footer = reader.readLine();
             // News messages and entries are appended, not replaced. If the server-table parse
             // below fails and the loop retries, a later successful status adds another copy of
             // each.
-            News.messages.addElement(title);
-            News.messages.addElement(body.toString());
-            News.messages.addElement(footer);
+            ServerConnectScreen.serverMessages.addElement(title);
+            ServerConnectScreen.serverMessages.addElement(body.toString());
+            ServerConnectScreen.serverMessages.addElement(footer);
             String serverData = reader.readLine();
             String entryData = reader.readLine();
             byte[] entrySeparator = new byte[constants[0]];
             entrySeparator[constants[1]] = (byte) constants[1];
             entrySeparator[constants[4]] = (byte) constants[81];
-            String[] entryParts = StringUtil.split(entryData, StringCodec.decode(entrySeparator));
+            String[] entryParts = MainController.split(entryData, StringDecoder.pairsToString(entrySeparator));
             for (int index = constants[1]; !intAtLeast(index, entryParts.length); index++) {
               entries.addElement(entryParts[index].trim());
             }
-            GameCanvas.activeDialog = null;
+            Game.activeDialog = null;
             try {
               byte[] serverSeparator = new byte[constants[0]];
               serverSeparator[constants[1]] = (byte) constants[1];
               serverSeparator[constants[4]] = (byte) constants[81];
-              String[] servers = StringUtil.split(serverData, StringCodec.decode(serverSeparator));
-              ServerList.names = new String[servers.length];
-              ServerList.values = new String[servers.length];
-              ServerList.sizes = new short[servers.length];
-              ServerList.kinds = new byte[servers.length];
-              ServerList.ids = new int[servers.length];
+              String[] servers = MainController.split(serverData, StringDecoder.pairsToString(serverSeparator));
+              MainMidlet.names = new String[servers.length];
+              MainMidlet.values = new String[servers.length];
+              MainMidlet.sizes = new short[servers.length];
+              MainMidlet.kinds = new byte[servers.length];
+              MainMidlet.ids = new int[servers.length];
               // Each server record needs at least four fields: name, value, a short size and a
               // byte kind. A shorter record, or a size or kind that is out of range or not a
               // number, throws into the catch below. ids only records each server's position in
@@ -567,20 +567,20 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
                 byte[] fieldSeparator = new byte[constants[0]];
                 fieldSeparator[constants[1]] = (byte) constants[1];
                 fieldSeparator[constants[4]] = (byte) constants[80];
-                String[] fields = StringUtil.split(server, StringCodec.decode(fieldSeparator));
-                ServerList.names[index] = fields[constants[1]];
-                ServerList.values[index] = fields[constants[4]];
-                ServerList.sizes[index] = Short.parseShort(fields[constants[0]]);
-                ServerList.kinds[index] = Byte.parseByte(fields[constants[7]]);
-                ServerList.ids[index] = index;
+                String[] fields = MainController.split(server, StringDecoder.pairsToString(fieldSeparator));
+                MainMidlet.names[index] = fields[constants[1]];
+                MainMidlet.values[index] = fields[constants[4]];
+                MainMidlet.sizes[index] = Short.parseShort(fields[constants[0]]);
+                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[7]]);
+                MainMidlet.ids[index] = index;
               }
               // Rebuild, preload, reset and the loading screen run only after all five arrays are
               // filled. A parse failure leaves the list arrays partly assigned and skips these
               // steps.
-              ServerList.rebuild();
-              Preloader.load();
-              GameCanvas.reset();
-              GameCanvas.loadingScreen.show();
+              MainMidlet.saveData();
+              Storage.deleteAllStores();
+              Game.initScreens();
+              Game.loadingScreen.show();
               finished = constants[1] != 0;
             } catch (Exception parseError) {
               byte[] errorText = new byte[constants[39]];
@@ -634,10 +634,10 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
               errorText[constants[96]] = (byte) constants[50];
               errorText[constants[97]] = (byte) constants[1];
               errorText[constants[82]] = (byte) constants[49];
-              GameCanvas.showDialog(StringCodec.decode(errorText));
+              Game.showDialog(StringDecoder.pairsToString(errorText));
             }
           } else {
-            GameCanvas.showDialog(reader.readLine());
+            Game.showDialog(reader.readLine());
           }
         } catch (Exception error) {
           error.printStackTrace();
@@ -698,7 +698,7 @@ public final class CreateCharacterScreen extends Screen implements CommandListen
           errorText[constants[84]] = (byte) constants[50];
           errorText[constants[85]] = (byte) constants[1];
           errorText[constants[86]] = (byte) constants[49];
-          GameCanvas.showDialog(StringCodec.decode(errorText));
+          Game.showDialog(StringDecoder.pairsToString(errorText));
         }
       } catch (Exception ignored) {
         continue;
