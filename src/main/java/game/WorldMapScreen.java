@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * World map screen: shows either the full map with its locations or a compact
  * minimap with the units around the player.
  */
-public final class WorldMapScreen extends BaseScreen implements ActionHandler 
+public final class WorldMapScreen extends Screen implements ActionHandler 
 {
 
   private static WorldMapScreen instance;
@@ -92,7 +92,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
   
   public static boolean connected;
   
-  public static MessageList messageList;
+  public static ServerList messageList;
   
   public static boolean handshakeSent;
   
@@ -498,14 +498,14 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
     tileY[constants[219]] = constants[2];
     tileY[constants[220]] = constants[2];
     iconTy = tileY;
-    WorldMapScreen.messageList = new MessageList();
+    WorldMapScreen.messageList = new ServerList();
   } 
   
   public WorldMapScreen() 
   {
-    this.thirdButton = new ScreenButton(Texts.thirdButtonText, this, constants[242], null);
-    this.secondButton = new ScreenButton(Texts.secondButtonText, this, constants[243], null);
-    this.firstButton = new ScreenButton(StringDecoder.decode(""), this, constants[244], null);
+    this.thirdButton = new MenuButton(Texts.thirdButtonText, this, constants[242], null);
+    this.secondButton = new MenuButton(Texts.secondButtonText, this, constants[243], null);
+    this.firstButton = new MenuButton(StringDecoder.decode(""), this, constants[244], null);
     WorldMapScreen.lastSel = constants[245];
   } 
   
@@ -520,11 +520,11 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
     }
     else 
     {
-      this.firstButton = new ScreenButton(StringDecoder.decode(""), this, constants[244], null);
+      this.firstButton = new MenuButton(StringDecoder.decode(""), this, constants[244], null);
     } 
-    int mapWidth = ScaledGraphics.getImageWidth(WorldData.mapImage);
-    this.baseX = (Engine.screenWidth - mapWidth) / constants[4];
-    this.baseY = (Engine.screenHeight - constants[39] - ScaledGraphics.getImageHeight(WorldData.mapImage)) / constants[4];
+    int mapWidth = ScaledGraphics.getScaledWidth(WorldState.mapImage);
+    this.baseX = (Game.screenWidth - mapWidth) / constants[4];
+    this.baseY = (Game.screenHeight - constants[39] - ScaledGraphics.getScaledHeight(WorldState.mapImage)) / constants[4];
     if (isNegative(this.baseX)) 
     {
       this.baseX = constants[0];
@@ -535,27 +535,27 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
     } 
     if (isNonZero(this.compact ? 1 : 0)) 
     {
-      WorldMapScreen.mapMaxX = mapWidth + constants[39] - Engine.screenWidth;
-      WorldMapScreen.mapMaxY = ScaledGraphics.getImageHeight(WorldData.mapImage) + constants[76] - Engine.screenHeight;
+      WorldMapScreen.mapMaxX = mapWidth + constants[39] - Game.screenWidth;
+      WorldMapScreen.mapMaxY = ScaledGraphics.getScaledHeight(WorldState.mapImage) + constants[76] - Game.screenHeight;
       this.limX = mapWidth + constants[39];
       this.limY = mapWidth + constants[76];
-      if (isLessThan(this.limY, Engine.screenHeight - constants[51])) 
+      if (isLessThan(this.limY, Game.screenHeight - constants[51])) 
       {
-        this.limY = Engine.screenHeight - constants[51];
+        this.limY = Game.screenHeight - constants[51];
       } 
-      if (isLessThan(this.limX, Engine.screenWidth)) 
+      if (isLessThan(this.limX, Game.screenWidth)) 
       {
-        this.limX = Engine.screenWidth;
+        this.limX = Game.screenWidth;
       } 
-      WorldMapScreen.curX = this.baseX + Player.getCurrent().posX / constants[23];
-      WorldMapScreen.curY = this.baseY + Player.getCurrent().posY / constants[23];
+      WorldMapScreen.curX = this.baseX + GameObject.getPlayer().posX / constants[23];
+      WorldMapScreen.curY = this.baseY + GameObject.getPlayer().posY / constants[23];
     }
     else 
     {
-      WorldMapScreen.mapMaxX = constants[246] - Engine.screenWidth;
-      WorldMapScreen.mapMaxY = constants[246] - Engine.screenHeight;
-      WorldMapScreen.curX = WorldMapScreen.iconTx[WorldData.currentLocation] + WorldMapScreen.mapOx;
-      WorldMapScreen.curY = WorldMapScreen.iconTy[WorldData.currentLocation] + WorldMapScreen.mapOy;
+      WorldMapScreen.mapMaxX = constants[246] - Game.screenWidth;
+      WorldMapScreen.mapMaxY = constants[246] - Game.screenHeight;
+      WorldMapScreen.curX = WorldMapScreen.iconTx[WorldState.currentLocation] + WorldMapScreen.mapOx;
+      WorldMapScreen.curY = WorldMapScreen.iconTy[WorldState.currentLocation] + WorldMapScreen.mapOy;
       this.limX = constants[247] + WorldMapScreen.mapOx;
       this.limY = constants[67] + WorldMapScreen.mapOy;
     } 
@@ -573,8 +573,8 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
     WorldMapScreen.mapX = constants[0];
     WorldMapScreen.curVelY = constants[0];
     WorldMapScreen.curVelX = constants[0];
-    WorldMapScreen.curVelX = WorldMapScreen.curX - Engine.cellWidth;
-    WorldMapScreen.curVelY = WorldMapScreen.curY - Engine.cellHeight;
+    WorldMapScreen.curVelX = WorldMapScreen.curX - Game.cellWidth;
+    WorldMapScreen.curVelY = WorldMapScreen.curY - Game.cellHeight;
   } 
   
   public static WorldMapScreen getInstance() 
@@ -590,29 +590,29 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
   public final void show() 
   {
     super.show();
-    MapAssets.load();
-    WorldData.loadMap();
-    this.thirdButton = new ScreenButton(Texts.thirdButtonText, this, constants[242],
+    SpriteStore.load();
+    WorldState.loadMap();
+    this.thirdButton = new MenuButton(Texts.thirdButtonText, this, constants[242],
         null);
-    this.secondButton = new ScreenButton(Texts.secondButtonText, this, constants[243],
+    this.secondButton = new MenuButton(Texts.secondButtonText, this, constants[243],
         null);
-    this.firstButton = new ScreenButton(StringDecoder.decode(""), this, constants[244],
+    this.firstButton = new MenuButton(StringDecoder.decode(""), this, constants[244],
         null);
     if (isNull(WorldMapScreen.mapImg)) 
     {
-      WorldMapScreen.mapImg = Engine.loadImage(StringDecoder.decode(""));
-      WorldMapScreen.iconImg = Engine.loadImage(StringDecoder.decode(""));
-      WorldMapScreen.barImg = Engine.loadImage(StringDecoder.decode(""));
-      WorldMapScreen.mapW = ScaledGraphics.getImageHeight(WorldMapScreen.mapImg);
-      WorldMapScreen.mapH = ScaledGraphics.getImageHeight(WorldMapScreen.mapImg);
+      WorldMapScreen.mapImg = Game.loadImage(StringDecoder.decode(""));
+      WorldMapScreen.iconImg = Game.loadImage(StringDecoder.decode(""));
+      WorldMapScreen.barImg = Game.loadImage(StringDecoder.decode(""));
+      WorldMapScreen.mapW = ScaledGraphics.getScaledHeight(WorldMapScreen.mapImg);
+      WorldMapScreen.mapH = ScaledGraphics.getScaledHeight(WorldMapScreen.mapImg);
     } 
-    if (isGreaterThan(Engine.screenWidth, WorldMapScreen.mapW)) 
+    if (isGreaterThan(Game.screenWidth, WorldMapScreen.mapW)) 
     {
-      WorldMapScreen.mapOx = Engine.cellWidth - WorldMapScreen.mapW / constants[4] - constants[23];
+      WorldMapScreen.mapOx = Game.cellWidth - WorldMapScreen.mapW / constants[4] - constants[23];
     } 
-    if (isGreaterThan(Engine.screenHeight, WorldMapScreen.mapH)) 
+    if (isGreaterThan(Game.screenHeight, WorldMapScreen.mapH)) 
     {
-      WorldMapScreen.mapOy = Engine.cellHeight - WorldMapScreen.mapH / constants[4];
+      WorldMapScreen.mapOy = Game.cellHeight - WorldMapScreen.mapH / constants[4];
     } 
     recalcLayout();
     WorldMapScreen.moveCursor();
@@ -633,7 +633,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
     Fonts.statusFont.load();
     System.gc();
     WorldMapScreen.lastSel = constants[245];
-    WorldData.previousLocation = WorldData.currentLocation;
+    WorldState.previousLocation = WorldState.currentLocation;
   } 
   
   @Override
@@ -643,8 +643,8 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
     WorldMapScreen.mapImg = null;
     WorldMapScreen.iconImg = null;
     System.gc();
-    WorldData.unloadMap();
-    MapAssets.unload();
+    WorldState.unloadMap();
+    SpriteStore.unload();
     Fonts.smallFont.release();
     Fonts.mediumFont.release();
     Fonts.largeFont.release();
@@ -667,25 +667,25 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
   {
     int hint = constants[0];
     graphics.setColor(constants[0]);
-    graphics.fillScaledRect(constants[0], constants[0], Engine.screenWidth,
-        Engine.screenHeight);
+    graphics.fillScaledRect(constants[0], constants[0], Game.screenWidth,
+        Game.screenHeight);
     graphics.translateScaled(constants[19], constants[19]);
     graphics.translateScaled(-WorldMapScreen.mapX, -WorldMapScreen.mapY);
     if (isNonZero(this.compact ? 1 : 0)) 
     {
-      graphics.drawScaledImage(WorldData.mapImage, this.baseX, this.baseY,
+      graphics.drawScaledImage(WorldState.mapImage, this.baseX, this.baseY,
           constants[0]);
-      for (int i = constants[0]; isAtLeast(i, GameWorld.units.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.units.size()) == false; i++) 
       {
-        Unit m = (Unit) GameWorld.units.elementAt(i);
+        Unit m = (Unit) World.units.elementAt(i);
         int x = m.posX / constants[23];
         int y = m.posY / constants[23];
         // Colour by group relative to the player's group
-        if (isLessThan(m.group, Player.getCurrent().group - constants[4])) 
+        if (isLessThan(m.group, GameObject.getPlayer().group - constants[4])) 
         {
           graphics.setColor(constants[248]);
         }
-        else if (isGreaterThan(m.group, Player.getCurrent().group + constants[4])) 
+        else if (isGreaterThan(m.group, GameObject.getPlayer().group + constants[4])) 
         {
           graphics.setColor(constants[249]);
         }
@@ -696,14 +696,14 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
         graphics.fillScaledRect(this.baseX + x - constants[2],
             this.baseY + y - constants[2], constants[6], constants[6]);
       } 
-      for (int i = constants[0]; isAtLeast(i, GameWorld.squads.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.squads.size()) == false; i++) 
       {
-        Squad l = (Squad) GameWorld.squads.elementAt(i);
-        if (isNotNull(l.node) && isNotSame(l.node, Player.getCurrent())) 
+        Squad l = (Squad) World.squads.elementAt(i);
+        if (isNotNull(l.node) && isNotSame(l.node, GameObject.getPlayer())) 
         {
           int x = l.node.posX / constants[23];
           int y = l.node.posY / constants[23];
-          if (isLessThan(Engine.frameCount % constants[19], constants[16])) 
+          if (isLessThan(Game.frameCount % constants[19], constants[16])) 
           {
             graphics.setColor(constants[251]);
             graphics.fillScaledRect(this.baseX + x - constants[4],
@@ -714,11 +714,11 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
           } 
         } 
       } 
-      GameWorld.getInstance();
-      GameWorld.refresh();
-      for (int i = constants[0]; isAtLeast(i, GameWorld.markers.size()) == false; i++) 
+      World.getInstance();
+      World.refresh();
+      for (int i = constants[0]; isAtLeast(i, World.markers.size()) == false; i++) 
       {
-        Marker mb = (Marker) GameWorld.markers.elementAt(i);
+        Marker mb = (Marker) World.markers.elementAt(i);
         int x = mb.posX / constants[23];
         int y = mb.posY / constants[23];
         graphics.setColor(constants[251]);
@@ -732,12 +732,12 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
         hint = constants[2];
       } 
       for (int areaIndex = constants[0]; isAtLeast(areaIndex,
-          WorldData.areas.size()) == false; areaIndex = (byte) (areaIndex + constants[2])) 
+          WorldState.areas.size()) == false; areaIndex = (byte) (areaIndex + constants[2])) 
       {
-        Area loc = (Area) WorldData.areas.elementAt(areaIndex);
+        Area loc = (Area) WorldState.areas.elementAt(areaIndex);
         int x = (loc.major + loc.patch) / constants[4] / constants[23];
         int y = (loc.minor + loc.build) / constants[4] / constants[23];
-        if (isLessThan(Engine.frameCount % constants[19], constants[16])) 
+        if (isLessThan(Game.frameCount % constants[19], constants[16])) 
         {
           graphics.setColor(constants[0]);
           graphics.fillScaledRect(this.baseX + x - constants[4],
@@ -747,12 +747,12 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
               this.baseY + y - constants[2], constants[6], constants[6]);
         } 
       } 
-      int mx = Player.getCurrent().posX / constants[23];
-      int my = Player.getCurrent().posY / constants[23];
+      int mx = GameObject.getPlayer().posX / constants[23];
+      int my = GameObject.getPlayer().posY / constants[23];
       graphics.setColor(constants[251]);
       graphics.fillScaledRect(this.baseX + mx - constants[4],
           this.baseY + my - constants[4], constants[10], constants[10]);
-      if (isGreaterThan(Engine.frameCount % constants[19], constants[10])) 
+      if (isGreaterThan(Game.frameCount % constants[19], constants[10])) 
       {
         graphics.setColor(constants[253]);
         graphics.fillScaledRect(this.baseX + mx - constants[2],
@@ -763,37 +763,37 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
       super.render(graphics);
       if (isZero(hint)) 
       {
-        Fonts.primaryFont.drawString(graphics, WorldData.mapHint, constants[19],
-            Engine.screenHeight - constants[33], constants[0]);
+        Fonts.primaryFont.drawString(graphics, WorldState.mapHint, constants[19],
+            Game.screenHeight - constants[33], constants[0]);
       } 
     }
     else 
     {
-      if (isGreaterThan(Engine.screenWidth, WorldMapScreen.mapW)
-          && isGreaterThan(Engine.screenHeight, WorldMapScreen.mapH)) 
+      if (isGreaterThan(Game.screenWidth, WorldMapScreen.mapW)
+          && isGreaterThan(Game.screenHeight, WorldMapScreen.mapH)) 
       {
-        graphics.drawScaledImage(WorldMapScreen.mapImg, Engine.cellWidth,
-            Engine.cellHeight, Anchors.CENTER);
+        graphics.drawScaledImage(WorldMapScreen.mapImg, Game.cellWidth,
+            Game.cellHeight, Anchors.CENTER);
       }
-      else if (isGreaterThan(Engine.screenWidth, WorldMapScreen.mapW)) 
+      else if (isGreaterThan(Game.screenWidth, WorldMapScreen.mapW)) 
       {
-        graphics.drawScaledImage(WorldMapScreen.mapImg, Engine.cellWidth,
-            constants[0], Anchors.TOP_CENTER);
+        graphics.drawScaledImage(WorldMapScreen.mapImg, Game.cellWidth,
+            constants[0], Backgrounds.eta);
       }
-      else if (isGreaterThan(Engine.screenHeight, WorldMapScreen.mapH)) 
+      else if (isGreaterThan(Game.screenHeight, WorldMapScreen.mapH)) 
       {
         graphics.drawScaledImage(WorldMapScreen.mapImg, constants[0],
-            Engine.cellHeight, Anchors.LEFT_CENTER);
+            Game.cellHeight, Backgrounds.alpha);
       }
       else 
       {
         graphics.drawScaledImage(WorldMapScreen.mapImg, constants[0],
             constants[0], constants[0]);
       } 
-      if (isLessThan(WorldData.currentLocation, WorldData.locationNames.length)
-          && isNotNegative(WorldData.currentLocation)) 
+      if (isLessThan(WorldState.currentLocation, WorldState.locationNames.length)
+          && isNotNegative(WorldState.currentLocation)) 
       {
-        int current = WorldData.currentLocation;
+        int current = WorldState.currentLocation;
         int currentAnchor = constants[0];
         if (!isEqual(WorldMapScreen.iconTx[current], constants[2])
             || isNotEqual(WorldMapScreen.iconTy[current], constants[2])) 
@@ -813,7 +813,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
             anchor = constants[4];
           } 
           currentAnchor = anchor;
-          Engine.drawHeader(WorldMapScreen.iconTx[current] + WorldMapScreen.mapOx,
+          Game.drawPauseIcon(WorldMapScreen.iconTx[current] + WorldMapScreen.mapOx,
               WorldMapScreen.iconTy[current] + WorldMapScreen.mapOy, graphics,
               constants[0] != 0);
         } 
@@ -834,7 +834,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
             loc = constants[4];
           } 
           int tipAnchor = loc;
-          Fonts.primaryFont.drawString(graphics, WorldData.locationNames[WorldMapScreen.tipSel],
+          Fonts.primaryFont.drawString(graphics, WorldState.locationNames[WorldMapScreen.tipSel],
               WorldMapScreen.iconTx[WorldMapScreen.tipSel] + WorldMapScreen.mapOx,
               WorldMapScreen.iconTy[WorldMapScreen.tipSel] + WorldMapScreen.mapOy
                   - constants[39],
@@ -850,15 +850,15 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
             || isNotEqual(WorldMapScreen.iconTy[current], constants[2])) 
         {
           cTop = WorldMapScreen.iconTy[current] - constants[39];
-          Fonts.secondaryFont.drawString(graphics, WorldData.locationNames[current],
+          Fonts.secondaryFont.drawString(graphics, WorldState.locationNames[current],
               WorldMapScreen.iconTx[current] + WorldMapScreen.mapOx,
               WorldMapScreen.iconTy[current] + WorldMapScreen.mapOy - constants[39],
               currentAnchor, Fonts.textColor);
         } 
         for (int i = constants[0]; isAtLeast(i,
-            Player.getCurrent().locationMarks.size()) == false; i++) 
+            GameObject.getPlayer().locationMarks.size()) == false; i++) 
         {
-          LocationMark tCont = (LocationMark) Player.getCurrent().locationMarks.elementAt(i);
+          LocationMark tCont = (LocationMark) GameObject.getPlayer().locationMarks.elementAt(i);
           if (isNotNegative(tCont.size)
               && isLessThan(tCont.size, WorldMapScreen.iconTx.length))
           {
@@ -869,7 +869,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
           } 
         } 
         if (isNotNegative(WorldMapScreen.curSel) && (isNegative(WorldMapScreen.tipSel)
-            && !isEqual(WorldData.currentLocation, WorldMapScreen.curSel)
+            && !isEqual(WorldState.currentLocation, WorldMapScreen.curSel)
             || isNotNegative(WorldMapScreen.tipSel)
             && isNotEqual(WorldMapScreen.curSel, WorldMapScreen.tipSel))) 
         {
@@ -898,7 +898,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
           {
             labelY -= 5;
           } 
-          Fonts.secondaryFont.drawString(graphics, WorldData.locationNames[WorldMapScreen.curSel],
+          Fonts.secondaryFont.drawString(graphics, WorldState.locationNames[WorldMapScreen.curSel],
               labelX + WorldMapScreen.mapOx, labelY + WorldMapScreen.mapOy,
               selAnchor, Fonts.textColor);
         } 
@@ -973,7 +973,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
       } 
     } 
     int oMoved = constants[0];
-    if (isNonZero(Engine.keyState[constants[4]] ? 1 : 0)) 
+    if (isNonZero(Game.keyState[constants[4]] ? 1 : 0)) 
     {
       WorldMapScreen.curY -= constants[8];
       if (isLessThan(WorldMapScreen.curY, WorldMapScreen.mapOy - constants[19])) 
@@ -982,7 +982,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
       } 
       oMoved = constants[2];
     } 
-    if (isNonZero(Engine.keyState[constants[16]] ? 1 : 0)) 
+    if (isNonZero(Game.keyState[constants[16]] ? 1 : 0)) 
     {
       WorldMapScreen.curY += constants[8];
       if (isGreaterThan(WorldMapScreen.curY, this.limY)) 
@@ -991,7 +991,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
       } 
       oMoved = constants[2];
     } 
-    if (isNonZero(Engine.keyState[constants[8]] ? 1 : 0)) 
+    if (isNonZero(Game.keyState[constants[8]] ? 1 : 0)) 
     {
       WorldMapScreen.curX -= constants[8];
       if (isLessThan(WorldMapScreen.curX, WorldMapScreen.mapOx - constants[19])) 
@@ -1000,7 +1000,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
       } 
       oMoved = constants[2];
     } 
-    if (isNonZero(Engine.keyState[constants[12]] ? 1 : 0)) 
+    if (isNonZero(Game.keyState[constants[12]] ? 1 : 0)) 
     {
       WorldMapScreen.curX += constants[8];
       if (isGreaterThan(WorldMapScreen.curX, this.limX)) 
@@ -1011,25 +1011,25 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
     } 
     if (isNonZero(oMoved)) 
     {
-      WorldMapScreen.curVelX = WorldMapScreen.curX - Engine.cellWidth;
-      WorldMapScreen.curVelY = WorldMapScreen.curY - Engine.cellHeight;
+      WorldMapScreen.curVelX = WorldMapScreen.curX - Game.cellWidth;
+      WorldMapScreen.curVelY = WorldMapScreen.curY - Game.cellHeight;
       WorldMapScreen.moveCursor();
     } 
-    GameWorld.getInstance();
-    WorldMapScreen.tipSel = GameWorld.getSelectedLocation();
-    if (isNonZero(Engine.pressed ? 1 : 0)
-        && isLessThan(Engine.pointerY, Engine.screenHeight - BaseScreen.tileHeight)) 
+    World.getInstance();
+    WorldMapScreen.tipSel = World.getSelectedLocation();
+    if (isNonZero(Game.pointerMoved ? 1 : 0)
+        && isLessThan(Game.pointerY, Game.screenHeight - Screen.tileHeight)) 
     {
-      Engine.pressed = constants[0] != 0;
+      Game.pointerMoved = constants[0] != 0;
       this.wasDown = constants[2] != 0;
-      this.lastX = Engine.pointerX;
-      this.lastY = Engine.pointerY;
+      this.lastX = Game.pointerX;
+      this.lastY = Game.pointerY;
     }
-    else if (isNonZero(Engine.held ? 1 : 0) && isNonZero(this.wasDown ? 1 : 0)) 
+    else if (isNonZero(Game.pointerActive ? 1 : 0) && isNonZero(this.wasDown ? 1 : 0)) 
     {
       // Drag the map
-      WorldMapScreen.curVelX -= Engine.pointerX - this.lastX;
-      WorldMapScreen.curVelY -= Engine.pointerY - this.lastY;
+      WorldMapScreen.curVelX -= Game.pointerX - this.lastX;
+      WorldMapScreen.curVelY -= Game.pointerY - this.lastY;
       if (isNegative(WorldMapScreen.curVelX)) 
       {
         WorldMapScreen.curVelX = constants[0];
@@ -1048,36 +1048,36 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
       } 
       WorldMapScreen.mapX = WorldMapScreen.curVelX;
       WorldMapScreen.mapY = WorldMapScreen.curVelY;
-      this.lastX = Engine.pointerX;
-      this.lastY = Engine.pointerY;
+      this.lastX = Game.pointerX;
+      this.lastY = Game.pointerY;
     } 
-    if (isNonZero(Engine.released ? 1 : 0)) 
+    if (isNonZero(Game.pointerHeld ? 1 : 0)) 
     {
-      int dx = Engine.pointerDownX - Engine.pointerX;
-      int dy = Engine.pointerDownY - Engine.pointerY;
+      int dx = Game.pointerDownX - Game.pointerX;
+      int dy = Game.pointerDownY - Game.pointerY;
       // A short tap moves the cursor to the tapped point
       if (isLessThan(dx, constants[19]) && isLessThan(dy, constants[19])) 
       {
-        WorldMapScreen.curX = WorldMapScreen.mapX + Engine.pointerDownX - constants[16];
-        WorldMapScreen.curY = WorldMapScreen.mapY + Engine.pointerDownY - constants[16];
+        WorldMapScreen.curX = WorldMapScreen.mapX + Game.pointerDownX - constants[16];
+        WorldMapScreen.curY = WorldMapScreen.mapY + Game.pointerDownY - constants[16];
         WorldMapScreen.moveCursor();
       } 
       this.wasDown = constants[0] != 0;
-      Engine.released = constants[0] != 0;
+      Game.pointerHeld = constants[0] != 0;
     } 
-    if (isNonZero(Engine.layoutDirty ? 1 : 0)
-        && isAtLeast(Engine.screenWidth, constants[256])) 
+    if (isNonZero(Game.pointerEnabled ? 1 : 0)
+        && isAtLeast(Game.screenWidth, constants[256])) 
     {
-      this.firstButton.x = Engine.screenWidth / constants[4] - constants[193];
-      this.secondButton.x = Engine.screenWidth / constants[4] - constants[66];
-      this.thirdButton.x = Engine.screenWidth / constants[4] + constants[138];
-      ScreenButton b1 = this.firstButton;
-      ScreenButton b2 = this.secondButton;
-      ScreenButton b3 = this.thirdButton;
-      int buttonY = Engine.screenHeight - constants[51];
-      b3.y = buttonY;
-      b2.y = buttonY;
-      b1.y = buttonY;
+      this.firstButton.posX = Game.screenWidth / constants[4] - constants[193];
+      this.secondButton.posX = Game.screenWidth / constants[4] - constants[66];
+      this.thirdButton.posX = Game.screenWidth / constants[4] + constants[138];
+      MenuButton b1 = this.firstButton;
+      MenuButton b2 = this.secondButton;
+      MenuButton b3 = this.thirdButton;
+      int buttonY = Game.screenHeight - constants[51];
+      b3.posY = buttonY;
+      b2.posY = buttonY;
+      b1.posY = buttonY;
     } 
   } 
   
@@ -1090,9 +1090,9 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
     WorldMapScreen.curSel = constants[245];
     for (int i = constants[0]; isAtLeast(i, WorldMapScreen.iconTx.length) == false; i++) 
     {
-      if (isLessThan(MathUtil.abs(WorldMapScreen.curX - (WorldMapScreen.iconTx[i] + WorldMapScreen.mapOx)),
+      if (isLessThan(GameUtil.negate(WorldMapScreen.curX - (WorldMapScreen.iconTx[i] + WorldMapScreen.mapOx)),
           constants[19])
-          && isLessThan(MathUtil.abs(WorldMapScreen.curY - (WorldMapScreen.iconTy[i] + WorldMapScreen.mapOy)),
+          && isLessThan(GameUtil.negate(WorldMapScreen.curY - (WorldMapScreen.iconTy[i] + WorldMapScreen.mapOy)),
               constants[19])) 
       {
         WorldMapScreen.curSel = i;
@@ -1110,7 +1110,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
   } 
   
   @Override
-  public final void handleMessage(int id, Object param) 
+  public final void handleCommand(int id, Object param) 
   {
     switch (id) 
     {
@@ -1119,13 +1119,13 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
         recalcLayout();
       break;
       case 1000:
-        if (!isPositive(Player.getCurrent().pending)
-            || isEqual(Player.getCurrent().state, constants[27]))
+        if (!isPositive(GameObject.getPlayer().pending)
+            || isEqual(GameObject.getPlayer().state, constants[27]))
         {
-          this.secondButton = GameWorld.getInstance().currentButton;
-          Player.getCurrent().pending = constants[0];
+          this.secondButton = World.getInstance().currentButton;
+          GameObject.getPlayer().pending = constants[0];
         } 
-        GameWorld.getInstance().resume();
+        World.getInstance().resume();
       break;
       case 14004:
         new Thread(new LocationRequest(WorldMapScreen.curSel)).start();
@@ -1146,19 +1146,19 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
       {
         if (isZero(WorldMapScreen.handshakeSent ? 1 : 0)) 
         {
-          Engine.showExitPrompt();
+          Game.showExitPrompt();
         }
         Thread.sleep(3120L);
         String serverAddress = StringDecoder.decode("");
         int serverPort = constants[257];
-        try (Socket socket = Sockets.connect(serverAddress, serverPort)) 
+        try (Socket socket = NetUtil.openSocket(serverAddress, serverPort)) 
         {
           // 创建发送和接收消息的流
           PrintWriter out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), constants[2] != 0); // 启用自动刷新
           BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
           if (isZero(WorldMapScreen.connected ? 1 : 0)) 
           {
-            out.println(Session.handshake);
+            out.println(LoginScreen.serverAddress);
             WorldMapScreen.handshakeSent = constants[2] != 0;
           } 
           WorldMapScreen.connected = in.readLine().trim()
@@ -1173,53 +1173,53 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
               lines.append(in.readLine()).append(StringDecoder.decode(""));
             } 
             String p = in.readLine();
-            Inbox.messages.addElement(info);
-            Inbox.messages.addElement(lines.toString());
-            Inbox.messages.addElement(p);
+            ServerConnectScreen.serverMessages.addElement(info);
+            ServerConnectScreen.serverMessages.addElement(lines.toString());
+            ServerConnectScreen.serverMessages.addElement(p);
             String note_num_str = in.readLine();
-            String[] note_num = TextUtil.split(in.readLine(), StringDecoder.decode(""));
+            String[] note_num = MainController.split(in.readLine(), StringDecoder.decode(""));
             for (int i = constants[0]; isAtLeast(i, note_num.length) == false; i++) 
             {
               WorldMapScreen.messageList.addElement(note_num[i].trim());
             } 
-            Engine.activeDialog = null;
+            Game.activeDialog = null;
             try 
             {
-              String[] noteSplit = TextUtil.split(note_num_str, StringDecoder.decode(""));
-              ItemTable.names = new String[noteSplit.length];
-              ItemTable.values = new String[noteSplit.length];
-              ItemTable.sizes = new short[noteSplit.length];
-              ItemTable.kinds = new byte[noteSplit.length];
-              ItemTable.ids = new int[noteSplit.length];
+              String[] noteSplit = MainController.split(note_num_str, StringDecoder.decode(""));
+              MainMidlet.names = new String[noteSplit.length];
+              MainMidlet.values = new String[noteSplit.length];
+              MainMidlet.sizes = new short[noteSplit.length];
+              MainMidlet.kinds = new byte[noteSplit.length];
+              MainMidlet.ids = new int[noteSplit.length];
               for (int i = constants[0]; isAtLeast(i, noteSplit.length) == false; i++) 
               {
-                String[] noteStr = TextUtil.split(noteSplit[i].trim(), StringDecoder.decode(""));
-                ItemTable.names[i] = noteStr[constants[0]];
-                ItemTable.values[i] = noteStr[constants[2]];
-                ItemTable.sizes[i] = Short.parseShort(noteStr[constants[4]]);
-                ItemTable.kinds[i] = Byte.parseByte(noteStr[constants[6]]);
-                ItemTable.ids[i] = i;
+                String[] noteStr = MainController.split(noteSplit[i].trim(), StringDecoder.decode(""));
+                MainMidlet.names[i] = noteStr[constants[0]];
+                MainMidlet.values[i] = noteStr[constants[2]];
+                MainMidlet.sizes[i] = Short.parseShort(noteStr[constants[4]]);
+                MainMidlet.kinds[i] = Byte.parseByte(noteStr[constants[6]]);
+                MainMidlet.ids[i] = i;
               } 
-              ItemTable.rebuild();
-              Storage.removeAllStores();
-              Engine.initScreens();
-              Engine.mainMenu.activate();
+              MainMidlet.saveData();
+              Storage.deleteAllStores();
+              Game.initScreens();
+              Game.loadingScreen.show();
               WorldMapScreen.awaitingData = constants[0] != 0;
             } 
             catch (Exception e) 
             {
-              Engine.showDialog(StringDecoder.decode(""));
+              Game.showDialog(StringDecoder.decode(""));
             } 
           }
           else 
           {
-            Engine.showDialog(in.readLine());
+            Game.showDialog(in.readLine());
           } 
         } 
         catch (Exception e) 
         {
           e.printStackTrace();
-          Engine.showDialog(StringDecoder.decode(""));
+          Game.showDialog(StringDecoder.decode(""));
         } 
       } 
       catch (Exception e) 
