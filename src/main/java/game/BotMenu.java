@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Display;
 public class BotMenu
 {
     private static BotMenu instance;
-    public static ObjectList sendQueue;
+    public static ServerList sendQueue;
     public static boolean stopped;
     public static boolean paused;
     public static int repeatCount;
@@ -22,27 +22,27 @@ public class BotMenu
     public static long limit;
     public static boolean connecting;
     public static boolean loggedIn;
-    public static ObjectList serverEntries;
+    public static ServerList serverEntries;
     public static boolean handshakeSent;
     private static int[] values;
     
     public static void cinitclone() {
         initConstants();
-        BotMenu.sendQueue = new ObjectList();
+        BotMenu.sendQueue = new ServerList();
         BotMenu.stopped = (BotMenu.values[0] != 0);
         BotMenu.paused = (BotMenu.values[0] != 0);
         BotMenu.repeatCount = BotMenu.values[0];
         BotMenu.delay = 100L;
         BotMenu.limit = 40L;
-        if (Settings.get(Texts.get("")) != null) {
+        if (Storage.loadText(StringDecoder.decode("")) != null) {
             try {
-                BotMenu.delay = Long.parseLong(Settings.get(Texts.get("")));
+                BotMenu.delay = Long.parseLong(Storage.loadText(StringDecoder.decode("")));
             }
             catch (Exception ex) {
                 BotMenu.delay = 100L;
             }
         }
-        BotMenu.serverEntries = new ObjectList();
+        BotMenu.serverEntries = new ServerList();
     }
     
     public static BotMenu getInstance() {
@@ -53,63 +53,63 @@ public class BotMenu
     }
     
     public static void showMainMenu() {
-        final ObjectList list = new ObjectList();
-        if (Bot.client != null) {
-            list.addElement(new MenuItem(Texts.get(""), BotMenu.values[1]));
+        final ServerList list = new ServerList();
+        if (MainController.client != null) {
+            list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[1]));
         }
         else {
-            list.addElement(new MenuItem(Texts.get(""), BotMenu.values[2]));
+            list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[2]));
         }
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[3]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[4]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[5]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[6]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[7]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[8]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(BotMenu.delay).append(Texts.get("")).toString(), BotMenu.values[9]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.delayBefore).append(Texts.get("")).toString(), BotMenu.values[10]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.delayAfter).append(Texts.get("")).toString(), BotMenu.values[11]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.waitTime).toString(), BotMenu.values[12]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(BotMenu.limit).toString(), BotMenu.values[13]));
-        list.addElement(new MenuItem(Labels.names[BotMenu.values[14]], BotMenu.values[15]));
-        GameScreen.menu.show(list);
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[3]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[4]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[5]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[6]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[7]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[8]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(BotMenu.delay).append(StringDecoder.decode("")).toString(), BotMenu.values[9]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.delayBefore).append(StringDecoder.decode("")).toString(), BotMenu.values[10]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.delayAfter).append(StringDecoder.decode("")).toString(), BotMenu.values[11]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.waitTime).toString(), BotMenu.values[12]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(BotMenu.limit).toString(), BotMenu.values[13]));
+        list.addElement(new MenuButton(Labels.names[BotMenu.values[14]], BotMenu.values[15]));
+        Game.inputHandler.setItems(list);
     }
     
     private static void showOptionsMenu() {
-        final ObjectList list = new ObjectList();
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[16]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[17]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[18]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[19]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[20]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[21]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[22]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[23]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[24]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[25]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[26]));
-        list.addElement(new MenuItem((Bot.minLevel > 0) ? new StringBuilder(Texts.get("")).append(Bot.minLevel).toString() : Texts.get(""), BotMenu.values[27]));
-        list.addElement(new MenuItem((Bot.height > 0) ? new StringBuilder(Texts.get("")).append(Bot.height).toString() : Texts.get(""), BotMenu.values[28]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.debug ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[29]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.ready ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[30]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.active2 ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[31]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.flushing ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[32]));
-        list.addElement(new MenuItem(new StringBuilder(Texts.get("")).append(Bot.initialized ? Texts.get("") : Texts.get("")).toString(), BotMenu.values[33]));
-        GameScreen.menu.show(list);
+        final ServerList list = new ServerList();
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[16]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[17]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[18]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[19]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[20]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[21]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[22]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[23]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[24]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[25]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[26]));
+        list.addElement(new MenuButton((MainController.minLevel > 0) ? new StringBuilder(StringDecoder.decode("")).append(MainController.minLevel).toString() : StringDecoder.decode(""), BotMenu.values[27]));
+        list.addElement(new MenuButton((MainController.height > 0) ? new StringBuilder(StringDecoder.decode("")).append(MainController.height).toString() : StringDecoder.decode(""), BotMenu.values[28]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.debug ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[29]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.ready ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[30]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.active2 ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[31]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.flushing ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[32]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.initialized ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[33]));
+        Game.inputHandler.setItems(list);
     }
     
     private static void showAboutMenu() {
-        final ObjectList list = new ObjectList();
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[34]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[35]));
-        list.addElement(new MenuItem(Texts.get(""), BotMenu.values[36]));
-        GameScreen.menu.show(list);
+        final ServerList list = new ServerList();
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[34]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[35]));
+        list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[36]));
+        Game.inputHandler.setItems(list);
     }
     
-    private ObjectList listEntries() {
-        final ObjectList list = new ObjectList();
-        for (int i = BotMenu.values[0]; i < Bot.logoutList.size(); ++i) {
-            list.addElement(new StringBuilder(String.valueOf(i)).append(Texts.get("")).append((String)Bot.logoutList.elementAt(i)).toString());
+    private ServerList listEntries() {
+        final ServerList list = new ServerList();
+        for (int i = BotMenu.values[0]; i < MainController.logoutList.size(); ++i) {
+            list.addElement(new StringBuilder(String.valueOf(i)).append(StringDecoder.decode("")).append((String)MainController.logoutList.elementAt(i)).toString());
         }
         return list;
     }
@@ -118,7 +118,7 @@ public class BotMenu
         switch (command) {
             case 99: {
                 final WorldObject object = GameCanvas.findObject(BotMenu.values[53]);
-                if (object != null && (Math.abs(object.x - Player.getSelf().x) > BotMenu.values[54] || Math.abs(object.y - Player.getSelf().y) > BotMenu.values[54])) {
+                if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     Player.moveTo(object.x, object.y);
                 }
                 GameCanvas.getInstance().setAction(BotMenu.values[55]);
@@ -129,40 +129,40 @@ public class BotMenu
                 break;
             }
             case 103: {
-                Bot.log(Texts.get(""));
-                Bot.client = null;
+                MainController.log(StringDecoder.decode(""));
+                MainController.client = null;
                 break;
             }
             case 106: {
-                final ObjectList list = new ObjectList();
-                list.addElement(new MenuItem(Texts.get(""), BotMenu.values[56], null));
+                final ServerList list = new ServerList();
+                list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[56], null));
                 for (int i = BotMenu.values[0]; i < BotMenu.sendQueue.size(); ++i) {
                     final Message message = (Message)BotMenu.sendQueue.elementAt(i);
-                    list.addElement(new MenuItem(message.name, BotMenu.values[57], message));
+                    list.addElement(new MenuButton(message.name, BotMenu.values[57], message));
                 }
-                GameScreen.menu.show(list);
+                Game.inputHandler.setItems(list);
                 break;
             }
             case 107: {
-                Bot.setSelection(BotMenu.values[47], Channels.defaultChannel);
-                Bot.log(Texts.get(""));
+                MainController.setSelection(BotMenu.values[47], Channels.defaultChannel);
+                MainController.log(StringDecoder.decode(""));
                 break;
             }
             case 108: {
-                Bot.setSelection(((Message)data).id, Channels.defaultChannel);
+                MainController.setSelection(((Message)data).id, Channels.defaultChannel);
                 break;
             }
             case 109: {
                 final Target target;
                 if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
-                    Bot.removeTargetId(target.info.id);
+                    MainController.removeTargetId(target.info.id);
                 }
                 break;
             }
             case 110: {
                 final Target target;
                 if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
-                    Bot.addTargetId(target.info.id);
+                    MainController.addTargetId(target.info.id);
                 }
                 break;
             }
@@ -172,22 +172,22 @@ public class BotMenu
             }
             case 114: {
                 // one entry per object template
-                final ObjectList list = new ObjectList();
-                final ObjectList seen = new ObjectList();
+                final ServerList list = new ServerList();
+                final ServerList seen = new ServerList();
                 for (int i = BotMenu.values[0]; i < GameCanvas.objects.size(); ++i) {
                     final WorldObject object = (WorldObject)GameCanvas.objects.elementAt(i);
                     if (!seen.contains(object.template)) {
                         seen.addElement(object.template);
-                        list.addElement(new MenuItem(object.template.name, BotMenu.values[58], object));
+                        list.addElement(new MenuButton(object.template.name, BotMenu.values[58], object));
                     }
                 }
-                GameScreen.menu.show(list);
+                Game.inputHandler.setItems(list);
                 break;
             }
             case 115: {
                 final WorldObject object;
                 if ((object = (WorldObject)data) != null) {
-                    if (Math.abs(object.x - Player.getSelf().x) > BotMenu.values[54]) {
+                    if (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
                         Player.moveTo(object.x, object.y);
                     }
                     Actions.getInstance().interactWith(object.template.id);
@@ -210,57 +210,57 @@ public class BotMenu
             }
             case 120: {
                 final WorldObject object = GameCanvas.findObject(BotMenu.values[61]);
-                if (object != null && (Math.abs(object.x - Player.getSelf().x) > BotMenu.values[54] || Math.abs(object.y - Player.getSelf().y) > BotMenu.values[54])) {
+                if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     Player.moveTo(object.x, object.y);
                 }
                 Actions.getInstance().interact();
                 break;
             }
             case 121: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[49]), BotMenu.values[37]);
-                GameScreen.input.textField.setText(String.valueOf(Bot.minLevel));
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[49]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText(String.valueOf(MainController.minLevel));
                 break;
             }
             case 122: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[50]), BotMenu.values[37]);
-                GameScreen.input.textField.setText(String.valueOf(Bot.height));
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[50]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText(String.valueOf(MainController.height));
                 break;
             }
             case 123: {
-                if (Bot.debug) {
-                    Settings.put(Texts.get(""), BotMenu.values[47]);
-                    Bot.log(Texts.get(""));
+                if (MainController.debug) {
+                    Storage.saveByte(StringDecoder.decode(""), BotMenu.values[47]);
+                    MainController.log(StringDecoder.decode(""));
                 }
                 else {
-                    Settings.put(Texts.get(""), BotMenu.values[37]);
-                    Bot.log(Texts.get(""));
+                    Storage.saveByte(StringDecoder.decode(""), BotMenu.values[37]);
+                    MainController.log(StringDecoder.decode(""));
                 }
-                Bot.debug = !Bot.debug;
+                MainController.debug = !MainController.debug;
                 break;
             }
             case 124: {
-                Bot.ready = !Bot.ready;
-                if (Bot.ready) {
-                    GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[51]), BotMenu.values[0]);
-                    GameScreen.input.textField.setText(Bot.getReadyMessage());
+                MainController.ready = !MainController.ready;
+                if (MainController.ready) {
+                    Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[51]), BotMenu.values[0]);
+                    Game.loginScreen.textField.setText(MainController.getReadyMessage());
                 }
                 break;
             }
             case 125: {
-                if (Bot.active2) {
-                    Settings.put(Texts.get(""), BotMenu.values[47]);
-                    Bot.log(Texts.get(""));
+                if (MainController.active2) {
+                    Storage.saveByte(StringDecoder.decode(""), BotMenu.values[47]);
+                    MainController.log(StringDecoder.decode(""));
                 }
                 else {
-                    Settings.put(Texts.get(""), BotMenu.values[37]);
-                    Bot.log(Texts.get(""));
+                    Storage.saveByte(StringDecoder.decode(""), BotMenu.values[37]);
+                    MainController.log(StringDecoder.decode(""));
                 }
-                Bot.active2 = !Bot.active2;
+                MainController.active2 = !MainController.active2;
                 break;
             }
             case 126: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[52]), BotMenu.values[37]);
-                GameScreen.input.textField.setText(String.valueOf(Bot.waitTime));
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[52]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText(String.valueOf(MainController.waitTime));
                 break;
             }
             case 127: {
@@ -268,11 +268,11 @@ public class BotMenu
                 break;
             }
             case 128: {
-                Display.getDisplay(App.midlet).setCurrent(new ProfileForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new ProfileForm());
                 break;
             }
             case 131: {
-                if (Player.getSelf().items[GameCanvas.selectedSlot].count > BotMenu.values[37]) {
+                if (GameObject.getPlayer().items[GameCanvas.selectedSlot].count > BotMenu.values[37]) {
                     showAboutMenu();
                 }
                 else {
@@ -285,32 +285,32 @@ public class BotMenu
                 break;
             }
             case 133: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[48]), BotMenu.values[37]);
-                GameScreen.input.textField.setText("");
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[48]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText("");
                 break;
             }
             case 134: {
-                Actions.getInstance().useSlot(GameCanvas.selectedSlot, Player.getSelf().items[GameCanvas.selectedSlot].count);
+                Actions.getInstance().useSlot(GameCanvas.selectedSlot, GameObject.getPlayer().items[GameCanvas.selectedSlot].count);
                 break;
             }
             case 135: {
-                if (Bot.flushing) {
-                    Settings.put(Texts.get(""), BotMenu.values[47]);
+                if (MainController.flushing) {
+                    Storage.saveByte(StringDecoder.decode(""), BotMenu.values[47]);
                 }
                 else {
-                    Settings.put(Texts.get(""), BotMenu.values[37]);
+                    Storage.saveByte(StringDecoder.decode(""), BotMenu.values[37]);
                 }
-                Bot.flushing = !Bot.flushing;
+                MainController.flushing = !MainController.flushing;
                 break;
             }
             case 136: {
-                Display.getDisplay(App.midlet).setCurrent(new MapForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new MapForm());
                 break;
             }
             case 137: {
                 final Player player = (Player)GameCanvas.players.elementAt(GameCanvas.selectedIndex);
                 Player.moveTo(player.x, player.y);
-                Player.getSelf().target = player;
+                GameObject.getPlayer().target = player;
                 break;
             }
             case 138: {
@@ -330,47 +330,47 @@ public class BotMenu
                 break;
             }
             case 143: {
-                Bot.markItem(Player.getSelf().items[GameCanvas.selectedSlot]);
+                MainController.markItem(GameObject.getPlayer().items[GameCanvas.selectedSlot]);
                 break;
             }
             case 144: {
-                Bot.unmarkItem(Player.getSelf().items[GameCanvas.selectedSlot]);
+                MainController.unmarkItem(GameObject.getPlayer().items[GameCanvas.selectedSlot]);
                 break;
             }
             case 145: {
-                Bot.addId(Bot.interactIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                MainController.addId(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 146: {
-                Bot.removeId(Bot.interactIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                MainController.removeId(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 147: {
-                Bot.addId(Bot.attackIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                MainController.addId(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 148: {
-                Bot.removeId(Bot.attackIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                MainController.removeId(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 149: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[45]), BotMenu.values[37]);
-                GameScreen.input.textField.setText("");
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[45]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText("");
                 break;
             }
             case 150: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[44]), BotMenu.values[37]);
-                GameScreen.input.textField.setText("");
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[44]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText("");
                 break;
             }
             case 151: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[43]), BotMenu.values[37]);
-                GameScreen.input.textField.setText("");
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[43]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText("");
                 break;
             }
             case 152: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[42]), BotMenu.values[37]);
-                GameScreen.input.textField.setText("");
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[42]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText("");
                 break;
             }
             case 153: {
@@ -378,40 +378,40 @@ public class BotMenu
                 break;
             }
             case 154: {
-                Display.getDisplay(App.midlet).setCurrent(new NotesForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new NotesForm());
                 break;
             }
             case 155: {
-                GameCanvas.getInstance().showInfo(Texts.get(""), GameCanvas.readResource(Texts.get("")), BotMenu.values[0] != 0);
+                GameCanvas.getInstance().showInfo(StringDecoder.decode(""), GameCanvas.readResource(StringDecoder.decode("")), BotMenu.values[0] != 0);
                 break;
             }
             case 156: {
-                Bot.initialized = Util.toggle(Bot.initialized, Texts.get(""), Texts.get(""));
+                MainController.initialized = Util.toggle(MainController.initialized, StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             }
             case 157: {
-                Display.getDisplay(App.midlet).setCurrent(HelpScreen.create());
+                Display.getDisplay(MainMidlet.instance).setCurrent(HelpScreen.create());
                 break;
             }
             case 158: {
-                GameCanvas.getInstance().showList(Texts.get(""), listEntries(), new MenuItem(Texts.get(""), BotMenu.values[40]), new MenuItem(Texts.get(""), BotMenu.values[41]));
+                GameCanvas.getInstance().showList(StringDecoder.decode(""), listEntries(), new MenuButton(StringDecoder.decode(""), BotMenu.values[40]), new MenuButton(StringDecoder.decode(""), BotMenu.values[41]));
                 break;
             }
             case 159: {
-                Display.getDisplay(App.midlet).setCurrent(new TimerForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new TimerForm());
                 break;
             }
             case 160: {
-                Display.getDisplay(App.midlet).setCurrent(new ScriptForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new ScriptForm());
                 break;
             }
             case 161: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[38]), BotMenu.values[37]);
-                GameScreen.input.textField.setText(String.valueOf(BotMenu.limit));
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[38]), BotMenu.values[37]);
+                Game.loginScreen.textField.setText(String.valueOf(BotMenu.limit));
                 break;
             }
             case 162: {
-                Display.getDisplay(App.midlet).setCurrent(new AccountForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new AccountForm());
                 break;
             }
             case 163: {
@@ -419,141 +419,141 @@ public class BotMenu
                 break;
             }
             case 1181: {
-                Bot.removeId(Bot.attackIds, Bot.attackIds[GameCanvas.selectedSlot]);
+                MainController.removeId(MainController.attackIds, MainController.attackIds[GameCanvas.selectedSlot]);
                 break;
             }
             case 1182: {
-                Bot.clearIds(Bot.attackIds);
+                MainController.clearIds(MainController.attackIds);
                 break;
             }
             case 1183: {
-                Bot.addId(Bot.attackIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                MainController.addId(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 1191: {
-                Bot.removeId(Bot.interactIds, Bot.interactIds[GameCanvas.selectedSlot]);
+                MainController.removeId(MainController.interactIds, MainController.interactIds[GameCanvas.selectedSlot]);
                 break;
             }
             case 1192: {
-                Bot.clearIds(Bot.interactIds);
+                MainController.clearIds(MainController.interactIds);
                 break;
             }
             case 1193: {
-                Bot.addId(Bot.interactIds, Player.getSelf().items[GameCanvas.selectedSlot].info.id);
+                MainController.addId(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 1211: {
                 try {
-                    Bot.minLevel = Integer.parseInt(GameScreen.input.textField.getText());
+                    MainController.minLevel = Integer.parseInt(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                GameScreen.closeInput();
+                Game.closeDialog();
                 break;
             }
             case 1221: {
                 try {
-                    Bot.height = Integer.parseInt(GameScreen.input.textField.getText());
+                    MainController.height = Integer.parseInt(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                GameScreen.closeInput();
+                Game.closeDialog();
                 break;
             }
             case 1241: {
-                Bot.setReadyMessage(GameScreen.input.textField.getText());
-                GameScreen.closeInput();
+                MainController.setReadyMessage(Game.loginScreen.textField.getText());
+                Game.closeDialog();
                 break;
             }
             case 1261: {
                 try {
-                    Bot.waitTime = Integer.parseInt(GameScreen.input.textField.getText());
+                    MainController.waitTime = Integer.parseInt(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Settings.put(Texts.get(""), String.valueOf(Bot.waitTime));
-                GameScreen.closeInput();
+                Settings.put(StringDecoder.decode(""), String.valueOf(MainController.waitTime));
+                Game.closeDialog();
                 break;
             }
             case 1331: {
                 int count = BotMenu.values[0];
                 try {
-                    count = Integer.parseInt(GameScreen.input.textField.getText());
+                    count = Integer.parseInt(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input uses a count of zero
                 }
                 Actions.getInstance().useSlot(GameCanvas.selectedSlot, count);
-                GameScreen.closeInput();
+                Game.closeDialog();
                 break;
             }
             case 1491: {
                 try {
-                    BotMenu.repeatCount = Integer.parseInt(GameScreen.input.textField.getText());
+                    BotMenu.repeatCount = Integer.parseInt(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                GameScreen.closeInput();
+                Game.closeDialog();
                 new Thread(new RepeatTask(GameCanvas.getTarget(BotMenu.values[46]))).start();
                 break;
             }
             case 1581: {
-                Bot.logoutList.removeElementAt(GameCanvas.selectedIndex);
-                GameScreen.closeInput();
+                MainController.logoutList.removeElementAt(GameCanvas.selectedIndex);
+                Game.closeDialog();
                 GameCanvas.getInstance().closeList();
                 GameCanvas.getInstance().perform(BotMenu.values[8], null);
-                Bot.saveLogoutList();
+                MainController.saveLogoutList();
                 break;
             }
             case 1582: {
-                GameScreen.input.open(Texts.get(""), new MenuItem(Texts.get(""), BotMenu.values[39]), BotMenu.values[0]);
-                GameScreen.input.textField.setText("");
+                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[39]), BotMenu.values[0]);
+                Game.loginScreen.textField.setText("");
                 break;
             }
             case 1583: {
-                final String entry = GameScreen.input.textField.getText();
-                if (!Bot.logoutList.contains(entry)) {
-                    Bot.logoutList.addElement(entry);
+                final String entry = Game.loginScreen.textField.getText();
+                if (!MainController.logoutList.contains(entry)) {
+                    MainController.logoutList.addElement(entry);
                 }
-                GameScreen.closeInput();
+                Game.closeDialog();
                 GameCanvas.getInstance().closeList();
                 GameCanvas.getInstance().perform(BotMenu.values[8], null);
-                Bot.saveLogoutList();
+                MainController.saveLogoutList();
                 break;
             }
             case 1611: {
                 try {
-                    BotMenu.limit = Long.parseLong(GameScreen.input.textField.getText());
+                    BotMenu.limit = Long.parseLong(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                GameScreen.closeInput();
+                Game.closeDialog();
                 break;
             }
             case 15011: {
                 try {
-                    BotMenu.delay = Long.parseLong(GameScreen.input.textField.getText());
+                    BotMenu.delay = Long.parseLong(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                GameScreen.closeInput();
+                Game.closeDialog();
                 break;
             }
             case 15111: {
                 try {
-                    Bot.delayBefore = Long.parseLong(GameScreen.input.textField.getText());
+                    MainController.delayBefore = Long.parseLong(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Settings.put(Texts.get(""), String.valueOf(Bot.delayBefore));
-                GameScreen.closeInput();
+                Settings.put(StringDecoder.decode(""), String.valueOf(MainController.delayBefore));
+                Game.closeDialog();
                 break;
             }
             case 15140: {
@@ -658,17 +658,17 @@ public class BotMenu
             }
             case 15211: {
                 try {
-                    Bot.delayAfter = Long.parseLong(GameScreen.input.textField.getText());
+                    MainController.delayAfter = Long.parseLong(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Settings.put(Texts.get(""), String.valueOf(Bot.delayAfter));
-                GameScreen.closeInput();
+                Settings.put(StringDecoder.decode(""), String.valueOf(MainController.delayAfter));
+                Game.closeDialog();
                 break;
             }
             case 110020: {
-                Bot.clearData();
+                MainController.clearData();
                 break;
             }
             default: {
@@ -683,70 +683,70 @@ public class BotMenu
         while (BotMenu.connecting) {
             try {
                 if (!BotMenu.handshakeSent) {
-                    GameScreen.showConnecting();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
-                final String host = Texts.get("");
+                final String host = StringDecoder.decode("");
                 final int port = BotMenu.values[73];
-                try (Socket socket = Util.openSocket(host, port)) {
+                try (Socket socket = NetUtil.openSocket(host, port)) {
                     final OutputStream outputStream = socket.getOutputStream();
                     final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), BotMenu.values[37] != 0);
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!BotMenu.loggedIn) {
-                        printWriter.println(Session.token);
+                        printWriter.println(LoginScreen.serverAddress);
                         BotMenu.handshakeSent = (BotMenu.values[37] != 0);
                     }
-                    BotMenu.loggedIn = bufferedReader.readLine().trim().equals(Texts.get(""));
+                    BotMenu.loggedIn = bufferedReader.readLine().trim().equals(StringDecoder.decode(""));
                     if (BotMenu.loggedIn) {
                         final String line = bufferedReader.readLine();
                         final int lineCount = Integer.parseInt(bufferedReader.readLine());
                         final StringBuffer sb = new StringBuffer();
                         for (int i = BotMenu.values[0]; i < lineCount; ++i) {
-                            sb.append(bufferedReader.readLine()).append(Texts.get(""));
+                            sb.append(bufferedReader.readLine()).append(StringDecoder.decode(""));
                         }
                         final String line2 = bufferedReader.readLine();
-                        MessageBoard.messages13.addElement(line);
-                        MessageBoard.messages13.addElement(sb.toString());
-                        MessageBoard.messages13.addElement(line2);
+                        ServerConnectScreen.serverMessages.addElement(line);
+                        ServerConnectScreen.serverMessages.addElement(sb.toString());
+                        ServerConnectScreen.serverMessages.addElement(line2);
                         final String line3 = bufferedReader.readLine();
-                        final String[] split = Bot.split(bufferedReader.readLine(), Texts.get(""));
+                        final String[] split = MainController.split(bufferedReader.readLine(), StringDecoder.decode(""));
                         for (int j = BotMenu.values[0]; j < split.length; ++j) {
                             BotMenu.serverEntries.addElement(split[j].trim());
                         }
-                        GameScreen.dialog = null;
+                        Game.activeDialog = null;
                         try {
-                            final String[] split2 = Bot.split(line3, Texts.get(""));
-                            App.serverNames = new String[split2.length];
-                            App.serverAddresses = new String[split2.length];
-                            App.serverPorts = new short[split2.length];
-                            App.serverTypes = new byte[split2.length];
-                            App.serverIndices = new int[split2.length];
+                            final String[] split2 = MainController.split(line3, StringDecoder.decode(""));
+                            MainMidlet.names = new String[split2.length];
+                            MainMidlet.values = new String[split2.length];
+                            MainMidlet.sizes = new short[split2.length];
+                            MainMidlet.kinds = new byte[split2.length];
+                            MainMidlet.ids = new int[split2.length];
                             for (int k = BotMenu.values[0]; k < split2.length; ++k) {
-                                final String[] split3 = Bot.split(split2[k].trim(), Texts.get(""));
-                                App.serverNames[k] = split3[BotMenu.values[0]];
-                                App.serverAddresses[k] = split3[BotMenu.values[37]];
-                                App.serverPorts[k] = Short.parseShort(split3[BotMenu.values[66]]);
-                                App.serverTypes[k] = Byte.parseByte(split3[BotMenu.values[46]]);
-                                App.serverIndices[k] = k;
+                                final String[] split3 = MainController.split(split2[k].trim(), StringDecoder.decode(""));
+                                MainMidlet.names[k] = split3[BotMenu.values[0]];
+                                MainMidlet.values[k] = split3[BotMenu.values[37]];
+                                MainMidlet.sizes[k] = Short.parseShort(split3[BotMenu.values[66]]);
+                                MainMidlet.kinds[k] = Byte.parseByte(split3[BotMenu.values[46]]);
+                                MainMidlet.ids[k] = k;
                             }
-                            App.updateServers();
-                            Settings.reload();
-                            GameScreen.start();
-                            GameScreen.view.refresh();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             BotMenu.connecting = (BotMenu.values[0] != 0);
                         }
                         catch (Exception ex) {
-                            GameScreen.showMessage(Texts.get(""));
+                            Game.showDialog(StringDecoder.decode(""));
                         }
                     }
                     else {
-                        GameScreen.showMessage(bufferedReader.readLine());
+                        Game.showDialog(bufferedReader.readLine());
                     }
                 }
                 catch (Exception ex2) {
                     ex2.printStackTrace();
-                    GameScreen.showMessage(Texts.get(""));
+                    Game.showDialog(StringDecoder.decode(""));
                 }
             }
             catch (Exception ex3) {
