@@ -474,7 +474,7 @@ public class BotMenu
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Settings.put(StringDecoder.decode(""), String.valueOf(MainController.waitTime));
+                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.waitTime));
                 Game.closeDialog();
                 break;
             }
@@ -552,7 +552,7 @@ public class BotMenu
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Settings.put(StringDecoder.decode(""), String.valueOf(MainController.delayBefore));
+                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.delayBefore));
                 Game.closeDialog();
                 break;
             }
@@ -663,7 +663,7 @@ public class BotMenu
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Settings.put(StringDecoder.decode(""), String.valueOf(MainController.delayAfter));
+                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.delayAfter));
                 Game.closeDialog();
                 break;
             }

@@ -59,7 +59,7 @@ public class SelectionForm extends Form implements CommandListener {
     keyBytes[constants[26]] = (byte)constants[18];
     // These bytes are not inside the try, so a missing table or a failing decode propagates to the
     // caller.
-    String stored = Storage.loadString(TextCodec.bytesToString(keyBytes));
+    String stored = Storage.loadText(StringDecoder.pairsToString(keyBytes));
     // The same key is read a second time, and only that second read is parsed.
     if (isNotNull(stored))
       try {
@@ -82,11 +82,11 @@ public class SelectionForm extends Form implements CommandListener {
         parseKeyBytes[constants[23]] = (byte)constants[24];
         parseKeyBytes[constants[25]] = (byte)constants[1];
         parseKeyBytes[constants[26]] = (byte)constants[18];
-        String key = TextCodec.bytesToString(parseKeyBytes);
+        String key = StringDecoder.pairsToString(parseKeyBytes);
         // Integer.parseInt accepts any int, including negatives and values above 3. An
         // out-of-range number passes here and only fails later in the constructor's
         // setSelectedIndex.
-        selectedIndex = Integer.parseInt(Storage.loadString(key));
+        selectedIndex = Integer.parseInt(Storage.loadText(key));
       } catch (Exception e) {
         // This also catches a null second read and any exception from building the key, not just a
         // parse failure.
@@ -99,7 +99,7 @@ public class SelectionForm extends Form implements CommandListener {
    * loadSelection first if the form should show the persisted choice.
    */
   public SelectionForm() {
-    super(TextCodec.bytesToString(buildTitleBytes()));
+    super(StringDecoder.pairsToString(buildTitleBytes()));
     // Label length is constants[19] = 12, and the highest index written is constants[17] = 11.
     byte[] labelBytes = new byte[constants[19]];
     labelBytes[constants[1]] = (byte)constants[1];
@@ -114,7 +114,7 @@ public class SelectionForm extends Form implements CommandListener {
     labelBytes[constants[14]] = (byte)constants[26];
     labelBytes[constants[16]] = (byte)constants[32];
     labelBytes[constants[17]] = (byte)constants[44];
-    String label = TextCodec.bytesToString(labelBytes);
+    String label = StringDecoder.pairsToString(labelBytes);
     // constants[2] is 1, which is Choice.EXCLUSIVE in MIDP, so exactly one item is selected at a
     // time.
     int choiceType = constants[2];
@@ -147,7 +147,7 @@ public class SelectionForm extends Form implements CommandListener {
     firstItem[constants[34]] = (byte)constants[49];
     firstItem[constants[36]] = (byte)constants[32];
     firstItem[constants[37]] = (byte)constants[50];
-    items[firstIndex] = TextCodec.bytesToString(firstItem);
+    items[firstIndex] = StringDecoder.pairsToString(firstItem);
     int secondIndex = constants[2];
     // Length constants[51] = 34, and the last index written is constants[63] = 33.
     byte[] secondItem = new byte[constants[51]];
@@ -185,7 +185,7 @@ public class SelectionForm extends Form implements CommandListener {
     secondItem[constants[62]] = (byte)constants[54];
     secondItem[constants[31]] = (byte)constants[1];
     secondItem[constants[63]] = (byte)constants[59];
-    items[secondIndex] = TextCodec.bytesToString(secondItem);
+    items[secondIndex] = StringDecoder.pairsToString(secondItem);
     int thirdIndex = constants[4];
     // Length constants[36] = 20, and the last index written is constants[34] = 19.
     byte[] thirdItem = new byte[constants[36]];
@@ -209,7 +209,7 @@ public class SelectionForm extends Form implements CommandListener {
     thirdItem[constants[26]] = (byte)constants[26];
     thirdItem[constants[0]] = (byte)constants[32];
     thirdItem[constants[34]] = (byte)constants[44];
-    items[thirdIndex] = TextCodec.bytesToString(thirdItem);
+    items[thirdIndex] = StringDecoder.pairsToString(thirdItem);
     int fourthIndex = constants[5];
     // Length constants[66] = 46, and the last index written is constants[81] = 45.
     byte[] fourthItem = new byte[constants[66]];
@@ -259,7 +259,7 @@ public class SelectionForm extends Form implements CommandListener {
     fourthItem[constants[79]] = (byte)constants[68];
     fourthItem[constants[80]] = (byte)constants[1];
     fourthItem[constants[81]] = (byte)constants[54];
-    items[fourthIndex] = TextCodec.bytesToString(fourthItem);
+    items[fourthIndex] = StringDecoder.pairsToString(fourthItem);
     this.choices = new ChoiceGroup(label, choiceType, items, null);
     append(this.choices);
     // Length constants[82] = 120. Indices come from across the whole table, and the highest one is
@@ -385,7 +385,7 @@ public class SelectionForm extends Form implements CommandListener {
     infoBytes[constants[73]] = (byte)constants[54];
     infoBytes[constants[91]] = (byte)constants[1];
     infoBytes[constants[135]] = (byte)constants[59];
-    append(TextCodec.bytesToString(infoBytes));
+    append(StringDecoder.pairsToString(infoBytes));
     byte[] okBytes = new byte[constants[10]];
     okBytes[constants[1]] = (byte)constants[1];
     okBytes[constants[2]] = (byte)constants[45];
@@ -395,7 +395,7 @@ public class SelectionForm extends Form implements CommandListener {
     okBytes[constants[8]] = (byte)constants[73];
     // Command type constants[7] = 4 is Command.OK, with priority 0. commandAction recognises this
     // command by identity, not by label or type.
-    this.saveCommand = new Command(TextCodec.bytesToString(okBytes), constants[7], constants[1]);
+    this.saveCommand = new Command(StringDecoder.pairsToString(okBytes), constants[7], constants[1]);
     addCommand(this.saveCommand);
     byte[] exitBytes = new byte[constants[16]];
     exitBytes[constants[1]] = (byte)constants[1];
@@ -408,7 +408,7 @@ public class SelectionForm extends Form implements CommandListener {
     exitBytes[constants[11]] = (byte)constants[53];
     exitBytes[constants[13]] = (byte)constants[1];
     exitBytes[constants[14]] = (byte)constants[3];
-    String exitLabel = TextCodec.bytesToString(exitBytes);
+    String exitLabel = StringDecoder.pairsToString(exitBytes);
     // Type constants[11] = 7 is Command.EXIT. commandAction gives it no special handling, so it
     // only falls through to the return to the main screen.
     int exitType = constants[11];
@@ -484,7 +484,7 @@ public class SelectionForm extends Form implements CommandListener {
       text[constants[34]] = (byte)constants[49];
       text[constants[36]] = (byte)constants[32];
       text[constants[37]] = (byte)constants[50];
-      return TextCodec.bytesToString(text);
+      return StringDecoder.pairsToString(text);
     }
     // This branch builds the same bytes as the constructor's second item.
     if (isEqual(selectedIndex, constants[2])) {
@@ -523,7 +523,7 @@ public class SelectionForm extends Form implements CommandListener {
       text[constants[62]] = (byte)constants[54];
       text[constants[31]] = (byte)constants[1];
       text[constants[63]] = (byte)constants[59];
-      return TextCodec.bytesToString(text);
+      return StringDecoder.pairsToString(text);
     }
     // Unlike the first two branches, this text is not the same as the fourth item. It has length
     // constants[22] = 14 and a last index of constants[20] = 13.
@@ -543,7 +543,7 @@ public class SelectionForm extends Form implements CommandListener {
       text[constants[17]] = (byte)constants[30];
       text[constants[19]] = (byte)constants[1];
       text[constants[20]] = (byte)constants[9];
-      return TextCodec.bytesToString(text);
+      return StringDecoder.pairsToString(text);
     }
     // The fallback text has length 6 and is not the same as the third item, even though index 2
     // lands here.
@@ -554,24 +554,24 @@ public class SelectionForm extends Form implements CommandListener {
     text[constants[5]] = (byte)constants[65];
     text[constants[7]] = (byte)constants[1];
     text[constants[8]] = (byte)constants[3];
-    return TextCodec.bytesToString(text);
+    return StringDecoder.pairsToString(text);
   }
 
   /**
    * Sends or requests data for the player depending on session state, level and a throttle. It
    * does nothing for a null player or while player.steps is above 0.
    */
-  public static void updateEntity(Player player) {
+  public static void updateEntity(GameObject player) {
     if (isNull(player))
       return;
     if (isPositive(player.steps))
       return;
-    // Every matching positive entry in Game.codes triggers its own send, so duplicate codes
+    // Every matching positive entry in MainController.codes triggers its own send, so duplicate codes
     // produce duplicate sends in one call. Codes of 0 or below never match.
-    for (int i = constants[1]; !isAtLeast(i, Game.codes.length); i++)
-      if ((isPositive(Game.codes[i])) && (isEqual(player.stats.code, Game.codes[i]))
+    for (int i = constants[1]; !isAtLeast(i, MainController.codes.length); i++)
+      if ((isPositive(MainController.codes[i])) && (isEqual(player.stats.code, MainController.codes[i]))
           && (!isZero(Session.isOpen(Session.current) ? 1 : 0) || isNonZero(Session.isReady(Session.current) ? 1 : 0))) {
-        Client.getInstance().send(player.bonus, constants[2]);
+        PacketSender.getInstance().send(player.bonus, constants[2]);
       }
 
     // This block runs only when Config.enabled is set, the level is in 0..9 (constants[14] = 9),
@@ -584,13 +584,13 @@ public class SelectionForm extends Form implements CommandListener {
       if (isZero(player.paused ? 1 : 0)) {
         // A paused player with kills of 5 or fewer (constants[8] = 5) gets a request. With more
         // kills, the bonus is sent only if the session is open or ready.
-        Client.getInstance().sendStatus(player.status, player.bonus);
+        PacketSender.getInstance().sendStatus(player.status, player.bonus);
         Effects.trigger();
         player.deadline = System.currentTimeMillis();
       } else if (!isGreater(player.kills, constants[8]))
-        Client.getInstance().request(player.bonus);
+        PacketSender.getInstance().request(player.bonus);
       else if (!isZero(Session.isOpen(Session.current) ? 1 : 0) || isNonZero(Session.isReady(Session.current) ? 1 : 0)) {
-        Client.getInstance().send(player.bonus, constants[2]);
+        PacketSender.getInstance().send(player.bonus, constants[2]);
       }
     }
   }
@@ -625,7 +625,7 @@ public class SelectionForm extends Form implements CommandListener {
         keyBytes[constants[26]] = (byte)constants[18];
         // The index is stored as decimal text because loadSelection reads it back with
         // Integer.parseInt.
-        Storage.saveString(TextCodec.bytesToString(keyBytes), String.valueOf(selectedIndex));
+        Storage.saveText(StringDecoder.pairsToString(keyBytes), String.valueOf(selectedIndex));
         // Length constants[80] = 44, and the last index written is constants[79] = 43.
         byte[] messageBytes = new byte[constants[80]];
         messageBytes[constants[1]] = (byte)constants[1];
@@ -672,15 +672,15 @@ public class SelectionForm extends Form implements CommandListener {
         messageBytes[constants[77]] = (byte)constants[54];
         messageBytes[constants[78]] = (byte)constants[1];
         messageBytes[constants[79]] = (byte)constants[59];
-        Game.log(TextCodec.bytesToString(messageBytes));
+        MainController.log(StringDecoder.pairsToString(messageBytes));
       } catch (Exception e) {
         // A failure leads to the same screen as success. The only visible difference is that the
         // log line is skipped. The early return keeps setCurrent from being called twice.
-        Display.getDisplay(MainApp.instance).setCurrent(MainScreen.instance);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
         return;
       }
     }
-    Display.getDisplay(MainApp.instance).setCurrent(MainScreen.instance);
+    Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
   }
 
   /**
