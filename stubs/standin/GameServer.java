@@ -1,0 +1,268 @@
+package standin;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.SecureRandom;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * STAND-IN for the game's server, which is not part of this project and is not rebuilt. It
+ * listens on loopback only and speaks the client's own framing (game/NetworkClient writes it,
+ * game/PacketReader reads it): a type byte, a two-byte length and the data; after the key packet
+ * (type -27) both sides XOR every byte with the chained key. It answers only what login, server
+ * and character choice, entering the world and chat need, always from what the client sent:
+ *
+ *   client sends                                  stand-in answers
+ *   -27 (empty)                                   -27 [key length][key]   (key drawn at random)
+ *   118 name, password, extra (register)          118 [1] | [0] reason    (name already taken)
+ *   -29 -127 name, password, ... (login)          -29 -127 [1] servers characters | [0] reason
+ *       servers: [count] {name, players online}; characters: [count] {name}
+ *   -28 -125 name, look, class (new character)    -29 -127 [1] ... again, with the new one
+ *   -28 -126 name (choose character)              -28 -126 name, x, y (entering the world:
+ *                                                 the middle of the view size the client sent)
+ *   1 width, height (view size)                   (kept for the world entry)
+ *   24 text (chat line)                           24 name, text to every client in the world
+ *   -17 (ping)                                    -17
+ *
+ * Accounts live in memory: register() or `name:password,...` given on the command line.
+ * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
+ * where the client looks unless -Dgame.server=socket://127.0.0.1:PORT says otherwise).
+ */
+public final class GameServer implements Runnable {
+    private final ServerSocket socket;
+    private final Hashtable accounts = new Hashtable();
+    private final Hashtable characters = new Hashtable();
+    private final Vector inWorld = new Vector();
+    private final String name;
+
+    public GameServer(int port, String name) throws IOException {
+        this.socket = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
+        this.name = name;
+    }
+
+    public static void main(String[] args) throws IOException {
+        GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 7070, "stand-in");
+        for (int i = 1; i < args.length; i++) {
+            for (String account : args[i].split(",")) {
+                String[] fields = account.split(":", 2);
+                server.register(fields[0], fields.length > 1 ? fields[1] : "");
+            }
+        }
+        System.out.println("game server stand-in on 127.0.0.1:" + server.getPort());
+        server.run();
+    }
+
+    public int getPort() {
+        return socket.getLocalPort();
+    }
+
+    public synchronized boolean register(String account, String password) {
+        if (accounts.containsKey(account)) {
+            return false;
+        }
+        accounts.put(account, password);
+        characters.put(account, new Vector());
+        return true;
+    }
+
+    public Thread start() {
+        Thread thread = new Thread(this);
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
+    public void close() throws IOException {
+        socket.close();
+    }
+
+    public void run() {
+        try {
+            while (true) {
+                final Client client = new Client(socket.accept());
+                Thread thread = new Thread(() -> client.serve());
+                thread.setDaemon(true);
+                thread.start();
+            }
+        } catch (IOException closed) {
+        }
+    }
+
+    /** One client's link: its streams, its key and what it has told the server so far. */
+    private final class Client {
+        private final Socket link;
+        private final DataInputStream in;
+        private final DataOutputStream out;
+        private byte[] key;
+        private int readIndex;
+        private int writeIndex;
+        private String account;
+        private String character;
+        private int viewWidth;
+        private int viewHeight;
+
+        Client(Socket link) throws IOException {
+            this.link = link;
+            this.in = new DataInputStream(link.getInputStream());
+            this.out = new DataOutputStream(link.getOutputStream());
+        }
+
+        void serve() {
+            try {
+                while (true) {
+                    byte type = in.readByte();
+                    if (key != null) {
+                        type = decode(type);
+                    }
+                    int length = key != null && type != -31
+                            ? (decode(in.readByte()) & 255) << 8 | decode(in.readByte()) & 255
+                            : in.readUnsignedShort();
+                    byte[] data = new byte[length];
+                    in.readFully(data);
+                    for (int i = 0; key != null && i < data.length; i++) {
+                        data[i] = decode(data[i]);
+                    }
+                    handle(type, new DataInputStream(new ByteArrayInputStream(data)));
+                }
+            } catch (IOException ended) {
+                inWorld.removeElement(this);
+                try {
+                    link.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+
+        private void handle(byte type, DataInputStream data) throws IOException {
+            if (type == -27) {
+                byte[] sent = new byte[8];
+                new SecureRandom().nextBytes(sent);
+                ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                reply.write(sent.length);
+                reply.write(sent);
+                send((byte) -27, reply.toByteArray());
+                // the client chains each key byte with the one before it
+                key = sent.clone();
+                for (int i = 0; i < key.length - 1; i++) {
+                    key[i + 1] ^= key[i];
+                }
+            } else if (type == 118) {
+                String account = data.readUTF();
+                boolean made = register(account, data.readUTF());
+                reply(type, null, made, made ? null : "the name " + account + " is taken");
+            } else if (type == -29 && data.readByte() == -127) {
+                String account = data.readUTF();
+                String password = data.readUTF();
+                Object known = accounts.get(account);
+                if (known == null) {
+                    reply(type, -127, false, "no account " + account);
+                } else if (!known.equals(password)) {
+                    reply(type, -127, false, "wrong password for " + account);
+                } else {
+                    this.account = account;
+                    sendCharacters();
+                }
+            } else if (type == -28) {
+                byte code = data.readByte();
+                String chosen = data.readUTF();
+                Vector own = account == null ? null : (Vector) characters.get(account);
+                if (own != null && code == -125 && !own.contains(chosen)) {
+                    own.addElement(chosen);
+                    sendCharacters();
+                } else if (own != null && code == -126 && own.contains(chosen)) {
+                    character = chosen;
+                    inWorld.addElement(this);
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    DataOutputStream entry = new DataOutputStream(bytes);
+                    entry.writeByte(-126);
+                    entry.writeUTF(chosen);
+                    entry.writeShort(viewWidth / 2);
+                    entry.writeShort(viewHeight / 2);
+                    send(type, bytes.toByteArray());
+                }
+            } else if (type == 1) {
+                viewWidth = data.readShort();
+                viewHeight = data.readShort();
+            } else if (type == 24 && character != null) {
+                String line = data.readUTF();
+                for (int i = 0; i < inWorld.size(); i++) {
+                    ((Client) inWorld.elementAt(i)).chat(character, line);
+                }
+            } else if (type == -17) {
+                send(type, new byte[0]);
+            }
+        }
+
+        private void chat(String from, String line) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream text = new DataOutputStream(bytes);
+            text.writeUTF(from);
+            text.writeUTF(line);
+            send((byte) 24, bytes.toByteArray());
+        }
+
+        private void sendCharacters() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream list = new DataOutputStream(bytes);
+            list.writeByte(-127);
+            list.writeByte(1);
+            list.writeByte(1);
+            list.writeUTF(name);
+            list.writeByte(inWorld.size());
+            Vector own = (Vector) characters.get(account);
+            list.writeByte(own.size());
+            for (int i = 0; i < own.size(); i++) {
+                list.writeUTF((String) own.elementAt(i));
+            }
+            send((byte) -29, bytes.toByteArray());
+        }
+
+        private void reply(byte type, Integer code, boolean done, String reason) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream answer = new DataOutputStream(bytes);
+            if (code != null) {
+                answer.writeByte(code);
+            }
+            answer.writeByte(done ? 1 : 0);
+            if (reason != null) {
+                answer.writeUTF(reason);
+            }
+            send(type, bytes.toByteArray());
+        }
+
+        private synchronized void send(byte type, byte[] data) throws IOException {
+            boolean coded = key != null;
+            out.writeByte(coded ? encode(type) : type);
+            if (coded) {
+                out.writeByte(encode((byte) (data.length >> 8)));
+                out.writeByte(encode((byte) data.length));
+                for (int i = 0; i < data.length; i++) {
+                    data[i] = encode(data[i]);
+                }
+            } else {
+                out.writeShort(data.length);
+            }
+            out.write(data);
+            out.flush();
+        }
+
+        private byte decode(byte value) {
+            byte result = (byte) (key[readIndex] ^ value);
+            readIndex = (readIndex + 1) % key.length;
+            return result;
+        }
+
+        private byte encode(byte value) {
+            byte result = (byte) (key[writeIndex] ^ value);
+            writeIndex = (writeIndex + 1) % key.length;
+            return result;
+        }
+    }
+}
