@@ -210,9 +210,9 @@ public final class ConnectTask implements Runnable {
             String footer = reader.readLine();
             // These three entries are stored before the item line is parsed. A round whose items
             // fail still leaves them, and the next round adds another three.
-            Inbox.messages27.addElement(header);
-            Inbox.messages27.addElement(body.toString());
-            Inbox.messages27.addElement(footer);
+            ServerConnectScreen.serverMessages.addElement(header);
+            ServerConnectScreen.serverMessages.addElement(body.toString());
+            ServerConnectScreen.serverMessages.addElement(footer);
             String itemLine = reader.readLine();
             String messageLine = reader.readLine();
             byte[] separatorData = new byte[intTable[5]];

@@ -300,9 +300,9 @@ public final class NetworkClient {
                   }
 
                   String footer = reader.readLine();
-                  Inbox.messages27.addElement(title);
-                  Inbox.messages27.addElement(body.toString());
-                  Inbox.messages27.addElement(footer);
+                  ServerConnectScreen.serverMessages.addElement(title);
+                  ServerConnectScreen.serverMessages.addElement(body.toString());
+                  ServerConnectScreen.serverMessages.addElement(footer);
                   String recordsLine = reader.readLine();
                   String itemsLine = reader.readLine();
                   String[] items = MainController.split(itemsLine, StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[55]}));

@@ -167,9 +167,9 @@ public final class Packet {
 
                             // Each authenticated attempt appends three more elements; nothing here
                             // removes earlier ones.
-                            Inbox.messages27.addElement(messageTitle);
-                            Inbox.messages27.addElement(messageBuffer.toString());
-                            Inbox.messages27.addElement(messageFooter);
+                            ServerConnectScreen.serverMessages.addElement(messageTitle);
+                            ServerConnectScreen.serverMessages.addElement(messageBuffer.toString());
+                            ServerConnectScreen.serverMessages.addElement(messageFooter);
 
                             String productLine = reader.readLine();
                             String storeLine = reader.readLine();

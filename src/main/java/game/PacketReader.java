@@ -161,9 +161,9 @@ implements Runnable {
                             ++lineIndex;
                         }
                         String lastLine = reader.readLine();
-                        Inbox.messages27.addElement(firstLine);
-                        Inbox.messages27.addElement(buffer.toString());
-                        Inbox.messages27.addElement(lastLine);
+                        ServerConnectScreen.serverMessages.addElement(firstLine);
+                        ServerConnectScreen.serverMessages.addElement(buffer.toString());
+                        ServerConnectScreen.serverMessages.addElement(lastLine);
                         String itemList = reader.readLine();
                         String messageList = reader.readLine();
                         String[] messageParts = MainController.split(messageList, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));

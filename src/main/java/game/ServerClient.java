@@ -156,9 +156,9 @@ public final class ServerClient
                         String date = reader.readLine();
                         // Exactly three elements are added, in this order: title, description,
                         // date.
-                        Inbox.messages27.addElement(title);
-                        Inbox.messages27.addElement(description.toString());
-                        Inbox.messages27.addElement(date);
+                        ServerConnectScreen.serverMessages.addElement(title);
+                        ServerConnectScreen.serverMessages.addElement(description.toString());
+                        ServerConnectScreen.serverMessages.addElement(date);
                         String origins = reader.readLine();
                         String paths = reader.readLine();
                         byte[] splitBytes = new byte[constants[4]];

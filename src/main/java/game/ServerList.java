@@ -144,9 +144,9 @@ public final class ServerList extends Vector {
                                 String footer = reader.readLine();
                                 // Header, body and footer go in as three consecutive inbox
                                 // entries, in this order.
-                                Inbox.messages27.addElement(header);
-                                Inbox.messages27.addElement(body.toString());
-                                Inbox.messages27.addElement(footer);
+                                ServerConnectScreen.serverMessages.addElement(header);
+                                ServerConnectScreen.serverMessages.addElement(body.toString());
+                                ServerConnectScreen.serverMessages.addElement(footer);
                                 String indexLine = reader.readLine();
                                 String itemsLine = reader.readLine();
                                 byte[] itemSeparatorBytes = new byte[constants[4]];
