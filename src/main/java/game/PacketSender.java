@@ -11,13 +11,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public final class PacketSender {
-   private Connection connection = Connection.getInstance();
+   private NetworkClient connection = NetworkClient.getInstance();
    private static PacketSender instance;
    private int viewWidth;
    private int viewHeight;
    public static boolean dataLoaded;
    public static boolean handshakeDone;
-   public static ElementList statusLines;
+   public static ServerList statusLines;
    public static boolean greeted;
 
    private static int[] constants;
@@ -75,20 +75,20 @@ public final class PacketSender {
    public final void sendClientInfo() {
       try {
          Packet packet = openPacket((byte)constants[3]);
-         packet.getOutput().writeByte(ServerConfig.mode);
-         packet.getOutput().writeByte(DisplayInfo.scale);
-         packet.getOutput().writeBoolean(GameCanvas.pointerEvents);
-         packet.getOutput().writeInt(GameCanvas.screenWidth);
-         packet.getOutput().writeInt(GameCanvas.screenHeight);
+         packet.getOutput().writeByte(MainMidlet.mode);
+         packet.getOutput().writeByte(ScaledGraphics.scale);
+         packet.getOutput().writeBoolean(Game.pointerEnabled);
+         packet.getOutput().writeInt(Game.screenWidth);
+         packet.getOutput().writeInt(Game.screenHeight);
          packet.getOutput().writeBoolean(DeviceState.ready);
-         packet.getOutput().writeBoolean(GameCanvas.fullScreen);
+         packet.getOutput().writeBoolean(Game.legacyKeys);
          packet.getOutput().writeUTF(System.getProperty(StringDecoder.decode("")));
          packet.getOutput().writeByte(constants[4]);
          packet.getOutput().writeInt(constants[4]);
-         packet.getOutput().writeByte(TextResources.language);
+         packet.getOutput().writeByte(Texts.language);
          packet.getOutput().writeInt(constants[4]);
          packet.getOutput().writeUTF(StringDecoder.decode(""));
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (IOException e) {
          e.printStackTrace();
@@ -106,9 +106,9 @@ public final class PacketSender {
          packet.getOutput().writeUTF(StringDecoder.decode(""));
          packet.getOutput().writeUTF("");
          packet.getOutput().writeUTF("");
-         packet.getOutput().writeUTF(RecordStorage.loadString(StringDecoder.decode("")));
-         packet.getOutput().writeByte(ServerConfig.code);
-         this.connection.sendMessage(packet);
+         packet.getOutput().writeUTF(Storage.loadString(StringDecoder.decode("")));
+         packet.getOutput().writeByte(MainMidlet.code);
+         this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (IOException e) {
          e.printStackTrace();
@@ -122,7 +122,7 @@ public final class PacketSender {
          packet.getOutput().writeUTF(s1);
          packet.getOutput().writeUTF(s2);
          packet.getOutput().writeUTF(s3);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (Exception e) {
          e.printStackTrace();
@@ -134,7 +134,7 @@ public final class PacketSender {
       try {
          Packet packet = openPacket((byte)constants[7]);
          packet.getOutput().writeUTF(name);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (IOException e) {
          e.printStackTrace();
@@ -144,7 +144,7 @@ public final class PacketSender {
 
    public final void sendPing() {
       Packet packet = new Packet((byte)constants[8]);
-      this.connection.sendMessage(packet);
+      this.connection.enqueue(packet);
       packet.closeStreams();
    }
 
@@ -154,7 +154,7 @@ public final class PacketSender {
       try {
          packet.getOutput().writeByte(value1);
          packet.getOutput().writeByte(value2);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (Exception e) {
       }
@@ -168,7 +168,7 @@ public final class PacketSender {
          packet.getOutput().writeShort(height);
          this.viewWidth = width;
          this.viewHeight = height;
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (Exception e) {
          e.printStackTrace();
@@ -184,11 +184,11 @@ public final class PacketSender {
          packet.getOutput().writeUTF(text);
       } catch (Exception e) {
          e.printStackTrace();
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
          return;
       }
 
-      this.connection.sendMessage(packet);
+      this.connection.enqueue(packet);
    }
 
    public final void sendTextByte(String text, int byteVal, int byteVal2) {
@@ -201,11 +201,11 @@ public final class PacketSender {
          packet.getOutput().writeByte(byteVal2);
       } catch (Exception e) {
          e.printStackTrace();
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
          return;
       }
 
-      this.connection.sendMessage(packet);
+      this.connection.enqueue(packet);
    }
 
    public final void sendShortValue(int value) {
@@ -214,7 +214,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[12]);
          packet.getOutput().writeShort(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -230,7 +230,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[13]);
          packet.getOutput().writeByte(value);
          packet.getOutput().writeByte(value2);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -246,7 +246,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[14]);
          packet.getOutput().writeInt(intVal);
          packet.getOutput().writeByte(byteVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -262,7 +262,7 @@ public final class PacketSender {
          packet = openLongPacket((byte)constants[15]);
          packet.getOutput().writeByte(byteVal);
          packet.getOutput().writeShort(shortVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -278,7 +278,7 @@ public final class PacketSender {
          packet = openLongPacket((byte)constants[12]);
          packet.getOutput().writeShort(shortVal);
          packet.getOutput().writeByte(byteVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -293,7 +293,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[16]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -308,7 +308,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[17]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -323,7 +323,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[18]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -338,7 +338,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[19]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -353,25 +353,25 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[20]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
          packet.closeStreams();
       }
 
-      if(isNotNull(GameUnit.getPlayer().equipment[value]) && isEqual(GameUnit.getPlayer().equipment[value].info.type, constants[21])) {
-         GameWorld.getInstance().refresh();
-         MenuSelector.select("");
+      if(isNotNull(GameObject.getPlayer().equipment[value]) && isEqual(GameObject.getPlayer().equipment[value].info.type, constants[21])) {
+         World.refresh();
+         Banner.select("");
       }
 
    }
 
    public final void sendFlagged(int kind, int amount) {
       if(isZero(Features.isAvailable(Features.current)?1:0) && !isNonZero(Features.isPurchased(Features.current)?1:0)) {
-         GameCanvas.showError(StringDecoder.decode(""));
+         Game.showError(StringDecoder.decode(""));
       } else {
-         GameCanvas.actionTimer.activate();
+         Game.dialogScreen.reset();
          Packet packet = null;
 
          try {
@@ -383,7 +383,7 @@ public final class PacketSender {
                packet.getOutput().writeInt(constants[10]);
             }
 
-            this.connection.sendMessage(packet);
+            this.connection.enqueue(packet);
          } catch (Exception e) {
             e.printStackTrace();
          } finally {
@@ -394,7 +394,7 @@ public final class PacketSender {
    }
 
    public final void sendByteIntCodeTwo(int first, int second, int extra) {
-      GameCanvas.actionTimer.activate();
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
@@ -405,7 +405,7 @@ public final class PacketSender {
             packet.getOutput().writeShort(extra);
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -420,7 +420,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[24]);
          packet.getOutput().writeShort(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -434,7 +434,7 @@ public final class PacketSender {
 
       try {
          packet = openLongPacket((byte)constants[25]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -448,7 +448,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[26]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -464,7 +464,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[27]);
          packet.getOutput().writeByte(byteVal1);
          packet.getOutput().writeByte(byteVal2);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -479,7 +479,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[28]);
          packet.getOutput().writeShort(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -497,7 +497,7 @@ public final class PacketSender {
          packet.getOutput().writeByte(int1);
          packet.getOutput().writeByte(int2);
          packet.getOutput().writeByte(int3);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -512,7 +512,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[30]);
          packet.getOutput().writeShort(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -528,7 +528,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[31]);
          packet.getOutput().writeShort(value);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -543,7 +543,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[32]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -557,7 +557,7 @@ public final class PacketSender {
 
       try {
          packet = openLongPacket((byte)constants[33]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -571,7 +571,7 @@ public final class PacketSender {
 
       try {
          packet = openLongPacket((byte)constants[34]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -586,7 +586,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[35]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -601,7 +601,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[36]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -610,8 +610,8 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceAll(Piece[] pieces) {
-      GameCanvas.actionTimer.activate();
+   public final void sendPieceAll(Item[] pieces) {
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
@@ -623,7 +623,7 @@ public final class PacketSender {
             }
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -632,8 +632,8 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceMove(Piece piece, Piece[] pieces, boolean flag) {
-      GameCanvas.actionTimer.activate();
+   public final void sendPieceMove(Item piece, Item[] pieces, boolean flag) {
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
@@ -647,7 +647,7 @@ public final class PacketSender {
             }
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -656,8 +656,8 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceBatch(Piece[] pieces) {
-      GameCanvas.actionTimer.activate();
+   public final void sendPieceBatch(Item[] pieces) {
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
@@ -669,7 +669,7 @@ public final class PacketSender {
             }
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -678,14 +678,14 @@ public final class PacketSender {
 
    }
 
-   public final void sendPiece(Piece piece) {
-      GameCanvas.actionTimer.activate();
+   public final void sendPiece(Item piece) {
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
          packet = new Packet((byte)constants[40]);
          packet.getOutput().writeByte(piece.group);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -700,7 +700,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[41]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -715,7 +715,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[42]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -730,7 +730,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[43]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -745,7 +745,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[44]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -760,7 +760,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[45]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -774,7 +774,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[46]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -788,7 +788,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[47]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -802,7 +802,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[48]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -811,7 +811,7 @@ public final class PacketSender {
 
    }
 
-   public final void sendIntPairB(int intVal, Piece[] pieces) {
+   public final void sendIntPairB(int intVal, Item[] pieces) {
       Packet packet = null;
 
       try {
@@ -833,7 +833,7 @@ public final class PacketSender {
             }
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -842,7 +842,7 @@ public final class PacketSender {
 
    }
 
-   public final void sendUnitIds(ElementList cells, ElementList units, int mode) {
+   public final void sendUnitIds(ServerList cells, ServerList units, int mode) {
       Packet packet = null;
       if(isNonZero(mode)) {
          try {
@@ -888,7 +888,7 @@ public final class PacketSender {
                return;
             }
 
-            this.connection.sendMessage(packet);
+            this.connection.enqueue(packet);
          } catch (Exception e) {
          }
 
@@ -898,14 +898,14 @@ public final class PacketSender {
    public final void sendShortRecord(int value) {
       Packet packet = null;
 
-      for(int i = constants[4]; !isAtLeast(i, GameWorld.records.size()); ++i) {
-         GameWorld.records.elementAt(i);
+      for(int i = constants[4]; !isAtLeast(i, World.items.size()); ++i) {
+         World.items.elementAt(i);
       }
 
       try {
          packet = new Packet((byte)constants[56]);
          packet.getOutput().writeShort(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -920,7 +920,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[57]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -934,7 +934,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[58]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -948,7 +948,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[59]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -964,7 +964,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[60]);
          packet.getOutput().writeByte(byteVal1);
          packet.getOutput().writeByte(byteVal2);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -979,7 +979,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[61]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -994,7 +994,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[62]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1008,7 +1008,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[7]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1022,7 +1022,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[63]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1036,7 +1036,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[64]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1050,7 +1050,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[65]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1064,7 +1064,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[66]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1079,7 +1079,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[67]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1094,7 +1094,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[68]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1109,7 +1109,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[69]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1124,7 +1124,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[70]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1139,7 +1139,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[71]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1154,7 +1154,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[72]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1169,7 +1169,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[73]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1184,7 +1184,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[74]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1199,7 +1199,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[15]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1214,7 +1214,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[75]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1229,7 +1229,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[76]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1244,7 +1244,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[77]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1258,8 +1258,8 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[78]);
-         packet.getOutput().writeByte(GameUnit.getPlayer().slot);
-         this.connection.sendMessage(packet);
+         packet.getOutput().writeByte(GameObject.getPlayer().slot);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1273,7 +1273,7 @@ public final class PacketSender {
 
       try {
          packet = openLongPacket((byte)constants[79]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1288,7 +1288,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[80]);
          packet.getOutput().writeBoolean(flag);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1302,7 +1302,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[81]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1316,7 +1316,7 @@ public final class PacketSender {
 
       try {
          packet = openLongPacket((byte)constants[82]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1331,7 +1331,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[83]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1340,7 +1340,7 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceList(ElementList units) {
+   public final void sendPieceList(ServerList units) {
       Packet packet = null;
 
       try {
@@ -1352,7 +1352,7 @@ public final class PacketSender {
             packet.getOutput().writeInt(unit.id);
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1366,7 +1366,7 @@ public final class PacketSender {
 
       try {
          packet = openLongPacket((byte)constants[85]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1381,7 +1381,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[86]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1396,7 +1396,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[87]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1411,7 +1411,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[21]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1427,7 +1427,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[88]);
          packet.getOutput().writeUTF(text);
          packet.getOutput().writeByte(constants[4]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1442,7 +1442,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[89]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1457,7 +1457,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[90]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1473,7 +1473,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[91]);
          packet.getOutput().writeUTF(text1);
          packet.getOutput().writeUTF(text2);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1488,7 +1488,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[92]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1504,7 +1504,7 @@ public final class PacketSender {
          packet = openShortPacket((byte)constants[93]);
          packet.getOutput().writeUTF(text1);
          packet.getOutput().writeUTF(text2);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1522,7 +1522,7 @@ public final class PacketSender {
          packet.getOutput().writeInt(data.length);
          packet.getOutput().write(data);
          packet.getOutput().write(byte1);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1537,7 +1537,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[95]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1552,7 +1552,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[96]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1568,7 +1568,7 @@ public final class PacketSender {
          packet = openShortPacket((byte)constants[97]);
          packet.getOutput().writeInt(count);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1583,7 +1583,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[98]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1597,7 +1597,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[99]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1611,7 +1611,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[100]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1625,7 +1625,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[101]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1639,7 +1639,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[102]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1654,7 +1654,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[103]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1669,7 +1669,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[104]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1684,7 +1684,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[105]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1699,7 +1699,7 @@ public final class PacketSender {
       try {
          packet = openLongPacket((byte)constants[106]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1714,7 +1714,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[107]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1730,7 +1730,7 @@ public final class PacketSender {
          packet = openShortPacket((byte)constants[108]);
          packet.getOutput().writeUTF(text);
          packet.getOutput().writeByte(byteVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1745,7 +1745,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[75]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1759,7 +1759,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[109]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1774,7 +1774,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[110]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1789,7 +1789,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[111]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1803,7 +1803,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[112]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1820,7 +1820,7 @@ public final class PacketSender {
          packet.getOutput().writeByte(byteVal1);
          packet.getOutput().writeByte(byteVal2);
          packet.getOutput().writeByte(byteVal3);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1835,7 +1835,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[76]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1850,7 +1850,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[96]);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1864,7 +1864,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[113]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1878,7 +1878,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[114]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1892,7 +1892,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[105]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1908,7 +1908,7 @@ public final class PacketSender {
          packet = openShortPacket((byte)constants[82]);
          packet.getOutput().writeByte(byteVal);
          packet.getOutput().writeInt(intVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1923,7 +1923,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[35]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1938,7 +1938,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[115]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1954,7 +1954,7 @@ public final class PacketSender {
          packet = openShortPacket((byte)constants[36]);
          packet.getOutput().writeInt(intVal1);
          packet.getOutput().writeInt(intVal2);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1969,7 +1969,7 @@ public final class PacketSender {
       try {
          packet = openShortPacket((byte)constants[32]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1983,7 +1983,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[116]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -1997,7 +1997,7 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[73]);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2006,14 +2006,14 @@ public final class PacketSender {
 
    }
 
-   public final void sendByteIntCodeB(Piece piece, int intVal) {
+   public final void sendByteIntCodeB(Item piece, int intVal) {
       Packet packet = null;
 
       try {
          packet = new Packet((byte)constants[117]);
          packet.getOutput().writeByte(piece.group);
          packet.getOutput().writeInt(intVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2028,7 +2028,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[118]);
          packet.getOutput().writeInt(intVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2043,7 +2043,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[119]);
          packet.getOutput().writeInt(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2057,8 +2057,8 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[120]);
-         packet.getOutput().writeByte(GameWorld.selectedIndex);
-         this.connection.sendMessage(packet);
+         packet.getOutput().writeByte(World.chatChannel);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2072,9 +2072,9 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[104]);
-         packet.getOutput().writeByte(GameWorld.selectedIndex);
+         packet.getOutput().writeByte(World.chatChannel);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2088,8 +2088,8 @@ public final class PacketSender {
 
       try {
          packet = openShortPacket((byte)constants[106]);
-         packet.getOutput().writeByte(GameWorld.selectedIndex);
-         this.connection.sendMessage(packet);
+         packet.getOutput().writeByte(World.chatChannel);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2098,7 +2098,7 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceListFiltered(Piece[] pieces) {
+   public final void sendPieceListFiltered(Item[] pieces) {
       Packet packet = null;
 
       try {
@@ -2118,7 +2118,7 @@ public final class PacketSender {
             }
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2127,8 +2127,8 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceRouteTwo(Piece piece, Piece[] pieces) {
-      GameCanvas.actionTimer.activate();
+   public final void sendPieceRouteTwo(Item piece, Item[] pieces) {
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
@@ -2141,7 +2141,7 @@ public final class PacketSender {
             }
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2150,8 +2150,8 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceGroupB(Piece piece, Piece[] pieces) {
-      GameCanvas.actionTimer.activate();
+   public final void sendPieceGroupB(Item piece, Item[] pieces) {
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
@@ -2167,11 +2167,11 @@ public final class PacketSender {
          }
 
          if(isBelow(count, constants[39])) {
-            GameCanvas.showError(TextResources.notEnoughPiecesText);
+            Game.showError(Texts.notEnoughPiecesText);
             return;
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2186,7 +2186,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[129]);
          packet.getOutput().writeShort(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2206,7 +2206,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[90]);
          packet.getOutput().writeUTF(combined);
          packet.getOutput().writeByte(infoByte);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
       } finally {
          packet.closeStreams();
@@ -2221,7 +2221,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[6]);
          packet.getOutput().writeUTF(text);
          packet.getOutput().writeShort(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2236,7 +2236,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[130]);
          packet.getOutput().writeByte(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2252,7 +2252,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[131]);
          packet.getOutput().writeByte(value);
          packet.getOutput().writeUTF(text);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2268,7 +2268,7 @@ public final class PacketSender {
          packet = openShortPacket((byte)constants[132]);
          packet.getOutput().writeByte(b);
          packet.getOutput().writeByte(shortVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2285,7 +2285,7 @@ public final class PacketSender {
          packet.getOutput().writeShort(shortVal);
          packet.getOutput().writeUTF(text);
          packet.getOutput().writeByte(byteVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2304,7 +2304,7 @@ public final class PacketSender {
          packet.getOutput().writeUTF(text5);
          packet.getOutput().writeUTF(text6);
          packet.getOutput().writeUTF(text7);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (Exception e) {
          e.printStackTrace();
@@ -2319,7 +2319,7 @@ public final class PacketSender {
          packet = openShortPacket((byte)constants[132]);
          packet.getOutput().writeByte(constants[50]);
          packet.getOutput().writeByte(byteVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2328,8 +2328,8 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceRoute(byte byteVal, Piece sourcePiece, Piece destinationPiece, Piece[] pieces) {
-      GameCanvas.actionTimer.activate();
+   public final void sendPieceRoute(byte byteVal, Item sourcePiece, Item destinationPiece, Item[] pieces) {
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
@@ -2356,7 +2356,7 @@ public final class PacketSender {
             packet.getOutput().writeByte(destinationPiece.group);
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2365,8 +2365,8 @@ public final class PacketSender {
 
    }
 
-   public final void sendPieceAllB(Piece[] pieces) {
-      GameCanvas.actionTimer.activate();
+   public final void sendPieceAllB(Item[] pieces) {
+      Game.dialogScreen.reset();
       Packet packet = null;
 
       try {
@@ -2378,7 +2378,7 @@ public final class PacketSender {
             }
          }
 
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2394,7 +2394,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[137]);
          packet.getOutput().writeByte(constants[10]);
          packet.getOutput().writeShort(value);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2410,7 +2410,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[137]);
          packet.getOutput().writeByte(constants[51]);
          packet.getOutput().writeShort(shortVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -2426,7 +2426,7 @@ public final class PacketSender {
          packet = new Packet((byte)constants[138]);
          packet.getOutput().writeByte(constants[4]);
          packet.getOutput().writeByte(intVal);
-         this.connection.sendMessage(packet);
+         this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -2438,20 +2438,20 @@ public final class PacketSender {
       while(!isZero(dataLoaded?1:0)) {
          try {
             if(isZero(greeted?1:0)) {
-               GameCanvas.showLoading();
+               Game.showExitPrompt();
             }
 
             Thread.sleep(3120L);
             String host = StringDecoder.decode("");
             int port = constants[139];
 
-            try (Socket socket = Sockets.open(host, port)) {
+            try (Socket socket = NetUtil.openSocket(host, port)) {
                OutputStream out = socket.getOutputStream();
                PrintWriter writer = new PrintWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8), constants[10] != 0);
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if(isZero(handshakeDone?1:0)) {
-                  writer.println(ClientInfo.handshake);
+                  writer.println(LoginScreen.handshake);
                   greeted = constants[10] != 0;
                }
 
@@ -2466,49 +2466,49 @@ public final class PacketSender {
                   }
 
                   String systems = reader.readLine();
-                  MessageStore.messages27.addElement(readLine);
-                  MessageStore.messages27.addElement(sb1.toString());
-                  MessageStore.messages27.addElement(systems);
+                  ServerConnectScreen.serverMessages.addElement(readLine);
+                  ServerConnectScreen.serverMessages.addElement(sb1.toString());
+                  ServerConnectScreen.serverMessages.addElement(systems);
                   String companies = reader.readLine();
-                  String[] stringArray = TextUtils.split(reader.readLine(), StringDecoder.decode(""));
+                  String[] stringArray = MainController.split(reader.readLine(), StringDecoder.decode(""));
 
                   for(int i = constants[4]; !isAtLeast(i, stringArray.length); ++i) {
                      statusLines.addElement(stringArray[i].trim());
                   }
 
-                  GameCanvas.activeDialog = null;
+                  Game.activeDialog = null;
 
                   try {
-                     String[] activeDialog = TextUtils.split(companies, StringDecoder.decode(""));
-                     ServerConfig.names = new String[activeDialog.length];
-                     ServerConfig.values = new String[activeDialog.length];
-                     ServerConfig.sizes = new short[activeDialog.length];
-                     ServerConfig.kinds = new byte[activeDialog.length];
-                     ServerConfig.ids = new int[activeDialog.length];
+                     String[] activeDialog = MainController.split(companies, StringDecoder.decode(""));
+                     MainMidlet.names = new String[activeDialog.length];
+                     MainMidlet.values = new String[activeDialog.length];
+                     MainMidlet.sizes = new short[activeDialog.length];
+                     MainMidlet.kinds = new byte[activeDialog.length];
+                     MainMidlet.ids = new int[activeDialog.length];
 
                      for(int k = constants[4]; !isAtLeast(k, activeDialog.length); ++k) {
-                        String[] activeDialogParts = TextUtils.split(activeDialog[k].trim(), StringDecoder.decode(""));
-                        ServerConfig.names[k] = activeDialogParts[constants[4]];
-                        ServerConfig.values[k] = activeDialogParts[constants[10]];
-                        ServerConfig.sizes[k] = Short.parseShort(activeDialogParts[constants[51]]);
-                        ServerConfig.kinds[k] = Byte.parseByte(activeDialogParts[constants[135]]);
-                        ServerConfig.ids[k] = k;
+                        String[] activeDialogParts = MainController.split(activeDialog[k].trim(), StringDecoder.decode(""));
+                        MainMidlet.names[k] = activeDialogParts[constants[4]];
+                        MainMidlet.values[k] = activeDialogParts[constants[10]];
+                        MainMidlet.sizes[k] = Short.parseShort(activeDialogParts[constants[51]]);
+                        MainMidlet.kinds[k] = Byte.parseByte(activeDialogParts[constants[135]]);
+                        MainMidlet.ids[k] = k;
                      }
 
-                     ServerConfig.saveData();
-                     RecordStorage.deleteAllStores();
-                     GameCanvas.initScreens();
-                     GameCanvas.loadingScreen.activate();
+                     MainMidlet.saveData();
+                     Storage.deleteAllStores();
+                     Game.initScreens();
+                     Game.loadingScreen.show();
                      dataLoaded = constants[4] != 0;
                   } catch (Exception e) {
-                     GameCanvas.showDialog(StringDecoder.decode(""));
+                     Game.showDialog(StringDecoder.decode(""));
                   }
                } else {
-                  GameCanvas.showDialog(reader.readLine());
+                  Game.showDialog(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               GameCanvas.showDialog(StringDecoder.decode(""));
+               Game.showDialog(StringDecoder.decode(""));
             }
          } catch (Exception e) {
          }
@@ -2708,7 +2708,7 @@ public final class PacketSender {
 
    public static void cinitclone() {
       initConstants();
-      statusLines = new ElementList();
+      statusLines = new ServerList();
    }
 
    public static void clears() {
