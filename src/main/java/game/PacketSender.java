@@ -856,12 +856,12 @@ public final class PacketSender {
                packet.getOutput().writeByte(cells.size());
 
                for(int i = constants[4]; !isAtLeast(i, cells.size()); ++i) {
-                  Cell cell = (Cell)cells.elementAt(i);
+                  SlotEntry cell = (SlotEntry)cells.elementAt(i);
                   packet.getOutput().writeByte(cell.phase);
                }
 
                for(int i = constants[4]; !isAtLeast(i, units.size()); ++i) {
-                  GameUnit unit = (GameUnit)units.elementAt(i);
+                  GameObject unit = (GameObject)units.elementAt(i);
                   if(isNotNull(unit)) {
                      packet.getOutput().writeInt(unit.id);
                   } else {
@@ -872,14 +872,14 @@ public final class PacketSender {
                packet = new Packet((byte)constants[54]);
 
                for(int i = constants[4]; !isAtLeast(i, cells.size()); ++i) {
-                  Cell cell = (Cell)cells.elementAt(i);
+                  SlotEntry cell = (SlotEntry)cells.elementAt(i);
                   packet.getOutput().writeByte(cell.phase);
                }
             } else if(isPositive(units.size())) {
                packet = new Packet((byte)constants[55]);
 
                for(int i = constants[4]; !isAtLeast(i, units.size()); ++i) {
-                  GameUnit unit = (GameUnit)units.elementAt(i);
+                  GameObject unit = (GameObject)units.elementAt(i);
                   packet.getOutput().writeInt(unit.id);
                }
             }
@@ -1348,7 +1348,7 @@ public final class PacketSender {
          packet.getOutput().writeByte(units.size());
 
          for(int i = constants[4]; !isAtLeast(i, units.size()); ++i) {
-            GameUnit unit = (GameUnit)units.elementAt(i);
+            GameObject unit = (GameObject)units.elementAt(i);
             packet.getOutput().writeInt(unit.id);
          }
 
