@@ -15,7 +15,7 @@ public final class ServerLogin {
    public int zCoord;
    public static boolean done;
    public static boolean authenticated;
-   public static EntryList entries;
+   public static ServerList entries;
    public static boolean greeted;
    private static int[] constants;
 
@@ -30,7 +30,7 @@ public final class ServerLogin {
     */
    public static void cinitclone() {
       initConstants();
-      entries = new EntryList();
+      entries = new ServerList();
    }
 
    /**
@@ -61,14 +61,14 @@ public final class ServerLogin {
             try {
                // This runs before every round until a handshake has been sent.
                if(isZero(greeted?1:0)) {
-                  Game.showDefault();
+                  Game.showExitPrompt();
                }
 
                // 2675 + 370 + 75 = 3120 ms of waiting before each round, including the first.
                Thread.sleep((long)(2675 + 370 + 75 + 0));
 
                // Strings are stored as high/low byte pairs and decoded by TextCodec.
-               String host = TextCodec.decodeBytePairs( new byte[]{(byte)constants[1], (byte)constants[3], (byte)constants[1], (byte)constants[6], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[18], (byte)constants[1], (byte)constants[21], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[21], (byte)constants[1], (byte)constants[28], (byte)constants[1], (byte)constants[31], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[6], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[3]});
+               String host = StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[3], (byte)constants[1], (byte)constants[6], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[18], (byte)constants[1], (byte)constants[21], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[21], (byte)constants[1], (byte)constants[28], (byte)constants[1], (byte)constants[31], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[6], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[3]});
 
                int port = constants[40];
 
@@ -92,7 +92,7 @@ public final class ServerLogin {
                            // sets the flag again, so a rejected round sends the handshake next
                            // time.
                            if(isZero(authenticated?1:0)) {
-                              writer.println(Session.handshake);
+                              writer.println(LoginScreen.handshake);
                               // Once this is true, the default screen is no longer shown before
                               // later rounds.
                               greeted = (constants[2] != 0)?true:false;
@@ -103,7 +103,7 @@ public final class ServerLogin {
                            // it, shows a message and lets the loop go on.
                            String reply = reader.readLine().trim();
 
-                           authenticated = reply.equals(TextCodec.decodeBytePairs( new byte[]{(byte)constants[1], (byte)constants[3]}));
+                           authenticated = reply.equals(StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[3]}));
 
                            if(isNonZero(authenticated?1:0)) {
                               String title = reader.readLine();
@@ -125,7 +125,7 @@ public final class ServerLogin {
                                  if(isNull(line)) {
                                     break;
                                  }
-                                 body.append(line).append(TextCodec.decodeBytePairs( new byte[]{(byte)constants[1], (byte)constants[16]}));
+                                 body.append(line).append(StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[16]}));
                                  "".length();
                                  lineIndex++;
                               }
@@ -133,14 +133,14 @@ public final class ServerLogin {
                               String footer = reader.readLine();
                               // All three entries are always added, in this order. The footer may
                               // be null if the stream has ended.
-                              MessageBoard.messages.addElement(title);
-                              MessageBoard.messages.addElement(body.toString());
-                              MessageBoard.messages.addElement(footer);
+                              ServerConnectScreen.serverMessages.addElement(title);
+                              ServerConnectScreen.serverMessages.addElement(body.toString());
+                              ServerConnectScreen.serverMessages.addElement(footer);
 
                               String tableData = reader.readLine();
 
                               String entryData = reader.readLine();
-                              String[] entryParts = TextUtil.split(entryData, TextCodec.decodeBytePairs( new byte[]{(byte)constants[1], (byte)constants[41]}));
+                              String[] entryParts = MainController.split(entryData, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[41]}));
                               int entryIndex = constants[1];
                               "".length();
                               if(" ".length() > " ".length()) {
@@ -154,18 +154,18 @@ public final class ServerLogin {
                                  entryIndex++;
                               }
 
-                              Game.overlay = null;
+                              Game.activeDialog = null;
 
                               try {
-                                 String[] rows = TextUtil.split(tableData, TextCodec.decodeBytePairs( new byte[]{(byte)constants[1], (byte)constants[41]}));
+                                 String[] rows = MainController.split(tableData, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[41]}));
                                  // All five arrays are replaced before any row is parsed, and they
                                  // share the row number as index. If a row fails, the table keeps
                                  // the rows parsed so far and nulls or zeros for the rest.
-                                 ItemTable.names = new String[rows.length];
-                                 ItemTable.labels = new String[rows.length];
-                                 ItemTable.sizes = new short[rows.length];
-                                 ItemTable.flags = new byte[rows.length];
-                                 ItemTable.offsets = new int[rows.length];
+                                 MainMidlet.names = new String[rows.length];
+                                 MainMidlet.values = new String[rows.length];
+                                 MainMidlet.sizes = new short[rows.length];
+                                 MainMidlet.kinds = new byte[rows.length];
+                                 MainMidlet.ids = new int[rows.length];
                                  int row = constants[1];
                                  "".length();
                                  if(" ".length() >= (" ".length() << (" ".length() << " ".length()))) {
@@ -179,24 +179,24 @@ public final class ServerLogin {
                                     // flag. A shorter row, or a number outside short range (-32768
                                     // to 32767) or byte range (-128 to 127), throws into the
                                     // handler below.
-                                    String[] fields = TextUtil.split(rowText, TextCodec.decodeBytePairs( new byte[]{(byte)constants[1], (byte)constants[42]}));
-                                    ItemTable.names[row] = fields[constants[1]];
-                                    ItemTable.labels[row] = fields[constants[2]];
-                                    ItemTable.sizes[row] = Short.parseShort(fields[constants[4]]);
-                                    ItemTable.flags[row] = Byte.parseByte(fields[constants[5]]);
+                                    String[] fields = MainController.split(rowText, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[42]}));
+                                    MainMidlet.names[row] = fields[constants[1]];
+                                    MainMidlet.values[row] = fields[constants[2]];
+                                    MainMidlet.sizes[row] = Short.parseShort(fields[constants[4]]);
+                                    MainMidlet.kinds[row] = Byte.parseByte(fields[constants[5]]);
                                     // offsets holds each row's own position, 0 for the first row.
-                                    ItemTable.offsets[row] = row;
+                                    MainMidlet.ids[row] = row;
                                     row++;
                                  }
 
                                  // These steps run only after every row has parsed.
-                                 ItemTable.saveIndex();
-                                 StoreManager.clearStores();
+                                 MainMidlet.saveData();
+                                 Storage.deleteAllStores();
                                  Game.initScreens();
-                                 Game.resourceLoader.reload();
+                                 Game.loadingScreen.show();
                                  done = constants[1] != 0;
                               } catch (Exception parseError) {
-                                 Game.showMessage(TextCodec.decodeBytePairs( new byte[]{(byte)constants[1], (byte)constants[43], (byte)constants[0], (byte)constants[44], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[47], (byte)constants[1], (byte)constants[48], (byte)constants[1], (byte)constants[49], (byte)constants[1], (byte)constants[50], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[50], (byte)constants[1], (byte)constants[49], (byte)constants[1], (byte)constants[51], (byte)constants[1], (byte)constants[52], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[55], (byte)constants[1], (byte)constants[57], (byte)constants[1], (byte)constants[52], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69]}));
+                                 Game.showDialog(StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[43], (byte)constants[0], (byte)constants[44], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[47], (byte)constants[1], (byte)constants[48], (byte)constants[1], (byte)constants[49], (byte)constants[1], (byte)constants[50], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[50], (byte)constants[1], (byte)constants[49], (byte)constants[1], (byte)constants[51], (byte)constants[1], (byte)constants[52], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[55], (byte)constants[1], (byte)constants[57], (byte)constants[1], (byte)constants[52], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69]}));
                                  "".length();
                                  if(-" ".length() >= 0) {
                                     return;
@@ -211,7 +211,7 @@ public final class ServerLogin {
                            } else {
                               // When the reply does not match, the server's next line is shown as
                               // the message.
-                              Game.showMessage(reader.readLine());
+                              Game.showDialog(reader.readLine());
                            }
                         } catch (Throwable caught) {
                            // Closes the socket before rethrowing, so a failed round does not leave
@@ -248,7 +248,7 @@ public final class ServerLogin {
                   // rethrow.
                   ex.printStackTrace();
 
-                  Game.showMessage(TextCodec.decodeBytePairs( new byte[]{(byte)constants[1], (byte)constants[74], (byte)constants[1], (byte)constants[52], (byte)constants[1], (byte)constants[75], (byte)constants[1], (byte)constants[51], (byte)constants[1], (byte)constants[76], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[52], (byte)constants[0], (byte)constants[78], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[79], (byte)constants[0], (byte)constants[80], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[51], (byte)constants[0], (byte)constants[81], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[77], (byte)constants[0], (byte)constants[82], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69]}));
+                  Game.showDialog(StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[74], (byte)constants[1], (byte)constants[52], (byte)constants[1], (byte)constants[75], (byte)constants[1], (byte)constants[51], (byte)constants[1], (byte)constants[76], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[52], (byte)constants[0], (byte)constants[78], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[79], (byte)constants[0], (byte)constants[80], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[51], (byte)constants[0], (byte)constants[81], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[77], (byte)constants[0], (byte)constants[82], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69]}));
                }
             } catch (Exception ignored) {
                continue;
