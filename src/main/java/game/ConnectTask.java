@@ -220,7 +220,7 @@ public final class ConnectTask implements Runnable {
             separatorData[intTable[0]] = (byte) intTable[50];
             // Messages are appended, not replaced, and are trimmed one by one. The same
             // item-failure case applies to them as well.
-            String[] entries = MainController.split(messageLine, StringDecoder.pairsToString(separatorData));
+            String[] entries = Utils.splitString(messageLine, StringDecoder.pairsToString(separatorData));
 
             for (int index = intTable[2]; index < entries.length; index++) {
               messages.addElement(entries[index].trim());
@@ -233,7 +233,7 @@ public final class ConnectTask implements Runnable {
               byte[] itemSeparatorData = new byte[intTable[5]];
               itemSeparatorData[intTable[2]] = (byte) intTable[2];
               itemSeparatorData[intTable[0]] = (byte) intTable[50];
-              String[] items = MainController.split(itemLine, StringDecoder.pairsToString(itemSeparatorData));
+              String[] items = Utils.splitString(itemLine, StringDecoder.pairsToString(itemSeparatorData));
               // All five arrays are replaced before parsing. A failure midway leaves them partly
               // filled, and refresh() is not run.
               MainMidlet.names = new String[items.length];
@@ -249,7 +249,7 @@ public final class ConnectTask implements Runnable {
                 fieldSeparatorData[intTable[0]] = (byte) intTable[51];
                 // Each item needs at least four fields. Fewer throw an index error, which shows
                 // the dialog below.
-                String[] fields = MainController.split(item, StringDecoder.pairsToString(fieldSeparatorData));
+                String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorData));
                 MainMidlet.names[index] = fields[intTable[2]];
                 MainMidlet.values[index] = fields[intTable[0]];
                 // Values must fit a short (-32768..32767) and kinds must fit a byte (-128..127),
@@ -261,7 +261,7 @@ public final class ConnectTask implements Runnable {
               }
 
               MainMidlet.saveData();
-              Storage.deleteAllStores();
+              Storage.removeAllStores();
               Game.initScreens();
               Game.loadingScreen.show();
               // Only reached when every item parsed, and it ends the poll loop.

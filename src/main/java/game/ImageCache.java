@@ -17,11 +17,11 @@ import javax.microedition.lcdui.Image;
  */
 public final class ImageCache {
     public static int mode;
-    public static ObjectTable entries;
-    public static ObjectTable extraEntries;
+    public static ServerTable entries;
+    public static ServerTable extraEntries;
     public static boolean connecting;
     public static boolean accepted;
-    public static ElementList items;
+    public static ServerList items;
     public static boolean handshakeSent;
     private static int[] constants;
 
@@ -37,9 +37,9 @@ public final class ImageCache {
         // table.
         initConstants();
         mode = constants[0];
-        entries = new ObjectTable();
-        extraEntries = new ObjectTable();
-        items = new ElementList();
+        entries = new ServerTable();
+        extraEntries = new ServerTable();
+        items = new ServerList();
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ImageCache {
             CachedImage entry;
             // A cache hit needs both an entry and a non-null image. An entry whose image is null
             // falls through and is loaded again.
-            if (isNotNull(entry = (CachedImage) entries.lookup(String.valueOf(id)))
+            if (isNotNull(entry = (CachedImage) entries.fetch(String.valueOf(id)))
                     && (!isNotNull(entry) || !isNull(entry.image))) {
                 System.currentTimeMillis();
             } else {
@@ -81,13 +81,13 @@ public final class ImageCache {
                 keyBytes[constants[18]] = (byte) constants[19];
                 // Local storage is read on every miss; only the resource and server paths below
                 // are throttled.
-                entry.image = ImageDecoder.decode(LocalStorage.readRecord(String.valueOf(new StringBuilder(TextDecoder.decode(keyBytes))
+                entry.image = ServerConnectScreen.createImage(Storage.loadRecord(String.valueOf(new StringBuilder(StringDecoder.pairsToString(keyBytes))
                         .append(id))));
                 // retry at most every ten seconds
-                if (isNull(entry.image) && isPositive(compareLongs(System.currentTimeMillis() / 1000L - entry.lastSeen, 10L))) {
+                if (isNull(entry.image) && isPositive(compareLongs(System.currentTimeMillis() / 1000L - entry.lastUpdate, 10L))) {
                     // Stamped before the attempts so a failed resource load alone still starts a
                     // new ten-second window.
-                    entry.lastSeen = (int) (System.currentTimeMillis() / 1000L);
+                    entry.lastUpdate = (int) (System.currentTimeMillis() / 1000L);
                     // Bundled resources are tried only for ids of zero or more; negative ids go
                     // straight to the server request.
                     if (isNonNegative(id)) {
@@ -114,7 +114,7 @@ public final class ImageCache {
                         pathBytes[constants[30]] = (byte) constants[21];
                         // The resource path is a decoded prefix, the decimal id and a decoded
                         // suffix.
-                        StringBuilder builder = new StringBuilder(TextDecoder.decode(pathBytes)).append(id);
+                        StringBuilder builder = new StringBuilder(StringDecoder.pairsToString(pathBytes)).append(id);
                         byte[] suffixBytes = new byte[constants[11]];
                         suffixBytes[constants[0]] = (byte) constants[0];
                         suffixBytes[constants[2]] = (byte) constants[31];
@@ -124,15 +124,15 @@ public final class ImageCache {
                         suffixBytes[constants[8]] = (byte) constants[33];
                         suffixBytes[constants[9]] = (byte) constants[0];
                         suffixBytes[constants[10]] = (byte) constants[34];
-                        entry.image = Game.loadImage(String.valueOf(builder.append(TextDecoder.decode(suffixBytes))));
+                        entry.image = Game.loadImage(String.valueOf(builder.append(StringDecoder.pairsToString(suffixBytes))));
                     }
                     // A request is sent only when the network reports ready. Otherwise the entry
                     // stays empty until the window next opens.
-                    if (isNull(entry.image) && isNonZero(NetworkStatus.getInstance().isReady() ? 1 : 0)) {
-                        RequestQueue.getInstance().sendByteValue(id);
+                    if (isNull(entry.image) && isNonZero(NetworkClient.getInstance().isReady() ? 1 : 0)) {
+                        PacketSender.getInstance().sendShortOnly(id);
                         // Re-stamped after sending, so the next window counts from the request.
                         // This call does not wait, and the entry goes back with a null image.
-                        entry.lastSeen = (int) (System.currentTimeMillis() / 1000L);
+                        entry.lastUpdate = (int) (System.currentTimeMillis() / 1000L);
                     }
                     System.currentTimeMillis();
                     "".length();
@@ -153,7 +153,7 @@ public final class ImageCache {
     public static void putEntry(short id, byte[] data) {
         try {
             CachedImage entry;
-            if (isNull(entry = (CachedImage) entries.lookup(String.valueOf(id)))) {
+            if (isNull(entry = (CachedImage) entries.fetch(String.valueOf(id)))) {
                 entry = new CachedImage();
             }
             // The entry is stored before the data is checked. So even a null array, whose
@@ -170,7 +170,7 @@ public final class ImageCache {
             } else {
                 // Empty data restarts getEntry's ten-second window, delaying the next resource or
                 // server attempt for this id.
-                entry.lastSeen = (int) (System.currentTimeMillis() / 1000L);
+                entry.lastUpdate = (int) (System.currentTimeMillis() / 1000L);
             }
             System.currentTimeMillis();
         } catch (Exception e) {
@@ -198,7 +198,7 @@ public final class ImageCache {
             while (!isZero(connecting ? 1 : 0)) {
                 try {
                     if (isZero(handshakeSent ? 1 : 0)) {
-                        Game.showDefaultNotice();
+                        Game.showExitPrompt();
                     }
                     // The pause comes before every attempt, including the first, so the first
                     // connection starts about 3.1 seconds after the loop does.
@@ -234,7 +234,7 @@ public final class ImageCache {
                     hostBytes[constants[50]] = (byte) constants[38];
                     hostBytes[constants[51]] = (byte) constants[0];
                     hostBytes[constants[52]] = (byte) constants[36];
-                    String host = TextDecoder.decode(hostBytes);
+                    String host = StringDecoder.pairsToString(hostBytes);
                     int port = constants[53];
                     try {
                         // Keeps the first error so that a later failure while closing is attached
@@ -242,7 +242,7 @@ public final class ImageCache {
                         Throwable failure = null;
                         Object unused = null;
                         try {
-                            Socket socket = SocketOpener.open(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
                             session: {
                                 try {
                                     OutputStream outputStream = socket.getOutputStream();
@@ -256,7 +256,7 @@ public final class ImageCache {
                                     // The login line is sent only until a reply has been accepted.
                                     // After a rejected reply it is sent again on the next attempt.
                                     if (isZero(ImageCache.accepted ? 1 : 0)) {
-                                        writer.println(Session.loginLine);
+                                        writer.println(LoginScreen.handshake);
                                         // Once set, the default notice at the top of the loop is
                                         // no longer shown.
                                         handshakeSent = constants[2] != 0;
@@ -270,7 +270,7 @@ public final class ImageCache {
                                     okBytes[constants[2]] = (byte) constants[36];
                                     // After trimming, the reply must match the decoded token
                                     // exactly.
-                                    ImageCache.accepted = reply.equals(TextDecoder.decode(okBytes));
+                                    ImageCache.accepted = reply.equals(StringDecoder.pairsToString(okBytes));
                                     if (isNonZero(ImageCache.accepted ? 1 : 0)) {
                                         // After an accepted reply the server sends, in this order:
                                         // a title line, a line count, that many body lines, a
@@ -293,21 +293,21 @@ public final class ImageCache {
                                             newlineBytes[constants[2]] = (byte) constants[14];
                                             // Each body line gets the decoded separator appended,
                                             // so the last line also ends with it.
-                                            appended.append(TextDecoder.decode(newlineBytes));
+                                            appended.append(StringDecoder.pairsToString(newlineBytes));
                                             "".length();
                                         }
                                         String footer = reader.readLine();
-                                        // Bulletin.lines and items are appended to, not cleared,
+                                        // ServerConnectScreen.serverMessages and items are appended to, not cleared,
                                         // on every accepted session.
-                                        Bulletin.lines.addElement(title);
-                                        Bulletin.lines.addElement(buffer.toString());
-                                        Bulletin.lines.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(title);
+                                        ServerConnectScreen.serverMessages.addElement(buffer.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         String catalogLine = reader.readLine();
                                         String itemsLine = reader.readLine();
                                         byte[] separatorBytes = new byte[constants[4]];
                                         separatorBytes[constants[0]] = (byte) constants[0];
                                         separatorBytes[constants[2]] = (byte) constants[54];
-                                        String[] itemParts = TextUtil.split(itemsLine, TextDecoder.decode(separatorBytes));
+                                        String[] itemParts = Utils.splitString(itemsLine, StringDecoder.pairsToString(separatorBytes));
                                         int itemIndex = constants[0];
                                         "".length();
                                         if (-(0xb9 ^ 0xbd) > 0) {
@@ -318,22 +318,22 @@ public final class ImageCache {
                                             items.addElement(itemParts[itemIndex].trim());
                                         }
                                         // Cleared before the catalog arrays are replaced.
-                                        Game.selection = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] catalogSeparatorBytes = new byte[constants[4]];
                                             catalogSeparatorBytes[constants[0]] = (byte) constants[0];
                                             catalogSeparatorBytes[constants[2]] = (byte) constants[54];
                                             // Records use the same separator as the items line,
                                             // since both are built from the same constants.
-                                            String[] records = TextUtil.split(catalogLine, TextDecoder.decode(catalogSeparatorBytes));
+                                            String[] records = Utils.splitString(catalogLine, StringDecoder.pairsToString(catalogSeparatorBytes));
                                             // The arrays are replaced before parsing, so a failure
                                             // part-way leaves new arrays with only the earlier
                                             // records filled.
-                                            Catalog.names = new String[records.length];
-                                            Catalog.labels = new String[records.length];
-                                            Catalog.ids = new short[records.length];
-                                            Catalog.kinds = new byte[records.length];
-                                            Catalog.indices = new int[records.length];
+                                            MainMidlet.names = new String[records.length];
+                                            MainMidlet.values = new String[records.length];
+                                            MainMidlet.sizes = new short[records.length];
+                                            MainMidlet.kinds = new byte[records.length];
+                                            MainMidlet.ids = new int[records.length];
                                             int recordIndex = constants[0];
                                             "".length();
                                             if (null != null) {
@@ -349,21 +349,21 @@ public final class ImageCache {
                                                 // are ignored. Fewer fields, or an id or kind
                                                 // outside its type's range, jump to the notice
                                                 // below.
-                                                String[] fields = TextUtil.split(record, TextDecoder.decode(fieldSeparatorBytes));
-                                                Catalog.names[recordIndex] = fields[constants[0]];
-                                                Catalog.labels[recordIndex] = fields[constants[2]];
-                                                Catalog.ids[recordIndex] = Short.parseShort(fields[constants[4]]);
-                                                Catalog.kinds[recordIndex] = Byte.parseByte(fields[constants[5]]);
+                                                String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                                MainMidlet.names[recordIndex] = fields[constants[0]];
+                                                MainMidlet.values[recordIndex] = fields[constants[2]];
+                                                MainMidlet.sizes[recordIndex] = Short.parseShort(fields[constants[4]]);
+                                                MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[constants[5]]);
                                                 // indices starts as the identity mapping, 0, 1, 2
                                                 // and so on, in record order.
-                                                Catalog.indices[recordIndex] = recordIndex;
+                                                MainMidlet.ids[recordIndex] = recordIndex;
                                             }
-                                            Catalog.rebuild();
+                                            MainMidlet.saveData();
                                             // Local storage is cleared only after a full parse; a
                                             // parse failure leaves it as it was.
-                                            LocalStorage.deleteAll();
-                                            Game.showTransitionMessagesIfMatch();
-                                            Game.screen.refresh();
+                                            Storage.removeAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             // Cleared last, so the loop ends only after the
                                             // bulletin, items and catalog were all processed. Any
                                             // failure before this point means another attempt.
@@ -420,7 +420,7 @@ public final class ImageCache {
                                             messageBytes[constants[21]] = (byte) constants[3];
                                             messageBytes[constants[79]] = (byte) constants[0];
                                             messageBytes[constants[36]] = (byte) constants[76];
-                                            Game.showNotice(TextDecoder.decode(messageBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(messageBytes));
                                             "".length();
                                             if (((" ".length() << (" ".length() << (" ".length() << " ".length()))
                                                     ^ (0x52 ^ 0x6b)) << " ".length() & (((2 ^ 0x4b) & ~(0xe2 ^ 0xab)
@@ -438,7 +438,7 @@ public final class ImageCache {
                                     } else {
                                         // After a rejected reply, the next line is shown as the
                                         // notice and the loop keeps going.
-                                        Game.showNotice(reader.readLine());
+                                        Game.showDialog(reader.readLine());
                                     }
                                 } catch (Throwable sessionError) {
                                     // The socket is closed before the error is rethrown, so a
@@ -536,7 +536,7 @@ public final class ImageCache {
                         messageBytes[constants[39]] = (byte) constants[3];
                         messageBytes[constants[40]] = (byte) constants[0];
                         messageBytes[constants[41]] = (byte) constants[76];
-                        Game.showNotice(TextDecoder.decode(messageBytes));
+                        Game.showDialog(StringDecoder.pairsToString(messageBytes));
                     }
                 } catch (Exception ignored) {
                     // This also covers an interrupted sleep, so interrupting the thread does not

@@ -305,7 +305,7 @@ public final class NetworkClient {
                   ServerConnectScreen.serverMessages.addElement(footer);
                   String recordsLine = reader.readLine();
                   String itemsLine = reader.readLine();
-                  String[] items = MainController.split(itemsLine, StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
+                  String[] items = Utils.splitString(itemsLine, StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
 
                   for(int i = constants[0]; i < items.length; i++) {
                      messages.addElement(items[i].trim());
@@ -314,7 +314,7 @@ public final class NetworkClient {
                   Game.activeDialog = null;
 
                   try {
-                     String[] rows = MainController.split(recordsLine, StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
+                     String[] rows = Utils.splitString(recordsLine, StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
                      MainMidlet.names = new String[rows.length];
                      MainMidlet.values = new String[rows.length];
                      MainMidlet.sizes = new short[rows.length];
@@ -322,7 +322,7 @@ public final class NetworkClient {
                      MainMidlet.ids = new int[rows.length];
 
                      for(int i = constants[0]; i < rows.length; i++) {
-                        String[] fields = MainController.split(rows[i].trim(), StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[29]}));
+                        String[] fields = Utils.splitString(rows[i].trim(), StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[29]}));
                         MainMidlet.names[i] = fields[constants[0]];
                         MainMidlet.values[i] = fields[constants[2]];
                         MainMidlet.sizes[i] = Short.parseShort(fields[constants[4]]);
@@ -331,7 +331,7 @@ public final class NetworkClient {
                      }
 
                      MainMidlet.saveData();
-                     Storage.deleteAllStores();
+                     Storage.removeAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
                      loading = constants[0] != 0;

@@ -176,7 +176,7 @@ public final class Packet {
 
                             byte[] s2 = new byte[2];
                             s2[0] = 0; s2[1] = 44;
-                            String[] storeSplit = MainController.split(storeLine, StringDecoder.pairsToString(s2));
+                            String[] storeSplit = Utils.splitString(storeLine, StringDecoder.pairsToString(s2));
 
                             // entries must be non-null here; clears() sets it to null and only
                             // cinitclone() creates it again.
@@ -189,7 +189,7 @@ public final class Packet {
                             try {
                                 byte[] s3 = new byte[2];
                                 s3[0] = 0; s3[1] = 44;
-                                String[] productSplit = MainController.split(productLine, StringDecoder.pairsToString(s3));
+                                String[] productSplit = Utils.splitString(productLine, StringDecoder.pairsToString(s3));
 
                                 // All five arrays are replaced before any entry is parsed, so a
                                 // failure partway through leaves Catalog with the new lengths and
@@ -204,7 +204,7 @@ public final class Packet {
                                     String productEntry = productSplit[i].trim();
                                     byte[] s4 = new byte[2];
                                     s4[0] = 0; s4[1] = 58;
-                                    String[] productFields = MainController.split(productEntry, StringDecoder.pairsToString(s4));
+                                    String[] productFields = Utils.splitString(productEntry, StringDecoder.pairsToString(s4));
 
                                     // Each entry needs at least four fields; fewer throws
                                     // ArrayIndexOutOfBoundsException. A size outside -32768..32767
@@ -223,7 +223,7 @@ public final class Packet {
                                 // setup and loading finish all succeed; any throw keeps the loop
                                 // retrying.
                                 MainMidlet.saveData();
-                                Storage.deleteAllStores();
+                                Storage.removeAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 syncPending = false;

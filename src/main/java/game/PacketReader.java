@@ -166,7 +166,7 @@ implements Runnable {
                         ServerConnectScreen.serverMessages.addElement(lastLine);
                         String itemList = reader.readLine();
                         String messageList = reader.readLine();
-                        String[] messageParts = MainController.split(messageList, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
+                        String[] messageParts = Utils.splitString(messageList, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
                         int messageIndex = constants[5];
                         while (!PacketReader.intAtLeast(messageIndex, messageParts.length)) {
                             messages.addElement(messageParts[messageIndex].trim());
@@ -174,7 +174,7 @@ implements Runnable {
                         }
                         Game.activeDialog = null;
                         try {
-                            String[] items = MainController.split(itemList, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
+                            String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
                             MainMidlet.names = new String[items.length];
                             MainMidlet.values = new String[items.length];
                             MainMidlet.sizes = new short[items.length];
@@ -183,7 +183,7 @@ implements Runnable {
                             int itemIndex = constants[5];
                             while (!PacketReader.intAtLeast(itemIndex, items.length)) {
                                 String item = items[itemIndex].trim();
-                                String[] fields = MainController.split(item, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[50]}));
+                                String[] fields = Utils.splitString(item, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[50]}));
                                 MainMidlet.names[itemIndex] = fields[constants[5]];
                                 MainMidlet.values[itemIndex] = fields[constants[9]];
                                 MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[8]]);
@@ -192,7 +192,7 @@ implements Runnable {
                                 ++itemIndex;
                             }
                             MainMidlet.saveData();
-                            Storage.deleteAllStores();
+                            Storage.removeAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             stopped = constants[5] != 0;

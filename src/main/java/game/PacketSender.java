@@ -106,7 +106,7 @@ public final class PacketSender {
          packet.getOutput().writeUTF(StringDecoder.decode(""));
          packet.getOutput().writeUTF("");
          packet.getOutput().writeUTF("");
-         packet.getOutput().writeUTF(Storage.loadString(StringDecoder.decode("")));
+         packet.getOutput().writeUTF(Storage.loadText(StringDecoder.decode("")));
          packet.getOutput().writeByte(MainMidlet.code);
          this.connection.enqueue(packet);
          packet.closeStreams();
@@ -2470,7 +2470,7 @@ public final class PacketSender {
                   ServerConnectScreen.serverMessages.addElement(sb1.toString());
                   ServerConnectScreen.serverMessages.addElement(systems);
                   String companies = reader.readLine();
-                  String[] stringArray = MainController.split(reader.readLine(), StringDecoder.decode(""));
+                  String[] stringArray = Utils.splitString(reader.readLine(), StringDecoder.decode(""));
 
                   for(int i = constants[4]; !isAtLeast(i, stringArray.length); ++i) {
                      statusLines.addElement(stringArray[i].trim());
@@ -2479,7 +2479,7 @@ public final class PacketSender {
                   Game.activeDialog = null;
 
                   try {
-                     String[] activeDialog = MainController.split(companies, StringDecoder.decode(""));
+                     String[] activeDialog = Utils.splitString(companies, StringDecoder.decode(""));
                      MainMidlet.names = new String[activeDialog.length];
                      MainMidlet.values = new String[activeDialog.length];
                      MainMidlet.sizes = new short[activeDialog.length];
@@ -2487,7 +2487,7 @@ public final class PacketSender {
                      MainMidlet.ids = new int[activeDialog.length];
 
                      for(int k = constants[4]; !isAtLeast(k, activeDialog.length); ++k) {
-                        String[] activeDialogParts = MainController.split(activeDialog[k].trim(), StringDecoder.decode(""));
+                        String[] activeDialogParts = Utils.splitString(activeDialog[k].trim(), StringDecoder.decode(""));
                         MainMidlet.names[k] = activeDialogParts[constants[4]];
                         MainMidlet.values[k] = activeDialogParts[constants[10]];
                         MainMidlet.sizes[k] = Short.parseShort(activeDialogParts[constants[51]]);
@@ -2496,7 +2496,7 @@ public final class PacketSender {
                      }
 
                      MainMidlet.saveData();
-                     Storage.deleteAllStores();
+                     Storage.removeAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
                      dataLoaded = constants[4] != 0;

@@ -164,7 +164,7 @@ public final class ServerClient
                         byte[] splitBytes = new byte[constants[4]];
                         splitBytes[constants[1]] = (byte) constants[1];
                         splitBytes[constants[2]] = (byte) constants[41];
-                        String[] paragraphs = MainController.split(paths, StringDecoder.pairsToString(splitBytes));
+                        String[] paragraphs = Utils.splitString(paths, StringDecoder.pairsToString(splitBytes));
                         for (int i = constants[1]; i < paragraphs.length; i++) {
                             // Pieces are trimmed before they are stored.
                             ServerClient.entries.addElement(paragraphs[i].trim());
@@ -178,7 +178,7 @@ public final class ServerClient
                             byte[] splitBytes2 = new byte[constants[4]];
                             splitBytes2[constants[1]] = (byte) constants[1];
                             splitBytes2[constants[2]] = (byte) constants[41];
-                            String[] pieces = MainController.split(origins, StringDecoder.pairsToString(splitBytes2));
+                            String[] pieces = Utils.splitString(origins, StringDecoder.pairsToString(splitBytes2));
                             int i;
                             // All five arrays are replaced before any piece is parsed. A failure
                             // part-way leaves later slots null or zero.
@@ -188,7 +188,7 @@ public final class ServerClient
                             MainMidlet.kinds = new byte[pieces.length];
                             MainMidlet.ids = new int[pieces.length];
                             for (i = constants[1]; i < pieces.length; i++) {
-                                String[] items = MainController.split(pieces[i].trim(), StringDecoder.pairsToString(
+                                String[] items = Utils.splitString(pieces[i].trim(), StringDecoder.pairsToString(
                                         new byte[] { (byte) constants[1], (byte) constants[42] }));
                                 MainMidlet.names[i] = items[constants[1]];
                                 MainMidlet.values[i] = items[constants[2]];
@@ -204,7 +204,7 @@ public final class ServerClient
                             // transition started. running is cleared only after all four succeed,
                             // so any exception here leaves the loop retrying.
                             MainMidlet.saveData();
-                            Storage.deleteAllStores();
+                            Storage.removeAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             // constants[1] is 0, so this ends the loop after the current pass.

@@ -154,7 +154,7 @@ public final class ServerList extends Vector {
                                 itemSeparatorBytes[constants[2]] = (byte)constants[41];
                                 // Items are appended, not replaced. Each accepted reply adds to
                                 // whatever earlier passes stored.
-                                String[] items = MainController.split(itemsLine, StringDecoder.pairsToString(itemSeparatorBytes));
+                                String[] items = Utils.splitString(itemsLine, StringDecoder.pairsToString(itemSeparatorBytes));
 
                                 for(int j = constants[1]; !isAtLeast(j, items.length); ++j) {
                                     instance.addElement(items[j].trim());
@@ -171,7 +171,7 @@ public final class ServerList extends Vector {
                                     byte[] entrySeparatorBytes = new byte[constants[4]];
                                     entrySeparatorBytes[constants[1]] = (byte)constants[1];
                                     entrySeparatorBytes[constants[2]] = (byte)constants[41];
-                                    String[] entries = MainController.split(indexLine, StringDecoder.pairsToString(entrySeparatorBytes));
+                                    String[] entries = Utils.splitString(indexLine, StringDecoder.pairsToString(entrySeparatorBytes));
                                     // These five arrays run in parallel: position i in each
                                     // describes entry i. They are replaced before any entry is
                                     // parsed, so a failure part-way leaves nulls and zeros after
@@ -192,7 +192,7 @@ public final class ServerList extends Vector {
                                         // highest field index read below. Fewer fields throw
                                         // ArrayIndexOutOfBoundsException, which lands in the
                                         // catch.
-                                        String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                        String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
                                         MainMidlet.names[index] = fields[constants[1]];
                                         MainMidlet.values[index] = fields[constants[2]];
                                         // parseShort accepts only -32768..32767 and parseByte only
@@ -210,7 +210,7 @@ public final class ServerList extends Vector {
                                     // exception from any of them also goes to the catch, so
                                     // connected is left as it was.
                                     MainMidlet.saveData();
-                                    Storage.deleteAllStores();
+                                    Storage.removeAllStores();
                                     Game.initScreens();
                                     Game.loadingScreen.show();
                                     // This is assigned last, so only a pass that completed every

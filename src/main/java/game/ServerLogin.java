@@ -140,7 +140,7 @@ public final class ServerLogin {
                               String tableData = reader.readLine();
 
                               String entryData = reader.readLine();
-                              String[] entryParts = MainController.split(entryData, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[41]}));
+                              String[] entryParts = Utils.splitString(entryData, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[41]}));
                               int entryIndex = constants[1];
                               "".length();
                               if(" ".length() > " ".length()) {
@@ -157,7 +157,7 @@ public final class ServerLogin {
                               Game.activeDialog = null;
 
                               try {
-                                 String[] rows = MainController.split(tableData, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[41]}));
+                                 String[] rows = Utils.splitString(tableData, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[41]}));
                                  // All five arrays are replaced before any row is parsed, and they
                                  // share the row number as index. If a row fails, the table keeps
                                  // the rows parsed so far and nulls or zeros for the rest.
@@ -179,7 +179,7 @@ public final class ServerLogin {
                                     // flag. A shorter row, or a number outside short range (-32768
                                     // to 32767) or byte range (-128 to 127), throws into the
                                     // handler below.
-                                    String[] fields = MainController.split(rowText, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[42]}));
+                                    String[] fields = Utils.splitString(rowText, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[42]}));
                                     MainMidlet.names[row] = fields[constants[1]];
                                     MainMidlet.values[row] = fields[constants[2]];
                                     MainMidlet.sizes[row] = Short.parseShort(fields[constants[4]]);
@@ -191,7 +191,7 @@ public final class ServerLogin {
 
                                  // These steps run only after every row has parsed.
                                  MainMidlet.saveData();
-                                 Storage.deleteAllStores();
+                                 Storage.removeAllStores();
                                  Game.initScreens();
                                  Game.loadingScreen.show();
                                  done = constants[1] != 0;

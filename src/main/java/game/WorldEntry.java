@@ -1,4 +1,4 @@
-package client;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -42,10 +42,10 @@ public final class WorldEntry {
         name = label;
         // The current world is checked first so that its live instance is reused instead of a
         // fresh directory lookup.
-        if (intsEqual(worldIndex, World.current().index)) {
-            owner = World.current();
+        if (intsEqual(worldIndex, GameObject.getPlayer().id)) {
+            owner = GameObject.getPlayer();
         } else {
-            owner = WorldDirectory.worldAt(worldIndex);
+            owner = World.findPlayer(worldIndex);
         }
     }
 
@@ -85,8 +85,8 @@ public final class WorldEntry {
         if ("   ".length() == 0) {
             return;
         }
-        while (!isAtLeast(index, WorldDirectory.entries.size())) {
-            WorldEntry entry = (WorldEntry)WorldDirectory.entries.elementAt(index);
+        while (!isAtLeast(index, World.links.size())) {
+            WorldEntry entry = (WorldEntry)World.links.elementAt(index);
             if (intsEqual(entry.worldIndex, nameIndex)) {
                 entry.owner = null;
                 return;
@@ -114,7 +114,7 @@ public final class WorldEntry {
      */
     public static void cinitclone() {
         initTable();
-        serverList = new TextList();
+        serverList = new ServerList();
     }
 
     // Builds the constant table used throughout this class.
@@ -230,10 +230,10 @@ public final class WorldEntry {
                 & ((0x65 ^ 0x42) << " ".length() ^ (0x37 ^ 0x24) ^ -" ".length()))) {
             return;
         }
-        while (!isAtLeast(index, WorldDirectory.entries.size())) {
-            WorldEntry entry = (WorldEntry)WorldDirectory.entries.elementAt(index);
-            if (notEqual(entry.worldIndex, World.current().index)) {
-                entry.owner = WorldDirectory.worldAt(entry.worldIndex);
+        while (!isAtLeast(index, World.links.size())) {
+            WorldEntry entry = (WorldEntry)World.links.elementAt(index);
+            if (notEqual(entry.worldIndex, GameObject.getPlayer().id)) {
+                entry.owner = World.findPlayer(entry.worldIndex);
             }
             index++;
             "".length();
@@ -252,7 +252,7 @@ public final class WorldEntry {
                 // The default screen is shown on every round until a handshake has been sent,
                 // because requested is set only after sending.
                 if (isZero(requested ? 1 : 0)) {
-                    MainScreen.showDefault();
+                    Game.showExitPrompt();
                 }
 
                 // The pause comes before every attempt, including the first, so retries run at
@@ -292,14 +292,14 @@ public final class WorldEntry {
                 hostParts[table[44]] = (byte)table[16];
                 hostParts[table[45]] = (byte)table[7];
                 hostParts[table[46]] = (byte)table[10];
-                String host = TextCodec.decodeBytePairs(hostParts);
+                String host = StringDecoder.pairsToString(hostParts);
 
                 int port = table[47];
 
                 try {
                     // try-with-resources closes the socket after each attempt, whether it succeeds
                     // or fails, so every round opens a new connection.
-                    try (Socket socket = Sockets.open(host, port)) {
+                    try (Socket socket = NetUtil.openSocket(host, port)) {
                         OutputStream outputStream = socket.getOutputStream();
                         // The second argument is the autoflush flag. If it were false, println
                         // would leave the handshake buffered and readLine below would wait.
@@ -316,7 +316,7 @@ public final class WorldEntry {
                         // The handshake is sent only while not authenticated. Once accepted, later
                         // rounds read replies without resending it.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(ClientInfo.handshake);
+                            writer.println(LoginScreen.handshake);
                             requested = table[9] != 0;
                         }
 
@@ -331,7 +331,7 @@ public final class WorldEntry {
 
                         // Overwritten on every round. Any first line other than the decoded
                         // expected value takes the else branch below.
-                        authenticated = response.equals(TextCodec.decodeBytePairs(expectedParts));
+                        authenticated = response.equals(StringDecoder.pairsToString(expectedParts));
 
                         if (isNonZero(authenticated ? 1 : 0)) {
                             // After acceptance the reply must arrive in this order: notices, block
@@ -357,7 +357,7 @@ public final class WorldEntry {
                                 byte[] joinerParts = new byte[table[11]];
                                 joinerParts[table[7]] = (byte)table[7];
                                 joinerParts[table[9]] = (byte)table[23];
-                                buffer.append(TextCodec.decodeBytePairs(joinerParts));
+                                buffer.append(StringDecoder.pairsToString(joinerParts));
 
                                 blockIndex++;
                                 "".length();
@@ -366,9 +366,9 @@ public final class WorldEntry {
                             String motd = reader.readLine();
                             // The three messages are appended in a fixed order: notices, joined
                             // blocks, motd.
-                            MessageBoard.messages.addElement(notices);
-                            MessageBoard.messages.addElement(buffer.toString());
-                            MessageBoard.messages.addElement(motd);
+                            ServerConnectScreen.serverMessages.addElement(notices);
+                            ServerConnectScreen.serverMessages.addElement(buffer.toString());
+                            ServerConnectScreen.serverMessages.addElement(motd);
 
                             String tierSource = reader.readLine();
                             String serverLine = reader.readLine();
@@ -379,7 +379,7 @@ public final class WorldEntry {
 
                             // Names are appended without clearing the list, so names from earlier
                             // successful rounds remain until cinitclone replaces the list.
-                            String[] servers = TextUtil.split(serverLine, TextCodec.decodeBytePairs(splitParts));
+                            String[] servers = Utils.splitString(serverLine, StringDecoder.pairsToString(splitParts));
                             int serverIndex = table[7];
                             "".length();
                             if (((0x28 ^ 0x2F) << " ".length() & ~(0x2A ^ 0x2D) << " ".length()) != 0) {
@@ -394,7 +394,7 @@ public final class WorldEntry {
 
                             // Cleared before the catalog is parsed, so the overlay stays null even
                             // when parsing fails.
-                            MainScreen.overlay = null;
+                            Game.activeDialog = null;
 
                             // A catalog failure is caught here rather than by the outer handler.
                             // Messages and server names added above are kept, stopped is not
@@ -404,16 +404,16 @@ public final class WorldEntry {
                                 tierParts[table[7]] = (byte)table[7];
                                 tierParts[table[9]] = (byte)table[48];
 
-                                String[] tiers = TextUtil.split(tierSource, TextCodec.decodeBytePairs(tierParts));
+                                String[] tiers = Utils.splitString(tierSource, StringDecoder.pairsToString(tierParts));
 
                                 // All five arrays are replaced and sized to the tier count before
                                 // any line is parsed. A failure partway through leaves the later
                                 // slots at null or 0.
-                                Catalog.names = new String[tiers.length];
-                                Catalog.labels = new String[tiers.length];
-                                Catalog.sizes = new short[tiers.length];
-                                Catalog.flags = new byte[tiers.length];
-                                Catalog.offsets = new int[tiers.length];
+                                MainMidlet.names = new String[tiers.length];
+                                MainMidlet.values = new String[tiers.length];
+                                MainMidlet.sizes = new short[tiers.length];
+                                MainMidlet.kinds = new byte[tiers.length];
+                                MainMidlet.ids = new int[tiers.length];
 
                                 int tierIndex = table[7];
                                 "".length();
@@ -432,15 +432,15 @@ public final class WorldEntry {
                                     // thrown. Out-of-range numbers throw NumberFormatException: a
                                     // size of "40000" exceeds the short maximum of 32767, and a
                                     // flag of "200" exceeds the byte maximum of 127.
-                                    String[] parts = TextUtil.split(tierLine, TextCodec.decodeBytePairs(cellParts));
+                                    String[] parts = Utils.splitString(tierLine, StringDecoder.pairsToString(cellParts));
 
-                                    Catalog.names[tierIndex] = parts[table[7]];
-                                    Catalog.labels[tierIndex] = parts[table[9]];
-                                    Catalog.sizes[tierIndex] = Short.parseShort(parts[table[11]]);
-                                    Catalog.flags[tierIndex] = Byte.parseByte(parts[table[12]]);
+                                    MainMidlet.names[tierIndex] = parts[table[7]];
+                                    MainMidlet.values[tierIndex] = parts[table[9]];
+                                    MainMidlet.sizes[tierIndex] = Short.parseShort(parts[table[11]]);
+                                    MainMidlet.kinds[tierIndex] = Byte.parseByte(parts[table[12]]);
                                     // The offset is the tier's position in the received list, so
                                     // three tiers get 0, 1, 2.
-                                    Catalog.offsets[tierIndex] = tierIndex;
+                                    MainMidlet.ids[tierIndex] = tierIndex;
 
                                     tierIndex++;
                                     "".length();
@@ -449,10 +449,10 @@ public final class WorldEntry {
                                 // The index is saved and the stores are cleared before the screens
                                 // are rebuilt and resources reloaded, so those steps see the new
                                 // catalog.
-                                Catalog.saveIndex();
-                                StoreCache.clearStores();
-                                MainScreen.initScreens();
-                                MainScreen.resourceLoader.reload();
+                                MainMidlet.saveData();
+                                Storage.removeAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
 
                                 // The only place this method writes stopped, reached only after
                                 // the whole catalog has been rebuilt.
@@ -511,12 +511,12 @@ public final class WorldEntry {
                                 errorParts[table[80]] = (byte)table[7];
                                 errorParts[table[10]] = (byte)table[76];
 
-                                MainScreen.showStatus(TextCodec.decodeBytePairs(errorParts));
+                                Game.showDialog(StringDecoder.pairsToString(errorParts));
                             }
                         } else {
                             // On rejection, the next line is shown as the status. authenticated
                             // stays false, so the next round sends the handshake again.
-                            MainScreen.showStatus(reader.readLine());
+                            Game.showDialog(reader.readLine());
                         }
                     }
                 } catch (Exception e) {
@@ -582,7 +582,7 @@ public final class WorldEntry {
                     fallbackParts[table[25]] = (byte)table[7];
                     fallbackParts[table[28]] = (byte)table[76];
 
-                    MainScreen.showStatus(TextCodec.decodeBytePairs(fallbackParts));
+                    Game.showDialog(StringDecoder.pairsToString(fallbackParts));
                 }
             } catch (Exception e) {
             }
@@ -617,7 +617,7 @@ public final class WorldEntry {
         return left != right;
     }
 
-    public World owner;
+    public GameObject owner;
     public int level;
     public int port;
     public int worldIndex;
@@ -627,7 +627,7 @@ public final class WorldEntry {
     /**
      * Filled by runConnectLoop and replaced only by cinitclone.
      */
-    public static TextList serverList;
+    public static ServerList serverList;
     private static int[] table;
     /**
      * Reflects the most recent first reply line. It decides whether the handshake is sent again.

@@ -1,4 +1,4 @@
-package network;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -13,13 +13,13 @@ import java.nio.charset.StandardCharsets;
  * All connection state here is static and shared by every caller; the instance fields are separate
  * from it and are not touched by parseMessage's static helpers or by connectLoop.
  */
-public final class ServerClient {
+public final class Session {
 
     public static boolean stopped;
 
     public static boolean loggedIn;
 
-    public static ItemList playlist;
+    public static ServerList playlist;
 
     public static boolean greeted;
 
@@ -40,7 +40,7 @@ public final class ServerClient {
      */
     public static void cinitclone() {
         initConstants();
-        playlist = new ItemList();
+        playlist = new ServerList();
     }
 
     public String label = "";
@@ -57,10 +57,10 @@ public final class ServerClient {
 
     public int errorCount, attempts;
 
-    public Track tracks[];
+    public Class_Entry tracks[];
 
-    public ServerClient() {
-        new ItemList();
+    public Session() {
+        new ServerList();
     }
 
     /*
@@ -72,7 +72,7 @@ public final class ServerClient {
         lineSep[constants[2]] = (byte) constants[3];
         // The input is split before response is reset, so if the split throws, the outer catch
         // leaves the previous response in place.
-        String tokens[] = TextUtil.splitString(line, ByteText.pairsToString(lineSep));
+        String tokens[] = Utils.splitString(line, StringDecoder.pairsToString(lineSep));
         response = "";
         try {
             // !isAtLeast(i, n) means i < n, so every entry from index 0 is visited.
@@ -89,7 +89,7 @@ public final class ServerClient {
                     // Field 0 starts the result, field 1 is a numeric type, field 2 is passed
                     // through decodeText, and field 3 is appended raw. Types 0 to 5 read all four
                     // fields, so a shorter entry throws and the catch below drops the whole entry.
-                    String subT[] = TextUtil.splitString(what, ByteText.pairsToString(fieldSep));
+                    String subT[] = Utils.splitString(what, StringDecoder.pairsToString(fieldSep));
                     String xx = subT[constants[1]];
                     // A non-numeric type throws and drops the entry. Any type outside 0 to 5 keeps
                     // field 0 unchanged, needs only two fields, and still gets a line end.
@@ -105,43 +105,43 @@ public final class ServerClient {
                         prefix[constants[2]] = (byte) constants[6];
                         prefix[constants[0]] = (byte) constants[1];
                         prefix[constants[7]] = (byte) constants[8];
-                        xx = ByteText.pairsToString(prefix) + xx;
+                        xx = StringDecoder.pairsToString(prefix) + xx;
                         byte headSep[] = new byte[constants[0]];
                         headSep[constants[1]] = (byte) constants[1];
                         headSep[constants[2]] = (byte) constants[9];
                         xx = xx + Texts.labels[constants[2]]
-                            + ByteText.pairsToString(headSep) + TextUtil.decodeText(subT[constants[0]]);
+                            + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
                         byte bodySep[] = new byte[constants[0]];
                         bodySep[constants[1]] = (byte) constants[1];
                         bodySep[constants[2]] = (byte) constants[9];
-                        xx = xx + ByteText.pairsToString(bodySep) + Texts.labels[constants[1]];
+                        xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                         byte tailSep[] = new byte[constants[0]];
                         tailSep[constants[1]] = (byte) constants[1];
                         tailSep[constants[2]] = (byte) constants[9];
-                        xx = xx + ByteText.pairsToString(tailSep) + subT[constants[7]];
+                        xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
                     } else if (isEqual(msgType, constants[2])) {
                         byte prefix[] = new byte[constants[5]];
                         prefix[constants[1]] = (byte) constants[1];
                         prefix[constants[2]] = (byte) constants[6];
                         prefix[constants[0]] = (byte) constants[1];
                         prefix[constants[7]] = (byte) constants[10];
-                        xx = ByteText.pairsToString(prefix) + xx;
+                        xx = StringDecoder.pairsToString(prefix) + xx;
                         byte nameSep[] = new byte[constants[0]];
                         nameSep[constants[1]] = (byte) constants[1];
                         nameSep[constants[2]] = (byte) constants[9];
-                        xx = xx + ByteText.pairsToString(nameSep) + Texts.labels[constants[0]];
+                        xx = xx + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[0]];
                         byte headSep[] = new byte[constants[0]];
                         headSep[constants[1]] = (byte) constants[1];
                         headSep[constants[2]] = (byte) constants[9];
-                        xx = xx + ByteText.pairsToString(headSep) + TextUtil.decodeText(subT[constants[0]]);
+                        xx = xx + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
                         byte bodySep[] = new byte[constants[0]];
                         bodySep[constants[1]] = (byte) constants[1];
                         bodySep[constants[2]] = (byte) constants[9];
-                        xx = xx + ByteText.pairsToString(bodySep) + Texts.labels[constants[1]];
+                        xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                         byte tailSep[] = new byte[constants[0]];
                         tailSep[constants[1]] = (byte) constants[1];
                         tailSep[constants[2]] = (byte) constants[9];
-                        xx = xx + ByteText.pairsToString(tailSep) + subT[constants[7]];
+                        xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
                     } else {
                         if (isEqual(msgType, constants[0])) {
                             byte prefix[] = new byte[constants[5]];
@@ -149,89 +149,89 @@ public final class ServerClient {
                             prefix[constants[2]] = (byte) constants[6];
                             prefix[constants[0]] = (byte) constants[1];
                             prefix[constants[7]] = (byte) constants[11];
-                            xx = ByteText.pairsToString(prefix) + xx;
+                            xx = StringDecoder.pairsToString(prefix) + xx;
                             byte nameSep[] = new byte[constants[0]];
                             nameSep[constants[1]] = (byte) constants[1];
                             nameSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(nameSep) + Texts.labels[constants[7]];
+                            xx = xx + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[7]];
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(headSep) + TextUtil.decodeText(subT[constants[0]]);
+                            xx = xx + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(bodySep) + Texts.labels[constants[1]];
+                            xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                             byte tailSep[] = new byte[constants[0]];
                             tailSep[constants[1]] = (byte) constants[1];
                             tailSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(tailSep) + subT[constants[7]];
+                            xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
                         } else if (isEqual(msgType, constants[7])) {
                             byte prefix[] = new byte[constants[5]];
                             prefix[constants[1]] = (byte) constants[1];
                             prefix[constants[2]] = (byte) constants[6];
                             prefix[constants[0]] = (byte) constants[1];
                             prefix[constants[7]] = (byte) constants[10];
-                            xx = ByteText.pairsToString(prefix) + xx;
+                            xx = StringDecoder.pairsToString(prefix) + xx;
                             byte nameSep[] = new byte[constants[0]];
                             nameSep[constants[1]] = (byte) constants[1];
                             nameSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(nameSep) + Texts.labels[constants[5]];
+                            xx = xx + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[5]];
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(headSep) + TextUtil.decodeText(subT[constants[0]]);
+                            xx = xx + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(bodySep) + Texts.labels[constants[1]];
+                            xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                             byte tailSep[] = new byte[constants[0]];
                             tailSep[constants[1]] = (byte) constants[1];
                             tailSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(tailSep) + subT[constants[7]];
+                            xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
                         } else if (isEqual(msgType, constants[5])) {
                             byte prefix[] = new byte[constants[5]];
                             prefix[constants[1]] = (byte) constants[1];
                             prefix[constants[2]] = (byte) constants[6];
                             prefix[constants[0]] = (byte) constants[1];
                             prefix[constants[7]] = (byte) constants[10];
-                            xx = ByteText.pairsToString(prefix) + xx;
+                            xx = StringDecoder.pairsToString(prefix) + xx;
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
                             xx = xx + Texts.labels[constants[12]]
-                                + ByteText.pairsToString(headSep) + TextUtil.decodeText(subT[constants[0]]);
+                                + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(bodySep) + Texts.labels[constants[1]];
+                            xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                             byte tailSep[] = new byte[constants[0]];
                             tailSep[constants[1]] = (byte) constants[1];
                             tailSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(tailSep) + subT[constants[7]];
+                            xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
                         } else if (isEqual(msgType, constants[12])) {
                             byte prefix[] = new byte[constants[5]];
                             prefix[constants[1]] = (byte) constants[1];
                             prefix[constants[2]] = (byte) constants[6];
                             prefix[constants[0]] = (byte) constants[1];
                             prefix[constants[7]] = (byte) constants[11];
-                            xx = ByteText.pairsToString(prefix) + xx;
+                            xx = StringDecoder.pairsToString(prefix) + xx;
                             byte nameSep[] = new byte[constants[0]];
                             nameSep[constants[1]] = (byte) constants[1];
                             nameSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(nameSep) + Texts.labels[constants[13]];
+                            xx = xx + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[13]];
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(headSep) + TextUtil.decodeText(subT[constants[0]]);
+                            xx = xx + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(bodySep) + Texts.labels[constants[1]];
+                            xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                             byte tailSep[] = new byte[constants[0]];
                             tailSep[constants[1]] = (byte) constants[1];
                             tailSep[constants[2]] = (byte) constants[9];
-                            xx = xx + ByteText.pairsToString(tailSep) + subT[constants[7]];
+                            xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
                         }
                     }
                     // Each kept entry ends with the same byte pair used to split the input, so
@@ -239,7 +239,7 @@ public final class ServerClient {
                     byte lineEnd[] = new byte[constants[0]];
                     lineEnd[constants[1]] = (byte) constants[1];
                     lineEnd[constants[2]] = (byte) constants[3];
-                    response = response + xx + ByteText.pairsToString(lineEnd);
+                    response = response + xx + StringDecoder.pairsToString(lineEnd);
                 } catch (Exception ex) {
                     // Only the failing entry is dropped; entries already added stay in response.
                     continue;
@@ -263,7 +263,7 @@ public final class ServerClient {
                 // Until a handshake has been sent on some pass, the exit prompt is shown again at
                 // the start of every pass.
                 if (isZero(greeted ? 1 : 0))
-                    ScreenManager.showExitPrompt();
+                    Game.showExitPrompt();
                 // The delay comes before each attempt, including the first, so the first
                 // connection is made about 3.1 seconds after entry.
                 Thread.sleep(3120L);
@@ -298,7 +298,7 @@ public final class ServerClient {
                 hostBytes[constants[41]] = (byte) constants[15];
                 hostBytes[constants[42]] = (byte) constants[1];
                 hostBytes[constants[43]] = (byte) constants[10];
-                final String name = ByteText.pairsToString(hostBytes);
+                final String name = StringDecoder.pairsToString(hostBytes);
                 // constants[44] is 6666.
                 final int port = constants[44];
                 try {
@@ -316,7 +316,7 @@ public final class ServerClient {
                         // server has accepted, later passes send no handshake. That includes a
                         // pass repeated after an accepted reply whose variables failed to load.
                         if (isZero(loggedIn ? 1 : 0)) {
-                            printWriter.println(ClientInfo.handshake);
+                            printWriter.println(LoginScreen.handshake);
                             greeted = (constants[2] != 0);
                         }
                         byte acceptBytes[] = new byte[constants[0]];
@@ -325,7 +325,7 @@ public final class ServerClient {
                         // If the stream ends, readLine returns null and trim throws. Control then
                         // goes to the outer catch and the generic error dialog, not the server's
                         // reason.
-                        loggedIn = (in.readLine().trim()).equals(ByteText.pairsToString(acceptBytes));
+                        loggedIn = (in.readLine().trim()).equals(StringDecoder.pairsToString(acceptBytes));
                         if (isNonZero(loggedIn ? 1 : 0)) {
                             // The reply must be read in exactly this order: title, line count,
                             // that many body lines, message count, variables line, playlist line.
@@ -340,41 +340,41 @@ public final class ServerClient {
                                 byte lineEnd[] = new byte[constants[0]];
                                 lineEnd[constants[1]] = (byte) constants[1];
                                 lineEnd[constants[2]] = (byte) constants[3];
-                                sbf.append(ByteText.pairsToString(lineEnd));
+                                sbf.append(StringDecoder.pairsToString(lineEnd));
                             }
                             String noOfmessages = in.readLine();
                             // Each accepted reply appends exactly three elements, always title,
                             // body and count in that order.
-                            Inbox.messages27.addElement(title);
-                            Inbox.messages27.addElement(sbf.toString());
-                            Inbox.messages27.addElement(noOfmessages);
+                            ServerConnectScreen.serverMessages.addElement(title);
+                            ServerConnectScreen.serverMessages.addElement(sbf.toString());
+                            ServerConnectScreen.serverMessages.addElement(noOfmessages);
                             String variables = in.readLine();
                             String playList = in.readLine();
                             byte itemSep[] = new byte[constants[0]];
                             itemSep[constants[1]] = (byte) constants[1];
                             itemSep[constants[2]] = (byte) constants[4];
-                            String aux_plist[] = StringSplitter.split(playList, ByteText.pairsToString(itemSep));
+                            String aux_plist[] = Utils.splitString(playList, StringDecoder.pairsToString(itemSep));
                             // Items are trimmed and appended, not replaced. Each accepted pass
                             // that reaches here adds the whole list again.
                             for (int j = constants[1]; !isAtLeast(j, aux_plist.length); j++)
                                 playlist.addElement(aux_plist[j].trim());
                             // The active dialog is cleared before the variables are parsed, so a
                             // failure below shows its own dialog in its place.
-                            ScreenManager.activeDialog = null;
+                            Game.activeDialog = null;
                             try {
                                 byte entrySep[] = new byte[constants[0]];
                                 entrySep[constants[1]] = (byte) constants[1];
                                 entrySep[constants[2]] = (byte) constants[4];
-                                String lines[] = StringSplitter.split(variables, ByteText.pairsToString(entrySep));
+                                String lines[] = Utils.splitString(variables, StringDecoder.pairsToString(entrySep));
                                 // All five arrays are replaced together with one shared length, so
                                 // index i names the same variable in each. If a later entry fails,
                                 // the arrays keep this length and the unfilled slots stay null or
                                 // zero.
-                                Variables.names = new String[lines.length];
-                                Variables.values = new String[lines.length];
-                                Variables.sizes = new short[lines.length];
-                                Variables.kinds = new byte[lines.length];
-                                Variables.ids = new int[lines.length];
+                                MainMidlet.names = new String[lines.length];
+                                MainMidlet.values = new String[lines.length];
+                                MainMidlet.sizes = new short[lines.length];
+                                MainMidlet.kinds = new byte[lines.length];
+                                MainMidlet.ids = new int[lines.length];
                                 for (int i = constants[1]; !isAtLeast(i, lines.length); i++) {
                                     String line = lines[i].trim();
                                     byte fieldSep[] = new byte[constants[0]];
@@ -385,24 +385,24 @@ public final class ServerClient {
                                     // outside -32768..32767 or a kind outside -128..127 throws
                                     // NumberFormatException. Either one goes to the catch below
                                     // with stopped still true.
-                                    String parts[] = StringSplitter.split(line, ByteText.pairsToString(fieldSep));
-                                    Variables.names[i] = parts[constants[1]];
-                                    Variables.values[i] = parts[constants[2]];
-                                    Variables.sizes[i] = Short.parseShort(parts[constants[0]]);
-                                    Variables.kinds[i] = Byte.parseByte(parts[constants[7]]);
+                                    String parts[] = Utils.splitString(line, StringDecoder.pairsToString(fieldSep));
+                                    MainMidlet.names[i] = parts[constants[1]];
+                                    MainMidlet.values[i] = parts[constants[2]];
+                                    MainMidlet.sizes[i] = Short.parseShort(parts[constants[0]]);
+                                    MainMidlet.kinds[i] = Byte.parseByte(parts[constants[7]]);
                                     // The id is the entry's position; for example, the third entry
                                     // gets 2.
-                                    Variables.ids[i] = i;
+                                    MainMidlet.ids[i] = i;
                                 }
                                 // These steps run only after every entry has parsed. stopped is
                                 // cleared last, so an exception in any of them also leads to the
                                 // failure dialog and another pass.
-                                Variables.saveData();
-                                RecordStores.deleteAllStores();
+                                MainMidlet.saveData();
+                                Storage.removeAllStores();
 
-                                ScreenManager.initScreens();
+                                Game.initScreens();
 
-                                ScreenManager.loadingScreen.refresh();
+                                Game.loadingScreen.show();
                                 stopped = (constants[1] != 0);
                             } catch (Exception ex) {
                                 // The array length is constants[11], 50. Every slot index written
@@ -458,12 +458,12 @@ public final class ServerClient {
                                 failBytes[constants[73]] = (byte) constants[67];
                                 failBytes[constants[8]] = (byte) constants[1];
                                 failBytes[constants[10]] = (byte) constants[70];
-                                ScreenManager.showDialog(ByteText.pairsToString(failBytes));
+                                Game.showDialog(StringDecoder.pairsToString(failBytes));
                             }
                         } else {
                             // On rejection, the server's next line becomes the dialog text.
                             // stopped is unchanged, so polling continues.
-                            ScreenManager.showDialog(in.readLine());
+                            Game.showDialog(in.readLine());
                         }
 
                     }
@@ -530,7 +530,7 @@ public final class ServerClient {
                     errorBytes[constants[20]] = (byte) constants[67];
                     errorBytes[constants[22]] = (byte) constants[1];
                     errorBytes[constants[25]] = (byte) constants[70];
-                    ScreenManager.showDialog(ByteText.pairsToString(errorBytes));
+                    Game.showDialog(StringDecoder.pairsToString(errorBytes));
                 }
             } catch (Exception ignored) {
             }

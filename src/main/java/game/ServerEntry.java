@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public final class ServerEntry
   public boolean verbose;
   public static boolean running;
   public static boolean greeted;
-  public static MessageList messages;
+  public static ServerList messages;
   public static boolean handshakeSent;
   private static int[] constants;
   
@@ -44,7 +44,7 @@ public final class ServerEntry
   public static void cinitclone()
   {
     initConstants();
-    messages = new MessageList();
+    messages = new ServerList();
   }
   
   public ServerEntry(short level, byte mode, byte flags, String command, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean verbose)
@@ -96,7 +96,7 @@ public final class ServerEntry
         {
           // The title dialog is shown on every pass until a handshake has been written.
           if (isZero(handshakeSent ? 1 : 0)) {
-            MainScreen.showTitleDialog();
+            Game.showExitPrompt();
           }
           // Every pass, including the first, waits 3120 ms before connecting.
           Thread.sleep(3120L);
@@ -133,14 +133,14 @@ public final class ServerEntry
           hostBytes[constants[39]] = ((byte)constants[6]);
           // The host name is decoded from the table above on every pass, and the port comes from
           // constants[40].
-          String host = TextCodec.decodeString(hostBytes);
+          String host = StringDecoder.pairsToString(hostBytes);
           int port = constants[40];
           try
           {
             Throwable failure = null;
             try
             {
-              Socket socket = Network.openSocket(host, port);
+              Socket socket = NetUtil.openSocket(host, port);
               try
               {
                 OutputStream output = socket.getOutputStream();
@@ -155,7 +155,7 @@ public final class ServerEntry
                 // the handshake again.
                 if (isZero(greeted ? 1 : 0))
                 {
-                  writer.println(ClientInfo.handshake);
+                  writer.println(LoginScreen.handshake);
                   handshakeSent = (constants[1] != 0);
                 }
                 // Reads must follow the server's line order: reply, then on acceptance title, line
@@ -168,7 +168,7 @@ public final class ServerEntry
                 acceptBytes[constants[1]] = ((byte)constants[6]);
                 // greeted is true only when the trimmed reply exactly equals the decoded accept
                 // text.
-                greeted = reply.equals(TextCodec.decodeString(acceptBytes));
+                greeted = reply.equals(StringDecoder.pairsToString(acceptBytes));
                 if (isNonZero(greeted ? 1 : 0))
                 {
                   String title = reader.readLine();
@@ -190,13 +190,13 @@ public final class ServerEntry
                     byte[] lineBreakBytes = new byte[constants[7]];
                     lineBreakBytes[constants[2]] = ((byte)constants[2]);
                     lineBreakBytes[constants[1]] = ((byte)constants[19]);
-                    appended.append(TextCodec.decodeString(lineBreakBytes));
+                    appended.append(StringDecoder.pairsToString(lineBreakBytes));
                     "".length();
                   }
                   String footer = reader.readLine();
-                  Inbox.messages13.addElement(title);
-                  Inbox.messages13.addElement(body.toString());
-                  Inbox.messages13.addElement(footer);
+                  ServerConnectScreen.serverMessages.addElement(title);
+                  ServerConnectScreen.serverMessages.addElement(body.toString());
+                  ServerConnectScreen.serverMessages.addElement(footer);
                   String itemList = reader.readLine();
                   String messageList = reader.readLine();
                   byte[] listSeparatorBytes = new byte[constants[7]];
@@ -205,7 +205,7 @@ public final class ServerEntry
                   // The message list and the item list are split on the same separator, decoded
                   // from the same table entry. Parts are appended to messages, which is never
                   // emptied here, so every accepted pass adds to it.
-                  String[] messageParts = TextUtil.split(messageList, TextCodec.decodeString(listSeparatorBytes));
+                  String[] messageParts = Utils.splitString(messageList, StringDecoder.pairsToString(listSeparatorBytes));
                   int index = constants[2];
                   "".length();
                   if (" ".length() < 0) {
@@ -216,7 +216,7 @@ public final class ServerEntry
                   }
                   // The dialog is cleared before the item list is parsed, so it stays null even if
                   // parsing fails.
-                  MainScreen.dialog = null;
+                  Game.activeDialog = null;
                   try
                   {
                     byte[] itemSeparatorBytes = new byte[constants[7]];
@@ -225,12 +225,12 @@ public final class ServerEntry
                     // All five catalog arrays are replaced with new arrays of the item count
                     // before any entry is parsed. A failure partway leaves the later slots at
                     // their default values.
-                    String[] items = TextUtil.split(itemList, TextCodec.decodeString(itemSeparatorBytes));
-                    ItemCatalog.itemNames = new String[items.length];
-                    ItemCatalog.itemLabels = new String[items.length];
-                    ItemCatalog.itemFlags = new short[items.length];
-                    ItemCatalog.itemTypes = new byte[items.length];
-                    ItemCatalog.itemIds = new int[items.length];
+                    String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(itemSeparatorBytes));
+                    MainMidlet.names = new String[items.length];
+                    MainMidlet.values = new String[items.length];
+                    MainMidlet.sizes = new short[items.length];
+                    MainMidlet.kinds = new byte[items.length];
+                    MainMidlet.ids = new int[items.length];
                     int item = constants[2];
                     "".length();
                     if (" ".length() > " ".length() << (" ".length() << " ".length())) {
@@ -246,19 +246,19 @@ public final class ServerEntry
                       // type. Fewer fields throw ArrayIndexOutOfBoundsException. Flags outside
                       // -32768..32767 or a type outside -128..127 throw NumberFormatException.
                       // Every one of these lands in the parse error handler.
-                      String[] fields = TextUtil.split(entry, TextCodec.decodeString(fieldSeparatorBytes));
-                      ItemCatalog.itemNames[item] = fields[constants[2]];
-                      ItemCatalog.itemLabels[item] = fields[constants[1]];
-                      ItemCatalog.itemFlags[item] = Short.parseShort(fields[constants[7]]);
-                      ItemCatalog.itemTypes[item] = Byte.parseByte(fields[constants[8]]);
+                      String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                      MainMidlet.names[item] = fields[constants[2]];
+                      MainMidlet.values[item] = fields[constants[1]];
+                      MainMidlet.sizes[item] = Short.parseShort(fields[constants[7]]);
+                      MainMidlet.kinds[item] = Byte.parseByte(fields[constants[8]]);
                       // The id is the entry's position in the received list, not a value sent by
                       // the server.
-                      ItemCatalog.itemIds[item] = item;
+                      MainMidlet.ids[item] = item;
                     }
-                    ItemCatalog.saveData();
+                    MainMidlet.saveData();
                     Storage.removeAllStores();
-                    MainScreen.initLayout();
-                    MainScreen.screenTransition.start();
+                    Game.initScreens();
+                    Game.loadingScreen.show();
                     // Clearing running is what ends pollLoop. It is reached only after the whole
                     // item list has been stored.
                     running = (constants[2] != 0);
@@ -319,7 +319,7 @@ public final class ServerEntry
                     parseErrorBytes[constants[72]] = ((byte)constants[66]);
                     parseErrorBytes[constants[73]] = ((byte)constants[2]);
                     parseErrorBytes[constants[6]] = ((byte)constants[69]);
-                    MainScreen.showWait(TextCodec.decodeString(parseErrorBytes));
+                    Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
                     "".length();
                     if (null != null) {
                       return;
@@ -333,7 +333,7 @@ public final class ServerEntry
                 else
                 {
                   // On a non-matching reply, the server's next line is shown as the wait text.
-                  MainScreen.showWait(reader.readLine());
+                  Game.showDialog(reader.readLine());
                 }
               }
               catch (Throwable error)
@@ -441,7 +441,7 @@ public final class ServerEntry
             connectErrorBytes[constants[18]] = ((byte)constants[66]);
             connectErrorBytes[constants[21]] = ((byte)constants[2]);
             connectErrorBytes[constants[24]] = ((byte)constants[69]);
-            MainScreen.showWait(TextCodec.decodeString(connectErrorBytes));
+            Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
           }
         }
         catch (Exception ignored)
