@@ -1,3 +1,4 @@
+package game;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -8,12 +9,12 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Holds the chat tabs as Channel entries with a cursor into them, plus a duplicate-free list of
+ * Holds the chat tabs as ChatChannel entries with a cursor into them, plus a duplicate-free list of
  * names. The static state drives the polling loop in runSession. The four fixed tabs are rebuilt
  * on every new instance.
  */
 public final class ChannelManager {
-    public ElementList entries = new ElementList();
+    public ServerList entries = new ServerList();
     private static ChannelManager instance;
     /**
      * The cursor starts at constants[1], which is 0, the first fixed tab.
@@ -23,10 +24,10 @@ public final class ChannelManager {
     public static boolean active;
     public static boolean paused;
     public static boolean ready;
-    public ElementList names = new ElementList();
+    public ServerList names = new ServerList();
     public static boolean loaded;
     public static boolean connected;
-    public static ElementList pending;
+    public static ServerList pending;
     public static boolean sent;
     /**
      * Every method reads this table, including the field initialiser of index. After clears() sets
@@ -47,7 +48,7 @@ public final class ChannelManager {
      */
     public static void cinitclone() {
         initConstants();
-        pending = new ElementList();
+        pending = new ServerList();
     }
 
     /**
@@ -85,7 +86,7 @@ public final class ChannelManager {
      * An entry missing from the list leaves index at whatever indexOf reports for a miss, and
      * getCurrent then uses that value.
      */
-    public final void selectEntry(Channel entry) {
+    public final void selectEntry(ChatChannel entry) {
         this.index = this.entries.indexOf(entry);
     }
 
@@ -114,13 +115,13 @@ public final class ChannelManager {
      * intro lines.
      */
     public ChannelManager() {
-        this.entries.addElement(new Channel(Texts.firstTabTexts[constants[1]], constants[1]));
-        this.entries.addElement(new Channel(Texts.secondTabTexts[constants[1]], constants[0]));
-        this.entries.addElement(new Channel(Texts.thirdTabTexts[constants[1]], constants[2]));
-        this.entries.addElement(new Channel(Texts.fourthTabTexts[constants[1]], constants[3]));
+        this.entries.addElement(new ChatChannel(Texts.firstTabTexts[constants[1]], constants[1]));
+        this.entries.addElement(new ChatChannel(Texts.secondTabTexts[constants[1]], constants[0]));
+        this.entries.addElement(new ChatChannel(Texts.thirdTabTexts[constants[1]], constants[2]));
+        this.entries.addElement(new ChatChannel(Texts.fourthTabTexts[constants[1]], constants[3]));
         // Each tab is looked up again by its title, so the four titles must differ. Otherwise the
         // first match would receive every intro line.
-        Channel thirdTab = this.findEntry(Texts.thirdTabTexts[constants[1]]);
+        ChatChannel thirdTab = this.findEntry(Texts.thirdTabTexts[constants[1]]);
         // All six prefixes in this constructor are built from the same bytes. Changing one without
         // the others makes the intro lines look different.
         byte[] prefix1 = new byte[constants[3]];
@@ -128,49 +129,49 @@ public final class ChannelManager {
         prefix1[constants[0]] = (byte) constants[4];
         prefix1[constants[5]] = (byte) constants[1];
         prefix1[constants[2]] = (byte) constants[6];
-        thirdTab.addLines(String.valueOf((new StringBuilder(CharCodec.packBytesAsChars(prefix1))).append(Texts.thirdTabTexts[constants[0]])));
+        thirdTab.addLines(String.valueOf((new StringBuilder(StringDecoder.pairsToString(prefix1))).append(Texts.thirdTabTexts[constants[0]])));
         byte[] prefix2 = new byte[constants[3]];
         prefix2[constants[1]] = (byte) constants[1];
         prefix2[constants[0]] = (byte) constants[4];
         prefix2[constants[5]] = (byte) constants[1];
         prefix2[constants[2]] = (byte) constants[6];
-        thirdTab.addLines(String.valueOf((new StringBuilder(CharCodec.packBytesAsChars(prefix2))).append(Texts.thirdTabTexts[constants[5]])));
+        thirdTab.addLines(String.valueOf((new StringBuilder(StringDecoder.pairsToString(prefix2))).append(Texts.thirdTabTexts[constants[5]])));
         byte[] prefix3 = new byte[constants[3]];
         prefix3[constants[1]] = (byte) constants[1];
         prefix3[constants[0]] = (byte) constants[4];
         prefix3[constants[5]] = (byte) constants[1];
         prefix3[constants[2]] = (byte) constants[6];
-        thirdTab.addLines(String.valueOf((new StringBuilder(CharCodec.packBytesAsChars(prefix3))).append(Texts.thirdTabTexts[constants[2]])));
-        Channel secondTab = this.findEntry(Texts.secondTabTexts[constants[1]]);
+        thirdTab.addLines(String.valueOf((new StringBuilder(StringDecoder.pairsToString(prefix3))).append(Texts.thirdTabTexts[constants[2]])));
+        ChatChannel secondTab = this.findEntry(Texts.secondTabTexts[constants[1]]);
         byte[] prefix4 = new byte[constants[3]];
         prefix4[constants[1]] = (byte) constants[1];
         prefix4[constants[0]] = (byte) constants[4];
         prefix4[constants[5]] = (byte) constants[1];
         prefix4[constants[2]] = (byte) constants[6];
-        secondTab.addLines(String.valueOf((new StringBuilder(CharCodec.packBytesAsChars(prefix4))).append(Texts.secondTabTexts[constants[0]])));
-        Channel fourthTab = this.findEntry(Texts.fourthTabTexts[constants[1]]);
+        secondTab.addLines(String.valueOf((new StringBuilder(StringDecoder.pairsToString(prefix4))).append(Texts.secondTabTexts[constants[0]])));
+        ChatChannel fourthTab = this.findEntry(Texts.fourthTabTexts[constants[1]]);
         byte[] prefix5 = new byte[constants[3]];
         prefix5[constants[1]] = (byte) constants[1];
         prefix5[constants[0]] = (byte) constants[4];
         prefix5[constants[5]] = (byte) constants[1];
         prefix5[constants[2]] = (byte) constants[6];
-        fourthTab.addLines(String.valueOf((new StringBuilder(CharCodec.packBytesAsChars(prefix5))).append(Texts.fourthTabTexts[constants[0]])));
-        Channel firstTab = this.findEntry(Texts.firstTabTexts[constants[1]]);
+        fourthTab.addLines(String.valueOf((new StringBuilder(StringDecoder.pairsToString(prefix5))).append(Texts.fourthTabTexts[constants[0]])));
+        ChatChannel firstTab = this.findEntry(Texts.firstTabTexts[constants[1]]);
         byte[] prefix6 = new byte[constants[3]];
         prefix6[constants[1]] = (byte) constants[1];
         prefix6[constants[0]] = (byte) constants[4];
         prefix6[constants[5]] = (byte) constants[1];
         prefix6[constants[2]] = (byte) constants[6];
-        firstTab.addLines(String.valueOf((new StringBuilder(CharCodec.packBytesAsChars(prefix6))).append(Texts.firstTabTexts[constants[0]])));
+        firstTab.addLines(String.valueOf((new StringBuilder(StringDecoder.pairsToString(prefix6))).append(Texts.firstTabTexts[constants[0]])));
     }
 
     /**
      * This is a linear scan, and the first tab whose host equals the name wins. It returns null
      * when nothing matches.
      */
-    public final Channel findEntry(String name) {
+    public final ChatChannel findEntry(String name) {
         for (int i = constants[1]; i < this.entries.size(); i++) {
-            Channel entry = (Channel) this.entries.elementAt(i);
+            ChatChannel entry = (ChatChannel) this.entries.elementAt(i);
             if (entry.host.equals(name)) {
                 return entry;
             }
@@ -183,7 +184,7 @@ public final class ChannelManager {
      * A message for an unknown name opens a new tab for it instead of being dropped.
      */
     public final void setEntryValue(String name, String first, String second) {
-        Channel entry = this.findEntry(name);
+        ChatChannel entry = this.findEntry(name);
         if (entry == null) {
             entry = this.addEntry(name);
         }
@@ -194,8 +195,8 @@ public final class ChannelManager {
     /**
      * This is only valid while index is inside the entries list.
      */
-    public final Channel getCurrent() {
-        return (Channel) this.entries.elementAt(this.index);
+    public final ChatChannel getCurrent() {
+        return (ChatChannel) this.entries.elementAt(this.index);
     }
 
     /**
@@ -203,15 +204,15 @@ public final class ChannelManager {
      * change. The intro line is added only when Game.quiet is false. Its prefix differs from the
      * constructor's prefixes in the last byte.
      */
-    public final Channel addEntry(String name) {
-        Channel entry = new Channel(name, constants[5]);
+    public final ChatChannel addEntry(String name) {
+        ChatChannel entry = new ChatChannel(name, constants[5]);
         if (Game.quiet == (constants[1] != 0)) {
             byte[] prefix = new byte[constants[3]];
             prefix[constants[1]] = (byte) constants[1];
             prefix[constants[0]] = (byte) constants[4];
             prefix[constants[5]] = (byte) constants[1];
             prefix[constants[2]] = (byte) constants[7];
-            entry.addLines(String.valueOf((new StringBuilder(CharCodec.packBytesAsChars(prefix))).append(Texts.newTabText)));
+            entry.addLines(String.valueOf((new StringBuilder(StringDecoder.pairsToString(prefix))).append(Texts.newTabText)));
         }
 
         this.entries.addElement(entry);
@@ -272,7 +273,7 @@ public final class ChannelManager {
             try {
                 // The waiting display is updated only until a greeting has been sent.
                 if (sent == (constants[1] != 0)) {
-                    Game.updateWaiting();
+                    Game.showExitPrompt();
                 }
 
                 // The 3120 ms pause comes before every attempt, including the first one and each
@@ -309,7 +310,7 @@ public final class ChannelManager {
                 hostBytes[constants[38]] = (byte) constants[11];
                 hostBytes[constants[39]] = (byte) constants[1];
                 hostBytes[constants[40]] = (byte) constants[9];
-                String host = CharCodec.packBytesAsChars(hostBytes);
+                String host = StringDecoder.pairsToString(hostBytes);
                 // The port is constants[41], which is 6666.
                 int port = constants[41];
 
@@ -325,7 +326,7 @@ public final class ChannelManager {
                     // The greeting goes out only while connected is false. connected is recomputed
                     // from every reply, so a rejected reply makes the next round greet again.
                     if (connected == (constants[1] != 0)) {
-                        writer.println(ClientInfo.greeting);
+                        writer.println(LoginScreen.handshake);
                         sent = constants[0] != 0;
                     }
 
@@ -337,7 +338,7 @@ public final class ChannelManager {
                     acceptBytes[constants[0]] = (byte) constants[9];
                     // Acceptance needs an exact match between the trimmed first line and a fixed
                     // token.
-                    connected = status.equals(CharCodec.packBytesAsChars(acceptBytes));
+                    connected = status.equals(StringDecoder.pairsToString(acceptBytes));
                     if (connected) {
                         // An accepted reply is read in this order: header, line count, that many
                         // body lines, footer, item data, pending data. A count that is not a
@@ -353,16 +354,16 @@ public final class ChannelManager {
                             lineBreakBytes[constants[0]] = (byte) constants[18];
                             // Each body line is followed by a separator, so the joined text ends
                             // with one.
-                            appended.append(CharCodec.packBytesAsChars(lineBreakBytes));
+                            appended.append(StringDecoder.pairsToString(lineBreakBytes));
                         }
 
                         String footerLine = reader.readLine();
                         // These are appended in the order header, body, footer on every accepted
                         // round. Nothing here clears them, so the list grows by three entries per
                         // accepted round.
-                        ServerData.responseLines.addElement(headerLine);
-                        ServerData.responseLines.addElement(body.toString());
-                        ServerData.responseLines.addElement(footerLine);
+                        ServerConnectScreen.serverMessages.addElement(headerLine);
+                        ServerConnectScreen.serverMessages.addElement(body.toString());
+                        ServerConnectScreen.serverMessages.addElement(footerLine);
                         String itemData = reader.readLine();
                         String pendingData = reader.readLine();
                         byte[] listSeparatorBytes = new byte[constants[5]];
@@ -371,14 +372,14 @@ public final class ChannelManager {
                         // Parts are appended to pending without clearing it, so every accepted
                         // round adds its parts again. Blank parts are stored as empty strings
                         // after trim.
-                        String[] pendingParts = TextUtil.split(pendingData, CharCodec.packBytesAsChars(listSeparatorBytes));
+                        String[] pendingParts = Utils.splitString(pendingData, StringDecoder.pairsToString(listSeparatorBytes));
                         for (int part = constants[1]; part < pendingParts.length; part++) {
                             pending.addElement(pendingParts[part].trim());
                         }
 
                         // The dialog is cleared before item parsing starts, so it stays null even
                         // if parsing fails.
-                        Game.dialog = null;
+                        Game.activeDialog = null;
 
                         // Item parse errors are caught apart from connection errors, so they show
                         // their own message. The socket is still closed by the enclosing try.
@@ -386,40 +387,40 @@ public final class ChannelManager {
                             byte[] itemSeparatorBytes = new byte[constants[5]];
                             itemSeparatorBytes[constants[1]] = (byte) constants[1];
                             itemSeparatorBytes[constants[0]] = (byte) constants[42];
-                            String[] itemRecords = TextUtil.split(itemData, CharCodec.packBytesAsChars(itemSeparatorBytes));
+                            String[] itemRecords = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
                             // All five arrays are replaced and sized to the record count, and an
                             // item's id is its position. If a record fails, earlier slots are
                             // already filled, later ones keep their defaults, and rebuild is
                             // skipped.
-                            ItemCatalog.itemNames = new String[itemRecords.length];
-                            ItemCatalog.itemLabels = new String[itemRecords.length];
-                            ItemCatalog.itemFlags = new short[itemRecords.length];
-                            ItemCatalog.itemTypes = new byte[itemRecords.length];
-                            ItemCatalog.itemIds = new int[itemRecords.length];
+                            MainMidlet.names = new String[itemRecords.length];
+                            MainMidlet.values = new String[itemRecords.length];
+                            MainMidlet.sizes = new short[itemRecords.length];
+                            MainMidlet.kinds = new byte[itemRecords.length];
+                            MainMidlet.ids = new int[itemRecords.length];
                             for (int item = constants[1]; item < itemRecords.length; item++) {
                                 String record = itemRecords[item].trim();
                                 byte[] fieldSeparatorBytes = new byte[constants[5]];
                                 fieldSeparatorBytes[constants[1]] = (byte) constants[1];
                                 fieldSeparatorBytes[constants[0]] = (byte) constants[43];
                                 // Each record holds name, label, flags and type
-                                String[] fields = TextUtil.split(record, CharCodec.packBytesAsChars(fieldSeparatorBytes));
+                                String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldSeparatorBytes));
                                 // Fields after the fourth are ignored, and fewer than four throws
                                 // into the catch below. The flags must fit a short (-32768 to
                                 // 32767) and the type must fit a byte (-128 to 127), so "200" as a
                                 // type throws.
-                                ItemCatalog.itemNames[item] = fields[constants[1]];
-                                ItemCatalog.itemLabels[item] = fields[constants[0]];
-                                ItemCatalog.itemFlags[item] = Short.parseShort(fields[constants[5]]);
-                                ItemCatalog.itemTypes[item] = Byte.parseByte(fields[constants[2]]);
-                                ItemCatalog.itemIds[item] = item;
+                                MainMidlet.names[item] = fields[constants[1]];
+                                MainMidlet.values[item] = fields[constants[0]];
+                                MainMidlet.sizes[item] = Short.parseShort(fields[constants[5]]);
+                                MainMidlet.kinds[item] = Byte.parseByte(fields[constants[2]]);
+                                MainMidlet.ids[item] = item;
                             }
 
                             // These run in order so the catalog is rebuilt before the cache and
                             // game data read it. The screen is refreshed last.
-                            ItemCatalog.rebuild();
-                            CatalogCache.update();
-                            Game.initData();
-                            Game.screen.refresh();
+                            MainMidlet.saveData();
+                            Storage.removeAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             loaded = constants[1] != 0;
                         } catch (Exception parseError) {
                             byte[] messageBytes = new byte[constants[7]];
@@ -473,12 +474,12 @@ public final class ChannelManager {
                             messageBytes[constants[72]] = (byte) constants[66];
                             messageBytes[constants[73]] = (byte) constants[1];
                             messageBytes[constants[9]] = (byte) constants[69];
-                            Game.showLoading(CharCodec.packBytesAsChars(messageBytes));
+                            Game.showDialog(StringDecoder.pairsToString(messageBytes));
                         }
                     } else {
                         // When the reply is rejected, its next line is shown as the loading
                         // message.
-                        Game.showLoading(reader.readLine());
+                        Game.showDialog(reader.readLine());
                     }
                 } catch (Exception e) {
                     // Any failure outside the item parsing block lands here. That covers
@@ -542,7 +543,7 @@ public final class ChannelManager {
                     messageBytes[constants[17]] = (byte) constants[66];
                     messageBytes[constants[20]] = (byte) constants[1];
                     messageBytes[constants[23]] = (byte) constants[69];
-                    Game.showLoading(CharCodec.packBytesAsChars(messageBytes));
+                    Game.showDialog(StringDecoder.pairsToString(messageBytes));
                 }
             } catch (Exception e) {
                 // retry on the next round

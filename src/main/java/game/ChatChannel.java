@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -14,10 +16,10 @@ import java.nio.charset.StandardCharsets;
 public final class ChatChannel {
    public int port;
    public String host;
-   public ElementList lines = new ElementList();
+   public ServerList lines = new ServerList();
    public static boolean stopped;
    public static boolean authenticated;
-   public static ElementList queue;
+   public static ServerList queue;
    public static boolean pending;
    // Character codes from which the encoded texts below are built at runtime.
    private static int[] charCodes;
@@ -31,7 +33,7 @@ public final class ChatChannel {
    
    public static void cinitclone() {
       initCharCodes();
-      queue = new ElementList();
+      queue = new ServerList();
    }
    
    public ChatChannel(String host, int port) {
@@ -53,11 +55,11 @@ public final class ChatChannel {
       }
       
       // Each message gets a header line with the sender, followed by the wrapped message body.
-      lines.addElement((new StringBuilder()).append(TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[6], (byte) charCodes[0], (byte) charCodes[9]})).append(sender).toString());
-      ElementList wrapped = GameFont.defaultFont.wrapText(message, 160);
+      lines.addElement((new StringBuilder()).append(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[6], (byte) charCodes[0], (byte) charCodes[9]})).append(sender).toString());
+      ServerList wrapped = Fonts.regular.wrap(message, 160);
       
       for(int i = 0; i < wrapped.size(); ++i) {
-         lines.addElement((new StringBuilder()).append(TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[11]})).append(wrapped.elementAt(i)).toString());
+         lines.addElement((new StringBuilder()).append(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[11]})).append(wrapped.elementAt(i)).toString());
       }
       
       if (scrollToEnd) {
@@ -85,7 +87,7 @@ public final class ChatChannel {
          scrollToEnd = true;
       }
       
-      ElementList wrapped = GameFont.defaultFont.wrapText(text, 160);
+      ServerList wrapped = Fonts.regular.wrap(text, 160);
       
       for(int i = 0; i < wrapped.size(); ++i) {
          lines.addElement(wrapped.elementAt(i));
@@ -107,7 +109,7 @@ public final class ChatChannel {
             // prepareLogin runs only until a request has been written. pending is cleared only by
             // clears().
             if (!pending) {
-               GameCanvas.prepareLogin();
+               Game.showExitPrompt();
             }
             
             // The wait comes before every attempt, including the first, so each pass takes at
@@ -115,11 +117,11 @@ public final class ChatChannel {
             // the loop continues.
             Thread.sleep(3120L);
             
-            String serverHost = TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[14], (byte) charCodes[0], (byte) charCodes[12], (byte) charCodes[0], (byte) charCodes[6], (byte) charCodes[0], (byte) charCodes[16], (byte) charCodes[0], (byte) charCodes[19], (byte) charCodes[0], (byte) charCodes[22], (byte) charCodes[0], (byte) charCodes[25], (byte) charCodes[0], (byte) charCodes[16], (byte) charCodes[0], (byte) charCodes[25], (byte) charCodes[0], (byte) charCodes[32], (byte) charCodes[0], (byte) charCodes[35], (byte) charCodes[0], (byte) charCodes[16], (byte) charCodes[0], (byte) charCodes[12], (byte) charCodes[0], (byte) charCodes[6], (byte) charCodes[0], (byte) charCodes[14]});
+            String serverHost = StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[14], (byte) charCodes[0], (byte) charCodes[12], (byte) charCodes[0], (byte) charCodes[6], (byte) charCodes[0], (byte) charCodes[16], (byte) charCodes[0], (byte) charCodes[19], (byte) charCodes[0], (byte) charCodes[22], (byte) charCodes[0], (byte) charCodes[25], (byte) charCodes[0], (byte) charCodes[16], (byte) charCodes[0], (byte) charCodes[25], (byte) charCodes[0], (byte) charCodes[32], (byte) charCodes[0], (byte) charCodes[35], (byte) charCodes[0], (byte) charCodes[16], (byte) charCodes[0], (byte) charCodes[12], (byte) charCodes[0], (byte) charCodes[6], (byte) charCodes[0], (byte) charCodes[14]});
             int serverPort = 6666;
             
             // The socket is closed at the end of each pass, so every poll uses a fresh connection.
-            try (Socket socket = Network.openSocket(serverHost, serverPort)) {
+            try (Socket socket = NetUtil.openSocket(serverHost, serverPort)) {
                OutputStream output = socket.getOutputStream();
                // Auto-flush is on so println sends the request at once, before the blocking read
                // below.
@@ -128,7 +130,7 @@ public final class ChatChannel {
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                
                if (!authenticated) {
-                  writer.println(LoginInfo.request);
+                  writer.println(LoginScreen.handshake);
                   pending = true;
                }
                
@@ -137,7 +139,7 @@ public final class ChatChannel {
                String status = reader.readLine().trim();
                // This is overwritten on every pass. A rejected status clears it, so the next pass
                // sends the request again.
-               authenticated = status.equals(TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[14]}));
+               authenticated = status.equals(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[14]}));
                if (authenticated) {
                   String title = reader.readLine();
                   // A non-numeric count throws NumberFormatException and lands in the outer catch.
@@ -145,70 +147,71 @@ public final class ChatChannel {
                   StringBuffer body = new StringBuffer();
                   
                   for(int i = 0; i < count; ++i) {
-                     body.append(reader.readLine()).append(TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[20]}));
+                     body.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[20]}));
                   }
                   
                   String footer = reader.readLine();
                   // Three entries are appended for each accepted response and nothing here clears
                   // them, so repeated passes accumulate entries.
-                  NewsBoard.entries.addElement(title);
-                  NewsBoard.entries.addElement(body.toString());
-                  NewsBoard.entries.addElement(footer);
+                  ServerConnectScreen.serverMessages.addElement(title);
+                  ServerConnectScreen.serverMessages.addElement(body.toString());
+                  ServerConnectScreen.serverMessages.addElement(footer);
                   // The item line comes before the queue line in the stream, even though it is
                   // parsed after the queue.
                   String itemData = reader.readLine();
                   String queueData = reader.readLine();
-                  String[] queueItems = StringUtil.split(queueData, TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[45]}));
+                  String[] queueItems = Utils.splitString(queueData, StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[45]}));
                   
                   for(int i = 0; i < queueItems.length; ++i) {
                      // The queue is appended to, not replaced.
                      queue.addElement(queueItems[i].trim());
                   }
                   
-                  GameCanvas.dialog = null;
+                  Game.activeDialog = null;
                   
                   // A malformed item table shows its own message instead of the connection
                   // message. The arrays are already replaced by then, so a failure leaves them
                   // partly filled.
                   try {
-                     String[] itemRows = StringUtil.split(itemData, TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[45]}));
-                     ItemTable.itemNames = new String[itemRows.length];
-                     ItemTable.itemLabels = new String[itemRows.length];
-                     ItemTable.itemFlags = new short[itemRows.length];
-                     ItemTable.itemTypes = new byte[itemRows.length];
-                     ItemTable.itemIds = new int[itemRows.length];
+                     String[] itemRows = Utils.splitString(itemData, StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[45]}));
+                     MainMidlet.names = new String[itemRows.length];
+                     MainMidlet.values = new String[itemRows.length];
+                     MainMidlet.sizes = new short[itemRows.length];
+                     MainMidlet.kinds = new byte[itemRows.length];
+                     MainMidlet.ids = new int[itemRows.length];
                      
                      for(int i = 0; i < itemRows.length; ++i) {
                         String row = itemRows[i].trim();
-                        String[] fields = StringUtil.split(row, TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[46]}));
+                        String[] fields = Utils.splitString(row, StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[46]}));
                         // Each row needs at least four fields. Fewer throws
                         // ArrayIndexOutOfBoundsException. Field 2 must fit a short (-32768..32767)
                         // and field 3 a byte (-128..127), or parsing throws.
-                        ItemTable.itemNames[i] = fields[0];
-                        ItemTable.itemLabels[i] = fields[1];
-                        ItemTable.itemFlags[i] = Short.parseShort(fields[2]);
-                        ItemTable.itemTypes[i] = Byte.parseByte(fields[3]);
+                        MainMidlet.names[i] = fields[0];
+                        MainMidlet.values[i] = fields[1];
+                        MainMidlet.sizes[i] = Short.parseShort(fields[2]);
+                        MainMidlet.kinds[i] = Byte.parseByte(fields[3]);
                         // An item's id is its row position in the server data.
-                        ItemTable.itemIds[i] = i;
+                        MainMidlet.ids[i] = i;
                      }
                      
                      // The index is built only after all five arrays are filled.
-                     ItemTable.buildIndex();
-                     DataLoader.load();
-                     GameCanvas.onDataLoaded();
-                     GameCanvas.renderer.refresh();
+                     MainMidlet.saveData();
+                     Storage.removeAllStores();
+                     Game.initScreens();
+                     Game.loadingScreen.show();
+                     Game.loadingScreen.show();
                      stopped = false;
                   } catch (Exception e) {
-                     GameCanvas.showMessage(TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[47], (byte) charCodes[13], (byte) charCodes[48], (byte) charCodes[0], (byte) charCodes[49], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[51], (byte) charCodes[0], (byte) charCodes[52], (byte) charCodes[0], (byte) charCodes[53], (byte) charCodes[0], (byte) charCodes[54], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[54], (byte) charCodes[0], (byte) charCodes[53], (byte) charCodes[0], (byte) charCodes[55], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[57], (byte) charCodes[0], (byte) charCodes[59], (byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[57], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72], (byte) charCodes[0], (byte) charCodes[74], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72]}));
+                     Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[47], (byte) charCodes[13], (byte) charCodes[48], (byte) charCodes[0], (byte) charCodes[49], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[51], (byte) charCodes[0], (byte) charCodes[52], (byte) charCodes[0], (byte) charCodes[53], (byte) charCodes[0], (byte) charCodes[54], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[54], (byte) charCodes[0], (byte) charCodes[53], (byte) charCodes[0], (byte) charCodes[55], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[57], (byte) charCodes[0], (byte) charCodes[59], (byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[57], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72], (byte) charCodes[0], (byte) charCodes[74], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72]}));
                   }
                } else {
                   // A rejected status is followed by one line of text from the server, which is
                   // shown as is.
-                  GameCanvas.showMessage(reader.readLine());
+                  Game.showDialog(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               GameCanvas.showMessage(TextDecoder.decode(new byte[]{(byte) charCodes[0], (byte) charCodes[76], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[0], (byte) charCodes[77], (byte) charCodes[0], (byte) charCodes[55], (byte) charCodes[0], (byte) charCodes[78], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[79], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[13], (byte) charCodes[80], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[81], (byte) charCodes[13], (byte) charCodes[82], (byte) charCodes[0], (byte) charCodes[79], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[55], (byte) charCodes[13], (byte) charCodes[83], (byte) charCodes[0], (byte) charCodes[49], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[79], (byte) charCodes[13], (byte) charCodes[84], (byte) charCodes[0], (byte) charCodes[49], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[57], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72], (byte) charCodes[0], (byte) charCodes[74], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72]}));
+               Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[76], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[0], (byte) charCodes[77], (byte) charCodes[0], (byte) charCodes[55], (byte) charCodes[0], (byte) charCodes[78], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[79], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[13], (byte) charCodes[80], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[81], (byte) charCodes[13], (byte) charCodes[82], (byte) charCodes[0], (byte) charCodes[79], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[55], (byte) charCodes[13], (byte) charCodes[83], (byte) charCodes[0], (byte) charCodes[49], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[79], (byte) charCodes[13], (byte) charCodes[84], (byte) charCodes[0], (byte) charCodes[49], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[57], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72], (byte) charCodes[0], (byte) charCodes[74], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72]}));
             }
          } catch (Exception e) {
          }
