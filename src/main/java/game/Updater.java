@@ -19,7 +19,7 @@ public final class Updater {
     public static Entity marker;
     public static boolean updating = false;
     public static boolean accepted = false;
-    public static ItemList entries;
+    public static ServerList entries;
     public static boolean handshakeSent = false;
     private static int[] arr;
 
@@ -30,20 +30,20 @@ public final class Updater {
 
     public static void cinitclone() {
         initConstants();
-        Updater.entries = new ItemList();
+        Updater.entries = new ServerList();
     }
 
     public final boolean isVisible() {
-        if (intLessThan(x, World.viewX)) {
+        if (intLessThan(x, World.cameraX)) {
             return arr[0] != 0;
         }
-        if (intGreaterThan(x, World.viewX + World.viewWidth)) {
+        if (intGreaterThan(x, World.cameraX + World.viewWidth)) {
             return arr[0] != 0;
         }
-        if (intLessThan(y, World.viewY)) {
+        if (intLessThan(y, World.cameraY)) {
             return arr[0] != 0;
         }
-        if (intGreaterThan(y, World.viewY + World.viewHeight + arr[1])) {
+        if (intGreaterThan(y, World.cameraY + World.viewHeight + arr[1])) {
             return arr[0] != 0;
         }
         if (isNotNull(marker) && intEquals(marker.state, arr[2])) {
@@ -80,7 +80,7 @@ public final class Updater {
             while (!isZero(Updater.updating ? 1 : 0)) {
                 try {
                     if (isZero(Updater.handshakeSent ? 1 : 0)) {
-                        GameCanvas.showExitPrompt();
+                        Game.showExitPrompt();
                     }
                     Thread.sleep(3120L);
                     final byte[] hostBytes = new byte[arr[1]];
@@ -114,13 +114,13 @@ public final class Updater {
                     hostBytes[arr[38]] = (byte) arr[11];
                     hostBytes[arr[39]] = (byte) arr[0];
                     hostBytes[arr[40]] = (byte) arr[5];
-                    final String host = StringCodec.pairsToString(hostBytes);
+                    final String host = StringDecoder.pairsToString(hostBytes);
                     final int port = arr[41];
                     try {
                         Throwable failure = null;
                         final Object resource = null;
                         try {
-                            final Socket socket = Network.connect(host, port);
+                            final Socket socket = NetUtil.openSocket(host, port);
                             session:
                             {
                                 try {
@@ -129,14 +129,14 @@ public final class Updater {
                                     final InputStream inputStream = socket.getInputStream();
                                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     if (isZero(Updater.accepted ? 1 : 0)) {
-                                        printWriter.println(ClientInfo.handshake);
+                                        printWriter.println(LoginScreen.handshake);
                                         Updater.handshakeSent = (arr[3] != 0);
                                     }
                                     final String reply = bufferedReader.readLine().trim();
                                     final byte[] acceptBytes = new byte[arr[6]];
                                     acceptBytes[arr[0]] = (byte) arr[0];
                                     acceptBytes[arr[3]] = (byte) arr[5];
-                                    Updater.accepted = reply.equals(StringCodec.pairsToString(acceptBytes));
+                                    Updater.accepted = reply.equals(StringDecoder.pairsToString(acceptBytes));
                                     if (isNonZero(Updater.accepted ? 1 : 0)) {
                                         final String title = bufferedReader.readLine();
                                         final int lineCount = Integer.parseInt(bufferedReader.readLine());
@@ -155,20 +155,20 @@ public final class Updater {
                                             final byte[] suffixBytes = new byte[arr[6]];
                                             suffixBytes[arr[0]] = (byte) arr[0];
                                             suffixBytes[arr[3]] = (byte) arr[17];
-                                            appended.append(StringCodec.pairsToString(suffixBytes));
+                                            appended.append(StringDecoder.pairsToString(suffixBytes));
                                             "".length();
                                             ++lineIndex;
                                         }
                                         final String footer = bufferedReader.readLine();
-                                        MessageStore.messages27.addElement(title);
-                                        MessageStore.messages27.addElement(body.toString());
-                                        MessageStore.messages27.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(title);
+                                        ServerConnectScreen.serverMessages.addElement(body.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         final String tableData = bufferedReader.readLine();
                                         final String listData = bufferedReader.readLine();
                                         final byte[] listDelimiterBytes = new byte[arr[6]];
                                         listDelimiterBytes[arr[0]] = (byte) arr[0];
                                         listDelimiterBytes[arr[3]] = (byte) arr[42];
-                                        final String[] listParts = StringUtil.split(listData, StringCodec.pairsToString(listDelimiterBytes));
+                                        final String[] listParts = Utils.splitString(listData, StringDecoder.pairsToString(listDelimiterBytes));
                                         int listIndex = arr[0];
                                         "".length();
                                         if (" ".length() << (" ".length() << " ".length()) != " ".length() << (" ".length() << " ".length())) {
@@ -178,17 +178,17 @@ public final class Updater {
                                             Updater.entries.addElement(listParts[listIndex].trim());
                                             ++listIndex;
                                         }
-                                        GameCanvas.activeDialog = null;
+                                        Game.activeDialog = null;
                                         try {
                                             final byte[] tableDelimiterBytes = new byte[arr[6]];
                                             tableDelimiterBytes[arr[0]] = (byte) arr[0];
                                             tableDelimiterBytes[arr[3]] = (byte) arr[42];
-                                            final String[] rows = StringUtil.split(tableData, StringCodec.pairsToString(tableDelimiterBytes));
-                                            DataTable.names = new String[rows.length];
-                                            DataTable.values = new String[rows.length];
-                                            DataTable.sizes = new short[rows.length];
-                                            DataTable.kinds = new byte[rows.length];
-                                            DataTable.ids = new int[rows.length];
+                                            final String[] rows = Utils.splitString(tableData, StringDecoder.pairsToString(tableDelimiterBytes));
+                                            MainMidlet.names = new String[rows.length];
+                                            MainMidlet.values = new String[rows.length];
+                                            MainMidlet.sizes = new short[rows.length];
+                                            MainMidlet.kinds = new byte[rows.length];
+                                            MainMidlet.ids = new int[rows.length];
                                             int row = arr[0];
                                             "".length();
                                             if (((0xAB ^ 0xA4) & ~(0x3 ^ 0xC)) != 0x0) {
@@ -199,18 +199,18 @@ public final class Updater {
                                                 final byte[] fieldDelimiterBytes = new byte[arr[6]];
                                                 fieldDelimiterBytes[arr[0]] = (byte) arr[0];
                                                 fieldDelimiterBytes[arr[3]] = (byte) arr[43];
-                                                final String[] fields = StringUtil.split(rowText, StringCodec.pairsToString(fieldDelimiterBytes));
-                                                DataTable.names[row] = fields[arr[0]];
-                                                DataTable.values[row] = fields[arr[3]];
-                                                DataTable.sizes[row] = Short.parseShort(fields[arr[6]]);
-                                                DataTable.kinds[row] = Byte.parseByte(fields[arr[7]]);
-                                                DataTable.ids[row] = row;
+                                                final String[] fields = Utils.splitString(rowText, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                                MainMidlet.names[row] = fields[arr[0]];
+                                                MainMidlet.values[row] = fields[arr[3]];
+                                                MainMidlet.sizes[row] = Short.parseShort(fields[arr[6]]);
+                                                MainMidlet.kinds[row] = Byte.parseByte(fields[arr[7]]);
+                                                MainMidlet.ids[row] = row;
                                                 ++row;
                                             }
-                                            DataTable.saveData();
-                                            Storage.deleteAllStores();
-                                            GameCanvas.initScreens();
-                                            GameCanvas.loadingScreen.finish();
+                                            MainMidlet.saveData();
+                                            Storage.removeAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             Updater.updating = (arr[0] != 0);
                                         } catch (Exception error) {
                                             final byte[] errorBytes = new byte[arr[8]];
@@ -264,7 +264,7 @@ public final class Updater {
                                             errorBytes[arr[73]] = (byte) arr[67];
                                             errorBytes[arr[74]] = (byte) arr[0];
                                             errorBytes[arr[5]] = (byte) arr[70];
-                                            GameCanvas.showDialog(StringCodec.pairsToString(errorBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                             "".length();
                                             if (null != null) {
                                                 return;
@@ -276,7 +276,7 @@ public final class Updater {
                                             return;
                                         }
                                     } else {
-                                        GameCanvas.showDialog(bufferedReader.readLine());
+                                        Game.showDialog(bufferedReader.readLine());
                                     }
                                 } catch (Throwable thrown) {
                                     failure = thrown;
@@ -367,7 +367,7 @@ public final class Updater {
                         failureBytes[arr[16]] = (byte) arr[67];
                         failureBytes[arr[19]] = (byte) arr[0];
                         failureBytes[arr[22]] = (byte) arr[70];
-                        GameCanvas.showDialog(StringCodec.pairsToString(failureBytes));
+                        Game.showDialog(StringDecoder.pairsToString(failureBytes));
                     }
                 } catch (Exception ignored) {
                     continue;
