@@ -10,14 +10,14 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public final class ServerLoader {
-   public ElementList primary = new ElementList();
-   public ElementList secondary = new ElementList();
+   public ServerList primary = new ServerList();
+   public ServerList secondary = new ServerList();
    public static boolean loaded = false;
    public static boolean authenticated = false;
-   public static ElementList messages;
+   public static ServerList messages;
    public static boolean greeted = false;
 
-   public ServerLoader(ElementList primary, ElementList secondary) {
+   public ServerLoader(ServerList primary, ServerList secondary) {
       this.primary = primary;
       this.secondary = secondary;
    }
@@ -36,7 +36,7 @@ public final class ServerLoader {
       while (loaded) {
          try {
             if (!greeted) {
-               GameScreen.waitTick();
+               Game.showExitPrompt();
             }
 
             // Each attempt waits about 3.1 seconds first, so failures retry at that pace rather
@@ -45,10 +45,10 @@ public final class ServerLoader {
 
             try {
                // Text is stored as two-byte pairs.
-               String host = TextCodec.pairsToString(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+               String host = StringDecoder.pairsToString(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
                int port = 6666;
 
-               try (Socket socket = SocketHelper.open(host, port)) {
+               try (Socket socket = NetUtil.openSocket(host, port)) {
                   OutputStream out = socket.getOutputStream();
                   PrintWriter writer = new PrintWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8), true);
                   InputStream in = socket.getInputStream();
@@ -56,14 +56,14 @@ public final class ServerLoader {
                   // The handshake is sent only while unauthenticated; setting greeted stops later
                   // passes from waiting a tick.
                   if (!authenticated) {
-                     writer.println(ClientInfo.handshake);
+                     writer.println(LoginScreen.handshake);
                      greeted = true;
                   }
 
                   // A closed stream makes readLine return null, and the resulting exception falls
                   // to the connection handler below.
                   String status = reader.readLine().trim();
-                  String accepted = TextCodec.pairsToString(new byte[]{0, 49});
+                  String accepted = StringDecoder.pairsToString(new byte[]{0, 49});
                   // This is recomputed on every reply, so a rejected status sends the handshake
                   // again next time.
                   authenticated = status.equals(accepted);
@@ -77,19 +77,19 @@ public final class ServerLoader {
                      // negative count leaves the body empty.
                      while (!atLeast(line, lineCount)) {
                         body.append(reader.readLine());
-                        body.append(TextCodec.pairsToString(new byte[]{0, 10}));
+                        body.append(StringDecoder.pairsToString(new byte[]{0, 10}));
                         ++line;
                      }
 
                      String footer = reader.readLine();
-                     MessageBoard.messages13.addElement(title);
-                     MessageBoard.messages13.addElement(body.toString());
-                     MessageBoard.messages13.addElement(footer);
+                     ServerConnectScreen.serverMessages.addElement(title);
+                     ServerConnectScreen.serverMessages.addElement(body.toString());
+                     ServerConnectScreen.serverMessages.addElement(footer);
                      // The item line comes before the message line in the reply, so these two
                      // reads must stay in this order.
                      String itemLine = reader.readLine();
                      String messageLine = reader.readLine();
-                     String[] messageParts = TextUtil.split(messageLine, TextCodec.pairsToString(new byte[]{0, 44}));
+                     String[] messageParts = Utils.splitString(messageLine, StringDecoder.pairsToString(new byte[]{0, 44}));
                      int index = 0;
 
                      while (!atLeast(index, messageParts.length)) {
@@ -99,51 +99,51 @@ public final class ServerLoader {
                         ++index;
                      }
 
-                     GameScreen.dialog = null;
+                     Game.activeDialog = null;
 
                      try {
-                        String[] entries = TextUtil.split(itemLine, TextCodec.pairsToString(new byte[]{0, 44}));
+                        String[] entries = Utils.splitString(itemLine, StringDecoder.pairsToString(new byte[]{0, 44}));
                         // The arrays are replaced before any entry is parsed, so a failure below
                         // leaves them sized but partly filled.
-                        ItemData.item = new String[entries.length];
-                        ItemData.itemName = new String[entries.length];
-                        ItemData.itemStability = new short[entries.length];
-                        ItemData.itemLevel = new byte[entries.length];
-                        ItemData.itemStack = new int[entries.length];
+                        MainMidlet.names = new String[entries.length];
+                        MainMidlet.values = new String[entries.length];
+                        MainMidlet.sizes = new short[entries.length];
+                        MainMidlet.kinds = new byte[entries.length];
+                        MainMidlet.ids = new int[entries.length];
                         int entryIndex = 0;
 
                         while (!atLeast(entryIndex, entries.length)) {
                            String entry = entries[entryIndex].trim();
                            // Each entry needs at least four fields; stability must fit a short and
                            // level a byte (-128 to 127), or the parse fails.
-                           String[] fields = TextUtil.split(entry, TextCodec.pairsToString(new byte[]{0, 58}));
-                           ItemData.item[entryIndex] = fields[0];
-                           ItemData.itemName[entryIndex] = fields[1];
-                           ItemData.itemStability[entryIndex] = Short.parseShort(fields[2]);
-                           ItemData.itemLevel[entryIndex] = Byte.parseByte(fields[3]);
+                           String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{0, 58}));
+                           MainMidlet.names[entryIndex] = fields[0];
+                           MainMidlet.values[entryIndex] = fields[1];
+                           MainMidlet.sizes[entryIndex] = Short.parseShort(fields[2]);
+                           MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[3]);
                            // Holds the entry's own position, e.g. the third entry gets 2.
-                           ItemData.itemStack[entryIndex] = entryIndex;
+                           MainMidlet.ids[entryIndex] = entryIndex;
                            ++entryIndex;
                         }
 
-                        ItemData.saveData();
-                        StoreManager.removeAllStores();
-                        GameScreen.initLayout();
-                        GameScreen.screenTransition.start();
+                        MainMidlet.saveData();
+                        Storage.removeAllStores();
+                        Game.initScreens();
+                        Game.loadingScreen.show();
                         // Runs only after every entry has parsed, which ends the loop.
                         ServerLoader.loaded = false;
                      } catch (Exception parseError) {
                         // loaded stays true here, so the load is retried.
-                        GameScreen.showWait(TextCodec.pairsToString(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                        Game.showDialog(StringDecoder.pairsToString(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                      }
                   } else {
-                     GameScreen.showWait(reader.readLine());
+                     Game.showDialog(reader.readLine());
                   }
                }
             } catch (Exception connectionError) {
                connectionError.printStackTrace();
-               String failure = TextCodec.pairsToString(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
-               GameScreen.showWait(failure);
+               String failure = StringDecoder.pairsToString(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
+               Game.showDialog(failure);
             }
          } catch (Exception ignored) {
             continue;
@@ -157,7 +157,7 @@ public final class ServerLoader {
    }
 
    public static void cinitclone() {
-      messages = new ElementList();
+      messages = new ServerList();
    }
 
    static {
