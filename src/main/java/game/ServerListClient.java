@@ -22,7 +22,7 @@ public class ServerListClient implements Runnable {
     * connections send no handshake.
     */
    public static boolean accepted;
-   public static MessageList messages;
+   public static ServerList messages;
    /**
     * Becomes true once the handshake is written and stops GameCanvas.beforeConnect from running on
     * later attempts.
@@ -39,7 +39,7 @@ public class ServerListClient implements Runnable {
       // The table must be filled first, since every size, index and port below is read from it.
       // messages is replaced by an empty list on each call.
       initConstants();
-      messages = new MessageList();
+      messages = new ServerList();
    }
 
    ServerListClient(PingTask task) {
@@ -54,7 +54,7 @@ public class ServerListClient implements Runnable {
 
          // The loop also ends when Utils.state() drops to zero or below. Both conditions are
          // checked between sends, never during the sleep.
-         while (GameCanvas.currentScreen instanceof OnlineScreen) {
+         while (Game.currentScreen instanceof OnlineScreen) {
             // lastPingTime starts at 0, so the first send happens as soon as the loop starts.
             if (System.currentTimeMillis() - this.lastPingTime >= Config.pingInterval) {
                Network.getInstance().send(this.task.payload);
@@ -87,7 +87,7 @@ public class ServerListClient implements Runnable {
          while(fetchPending) {
             try {
                if (!requestSent) {
-                  GameCanvas.beforeConnect();
+                  Game.showExitPrompt();
                }
 
                // The pause comes before every attempt, the first included, so attempts are at
@@ -128,11 +128,11 @@ public class ServerListClient implements Runnable {
                hostBytes[constants[39]] = (byte)constants[3];
                // Host and port both come from the constant table, so changing any entry read here
                // changes where the client connects.
-               String host = StringCodec.decode(hostBytes);
+               String host = StringDecoder.pairsToString(hostBytes);
                int port = constants[40];
 
                try {
-                  Socket socket = Connections.open(host, port);
+                  Socket socket = NetUtil.openSocket(host, port);
                   Throwable primary = null;
 
                   try {
@@ -144,7 +144,7 @@ public class ServerListClient implements Runnable {
                      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                      // The handshake is written only while the last reply was not accepted.
                      if (!accepted) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(LoginScreen.handshake);
                         // constants[2] is " ".length(), so this becomes true once the handshake is
                         // written, and beforeConnect is skipped on later attempts.
                         requestSent = constants[2] != 0;
@@ -156,7 +156,7 @@ public class ServerListClient implements Runnable {
                      okBytes[constants[2]] = (byte)constants[3];
                      // This is overwritten on every reply, so a rejection clears an earlier
                      // acceptance.
-                     accepted = response.equals(StringCodec.decode(okBytes));
+                     accepted = response.equals(StringDecoder.pairsToString(okBytes));
                      if (accepted) {
                         String newsTitle = reader.readLine();
                         // The reply is read strictly in sequence: title, a line count, that many
@@ -172,19 +172,19 @@ public class ServerListClient implements Runnable {
                            byte[] separatorBytes = new byte[constants[4]];
                            separatorBytes[constants[0]] = (byte)constants[0];
                            separatorBytes[constants[2]] = (byte)constants[16];
-                           appended.append(StringCodec.decode(separatorBytes));
+                           appended.append(StringDecoder.pairsToString(separatorBytes));
                         }
 
                         String newsFooter = reader.readLine();
-                        News.entries.addElement(newsTitle);
-                        News.entries.addElement(newsBody.toString());
-                        News.entries.addElement(newsFooter);
+                        ServerConnectScreen.serverMessages.addElement(newsTitle);
+                        ServerConnectScreen.serverMessages.addElement(newsBody.toString());
+                        ServerConnectScreen.serverMessages.addElement(newsFooter);
                         String serverLine = reader.readLine();
                         String messageLine = reader.readLine();
                         byte[] listSeparatorBytes = new byte[constants[4]];
                         listSeparatorBytes[constants[0]] = (byte)constants[0];
                         listSeparatorBytes[constants[2]] = (byte)constants[41];
-                        String[] messageParts = Utils.split(messageLine, StringCodec.decode(listSeparatorBytes));
+                        String[] messageParts = Utils.splitString(messageLine, StringDecoder.pairsToString(listSeparatorBytes));
 
                         for(int index = constants[0]; index < messageParts.length; ++index) {
                            // Each part is trimmed before it is added, and entries already in
@@ -194,43 +194,43 @@ public class ServerListClient implements Runnable {
 
                         // Cleared before the arrays are replaced, so no selection points into the
                         // old list.
-                        GameCanvas.selectedServer = null;
+                        Game.activeDialog = null;
 
                         try {
                            byte[] serverSeparatorBytes = new byte[constants[4]];
                            serverSeparatorBytes[constants[0]] = (byte)constants[0];
                            serverSeparatorBytes[constants[2]] = (byte)constants[41];
-                           String[] servers = Utils.split(serverLine, StringCodec.decode(serverSeparatorBytes));
+                           String[] servers = Utils.splitString(serverLine, StringDecoder.pairsToString(serverSeparatorBytes));
                            // The five arrays share one index per server and are replaced together,
                            // all sized to the entry count. Keep them the same length when adding a
                            // field.
-                           ServerList.names = new String[servers.length];
-                           ServerList.addresses = new String[servers.length];
-                           ServerList.ports = new short[servers.length];
-                           ServerList.flags = new byte[servers.length];
-                           ServerList.order = new int[servers.length];
+                           MainMidlet.names = new String[servers.length];
+                           MainMidlet.values = new String[servers.length];
+                           MainMidlet.sizes = new short[servers.length];
+                           MainMidlet.kinds = new byte[servers.length];
+                           MainMidlet.ids = new int[servers.length];
 
                            for(int server = constants[0]; server < servers.length; ++server) {
                               String entry = servers[server].trim();
                               byte[] fieldSeparatorBytes = new byte[constants[4]];
                               fieldSeparatorBytes[constants[0]] = (byte)constants[0];
                               fieldSeparatorBytes[constants[2]] = (byte)constants[42];
-                              String[] fields = Utils.split(entry, StringCodec.decode(fieldSeparatorBytes));
-                              ServerList.names[server] = fields[constants[0]];
-                              ServerList.addresses[server] = fields[constants[2]];
-                              ServerList.ports[server] = Short.parseShort(fields[constants[4]]);
-                              ServerList.flags[server] = Byte.parseByte(fields[constants[5]]);
+                              String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                              MainMidlet.names[server] = fields[constants[0]];
+                              MainMidlet.values[server] = fields[constants[2]];
+                              MainMidlet.sizes[server] = Short.parseShort(fields[constants[4]]);
+                              MainMidlet.kinds[server] = Byte.parseByte(fields[constants[5]]);
                               // order starts as the identity mapping, e.g. three servers give {0,
                               // 1, 2}.
-                              ServerList.order[server] = server;
+                              MainMidlet.ids[server] = server;
                            }
 
                            // These run only after all five arrays are filled, so they never see a
                            // partly parsed list.
-                           ServerList.prepare();
-                           Lobby.reset();
-                           GameCanvas.onServerListLoaded();
-                           GameCanvas.serverMenu.refresh();
+                           MainMidlet.saveData();
+                           Storage.removeAllStores();
+                           Game.initScreens();
+                           Game.loadingScreen.show();
                            // This must evaluate to false. It is the only point in this method that
                            // ends polling, and it is reached only after every entry parsed and the
                            // listeners below ran.
@@ -291,13 +291,13 @@ public class ServerListClient implements Runnable {
                            errorBytes[constants[72]] = (byte)constants[66];
                            errorBytes[constants[73]] = (byte)constants[0];
                            errorBytes[constants[3]] = (byte)constants[69];
-                           GameCanvas.showMessage(StringCodec.decode(errorBytes));
+                           Game.showDialog(StringDecoder.pairsToString(errorBytes));
                         }
                      } else {
                         // On rejection the server's next line is shown as it is. fetchPending
                         // stays set, so the loop asks again after the next pause.
                         String reason = reader.readLine();
-                        GameCanvas.showMessage(reason);
+                        Game.showDialog(reason);
                      }
                   } catch (Throwable failure) {
                      primary = failure;
@@ -381,7 +381,7 @@ public class ServerListClient implements Runnable {
                   failureBytes[constants[15]] = (byte)constants[66];
                   failureBytes[constants[18]] = (byte)constants[0];
                   failureBytes[constants[21]] = (byte)constants[69];
-                  GameCanvas.showMessage(StringCodec.decode(failureBytes));
+                  Game.showDialog(StringDecoder.pairsToString(failureBytes));
                }
             } catch (Exception ignored) {
                // Swallows whatever escapes one attempt, including an InterruptedException from the
