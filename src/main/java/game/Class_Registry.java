@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -11,15 +11,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 
 /**
- * A static registry of Class_Entry objects keyed by their serial, plus the server sync loop that
+ * A static registry of ServerEntry objects keyed by their serial, plus the server sync loop that
  * loads the catalog. All state is static, so there is one registry per class loader.
  */
 public final class Class_Registry {
 
-    public static Class_Map entryMap;
+    public static ServerTable entryMap;
     public static boolean stopped;
     public static boolean authenticated;
-    public static Class_List nameList;
+    public static ServerList nameList;
     public static boolean resetRequested;
 
     static {
@@ -30,18 +30,18 @@ public final class Class_Registry {
 
     public static void cinitclone() {
         initConstants();
-        entryMap = new Class_Map();
-        nameList = new Class_List();
+        entryMap = new ServerTable();
+        nameList = new ServerList();
     }
 
-    public static void register(Class_Entry entry) {
+    public static void register(ServerEntry entry) {
         // The key is the entry's serial boxed as a Short, and findById looks entries up with the
         // same kind of key.
-        entryMap.store(new Short(entry.serial), entry);
+        entryMap.store(new Short(entry.level), entry);
     }
 
-    public static Class_Entry findById(short id) {
-        return (Class_Entry) entryMap.lookup(new Short(id));
+    public static ServerEntry findById(short id) {
+        return (ServerEntry) entryMap.fetch(new Short(id));
     }
 
     /**
@@ -49,21 +49,21 @@ public final class Class_Registry {
      * NullPointerException.
      */
     public static short getLevelOf(short id) {
-        return findById(id).width;
+        return findById(id).timeoutSeconds;
     }
 
     // First entry with the given label whose level is either constants[0] or the requested one.
-    public static Class_Entry findByName(String name, byte level) {
+    public static ServerEntry findByName(String name, byte level) {
         // Entries come in the table's enumeration order, so when several match, which one is
         // returned follows that order and not insertion.
-        Enumeration entries = entryMap.table.elements();
+        Enumeration entries = entryMap.elements();
 
         while (isNonZero(entries.hasMoreElements() ? 1 : 0)) {
-            Class_Entry entry = (Class_Entry) entries.nextElement();
+            ServerEntry entry = (ServerEntry) entries.nextElement();
             // A null name never matches here. An entry with a null label throws
             // NullPointerException.
-            if (isNonZero(entry.label.equals(name) ? 1 : 0)) {
-                if (isEqual(entry.level, constants[0]) || isEqual(entry.level, level)) {
+            if (isNonZero(entry.command.equals(name) ? 1 : 0)) {
+                if (isEqual(entry.flags, constants[0]) || isEqual(entry.flags, level)) {
                     return entry;
                 }
             }
@@ -79,14 +79,14 @@ public final class Class_Registry {
             while (!isZero(stopped ? 1 : 0)) {
                 try {
                     if (isZero(Class_Registry.resetRequested ? 1 : 0)) {
-                        Class_Ui.showExitPrompt();
+                        Game.showExitPrompt();
                     }
 
                     // Every pass waits this fixed 3120 ms before connecting, including the first.
                     // An InterruptedException here is swallowed by the catch below and the loop
                     // simply continues.
                     Thread.sleep(3120L);
-                    String host = Class_Text.pairsToString(new byte[]{
+                    String host = StringDecoder.pairsToString(new byte[]{
                             (byte) constants[2], (byte) constants[4], (byte) constants[2], (byte) constants[6], (byte) constants[2]
                             , (byte) constants[9], (byte) constants[2], (byte) constants[12], (byte) constants[2], (byte) constants[15], (byte) constants[2]
                             , (byte) constants[18], (byte) constants[2], (byte) constants[21], (byte) constants[2], (byte) constants[12]
@@ -97,7 +97,7 @@ public final class Class_Registry {
                     try {
                         Throwable failure = null;
                         try {
-                            Socket socket = Class_Net.openSocket(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
 
                             try {
                                 OutputStream output = socket.getOutputStream();
@@ -111,7 +111,7 @@ public final class Class_Registry {
                                 // also sets resetRequested, which stops the exit prompt from
                                 // showing on later passes.
                                 if (isZero(authenticated ? 1 : 0)) {
-                                    writer.println(Class_Session.handshake);
+                                    writer.println(LoginScreen.handshake);
                                     Class_Registry.resetRequested = constants[3] != 0;
                                 }
 
@@ -119,7 +119,7 @@ public final class Class_Registry {
                                 // and trim then throws NullPointerException. That reaches the
                                 // catch below and shows the connection-error dialog.
                                 String status = reader.readLine().trim();
-                                authenticated = status.equals(Class_Text.pairsToString(new byte[]{(byte) constants[2], (byte) constants[4]}));
+                                authenticated = status.equals(StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[4]}));
                                 if (isNonZero(authenticated ? 1 : 0)) {
                                     String header = reader.readLine();
                                     // A missing or non-numeric count throws NumberFormatException
@@ -130,7 +130,7 @@ public final class Class_Registry {
                                     int lineIndex = constants[2];
 
                                     while (!isAtLeast(lineIndex, lineCount)) {
-                                        body.append(reader.readLine()).append(Class_Text.pairsToString(new byte[]{(byte) constants[2], (byte) constants[16]}));
+                                        body.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[16]}));
                                         ++lineIndex;
                                     }
 
@@ -138,12 +138,12 @@ public final class Class_Registry {
                                     // These three messages are appended before the catalog is
                                     // parsed. They stay queued even if parsing fails, and every
                                     // successful response adds three more.
-                                    Class_Messages.messages27.addElement(header);
-                                    Class_Messages.messages27.addElement(body.toString());
-                                    Class_Messages.messages27.addElement(footer);
+                                    ServerConnectScreen.serverMessages.addElement(header);
+                                    ServerConnectScreen.serverMessages.addElement(body.toString());
+                                    ServerConnectScreen.serverMessages.addElement(footer);
                                     String catalogData = reader.readLine();
                                     String namesData = reader.readLine();
-                                    String[] names = Class_Strings.split(namesData, Class_Text.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
+                                    String[] names = Utils.splitString(namesData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
                                     int nameIndex = constants[2];
 
                                     while (!isAtLeast(nameIndex, names.length)) {
@@ -154,18 +154,18 @@ public final class Class_Registry {
                                         ++nameIndex;
                                     }
 
-                                    Class_Ui.cache = null;
+                                    Game.activeDialog = null;
 
                                     try {
-                                        String[] rows = Class_Strings.split(catalogData, Class_Text.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
+                                        String[] rows = Utils.splitString(catalogData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
                                         // All five catalog arrays are replaced before any row is
                                         // parsed. A failing row leaves them partly filled, holding
                                         // nulls and zeros for the rows that were not reached.
-                                        Class_Catalog.names = new String[rows.length];
-                                        Class_Catalog.labels = new String[rows.length];
-                                        Class_Catalog.ids = new short[rows.length];
-                                        Class_Catalog.types = new byte[rows.length];
-                                        Class_Catalog.indices = new int[rows.length];
+                                        MainMidlet.names = new String[rows.length];
+                                        MainMidlet.values = new String[rows.length];
+                                        MainMidlet.sizes = new short[rows.length];
+                                        MainMidlet.kinds = new byte[rows.length];
+                                        MainMidlet.ids = new int[rows.length];
                                         int rowIndex = constants[2];
 
                                         while (!isAtLeast(rowIndex, rows.length)) {
@@ -174,30 +174,30 @@ public final class Class_Registry {
                                             // an id outside short range or a type outside byte
                                             // range, throws here and ends in the parse-error
                                             // dialog.
-                                            String[] fields = Class_Strings.split(row, Class_Text.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
-                                            Class_Catalog.names[rowIndex] = fields[constants[2]];
-                                            Class_Catalog.labels[rowIndex] = fields[constants[3]];
-                                            Class_Catalog.ids[rowIndex] = Short.parseShort(fields[constants[0]]);
-                                            Class_Catalog.types[rowIndex] = Byte.parseByte(fields[constants[5]]);
-                                            Class_Catalog.indices[rowIndex] = rowIndex;
+                                            String[] fields = Utils.splitString(row, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
+                                            MainMidlet.names[rowIndex] = fields[constants[2]];
+                                            MainMidlet.values[rowIndex] = fields[constants[3]];
+                                            MainMidlet.sizes[rowIndex] = Short.parseShort(fields[constants[0]]);
+                                            MainMidlet.kinds[rowIndex] = Byte.parseByte(fields[constants[5]]);
+                                            MainMidlet.ids[rowIndex] = rowIndex;
                                             ++rowIndex;
                                         }
 
-                                        Class_Catalog.saveData();
-                                        Class_Storage.deleteAllStores();
-                                        Class_Ui.initScreens();
-                                        Class_Ui.loadingScreen.finish();
+                                        MainMidlet.saveData();
+                                        Storage.removeAllStores();
+                                        Game.initScreens();
+                                        Game.loadingScreen.show();
                                         // Cleared only after saving, store deletion, screen setup
                                         // and the loading screen have all finished. If any of them
                                         // throws, the parse-error dialog shows and the loop keeps
                                         // polling.
                                         stopped = constants[2] != 0;
                                     } catch (Exception parseError) {
-                                        Class_Ui.showDialog(Class_Text.pairsToString(new byte[]{(byte) constants[2], (byte) constants[43], (byte) constants[1], (byte) constants[44], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[47], (byte) constants[2], (byte) constants[48], (byte) constants[2], (byte) constants[49], (byte) constants[2], (byte) constants[50], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[50], (byte) constants[2], (byte) constants[49], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[55], (byte) constants[2], (byte) constants[57], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69]}));
+                                        Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[43], (byte) constants[1], (byte) constants[44], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[47], (byte) constants[2], (byte) constants[48], (byte) constants[2], (byte) constants[49], (byte) constants[2], (byte) constants[50], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[50], (byte) constants[2], (byte) constants[49], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[55], (byte) constants[2], (byte) constants[57], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69]}));
                                     }
                                 } else {
                                     String message = reader.readLine();
-                                    Class_Ui.showDialog(message);
+                                    Game.showDialog(message);
                                 }
                             } catch (Throwable error) {
                                 failure = error;
@@ -233,7 +233,7 @@ public final class Class_Registry {
                         }
                     } catch (Exception error) {
                         error.printStackTrace();
-                        Class_Ui.showDialog(Class_Text.pairsToString(new byte[]{(byte) constants[2], (byte) constants[74], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[76], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[77], (byte) constants[2], (byte) constants[52], (byte) constants[1], (byte) constants[78], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[79], (byte) constants[1], (byte) constants[80], (byte) constants[2], (byte) constants[77], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[51], (byte) constants[1], (byte) constants[81], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[77], (byte) constants[1], (byte) constants[82], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69]}));
+                        Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[74], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[76], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[77], (byte) constants[2], (byte) constants[52], (byte) constants[1], (byte) constants[78], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[79], (byte) constants[1], (byte) constants[80], (byte) constants[2], (byte) constants[77], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[51], (byte) constants[1], (byte) constants[81], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[77], (byte) constants[1], (byte) constants[82], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69]}));
                     }
                 } catch (Exception ignored) {
                 }
