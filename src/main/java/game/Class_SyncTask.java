@@ -1049,7 +1049,7 @@ public final class Class_SyncTask extends Class_Task {
                 // While no handshake has gone out yet, the title dialog is shown again before each
                 // attempt.
                 if (isZero(pending ? 1 : 0)) {
-                    Class_Canvas.showTitleDialog();
+                    Game.showExitPrompt();
                 }
                 // Waits 0xc30 ms (3120) before every attempt, including the first, so repeated
                 // failures do not spin.
@@ -1092,7 +1092,7 @@ public final class Class_SyncTask extends Class_Task {
 
                 // The socket is closed by try-with-resources on every path, including when parsing
                 // throws.
-                try (Socket socket = Class_Net.openSocket(pairsToString, n)) {
+                try (Socket socket = NetUtil.openSocket(pairsToString, n)) {
                     final OutputStream outputStream = socket.getOutputStream();
                     // The boolean flag decides whether println flushes. The handshake has to reach
                     // the server before readLine below, or that read waits for a reply to a
@@ -1103,7 +1103,7 @@ public final class Class_SyncTask extends Class_Task {
                     // The handshake is sent only until a reply has been accepted. Once authorized,
                     // later connections go straight to reading.
                     if (isZero(Class_SyncTask.authorized ? 1 : 0)) {
-                        printWriter.println(Class_Config.handshake);
+                        printWriter.println(LoginScreen.handshake);
                         // Set before the reply is read, so the title dialog is not reopened on
                         // later attempts, even when this one fails.
                         Class_SyncTask.pending = (constants[3] != 0);
@@ -1137,9 +1137,9 @@ public final class Class_SyncTask extends Class_Task {
                         // The three message parts are added in the order heading, body, closing
                         // line. Readers of messages13 depend on that triple order.
                         final String line2 = bufferedReader.readLine();
-                        Class_Messages.messages13.addElement(line);
-                        Class_Messages.messages13.addElement(sb.toString());
-                        Class_Messages.messages13.addElement(line2);
+                        ServerConnectScreen.serverMessages.addElement(line);
+                        ServerConnectScreen.serverMessages.addElement(sb.toString());
+                        ServerConnectScreen.serverMessages.addElement(line2);
                         // The catalog line is read before the list line, but the list is applied
                         // first, outside the inner try. A catalog parse failure therefore still
                         // leaves the new list entries queued.
@@ -1150,7 +1150,7 @@ public final class Class_SyncTask extends Class_Task {
                         array3[constants[3]] = (byte) constants[59];
                         // Each list item is trimmed before queuing. An empty line still yields
                         // whatever Class_Console.split returns for it.
-                        final String[] split = Class_Console.split(line4, Class_Text.pairsToString(array3));
+                        final String[] split = Utils.splitString(line4, Class_Text.pairsToString(array3));
                         for (int j = constants[0]; !isAtLeast(j, split.length); ++j) {
                             Class_SyncTask.queue.addElement(split[j].trim());
                         }
@@ -1161,15 +1161,15 @@ public final class Class_SyncTask extends Class_Task {
                             final byte[] array4 = new byte[constants[5]];
                             array4[constants[0]] = (byte) constants[0];
                             array4[constants[3]] = (byte) constants[59];
-                            final String[] split2 = Class_Console.split(line3, Class_Text.pairsToString(array4));
+                            final String[] split2 = Utils.splitString(line3, Class_Text.pairsToString(array4));
                             // All five catalog arrays are allocated with the entry count before
                             // any entry is parsed. A failure partway through leaves them
                             // allocated, with later slots null or zero.
-                            Class_Catalog.names = new String[split2.length];
-                            Class_Catalog.labels = new String[split2.length];
-                            Class_Catalog.sizes = new short[split2.length];
-                            Class_Catalog.flags = new byte[split2.length];
-                            Class_Catalog.indexes = new int[split2.length];
+                            MainMidlet.names = new String[split2.length];
+                            MainMidlet.values = new String[split2.length];
+                            MainMidlet.sizes = new short[split2.length];
+                            MainMidlet.kinds = new byte[split2.length];
+                            MainMidlet.ids = new int[split2.length];
                             for (int k = constants[0]; !isAtLeast(k, split2.length); ++k) {
                                 final String trim2 = split2[k].trim();
                                 final byte[] array5 = new byte[constants[5]];
@@ -1178,24 +1178,24 @@ public final class Class_SyncTask extends Class_Task {
                                 // Each entry must split into at least four fields: name, label,
                                 // size, flag. Fewer fields throw ArrayIndexOutOfBoundsException,
                                 // which the inner catch handles.
-                                final String[] split3 = Class_Console.split(trim2, Class_Text.pairsToString(array5));
-                                Class_Catalog.names[k] = split3[constants[0]];
-                                Class_Catalog.labels[k] = split3[constants[3]];
+                                final String[] split3 = Utils.splitString(trim2, Class_Text.pairsToString(array5));
+                                MainMidlet.names[k] = split3[constants[0]];
+                                MainMidlet.values[k] = split3[constants[3]];
                                 // The size must fit a short (-32768 to 32767) and the flag must
                                 // fit a byte (-128 to 127). Values outside those ranges throw
                                 // NumberFormatException.
-                                Class_Catalog.sizes[k] = Short.parseShort(split3[constants[5]]);
-                                Class_Catalog.flags[k] = Byte.parseByte(split3[constants[1]]);
+                                MainMidlet.sizes[k] = Short.parseShort(split3[constants[5]]);
+                                MainMidlet.kinds[k] = Byte.parseByte(split3[constants[1]]);
                                 // Each index simply records the entry's position in the server's
                                 // order.
-                                Class_Catalog.indexes[k] = k;
+                                MainMidlet.ids[k] = k;
                             }
                             // Save, store removal, layout and transition run in that order, and
                             // only after every entry parsed.
-                            Class_Catalog.saveData();
-                            Class_Storage.removeAllStores();
-                            Class_Canvas.initLayout();
-                            Class_Canvas.screenTransition.start();
+                            MainMidlet.saveData();
+                            Storage.removeAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             // Set only after a full catalog load. A failure in the block above
                             // skips it, so the loop stays in the retry state.
                             Class_SyncTask.finished = (constants[0] != 0);
@@ -1254,12 +1254,12 @@ public final class Class_SyncTask extends Class_Task {
                             array6[constants[62]] = (byte) constants[120];
                             array6[constants[63]] = (byte) constants[0];
                             array6[constants[64]] = (byte) constants[126];
-                            Class_Canvas.showWait(Class_Text.pairsToString(array6));
+                            Game.showDialog(Class_Text.pairsToString(array6));
                         }
                     } else {
                         // Refused reply: the server's next line is shown as is. If that line is
                         // null, showWait receives null.
-                        Class_Canvas.showWait(bufferedReader.readLine());
+                        Game.showDialog(bufferedReader.readLine());
                     }
                 } catch (Exception ex2) {
                     // Any failure in socket setup or in reading the reply is printed and replaced
@@ -1322,7 +1322,7 @@ public final class Class_SyncTask extends Class_Task {
                     array7[constants[69]] = (byte) constants[120];
                     array7[constants[71]] = (byte) constants[0];
                     array7[constants[72]] = (byte) constants[126];
-                    Class_Canvas.showWait(Class_Text.pairsToString(array7));
+                    Game.showDialog(Class_Text.pairsToString(array7));
                 }
             } catch (Exception ex) {
                 // Catches InterruptedException from sleep and anything thrown by showTitleDialog

@@ -32,7 +32,7 @@ public class DataLoader implements Runnable {
     * Filled from the server's entry list. Each successful round appends to it, and nothing here
     * removes earlier entries.
     */
-   public static StringList entries;
+   public static ServerList entries;
 
 
    /**
@@ -55,7 +55,7 @@ public class DataLoader implements Runnable {
     */
    public static void cinitclone() {
       initConstants();
-      entries = new StringList();
+      entries = new ServerList();
    }
 
 
@@ -142,7 +142,7 @@ public class DataLoader implements Runnable {
                   // Closes the socket, keeping the first failure and suppressing later ones.
                   Throwable failure = null;
                   try {
-                     Socket socket = Connections.open(host, port);
+                     Socket socket = NetUtil.openSocket(host, port);
 
                      try {
                         OutputStream outputStream = socket.getOutputStream();
@@ -153,7 +153,7 @@ public class DataLoader implements Runnable {
                         InputStream inputStream = socket.getInputStream();
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                         if(isZero(handshakeOk?1:0)) {
-                           writer.println(ClientInfo.greeting);
+                           writer.println(LoginScreen.handshake);
                            sentHello = constants[2] != 0;
                         }
 
@@ -198,7 +198,7 @@ public class DataLoader implements Runnable {
                            byte[] listSeparatorBytes = new byte[constants[4]];
                            listSeparatorBytes[constants[0]] = (byte)constants[0];
                            listSeparatorBytes[constants[2]] = (byte)constants[41];
-                           String[] entryParts = StringUtil.split(entryList, TextUtil.decodeChars(listSeparatorBytes));
+                           String[] entryParts = Utils.splitString(entryList, TextUtil.decodeChars(listSeparatorBytes));
 
                            for(int index = constants[0]; !isAtLeast(index, entryParts.length); ++index) {
                               entries.addElement(entryParts[index].trim());
@@ -214,14 +214,14 @@ public class DataLoader implements Runnable {
                               byte[] recordSeparatorBytes = new byte[constants[4]];
                               recordSeparatorBytes[constants[0]] = (byte)constants[0];
                               recordSeparatorBytes[constants[2]] = (byte)constants[41];
-                              String[] recordParts = StringUtil.split(records, TextUtil.decodeChars(recordSeparatorBytes));
+                              String[] recordParts = Utils.splitString(records, TextUtil.decodeChars(recordSeparatorBytes));
                               // Five parallel arrays. Index i in each one refers to the same
                               // record, so they must always be resized together.
-                              Catalog.names = new String[recordParts.length];
-                              Catalog.labels = new String[recordParts.length];
-                              Catalog.ids = new short[recordParts.length];
-                              Catalog.kinds = new byte[recordParts.length];
-                              Catalog.order = new int[recordParts.length];
+                              MainMidlet.names = new String[recordParts.length];
+                              MainMidlet.values = new String[recordParts.length];
+                              MainMidlet.ids = new short[recordParts.length];
+                              MainMidlet.kinds = new byte[recordParts.length];
+                              MainMidlet.ids = new int[recordParts.length];
 
                               for(int index = constants[0]; !isAtLeast(index, recordParts.length); ++index) {
                                  String record = recordParts[index].trim();
@@ -230,22 +230,22 @@ public class DataLoader implements Runnable {
                                  fieldSeparatorBytes[constants[2]] = (byte)constants[42];
                                  // A record with fewer fields than the highest index read throws
                                  // ArrayIndexOutOfBoundsException. Extra fields are ignored.
-                                 String[] fields = StringUtil.split(record, TextUtil.decodeChars(fieldSeparatorBytes));
-                                 Catalog.names[index] = fields[constants[0]];
-                                 Catalog.labels[index] = fields[constants[2]];
+                                 String[] fields = Utils.splitString(record, TextUtil.decodeChars(fieldSeparatorBytes));
+                                 MainMidlet.names[index] = fields[constants[0]];
+                                 MainMidlet.values[index] = fields[constants[2]];
                                  // Ids must fit a short, from -32768 to 32767. A value such as
                                  // 40000 throws NumberFormatException.
-                                 Catalog.ids[index] = Short.parseShort(fields[constants[4]]);
+                                 MainMidlet.ids[index] = Short.parseShort(fields[constants[4]]);
                                  // Kinds must fit a byte, from -128 to 127.
-                                 Catalog.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                                 MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                  // Starts as the identity mapping. For example, three records give
                                  // {0, 1, 2}.
-                                 Catalog.order[index] = index;
+                                 MainMidlet.ids[index] = index;
                               }
 
                               // Runs only after every record parsed. The cache and the list view
                               // are then rebuilt from the new catalog, in this order.
-                              Catalog.build();
+                              MainMidlet.saveData();
                               DataCache.init();
                               Client.rebuild();
                               Client.listView.reset();

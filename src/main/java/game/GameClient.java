@@ -14,15 +14,15 @@ public class GameClient implements Runnable {
     public static short[] shortTable;
     public static PromptScreen promptScreen;
     public static GameScreen currentScreen;
-    public static ElementList[] recordKeys;
-    public static ElementList[] recordValues;
+    public static ServerList[] recordKeys;
+    public static ServerList[] recordValues;
     public static GameClient instance;
     public static String message;
     public static int[] parsedValues;
-    public static ElementList queue;
+    public static ServerList queue;
     public static boolean connecting;
     public static boolean authenticated;
-    public static ElementList cursorItem;
+    public static ServerList cursorItem;
     public static boolean handshakeSent;
     public static boolean running;
     public static boolean stopped;
@@ -180,17 +180,17 @@ public class GameClient implements Runnable {
         while (!GameClient.isZero(GameClient.connecting ? 1 : 0)) {
             try {
                 if (isZero(GameClient.handshakeSent ? 1 : 0)) {
-                    MainCanvas.showTitleDialog();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
                 final String host = StringDecoder.decodeString("");
                 final int port = GameClient.numbers[57];
                 try {
-                    try (final Socket localSocket = Utils.openSocket(host, port)) {
+                    try (final Socket localSocket = NetUtil.openSocket(host, port)) {
                         final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(localSocket.getOutputStream(), StandardCharsets.UTF_8), GameClient.numbers[1] != 0);
                         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(localSocket.getInputStream(), StandardCharsets.UTF_8));
                         if (isZero(GameClient.authenticated ? 1 : 0)) {
-                            printWriter.println(LoginData.handshake);
+                            printWriter.println(LoginScreen.handshake);
                             GameClient.handshakeSent = (GameClient.numbers[1] != 0);
                         }
                         final String reply = bufferedReader.readLine().trim();
@@ -213,9 +213,9 @@ public class GameClient implements Runnable {
                                 ++lineIndex;
                             }
                             final String footer = bufferedReader.readLine();
-                            NoticeBoard.notices.addElement(title);
-                            NoticeBoard.notices.addElement(body.toString());
-                            NoticeBoard.notices.addElement(footer);
+                            ServerConnectScreen.serverMessages.addElement(title);
+                            ServerConnectScreen.serverMessages.addElement(body.toString());
+                            ServerConnectScreen.serverMessages.addElement(footer);
                             final String catalogLine = bufferedReader.readLine();
                             final String listLine = bufferedReader.readLine();
                             final String[] entries = GameClient.split(listLine, StringDecoder.decodeString(""));
@@ -229,14 +229,14 @@ public class GameClient implements Runnable {
                                 GameClient.cursorItem.addElement(entry.trim());
                                 ++entryIndex;
                             }
-                            MainCanvas.dialog = null;
+                            Game.activeDialog = null;
                             try {
                                 final String[] catalogEntries = GameClient.split(catalogLine, StringDecoder.decodeString(""));
                                 Catalog.codes = new String[catalogEntries.length];
-                                Catalog.names = new String[catalogEntries.length];
+                                MainMidlet.names = new String[catalogEntries.length];
                                 Catalog.prices = new short[catalogEntries.length];
-                                Catalog.kinds = new byte[catalogEntries.length];
-                                Catalog.indices = new int[catalogEntries.length];
+                                MainMidlet.kinds = new byte[catalogEntries.length];
+                                MainMidlet.ids = new int[catalogEntries.length];
                                 int catalogIndex = GameClient.numbers[0];
                                 "".length();
                                 if (-"   ".length() > 0) {
@@ -246,16 +246,16 @@ public class GameClient implements Runnable {
                                     final String catalogEntry = catalogEntries[catalogIndex].trim();
                                     final String[] fields = GameClient.split(catalogEntry, StringDecoder.decodeString(""));
                                     Catalog.codes[catalogIndex] = fields[GameClient.numbers[0]];
-                                    Catalog.names[catalogIndex] = fields[GameClient.numbers[1]];
+                                    MainMidlet.names[catalogIndex] = fields[GameClient.numbers[1]];
                                     Catalog.prices[catalogIndex] = Short.parseShort(fields[GameClient.numbers[8]]);
-                                    Catalog.kinds[catalogIndex] = Byte.parseByte(fields[GameClient.numbers[9]]);
-                                    Catalog.indices[catalogIndex] = catalogIndex;
+                                    MainMidlet.kinds[catalogIndex] = Byte.parseByte(fields[GameClient.numbers[9]]);
+                                    MainMidlet.ids[catalogIndex] = catalogIndex;
                                     ++catalogIndex;
                                 }
-                                Catalog.saveData();
+                                MainMidlet.saveData();
                                 Storage.removeAllStores();
-                                MainCanvas.initLayout();
-                                MainCanvas.screenTransition.start();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 GameClient.connecting = (GameClient.numbers[0] != 0);
                                 "".length();
                                 if ("   ".length() <= -" ".length()) {
@@ -263,7 +263,7 @@ public class GameClient implements Runnable {
                                 }
                             }
                             catch (Exception parseError) {
-                                MainCanvas.showWait(StringDecoder.decodeString(""));
+                                Game.showDialog(StringDecoder.decodeString(""));
                                 "".length();
                                 if (" ".length() <= ("   ".length()
                                         << (0xea ^ 0xbb ^ (0x7f ^ 0x6a) << (" ".length() << " ".length()))
@@ -274,14 +274,14 @@ public class GameClient implements Runnable {
                             }
                         }
                         else {
-                            MainCanvas.showWait(bufferedReader.readLine());
+                            Game.showDialog(bufferedReader.readLine());
                         }
                     }
                     continue;
                 }
                 catch (Exception connectionError) {
                     connectionError.printStackTrace();
-                    MainCanvas.showWait(StringDecoder.decodeString(""));
+                    Game.showDialog(StringDecoder.decodeString(""));
                 }
             }
             catch (Exception ignored) {

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 public class ServerAction extends Action {
     public static boolean loaded;
     public static boolean authenticated;
-    public static ElementList entries;
+    public static ServerList entries;
     public static boolean helloSent;
     private static int[] constants;
 
@@ -33,7 +33,7 @@ public class ServerAction extends Action {
      */
     public static void cinitclone() {
         initConstants();
-        entries = new ElementList();
+        entries = new ServerList();
     }
 
     /**
@@ -139,7 +139,7 @@ public class ServerAction extends Action {
         bytes[constants[33]] = (byte) constants[24];
         bytes[constants[34]] = (byte) constants[35];
 
-        return StringCodec.bytesToString(bytes);
+        return StringDecoder.pairsToString(bytes);
     }
 
     // Keeps polling the server while the flag is set; a fully parsed response clears it.
@@ -154,7 +154,7 @@ public class ServerAction extends Action {
                 // The default info is shown on every pass until the first handshake has been
                 // written.
                 if (isZero(helloSent ? 1 : 0)) {
-                    GameController.showDefaultInfo();
+                    Game.showExitPrompt();
                 }
 
                 // Each attempt waits 3120 ms first. An InterruptedException here falls to the
@@ -192,13 +192,13 @@ public class ServerAction extends Action {
                 hostBytes[constants[47]] = (byte) constants[38];
                 hostBytes[constants[48]] = (byte) constants[0];
                 hostBytes[constants[49]] = (byte) constants[36];
-                String host = StringCodec.bytesToString(hostBytes);
+                String host = StringDecoder.pairsToString(hostBytes);
 
                 int port = constants[50];
 
                 // Any I/O or parse failure from here on, outside the inner try, lands in the catch
                 // below. It prints the stack trace and shows a dialog, and the loop retries.
-                try (Socket socket = Util.openSocket(host, port))
+                try (Socket socket = NetUtil.openSocket(host, port))
                 {
                     OutputStream outputStream = socket.getOutputStream();
                     // Autoflush is on (constants[2] is 1), so println sends the handshake at once
@@ -211,7 +211,7 @@ public class ServerAction extends Action {
                     // The handshake goes out only while unauthenticated. A rejected status clears
                     // authenticated, so the next pass sends it again.
                     if (isZero(authenticated ? 1 : 0)) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(LoginScreen.handshake);
                         helloSent = constants[2] != 0;
                     }
 
@@ -220,7 +220,7 @@ public class ServerAction extends Action {
                     byte[] expectedBytes = new byte[constants[3]];
                     expectedBytes[constants[0]] = (byte) constants[0];
                     expectedBytes[constants[2]] = (byte) constants[36];
-                     authenticated = status.equals(StringCodec.bytesToString(expectedBytes));
+                     authenticated = status.equals(StringDecoder.pairsToString(expectedBytes));
 
                     if (isNonZero(authenticated ? 1 : 0)) {
                         String messageHead = reader.readLine();
@@ -237,16 +237,16 @@ public class ServerAction extends Action {
                             byte[] suffixBytes = new byte[constants[3]];
                             suffixBytes[constants[0]] = (byte) constants[0];
                             suffixBytes[constants[2]] = (byte) constants[18];
-                            appended.append(StringCodec.bytesToString(suffixBytes));
+                            appended.append(StringDecoder.pairsToString(suffixBytes));
                             ++lineIndex;
                         }
 
                         String messageTail = reader.readLine();
                         // Three elements are added per successful response, in the fixed order
                         // head, body, tail.
-                        MessageStore.messages37.addElement(messageHead);
-                        MessageStore.messages37.addElement(stringBuffer.toString());
-                        MessageStore.messages37.addElement(messageTail);
+                        ServerConnectScreen.serverMessages.addElement(messageHead);
+                        ServerConnectScreen.serverMessages.addElement(stringBuffer.toString());
+                        ServerConnectScreen.serverMessages.addElement(messageTail);
 
                         // The item line comes before the entry line on the wire, though entries
                         // are processed first.
@@ -257,7 +257,7 @@ public class ServerAction extends Action {
                         entryDelimiterBytes[constants[2]] = (byte) constants[51];
                         // Entries and item records are split on the same delimiter, built from
                         // constants[51].
-                        String[] entryParts = StringUtil.split(entryData, StringCodec.bytesToString(entryDelimiterBytes));
+                        String[] entryParts = Utils.splitString(entryData, StringDecoder.pairsToString(entryDelimiterBytes));
                         int entryIndex = constants[0];
 
                         while (!intAtLeast(entryIndex, entryParts.length)) {
@@ -266,21 +266,21 @@ public class ServerAction extends Action {
                             ++entryIndex;
                         }
 
-                        GameController.activeDialog = null;
+                        Game.activeDialog = null;
 
                         try {
                             byte[] recordDelimiterBytes = new byte[constants[3]];
                             recordDelimiterBytes[constants[0]] = (byte) constants[0];
                             recordDelimiterBytes[constants[2]] = (byte) constants[51];
-                            String[] records = StringUtil.split(itemData, StringCodec.bytesToString(recordDelimiterBytes));
+                            String[] records = Utils.splitString(itemData, StringDecoder.pairsToString(recordDelimiterBytes));
                             // All five ItemTable arrays are replaced before any record is parsed.
                             // A failure part-way leaves ItemTable holding the new, partly filled
                             // arrays.
-                            ItemTable.keys = new String[records.length];
-                            ItemTable.values = new String[records.length];
-                            ItemTable.weights = new short[records.length];
-                            ItemTable.flags = new byte[records.length];
-                            ItemTable.indexes = new int[records.length];
+                            MainMidlet.names = new String[records.length];
+                            MainMidlet.values = new String[records.length];
+                            MainMidlet.sizes = new short[records.length];
+                            MainMidlet.kinds = new byte[records.length];
+                            MainMidlet.ids = new int[records.length];
 
                             int recordIndex = constants[0];
 
@@ -292,25 +292,25 @@ public class ServerAction extends Action {
                                 // Each record needs at least four fields. Fewer throws
                                 // ArrayIndexOutOfBoundsException, which the catch below turns into
                                 // the error dialog.
-                                String[] fields = StringUtil.split(record, StringCodec.bytesToString(fieldDelimiterBytes));
-                                ItemTable.keys[recordIndex] = fields[constants[0]];
-                                ItemTable.values[recordIndex] = fields[constants[2]];
+                                String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                MainMidlet.names[recordIndex] = fields[constants[0]];
+                                MainMidlet.values[recordIndex] = fields[constants[2]];
                                 // The weight must fit a short (-32768..32767) and the flag a byte
                                 // (-128..127). Otherwise NumberFormatException reaches the catch
                                 // below.
-                                ItemTable.weights[recordIndex] = Short.parseShort(fields[constants[3]]);
-                                ItemTable.flags[recordIndex] = Byte.parseByte(fields[constants[7]]);
+                                MainMidlet.sizes[recordIndex] = Short.parseShort(fields[constants[3]]);
+                                MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[constants[7]]);
                                 // indexes[i] always equals i after a full parse.
-                                ItemTable.indexes[recordIndex] = recordIndex;
+                                MainMidlet.ids[recordIndex] = recordIndex;
                                 ++recordIndex;
                             }
 
                                 // These four steps run only after every record has parsed. One bad
                                 // record skips them all and leaves loaded true, so the loop asks
                                 // the server again.
-                                ItemTable.saveData();
-                                StoreManager.deleteLegacyStores();
-                                GameController.initManagers();
+                                MainMidlet.saveData();
+                                Storage.removeAllStores();
+                                Game.initScreens();
                                 GameController.mapView.refresh();
                                 // constants[0] is 0, so this sets loaded to false and ends
                                 // connectLoop after this pass.
@@ -368,15 +368,15 @@ public class ServerAction extends Action {
                             errorBytes[constants[78]] = (byte) constants[72];
                             errorBytes[constants[79]] = (byte) constants[0];
                             errorBytes[constants[36]] = (byte) constants[75];
-                            String errorText = StringCodec.bytesToString(errorBytes);
-                            GameController.showInfoDialog(errorText);
+                            String errorText = StringDecoder.pairsToString(errorBytes);
+                            Game.showDialog(errorText);
                         }
                     }
                     else{
                         // When the status does not match, the next line is shown as-is and loaded
                         // stays true, so polling continues.
                         String serverText = reader.readLine();
-                        GameController.showInfoDialog(serverText);
+                        Game.showDialog(serverText);
                     }
                 }
                 catch (Exception e) {
@@ -438,8 +438,8 @@ public class ServerAction extends Action {
                     failureBytes[constants[40]] = (byte) constants[72];
                     failureBytes[constants[41]] = (byte) constants[0];
                     failureBytes[constants[42]] = (byte) constants[75];
-                    String failureText = StringCodec.bytesToString(failureBytes);
-                    GameController.showInfoDialog(failureText);
+                    String failureText = StringDecoder.pairsToString(failureBytes);
+                    Game.showDialog(failureText);
                 }
             }
             catch (Exception ignored) {}

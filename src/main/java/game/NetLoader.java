@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -6,14 +8,14 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public final class NetLoader {
-	public static Category[] entries;
+	public static Entity[] entries;
 	public int slot, stride;
 	public short kind;
-	public Category owner;
+	public Entity owner;
 
 	public static boolean loaded;
 	public static boolean authorized;
-	public static MessageList messages;
+	public static ServerList messages;
 	public static boolean greeted;
 	private static int[] constants;
 
@@ -28,7 +30,7 @@ public final class NetLoader {
 	 */
 	public static void cinitclone() {
 		initConstants();
-		messages = new MessageList();
+		messages = new ServerList();
 	}
 
 	// 构造函数
@@ -52,7 +54,7 @@ public final class NetLoader {
 			try {
 				// 1. 显示重试信息
 				if (isZero(greeted ? 1 : 0)) {
-					Game.showRetry();
+					Game.showExitPrompt();
 				}
 				// 2. 等待一段时间再重试
 				Thread.sleep(3120);
@@ -74,7 +76,7 @@ public final class NetLoader {
 
 				// The socket is closed at the end of every round, so each retry opens a fresh
 				// connection.
-				try (Socket socket = Net.openSocket(host, port)) {
+				try (Socket socket = NetUtil.openSocket(host, port)) {
 					// Autoflush is on because constants[3] is " ".length(), which is 1. Without it
 					// the handshake would stay in the buffer while readLine below blocks for a
 					// reply.
@@ -88,7 +90,7 @@ public final class NetLoader {
 					if (isZero(authorized ? 1 : 0)) {
 						// The handshake is sent only while not authorized. After a round that set
 						// authorized, the next connection goes straight to reading the response.
-						writer.println(Config.handshakeLine);
+						writer.println(LoginScreen.handshake);
 						// greeted becomes true once a handshake has been written, so showRetry
 						// appears only in rounds before the first send.
 						greeted = (constants[3] != 0);
@@ -98,7 +100,7 @@ public final class NetLoader {
 					String response = reader.readLine().trim();
 					// readLine returns null when the server closes the stream, so trim throws and
 					// the round ends in the connection-error message below.
-					authorized = response.equals(TextCodec.packBytesAsChars(new byte[] { (byte) constants[2],
+					authorized = response.equals(StringDecoder.pairsToString(new byte[] { (byte) constants[2],
 							(byte) constants[4] }));
 
 					// 6. 根据响应结果处理
@@ -114,21 +116,21 @@ public final class NetLoader {
 							// count of zero or less leaves quality empty, and a non-numeric count
 							// makes parseInt throw.
 							quality.append(reader.readLine())
-									.append(TextCodec.packBytesAsChars(new byte[] { (byte) constants[2], (byte) constants[17] }));
+									.append(StringDecoder.pairsToString(new byte[] { (byte) constants[2], (byte) constants[17] }));
 						}
 
 						// 6.3 读取警报
 						String alert = reader.readLine();
 						// Each successful round adds three entries in fixed order: title, quality,
 						// alert. Entries from earlier rounds are kept.
-						AlertStore.responseLines.addElement(alertTitle);
-						AlertStore.responseLines.addElement(quality.toString());
-						AlertStore.responseLines.addElement(alert);
+						ServerConnectScreen.serverMessages.addElement(alertTitle);
+						ServerConnectScreen.serverMessages.addElement(quality.toString());
+						ServerConnectScreen.serverMessages.addElement(alert);
 
 						// 6.4 读取背景数据
 						String lang = reader.readLine();
 						String bgImg = reader.readLine();
-						String[] xdata = StringUtil.split(bgImg, TextCodec.packBytesAsChars(new byte[] { (byte) constants[2],
+						String[] xdata = Utils.splitString(bgImg, StringDecoder.pairsToString(new byte[] { (byte) constants[2],
 								(byte) constants[42] }));
 						// 分割项
 						for (int i = constants[2]; !isAtLeast(i, xdata.length); i++) {
@@ -137,57 +139,57 @@ public final class NetLoader {
 							messages.addElement(xdata[i].trim());
 						}
 						// 6.5 初始化 xdata 数组
-						Game.dialog = null;
+						Game.activeDialog = null;
 						try {
 							String[] xdata1 = StringUtil
 									.split(lang,
-											TextCodec.packBytesAsChars(new byte[] { (byte) constants[2],
+											StringDecoder.pairsToString(new byte[] { (byte) constants[2],
 													(byte) constants[42] }));
 
 							// 6.6 初始化各个数组并填充
 
-							Items.itemNames = new String[xdata1.length];
+							MainMidlet.names = new String[xdata1.length];
 							// The arrays are replaced before parsing. If a record fails, the
 							// entries after it stay null or zero and the catch below runs.
-							Items.itemLabels = new String[xdata1.length];
-							Items.itemFlags = new short[xdata1.length];
-							Items.itemTypes = new byte[xdata1.length];
-							Items.itemIds = new int[xdata1.length];
+							MainMidlet.values = new String[xdata1.length];
+							MainMidlet.sizes = new short[xdata1.length];
+							MainMidlet.kinds = new byte[xdata1.length];
+							MainMidlet.ids = new int[xdata1.length];
 
 							for (int i = constants[2]; !isAtLeast(i, xdata1.length); i++) {
 								// 6.7 分割每个项
 								String[] xdata2 = StringUtil
 										.split(xdata1[i].trim(),
-												TextCodec.packBytesAsChars(new byte[] { (byte) constants[2],
+												StringDecoder.pairsToString(new byte[] { (byte) constants[2],
 														(byte) constants[43] }));
 
 								// 6.8 填充数组
-								Items.itemNames[i] = xdata2[constants[2]];
+								MainMidlet.names[i] = xdata2[constants[2]];
 								// Every record needs a field at each index read here. A record
 								// with fewer fields throws ArrayIndexOutOfBoundsException, which
 								// the catch below handles.
-								Items.itemLabels[i] = xdata2[constants[3]];
+								MainMidlet.values[i] = xdata2[constants[3]];
 								// parseShort accepts only -32768..32767 and parseByte only
 								// -128..127. Anything else throws NumberFormatException.
-								Items.itemFlags[i] = Short.parseShort(xdata2[constants[5]]);
-								Items.itemTypes[i] = Byte.parseByte(xdata2[constants[6]]);
+								MainMidlet.sizes[i] = Short.parseShort(xdata2[constants[5]]);
+								MainMidlet.kinds[i] = Byte.parseByte(xdata2[constants[6]]);
 								// Ids are positions in the received list, so a different record
 								// order on the server gives different ids.
-								Items.itemIds[i] = i;
+								MainMidlet.ids[i] = i;
 							}
 
 							// 6.9 保存数据
-							Items.saveItems();
-							Storage.deleteAllRecords();
+							MainMidlet.saveData();
+							Storage.removeAllStores();
 							Game.initScreens();
-							(Game.renderer).refresh();
+							Game.loadingScreen.show();
 							// loaded changes only after parsing, saving and screen setup have all
 							// finished without throwing.
 							loaded = (constants[2] != 0);
 
 						} catch (final Exception e) {
 							// 6.10 处理错误
-							Game.showLoading(TextCodec.packBytesAsChars(new byte[] { (byte) constants[2],
+							Game.showDialog(StringDecoder.pairsToString(new byte[] { (byte) constants[2],
 									(byte) constants[44], (byte) constants[1], (byte) constants[45],
 									(byte) constants[2], (byte) constants[46], (byte) constants[2],
 									(byte) constants[47], (byte) constants[2], (byte) constants[48],
@@ -210,12 +212,12 @@ public final class NetLoader {
 					} else {
 						// 7. 处理登录失败
 						final String errMsg = reader.readLine();
-						Game.showLoading(errMsg);
+						Game.showDialog(errMsg);
 					}
 				} catch (final Exception e) {
 					// 8. 处理连接错误
 					e.printStackTrace();
-					Game.showLoading(TextCodec.packBytesAsChars(new byte[] { (byte) constants[2], (byte) constants[75],
+					Game.showDialog(StringDecoder.pairsToString(new byte[] { (byte) constants[2], (byte) constants[75],
 							(byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[76],
 							(byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[77],
 							(byte) constants[2], (byte) constants[47], (byte) constants[2], (byte) constants[78],
