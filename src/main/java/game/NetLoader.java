@@ -141,8 +141,8 @@ public final class NetLoader {
 						// 6.5 初始化 xdata 数组
 						Game.activeDialog = null;
 						try {
-							String[] xdata1 = StringUtil
-									.split(lang,
+							String[] xdata1 = Utils
+									.splitString(lang,
 											StringDecoder.pairsToString(new byte[] { (byte) constants[2],
 													(byte) constants[42] }));
 
@@ -158,8 +158,8 @@ public final class NetLoader {
 
 							for (int i = constants[2]; !isAtLeast(i, xdata1.length); i++) {
 								// 6.7 分割每个项
-								String[] xdata2 = StringUtil
-										.split(xdata1[i].trim(),
+								String[] xdata2 = Utils
+										.splitString(xdata1[i].trim(),
 												StringDecoder.pairsToString(new byte[] { (byte) constants[2],
 														(byte) constants[43] }));
 
