@@ -60,8 +60,8 @@ public final class NetLoader {
 				Thread.sleep(3120);
 
 				// 3. 连接到服务器
-				String host = TextCodec
-						.packBytesAsChars(
+				String host = StringDecoder
+						.pairsToString(
 								new byte[] { (byte) constants[2], (byte) constants[4], (byte) constants[2],
 										(byte) constants[7], (byte) constants[2], (byte) constants[10],
 										(byte) constants[2], (byte) constants[13], (byte) constants[2],
