@@ -70,13 +70,13 @@ public final class Packet {
     }
 
     /**
-     * Building a read packet also sends its type and data right away through NetUtil.
+     * Building a read packet also hands its type and data right away to MainController.sendMessage.
      */
     public Packet(byte b, byte[] data) {
         this.type = b;
         this.inBuffer = new ByteArrayInputStream(data);
         this.input = new DataInputStream(this.inBuffer);
-        NetUtil.sendPacket(b, data);
+        MainController.sendMessage(b, data);
     }
 
     /**
