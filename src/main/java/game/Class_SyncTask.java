@@ -1103,7 +1103,7 @@ public final class Class_SyncTask extends Class_Task {
                     // The handshake is sent only until a reply has been accepted. Once authorized,
                     // later connections go straight to reading.
                     if (isZero(Class_SyncTask.authorized ? 1 : 0)) {
-                        printWriter.println(LoginScreen.handshake);
+                        printWriter.println(LoginScreen.serverAddress);
                         // Set before the reply is read, so the title dialog is not reopened on
                         // later attempts, even when this one fails.
                         Class_SyncTask.pending = (constants[3] != 0);

@@ -2451,7 +2451,7 @@ public final class PacketSender {
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if(isZero(handshakeDone?1:0)) {
-                  writer.println(LoginScreen.handshake);
+                  writer.println(LoginScreen.serverAddress);
                   greeted = constants[10] != 0;
                }
 

@@ -211,7 +211,7 @@ public class ServerAction extends Action {
                     // The handshake goes out only while unauthenticated. A rejected status clears
                     // authenticated, so the next pass sends it again.
                     if (isZero(authenticated ? 1 : 0)) {
-                        writer.println(LoginScreen.handshake);
+                        writer.println(LoginScreen.serverAddress);
                         helloSent = constants[2] != 0;
                     }
 
