@@ -23,7 +23,7 @@ import java.util.Vector;
  *   -27 (empty)                                   -27 [key length][key]   (key drawn at random)
  *   118 name, password, extra (register)          118 [1] | [0] reason    (name already taken)
  *   -29 -127 name, password, ... (login)          -29 -127 [1] servers characters | [0] reason
- *       servers: [count] {name, players online}; characters: [count] {name}
+ *       servers: [count] {name, players online}; characters: [count] {name, class, look}
  *   -28 -125 name, look, class (new character)    -29 -127 [1] ... again, with the new one
  *   -28 -126 name (choose character)              -28 -126 name, x, y (entering the world:
  *                                                 the middle of the view size the client sent)
@@ -173,10 +173,11 @@ public final class GameServer implements Runnable {
                 byte code = data.readByte();
                 String chosen = data.readUTF();
                 Vector own = account == null ? null : (Vector) characters.get(account);
-                if (own != null && code == -125 && !own.contains(chosen)) {
-                    own.addElement(chosen);
+                if (own != null && code == -125 && find(own, chosen) == null) {
+                    // name, then the class and the look the client picked
+                    own.addElement(new Object[] {chosen, new Byte(data.readByte()), new Byte(data.readByte())});
                     sendCharacters();
-                } else if (own != null && code == -126 && own.contains(chosen)) {
+                } else if (own != null && code == -126 && find(own, chosen) != null) {
                     character = chosen;
                     inWorld.addElement(this);
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -219,9 +220,21 @@ public final class GameServer implements Runnable {
             Vector own = (Vector) characters.get(account);
             list.writeByte(own.size());
             for (int i = 0; i < own.size(); i++) {
-                list.writeUTF((String) own.elementAt(i));
+                Object[] character = (Object[]) own.elementAt(i);
+                list.writeUTF((String) character[0]);
+                list.writeByte(((Byte) character[1]).byteValue());
+                list.writeByte(((Byte) character[2]).byteValue());
             }
             send((byte) -29, bytes.toByteArray());
+        }
+
+        private Object[] find(Vector own, String name) {
+            for (int i = 0; i < own.size(); i++) {
+                if (((Object[]) own.elementAt(i))[0].equals(name)) {
+                    return (Object[]) own.elementAt(i);
+                }
+            }
+            return null;
         }
 
         private void reply(byte type, Integer code, boolean done, String reason) throws IOException {

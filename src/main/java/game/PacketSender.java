@@ -82,7 +82,9 @@ public final class PacketSender {
          packet.getOutput().writeInt(Game.screenHeight);
          packet.getOutput().writeBoolean(DeviceState.ready);
          packet.getOutput().writeBoolean(Game.legacyKeys);
-         packet.getOutput().writeUTF(System.getProperty(StringDecoder.decode("")));
+         // The platform property's name is hidden and reads as "": no such property, so none is sent.
+         String platformKey = StringDecoder.decode("");
+         packet.getOutput().writeUTF(platformKey.length() > 0 ? System.getProperty(platformKey) : "");
          packet.getOutput().writeByte(constants[4]);
          packet.getOutput().writeInt(constants[4]);
          packet.getOutput().writeByte(Texts.language);

@@ -1,0 +1,82 @@
+package game;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * The listener the MIDlet hands to NetworkClient (the copies' EventHub): PacketReader passes it each
+ * packet read, and it gives each answer to the part of the program that shows it. The first commit
+ * has no file for it; it reads the answers in the order the game server writes them (see
+ * stubs/standin/GameServer): a refused register or login shows its reason as an error, an accepted
+ * login fills the character choice, a world entry places the player, a chat line goes to its
+ * channel.
+ */
+public final class DefaultListener implements ConnectionListener {
+    private static DefaultListener instance;
+    // The servers the last accepted login listed.
+    public static String[] servers = new String[0];
+
+    public static DefaultListener getInstance() {
+        if (instance == null) {
+            instance = new DefaultListener();
+        }
+        return instance;
+    }
+
+    public final void onPacket(Packet packet) {
+        DataInputStream in = packet.getInput();
+        try {
+            if (packet.type == 118 || packet.type == -29 && in.readByte() == -127) {
+                if (in.readByte() == 0) {
+                    Game.showError(in.readUTF());
+                } else if (packet.type == -29) {
+                    showCharacters(in);
+                }
+            } else if (packet.type == -28 && in.readByte() == -126) {
+                GameObject.getPlayer().name = in.readUTF();
+                GameObject.getPlayer().x = in.readShort();
+                GameObject.getPlayer().y = in.readShort();
+                GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);
+                World.getInstance().show();
+            } else if (packet.type == 24) {
+                String from = in.readUTF();
+                ChannelManager.getInstance().setEntryValue(from, from, in.readUTF());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void showCharacters(DataInputStream in) throws IOException {
+        servers = new String[in.readByte()];
+        for (int i = 0; i < servers.length; i++) {
+            servers[i] = in.readUTF();
+            in.readByte();
+        }
+        int count = in.readByte();
+        CharacterSelect select = CharacterSelect.randomTile();
+        select.slotNames = new String[count];
+        select.slotTypes = new byte[count];
+        select.slotValues = new int[count];
+        select.slotDetails = new String[count];
+        select.firstLayers = new int[count];
+        select.secondLayers = new int[count];
+        select.thirdLayers = new int[count];
+        select.fourthLayers = new int[count];
+        for (int i = 0; i < count; i++) {
+            select.slotNames[i] = in.readUTF();
+            select.slotTypes[i] = in.readByte();
+            select.firstLayers[i] = in.readByte();
+            select.slotDetails[i] = servers.length > 0 ? servers[0] : "";
+        }
+        select.show();
+    }
+
+    public final void onDisconnect() {
+        Game.showExitPrompt();
+    }
+
+    public final void connectionFailed() {
+        Game.showExitPrompt();
+    }
+}
