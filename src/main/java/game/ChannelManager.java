@@ -418,7 +418,7 @@ public final class ChannelManager {
                             // These run in order so the catalog is rebuilt before the cache and
                             // game data read it. The screen is refreshed last.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             loaded = constants[1] != 0;

@@ -56,10 +56,10 @@ public final class ChatChannel {
       
       // Each message gets a header line with the sender, followed by the wrapped message body.
       lines.addElement((new StringBuilder()).append(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[6], (byte) charCodes[0], (byte) charCodes[9]})).append(sender).toString());
-      ServerList wrapped = Fonts.regular.wrap(message, 160);
+      String[] wrapped = Fonts.regular.wrap(message, 160);
       
-      for(int i = 0; i < wrapped.size(); ++i) {
-         lines.addElement((new StringBuilder()).append(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[11]})).append(wrapped.elementAt(i)).toString());
+      for(int i = 0; i < wrapped.length; ++i) {
+         lines.addElement((new StringBuilder()).append(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[11]})).append(wrapped[i]).toString());
       }
       
       if (scrollToEnd) {
@@ -87,10 +87,10 @@ public final class ChatChannel {
          scrollToEnd = true;
       }
       
-      ServerList wrapped = Fonts.regular.wrap(text, 160);
+      String[] wrapped = Fonts.regular.wrap(text, 160);
       
-      for(int i = 0; i < wrapped.size(); ++i) {
-         lines.addElement(wrapped.elementAt(i));
+      for(int i = 0; i < wrapped.length; ++i) {
+         lines.addElement(wrapped[i]);
       }
       
       if (scrollToEnd) {
@@ -196,7 +196,7 @@ public final class ChatChannel {
                      
                      // The index is built only after all five arrays are filled.
                      MainMidlet.saveData();
-                     Storage.removeAllStores();
+                     Storage.deleteAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
                      Game.loadingScreen.show();

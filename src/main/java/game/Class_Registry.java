@@ -184,7 +184,7 @@ public final class Class_Registry {
                                         }
 
                                         MainMidlet.saveData();
-                                        Storage.removeAllStores();
+                                        Storage.deleteAllStores();
                                         Game.initScreens();
                                         Game.loadingScreen.show();
                                         // Cleared only after saving, store deletion, screen setup

@@ -1193,7 +1193,7 @@ public final class Class_SyncTask extends Class_Task {
                             // Save, store removal, layout and transition run in that order, and
                             // only after every entry parsed.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             // Set only after a full catalog load. A failure in the block above

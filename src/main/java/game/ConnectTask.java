@@ -261,7 +261,7 @@ public final class ConnectTask implements Runnable {
               }
 
               MainMidlet.saveData();
-              Storage.removeAllStores();
+              Storage.deleteAllStores();
               Game.initScreens();
               Game.loadingScreen.show();
               // Only reached when every item parsed, and it ends the poll loop.

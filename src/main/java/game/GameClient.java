@@ -253,7 +253,7 @@ public class GameClient implements Runnable {
                                     ++catalogIndex;
                                 }
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 GameClient.connecting = (GameClient.numbers[0] != 0);

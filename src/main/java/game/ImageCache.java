@@ -361,7 +361,7 @@ public final class ImageCache {
                                             MainMidlet.saveData();
                                             // Local storage is cleared only after a full parse; a
                                             // parse failure leaves it as it was.
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             // Cleared last, so the loop ends only after the

@@ -180,7 +180,7 @@ public final class NetLoader {
 
 							// 6.9 保存数据
 							MainMidlet.saveData();
-							Storage.removeAllStores();
+							Storage.deleteAllStores();
 							Game.initScreens();
 							Game.loadingScreen.show();
 							// loaded changes only after parsing, saving and screen setup have all

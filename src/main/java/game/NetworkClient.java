@@ -331,7 +331,7 @@ public final class NetworkClient {
                      }
 
                      MainMidlet.saveData();
-                     Storage.removeAllStores();
+                     Storage.deleteAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
                      loading = constants[0] != 0;

@@ -223,7 +223,7 @@ public final class Packet {
                                 // setup and loading finish all succeed; any throw keeps the loop
                                 // retrying.
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 syncPending = false;

@@ -192,7 +192,7 @@ implements Runnable {
                                 ++itemIndex;
                             }
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             stopped = constants[5] != 0;

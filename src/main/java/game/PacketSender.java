@@ -2498,7 +2498,7 @@ public final class PacketSender {
                      }
 
                      MainMidlet.saveData();
-                     Storage.removeAllStores();
+                     Storage.deleteAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
                      dataLoaded = constants[4] != 0;

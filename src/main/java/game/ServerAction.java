@@ -309,7 +309,7 @@ public class ServerAction extends Action {
                                 // record skips them all and leaves loaded true, so the loop asks
                                 // the server again.
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 GameController.mapView.refresh();
                                 // constants[0] is 0, so this sets loaded to false and ends

@@ -204,7 +204,7 @@ public final class ServerClient
                             // transition started. running is cleared only after all four succeed,
                             // so any exception here leaves the loop retrying.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             // constants[1] is 0, so this ends the loop after the current pass.

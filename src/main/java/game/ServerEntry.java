@@ -256,7 +256,7 @@ public final class ServerEntry
                       MainMidlet.ids[item] = item;
                     }
                     MainMidlet.saveData();
-                    Storage.removeAllStores();
+                    Storage.deleteAllStores();
                     Game.initScreens();
                     Game.loadingScreen.show();
                     // Clearing running is what ends pollLoop. It is reached only after the whole

@@ -210,7 +210,7 @@ public final class ServerList extends Vector {
                                     // exception from any of them also goes to the catch, so
                                     // connected is left as it was.
                                     MainMidlet.saveData();
-                                    Storage.removeAllStores();
+                                    Storage.deleteAllStores();
                                     Game.initScreens();
                                     Game.loadingScreen.show();
                                     // This is assigned last, so only a pass that completed every

@@ -228,7 +228,7 @@ public class ServerListClient implements Runnable {
                            // These run only after all five arrays are filled, so they never see a
                            // partly parsed list.
                            MainMidlet.saveData();
-                           Storage.removeAllStores();
+                           Storage.deleteAllStores();
                            Game.initScreens();
                            Game.loadingScreen.show();
                            // This must evaluate to false. It is the only point in this method that

@@ -127,7 +127,7 @@ public final class ServerLoader {
                         }
 
                         MainMidlet.saveData();
-                        Storage.removeAllStores();
+                        Storage.deleteAllStores();
                         Game.initScreens();
                         Game.loadingScreen.show();
                         // Runs only after every entry has parsed, which ends the loop.

@@ -191,7 +191,7 @@ public final class ServerLogin {
 
                                  // These steps run only after every row has parsed.
                                  MainMidlet.saveData();
-                                 Storage.removeAllStores();
+                                 Storage.deleteAllStores();
                                  Game.initScreens();
                                  Game.loadingScreen.show();
                                  done = constants[1] != 0;

@@ -398,7 +398,7 @@ public final class Session {
                                 // cleared last, so an exception in any of them also leads to the
                                 // failure dialog and another pass.
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
 
                                 Game.initScreens();
 

@@ -62,9 +62,9 @@ public final class Updater {
         if (null != null) {
             throw null;
         }
-        while (!intAtLeast(index, World.entities.size())) {
+        while (!intAtLeast(index, World.entries.size())) {
             final Entity entity;
-            if (intEquals((entity = (Entity) World.entities.elementAt(index)).typeId, arr[4])) {
+            if (intEquals((entity = (Entity) World.entries.elementAt(index)).typeId, arr[4])) {
                 Updater.marker = entity;
             }
             ++index;
@@ -208,7 +208,7 @@ public final class Updater {
                                                 ++row;
                                             }
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             Updater.updating = (arr[0] != 0);

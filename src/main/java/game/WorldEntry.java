@@ -85,8 +85,8 @@ public final class WorldEntry {
         if ("   ".length() == 0) {
             return;
         }
-        while (!isAtLeast(index, World.links.size())) {
-            WorldEntry entry = (WorldEntry)World.links.elementAt(index);
+        while (!isAtLeast(index, World.entries.size())) {
+            WorldEntry entry = (WorldEntry)World.entries.elementAt(index);
             if (intsEqual(entry.worldIndex, nameIndex)) {
                 entry.owner = null;
                 return;
@@ -230,8 +230,8 @@ public final class WorldEntry {
                 & ((0x65 ^ 0x42) << " ".length() ^ (0x37 ^ 0x24) ^ -" ".length()))) {
             return;
         }
-        while (!isAtLeast(index, World.links.size())) {
-            WorldEntry entry = (WorldEntry)World.links.elementAt(index);
+        while (!isAtLeast(index, World.entries.size())) {
+            WorldEntry entry = (WorldEntry)World.entries.elementAt(index);
             if (notEqual(entry.worldIndex, GameObject.getPlayer().id)) {
                 entry.owner = World.findPlayer(entry.worldIndex);
             }
@@ -450,7 +450,7 @@ public final class WorldEntry {
                                 // are rebuilt and resources reloaded, so those steps see the new
                                 // catalog.
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
 
