@@ -9,6 +9,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class MapPoint {
 	public int posX;
@@ -22,7 +23,7 @@ public final class MapPoint {
 	public short index = (short) MapPoint.CONSTANTS[1];
 	public static boolean syncPending;
 	public static boolean handshakeAccepted;
-	public static EntryList serverEntries;
+	public static Vector serverEntries;
 	public static boolean handshakeSent;
 	private static int[] CONSTANTS;
 
@@ -68,7 +69,7 @@ public final class MapPoint {
 					// Called on every pass until a handshake has actually been written, including
 					// passes whose connection failed.
 					if (isZero(MapPoint.handshakeSent ? 1 : 0)) {
-						Game.onHandshakeSent();
+						Game.showExitPrompt();
 					}
 					// Waits 3.12 seconds before every attempt, the first included, so a failing
 					// server is retried at that pace rather than in a tight loop.
@@ -104,13 +105,13 @@ public final class MapPoint {
 					hostBytes[CONSTANTS[38]] = (byte) CONSTANTS[10];
 					hostBytes[CONSTANTS[39]] = (byte) CONSTANTS[0];
 					hostBytes[CONSTANTS[40]] = (byte) CONSTANTS[4];
-					final String host = ByteText.decode(hostBytes);
+					final String host = StringDecoder.pairsToString(hostBytes);
 					final int port = CONSTANTS[41];
 					try {
 						Throwable failure = null;
 						String response = null;
 						try {
-							final Socket socket = Net.connect(host, port);
+							final Socket socket = NetUtil.openSocket(host, port);
 							readReply: {
 								try {
 									final OutputStream outputStream = socket.getOutputStream();
@@ -127,7 +128,7 @@ public final class MapPoint {
 									// after an accepted reply the next connection sends nothing
 									// but still expects a status line first.
 									if (isZero(MapPoint.handshakeAccepted ? 1 : 0)) {
-										writer.println(ClientInfo.handshake);
+										writer.println(LoginScreen.serverAddress);
 										// From here on, onHandshakeSent is no longer called on
 										// later passes.
 										MapPoint.handshakeSent = CONSTANTS[3] != 0;
@@ -142,7 +143,7 @@ public final class MapPoint {
 									final byte[] acceptBytes = new byte[CONSTANTS[5]];
 									acceptBytes[CONSTANTS[0]] = (byte) CONSTANTS[0];
 									acceptBytes[CONSTANTS[3]] = (byte) CONSTANTS[4];
-									MapPoint.handshakeAccepted = status.equals(ByteText.decode(acceptBytes));
+									MapPoint.handshakeAccepted = status.equals(StringDecoder.pairsToString(acceptBytes));
 									if (isNonZero(MapPoint.handshakeAccepted ? 1 : 0)) {
 										final String title = reader.readLine();
 										final String countLine = reader.readLine();
@@ -171,22 +172,22 @@ public final class MapPoint {
 											final byte[] newlineBytes = new byte[CONSTANTS[5]];
 											newlineBytes[CONSTANTS[0]] = (byte) CONSTANTS[0];
 											newlineBytes[CONSTANTS[3]] = (byte) CONSTANTS[17];
-											appended.append(ByteText.decode(newlineBytes));
+											appended.append(StringDecoder.pairsToString(newlineBytes));
 											"".length();
 										}
 										final String footer = reader.readLine();
 										// These are appended, not replaced. Each accepted reply,
 										// including one on a retry after a failed item load, adds
 										// another title, body and footer in that order.
-										NewsFeed.entries.addElement(title);
-										NewsFeed.entries.addElement(body.toString());
-										NewsFeed.entries.addElement(footer);
+										ServerConnectScreen.serverMessages.addElement(title);
+										ServerConnectScreen.serverMessages.addElement(body.toString());
+										ServerConnectScreen.serverMessages.addElement(footer);
 										final String itemData = reader.readLine();
 										final String entryData = reader.readLine();
 										final byte[] separatorBytes = new byte[CONSTANTS[5]];
 										separatorBytes[CONSTANTS[0]] = (byte) CONSTANTS[0];
 										separatorBytes[CONSTANTS[3]] = (byte) CONSTANTS[42];
-										final String[] entries = StringUtil.split(entryData, ByteText.decode(separatorBytes));
+										final String[] entries = Utils.splitString(entryData, StringDecoder.pairsToString(separatorBytes));
 										int entryIndex = CONSTANTS[0];
 										"".length();
 										if (" ".length() << " ".length() == -" ".length()) {
@@ -199,21 +200,21 @@ public final class MapPoint {
 										}
 										// This is cleared before parsing, so it is already dropped
 										// even when the load then fails.
-										Game.cachedData = null;
+										Game.activeDialog = null;
 										try {
 											final byte[] rowSeparatorBytes = new byte[CONSTANTS[5]];
 											rowSeparatorBytes[CONSTANTS[0]] = (byte) CONSTANTS[0];
 											rowSeparatorBytes[CONSTANTS[3]] = (byte) CONSTANTS[42];
-											final String[] rows = StringUtil.split(itemData, ByteText.decode(rowSeparatorBytes));
+											final String[] rows = Utils.splitString(itemData, StringDecoder.pairsToString(rowSeparatorBytes));
 											// The table arrays are replaced before any row is
 											// parsed, so all five always share one length. A row
 											// that fails leaves them partly filled until a later
 											// attempt succeeds.
-											ItemTable.names = new String[rows.length];
-											ItemTable.values = new String[rows.length];
-											ItemTable.amounts = new short[rows.length];
-											ItemTable.kinds = new byte[rows.length];
-											ItemTable.order = new int[rows.length];
+											MainMidlet.names = new String[rows.length];
+											MainMidlet.values = new String[rows.length];
+											MainMidlet.sizes = new short[rows.length];
+											MainMidlet.kinds = new byte[rows.length];
+											MainMidlet.ids = new int[rows.length];
 											int row = CONSTANTS[0];
 											"".length();
 											if (" ".length() != " ".length()) {
@@ -229,21 +230,21 @@ public final class MapPoint {
 												// "40000") or a kind outside -128..127 throws. That
 												// lands in the load-error handler below, not the
 												// connection one.
-												final String[] fields = StringUtil.split(rowText, ByteText.decode(fieldSeparatorBytes));
-												ItemTable.names[row] = fields[CONSTANTS[0]];
-												ItemTable.values[row] = fields[CONSTANTS[3]];
-												ItemTable.amounts[row] = Short.parseShort(fields[CONSTANTS[5]]);
-												ItemTable.kinds[row] = Byte.parseByte(fields[CONSTANTS[6]]);
+												final String[] fields = Utils.splitString(rowText, StringDecoder.pairsToString(fieldSeparatorBytes));
+												MainMidlet.names[row] = fields[CONSTANTS[0]];
+												MainMidlet.values[row] = fields[CONSTANTS[3]];
+												MainMidlet.sizes[row] = Short.parseShort(fields[CONSTANTS[5]]);
+												MainMidlet.kinds[row] = Byte.parseByte(fields[CONSTANTS[6]]);
 												// order starts as the identity, 0 to rows.length -
 												// 1, before ItemTable.update runs.
-												ItemTable.order[row] = row;
+												MainMidlet.ids[row] = row;
 											}
 											// These run only after every row has parsed. A parse
 											// failure skips all four calls.
-											ItemTable.update();
-											ItemIndex.rebuild();
+											MainMidlet.saveData();
+											Storage.deleteAllStores();
 											Game.initScreens();
-											Game.currentView.refresh();
+											Game.loadingScreen.show();
 											// This assignment is what ends the polling loop.
 											// CONSTANTS[0] is zero, so syncPending becomes false.
 											// Every failure path leaves the flag as it was, so the
@@ -301,7 +302,7 @@ public final class MapPoint {
 											loadErrorBytes[CONSTANTS[73]] = (byte) CONSTANTS[67];
 											loadErrorBytes[CONSTANTS[74]] = (byte) CONSTANTS[0];
 											loadErrorBytes[CONSTANTS[4]] = (byte) CONSTANTS[70];
-											Game.showMessage(ByteText.decode(loadErrorBytes));
+											Game.showDialog(StringDecoder.pairsToString(loadErrorBytes));
 											"".length();
 											if (" ".length() << " ".length() == 0) {
 												return;
@@ -319,7 +320,7 @@ public final class MapPoint {
 										// When the status is not accepted, the next line is shown
 										// as a message. handshakeAccepted stays false, so the next
 										// connection sends the handshake again.
-										Game.showMessage(reader.readLine());
+										Game.showDialog(reader.readLine());
 									}
 								} catch (Throwable thrown) {
 									// The first failure is kept, the socket is closed, and the
@@ -414,7 +415,7 @@ public final class MapPoint {
 						connectErrorBytes[CONSTANTS[16]] = (byte) CONSTANTS[67];
 						connectErrorBytes[CONSTANTS[19]] = (byte) CONSTANTS[0];
 						connectErrorBytes[CONSTANTS[22]] = (byte) CONSTANTS[70];
-						Game.showMessage(ByteText.decode(connectErrorBytes));
+						Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
 					}
 				} catch (Exception ignored) {
 					// This also catches InterruptedException from the sleep, which clears the
@@ -571,6 +572,6 @@ public final class MapPoint {
 	 */
 	public static void cinitclone() {
 		initConstants();
-		serverEntries = new EntryList();
+		serverEntries = new Vector();
 	}
 }

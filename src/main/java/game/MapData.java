@@ -1,9 +1,12 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Map layers, lookup tables and the client's connection loop, all held in static state. Instances
@@ -11,19 +14,19 @@ import java.nio.charset.StandardCharsets;
  * x and y, and a pending entry carries only a code.
  */
 public final class MapData {
-    public static KeyedTable layerOne;
-    public static KeyedTable layerTwo;
-    public static KeyedTable layerThree;
-    public static KeyedTable layerFour;
-    public static KeyedTable layerFive;
-    public static KeyedTable layerSix;
-    private static KeyedTable pending;
+    public static ServerTable layerOne;
+    public static ServerTable layerTwo;
+    public static ServerTable layerThree;
+    public static ServerTable layerFour;
+    public static ServerTable layerFive;
+    public static ServerTable layerSix;
+    private static ServerTable pending;
   /**
    * Per-instance table, so each layer entry owns its sub-entries and no entry shares them with
    * another.
    */
-  public KeyedTable table = new KeyedTable();
-  public static KeyedTable lookupTables;
+  public ServerTable table = new ServerTable();
+  public static ServerTable lookupTables;
     /**
      * Every constructor run reads constants, so after clears() sets it to null, creating a MapData
      * throws NullPointerException until cinitclone() runs again.
@@ -33,7 +36,7 @@ public final class MapData {
     public int code;
   public static boolean loaded;
   public static boolean authenticated;
-  public static MessageList messages;
+  public static Vector messages;
   public static boolean pendingFlush;
     private static int[] constants;
     
@@ -49,15 +52,15 @@ public final class MapData {
         // This must stay first, because the instance field initialisers and every loop start read
         // constants.
         initConstants();
-        layerOne = new KeyedTable();
-        layerTwo = new KeyedTable();
-        layerThree = new KeyedTable();
-        layerFour = new KeyedTable();
-        layerFive = new KeyedTable();
-        layerSix = new KeyedTable();
-        pending = new KeyedTable();
-        lookupTables = new KeyedTable();
-        messages = new MessageList();
+        layerOne = new ServerTable();
+        layerTwo = new ServerTable();
+        layerThree = new ServerTable();
+        layerFour = new ServerTable();
+        layerFive = new ServerTable();
+        layerSix = new ServerTable();
+        pending = new ServerTable();
+        lookupTables = new ServerTable();
+        messages = new Vector();
   }
 
   /**
@@ -65,7 +68,7 @@ public final class MapData {
    * six, then lookup tables. The sections have no markers, so reordering any read shifts every
    * later field.
    */
-  public static void loadTables(DataReader paramDataInputStream)
+  public static void loadTables(Packet paramDataInputStream)
   {
     // Any read or size error ends the load silently. Tables keep whatever was stored before the
     // failure, so a truncated stream leaves a partly filled set with no signal to the caller.
@@ -73,13 +76,13 @@ public final class MapData {
     {
             // The six layers and lookupTables start empty on each load. The clear runs before the
             // first read, so a load that fails on its first byte still leaves them empty.
-            layerThree.table.clear();
-            layerOne.table.clear();
-            layerTwo.table.clear();
-            layerSix.table.clear();
-            layerFour.table.clear();
-            layerFive.table.clear();
-            lookupTables.table.clear();
+            layerThree.clear();
+            layerOne.clear();
+            layerTwo.clear();
+            layerSix.clear();
+            layerFour.clear();
+            layerFive.clear();
+            lookupTables.clear();
 
       // This unsigned count (0 to 255) applies to each of layers one, two and three. All three
       // carry the same number of entries.
@@ -325,7 +328,7 @@ public final class MapData {
         // The retry prompt shows only until a handshake has been sent. Sending one sets
         // pendingFlush to true.
         if (isZero(pendingFlush ? 1 : 0)) {
-          GameScreen.showRetry();
+          Game.showExitPrompt();
                 }
 
         // A fixed 3120 ms delay comes before every attempt, including the first.
@@ -364,12 +367,12 @@ public final class MapData {
                 keyBytes[constants[37]] = (byte)constants[10];
                 keyBytes[constants[38]] = (byte)constants[0];
                 keyBytes[constants[39]] = (byte)constants[5];
-                String addr = ByteText.packBytesAsChars(keyBytes);
+                String addr = StringDecoder.pairsToString(keyBytes);
                 int p = constants[40];
 
         // try-with-resources closes the socket at the end of every attempt, whether it succeeded
         // or threw.
-        try (Socket connection = NetConnector.openSocket(addr, p))
+        try (Socket connection = NetUtil.openSocket(addr, p))
         {
           // The autoflush flag makes println send the handshake at once, before the blocking read
           // below.
@@ -379,7 +382,7 @@ public final class MapData {
           // The handshake goes out only while not authenticated. Once authenticated, a later
           // connection reads without sending anything first.
           if (isZero(authenticated ? 1 : 0)) {
-                        header.println(ClientInfo.handshakeLine);
+                        header.println(LoginScreen.serverAddress);
             pendingFlush = constants[4] != 0;
           }
 
@@ -393,7 +396,7 @@ public final class MapData {
                     respKey[constants[4]] = (byte)constants[5];
                     // The flag is recomputed from every status line, so a non-matching status
                     // clears it and the next attempt sends the handshake again.
-                    authenticated = status.equals(ByteText.packBytesAsChars(respKey));
+                    authenticated = status.equals(StringDecoder.pairsToString(respKey));
                     if (isNonZero(authenticated ? 1 : 0)) {
             // After an accepted status the server sends, in order: a head line, a line count, that
             // many body lines, a tail line, an item line and a message line.
@@ -412,7 +415,7 @@ public final class MapData {
                             byte[] lineKey = new byte[constants[1]];
                             lineKey[constants[0]] = (byte)constants[0];
                             lineKey[constants[4]] = (byte)constants[16];
-                            body.append(ByteText.packBytesAsChars(lineKey));
+                            body.append(StringDecoder.pairsToString(lineKey));
                             idx++;
             }
 
@@ -420,9 +423,9 @@ public final class MapData {
 
             // Each successful response adds three elements. Nothing here removes earlier ones, so
             // retries accumulate entries.
-            NewsBoard.responseLines.addElement(headLine);
-            NewsBoard.responseLines.addElement(body.toString());
-            NewsBoard.responseLines.addElement(tailLine);
+            ServerConnectScreen.serverMessages.addElement(headLine);
+            ServerConnectScreen.serverMessages.addElement(body.toString());
+            ServerConnectScreen.serverMessages.addElement(tailLine);
 
             String itemData = bodyReader.readLine();
             String messageData = bodyReader.readLine();
@@ -430,7 +433,7 @@ public final class MapData {
                         byte[] s6Key = new byte[constants[1]];
                         s6Key[constants[0]] = (byte)constants[0];
                         s6Key[constants[4]] = (byte)constants[41];
-                        String[] messageParts = TextUtil.split(messageData, ByteText.packBytesAsChars(s6Key));
+                        String[] messageParts = Utils.splitString(messageData, StringDecoder.pairsToString(s6Key));
 
                         int idx2 = constants[0];
                         while (!isAtLeast(idx2,  messageParts.length)) {
@@ -442,7 +445,7 @@ public final class MapData {
 
             // The dialog is cleared before the catalogue is parsed, so it stays cleared even if
             // the parse fails.
-            GameScreen.dialog = null;
+            Game.activeDialog = null;
             try
             {
                                 byte[] s6Key2 = new byte[constants[1]];
@@ -450,15 +453,15 @@ public final class MapData {
                                 s6Key2[constants[4]] = (byte)constants[41];
 
                                 // Item rows use the same separator as the message line.
-                                String[] itemRows = TextUtil.split(itemData, ByteText.packBytesAsChars(s6Key2));
+                                String[] itemRows = Utils.splitString(itemData, StringDecoder.pairsToString(s6Key2));
 
                                 // The arrays are replaced before any row is parsed. A failure
                                 // part-way leaves the later slots as null or 0 in the new arrays.
-                                ItemCatalog.itemNames = new String[itemRows.length];
-                                ItemCatalog.itemLabels = new String[itemRows.length];
-                                ItemCatalog.itemFlags = new short[itemRows.length];
-                                ItemCatalog.itemTypes = new byte[itemRows.length];
-                                ItemCatalog.itemIds = new int[itemRows.length];
+                                MainMidlet.names = new String[itemRows.length];
+                                MainMidlet.values = new String[itemRows.length];
+                                MainMidlet.sizes = new short[itemRows.length];
+                                MainMidlet.kinds = new byte[itemRows.length];
+                                MainMidlet.ids = new int[itemRows.length];
 
                                 int idx3 = constants[0];
                                 while (!isAtLeast(idx3,  itemRows.length)) {
@@ -469,30 +472,29 @@ public final class MapData {
                                     // Rows are split on a different separator. A row with too few
                                     // fields throws ArrayIndexOutOfBoundsException, which is
                                     // caught as a load failure.
-                                    String[] fields = TextUtil.split(row, ByteText.packBytesAsChars(fieldKey));
+                                    String[] fields = Utils.splitString(row, StringDecoder.pairsToString(fieldKey));
 
-                                    ItemCatalog.itemNames[idx3] = fields[constants[0]];
-                                    ItemCatalog.itemLabels[idx3] = fields[constants[4]];
+                                    MainMidlet.names[idx3] = fields[constants[0]];
+                                    MainMidlet.values[idx3] = fields[constants[4]];
                                     // parseShort and parseByte throw on text that is not numeric
                                     // or is out of range, for example 128 for a byte. That also
                                     // counts as a load failure.
-                                    ItemCatalog.itemFlags[idx3] = Short.parseShort(fields[constants[1]]);
-                                    ItemCatalog.itemTypes[idx3] = Byte.parseByte(fields[constants[6]]);
+                                    MainMidlet.sizes[idx3] = Short.parseShort(fields[constants[1]]);
+                                    MainMidlet.kinds[idx3] = Byte.parseByte(fields[constants[6]]);
                                     // An item's id is its row position, so reordering rows on the
                                     // server changes every later id.
-                                    ItemCatalog.itemIds[idx3] = idx3;
+                                    MainMidlet.ids[idx3] = idx3;
                                     idx3++;
                 }
 
                 // The items are saved before the records are deleted and the screens are rebuilt,
                 // in this order.
-                ItemCatalog.saveItems();
+                MainMidlet.saveData();
 
-                LocalStorage.deleteAllRecords();
+                Storage.deleteAllStores();
 
-                GameScreen.initScreens();
-
-                GameScreen.renderer.refresh();
+                Game.initScreens();
+                Game.loadingScreen.show();
 
                 // This is reached only after every catalogue step above has succeeded.
                 loaded = constants[0] != 0;
@@ -550,12 +552,12 @@ public final class MapData {
                                 loadError[constants[72]] = (byte)constants[66];
                                 loadError[constants[73]] = (byte)0;
                                 loadError[constants[5]] = (byte)constants[69];
-                                GameScreen.showLoading(ByteText.packBytesAsChars(loadError));
+                                Game.showDialog(StringDecoder.pairsToString(loadError));
             }
           } else {
             // When the status is not accepted, the next line from the server is shown as the
             // loading text.
-            GameScreen.showLoading(bodyReader.readLine());
+            Game.showDialog(bodyReader.readLine());
                     }
         } catch (Exception connectException) {
                     // The trace is printed, a fixed alert is shown, and the loop retries on its
@@ -619,7 +621,7 @@ public final class MapData {
                     alertKey[constants[15]] = (byte)constants[66];
                     alertKey[constants[18]] = (byte)constants[0];
                     alertKey[constants[21]] = (byte)constants[69];
-                    GameScreen.showLoading(ByteText.packBytesAsChars(alertKey));
+                    Game.showDialog(StringDecoder.pairsToString(alertKey));
         }
       }
       catch (Exception ignored)
