@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Image;
+import java.util.Vector;
 
 /**
  * Frames are cut top to bottom from one image; only complete frames are counted.
@@ -21,7 +22,7 @@ public final class FrameStrip {
      */
     public static boolean connecting;
     public static boolean authenticated;
-    public static ElementList messages;
+    public static Vector messages;
     /**
      * Becomes true once a handshake line has been sent; until then every attempt shows the exit
      * prompt first.
@@ -49,7 +50,7 @@ public final class FrameStrip {
      */
     public static void cinitclone() {
         initConstants();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     public FrameStrip(Image image, int frameWidth, int frameHeight) {
@@ -76,7 +77,7 @@ public final class FrameStrip {
      * Out-of-range indices draw nothing rather than throwing. The source x is always constants[0],
      * which is 0, so every frame starts at the left edge of the image.
      */
-    public final void drawFrame(int frameIndex, int x, int y, int direction, int anchor, GameGraphics graphics) {
+    public final void drawFrame(int frameIndex, int x, int y, int direction, int anchor, ScaledGraphics graphics) {
         if ((frameIndex >= 0) && (frameIndex < this.frameCount)) {
             graphics.drawScaledRegion(this.image, constants[0], this.frameOffsets[frameIndex], this.frameWidth, this.frameHeight, direction, x, y, anchor);
         }
@@ -89,14 +90,14 @@ public final class FrameStrip {
         while (connecting) {
             try {
                 if (!greeted) {
-                    GameController.showExitPrompt();
+                    Game.showExitPrompt();
                 }
 
                 Thread.sleep(3120L);
-                String host = TextCodec.pairsToString(new byte[] {(byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[6], (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[12], (byte) constants[0], (byte) constants[15], (byte) constants[0], (byte) constants[18], (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[12], (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[28], (byte) constants[0], (byte) constants[31], (byte) constants[0], (byte) constants[12], (byte) constants[0], (byte) constants[6], (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[3]});
+                String host = StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[6], (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[12], (byte) constants[0], (byte) constants[15], (byte) constants[0], (byte) constants[18], (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[12], (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[28], (byte) constants[0], (byte) constants[31], (byte) constants[0], (byte) constants[12], (byte) constants[0], (byte) constants[6], (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[3]});
                 int port = constants[40];
 
-                try (Socket socket = SocketOpener.open(host, port)) {
+                try (Socket socket = NetUtil.openSocket(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     // constants[2] is 1, so autoflush is on and println sends the handshake before
                     // readLine blocks on the reply.
@@ -106,14 +107,14 @@ public final class FrameStrip {
                     // authenticated keeps its value from the previous attempt. If the server
                     // accepted last time but loading failed, the handshake is not sent again.
                     if (!authenticated) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(LoginScreen.serverAddress);
                         greeted = constants[2] != 0;
                     }
 
                     // readLine returns null at end of stream, so trim then throws; the outer catch
                     // shows the connection dialog.
                     String statusLine = reader.readLine().trim();
-                    authenticated = statusLine.equals(TextCodec.pairsToString(new byte[] {(byte) constants[0], (byte) constants[3]}));
+                    authenticated = statusLine.equals(StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[3]}));
                     if (authenticated) {
                         String headerLine = reader.readLine();
                         // A non-numeric count throws NumberFormatException, which is handled like
@@ -124,18 +125,18 @@ public final class FrameStrip {
                         for (int lineIndex = constants[0]; lineIndex < bodyLineCount; lineIndex++) {
                             // Each body line is followed by the same separator, including the last
                             // one.
-                            messageBuffer.append(reader.readLine()).append(TextCodec.pairsToString(new byte[] {(byte) constants[0], (byte) constants[16]}));
+                            messageBuffer.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[16]}));
                         }
 
                         String footerLine = reader.readLine();
                         // Header, body and footer go in as three consecutive elements, in this
                         // order.
-                        NewsBoard.messages27.addElement(headerLine);
-                        NewsBoard.messages27.addElement(messageBuffer.toString());
-                        NewsBoard.messages27.addElement(footerLine);
+                        ServerConnectScreen.serverMessages.addElement(headerLine);
+                        ServerConnectScreen.serverMessages.addElement(messageBuffer.toString());
+                        ServerConnectScreen.serverMessages.addElement(footerLine);
                         String dataTableLine = reader.readLine();
                         String messageTablePayload = reader.readLine();
-                        String[] messageEntries = TextUtil.split(messageTablePayload, TextCodec.pairsToString(new byte[] {(byte) constants[0], (byte) constants[41]}));
+                        String[] messageEntries = Utils.splitString(messageTablePayload, StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[41]}));
 
                         for (int entryIndex = constants[0]; entryIndex < messageEntries.length; entryIndex++) {
                             // Entries are appended and the list is never cleared, so a repeated
@@ -143,51 +144,51 @@ public final class FrameStrip {
                             messages.addElement(messageEntries[entryIndex].trim());
                         }
 
-                        GameController.activeDialog = null;
+                        Game.activeDialog = null;
 
                         try {
                             // The arrays are replaced before rows are parsed. A bad row leaves
                             // them partly filled while the loop retries.
-                            String[] dataRows = TextUtil.split(dataTableLine, TextCodec.pairsToString(new byte[] {(byte) constants[0], (byte) constants[41]}));
-                            ItemCatalog.names = new String[dataRows.length];
-                            ItemCatalog.values = new String[dataRows.length];
-                            ItemCatalog.sizes = new short[dataRows.length];
-                            ItemCatalog.kinds = new byte[dataRows.length];
-                            ItemCatalog.ids = new int[dataRows.length];
+                            String[] dataRows = Utils.splitString(dataTableLine, StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[41]}));
+                            MainMidlet.names = new String[dataRows.length];
+                            MainMidlet.values = new String[dataRows.length];
+                            MainMidlet.sizes = new short[dataRows.length];
+                            MainMidlet.kinds = new byte[dataRows.length];
+                            MainMidlet.ids = new int[dataRows.length];
 
                             for (int dataRowIndex = constants[0]; dataRowIndex < dataRows.length; dataRowIndex++) {
                                 String rowEntry = dataRows[dataRowIndex].trim();
                                 // Every row needs at least four fields (indices 0 to 3). Fewer
                                 // throws, shows the dialog below, and triggers a retry.
-                                String[] rowFields = TextUtil.split(rowEntry, TextCodec.pairsToString(new byte[] {(byte) constants[0], (byte) constants[42]}));
-                                ItemCatalog.names[dataRowIndex] = rowFields[constants[0]];
-                                ItemCatalog.values[dataRowIndex] = rowFields[constants[2]];
+                                String[] rowFields = Utils.splitString(rowEntry, StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[42]}));
+                                MainMidlet.names[dataRowIndex] = rowFields[constants[0]];
+                                MainMidlet.values[dataRowIndex] = rowFields[constants[2]];
                                 // sizes must fit a short (-32768..32767) and kinds a byte
                                 // (-128..127), or parsing throws.
-                                ItemCatalog.sizes[dataRowIndex] = Short.parseShort(rowFields[constants[4]]);
-                                ItemCatalog.kinds[dataRowIndex] = Byte.parseByte(rowFields[constants[5]]);
+                                MainMidlet.sizes[dataRowIndex] = Short.parseShort(rowFields[constants[4]]);
+                                MainMidlet.kinds[dataRowIndex] = Byte.parseByte(rowFields[constants[5]]);
                                 // An id is the row's position in the received table.
-                                ItemCatalog.ids[dataRowIndex] = dataRowIndex;
+                                MainMidlet.ids[dataRowIndex] = dataRowIndex;
                             }
 
                             // Saving, clearing stores and rebuilding screens all happen before
                             // connecting is cleared; if any step throws, the whole download is
                             // repeated.
-                            ItemCatalog.saveData();
-                            RecordStores.deleteAllStores();
-                            GameController.initScreens();
-                            GameController.loadingScreen.refresh();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             connecting = constants[0] != 0;
                         } catch (Exception e) {
-                            GameController.showDialog(TextCodec.pairsToString(new byte[] {(byte) constants[0], (byte) constants[43], (byte) constants[1], (byte) constants[44], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[47], (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[55], (byte) constants[0], (byte) constants[57], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[71], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69]}));
+                            Game.showDialog(StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[43], (byte) constants[1], (byte) constants[44], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[47], (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[55], (byte) constants[0], (byte) constants[57], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[71], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69]}));
                         }
                     } else {
                         // On rejection, the server's next line is shown as the dialog text.
-                        GameController.showDialog(reader.readLine());
+                        Game.showDialog(reader.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    GameController.showDialog(TextCodec.pairsToString(new byte[] {(byte) constants[0], (byte) constants[74], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[75], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[52], (byte) constants[1], (byte) constants[78], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[79], (byte) constants[1], (byte) constants[80], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[51], (byte) constants[1], (byte) constants[81], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[1], (byte) constants[82], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[71], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69]}));
+                    Game.showDialog(StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[74], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[75], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[52], (byte) constants[1], (byte) constants[78], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[79], (byte) constants[1], (byte) constants[80], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[51], (byte) constants[1], (byte) constants[81], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[1], (byte) constants[82], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[71], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69]}));
                 }
             } catch (Exception e) {
                 // Errors outside the socket block, such as an interrupted sleep, only restart the

@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * A slot with a countdown timer, plus static state for loading item data from the server. Every
@@ -51,7 +52,7 @@ public final class ItemSlot {
 	/**
 	 * Entries are appended here, never replaced, so each successful reply adds its list again.
 	 */
-	public static ElementList items = null;
+	public static Vector items = null;
 
 	public static boolean pending = false;
 	private static int[] constants;
@@ -69,16 +70,16 @@ public final class ItemSlot {
 	 */
 	public static void cinitclone() {
 		initConstants();
-		items = new ElementList();
+		items = new Vector();
 	}
 
 	/**
 	 * Draws the slot frame and, while the timer runs, a bar that shrinks as time passes.
 	 */
-	public final void render(int x, int y, GraphicsContext graphics) {
+	public final void render(int x, int y, ScaledGraphics graphics) {
 		// constants[0] is 0 here, the same zero that serves as the false value and the first
 		// index.
-		FrameDrawer.drawFrame(graphics, this.display.sprite, x, y, constants[0], FrameStyle.eta);
+		SpriteStore.drawFrame(graphics, this.display.sprite, x, y, constants[0], FrameStyle.eta);
 		long elapsed;
 		// The bar shows only while elapsed < duration. A start time in the future gives a negative
 		// elapsed and also shows it.
@@ -86,7 +87,7 @@ public final class ItemSlot {
 			graphics.setColor(constants[1]);
 			// Flashes only when highlighted. constants[2] is 6 and constants[3] is 2, so the
 			// alternate colour is used on the last three frames of every six.
-			if (isSet(this.highlighted ? 1 : 0) && isGreater(GameCanvas.frameCounter % constants[2], constants[3])) {
+			if (isSet(this.highlighted ? 1 : 0) && isGreater(Game.frameCount % constants[2], constants[3])) {
 				graphics.setColor(constants[4]);
 			}
 
@@ -96,7 +97,7 @@ public final class ItemSlot {
 			int fill = (int) (elapsed * 18L / this.duration);
 			// constants[5] is 9, so the box is centred on (x, y). Its top moves down by fill and
 			// its height shrinks by the same amount, so the bottom edge stays fixed.
-			graphics.fillRect(x - constants[5], y - constants[5] + fill, constants[6], constants[6] - fill);
+			graphics.fillScaledRect(x - constants[5], y - constants[5] + fill, constants[6], constants[6] - fill);
 		} else {
 			// An expired timer also clears the highlight, so the next start will not flash unless
 			// it is set again.
@@ -130,7 +131,7 @@ public final class ItemSlot {
 				// pending becomes true once a handshake is written and is reset only by clears(),
 				// so the title dialog repeats only until then.
 				if (isClear(pending ? 1 : 0)) {
-					GameCanvas.showTitleDialog();
+					Game.showExitPrompt();
 				}
 
 				// The delay comes before every attempt, including the first, so failed attempts
@@ -167,11 +168,11 @@ public final class ItemSlot {
 				hostBytes[constants[39]] = (byte) constants[14];
 				hostBytes[constants[40]] = (byte) constants[0];
 				hostBytes[constants[41]] = (byte) constants[9];
-				String host = StringCodec.decode(hostBytes);
+				String host = StringDecoder.pairsToString(hostBytes);
 				int port = constants[42];
 				// try-with-resources closes the socket on every pass, on success and on error
 				// alike.
-				try (Socket socket = Connections.open(host, port)) {
+				try (Socket socket = NetUtil.openSocket(host, port)) {
 					OutputStream outputStream = socket.getOutputStream();
 					// Autoflush is on (constants[7] is 1), so println sends the handshake before
 					// the blocking readLine below.
@@ -181,7 +182,7 @@ public final class ItemSlot {
 					// The handshake is sent only until a reply has been accepted. Later passes
 					// just read what the server sends.
 					if (isClear(authorized ? 1 : 0)) {
-						writer.println(ClientInfo.handshake);
+						writer.println(LoginScreen.serverAddress);
 						pending = constants[7] != 0;
 					}
 
@@ -191,7 +192,7 @@ public final class ItemSlot {
 					byte[] okBytes = new byte[constants[3]];
 					okBytes[constants[0]] = (byte) constants[0];
 					okBytes[constants[7]] = (byte) constants[9];
-					authorized = status.equals(StringCodec.decode(okBytes));
+					authorized = status.equals(StringDecoder.pairsToString(okBytes));
 					if (isSet(authorized ? 1 : 0)) {
 						String title = reader.readLine();
 						// A non-numeric count throws into the connection handler below, not the
@@ -206,21 +207,21 @@ public final class ItemSlot {
 							byte[] lineBreakBytes = new byte[constants[3]];
 							lineBreakBytes[constants[0]] = (byte) constants[0];
 							lineBreakBytes[constants[7]] = (byte) constants[19];
-							appended.append(StringCodec.decode(lineBreakBytes));
+							appended.append(StringDecoder.pairsToString(lineBreakBytes));
 						}
 
 						String footer = reader.readLine();
 						// Order matters to readers of messages13: title, body, then footer, each
 						// added as a separate element.
-						MessageStore.messages13.addElement(title);
-						MessageStore.messages13.addElement(body.toString());
-						MessageStore.messages13.addElement(footer);
+						ServerConnectScreen.serverMessages.addElement(title);
+						ServerConnectScreen.serverMessages.addElement(body.toString());
+						ServerConnectScreen.serverMessages.addElement(footer);
 						String itemData = reader.readLine();
 						String listData = reader.readLine();
 						byte[] listSeparatorBytes = new byte[constants[3]];
 						listSeparatorBytes[constants[0]] = (byte) constants[0];
 						listSeparatorBytes[constants[7]] = (byte) constants[43];
-						String[] entries = Util.split(listData, StringCodec.decode(listSeparatorBytes));
+						String[] entries = Utils.splitString(listData, StringDecoder.pairsToString(listSeparatorBytes));
 
 						// The list is stored before item data is parsed, so it stays in items even
 						// if parsing below fails.
@@ -228,20 +229,20 @@ public final class ItemSlot {
 							items.addElement(entries[index].trim());
 						}
 
-						GameCanvas.dialog = null;
+						Game.activeDialog = null;
 
 						try {
 							byte[] itemSeparatorBytes = new byte[constants[3]];
 							itemSeparatorBytes[constants[0]] = (byte) constants[0];
 							itemSeparatorBytes[constants[7]] = (byte) constants[43];
-							String[] itemEntries = Util.split(itemData, StringCodec.decode(itemSeparatorBytes));
+							String[] itemEntries = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
 							// The catalog arrays are replaced before parsing. A failure part way
 							// leaves them partly filled, with null and zero entries.
-							ItemCatalog.itemNames = new String[itemEntries.length];
-							ItemCatalog.itemLabels = new String[itemEntries.length];
-							ItemCatalog.itemFlags = new short[itemEntries.length];
-							ItemCatalog.itemTypes = new byte[itemEntries.length];
-							ItemCatalog.itemIds = new int[itemEntries.length];
+							MainMidlet.names = new String[itemEntries.length];
+							MainMidlet.values = new String[itemEntries.length];
+							MainMidlet.sizes = new short[itemEntries.length];
+							MainMidlet.kinds = new byte[itemEntries.length];
+							MainMidlet.ids = new int[itemEntries.length];
 
 							// Each entry needs at least four fields, and fields 2 and 3 must fit
 							// in a short and a byte. Anything else throws into the parse handler.
@@ -250,19 +251,19 @@ public final class ItemSlot {
 								byte[] fieldSeparatorBytes = new byte[constants[3]];
 								fieldSeparatorBytes[constants[0]] = (byte) constants[0];
 								fieldSeparatorBytes[constants[7]] = (byte) constants[44];
-								String[] fields = Util.split(entry, StringCodec.decode(fieldSeparatorBytes));
-								ItemCatalog.itemNames[item] = fields[constants[0]];
-								ItemCatalog.itemLabels[item] = fields[constants[7]];
-								ItemCatalog.itemFlags[item] = Short.parseShort(fields[constants[3]]);
-								ItemCatalog.itemTypes[item] = Byte.parseByte(fields[constants[10]]);
+								String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+								MainMidlet.names[item] = fields[constants[0]];
+								MainMidlet.values[item] = fields[constants[7]];
+								MainMidlet.sizes[item] = Short.parseShort(fields[constants[3]]);
+								MainMidlet.kinds[item] = Byte.parseByte(fields[constants[10]]);
 								// An item's id is its position in the reply.
-								ItemCatalog.itemIds[item] = item;
+								MainMidlet.ids[item] = item;
 							}
 
-							ItemCatalog.saveData();
-							RecordStores.removeAllStores();
-							GameCanvas.initLayout();
-							GameCanvas.screenTransition.reset();
+							MainMidlet.saveData();
+							Storage.deleteAllStores();
+							Game.initScreens();
+							Game.loadingScreen.show();
 							// Ends the loop only after every step above has succeeded. Any failure
 							// leaves it true for another pass.
 							stopped = constants[0] != 0;
@@ -320,11 +321,11 @@ public final class ItemSlot {
 							parseErrorBytes[constants[9]] = (byte) constants[71];
 							// After a parse failure authorized stays true, so the next pass sends
 							// no handshake and reads the reply again.
-							GameCanvas.showWait(StringCodec.decode(parseErrorBytes));
+							Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
 						}
 					} else {
 						// On rejection the server's next line is shown as the message.
-						GameCanvas.showWait(reader.readLine());
+						Game.showDialog(reader.readLine());
 					}
 				} catch (Exception e) {
 					// Covers connection, read and number errors. The loop then retries after the
@@ -387,7 +388,7 @@ public final class ItemSlot {
 					connectErrorBytes[constants[18]] = (byte) constants[68];
 					connectErrorBytes[constants[21]] = (byte) constants[0];
 					connectErrorBytes[constants[24]] = (byte) constants[71];
-					GameCanvas.showWait(StringCodec.decode(connectErrorBytes));
+					Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
 				}
 			} catch (Exception e) {
 				// Catches whatever escapes the inner handlers, such as an interrupted sleep, so
