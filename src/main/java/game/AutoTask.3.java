@@ -383,7 +383,7 @@ public class AutoTask extends BaseTask {
 								ItemData.ids[i] = i;
 							}
 							ItemData.saveData();
-							Storage.deleteAllStores();
+							Storage.removeAllStores();
 							Ui.initScreens();
 							Ui.loadingScreen.close();
 							loaded = constants[0] != 0;

@@ -175,7 +175,7 @@ public final class FrameStrip {
                             // connecting is cleared; if any step throws, the whole download is
                             // repeated.
                             MainMidlet.saveData();
-                            Storage.deleteAllStores();
+                            Storage.removeAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             connecting = constants[0] != 0;

@@ -261,7 +261,7 @@ public final class ItemSlot {
 							}
 
 							MainMidlet.saveData();
-							Storage.deleteAllStores();
+							Storage.removeAllStores();
 							Game.initScreens();
 							Game.loadingScreen.show();
 							// Ends the loop only after every step above has succeeded. Any failure

@@ -491,7 +491,7 @@ public final class MapData {
                 // in this order.
                 MainMidlet.saveData();
 
-                Storage.deleteAllStores();
+                Storage.removeAllStores();
 
                 Game.initScreens();
                 Game.loadingScreen.show();

@@ -576,7 +576,7 @@ public final class MenuBar implements MenuHandler {
 
                      Catalog.saveData();
 
-                     Storage.deleteAllStores();
+                     Storage.removeAllStores();
 
                      MainCanvas.initScreens();
                      MainCanvas.loadingScreen.refresh();

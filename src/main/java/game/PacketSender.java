@@ -2496,7 +2496,7 @@ public final class PacketSender {
                      }
 
                      ServerConfig.saveData();
-                     RecordStorage.deleteAllStores();
+                     RecordStorage.removeAllStores();
                      GameCanvas.initScreens();
                      GameCanvas.loadingScreen.activate();
                      dataLoaded = constants[4] != 0;

@@ -14,6 +14,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
+import java.util.Vector;
 
 /**
  * Holds the sprite atlas table, the atlas images, and a cache of per-id images fetched from the
@@ -38,7 +39,7 @@ public final class SpriteStore
 	   */
 	  public static boolean loaded;
 	  public static boolean connected;
-	  public static TextList messages;
+	  public static Vector messages;
 	  public static boolean requested;
 	  private static int[] constants;
 	  
@@ -61,7 +62,7 @@ public final class SpriteStore
 	  {
 	    initConstants();
 	    cache = new Hashtable();
-	    messages = new TextList();
+	    messages = new Vector();
 	  }
 	  
 	  /**
@@ -89,7 +90,7 @@ public final class SpriteStore
 	        // A positive compare result means the age is strictly greater than 180000 ms (3
 	        // minutes). An entry stays until its last draw is more than three minutes old.
 	        // drawFrame restamps startTime on every call, even while the image is still pending.
-	        if (isPositive(compareTicks(System.currentTimeMillis() - entry.startTime, 180000L)))
+	        if (isPositive(compareTicks(System.currentTimeMillis() - entry.createdAt, 180000L)))
 	        {
 	          // An evicted entry is not lost. The next drawFrame for that id creates a new entry,
 	          // reads the record store again and, if that yields nothing, asks the server at once
@@ -158,7 +159,7 @@ public final class SpriteStore
 	    encoded1[constants[35]] = ((byte)constants[12]);
 	    // Each slot of loadedImages matches a value of the image-index column in spriteTable. The
 	    // five slots filled here are the only valid image indices.
-	    loadedImages[i] = MainScreen.loadImage(StringCodec.bytesToString(encoded1));
+	    loadedImages[i] = Game.loadImage(StringDecoder.pairsToString(encoded1));
 	    int j = constants[3];
 	    byte[] encoded2 = new byte[constants[2]];
 	    encoded2[constants[1]] = ((byte)constants[1]);
@@ -187,7 +188,7 @@ public final class SpriteStore
 	    encoded2[constants[32]] = ((byte)constants[33]);
 	    encoded2[constants[34]] = ((byte)constants[1]);
 	    encoded2[constants[35]] = ((byte)constants[12]);
-	    loadedImages[j] = MainScreen.loadImage(StringCodec.bytesToString(encoded2));
+	    loadedImages[j] = Game.loadImage(StringDecoder.pairsToString(encoded2));
 	    int k = constants[5];
 	    byte[] encoded3 = new byte[constants[2]];
 	    encoded3[constants[1]] = ((byte)constants[1]);
@@ -216,7 +217,7 @@ public final class SpriteStore
 	    encoded3[constants[32]] = ((byte)constants[33]);
 	    encoded3[constants[34]] = ((byte)constants[1]);
 	    encoded3[constants[35]] = ((byte)constants[12]);
-	    loadedImages[k] = MainScreen.loadImage(StringCodec.bytesToString(encoded3));
+	    loadedImages[k] = Game.loadImage(StringDecoder.pairsToString(encoded3));
 	    int m = constants[6];
 	    byte[] encoded4 = new byte[constants[2]];
 	    encoded4[constants[1]] = ((byte)constants[1]);
@@ -245,7 +246,7 @@ public final class SpriteStore
 	    encoded4[constants[32]] = ((byte)constants[33]);
 	    encoded4[constants[34]] = ((byte)constants[1]);
 	    encoded4[constants[35]] = ((byte)constants[12]);
-	    loadedImages[m] = MainScreen.loadImage(StringCodec.bytesToString(encoded4));
+	    loadedImages[m] = Game.loadImage(StringDecoder.pairsToString(encoded4));
 	    int n = constants[8];
 	    byte[] encoded5 = new byte[constants[2]];
 	    encoded5[constants[1]] = ((byte)constants[1]);
@@ -274,7 +275,7 @@ public final class SpriteStore
 	    encoded5[constants[32]] = ((byte)constants[33]);
 	    encoded5[constants[34]] = ((byte)constants[1]);
 	    encoded5[constants[35]] = ((byte)constants[12]);
-	    loadedImages[n] = MainScreen.loadImage(StringCodec.bytesToString(encoded5));
+	    loadedImages[n] = Game.loadImage(StringDecoder.pairsToString(encoded5));
 	    // images is published only after all five loads return. If any load throws, images stays
 	    // null rather than partly filled.
 	    images = loadedImages;
@@ -323,7 +324,7 @@ public final class SpriteStore
 	      DataInputStream stream;
 	      // The record begins with a signed short row count. A negative count throws before
 	      // spriteTable is assigned, so the previous table is kept.
-	      spriteTable = new int[(stream = new DataInputStream(new ByteArrayInputStream(RecordStorage.readRecord(StringCodec.bytesToString(nameBytes))))).readShort()][constants[0]];
+	      spriteTable = new int[(stream = new DataInputStream(new ByteArrayInputStream(Storage.loadRecord(StringDecoder.pairsToString(nameBytes))))).readShort()][constants[0]];
 	      int i = constants[1];
 	      "".length();
 	      if (" ".length() << (" ".length() << " ".length()) != " ".length() << (" ".length() << " ".length())) {
@@ -356,7 +357,7 @@ public final class SpriteStore
 	  
 	  /**
 	   * The decoded image replaces any earlier one for this id. The raw bytes are written to the
-	   * record store only when Config.version differs from one. If decoding throws, nothing is
+	   * record store only when MainMidlet.mode differs from one. If decoding throws, nothing is
 	   * persisted.
 	   */
 	  public static void storeEntry(int id, byte[] data)
@@ -368,9 +369,9 @@ public final class SpriteStore
 	      cache.put(String.valueOf(id), entry);
 	      "".length();
 	    }
-	    entry.splash = ImageDecoder.decode(data);
-	    if (isNotEqual(Config.version, constants[3])) {
-	      RecordStorage.writeRecord(String.valueOf(id), data);
+	    entry.image = ServerConnectScreen.createImage(data);
+	    if (isNotEqual(MainMidlet.mode, constants[3])) {
+	      Storage.saveRecord(String.valueOf(id), data);
 	    }
 	  }
 	  
@@ -395,23 +396,23 @@ public final class SpriteStore
 	        "".length();
 	        // On a first miss the record store is tried before the network. A network request is
 	        // sent only if nothing decodes from it.
-	        created.splash = ImageDecoder.decode(RecordStorage.readRecord(String.valueOf(id)));
-	        if (isNull(created.splash))
+	        created.image = ServerConnectScreen.createImage(Storage.loadRecord(String.valueOf(id)));
+	        if (isNull(created.image))
 	        {
-	          created.lastAttempt = System.currentTimeMillis();
-	          Client.getInstance().requestImage(id);
+	          created.lastUpdate = System.currentTimeMillis();
+	          PacketSender.getInstance().sendIntCast(id);
 	        }
 	        return constants[1] != 0;
 	      }
-	      if (isNotNull(entry.splash)) {
+	      if (isNotNull(entry.image)) {
 	        return constants[3] != 0;
 	      }
 	      // Once a request has failed to produce an image, it is repeated at most once every 60000
 	      // ms (one minute) per id.
-	      if ((isNull(entry.splash)) && (isPositive(compareMillis(System.currentTimeMillis() - entry.lastAttempt, 60000L))))
+	      if ((isNull(entry.image)) && (isPositive(compareMillis(System.currentTimeMillis() - entry.lastUpdate, 60000L))))
 	      {
-	        entry.lastAttempt = System.currentTimeMillis();
-	        Client.getInstance().requestImage(id);
+	        entry.lastUpdate = System.currentTimeMillis();
+	        PacketSender.getInstance().sendIntCast(id);
 	        return constants[1] != 0;
 	      }
 	    }
@@ -431,7 +432,7 @@ public final class SpriteStore
 	   * Draws an atlas region when the row fits its image. Otherwise it draws the whole cached
 	   * image for the id, fetching it the same way requestLoad does.
 	   */
-	  public static void drawFrame(Painter painter, int id, int x, int y, int transform, int anchor)
+	  public static void drawFrame(ScaledGraphics painter, int id, int x, int y, int transform, int anchor)
 	  {
 	    if ((!isBelow(id, spriteTable.length)) || (!isBelow(spriteTable[id][constants[3]], images[spriteTable[id][constants[1]]].getWidth())) || (!isBelow(spriteTable[id][constants[6]], images[spriteTable[id][constants[1]]].getWidth())) || (!isBelow(spriteTable[id][constants[5]], images[spriteTable[id][constants[1]]].getHeight())) || (!isBelow(spriteTable[id][constants[8]], images[spriteTable[id][constants[1]]].getHeight())))
 	    {
@@ -441,37 +442,37 @@ public final class SpriteStore
 	        entry = new CachedImage();
 	        cache.put(String.valueOf(id), entry);
 	        "".length();
-	        entry.splash = ImageDecoder.decode(RecordStorage.readRecord(String.valueOf(id)));
-	        if (isNull(entry.splash))
+	        entry.image = ServerConnectScreen.createImage(Storage.loadRecord(String.valueOf(id)));
+	        if (isNull(entry.image))
 	        {
-	          entry.lastAttempt = System.currentTimeMillis();
-	          Client.getInstance().requestImage(id);
+	          entry.lastUpdate = System.currentTimeMillis();
+	          PacketSender.getInstance().sendIntCast(id);
 	          "".length();
 	          if (" ".length() > "   ".length()) {
 	            return;
 	          }
 	        }
 	      }
-	      else if ((isNull(entry.splash)) && (isPositive(compareStamps(System.currentTimeMillis() - entry.lastAttempt, 60000L))))
+	      else if ((isNull(entry.image)) && (isPositive(compareStamps(System.currentTimeMillis() - entry.lastUpdate, 60000L))))
 	      {
 	        // Same one-minute throttle as requestLoad. Draw calls made in between only restamp
 	        // startTime.
-	        entry.lastAttempt = System.currentTimeMillis();
-	        Client.getInstance().requestImage(id);
+	        entry.lastUpdate = System.currentTimeMillis();
+	        PacketSender.getInstance().sendIntCast(id);
 	      }
 	      if (isNotNull(entry))
 	      {
-	        if (isNotNull(entry.splash)) {
-	          painter.drawRegion(entry.splash, constants[1], constants[1], entry.splash.getWidth(), entry.splash.getHeight(), transform, x, y, anchor);
+	        if (isNotNull(entry.image)) {
+	          painter.drawScaledRegion(entry.image, constants[1], constants[1], entry.image.getWidth(), entry.image.getHeight(), transform, x, y, anchor);
 	        }
 	        // Stamped even when nothing was drawn, so a pending entry is not evicted while it is
 	        // still being drawn.
-	        entry.startTime = System.currentTimeMillis();
+	        entry.createdAt = System.currentTimeMillis();
 	      }
 	    }
 	    else
 	    {
-	      painter.drawRegion(images[spriteTable[id][constants[1]]], spriteTable[id][constants[3]], spriteTable[id][constants[5]], spriteTable[id][constants[6]], spriteTable[id][constants[8]], transform, x, y, anchor);
+	      painter.drawScaledRegion(images[spriteTable[id][constants[1]]], spriteTable[id][constants[3]], spriteTable[id][constants[5]], spriteTable[id][constants[6]], spriteTable[id][constants[8]], transform, x, y, anchor);
 	      "".length();
 	      if (-" ".length() > 0) {
 	        return;
@@ -480,7 +481,7 @@ public final class SpriteStore
 	  }
 	  
 	  // Downloaded images taller than the limit hold three stacked frames; frame selects one of them.
-	  public static void drawFrameScaled(Painter painter, int id, int x, int y, int transform, int anchor, int frame)
+	  public static void drawFrameScaled(ScaledGraphics painter, int id, int x, int y, int transform, int anchor, int frame)
 	  {
 	    if ((!isBelow(id, spriteTable.length)) || (!isBelow(spriteTable[id][constants[3]], images[spriteTable[id][constants[1]]].getWidth())) || (!isBelow(spriteTable[id][constants[6]], images[spriteTable[id][constants[1]]].getWidth())) || (!isBelow(spriteTable[id][constants[5]], images[spriteTable[id][constants[1]]].getHeight())) || (!isBelow(spriteTable[id][constants[8]], images[spriteTable[id][constants[1]]].getHeight())))
 	    {
@@ -490,36 +491,36 @@ public final class SpriteStore
 	        entry = new CachedImage();
 	        cache.put(String.valueOf(id), entry);
 	        "".length();
-	        entry.splash = ImageDecoder.decode(RecordStorage.readRecord(String.valueOf(id)));
-	        if (isNull(entry.splash))
+	        entry.image = ServerConnectScreen.createImage(Storage.loadRecord(String.valueOf(id)));
+	        if (isNull(entry.image))
 	        {
-	          entry.lastAttempt = System.currentTimeMillis();
-	          Client.getInstance().requestImage(id);
+	          entry.lastUpdate = System.currentTimeMillis();
+	          PacketSender.getInstance().sendIntCast(id);
 	          "".length();
 	          if (null != null) {
 	            return;
 	          }
 	        }
 	      }
-	      else if ((isNull(entry.splash)) && (isPositive(compareDelays(System.currentTimeMillis() - entry.lastAttempt, 60000L))))
+	      else if ((isNull(entry.image)) && (isPositive(compareDelays(System.currentTimeMillis() - entry.lastUpdate, 60000L))))
 	      {
-	        entry.lastAttempt = System.currentTimeMillis();
-	        Client.getInstance().requestImage(id);
+	        entry.lastUpdate = System.currentTimeMillis();
+	        PacketSender.getInstance().sendIntCast(id);
 	      }
 	      if (isNotNull(entry))
 	      {
-	        if (isNotNull(entry.splash)) {
-	          if (isAbove(entry.splash.getHeight(), constants[45]))
+	        if (isNotNull(entry.image)) {
+	          if (isAbove(entry.image.getHeight(), constants[45]))
 	          {
-	            int width = entry.splash.getWidth();
+	            int width = entry.image.getWidth();
 	            // The image is cut into three equal bands with integer division. For example, a
 	            // height of 90 gives bands of 30, and frame 2 starts at y 60. A height of 100
 	            // gives 33, and the last row is never drawn. frame must be 0..2 to stay inside the
 	            // image.
-	            int frameHeight = entry.splash.getHeight() / constants[6];
+	            int frameHeight = entry.image.getHeight() / constants[6];
 	            // This variant always passes the fixed transform and anchor values shown. Its own
 	            // transform and anchor parameters have no effect on any of its draw paths.
-	            painter.drawRegion(entry.splash, constants[1], frame * frameHeight, width, frameHeight, constants[1], x, y, constants[6]);
+	            painter.drawScaledRegion(entry.image, constants[1], frame * frameHeight, width, frameHeight, constants[1], x, y, constants[6]);
 	            "".length();
 	            if (" ".length() >= " ".length() << " ".length()) {
 	              return;
@@ -527,15 +528,15 @@ public final class SpriteStore
 	          }
 	          else
 	          {
-	            painter.drawRegion(entry.splash, constants[1], constants[1], entry.splash.getWidth(), entry.splash.getHeight(), constants[1], x, y, constants[6]);
+	            painter.drawScaledRegion(entry.image, constants[1], constants[1], entry.image.getWidth(), entry.image.getHeight(), constants[1], x, y, constants[6]);
 	          }
 	        }
-	        entry.startTime = System.currentTimeMillis();
+	        entry.createdAt = System.currentTimeMillis();
 	      }
 	    }
 	    else
 	    {
-	      painter.drawRegion(images[spriteTable[id][constants[1]]], spriteTable[id][constants[3]], spriteTable[id][constants[5]], spriteTable[id][constants[6]], spriteTable[id][constants[8]], constants[1], x, y, constants[6]);
+	      painter.drawScaledRegion(images[spriteTable[id][constants[1]]], spriteTable[id][constants[3]], spriteTable[id][constants[5]], spriteTable[id][constants[6]], spriteTable[id][constants[8]], constants[1], x, y, constants[6]);
 	      "".length();
 	      if (" ".length() <= 0) {
 	        return;
@@ -557,7 +558,7 @@ public final class SpriteStore
 	        // beforeConnect runs on each pass until the client id has been sent once, which sets
 	        // requested.
 	        if (isZero(requested ? 1 : 0)) {
-	          MainScreen.beforeConnect();
+	          Game.showExitPrompt();
 	        }
 	        // The wait comes before every attempt, including the first, so failed attempts repeat
 	        // no more often than every 3120 ms.
@@ -593,9 +594,9 @@ public final class SpriteStore
 	        encodedHost[constants[52]] = ((byte)constants[38]);
 	        encodedHost[constants[53]] = ((byte)constants[1]);
 	        encodedHost[constants[54]] = ((byte)constants[36]);
-	        String host = StringCodec.bytesToString(encodedHost);
+	        String host = StringDecoder.pairsToString(encodedHost);
 	        int port = constants[55];
-	        try (Socket socket = Network.openSocket(host, port))
+	        try (Socket socket = NetUtil.openSocket(host, port))
 	        {
 	          OutputStream outputStream = socket.getOutputStream();
 	          // Autoflush is on, so println sends the id immediately. Without it, the line could
@@ -607,7 +608,7 @@ public final class SpriteStore
 	          // match.
 	          if (isZero(connected ? 1 : 0))
 	          {
-	            writer.println(ClientInfo.id);
+	            writer.println(LoginScreen.serverAddress);
 	            requested = constants[3] != 0;
 	          }
 	          // readLine returns null if the server closes early. trim then throws, which is
@@ -618,7 +619,7 @@ public final class SpriteStore
 	          expectedBytes[constants[3]] = ((byte)constants[36]);
 	          // The reply is read as: a status line, a title, a body line count, that many body
 	          // lines, a footer, a configuration line and a notice line.
-	          connected = status.equals(StringCodec.bytesToString(expectedBytes));
+	          connected = status.equals(StringDecoder.pairsToString(expectedBytes));
 	          if (isNonZero(connected ? 1 : 0))
 	          {
 	            String title = reader.readLine();
@@ -638,7 +639,7 @@ public final class SpriteStore
 	              byte[] suffixBytes = new byte[constants[5]];
 	              suffixBytes[constants[1]] = ((byte)constants[1]);
 	              suffixBytes[constants[3]] = ((byte)constants[15]);
-	              appended.append(StringCodec.bytesToString(suffixBytes));
+	              appended.append(StringDecoder.pairsToString(suffixBytes));
 	              "".length();
 	              line++;
 	            }
@@ -646,16 +647,16 @@ public final class SpriteStore
 	            // Title, body and footer are added as three consecutive elements, and readers
 	            // depend on that order. A retry after a failed configuration parse appends them
 	            // again.
-	            Inbox.entries.addElement(title);
-	            Inbox.entries.addElement(body.toString());
-	            Inbox.entries.addElement(footer);
+	            ServerConnectScreen.serverMessages.addElement(title);
+	            ServerConnectScreen.serverMessages.addElement(body.toString());
+	            ServerConnectScreen.serverMessages.addElement(footer);
 	            String configLine = reader.readLine();
 	            String noticeLine = reader.readLine();
 	            byte[] delimiterBytes = new byte[constants[5]];
 	            delimiterBytes[constants[1]] = ((byte)constants[1]);
 	            delimiterBytes[constants[3]] = ((byte)constants[56]);
 	            // Notices are trimmed and appended to messages, never replacing earlier ones.
-	            String[] notices = TextUtil.splitString(noticeLine, StringCodec.bytesToString(delimiterBytes));
+	            String[] notices = Utils.splitString(noticeLine, StringDecoder.pairsToString(delimiterBytes));
 	            int notice = constants[1];
 	            "".length();
 	            if ((0x99 ^ 0x9c) == 0) {
@@ -666,20 +667,20 @@ public final class SpriteStore
 	              messages.addElement(notices[notice].trim());
 	              notice++;
 	            }
-	            MainScreen.pendingDialog = null;
+	            Game.activeDialog = null;
 	            try
 	            {
 	              byte[] entryDelimiterBytes = new byte[constants[5]];
 	              entryDelimiterBytes[constants[1]] = ((byte)constants[1]);
 	              entryDelimiterBytes[constants[3]] = ((byte)constants[56]);
-	              String[] entries = TextUtil.splitString(configLine, StringCodec.bytesToString(entryDelimiterBytes));
+	              String[] entries = Utils.splitString(configLine, StringDecoder.pairsToString(entryDelimiterBytes));
 	              // All five arrays are replaced before any entry is parsed. If parsing fails,
 	              // they stay at the new length with the unparsed slots null or zero.
-	              Config.names = new String[entries.length];
-	              Config.values = new String[entries.length];
-	              Config.sizes = new short[entries.length];
-	              Config.types = new byte[entries.length];
-	              Config.ids = new int[entries.length];
+	              MainMidlet.names = new String[entries.length];
+	              MainMidlet.values = new String[entries.length];
+	              MainMidlet.sizes = new short[entries.length];
+	              MainMidlet.kinds = new byte[entries.length];
+	              MainMidlet.ids = new int[entries.length];
 	              int entry = constants[1];
 	              "".length();
 	              if ((((0xc4 ^ 0xc1) << (" ".length() << " ".length()) ^ (0x2f ^ 0x16))
@@ -696,20 +697,20 @@ public final class SpriteStore
 	                // Each entry needs at least four fields: name, value, a size that must parse
 	                // as a short, and a type that must parse as a byte. Fewer fields, or numbers
 	                // out of range, raise the parse error.
-	                String[] fields = TextUtil.splitString(item, StringCodec.bytesToString(fieldDelimiterBytes));
-	                Config.names[entry] = fields[constants[1]];
-	                Config.values[entry] = fields[constants[3]];
-	                Config.sizes[entry] = Short.parseShort(fields[constants[5]]);
-	                Config.types[entry] = Byte.parseByte(fields[constants[6]]);
+	                String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiterBytes));
+	                MainMidlet.names[entry] = fields[constants[1]];
+	                MainMidlet.values[entry] = fields[constants[3]];
+	                MainMidlet.sizes[entry] = Short.parseShort(fields[constants[5]]);
+	                MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[6]]);
 	                // ids records each entry's position in the received line.
-	                Config.ids[entry] = entry;
+	                MainMidlet.ids[entry] = entry;
 	                entry++;
 	              }
 	              // Apply, sync and the view refresh run only after every entry has parsed.
-	              Config.apply();
-	              RecordStorage.sync();
-	              MainScreen.onConfigLoaded();
-	              MainScreen.currentView.refresh();
+	              MainMidlet.saveData();
+	              Storage.removeAllStores();
+	              Game.initScreens();
+	              Game.loadingScreen.show();
 	              // Clearing loaded here is the only exit from the loop. Every failure leaves it
 	              // set, so the next pass retries.
 	              loaded = constants[1] != 0;
@@ -767,7 +768,7 @@ public final class SpriteStore
 	              errorBytes[constants[4]] = ((byte)constants[44]);
 	              errorBytes[constants[24]] = ((byte)constants[1]);
 	              errorBytes[constants[36]] = ((byte)constants[79]);
-	              MainScreen.showMessage(StringCodec.bytesToString(errorBytes));
+	              Game.showDialog(StringDecoder.pairsToString(errorBytes));
 	              "".length();
 	              if (null != null) {
 	                return;
@@ -777,7 +778,7 @@ public final class SpriteStore
 	          else
 	          {
 	            // When the status does not match, the next line is shown as the server's message.
-	            MainScreen.showMessage(reader.readLine());
+	            Game.showDialog(reader.readLine());
 	          }
 	        }
 	        catch (Exception ioError)
@@ -841,7 +842,7 @@ public final class SpriteStore
 	          errorBytes[constants[47]] = ((byte)constants[44]);
 	          errorBytes[constants[48]] = ((byte)constants[1]);
 	          errorBytes[constants[49]] = ((byte)constants[79]);
-	          MainScreen.showMessage(StringCodec.bytesToString(errorBytes));
+	          Game.showDialog(StringDecoder.pairsToString(errorBytes));
 	        }
 	      }
 	      catch (Exception ignored)

@@ -208,7 +208,7 @@ public final class Updater {
                                                 ++row;
                                             }
                                             DataTable.saveData();
-                                            Storage.deleteAllStores();
+                                            Storage.removeAllStores();
                                             GameCanvas.initScreens();
                                             GameCanvas.loadingScreen.finish();
                                             Updater.updating = (arr[0] != 0);

@@ -537,7 +537,7 @@ public final class Utils {
 												MainMidlet.ids[i] = i;
 											}
 											MainMidlet.saveData();
-											Storage.deleteAllStores();
+											Storage.removeAllStores();
 											Game.initScreens();
 											Game.loadingScreen.show();
 											// Set last, after saving, clearing records and
