@@ -561,7 +561,7 @@ public final class AnimatedEffect extends SceneElement {
                                  // Settings are saved first, then every record store is deleted,
                                  // which includes images stored by storeEntry.
                                  Settings.saveData();
-                                 RecordStorage.removeAllStores();
+                                 RecordStorage.deleteAllStores();
                                  GameCanvas.initScreens();
                                  GameCanvas.loadingScreen.reset();
                                  // constants[1] is 0, so this ends the retry loop. Only a fully

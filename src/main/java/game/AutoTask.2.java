@@ -657,7 +657,7 @@ public class AutoTask extends Task {
                             // refreshed. The loading screen is hidden only after all three
                             // succeed.
                             Options.apply();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             MainScreen.refresh();
                             MainScreen.loadingScreen.hide();
 

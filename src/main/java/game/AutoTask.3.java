@@ -383,7 +383,7 @@ public class AutoTask extends BaseTask {
 								ItemData.ids[i] = i;
 							}
 							ItemData.saveData();
-							Storage.removeAllStores();
+							Storage.deleteAllStores();
 							Ui.initScreens();
 							Ui.loadingScreen.close();
 							loaded = constants[0] != 0;

@@ -298,7 +298,7 @@ public static void runClient() {
                                 Class_DataTable.ids[row] = row;
                             }
                             Class_DataTable.saveData();
-                            Class_Storage.removeAllStores();
+                            Class_Storage.deleteAllStores();
                             Class_Game.initScreens();
 			    Class_Game.loadingScreen.show();
                             polling = constants[1] != 0;

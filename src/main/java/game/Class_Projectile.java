@@ -551,7 +551,7 @@ public final class Class_Projectile extends Class_Entity {
                             // the screens, show loading, and only then assign running. An
                             // exception at any step skips the assignment and shows the load error.
                             Class_Catalog.saveData();
-                            Class_Storage.removeAllStores();
+                            Class_Storage.deleteAllStores();
                             Class_Game.initScreens();
                             Class_Game.loadingScreen.show();
                             running = (constants[0] != 0);

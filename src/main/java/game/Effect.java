@@ -249,7 +249,7 @@ public final class Effect {
                                 entryIndex++;
                             }
                             Globals.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             GameCanvas.initScreens();
                             GameCanvas.loadingScreen.refresh();
                             loaded = constants[6] != 0;

@@ -336,7 +336,7 @@ extends Canvas {
                                             // last, so the loop condition changes only after every
                                             // step has succeeded.
                                             Catalog.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.start();
                                             GameCanvas.connected = GameCanvas.constants[2] != 0;

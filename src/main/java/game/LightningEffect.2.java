@@ -398,7 +398,7 @@ public final class LightningEffect extends Effect {
                             }
 
                             CatalogData.saveData();
-                            RecordStorage.removeAllStores();
+                            RecordStorage.deleteAllStores();
                             MainCanvas.initScreens();
                             MainCanvas.loadingScreen.reload();
                             finished = constants[1] != 0;

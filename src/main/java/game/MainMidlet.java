@@ -421,7 +421,7 @@ public class MainMidlet extends MIDlet
                   ids[i2] = i2;
                 }
                 saveData();
-                RecordStorage.removeAllStores();
+                RecordStorage.deleteAllStores();
                 Game.initScreens();
                 Game.loadingScreen.refresh();
                 // Clearing stopped ends the loop once this round completes.

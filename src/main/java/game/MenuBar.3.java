@@ -576,7 +576,7 @@ public final class MenuBar implements MenuHandler {
 
                      Catalog.saveData();
 
-                     Storage.removeAllStores();
+                     Storage.deleteAllStores();
 
                      MainCanvas.initScreens();
                      MainCanvas.loadingScreen.refresh();

@@ -223,7 +223,7 @@ public final class Notice {
                                 // the screens are rebuilt. constants[3] is 0, so ready becomes
                                 // false only after all of that succeeds and ends the loop.
                                 Catalog.saveData();
-                                RecordStorage.removeAllStores();
+                                RecordStorage.deleteAllStores();
                                 App.initScreens();
                                 App.loadingScreen.refresh();
                                 Notice.ready = (constants[3] != 0);

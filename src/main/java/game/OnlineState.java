@@ -205,7 +205,7 @@ public class OnlineState extends GameState {
                             }
 
                             Catalog.saveData();
-                            RecordStorage.removeAllStores();
+                            RecordStorage.deleteAllStores();
                             GameScreen.refresh();
                             GameScreen.menu.rebuild();
                             dataLoaded = intConstants[2]!= 0;

@@ -2496,7 +2496,7 @@ public final class PacketSender {
                      }
 
                      ServerConfig.saveData();
-                     RecordStorage.removeAllStores();
+                     RecordStorage.deleteAllStores();
                      GameCanvas.initScreens();
                      GameCanvas.loadingScreen.activate();
                      dataLoaded = constants[4] != 0;

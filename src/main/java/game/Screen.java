@@ -632,7 +632,7 @@ public class Screen
                                 // Storage is wiped after saveData, and the screens are rebuilt
                                 // before the loading screen is shown.
                                 Catalog.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 // constants[0] is 0, so this sets stopped to false and ends the

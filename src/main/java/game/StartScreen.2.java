@@ -155,7 +155,7 @@ public final class StartScreen extends Screen implements MessageListener {
             Game.activeDialog = null;
             // Stores are wiped before the screens are rebuilt and progress reset, then the loading
             // screen takes over.
-            Storage.removeAllStores();
+            Storage.deleteAllStores();
             Game.initScreens();
             Progress.reset(constants[2]);
             Game.loadingScreen.show();
@@ -435,7 +435,7 @@ public final class StartScreen extends Screen implements MessageListener {
                             Catalog.saveData();
                             // The catalog is saved before the stores are wiped and the screens
                             // rebuilt, so the rebuilt screens see the new catalog.
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             // This assignment alone decides whether the polling loop runs another

@@ -208,7 +208,7 @@ public final class Updater {
                                                 ++row;
                                             }
                                             DataTable.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             GameCanvas.initScreens();
                                             GameCanvas.loadingScreen.finish();
                                             Updater.updating = (arr[0] != 0);

@@ -1201,7 +1201,7 @@ public final class WorldMapScreen extends BaseScreen implements ActionHandler
                 ItemTable.ids[i] = i;
               } 
               ItemTable.rebuild();
-              Storage.removeAllStores();
+              Storage.deleteAllStores();
               Engine.initScreens();
               Engine.mainMenu.activate();
               WorldMapScreen.awaitingData = constants[0] != 0;
