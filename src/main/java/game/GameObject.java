@@ -1,0 +1,61 @@
+package game;
+
+/**
+ * Id 45 (Class_ba), which the first commit has no file for: the base of the objects placed in the
+ * world (Npc and the other copies name it Actor, Entity or GameObject and call its members
+ * inherited). The player is one of them: getPlayer() returns it, moveTo walks it, reset() replaces
+ * it. Only the members that built callers use are here.
+ */
+public class GameObject {
+    public static GameObject selected;
+    private static GameObject player;
+    public int x;
+    public int y;
+    public int state;
+    public String name;
+    public int money;
+    public Item[] inventory;
+    public GameObject followTarget;
+    public Npc npcTarget;
+    public GameObject itemTarget;
+    public GameObject pointTarget;
+    // Where moveTo sent this object; update() walks it there.
+    public int targetX;
+    public int targetY;
+
+    static {
+        Static.regClass(45);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        reset();
+    }
+
+    public static GameObject getPlayer() {
+        return player;
+    }
+
+    // Sends the player towards the given world point.
+    public static void moveTo(int x, int y) {
+        player.targetX = x;
+        player.targetY = y;
+    }
+
+    // A fresh player standing where it is sent nowhere; the selection is dropped.
+    public static void reset() {
+        player = new GameObject();
+        selected = null;
+    }
+
+    // One step of at most 4 units on each axis towards the destination.
+    public void update() {
+        this.x += Math.max(-4, Math.min(4, this.targetX - this.x));
+        this.y += Math.max(-4, Math.min(4, this.targetY - this.y));
+    }
+
+    public static void clears() {
+        player = null;
+        selected = null;
+    }
+}
