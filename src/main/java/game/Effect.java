@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class Effect {
     private int x;
@@ -15,13 +16,13 @@ public final class Effect {
     private int state;
     private int timer;
     private int mode;
-    private Actor target;
+    private GameObject target;
     private int[] xs;
     private int[] ys;
     private int[] dirs;
     public static boolean loaded;
     public static boolean authenticated;
-    public static MessageList messages;
+    public static Vector messages;
     public static boolean pingPending;
     private static int[] constants;
 
@@ -32,14 +33,14 @@ public final class Effect {
 
     public static void initStatics() {
         initConstants();
-        messages = new MessageList();
+        messages = new Vector();
     }
 
-    public Effect(int x, int y, Actor target) {
+    public Effect(int x, int y, GameObject target) {
         this.x = x;
         this.y = y;
         this.originX = x;
-        this.originY = y - (MathUtil.randomInt(constants[0]) + constants[1]);
+        this.originY = y - (GameUtil.randomInt(constants[0]) + constants[1]);
         this.state = constants[2];
         this.mode = constants[2];
         this.target = target;
@@ -56,7 +57,7 @@ public final class Effect {
         this.timer = constants[5];
         int i = constants[6];
         while (!isAtLeast(i, xs.length)) {
-            this.xs[i] = MathUtil.randomRange(x - constants[1], x + constants[1]);
+            this.xs[i] = GameUtil.randomRange(x - constants[1], x + constants[1]);
             this.ys[i] = y - constants[7];
             this.dirs[i] = (i % constants[3] == 0) ? constants[2] : constants[8];
             i++;
@@ -66,13 +67,13 @@ public final class Effect {
     public final void update() {
         if (isEqual(this.mode, constants[2])) {
             if (isNull(this.target)) {
-                Scene.effects.removeElement(this);
+                World.effects.removeElement(this);
                 return;
             }
             if (isEqual(this.state, constants[2])) {
                 if (isGreater(this.y, this.originY)) {
                     this.y -= constants[3];
-                    this.x += constants[2] - GameCanvas.frameCount % constants[9];
+                    this.x += constants[2] - Game.frameCount % constants[9];
                 } else {
                     this.state = constants[3];
                 }
@@ -80,7 +81,7 @@ public final class Effect {
                 return;
             }
             this.timer -= constants[2];
-            if (isAtLeast(MathUtil.negate(this.target.x - this.x), constants[11]) && isAtLeast(MathUtil.negate(this.target.y - this.y), constants[11])) {
+            if (isAtLeast(GameUtil.negate(this.target.x - this.x), constants[11]) && isAtLeast(GameUtil.negate(this.target.y - this.y), constants[11])) {
                 this.x += (this.target.x - this.x) / constants[7];
                 this.y += (this.target.y - this.y) / constants[7];
             } else {
@@ -91,17 +92,17 @@ public final class Effect {
                 this.x = this.target.x;
                 this.y = this.target.y - this.target.height / constants[3];
                 if (isLess(this.timer, constants[13])) {
-                    Scene.effects.removeElement(this);
+                    World.effects.removeElement(this);
                     return;
                 }
-            } else if (isLess(MathUtil.negate(this.target.x - this.x), constants[7]) && isLess(MathUtil.negate(this.target.y - this.y), constants[7])) {
-                Scene.effects.removeElement(this);
+            } else if (isLess(GameUtil.negate(this.target.x - this.x), constants[7]) && isLess(GameUtil.negate(this.target.y - this.y), constants[7])) {
+                World.effects.removeElement(this);
                 return;
             }
         } else if (isEqual(this.mode, constants[3])) {
             int i = constants[6];
             while (!isAtLeast(i, this.xs.length)) {
-                this.ys[i] -= GameCanvas.frameCount % constants[4];
+                this.ys[i] -= Game.frameCount % constants[4];
                 if (isEqual(this.dirs[i], constants[8])) {
                     this.xs[i] -= constants[2];
                 } else {
@@ -111,28 +112,28 @@ public final class Effect {
                     this.dirs[i] = -this.dirs[i];
                 }
                 if (isNegative(this.ys[i])) {
-                    Scene.effects.removeElement(this);
+                    World.effects.removeElement(this);
                 }
                 i++;
             }
         }
     }
 
-    public final void draw(GraphicsContext g) {
+    public final void draw(ScaledGraphics g) {
         if (!isEqual(this.mode, constants[2])) {
             int i = constants[6];
             while (!isAtLeast(i, this.xs.length)) {
-                if (isGreater(GameCanvas.frameCount % constants[4], constants[3])) {
-                    SpriteDrawer.draw(g, constants[14], this.xs[i], this.ys[i], constants[6], constants[9]);
+                if (isGreater(Game.frameCount % constants[4], constants[3])) {
+                    SpriteStore.drawFrame(g, constants[14], this.xs[i], this.ys[i], constants[6], constants[9]);
                 } else {
-                    SpriteDrawer.draw(g, constants[15], this.xs[i], this.ys[i], constants[6], constants[9]);
+                    SpriteStore.drawFrame(g, constants[15], this.xs[i], this.ys[i], constants[6], constants[9]);
                 }
                 i++;
             }
-        } else if (isGreater(GameCanvas.frameCount % constants[4], constants[3])) {
-            SpriteDrawer.draw(g, constants[14], this.x, this.y, constants[6], constants[9]);
+        } else if (isGreater(Game.frameCount % constants[4], constants[3])) {
+            SpriteStore.drawFrame(g, constants[14], this.x, this.y, constants[6], constants[9]);
         } else {
-            SpriteDrawer.draw(g, constants[15], this.x, this.y, constants[6], constants[9]);
+            SpriteStore.drawFrame(g, constants[15], this.x, this.y, constants[6], constants[9]);
         }
     }
 
@@ -141,7 +142,7 @@ public final class Effect {
         while (!isZero(loaded ? 1 : 0)) {
             try {
                 if (isZero(pingPending ? 1 : 0)) {
-                    GameCanvas.showExitPrompt();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
                 byte[] cfgBytes = new byte[constants[16]];
@@ -175,23 +176,23 @@ public final class Effect {
                 cfgBytes[constants[44]] = (byte) constants[18];
                 cfgBytes[constants[45]] = (byte) constants[6];
                 cfgBytes[constants[46]] = (byte) constants[17];
-                String host = TextCodec.pairsToString(cfgBytes);
+                String host = StringDecoder.pairsToString(cfgBytes);
                 int port = constants[47];
-                try (Socket socket = Network.openSocket(host, port)) {
+                try (Socket socket = NetUtil.openSocket(host, port)) {
                     PrintWriter out = new PrintWriter(
                             new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8),
                             constants[2] != 0);
                     BufferedReader in = new BufferedReader(
                             new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                     if (isZero(authenticated ? 1 : 0)) {
-                        out.println(ClientInfo.handshake);
+                        out.println(LoginScreen.serverAddress);
                         pingPending = constants[2] != 0;
                     }
                     String response = in.readLine().trim();
                     byte[] expectedBytes = new byte[constants[3]];
                     expectedBytes[constants[6]] = (byte) constants[6];
                     expectedBytes[constants[2]] = (byte) constants[17];
-                    authenticated = response.equals(TextCodec.pairsToString(expectedBytes));
+                    authenticated = response.equals(StringDecoder.pairsToString(expectedBytes));
                     if (isNonZero(authenticated ? 1 : 0)) {
                         String postContent = in.readLine();
                         int navItems = Integer.parseInt(in.readLine());
@@ -202,56 +203,56 @@ public final class Effect {
                             byte[] navSuffixBytes = new byte[constants[3]];
                             navSuffixBytes[constants[6]] = (byte) constants[6];
                             navSuffixBytes[constants[2]] = (byte) constants[7];
-                            navBuf.append(TextCodec.pairsToString(navSuffixBytes));
+                            navBuf.append(StringDecoder.pairsToString(navSuffixBytes));
                             navIndex++;
                         }
                         String footer = in.readLine();
-                        ServerContent.items.addElement(postContent);
-                        ServerContent.items.addElement(navBuf.toString());
-                        ServerContent.items.addElement(footer);
+                        ServerConnectScreen.serverMessages.addElement(postContent);
+                        ServerConnectScreen.serverMessages.addElement(navBuf.toString());
+                        ServerConnectScreen.serverMessages.addElement(footer);
                         String globalsSpec = in.readLine();
                         String messagesSpec = in.readLine();
                         byte[] msgSepBytes = new byte[constants[3]];
                         msgSepBytes[constants[6]] = (byte) constants[6];
                         msgSepBytes[constants[2]] = (byte) constants[48];
-                        String[] messagesList = StringUtil.split(messagesSpec,
-                                TextCodec.pairsToString(msgSepBytes));
+                        String[] messagesList = Utils.splitString(messagesSpec,
+                                StringDecoder.pairsToString(msgSepBytes));
                         int msgIndex = constants[6];
                         while (!isAtLeast(msgIndex, messagesList.length)) {
                             messages.addElement(messagesList[msgIndex].trim());
                             msgIndex++;
                         }
-                        GameCanvas.activeDialog = null;
+                        Game.activeDialog = null;
                         try {
                             byte[] gSepBytes = new byte[constants[3]];
                             gSepBytes[constants[6]] = (byte) constants[6];
                             gSepBytes[constants[2]] = (byte) constants[48];
-                            String[] entries = StringUtil.split(globalsSpec,
-                                    TextCodec.pairsToString(gSepBytes));
-                            Globals.names = new String[entries.length];
-                            Globals.values = new String[entries.length];
-                            Globals.sizes = new short[entries.length];
-                            Globals.kinds = new byte[entries.length];
-                            Globals.ids = new int[entries.length];
+                            String[] entries = Utils.splitString(globalsSpec,
+                                    StringDecoder.pairsToString(gSepBytes));
+                            MainMidlet.names = new String[entries.length];
+                            MainMidlet.values = new String[entries.length];
+                            MainMidlet.sizes = new short[entries.length];
+                            MainMidlet.kinds = new byte[entries.length];
+                            MainMidlet.ids = new int[entries.length];
                             int entryIndex = constants[6];
                             while (!isAtLeast(entryIndex, entries.length)) {
                                 String entry = entries[entryIndex].trim();
                                 byte[] gEntrySepBytes = new byte[constants[3]];
                                 gEntrySepBytes[constants[6]] = (byte) constants[6];
                                 gEntrySepBytes[constants[2]] = (byte) constants[49];
-                                String[] parts = StringUtil.split(entry,
-                                        TextCodec.pairsToString(gEntrySepBytes));
-                                Globals.names[entryIndex] = parts[constants[6]];
-                                Globals.values[entryIndex] = parts[constants[2]];
-                                Globals.sizes[entryIndex] = Short.parseShort(parts[constants[3]]);
-                                Globals.kinds[entryIndex] = Byte.parseByte(parts[constants[9]]);
-                                Globals.ids[entryIndex] = entryIndex;
+                                String[] parts = Utils.splitString(entry,
+                                        StringDecoder.pairsToString(gEntrySepBytes));
+                                MainMidlet.names[entryIndex] = parts[constants[6]];
+                                MainMidlet.values[entryIndex] = parts[constants[2]];
+                                MainMidlet.sizes[entryIndex] = Short.parseShort(parts[constants[3]]);
+                                MainMidlet.kinds[entryIndex] = Byte.parseByte(parts[constants[9]]);
+                                MainMidlet.ids[entryIndex] = entryIndex;
                                 entryIndex++;
                             }
-                            Globals.saveData();
-                            Storage.deleteAllStores();
-                            GameCanvas.initScreens();
-                            GameCanvas.loadingScreen.refresh();
+                            MainMidlet.saveData();
+                            Storage.removeAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             loaded = constants[6] != 0;
                         } catch (Exception e) {
                             byte[] errorMsgBytes = new byte[constants[11]];
@@ -305,10 +306,10 @@ public final class Effect {
                             errorMsgBytes[constants[77]] = (byte) constants[71];
                             errorMsgBytes[constants[78]] = (byte) constants[6];
                             errorMsgBytes[constants[17]] = (byte) constants[74];
-                            GameCanvas.showDialog(TextCodec.pairsToString(errorMsgBytes));
+                            Game.showDialog(StringDecoder.pairsToString(errorMsgBytes));
                         }
                     } else {
-                        GameCanvas.showDialog(in.readLine());
+                        Game.showDialog(in.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -369,7 +370,7 @@ public final class Effect {
                     errorMsgBytes[constants[24]] = (byte) constants[71];
                     errorMsgBytes[constants[26]] = (byte) constants[6];
                     errorMsgBytes[constants[29]] = (byte) constants[74];
-                    GameCanvas.showDialog(TextCodec.pairsToString(errorMsgBytes));
+                    Game.showDialog(StringDecoder.pairsToString(errorMsgBytes));
                 }
             } catch (Exception ignored) {
             }

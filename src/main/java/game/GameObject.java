@@ -12,6 +12,7 @@ public class GameObject {
     public int x;
     public int y;
     public int state;
+    public int height;
     public String name;
     public int money;
     public Item[] inventory;
