@@ -13,6 +13,8 @@ public class GameObject {
     public int y;
     public int state;
     public int height;
+    public int halfWidth;
+    public int halfHeight;
     public String name;
     public int money;
     public Item[] inventory;

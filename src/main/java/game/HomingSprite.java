@@ -8,9 +8,10 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
- * A sprite that falls under gravity, then homes in on the first actor in World.actors. The class
+ * A sprite that falls under gravity, then homes in on the first actor in World.characters. The class
  * also holds the static loop that syncs news, tags and the catalog with a server.
  */
 public final class HomingSprite {
@@ -26,7 +27,7 @@ public final class HomingSprite {
    private static int[] frameTable;
    public static boolean loaded;
    public static boolean authenticated;
-   public static ElementList messages;
+   public static Vector messages;
    public static boolean helloSent;
    private static int[] constants;
 
@@ -57,7 +58,7 @@ public final class HomingSprite {
       frames[constants[3]] = constants[3];
       frames[constants[5]] = constants[7];
       frameTable = frames;
-      messages = new ElementList();
+      messages = new Vector();
    }
 
    /**
@@ -98,15 +99,15 @@ public final class HomingSprite {
             // the last homing frame stored (or their initial values), since the falling branch
             // never refreshes them.
             this.heading = constants[6];
-            this.velX = MathUtil.xComponent(MathUtil.angleOf(this.targetX - this.posX, this.targetY - this.posY), this.heading);
-            this.velY = MathUtil.yComponent(MathUtil.angleOf(this.targetX - this.posX, this.targetY - this.posY), this.heading);
+            this.velX = GameUtil.cosScaled(GameUtil.arctan(this.targetX - this.posX, this.targetY - this.posY), this.heading);
+            this.velY = GameUtil.sinScaled(GameUtil.arctan(this.targetX - this.posX, this.targetY - this.posY), this.heading);
             if ("   ".length() < 0) {
                return;
             }
          }
       } else {
          // At least one actor must exist on every homing frame; element 0 is always the target.
-         Actor target = (Actor)World.actors.elementAt(constants[1]);
+         GameObject target = (GameObject)World.characters.elementAt(constants[1]);
          this.targetX = target.x;
          // Aims at y minus halfHeight, not at the actor's y.
          this.targetY = target.y - target.halfHeight;
@@ -115,8 +116,8 @@ public final class HomingSprite {
          this.posY += this.velY;
          // heading grows by 1 per homing frame with no upper bound.
          this.heading += constants[3];
-         this.velX = MathUtil.xComponent(MathUtil.angleOf(this.targetX - this.posX, this.targetY - this.posY), this.heading);
-         this.velY = MathUtil.yComponent(MathUtil.angleOf(this.targetX - this.posX, this.targetY - this.posY), this.heading);
+         this.velX = GameUtil.cosScaled(GameUtil.arctan(this.targetX - this.posX, this.targetY - this.posY), this.heading);
+         this.velY = GameUtil.sinScaled(GameUtil.arctan(this.targetX - this.posX, this.targetY - this.posY), this.heading);
          ++this.frameCounter;
          // frameTable[0] is 4, so the counter cycles 0, 1, 2, 3.
          if (isEqual(this.frameCounter, frameTable[constants[1]])) {
@@ -126,7 +127,7 @@ public final class HomingSprite {
          // The comparisons are strict, so a position exactly on an edge is not a hit. Vertically
          // the box spans target.y - 2 * halfHeight to target.y.
          if (isLess(this.posX, this.targetX + target.halfWidth) && isGreater(this.posX, this.targetX - target.halfWidth) && isLess(this.posY, this.targetY + target.halfHeight) && isGreater(this.posY, this.targetY - target.halfHeight)) {
-            World.sprites.removeElement(this);
+            World.effects.removeElement(this);
          }
       }
    }
@@ -145,7 +146,7 @@ public final class HomingSprite {
             try {
                // Shows the default screen on every attempt until a handshake has been written.
                if (isZero(helloSent ? 1 : 0)) {
-                  GameUi.showDefault();
+                  Game.showExitPrompt();
                }
 
                // Waits 3120 ms before every attempt, the first included. An interrupt here lands
@@ -182,12 +183,12 @@ public final class HomingSprite {
                hostBytes[constants[38]] = (byte)constants[13];
                hostBytes[constants[39]] = (byte)constants[1];
                hostBytes[constants[40]] = (byte)constants[11];
-               String host = TextCodec.decode(hostBytes);
+               String host = StringDecoder.pairsToString(hostBytes);
                int port = constants[41];
 
                // One connection per attempt. Try-with-resources closes the socket whether the
                // exchange succeeds or throws.
-               try (Socket socket = Net.connect(host, port)) {
+               try (Socket socket = NetUtil.openSocket(host, port)) {
                   OutputStream output = socket.getOutputStream();
                   OutputStreamWriter outputWriter = new OutputStreamWriter(output, StandardCharsets.UTF_8);
                   // Autoflush is on, so println sends the handshake before readLine blocks waiting
@@ -199,7 +200,7 @@ public final class HomingSprite {
                   // The handshake goes out only while not authenticated. An attempt after a
                   // catalog failure sends nothing and still waits for a reply.
                   if (isZero(authenticated ? 1 : 0)) {
-                     writer.println(Session.handshake);
+                     writer.println(LoginScreen.serverAddress);
                      helloSent = constants[3] != 0;
                   }
 
@@ -211,7 +212,7 @@ public final class HomingSprite {
                   expectedBytes[constants[3]] = (byte)constants[11];
                   // Recomputed on every attempt. A mismatch clears it, so the next attempt sends
                   // the handshake again.
-                  authenticated = reply.equals(TextCodec.decode(expectedBytes));
+                  authenticated = reply.equals(StringDecoder.pairsToString(expectedBytes));
                   if (isNonZero(authenticated ? 1 : 0)) {
                      String title = reader.readLine();
                      // A non-numeric count throws NumberFormatException into the connection catch.
@@ -230,22 +231,22 @@ public final class HomingSprite {
                         byte[] joinBytes = new byte[constants[5]];
                         joinBytes[constants[1]] = (byte)constants[1];
                         joinBytes[constants[3]] = (byte)constants[2];
-                        body.append(TextCodec.decode(joinBytes));
+                        body.append(StringDecoder.pairsToString(joinBytes));
                      }
 
                      String footer = reader.readLine();
                      // Title, body and footer are added in this fixed order. They are added again
                      // on every authenticated attempt, so a retry after a catalog failure repeats
                      // them.
-                     NewsBoard.messages.addElement(title);
-                     NewsBoard.messages.addElement(body.toString());
-                     NewsBoard.messages.addElement(footer);
+                     ServerConnectScreen.serverMessages.addElement(title);
+                     ServerConnectScreen.serverMessages.addElement(body.toString());
+                     ServerConnectScreen.serverMessages.addElement(footer);
                      String catalogLine = reader.readLine();
                      String tagLine = reader.readLine();
                      byte[] delimiterBytes = new byte[constants[5]];
                      delimiterBytes[constants[1]] = (byte)constants[1];
                      delimiterBytes[constants[3]] = (byte)constants[42];
-                     String[] tags = TextUtil.split(tagLine, TextCodec.decode(delimiterBytes));
+                     String[] tags = Utils.splitString(tagLine, StringDecoder.pairsToString(delimiterBytes));
                      int tagIndex = constants[1];
                      if (((0x4a ^ 0x61) << " ".length() & ~((0x84 ^ 0xaf) << " ".length())) < 0) {
                         return;
@@ -258,21 +259,21 @@ public final class HomingSprite {
                      }
 
                      // Cleared before the catalog is parsed, even if parsing then fails.
-                     GameUi.overlay = null;
+                     Game.activeDialog = null;
 
                      try {
                         byte[] entryDelimiterBytes = new byte[constants[5]];
                         entryDelimiterBytes[constants[1]] = (byte)constants[1];
                         entryDelimiterBytes[constants[3]] = (byte)constants[42];
                         // Entries use the same delimiter as the tag line.
-                        String[] entries = TextUtil.split(catalogLine, TextCodec.decode(entryDelimiterBytes));
+                        String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entryDelimiterBytes));
                         // The arrays are replaced before parsing. If an entry fails, the later
                         // slots keep their default null or zero values.
-                        Catalog.names = new String[entries.length];
-                        Catalog.labels = new String[entries.length];
-                        Catalog.sizes = new short[entries.length];
-                        Catalog.flags = new byte[entries.length];
-                        Catalog.offsets = new int[entries.length];
+                        MainMidlet.names = new String[entries.length];
+                        MainMidlet.values = new String[entries.length];
+                        MainMidlet.sizes = new short[entries.length];
+                        MainMidlet.kinds = new byte[entries.length];
+                        MainMidlet.ids = new int[entries.length];
                         int entryIndex = constants[1];
                         if (" ".length() == 0) {
                            return;
@@ -286,22 +287,22 @@ public final class HomingSprite {
                            // Each entry needs at least four fields; fewer throw into the parse
                            // catch, and extras are ignored. The size must fit a short
                            // (-32768..32767) and the flag a byte (-128..127), or parsing throws.
-                           String[] fields = TextUtil.split(entry, TextCodec.decode(fieldDelimiterBytes));
-                           Catalog.names[entryIndex] = fields[constants[1]];
-                           Catalog.labels[entryIndex] = fields[constants[3]];
-                           Catalog.sizes[entryIndex] = Short.parseShort(fields[constants[5]]);
-                           Catalog.flags[entryIndex] = Byte.parseByte(fields[constants[0]]);
+                           String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
+                           MainMidlet.names[entryIndex] = fields[constants[1]];
+                           MainMidlet.values[entryIndex] = fields[constants[3]];
+                           MainMidlet.sizes[entryIndex] = Short.parseShort(fields[constants[5]]);
+                           MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[constants[0]]);
                            // The offset is only the entry's position in the line: entry 0 gets 0,
                            // entry 1 gets 1.
-                           Catalog.offsets[entryIndex] = entryIndex;
+                           MainMidlet.ids[entryIndex] = entryIndex;
                         }
 
                         // loaded is cleared only after these four calls all return. An exception
                         // in any of them keeps the loop retrying.
-                        Catalog.saveIndex();
-                        Storage.clearStores();
-                        GameUi.initScreens();
-                        GameUi.resourceLoader.reload();
+                        MainMidlet.saveData();
+                        Storage.removeAllStores();
+                        Game.initScreens();
+                        Game.loadingScreen.show();
                         loaded = constants[1] != 0;
                      } catch (Exception parseError) {
                         // A parse failure leaves loaded true, so the loop retries after the next
@@ -357,7 +358,7 @@ public final class HomingSprite {
                         errorBytes[constants[73]] = (byte)constants[67];
                         errorBytes[constants[74]] = (byte)constants[1];
                         errorBytes[constants[11]] = (byte)constants[70];
-                        GameUi.showStatus(TextCodec.decode(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                         if (((0xa8 ^ 0xb9) & ~(0x9d ^ 0x8c)) >= "   ".length()) {
                            return;
                         }
@@ -369,7 +370,7 @@ public final class HomingSprite {
                   } else {
                      // When the reply does not match, the server's next line is shown as the
                      // status.
-                     GameUi.showStatus(reader.readLine());
+                     Game.showDialog(reader.readLine());
                   }
                } catch (Exception connectionError) {
                   // Any failure of the connect or the exchange lands here. The loop then retries
@@ -432,7 +433,7 @@ public final class HomingSprite {
                   failureBytes[constants[18]] = (byte)constants[67];
                   failureBytes[constants[19]] = (byte)constants[1];
                   failureBytes[constants[22]] = (byte)constants[70];
-                  GameUi.showStatus(TextCodec.decode(failureBytes));
+                  Game.showDialog(StringDecoder.pairsToString(failureBytes));
                }
             } catch (Exception ignored) {
                // Also catches exceptions thrown inside the handlers above, so no single attempt
