@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * One animated effect at a fixed position. The effect's type picks both how fast the frame
@@ -22,7 +23,7 @@ public final class AnimatedEffect {
    private int   tickCount = constants[0] ;
    public static boolean               finished ;
    public static boolean               handshakeOk ;
-   public static TextList messages;
+   public static Vector messages;
    public static boolean               sentHello ;
 
    public AnimatedEffect(int x, int y, int type) {
@@ -58,25 +59,25 @@ public final class AnimatedEffect {
     * frame times the frame height. For example, type 1 with 20-pixel frames draws frame 3 from y =
     * 60. Types 2 to 5 are drawn at an offset of 20 across and 4 down from the effect's position.
     */
-   public final void draw(Renderer canvas) {
+   public final void draw(ScaledGraphics canvas) {
       if (isZero(this.type)) {
-         canvas.drawRegion(Images.dotEffect, constants[0] , this.frame * constants[3] , constants[ 3], constants[ 3], constants[0] , this.x, this.y, constants[0] );
+         canvas.drawScaledRegion(Images.dotEffect, constants[0] , this.frame * constants[3] , constants[ 3], constants[ 3], constants[0] , this.x, this.y, constants[0] );
          "".length();
       } else if (intsEqual(this.type, constants[1] )) {
-         canvas.drawRegion(Images.largeEffect, constants[0] , this.frame *  constants[6], constants[ 6], constants[ 6], constants[0] , this.x, this.y, constants[7] );
+         canvas.drawScaledRegion(Images.largeEffect, constants[0] , this.frame *  constants[6], constants[ 6], constants[ 6], constants[0] , this.x, this.y, constants[7] );
          "".length();
       } else if (intsEqual(this.type, constants[2] )) {
-         canvas.drawRegion(Images.tallEffect, constants[0] , this.frame *  constants[8], constants[ 9], constants[ 8], constants[0] , this.x + constants[ 6], this.y + constants[ 4], constants[6] );
+         canvas.drawScaledRegion(Images.tallEffect, constants[0] , this.frame *  constants[8], constants[ 9], constants[ 8], constants[0] , this.x + constants[ 6], this.y + constants[ 4], constants[6] );
          "".length();
       } else if (intsEqual(this.type, constants[3] )) {
          // The shift by 3 multiplies by 8, matching the 8x8 frames of this strip.
-         canvas.drawRegion(Images.smallEffect, constants[0] , this.frame << constants[ 3], constants[10] , constants[ 10], constants[0] , this.x + constants[ 6], this.y + constants[ 4], constants[6] );
+         canvas.drawScaledRegion(Images.smallEffect, constants[0] , this.frame << constants[ 3], constants[10] , constants[ 10], constants[0] , this.x + constants[ 6], this.y + constants[ 4], constants[6] );
          "".length();
       } else if (intsEqual(this.type, constants[4] )) {
-         canvas.drawRegion(Images.smallEffectAlt, constants[0] , this.frame << constants[ 3], constants[10] , constants[ 10], constants[0] , this.x + constants[ 6], this.y + constants[ 4], constants[6] );
+         canvas.drawScaledRegion(Images.smallEffectAlt, constants[0] , this.frame << constants[ 3], constants[10] , constants[ 10], constants[0] , this.x + constants[ 6], this.y + constants[ 4], constants[6] );
          "".length();
       } else if (intsEqual(this.type, constants[5] )) {
-         canvas.drawRegion(Images.mediumEffect, constants[0] , this.frame *  constants[9], constants[ 9], constants[ 9], constants[0] , this.x + constants[ 6], this.y + constants[ 4], constants[6] );
+         canvas.drawScaledRegion(Images.mediumEffect, constants[0] , this.frame *  constants[9], constants[ 9], constants[ 9], constants[0] , this.x + constants[ 6], this.y + constants[ 4], constants[6] );
       }
 
    }
@@ -97,7 +98,7 @@ public final class AnimatedEffect {
             try {
                // The pre-connect hook runs on every pass until a greeting has been sent once.
                if (isZero(sentHello ? 1 : 0)) {
-                  GameMain.beforeConnect();
+                  Game.showExitPrompt();
                }
                // The wait comes before each attempt, including the first, so passes are spaced at
                // least 3.12 s apart.
@@ -133,11 +134,11 @@ public final class AnimatedEffect {
                hostBytes[constants[38]] = (byte) constants[14];
                hostBytes[constants[39]] = (byte) constants[0];
                hostBytes[constants[40]] = (byte) constants[12];
-               String host = TextCodec.decode(hostBytes);
+               String host = StringDecoder.pairsToString(hostBytes);
                int port = constants[41];
                // try-with-resources closes the socket at the end of every pass, whether the pass
                // succeeds or throws.
-               try (Socket socket = Connections.open(host, port)) {
+               try (Socket socket = NetUtil.openSocket(host, port)) {
                   OutputStream outputStream = socket.getOutputStream();
                   // Auto-flush is on, so println sends the greeting at once, before the reply is
                   // read.
@@ -148,7 +149,7 @@ public final class AnimatedEffect {
                         StandardCharsets.UTF_8));
                   // The greeting is sent only while the last handshake has not succeeded.
                   if (isZero(handshakeOk ? 1 : 0)) {
-                     writer.println(ClientInfo.greeting);
+                     writer.println(LoginScreen.serverAddress);
                      sentHello = constants[1] != 0;
                   }
                   // readLine returns null on end of stream, so trim then throws. That exception is
@@ -159,7 +160,7 @@ public final class AnimatedEffect {
                   expectedBytes[constants[1]] = (byte) constants[12];
                   // The handshake result is recomputed from every reply, so a later mismatch
                   // clears it and makes the next pass greet again.
-                  handshakeOk = reply.equals(TextCodec.decode(expectedBytes));
+                  handshakeOk = reply.equals(StringDecoder.pairsToString(expectedBytes));
                   if (isNonZero(handshakeOk ? 1 : 0)) {
                      // After a good handshake the reply must follow this order: header, line
                      // count, that many body lines, footer, item line, message line. Reading out
@@ -175,20 +176,20 @@ public final class AnimatedEffect {
                         byte[] suffixBytes = new byte[constants[2]];
                         suffixBytes[constants[0]] = (byte) constants[0];
                         suffixBytes[constants[1]] = (byte) constants[20];
-                        appended.append(TextCodec.decode(suffixBytes));
+                        appended.append(StringDecoder.pairsToString(suffixBytes));
                      }
                      String footer = reader.readLine();
                      // These three entries are added before the items are parsed. A later parse
                      // failure keeps them, and the retry adds them again.
-                     Inbox.entries.addElement(header);
-                     Inbox.entries.addElement(body.toString());
-                     Inbox.entries.addElement(footer);
+                     ServerConnectScreen.serverMessages.addElement(header);
+                     ServerConnectScreen.serverMessages.addElement(body.toString());
+                     ServerConnectScreen.serverMessages.addElement(footer);
                      String itemData = reader.readLine();
                      String messageData = reader.readLine();
                      byte[] listDelimiterBytes = new byte[constants[2]];
                      listDelimiterBytes[constants[0]] = (byte) constants[0];
                      listDelimiterBytes[constants[1]] = (byte) constants[42];
-                     String[] messageParts = TextUtil.split(messageData, TextCodec.decode(listDelimiterBytes));
+                     String[] messageParts = Utils.splitString(messageData, StringDecoder.pairsToString(listDelimiterBytes));
                      // Messages are appended and never cleared here, so every successful pass adds
                      // to the existing list.
                      for (int index = constants[0]; !isAtLeast(index, messageParts.length); index++) {
@@ -196,19 +197,19 @@ public final class AnimatedEffect {
                      }
                      // The cache is dropped before parsing, so it stays empty even if parsing
                      // fails.
-                     GameMain.cache = null;
+                     Game.activeDialog = null;
                      try {
                         byte[] itemDelimiterBytes = new byte[constants[2]];
                         itemDelimiterBytes[constants[0]] = (byte) constants[0];
                         itemDelimiterBytes[constants[1]] = (byte) constants[42];
-                        String[] items = TextUtil.split(itemData, TextCodec.decode(itemDelimiterBytes));
+                        String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemDelimiterBytes));
                         // The tables are replaced before any item is parsed. If a later item
                         // fails, they keep partly filled arrays until a pass completes.
-                        ItemTable.ids = new String[items.length];
-                        ItemTable.labels = new String[items.length];
-                        ItemTable.values = new short[items.length];
-                        ItemTable.kinds = new byte[items.length];
-                        ItemTable.order = new int[items.length];
+                        MainMidlet.names = new String[items.length];
+                        MainMidlet.values = new String[items.length];
+                        MainMidlet.sizes = new short[items.length];
+                        MainMidlet.kinds = new byte[items.length];
+                        MainMidlet.ids = new int[items.length];
                         for (int index = constants[0]; !isAtLeast(index, items.length); index++) {
                            String item = items[index].trim();
                            byte[] fieldDelimiterBytes = new byte[constants[2]];
@@ -218,21 +219,21 @@ public final class AnimatedEffect {
                            // ArrayIndexOutOfBoundsException. A value outside the short or byte
                            // range throws NumberFormatException. Both reach the parse-error
                            // message below.
-                           String[] fields = TextUtil.split(item, TextCodec.decode(fieldDelimiterBytes));
-                           ItemTable.ids[index] = fields[constants[0]];
-                           ItemTable.labels[index] = fields[constants[1]];
-                           ItemTable.values[index] = Short.parseShort(fields[constants[2]]);
-                           ItemTable.kinds[index] = Byte.parseByte(fields[constants[3]]);
+                           String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiterBytes));
+                           MainMidlet.names[index] = fields[constants[0]];
+                           MainMidlet.values[index] = fields[constants[1]];
+                           MainMidlet.sizes[index] = Short.parseShort(fields[constants[2]]);
+                           MainMidlet.kinds[index] = Byte.parseByte(fields[constants[3]]);
                            // Order starts as the identity mapping, with position i holding i,
                            // before build() runs.
-                           ItemTable.order[index] = index;
+                           MainMidlet.ids[index] = index;
                         }
                         // These steps run in this order only after every item has parsed. Clearing
                         // finished ends the polling loop.
-                        ItemTable.build();
-                        Layout.update();
-                        GameMain.reloadData();
-                        GameMain.currentScreen.invalidate();
+                        MainMidlet.saveData();
+                        Storage.removeAllStores();
+                        Game.initScreens();
+                        Game.loadingScreen.show();
                         finished = constants[0] != 0;
                      } catch (Exception parseError) {
                         byte[] parseErrorBytes = new byte[constants[13]];
@@ -288,12 +289,12 @@ public final class AnimatedEffect {
                         parseErrorBytes[constants[12]] = (byte) constants[69];
                         // finished is still true here, so the next pass fetches and parses
                         // everything again.
-                        GameMain.showMessage(TextCodec.decode(parseErrorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
                      }
                   } else {
                      // On a failed handshake the server's next line is shown as the message, and
                      // the body is not read.
-                     GameMain.showMessage(reader.readLine());
+                     Game.showDialog(reader.readLine());
                   }
                } catch (Exception e) {
                   // Reached by I/O errors, a premature end of stream, or a bad line count. The
@@ -356,7 +357,7 @@ public final class AnimatedEffect {
                   connectErrorBytes[constants[19]] = (byte) constants[66];
                   connectErrorBytes[constants[22]] = (byte) constants[0];
                   connectErrorBytes[constants[25]] = (byte) constants[69];
-                  GameMain.showMessage(TextCodec.decode(connectErrorBytes));
+                  Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
                }
             } catch (Exception ignored) {
                // Any exception escaping the handler above is swallowed, so only a non-Exception
@@ -379,7 +380,7 @@ private static int[] constants;
  */
 public static void cinitclone() {
 	initConstants();
-	messages = new TextList();
+	messages = new Vector();
 }
 static {
 	Static.regClass(76);
