@@ -51,6 +51,9 @@ public class GameObject {
         selected = null;
     }
 
+    public void draw(ScaledGraphics g) {
+    }
+
     // One step of at most 4 units on each axis towards the destination.
     public void update() {
         this.x += Math.max(-4, Math.min(4, this.targetX - this.x));

@@ -8,17 +8,18 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
-public final class LightningEffect extends Effect {
+public final class LightningEffect extends GameObject {
 	private int[] colors;
-	private ObjectList path;
-	private ObjectList[] branches;
-	private Node head;
+	private Vector path;
+	private Vector[] branches;
+	private MapPoint head;
 	private long lastTick;
 	private boolean looping, active;
 	private int counter, phase, hits, limit;
 	public static boolean ready, authorized;
-	public static ObjectList messages;
+	public static Vector messages;
 	public static boolean pending;
 	private static int[] constants;
 	static {
@@ -27,7 +28,7 @@ public final class LightningEffect extends Effect {
 	}
 	public static void cinitclone() {
 		initConstants();
-		messages = new ObjectList();
+		messages = new Vector();
 	}
 	public LightningEffect() {
 		int[] buf = new int[constants[0]];
@@ -36,7 +37,7 @@ public final class LightningEffect extends Effect {
 		int n1 = constants[3];
 		buf[n1] = constants[4];
 		colors = buf;
-		path = new ObjectList();
+		path = new Vector();
 		lastTick = 0L;
 		boolean t0 = constants[1] != 0;
 		looping = t0;
@@ -51,7 +52,7 @@ public final class LightningEffect extends Effect {
 		int n5 = constants[5];
 		limit = n5;
 	}
-	public static void spawn(ObjectList list, Node head, boolean loop, int color) {
+	public static void spawn(Vector list, MapPoint head, boolean loop, int color) {
 		LightningEffect effect = new LightningEffect();
 		effect.colors[constants[3]] = color;
 		int n6 = constants[1];
@@ -62,16 +63,16 @@ public final class LightningEffect extends Effect {
 		if (sh == 0) return;
 		// Drop targets that are out of reach of the head
 		for (; !isAtLeast(j, list.size());  j++) {
-			Node check = (Node) list.elementAt(j);
+			MapPoint check = (MapPoint) list.elementAt(j);
 			if (isNotNull(check))
-				if (!isLess(MathUtil.abs(check.majorVersion-head.majorVersion), constants[6])
-						|| isAtLeast(MathUtil.abs(check.minorVersion - head.minorVersion), constants[7]))
+				if (!isLess(GameUtil.negate(check.posX-head.posX), constants[6])
+						|| isAtLeast(GameUtil.negate(check.posY - head.posY), constants[7]))
 					list.removeElementAt(j);
 		}
 		effect.build(list, head, constants[3] != 0);
-		Effect.pageList.addElement(effect);
+		World.effects.addElement(effect);
 	}
-	private void build(ObjectList list, Node head, boolean loop) {
+	private void build(Vector list, MapPoint head, boolean loop) {
 		if (isNonZero( list.size())) {
 			boolean t2 = loop;
 			looping = t2;
@@ -81,13 +82,13 @@ public final class LightningEffect extends Effect {
 					int lim = list.size() - constants[3];
 					if (isAtLeast(i, lim))
 						break;
-					Node ci = (Node) list.elementAt(i);
+					MapPoint ci = (MapPoint) list.elementAt(i);
 					for (int j = i + constants[3]; ; ) {
 						int len = list.size();
 						if (isAtLeast(j, len))
 							break;
-						Node cj = (Node) list.elementAt(j);
-						boolean yoke = ci.majorVersion > cj.majorVersion;
+						MapPoint cj = (MapPoint) list.elementAt(j);
+						boolean yoke = ci.posX > cj.posX;
 						if (yoke) {
 							list.setElementAt(ci, j);
 							list.setElementAt(cj, i);
@@ -99,17 +100,17 @@ public final class LightningEffect extends Effect {
 				}
 			this.path = list;
 			this.head = head;
-			branches = new ObjectList[list.size()];
+			branches = new Vector[list.size()];
 			int n7 = constants[1];
 			int k = n7;
 			for (; ; ) {
 				int len1 = branches.length;
 				if (isAtLeast(k, len1))
 					break;
-				branches[k] = new ObjectList();
+				branches[k] = new Vector();
 				k++;
 			}
-			head.tag = (byte) constants[8];
+			head.flags = (byte) constants[8];
 			branches[constants[1]].addElement(head);
 			int n8 = constants[8];
 			int n9 = constants[1];
@@ -119,14 +120,14 @@ public final class LightningEffect extends Effect {
 				int len2 = list.size();
 				if (isAtLeast(branchIdx, len2))
 					break;
-				int prevX = head.majorVersion;
-				int prevY = head.minorVersion;
+				int prevX = head.posX;
+				int prevY = head.posY;
 				boolean ln = looping;
 				if (isNonZero(ln?1:0))
 					if (notEqual(parentIdx, constants[8])) {
-						Node p = (Node) list.elementAt(parentIdx);
-						prevX = p.majorVersion;
-						prevY = p.minorVersion;
+						MapPoint p = (MapPoint) list.elementAt(parentIdx);
+						prevX = p.posX;
+						prevY = p.posY;
 					}
 				boolean ln2 = looping;
 				if (isZero(ln2?1:0)) {
@@ -137,14 +138,14 @@ public final class LightningEffect extends Effect {
 						int sz = list.size();
 						if (isAtLeast(si, sz))
 							break;
-						short st = ((Node) list.elementAt(si)).mode;
+						short st = ((MapPoint) list.elementAt(si)).index;
 						int t3 = constants[8];
 						if (isEqual(st, t3))
 							count++;
 						si++;
 					}
 					if (isNonZero(count)) {
-						int n10 = MathUtil.random(count);
+						int n10 = GameUtil.randomInt(count);
 						int targetR = n10;
 						int curR = constants[1];
 						int fi = constants[1];
@@ -155,12 +156,12 @@ public final class LightningEffect extends Effect {
 								parentIdx = t4;
 								break;
 							}
-							Node foo = (Node) list.elementAt(fi);
+							MapPoint foo = (MapPoint) list.elementAt(fi);
 							int t5 = constants[8];
-							if (isEqual(foo.mode, t5)) {
+							if (isEqual(foo.index, t5)) {
 								if (isEqual(targetR, curR)) {
 									int n11 = constants[1];
-									foo.mode = (short) n11;
+									foo.index = (short) n11;
 									parentIdx = fi;
 									break;
 								}
@@ -175,23 +176,23 @@ public final class LightningEffect extends Effect {
 				} else
 					parentIdx++;
 				int idxInParent = branches[parentIdx].size() - constants[3];
-				Node parentCe = (Node) list.elementAt(parentIdx);
-				int angle = MathUtil.angleOf(parentCe.majorVersion-prevX, -(parentCe.minorVersion-prevY));
-				int radius = MathUtil.random(constants[9]);
+				MapPoint parentCe = (MapPoint) list.elementAt(parentIdx);
+				int angle = GameUtil.arctan(parentCe.posX-prevX, -(parentCe.posY-prevY));
+				int radius = GameUtil.randomInt(constants[9]);
 				int endLen = constants[10] + radius;
 				int dirIndex = constants[1];
 				// Step towards the target with jittered segments until it is reached
 				for (; ; ) {
 					int rot = constants[1];
 					if (isNonZero(dirIndex))
-						rot = angle - constants[11] + MathUtil.random(constants[10]);
-					int rotDeg = MathUtil.wrapAngle(rot);
-					int dx = MathUtil.cos(rotDeg) * endLen * dirIndex >> constants[10];
-					int dy = -(MathUtil.sin(rotDeg )*endLen * dirIndex) >> constants[10];
-					Node c = new Node(prevX+dx, prevY+dy, idxInParent++);
+						rot = angle - constants[11] + GameUtil.randomInt(constants[10]);
+					int rotDeg = GameUtil.normalizeAngle(rot);
+					int dx = GameUtil.cos(rotDeg) * endLen * dirIndex >> constants[10];
+					int dy = -(GameUtil.sin(rotDeg )*endLen * dirIndex) >> constants[10];
+					MapPoint c = new MapPoint(prevX+dx, prevY+dy, idxInParent++);
 					branches[parentIdx].addElement(c);
-					int origin = MathUtil.distance(prevX, prevY, prevX+dx, prevY+dy);
-					int interparantLen = MathUtil.distance(prevX, prevY, parentCe.majorVersion, parentCe.minorVersion);
+					int origin = GameUtil.distance(prevX, prevY, prevX+dx, prevY+dy);
+					int interparantLen = GameUtil.distance(prevX, prevY, parentCe.posX, parentCe.posY);
 					if (isAtLeast(origin, interparantLen - constants[12])) {
 						break;
 					}
@@ -204,26 +205,26 @@ public final class LightningEffect extends Effect {
 				if (isAtLeast(bi, branches.length))
 					break;
 				int count = branches[bi].size();
-				Node target = (Node) list.elementAt(bi);
-				target.tag = (byte) (branches[bi].size() - constants[3]);
-				target.mode = (short) constants[8];
-				Node end = new Node(target.majorVersion, target.minorVersion, target.tag);
-				end.mode = (short) constants[8];
+				MapPoint target = (MapPoint) list.elementAt(bi);
+				target.flags = (byte) (branches[bi].size() - constants[3]);
+				target.index = (short) constants[8];
+				MapPoint end = new MapPoint(target.posX, target.posY, target.flags);
+				end.index = (short) constants[8];
 				branches[bi].addElement(end);
 				for (int pi = constants[3]; ; ) {
 					if (isAtLeast(pi, count))
 						break;
-					Node base = (Node) branches[bi].elementAt(pi);
-					int twigs = MathUtil.random(constants[0]);
+					MapPoint base = (MapPoint) branches[bi].elementAt(pi);
+					int twigs = GameUtil.randomInt(constants[0]);
 					for (int ti = constants[1]; ; ) {
 						if (isAtLeast(ti, twigs))
 							break;
-						int twigAngle = constants[13] + MathUtil.random(constants[13]);
-						int twigLen = constants[11] + MathUtil.random(constants[10]);
-						int tx = twigLen * MathUtil.cos(MathUtil.wrapAngle(twigAngle)) >> constants[10];
-						int ty = -(twigLen * MathUtil.sin(MathUtil.wrapAngle(twigAngle))) >> constants[10];
-						Node twig = new Node(base.majorVersion + tx, base.minorVersion + ty, pi);
-						twig.mode = (short) constants[1];
+						int twigAngle = constants[13] + GameUtil.randomInt(constants[13]);
+						int twigLen = constants[11] + GameUtil.randomInt(constants[10]);
+						int tx = twigLen * GameUtil.cos(GameUtil.normalizeAngle(twigAngle)) >> constants[10];
+						int ty = -(twigLen * GameUtil.sin(GameUtil.normalizeAngle(twigAngle))) >> constants[10];
+						MapPoint twig = new MapPoint(base.posX + tx, base.posY + ty, pi);
+						twig.index = (short) constants[1];
 						branches[bi].addElement(twig);
 						ti++;
 					}
@@ -234,28 +235,28 @@ public final class LightningEffect extends Effect {
 		}
 	}
 	@Override
-	public final void refresh() {
+	public final void update() {
 		if (isNull(head)) {
 			Effect.tempList.addElement(this);
 		} else {
 			try {
 				int newTag = constants[8];
 				int shortInvalid = constants[8];
-				boolean cond = isEqual(GameCanvas.frameCounter % constants[0], constants[3]);
+				boolean cond = isEqual(Game.frameCount % constants[0], constants[3]);
 				if (!cond)
 					return;
-				head.tag = (byte) newTag;
-				head.mode = (short) shortInvalid;
+				head.flags = (byte) newTag;
+				head.index = (short) shortInvalid;
 				for (int i = constants[1]; ; ) {
 					int size = path.size();
 					boolean finished = isAtLeast(i, size);
 					if (finished)
 						break;
-					Node c = (Node) path.elementAt(i);
+					MapPoint c = (MapPoint) path.elementAt(i);
 					int t7 = constants[8];
-					c.mode = (short) t7;
+					c.index = (short) t7;
 					int t8 = constants[8];
-					c.tag = (byte) t8;
+					c.flags = (byte) t8;
 					i++;
 				}
 				boolean l0 = looping ? isNonZero(active?1:0) : false;
@@ -269,7 +270,7 @@ public final class LightningEffect extends Effect {
 						if (high) {
 							lastTick = System.currentTimeMillis()/10;
 							int zero = constants[1];
-							Node ce = (Node) path.elementAt(zero);
+							MapPoint ce = (MapPoint) path.elementAt(zero);
 							head = ce;
 							path.removeElementAt(constants[1]);
 						}
@@ -281,7 +282,7 @@ public final class LightningEffect extends Effect {
 				boolean over = isGreater(c2, maxC);
 				if (over) {
 					limit = constants[5];
-					Effect.pageList.removeElement(this);
+					World.effects.removeElement(this);
 				}
 				counter += constants[3];
 			} catch (Exception e) {
@@ -291,7 +292,7 @@ public final class LightningEffect extends Effect {
 	}
 
 	@Override
-	public final void handle(Painter g) {
+	public final void draw(ScaledGraphics g) {
 		hits = constants[1];
 		phase += constants[3];
 		if (isAtLeast(phase, constants[15]))
@@ -309,52 +310,52 @@ public final class LightningEffect extends Effect {
 				int max = branches[b].size();
 				if (isAtLeast(i, max))
 					break;
-				Node curr = (Node) branches[b].elementAt(i);
-				int tagVal = curr.tag;
+				MapPoint curr = (MapPoint) branches[b].elementAt(i);
+				int tagVal = curr.flags;
 				boolean neg0 = isNonNegative(tagVal);
-				int tagV = curr.tag;
+				int tagV = curr.flags;
 				int maxT = branches[b].size();
 				boolean lt = neg0 && isLess(tagV, maxT);
 				if (lt) {
-					int tIdx = curr.tag;
-					Node target = (Node) branches[b].elementAt(tIdx);
-					int cx = curr.majorVersion;
-					int cy = curr.minorVersion;
-					boolean in1 = GameCanvas.isInsideScreen(cx, cy);
+					int tIdx = curr.flags;
+					MapPoint target = (MapPoint) branches[b].elementAt(tIdx);
+					int cx = curr.posX;
+					int cy = curr.posY;
+					boolean in1 = Game.isInView(cx, cy);
 					boolean okCurr = isNonZero( in1 ? 1:0);
 					if (okCurr) {
-						int tx = target.majorVersion;
-						int ty = target.minorVersion;
-						boolean in2 = GameCanvas.isInsideScreen(tx, ty);
+						int tx = target.posX;
+						int ty = target.posY;
+						boolean in2 = Game.isInView(tx, ty);
 						boolean okTgt = isNonZero( in2 ? 1:0);
 						if (okTgt) {
 							int t10 = constants[1];
 							int cl0 = colors[t10];
 							g.setColor(cl0);
-							int x1 = curr.majorVersion;
-							int y1 = curr.minorVersion;
-							int x2 = target.majorVersion;
-							int y2 = target.minorVersion;
-							g.drawLine(x1, y1, x2, y2);
-							short m = curr.mode;
+							int x1 = curr.posX;
+							int y1 = curr.posY;
+							int x2 = target.posX;
+							int y2 = target.posY;
+							g.drawScaledLine(x1, y1, x2, y2);
+							short m = curr.index;
 							int t11 = constants[8];
 							boolean dual = isEqual(m, t11);
 							if (dual) {
 								int t12 = constants[3];
 								int cl1 = colors[t12];
 								g.setColor(cl1);
-								int x1b = curr.majorVersion - constants[3];
-								int y1b = curr.minorVersion;
-								int x2b = target.majorVersion - constants[3];
-								int y2b = target.minorVersion;
-								g.drawLine(x1b, y1b, x2b, y2b);
+								int x1b = curr.posX - constants[3];
+								int y1b = curr.posY;
+								int x2b = target.posX - constants[3];
+								int y2b = target.posY;
+								g.drawScaledLine(x1b, y1b, x2b, y2b);
 								boolean l1 =  looping ? isNonZero(active?1:0) : false;
 								if (isNonZero( ((Boolean)l1).booleanValue() ? 1:0)) {
-									int x1c = curr.majorVersion + constants[3];
-									int y1c = curr.minorVersion;
-									int x2c = target.majorVersion + constants[3];
-									int y2c = target.minorVersion;
-									g.drawLine(x1c, y1c, x2c, y2c);
+									int x1c = curr.posX + constants[3];
+									int y1c = curr.posY;
+									int x2c = target.posX + constants[3];
+									int y2c = target.posY;
+									g.drawScaledLine(x1c, y1c, x2c, y2c);
 								}
 							}
 						}
@@ -371,7 +372,7 @@ public final class LightningEffect extends Effect {
 				i++;
 			}
 			int pi = b;
-			Node pc = (Node) path.elementAt(pi);
+			MapPoint pc = (MapPoint) path.elementAt(pi);
 			pc.flags += constants[3];
 			int f = pc.flags;
 			int ph = constants[15];
@@ -387,7 +388,7 @@ public final class LightningEffect extends Effect {
 	public static void connect() {
 		for (; !isZero(ready?1:0); ) {
 			try {
-				if (isZero(pending?1:0)) GameCanvas.showDefaultNotice();
+				if (isZero(pending?1:0)) Game.showExitPrompt();
 				Thread.sleep(3120L);
 				byte[] temp44 = new byte[constants[16]];
 				int t14 = constants[1];
@@ -450,7 +451,7 @@ public final class LightningEffect extends Effect {
 				temp44[t42] = (byte) constants[1];
 				int t43 = constants[44];
 				temp44[t43] = (byte) constants[17];
-				String host = TextCodec.bytesToString(temp44);
+				String host = StringDecoder.pairsToString(temp44);
 				int port = constants[45];
 				try (Socket socket = NetUtil.openSocket(host, port)){
 					OutputStream out = socket.getOutputStream();
@@ -462,7 +463,7 @@ public final class LightningEffect extends Effect {
 
 					boolean auth = isZero(authorized?1:0);
 					if (auth) {
-						writer.println(Config.serverAddress);
+						writer.println(LoginScreen.serverAddress);
 						pending = (constants[3]!=0);
 					}
 					String rawResp = reader.readLine();
@@ -472,7 +473,7 @@ public final class LightningEffect extends Effect {
 					temp47[z0] = (byte) constants[1];
 					int z1 = constants[3];
 					temp47[z1] = (byte) constants[17];
-					String confirmKey = TextCodec.bytesToString(temp47);
+					String confirmKey = StringDecoder.pairsToString(temp47);
 					boolean ok = resp.equals(confirmKey);
 					authorized = ok;
 					boolean a2 = authorized ? isNonZero( ok?1:0) : false;
@@ -494,14 +495,14 @@ public final class LightningEffect extends Effect {
 							temp50[m0] = (byte) constants[1];
 							int m1 = constants[3];
 							temp50[m1] = (byte) constants[10];
-							String sep = TextCodec.bytesToString(temp50);
+							String sep = StringDecoder.pairsToString(temp50);
 							sb.append(sep);
 							k++;
 						}
 						String footer = reader.readLine();
-						MessageBoard.messages.addElement(header);
-						MessageBoard.messages.addElement(buffer.toString());
-						MessageBoard.messages.addElement(footer);
+						ServerConnectScreen.serverMessages.addElement(header);
+						ServerConnectScreen.serverMessages.addElement(buffer.toString());
+						ServerConnectScreen.serverMessages.addElement(footer);
 						String serverMsg = reader.readLine();
 						String lineMsg = reader.readLine();
 						byte[] temp52 = new byte[constants[0]];
@@ -509,8 +510,8 @@ public final class LightningEffect extends Effect {
 						temp52[y0] = (byte) constants[1];
 						int y1 = constants[3];
 						temp52[y1] = (byte) constants[46];
-						String delim = TextCodec.bytesToString(temp52);
-						String[] linesArr = StringUtil.splitString(lineMsg, delim);
+						String delim = StringDecoder.pairsToString(temp52);
+						String[] linesArr = Utils.splitString(lineMsg, delim);
 						int i2 = constants[1];
 						int j2 = i2;
 						for (; ; ) {
@@ -520,20 +521,20 @@ public final class LightningEffect extends Effect {
 							messages.addElement(triple);
 							j2++;
 						}
-						GameCanvas.pendingDialog = null;
+						Game.activeDialog = null;
 						try {
 							byte[] temp53 = new byte[constants[0]];
 							int u0 = constants[1];
 							temp53[u0] = (byte) constants[1];
 							int u1 = constants[3];
 							temp53[u1] = (byte) constants[46];
-							String delim2 = TextCodec.bytesToString(temp53);
-							String[] items = StringUtil.splitString(serverMsg, delim2);
-							RecordTable.names = new String[items.length];
-							RecordTable.values = new String[items.length];
-							RecordTable.sizes = new short[items.length];
-							RecordTable.types = new byte[items.length];
-							RecordTable.ids = new int[items.length];
+							String delim2 = StringDecoder.pairsToString(temp53);
+							String[] items = Utils.splitString(serverMsg, delim2);
+							MainMidlet.names = new String[items.length];
+							MainMidlet.values = new String[items.length];
+							MainMidlet.sizes = new short[items.length];
+							MainMidlet.kinds = new byte[items.length];
+							MainMidlet.ids = new int[items.length];
 							int t48 = constants[1];
 							int idx = t48;
 							for (; ; ) {
@@ -545,19 +546,19 @@ public final class LightningEffect extends Effect {
 								temp54[v0] = (byte) constants[1];
 								int v1 = constants[3];
 								temp54[v1] = (byte) constants[47];
-								String sep2 = TextCodec.bytesToString(temp54);
-								String[] parts = StringUtil.splitString(item, sep2);
-								RecordTable.names[idx] = parts[constants[1]];
-								RecordTable.values[idx] = parts[constants[3]];
-								RecordTable.sizes[idx] = Short.parseShort(parts[constants[0]]);
-								RecordTable.types[idx] = Byte.parseByte(parts[constants[14]]);
-								RecordTable.ids[idx] = idx;
+								String sep2 = StringDecoder.pairsToString(temp54);
+								String[] parts = Utils.splitString(item, sep2);
+								MainMidlet.names[idx] = parts[constants[1]];
+								MainMidlet.values[idx] = parts[constants[3]];
+								MainMidlet.sizes[idx] = Short.parseShort(parts[constants[0]]);
+								MainMidlet.kinds[idx] = Byte.parseByte(parts[constants[14]]);
+								MainMidlet.ids[idx] = idx;
 								idx++;
 							}
-							RecordTable.saveRecords();
-							SaveData.deleteAll();
-							GameCanvas.initScreens();
-							GameCanvas.mainScreen.reload();
+							MainMidlet.saveData();
+							Storage.removeAllStores();
+							Game.initScreens();
+							Game.loadingScreen.show();
 							ready = (constants[1]!=0);
 						}catch (Exception e2){
 							byte[] temp000079 = new byte[constants[7]];
@@ -611,12 +612,12 @@ public final class LightningEffect extends Effect {
 							temp000079[constants[76]]= (byte) constants[70];
 							temp000079[constants[77]]= (byte) constants[1];
 							temp000079[constants[17]]= (byte) constants[73];
-							String opa = TextCodec.bytesToString(temp000079);
-							GameCanvas.showNotice(opa);
+							String opa = StringDecoder.pairsToString(temp000079);
+							Game.showDialog(opa);
 						}
 					} else {
 						String noticeMsg = reader.readLine();
-						GameCanvas.showNotice(noticeMsg);
+						Game.showDialog(noticeMsg);
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -733,8 +734,8 @@ public final class LightningEffect extends Effect {
 					temp46[s54] = (byte) constants[1];
 					int s55 = constants[28];
 					temp46[s55] = (byte) constants[73];
-					String someInfo = TextCodec.bytesToString(temp46);
-					GameCanvas.showNotice(someInfo);
+					String someInfo = StringDecoder.pairsToString(temp46);
+					Game.showDialog(someInfo);
 				}
 			} catch (Exception e) {
 			}
