@@ -10,11 +10,12 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Image;
+import java.util.Vector;
 
-public final class Weather extends Effect
+public final class Weather extends GameObject
 {
-    private static SpriteSheet dropSprites;
-    private static SpriteSheet layerSprites;
+    private static FrameStrip dropSprites;
+    private static FrameStrip layerSprites;
     private static Image layerImage;
     private static Image dropImage;
     /**
@@ -23,17 +24,17 @@ public final class Weather extends Effect
      */
     private byte mode = (byte) constants[1];
     private int count = constants[1];
-    private ItemList particles = new ItemList();
+    private Vector particles = new Vector();
     public static boolean loaded;
     public static boolean authenticated;
-    public static ItemList serverList;
+    public static Vector serverList;
     public static boolean greeted;
     private static int[] constants;
 
     static {
         Static.regClass(44);
         // The table must be filled before anything below reads it, and both images must be loaded
-        // before a constructor builds a SpriteSheet from them.
+        // before a constructor builds a FrameStrip from them.
         cinitclone();
     }
 
@@ -68,7 +69,7 @@ public final class Weather extends Effect
         encodedLayerPath[constants[29]] = (byte) constants[30];
         encodedLayerPath[constants[31]] = (byte) constants[1];
         encodedLayerPath[constants[32]] = (byte) constants[33];
-        layerImage = MainScreen.loadImage(TextCodec.decodeBytePairs(encodedLayerPath));
+        layerImage = Game.loadImage(StringDecoder.pairsToString(encodedLayerPath));
         // Uses the same positions as the layer path; only some byte values differ.
         byte[] encodedDropPath = new byte[constants[0]];
         encodedDropPath[constants[1]] = (byte) constants[1];
@@ -95,8 +96,8 @@ public final class Weather extends Effect
         encodedDropPath[constants[29]] = (byte) constants[30];
         encodedDropPath[constants[31]] = (byte) constants[1];
         encodedDropPath[constants[32]] = (byte) constants[33];
-        dropImage = MainScreen.loadImage(TextCodec.decodeBytePairs(encodedDropPath));
-        serverList = new ItemList();
+        dropImage = Game.loadImage(StringDecoder.pairsToString(encodedDropPath));
+        serverList = new Vector();
     }
 
     /**
@@ -111,11 +112,11 @@ public final class Weather extends Effect
             // only the local count changes; the stored count keeps the caller's value
             count = constants[14];
             if (isNull(dropSprites)) {
-                dropSprites = new SpriteSheet(dropImage, constants[22], constants[14]);
+                dropSprites = new FrameStrip(dropImage, constants[22], constants[14]);
             }
         } else if (isEqual(type, 3)) {
             if (isNull(layerSprites)) {
-                layerSprites = new SpriteSheet(layerImage, constants[8], constants[8]);
+                layerSprites = new FrameStrip(layerImage, constants[8], constants[8]);
             }
         }
         // The loop uses the local count, so mode 1 always creates constants[14] particles whatever
@@ -123,31 +124,31 @@ public final class Weather extends Effect
         for (int i = constants[1]; !isAtLeast(i, count); i++) {
             // Positions snap to a grid of constants[8] pixels around the camera, then are
             // multiplied by constants[14]. Every draw and update divides by that same factor.
-            Particle particle = new Particle((Camera.x - constants[28]
-                    + RandomUtil.nextInt((MainScreen.screenWidth + constants[38]) / constants[8]) * constants[8]) * constants[14],
-                    (Camera.y - constants[28] + RandomUtil.nextInt(MainScreen.screenHeight / constants[8]) * constants[8]) * constants[14]);
+            Particle particle = new Particle((World.cameraX - constants[28]
+                    + GameUtil.randomInt((Game.screenWidth + constants[38]) / constants[8]) * constants[8]) * constants[14],
+                    (World.cameraY - constants[28] + GameUtil.randomInt(Game.screenHeight / constants[8]) * constants[8]) * constants[14]);
             // resetParticle repeats this choice, so both must change together.
             if (isEqual(type, constants[5])) {
-                particle.layer = RandomUtil.nextInt(constants[5]);
+                particle.layer = GameUtil.randomInt(constants[5]);
             } else {
-                particle.layer = RandomUtil.nextInt(constants[7]);
+                particle.layer = GameUtil.randomInt(constants[7]);
             }
             // dispatch divides frameCount by constants[7], so frameCount must never drop below
             // that or the tile index divides by zero. The minimum here is constants[22].
-            particle.frameCount = constants[22] + (RandomUtil.nextInt(constants[5]) << constants[4]);
-            particle.dx = RandomUtil.nextInRange(constants[39], constants[2]);
+            particle.frameCount = constants[22] + (GameUtil.randomInt(constants[5]) << constants[4]);
+            particle.dx = GameUtil.randomRange(constants[39], constants[2]);
             // A random start frame keeps particles from animating in step.
-            particle.frame = RandomUtil.nextInt(particle.frameCount);
+            particle.frame = GameUtil.randomInt(particle.frameCount);
             particles.addElement(particle);
         }
     }
 
     @Override
-    public final void dispatch(ScaledGraphics graphics) {
+    public final void draw(ScaledGraphics graphics) {
         // Undoes any translation left by earlier drawing, so particles are placed in plain screen
         // coordinates.
-        graphics.translate(-graphics.getScaledTranslateX(), -graphics.getScaledTranslateY());
-        graphics.setScaledClip(constants[1], constants[40], MainScreen.screenWidth, constants[41] + MainScreen.screenHeight);
+        graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
+        graphics.setScaledClip(constants[1], constants[40], Game.screenWidth, constants[41] + Game.screenHeight);
         byte currentMode = this.mode;
         if (isEqual(currentMode, 1)) {
             // dispatch and update walk the field count, not the list size, so the list must hold
@@ -156,8 +157,8 @@ public final class Weather extends Effect
                 Particle particle = (Particle) particles.elementAt(i);
                 // Each tile is held for frameCount / constants[7] ticks, because frame advances by
                 // one per update.
-                dropSprites.drawTile(particle.frame / (particle.frameCount / constants[7]), particle.x / constants[14] - Camera.x,
-                        particle.y / constants[14] - Camera.y, constants[1], constants[5], graphics);
+                dropSprites.drawFrame(particle.frame / (particle.frameCount / constants[7]), particle.x / constants[14] - World.cameraX,
+                        particle.y / constants[14] - World.cameraY, constants[1], constants[5], graphics);
             }
         } else if (isEqual(currentMode, 3)) {
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
@@ -170,8 +171,8 @@ public final class Weather extends Effect
                         Clock.instance = new Clock();
                     }
                     // deeper layers scroll slower
-                    int offset = Clock.instance.ticks * (constants[4] - particle.layer) * constants[28] / constants[42] - Camera.x;
-                    layerSprites.drawTile(particle.layer, offset + particle.x / constants[14], particle.y / constants[14] - Camera.y,
+                    int offset = Clock.instance.ticks * (constants[4] - particle.layer) * constants[28] / constants[42] - World.cameraX;
+                    layerSprites.drawFrame(particle.layer, offset + particle.x / constants[14], particle.y / constants[14] - World.cameraY,
                             constants[4], constants[1], graphics);
                 }
             }
@@ -194,17 +195,17 @@ public final class Weather extends Effect
                 // A drop is recycled when it passes a floor that depends on its layer, with larger
                 // layer values reaching further down. It is also recycled when it leaves the
                 // screen sideways by more than MainScreen.margin.
-                if (!isAtMost(particle.y / constants[14], Camera.y + MainScreen.screenHeight - (constants[5] - particle.layer) * constants[38])
-                        || !isAtLeast(particle.x / constants[14], Camera.x - MainScreen.margin)
-                        || isGreater(particle.x / constants[14], Camera.x + MainScreen.screenWidth + MainScreen.margin)) {
+                if (!isAtMost(particle.y / constants[14], World.cameraY + Game.screenHeight - (constants[5] - particle.layer) * constants[38])
+                        || !isAtLeast(particle.x / constants[14], World.cameraX - MainScreen.margin)
+                        || isGreater(particle.x / constants[14], World.cameraX + Game.screenWidth + MainScreen.margin)) {
                     // A splash appears only when the drop is below row constants[0]; drops
                     // recycled above that vanish without one.
                     if (isGreater(particle.y / constants[14], constants[0])) {
-                        int splashX = particle.x / constants[14] + Camera.x;
-                        int splashY = particle.y / constants[14] + Camera.y;
+                        int splashX = particle.x / constants[14] + World.cameraX;
+                        int splashY = particle.y / constants[14] + World.cameraY;
                         Particle splash = new Particle(splashX, splashY);
                         splash.frameCount = constants[41];
-                        RandomUtil.nextInt(constants[7]);
+                        GameUtil.randomInt(constants[7]);
                         new Splash(this, splash, splashX, splashY);
                     }
                     // The same object is reused, so the list size and count never change here.
@@ -218,18 +219,18 @@ public final class Weather extends Effect
                 particle.y += (particle.layer + constants[2]) * constants[8];
                 particle.x += (particle.layer + constants[2]) << constants[2];
                 if (isGreater(particle.y / constants[14],
-                        Camera.y + MainScreen.screenHeight - (constants[5] - particle.layer) * constants[43])) {
+                        World.cameraY + Game.screenHeight - (constants[5] - particle.layer) * constants[43])) {
                     resetParticle(particle);
                 }
-                // Uses the same parallax form as the draw offset, but driven by Camera.x.
-                int parallax = Camera.x * (constants[4] - particle.layer) * constants[28] / constants[42];
+                // Uses the same parallax form as the draw offset, but driven by World.cameraX.
+                int parallax = World.cameraX * (constants[4] - particle.layer) * constants[28] / constants[42];
                 // Wraps by one screen width plus constants[28], so particles stay near the view
                 // while the camera pans.
-                if (isLess(particle.x / constants[14] + parallax, Camera.x - constants[14])) {
-                    particle.x += (MainScreen.screenWidth + constants[28]) * constants[14];
+                if (isLess(particle.x / constants[14] + parallax, World.cameraX - constants[14])) {
+                    particle.x += (Game.screenWidth + constants[28]) * constants[14];
                 }
-                if (isGreater(particle.x / constants[14] + parallax, Camera.x + MainScreen.screenWidth + constants[14])) {
-                    particle.x -= (MainScreen.screenWidth + constants[28]) * constants[14];
+                if (isGreater(particle.x / constants[14] + parallax, World.cameraX + Game.screenWidth + constants[14])) {
+                    particle.x -= (Game.screenWidth + constants[28]) * constants[14];
                 }
             }
         }
@@ -238,13 +239,13 @@ public final class Weather extends Effect
     // Particle coordinates are kept at ten times screen resolution.
     private void resetParticle(Particle particle) {
         // Unlike the constructor, the vertical start is offset by MainScreen.topOffset.
-        particle.x = (Camera.x - constants[28] + RandomUtil.nextInt((MainScreen.screenWidth + constants[38]) / constants[8]) * constants[8])
+        particle.x = (World.cameraX - constants[28] + GameUtil.randomInt((Game.screenWidth + constants[38]) / constants[8]) * constants[8])
                 * constants[14];
-        particle.y = (Camera.y - MainScreen.topOffset + RandomUtil.nextInt(MainScreen.screenHeight / constants[8]) * constants[8]) * constants[14];
+        particle.y = (World.cameraY - MainScreen.topOffset + GameUtil.randomInt(Game.screenHeight / constants[8]) * constants[8]) * constants[14];
         if (isEqual(mode, constants[5])) {
-            particle.layer = RandomUtil.nextInt(constants[5]);
+            particle.layer = GameUtil.randomInt(constants[5]);
         } else {
-            particle.layer = RandomUtil.nextInt(constants[7]);
+            particle.layer = GameUtil.randomInt(constants[7]);
         }
     }
 
@@ -257,7 +258,7 @@ public final class Weather extends Effect
             try {
                 if (isZero(greeted ? 1 : 0)) {
                     // The waiting screen shows only until the first handshake has been written.
-                    MainScreen.showWaiting();
+                    Game.showExitPrompt();
                 }
                 // The delay comes before every attempt, the first included, so the server is
                 // contacted at most once per 3120 ms.
@@ -293,13 +294,13 @@ public final class Weather extends Effect
                 encodedHost[constants[54]] = (byte) constants[46];
                 encodedHost[constants[55]] = (byte) constants[1];
                 encodedHost[constants[56]] = (byte) constants[44];
-                String host = TextCodec.decodeBytePairs(encodedHost);
+                String host = StringDecoder.pairsToString(encodedHost);
                 // Host and port both come from the table.
                 int port = constants[57];
                 try {
                     // try-with-resources closes the socket, and with it both streams, on every
                     // path, including a catalog parse failure.
-                    try (Socket socket = Network.openSocket(host, port)) {
+                    try (Socket socket = NetUtil.openSocket(host, port)) {
                         OutputStream outputStream = socket.getOutputStream();
                         // Auto-flush is taken from the table. Only when it is on does println
                         // reach the server before the blocking readLine below.
@@ -311,7 +312,7 @@ public final class Weather extends Effect
                         // The handshake is sent only until a matching status has been seen; later
                         // connections go straight to reading the status.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(Session.handshake);
+                            writer.println(LoginScreen.serverAddress);
                             // Set after println, so the waiting screen keeps showing if the write
                             // throws.
                             greeted = constants[2] != 0;
@@ -324,7 +325,7 @@ public final class Weather extends Effect
                         encodedStatus[constants[2]] = (byte) constants[44];
                         // Any status other than the decoded value counts as refused, and the next
                         // line is shown as the message.
-                        authenticated = status.equals(TextCodec.decodeBytePairs(encodedStatus));
+                        authenticated = status.equals(StringDecoder.pairsToString(encodedStatus));
                         if (isNonZero(authenticated ? 1 : 0)) {
                             String title = reader.readLine();
                             // A non-numeric count throws here, outside the catalog handler, so it
@@ -342,14 +343,14 @@ public final class Weather extends Effect
                                 byte[] encodedSuffix = new byte[constants[4]];
                                 encodedSuffix[constants[1]] = (byte) constants[1];
                                 encodedSuffix[constants[2]] = (byte) constants[14];
-                                appended.append(TextCodec.decodeBytePairs(encodedSuffix));
+                                appended.append(StringDecoder.pairsToString(encodedSuffix));
                             }
                             String footer = reader.readLine();
                             // Inbox always gets three entries per accepted status, in title, body,
                             // footer order. The footer is null if the stream has ended.
-                            Inbox.messages.addElement(title);
-                            Inbox.messages.addElement(body.toString());
-                            Inbox.messages.addElement(footer);
+                            ServerConnectScreen.serverMessages.addElement(title);
+                            ServerConnectScreen.serverMessages.addElement(body.toString());
+                            ServerConnectScreen.serverMessages.addElement(footer);
                             String catalogLine = reader.readLine();
                             String listLine = reader.readLine();
                             byte[] encodedDelimiter = new byte[constants[4]];
@@ -357,26 +358,26 @@ public final class Weather extends Effect
                             encodedDelimiter[constants[2]] = (byte) constants[58];
                             // This is the same delimiter as the catalog entries below. Items are
                             // trimmed and appended to serverList without clearing it first.
-                            String[] items = TextUtil.split(listLine, TextCodec.decodeBytePairs(encodedDelimiter));
+                            String[] items = Utils.splitString(listLine, StringDecoder.pairsToString(encodedDelimiter));
                             for (int j = constants[1]; !isAtLeast(j, items.length); j++) {
                                 serverList.addElement(items[j].trim());
                             }
                             // Cleared before the catalog is parsed, so the overlay goes away even
                             // if parsing fails.
-                            MainScreen.overlay = null;
+                            Game.activeDialog = null;
                             try {
                                 byte[] encodedEntryDelimiter = new byte[constants[4]];
                                 encodedEntryDelimiter[constants[1]] = (byte) constants[1];
                                 encodedEntryDelimiter[constants[2]] = (byte) constants[58];
-                                String[] entries = TextUtil.split(catalogLine, TextCodec.decodeBytePairs(encodedEntryDelimiter));
+                                String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(encodedEntryDelimiter));
                                 // All five arrays are replaced before any entry is parsed. If an
                                 // entry fails, they keep the new length, with later slots left
                                 // null or zero.
-                                Catalog.names = new String[entries.length];
-                                Catalog.labels = new String[entries.length];
-                                Catalog.sizes = new short[entries.length];
-                                Catalog.flags = new byte[entries.length];
-                                Catalog.offsets = new int[entries.length];
+                                MainMidlet.names = new String[entries.length];
+                                MainMidlet.values = new String[entries.length];
+                                MainMidlet.sizes = new short[entries.length];
+                                MainMidlet.kinds = new byte[entries.length];
+                                MainMidlet.ids = new int[entries.length];
                                 for (int k = constants[1]; !isAtLeast(k, entries.length); k++) {
                                     String entry = entries[k].trim();
                                     byte[] encodedFieldDelimiter = new byte[constants[4]];
@@ -385,21 +386,21 @@ public final class Weather extends Effect
                                     // Each entry needs at least four fields or indexing throws,
                                     // and extra fields are ignored. The size must fit a short and
                                     // the flag a byte, or parsing throws.
-                                    String[] fields = TextUtil.split(entry, TextCodec.decodeBytePairs(encodedFieldDelimiter));
-                                    Catalog.names[k] = fields[constants[1]];
-                                    Catalog.labels[k] = fields[constants[2]];
-                                    Catalog.sizes[k] = Short.parseShort(fields[constants[4]]);
-                                    Catalog.flags[k] = Byte.parseByte(fields[constants[5]]);
+                                    String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(encodedFieldDelimiter));
+                                    MainMidlet.names[k] = fields[constants[1]];
+                                    MainMidlet.values[k] = fields[constants[2]];
+                                    MainMidlet.sizes[k] = Short.parseShort(fields[constants[4]]);
+                                    MainMidlet.kinds[k] = Byte.parseByte(fields[constants[5]]);
                                     // The offset is the entry's position in this list.
-                                    Catalog.offsets[k] = k;
+                                    MainMidlet.ids[k] = k;
                                 }
                                 // Save, clear, refresh, then reload. loaded changes only after all
                                 // four succeed, so a failure in any of them keeps the loop
                                 // polling.
-                                Catalog.saveIndex();
-                                Storage.clearStores();
-                                MainScreen.refreshData();
-                                MainScreen.resourceLoader.reload();
+                                MainMidlet.saveData();
+                                Storage.removeAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 loaded = constants[1] != 0;
                             } catch (Exception ex) {
                                 // A catalog failure shows this message but leaves loaded
@@ -455,12 +456,12 @@ public final class Weather extends Effect
                                 encodedError[constants[3]] = (byte) constants[19];
                                 encodedError[constants[83]] = (byte) constants[1];
                                 encodedError[constants[44]] = (byte) constants[80];
-                                MainScreen.showMessage(TextCodec.decodeBytePairs(encodedError));
+                                Game.showDialog(StringDecoder.pairsToString(encodedError));
                             }
                         } else {
                             // Whatever line follows the refused status is passed to showMessage as
                             // is, null included.
-                            MainScreen.showMessage(reader.readLine());
+                            Game.showDialog(reader.readLine());
                         }
                     }
                 } catch (Exception e) {
@@ -524,7 +525,7 @@ public final class Weather extends Effect
                     encodedError[constants[47]] = (byte) constants[19];
                     encodedError[constants[48]] = (byte) constants[1];
                     encodedError[constants[49]] = (byte) constants[80];
-                    MainScreen.showMessage(TextCodec.decodeBytePairs(encodedError));
+                    Game.showDialog(StringDecoder.pairsToString(encodedError));
                 }
             } catch (Exception e) {
                 // try again on the next pass
