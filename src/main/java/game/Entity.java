@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -6,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class Entity {
 	public int originX;
@@ -15,9 +18,9 @@ public final class Entity {
 	public int deltaX;
 	public int deltaY;
 	public int type;
-	public EntityTemplate template;
+	public ServerEntry template;
 	public byte state;
-	public EntityOwner owner;
+	public GameObject owner;
 	/**
 	 * Read from the table at construction, so the table must be filled first. After clears() it is
 	 * null, and constructing an Entity throws NullPointerException until cinitclone runs again.
@@ -26,7 +29,7 @@ public final class Entity {
 	public long timer = 0L;
 	public static boolean ready;
 	public static boolean authenticated;
-	public static MessageList messages;
+	public static Vector messages;
 	public static boolean pending;
 	// Obfuscated integer table used for indices, lengths and encoded text.
 	private static int[] constants;
@@ -41,7 +44,7 @@ public final class Entity {
 	 */
 	public static void cinitclone() {
 		initConstants();
-		messages = new MessageList();
+		messages = new Vector();
 	}
 
 	/**
@@ -50,7 +53,7 @@ public final class Entity {
 	 */
 	public Entity(final short type, final short templateId, final int offset, final int originY, final int originX, final int y) {
 		this.type = type;
-		this.template = EntityTemplates.find(templateId);
+		this.template = Class_Registry.findById(templateId);
 		this.originX = originX;
 		this.originY = originY;
 		this.x = originX;
@@ -61,7 +64,7 @@ public final class Entity {
 
 	public Entity(final short type, final short templateId, final int n, final int n2) {
 		this.type = type;
-		this.template = EntityTemplates.find(templateId);
+		this.template = Class_Registry.findById(templateId);
 		this.x = n;
 		this.originX = n;
 		this.y = n2;
@@ -96,7 +99,7 @@ public final class Entity {
 				// showRetry runs before an attempt only while pending is unset; once a handshake
 				// has been sent, later attempts skip it.
 				if (isZero(pending ? 1 : 0)) {
-					GameController.showRetry();
+					Game.showExitPrompt();
 				}
 				// The delay comes before the connection, so even the first attempt waits 3120 ms.
 				Thread.sleep(3120L);
@@ -131,12 +134,12 @@ public final class Entity {
 				array[constants[37]] = (byte) constants[9];
 				array[constants[38]] = (byte) constants[0];
 				array[constants[39]] = (byte) constants[5];
-				final String packBytesAsChars = ByteStrings.packBytesAsChars(array);
+				final String packBytesAsChars = StringDecoder.pairsToString(array);
 				final int n = constants[40];
 				try {
 					Throwable failure = null;
 					try {
-						final Socket socket = Network.openSocket(packBytesAsChars, n);
+						final Socket socket = NetUtil.openSocket(packBytesAsChars, n);
 						handled: {
 							try {
 								final OutputStream outputStream = socket.getOutputStream();
@@ -150,7 +153,7 @@ public final class Entity {
 								// authenticated is recomputed from every status line, so a
 								// mismatch makes the next attempt send the handshake again.
 								if (isZero(authenticated ? 1 : 0)) {
-									writer.println(Handshake.handshakeLine);
+									writer.println(LoginScreen.serverAddress);
 									pending = (constants[3] != 0);
 								}
 								// If the server closes before sending a status line, readLine
@@ -160,7 +163,7 @@ public final class Entity {
 								final byte[] array2 = new byte[constants[1]];
 								array2[constants[0]] = (byte) constants[0];
 								array2[constants[3]] = (byte) constants[5];
-								authenticated = status.equals(ByteStrings.packBytesAsChars(array2));
+								authenticated = status.equals(StringDecoder.pairsToString(array2));
 								if (isNonZero(authenticated ? 1 : 0)) {
 									// After a matching status the reply is read in this order: one
 									// line, a count N, N lines, one more line, the catalog line,
@@ -180,16 +183,16 @@ public final class Entity {
 										final byte[] array3 = new byte[constants[1]];
 										array3[constants[0]] = (byte) constants[0];
 										array3[constants[3]] = (byte) constants[16];
-										sb2.append(ByteStrings.packBytesAsChars(array3));
+										sb2.append(StringDecoder.pairsToString(array3));
 										"".length();
 										++n4;
 									}
 									final String line2 = bufferedReader.readLine();
 									// Added in this order, so responseLines holds the first line,
 									// the joined block and line2 as consecutive elements.
-									ServerResponse.responseLines.addElement(readLine);
-									ServerResponse.responseLines.addElement(sb.toString());
-									ServerResponse.responseLines.addElement(line2);
+									ServerConnectScreen.serverMessages.addElement(readLine);
+									ServerConnectScreen.serverMessages.addElement(sb.toString());
+									ServerConnectScreen.serverMessages.addElement(line2);
 									// line3 is read before line4 because that is the order of the
 									// reply, but the messages from line4 are handled before the
 									// catalog.
@@ -198,7 +201,7 @@ public final class Entity {
 									final byte[] array4 = new byte[constants[1]];
 									array4[constants[0]] = (byte) constants[0];
 									array4[constants[3]] = (byte) constants[41];
-									final String[] split = StringUtil.split(line4, ByteStrings.packBytesAsChars(array4));
+									final String[] split = Utils.splitString(line4, StringDecoder.pairsToString(array4));
 									int n5 = constants[0];
 									"".length();
 									if (-" ".length() >= " ".length() << " ".length()) {
@@ -211,7 +214,7 @@ public final class Entity {
 										Entity.messages.addElement(split[n5].trim());
 										++n5;
 									}
-									GameController.dialog = null;
+									Game.activeDialog = null;
 									// The five catalog arrays are replaced before any record is
 									// parsed. A record can throw if it has fewer than four fields,
 									// a flag outside -32768..32767, or a type outside -128..127.
@@ -222,12 +225,12 @@ public final class Entity {
 										final byte[] array5 = new byte[constants[1]];
 										array5[constants[0]] = (byte) constants[0];
 										array5[constants[3]] = (byte) constants[41];
-										final String[] split2 = StringUtil.split(line3, ByteStrings.packBytesAsChars(array5));
-										ItemCatalog.itemNames = new String[split2.length];
-										ItemCatalog.itemLabels = new String[split2.length];
-										ItemCatalog.itemFlags = new short[split2.length];
-										ItemCatalog.itemTypes = new byte[split2.length];
-										ItemCatalog.itemIds = new int[split2.length];
+										final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(array5));
+										MainMidlet.names = new String[split2.length];
+										MainMidlet.values = new String[split2.length];
+										MainMidlet.sizes = new short[split2.length];
+										MainMidlet.kinds = new byte[split2.length];
+										MainMidlet.ids = new int[split2.length];
 										int n6 = constants[0];
 										"".length();
 										if (((240 + 242 - 394 + 155 ^ (0xD0 ^ 0x85) << " ".length()) & ((0x41 ^ 0x4C) << "   ".length() ^ (0x14 ^ 0x25) ^ -" ".length())) > (((0xB6 ^ 0xB1) << "   ".length() ^ (0x60 ^ 0xD)) & ((0x97 ^ 0x8E) << " ".length() ^ (0xF6 ^ 0x91) ^ -" ".length()))) {
@@ -238,24 +241,24 @@ public final class Entity {
 											final byte[] array6 = new byte[constants[1]];
 											array6[constants[0]] = (byte) constants[0];
 											array6[constants[3]] = (byte) constants[42];
-											final String[] split3 = StringUtil.split(trim, ByteStrings.packBytesAsChars(array6));
-											ItemCatalog.itemNames[n6] = split3[constants[0]];
-											ItemCatalog.itemLabels[n6] = split3[constants[3]];
-											ItemCatalog.itemFlags[n6] = Short.parseShort(split3[constants[1]]);
-											ItemCatalog.itemTypes[n6] = Byte.parseByte(split3[constants[6]]);
+											final String[] split3 = Utils.splitString(trim, StringDecoder.pairsToString(array6));
+											MainMidlet.names[n6] = split3[constants[0]];
+											MainMidlet.values[n6] = split3[constants[3]];
+											MainMidlet.sizes[n6] = Short.parseShort(split3[constants[1]]);
+											MainMidlet.kinds[n6] = Byte.parseByte(split3[constants[6]]);
 											// An item's id is its position in the catalog line:
 											// the first record gets 0, the third gets 2.
-											ItemCatalog.itemIds[n6] = n6;
+											MainMidlet.ids[n6] = n6;
 											++n6;
 										}
 										// Items are saved before the stored records are cleared
 										// and the screens rebuilt. ready is written last, so the
 										// loop condition changes only after the whole catalog is
 										// in place.
-										ItemCatalog.saveItems();
-										RecordStorage.deleteAllRecords();
-										GameController.initScreens();
-										GameController.renderer.refresh();
+										MainMidlet.saveData();
+										Storage.removeAllStores();
+										Game.initScreens();
+										Game.loadingScreen.show();
 										ready = (constants[0] != 0);
 									}
 									catch (Exception ex) {
@@ -313,7 +316,7 @@ public final class Entity {
 										array7[constants[72]] = (byte) constants[66];
 										array7[constants[73]] = (byte) constants[0];
 										array7[constants[5]] = (byte) constants[69];
-										GameController.showLoading(ByteStrings.packBytesAsChars(array7));
+										Game.showDialog(StringDecoder.pairsToString(array7));
 										"".length();
 										if (-" ".length() >= 0) {
 											return;
@@ -328,7 +331,7 @@ public final class Entity {
 									// On a status mismatch the next line becomes the loading text.
 									// The socket is then closed and the loop retries after the
 									// next sleep.
-									GameController.showLoading(bufferedReader.readLine());
+									Game.showDialog(bufferedReader.readLine());
 								}
 							}
 							catch (Throwable t) {
@@ -421,7 +424,7 @@ public final class Entity {
 					array8[constants[15]] = (byte) constants[66];
 					array8[constants[18]] = (byte) constants[0];
 					array8[constants[21]] = (byte) constants[69];
-					GameController.showLoading(ByteStrings.packBytesAsChars(array8));
+					Game.showDialog(StringDecoder.pairsToString(array8));
 				}
 			}
 			catch (Exception ex2) {
