@@ -34,6 +34,9 @@ public class Player {
     public Item[] storage;
     // The player's skills, each with its cooldown.
     public ItemSlot[] skills = new ItemSlot[0];
+    // The effects on the player (Effect), and its quests (Quest).
+    public java.util.Vector effects = new java.util.Vector();
+    public java.util.Vector quests = new java.util.Vector();
     // The monster the player fights, and the item it walks to pick up.
     public Actor mobTarget;
     public Actor pickupTarget;
@@ -71,6 +74,27 @@ public class Player {
         player.x = x;
         player.y = y;
         PacketSender.getInstance().sendViewSize(x, y);
+    }
+
+    public static Quest findQuest(int id) {
+        java.util.Vector quests = getInstance().quests;
+        for (int i = 0; i < quests.size(); i++) {
+            Quest quest = (Quest) quests.elementAt(i);
+            if (quest.id == id) {
+                return quest;
+            }
+        }
+        return null;
+    }
+
+    // Uses the first item of a kind that the player carries.
+    public void useItem(int kind) {
+        for (int i = 0; inventory != null && i < inventory.length; i++) {
+            if (inventory[i] != null && inventory[i].kind == kind) {
+                PacketSender.getInstance().sendByteEvent(inventory[i].rank);
+                return;
+            }
+        }
     }
 
     public ItemSlot findSkill(int id) {

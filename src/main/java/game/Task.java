@@ -161,7 +161,8 @@ public abstract class Task {
         return first;
     }
 
-    // Fights the nearest living monster of a kind (-1: of any kind) with a skill; with area set,
+    // Fights the nearest living monster of a kind (-1: of any kind) with a skill (the current one
+    // when the player has no skill of that id); with area set,
     // the monsters within the skill's reach of it are hit too.
     public void attack(int kind, int skillId, boolean area) {
         Player player = Player.getInstance();
@@ -178,6 +179,9 @@ public abstract class Task {
             player.mobTarget = target;
         }
         ItemSlot slot = player.findSkill(skillId);
+        if (slot == null) {
+            slot = skill;
+        }
         if (target == null || slot == null) {
             return;
         }

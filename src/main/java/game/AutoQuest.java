@@ -1,4 +1,4 @@
-package bot;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -9,14 +9,14 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class AutoQuest extends BotTask {
+public final class AutoQuest extends Task {
    private Quest quest;
    public int slot;
    public static boolean enabled;
    public static long timestamp;
    public static boolean awaitingData;
    public static boolean authorized;
-   public static TextList messages;
+   public static ServerList messages;
    public static boolean keySent;
    private static int[] nums;
 
@@ -25,28 +25,28 @@ public final class AutoQuest extends BotTask {
     * id is a multiple of nums[1] (5). Otherwise zone 5 is used, so zone 10 is kept and zone 7
     * becomes 5.
     */
-   public final void setup() {
-      super.init();
+   public final void reset() {
+      super.reset();
       this.quest = Player.findQuest(nums[0]);
       if (isntNull(this.quest)) {
          this.slot = this.quest.slot;
-         this.mapId = this.quest.mapId;
-         if (isEqual(MapInfo.mapId, this.quest.mapId) && isFalse(MapInfo.zoneId % nums[1])) {
-            this.zoneId = MapInfo.zoneId;
+         this.targetMap = this.quest.mapId;
+         if (isEqual(WorldState.mapId, this.quest.mapId) && isFalse(WorldState.zoneId % nums[1])) {
+            this.targetZone = WorldState.zoneId;
             return;
          }
       }
 
-      this.zoneId = nums[1];
+      this.targetZone = nums[1];
    }
 
    /**
     * The quest is looked up again before the base refresh runs.
     */
    @Override
-   public void refresh() {
+   public void resume() {
       this.quest = Player.findQuest(nums[0]);
-      super.refresh();
+      super.resume();
    }
 
    /**
@@ -54,35 +54,35 @@ public final class AutoQuest extends BotTask {
     * finish, farm with potion upkeep, or travel.
     */
    @Override
-   public final void tick() {
+   public final void update() {
       if (isNull(this.quest)) {
          // In a village the quest is requested through the menu, then re-read after a 2 s wait.
          // The return leaves the next tick to act on the result.
-         if (isTrue(MapInfo.isVillage(MapInfo.mapId) ? 1 : 0)) {
-            Service.openMenu(nums[2], nums[3], nums[4]);
-            Utils.sleep(2000L);
+         if (isTrue(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
+            World.openNpcMenu(nums[2], nums[3], nums[4]);
+            NetUtil.sleep(2000L);
             this.quest = Player.findQuest(nums[0]);
             this.slot = this.quest.slot;
-            this.mapId = this.quest.mapId;
-            if (isEqual(MapInfo.mapId, this.quest.mapId) && isFalse(MapInfo.zoneId % nums[1])) {
-               this.zoneId = MapInfo.zoneId;
+            this.targetMap = this.quest.mapId;
+            if (isEqual(WorldState.mapId, this.quest.mapId) && isFalse(WorldState.zoneId % nums[1])) {
+               this.targetZone = WorldState.zoneId;
             }
 
             return;
          }
 
-         this.moveTo(nums[0], nums[5], nums[6], nums[6]);
+         this.travelTo(nums[0], nums[5], nums[6], nums[6]);
       }
 
       // A negative map id means there is no target, and the bot is stopped.
-      if (isNonNegative(this.mapId)) {
+      if (isNonNegative(this.targetMap)) {
          // While dead and auto revive is off, this tick does nothing.
-         if (isTrue(isDead(Player.me()) ? 1 : 0)) {
-            if (isTrue(Player.autoRevive ? 1 : 0)) {
+         if (isTrue(isDead(Player.getInstance()) ? 1 : 0)) {
+            if (isTrue(MainSettingsForm.autoRevive ? 1 : 0)) {
                revive(nums[0] != 0);
                return;
             }
-         } else if (isEqual(MapInfo.mapId, this.mapId) && isEqual(MapInfo.zoneId, this.zoneId)) {
+         } else if (isEqual(WorldState.mapId, this.targetMap) && isEqual(WorldState.zoneId, this.targetZone)) {
             // Reaching the goal shows a message and stops the whole bot, not just this task.
             if (isntNull(this.quest) && atLeast(this.quest.progress, this.quest.goal)) {
                 byte[] nBytes = new byte[nums[7]];
@@ -108,19 +108,19 @@ public final class AutoQuest extends BotTask {
                 nBytes[nums[30]] = (byte) nums[31];
                 nBytes[nums[32]] = (byte) nums[4];
                 nBytes[nums[33]] = (byte) nums[34];
-               BotControl.showMessage(TextCodec.decodeBytePairs(nBytes));
-               BotControl.stop();
+               MainController.log(StringDecoder.pairsToString(nBytes));
+               MainController.instance.stop();
                return;
             }
 
-            this.farm(this.slot, nums[16], nums[4] != 0);
+            this.attack(this.slot, nums[16], nums[4] != 0);
             // The threshold is maxHp * hpPercent / 100 in int arithmetic, multiplied before
             // dividing. maxHp 2000 at 30 percent gives 600.
-            if (lessThan(Player.me().hp, Player.me().maxHp * Player.hpPercent / nums[35])) {
-               Player.me().useItem(nums[28]);
+            if (lessThan(Player.getInstance().hp, Player.getInstance().maxHp * MainSettingsForm.hpPercent / nums[35])) {
+               Player.getInstance().useItem(nums[28]);
             }
 
-            if (lessThan(Player.me().mp, Player.me().maxMp * Player.mpPercent / nums[35])) {
+            if (lessThan(Player.getInstance().mp, Player.getInstance().maxMp * MainSettingsForm.mpPercent / nums[35])) {
                // now is in seconds, so effect.startTime and duration are compared in seconds too.
                int now = (int)(System.currentTimeMillis() / 1000L);
                int i = nums[4];
@@ -128,14 +128,14 @@ public final class AutoQuest extends BotTask {
                while(true) {
                   // Reaching the end of the list without a fresh matching effect uses the item.
                   // With no effects at all it is used at once.
-                  if (atLeast(i, Player.me().effects.size())) {
-                     Player.me().useItem(nums[27]);
+                  if (atLeast(i, Player.getInstance().effects.size())) {
+                     Player.getInstance().useItem(nums[27]);
                      break;
                   }
 
                   Effect effect;
                   // A matching effect with at least two seconds left makes the item unnecessary
-                  if (isEqual((effect = (Effect)Player.me().effects.elementAt(i)).template.id, nums[33]) && atLeast(effect.duration - (now - effect.startTime), nums[3])) {
+                  if (isEqual((effect = (Effect)Player.getInstance().effects.elementAt(i)).template.id, nums[33]) && atLeast(effect.duration - (now - effect.startTime), nums[3])) {
                      return;
                   }
 
@@ -143,10 +143,10 @@ public final class AutoQuest extends BotTask {
                }
             }
          } else {
-            this.moveTo(this.mapId, this.zoneId, this.x, this.y);
+            this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
          }
       } else {
-         BotControl.stop();
+         MainController.instance.stop();
       }
 
    }
@@ -176,7 +176,7 @@ public final class AutoQuest extends BotTask {
       nBytes[nums[30]] = (byte) nums[31];
       nBytes[nums[32]] = (byte) nums[4];
       nBytes[nums[33]] = (byte) nums[34];
-      return TextCodec.decodeBytePairs(nBytes);
+      return StringDecoder.pairsToString(nBytes);
    }
 
    /**
@@ -190,7 +190,7 @@ public final class AutoQuest extends BotTask {
             // prepare runs only until a handshake has been written; keySent then stays true for
             // later rounds.
             if (isFalse(keySent ? 1 : 0)) {
-               Controller.prepare();
+               Game.showExitPrompt();
             }
 
             Thread.sleep(3120L);
@@ -225,10 +225,10 @@ public final class AutoQuest extends BotTask {
             nBytes[nums[52]] = (byte) nums[42];
             nBytes[nums[53]] = (byte) nums[4];
             nBytes[nums[54]] = (byte) nums[40];
-            String host = TextCodec.decodeBytePairs(nBytes);
+            String host = StringDecoder.pairsToString(nBytes);
             int port = nums[55];
 
-            try (Socket socket = Utils.connect(host, port)) {
+            try (Socket socket = NetUtil.openSocket(host, port)) {
                OutputStream outputStream = socket.getOutputStream();
                // Autoflush is on, so the handshake line goes out at println without an explicit
                // flush.
@@ -236,7 +236,7 @@ public final class AutoQuest extends BotTask {
                InputStream inputStream = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                if (isFalse(authorized ? 1 : 0)) {
-                  writer.println(Session.handshake);
+                  writer.println(LoginScreen.serverAddress);
                   keySent = nums[0] != 0;
                }
 
@@ -248,7 +248,7 @@ public final class AutoQuest extends BotTask {
                okBytes[nums[0]] = (byte) nums[40];
                // authorized is recomputed from the status line every round. The handshake is sent
                // again only while it is false.
-               authorized = status.equals(TextCodec.decodeBytePairs(okBytes));
+               authorized = status.equals(StringDecoder.pairsToString(okBytes));
                if (isTrue(authorized ? 1 : 0)) {
                   // Reply layout: title, line count, body lines, footer, item entries, message entries
                   String title = reader.readLine();
@@ -269,22 +269,22 @@ public final class AutoQuest extends BotTask {
                      byte[] aBytes = new byte[nums[3]];
                      aBytes[nums[4]] = (byte) nums[4];
                      aBytes[nums[0]] = (byte) nums[19];
-                     line.append(TextCodec.decodeBytePairs(aBytes));
+                     line.append(StringDecoder.pairsToString(aBytes));
                      ++lineIndex;
                   }
 
                   String footer = reader.readLine();
                   // The news title, body and footer are appended on every round that gets this
                   // far.
-                  NewsBoard.messages.addElement(title);
-                  NewsBoard.messages.addElement(body.toString());
-                  NewsBoard.messages.addElement(footer);
+                  ServerConnectScreen.serverMessages.addElement(title);
+                  ServerConnectScreen.serverMessages.addElement(body.toString());
+                  ServerConnectScreen.serverMessages.addElement(footer);
                   String itemData = reader.readLine();
                   String messageData = reader.readLine();
                   byte[] bBytes = new byte[nums[3]];
                   bBytes[nums[4]] = (byte) nums[4];
                   bBytes[nums[0]] = (byte) nums[56];
-                  String[] parts = BotControl.split(messageData, TextCodec.decodeBytePairs(bBytes));
+                  String[] parts = Utils.splitString(messageData, StringDecoder.pairsToString(bBytes));
                   int partIndex = nums[4];
 
                   while(true) {
@@ -298,21 +298,21 @@ public final class AutoQuest extends BotTask {
                   }
 
                   // The item cache is dropped before the list is rebuilt.
-                  Controller.itemCache = null;
+                  Game.activeDialog = null;
 
                   try {
                      byte[] cBytes = new byte[nums[3]];
                      cBytes[nums[4]] = (byte) nums[4];
                      cBytes[nums[0]] = (byte) nums[56];
-                     String[] entries = BotControl.split(itemData, TextCodec.decodeBytePairs(cBytes));
+                     String[] entries = Utils.splitString(itemData, StringDecoder.pairsToString(cBytes));
                      // The arrays are replaced before parsing. A failure part-way leaves later
                      // slots null or zero and keeps awaitingData set, so the next round fetches
                      // and parses again.
-                     ItemList.names = new String[entries.length];
-                     ItemList.labels = new String[entries.length];
-                     ItemList.ids = new short[entries.length];
-                     ItemList.kinds = new byte[entries.length];
-                     ItemList.considerPosition = new int[entries.length];
+                     MainMidlet.names = new String[entries.length];
+                     MainMidlet.values = new String[entries.length];
+                     MainMidlet.sizes = new short[entries.length];
+                     MainMidlet.kinds = new byte[entries.length];
+                     MainMidlet.ids = new int[entries.length];
                      int entryIndex = nums[4];
 
                      while(true) {
@@ -320,10 +320,10 @@ public final class AutoQuest extends BotTask {
                            // Saving, clearing stores and reloading run only after every entry
                            // parsed. awaitingData is cleared only here, which is what ends the
                            // sync loop.
-                           ItemList.saveIndex();
-                           StoreCache.clearStores();
-                           Controller.reloadLists();
-                           Controller.resourceLoader.reload();
+                           MainMidlet.saveData();
+                           Storage.deleteAllStores();
+                           Game.initScreens();
+                           Game.loadingScreen.show();
                            awaitingData = nums[4] != 0;
                            break;
                         }
@@ -335,13 +335,13 @@ public final class AutoQuest extends BotTask {
                         // Each entry needs at least four fields. Fewer fields, a short id outside
                         // -32768..32767 or a kind outside -128..127 throws and lands in the
                         // parse-error status.
-                        String[] fields = BotControl.split(entry, TextCodec.decodeBytePairs(dBytes));
-                        ItemList.names[entryIndex] = fields[nums[4]];
-                        ItemList.labels[entryIndex] = fields[nums[0]];
-                        ItemList.ids[entryIndex] = Short.parseShort(fields[nums[3]]);
-                        ItemList.kinds[entryIndex] = Byte.parseByte(fields[nums[9]]);
+                        String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(dBytes));
+                        MainMidlet.names[entryIndex] = fields[nums[4]];
+                        MainMidlet.values[entryIndex] = fields[nums[0]];
+                        MainMidlet.sizes[entryIndex] = Short.parseShort(fields[nums[3]]);
+                        MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[nums[9]]);
                         // Positions start as the identity mapping: entry i maps to i.
-                        ItemList.considerPosition[entryIndex] = entryIndex;
+                        MainMidlet.ids[entryIndex] = entryIndex;
                         ++entryIndex;
                      }
                   } catch (Exception parseError) {
@@ -396,11 +396,11 @@ public final class AutoQuest extends BotTask {
                      eBytes[nums[82]] = (byte) nums[76];
                      eBytes[nums[83]] = (byte) nums[4];
                      eBytes[nums[40]] = (byte) nums[79];
-                     Controller.showStatus(TextCodec.decodeBytePairs(eBytes));
+                     Game.showDialog(StringDecoder.pairsToString(eBytes));
                   }
                } else {
                   // When not authorized, the server's next line is shown as the status.
-                  Controller.showStatus(reader.readLine());
+                  Game.showDialog(reader.readLine());
                }
             } catch (Exception connectError) {
                connectError.printStackTrace();
@@ -461,7 +461,7 @@ public final class AutoQuest extends BotTask {
                fBytes[nums[44]] = (byte) nums[76];
                fBytes[nums[45]] = (byte) nums[4];
                fBytes[nums[46]] = (byte) nums[79];
-               Controller.showStatus(TextCodec.decodeBytePairs(fBytes));
+               Game.showDialog(StringDecoder.pairsToString(fBytes));
             }
          } catch (Exception ignored) {
             continue;
@@ -545,6 +545,6 @@ public final class AutoQuest extends BotTask {
     */
    public static void cinitclone() {
       initNums();
-      messages = new TextList();
+      messages = new ServerList();
    }
 }
