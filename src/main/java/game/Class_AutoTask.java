@@ -12,18 +12,18 @@ import java.nio.charset.StandardCharsets;
 /**
  * Task that keeps using the item in slot slotIndex on the map and zone it was created on. In mode
  * 0 it attacks the selected mob between uses; in mode 1 it only uses the item. When the item runs
- * out, it shows a message and clears Class_Bot.currentTask.
+ * out, it shows a message and clears MainController.client.
  */
-public class Class_AutoTask extends Class_Task {
+public class Class_AutoTask extends Task {
    private int slotIndex;
-   static Class_ElementList queue;
+   static ServerList queue;
    private int mode;
    public static int selectedId;
    public static boolean paused;
    public static boolean ready;
    public static boolean loaded;
    public static boolean authenticated;
-   public static Class_ElementList serverList;
+   public static ServerList serverList;
    public static boolean helloSent;
    /**
     * Shared lookup table that every method reads for indexes, loop bounds and flag values. It must
@@ -43,8 +43,8 @@ public class Class_AutoTask extends Class_Task {
     */
    public static void cinitclone() {
       initConstants();
-      queue = new Class_ElementList();
-      serverList = new Class_ElementList();
+      queue = new ServerList();
+      serverList = new ServerList();
    }
 
    /**
@@ -54,31 +54,31 @@ public class Class_AutoTask extends Class_Task {
    public void init(int slotIndex, int mode) {
       super.reset();
       this.slotIndex = slotIndex;
-      this.mapId = Class_Location.mapId;
-      this.zoneId = Class_Location.zoneId;
+      this.targetMap = WorldState.mapId;
+      this.targetZone = WorldState.zoneId;
       this.mode = mode;
    }
 
    /**
     * Sends one byte record for every pair of an inventory slot and a configured id where the item
     * matches that id. Empty slots, ids of zero or less and locked items are skipped. A duplicate
-    * id in Class_Bot.itemIds sends the same item index once per copy. Each send is followed by a
+    * id in MainController.itemIds sends the same item index once per copy. Each send is followed by a
     * 50 ms pause, so ten matches block this thread for about half a second.
     */
    void dispatchPending() {
-      Class_Character character = Class_Character.getInstance();
+      Player character = Player.getInstance();
 
-      for(int itemIndex = constants[0]; !isAtLeast(itemIndex, character.items.length); ++itemIndex) {
-         Class_Item item = character.items[itemIndex];
+      for(int itemIndex = constants[0]; !isAtLeast(itemIndex, character.inventory.length); ++itemIndex) {
+         Item item = character.inventory[itemIndex];
 
-         for(int idIndex = constants[0]; !isAtLeast(idIndex, Class_Bot.itemIds.length); ++idIndex) {
+         for(int idIndex = constants[0]; !isAtLeast(idIndex, MainController.itemIds.length); ++idIndex) {
             // constants[0] is 0 and constants[1] is 1, so "isZero(item.locked ? 1 : 0)" is simply
             // "not locked". The same "flag ? 1 : 0" pattern appears throughout this class.
             // isNotNull is checked first because an empty slot would otherwise fail on
             // item.template.
-            if (isNotNull(item) && isPositive(Class_Bot.itemIds[idIndex]) && isEqual(item.template.id, Class_Bot.itemIds[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
-               Class_Messenger.getInstance().sendByteRecord(item.index);
-               Class_Util.sleep(50L);
+            if (isNotNull(item) && isPositive(MainController.itemIds[idIndex]) && isEqual(item.kind, MainController.itemIds[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
+               PacketSender.getInstance().sendByteRecord(item.rank);
+               NetUtil.sleep(50L);
             }
          }
       }
@@ -91,13 +91,13 @@ public class Class_AutoTask extends Class_Task {
     * id list.
     */
    boolean hasPending() {
-      Class_Character character = Class_Character.getInstance();
+      Player character = Player.getInstance();
 
-      for(int itemIndex = constants[0]; !isAtLeast(itemIndex, character.items.length); ++itemIndex) {
-         Class_Item item = character.items[itemIndex];
+      for(int itemIndex = constants[0]; !isAtLeast(itemIndex, character.inventory.length); ++itemIndex) {
+         Item item = character.inventory[itemIndex];
 
-         for(int idIndex = constants[0]; !isAtLeast(idIndex, Class_Bot.itemIds.length); ++idIndex) {
-            if (isNotNull(item) && isPositive(Class_Bot.itemIds[idIndex]) && isEqual(item.template.id, Class_Bot.itemIds[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
+         for(int idIndex = constants[0]; !isAtLeast(idIndex, MainController.itemIds.length); ++idIndex) {
+            if (isNotNull(item) && isPositive(MainController.itemIds[idIndex]) && isEqual(item.kind, MainController.itemIds[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
                return !isZero(constants[1]);
             }
          }
@@ -111,12 +111,12 @@ public class Class_AutoTask extends Class_Task {
     * equals selectedId. Later matches overwrite earlier ones. Returns null when there are no mobs
     * or no match.
     */
-   private static Class_Mob findSelected() {
-      Class_Mob selected = null;
+   private static Actor findSelected() {
+      Actor selected = null;
 
-      for(int index = constants[0]; !isAtLeast(index, Class_World.mobs.size()); ++index) {
-         Class_Mob mob;
-         if (isNonZero((mob = (Class_Mob)Class_World.mobs.elementAt(index)).state) && isNotEqual(mob.state, constants[1]) && isEqual(mob.animState, selectedId)) {
+      for(int index = constants[0]; !isAtLeast(index, World.monsters.size()); ++index) {
+         Actor mob;
+         if (isNonZero((mob = (Actor)World.monsters.elementAt(index)).status) && isNotEqual(mob.status, constants[1]) && isEqual(mob.templateId, selectedId)) {
             selected = mob;
          }
       }
@@ -133,33 +133,33 @@ public class Class_AutoTask extends Class_Task {
    protected void update() {
       // When the task is complete, complete(false) is called only if stopWhenComplete is set.
       // Otherwise the task stays and does nothing on each update.
-      if (isNonZero(this.isComplete(Class_Character.getInstance()) ? constants[1] : constants[0])) {
-         if (!isNonZero(Class_Character.stopWhenComplete ? constants[1] : constants[0])) {
+      if (isNonZero(isDead(Player.getInstance()) ? constants[1] : constants[0])) {
+         if (!isNonZero(MainSettingsForm.autoRevive ? constants[1] : constants[0])) {
             return;
          }
 
-         this.complete(!isZero(constants[0]));
+         revive(!isZero(constants[0]));
       } else {
          // A blocked character halts the task only when haltWhenBlocked is also set. Without that
          // flag, the update carries on as normal.
-         if (isNonZero(Class_Character.getInstance().blocked ? constants[1] : constants[0])) {
-            if (isNonZero(Class_Character.haltWhenBlocked ? constants[1] : constants[0])) {
-               this.halt();
+         if (isNonZero(Player.getInstance().dead ? constants[1] : constants[0])) {
+            if (isNonZero(MainSettingsForm.haltOnDeath ? constants[1] : constants[0])) {
+               this.handleDeath();
                return;
             }
          }
 
          // Acts only on the map and zone captured in init(). Anywhere else, the else branch moves
          // back there.
-         if (isEqual(this.mapId, Class_Location.mapId) && isEqual(this.zoneId, Class_Location.zoneId)) {
+         if (isEqual(this.targetMap, WorldState.mapId) && isEqual(this.targetZone, WorldState.zoneId)) {
             // constants[2] works out to 5: 36^53 is 17, (189^184)<<2 is 20, and 17^20 is 5. So
             // with 5 or fewer free slots, the task only tries to clear configured items and does
             // not fight or use items. The 200 ms sleep after a dispatch gives the server time to
             // answer before the slots are counted again.
-            if (isAtMost(Class_Bot.getFreeSlots(), constants[2])) {
+            if (isAtMost(MainController.countOccupied(), constants[2])) {
                if (isNonZero(this.hasPending() ? constants[1] : constants[0])) {
                   this.dispatchPending();
-                  Class_Util.sleep(200L);
+                  NetUtil.sleep(200L);
                }
 
                return;
@@ -168,19 +168,19 @@ public class Class_AutoTask extends Class_Task {
             // Mode 0: if no selected mob is present, the item is used and the update waits 300 ms.
             // Otherwise the selected mob is attacked with one of the three configured skills.
             if (isZero(this.mode)) {
-               if (isNonZero(Class_Bot.hasItem(this.slotIndex) ? constants[1] : constants[0])) {
+               if (isNonZero(MainController.hasItem(this.slotIndex) ? constants[1] : constants[0])) {
                   if (isNull(findSelected())) {
-                     Class_Messenger.getInstance().sendUse(Class_Bot.getItem(this.slotIndex).index);
-                     Class_Util.sleep(300L);
+                     PacketSender.getInstance().sendByteEvent(MainController.getItem(this.slotIndex).rank);
+                     NetUtil.sleep(300L);
                      return;
                   }
 
-                  this.attack(selectedId, this.chooseSkill(Class_Character.firstSkill, Class_Character.secondSkill, Class_Character.thirdSkill), !isZero(constants[0]));
+                  this.attack(selectedId, this.pickSkill(MainSettingsForm.firstSkill, MainSettingsForm.secondSkill, MainSettingsForm.thirdSkill), !isZero(constants[0]));
                   return;
                }
 
                // Runs when slot slotIndex has no item. The task is removed from
-               // Class_Bot.currentTask, but this update still finishes. The mode 1 check below is
+               // MainController.client, but this update still finishes. The mode 1 check below is
                // false here because mode is 0.
                byte[] messageBytes = new byte[constants[3]];
                messageBytes[constants[0]] = (byte)constants[1];
@@ -237,16 +237,16 @@ public class Class_AutoTask extends Class_Task {
                messageBytes[constants[68]] = (byte)constants[50];
                messageBytes[constants[69]] = (byte)constants[0];
                messageBytes[constants[70]] = (byte)constants[71];
-               Class_Bot.showMessage(Class_TextCodec.decode(messageBytes));
-               Class_Bot.currentTask = null;
+               MainController.log(StringDecoder.pairsToString(messageBytes));
+               MainController.client = null;
             }
 
             // Mode 1 uses the item on every update with only a 25 ms pause and never looks at
             // mobs. When the item runs out, it clears the task the same way mode 0 does.
             if (isEqual(this.mode, constants[1])) {
-               if (isNonZero(Class_Bot.hasItem(this.slotIndex) ? constants[1] : constants[0])) {
-                  Class_Messenger.getInstance().sendUse(Class_Bot.getItem(this.slotIndex).index);
-                  Class_Util.sleep(25L);
+               if (isNonZero(MainController.hasItem(this.slotIndex) ? constants[1] : constants[0])) {
+                  PacketSender.getInstance().sendByteEvent(MainController.getItem(this.slotIndex).rank);
+                  NetUtil.sleep(25L);
                } else {
                   byte[] messageBytes = new byte[constants[3]];
                   messageBytes[constants[0]] = (byte)constants[1];
@@ -303,13 +303,13 @@ public class Class_AutoTask extends Class_Task {
                   messageBytes[constants[68]] = (byte)constants[50];
                   messageBytes[constants[69]] = (byte)constants[0];
                   messageBytes[constants[70]] = (byte)constants[71];
-                  Class_Bot.showMessage(Class_TextCodec.decode(messageBytes));
-                  Class_Bot.currentTask = null;
+                  MainController.log(StringDecoder.pairsToString(messageBytes));
+                  MainController.client = null;
                }
             }
          } else {
             // constants[72] is -1. It is passed for both of the last two moveTo arguments.
-            this.moveTo(this.mapId, this.zoneId, constants[72], constants[72]);
+            this.travelTo(this.targetMap, this.targetZone, constants[72], constants[72]);
          }
       }
    }
@@ -335,7 +335,7 @@ public class Class_AutoTask extends Class_Task {
       labelBytes[constants[23]] = (byte)constants[55];
       labelBytes[constants[4]] = (byte)constants[0];
       labelBytes[constants[25]] = (byte)constants[76];
-      return Class_TextCodec.decode(labelBytes);
+      return StringDecoder.pairsToString(labelBytes);
    }
 
    /**
@@ -351,7 +351,7 @@ public class Class_AutoTask extends Class_Task {
                // helloSent turns true once a handshake has been written. After that, the
                // connecting screen is not shown again on later rounds.
                if (isZero(helloSent ? constants[1] : constants[0])) {
-                  Class_ScreenManager.showConnecting();
+                  Game.showExitPrompt();
                }
 
                Thread.sleep(3120L);
@@ -386,11 +386,11 @@ public class Class_AutoTask extends Class_Task {
                hostBytes[constants[37]] = (byte)constants[68];
                hostBytes[constants[39]] = (byte)constants[0];
                hostBytes[constants[40]] = (byte)constants[65];
-               String host = Class_TextCodec.decode(hostBytes);
+               String host = StringDecoder.pairsToString(hostBytes);
                // Host and port are fixed. The host is rebuilt from the byte table on every round.
                int port = constants[80];
 
-               try (Socket socket = Class_Util.openSocket(host, port)) {
+               try (Socket socket = NetUtil.openSocket(host, port)) {
                   OutputStream output = socket.getOutputStream();
                   // The second PrintWriter argument is true because constants[1] is 1, which turns
                   // on autoflush. println then pushes the handshake out at once. Without the
@@ -403,7 +403,7 @@ public class Class_AutoTask extends Class_Task {
                   // status line below, so a rejected round sends the handshake again on the next
                   // one.
                   if (isZero(authenticated ? constants[1] : constants[0])) {
-                     writer.println(Class_Session.handshake);
+                     writer.println(LoginScreen.serverAddress);
                      helloSent = !isZero(constants[1]);
                   }
 
@@ -413,7 +413,7 @@ public class Class_AutoTask extends Class_Task {
                   byte[] acceptedBytes = new byte[constants[5]];
                   acceptedBytes[constants[0]] = (byte)constants[0];
                   acceptedBytes[constants[1]] = (byte)constants[65];
-                  authenticated = status.equals(Class_TextCodec.decode(acceptedBytes));
+                  authenticated = status.equals(StringDecoder.pairsToString(acceptedBytes));
                   // Expected order after an accepted status: a header line, a line count, that
                   // many body lines, a footer line, a data line, then a server line. Reading in
                   // any other order misaligns every later field.
@@ -432,15 +432,15 @@ public class Class_AutoTask extends Class_Task {
                         byte[] newlineBytes = new byte[constants[5]];
                         newlineBytes[constants[0]] = (byte)constants[0];
                         newlineBytes[constants[1]] = (byte)constants[17];
-                        appended.append(Class_TextCodec.decode(newlineBytes));
+                        appended.append(StringDecoder.pairsToString(newlineBytes));
                      }
 
                      String footer = reader.readLine();
                      // header, body and footer are added to messages27 in that order. Code that
                      // reads them back depends on that order.
-                     Class_Messages.messages27.addElement(header);
-                     Class_Messages.messages27.addElement(body.toString());
-                     Class_Messages.messages27.addElement(footer);
+                     ServerConnectScreen.serverMessages.addElement(header);
+                     ServerConnectScreen.serverMessages.addElement(body.toString());
+                     ServerConnectScreen.serverMessages.addElement(footer);
                      String dataLine = reader.readLine();
                      String serverLine = reader.readLine();
                      byte[] listSeparatorBytes = new byte[constants[5]];
@@ -448,7 +448,7 @@ public class Class_AutoTask extends Class_Task {
                      listSeparatorBytes[constants[1]] = (byte)constants[59];
                      // Split results are trimmed and appended to serverList. The list is not
                      // emptied first.
-                     String[] servers = Class_Bot.split(serverLine, Class_TextCodec.decode(listSeparatorBytes));
+                     String[] servers = Utils.splitString(serverLine, StringDecoder.pairsToString(listSeparatorBytes));
 
                      for(int server = constants[0]; !isAtLeast(server, servers.length); ++server) {
                         serverList.addElement(servers[server].trim());
@@ -456,7 +456,7 @@ public class Class_AutoTask extends Class_Task {
 
                      // The dialog is dismissed before the data line is parsed. A parse failure
                      // below then opens a new error dialog in its place.
-                     Class_ScreenManager.activeDialog = null;
+                     Game.activeDialog = null;
 
                      try {
                         byte[] entrySeparatorBytes = new byte[constants[5]];
@@ -466,12 +466,12 @@ public class Class_AutoTask extends Class_Task {
                         // length, so the same index describes one entry in all of them. If an
                         // entry fails to parse, the arrays are left partly filled, and saveData is
                         // never reached for that round.
-                        String[] entries = Class_Bot.split(dataLine, Class_TextCodec.decode(entrySeparatorBytes));
-                        Class_DataTable.names = new String[entries.length];
-                        Class_DataTable.values = new String[entries.length];
-                        Class_DataTable.sizes = new short[entries.length];
-                        Class_DataTable.kinds = new byte[entries.length];
-                        Class_DataTable.ids = new int[entries.length];
+                        String[] entries = Utils.splitString(dataLine, StringDecoder.pairsToString(entrySeparatorBytes));
+                        MainMidlet.names = new String[entries.length];
+                        MainMidlet.values = new String[entries.length];
+                        MainMidlet.sizes = new short[entries.length];
+                        MainMidlet.kinds = new byte[entries.length];
+                        MainMidlet.ids = new int[entries.length];
 
                         for(int entry = constants[0]; !isAtLeast(entry, entries.length); ++entry) {
                            String entryText = entries[entry].trim();
@@ -483,23 +483,23 @@ public class Class_AutoTask extends Class_Task {
                            // ArrayIndexOutOfBoundsException. A size outside -32768..32767 or a
                            // kind outside -128..127 throws NumberFormatException. Both go to
                            // parseError.
-                           String[] fields = Class_Bot.split(entryText, Class_TextCodec.decode(fieldSeparatorBytes));
-                           Class_DataTable.names[entry] = fields[constants[0]];
-                           Class_DataTable.values[entry] = fields[constants[1]];
-                           Class_DataTable.sizes[entry] = Short.parseShort(fields[constants[5]]);
-                           Class_DataTable.kinds[entry] = Byte.parseByte(fields[constants[6]]);
+                           String[] fields = Utils.splitString(entryText, StringDecoder.pairsToString(fieldSeparatorBytes));
+                           MainMidlet.names[entry] = fields[constants[0]];
+                           MainMidlet.values[entry] = fields[constants[1]];
+                           MainMidlet.sizes[entry] = Short.parseShort(fields[constants[5]]);
+                           MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[6]]);
                            // The id is the entry's position in the data line, not a value sent by
                            // the server. Reordering the line changes every id.
-                           Class_DataTable.ids[entry] = entry;
+                           MainMidlet.ids[entry] = entry;
                         }
 
                         // loaded is cleared only after saving, clearing stores and rebuilding
                         // screens all succeed. If any step throws, parseError shows a dialog and
                         // the loop tries the whole exchange again.
-                        Class_DataTable.saveData();
-                        Class_StoreManager.deleteAllStores();
-                        Class_ScreenManager.initScreens();
-                        Class_ScreenManager.loadingScreen.close();
+                        MainMidlet.saveData();
+                        Storage.deleteAllStores();
+                        Game.initScreens();
+                        Game.loadingScreen.show();
                         loaded = !isZero(constants[0]);
                      } catch (Exception parseError) {
                         byte[] errorBytes = new byte[constants[67]];
@@ -553,12 +553,12 @@ public class Class_AutoTask extends Class_Task {
                         errorBytes[constants[62]] = (byte)constants[88];
                         errorBytes[constants[64]] = (byte)constants[0];
                         errorBytes[constants[65]] = (byte)constants[89];
-                        Class_ScreenManager.showDialog(Class_TextCodec.decode(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                      }
                   } else {
                      // On a rejected status, the next line from the server is shown as the dialog
                      // text. If that line is missing, showDialog receives null.
-                     Class_ScreenManager.showDialog(reader.readLine());
+                     Game.showDialog(reader.readLine());
                   }
                } catch (Exception connectionError) {
                   connectionError.printStackTrace();
@@ -619,7 +619,7 @@ public class Class_AutoTask extends Class_Task {
                   errorBytes[constants[70]] = (byte)constants[88];
                   errorBytes[constants[3]] = (byte)constants[0];
                   errorBytes[constants[77]] = (byte)constants[89];
-                  Class_ScreenManager.showDialog(Class_TextCodec.decode(errorBytes));
+                  Game.showDialog(StringDecoder.pairsToString(errorBytes));
                }
             } catch (Exception ignored) {
                // the next round tries again
