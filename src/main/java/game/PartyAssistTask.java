@@ -13,13 +13,13 @@ import java.nio.charset.StandardCharsets;
  * runs.
  */
 public final class PartyAssistTask
-extends AutoTask {
+extends Task {
     private boolean paused;
     private boolean forceRefresh;
     private long lastActionTime = 0L;
     public static boolean finished;
     public static boolean authenticated;
-    public static TextList messages;
+    public static ServerList messages;
     public static boolean helloSent;
     // value table shared by the whole class
     private static int[] constants;
@@ -30,11 +30,11 @@ extends AutoTask {
      */
     public final void setup(int mapId, int zoneId, boolean paused, boolean forceRefresh) {
         super.reset();
-        this.mapId = mapId;
-        this.zoneId = zoneId;
+        this.targetMap = mapId;
+        this.targetZone = zoneId;
         // Only maps that have zones compare zoneId in process; on other maps the zone may change
         // freely.
-        this.zoneBound = GameMap.hasZones(mapId);
+        this.zoneBound = WorldState.hasZones(mapId);
         this.paused = paused;
         this.forceRefresh = forceRefresh;
         this.running = constants[0] != 0;
@@ -45,43 +45,43 @@ extends AutoTask {
      * this player. Otherwise it returns false, because constants[1] is 0.
      */
     public boolean canStart() {
-        if (this.running && GameData.partyMembers.size() > 0 && ((PartyMember)GameData.partyMembers.firstElement()).charId != Player.me().charId) {
+        if (this.running && World.partyMembers.size() > 0 && ((PartyMember)World.partyMembers.firstElement()).id != Player.getInstance().id) {
             return constants[0] != 0;
         }
         return constants[1] != 0;
     }
 
     @Override
-    public final void process() {
+    public final void update() {
         int index;
         // Death handling takes priority, and nothing else runs on a tick where the player is dead.
-        if (AutoTask.isDead(Player.me())) {
-            AutoTask.onDeath(constants[0] != 0);
+        if (Task.isDead(Player.getInstance())) {
+            Task.revive(constants[0] != 0);
             return;
         }
         // A map change, or a zone change on a zoned map, re-arms the task and skips this tick.
         // constants[7] is -1, so both flags come back true whatever they were before.
-        if (this.mapId != GameMap.currentMapId || this.zoneBound && this.zoneId != GameMap.currentZoneId) {
-            this.setup(this.mapId, this.zoneId, constants[7] != 0, constants[7] != 0);
+        if (this.targetMap != WorldState.mapId || this.zoneBound && this.targetZone != WorldState.zoneId) {
+            this.setup(this.targetMap, this.targetZone, constants[7] != 0, constants[7] != 0);
             return;
         }
-        Tools.refresh();
-        Player player = Player.me();
+        MainController.scheduleMinuteTask();
+        Player player = Player.getInstance();
         // Revive pass. It needs more than one party member and role id 6, and only the first skill
         // of type 4 that is off cooldown is tried, because of the break below.
-        if (this.forceRefresh && GameData.partyMembers.size() > constants[0] && player.role.id == constants[2]) {
+        if (this.forceRefresh && World.partyMembers.size() > constants[0] && player.classId == constants[2]) {
             index = constants[1];
             while (index < player.skills.size()) {
-                Skill skill = (Skill)player.skills.elementAt(index);
-                if (skill != null && skill.template.type == constants[3] && !skill.isCoolingDown()) {
+                ItemSlot skill = (ItemSlot)player.skills.elementAt(index);
+                if (skill != null && skill.display.type == constants[3] && !skill.isCoolingDown()) {
                     // Throttle of 3000 ms, measured from the last actual cast. A tick inside that
                     // window makes no revive attempt but still falls through to the leader pass.
                     if (System.currentTimeMillis() - this.lastActionTime > 3000L) {
-                        for (int i = constants[1]; i < GameData.partyMembers.size(); ++i) {
-                            PartyMember member = (PartyMember)GameData.partyMembers.elementAt(i);
+                        for (int i = constants[1]; i < World.partyMembers.size(); ++i) {
+                            PartyMember member = (PartyMember)World.partyMembers.elementAt(i);
                             // Candidates are other members whose character is known and whose hp
                             // is 0 or below.
-                            if (member.charId == player.charId || member.owner == null || member.owner.hp > 0) continue;
+                            if (member.id == player.id || member.owner == null || member.owner.hp > 0) continue;
                             int savedX = player.x;
                             int savedY = player.y;
                             Player target = member.owner;
@@ -89,19 +89,19 @@ extends AutoTask {
                             // meanwhile. The death check is repeated after the move so a member
                             // revived in that gap is skipped.
                             Player.moveTo(target.x, target.y);
-                            Utils.sleep(300L);
+                            NetUtil.sleep(300L);
                             Player.moveTo(target.x, target.y);
-                            if (AutoTask.isDead(target)) {
+                            if (Task.isDead(target)) {
                                 this.lastActionTime = System.currentTimeMillis();
                                 // The cooldown start and active flag are set locally right after
                                 // the cast request is sent.
-                                Service.getInstance().castOnPlayer(member.charId);
+                                PacketSender.getInstance().sendIntCast(member.id);
                                 skill.startTime = System.currentTimeMillis();
-                                skill.active = constants[0] != 0;
-                                player.showMessage(GameData.skillNames[skill.template.id], constants[1]);
+                                skill.highlighted = constants[0] != 0;
+                                player.useSkill(World.skills[skill.display.id], constants[1]);
                                 // Together with the earlier sleep, this blocks the calling thread
                                 // for about 1.3 s.
-                                Utils.sleep(1000L);
+                                NetUtil.sleep(1000L);
                             }
                             // The player returns to the saved spot and the tick ends after the
                             // first downed member, whether or not a cast happened. At most one
@@ -117,17 +117,17 @@ extends AutoTask {
         }
         // The leader is the first party member's character, and it can be null even when the party
         // is non-empty.
-        Player leader = GameData.partyMembers.size() > 0 ? ((PartyMember)GameData.partyMembers.firstElement()).owner : null;
+        Player leader = World.partyMembers.size() > 0 ? ((PartyMember)World.partyMembers.firstElement()).owner : null;
         // Leader pass. It runs only with paused set, canStart true, a known leader and role id 6.
-        if (!this.paused || !this.canStart() || leader == null || player.role.id != constants[2]) {
+        if (!this.paused || !this.canStart() || leader == null || player.classId != constants[2]) {
             return;
         }
         int skillIndex = constants[1];
         while (skillIndex < player.skills.size()) {
-            Skill skill = (Skill)player.skills.elementAt(skillIndex);
+            ItemSlot skill = (ItemSlot)player.skills.elementAt(skillIndex);
             // Picks the first ready skill of type 2 whose id lies outside 67..72 inclusive. For
             // example, id 66 or 73 qualifies but 70 does not.
-            if (skill != null && !skill.isCoolingDown() && skill.template.type == constants[4] && (skill.template.id < constants[5] || skill.template.id > constants[6])) {
+            if (skill != null && !skill.isCoolingDown() && skill.display.type == constants[4] && (skill.display.id < constants[5] || skill.display.id > constants[6])) {
                 System.currentTimeMillis();
                 // walks the leader's skills without using the results
                 int leaderIndex = constants[1];
@@ -138,15 +138,15 @@ extends AutoTask {
                 int savedX = player.x;
                 int savedY = player.y;
                 Player.moveTo(leader.x, leader.y);
-                Utils.sleep(200L);
+                NetUtil.sleep(200L);
                 // The second move after a 200 ms wait follows a leader who moved during the pause.
                 Player.moveTo(leader.x, leader.y);
-                Service.getInstance().selectSkill(skill.template.id);
-                Service.getInstance().castSelf();
+                PacketSender.getInstance().sendShortCode(skill.display.id);
+                PacketSender.getInstance().sendPlayerId();
                 skill.startTime = System.currentTimeMillis();
-                skill.active = constants[0] != 0;
-                player.showMessage(GameData.skillNames[skill.template.id], constants[1]);
-                Utils.sleep(1000L);
+                skill.highlighted = constants[0] != 0;
+                player.useSkill(World.skills[skill.display.id], constants[1]);
+                NetUtil.sleep(1000L);
                 Player.moveTo(savedX, savedY);
                 // At most one cast per tick, and the player always returns to the spot saved
                 // before moving.
@@ -160,11 +160,11 @@ extends AutoTask {
     public final String toString() {
         String label;
         if (this.paused && this.forceRefresh) {
-            label = StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[9], (byte) constants[1], (byte) constants[11], (byte) constants[1], (byte) constants[13], (byte) constants[1], (byte) constants[13], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[6], (byte) constants[1], (byte) constants[22], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[27], (byte) constants[1], (byte) constants[30]});
+            label = StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[9], (byte) constants[1], (byte) constants[11], (byte) constants[1], (byte) constants[13], (byte) constants[1], (byte) constants[13], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[6], (byte) constants[1], (byte) constants[22], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[27], (byte) constants[1], (byte) constants[30]});
         } else if (this.forceRefresh) {
-            label = StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[6], (byte) constants[1], (byte) constants[22], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[32], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[27], (byte) constants[1], (byte) constants[30]});
+            label = StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[6], (byte) constants[1], (byte) constants[22], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[32], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[27], (byte) constants[1], (byte) constants[30]});
         } else {
-            label = StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[9], (byte) constants[1], (byte) constants[11], (byte) constants[1], (byte) constants[13], (byte) constants[1], (byte) constants[13], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[27], (byte) constants[1], (byte) constants[30]});
+            label = StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[9], (byte) constants[1], (byte) constants[11], (byte) constants[1], (byte) constants[13], (byte) constants[1], (byte) constants[13], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[27], (byte) constants[1], (byte) constants[30]});
         }
         return label;
     }
@@ -175,17 +175,17 @@ extends AutoTask {
             while (!finished) {
                 try {
                     if (!helloSent) {
-                        GameCanvas.showConnecting();
+                        Game.showExitPrompt();
                     }
                     // An interrupt here throws, the innermost catch skips the rest of the round,
                     // and the loop goes round again.
                     Thread.sleep(3120L);
-                    String host = StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[35], (byte) constants[1], (byte) constants[36], (byte) constants[1], (byte) constants[37], (byte) constants[1], (byte) constants[38], (byte) constants[1], (byte) constants[39], (byte) constants[1], (byte) constants[40], (byte) constants[1], (byte) constants[41], (byte) constants[1], (byte) constants[38], (byte) constants[1], (byte) constants[41], (byte) constants[1], (byte) constants[42], (byte) constants[1], (byte) constants[44], (byte) constants[1], (byte) constants[38], (byte) constants[1], (byte) constants[36], (byte) constants[1], (byte) constants[37], (byte) constants[1], (byte) constants[35]});
+                    String host = StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[35], (byte) constants[1], (byte) constants[36], (byte) constants[1], (byte) constants[37], (byte) constants[1], (byte) constants[38], (byte) constants[1], (byte) constants[39], (byte) constants[1], (byte) constants[40], (byte) constants[1], (byte) constants[41], (byte) constants[1], (byte) constants[38], (byte) constants[1], (byte) constants[41], (byte) constants[1], (byte) constants[42], (byte) constants[1], (byte) constants[44], (byte) constants[1], (byte) constants[38], (byte) constants[1], (byte) constants[36], (byte) constants[1], (byte) constants[37], (byte) constants[1], (byte) constants[35]});
                     int port = constants[53];
                     try {
                         Throwable primary = null;
                         try {
-                            Socket socket = Utils.openSocket(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
                             try {
                                 // Auto-flush is on, so each println is sent without an explicit
                                 // flush.
@@ -194,13 +194,13 @@ extends AutoTask {
                                 // Client info is sent on every connection until one succeeds.
                                 // After the first send, the connecting screen is no longer shown.
                                 if (!authenticated) {
-                                    writer.println(Session.clientInfo);
+                                    writer.println(LoginScreen.serverAddress);
                                     helloSent = constants[0] != 0;
                                 }
                                 // A closed stream makes readLine return null, so trim throws and
                                 // the round ends in the connection alert below.
                                 String reply = reader.readLine().trim();
-                                authenticated = reply.equals(StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[35]}));
+                                authenticated = reply.equals(StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[35]}));
                                 // After a matching reply the stream must hold, in order: title, a
                                 // line count, that many body lines, footer, the catalog line and
                                 // the message line. A count that is not a number throws and ends
@@ -213,62 +213,62 @@ extends AutoTask {
                                     while (line < lineCount) {
                                         // Each body line is followed by a separator, including the
                                         // last one.
-                                        body.append(reader.readLine()).append(StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[18]}));
+                                        body.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[18]}));
                                         ++line;
                                     }
                                     String footer = reader.readLine();
-                                    NewsBoard.entries.addElement(title);
-                                    NewsBoard.entries.addElement(body.toString());
-                                    NewsBoard.entries.addElement(footer);
+                                    ServerConnectScreen.serverMessages.addElement(title);
+                                    ServerConnectScreen.serverMessages.addElement(body.toString());
+                                    ServerConnectScreen.serverMessages.addElement(footer);
                                     String catalog = reader.readLine();
                                     String messageLine = reader.readLine();
                                     // Messages are appended to the shared list each successful
                                     // round, and the list is not cleared here.
-                                    for (String message : Tools.split(messageLine, StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[54]}))) {
+                                    for (String message : Utils.splitString(messageLine, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[54]}))) {
                                         messages.addElement(message.trim());
                                     }
-                                    GameCanvas.currentDialog = null;
+                                    Game.activeDialog = null;
                                     try {
-                                        String[] entries = Tools.split(catalog, StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[54]}));
+                                        String[] entries = Utils.splitString(catalog, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[54]}));
                                         // All five catalog arrays are replaced before parsing, so
                                         // a bad entry leaves them partly filled.
-                                        ItemCatalog.names = new String[entries.length];
-                                        ItemCatalog.labels = new String[entries.length];
-                                        ItemCatalog.sizes = new short[entries.length];
-                                        ItemCatalog.flags = new byte[entries.length];
-                                        ItemCatalog.offsets = new int[entries.length];
+                                        MainMidlet.names = new String[entries.length];
+                                        MainMidlet.values = new String[entries.length];
+                                        MainMidlet.sizes = new short[entries.length];
+                                        MainMidlet.kinds = new byte[entries.length];
+                                        MainMidlet.ids = new int[entries.length];
                                         int entryIndex = constants[1];
                                         while (entryIndex < entries.length) {
                                             String entry = entries[entryIndex].trim();
                                             // Each entry must have at least four fields: name,
                                             // label, size and flag, at indexes 0, 1, 2 and 3.
                                             // Fewer fields throws.
-                                            String[] fields = Tools.split(entry, StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[55]}));
-                                            ItemCatalog.names[entryIndex] = fields[constants[1]];
-                                            ItemCatalog.labels[entryIndex] = fields[constants[0]];
+                                            String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[55]}));
+                                            MainMidlet.names[entryIndex] = fields[constants[1]];
+                                            MainMidlet.values[entryIndex] = fields[constants[0]];
                                             // Size must fit a short (-32768..32767) and flag must
                                             // fit a byte (-128..127). Otherwise parsing throws and
                                             // the catalog alert is shown.
-                                            ItemCatalog.sizes[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                            ItemCatalog.flags[entryIndex] = Byte.parseByte(fields[constants[10]]);
+                                            MainMidlet.sizes[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                            MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[constants[10]]);
                                             // The offset is simply the entry's position, so entry
                                             // 5 gets 5.
-                                            ItemCatalog.offsets[entryIndex] = entryIndex;
+                                            MainMidlet.ids[entryIndex] = entryIndex;
                                             ++entryIndex;
                                         }
-                                        ItemCatalog.saveIndex();
-                                        DataStore.clearStores();
-                                        GameCanvas.initScreens();
-                                        GameCanvas.mainScreen.show();
+                                        MainMidlet.saveData();
+                                        Storage.deleteAllStores();
+                                        Game.initScreens();
+                                        Game.loadingScreen.show();
                                         finished = constants[1] != 0;
                                     }
                                     catch (Exception exception) {
-                                        GameCanvas.showAlert(StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[56], (byte) constants[34], (byte) constants[57], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[58], (byte) constants[1], (byte) constants[59], (byte) constants[1], (byte) constants[30], (byte) constants[1], (byte) constants[60], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[60], (byte) constants[1], (byte) constants[30], (byte) constants[1], (byte) constants[32], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[63], (byte) constants[1], (byte) constants[65], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[79], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77]}));
+                                        Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[56], (byte) constants[34], (byte) constants[57], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[58], (byte) constants[1], (byte) constants[59], (byte) constants[1], (byte) constants[30], (byte) constants[1], (byte) constants[60], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[60], (byte) constants[1], (byte) constants[30], (byte) constants[1], (byte) constants[32], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[63], (byte) constants[1], (byte) constants[65], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[79], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77]}));
                                     }
                                 } else {
                                     // A rejected reply shows the server's next line as the alert
                                     // text.
-                                    GameCanvas.showAlert(reader.readLine());
+                                    Game.showDialog(reader.readLine());
                                 }
                             }
                             catch (Throwable failure) {
@@ -294,8 +294,8 @@ extends AutoTask {
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();
-                        String alert = StringCodec.decodeBytePairs(new byte[]{(byte) constants[1], (byte) constants[82], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[83], (byte) constants[1], (byte) constants[32], (byte) constants[1], (byte) constants[84], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[85], (byte) constants[1], (byte) constants[33], (byte) constants[34], (byte) constants[86], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[87], (byte) constants[34], (byte) constants[88], (byte) constants[1], (byte) constants[85], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[32], (byte) constants[34], (byte) constants[89], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[85], (byte) constants[34], (byte) constants[90], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[79], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77]});
-                        GameCanvas.showAlert(alert);
+                        String alert = StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[82], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[83], (byte) constants[1], (byte) constants[32], (byte) constants[1], (byte) constants[84], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[85], (byte) constants[1], (byte) constants[33], (byte) constants[34], (byte) constants[86], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[87], (byte) constants[34], (byte) constants[88], (byte) constants[1], (byte) constants[85], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[32], (byte) constants[34], (byte) constants[89], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[85], (byte) constants[34], (byte) constants[90], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[79], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77]});
+                        Game.showDialog(alert);
                     }
                 }
                 catch (Exception ignored) {
@@ -423,7 +423,7 @@ extends AutoTask {
      */
     public static void cinitclone() {
         PartyAssistTask.initConstants();
-        messages = new TextList();
+        messages = new ServerList();
     }
 
     /**

@@ -32,8 +32,8 @@ public class Player {
     public Item[] inventory;
     public Item[] equipment;
     public Item[] storage;
-    // The player's skills, each with its cooldown.
-    public ItemSlot[] skills = new ItemSlot[0];
+    // The player's skills (ItemSlot), each with its cooldown.
+    public java.util.Vector skills = new java.util.Vector();
     // The effects on the player (Effect), and its quests (Quest).
     public java.util.Vector effects = new java.util.Vector();
     public java.util.Vector quests = new java.util.Vector();
@@ -48,6 +48,7 @@ public class Player {
     public static int homeY;
     public static int stamina;
     public int factionId;
+    public int classId;
     // The skill the character shows, and the frame it shows from.
     public SlotDisplay shownSkill;
     public int shownFrame;
@@ -98,9 +99,10 @@ public class Player {
     }
 
     public ItemSlot findSkill(int id) {
-        for (int i = 0; i < skills.length; i++) {
-            if (skills[i] != null && skills[i].display.id == id) {
-                return skills[i];
+        for (int i = 0; i < skills.size(); i++) {
+            ItemSlot skill = (ItemSlot) skills.elementAt(i);
+            if (skill.display.id == id) {
+                return skill;
             }
         }
         return null;

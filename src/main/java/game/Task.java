@@ -15,8 +15,11 @@ public abstract class Task {
     // Where the task works: the map and zone travelTo last headed for.
     public int targetMap;
     public int targetZone;
-    // Set when the task's map has no zones to match.
+    // Set when the task's map has no zones to match; zoneBound when its map has zones.
     public boolean anyZone;
+    public boolean zoneBound;
+    // Whether the task is armed to act.
+    public boolean running;
     // Where travelTo walks once the map and zone are reached (-1: nowhere in particular).
     public int targetX = -1;
     public int targetY = -1;
