@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class Class_GiveItemsTask extends Class_Task {
+public class Class_GiveItemsTask extends Task {
     private String host;
     private int port;
     /**
@@ -23,7 +23,7 @@ public class Class_GiveItemsTask extends Class_Task {
      */
     public static boolean finished;
     public static boolean authenticated;
-    public static Class_ElementList pending;
+    public static ServerList pending;
     public static boolean requested;
     private static int[] constants;
 
@@ -37,7 +37,7 @@ public class Class_GiveItemsTask extends Class_Task {
      * passed as the item key to the matching methods, where constants[2] means any unlocked item.
      */
     public Class_GiveItemsTask(String host, int port) {
-        super.init();
+        super.reset();
         this.host = host;
         this.port = port;
     }
@@ -50,9 +50,9 @@ public class Class_GiveItemsTask extends Class_Task {
      * whole stack uses one place. A capacity larger than the array length would overflow it. Zero
      * or negative capacity returns an array of nulls.
      */
-    public Class_Item[] selectEntries(int capacity, int key) {
-        Class_Item[] items = Class_Character.current().items;
-        Class_Item[] selected = new Class_Item[constants[0]];
+    public Item[] selectEntries(int capacity, int key) {
+        Item[] items = Player.getInstance().inventory;
+        Item[] selected = new Item[constants[0]];
         int count = constants[1];
         int i = constants[1];
         "".length();
@@ -63,7 +63,7 @@ public class Class_GiveItemsTask extends Class_Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].template.id, key)) {
+                    if (!intEquals(items[i].kind, key)) {
                         continue;
                     }
                     "".length();
@@ -87,7 +87,7 @@ public class Class_GiveItemsTask extends Class_Task {
      * nothing matches does it scan the whole inventory. Null slots are skipped.
      */
     private static boolean containsMatch(int key) {
-        Class_Item[] items = Class_Character.current().items;
+        Item[] items = Player.getInstance().inventory;
         int i = constants[1];
         "".length();
         if (null != null) {
@@ -96,7 +96,7 @@ public class Class_GiveItemsTask extends Class_Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].template.id, key)) {
+                    if (!intEquals(items[i].kind, key)) {
                         continue;
                     }
                     "".length();
@@ -117,7 +117,7 @@ public class Class_GiveItemsTask extends Class_Task {
      * 10 and 5 plus one sword give 16. The sum is a plain int with no overflow guard.
      */
     private static int countMatches(int key) {
-        Class_Item[] items = Class_Character.current().items;
+        Item[] items = Player.getInstance().inventory;
         int count = constants[1];
         int i = constants[1];
         "".length();
@@ -127,7 +127,7 @@ public class Class_GiveItemsTask extends Class_Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].template.id, key)) {
+                    if (!intEquals(items[i].kind, key)) {
                         continue;
                     }
                     "".length();
@@ -137,8 +137,8 @@ public class Class_GiveItemsTask extends Class_Task {
                 } else if (!isZero(items[i].locked ? 1 : 0)) {
                     continue;
                 }
-                if (isNonZero(items[i].template.stackable ? 1 : 0)) {
-                    count += items[i].quantity;
+                if (isNonZero(items[i].stackable ? 1 : 0)) {
+                    count += items[i].count;
                     "".length();
                     if (-"   ".length() > 0) {
                         return ((0xf ^ 0x20) << " ".length() ^ (0x4a ^ 0x1b)) << (" ".length() << " ".length())
@@ -154,38 +154,38 @@ public class Class_GiveItemsTask extends Class_Task {
     }
 
     @Override
-    protected void syncOnce() {
+    protected void update() {
         // Each tick takes exactly one branch. If isFinished reports the current character done,
         // only the login flag is sent. Otherwise, if something still matches the filter, the
         // character approaches the target and trades. Only when nothing matches does the run end.
-        if (isNonZero(this.isFinished(Class_Character.current()) ? 1 : 0)) {
-            this.sendLoginFlag(constants[1] != 0);
+        if (isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
+            revive(constants[1] != 0);
             "".length();
             if (null != null) {
                 return;
             }
         } else if (isNonZero(containsMatch(this.port) ? 1 : 0)) {
-            Class_Item[] selected = new Class_Item[constants[0]];
-            Class_Character target;
+            Item[] selected = new Item[constants[0]];
+            Player target;
             // findCharacter gets the host name. A null result skips the approach but not the trade
             // step below.
-            if (isNotNull(target = Class_Util.findCharacter(this.host))) {
+            if (isNotNull(target = GameUtil.findByName(this.host))) {
                 // The target counts as in range only when both the x and y distance are at most
                 // constants[4], which is a square box rather than a circle. Outside that box the
                 // character walks toward the target instead, and no trade request is sent that
                 // tick.
-                if (intAtMost(Math.abs(target.x - Class_Character.current().x), constants[4])
-                        && !intGreater(Math.abs(target.y - Class_Character.current().y), constants[4])) {
-                    // This limits sendIntE to one call per 5000 ms, even though the approach
+                if (intAtMost(Math.abs(target.x - Player.getInstance().x), constants[4])
+                        && !intGreater(Math.abs(target.y - Player.getInstance().y), constants[4])) {
+                    // This limits the trade request to one call per 5000 ms, even though the approach
                     // branch runs every tick. lastUpdateTime starts at 0, so the first request
                     // goes out at once. It is reset only after a send, so the gap is measured from
                     // the last request actually sent.
                     if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastUpdateTime, 5000L))) {
-                        Class_Service.getInstance().sendIntE(target.id);
+                        PacketSender.getInstance().sendIntCount(target.id);
                         this.lastUpdateTime = System.currentTimeMillis();
                     }
                 } else {
-                    Class_Character.walkTo(target.x, target.y);
+                    Player.moveTo(target.x, target.y);
                     "".length();
                     "".length();
                     if (null != null) {
@@ -196,7 +196,7 @@ public class Class_GiveItemsTask extends Class_Task {
             // The trade step depends only on the trade screen being open, not on the target being
             // found this tick. A trade screen left open from an earlier request is still filled
             // and confirmed.
-            if (isNonZero(Class_TradeScreen.visible ? 1 : 0)) {
+            if (isNonZero(TradeScreen.visible ? 1 : 0)) {
                 int n;
                 // countMatches adds up stack quantities, so n is at least the number of matching
                 // entries. For example, a stack of 25 plus two single items gives 27, while only 3
@@ -212,17 +212,17 @@ public class Class_GiveItemsTask extends Class_Task {
                     n = countMatches(this.port);
                 }
                 int slots = n;
-                Class_TradeScreen.getInstance().selectedIndex = constants[1];
+                TradeScreen.getInstance().selectedIndex = constants[1];
                 // slots bounds the entry count, not the quantity. A partial stack cannot be
                 // offered, because whole entries are taken.
-                Class_Item[] offered = this.selectEntries(slots, this.port);
+                Item[] offered = this.selectEntries(slots, this.port);
                 // The offered array is stored on the trade screen before sending, because
                 // sendTradeItems is passed that static field rather than the local variable.
-                Class_TradeScreen.offeredItems = offered;
-                Class_Service.getInstance().sendTradeItems(constants[1], Class_TradeScreen.offeredItems);
+                TradeScreen.offeredItems = offered;
+                PacketSender.getInstance().sendIntPairB(constants[1], TradeScreen.offeredItems);
                 // The state is set both after offering and again after confirming, so the trade
                 // screen stays in the same state for both steps.
-                Class_TradeScreen.getInstance().state = constants[3];
+                TradeScreen.getInstance().state = constants[3];
                 long start = System.currentTimeMillis();
                 "".length();
                 if (" ".length() << " ".length() < (("   ".length() << "   ".length() ^ (0x3d ^ 0x68))
@@ -232,8 +232,8 @@ public class Class_GiveItemsTask extends Class_Task {
                 // Wait one second before confirming; give up if the trade screen closes first.
                 do {
                     if (isNonNegative(compareLong(System.currentTimeMillis() - start, 1000L))) {
-                        Class_Service.getInstance().confirmTrade();
-                        Class_TradeScreen.getInstance().state = constants[3];
+                        PacketSender.getInstance().sendEmptyAH();
+                        TradeScreen.getInstance().state = constants[3];
                         System.currentTimeMillis();
                         int i = constants[1];
                         "".length();
@@ -246,7 +246,7 @@ public class Class_GiveItemsTask extends Class_Task {
                         // over.
                         for (; !intAtLeast(i, constants[0]); i++) {
                             if (isNotNull(offered[i])) {
-                                Class_Character.current().items[offered[i].slot] = null;
+                                Player.getInstance().inventory[offered[i].index] = null;
                             }
                         }
                         "".length();
@@ -256,8 +256,8 @@ public class Class_GiveItemsTask extends Class_Task {
                         // Once confirmed, the method blocks until the trade screen closes, polling
                         // every 200 ms. There is no timeout, so a screen that never closes holds
                         // this tick forever.
-                        while (!isZero(Class_TradeScreen.visible ? 1 : 0)) {
-                            Class_Util.sleep(200L);
+                        while (!isZero(TradeScreen.visible ? 1 : 0)) {
+                            NetUtil.sleep(200L);
                         }
                         "".length();
                         if ((((0xb3 ^ 0xbe) << (" ".length() << (" ".length() << " ".length())) ^ 1 + 115 - -3 + 20)
@@ -266,8 +266,8 @@ public class Class_GiveItemsTask extends Class_Task {
                         }
                         return;
                     }
-                    Class_Util.sleep(100L);
-                } while (!isZero(Class_TradeScreen.visible ? 1 : 0));
+                    NetUtil.sleep(100L);
+                } while (!isZero(TradeScreen.visible ? 1 : 0));
                 return;
             }
         } else {
@@ -312,8 +312,8 @@ public class Class_GiveItemsTask extends Class_Task {
             messageBytes[constants[49]] = (byte) constants[50];
             messageBytes[constants[51]] = (byte) constants[1];
             messageBytes[constants[52]] = (byte) constants[53];
-            Class_BotCore.log(Class_Text.pairsToString(messageBytes));
-            Class_BotCore.client = null;
+            MainController.log(StringDecoder.pairsToString(messageBytes));
+            MainController.client = null;
         }
     }
 
@@ -355,11 +355,11 @@ public class Class_GiveItemsTask extends Class_Task {
         prefixBytes[constants[43]] = (byte) constants[56];
         prefixBytes[constants[29]] = (byte) constants[1];
         prefixBytes[constants[45]] = (byte) constants[12];
-        StringBuilder sb = new StringBuilder(Class_Text.pairsToString(prefixBytes)).append(this.port);
+        StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(prefixBytes)).append(this.port);
         byte[] separatorBytes = new byte[constants[7]];
         separatorBytes[constants[1]] = (byte) constants[1];
         separatorBytes[constants[3]] = (byte) constants[57];
-        return String.valueOf(sb.append(Class_Text.pairsToString(separatorBytes)).append(this.host));
+        return String.valueOf(sb.append(StringDecoder.pairsToString(separatorBytes)).append(this.host));
     }
 
     /**
@@ -379,7 +379,7 @@ public class Class_GiveItemsTask extends Class_Task {
             while (isZero(finished ? 1 : 0)) {
                 try {
                     if (isZero(requested ? 1 : 0)) {
-                        Class_Screen.showStatus();
+                        Game.showExitPrompt();
                     }
                     Thread.sleep(3120L);
                     byte[] hostBytes = new byte[constants[29]];
@@ -415,12 +415,12 @@ public class Class_GiveItemsTask extends Class_Task {
                     hostBytes[constants[43]] = (byte) constants[58];
                     // The decoded host and constants[66] form the only endpoint contacted, and a
                     // new connection is opened on every pass.
-                    String server = Class_Text.pairsToString(hostBytes);
+                    String server = StringDecoder.pairsToString(hostBytes);
                     int serverPort = constants[66];
                     try {
                         Throwable primary = null;
                         try {
-                            Socket socket = Class_Util.connect(server, serverPort);
+                            Socket socket = NetUtil.openSocket(server, serverPort);
                             handled: {
                                 try {
                                     OutputStream os = socket.getOutputStream();
@@ -436,7 +436,7 @@ public class Class_GiveItemsTask extends Class_Task {
                                     // requested is set at the same moment. That set flag stops
                                     // showStatus on later passes, whatever the server replies.
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        pw.println(Class_Config.token);
+                                        pw.println(LoginScreen.serverAddress);
                                         requested = constants[3] != 0;
                                     }
                                     // If the server closes without a line, readLine returns null
@@ -450,7 +450,7 @@ public class Class_GiveItemsTask extends Class_Task {
                                     // check on the next pass. Any reply other than the expected
                                     // status line leaves authenticated false, so the token is sent
                                     // again next time.
-                                    authenticated = rl.equals(Class_Text.pairsToString(expectedBytes));
+                                    authenticated = rl.equals(StringDecoder.pairsToString(expectedBytes));
                                     if (isNonZero(authenticated ? 1 : 0)) {
                                         // After acceptance the server must send lines in this
                                         // fixed order: topic, user count, that many user lines,
@@ -472,16 +472,16 @@ public class Class_GiveItemsTask extends Class_Task {
                                             byte[] suffixBytes = new byte[constants[7]];
                                             suffixBytes[constants[1]] = (byte) constants[1];
                                             suffixBytes[constants[3]] = (byte) constants[19];
-                                            stringBuffer.append(Class_Text.pairsToString(suffixBytes));
+                                            stringBuffer.append(StringDecoder.pairsToString(suffixBytes));
                                             "".length();
                                         }
                                         String timestamp = rd.readLine();
                                         // These three entries are added on every accepted pass and
                                         // never removed here, so the shared list grows with each
                                         // successful connection.
-                                        Class_Messages.messages13.addElement(topic);
-                                        Class_Messages.messages13.addElement(userList.toString());
-                                        Class_Messages.messages13.addElement(timestamp);
+                                        ServerConnectScreen.messages13.addElement(topic);
+                                        ServerConnectScreen.messages13.addElement(userList.toString());
+                                        ServerConnectScreen.messages13.addElement(timestamp);
                                         String catalogLine = rd.readLine();
                                         String pendingLine = rd.readLine();
                                         byte[] listSeparatorBytes = new byte[constants[7]];
@@ -490,8 +490,8 @@ public class Class_GiveItemsTask extends Class_Task {
                                         // Splitting happens only on the accepted path, so
                                         // pendingLine must be present. A missing line gives null,
                                         // and the outer handler catches the resulting failure.
-                                        String[] split = Class_BotCore.split(pendingLine,
-                                                Class_Text.pairsToString(listSeparatorBytes));
+                                        String[] split = Utils.splitString(pendingLine,
+                                                StringDecoder.pairsToString(listSeparatorBytes));
                                         int index = constants[1];
                                         "".length();
                                         if (null != null) {
@@ -504,22 +504,22 @@ public class Class_GiveItemsTask extends Class_Task {
                                         for (; !intAtLeast(index, split.length); index++) {
                                             pending.addElement(split[index].trim());
                                         }
-                                        Class_Screen.dialog = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] entrySeparatorBytes = new byte[constants[7]];
                                             entrySeparatorBytes[constants[1]] = (byte) constants[1];
                                             entrySeparatorBytes[constants[3]] = (byte) constants[67];
-                                            String[] split2 = Class_BotCore.split(catalogLine,
-                                                    Class_Text.pairsToString(entrySeparatorBytes));
+                                            String[] split2 = Utils.splitString(catalogLine,
+                                                    StringDecoder.pairsToString(entrySeparatorBytes));
                                             // All five catalog arrays are replaced before parsing.
                                             // If an entry fails partway, the arrays keep the
                                             // entries parsed so far, and default values fill the
                                             // rest.
-                                            Class_Catalog.names = new String[split2.length];
-                                            Class_Catalog.descriptions = new String[split2.length];
-                                            Class_Catalog.prices = new short[split2.length];
-                                            Class_Catalog.types = new byte[split2.length];
-                                            Class_Catalog.indices = new int[split2.length];
+                                            MainMidlet.names = new String[split2.length];
+                                            MainMidlet.values = new String[split2.length];
+                                            MainMidlet.sizes = new short[split2.length];
+                                            MainMidlet.kinds = new byte[split2.length];
+                                            MainMidlet.ids = new int[split2.length];
                                             int j = constants[1];
                                             "".length();
                                             if ("   ".length() < "   ".length()) {
@@ -535,23 +535,23 @@ public class Class_GiveItemsTask extends Class_Task {
                                                 byte[] fieldSeparatorBytes = new byte[constants[7]];
                                                 fieldSeparatorBytes[constants[1]] = (byte) constants[1];
                                                 fieldSeparatorBytes[constants[3]] = (byte) constants[56];
-                                                String[] split3 = Class_BotCore.split(trim,
-                                                        Class_Text.pairsToString(fieldSeparatorBytes));
-                                                Class_Catalog.names[j] = split3[constants[1]];
-                                                Class_Catalog.descriptions[j] = split3[constants[3]];
-                                                Class_Catalog.prices[j] = Short.parseShort(split3[constants[7]]);
-                                                Class_Catalog.types[j] = Byte.parseByte(split3[constants[8]]);
+                                                String[] split3 = Utils.splitString(trim,
+                                                        StringDecoder.pairsToString(fieldSeparatorBytes));
+                                                MainMidlet.names[j] = split3[constants[1]];
+                                                MainMidlet.values[j] = split3[constants[3]];
+                                                MainMidlet.sizes[j] = Short.parseShort(split3[constants[7]]);
+                                                MainMidlet.kinds[j] = Byte.parseByte(split3[constants[8]]);
                                                 // indices starts as the identity mapping, with entry
                                                 // j at position j.
-                                                Class_Catalog.indices[j] = j;
+                                                MainMidlet.ids[j] = j;
                                             }
                                             // The data is saved before the cache reloads and the
                                             // screens rebuild, so the reload reads the newly
                                             // parsed catalog.
-                                            Class_Catalog.saveData();
-                                            Class_Cache.reload();
-                                            Class_Screen.rebuild();
-                                            Class_Screen.menu.refresh();
+                                            MainMidlet.saveData();
+                                            Storage.deleteAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             finished = constants[1] != 0;
                                         } catch (Exception ex) {
                                             byte[] errorBytes = new byte[constants[4]];
@@ -605,7 +605,7 @@ public class Class_GiveItemsTask extends Class_Task {
                                             errorBytes[constants[57]] = (byte) constants[77];
                                             errorBytes[constants[82]] = (byte) constants[1];
                                             errorBytes[constants[58]] = (byte) constants[80];
-                                            Class_Screen.showWait(Class_Text.pairsToString(errorBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                             "".length();
                                             if (" ".length() < 0) {
                                                 return;
@@ -622,7 +622,7 @@ public class Class_GiveItemsTask extends Class_Task {
                                     } else {
                                         // On rejection, the server's next line is shown as the
                                         // wait message.
-                                        Class_Screen.showWait(rd.readLine());
+                                        Game.showDialog(rd.readLine());
                                     }
                                 } catch (Throwable t) {
                                     // The socket is closed on failure too, and the original
@@ -721,7 +721,7 @@ public class Class_GiveItemsTask extends Class_Task {
                         failureBytes[constants[61]] = (byte) constants[77];
                         failureBytes[constants[62]] = (byte) constants[1];
                         failureBytes[constants[63]] = (byte) constants[80];
-                        Class_Screen.showWait(Class_Text.pairsToString(failureBytes));
+                        Game.showDialog(StringDecoder.pairsToString(failureBytes));
                     }
                 } catch (Exception ex) {
                     continue;
@@ -745,7 +745,7 @@ public class Class_GiveItemsTask extends Class_Task {
      */
     public static void cinitclone() {
         initConstants();
-        pending = new Class_ElementList();
+        pending = new ServerList();
     }
 
     /**
