@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class AutoTask extends BaseTask {
+public class AutoTask extends Task {
 
     /**
      * This keeps syncWithServer looping while it is true. In this class it is cleared only after a
@@ -21,7 +21,7 @@ public class AutoTask extends BaseTask {
      * Trimmed message pieces from every successful status pass are appended here, and earlier
      * entries are never removed.
      */
-    public static StringList messages;
+    public static ServerList messages;
     /**
      * This is set when a handshake is sent. While it is false, each sync pass shows the title
      * dialog first.
@@ -43,11 +43,11 @@ public class AutoTask extends BaseTask {
      */
     public static void cinitclone() {
         initConstants();
-        messages = new StringList();
+        messages = new ServerList();
     }
 
     public AutoTask() {
-        super.init();
+        super.reset();
     }
 
     /**
@@ -76,7 +76,7 @@ public class AutoTask extends BaseTask {
                 // npcId is a byte, so a negative id throws ArrayIndexOutOfBoundsException here.
                 // Only the first menu row whose column 0 equals the decoded label is opened. With
                 // no match, or an empty menu, the call does nothing.
-                final NpcInfo npc = NpcTable.npcs[npcId];
+                final NpcTemplate npc = World.npcTemplates[npcId];
                 int index = constants[2];
                 "".length();
                 if (((0xbf ^ 0x96) & ~(0x28 ^ 1)) > 0) {
@@ -105,10 +105,10 @@ public class AutoTask extends BaseTask {
                     optionBytes[constants[27]] = (byte) constants[28];
                     optionBytes[constants[29]] = (byte) constants[2];
                     optionBytes[constants[30]] = (byte) constants[31];
-                    if (isTrue(option.equals(TextCodec.decode(optionBytes)) ? 1 : 0)) {
+                    if (isTrue(option.equals(StringDecoder.pairsToString(optionBytes)) ? 1 : 0)) {
                         // The matching row's position is passed on as the menu index.
-                        GameScreen.openNpcMenu(npcId, index, constants[2]);
-                        MenuUi.refresh();
+                        World.openNpcMenu(npcId, index, constants[2]);
+                        World.refreshMenu();
                         return;
                     }
                 }
@@ -118,29 +118,29 @@ public class AutoTask extends BaseTask {
                 // Step 0 opens the menu and then picks option 1. Steps 1 to 4 pick 0, 1, 2 and 0
                 // without reopening it.
                 if (isFalse(player.task.index)) {
-                    GameScreen.openNpcMenu(npcId, constants[2], constants[2]);
-                    Service.getInstance().selectMenu(npcId, constants[1], constants[32]);
-                    MenuUi.refresh();
+                    World.openNpcMenu(npcId, constants[2], constants[2]);
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[1])) {
-                    Service.getInstance().selectMenu(npcId, constants[2], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[5])) {
-                    Service.getInstance().selectMenu(npcId, constants[1], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[6])) {
-                    Service.getInstance().selectMenu(npcId, constants[5], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[8])) {
-                    Service.getInstance().selectMenu(npcId, constants[2], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 return;
@@ -155,33 +155,33 @@ public class AutoTask extends BaseTask {
                     // The first bag item whose template id is constants[33] (194) is used once,
                     // and the break stops the scan. Null slots are skipped. With no match, the
                     // menu is only refreshed.
-                    while (!isAtLeast(slot, player.bag.length)) {
+                    while (!isAtLeast(slot, player.inventory.length)) {
                         Item item;
-                        if (!notNull(item = player.bag[slot])
-                                || !isEqual(item.template.id, constants[33])) {
+                        if (!notNull(item = player.inventory[slot])
+                                || !isEqual(item.kind, constants[33])) {
                             slot++;
                             continue;
                         }
-                        Service.getInstance().useItem(item.index);
+                        PacketSender.getInstance().sendByteEvent(item.rank);
                         "".length();
                         if (" ".length() << (" ".length() << " ".length()) < -" ".length()) {
                             return;
                         }
                         break;
                     }
-                    MenuUi.refresh();
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[1])) {
                     // Until mapId matches, goToMap is reissued on each call. Only on arrival are
                     // the target cleared to -1 and the step finished. The third argument to
                     // finishStep is always false here because constants[2] is 0.
-                    if (isEqual(MapInfo.mapId, constants[34])) {
+                    if (isEqual(WorldState.mapId, constants[34])) {
                         this.setTarget(constants[32]);
-                        this.finishStep(constants[2], constants[1], constants[2] != 0);
+                        this.interact(constants[2], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[34], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[34], constants[32], constants[32], constants[32]);
                     return;
                 }
                 return;
@@ -189,12 +189,12 @@ public class AutoTask extends BaseTask {
             case 3: {
                 if (isFalse(player.task.index)) {
                     // This blocks the calling thread for 2 s before the menu is opened.
-                    SysUtil.sleep(2000L);
+                    NetUtil.sleep(2000L);
                     // This opens the menu of NPC 4 (constants[8]), not npcId. The action that
                     // follows is sendAction(9, 0, 3).
-                    GameScreen.openNpcMenu(constants[8], constants[2], constants[2]);
-                    Service.getInstance().sendAction(constants[0], constants[2], constants[6]);
-                    MenuUi.refresh();
+                    World.openNpcMenu(constants[8], constants[2], constants[2]);
+                    PacketSender.getInstance().sendByteAndByte(constants[0], constants[2], constants[6]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[1])) {
@@ -203,142 +203,142 @@ public class AutoTask extends BaseTask {
                     if (" ".length() << " ".length() == -" ".length()) {
                         return;
                     }
-                    while (!isAtLeast(slot, player.bag.length)) {
+                    while (!isAtLeast(slot, player.inventory.length)) {
                         Item item;
-                        if (!notNull(item = player.bag[slot])
-                                || !isEqual(item.template.id, constants[35])) {
+                        if (!notNull(item = player.inventory[slot])
+                                || !isEqual(item.kind, constants[35])) {
                             slot++;
                             continue;
                         }
-                        Service.getInstance().useItem(item.index);
+                        PacketSender.getInstance().sendByteEvent(item.rank);
                         "".length();
                         if (" ".length() << (" ".length() << " ".length()) < "   ".length()) {
                             return;
                         }
                         break;
                     }
-                    MenuUi.refresh();
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[5])) {
-                    if (isEqual(MapInfo.mapId, constants[35])) {
+                    if (isEqual(WorldState.mapId, constants[35])) {
                         this.setTarget(constants[32]);
-                        this.finishStep(constants[1], constants[1], constants[2] != 0);
+                        this.interact(constants[1], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[35], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[35], constants[32], constants[32], constants[32]);
                     return;
                 }
                 if (isEqual(player.task.index, constants[6])) {
-                    if (isEqual(MapInfo.mapId, constants[35])) {
+                    if (isEqual(WorldState.mapId, constants[35])) {
                         this.setTarget(constants[32]);
-                        this.finishStep(constants[5], constants[1], constants[2] != 0);
+                        this.interact(constants[5], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[35], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[35], constants[32], constants[32], constants[32]);
                     return;
                 }
                 return;
             }
             case 4: {
                 if (isFalse(player.task.index)) {
-                    if (isEqual(MapInfo.mapId, constants[36])) {
+                    if (isEqual(WorldState.mapId, constants[36])) {
                         this.setTarget(constants[32]);
-                        this.finishStep(constants[32], constants[1], constants[2] != 0);
+                        this.interact(constants[32], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[36], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[36], constants[32], constants[32], constants[32]);
                     return;
                 }
                 if (isEqual(player.task.index, constants[1])) {
-                    if (isEqual(MapInfo.mapId, constants[36])) {
+                    if (isEqual(WorldState.mapId, constants[36])) {
                         this.setTarget(constants[37]);
-                        this.finishStep(constants[6], constants[1], constants[2] != 0);
+                        this.interact(constants[6], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[36], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[36], constants[32], constants[32], constants[32]);
                     return;
                 }
                 if (isEqual(player.task.index, constants[5])) {
                     // Step 2 of case 4 waits for map constants[35], while steps 0 and 1 wait for
                     // map constants[36].
-                    if (isEqual(MapInfo.mapId, constants[35])) {
+                    if (isEqual(WorldState.mapId, constants[35])) {
                         this.setTarget(constants[38]);
-                        this.finishStep(constants[8], constants[1], constants[2] != 0);
+                        this.interact(constants[8], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[35], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[35], constants[32], constants[32], constants[32]);
                     return;
                 }
                 return;
             }
             case 5: {
                 if (isFalse(player.task.index)) {
-                    if (isEqual(MapInfo.mapId, constants[3])) {
+                    if (isEqual(WorldState.mapId, constants[3])) {
                         this.setTarget(constants[32]);
-                        this.finishStep(constants[6], constants[1], constants[2] != 0);
+                        this.interact(constants[6], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[3], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[3], constants[32], constants[32], constants[32]);
                     return;
                 }
                 if (isEqual(player.task.index, constants[1])) {
-                    if (isEqual(MapInfo.mapId, constants[3])) {
+                    if (isEqual(WorldState.mapId, constants[3])) {
                         this.setTarget(constants[39]);
-                        this.finishStep(constants[40], constants[1], constants[2] != 0);
+                        this.interact(constants[40], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[3], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[3], constants[32], constants[32], constants[32]);
                     return;
                 }
                 return;
             }
             case 6: {
                 if (isFalse(player.task.index)) {
-                    if (isEqual(MapInfo.mapId, constants[41])) {
+                    if (isEqual(WorldState.mapId, constants[41])) {
                         this.setTarget(constants[32]);
-                        this.finishStep(constants[32], constants[1], constants[2] != 0);
+                        this.interact(constants[32], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[41], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[41], constants[32], constants[32], constants[32]);
                     return;
                 }
                 if (isEqual(player.task.index, constants[1])) {
                     // There is no arrival check in steps 1 to 3. goToMap runs on every call,
                     // followed by a 500 ms pause.
-                    this.goToMap(constants[5], constants[42], constants[32], constants[32]);
-                    SysUtil.sleep(500L);
+                    this.travelTo(constants[5], constants[42], constants[32], constants[32]);
+                    NetUtil.sleep(500L);
                     return;
                 }
                 if (isEqual(player.task.index, constants[5])) {
-                    this.goToMap(constants[43], constants[42], constants[32], constants[32]);
-                    SysUtil.sleep(500L);
+                    this.travelTo(constants[43], constants[42], constants[32], constants[32]);
+                    NetUtil.sleep(500L);
                     return;
                 }
                 if (isEqual(player.task.index, constants[6])) {
-                    this.goToMap(constants[41], constants[42], constants[32], constants[32]);
-                    SysUtil.sleep(500L);
+                    this.travelTo(constants[41], constants[42], constants[32], constants[32]);
+                    NetUtil.sleep(500L);
                     return;
                 }
                 return;
             }
             case 7: {
                 if (isFalse(player.task.index)) {
-                    if (isEqual(MapInfo.mapId, constants[43])) {
+                    if (isEqual(WorldState.mapId, constants[43])) {
                         this.setTarget(constants[32]);
-                        this.finishStep(constants[32], constants[1], constants[2] != 0);
+                        this.interact(constants[32], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[43], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[43], constants[32], constants[32], constants[32]);
                     return;
                 }
                 if (isEqual(player.task.index, constants[1])) {
                     // The menu is opened in the same call right after goToMap, without checking
                     // mapId.
-                    this.goToMap(homeMap, constants[42], constants[32], constants[32]);
-                    GameScreen.openNpcMenu(npcId, constants[2], constants[2]);
-                    Service.getInstance().selectMenu(npcId, constants[1], constants[32]);
-                    MenuUi.refresh();
+                    this.travelTo(homeMap, constants[42], constants[32], constants[32]);
+                    World.openNpcMenu(npcId, constants[2], constants[2]);
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 // Steps 2 to 15 each pick one option: 0, 1, 1, 2, 2, 0, 2, 2, 1, 0, 1, 2, 2, 1.
@@ -346,94 +346,94 @@ public class AutoTask extends BaseTask {
                 // [12] = 7, [14] = 8, [0] = 9, [16] = 10, [17] = 11, [19] = 12, [20] = 13, [22] =
                 // 14 and [23] = 15.
                 if (isEqual(player.task.index, constants[5])) {
-                    Service.getInstance().selectMenu(npcId, constants[2], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[6])) {
-                    Service.getInstance().selectMenu(npcId, constants[1], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[8])) {
-                    Service.getInstance().selectMenu(npcId, constants[1], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[9])) {
-                    Service.getInstance().selectMenu(npcId, constants[5], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[11])) {
-                    GameScreen.openNpcMenu(npcId, constants[2], constants[2]);
-                    Service.getInstance().selectMenu(npcId, constants[5], constants[32]);
-                    MenuUi.refresh();
+                    World.openNpcMenu(npcId, constants[2], constants[2]);
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[12])) {
-                    Service.getInstance().selectMenu(npcId, constants[2], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[14])) {
-                    Service.getInstance().selectMenu(npcId, constants[5], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[0])) {
-                    Service.getInstance().selectMenu(npcId, constants[5], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[16])) {
-                    Service.getInstance().selectMenu(npcId, constants[1], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[17])) {
-                    GameScreen.openNpcMenu(npcId, constants[2], constants[2]);
-                    Service.getInstance().selectMenu(npcId, constants[2], constants[32]);
-                    MenuUi.refresh();
+                    World.openNpcMenu(npcId, constants[2], constants[2]);
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[19])) {
-                    Service.getInstance().selectMenu(npcId, constants[1], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[20])) {
-                    Service.getInstance().selectMenu(npcId, constants[5], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[22])) {
-                    Service.getInstance().selectMenu(npcId, constants[5], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.task.index, constants[23])) {
-                    Service.getInstance().selectMenu(npcId, constants[1], constants[32]);
-                    MenuUi.refresh();
+                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    World.refreshMenu();
                     return;
                 }
                 return;
             }
             case 8: {
                 if (isFalse(player.task.index)) {
-                    if (isEqual(MapInfo.mapId, constants[41])) {
+                    if (isEqual(WorldState.mapId, constants[41])) {
                         this.setTarget(constants[32]);
-                        this.finishStep(constants[32], constants[1], constants[2] != 0);
+                        this.interact(constants[32], constants[1], constants[2] != 0);
                         return;
                     }
-                    this.goToMap(constants[41], constants[32], constants[32], constants[32]);
+                    this.travelTo(constants[41], constants[32], constants[32], constants[32]);
                     return;
                 }
                 // Every step from 1 up follows this path. It goes home, focuses the NPC, opens the
                 // first matching menu row, and then blocks for 1 s.
-                this.goToMap(homeMap, constants[42], constants[32], constants[32]);
-                GameScreen.focusNpc(npcId);
-                final NpcInfo npc = NpcTable.npcs[npcId];
+                this.travelTo(homeMap, constants[42], constants[32], constants[32]);
+                World.focusNpc(npcId);
+                final NpcTemplate npc = World.npcTemplates[npcId];
                 int index = constants[2];
                 "".length();
                 if ("   ".length() > " ".length() << (" ".length() << " ".length())) {
@@ -462,10 +462,10 @@ public class AutoTask extends BaseTask {
                     optionBytes[constants[27]] = (byte) constants[28];
                     optionBytes[constants[29]] = (byte) constants[2];
                     optionBytes[constants[30]] = (byte) constants[31];
-                    if (isTrue(option.equals(TextCodec.decode(optionBytes)) ? 1 : 0)) {
-                        GameScreen.openNpcMenu(npcId, index, constants[2]);
-                        MenuUi.refresh();
-                        SysUtil.sleep(1000L);
+                    if (isTrue(option.equals(StringDecoder.pairsToString(optionBytes)) ? 1 : 0)) {
+                        World.openNpcMenu(npcId, index, constants[2]);
+                        World.refreshMenu();
+                        NetUtil.sleep(1000L);
                         return;
                     }
                 }
@@ -488,8 +488,8 @@ public class AutoTask extends BaseTask {
      * Otherwise the work goes to dispatch.
      */
     @Override
-    protected void tick() {
-        final Player player = Player.current();
+    protected void update() {
+        final Player player = Player.getInstance();
         // For task ids with no scripted route, the info text is shown and any pending action is
         // dropped instead of dispatching.
         if (isTrue(this.canHandle(player) ? 1 : 0)) {
@@ -504,18 +504,18 @@ public class AutoTask extends BaseTask {
             infoBytes[constants[12]] = (byte) constants[46];
             infoBytes[constants[14]] = (byte) constants[2];
             infoBytes[constants[0]] = (byte) constants[47];
-            Common.showInfo(TextCodec.decode(infoBytes));
-            Common.pendingAction = null;
+            MainController.log(StringDecoder.pairsToString(infoBytes));
+            MainController.client = null;
             "".length();
             if (" ".length() << " ".length() <= 0) {
                 return;
             }
         } else {
-            final byte homeMap = GameScreen.homeMapId();
-            final byte homeNpc = GameScreen.homeNpcId();
-            if (isTrue(this.isPaused(player) ? 1 : 0)) {
+            final byte homeMap = World.homeMapId();
+            final byte homeNpc = World.homeNpcId();
+            if (isTrue(isDead(player) ? 1 : 0)) {
                 // Pausing only deactivates the task. No movement or menu action happens this tick.
-                this.setActive(constants[2] != 0);
+                revive(constants[2] != 0);
                 "".length();
                 if ("   ".length() != "   ".length()) {
                     return;
@@ -523,16 +523,16 @@ public class AutoTask extends BaseTask {
             } else if (isNull(player.task)) {
                 // goToMap is issued on every tick until mapId equals homeMap. The NPC menu is
                 // opened only on a tick that starts already at home.
-                if (notEqual(MapInfo.mapId, homeMap)) {
-                    this.goToMap(homeMap, constants[42], constants[32], constants[32]);
+                if (notEqual(WorldState.mapId, homeMap)) {
+                    this.travelTo(homeMap, constants[42], constants[32], constants[32]);
                     "".length();
                     if ("   ".length() == 0) {
                         return;
                     }
                 } else {
-                    GameScreen.openNpcMenu(homeNpc, constants[2], constants[2]);
-                    Service.getInstance().selectMenu(homeNpc, constants[2], constants[32]);
-                    MenuUi.refresh();
+                    World.openNpcMenu(homeNpc, constants[2], constants[2]);
+                    PacketSender.getInstance().sendByteAndOptional(homeNpc, constants[2], constants[32]);
+                    World.refreshMenu();
                     // state is set to -1 right after the home NPC's first option is chosen.
                     this.state = constants[32];
                     "".length();
@@ -544,16 +544,16 @@ public class AutoTask extends BaseTask {
                 // This is reached when index >= steps.length - 1, that is on the final step. For
                 // example, steps.length 5 matches index 4 or more. An empty steps array gives -1,
                 // so every index matches.
-                if (notEqual(MapInfo.mapId, homeMap)) {
-                    this.goToMap(homeMap, constants[42], constants[32], constants[32]);
+                if (notEqual(WorldState.mapId, homeMap)) {
+                    this.travelTo(homeMap, constants[42], constants[32], constants[32]);
                     "".length();
                     if (-" ".length() >= "   ".length()) {
                         return;
                     }
                 } else {
-                    GameScreen.openNpcMenu(homeNpc, constants[2], constants[2]);
-                    Service.getInstance().selectMenu(homeNpc, constants[2], constants[32]);
-                    MenuUi.refresh();
+                    World.openNpcMenu(homeNpc, constants[2], constants[2]);
+                    PacketSender.getInstance().sendByteAndOptional(homeNpc, constants[2], constants[32]);
+                    World.refreshMenu();
                     this.state = constants[32];
                     "".length();
                     if (null != null) {
@@ -591,7 +591,7 @@ public class AutoTask extends BaseTask {
         nameBytes[constants[27]] = (byte) constants[51];
         nameBytes[constants[29]] = (byte) constants[2];
         nameBytes[constants[30]] = (byte) constants[52];
-        return TextCodec.decode(nameBytes);
+        return StringDecoder.pairsToString(nameBytes);
     }
 
     // Repeats while ready is set; a fully parsed server reply clears it.
@@ -609,7 +609,7 @@ public class AutoTask extends BaseTask {
                     // cleared in this method. The title dialog therefore shows on each pass until
                     // the first handshake goes out.
                     if (isFalse(pendingReply ? 1 : 0)) {
-                        MainCanvas.showTitleDialog();
+                        Game.showExitPrompt();
                     }
                     // A fixed 3120 ms pause comes before every attempt, including the first. The
                     // delay does not grow after failures.
@@ -645,11 +645,11 @@ public class AutoTask extends BaseTask {
                     hostBytes[constants[62]] = (byte) constants[54];
                     hostBytes[constants[63]] = (byte) constants[2];
                     hostBytes[constants[64]] = (byte) constants[51];
-                    final String host = TextCodec.decode(hostBytes);
+                    final String host = StringDecoder.pairsToString(hostBytes);
                     final int port = constants[65];
                     // try-with-resources closes the socket at the end of each pass, so every
                     // attempt opens a new connection.
-                    try (Socket socket = SysUtil.connect(host, port)) {
+                    try (Socket socket = NetUtil.openSocket(host, port)) {
                         final OutputStream out = socket.getOutputStream();
                         final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(out,
                                 StandardCharsets.UTF_8), constants[1] != 0);
@@ -659,7 +659,7 @@ public class AutoTask extends BaseTask {
                         // The handshake is sent only while handshaken is false. After a matching
                         // status, later passes read the status without sending anything.
                         if (isFalse(handshaken ? 1 : 0)) {
-                            printWriter.println(Config.handshake);
+                            printWriter.println(LoginScreen.serverAddress);
                             pendingReply = constants[1] != 0;
                         }
                         // readLine returns null if the server closes without sending a line, and
@@ -672,7 +672,7 @@ public class AutoTask extends BaseTask {
                         expectedReply[constants[1]] = (byte) constants[51];
                         // handshaken is reassigned from the status on every pass. A mismatching
                         // status resets it to false, so the next pass sends the handshake again.
-                        handshaken = status.equals(TextCodec.decode(expectedReply));
+                        handshaken = status.equals(StringDecoder.pairsToString(expectedReply));
                         if (isTrue(handshaken ? 1 : 0)) {
                             final String header = bufferedReader.readLine();
                             // The count line must parse as an int, or a NumberFormatException goes
@@ -692,7 +692,7 @@ public class AutoTask extends BaseTask {
                                 final byte[] lineSeparator = new byte[constants[5]];
                                 lineSeparator[constants[2]] = (byte) constants[2];
                                 lineSeparator[constants[1]] = (byte) constants[16];
-                                appended.append(TextCodec.decode(lineSeparator));
+                                appended.append(StringDecoder.pairsToString(lineSeparator));
                                 "".length();
                             }
                             final String footer = bufferedReader.readLine();
@@ -700,15 +700,15 @@ public class AutoTask extends BaseTask {
                             // parsed. If that parse fails and the loop repeats, the same header,
                             // body, footer and messages are appended again, because nothing here
                             // clears either list.
-                            ServerNews.entries.addElement(header);
-                            ServerNews.entries.addElement(sb.toString());
-                            ServerNews.entries.addElement(footer);
+                            ServerConnectScreen.serverMessages.addElement(header);
+                            ServerConnectScreen.serverMessages.addElement(sb.toString());
+                            ServerConnectScreen.serverMessages.addElement(footer);
                             final String itemData = bufferedReader.readLine();
                             final String messageData = bufferedReader.readLine();
                             final byte[] listSeparator = new byte[constants[5]];
                             listSeparator[constants[2]] = (byte) constants[2];
                             listSeparator[constants[1]] = (byte) constants[66];
-                            final String[] split = Common.split(messageData, TextCodec.decode(listSeparator));
+                            final String[] split = Utils.splitString(messageData, StringDecoder.pairsToString(listSeparator));
                             int j = constants[2];
                             "".length();
                             if ("   ".length() == " ".length()) {
@@ -719,20 +719,20 @@ public class AutoTask extends BaseTask {
                             for (; !isAtLeast(j, split.length); j++) {
                                 messages.addElement(split[j].trim());
                             }
-                            MainCanvas.dialog = null;
+                            Game.activeDialog = null;
                             try {
                                 final byte[] itemSeparator = new byte[constants[5]];
                                 itemSeparator[constants[2]] = (byte) constants[2];
                                 itemSeparator[constants[1]] = (byte) constants[66];
-                                final String[] split2 = Common.split(itemData, TextCodec.decode(itemSeparator));
+                                final String[] split2 = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparator));
                                 // All five arrays are replaced before any record is parsed. If a
                                 // later record throws, ItemCatalog keeps the new arrays, with the
                                 // unfilled slots left as null or zero.
-                                ItemCatalog.itemNames = new String[split2.length];
-                                ItemCatalog.itemLabels = new String[split2.length];
-                                ItemCatalog.itemFlags = new short[split2.length];
-                                ItemCatalog.itemTypes = new byte[split2.length];
-                                ItemCatalog.itemIds = new int[split2.length];
+                                MainMidlet.names = new String[split2.length];
+                                MainMidlet.values = new String[split2.length];
+                                MainMidlet.sizes = new short[split2.length];
+                                MainMidlet.kinds = new byte[split2.length];
+                                MainMidlet.ids = new int[split2.length];
                                 int k = constants[2];
                                 "".length();
                                 if (null != null) {
@@ -748,19 +748,19 @@ public class AutoTask extends BaseTask {
                                     // must fit a short (-32768..32767) and the fourth a byte
                                     // (-128..127), or a NumberFormatException is thrown. Either
                                     // exception lands in the catch below.
-                                    final String[] split3 = Common.split(trim, TextCodec.decode(fieldSeparator));
-                                    ItemCatalog.itemNames[k] = split3[constants[2]];
-                                    ItemCatalog.itemLabels[k] = split3[constants[1]];
-                                    ItemCatalog.itemFlags[k] = Short.parseShort(split3[constants[5]]);
-                                    ItemCatalog.itemTypes[k] = Byte.parseByte(split3[constants[6]]);
+                                    final String[] split3 = Utils.splitString(trim, StringDecoder.pairsToString(fieldSeparator));
+                                    MainMidlet.names[k] = split3[constants[2]];
+                                    MainMidlet.values[k] = split3[constants[1]];
+                                    MainMidlet.sizes[k] = Short.parseShort(split3[constants[5]]);
+                                    MainMidlet.kinds[k] = Byte.parseByte(split3[constants[6]]);
                                     // The id is the record's position in the list, not a field
                                     // read from it. For example, the third record gets id 2.
-                                    ItemCatalog.itemIds[k] = k;
+                                    MainMidlet.ids[k] = k;
                                 }
-                                ItemCatalog.saveData();
-                                RecordStorage.removeAllStores();
-                                MainCanvas.initLayout();
-                                MainCanvas.screenTransition.start();
+                                MainMidlet.saveData();
+                                Storage.deleteAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 // Clearing ready is the only normal way out of the loop, and it
                                 // happens only after saving, store removal, layout and transition
                                 // all return. If any of them throws, the catch below leaves ready
@@ -818,7 +818,7 @@ public class AutoTask extends BaseTask {
                                 errorBytes[constants[90]] = (byte) constants[84];
                                 errorBytes[constants[52]] = (byte) constants[2];
                                 errorBytes[constants[51]] = (byte) constants[87];
-                                MainCanvas.showWait(TextCodec.decode(errorBytes));
+                                Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                 "".length();
                                 if ("   ".length() <= 0) {
                                     return;
@@ -827,7 +827,7 @@ public class AutoTask extends BaseTask {
                         } else {
                             // On a status mismatch, the following line from the server becomes the
                             // wait text. That text is null if the server has closed.
-                            MainCanvas.showWait(bufferedReader.readLine());
+                            Game.showDialog(bufferedReader.readLine());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -888,7 +888,7 @@ public class AutoTask extends BaseTask {
                         errorBytes[constants[56]] = (byte) constants[84];
                         errorBytes[constants[40]] = (byte) constants[2];
                         errorBytes[constants[57]] = (byte) constants[87];
-                        MainCanvas.showWait(TextCodec.decode(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                     }
                 } catch (Exception ex) {
                     continue;

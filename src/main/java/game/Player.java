@@ -37,6 +37,9 @@ public class Player {
     // The effects on the player (Effect), and its quests (Quest).
     public java.util.Vector effects = new java.util.Vector();
     public java.util.Vector quests = new java.util.Vector();
+    // The quest the player is on, and its number in the story.
+    public Quest task;
+    public int taskId;
     // The monster the player fights, and the item it walks to pick up.
     public Actor mobTarget;
     public Actor pickupTarget;

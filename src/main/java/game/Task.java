@@ -18,8 +18,9 @@ public abstract class Task {
     // Set when the task's map has no zones to match; zoneBound when its map has zones.
     public boolean anyZone;
     public boolean zoneBound;
-    // Whether the task is armed to act.
+    // Whether the task is armed to act, and the step it is on.
     public boolean running;
+    public int state;
     // Where travelTo walks once the map and zone are reached (-1: nowhere in particular).
     public int targetX = -1;
     public int targetY = -1;
