@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -16,10 +16,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
-import lib.RecordStore;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Keeps the user's item list in memory, persists it to a record store, shows the list and edit
@@ -41,7 +41,7 @@ public final class ItemManager implements CommandListener {
     public static ItemManager instance;
     public static boolean synced;
     public static boolean connected;
-    public static ItemVector remoteItems;
+    public static ServerList remoteItems;
     public static boolean helloSent;
     private static int[] constants;
 
@@ -59,7 +59,7 @@ public final class ItemManager implements CommandListener {
         ItemManager.initConstants();
         ItemManager.items = new Vector();
         ItemManager.instance = new ItemManager();
-        ItemManager.remoteItems = new ItemVector();
+        ItemManager.remoteItems = new ServerList();
     }
 
     /**
@@ -92,7 +92,7 @@ public final class ItemManager implements CommandListener {
         enc0[constants[11]] = (byte)constants[12];
         // The Command arguments are label, type and priority. A lower priority number ranks higher
         // among commands of the same type.
-        this.sendCommand = new Command(StringCodec.pairsToString(enc0), constants[11], constants[2]);
+        this.sendCommand = new Command(StringDecoder.pairsToString(enc0), constants[11], constants[2]);
         byte[] enc1 = new byte[constants[0]];
         enc1[constants[1]] = (byte)constants[1];
         enc1[constants[2]] = (byte)constants[13];
@@ -102,7 +102,7 @@ public final class ItemManager implements CommandListener {
         enc1[constants[8]] = (byte)constants[15];
         enc1[constants[10]] = (byte)constants[1];
         enc1[constants[11]] = (byte)constants[16];
-        this.addCommand = new Command(StringCodec.pairsToString(enc1), constants[2], constants[2]);
+        this.addCommand = new Command(StringDecoder.pairsToString(enc1), constants[2], constants[2]);
         byte[] enc2 = new byte[constants[10]];
         enc2[constants[1]] = (byte)constants[1];
         enc2[constants[2]] = (byte)constants[3];
@@ -112,13 +112,13 @@ public final class ItemManager implements CommandListener {
         enc2[constants[8]] = (byte)constants[18];
         // Priority constants[4] (2) puts delete after add, which uses priority 1 with the same
         // type.
-        this.deleteCommand = new Command(StringCodec.pairsToString(enc2), constants[2], constants[4]);
+        this.deleteCommand = new Command(StringDecoder.pairsToString(enc2), constants[2], constants[4]);
         byte[] enc3 = new byte[constants[7]];
         enc3[constants[1]] = (byte)constants[1];
         enc3[constants[2]] = (byte)constants[19];
         enc3[constants[4]] = (byte)constants[1];
         enc3[constants[5]] = (byte)constants[20];
-        this.confirmCommand = new Command(StringCodec.pairsToString(enc3), constants[7], constants[2]);
+        this.confirmCommand = new Command(StringDecoder.pairsToString(enc3), constants[7], constants[2]);
         byte[] enc4 = new byte[constants[10]];
         enc4[constants[1]] = (byte)constants[1];
         enc4[constants[2]] = (byte)constants[21];
@@ -126,7 +126,7 @@ public final class ItemManager implements CommandListener {
         enc4[constants[5]] = (byte)constants[23];
         enc4[constants[7]] = (byte)constants[1];
         enc4[constants[8]] = (byte)constants[24];
-        this.cancelCommand = new Command(StringCodec.pairsToString(enc4), constants[11], constants[2]);
+        this.cancelCommand = new Command(StringDecoder.pairsToString(enc4), constants[11], constants[2]);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class ItemManager implements CommandListener {
                 enc1[constants[41]] = (byte)constants[12];
                 // On failure this.icon keeps its previous value, which is null on the first call,
                 // and items are appended without an image.
-                this.icon = Image.createImage(StringCodec.pairsToString(enc1));
+                this.icon = Image.createImage(StringDecoder.pairsToString(enc1));
             }
             catch (Exception e) {
                 // the icon is optional; the list is shown without it
@@ -210,7 +210,7 @@ public final class ItemManager implements CommandListener {
             enc0[constants[65]] = (byte)constants[56];
             enc0[constants[66]] = (byte)constants[1];
             enc0[constants[67]] = (byte)constants[59];
-            this.itemList = new List(StringCodec.pairsToString(enc0), constants[5]);
+            this.itemList = new List(StringDecoder.pairsToString(enc0), constants[5]);
             int index = constants[1];
             // Appends every item in Vector order, so list positions match the Vector only until a
             // delete.
@@ -275,7 +275,7 @@ public final class ItemManager implements CommandListener {
         enc2[constants[65]] = (byte)constants[56];
         enc2[constants[66]] = (byte)constants[1];
         enc2[constants[67]] = (byte)constants[59];
-        this.emptyForm = new Form(StringCodec.pairsToString(enc2));
+        this.emptyForm = new Form(StringDecoder.pairsToString(enc2));
         Form form = this.emptyForm;
         byte[] enc3 = new byte[constants[68]];
         enc3[constants[1]] = (byte)constants[1];
@@ -396,7 +396,7 @@ public final class ItemManager implements CommandListener {
         enc3[constants[31]] = (byte)constants[14];
         enc3[constants[83]] = (byte)constants[1];
         enc3[constants[134]] = (byte)constants[77];
-        form.append(StringCodec.pairsToString(enc3));
+        form.append(StringDecoder.pairsToString(enc3));
         this.emptyForm.addCommand(this.sendCommand);
         this.emptyForm.addCommand(this.addCommand);
         this.emptyForm.setCommandListener(this);
@@ -434,7 +434,7 @@ public final class ItemManager implements CommandListener {
             // saveRecord recreates, not records left from earlier writes. This name's byte table
             // must stay identical to the ones in saveRecord and readRecord, or the delete hits a
             // different store.
-            deleteStore(StringCodec.pairsToString(enc0));
+            deleteStore(StringDecoder.pairsToString(enc0));
             // Items are written to storage only here. Adds and deletes change memory alone until
             // the user sends.
             if (isPositive(ItemManager.items.size())) {
@@ -448,7 +448,7 @@ public final class ItemManager implements CommandListener {
                     // Every item is followed by the separator, including the last one. For
                     // example, items a and b are stored as a, separator, b, separator. loadItems
                     // relies on this trailing separator to cut the last item.
-                    sb.append(String.valueOf(new StringBuilder(String.valueOf(item)).append(StringCodec.pairsToString(separator))));
+                    sb.append(String.valueOf(new StringBuilder(String.valueOf(item)).append(StringDecoder.pairsToString(separator))));
                     ++i;
                 }
                 // Always writes record id 1 (constants[2]). loadItems reads that same id.
@@ -460,7 +460,7 @@ public final class ItemManager implements CommandListener {
             }
             // Returns to the home screen before the note is shown, so the note appears over that
             // screen.
-            Display.getDisplay(MainMidlet.instance).setCurrent(HomeScreen.instance);
+            Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
             byte[] enc1 = new byte[constants[60]];
             enc1[constants[1]] = (byte)constants[2];
             enc1[constants[2]] = (byte)constants[38];
@@ -499,7 +499,7 @@ public final class ItemManager implements CommandListener {
             enc1[constants[57]] = (byte)constants[1];
             enc1[constants[58]] = (byte)constants[55];
             byte[] note = enc1;
-            Utils.showNote(StringCodec.pairsToString(note));
+            MainController.log(StringDecoder.pairsToString(note));
         }
         // Builds a fresh edit form each time, so the text field always starts empty.
         if (same(command, this.addCommand)) {
@@ -545,7 +545,7 @@ public final class ItemManager implements CommandListener {
             enc2[constants[62]] = (byte)constants[1];
             enc2[constants[63]] = (byte)constants[59];
             byte[] formTitle = enc2;
-            this.editForm = new Form(StringCodec.pairsToString(formTitle));
+            this.editForm = new Form(StringDecoder.pairsToString(formTitle));
             Form form = this.editForm;
             byte[] enc3 = new byte[constants[0]];
             enc3[constants[1]] = (byte)constants[1];
@@ -558,7 +558,7 @@ public final class ItemManager implements CommandListener {
             enc3[constants[11]] = (byte)constants[91];
             // The TextField arguments are label, initial text (none), maximum size and input
             // constraints.
-            this.inputField = new TextField(StringCodec.pairsToString(enc3), null, constants[138], constants[1]);
+            this.inputField = new TextField(StringDecoder.pairsToString(enc3), null, constants[138], constants[1]);
             form.append(this.inputField);
             this.editForm.addCommand(this.confirmCommand);
             this.editForm.addCommand(this.cancelCommand);
@@ -621,7 +621,7 @@ public final class ItemManager implements CommandListener {
         // On any read failure readRecord returns this default string. The check below compares
         // against the same byte table, so the two tables must stay identical for the nothing-saved
         // case to be recognised.
-        String stored = readRecord(constants[2], StringCodec.pairsToString(enc0));
+        String stored = readRecord(constants[2], StringDecoder.pairsToString(enc0));
         byte[] enc1 = new byte[constants[0]];
         enc1[constants[1]] = (byte)constants[1];
         enc1[constants[2]] = (byte)constants[9];
@@ -632,11 +632,11 @@ public final class ItemManager implements CommandListener {
         enc1[constants[10]] = (byte)constants[1];
         enc1[constants[11]] = (byte)constants[54];
         // the stored value equals the default when nothing has been saved yet
-        if (isZero(stored.equals(StringCodec.pairsToString(enc1)) ? 1 : 0)) {
+        if (isZero(stored.equals(StringDecoder.pairsToString(enc1)) ? 1 : 0)) {
             byte[] enc2 = new byte[constants[4]];
             enc2[constants[1]] = (byte)constants[1];
             enc2[constants[2]] = (byte)constants[76];
-            String separator = StringCodec.pairsToString(enc2);
+            String separator = StringDecoder.pairsToString(enc2);
             Vector v = new Vector();
             String sep = separator;
             // Ensures a trailing separator, so the loop below also emits the last item when the
@@ -672,7 +672,7 @@ public final class ItemManager implements CommandListener {
      */
     private static void deleteStore(String storeName) {
         try {
-            RecordStore.beleteRecordStore(storeName);
+            RecordStore.deleteRecordStore(storeName);
             return;
         }
         catch (Exception e) {
@@ -710,7 +710,7 @@ public final class ItemManager implements CommandListener {
             storeName = enc0;
             // The second argument is true (constants[2] is 1). The store name must match the one
             // in deleteStore's caller and in readRecord.
-            javax.microedition.rms.RecordStore rs = RecordStore.bpenRecordStore(StringCodec.pairsToString(storeName), constants[2] != 0);
+            javax.microedition.rms.RecordStore rs = RecordStore.openRecordStore(StringDecoder.pairsToString(storeName), constants[2] != 0);
             int num = rs.getNumRecords();
             // record 1 must exist before it can be overwritten
             if (isNotPositive(num)) {
@@ -736,7 +736,7 @@ public final class ItemManager implements CommandListener {
             enc1[constants[27]] = (byte)constants[89];
             // The charset table must match the one in readRecord, or saved text decodes
             // differently on load.
-            byte[] data = value.getBytes(StringCodec.pairsToString(enc1));
+            byte[] data = value.getBytes(StringDecoder.pairsToString(enc1));
             rs.setRecord(constants[2], data, constants[1], data.length);
             return;
         }
@@ -772,7 +772,7 @@ public final class ItemManager implements CommandListener {
             enc0[constants[38]] = (byte)constants[1];
             enc0[constants[39]] = (byte)constants[83];
             storeName = enc0;
-            javax.microedition.rms.RecordStore rs = RecordStore.bpenRecordStore(StringCodec.pairsToString(storeName), constants[2] != 0);
+            javax.microedition.rms.RecordStore rs = RecordStore.openRecordStore(StringDecoder.pairsToString(storeName), constants[2] != 0);
             byte[] data = rs.getRecord(constants[2]);
             byte[] enc1 = new byte[constants[29]];
             enc1[constants[1]] = (byte)constants[1];
@@ -785,7 +785,7 @@ public final class ItemManager implements CommandListener {
             enc1[constants[11]] = (byte)constants[76];
             enc1[constants[0]] = (byte)constants[1];
             enc1[constants[27]] = (byte)constants[89];
-            return new String(data, StringCodec.pairsToString(enc1));
+            return new String(data, StringDecoder.pairsToString(enc1));
         }
         catch (Exception e) {
             return defaultValue;
@@ -797,7 +797,7 @@ public final class ItemManager implements CommandListener {
      * matches only if it is already in normalised form.
      */
     public static boolean hasItem(String name) {
-        String normalized = TextNormalizer.normalize(name);
+        String normalized = Normalizer.normalize(name);
         return ItemManager.items.contains(normalized);
     }
 
@@ -812,7 +812,7 @@ public final class ItemManager implements CommandListener {
                 // The title dialog keeps being shown on every pass until a handshake has been
                 // written.
                 if (isZero(ItemManager.helloSent ? 1 : 0)) {
-                    MainCanvas.showTitleDialog();
+                    Game.showExitPrompt();
                 }
                 // Waits 3120 ms before every attempt, including the first, which also spaces out
                 // retries after failures.
@@ -848,9 +848,9 @@ public final class ItemManager implements CommandListener {
                 enc0[constants[50]] = (byte)constants[82];
                 enc0[constants[51]] = (byte)constants[1];
                 enc0[constants[52]] = (byte)constants[80];
-                String host = StringCodec.pairsToString(enc0);
+                String host = StringDecoder.pairsToString(enc0);
                 int port = constants[140];
-                try (Socket socket = Connections.openSocket(host, port)) {
+                try (Socket socket = NetUtil.openSocket(host, port)) {
                     OutputStream out = socket.getOutputStream();
                     // Auto-flush is on (constants[2] != 0 is true), so println pushes the
                     // handshake out before the blocking readLine below. Without the flush, both
@@ -861,7 +861,7 @@ public final class ItemManager implements CommandListener {
                     // The handshake is sent only while not connected. connected is recomputed from
                     // each reply, so after a mismatch the next pass sends it again.
                     if (isZero(ItemManager.connected ? 1 : 0)) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(LoginScreen.serverAddress);
                         // Set only after the handshake line has been written. From then on the
                         // title dialog is no longer shown.
                         ItemManager.helloSent = constants[2] != 0;
@@ -877,7 +877,7 @@ public final class ItemManager implements CommandListener {
                     // The first reply line must equal this one-pair string exactly, after
                     // trimming. Any other reply is treated as a refusal, and the following line is
                     // shown as a wait message.
-                    ItemManager.connected = response.equals(StringCodec.pairsToString(enc1));
+                    ItemManager.connected = response.equals(StringDecoder.pairsToString(enc1));
                     if (isNonZero(ItemManager.connected ? 1 : 0)) {
                         // The accepted reply has this fixed line order: installer id, item count,
                         // that many item lines, error numbers, name rows, change rows. Reading
@@ -895,15 +895,15 @@ public final class ItemManager implements CommandListener {
                             // Joins the item lines, each followed by a one-pair separator, so the
                             // stored string ends with that separator. With a count of 0 it stays
                             // empty.
-                            itemsBuffer.append(reader.readLine()).append(StringCodec.pairsToString(enc2));
+                            itemsBuffer.append(reader.readLine()).append(StringDecoder.pairsToString(enc2));
                             ++i;
                         }
                         String errorNumbers = reader.readLine();
                         // Three entries are appended per accepted reply, in this order. Nothing
                         // here clears the list, so repeated passes accumulate entries.
-                        Messages.messages13.addElement(installerId);
-                        Messages.messages13.addElement(itemsBuffer.toString());
-                        Messages.messages13.addElement(errorNumbers);
+                        ServerConnectScreen.messages13.addElement(installerId);
+                        ServerConnectScreen.messages13.addElement(itemsBuffer.toString());
+                        ServerConnectScreen.messages13.addElement(errorNumbers);
                         String variablenamen = reader.readLine();
                         String aenderungen = reader.readLine();
                         byte[] lineSeparator = new byte[constants[4]];
@@ -911,7 +911,7 @@ public final class ItemManager implements CommandListener {
                         lineSeparator[constants[2]] = (byte)constants[25];
                         // Each change row is trimmed and appended to remoteItems. As with
                         // messages13, earlier entries are not cleared here.
-                        String[] variablennamenZeilen2 = Utils.split(aenderungen, StringCodec.pairsToString(lineSeparator));
+                        String[] variablennamenZeilen2 = Utils.splitString(aenderungen, StringDecoder.pairsToString(lineSeparator));
                         int j = constants[1];
                         while (!intAtLeast(j, variablennamenZeilen2.length)) {
                             String entry = variablennamenZeilen2[j].trim();
@@ -920,7 +920,7 @@ public final class ItemManager implements CommandListener {
                         }
                         // Cleared before parsing, so the status text is already gone even if the
                         // parsing below fails.
-                        MainCanvas.statusText = null;
+                        Game.activeDialog = null;
                         try {
                             byte[] rowSeparator = new byte[constants[4]];
                             rowSeparator[constants[1]] = (byte)constants[1];
@@ -928,12 +928,12 @@ public final class ItemManager implements CommandListener {
                             // The five item arrays are replaced with new ones sized to the row
                             // count before any row is parsed. If a row fails, the arrays stay
                             // partly filled.
-                            String[] variablennamenZeilen = Utils.split(variablenamen, StringCodec.pairsToString(rowSeparator));
-                            MainMidlet.itemNames = new String[variablennamenZeilen.length];
-                            MainMidlet.itemLabels = new String[variablennamenZeilen.length];
-                            MainMidlet.itemFlags = new short[variablennamenZeilen.length];
-                            MainMidlet.itemTypes = new byte[variablennamenZeilen.length];
-                            MainMidlet.itemIds = new int[variablennamenZeilen.length];
+                            String[] variablennamenZeilen = Utils.splitString(variablenamen, StringDecoder.pairsToString(rowSeparator));
+                            MainMidlet.names = new String[variablennamenZeilen.length];
+                            MainMidlet.values = new String[variablennamenZeilen.length];
+                            MainMidlet.sizes = new short[variablennamenZeilen.length];
+                            MainMidlet.kinds = new byte[variablennamenZeilen.length];
+                            MainMidlet.ids = new int[variablennamenZeilen.length];
                             int k = constants[1];
                             while (!intAtLeast(k, variablennamenZeilen.length)) {
                                 String row = variablennamenZeilen[k].trim();
@@ -943,22 +943,22 @@ public final class ItemManager implements CommandListener {
                                 // Each row needs at least four fields. Too few fields, or a flag
                                 // or type that does not fit a short or a byte, throws and goes to
                                 // the wait-message catch below.
-                                String[] teile = Utils.split(row, StringCodec.pairsToString(fieldSeparator));
-                                MainMidlet.itemNames[k] = teile[constants[1]];
-                                MainMidlet.itemLabels[k] = teile[constants[2]];
-                                MainMidlet.itemFlags[k] = Short.parseShort(teile[constants[4]]);
-                                MainMidlet.itemTypes[k] = Byte.parseByte(teile[constants[5]]);
+                                String[] teile = Utils.splitString(row, StringDecoder.pairsToString(fieldSeparator));
+                                MainMidlet.names[k] = teile[constants[1]];
+                                MainMidlet.values[k] = teile[constants[2]];
+                                MainMidlet.sizes[k] = Short.parseShort(teile[constants[4]]);
+                                MainMidlet.kinds[k] = Byte.parseByte(teile[constants[5]]);
                                 // An item's id is its row position in this reply.
-                                MainMidlet.itemIds[k] = k;
+                                MainMidlet.ids[k] = k;
                                 ++k;
                             }
                             // These steps run only after every row has parsed. The data is saved
                             // and old stores are removed before the layout is rebuilt from the new
                             // arrays.
                             MainMidlet.saveData();
-                            StoreManager.removeAllStores();
-                            MainCanvas.initLayout();
-                            MainCanvas.screenTransition.start();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             ItemManager.synced = constants[1] != 0;
                         }
                         catch (Exception e) {
@@ -1016,12 +1016,12 @@ public final class ItemManager implements CommandListener {
                             enc3[constants[78]] = (byte)constants[127];
                             enc3[constants[79]] = (byte)constants[1];
                             enc3[constants[80]] = (byte)constants[133];
-                            MainCanvas.showWait(StringCodec.pairsToString(enc3));
+                            Game.showDialog(StringDecoder.pairsToString(enc3));
                         }
                     } else {
                         // On a refused reply the server's next line is shown as is. A null line
                         // (end of stream) is passed through unchecked.
-                        MainCanvas.showWait(reader.readLine());
+                        Game.showDialog(reader.readLine());
                     }
                 }
                 catch (Exception e) {
@@ -1085,7 +1085,7 @@ public final class ItemManager implements CommandListener {
                     failureMessage[constants[85]] = (byte)constants[127];
                     failureMessage[constants[86]] = (byte)constants[1];
                     failureMessage[constants[87]] = (byte)constants[133];
-                    MainCanvas.showWait(StringCodec.pairsToString(failureMessage));
+                    Game.showDialog(StringDecoder.pairsToString(failureMessage));
                 }
             }
             catch (Exception exception) {
