@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.EOFException;
@@ -17,10 +17,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
-import lib.RecordStore;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Controller for a small list of user-entered strings. It owns the list screens and the add form,
@@ -44,7 +44,7 @@ public final class ItemListManager implements CommandListener {
    public static ItemListManager instance;
    public static boolean loaded;
    public static boolean serverReady;
-   public static ItemCollection serverItems;
+   public static ServerList serverItems;
    public static boolean handshakeSent;
    private static int[] constants;
 
@@ -62,7 +62,7 @@ public final class ItemListManager implements CommandListener {
       initConstants();
       items = new Vector();
       instance = new ItemListManager();
-      serverItems = new ItemCollection();
+      serverItems = new ServerList();
    }
 
    /**
@@ -96,7 +96,7 @@ public final class ItemListManager implements CommandListener {
       doneLabel[constants[11]] = (byte) constants[12];
       // The second and third `Command` arguments are its type and priority. Done and Back share
       // one type, and Delete gets a higher priority number than Add.
-      this.doneCommand = new Command(ByteDecoder.decodeBytePairs(doneLabel), constants[11], constants[2]);
+      this.doneCommand = new Command(StringDecoder.pairsToString(doneLabel), constants[11], constants[2]);
       byte[] addLabel = new byte[constants[0]];
       addLabel[constants[1]] = (byte) constants[1];
       addLabel[constants[2]] = (byte) constants[13];
@@ -106,7 +106,7 @@ public final class ItemListManager implements CommandListener {
       addLabel[constants[8]] = (byte) constants[15];
       addLabel[constants[10]] = (byte) constants[1];
       addLabel[constants[11]] = (byte) constants[16];
-      this.addCommand = new Command(ByteDecoder.decodeBytePairs(addLabel), constants[2], constants[2]);
+      this.addCommand = new Command(StringDecoder.pairsToString(addLabel), constants[2], constants[2]);
       byte[] deleteLabel = new byte[constants[10]];
       deleteLabel[constants[1]] = (byte) constants[1];
       deleteLabel[constants[2]] = (byte) constants[3];
@@ -114,13 +114,13 @@ public final class ItemListManager implements CommandListener {
       deleteLabel[constants[5]] = (byte) constants[17];
       deleteLabel[constants[7]] = (byte) constants[1];
       deleteLabel[constants[8]] = (byte) constants[18];
-      this.deleteCommand = new Command(ByteDecoder.decodeBytePairs(deleteLabel), constants[2], constants[4]);
+      this.deleteCommand = new Command(StringDecoder.pairsToString(deleteLabel), constants[2], constants[4]);
       byte[] okLabel = new byte[constants[7]];
       okLabel[constants[1]] = (byte) constants[1];
       okLabel[constants[2]] = (byte) constants[19];
       okLabel[constants[4]] = (byte) constants[1];
       okLabel[constants[5]] = (byte) constants[20];
-      this.okCommand = new Command(ByteDecoder.decodeBytePairs(okLabel), constants[7], constants[2]);
+      this.okCommand = new Command(StringDecoder.pairsToString(okLabel), constants[7], constants[2]);
       byte[] backLabel = new byte[constants[10]];
       backLabel[constants[1]] = (byte) constants[1];
       backLabel[constants[2]] = (byte) constants[21];
@@ -128,7 +128,7 @@ public final class ItemListManager implements CommandListener {
       backLabel[constants[5]] = (byte) constants[23];
       backLabel[constants[7]] = (byte) constants[1];
       backLabel[constants[8]] = (byte) constants[24];
-      this.backCommand = new Command(ByteDecoder.decodeBytePairs(backLabel), constants[11], constants[2]);
+      this.backCommand = new Command(StringDecoder.pairsToString(backLabel), constants[11], constants[2]);
    }
 
    /**
@@ -175,7 +175,7 @@ public final class ItemListManager implements CommandListener {
          titleBytes[constants[55]] = (byte) constants[17];
          titleBytes[constants[56]] = (byte) constants[1];
          titleBytes[constants[57]] = (byte) constants[16];
-         this.listForm = new Form(ByteDecoder.decodeBytePairs(titleBytes));
+         this.listForm = new Form(StringDecoder.pairsToString(titleBytes));
          Form form = this.listForm;
          byte[] messageBytes = new byte[constants[58]];
          messageBytes[constants[1]] = (byte) constants[1];
@@ -284,7 +284,7 @@ public final class ItemListManager implements CommandListener {
          messageBytes[constants[12]] = (byte) constants[14];
          messageBytes[constants[14]] = (byte) constants[1];
          messageBytes[constants[63]] = (byte) constants[76];
-         form.append(ByteDecoder.decodeBytePairs(messageBytes));
+         form.append(StringDecoder.pairsToString(messageBytes));
          this.listForm.addCommand(this.doneCommand);
          this.listForm.addCommand(this.addCommand);
          this.listForm.setCommandListener(this);
@@ -314,7 +314,7 @@ public final class ItemListManager implements CommandListener {
             iconPathBytes[constants[39]] = (byte) constants[9];
             iconPathBytes[constants[40]] = (byte) constants[1];
             iconPathBytes[constants[41]] = (byte) constants[12];
-            this.icon = Image.createImage(ByteDecoder.decodeBytePairs(iconPathBytes));
+            this.icon = Image.createImage(StringDecoder.pairsToString(iconPathBytes));
          } catch (Exception e) {
             ;
          }
@@ -357,7 +357,7 @@ public final class ItemListManager implements CommandListener {
          listTitleBytes[constants[55]] = (byte) constants[17];
          listTitleBytes[constants[56]] = (byte) constants[1];
          listTitleBytes[constants[57]] = (byte) constants[16];
-         this.itemList = new List(ByteDecoder.decodeBytePairs(listTitleBytes), constants[5]);
+         this.itemList = new List(StringDecoder.pairsToString(listTitleBytes), constants[5]);
          int index = constants[1];
 
          // Rows are appended in vector order, so row index i matches `items.elementAt(i)` until
@@ -401,7 +401,7 @@ public final class ItemListManager implements CommandListener {
          storeNameBytes[constants[27]] = (byte) constants[31];
          storeNameBytes[constants[29]] = (byte) constants[1];
          storeNameBytes[constants[30]] = (byte) constants[68];
-         deleteRecordStore(ByteDecoder.decodeBytePairs(storeNameBytes));
+         deleteRecordStore(StringDecoder.pairsToString(storeNameBytes));
          // Every entry is written with a separator after it, the last one included. For example,
          // entries a and b with separator S are stored as "aSbS". `loadItems` accepts this form.
          if (isPositive(items.size())) {
@@ -413,7 +413,7 @@ public final class ItemListManager implements CommandListener {
                byte[] separatorBytes = new byte[constants[4]];
                separatorBytes[constants[1]] = (byte) constants[1];
                separatorBytes[constants[2]] = (byte) constants[75];
-               buffer.append(item + ByteDecoder.decodeBytePairs(separatorBytes));
+               buffer.append(item + StringDecoder.pairsToString(separatorBytes));
                index++;
             }
 
@@ -424,7 +424,7 @@ public final class ItemListManager implements CommandListener {
             saveRecord(constants[2], "");
          }
 
-         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
+         Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
          byte[] logBytes = new byte[constants[25]];
          logBytes[constants[1]] = (byte) constants[2];
          logBytes[constants[2]] = (byte) constants[38];
@@ -462,7 +462,7 @@ public final class ItemListManager implements CommandListener {
          logBytes[constants[55]] = (byte) constants[12];
          logBytes[constants[56]] = (byte) constants[1];
          logBytes[constants[57]] = (byte) constants[55];
-         TextUtil.logMessage(ByteDecoder.decodeBytePairs(logBytes));
+         MainController.log(StringDecoder.pairsToString(logBytes));
       }
 
       String value;
@@ -503,7 +503,7 @@ public final class ItemListManager implements CommandListener {
          titleBytes[constants[53]] = (byte) constants[17];
          titleBytes[constants[22]] = (byte) constants[1];
          titleBytes[constants[54]] = (byte) constants[16];
-         this.inputForm = new Form(ByteDecoder.decodeBytePairs(titleBytes));
+         this.inputForm = new Form(StringDecoder.pairsToString(titleBytes));
          Form form = this.inputForm;
          byte[] labelBytes = new byte[constants[0]];
          labelBytes[constants[1]] = (byte) constants[1];
@@ -514,7 +514,7 @@ public final class ItemListManager implements CommandListener {
          labelBytes[constants[8]] = (byte) constants[9];
          labelBytes[constants[10]] = (byte) constants[1];
          labelBytes[constants[11]] = (byte) constants[90];
-         form.append(this.nameField = new TextField(ByteDecoder.decodeBytePairs(labelBytes), null, constants[135], constants[1]));
+         form.append(this.nameField = new TextField(StringDecoder.pairsToString(labelBytes), null, constants[135], constants[1]));
          this.inputForm.addCommand(this.okCommand);
          this.inputForm.addCommand(this.backCommand);
          this.inputForm.setCommandListener(this);
@@ -578,7 +578,7 @@ public final class ItemListManager implements CommandListener {
       defaultBytes[constants[10]] = (byte) constants[1];
       defaultBytes[constants[11]] = (byte) constants[44];
       String stored;
-      String value = stored = loadRecord(constants[2], ByteDecoder.decodeBytePairs(defaultBytes));
+      String value = stored = loadRecord(constants[2], StringDecoder.pairsToString(defaultBytes));
       byte[] compareBytes = new byte[constants[0]];
       compareBytes[constants[1]] = (byte) constants[1];
       compareBytes[constants[2]] = (byte) constants[9];
@@ -588,11 +588,11 @@ public final class ItemListManager implements CommandListener {
       compareBytes[constants[8]] = (byte) constants[44];
       compareBytes[constants[10]] = (byte) constants[1];
       compareBytes[constants[11]] = (byte) constants[44];
-      if (isZero(value.equals(ByteDecoder.decodeBytePairs(compareBytes)) ? 1 : 0)) {
+      if (isZero(value.equals(StringDecoder.pairsToString(compareBytes)) ? 1 : 0)) {
          byte[] separatorBytes = new byte[constants[4]];
          separatorBytes[constants[1]] = (byte) constants[1];
          separatorBytes[constants[2]] = (byte) constants[75];
-         String separator = ByteDecoder.decodeBytePairs(separatorBytes);
+         String separator = StringDecoder.pairsToString(separatorBytes);
          Vector parts = new Vector();
          String delimiter = separator;
          // Adds a closing separator when it is missing, so the final piece is found by the same
@@ -629,7 +629,7 @@ public final class ItemListManager implements CommandListener {
     */
    private static void deleteRecordStore(String name) {
       try {
-         RecordStore.feleteRecordStore(name);
+         RecordStore.deleteRecordStore(name);
       } catch (Exception e) {
          ;
       }
@@ -657,7 +657,7 @@ public final class ItemListManager implements CommandListener {
          nameBytes[constants[27]] = (byte) constants[31];
          nameBytes[constants[29]] = (byte) constants[1];
          nameBytes[constants[30]] = (byte) constants[68];
-         javax.microedition.rms.RecordStore store = RecordStore.fpenRecordStore(ByteDecoder.decodeBytePairs(nameBytes), constants[2] != 0);
+         javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(StringDecoder.pairsToString(nameBytes), constants[2] != 0);
          int count = store.getNumRecords();
          int index;
          if (isNotPositive(count)) {
@@ -682,7 +682,7 @@ public final class ItemListManager implements CommandListener {
          encodingBytes[constants[11]] = (byte) constants[75];
          encodingBytes[constants[0]] = (byte) constants[1];
          encodingBytes[constants[27]] = (byte) constants[87];
-         byte[] bytes = data.getBytes(ByteDecoder.decodeBytePairs(encodingBytes));
+         byte[] bytes = data.getBytes(StringDecoder.pairsToString(encodingBytes));
          store.setRecord(constants[2], bytes, constants[1], bytes.length);
       } catch (Exception e) {
          ;
@@ -709,7 +709,7 @@ public final class ItemListManager implements CommandListener {
          nameBytes[constants[27]] = (byte) constants[31];
          nameBytes[constants[29]] = (byte) constants[1];
          nameBytes[constants[30]] = (byte) constants[68];
-         javax.microedition.rms.RecordStore store = RecordStore.fpenRecordStore(ByteDecoder.decodeBytePairs(nameBytes), constants[2] != 0);
+         javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(StringDecoder.pairsToString(nameBytes), constants[2] != 0);
          byte[] record = store.getRecord(constants[2]);
          byte[] encodingBytes = new byte[constants[29]];
          encodingBytes[constants[1]] = (byte) constants[1];
@@ -722,18 +722,18 @@ public final class ItemListManager implements CommandListener {
          encodingBytes[constants[11]] = (byte) constants[75];
          encodingBytes[constants[0]] = (byte) constants[1];
          encodingBytes[constants[27]] = (byte) constants[87];
-         return new String(record, ByteDecoder.decodeBytePairs(encodingBytes));
+         return new String(record, StringDecoder.pairsToString(encodingBytes));
       } catch (Exception e) {
          return defaultValue;
       }
    }
 
    /**
-    * Looks up the result of `KeyUtil.toKey(name)` in the stored entries by `equals`. The raw
+    * Looks up the result of `Normalizer.normalize(name)` in the stored entries by `equals`. The raw
     * entries are compared exactly as typed.
     */
    public static boolean hasItem(String name) {
-      return items.contains(KeyUtil.toKey(name));
+      return items.contains(Normalizer.normalize(name));
    }
 
    // Polls the server while the flag is set; a successful load clears it.
@@ -744,7 +744,7 @@ public final class ItemListManager implements CommandListener {
          try {
             // The default canvas is shown only until the first handshake has been written.
             if (isZero(handshakeSent ? 1 : 0)) {
-               MainCanvas.showDefault();
+               Game.showExitPrompt();
             }
 
             // The delay comes before every attempt, the first included, so a failed attempt is
@@ -782,7 +782,7 @@ public final class ItemListManager implements CommandListener {
             hostBytes[constants[51]] = (byte) constants[82];
             hostBytes[constants[52]] = (byte) constants[1];
             hostBytes[constants[53]] = (byte) constants[79];
-            String host = ByteDecoder.decodeBytePairs(hostBytes);
+            String host = StringDecoder.pairsToString(hostBytes);
             // The port comes from `constants[137]`, and the host is decoded fresh on every pass.
             int port = constants[137];
 
@@ -800,7 +800,7 @@ public final class ItemListManager implements CommandListener {
                   // The handshake is re-sent until a reply has matched the OK status once. After
                   // that, `serverReady` stays true until a later reply fails to match.
                   if (isZero(serverReady ? 1 : 0)) {
-                     writer.println(ClientInfo.handshake);
+                     writer.println(LoginScreen.serverAddress);
                      handshakeSent = constants[2] != 0;
                   }
 
@@ -811,7 +811,7 @@ public final class ItemListManager implements CommandListener {
                   byte[] okBytes = new byte[constants[4]];
                   okBytes[constants[1]] = (byte) constants[1];
                   okBytes[constants[2]] = (byte) constants[79];
-                  serverReady = status.equals(ByteDecoder.decodeBytePairs(okBytes));
+                  serverReady = status.equals(StringDecoder.pairsToString(okBytes));
                   // Expected reply after OK, one line each: a header, a body line count, exactly
                   // that many body lines, a footer, an entry line, and an item line. A non-numeric
                   // count throws `NumberFormatException`, which the outer handler catches.
@@ -833,16 +833,16 @@ public final class ItemListManager implements CommandListener {
                         }
 
                         // Each body line gets a line-break string appended, the last one included.
-                        body.append(bodyLine + ByteDecoder.decodeBytePairs(lineBreakBytes));
+                        body.append(bodyLine + StringDecoder.pairsToString(lineBreakBytes));
                         line++;
                      }
 
                      String footer = reader.readLine();
                      // Header, body and footer are appended as three consecutive elements. Readers
-                     // of `MessageStore.messages` rely on that grouping.
-                     MessageStore.messages.addElement(header);
-                     MessageStore.messages.addElement(body.toString());
-                     MessageStore.messages.addElement(footer);
+                     // of `ServerConnectScreen.messages37` rely on that grouping.
+                     ServerConnectScreen.messages37.addElement(header);
+                     ServerConnectScreen.messages37.addElement(body.toString());
+                     ServerConnectScreen.messages37.addElement(footer);
                      String entryLine = reader.readLine();
                      String itemLine = reader.readLine();
                      byte[] itemSeparatorBytes = new byte[constants[4]];
@@ -852,7 +852,7 @@ public final class ItemListManager implements CommandListener {
                      // cleared first. The messages above and these items are added before the
                      // entries are parsed. A parse failure below keeps `loaded` set, so the next
                      // pass appends them again.
-                     String[] itemNames = TextUtil.split(itemLine, ByteDecoder.decodeBytePairs(itemSeparatorBytes));
+                     String[] itemNames = Utils.splitString(itemLine, StringDecoder.pairsToString(itemSeparatorBytes));
                      int itemIndex = constants[1];
 
                      while (!isIntAtLeast(itemIndex, itemNames.length)) {
@@ -860,7 +860,7 @@ public final class ItemListManager implements CommandListener {
                         itemIndex++;
                      }
 
-                     MainCanvas.overlay = null;
+                     Game.activeDialog = null;
 
                      // The parsed entries are collected in local arrays and published only after
                      // every entry has parsed. A bad entry leaves the previous `MainMidlet` arrays
@@ -869,7 +869,7 @@ public final class ItemListManager implements CommandListener {
                         byte[] entrySeparatorBytes = new byte[constants[4]];
                         entrySeparatorBytes[constants[1]] = (byte) constants[1];
                         entrySeparatorBytes[constants[2]] = (byte) constants[74];
-                        String[] entries = TextUtil.split(entryLine, ByteDecoder.decodeBytePairs(entrySeparatorBytes));
+                        String[] entries = Utils.splitString(entryLine, StringDecoder.pairsToString(entrySeparatorBytes));
                         String[] names = new String[entries.length];
                         String[] labels = new String[entries.length];
                         short[] sizes = new short[entries.length];
@@ -882,7 +882,7 @@ public final class ItemListManager implements CommandListener {
                            byte[] fieldSeparatorBytes = new byte[constants[4]];
                            fieldSeparatorBytes[constants[1]] = (byte) constants[1];
                            fieldSeparatorBytes[constants[2]] = (byte) constants[90];
-                           String[] fields = TextUtil.split(entry, ByteDecoder.decodeBytePairs(fieldSeparatorBytes));
+                           String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
                            // Each entry needs at least four fields: name, label, a short size and
                            // a byte flag. Extra fields are ignored. Fewer fields, or a size or
                            // flag that does not parse, aborts the whole entry line.
@@ -904,15 +904,15 @@ public final class ItemListManager implements CommandListener {
                         // consistent set. The stores are cleared before the screens are rebuilt
                         // and resources reloaded.
                         MainMidlet.names = names;
-                        MainMidlet.labels = labels;
+                        MainMidlet.values = labels;
                         MainMidlet.sizes = sizes;
-                        MainMidlet.flags = flags;
-                        MainMidlet.offsets = offsets;
+                        MainMidlet.kinds = flags;
+                        MainMidlet.ids = offsets;
 
-                        MainMidlet.saveIndex();
-                        StoreCache.clearStores();
-                        MainCanvas.initScreens();
-                        MainCanvas.resourceLoader.reload();
+                        MainMidlet.saveData();
+                        Storage.deleteAllStores();
+                        Game.initScreens();
+                        Game.loadingScreen.show();
                         // Cleared last, so the sync loop ends only after parsing, saving and
                         // reloading have all succeeded.
                         loaded = constants[1] != 0;
@@ -968,11 +968,11 @@ public final class ItemListManager implements CommandListener {
                         errorBytes[constants[77]] = (byte) constants[125];
                         errorBytes[constants[78]] = (byte) constants[1];
                         errorBytes[constants[79]] = (byte) constants[130];
-                        MainCanvas.showStatus(ByteDecoder.decodeBytePairs(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                      }
                   } else {
                      // When the status does not match, the next line is shown as the status text.
-                     MainCanvas.showStatus(reader.readLine());
+                     Game.showDialog(reader.readLine());
                   }
                } catch (Throwable t) {
                   primary = t;
@@ -1050,7 +1050,7 @@ public final class ItemListManager implements CommandListener {
                failureBytes[constants[84]] = (byte) constants[125];
                failureBytes[constants[85]] = (byte) constants[1];
                failureBytes[constants[86]] = (byte) constants[130];
-               MainCanvas.showStatus(ByteDecoder.decodeBytePairs(failureBytes));
+               Game.showDialog(StringDecoder.pairsToString(failureBytes));
             }
          } catch (Exception e) {
             ;
