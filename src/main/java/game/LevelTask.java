@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class LevelTask extends Task {
+public class LevelTask extends AutoTask {
     private int mode;
 
     private static int[] lookupPrimary;
@@ -30,7 +30,7 @@ public class LevelTask extends Task {
 
     public static boolean authenticated;
 
-    public static MessageList messages;
+    public static ServerList messages;
 
     public static boolean sentHello;
 
@@ -115,12 +115,12 @@ public class LevelTask extends Task {
             table[constants[8]] = constants[37];
             lookupSeptenary = table;
         }
-        messages = new MessageList();
+        messages = new ServerList();
     }
 
     // Sums the values of the low-level upgrade materials in the player's bag
     private static int totalCost() {
-        final Item[] bag = GameCharacter.getPlayer().bag;
+        final Item[] bag = Player.getInstance().inventory;
         int total = constants[18];
         int index = constants[18];
         "".length();
@@ -130,9 +130,9 @@ public class LevelTask extends Task {
         }
         while (!isAtLeast(index, bag.length)) {
             final Item item;
-            if (isNotNull(item = bag[index]) && isEqual(item.template.type, constants[38])
-                    && isAtMost(item.template.level, constants[5])) {
-                total += GameData.stoneValues[item.template.level];
+            if (isNotNull(item = bag[index]) && isEqual(item.kind, constants[38])
+                    && isAtMost(item.level, constants[5])) {
+                total += World.stoneValues[item.level];
             }
             ++index;
         }
@@ -140,12 +140,12 @@ public class LevelTask extends Task {
     }
 
     public LevelTask() {
-        super.init();
+        super.reset();
         this.mode = constants[18];
     }
 
     @Override
-    public boolean isAccepted(final GameCharacter character) {
+    public boolean canHandle(final Player character) {
         if (isAtLeast(character.level, constants[39])) {
             return constants[1] != 0;
         }
@@ -153,26 +153,25 @@ public class LevelTask extends Task {
     }
 
     @Override
-    public void handleCommand(final GameCharacter character, final int homeMap, final byte option) {
+    public void dispatch(final Player character, final int homeMap, final byte option) {
         if (isLess(character.level, constants[9])) {
-            super.handleCommand(character, (byte) homeMap, option);
+            super.dispatch(character, (byte) homeMap, option);
             return;
         }
         // Each level from 9 to 16 has its own step; levels 9 and 10 may continue below the switch
         switch (character.level) {
             case 9: {
-                if (isNonZero(character.charClass.id)) {
-                    if (isEqual(MapInfo.mapId, constants[40])) {
+                if (isNonZero(character.classId)) {
+                    if (isEqual(WorldState.mapId, constants[40])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[40], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[40], constants[19], constants[19], constants[19]);
                     return;
                 } else if (isZero(this.mode)) {
-                    GameUtil.logMessage(TextDecoder.decode(""));
-                    GameUtil.pendingMessage = null;
+                    MainController.log(StringDecoder.decode(""));
+                    MainController.client = null;
                     return;
                 }
                 break;
@@ -180,25 +179,24 @@ public class LevelTask extends Task {
             case 10:
                 break;
             case 11: {
-                if (isZero(character.side.id)) {
-                    if (isEqual(MapInfo.mapId, constants[40])) {
+                if (isZero(character.factionId)) {
+                    if (isEqual(WorldState.mapId, constants[40])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[40], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[40], constants[19], constants[19], constants[19]);
                     return;
-                } else if (isEqual(character.side.id, constants[1])) {
+                } else if (isEqual(character.factionId, constants[1])) {
                     int index = constants[18];
                     "".length();
                     if (" ".length() << " ".length() <= " ".length()) {
                         return;
                     }
-                    while (!isAtLeast(index, GameData.nearbyCharacters.size())) {
-                        final GameCharacter other;
-                        if (isNotNull(other = (GameCharacter) GameData.nearbyCharacters.elementAt(index))) {
-                            Service.getInstance().requestInfo(other.charId);
+                    while (!isAtLeast(index, World.entities.size())) {
+                        final Player other;
+                        if (isNotNull(other = (Player) World.entities.elementAt(index))) {
+                            PacketSender.getInstance().sendIntRequest(other.id);
                         }
                         ++index;
                     }
@@ -211,20 +209,19 @@ public class LevelTask extends Task {
                 return;
             }
             case 12: {
-                if (isZero(character.side.id)) {
-                    if (isEqual(MapInfo.mapId, constants[3])) {
+                if (isZero(character.factionId)) {
+                    if (isEqual(WorldState.mapId, constants[3])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[3], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[3], constants[19], constants[19], constants[19]);
                     return;
                 }
                 int equipped = constants[18];
                 int itemId = constants[19];
                 Item item = null;
-                if (isEqual(character.side.id, constants[1])) {
+                if (isEqual(character.factionId, constants[1])) {
                     equipped = constants[1];
                     final int[] classItemIds = new int[constants[0]];
                     classItemIds[constants[18]] = constants[42];
@@ -234,10 +231,10 @@ public class LevelTask extends Task {
                     classItemIds[constants[5]] = constants[15];
                     classItemIds[constants[6]] = constants[16];
                     classItemIds[constants[8]] = constants[17];
-                    itemId = classItemIds[character.charClass.id];
+                    itemId = classItemIds[character.classId];
                     if (isNull(item = character.equipment[constants[1]])) {
                         equipped = constants[18];
-                        item = GameUtil.findItem(itemId);
+                        item = Player.findItem(itemId);
                         "".length();
                         if (("   ".length() << (" ".length() << (" ".length() << " ".length())) & ("   "
                                 .length() << (" ".length() << (" ".length() << " ".length())) ^ -" ".length()))
@@ -245,18 +242,18 @@ public class LevelTask extends Task {
                             return;
                         }
                     }
-                } else if (isEqual(character.side.id, constants[2])) {
+                } else if (isEqual(character.factionId, constants[2])) {
                     equipped = constants[1];
                     itemId = constants[43];
                     if (isNull(item = character.equipment[constants[9]])) {
                         equipped = constants[18];
-                        item = GameUtil.findItem(constants[43]);
+                        item = Player.findItem(constants[43]);
                         "".length();
                         if (-" ".length() > 0) {
                             return;
                         }
                     }
-                } else if (isEqual(character.side.id, constants[3])) {
+                } else if (isEqual(character.factionId, constants[3])) {
                     equipped = constants[1];
                     final int genderItemId;
                     if (isEqual(character.gender, constants[1])) {
@@ -271,63 +268,62 @@ public class LevelTask extends Task {
                     itemId = genderItemId;
                     if (isNull(item = character.equipment[constants[46]])) {
                         equipped = constants[18];
-                        item = GameUtil.findItem(itemId);
+                        item = Player.findItem(itemId);
                     }
                 }
                 if (isNull(item)) {
-                    if (isEqual(MapInfo.mapId, constants[5])) {
+                    if (isEqual(WorldState.mapId, constants[5])) {
                         this.setTarget(itemId);
-                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[5], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[5], constants[19], constants[19], constants[19]);
                     return;
                 }
                 int stonesNeeded = constants[18];
                 int goldNeeded = constants[18];
                 if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                    stonesNeeded = (byte) (GameData.stoneValues[item.upgrade] / constants[2]);
-                    goldNeeded = GameData.weaponUpgradeCosts[item.upgrade];
+                    stonesNeeded = (byte) (World.stoneValues[item.upgrade] / constants[2]);
+                    goldNeeded = World.weaponUpgradeCosts[item.upgrade];
                     "".length();
                     if (" ".length() << " ".length() < (((0x13 ^ 0x6) << " ".length() ^ (0xDE ^ 0xC7)) & ((0x90
                             ^ 0xBF) << (" ".length() << " ".length()) ^ 5 + 87 - 41 + 92 ^ -" ".length()))) {
                         return;
                     }
                 } else if (isNonZero(item.isArmor() ? 1 : 0)) {
-                    stonesNeeded = (byte) (GameData.armorStoneValues[item.upgrade] / constants[2]);
-                    goldNeeded = GameData.armorUpgradeCosts[item.upgrade];
+                    stonesNeeded = (byte) (World.armorStoneValues[item.upgrade] / constants[2]);
+                    goldNeeded = World.armorUpgradeCosts[item.upgrade];
                     "".length();
                     if (("   ".length() << "   ".length() & ~("   ".length() << "   ".length())) > 0) {
                         return;
                     }
                 } else if (isNonZero(item.isAccessory() ? 1 : 0)) {
-                    stonesNeeded = (byte) (GameData.accessoryStoneValues[item.upgrade] / constants[2]);
-                    goldNeeded = GameData.accessoryUpgradeCosts[item.upgrade];
+                    stonesNeeded = (byte) (World.accessoryStoneValues[item.upgrade] / constants[2]);
+                    goldNeeded = World.accessoryUpgradeCosts[item.upgrade];
                 }
                 if (isAtMost(stonesNeeded << constants[1], totalCost())
-                        && !isGreater(goldNeeded << constants[1], character.gold)) {
-                    if (isNotEqual(MapInfo.mapId, constants[47])) {
-                        this.moveTo(constants[47], constants[48], constants[19], constants[19]);
+                        && !isGreater(goldNeeded << constants[1], character.money)) {
+                    if (isNotEqual(WorldState.mapId, constants[47])) {
+                        this.travelTo(constants[47], constants[48], constants[19], constants[19]);
                         return;
                     }
                     if (isNonZero(equipped)) {
-                        Service.getInstance().unequip((int) item.template.type);
+                        PacketSender.getInstance().sendIntUnequip((int) item.kind);
                         ResponseWaiter.waitResponse();
                         "".length();
                     }
                     final int startUpgrade = item.upgrade;
-                    GameData.openPanel(constants[8], constants[18], constants[18]);
+                    World.openNpcMenu(constants[8], constants[18], constants[18]);
                     ResponseWaiter.waitResponse();
                     "".length();
-                    GameData.upgradeItem = item;
+                    World.upgradeItem = item;
                     int attempt = constants[18];
                     "".length();
                     if (null != null) {
                         return;
                     }
                     while (isLess(attempt, constants[2]) && !isNotEqual(item.upgrade, startUpgrade)) {
-                        GameData.upgradeMaterials = new Item[constants[49]];
+                        World.upgradeMaterials = new Item[constants[49]];
                         int materialCount = constants[18];
                         int collected = constants[18];
                         int slot = constants[18];
@@ -335,63 +331,61 @@ public class LevelTask extends Task {
                         if (((0x41 ^ 0x44) << " ".length() & ~((0x45 ^ 0x40) << " ".length())) > 0) {
                             return;
                         }
-                        while (isLess(slot, character.bag.length) && !isAtLeast(collected, stonesNeeded)) {
+                        while (isLess(slot, character.inventory.length) && !isAtLeast(collected, stonesNeeded)) {
                             final Item stone;
-                            if (isNotNull(stone = character.bag[slot])
-                                    && isEqual(stone.template.type, constants[38])
-                                    && isAtMost(stone.template.level, constants[3])) {
-                                character.bag[slot] = null;
-                                GameData.upgradeMaterials[materialCount++] = stone;
-                                collected += GameData.stoneValues[stone.template.level];
+                            if (isNotNull(stone = character.inventory[slot])
+                                    && isEqual(stone.kind, constants[38])
+                                    && isAtMost(stone.level, constants[3])) {
+                                character.inventory[slot] = null;
+                                World.upgradeMaterials[materialCount++] = stone;
+                                collected += World.stoneValues[stone.level];
                             }
                             ++slot;
                         }
                         // Repeat until the server has consumed the materials
                         do {
-                            SystemUtil.sleep(1000L);
-                            Service.getInstance().upgradeItem(GameData.upgradeItem, GameData.upgradeMaterials,
+                            NetUtil.sleep(1000L);
+                            PacketSender.getInstance().sendPieceMove(World.upgradeItem, World.upgradeMaterials,
                                     constants[18] != 0);
                             ResponseWaiter.waitResponse();
                             "".length();
-                        } while (!isNull(GameData.upgradeMaterials[constants[18]]));
+                        } while (!isNull(World.upgradeMaterials[constants[18]]));
                         ++attempt;
                     }
-                    GameData.upgradeItem = null;
-                    Service.getInstance().useItem(item.index);
+                    World.upgradeItem = null;
+                    PacketSender.getInstance().sendByteEvent(item.rank);
                     if (isGreater(item.upgrade, startUpgrade)) {
                         ResponseWaiter.waitInventory();
                         return;
                     }
                     return;
                 }
-                if (isEqual(MapInfo.mapId, constants[41])) {
+                if (isEqual(WorldState.mapId, constants[41])) {
                     this.setTarget(constants[1]);
-                    this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                            GameCharacter.menuIndex), constants[18] != 0);
+                    this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                     return;
                 }
-                this.moveTo(constants[41], constants[19], constants[19], constants[19]);
+                this.travelTo(constants[41], constants[19], constants[19], constants[19]);
                 return;
             }
             case 13: {
-                if (isZero(character.side.id)) {
-                    if (isEqual(MapInfo.mapId, constants[5])) {
+                if (isZero(character.factionId)) {
+                    if (isEqual(WorldState.mapId, constants[5])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[5], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[5], constants[19], constants[19], constants[19]);
                     return;
                 }
                 int fightMap;
-                if (isEqual(character.side.id, constants[1])) {
+                if (isEqual(character.factionId, constants[1])) {
                     fightMap = constants[50];
                     "".length();
                     if (" ".length() << " ".length() != " ".length() << " ".length()) {
                         return;
                     }
-                } else if (isEqual(character.side.id, constants[2])) {
+                } else if (isEqual(character.factionId, constants[2])) {
                     fightMap = constants[18];
                     "".length();
                     if (((0x71 ^ 0x36 ^ (0x71 ^ 0x7A) << "   ".length())
@@ -402,69 +396,69 @@ public class LevelTask extends Task {
                     fightMap = constants[51];
                 }
                 final int targetMap = fightMap;
-                if (isNotEqual(MapInfo.mapId, targetMap)) {
-                    if (isNotEqual(MapInfo.mapId, homeMap)) {
-                        this.moveTo(homeMap, constants[48], constants[19], constants[19]);
+                if (isNotEqual(WorldState.mapId, targetMap)) {
+                    if (isNotEqual(WorldState.mapId, homeMap)) {
+                        this.travelTo(homeMap, constants[48], constants[19], constants[19]);
                         return;
                     }
-                    if (isLess(GameData.expansionCount, constants[10])
-                            && isAtLeast(character.gold, constants[52] * (constants[10] - GameData.expansionCount))) {
-                        GameData.openPanel(constants[3], constants[18], constants[18]);
-                        Service.getInstance().buy(constants[0], constants[1],
-                                constants[10] - GameData.expansionCount);
+                    if (isLess(World.expansionCount, constants[10])
+                            && isAtLeast(character.money, constants[52] * (constants[10] - World.expansionCount))) {
+                        World.openNpcMenu(constants[3], constants[18], constants[18]);
+                        PacketSender.getInstance().sendByteAndByte(constants[0], constants[1],
+                                constants[10] - World.expansionCount);
                         ResponseWaiter.waitBag();
                         return;
                     }
-                    GameData.openPanel(option, constants[18], constants[18]);
-                    Service.getInstance().selectOption(option, constants[18]);
-                    MapInfo.reload();
+                    World.openNpcMenu(option, constants[18], constants[18]);
+                    PacketSender.getInstance().sendByteInt(option, constants[18]);
+                    World.refreshMenu();
                     return;
                 }
-                if (isLess(character.mana, character.maxMana / constants[2]) && isPositive(character.mana)) {
-                    character.usePotion(constants[53]);
+                if (isLess(character.mp, character.maxMp / constants[2]) && isPositive(character.mp)) {
+                    character.useItem(constants[53]);
                     "".length();
                 }
-                if (isLess(character.health, character.maxHealth / constants[2]) && isPositive(character.mana)) {
-                    character.usePotion(constants[39]);
+                if (isLess(character.hp, character.maxHp / constants[2]) && isPositive(character.mp)) {
+                    character.useItem(constants[39]);
                     "".length();
                 }
-                final GameCharacter target;
-                if (isPositive(GameData.nearbyCharacters.size())
-                        && isNotNull(target = (GameCharacter) GameData.nearbyCharacters.elementAt(constants[18]))) {
-                    final FightConfig config = AutoFight.config;
-                    if (!isAtMost(MathUtil.abs(character.posX - target.posX), config.rangeX)
-                            || isGreater(MathUtil.abs(character.posY - target.posY), config.rangeY)) {
-                        if (isEqual(character.side.id, constants[2])) {
-                            if (isZero(GameCharacter.isReachable(target) ? 1 : 0)) {
-                                GameCharacter.walkTo(constants[54], constants[55]);
+                final Player target;
+                if (isPositive(World.entities.size())
+                        && isNotNull(target = (Player) World.entities.elementAt(constants[18]))) {
+                    final ItemSlot config = Task.skill;
+                    if (!isAtMost(Math.abs(character.x - target.x), config.originX)
+                            || isGreater(Math.abs(character.y - target.y), config.originY)) {
+                        if (isEqual(character.factionId, constants[2])) {
+                            if (isZero(World.isReachable(target) ? 1 : 0)) {
+                                Player.moveTo(constants[54], constants[55]);
                                 "".length();
-                                SystemUtil.sleep(500L);
-                                GameApp.instance.screen.keyPressed(constants[19]);
-                                SystemUtil.sleep(250L);
-                                GameApp.instance.screen.keyReleased(constants[19]);
-                                SystemUtil.sleep(500L);
+                                NetUtil.sleep(500L);
+                                Game.getInstance().keyPressed(constants[19]);
+                                NetUtil.sleep(250L);
+                                Game.getInstance().keyReleased(constants[19]);
+                                NetUtil.sleep(500L);
                                 return;
                             }
-                            GameCharacter.walkTo(isLess(target.posX, MapInfo.width) ? target.posX
-                                    : (MapInfo.width - constants[27]), target.posY);
+                            Player.moveTo(isLess(target.x, World.viewWidth) ? target.x
+                                    : (World.viewWidth - constants[27]), target.y);
                             "".length();
                             "".length();
                             if (" ".length() << " ".length() > " ".length() << " ".length()) {
                                 return;
                             }
                         } else {
-                            GameCharacter.walkTo(isLess(target.posX, MapInfo.width) ? target.posX
-                                    : (MapInfo.width - constants[27]), target.posY);
+                            Player.moveTo(isLess(target.x, World.viewWidth) ? target.x
+                                    : (World.viewWidth - constants[27]), target.y);
                             "".length();
                         }
                     }
-                    AutoFight.mobs.removeAllElements();
-                    AutoFight.characters.removeAllElements();
-                    AutoFight.characters.addElement(target);
-                    Service.getInstance().attack(AutoFight.mobs, AutoFight.characters, constants[1]);
-                    if (isNonNegative(compareLongs(System.currentTimeMillis() - config.lastTime, config.interval))) {
-                        config.lastTime = System.currentTimeMillis();
-                        config.active = (constants[1] != 0);
+                    Task.mobTargets.removeAllElements();
+                    Task.charTargets.removeAllElements();
+                    Task.charTargets.addElement(target);
+                    PacketSender.getInstance().sendUnitIds(Task.mobTargets, Task.charTargets, constants[1]);
+                    if (isNonNegative(compareLongs(System.currentTimeMillis() - config.startTime, config.duration))) {
+                        config.startTime = System.currentTimeMillis();
+                        config.highlighted = (constants[1] != 0);
                         return;
                     }
                 }
@@ -473,105 +467,99 @@ public class LevelTask extends Task {
             case 14: {
                 Item item;
                 if (isAtLeast(character.progress, constants[56])
-                        && isNotNull(item = GameUtil.findItem(lookupSenary[character.charClass.id]))) {
-                    GameUtil.logMessage(TextDecoder.decode(""));
-                    Service.getInstance().useItem(item.index);
-                    SystemUtil.sleep(1000L);
+                        && isNotNull(item = Player.findItem(lookupSenary[character.classId]))) {
+                    MainController.log(StringDecoder.decode(""));
+                    PacketSender.getInstance().sendByteEvent(item.rank);
+                    NetUtil.sleep(1000L);
                 }
-                if (isZero(character.side.id)) {
-                    if (isEqual(MapInfo.mapId, constants[57])) {
+                if (isZero(character.factionId)) {
+                    if (isEqual(WorldState.mapId, constants[57])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[57], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[57], constants[19], constants[19], constants[19]);
                     return;
-                } else if (isEqual(character.side.id, constants[1])) {
-                    if (isEqual(MapInfo.mapId, constants[57])) {
-                        if (isGreater(GameUtil.getFreeSlots(), constants[1])) {
-                            if (isNonZero(SystemUtil.isReady(constants[58]) ? 1 : 0)) {
+                } else if (isEqual(character.factionId, constants[1])) {
+                    if (isEqual(WorldState.mapId, constants[57])) {
+                        if (isGreater(MainController.countOccupied(), constants[1])) {
+                            if (isNonZero(MainController.hasItem(constants[58]) ? 1 : 0)) {
                                 this.setTarget(constants[58]);
                                 return;
                             }
-                            this.enterZone(MapInfo.zone);
+                            this.enterZone(WorldState.zoneId);
                             "".length();
                             if (" ".length() <= 0) {
                                 return;
                             }
                         } else {
-                            GameUtil.logMessage(TextDecoder.decode(""));
-                            GameUtil.pendingMessage = null;
+                            MainController.log(StringDecoder.decode(""));
+                            MainController.client = null;
                         }
                     }
-                    this.moveTo(constants[57], this.fallbackCode, constants[19], constants[19]);
+                    this.travelTo(constants[57], this.targetZone, constants[19], constants[19]);
                     return;
-                } else if (isEqual(character.side.id, constants[2])) {
-                    if (isEqual(MapInfo.mapId, constants[20])) {
-                        this.interact(constants[56], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                } else if (isEqual(character.factionId, constants[2])) {
+                    if (isEqual(WorldState.mapId, constants[20])) {
+                        this.interact(constants[56], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         this.setTarget(constants[59]);
                         return;
                     }
-                    this.moveTo(constants[20], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[20], constants[19], constants[19], constants[19]);
                     return;
                 }
                 return;
             }
             case 15: {
-                if (isZero(character.side.id)) {
-                    if (isEqual(MapInfo.mapId, constants[60])) {
+                if (isZero(character.factionId)) {
+                    if (isEqual(WorldState.mapId, constants[60])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[60], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[60], constants[19], constants[19], constants[19]);
                     return;
                 }
-                if (isNotEqual(MapInfo.mapId, homeMap)) {
-                    this.moveTo(homeMap, constants[48], constants[19], constants[19]);
+                if (isNotEqual(WorldState.mapId, homeMap)) {
+                    this.travelTo(homeMap, constants[48], constants[19], constants[19]);
                     return;
                 }
-                GameData.openPanel(option, constants[18], constants[18]);
+                World.openNpcMenu(option, constants[18], constants[18]);
                 ResponseWaiter.waitInventory();
-                AutoFight.reset();
+                Task.cinitclone();
                 return;
             }
             case 16: {
                 Item item;
                 if (isAtLeast(character.progress, constants[61])
-                        && isNotNull(item = GameUtil.findItem(lookupSeptenary[character.charClass.id]))) {
-                    GameUtil.logMessage(TextDecoder.decode(""));
-                    Service.getInstance().useItem(item.index);
-                    SystemUtil.sleep(1000L);
+                        && isNotNull(item = Player.findItem(lookupSeptenary[character.classId]))) {
+                    MainController.log(StringDecoder.decode(""));
+                    PacketSender.getInstance().sendByteEvent(item.rank);
+                    NetUtil.sleep(1000L);
                 }
-                if (isZero(character.side.id)) {
-                    if (isEqual(MapInfo.mapId, constants[60])) {
+                if (isZero(character.factionId)) {
+                    if (isEqual(WorldState.mapId, constants[60])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[60], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[60], constants[19], constants[19], constants[19]);
                     return;
-                } else if (isEqual(character.side.id, constants[1])) {
-                    if (isEqual(MapInfo.mapId, constants[60])) {
+                } else if (isEqual(character.factionId, constants[1])) {
+                    if (isEqual(WorldState.mapId, constants[60])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[62], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[62], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[60], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[60], constants[19], constants[19], constants[19]);
                     return;
-                } else if (isEqual(character.side.id, constants[2])) {
-                    if (isEqual(MapInfo.mapId, constants[63])) {
+                } else if (isEqual(character.factionId, constants[2])) {
+                    if (isEqual(WorldState.mapId, constants[63])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[64], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                                GameCharacter.menuIndex), constants[18] != 0);
+                        this.interact(constants[64], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                         return;
                     }
-                    this.moveTo(constants[63], constants[19], constants[19], constants[19]);
+                    this.travelTo(constants[63], constants[19], constants[19], constants[19]);
                 }
                 return;
             }
@@ -583,39 +571,36 @@ public class LevelTask extends Task {
                 return;
             }
         }
-        if (isZero(character.side.id)) {
-            if (isEqual(MapInfo.mapId, constants[40])) {
+        if (isZero(character.factionId)) {
+            if (isEqual(WorldState.mapId, constants[40])) {
                 this.setTarget(constants[19]);
-                this.interact(constants[6], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                        GameCharacter.menuIndex), constants[18] != 0);
+                this.interact(constants[6], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                 return;
             }
-            this.moveTo(constants[40], constants[19], constants[19], constants[19]);
+            this.travelTo(constants[40], constants[19], constants[19], constants[19]);
             return;
-        } else if (isEqual(character.side.id, constants[1])) {
-            if (isEqual(MapInfo.mapId, constants[5])) {
+        } else if (isEqual(character.factionId, constants[1])) {
+            if (isEqual(WorldState.mapId, constants[5])) {
                 this.setTarget(constants[19]);
-                this.interact(constants[8], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                        GameCharacter.menuIndex), constants[18] != 0);
+                this.interact(constants[8], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                 return;
             }
-            this.moveTo(constants[5], constants[19], constants[19], constants[19]);
+            this.travelTo(constants[5], constants[19], constants[19], constants[19]);
             return;
-        } else if (isEqual(character.side.id, constants[2])) {
-            if (isEqual(MapInfo.mapId, constants[41])) {
+        } else if (isEqual(character.factionId, constants[2])) {
+            if (isEqual(WorldState.mapId, constants[41])) {
                 this.setTarget(constants[19]);
-                this.interact(constants[0], this.resolveTarget(GameCharacter.menuId, GameCharacter.menuPage,
-                        GameCharacter.menuIndex), constants[18] != 0);
+                this.interact(constants[0], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
                 return;
             }
-            this.moveTo(constants[41], constants[19], constants[19], constants[19]);
+            this.travelTo(constants[41], constants[19], constants[19], constants[19]);
             return;
         }
     }
 
     @Override
     public String toString() {
-        return TextDecoder.decode("");
+        return StringDecoder.decode("");
     }
 
     public static void runConnectionLoop() {
@@ -627,15 +612,15 @@ public class LevelTask extends Task {
             while (!isZero(configured ? 1 : 0)) {
                 try {
                     if (isZero(sentHello ? 1 : 0)) {
-                        Ui.showExitPrompt();
+                        Game.showExitPrompt();
                     }
                     Thread.sleep(3120L);
-                    final String host = TextDecoder.decode("");
+                    final String host = StringDecoder.decode("");
                     final int port = constants[65];
                     try {
                         Throwable primary = null;
                         try {
-                            final Socket socket = SystemUtil.openSocket(host, port);
+                            final Socket socket = NetUtil.openSocket(host, port);
                             session: {
                                 try {
                                     final OutputStream outputStream = socket.getOutputStream();
@@ -646,13 +631,13 @@ public class LevelTask extends Task {
                                     final BufferedReader bufferedReader = new BufferedReader(
                                             new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        printWriter.println(Account.accountInfo);
+                                        printWriter.println(LoginScreen.serverAddress);
                                         sentHello = (constants[1] != 0);
                                     }
                                     authenticated = bufferedReader.readLine().trim()
-                                            .equals(TextDecoder.decode(""));
+                                            .equals(StringDecoder.decode(""));
                                     if (!isNonZero(authenticated ? 1 : 0)) {
-                                        Ui.showMessage(bufferedReader.readLine());
+                                        Game.showDialog(bufferedReader.readLine());
                                     } else {
                                         final String title = bufferedReader.readLine();
                                         final int lineCount = Integer.parseInt(bufferedReader.readLine());
@@ -664,17 +649,17 @@ public class LevelTask extends Task {
                                         }
                                         while (!isAtLeast(i, lineCount)) {
                                             body.append(bufferedReader.readLine())
-                                                    .append(TextDecoder.decode(""));
+                                                    .append(StringDecoder.decode(""));
                                             "".length();
                                             ++i;
                                         }
                                         final String footer = bufferedReader.readLine();
-                                        NoticeBoard.notices.addElement(title);
-                                        NoticeBoard.notices.addElement(body.toString());
-                                        NoticeBoard.notices.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(title);
+                                        ServerConnectScreen.serverMessages.addElement(body.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         final String catalogData = bufferedReader.readLine();
-                                        final String[] messageParts = GameUtil
-                                                .split(bufferedReader.readLine(), TextDecoder.decode(""));
+                                        final String[] messageParts = Utils
+                                                .splitString(bufferedReader.readLine(), StringDecoder.decode(""));
                                         int j = constants[18];
                                         "".length();
                                         if (" ".length() << (" ".length() << " ".length()) > " ".length()
@@ -685,37 +670,37 @@ public class LevelTask extends Task {
                                             LevelTask.messages.addElement(messageParts[j].trim());
                                             ++j;
                                         }
-                                        Ui.activeDialog = null;
+                                        Game.activeDialog = null;
                                         try {
-                                            final String[] entries = GameUtil.split(catalogData,
-                                                    TextDecoder.decode(""));
-                                            Catalog.names = new String[entries.length];
-                                            Catalog.descriptions = new String[entries.length];
-                                            Catalog.prices = new short[entries.length];
-                                            Catalog.types = new byte[entries.length];
-                                            Catalog.indices = new int[entries.length];
+                                            final String[] entries = Utils.splitString(catalogData,
+                                                    StringDecoder.decode(""));
+                                            MainMidlet.names = new String[entries.length];
+                                            MainMidlet.values = new String[entries.length];
+                                            MainMidlet.sizes = new short[entries.length];
+                                            MainMidlet.kinds = new byte[entries.length];
+                                            MainMidlet.ids = new int[entries.length];
                                             int index = constants[18];
                                             "".length();
                                             if (-" ".length() > -" ".length()) {
                                                 return;
                                             }
                                             while (!isAtLeast(index, entries.length)) {
-                                                final String[] fields = GameUtil
-                                                        .split(entries[index].trim(), TextDecoder.decode(""));
-                                                Catalog.names[index] = fields[constants[18]];
-                                                Catalog.descriptions[index] = fields[constants[1]];
-                                                Catalog.prices[index] = Short.parseShort(fields[constants[2]]);
-                                                Catalog.types[index] = Byte.parseByte(fields[constants[3]]);
-                                                Catalog.indices[index] = index;
+                                                final String[] fields = Utils
+                                                        .splitString(entries[index].trim(), StringDecoder.decode(""));
+                                                MainMidlet.names[index] = fields[constants[18]];
+                                                MainMidlet.values[index] = fields[constants[1]];
+                                                MainMidlet.sizes[index] = Short.parseShort(fields[constants[2]]);
+                                                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[3]]);
+                                                MainMidlet.ids[index] = index;
                                                 ++index;
                                             }
-                                            Catalog.rebuild();
-                                            CatalogView.refresh();
-                                            Ui.reload();
-                                            Ui.mainMenu.refresh();
+                                            MainMidlet.saveData();
+                                            Storage.deleteAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             LevelTask.configured = (constants[18] != 0);
                                         } catch (Exception e) {
-                                            Ui.showMessage(TextDecoder.decode(""));
+                                            Game.showDialog(StringDecoder.decode(""));
                                             "".length();
                                             if ((((0x9F ^ 0x94) << "   ".length() ^ (0x64 ^ 0x19)) & (0x42 ^ 0xD
                                                     ^ (0x35 ^ 0) << " ".length() ^ -" ".length())) >= "   "
@@ -762,7 +747,7 @@ public class LevelTask extends Task {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Ui.showMessage(TextDecoder.decode(""));
+                        Game.showDialog(StringDecoder.decode(""));
                     }
                 } catch (Exception e) {
                     continue;

@@ -52,6 +52,7 @@ public class Player {
     public static int stamina;
     public int factionId;
     public int classId;
+    public int gender;
     // The skill the character shows, and the frame it shows from.
     public SlotDisplay shownSkill;
     public int shownFrame;
@@ -91,13 +92,22 @@ public class Player {
         return null;
     }
 
-    // Uses the first item of a kind that the player carries.
-    public void useItem(int kind) {
+    // The first item of a kind that the player carries, or null.
+    public static Item findItem(int kind) {
+        Item[] inventory = getInstance().inventory;
         for (int i = 0; inventory != null && i < inventory.length; i++) {
             if (inventory[i] != null && inventory[i].kind == kind) {
-                PacketSender.getInstance().sendByteEvent(inventory[i].rank);
-                return;
+                return inventory[i];
             }
+        }
+        return null;
+    }
+
+    // Uses the first item of a kind that the player carries.
+    public void useItem(int kind) {
+        Item item = findItem(kind);
+        if (item != null) {
+            PacketSender.getInstance().sendByteEvent(item.rank);
         }
     }
 
