@@ -53,6 +53,10 @@ public class Player {
     public int factionId;
     public int classId;
     public int gender;
+    // The pet that follows the player, if any.
+    public Actor companion;
+    // The inventory slot the server's last answer put an item in (-1: none).
+    public static int placedIndex = -1;
     // The skill the character shows, and the frame it shows from.
     public SlotDisplay shownSkill;
     public int shownFrame;
@@ -101,6 +105,18 @@ public class Player {
             }
         }
         return null;
+    }
+
+    // How many of a kind the player carries (a stack counts its items).
+    public static int countItems(int kind) {
+        Item[] inventory = getInstance().inventory;
+        int count = 0;
+        for (int i = 0; inventory != null && i < inventory.length; i++) {
+            if (inventory[i] != null && inventory[i].kind == kind) {
+                count += Math.max(inventory[i].count, 1);
+            }
+        }
+        return count;
     }
 
     // Uses the first item of a kind that the player carries.

@@ -21,100 +21,100 @@ public class Upgrader
             // The first upgradeable slot seeds the pick, and only later slots are compared against
             // it. A strict less-than keeps the earliest slot when levels tie, and the break stops
             // the outer scan once a pick exists.
-            for (int i = Upgrader.constants[0]; !isAtLeast(i, Player.getInstance().equipped.length); ++i) {
-                if (isNotNull(Player.getInstance().equipped[i]) && isNonZero(canMove(Player.getInstance().equipped[i]) ? 1 : 0)) {
-                    item = Player.getInstance().equipped[i];
-                    for (int j = i + Upgrader.constants[1]; !isAtLeast(j, Player.getInstance().equipped.length); ++j) {
-                        if (isNotNull(Player.getInstance().equipped[j]) && isNonZero(canMove(Player.getInstance().equipped[j]) ? 1 : 0) && isLess(Player.getInstance().equipped[j].upgradeLevel, item.upgradeLevel)) {
-                            item = Player.getInstance().equipped[j];
+            for (int i = Upgrader.constants[0]; !isAtLeast(i, Player.getInstance().equipment.length); ++i) {
+                if (isNotNull(Player.getInstance().equipment[i]) && isNonZero(canMove(Player.getInstance().equipment[i]) ? 1 : 0)) {
+                    item = Player.getInstance().equipment[i];
+                    for (int j = i + Upgrader.constants[1]; !isAtLeast(j, Player.getInstance().equipment.length); ++j) {
+                        if (isNotNull(Player.getInstance().equipment[j]) && isNonZero(canMove(Player.getInstance().equipment[j]) ? 1 : 0) && isLess(Player.getInstance().equipment[j].upgrade, item.upgrade)) {
+                            item = Player.getInstance().equipment[j];
                         }
                     }
                     break;
                 }
             }
             if (isNull(item)) {
-                if (isNonZero(Player.autoCombine ? 1 : 0)) {
+                if (isNonZero(MainSettingsForm.autoCombine ? 1 : 0)) {
                     // This is reached only when no equipped item can be upgraded. It then combines
                     // stones below stoneLevels - 1 and deposits the results.
-                    executeMoves(Player.stoneLevels - Upgrader.constants[1], Upgrader.constants[1] != 0);
+                    executeMoves(MainSettingsForm.combineLevel - Upgrader.constants[1], Upgrader.constants[1] != 0);
                 }
                 return;
             }
             // At level 15, weapons take group stones of id 8 and everything else takes id 7. There
             // is no return after this, so the single-item path below still runs for this item.
-            if (isEqual(item.upgradeLevel, Upgrader.constants[2])) {
-                if ((!isZero(item.isClothing() ? 1 : 0) || isNonZero(item.isAccessory() ? 1 : 0)) && isZero(item.isWeapon() ? 1 : 0)) {
-                    gatherGroup(item.upgradeLevel, Upgrader.constants[3]);
+            if (isEqual(item.upgrade, Upgrader.constants[2])) {
+                if ((!isZero(item.isArmor() ? 1 : 0) || isNonZero(item.isAccessory() ? 1 : 0)) && isZero(item.isWeapon() ? 1 : 0)) {
+                    gatherGroup(item.upgrade, Upgrader.constants[3]);
                 }
                 if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                    gatherGroup(item.upgradeLevel, Upgrader.constants[4]);
+                    gatherGroup(item.upgrade, Upgrader.constants[4]);
                 }
             }
             // Levels 11 to 14 always try a group upgrade with id 7 stones, then fall through to
             // the single-item path.
-            if (isAtLeast(item.upgradeLevel, Upgrader.constants[5]) && isAtMost(item.upgradeLevel, Upgrader.constants[6])) {
-                gatherGroup(item.upgradeLevel, Upgrader.constants[3]);
+            if (isAtLeast(item.upgrade, Upgrader.constants[5]) && isAtMost(item.upgrade, Upgrader.constants[6])) {
+                gatherGroup(item.upgrade, Upgrader.constants[3]);
             }
             // These three levels are handled only as a group, so the pass ends after gatherGroup
             // whatever it managed.
-            if (isEqual(item.upgradeLevel, LevelTable.newInstance().elevenValue - Upgrader.constants[1])) {
-                gatherGroup(item.upgradeLevel, LevelTable.newInstance().twelveValue);
+            if (isEqual(item.upgrade, Class_SlotSettings.newInstance().fifthSlot - Upgrader.constants[1])) {
+                gatherGroup(item.upgrade, Class_SlotSettings.newInstance().thirdSlot);
                 return;
             }
-            if (isEqual(item.upgradeLevel, LevelTable.newInstance().eightValue + Upgrader.constants[1])) {
-                gatherGroup(item.upgradeLevel, LevelTable.newInstance().twelveValue);
+            if (isEqual(item.upgrade, Class_SlotSettings.newInstance().eighthSlot + Upgrader.constants[1])) {
+                gatherGroup(item.upgrade, Class_SlotSettings.newInstance().thirdSlot);
                 return;
             }
-            if (isEqual(item.upgradeLevel, LevelTable.newInstance().sevenValue)) {
-                gatherGroup(item.upgradeLevel, Bag.cols);
+            if (isEqual(item.upgrade, Class_SlotSettings.newInstance().seventhSlot)) {
+                gatherGroup(item.upgrade, World.groupStone);
                 return;
             }
             // range of stone levels usable for this upgrade
             int low;
             int high;
-            if (isEqual(item.upgradeLevel, LevelTable.newInstance().eightValue)) {
+            if (isEqual(item.upgrade, Class_SlotSettings.newInstance().eighthSlot)) {
                 if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                    low = LevelTable.newInstance().twelveValue;
-                    high = LevelTable.newInstance().sevenValue;
+                    low = Class_SlotSettings.newInstance().thirdSlot;
+                    high = Class_SlotSettings.newInstance().seventhSlot;
                 }
                 else {
-                    low = LevelTable.newInstance().fifteenValue - Upgrader.constants[7];
-                    high = LevelTable.newInstance().twelveValue;
+                    low = Class_SlotSettings.newInstance().ninthSlot - Upgrader.constants[7];
+                    high = Class_SlotSettings.newInstance().thirdSlot;
                 }
             }
-            else if (isEqual(item.upgradeLevel, LevelTable.newInstance().twelveValue)) {
-                low = LevelTable.newInstance().fourValue;
-                high = LevelTable.newInstance().fifteenValue - Upgrader.constants[7];
+            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().thirdSlot)) {
+                low = Class_SlotSettings.newInstance().fourthSlot;
+                high = Class_SlotSettings.newInstance().ninthSlot - Upgrader.constants[7];
             }
-            else if (isEqual(item.upgradeLevel, LevelTable.newInstance().fourValue + Upgrader.constants[1])) {
-                low = LevelTable.newInstance().fourValue;
+            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().fourthSlot + Upgrader.constants[1])) {
+                low = Class_SlotSettings.newInstance().fourthSlot;
                 if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                    high = LevelTable.newInstance().fifteenValue - Upgrader.constants[7];
+                    high = Class_SlotSettings.newInstance().ninthSlot - Upgrader.constants[7];
                 }
                 else {
-                    high = LevelTable.newInstance().fourValue;
+                    high = Class_SlotSettings.newInstance().fourthSlot;
                 }
             }
-            else if (isEqual(item.upgradeLevel, LevelTable.newInstance().fourValue)) {
-                low = LevelTable.newInstance().thirteenValue - Upgrader.constants[7];
-                high = LevelTable.newInstance().fourValue;
+            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().fourthSlot)) {
+                low = Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7];
+                high = Class_SlotSettings.newInstance().fourthSlot;
             }
-            else if (isEqual(item.upgradeLevel, LevelTable.newInstance().thirteenValue - Upgrader.constants[7])) {
-                low = LevelTable.newInstance().twoValue;
-                high = LevelTable.newInstance().fourValue;
+            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7])) {
+                low = Class_SlotSettings.newInstance().sixthSlot;
+                high = Class_SlotSettings.newInstance().fourthSlot;
             }
-            else if (isEqual(item.upgradeLevel, LevelTable.newInstance().twoValue)) {
+            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().sixthSlot)) {
                 if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                    low = LevelTable.newInstance().zeroValue + Upgrader.constants[1];
+                    low = Class_SlotSettings.newInstance().firstSlot + Upgrader.constants[1];
                 }
                 else {
-                    low = LevelTable.newInstance().zeroValue;
+                    low = Class_SlotSettings.newInstance().firstSlot;
                 }
-                high = LevelTable.newInstance().fourValue;
+                high = Class_SlotSettings.newInstance().fourthSlot;
             }
             else {
-                low = LevelTable.newInstance().zeroValue;
-                high = LevelTable.newInstance().fourValue;
+                low = Class_SlotSettings.newInstance().firstSlot;
+                high = Class_SlotSettings.newInstance().fourthSlot;
             }
             // primaryIndex divides the stone sum, flags is the target chance, and secondaryIndex
             // is the gold the upgrade needs.
@@ -123,81 +123,81 @@ public class Upgrader
             final int secondaryIndex = info.secondaryIndex;
             final int flags = info.flags;
             int stoneTotal = Upgrader.constants[0];
-            for (int l = Upgrader.constants[0]; !isAtLeast(l, Player.getInstance().bag.length); ++l) {
+            for (int l = Upgrader.constants[0]; !isAtLeast(l, Player.getInstance().inventory.length); ++l) {
                 final Item stone;
-                if (isNotNull(stone = Player.getInstance().bag[l]) && isEqual(stone.template.type, Upgrader.constants[8]) && isAtLeast(stone.template.id, low) && isAtMost(stone.template.id, high)) {
-                    stoneTotal += GameScreen.stoneValues[stone.template.id];
+                if (isNotNull(stone = Player.getInstance().inventory[l]) && isEqual(stone.kind, Upgrader.constants[8]) && isAtLeast(stone.templateId, low) && isAtMost(stone.templateId, high)) {
+                    stoneTotal += World.stoneValues[stone.templateId];
                 }
             }
             // This is a dry run of the same sum the placement loop makes, using every stone in the
             // low to high range. If even all of them fall short of flags, or gold is below
             // secondaryIndex, the code combines stones below low instead of upgrading. That
             // combining is skipped when low is 0.
-            if (!isNonNegative(compareFloats(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) || !isAtMost(secondaryIndex, Player.getInstance().gold)) {
+            if (!isNonNegative(compareFloats(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) || !isAtMost(secondaryIndex, Player.getInstance().money)) {
                 if (isPositive(low)) {
                     executeMoves(low, Upgrader.constants[0] != 0);
                 }
                 return;
             }
-            GameScreen.focusIndex = item.rank;
+            World.focusIndex = item.rank;
             // The item must come off before it can be upgraded. The bag slot it lands in is read
-            // back from Bag.selectedIndex after the response.
-            Service.getInstance().unequip(item.rank);
+            // back from Player.placedIndex after the response.
+            PacketSender.getInstance().sendIntUnequip(item.rank);
             Item target;
             // If the unequip got no response or left no item at the selected slot, the code
             // re-equips whatever is there, but only if it has the same template id, then stops.
             // constants[10] (-1) marks no selection.
-            if (!isNonZero(Waiter.waitResponse() ? 1 : 0) || !isNonNegative(Bag.selectedIndex) || !isNotNull(target = Player.getInstance().bag[Bag.selectedIndex])) {
-                if (isNonNegative(Bag.selectedIndex)) {
-                    final Item selected = Player.getInstance().bag[Bag.selectedIndex];
-                    Bag.selectedIndex = Upgrader.constants[10];
-                    if (isNotNull(selected) && isEqual(selected.template.id, item.template.id)) {
-                        Service.getInstance().equip(selected.rank);
-                        Waiter.waitResponse();
+            if (!isNonZero(ResponseWaiter.waitResponse() ? 1 : 0) || !isNonNegative(Player.placedIndex) || !isNotNull(target = Player.getInstance().inventory[Player.placedIndex])) {
+                if (isNonNegative(Player.placedIndex)) {
+                    final Item selected = Player.getInstance().inventory[Player.placedIndex];
+                    Player.placedIndex = Upgrader.constants[10];
+                    if (isNotNull(selected) && isEqual(selected.templateId, item.templateId)) {
+                        PacketSender.getInstance().sendIntEquip(selected.rank);
+                        ResponseWaiter.waitResponse();
                         return;
                     }
                 }
                 return;
             }
-            Bag.selectedIndex = Upgrader.constants[10];
+            Player.placedIndex = Upgrader.constants[10];
             // Prefers charm id 37, then 35. If neither is in the bag, it opens the shop to get a
             // 35 and looks again after 2 s. The same block appears in gatherGroup and
             // executeMoves, so a change here must be made in all three.
-            if (isNonZero(Flags.isEnabled(Flags.current) ? 1 : 0)) {
+            if (isNonZero(MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0)) {
                 Item charm;
-                if (isNull(charm = Bag.findObjectById(Upgrader.constants[11])) && isNull(charm = Bag.findObjectById(Upgrader.constants[12]))) {
-                    GameScreen.showTab(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
-                    Sleeper.sleep(100L);
-                    Service.getInstance().openMenu(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
-                    Waiter.waitFor(2000L);
-                    charm = Bag.findObjectById(Upgrader.constants[12]);
+                if (isNull(charm = Player.findItem(Upgrader.constants[11])) && isNull(charm = Player.findItem(Upgrader.constants[12]))) {
+                    World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
+                    NetUtil.sleep(100L);
+                    PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
+                    ResponseWaiter.waitFor(2000L);
+                    charm = Player.findItem(Upgrader.constants[12]);
                 }
                 if (isNotNull(charm)) {
-                    Service.getInstance().useItem(charm.rank, Upgrader.constants[16]);
-                    Flags.reset();
+                    PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
+                    MainSettingsForm.reset();
                 }
             }
             // Stops unless Flags reports ready, including when the charm could not be used.
-            if (!isNonZero(Flags.isReady(Flags.current) ? 1 : 0)) {
+            if (!isNonZero(MainSettingsForm.isReady(MainSettingsForm.current) ? 1 : 0)) {
                 return;
             }
-            GameScreen.showTab(LevelTable.newInstance().twelveValue, LevelTable.newInstance().zeroValue, LevelTable.newInstance().zeroValue);
-            Waiter.waitResponse();
-            GameScreen.upgradeTarget = target;
+            World.openNpcMenu(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
+            ResponseWaiter.waitResponse();
+            World.upgradeItem = target;
             // This clears the local bag slot as the item moves into the upgrade slot, so the bag
             // view matches the server.
-            Player.getInstance().bag[target.rank] = null;
-            GameScreen.upgradeStones = new Item[Upgrader.constants[17]];
+            Player.getInstance().inventory[target.rank] = null;
+            World.upgradeMaterials = new Item[Upgrader.constants[17]];
             int count = Upgrader.constants[0];
             int total = Upgrader.constants[0];
             float chance = 0.0f;
-            for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().bag.length); ++n) {
+            for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().inventory.length); ++n) {
                 final Item stone;
-                if (isNotNull(stone = Player.getInstance().bag[n]) && isEqual(stone.template.type, Upgrader.constants[8]) && isAtLeast(stone.template.id, low) && isAtMost(stone.template.id, high)) {
-                    GameScreen.focusIndex = stone.rank;
-                    GameScreen.upgradeStones[count] = stone;
-                    Player.getInstance().bag[n] = null;
-                    total += GameScreen.stoneValues[stone.template.id];
+                if (isNotNull(stone = Player.getInstance().inventory[n]) && isEqual(stone.kind, Upgrader.constants[8]) && isAtLeast(stone.templateId, low) && isAtMost(stone.templateId, high)) {
+                    World.focusIndex = stone.rank;
+                    World.upgradeMaterials[count] = stone;
+                    Player.getInstance().inventory[n] = null;
+                    total += World.stoneValues[stone.templateId];
                     // Every operand is an int, so the division truncates before the value is
                     // widened to float. For example, a total of 30 with primaryIndex 7 gives 3000
                     // / 7 = 428, not 428.57. primaryIndex must be non-zero or this throws
@@ -220,28 +220,28 @@ public class Upgrader
             // The upgrade is sent only if at least one placed stone added a positive value. An
             // empty range leaves chance at 0.
             if (isPositive(compareFloats(chance, 0.0f))) {
-                Sleeper.sleep(1000L);
-                Service.getInstance().upgrade(GameScreen.upgradeTarget, GameScreen.upgradeStones, Upgrader.constants[0] != 0);
-                if (isNonZero(Waiter.waitResponse() ? 1 : 0)) {
-                    Sleeper.sleep(1000L);
+                NetUtil.sleep(1000L);
+                PacketSender.getInstance().sendPieceMove(World.upgradeItem, World.upgradeMaterials, Upgrader.constants[0] != 0);
+                if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0)) {
+                    NetUtil.sleep(1000L);
                 }
             }
-            if (isNonZero(GameScreen.hasOpenScreen() ? 1 : 0)) {
-                GameScreen.currentScreen().close();
+            if (isNonZero(World.isMenuOpen() ? 1 : 0)) {
+                World.getDialog().close();
             }
             // If the bag slot of the target is empty after the upgrade, the item is not
             // re-equipped and the loop ends.
-            if (!isNotNull(Player.getInstance().bag[target.rank])) {
+            if (!isNotNull(Player.getInstance().inventory[target.rank])) {
                 return;
             }
-            GameScreen.focusIndex = target.rank;
-            Service.getInstance().equip(target.rank);
+            World.focusIndex = target.rank;
+            PacketSender.getInstance().sendIntEquip(target.rank);
             // A failed re-equip ends the loop. On success the loop sleeps 1 s and picks the next
             // item.
-            if (!isNonZero(Waiter.waitResponse() ? 1 : 0)) {
+            if (!isNonZero(ResponseWaiter.waitResponse() ? 1 : 0)) {
                 break;
             }
-            Sleeper.sleep(1000L);
+            NetUtil.sleep(1000L);
         }
     }
     
@@ -251,12 +251,12 @@ public class Upgrader
      * covers the combined cost. Otherwise stones below stoneLevel are combined instead.
      */
     private static void gatherGroup(final int level, final int stoneLevel) {
-        final ItemVector candidates = new ItemVector();
+        final ServerList candidates = new ServerList();
         int required = Upgrader.constants[0];
         int cost = Upgrader.constants[0];
-        for (int i = Upgrader.constants[0]; !isAtLeast(i, Player.getInstance().equipped.length); ++i) {
+        for (int i = Upgrader.constants[0]; !isAtLeast(i, Player.getInstance().equipment.length); ++i) {
             Item item;
-            if (isNotNull(item = Player.getInstance().equipped[i]) && isEqual(item.upgradeLevel, level) && isNonZero(canMove(item) ? 1 : 0)) {
+            if (isNotNull(item = Player.getInstance().equipment[i]) && isEqual(item.upgrade, level) && isNonZero(canMove(item) ? 1 : 0)) {
                 candidates.addElement(item);
                 cost += new UpgradeInfo(item).secondaryIndex;
                 // At level 15 an item adds to required only when stoneLevel matches its kind: 7
@@ -264,7 +264,7 @@ public class Upgrader
                 // one weapon with stoneLevel 7 need 4 + 4 = 8 stones. The weapon still adds its
                 // gold to cost.
                 if (isEqual(level, Upgrader.constants[2])) {
-                    if (isNonZero(item.isClothing() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[3])) {
+                    if (isNonZero(item.isArmor() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[3])) {
                         required += 4;
                     }
                     else if (isNonZero(item.isAccessory() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[3])) {
@@ -275,7 +275,7 @@ public class Upgrader
                     }
                 }
                 if (isEqual(level, Upgrader.constants[6])) {
-                    if (isNonZero(item.isClothing() ? 1 : 0)) {
+                    if (isNonZero(item.isArmor() ? 1 : 0)) {
                         required += 2;
                     }
                     else if (isNonZero(item.isAccessory() ? 1 : 0)) {
@@ -286,7 +286,7 @@ public class Upgrader
                     }
                 }
                 if (isEqual(level, Upgrader.constants[19])) {
-                    if (isNonZero(item.isClothing() ? 1 : 0)) {
+                    if (isNonZero(item.isArmor() ? 1 : 0)) {
                         ++required;
                     }
                     else if (isNonZero(item.isAccessory() ? 1 : 0)) {
@@ -297,7 +297,7 @@ public class Upgrader
                     }
                 }
                 if (isEqual(level, Upgrader.constants[20])) {
-                    if (isNonZero(item.isClothing() ? 1 : 0)) {
+                    if (isNonZero(item.isArmor() ? 1 : 0)) {
                         ++required;
                     }
                     else if (isNonZero(item.isAccessory() ? 1 : 0)) {
@@ -308,7 +308,7 @@ public class Upgrader
                     }
                 }
                 if (isEqual(level, Upgrader.constants[5])) {
-                    if (isNonZero(item.isClothing() ? 1 : 0)) {
+                    if (isNonZero(item.isArmor() ? 1 : 0)) {
                         ++required;
                     }
                     else if (isNonZero(item.isAccessory() ? 1 : 0)) {
@@ -318,75 +318,75 @@ public class Upgrader
                         required += 5;
                     }
                 }
-                if (isEqual(level, LevelTable.newInstance().elevenValue - Upgrader.constants[1])) {
-                    if (isNonZero(item.isClothing() ? 1 : 0)) {
-                        required += LevelTable.newInstance().zeroValue + Upgrader.constants[1];
+                if (isEqual(level, Class_SlotSettings.newInstance().fifthSlot - Upgrader.constants[1])) {
+                    if (isNonZero(item.isArmor() ? 1 : 0)) {
+                        required += Class_SlotSettings.newInstance().firstSlot + Upgrader.constants[1];
                     }
                     else if (isNonZero(item.isAccessory() ? 1 : 0)) {
-                        required += LevelTable.newInstance().twoValue;
+                        required += Class_SlotSettings.newInstance().sixthSlot;
                     }
                     else if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                        required += LevelTable.newInstance().fourValue;
+                        required += Class_SlotSettings.newInstance().fourthSlot;
                     }
                 }
-                else if (isEqual(level, LevelTable.newInstance().eightValue + Upgrader.constants[1])) {
-                    if (isZero(item.isClothing() ? 1 : 0) && isZero(item.isAccessory() ? 1 : 0)) {
+                else if (isEqual(level, Class_SlotSettings.newInstance().eighthSlot + Upgrader.constants[1])) {
+                    if (isZero(item.isArmor() ? 1 : 0) && isZero(item.isAccessory() ? 1 : 0)) {
                         if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                            required += LevelTable.newInstance().thirteenValue - Upgrader.constants[7];
+                            required += Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7];
                         }
                     }
                     else {
-                        required += LevelTable.newInstance().twoValue - Upgrader.constants[1];
+                        required += Class_SlotSettings.newInstance().sixthSlot - Upgrader.constants[1];
                     }
                 }
-                else if (isEqual(level, LevelTable.newInstance().sevenValue)) {
-                    if (isEqual(stoneLevel, LevelTable.newInstance().twelveValue)) {
-                        if (isZero(item.isClothing() ? 1 : 0) && isZero(item.isAccessory() ? 1 : 0)) {
+                else if (isEqual(level, Class_SlotSettings.newInstance().seventhSlot)) {
+                    if (isEqual(stoneLevel, Class_SlotSettings.newInstance().thirdSlot)) {
+                        if (isZero(item.isArmor() ? 1 : 0) && isZero(item.isAccessory() ? 1 : 0)) {
                             if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                                required += LevelTable.newInstance().twoValue;
+                                required += Class_SlotSettings.newInstance().sixthSlot;
                             }
                         }
                         else {
-                            required += LevelTable.newInstance().zeroValue + Upgrader.constants[1];
+                            required += Class_SlotSettings.newInstance().firstSlot + Upgrader.constants[1];
                         }
                     }
-                    else if (isNonZero(item.isClothing() ? 1 : 0)) {
-                        required += LevelTable.newInstance().twoValue;
+                    else if (isNonZero(item.isArmor() ? 1 : 0)) {
+                        required += Class_SlotSettings.newInstance().sixthSlot;
                     }
                     else if (isNonZero(item.isAccessory() ? 1 : 0)) {
-                        required += LevelTable.newInstance().thirteenValue - Upgrader.constants[7];
+                        required += Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7];
                     }
                     else if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                        required += LevelTable.newInstance().sevenValue;
+                        required += Class_SlotSettings.newInstance().seventhSlot;
                     }
                 }
             }
         }
         int available = Upgrader.constants[0];
-        for (int j = Upgrader.constants[0]; !isAtLeast(j, Player.getInstance().bag.length); ++j) {
+        for (int j = Upgrader.constants[0]; !isAtLeast(j, Player.getInstance().inventory.length); ++j) {
             final Item stone;
-            if (isNotNull(stone = Player.getInstance().bag[j]) && isEqual(stone.template.type, Upgrader.constants[8]) && isEqual(stone.template.id, stoneLevel)) {
+            if (isNotNull(stone = Player.getInstance().inventory[j]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
                 ++available;
             }
         }
         // required stays 0 when no item matched a level rule, and then the else branch combines
         // stones instead.
-        if (isPositive(required) && isAtLeast(available, required) && isAtMost(cost, Player.getInstance().gold)) {
-            if (isNonZero(Flags.isEnabled(Flags.current) ? 1 : 0)) {
+        if (isPositive(required) && isAtLeast(available, required) && isAtMost(cost, Player.getInstance().money)) {
+            if (isNonZero(MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0)) {
                 Item charm;
-                if (isNull(charm = Bag.findObjectById(Upgrader.constants[11])) && isNull(charm = Bag.findObjectById(Upgrader.constants[12]))) {
-                    GameScreen.showTab(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
-                    Sleeper.sleep(100L);
-                    Service.getInstance().openMenu(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
-                    Waiter.waitFor(2000L);
-                    charm = Bag.findObjectById(Upgrader.constants[12]);
+                if (isNull(charm = Player.findItem(Upgrader.constants[11])) && isNull(charm = Player.findItem(Upgrader.constants[12]))) {
+                    World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
+                    NetUtil.sleep(100L);
+                    PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
+                    ResponseWaiter.waitFor(2000L);
+                    charm = Player.findItem(Upgrader.constants[12]);
                 }
                 if (isNotNull(charm)) {
-                    Service.getInstance().useItem(charm.rank, Upgrader.constants[16]);
-                    Flags.reset();
+                    PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
+                    MainSettingsForm.reset();
                 }
             }
-            if (isNonZero(Flags.isReady(Flags.current) ? 1 : 0)) {
+            if (isNonZero(MainSettingsForm.isReady(MainSettingsForm.current) ? 1 : 0)) {
                 // Each candidate is checked again against the current bag, since earlier upgrades
                 // in this loop use up stones and gold. A candidate that falls short is skipped
                 // without notice.
@@ -397,33 +397,33 @@ public class Upgrader
                     final int secondaryIndex = info.secondaryIndex;
                     final int flags = info.flags;
                     int stoneTotal = Upgrader.constants[0];
-                    for (int l = Upgrader.constants[0]; !isAtLeast(l, Player.getInstance().bag.length); ++l) {
+                    for (int l = Upgrader.constants[0]; !isAtLeast(l, Player.getInstance().inventory.length); ++l) {
                         final Item stone;
-                        if (isNotNull(stone = Player.getInstance().bag[l]) && isEqual(stone.template.type, Upgrader.constants[8]) && isEqual(stone.template.id, stoneLevel)) {
-                            stoneTotal += GameScreen.stoneValues[stone.template.id];
+                        if (isNotNull(stone = Player.getInstance().inventory[l]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
+                            stoneTotal += World.stoneValues[stone.templateId];
                         }
                     }
-                    if (isNonNegative(compareFloatValues(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) && isAtMost(secondaryIndex, Player.getInstance().gold)) {
-                        GameScreen.focusIndex = item.rank;
-                        Service.getInstance().unequip(item.rank);
+                    if (isNonNegative(compareFloatValues(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) && isAtMost(secondaryIndex, Player.getInstance().money)) {
+                        World.focusIndex = item.rank;
+                        PacketSender.getInstance().sendIntUnequip(item.rank);
                         Item target;
-                        if (isNonZero(Waiter.waitResponse() ? 1 : 0) && isNonNegative(Bag.selectedIndex) && !isNull(target = Player.getInstance().bag[Bag.selectedIndex])) {
-                            Bag.selectedIndex = Upgrader.constants[10];
-                            GameScreen.showTab(LevelTable.newInstance().twelveValue, LevelTable.newInstance().zeroValue, LevelTable.newInstance().zeroValue);
-                            Waiter.waitResponse();
-                            GameScreen.upgradeTarget = target;
-                            Player.getInstance().bag[target.rank] = null;
-                            GameScreen.upgradeStones = new Item[Upgrader.constants[17]];
+                        if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0) && isNonNegative(Player.placedIndex) && !isNull(target = Player.getInstance().inventory[Player.placedIndex])) {
+                            Player.placedIndex = Upgrader.constants[10];
+                            World.openNpcMenu(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
+                            ResponseWaiter.waitResponse();
+                            World.upgradeItem = target;
+                            Player.getInstance().inventory[target.rank] = null;
+                            World.upgradeMaterials = new Item[Upgrader.constants[17]];
                             int count = Upgrader.constants[0];
                             int total = Upgrader.constants[0];
                             float chance = 0.0f;
-                            for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().bag.length); ++n) {
+                            for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().inventory.length); ++n) {
                                 final Item stone;
-                                if (isNotNull(stone = Player.getInstance().bag[n]) && isEqual(stone.template.type, Upgrader.constants[8]) && isEqual(stone.template.id, stoneLevel)) {
-                                    GameScreen.focusIndex = stone.rank;
-                                    GameScreen.upgradeStones[count] = stone;
-                                    Player.getInstance().bag[n] = null;
-                                    total += GameScreen.stoneValues[stone.template.id];
+                                if (isNotNull(stone = Player.getInstance().inventory[n]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
+                                    World.focusIndex = stone.rank;
+                                    World.upgradeMaterials[count] = stone;
+                                    Player.getInstance().inventory[n] = null;
+                                    total += World.stoneValues[stone.templateId];
                                     chance = total * Upgrader.constants[9] / primaryIndex;
                                     if (!isNegativeF(compareFloatValues(chance, flags))) {
                                         break;
@@ -435,32 +435,32 @@ public class Upgrader
                                 }
                             }
                             if (isPositive(compareFloatValues(chance, 0.0f))) {
-                                Sleeper.sleep(1000L);
-                                Service.getInstance().upgrade(GameScreen.upgradeTarget, GameScreen.upgradeStones, Upgrader.constants[0] != 0);
-                                if (isNonZero(Waiter.waitResponse() ? 1 : 0)) {
-                                    Sleeper.sleep(1000L);
+                                NetUtil.sleep(1000L);
+                                PacketSender.getInstance().sendPieceMove(World.upgradeItem, World.upgradeMaterials, Upgrader.constants[0] != 0);
+                                if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0)) {
+                                    NetUtil.sleep(1000L);
                                 }
                             }
-                            if (isNonZero(GameScreen.hasOpenScreen() ? 1 : 0)) {
-                                GameScreen.currentScreen().close();
+                            if (isNonZero(World.isMenuOpen() ? 1 : 0)) {
+                                World.getDialog().close();
                             }
-                            if (isNotNull(Player.getInstance().bag[target.rank])) {
-                                GameScreen.focusIndex = target.rank;
-                                Service.getInstance().equip(target.rank);
-                                if (isNonZero(Waiter.waitResponse() ? 1 : 0)) {
-                                    Sleeper.sleep(1000L);
+                            if (isNotNull(Player.getInstance().inventory[target.rank])) {
+                                World.focusIndex = target.rank;
+                                PacketSender.getInstance().sendIntEquip(target.rank);
+                                if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0)) {
+                                    NetUtil.sleep(1000L);
                                 }
                             }
                             // After a successful upgrade the loop moves on to the next candidate,
                             // even if the re-equip failed.
                             continue;
                         }
-                        if (isNonNegative(Bag.selectedIndex)) {
-                            final Item selected = Player.getInstance().bag[Bag.selectedIndex];
-                            Bag.selectedIndex = Upgrader.constants[10];
-                            if (isNotNull(selected) && isEqual(selected.template.id, item.template.id)) {
-                                Service.getInstance().equip(selected.rank);
-                                Waiter.waitResponse();
+                        if (isNonNegative(Player.placedIndex)) {
+                            final Item selected = Player.getInstance().inventory[Player.placedIndex];
+                            Player.placedIndex = Upgrader.constants[10];
+                            if (isNotNull(selected) && isEqual(selected.templateId, item.templateId)) {
+                                PacketSender.getInstance().sendIntEquip(selected.rank);
+                                ResponseWaiter.waitResponse();
                             }
                         }
                         // An unequip failure ends the whole group, not just this candidate.
@@ -479,18 +479,18 @@ public class Upgrader
      * deposits stones of id maxLevel with an NPC.
      */
     static void executeMoves(final int maxLevel, final boolean store) {
-        final int countActive = Bag.countActive();
-        // enabled is read before the charm block calls Flags.reset, so the resume at the end
+        final int countActive = MainController.countOccupied();
+        // enabled is read before the charm block calls MainSettingsForm.reset, so the resume at the end
         // follows this earlier state.
-        final int enabled = Flags.isEnabled(Flags.current) ? 1 : 0;
+        final int enabled = MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0;
         final Player player = Player.getInstance();
-        // This only runs when Bag.countActive is positive and the player level is above 9.
+        // This only runs when MainController.countOccupied() is positive and the player level is above 9.
         if (isPositive(countActive) && isGreater(player.level, Upgrader.constants[14])) {
             int found = Upgrader.constants[0];
             for (int i = Upgrader.constants[0]; !isAtLeast(i, maxLevel); ++i) {
                 // Nothing happens unless some id below maxLevel has at least 4 stones, the
                 // smallest batch.
-                if (isAtLeast(Bag.countObjectsById(i), Upgrader.constants[13])) {
+                if (isAtLeast(Player.countItems(i), Upgrader.constants[13])) {
                     found = Upgrader.constants[1];
                     break;
                 }
@@ -498,30 +498,30 @@ public class Upgrader
             if (isNonZero(found)) {
                 if (isNonZero(enabled)) {
                     Item charm;
-                    if (isNull(charm = Bag.findObjectById(Upgrader.constants[11])) && isNull(charm = Bag.findObjectById(Upgrader.constants[12]))) {
-                        GameScreen.showTab(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
-                        Sleeper.sleep(100L);
-                        Service.getInstance().openMenu(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
-                        Waiter.waitFor(2000L);
-                        charm = Bag.findObjectById(Upgrader.constants[12]);
+                    if (isNull(charm = Player.findItem(Upgrader.constants[11])) && isNull(charm = Player.findItem(Upgrader.constants[12]))) {
+                        World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
+                        NetUtil.sleep(100L);
+                        PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
+                        ResponseWaiter.waitFor(2000L);
+                        charm = Player.findItem(Upgrader.constants[12]);
                     }
                     if (isNotNull(charm)) {
-                        Service.getInstance().useItem(charm.rank, Upgrader.constants[16]);
-                        Flags.reset();
+                        PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
+                        MainSettingsForm.reset();
                     }
                 }
-                if (!isNonZero(Flags.isReady(Flags.current) ? 1 : 0)) {
+                if (!isNonZero(MainSettingsForm.isReady(MainSettingsForm.current) ? 1 : 0)) {
                     return;
                 }
-                GameScreen.showTab(Upgrader.constants[15], Upgrader.constants[1], Upgrader.constants[1]);
-                Waiter.waitResponse();
-                final ItemVector stones = new ItemVector();
+                World.openNpcMenu(Upgrader.constants[15], Upgrader.constants[1], Upgrader.constants[1]);
+                ResponseWaiter.waitResponse();
+                final ServerList stones = new ServerList();
             combineLevels:
                 for (int j = Upgrader.constants[0]; !isAtLeast(j, maxLevel); ++j) {
                     stones.removeAllElements();
-                    for (int k = Upgrader.constants[0]; !isAtLeast(k, player.bag.length); ++k) {
+                    for (int k = Upgrader.constants[0]; !isAtLeast(k, player.inventory.length); ++k) {
                         final Item stone;
-                        if (isNotNull(stone = player.bag[k]) && isEqual(stone.template.id, j)) {
+                        if (isNotNull(stone = player.inventory[k]) && isEqual(stone.templateId, j)) {
                             stones.addElement(stone);
                         }
                     }
@@ -530,7 +530,7 @@ public class Upgrader
                     while (!isLess(stones.size(), Upgrader.constants[13])) {
                         int batch = Upgrader.constants[1];
                         // grow the batch by factors of four while it is affordable and enough stones remain
-                        for (int next = j; isLess(next, maxLevel) && isAtMost(GameScreen.combineCosts[next], player.gold) && isAtMost(batch << Upgrader.constants[21], stones.size()) && !isAtLeast(batch, Upgrader.constants[22]); batch <<= Upgrader.constants[21], ++next) {}
+                        for (int next = j; isLess(next, maxLevel) && isAtMost(World.combineCosts[next], player.money) && isAtMost(batch << Upgrader.constants[21], stones.size()) && !isAtLeast(batch, Upgrader.constants[22]); batch <<= Upgrader.constants[21], ++next) {}
                         // A batch of 1 means nothing could be combined at this level, whether from
                         // gold, stone count or maxLevel. The labelled break ends all remaining
                         // levels, not just this one.
@@ -539,56 +539,56 @@ public class Upgrader
                         }
                         // This array has 24 slots and batch is never above 16, so the fill loop
                         // below never overruns it.
-                        GameScreen.combineStones = new Item[Upgrader.constants[23]];
+                        World.combineStones = new Item[Upgrader.constants[23]];
                         for (int l = Upgrader.constants[0]; !isAtLeast(l, batch); ++l) {
                             // Stones are always taken from the front of the vector and then
                             // removed, so each pass consumes them in bag order.
                             final Item stone = (Item)stones.elementAt(Upgrader.constants[0]);
-                            GameScreen.combineStones[l] = stone;
-                            player.bag[stone.rank] = null;
+                            World.combineStones[l] = stone;
+                            player.inventory[stone.rank] = null;
                             stones.removeElementAt(Upgrader.constants[0]);
                         }
-                        Service.getInstance().combine(GameScreen.combineStones);
-                        Waiter.waitFor(2000L);
+                        PacketSender.getInstance().sendPieceBatch(World.combineStones);
+                        ResponseWaiter.waitFor(2000L);
                         // After the wait, a non-null first slot is written back into the bag at
                         // its own rank. The loop condition then counts only what is left in the
                         // vector, not this item.
-                        if (isNotNull(GameScreen.combineStones[Upgrader.constants[0]])) {
-                            player.bag[GameScreen.combineStones[Upgrader.constants[0]].rank] = GameScreen.combineStones[Upgrader.constants[0]];
+                        if (isNotNull(World.combineStones[Upgrader.constants[0]])) {
+                            player.inventory[World.combineStones[Upgrader.constants[0]].rank] = World.combineStones[Upgrader.constants[0]];
                         }
                     }
                 }
-                if (isNonZero(GameScreen.hasOpenScreen() ? 1 : 0)) {
-                    GameScreen.currentScreen().close();
-                    Sleeper.sleep(1000L);
+                if (isNonZero(World.isMenuOpen() ? 1 : 0)) {
+                    World.getDialog().close();
+                    NetUtil.sleep(1000L);
                 }
                 if (isNonZero(store ? 1 : 0)) {
                     if (isNull(Player.getInstance().companion)) {
                         // If there is no companion, the code requests one and waits 7 s before
                         // walking to the NPC.
-                        Service.getInstance().requestCompanion(Upgrader.constants[13]);
-                        Waiter.waitFor(7000L);
+                        PacketSender.getInstance().sendIntJoin(Upgrader.constants[13]);
+                        ResponseWaiter.waitFor(7000L);
                     }
                     // The code walks to NPC 5 only if it is more than 22 away on either axis.
-                    if (isNotNull(GameScreen.findNpc(Upgrader.constants[16])) && (!isAtMost(Math.abs(GameScreen.findNpc(Upgrader.constants[16]).x - Player.getInstance().x), Upgrader.constants[24]) || isGreater(Math.abs(GameScreen.findNpc(Upgrader.constants[16]).y - Player.getInstance().y), Upgrader.constants[24]))) {
-                        Player.moveTo(GameScreen.findNpc(Upgrader.constants[16]).x, GameScreen.findNpc(Upgrader.constants[16]).y);
+                    if (isNotNull(World.getNpc(Upgrader.constants[16])) && (!isAtMost(Math.abs(World.getNpc(Upgrader.constants[16]).x - Player.getInstance().x), Upgrader.constants[24]) || isGreater(Math.abs(World.getNpc(Upgrader.constants[16]).y - Player.getInstance().y), Upgrader.constants[24]))) {
+                        Player.moveTo(World.getNpc(Upgrader.constants[16]).x, World.getNpc(Upgrader.constants[16]).y);
                     }
-                    GameScreen.currentScreen().select(Upgrader.constants[13]);
+                    World.getDialog().select(Upgrader.constants[13]);
                     // Deposits stop once countPending reaches zero, so at most that many stones
                     // are stored.
-                    int pending = Bag.countPending();
-                    for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().bag.length); ++n) {
+                    int pending = MainController.countActiveSlots();
+                    for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().inventory.length); ++n) {
                         final Item stone;
-                        if (isNotNull(stone = Player.getInstance().bag[n]) && isEqual(stone.template.id, maxLevel) && isPositive(pending)) {
-                            Service.getInstance().depositItem(stone.rank);
+                        if (isNotNull(stone = Player.getInstance().inventory[n]) && isEqual(stone.templateId, maxLevel) && isPositive(pending)) {
+                            PacketSender.getInstance().sendIntDrop(stone.rank);
                             --pending;
                         }
                     }
                 }
-                Service.getInstance().refreshInventory();
-                Waiter.waitResponse();
+                PacketSender.getInstance().sendEmptyD();
+                ResponseWaiter.waitResponse();
                 if (isNonZero(enabled)) {
-                    Recovery.resume();
+                    MainMenu.instance.resume();
                 }
                 return;
             }
@@ -597,11 +597,11 @@ public class Upgrader
     }
     
     /**
-     * type must be 0 to 9 and id at most 780. upgradeLevel < Bag.fps <= tierIndex() already
+     * type must be 0 to 9 and id at most 780. upgradeLevel < World.maxUpgrade <= tierIndex() already
      * implies the final check.
      */
     private static boolean canMove(final Item item) {
-        return isNonNegative(item.template.type) && isAtMost(item.template.type, Upgrader.constants[14]) && isAtMost(item.template.id, Upgrader.constants[25]) && isLess(item.upgradeLevel, Bag.fps) && isAtLeast(item.tierIndex(), Bag.fps) && isLess(item.upgradeLevel, item.tierIndex());
+        return isNonNegative(item.kind) && isAtMost(item.kind, Upgrader.constants[14]) && isAtMost(item.templateId, Upgrader.constants[25]) && isLess(item.upgrade, World.maxUpgrade) && isAtLeast(item.tierIndex(), World.maxUpgrade) && isLess(item.upgrade, item.tierIndex());
     }
     
     public static void cinitclone() {
@@ -610,7 +610,7 @@ public class Upgrader
     
     /**
      * Every method reads these by index, so values must not be reordered. Index 10 (-1) is written
-     * to Bag.selectedIndex to clear it.
+     * to Player.placedIndex to clear it.
      */
     private static void fillConstants() {
         (Upgrader.constants = new int[26])[0] = 0;
