@@ -130,15 +130,15 @@ public class AutoHuntTask extends Task
 	 */
 	private int resolveTier()
 	{
-		if(isAtLeast(Player.progress,AutoHuntTask.constants[4]) && isBelow(Player.progress,AutoHuntTask.constants[5]))
+		if(isAtLeast(GameObject.progress,AutoHuntTask.constants[4]) && isBelow(GameObject.progress,AutoHuntTask.constants[5]))
 		{
 			return AutoHuntTask.constants[7];
 		}
-		if(isAtLeast(Player.progress,AutoHuntTask.constants[5]) && isBelow(Player.progress,AutoHuntTask.constants[6]))
+		if(isAtLeast(GameObject.progress,AutoHuntTask.constants[5]) && isBelow(GameObject.progress,AutoHuntTask.constants[6]))
 		{
 			return AutoHuntTask.constants[8];
 		}
-		if(isEqualInt(Player.progress,AutoHuntTask.constants[6]))
+		if(isEqualInt(GameObject.progress,AutoHuntTask.constants[6]))
 		{
 			return AutoHuntTask.constants[9];
 		}
@@ -191,8 +191,8 @@ public class AutoHuntTask extends Task
 	 */
 	void attackNearest()
 	{
-		final Player player = Player.getInstance();
-		Actor currentTarget = Player.getInstance().mobTarget;
+		final GameObject player = GameObject.getPlayer();
+		Actor currentTarget = GameObject.getPlayer().mobTarget;
 		// A new target is chosen when the current one is missing, has status 0, is marked or
 		// queued, or more than 5000 ms have passed since lastCheckTime.
 		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.status) || !isZero(currentTarget.marked?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
@@ -236,13 +236,13 @@ public class AutoHuntTask extends Task
 				if(!isZero(currentTarget.marked?1:0) || isNonZero(isAlreadyQueued(currentTarget)?1:0))
 				{
 					currentTarget = null;
-					Player.getInstance().mobTarget = null;
+					GameObject.getPlayer().mobTarget = null;
 					return;
 				}
 				// Moves only when the target is more than defaultWidth away horizontally or more
 				// than defaultHeight vertically. Example: with width 40, a target 41 px to the
 				// side triggers a move and one 40 px away does not.
-				if(!isAtMost(Math.abs(Player.getInstance().x-currentTarget.posX),Task.skill.originX) || isAbove(Math.abs(Player.getInstance().y-currentTarget.posY),Task.skill.originY))
+				if(!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.posX),Task.skill.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.posY),Task.skill.originY))
 				{
 					this.approach(currentTarget);
 				}
@@ -349,7 +349,7 @@ public class AutoHuntTask extends Task
 		Actor currentTarget;
 		// Searches again when the target is missing, has status 0, is not marked, or more than
 		// 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget = Player.getInstance().mobTarget) || !isNonZero(currentTarget.status) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
+		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.status) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			final AutoHuntTask task = this;
 			final ServerList monsters = World.monsters;
@@ -521,7 +521,7 @@ public class AutoHuntTask extends Task
 			final ItemSlot currentAction = Task.skill;
 			// Movement happens only for names constants[10] and constants[3] (1 and 3), the two
 			// that cast on the candidate list.
-			if((!isNotEqual(currentAction.display.type,AutoHuntTask.constants[10]) || isEqualInt(currentAction.display.type,AutoHuntTask.constants[3])) && (!isAtMost(Math.abs(Player.getInstance().x-currentTarget.posX),currentAction.originX) || isAbove(Math.abs(Player.getInstance().y-currentTarget.posY),currentAction.originY)))
+			if((!isNotEqual(currentAction.display.type,AutoHuntTask.constants[10]) || isEqualInt(currentAction.display.type,AutoHuntTask.constants[3])) && (!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.posX),currentAction.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.posY),currentAction.originY)))
 			{
 				this.approach(currentTarget);
 			}
@@ -560,7 +560,7 @@ public class AutoHuntTask extends Task
 						PacketSender.getInstance().sendPlayerId();
 						if(isZero(MainController.dirty?1:0))
 						{
-							Player.getInstance().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
+							GameObject.getPlayer().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
 							"".length();
 							if(" ".length() << (" ".length() << " ".length()) <= " ".length())
 							{
@@ -582,7 +582,7 @@ public class AutoHuntTask extends Task
 				currentAction.highlighted = (AutoHuntTask.constants[10]!=0);
 				if(isZero(MainController.dirty?1:0))
 				{
-					Player.getInstance().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
+					GameObject.getPlayer().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
 					"".length();
 					if(-(0x8F ^ 0x8B)>0)
 					{
@@ -613,7 +613,7 @@ public class AutoHuntTask extends Task
 			while(!isAtLeast(i,World.partyMembers.size()))
 			{
 				final String name = ((PartyMember)World.partyMembers.elementAt(i)).name;
-				if(isNonZero(name.equals(Player.getInstance().name)?1:0))
+				if(isNonZero(name.equals(GameObject.getPlayer().name)?1:0))
 				{
 					present[i] = (AutoHuntTask.constants[10]!=0);
 					"".length();
@@ -656,7 +656,7 @@ public class AutoHuntTask extends Task
 	@Override
 	protected void update()
 	{
-		if(isNonZero(Task.isDead(Player.getInstance())?1:0))
+		if(isNonZero(Task.isDead(GameObject.getPlayer())?1:0))
 		{
 			if(isNonZero(MainSettingsForm.autoRevive?1:0))
 			{
@@ -704,7 +704,7 @@ public class AutoHuntTask extends Task
 			}
 			// The mode is picked again from playerState only when it is at least this map's
 			// threshold and at most constants[6].
-			if(isAtLeast(Player.progress,this.resolveMode()) && isAtMost(Player.progress,AutoHuntTask.constants[6]))
+			if(isAtLeast(GameObject.progress,this.resolveMode()) && isAtMost(GameObject.progress,AutoHuntTask.constants[6]))
 			{
 				this.targetMap = this.resolveTier();
 			}
@@ -712,7 +712,7 @@ public class AutoHuntTask extends Task
 			{
 				// Below constants[6] any free monster is fought; from constants[6] on, the phase
 				// scan takes over.
-				if(isBelow(Player.progress,AutoHuntTask.constants[6]))
+				if(isBelow(GameObject.progress,AutoHuntTask.constants[6]))
 				{
 					this.attackNearest();
 					"".length();

@@ -27,7 +27,7 @@ public final class AutoQuest extends Task {
     */
    public final void reset() {
       super.reset();
-      this.quest = Player.findQuest(nums[0]);
+      this.quest = GameObject.findQuest(nums[0]);
       if (isntNull(this.quest)) {
          this.slot = this.quest.slot;
          this.targetMap = this.quest.mapId;
@@ -45,7 +45,7 @@ public final class AutoQuest extends Task {
     */
    @Override
    public void resume() {
-      this.quest = Player.findQuest(nums[0]);
+      this.quest = GameObject.findQuest(nums[0]);
       super.resume();
    }
 
@@ -61,7 +61,7 @@ public final class AutoQuest extends Task {
          if (isTrue(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
             World.openNpcMenu(nums[2], nums[3], nums[4]);
             NetUtil.sleep(2000L);
-            this.quest = Player.findQuest(nums[0]);
+            this.quest = GameObject.findQuest(nums[0]);
             this.slot = this.quest.slot;
             this.targetMap = this.quest.mapId;
             if (isEqual(WorldState.mapId, this.quest.mapId) && isFalse(WorldState.zoneId % nums[1])) {
@@ -77,7 +77,7 @@ public final class AutoQuest extends Task {
       // A negative map id means there is no target, and the bot is stopped.
       if (isNonNegative(this.targetMap)) {
          // While dead and auto revive is off, this tick does nothing.
-         if (isTrue(isDead(Player.getInstance()) ? 1 : 0)) {
+         if (isTrue(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             if (isTrue(MainSettingsForm.autoRevive ? 1 : 0)) {
                revive(nums[0] != 0);
                return;
@@ -116,11 +116,11 @@ public final class AutoQuest extends Task {
             this.attack(this.slot, nums[16], nums[4] != 0);
             // The threshold is maxHp * hpPercent / 100 in int arithmetic, multiplied before
             // dividing. maxHp 2000 at 30 percent gives 600.
-            if (lessThan(Player.getInstance().hp, Player.getInstance().maxHp * MainSettingsForm.hpPercent / nums[35])) {
-               Player.getInstance().useItem(nums[28]);
+            if (lessThan(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * MainSettingsForm.hpPercent / nums[35])) {
+               GameObject.getPlayer().useItem(nums[28]);
             }
 
-            if (lessThan(Player.getInstance().mp, Player.getInstance().maxMp * MainSettingsForm.mpPercent / nums[35])) {
+            if (lessThan(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * MainSettingsForm.mpPercent / nums[35])) {
                // now is in seconds, so effect.startTime and duration are compared in seconds too.
                int now = (int)(System.currentTimeMillis() / 1000L);
                int i = nums[4];
@@ -128,14 +128,14 @@ public final class AutoQuest extends Task {
                while(true) {
                   // Reaching the end of the list without a fresh matching effect uses the item.
                   // With no effects at all it is used at once.
-                  if (atLeast(i, Player.getInstance().effects.size())) {
-                     Player.getInstance().useItem(nums[27]);
+                  if (atLeast(i, GameObject.getPlayer().effects.size())) {
+                     GameObject.getPlayer().useItem(nums[27]);
                      break;
                   }
 
                   Effect effect;
                   // A matching effect with at least two seconds left makes the item unnecessary
-                  if (isEqual((effect = (Effect)Player.getInstance().effects.elementAt(i)).template.id, nums[33]) && atLeast(effect.duration - (now - effect.startTime), nums[3])) {
+                  if (isEqual((effect = (Effect)GameObject.getPlayer().effects.elementAt(i)).template.id, nums[33]) && atLeast(effect.duration - (now - effect.startTime), nums[3])) {
                      return;
                   }
 

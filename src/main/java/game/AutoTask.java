@@ -55,7 +55,7 @@ public class AutoTask extends Task {
      * which is past the cases 0 to 8 that dispatch handles. Lower ids, including negative ones,
      * give false.
      */
-    public boolean canHandle(final Player player) {
+    public boolean canHandle(final GameObject player) {
         if (isAtLeast(player.taskId, constants[0])) {
             return constants[1] != 0;
         }
@@ -68,7 +68,7 @@ public class AutoTask extends Task {
      * An unmatched id or step does nothing. The small constants used as values here are
      * constants[2] = 0, [1] = 1, [5] = 2, [6] = 3, [8] = 4, [32] = -1 and [42] = -2.
      */
-    public void dispatch(final Player player,
+    public void dispatch(final GameObject player,
             final int homeMap, final byte npcId) {
         final int taskId = player.taskId;
         switch (taskId) {
@@ -489,7 +489,7 @@ public class AutoTask extends Task {
      */
     @Override
     protected void update() {
-        final Player player = Player.getInstance();
+        final GameObject player = GameObject.getPlayer();
         // For task ids with no scripted route, the info text is shown and any pending action is
         // dropped instead of dispatching.
         if (isTrue(this.canHandle(player) ? 1 : 0)) {

@@ -30,17 +30,17 @@ public class AutoTrain extends Task {
 
    // Training map for the player's level bracket, or -1 when no bracket matches.
    public static int getRegion() {
-      if (isAtLeast(Player.getInstance().level, constants[1]) && isAtMost(Player.getInstance().level, constants[2])) {
+      if (isAtLeast(GameObject.getPlayer().level, constants[1]) && isAtMost(GameObject.getPlayer().level, constants[2])) {
          return constants[3];
-      } else if (isAtLeast(Player.getInstance().level, constants[4]) && isAtMost(Player.getInstance().level, constants[5])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[4]) && isAtMost(GameObject.getPlayer().level, constants[5])) {
          return constants[6];
-      } else if (isAtLeast(Player.getInstance().level, constants[7]) && isAtMost(Player.getInstance().level, constants[8])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[7]) && isAtMost(GameObject.getPlayer().level, constants[8])) {
          return constants[9];
-      } else if (isAtLeast(Player.getInstance().level, constants[10]) && isAtMost(Player.getInstance().level, constants[11])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[10]) && isAtMost(GameObject.getPlayer().level, constants[11])) {
          return constants[12];
-      } else if (isAtLeast(Player.getInstance().level, constants[13]) && isAtMost(Player.getInstance().level, constants[14])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[13]) && isAtMost(GameObject.getPlayer().level, constants[14])) {
          return constants[15];
-      } else if (isAtLeast(Player.getInstance().level, constants[16])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[16])) {
          return constants[17];
       } else {
          return constants[18];
@@ -87,42 +87,42 @@ public class AutoTrain extends Task {
    }
 
    public static String getSuffix() {
-      if (isAtLeast(Player.getInstance().level, constants[1]) && isAtMost(Player.getInstance().level, constants[2])) {
+      if (isAtLeast(GameObject.getPlayer().level, constants[1]) && isAtMost(GameObject.getPlayer().level, constants[2])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[61];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
          return StringDecoder.pairsToString(bytes);
-      } else if (isAtLeast(Player.getInstance().level, constants[4]) && isAtMost(Player.getInstance().level, constants[5])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[4]) && isAtMost(GameObject.getPlayer().level, constants[5])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[63];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
          return StringDecoder.pairsToString(bytes);
-      } else if (isAtLeast(Player.getInstance().level, constants[7]) && isAtMost(Player.getInstance().level, constants[8])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[7]) && isAtMost(GameObject.getPlayer().level, constants[8])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[62];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
          return StringDecoder.pairsToString(bytes);
-      } else if (isAtLeast(Player.getInstance().level, constants[10]) && isAtMost(Player.getInstance().level, constants[11])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[10]) && isAtMost(GameObject.getPlayer().level, constants[11])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[64];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
          return StringDecoder.pairsToString(bytes);
-      } else if (isAtLeast(Player.getInstance().level, constants[13]) && isAtMost(Player.getInstance().level, constants[14])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[13]) && isAtMost(GameObject.getPlayer().level, constants[14])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[65];
          bytes[constants[22]] = (byte)0;
          bytes[constants[23]] = (byte)constants[62];
          return StringDecoder.pairsToString(bytes);
-      } else if (isAtLeast(Player.getInstance().level, constants[16])) {
+      } else if (isAtLeast(GameObject.getPlayer().level, constants[16])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)0;
          bytes[constants[20]] = (byte)constants[66];
@@ -153,7 +153,7 @@ public class AutoTrain extends Task {
 
    @Override
    protected void update() {
-      if (isDead(Player.getInstance())) {
+      if (isDead(GameObject.getPlayer())) {
          revive(constants[0] != 0);
          "".length();
          if((7 << " ".length() << " ".length() >> " ".length() ^ (38 + 41 - 71 + 62 ^ (0x60 ^ 0x35) << " ".length())) < "  ".length() << (" ".length() << " ".length())) {
@@ -177,7 +177,7 @@ public class AutoTrain extends Task {
                }
             }
          } else if (WorldState.mapId == targetMap) {
-            interact(constants[18], findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[0] != 0);
+            interact(constants[18], findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[0] != 0);
          } else {
             travelTo(targetMap, targetZone, constants[18], constants[18]);
          }
@@ -188,7 +188,7 @@ public class AutoTrain extends Task {
    private void handleStatus() {
       int hour = getCalendarField(constants[34]);
       int minute = getCalendarField(constants[36]);
-      if ((WorldState.mapId == constants[17] || WorldState.mapId == constants[68] || WorldState.mapId == constants[69]) && Player.stamina == 0 && (phaseOne || phaseTwo || phaseThree || phaseFour || phaseFive || phaseSix)) {
+      if ((WorldState.mapId == constants[17] || WorldState.mapId == constants[68] || WorldState.mapId == constants[69]) && GameObject.stamina == 0 && (phaseOne || phaseTwo || phaseThree || phaseFour || phaseFive || phaseSix)) {
          phaseOne = constants[0] != 0;
          phaseTwo = constants[0] != 0;
          phaseThree = constants[0] != 0;
@@ -260,7 +260,7 @@ public class AutoTrain extends Task {
                if (hour != MainSettingsForm.eventHour && (hour != MainSettingsForm.eventHour + constants[20] || minute >= MainSettingsForm.eventMinute)) {
                   interact(constants[73], constants[18], constants[0] != 0);
                } else {
-                  if (Player.stamina < constants[72]) {
+                  if (GameObject.stamina < constants[72]) {
                      interact(constants[73], constants[18], constants[0] != 0);
                      return;
                   }
@@ -362,7 +362,7 @@ public class AutoTrain extends Task {
       if (queued && !sending && hour == MainSettingsForm.eventHour + constants[20]) {
          if (minute == constants[20]) {
             ServerList players = new ServerList();
-            players.addElement(Player.getInstance());
+            players.addElement(GameObject.getPlayer());
             PacketSender.getInstance().sendUnitIds(new ServerList(), players, constants[22]);
             queued = constants[0] != 0;
             MainController.popScreen();
@@ -404,7 +404,7 @@ public class AutoTrain extends Task {
    public static void selectTarget() {
       int bestDistance = constants[24];
       Actor target = null;
-      Player me = Player.getInstance();
+      GameObject me = GameObject.getPlayer();
       int index = constants[0];
       "".length();
       if((5 + 33 - 1 + 59 ^ (45 + 17 - 49 + 74 ^ 89 + 63 - 132 + 79)) < 0) {

@@ -37,7 +37,7 @@ public class BossHuntTask extends Task {
     protected void update() {
         // Recovery only runs off map constants[1]. On that map the whole tick does nothing,
         // because every hunt stage sits in the else branch.
-        if (isTrue(isDead(Player.getInstance()) ? 1 : 0)) {
+        if (isTrue(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             if (isNotEqual(WorldState.mapId, constants[1])) {
                 revive(constants[2] != 0);
                 return;
@@ -57,12 +57,12 @@ public class BossHuntTask extends Task {
                 // the actor named MainSettingsForm.title.
                 if (isEqual(WorldState.mapId, MainSettingsForm.sizeX) && isEqual(WorldState.zoneId, MainSettingsForm.sizeY)) {
                     Npc waypoint = World.getNpc(constants[0]);
-                    if (isEqual(Player.getInstance().x, waypoint.x) && isEqual(Player.getInstance().y, waypoint.y)) {
+                    if (isEqual(GameObject.getPlayer().x, waypoint.x) && isEqual(GameObject.getPlayer().y, waypoint.y)) {
                         // The first actor whose name matches and whose 5-second send cooldown has
                         // passed gets the request. A name match still on cooldown keeps the scan
                         // going, and the tick then ends at the return below.
                         for (k = constants[0]; !isAtLeast(k, World.entities.size()); k++) {
-                            Player ch = (Player) World.entities.elementAt(k);
+                            GameObject ch = (GameObject) World.entities.elementAt(k);
                             if (isTrue(MainSettingsForm.title
                                     .equals(ch.name) ? 1 : 0)
                                     && isNonNegative(compareLong(System.currentTimeMillis() - lastSendTime, 5000L))) {
@@ -78,7 +78,7 @@ public class BossHuntTask extends Task {
 
                     // Not yet on the waypoint, so step toward it and pause a second before the
                     // next check.
-                    Player.moveTo(waypoint.x, waypoint.y);
+                    GameObject.moveTo(waypoint.x, waypoint.y);
                     NetUtil.sleep(1000L);
                     return;
                 }
@@ -109,7 +109,7 @@ public class BossHuntTask extends Task {
                     lastSwitchTime = System.currentTimeMillis();
                 } else if (isEqual(WorldState.mapId, constants[3])) {
                     Npc waypoint = World.getNpc(constants[0]);
-                    if (isEqual(Player.getInstance().x, waypoint.x) && isEqual(Player.getInstance().y, waypoint.y)) {
+                    if (isEqual(GameObject.getPlayer().x, waypoint.x) && isEqual(GameObject.getPlayer().y, waypoint.y)) {
                         // The level is resent at most once per 3 seconds. The 3-second sleep after
                         // sending blocks this tick as well.
                         if (isNonNegative(compareLong(System.currentTimeMillis() - lastRetryTime, 3000L))) {
@@ -119,7 +119,7 @@ public class BossHuntTask extends Task {
                             lastRetryTime = System.currentTimeMillis();
                         }
                     } else {
-                        Player.moveTo(waypoint.x, waypoint.y);
+                        GameObject.moveTo(waypoint.x, waypoint.y);
                         NetUtil.sleep(1000L);
                         // Stamping here after a move delays the first send by 3 seconds once the
                         // waypoint is reached.
@@ -136,14 +136,14 @@ public class BossHuntTask extends Task {
                     lastSwitchTime = System.currentTimeMillis();
                     NetUtil.sleep(2000L);
                 } else if (isNonNegative(compareLong(System.currentTimeMillis() - lastSwitchTime, 59000L))) {
-                    Player target = null;
+                    GameObject target = null;
 
-                    Player mon;
+                    GameObject mon;
                     // The first actor with a matching name becomes the target. Later matches are
                     // ignored.
                     for (k = constants[0]; !isAtLeast(k, World.entities.size());
                          k++) {
-                        mon = (Player) World.entities.elementAt(k);
+                        mon = (GameObject) World.entities.elementAt(k);
                         if (isTrue(mon.name.equals(MainSettingsForm.title) ? 1 : 0)) {
                             target = mon;
                             break;
@@ -171,7 +171,7 @@ public class BossHuntTask extends Task {
                     // target at 0 hp stays found, so the timer reset above does not run for it.
                     if (isNotNull(skill) && isPositive(target.hp)) {
                         ItemSlot current = skill;
-                        Player player = Player.getInstance();
+                        GameObject player = GameObject.getPlayer();
                         // One skill type is fired with an action and a use, with no target list
                         // and no range check.
                         if (isEqual(current.display.type, constants[4])) {
@@ -211,7 +211,7 @@ public class BossHuntTask extends Task {
                             // The player's own skill animation plays only while MainController.dirty is
                             // false.
                             if (isFalse((MainController.dirty) ? 1 : 0)) {
-                                Player.getInstance().useSkill(World.skills[current.display.id],
+                                GameObject.getPlayer().useSkill(World.skills[current.display.id],
                                         constants[0]);
                             }
                         }

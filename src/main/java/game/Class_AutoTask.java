@@ -66,7 +66,7 @@ public class Class_AutoTask extends Task {
     * 50 ms pause, so ten matches block this thread for about half a second.
     */
    void dispatchPending() {
-      Player character = Player.getInstance();
+      GameObject character = GameObject.getPlayer();
 
       for(int itemIndex = constants[0]; !isAtLeast(itemIndex, character.inventory.length); ++itemIndex) {
          Item item = character.inventory[itemIndex];
@@ -91,7 +91,7 @@ public class Class_AutoTask extends Task {
     * id list.
     */
    boolean hasPending() {
-      Player character = Player.getInstance();
+      GameObject character = GameObject.getPlayer();
 
       for(int itemIndex = constants[0]; !isAtLeast(itemIndex, character.inventory.length); ++itemIndex) {
          Item item = character.inventory[itemIndex];
@@ -133,7 +133,7 @@ public class Class_AutoTask extends Task {
    protected void update() {
       // When the task is complete, complete(false) is called only if stopWhenComplete is set.
       // Otherwise the task stays and does nothing on each update.
-      if (isNonZero(isDead(Player.getInstance()) ? constants[1] : constants[0])) {
+      if (isNonZero(isDead(GameObject.getPlayer()) ? constants[1] : constants[0])) {
          if (!isNonZero(MainSettingsForm.autoRevive ? constants[1] : constants[0])) {
             return;
          }
@@ -142,7 +142,7 @@ public class Class_AutoTask extends Task {
       } else {
          // A blocked character halts the task only when haltWhenBlocked is also set. Without that
          // flag, the update carries on as normal.
-         if (isNonZero(Player.getInstance().dead ? constants[1] : constants[0])) {
+         if (isNonZero(GameObject.getPlayer().dead ? constants[1] : constants[0])) {
             if (isNonZero(MainSettingsForm.haltOnDeath ? constants[1] : constants[0])) {
                this.handleDeath();
                return;

@@ -51,7 +51,7 @@ public class Class_GiveItemsTask extends Task {
      * or negative capacity returns an array of nulls.
      */
     public Item[] selectEntries(int capacity, int key) {
-        Item[] items = Player.getInstance().inventory;
+        Item[] items = GameObject.getPlayer().inventory;
         Item[] selected = new Item[constants[0]];
         int count = constants[1];
         int i = constants[1];
@@ -87,7 +87,7 @@ public class Class_GiveItemsTask extends Task {
      * nothing matches does it scan the whole inventory. Null slots are skipped.
      */
     private static boolean containsMatch(int key) {
-        Item[] items = Player.getInstance().inventory;
+        Item[] items = GameObject.getPlayer().inventory;
         int i = constants[1];
         "".length();
         if (null != null) {
@@ -117,7 +117,7 @@ public class Class_GiveItemsTask extends Task {
      * 10 and 5 plus one sword give 16. The sum is a plain int with no overflow guard.
      */
     private static int countMatches(int key) {
-        Item[] items = Player.getInstance().inventory;
+        Item[] items = GameObject.getPlayer().inventory;
         int count = constants[1];
         int i = constants[1];
         "".length();
@@ -158,7 +158,7 @@ public class Class_GiveItemsTask extends Task {
         // Each tick takes exactly one branch. If isFinished reports the current character done,
         // only the login flag is sent. Otherwise, if something still matches the filter, the
         // character approaches the target and trades. Only when nothing matches does the run end.
-        if (isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
+        if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             revive(constants[1] != 0);
             "".length();
             if (null != null) {
@@ -166,7 +166,7 @@ public class Class_GiveItemsTask extends Task {
             }
         } else if (isNonZero(containsMatch(this.port) ? 1 : 0)) {
             Item[] selected = new Item[constants[0]];
-            Player target;
+            GameObject target;
             // findCharacter gets the host name. A null result skips the approach but not the trade
             // step below.
             if (isNotNull(target = GameUtil.findByName(this.host))) {
@@ -174,8 +174,8 @@ public class Class_GiveItemsTask extends Task {
                 // constants[4], which is a square box rather than a circle. Outside that box the
                 // character walks toward the target instead, and no trade request is sent that
                 // tick.
-                if (intAtMost(Math.abs(target.x - Player.getInstance().x), constants[4])
-                        && !intGreater(Math.abs(target.y - Player.getInstance().y), constants[4])) {
+                if (intAtMost(Math.abs(target.x - GameObject.getPlayer().x), constants[4])
+                        && !intGreater(Math.abs(target.y - GameObject.getPlayer().y), constants[4])) {
                     // This limits the trade request to one call per 5000 ms, even though the approach
                     // branch runs every tick. lastUpdateTime starts at 0, so the first request
                     // goes out at once. It is reset only after a send, so the gap is measured from
@@ -185,7 +185,7 @@ public class Class_GiveItemsTask extends Task {
                         this.lastUpdateTime = System.currentTimeMillis();
                     }
                 } else {
-                    Player.moveTo(target.x, target.y);
+                    GameObject.moveTo(target.x, target.y);
                     "".length();
                     "".length();
                     if (null != null) {
@@ -246,7 +246,7 @@ public class Class_GiveItemsTask extends Task {
                         // over.
                         for (; !intAtLeast(i, constants[0]); i++) {
                             if (isNotNull(offered[i])) {
-                                Player.getInstance().inventory[offered[i].index] = null;
+                                GameObject.getPlayer().inventory[offered[i].index] = null;
                             }
                         }
                         "".length();

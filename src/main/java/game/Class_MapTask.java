@@ -59,7 +59,7 @@ public final class Class_MapTask extends Task
 	{
 		// The recovery branch only runs when needsRecovery holds for the current player. The
 		// normal state machine below runs only when it does not.
-		if (Class_MapTask.isNonZero(isDead(Player.getInstance()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
+		if (Class_MapTask.isNonZero(isDead(GameObject.getPlayer()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 		{
 			// On map constants[2], a restart happens only when both autoRestart and enabled hold.
 			// Otherwise update() returns without doing anything else.
@@ -227,8 +227,8 @@ public final class Class_MapTask extends Task
 					// also stamps lastActionTime, so sending waits at least 2000 ms after
 					// arriving.
 					Npc targetF = World.getNpc(Class_MapTask.constants[0]);
-					if (Class_MapTask.isEqual(Player.getInstance().x, targetF.x)
-							&& Class_MapTask.isEqual(Player.getInstance().y, targetF.y))
+					if (Class_MapTask.isEqual(GameObject.getPlayer().x, targetF.x)
+							&& Class_MapTask.isEqual(GameObject.getPlayer().y, targetF.y))
 					{
 						if (Class_MapTask
 								.isNonNegative(Class_MapTask.compareTimes(System.currentTimeMillis() - this.lastActionTime,
@@ -245,7 +245,7 @@ public final class Class_MapTask extends Task
 					}
 					else
 					{
-						Player.moveTo(targetF.x, targetF.y);
+						GameObject.moveTo(targetF.x, targetF.y);
 						NetUtil.sleep(1000L);
 						this.lastActionTime = System.currentTimeMillis();
 					}

@@ -48,7 +48,7 @@ public class EquipmentTask extends Task
 	@Override
 	protected void update()
 	{
-		if (isNonZero(isDead(Player.getInstance())?1:0))
+		if (isNonZero(isDead(GameObject.getPlayer())?1:0))
 		{
 			revive(false);
 		}else
@@ -56,9 +56,9 @@ public class EquipmentTask extends Task
 			// move near the character
 			if (isNotNull(World.getNpc(constants[ONE])))
 			{
-				if (!atMost(Math.abs(World.getNpc(constants[ONE]).x - Player.getInstance().x), constants[TWO]) || greaterThan(Math.abs(World.getNpc(constants[ONE]).y - Player.getInstance().y), constants[TWO]))
+				if (!atMost(Math.abs(World.getNpc(constants[ONE]).x - GameObject.getPlayer().x), constants[TWO]) || greaterThan(Math.abs(World.getNpc(constants[ONE]).y - GameObject.getPlayer().y), constants[TWO]))
 				{
-					Player.moveTo(World.getNpc(constants[ONE]).x, World.getNpc(constants[ONE]).y);
+					GameObject.moveTo(World.getNpc(constants[ONE]).x, World.getNpc(constants[ONE]).y);
 					NetUtil.sleep(1000L);
 				}
 			}
@@ -71,9 +71,9 @@ public class EquipmentTask extends Task
 			{ 
 				int local_i = ZERO;
 
-				while (!atLeast(local_i, Player.getInstance().equipment.length))
+				while (!atLeast(local_i, GameObject.getPlayer().equipment.length))
 				{
-					Item local_msg = Player.getInstance().equipment[local_i];
+					Item local_msg = GameObject.getPlayer().equipment[local_i];
 
 					if (isNotNull(local_msg))
 					{

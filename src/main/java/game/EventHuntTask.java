@@ -95,13 +95,13 @@ return false;
 }
 @Override
 protected void update() {
-if (EventHuntTask.isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
+if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
     if (EventHuntTask.isNonZero(MainSettingsForm.autoRevive ? 1 : 0)) {
         revive(constants[3] != 0);
         return;
     }
 } else {
-    if (EventHuntTask.isZero(Task.ignoreDeath ? 1 : 0) && EventHuntTask.isNonZero(Player.getInstance().dead ? 1 : 0)) {
+    if (EventHuntTask.isZero(Task.ignoreDeath ? 1 : 0) && EventHuntTask.isNonZero(GameObject.getPlayer().dead ? 1 : 0)) {
         this.handleDeath();
         return;
     }
@@ -172,7 +172,7 @@ if (EventHuntTask.isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
         }
         this.setFocus(constants[52]);
         if (EventHuntTask.isNonZero(MainSettingsForm.autoPickup ? 1 : 0) && EventHuntTask.isNotNull(this.findPickup())) {
-            Player.getInstance().pickupTarget = this.findPickup();
+            GameObject.getPlayer().pickupTarget = this.findPickup();
             this.collect(constants[52]);
             return;
         }

@@ -44,7 +44,7 @@ public class InventoryTask extends Task
 	@Override
 	protected void update()
 	{
-		if (isNonZero(isDead(Player.getInstance())?1:0))
+		if (isNonZero(isDead(GameObject.getPlayer())?1:0))
 		{
 			revive(false);
 			return;
@@ -54,9 +54,9 @@ public class InventoryTask extends Task
 			// move near the character
 			if (isNotNull(World.getNpc(constants[ONE])))
 			{
-				if (!atMost(Math.abs(World.getNpc(constants[ONE]).x - Player.getInstance().x), constants[TWO]) || greaterThan(Math.abs(World.getNpc(constants[ONE]).y - Player.getInstance().y), constants[TWO]))
+				if (!atMost(Math.abs(World.getNpc(constants[ONE]).x - GameObject.getPlayer().x), constants[TWO]) || greaterThan(Math.abs(World.getNpc(constants[ONE]).y - GameObject.getPlayer().y), constants[TWO]))
 				{
-					Player.moveTo(World.getNpc(constants[ONE]).x, World.getNpc(constants[ONE]).y);
+					GameObject.moveTo(World.getNpc(constants[ONE]).x, World.getNpc(constants[ONE]).y);
 					NetUtil.sleep(1000L);
 				}
 			}
@@ -70,9 +70,9 @@ public class InventoryTask extends Task
 			{
 				int local_i = ZERO;
 
-				while (!atLeast(local_i, Player.getInstance().inventory.length))
+				while (!atLeast(local_i, GameObject.getPlayer().inventory.length))
 				{
-					Item local_msg = Player.getInstance().inventory[local_i];
+					Item local_msg = GameObject.getPlayer().inventory[local_i];
 					if (isNotNull(local_msg))
 					{
 						PacketSender.getInstance().sendByteEvent(local_msg.rank);

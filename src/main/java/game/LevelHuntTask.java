@@ -50,30 +50,30 @@ public class LevelHuntTask extends Task {
    @Override
    protected void update() {
       long exp;
-      if (isPositive(compareLong(Player.getInstance().exp, 0L))) {
-         exp = Player.getInstance().exp;
+      if (isPositive(compareLong(GameObject.getPlayer().exp, 0L))) {
+         exp = GameObject.getPlayer().exp;
       } else {
-         exp = Player.getInstance().storedExp;
+         exp = GameObject.getPlayer().storedExp;
       }
 
       // Progress through the current level as a whole percentage, truncated by long division.
       // Example: exp 300 against an expTable entry of 2000 gives 15. The table entry must be
       // non-zero or this throws ArithmeticException.
-      long percent = exp * 100L / World.expTable[Player.getInstance().level];
+      long percent = exp * 100L / World.expTable[GameObject.getPlayer().level];
       // With positive exp, hunting continues up to and including 15 percent. With exp at or below
       // zero, storedExp supplies the percentage and only its absolute value is tested against
       // zero.
-      if (isPositive(compareLong(Player.getInstance().exp, 0L)) && !isPositive(compareLong(Math.abs(percent), 15L))
-            || isNotPositive(compareLong(Player.getInstance().exp, 0L)) && !isNegative(compareLong(Math.abs(percent), 0L))) {
+      if (isPositive(compareLong(GameObject.getPlayer().exp, 0L)) && !isPositive(compareLong(Math.abs(percent), 15L))
+            || isNotPositive(compareLong(GameObject.getPlayer().exp, 0L)) && !isNegative(compareLong(Math.abs(percent), 0L))) {
          // Hunts only while fatigue is at most 10 and altMode is false. Otherwise it takes
          // the returning branch, which recomputes altMode on every pass.
-         if (isAtMost(Player.getInstance().fatigue, constants[16]) && isZero(altMode ? 1 : 0)) {
+         if (isAtMost(GameObject.getPlayer().fatigue, constants[16]) && isZero(altMode ? 1 : 0)) {
             // hunting: travel to the hunting zone, walk to the spot, then attack nearby targets
-            if (isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
+            if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                // Recovery takes priority over movement and attacking in both branches.
                revive(constants[2] != 0);
             } else if (isEqual(WorldState.mapId, MainSettingsForm.levelHuntMap) && isEqual(WorldState.zoneId, MainSettingsForm.levelHuntZone)) {
-               if (isEqual(Player.getInstance().x, MainSettingsForm.levelSpotX) && isEqual(Player.getInstance().y, MainSettingsForm.levelSpotY)) {
+               if (isEqual(GameObject.getPlayer().x, MainSettingsForm.levelSpotX) && isEqual(GameObject.getPlayer().y, MainSettingsForm.levelSpotY)) {
                   // Rate limit: a new attack round starts only when 300 ms or more have passed
                   // since the last sent request. lastRequestTime is static, so all HuntTask
                   // instances share this limit.
@@ -84,15 +84,15 @@ public class LevelHuntTask extends Task {
                      // The size check runs before each add, so the list can reach maxTargets + 1
                      // entries.
                      for (int index = constants[0]; !isAtLeast(index, World.entities.size()); ++index) {
-                        Player actor;
-                        if (isPositive((actor = (Player) World.entities.elementAt(index)).hp)
-                              && isAtMost(Math.abs(Player.getInstance().x - actor.x), constants[34])
-                              && isAtMost(Math.abs(Player.getInstance().y - actor.y), constants[34])
+                        GameObject actor;
+                        if (isPositive((actor = (GameObject) World.entities.elementAt(index)).hp)
+                              && isAtMost(Math.abs(GameObject.getPlayer().x - actor.x), constants[34])
+                              && isAtMost(Math.abs(GameObject.getPlayer().y - actor.y), constants[34])
                               && isAtMost(targets.size(), MainSettingsForm.maxTargets)) {
                            targets.addElement(actor);
                            if (isPositive(actor.hp)
-                                 && isAtMost(Math.abs(Player.getInstance().x - actor.x), constants[34])
-                                 && isAtMost(Math.abs(Player.getInstance().y - actor.y), constants[34])) {
+                                 && isAtMost(Math.abs(GameObject.getPlayer().x - actor.x), constants[34])
+                                 && isAtMost(Math.abs(GameObject.getPlayer().y - actor.y), constants[34])) {
                               // Sends the whole list gathered so far with action code 2
                               // (constants[4]). A round with several targets therefore sends
                               // several requests, each with a longer list.
@@ -109,10 +109,10 @@ public class LevelHuntTask extends Task {
                   // -1 (constants[35]) marks an unset spot coordinate. If either coordinate is
                   // unset, the player's current tile becomes the spot instead of walking.
                   if (isNotEqual(MainSettingsForm.levelSpotX, constants[35]) && isNotEqual(MainSettingsForm.levelSpotY, constants[35])) {
-                     Player.moveTo(MainSettingsForm.levelSpotX, MainSettingsForm.levelSpotY);
+                     GameObject.moveTo(MainSettingsForm.levelSpotX, MainSettingsForm.levelSpotY);
                   } else {
-                     MainSettingsForm.levelSpotX = Player.getInstance().x;
-                     MainSettingsForm.levelSpotY = Player.getInstance().y;
+                     MainSettingsForm.levelSpotX = GameObject.getPlayer().x;
+                     MainSettingsForm.levelSpotY = GameObject.getPlayer().y;
                   }
 
                   NetUtil.sleep(500L);
@@ -123,25 +123,25 @@ public class LevelHuntTask extends Task {
             }
          } else {
             // returning: rest in the rest zone until fatigue drops again
-            int returning = isGreater(Player.getInstance().fatigue, constants[10]) ? constants[2] : constants[0];
+            int returning = isGreater(GameObject.getPlayer().fatigue, constants[10]) ? constants[2] : constants[0];
             // Hysteresis on fatigue: hunting needs at most 10 (constants[16]), and once
             // here the task keeps returning while the count is above 6 (constants[10]). Example:
             // 11 switches to returning, 8 keeps altMode true, and 6 clears it so
             // the next update can hunt again.
             altMode = (returning & 1) != 0;
-            if (isNonZero(isDead(Player.getInstance()) ? 1 : 0)) {
+            if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                revive(constants[2] != 0);
             } else if (!isEqual(WorldState.mapId, MainSettingsForm.levelHuntMap) || isNotEqual(WorldState.zoneId, MainSettingsForm.levelRestZone)) {
                // The returning branch uses zone thresholdB instead of the hunting zone thresholdC,
                // on the same map thresholdA.
                travelTo(MainSettingsForm.levelHuntMap, MainSettingsForm.levelRestZone, constants[35], constants[35]);
-            } else if (!isEqual(Player.getInstance().x, MainSettingsForm.levelSpotX) || isNotEqual(Player.getInstance().y, MainSettingsForm.levelSpotY)) {
+            } else if (!isEqual(GameObject.getPlayer().x, MainSettingsForm.levelSpotX) || isNotEqual(GameObject.getPlayer().y, MainSettingsForm.levelSpotY)) {
                PacketSender.getInstance().sendByteAction(constants[5]);
                if (isNotEqual(MainSettingsForm.levelSpotX, constants[35]) && isNotEqual(MainSettingsForm.levelSpotY, constants[35])) {
-                  Player.moveTo(MainSettingsForm.levelSpotX, MainSettingsForm.levelSpotY);
+                  GameObject.moveTo(MainSettingsForm.levelSpotX, MainSettingsForm.levelSpotY);
                } else {
-                  MainSettingsForm.levelSpotX = Player.getInstance().x;
-                  MainSettingsForm.levelSpotY = Player.getInstance().y;
+                  MainSettingsForm.levelSpotX = GameObject.getPlayer().x;
+                  MainSettingsForm.levelSpotY = GameObject.getPlayer().y;
                }
 
                NetUtil.sleep(500L);

@@ -120,7 +120,7 @@ public class LevelTask extends AutoTask {
 
     // Sums the values of the low-level upgrade materials in the player's bag
     private static int totalCost() {
-        final Item[] bag = Player.getInstance().inventory;
+        final Item[] bag = GameObject.getPlayer().inventory;
         int total = constants[18];
         int index = constants[18];
         "".length();
@@ -145,7 +145,7 @@ public class LevelTask extends AutoTask {
     }
 
     @Override
-    public boolean canHandle(final Player character) {
+    public boolean canHandle(final GameObject character) {
         if (isAtLeast(character.level, constants[39])) {
             return constants[1] != 0;
         }
@@ -153,7 +153,7 @@ public class LevelTask extends AutoTask {
     }
 
     @Override
-    public void dispatch(final Player character, final int homeMap, final byte option) {
+    public void dispatch(final GameObject character, final int homeMap, final byte option) {
         if (isLess(character.level, constants[9])) {
             super.dispatch(character, (byte) homeMap, option);
             return;
@@ -164,7 +164,7 @@ public class LevelTask extends AutoTask {
                 if (isNonZero(character.classId)) {
                     if (isEqual(WorldState.mapId, constants[40])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[40], constants[19], constants[19], constants[19]);
@@ -182,7 +182,7 @@ public class LevelTask extends AutoTask {
                 if (isZero(character.factionId)) {
                     if (isEqual(WorldState.mapId, constants[40])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[40], constants[19], constants[19], constants[19]);
@@ -194,8 +194,8 @@ public class LevelTask extends AutoTask {
                         return;
                     }
                     while (!isAtLeast(index, World.entities.size())) {
-                        final Player other;
-                        if (isNotNull(other = (Player) World.entities.elementAt(index))) {
+                        final GameObject other;
+                        if (isNotNull(other = (GameObject) World.entities.elementAt(index))) {
                             PacketSender.getInstance().sendIntRequest(other.id);
                         }
                         ++index;
@@ -212,7 +212,7 @@ public class LevelTask extends AutoTask {
                 if (isZero(character.factionId)) {
                     if (isEqual(WorldState.mapId, constants[3])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[3], constants[19], constants[19], constants[19]);
@@ -234,7 +234,7 @@ public class LevelTask extends AutoTask {
                     itemId = classItemIds[character.classId];
                     if (isNull(item = character.equipment[constants[1]])) {
                         equipped = constants[18];
-                        item = Player.findItem(itemId);
+                        item = GameObject.findItem(itemId);
                         "".length();
                         if (("   ".length() << (" ".length() << (" ".length() << " ".length())) & ("   "
                                 .length() << (" ".length() << (" ".length() << " ".length())) ^ -" ".length()))
@@ -247,7 +247,7 @@ public class LevelTask extends AutoTask {
                     itemId = constants[43];
                     if (isNull(item = character.equipment[constants[9]])) {
                         equipped = constants[18];
-                        item = Player.findItem(constants[43]);
+                        item = GameObject.findItem(constants[43]);
                         "".length();
                         if (-" ".length() > 0) {
                             return;
@@ -268,13 +268,13 @@ public class LevelTask extends AutoTask {
                     itemId = genderItemId;
                     if (isNull(item = character.equipment[constants[46]])) {
                         equipped = constants[18];
-                        item = Player.findItem(itemId);
+                        item = GameObject.findItem(itemId);
                     }
                 }
                 if (isNull(item)) {
                     if (isEqual(WorldState.mapId, constants[5])) {
                         this.setTarget(itemId);
-                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[5], constants[19], constants[19], constants[19]);
@@ -362,7 +362,7 @@ public class LevelTask extends AutoTask {
                 }
                 if (isEqual(WorldState.mapId, constants[41])) {
                     this.setTarget(constants[1]);
-                    this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                    this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                     return;
                 }
                 this.travelTo(constants[41], constants[19], constants[19], constants[19]);
@@ -372,7 +372,7 @@ public class LevelTask extends AutoTask {
                 if (isZero(character.factionId)) {
                     if (isEqual(WorldState.mapId, constants[5])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[5], constants[19], constants[19], constants[19]);
@@ -422,15 +422,15 @@ public class LevelTask extends AutoTask {
                     character.useItem(constants[39]);
                     "".length();
                 }
-                final Player target;
+                final GameObject target;
                 if (isPositive(World.entities.size())
-                        && isNotNull(target = (Player) World.entities.elementAt(constants[18]))) {
+                        && isNotNull(target = (GameObject) World.entities.elementAt(constants[18]))) {
                     final ItemSlot config = Task.skill;
                     if (!isAtMost(Math.abs(character.x - target.x), config.originX)
                             || isGreater(Math.abs(character.y - target.y), config.originY)) {
                         if (isEqual(character.factionId, constants[2])) {
                             if (isZero(World.isReachable(target) ? 1 : 0)) {
-                                Player.moveTo(constants[54], constants[55]);
+                                GameObject.moveTo(constants[54], constants[55]);
                                 "".length();
                                 NetUtil.sleep(500L);
                                 Game.getInstance().keyPressed(constants[19]);
@@ -439,7 +439,7 @@ public class LevelTask extends AutoTask {
                                 NetUtil.sleep(500L);
                                 return;
                             }
-                            Player.moveTo(isLess(target.x, World.viewWidth) ? target.x
+                            GameObject.moveTo(isLess(target.x, World.viewWidth) ? target.x
                                     : (World.viewWidth - constants[27]), target.y);
                             "".length();
                             "".length();
@@ -447,7 +447,7 @@ public class LevelTask extends AutoTask {
                                 return;
                             }
                         } else {
-                            Player.moveTo(isLess(target.x, World.viewWidth) ? target.x
+                            GameObject.moveTo(isLess(target.x, World.viewWidth) ? target.x
                                     : (World.viewWidth - constants[27]), target.y);
                             "".length();
                         }
@@ -467,7 +467,7 @@ public class LevelTask extends AutoTask {
             case 14: {
                 Item item;
                 if (isAtLeast(character.progress, constants[56])
-                        && isNotNull(item = Player.findItem(lookupSenary[character.classId]))) {
+                        && isNotNull(item = GameObject.findItem(lookupSenary[character.classId]))) {
                     MainController.log(StringDecoder.decode(""));
                     PacketSender.getInstance().sendByteEvent(item.rank);
                     NetUtil.sleep(1000L);
@@ -475,7 +475,7 @@ public class LevelTask extends AutoTask {
                 if (isZero(character.factionId)) {
                     if (isEqual(WorldState.mapId, constants[57])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[57], constants[19], constants[19], constants[19]);
@@ -501,7 +501,7 @@ public class LevelTask extends AutoTask {
                     return;
                 } else if (isEqual(character.factionId, constants[2])) {
                     if (isEqual(WorldState.mapId, constants[20])) {
-                        this.interact(constants[56], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[56], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         this.setTarget(constants[59]);
                         return;
                     }
@@ -514,7 +514,7 @@ public class LevelTask extends AutoTask {
                 if (isZero(character.factionId)) {
                     if (isEqual(WorldState.mapId, constants[60])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[60], constants[19], constants[19], constants[19]);
@@ -532,7 +532,7 @@ public class LevelTask extends AutoTask {
             case 16: {
                 Item item;
                 if (isAtLeast(character.progress, constants[61])
-                        && isNotNull(item = Player.findItem(lookupSeptenary[character.classId]))) {
+                        && isNotNull(item = GameObject.findItem(lookupSeptenary[character.classId]))) {
                     MainController.log(StringDecoder.decode(""));
                     PacketSender.getInstance().sendByteEvent(item.rank);
                     NetUtil.sleep(1000L);
@@ -540,7 +540,7 @@ public class LevelTask extends AutoTask {
                 if (isZero(character.factionId)) {
                     if (isEqual(WorldState.mapId, constants[60])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[19], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[19], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[60], constants[19], constants[19], constants[19]);
@@ -548,7 +548,7 @@ public class LevelTask extends AutoTask {
                 } else if (isEqual(character.factionId, constants[1])) {
                     if (isEqual(WorldState.mapId, constants[60])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[62], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[62], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[60], constants[19], constants[19], constants[19]);
@@ -556,7 +556,7 @@ public class LevelTask extends AutoTask {
                 } else if (isEqual(character.factionId, constants[2])) {
                     if (isEqual(WorldState.mapId, constants[63])) {
                         this.setTarget(constants[19]);
-                        this.interact(constants[64], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                        this.interact(constants[64], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                         return;
                     }
                     this.travelTo(constants[63], constants[19], constants[19], constants[19]);
@@ -574,7 +574,7 @@ public class LevelTask extends AutoTask {
         if (isZero(character.factionId)) {
             if (isEqual(WorldState.mapId, constants[40])) {
                 this.setTarget(constants[19]);
-                this.interact(constants[6], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                this.interact(constants[6], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                 return;
             }
             this.travelTo(constants[40], constants[19], constants[19], constants[19]);
@@ -582,7 +582,7 @@ public class LevelTask extends AutoTask {
         } else if (isEqual(character.factionId, constants[1])) {
             if (isEqual(WorldState.mapId, constants[5])) {
                 this.setTarget(constants[19]);
-                this.interact(constants[8], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                this.interact(constants[8], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                 return;
             }
             this.travelTo(constants[5], constants[19], constants[19], constants[19]);
@@ -590,7 +590,7 @@ public class LevelTask extends AutoTask {
         } else if (isEqual(character.factionId, constants[2])) {
             if (isEqual(WorldState.mapId, constants[41])) {
                 this.setTarget(constants[19]);
-                this.interact(constants[0], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), constants[18] != 0);
+                this.interact(constants[0], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), constants[18] != 0);
                 return;
             }
             this.travelTo(constants[41], constants[19], constants[19], constants[19]);

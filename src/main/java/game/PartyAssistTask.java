@@ -45,7 +45,7 @@ extends Task {
      * this player. Otherwise it returns false, because constants[1] is 0.
      */
     public boolean canStart() {
-        if (this.running && World.partyMembers.size() > 0 && ((PartyMember)World.partyMembers.firstElement()).id != Player.getInstance().id) {
+        if (this.running && World.partyMembers.size() > 0 && ((PartyMember)World.partyMembers.firstElement()).id != GameObject.getPlayer().id) {
             return constants[0] != 0;
         }
         return constants[1] != 0;
@@ -55,7 +55,7 @@ extends Task {
     public final void update() {
         int index;
         // Death handling takes priority, and nothing else runs on a tick where the player is dead.
-        if (Task.isDead(Player.getInstance())) {
+        if (Task.isDead(GameObject.getPlayer())) {
             Task.revive(constants[0] != 0);
             return;
         }
@@ -66,7 +66,7 @@ extends Task {
             return;
         }
         MainController.scheduleMinuteTask();
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         // Revive pass. It needs more than one party member and role id 6, and only the first skill
         // of type 4 that is off cooldown is tried, because of the break below.
         if (this.forceRefresh && World.partyMembers.size() > constants[0] && player.classId == constants[2]) {
@@ -84,13 +84,13 @@ extends Task {
                             if (member.id == player.id || member.owner == null || member.owner.hp > 0) continue;
                             int savedX = player.x;
                             int savedY = player.y;
-                            Player target = member.owner;
+                            GameObject target = member.owner;
                             // Moves, waits 300 ms and moves again to catch a target that shifted
                             // meanwhile. The death check is repeated after the move so a member
                             // revived in that gap is skipped.
-                            Player.moveTo(target.x, target.y);
+                            GameObject.moveTo(target.x, target.y);
                             NetUtil.sleep(300L);
-                            Player.moveTo(target.x, target.y);
+                            GameObject.moveTo(target.x, target.y);
                             if (Task.isDead(target)) {
                                 this.lastActionTime = System.currentTimeMillis();
                                 // The cooldown start and active flag are set locally right after
@@ -106,7 +106,7 @@ extends Task {
                             // The player returns to the saved spot and the tick ends after the
                             // first downed member, whether or not a cast happened. At most one
                             // revive happens per tick.
-                            Player.moveTo(savedX, savedY);
+                            GameObject.moveTo(savedX, savedY);
                             return;
                         }
                     }
@@ -117,7 +117,7 @@ extends Task {
         }
         // The leader is the first party member's character, and it can be null even when the party
         // is non-empty.
-        Player leader = World.partyMembers.size() > 0 ? ((PartyMember)World.partyMembers.firstElement()).owner : null;
+        GameObject leader = World.partyMembers.size() > 0 ? ((PartyMember)World.partyMembers.firstElement()).owner : null;
         // Leader pass. It runs only with paused set, canStart true, a known leader and role id 6.
         if (!this.paused || !this.canStart() || leader == null || player.classId != constants[2]) {
             return;
@@ -137,17 +137,17 @@ extends Task {
                 }
                 int savedX = player.x;
                 int savedY = player.y;
-                Player.moveTo(leader.x, leader.y);
+                GameObject.moveTo(leader.x, leader.y);
                 NetUtil.sleep(200L);
                 // The second move after a 200 ms wait follows a leader who moved during the pause.
-                Player.moveTo(leader.x, leader.y);
+                GameObject.moveTo(leader.x, leader.y);
                 PacketSender.getInstance().sendShortCode(skill.display.id);
                 PacketSender.getInstance().sendPlayerId();
                 skill.startTime = System.currentTimeMillis();
                 skill.highlighted = constants[0] != 0;
                 player.useSkill(World.skills[skill.display.id], constants[1]);
                 NetUtil.sleep(1000L);
-                Player.moveTo(savedX, savedY);
+                GameObject.moveTo(savedX, savedY);
                 // At most one cast per tick, and the player always returns to the spot saved
                 // before moving.
                 return;

@@ -7,5 +7,5 @@ package game;
 public class PartyMember {
     public int id;
     public String name;
-    public Player owner;
+    public GameObject owner;
 }

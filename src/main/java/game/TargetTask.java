@@ -94,9 +94,9 @@ public class TargetTask extends Task
 		//declare local variables
 		ServerList l;
 		int local_i;
-		Player local_op;
+		GameObject local_op;
 
-		if (isNonZero(isDead(Player.getInstance())?1:0))
+		if (isNonZero(isDead(GameObject.getPlayer())?1:0))
 		{
 			revive(false);
 			return;
@@ -112,7 +112,7 @@ public class TargetTask extends Task
 				return;
 			}else
 			{
-				Player.moveTo(MainSettingsForm.spotX, MainSettingsForm.spotY);
+				GameObject.moveTo(MainSettingsForm.spotX, MainSettingsForm.spotY);
 
 				if(equalInts(mode, ONE))
 				{
@@ -124,9 +124,9 @@ public class TargetTask extends Task
 						//collect the nearby characters that pass the filter, up to the limit
 						while (lessThan(local_i, World.entities.size()) && !atLeast(l.size(), skill.maxTargets))
 						{
-							local_op = (Player) World.entities.elementAt(local_i);
+							local_op = (GameObject) World.entities.elementAt(local_i);
 							if (isNotNull(local_op) && isPositive(local_op.hp) && notEquals(local_op.kind, constants[TWO]) && notEquals(local_op.kind, constants[THREE]) && notEquals(local_op.kind, constants[FOUR])
-									&& equalInts(local_op.status, constants[FIVE]) && atMost(Math.abs(Player.getInstance().x - local_op.x), constants[SIX]) && atMost(Math.abs(Player.getInstance().y - local_op.y), constants[SIX]))
+									&& equalInts(local_op.status, constants[FIVE]) && atMost(Math.abs(GameObject.getPlayer().x - local_op.x), constants[SIX]) && atMost(Math.abs(GameObject.getPlayer().y - local_op.y), constants[SIX]))
 							{
 								l.addElement(local_op);
 							}
@@ -141,7 +141,7 @@ public class TargetTask extends Task
 							skill.highlighted = true;
 							if (isZero(MainController.dirty?1:0))
 							{
-								Player.getInstance().useSkill(World.skills[skill.display.id], ZERO);
+								GameObject.getPlayer().useSkill(World.skills[skill.display.id], ZERO);
 							}
 						}
 					}

@@ -54,7 +54,7 @@ public abstract class Task {
 
     // Starts a new run: the report counts from here.
     public void reset() {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         this.startTime = System.currentTimeMillis();
         this.startScore = player.score;
         this.startExperience = player.exp;
@@ -67,7 +67,7 @@ public abstract class Task {
         charTargets.removeAllElements();
     }
 
-    public static boolean isDead(Player player) {
+    public static boolean isDead(GameObject player) {
         return player.hp <= 0;
     }
 
@@ -79,7 +79,7 @@ public abstract class Task {
 
     // Asks the controller for the configured potions: it buys them on its next tick.
     public static void refill() {
-        Player.getInstance().potionCount = MainSettingsForm.potionCount;
+        GameObject.getPlayer().potionCount = MainSettingsForm.potionCount;
     }
 
     // The player lies dead: it gets up where it fell.
@@ -95,7 +95,7 @@ public abstract class Task {
             PacketSender.getInstance().sendIntPairD(map, zone);
             NetUtil.sleep(1000L);
         } else if (x >= 0 && y >= 0) {
-            Player.moveTo(x, y);
+            GameObject.moveTo(x, y);
         }
     }
 
@@ -106,34 +106,34 @@ public abstract class Task {
     }
 
     // Walks up to a target and gives the walk the time it takes.
-    public static void moveNear(Player target, long wait) {
-        Player.moveTo(target.x, target.y);
+    public static void moveNear(GameObject target, long wait) {
+        GameObject.moveTo(target.x, target.y);
         NetUtil.sleep(wait);
     }
 
     // Walks up to a monster.
     public void approach(Actor mob) {
-        Player.moveTo(mob.posX, mob.posY);
+        GameObject.moveTo(mob.posX, mob.posY);
     }
 
     // Whether the player is still on the way to an item it picks up.
     public boolean isCollecting() {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         return player.pickupTarget != null
                 && (player.x != player.pickupTarget.posX || player.y != player.pickupTarget.posY);
     }
 
     // Walks onto the item the player picks up; with itemId -1 any item, else only that one.
     public void collect(int itemId) {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         if (player.pickupTarget != null && (itemId < 0 || player.pickupTarget.id == itemId)) {
-            Player.moveTo(player.pickupTarget.posX, player.pickupTarget.posY);
+            GameObject.moveTo(player.pickupTarget.posX, player.pickupTarget.posY);
         }
     }
 
     // Starts the work afresh where the task arrived: no target, and the attack timer cleared.
     public void refreshTask() {
-        Player.getInstance().mobTarget = null;
+        GameObject.getPlayer().mobTarget = null;
         this.lastAttackTime = 0L;
         mobTargets.removeAllElements();
         charTargets.removeAllElements();
@@ -141,7 +141,7 @@ public abstract class Task {
 
     // Fixes the player on one monster by id, or lets it pick freely with -1.
     public void setFocus(int mobId) {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         if (mobId < 0 || player.mobTarget == null || player.mobTarget.id != mobId) {
             player.mobTarget = null;
             for (int i = 0; mobId >= 0 && i < World.monsters.size(); i++) {
@@ -157,7 +157,7 @@ public abstract class Task {
     public int pickSkill(int first, int second, int third) {
         int[] ids = {first, second, third};
         for (int i = 0; i < ids.length; i++) {
-            ItemSlot slot = Player.getInstance().findSkill(ids[i]);
+            ItemSlot slot = GameObject.getPlayer().findSkill(ids[i]);
             if (slot != null && System.currentTimeMillis() - slot.startTime >= slot.duration) {
                 return ids[i];
             }
@@ -169,7 +169,7 @@ public abstract class Task {
     // when the player has no skill of that id); with area set,
     // the monsters within the skill's reach of it are hit too.
     public void attack(int kind, int skillId, boolean area) {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         Actor target = player.mobTarget;
         if (target == null || target.hp <= 0 || kind >= 0 && target.templateId != kind) {
             target = null;
@@ -212,13 +212,13 @@ public abstract class Task {
         this.lastAttackTime = System.currentTimeMillis();
     }
 
-    private static int distance(Player player, Actor mob) {
+    private static int distance(GameObject player, Actor mob) {
         return Math.abs(player.x - mob.posX) + Math.abs(player.y - mob.posY);
     }
 
     // The nearest item lying on the map, which the player may walk to and pick up.
     public Actor findPickup() {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         Actor found = null;
         for (int i = 0; i < World.items.size(); i++) {
             Actor item = (Actor) World.items.elementAt(i);
@@ -244,7 +244,7 @@ public abstract class Task {
     // Walks to an NPC, or with npc -1 to a spot, and once there opens the NPC's menu for the item
     // the task wants; with keep set a menu already open stays as it is.
     public void interact(int npc, int spot, boolean keep) {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         int x;
         int y;
         if (npc >= 0) {
@@ -265,7 +265,7 @@ public abstract class Task {
             return;
         }
         if (player.x != x || player.y != y) {
-            Player.moveTo(x, y);
+            GameObject.moveTo(x, y);
             NetUtil.sleep(1000L);
         } else if (npc >= 0 && !(keep && World.isMenuOpen())) {
             World.openNpcMenu(npc, this.targetItem, 0);

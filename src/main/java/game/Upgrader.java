@@ -21,12 +21,12 @@ public class Upgrader
             // The first upgradeable slot seeds the pick, and only later slots are compared against
             // it. A strict less-than keeps the earliest slot when levels tie, and the break stops
             // the outer scan once a pick exists.
-            for (int i = Upgrader.constants[0]; !isAtLeast(i, Player.getInstance().equipment.length); ++i) {
-                if (isNotNull(Player.getInstance().equipment[i]) && isNonZero(canMove(Player.getInstance().equipment[i]) ? 1 : 0)) {
-                    item = Player.getInstance().equipment[i];
-                    for (int j = i + Upgrader.constants[1]; !isAtLeast(j, Player.getInstance().equipment.length); ++j) {
-                        if (isNotNull(Player.getInstance().equipment[j]) && isNonZero(canMove(Player.getInstance().equipment[j]) ? 1 : 0) && isLess(Player.getInstance().equipment[j].upgrade, item.upgrade)) {
-                            item = Player.getInstance().equipment[j];
+            for (int i = Upgrader.constants[0]; !isAtLeast(i, GameObject.getPlayer().equipment.length); ++i) {
+                if (isNotNull(GameObject.getPlayer().equipment[i]) && isNonZero(canMove(GameObject.getPlayer().equipment[i]) ? 1 : 0)) {
+                    item = GameObject.getPlayer().equipment[i];
+                    for (int j = i + Upgrader.constants[1]; !isAtLeast(j, GameObject.getPlayer().equipment.length); ++j) {
+                        if (isNotNull(GameObject.getPlayer().equipment[j]) && isNonZero(canMove(GameObject.getPlayer().equipment[j]) ? 1 : 0) && isLess(GameObject.getPlayer().equipment[j].upgrade, item.upgrade)) {
+                            item = GameObject.getPlayer().equipment[j];
                         }
                     }
                     break;
@@ -123,9 +123,9 @@ public class Upgrader
             final int secondaryIndex = info.secondaryIndex;
             final int flags = info.flags;
             int stoneTotal = Upgrader.constants[0];
-            for (int l = Upgrader.constants[0]; !isAtLeast(l, Player.getInstance().inventory.length); ++l) {
+            for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                 final Item stone;
-                if (isNotNull(stone = Player.getInstance().inventory[l]) && isEqual(stone.kind, Upgrader.constants[8]) && isAtLeast(stone.templateId, low) && isAtMost(stone.templateId, high)) {
+                if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.kind, Upgrader.constants[8]) && isAtLeast(stone.templateId, low) && isAtMost(stone.templateId, high)) {
                     stoneTotal += World.stoneValues[stone.templateId];
                 }
             }
@@ -133,7 +133,7 @@ public class Upgrader
             // low to high range. If even all of them fall short of flags, or gold is below
             // secondaryIndex, the code combines stones below low instead of upgrading. That
             // combining is skipped when low is 0.
-            if (!isNonNegative(compareFloats(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) || !isAtMost(secondaryIndex, Player.getInstance().money)) {
+            if (!isNonNegative(compareFloats(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) || !isAtMost(secondaryIndex, GameObject.getPlayer().money)) {
                 if (isPositive(low)) {
                     executeMoves(low, Upgrader.constants[0] != 0);
                 }
@@ -141,16 +141,16 @@ public class Upgrader
             }
             World.focusIndex = item.rank;
             // The item must come off before it can be upgraded. The bag slot it lands in is read
-            // back from Player.placedIndex after the response.
+            // back from GameObject.placedIndex after the response.
             PacketSender.getInstance().sendIntUnequip(item.rank);
             Item target;
             // If the unequip got no response or left no item at the selected slot, the code
             // re-equips whatever is there, but only if it has the same template id, then stops.
             // constants[10] (-1) marks no selection.
-            if (!isNonZero(ResponseWaiter.waitResponse() ? 1 : 0) || !isNonNegative(Player.placedIndex) || !isNotNull(target = Player.getInstance().inventory[Player.placedIndex])) {
-                if (isNonNegative(Player.placedIndex)) {
-                    final Item selected = Player.getInstance().inventory[Player.placedIndex];
-                    Player.placedIndex = Upgrader.constants[10];
+            if (!isNonZero(ResponseWaiter.waitResponse() ? 1 : 0) || !isNonNegative(GameObject.placedIndex) || !isNotNull(target = GameObject.getPlayer().inventory[GameObject.placedIndex])) {
+                if (isNonNegative(GameObject.placedIndex)) {
+                    final Item selected = GameObject.getPlayer().inventory[GameObject.placedIndex];
+                    GameObject.placedIndex = Upgrader.constants[10];
                     if (isNotNull(selected) && isEqual(selected.templateId, item.templateId)) {
                         PacketSender.getInstance().sendIntEquip(selected.rank);
                         ResponseWaiter.waitResponse();
@@ -159,18 +159,18 @@ public class Upgrader
                 }
                 return;
             }
-            Player.placedIndex = Upgrader.constants[10];
+            GameObject.placedIndex = Upgrader.constants[10];
             // Prefers charm id 37, then 35. If neither is in the bag, it opens the shop to get a
             // 35 and looks again after 2 s. The same block appears in gatherGroup and
             // executeMoves, so a change here must be made in all three.
             if (isNonZero(MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0)) {
                 Item charm;
-                if (isNull(charm = Player.findItem(Upgrader.constants[11])) && isNull(charm = Player.findItem(Upgrader.constants[12]))) {
+                if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
                     World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                     NetUtil.sleep(100L);
                     PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                     ResponseWaiter.waitFor(2000L);
-                    charm = Player.findItem(Upgrader.constants[12]);
+                    charm = GameObject.findItem(Upgrader.constants[12]);
                 }
                 if (isNotNull(charm)) {
                     PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
@@ -186,17 +186,17 @@ public class Upgrader
             World.upgradeItem = target;
             // This clears the local bag slot as the item moves into the upgrade slot, so the bag
             // view matches the server.
-            Player.getInstance().inventory[target.rank] = null;
+            GameObject.getPlayer().inventory[target.rank] = null;
             World.upgradeMaterials = new Item[Upgrader.constants[17]];
             int count = Upgrader.constants[0];
             int total = Upgrader.constants[0];
             float chance = 0.0f;
-            for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().inventory.length); ++n) {
+            for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                 final Item stone;
-                if (isNotNull(stone = Player.getInstance().inventory[n]) && isEqual(stone.kind, Upgrader.constants[8]) && isAtLeast(stone.templateId, low) && isAtMost(stone.templateId, high)) {
+                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.kind, Upgrader.constants[8]) && isAtLeast(stone.templateId, low) && isAtMost(stone.templateId, high)) {
                     World.focusIndex = stone.rank;
                     World.upgradeMaterials[count] = stone;
-                    Player.getInstance().inventory[n] = null;
+                    GameObject.getPlayer().inventory[n] = null;
                     total += World.stoneValues[stone.templateId];
                     // Every operand is an int, so the division truncates before the value is
                     // widened to float. For example, a total of 30 with primaryIndex 7 gives 3000
@@ -231,7 +231,7 @@ public class Upgrader
             }
             // If the bag slot of the target is empty after the upgrade, the item is not
             // re-equipped and the loop ends.
-            if (!isNotNull(Player.getInstance().inventory[target.rank])) {
+            if (!isNotNull(GameObject.getPlayer().inventory[target.rank])) {
                 return;
             }
             World.focusIndex = target.rank;
@@ -254,9 +254,9 @@ public class Upgrader
         final ServerList candidates = new ServerList();
         int required = Upgrader.constants[0];
         int cost = Upgrader.constants[0];
-        for (int i = Upgrader.constants[0]; !isAtLeast(i, Player.getInstance().equipment.length); ++i) {
+        for (int i = Upgrader.constants[0]; !isAtLeast(i, GameObject.getPlayer().equipment.length); ++i) {
             Item item;
-            if (isNotNull(item = Player.getInstance().equipment[i]) && isEqual(item.upgrade, level) && isNonZero(canMove(item) ? 1 : 0)) {
+            if (isNotNull(item = GameObject.getPlayer().equipment[i]) && isEqual(item.upgrade, level) && isNonZero(canMove(item) ? 1 : 0)) {
                 candidates.addElement(item);
                 cost += new UpgradeInfo(item).secondaryIndex;
                 // At level 15 an item adds to required only when stoneLevel matches its kind: 7
@@ -363,23 +363,23 @@ public class Upgrader
             }
         }
         int available = Upgrader.constants[0];
-        for (int j = Upgrader.constants[0]; !isAtLeast(j, Player.getInstance().inventory.length); ++j) {
+        for (int j = Upgrader.constants[0]; !isAtLeast(j, GameObject.getPlayer().inventory.length); ++j) {
             final Item stone;
-            if (isNotNull(stone = Player.getInstance().inventory[j]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
+            if (isNotNull(stone = GameObject.getPlayer().inventory[j]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
                 ++available;
             }
         }
         // required stays 0 when no item matched a level rule, and then the else branch combines
         // stones instead.
-        if (isPositive(required) && isAtLeast(available, required) && isAtMost(cost, Player.getInstance().money)) {
+        if (isPositive(required) && isAtLeast(available, required) && isAtMost(cost, GameObject.getPlayer().money)) {
             if (isNonZero(MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0)) {
                 Item charm;
-                if (isNull(charm = Player.findItem(Upgrader.constants[11])) && isNull(charm = Player.findItem(Upgrader.constants[12]))) {
+                if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
                     World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                     NetUtil.sleep(100L);
                     PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                     ResponseWaiter.waitFor(2000L);
-                    charm = Player.findItem(Upgrader.constants[12]);
+                    charm = GameObject.findItem(Upgrader.constants[12]);
                 }
                 if (isNotNull(charm)) {
                     PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
@@ -397,32 +397,32 @@ public class Upgrader
                     final int secondaryIndex = info.secondaryIndex;
                     final int flags = info.flags;
                     int stoneTotal = Upgrader.constants[0];
-                    for (int l = Upgrader.constants[0]; !isAtLeast(l, Player.getInstance().inventory.length); ++l) {
+                    for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                         final Item stone;
-                        if (isNotNull(stone = Player.getInstance().inventory[l]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
+                        if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
                             stoneTotal += World.stoneValues[stone.templateId];
                         }
                     }
-                    if (isNonNegative(compareFloatValues(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) && isAtMost(secondaryIndex, Player.getInstance().money)) {
+                    if (isNonNegative(compareFloatValues(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) && isAtMost(secondaryIndex, GameObject.getPlayer().money)) {
                         World.focusIndex = item.rank;
                         PacketSender.getInstance().sendIntUnequip(item.rank);
                         Item target;
-                        if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0) && isNonNegative(Player.placedIndex) && !isNull(target = Player.getInstance().inventory[Player.placedIndex])) {
-                            Player.placedIndex = Upgrader.constants[10];
+                        if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0) && isNonNegative(GameObject.placedIndex) && !isNull(target = GameObject.getPlayer().inventory[GameObject.placedIndex])) {
+                            GameObject.placedIndex = Upgrader.constants[10];
                             World.openNpcMenu(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
                             ResponseWaiter.waitResponse();
                             World.upgradeItem = target;
-                            Player.getInstance().inventory[target.rank] = null;
+                            GameObject.getPlayer().inventory[target.rank] = null;
                             World.upgradeMaterials = new Item[Upgrader.constants[17]];
                             int count = Upgrader.constants[0];
                             int total = Upgrader.constants[0];
                             float chance = 0.0f;
-                            for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().inventory.length); ++n) {
+                            for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                                 final Item stone;
-                                if (isNotNull(stone = Player.getInstance().inventory[n]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
+                                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
                                     World.focusIndex = stone.rank;
                                     World.upgradeMaterials[count] = stone;
-                                    Player.getInstance().inventory[n] = null;
+                                    GameObject.getPlayer().inventory[n] = null;
                                     total += World.stoneValues[stone.templateId];
                                     chance = total * Upgrader.constants[9] / primaryIndex;
                                     if (!isNegativeF(compareFloatValues(chance, flags))) {
@@ -444,7 +444,7 @@ public class Upgrader
                             if (isNonZero(World.isMenuOpen() ? 1 : 0)) {
                                 World.getDialog().close();
                             }
-                            if (isNotNull(Player.getInstance().inventory[target.rank])) {
+                            if (isNotNull(GameObject.getPlayer().inventory[target.rank])) {
                                 World.focusIndex = target.rank;
                                 PacketSender.getInstance().sendIntEquip(target.rank);
                                 if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0)) {
@@ -455,9 +455,9 @@ public class Upgrader
                             // even if the re-equip failed.
                             continue;
                         }
-                        if (isNonNegative(Player.placedIndex)) {
-                            final Item selected = Player.getInstance().inventory[Player.placedIndex];
-                            Player.placedIndex = Upgrader.constants[10];
+                        if (isNonNegative(GameObject.placedIndex)) {
+                            final Item selected = GameObject.getPlayer().inventory[GameObject.placedIndex];
+                            GameObject.placedIndex = Upgrader.constants[10];
                             if (isNotNull(selected) && isEqual(selected.templateId, item.templateId)) {
                                 PacketSender.getInstance().sendIntEquip(selected.rank);
                                 ResponseWaiter.waitResponse();
@@ -483,14 +483,14 @@ public class Upgrader
         // enabled is read before the charm block calls MainSettingsForm.reset, so the resume at the end
         // follows this earlier state.
         final int enabled = MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0;
-        final Player player = Player.getInstance();
+        final GameObject player = GameObject.getPlayer();
         // This only runs when MainController.countOccupied() is positive and the player level is above 9.
         if (isPositive(countActive) && isGreater(player.level, Upgrader.constants[14])) {
             int found = Upgrader.constants[0];
             for (int i = Upgrader.constants[0]; !isAtLeast(i, maxLevel); ++i) {
                 // Nothing happens unless some id below maxLevel has at least 4 stones, the
                 // smallest batch.
-                if (isAtLeast(Player.countItems(i), Upgrader.constants[13])) {
+                if (isAtLeast(GameObject.countItems(i), Upgrader.constants[13])) {
                     found = Upgrader.constants[1];
                     break;
                 }
@@ -498,12 +498,12 @@ public class Upgrader
             if (isNonZero(found)) {
                 if (isNonZero(enabled)) {
                     Item charm;
-                    if (isNull(charm = Player.findItem(Upgrader.constants[11])) && isNull(charm = Player.findItem(Upgrader.constants[12]))) {
+                    if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
                         World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                         NetUtil.sleep(100L);
                         PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                         ResponseWaiter.waitFor(2000L);
-                        charm = Player.findItem(Upgrader.constants[12]);
+                        charm = GameObject.findItem(Upgrader.constants[12]);
                     }
                     if (isNotNull(charm)) {
                         PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
@@ -563,23 +563,23 @@ public class Upgrader
                     NetUtil.sleep(1000L);
                 }
                 if (isNonZero(store ? 1 : 0)) {
-                    if (isNull(Player.getInstance().companion)) {
+                    if (isNull(GameObject.getPlayer().companion)) {
                         // If there is no companion, the code requests one and waits 7 s before
                         // walking to the NPC.
                         PacketSender.getInstance().sendIntJoin(Upgrader.constants[13]);
                         ResponseWaiter.waitFor(7000L);
                     }
                     // The code walks to NPC 5 only if it is more than 22 away on either axis.
-                    if (isNotNull(World.getNpc(Upgrader.constants[16])) && (!isAtMost(Math.abs(World.getNpc(Upgrader.constants[16]).x - Player.getInstance().x), Upgrader.constants[24]) || isGreater(Math.abs(World.getNpc(Upgrader.constants[16]).y - Player.getInstance().y), Upgrader.constants[24]))) {
-                        Player.moveTo(World.getNpc(Upgrader.constants[16]).x, World.getNpc(Upgrader.constants[16]).y);
+                    if (isNotNull(World.getNpc(Upgrader.constants[16])) && (!isAtMost(Math.abs(World.getNpc(Upgrader.constants[16]).x - GameObject.getPlayer().x), Upgrader.constants[24]) || isGreater(Math.abs(World.getNpc(Upgrader.constants[16]).y - GameObject.getPlayer().y), Upgrader.constants[24]))) {
+                        GameObject.moveTo(World.getNpc(Upgrader.constants[16]).x, World.getNpc(Upgrader.constants[16]).y);
                     }
                     World.getDialog().select(Upgrader.constants[13]);
                     // Deposits stop once countPending reaches zero, so at most that many stones
                     // are stored.
                     int pending = MainController.countActiveSlots();
-                    for (int n = Upgrader.constants[0]; !isAtLeast(n, Player.getInstance().inventory.length); ++n) {
+                    for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                         final Item stone;
-                        if (isNotNull(stone = Player.getInstance().inventory[n]) && isEqual(stone.templateId, maxLevel) && isPositive(pending)) {
+                        if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.templateId, maxLevel) && isPositive(pending)) {
                             PacketSender.getInstance().sendIntDrop(stone.rank);
                             --pending;
                         }
@@ -610,7 +610,7 @@ public class Upgrader
     
     /**
      * Every method reads these by index, so values must not be reordered. Index 10 (-1) is written
-     * to Player.placedIndex to clear it.
+     * to GameObject.placedIndex to clear it.
      */
     private static void fillConstants() {
         (Upgrader.constants = new int[26])[0] = 0;
