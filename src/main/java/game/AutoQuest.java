@@ -59,7 +59,7 @@ public final class AutoQuest extends Task {
          // In a village the quest is requested through the menu, then re-read after a 2 s wait.
          // The return leaves the next tick to act on the result.
          if (isTrue(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
-            World.openNpcMenu(nums[2], nums[3], nums[4]);
+            World.doAction(nums[2], nums[3], nums[4]);
             NetUtil.sleep(2000L);
             this.quest = GameObject.findQuest(nums[0]);
             this.slot = this.quest.slot;

@@ -107,7 +107,7 @@ public class AutoTask extends Task {
                     optionBytes[constants[30]] = (byte) constants[31];
                     if (isTrue(option.equals(StringDecoder.pairsToString(optionBytes)) ? 1 : 0)) {
                         // The matching row's position is passed on as the menu index.
-                        World.openNpcMenu(npcId, index, constants[2]);
+                        World.doAction(npcId, index, constants[2]);
                         World.refreshMenu();
                         return;
                     }
@@ -118,7 +118,7 @@ public class AutoTask extends Task {
                 // Step 0 opens the menu and then picks option 1. Steps 1 to 4 pick 0, 1, 2 and 0
                 // without reopening it.
                 if (isFalse(player.task.index)) {
-                    World.openNpcMenu(npcId, constants[2], constants[2]);
+                    World.doAction(npcId, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
@@ -192,7 +192,7 @@ public class AutoTask extends Task {
                     NetUtil.sleep(2000L);
                     // This opens the menu of NPC 4 (constants[8]), not npcId. The action that
                     // follows is sendAction(9, 0, 3).
-                    World.openNpcMenu(constants[8], constants[2], constants[2]);
+                    World.doAction(constants[8], constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndByte(constants[0], constants[2], constants[6]);
                     World.refreshMenu();
                     return;
@@ -336,7 +336,7 @@ public class AutoTask extends Task {
                     // The menu is opened in the same call right after goToMap, without checking
                     // mapId.
                     this.travelTo(homeMap, constants[42], constants[32], constants[32]);
-                    World.openNpcMenu(npcId, constants[2], constants[2]);
+                    World.doAction(npcId, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
@@ -366,7 +366,7 @@ public class AutoTask extends Task {
                     return;
                 }
                 if (isEqual(player.task.index, constants[11])) {
-                    World.openNpcMenu(npcId, constants[2], constants[2]);
+                    World.doAction(npcId, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
@@ -392,7 +392,7 @@ public class AutoTask extends Task {
                     return;
                 }
                 if (isEqual(player.task.index, constants[17])) {
-                    World.openNpcMenu(npcId, constants[2], constants[2]);
+                    World.doAction(npcId, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
@@ -463,7 +463,7 @@ public class AutoTask extends Task {
                     optionBytes[constants[29]] = (byte) constants[2];
                     optionBytes[constants[30]] = (byte) constants[31];
                     if (isTrue(option.equals(StringDecoder.pairsToString(optionBytes)) ? 1 : 0)) {
-                        World.openNpcMenu(npcId, index, constants[2]);
+                        World.doAction(npcId, index, constants[2]);
                         World.refreshMenu();
                         NetUtil.sleep(1000L);
                         return;
@@ -530,7 +530,7 @@ public class AutoTask extends Task {
                         return;
                     }
                 } else {
-                    World.openNpcMenu(homeNpc, constants[2], constants[2]);
+                    World.doAction(homeNpc, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(homeNpc, constants[2], constants[32]);
                     World.refreshMenu();
                     // state is set to -1 right after the home NPC's first option is chosen.
@@ -551,7 +551,7 @@ public class AutoTask extends Task {
                         return;
                     }
                 } else {
-                    World.openNpcMenu(homeNpc, constants[2], constants[2]);
+                    World.doAction(homeNpc, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(homeNpc, constants[2], constants[32]);
                     World.refreshMenu();
                     this.state = constants[32];

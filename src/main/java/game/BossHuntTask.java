@@ -61,8 +61,8 @@ public class BossHuntTask extends Task {
                         // The first actor whose name matches and whose 5-second send cooldown has
                         // passed gets the request. A name match still on cooldown keeps the scan
                         // going, and the tick then ends at the return below.
-                        for (k = constants[0]; !isAtLeast(k, World.entities.size()); k++) {
-                            GameObject ch = (GameObject) World.entities.elementAt(k);
+                        for (k = constants[0]; !isAtLeast(k, World.characters.size()); k++) {
+                            GameObject ch = (GameObject) World.characters.elementAt(k);
                             if (isTrue(MainSettingsForm.title
                                     .equals(ch.name) ? 1 : 0)
                                     && isNonNegative(compareLong(System.currentTimeMillis() - lastSendTime, 5000L))) {
@@ -141,9 +141,9 @@ public class BossHuntTask extends Task {
                     GameObject mon;
                     // The first actor with a matching name becomes the target. Later matches are
                     // ignored.
-                    for (k = constants[0]; !isAtLeast(k, World.entities.size());
+                    for (k = constants[0]; !isAtLeast(k, World.characters.size());
                          k++) {
-                        mon = (GameObject) World.entities.elementAt(k);
+                        mon = (GameObject) World.characters.elementAt(k);
                         if (isTrue(mon.name.equals(MainSettingsForm.title) ? 1 : 0)) {
                             target = mon;
                             break;
@@ -156,8 +156,8 @@ public class BossHuntTask extends Task {
                         // Remaining = timeLimit − elapsed. With a limit of 600 and a start 610
                         // seconds ago, that gives −10, so the stage resets. With a start 550
                         // seconds ago it gives 50, and the task keeps waiting.
-                        if (isNonPositive(World.getTimer().timeLimit
-                                - (nowSec - World.getTimer().timeStart))) {
+                        if (isNonPositive(World.getInstance().timeLimit
+                                - (nowSec - World.getInstance().timeStart))) {
                             running = constants[0] != 0;
                             engaged = constants[0] != 0;
                             lastSwitchTime = System.currentTimeMillis();

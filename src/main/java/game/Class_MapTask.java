@@ -75,8 +75,8 @@ public final class Class_MapTask extends Task
 					// session is shut down and the canvas resumed.
 					Game.loadingScreen.active = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 					Game.loadingScreen.startTime = System.currentTimeMillis();
-					Connection.getInstance().shutdown();
-					MainMenu.instance.resume();
+					Session.getInstance().shutdown();
+					Game.instance.resetInput();
 				}
 				else
 				{
@@ -196,8 +196,8 @@ public final class Class_MapTask extends Task
 				{
 					// Once at the target, the action is repeated each pass until a menu opens.
 					// Then needsRefresh is set, so it no longer runs.
-					World.openNpcMenu(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
-					if (Class_MapTask.isNonZero(World.isMenuOpen() ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
+					World.doAction(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
+					if (Class_MapTask.isNonZero((Game.activeDialog != null) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 					{
 						this.needsRefresh = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 						NetUtil.sleep(1000L);

@@ -64,7 +64,7 @@ public class EquipmentTask extends Task
 			}
 
 			// open the tab
-			World.getDialog().open(constants[THREE]);
+			World.getInstance().handleCommand(constants[THREE], null);
 			NetUtil.sleep(1000L);
 
 			if (isPositive(MainController.countActiveSlots()))

@@ -62,7 +62,7 @@ public class InventoryTask extends Task
 			}
 
 			// open the tab
-			World.getDialog().open(constants[THREE]);
+			World.getInstance().handleCommand(constants[THREE], null);
 			NetUtil.sleep(1000L);
 
 			//for each slot

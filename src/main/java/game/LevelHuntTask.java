@@ -83,9 +83,9 @@ public class LevelHuntTask extends Task {
                      // Candidates must be alive and within 50 tiles (constants[34]) on each axis.
                      // The size check runs before each add, so the list can reach maxTargets + 1
                      // entries.
-                     for (int index = constants[0]; !isAtLeast(index, World.entities.size()); ++index) {
+                     for (int index = constants[0]; !isAtLeast(index, World.characters.size()); ++index) {
                         GameObject actor;
-                        if (isPositive((actor = (GameObject) World.entities.elementAt(index)).hp)
+                        if (isPositive((actor = (GameObject) World.characters.elementAt(index)).hp)
                               && isAtMost(Math.abs(GameObject.getPlayer().x - actor.x), constants[34])
                               && isAtMost(Math.abs(GameObject.getPlayer().y - actor.y), constants[34])
                               && isAtMost(targets.size(), MainSettingsForm.maxTargets)) {

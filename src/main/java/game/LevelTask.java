@@ -193,9 +193,9 @@ public class LevelTask extends AutoTask {
                     if (" ".length() << " ".length() <= " ".length()) {
                         return;
                     }
-                    while (!isAtLeast(index, World.entities.size())) {
+                    while (!isAtLeast(index, World.characters.size())) {
                         final GameObject other;
-                        if (isNotNull(other = (GameObject) World.entities.elementAt(index))) {
+                        if (isNotNull(other = (GameObject) World.characters.elementAt(index))) {
                             PacketSender.getInstance().sendIntRequest(other.id);
                         }
                         ++index;
@@ -313,7 +313,7 @@ public class LevelTask extends AutoTask {
                         "".length();
                     }
                     final int startUpgrade = item.upgrade;
-                    World.openNpcMenu(constants[8], constants[18], constants[18]);
+                    World.doAction(constants[8], constants[18], constants[18]);
                     ResponseWaiter.waitResponse();
                     "".length();
                     World.upgradeItem = item;
@@ -403,13 +403,13 @@ public class LevelTask extends AutoTask {
                     }
                     if (isLess(World.expansionCount, constants[10])
                             && isAtLeast(character.money, constants[52] * (constants[10] - World.expansionCount))) {
-                        World.openNpcMenu(constants[3], constants[18], constants[18]);
+                        World.doAction(constants[3], constants[18], constants[18]);
                         PacketSender.getInstance().sendByteAndByte(constants[0], constants[1],
                                 constants[10] - World.expansionCount);
                         ResponseWaiter.waitBag();
                         return;
                     }
-                    World.openNpcMenu(option, constants[18], constants[18]);
+                    World.doAction(option, constants[18], constants[18]);
                     PacketSender.getInstance().sendByteInt(option, constants[18]);
                     World.refreshMenu();
                     return;
@@ -423,8 +423,8 @@ public class LevelTask extends AutoTask {
                     "".length();
                 }
                 final GameObject target;
-                if (isPositive(World.entities.size())
-                        && isNotNull(target = (GameObject) World.entities.elementAt(constants[18]))) {
+                if (isPositive(World.characters.size())
+                        && isNotNull(target = (GameObject) World.characters.elementAt(constants[18]))) {
                     final ItemSlot config = Task.skill;
                     if (!isAtMost(Math.abs(character.x - target.x), config.originX)
                             || isGreater(Math.abs(character.y - target.y), config.originY)) {
@@ -524,7 +524,7 @@ public class LevelTask extends AutoTask {
                     this.travelTo(homeMap, constants[48], constants[19], constants[19]);
                     return;
                 }
-                World.openNpcMenu(option, constants[18], constants[18]);
+                World.doAction(option, constants[18], constants[18]);
                 ResponseWaiter.waitInventory();
                 Task.cinitclone();
                 return;

@@ -122,9 +122,9 @@ public class TargetTask extends Task
 					{
 						local_i = ZERO;
 						//collect the nearby characters that pass the filter, up to the limit
-						while (lessThan(local_i, World.entities.size()) && !atLeast(l.size(), skill.maxTargets))
+						while (lessThan(local_i, World.characters.size()) && !atLeast(l.size(), skill.maxTargets))
 						{
-							local_op = (GameObject) World.entities.elementAt(local_i);
+							local_op = (GameObject) World.characters.elementAt(local_i);
 							if (isNotNull(local_op) && isPositive(local_op.hp) && notEquals(local_op.kind, constants[TWO]) && notEquals(local_op.kind, constants[THREE]) && notEquals(local_op.kind, constants[FOUR])
 									&& equalInts(local_op.status, constants[FIVE]) && atMost(Math.abs(GameObject.getPlayer().x - local_op.x), constants[SIX]) && atMost(Math.abs(GameObject.getPlayer().y - local_op.y), constants[SIX]))
 							{

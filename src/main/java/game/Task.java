@@ -267,8 +267,8 @@ public abstract class Task {
         if (player.x != x || player.y != y) {
             GameObject.moveTo(x, y);
             NetUtil.sleep(1000L);
-        } else if (npc >= 0 && !(keep && World.isMenuOpen())) {
-            World.openNpcMenu(npc, this.targetItem, 0);
+        } else if (npc >= 0 && !(keep && (Game.activeDialog != null))) {
+            World.doAction(npc, this.targetItem, 0);
         }
     }
 

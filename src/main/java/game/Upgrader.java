@@ -166,7 +166,7 @@ public class Upgrader
             if (isNonZero(MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0)) {
                 Item charm;
                 if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
-                    World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
+                    World.doAction(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                     NetUtil.sleep(100L);
                     PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                     ResponseWaiter.waitFor(2000L);
@@ -181,7 +181,7 @@ public class Upgrader
             if (!isNonZero(MainSettingsForm.isReady(MainSettingsForm.current) ? 1 : 0)) {
                 return;
             }
-            World.openNpcMenu(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
+            World.doAction(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
             ResponseWaiter.waitResponse();
             World.upgradeItem = target;
             // This clears the local bag slot as the item moves into the upgrade slot, so the bag
@@ -226,8 +226,8 @@ public class Upgrader
                     NetUtil.sleep(1000L);
                 }
             }
-            if (isNonZero(World.isMenuOpen() ? 1 : 0)) {
-                World.getDialog().close();
+            if (isNonZero((Game.activeDialog != null) ? 1 : 0)) {
+                Game.closeDialog();
             }
             // If the bag slot of the target is empty after the upgrade, the item is not
             // re-equipped and the loop ends.
@@ -375,7 +375,7 @@ public class Upgrader
             if (isNonZero(MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0)) {
                 Item charm;
                 if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
-                    World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
+                    World.doAction(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                     NetUtil.sleep(100L);
                     PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                     ResponseWaiter.waitFor(2000L);
@@ -409,7 +409,7 @@ public class Upgrader
                         Item target;
                         if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0) && isNonNegative(GameObject.placedIndex) && !isNull(target = GameObject.getPlayer().inventory[GameObject.placedIndex])) {
                             GameObject.placedIndex = Upgrader.constants[10];
-                            World.openNpcMenu(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
+                            World.doAction(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
                             ResponseWaiter.waitResponse();
                             World.upgradeItem = target;
                             GameObject.getPlayer().inventory[target.rank] = null;
@@ -441,8 +441,8 @@ public class Upgrader
                                     NetUtil.sleep(1000L);
                                 }
                             }
-                            if (isNonZero(World.isMenuOpen() ? 1 : 0)) {
-                                World.getDialog().close();
+                            if (isNonZero((Game.activeDialog != null) ? 1 : 0)) {
+                                Game.closeDialog();
                             }
                             if (isNotNull(GameObject.getPlayer().inventory[target.rank])) {
                                 World.focusIndex = target.rank;
@@ -499,7 +499,7 @@ public class Upgrader
                 if (isNonZero(enabled)) {
                     Item charm;
                     if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
-                        World.openNpcMenu(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
+                        World.doAction(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                         NetUtil.sleep(100L);
                         PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                         ResponseWaiter.waitFor(2000L);
@@ -513,7 +513,7 @@ public class Upgrader
                 if (!isNonZero(MainSettingsForm.isReady(MainSettingsForm.current) ? 1 : 0)) {
                     return;
                 }
-                World.openNpcMenu(Upgrader.constants[15], Upgrader.constants[1], Upgrader.constants[1]);
+                World.doAction(Upgrader.constants[15], Upgrader.constants[1], Upgrader.constants[1]);
                 ResponseWaiter.waitResponse();
                 final ServerList stones = new ServerList();
             combineLevels:
@@ -558,8 +558,8 @@ public class Upgrader
                         }
                     }
                 }
-                if (isNonZero(World.isMenuOpen() ? 1 : 0)) {
-                    World.getDialog().close();
+                if (isNonZero((Game.activeDialog != null) ? 1 : 0)) {
+                    Game.closeDialog();
                     NetUtil.sleep(1000L);
                 }
                 if (isNonZero(store ? 1 : 0)) {
@@ -573,7 +573,7 @@ public class Upgrader
                     if (isNotNull(World.getNpc(Upgrader.constants[16])) && (!isAtMost(Math.abs(World.getNpc(Upgrader.constants[16]).x - GameObject.getPlayer().x), Upgrader.constants[24]) || isGreater(Math.abs(World.getNpc(Upgrader.constants[16]).y - GameObject.getPlayer().y), Upgrader.constants[24]))) {
                         GameObject.moveTo(World.getNpc(Upgrader.constants[16]).x, World.getNpc(Upgrader.constants[16]).y);
                     }
-                    World.getDialog().select(Upgrader.constants[13]);
+                    World.getInstance().handleCommand(Upgrader.constants[13], null);
                     // Deposits stop once countPending reaches zero, so at most that many stones
                     // are stored.
                     int pending = MainController.countActiveSlots();
@@ -588,7 +588,7 @@ public class Upgrader
                 PacketSender.getInstance().sendEmptyD();
                 ResponseWaiter.waitResponse();
                 if (isNonZero(enabled)) {
-                    MainMenu.instance.resume();
+                    MainSettingsForm.resume();
                 }
                 return;
             }
