@@ -195,7 +195,7 @@ public class AutoHuntTask extends Task
 		Actor currentTarget = GameObject.getPlayer().mobTarget;
 		// A new target is chosen when the current one is missing, has status 0, is marked or
 		// queued, or more than 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.status) || !isZero(currentTarget.marked?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
+		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.state) || !isZero(currentTarget.marked?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			int i = AutoHuntTask.constants[1];
 			"".length();
@@ -210,7 +210,7 @@ public class AutoHuntTask extends Task
 				final Actor monster = (Actor)World.monsters.elementAt(i);
 				// Skips monsters with status 0 or constants[10], marked or queued ones, and three
 				// excluded template ids.
-				if(isNotNull(monster) && isNonZero(monster.status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+				if(isNotNull(monster) && isNonZero(monster.state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 				{
 					currentTarget = monster;
 					"".length();
@@ -299,13 +299,13 @@ public class AutoHuntTask extends Task
 				}
 				// Stops at maxTargets entries including the main target. Example: maxTargets 3
 				// means the target plus at most two neighbours.
-				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.maxTargets))
+				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.offsetA))
 				{
 					final Actor monster;
 					// Neighbours must lie within constants[6] horizontally and constants[16]
 					// vertically of the target, bounds inclusive, and pass the same filters as
 					// target selection.
-					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}
@@ -349,7 +349,7 @@ public class AutoHuntTask extends Task
 		Actor currentTarget;
 		// Searches again when the target is missing, has status 0, is not marked, or more than
 		// 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.status) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
+		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.state) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			final AutoHuntTask task = this;
 			final ServerList monsters = World.monsters;
@@ -371,7 +371,7 @@ public class AutoHuntTask extends Task
 				// A monster qualifies only with hp above 0, status neither 0 nor constants[10],
 				// and matching phase and zone. Marking is not checked here; the attack step below
 				// requires it.
-				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.hp) || !isNonZero(monster.status) || !isNotEqual(monster.status,AutoHuntTask.constants[10]) || !isEqualInt(monster.templateId,task.phase) || !isEqualInt(monster.zoneId,task.zone))
+				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.hitPoints) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]) || !isEqualInt(monster.templateId,task.phase) || !isEqualInt(monster.zoneId,task.zone))
 				{
 					i++;
 					"".length();
@@ -413,7 +413,7 @@ public class AutoHuntTask extends Task
 						break;
 					}
 					final Actor monster;
-					if(!isNotNull(monster = (Actor)remaining.elementAt(j)) || !isPositive(monster.hp) || !isNonZero(monster.status) || !isNotEqual(monster.status,AutoHuntTask.constants[10]))
+					if(!isNotNull(monster = (Actor)remaining.elementAt(j)) || !isPositive(monster.hitPoints) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]))
 					{
 						j++;
 						"".length();
@@ -535,12 +535,12 @@ public class AutoHuntTask extends Task
 				{
 					return;
 				}
-				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.maxTargets))
+				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.offsetA))
 				{
 					final Actor monster;
 					// Unlike attackNearest, neighbours here are not filtered by marked, template
 					// or queue. Any living monster in the box is included.
-					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}

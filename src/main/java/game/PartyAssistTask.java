@@ -73,7 +73,7 @@ extends Task {
             index = constants[1];
             while (index < player.skills.size()) {
                 ItemSlot skill = (ItemSlot)player.skills.elementAt(index);
-                if (skill != null && skill.display.type == constants[3] && !skill.isCoolingDown()) {
+                if (skill != null && skill.display.type == constants[3] && !skill.isActive()) {
                     // Throttle of 3000 ms, measured from the last actual cast. A tick inside that
                     // window makes no revive attempt but still falls through to the leader pass.
                     if (System.currentTimeMillis() - this.lastActionTime > 3000L) {
@@ -127,7 +127,7 @@ extends Task {
             ItemSlot skill = (ItemSlot)player.skills.elementAt(skillIndex);
             // Picks the first ready skill of type 2 whose id lies outside 67..72 inclusive. For
             // example, id 66 or 73 qualifies but 70 does not.
-            if (skill != null && !skill.isCoolingDown() && skill.display.type == constants[4] && (skill.display.id < constants[5] || skill.display.id > constants[6])) {
+            if (skill != null && !skill.isActive() && skill.display.type == constants[4] && (skill.display.id < constants[5] || skill.display.id > constants[6])) {
                 System.currentTimeMillis();
                 // walks the leader's skills without using the results
                 int leaderIndex = constants[1];

@@ -122,7 +122,7 @@ public class TargetTask extends Task
 					{
 						local_i = ZERO;
 						//collect the nearby characters that pass the filter, up to the limit
-						while (lessThan(local_i, World.characters.size()) && !atLeast(l.size(), skill.maxTargets))
+						while (lessThan(local_i, World.characters.size()) && !atLeast(l.size(), skill.offsetA))
 						{
 							local_op = (GameObject) World.characters.elementAt(local_i);
 							if (isNotNull(local_op) && isPositive(local_op.hp) && notEquals(local_op.kind, constants[TWO]) && notEquals(local_op.kind, constants[THREE]) && notEquals(local_op.kind, constants[FOUR])

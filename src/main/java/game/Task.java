@@ -171,11 +171,11 @@ public abstract class Task {
     public void attack(int kind, int skillId, boolean area) {
         GameObject player = GameObject.getPlayer();
         Actor target = player.mobTarget;
-        if (target == null || target.hp <= 0 || kind >= 0 && target.templateId != kind) {
+        if (target == null || target.hitPoints <= 0 || kind >= 0 && target.templateId != kind) {
             target = null;
             for (int i = 0; i < World.monsters.size(); i++) {
                 Actor mob = (Actor) World.monsters.elementAt(i);
-                if (mob.hp > 0 && (kind < 0 || mob.templateId == kind) && (target == null
+                if (mob.hitPoints > 0 && (kind < 0 || mob.templateId == kind) && (target == null
                         || distance(player, mob) < distance(player, target))) {
                     target = mob;
                 }
@@ -199,9 +199,9 @@ public abstract class Task {
         mobTargets.removeAllElements();
         charTargets.removeAllElements();
         mobTargets.addElement(target);
-        for (int i = 0; area && i < World.monsters.size() && mobTargets.size() < slot.maxTargets; i++) {
+        for (int i = 0; area && i < World.monsters.size() && mobTargets.size() < slot.offsetA; i++) {
             Actor mob = (Actor) World.monsters.elementAt(i);
-            if (mob != target && mob.hp > 0 && Math.abs(mob.posX - target.posX) <= slot.originX
+            if (mob != target && mob.hitPoints > 0 && Math.abs(mob.posX - target.posX) <= slot.originX
                     && Math.abs(mob.posY - target.posY) <= slot.originY) {
                 mobTargets.addElement(mob);
             }
