@@ -579,7 +579,7 @@ public class AutoTrain extends Task {
                      }
 
                      MainMidlet.saveData();
-                     Storage.deleteAllStores();
+                     Storage.removeAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
                      stopped = constants[0] != 0;

@@ -695,7 +695,7 @@ public class LevelTask extends AutoTask {
                                                 ++index;
                                             }
                                             MainMidlet.saveData();
-                                            Storage.deleteAllStores();
+                                            Storage.removeAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             LevelTask.configured = (constants[18] != 0);

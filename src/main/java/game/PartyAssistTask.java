@@ -257,7 +257,7 @@ extends Task {
                                             ++entryIndex;
                                         }
                                         MainMidlet.saveData();
-                                        Storage.deleteAllStores();
+                                        Storage.removeAllStores();
                                         Game.initScreens();
                                         Game.loadingScreen.show();
                                         finished = constants[1] != 0;
