@@ -1,33 +1,37 @@
 package game;
 
 /**
- * Gives the server the time to answer a request before a task reads what the answer changed
- * (the first commit has no file for it; the quest and upgrade tasks call it). The task then looks
- * at the state the answer sets, so the waits only hold the task's thread.
+ * Holds a task until the server answers its request (the first commit has no file for it; the
+ * quest and upgrade tasks call it): every packet the client reads is handed to the running task
+ * (Task.flush), and the waits end at the first one after they began, or after their time.
  */
 public final class ResponseWaiter {
     private ResponseWaiter() {
     }
 
-    // Holds the thread for the given time; true once it has passed uninterrupted.
+    // Waits at most the given time for an answer; true when one came.
     public static boolean waitFor(long millis) {
+        int before = Task.answers;
+        long end = System.currentTimeMillis() + millis;
         try {
-            Thread.sleep(millis);
-            return true;
+            while (Task.answers == before && System.currentTimeMillis() < end) {
+                Thread.sleep(20L);
+            }
         } catch (InterruptedException e) {
             return false;
         }
+        return Task.answers != before;
     }
 
     public static boolean waitResponse() {
-        return waitFor(1000L);
+        return waitFor(5000L);
     }
 
     public static boolean waitInventory() {
-        return waitFor(1000L);
+        return waitFor(5000L);
     }
 
     public static boolean waitBag() {
-        return waitFor(1000L);
+        return waitFor(5000L);
     }
 }

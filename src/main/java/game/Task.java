@@ -30,6 +30,11 @@ public abstract class Task {
     public long eventStart = -1L;
     public String targetMapName;
     public long lastAttackTime;
+    // The server's packets reach the running task (MainController.sendMessage): the last one read,
+    // and how many have come in, which ResponseWaiter watches.
+    public byte packetType;
+    public byte[] packetData;
+    public static volatile int answers;
     // While set, a dead player is left lying.
     public static boolean ignoreDeath;
     // What the controller reports while the task runs: when it started, and score and experience
@@ -47,6 +52,19 @@ public abstract class Task {
         skill = null;
         mobTargets = new ServerList();
         charTargets = new ServerList();
+    }
+
+    public void writeByte(byte type) {
+        this.packetType = type;
+    }
+
+    public void writeBytes(byte[] data) {
+        this.packetData = data;
+    }
+
+    // The packet is complete: it counts as the server's answer.
+    public void flush() {
+        answers++;
     }
 
     // One step of the task's work; the controller calls it on every tick.
