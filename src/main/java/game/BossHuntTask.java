@@ -54,8 +54,8 @@ public class BossHuntTask extends Task {
                     return;
                 }
                 // On the configured map and zone, first walk to waypoint 0 and only then talk to
-                // the actor named MainSettingsForm.title.
-                if (isEqual(WorldState.mapId, MainSettingsForm.sizeX) && isEqual(WorldState.zoneId, MainSettingsForm.sizeY)) {
+                // the actor named MainSettingsForm.playerName.
+                if (isEqual(WorldState.mapId, MainSettingsForm.minValue) && isEqual(WorldState.zoneId, MainSettingsForm.maxValue)) {
                     Npc waypoint = World.getNpc(constants[0]);
                     if (isEqual(GameObject.getPlayer().x, waypoint.x) && isEqual(GameObject.getPlayer().y, waypoint.y)) {
                         // The first actor whose name matches and whose 5-second send cooldown has
@@ -63,10 +63,10 @@ public class BossHuntTask extends Task {
                         // going, and the tick then ends at the return below.
                         for (k = constants[0]; !isAtLeast(k, World.characters.size()); k++) {
                             GameObject ch = (GameObject) World.characters.elementAt(k);
-                            if (isTrue(MainSettingsForm.title
+                            if (isTrue(MainSettingsForm.playerName
                                     .equals(ch.name) ? 1 : 0)
                                     && isNonNegative(compareLong(System.currentTimeMillis() - lastSendTime, 5000L))) {
-                                PacketSender.getInstance().sendShortAndText((short) constants[4], MainSettingsForm.title);
+                                PacketSender.getInstance().sendShortAndText((short) constants[4], MainSettingsForm.playerName);
                                 Game.closeDialog();
                                 lastSendTime = System.currentTimeMillis();
                                 return;
@@ -93,7 +93,7 @@ public class BossHuntTask extends Task {
                 }
 
                 // Anywhere else, head for the configured map and zone.
-                travelTo(MainSettingsForm.sizeX, MainSettingsForm.sizeY, constants[7], constants[7]);
+                travelTo(MainSettingsForm.minValue, MainSettingsForm.maxValue, constants[7], constants[7]);
                 return;
             }
 
@@ -113,7 +113,7 @@ public class BossHuntTask extends Task {
                         // The level is resent at most once per 3 seconds. The 3-second sleep after
                         // sending blocks this tick as well.
                         if (isNonNegative(compareLong(System.currentTimeMillis() - lastRetryTime, 3000L))) {
-                            PacketSender.getInstance().sendShortAndText((short) constants[8], String.valueOf(MainSettingsForm.level));
+                            PacketSender.getInstance().sendShortAndText((short) constants[8], String.valueOf(MainSettingsForm.delay));
                             Game.closeDialog();
                             NetUtil.sleep(3000L);
                             lastRetryTime = System.currentTimeMillis();
@@ -144,7 +144,7 @@ public class BossHuntTask extends Task {
                     for (k = constants[0]; !isAtLeast(k, World.characters.size());
                          k++) {
                         mon = (GameObject) World.characters.elementAt(k);
-                        if (isTrue(mon.name.equals(MainSettingsForm.title) ? 1 : 0)) {
+                        if (isTrue(mon.name.equals(MainSettingsForm.playerName) ? 1 : 0)) {
                             target = mon;
                             break;
                         }

@@ -172,8 +172,8 @@ public final class Class_MapTask extends Task
 					this.lastCheckTime = System.currentTimeMillis();
 					return;
 				}
-				else if (!Class_MapTask.isEqual(WorldState.mapId, MainSettingsForm.sizeX)
-						|| Class_MapTask.isNotEqual(WorldState.zoneId, MainSettingsForm.sizeY))
+				else if (!Class_MapTask.isEqual(WorldState.mapId, MainSettingsForm.minValue)
+						|| Class_MapTask.isNotEqual(WorldState.zoneId, MainSettingsForm.maxValue))
 				{
 					// The task is away from the configured map (sizeX) or zone (sizeY). It travels
 					// there, except on the three maps listed, where it sleeps 1 s and idles
@@ -183,7 +183,7 @@ public final class Class_MapTask extends Task
 							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[68]))
 							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[69])))
 					{
-						travelTo(MainSettingsForm.sizeX, MainSettingsForm.sizeY, Class_MapTask.constants[1], Class_MapTask.constants[1]);
+						travelTo(MainSettingsForm.minValue, MainSettingsForm.maxValue, Class_MapTask.constants[1], Class_MapTask.constants[1]);
 					}
 					else
 					{
@@ -235,7 +235,7 @@ public final class Class_MapTask extends Task
 										2000L)))
 						{
 							PacketSender.getInstance().sendShortAndText((short) Class_MapTask.constants[7],
-									String.valueOf(MainSettingsForm.level));
+									String.valueOf(MainSettingsForm.delay));
 							Game.closeDialog();
 							// The time is stamped after the 3000 ms sleep, so two sends are at
 							// least 3000 + 2000 = 5000 ms apart.
