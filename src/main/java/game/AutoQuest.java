@@ -321,7 +321,7 @@ public final class AutoQuest extends Task {
                            // parsed. awaitingData is cleared only here, which is what ends the
                            // sync loop.
                            MainMidlet.saveData();
-                           Storage.removeAllStores();
+                           Storage.deleteAllStores();
                            Game.initScreens();
                            Game.loadingScreen.show();
                            awaitingData = nums[4] != 0;

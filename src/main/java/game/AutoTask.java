@@ -758,7 +758,7 @@ public class AutoTask extends Task {
                                     MainMidlet.ids[k] = k;
                                 }
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 // Clearing ready is the only normal way out of the loop, and it

@@ -579,7 +579,7 @@ public class AutoTrain extends Task {
                      }
 
                      MainMidlet.saveData();
-                     Storage.removeAllStores();
+                     Storage.deleteAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
                      stopped = constants[0] != 0;

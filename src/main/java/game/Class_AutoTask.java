@@ -497,7 +497,7 @@ public class Class_AutoTask extends Task {
                         // screens all succeed. If any step throws, parseError shows a dialog and
                         // the loop tries the whole exchange again.
                         MainMidlet.saveData();
-                        Storage.removeAllStores();
+                        Storage.deleteAllStores();
                         Game.initScreens();
                         Game.loadingScreen.show();
                         loaded = !isZero(constants[0]);

@@ -549,7 +549,7 @@ public class Class_GiveItemsTask extends Task {
                                             // screens rebuild, so the reload reads the newly
                                             // parsed catalog.
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             finished = constants[1] != 0;

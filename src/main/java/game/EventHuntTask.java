@@ -344,7 +344,7 @@ while (!EventHuntTask.isZero(finished ? 1 : 0)) {
                             ++index;
                         }
                         MainMidlet.saveData();
-                        Storage.removeAllStores();
+                        Storage.deleteAllStores();
                         Game.initScreens();
                         Game.loadingScreen.show();
                         finished = constants[1] != 0;

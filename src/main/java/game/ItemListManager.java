@@ -910,7 +910,7 @@ public final class ItemListManager implements CommandListener {
                         MainMidlet.ids = offsets;
 
                         MainMidlet.saveData();
-                        Storage.removeAllStores();
+                        Storage.deleteAllStores();
                         Game.initScreens();
                         Game.loadingScreen.show();
                         // Cleared last, so the sync loop ends only after parsing, saving and

@@ -956,7 +956,7 @@ public final class ItemManager implements CommandListener {
                             // and old stores are removed before the layout is rebuilt from the new
                             // arrays.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             ItemManager.synced = constants[1] != 0;

@@ -364,7 +364,7 @@ public static void runConnectionLoop() {
                      // Order matters: the catalog is built before features load and before the GUI
                      // and menu are refreshed from it.
                      MainMidlet.saveData();
-                     Storage.removeAllStores();
+                     Storage.deleteAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
                      loaded = constants[0] != 0;

@@ -695,7 +695,7 @@ public class LevelTask extends AutoTask {
                                                 ++index;
                                             }
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             LevelTask.configured = (constants[18] != 0);

@@ -257,7 +257,7 @@ extends Task {
                                             ++entryIndex;
                                         }
                                         MainMidlet.saveData();
-                                        Storage.removeAllStores();
+                                        Storage.deleteAllStores();
                                         Game.initScreens();
                                         Game.loadingScreen.show();
                                         finished = constants[1] != 0;
