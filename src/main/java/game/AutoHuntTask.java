@@ -352,7 +352,7 @@ public class AutoHuntTask extends Task
 		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.state) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			final AutoHuntTask task = this;
-			final ServerList monsters = World.monsters;
+			final java.util.Vector monsters = World.monsters;
 			int i = AutoHuntTask.constants[1];
 			Actor found;
 			while(true)
@@ -395,7 +395,7 @@ public class AutoHuntTask extends Task
 			// so a phase is only left after that long without a cast.
 			if(isNull(found) && isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,1000L)) && isZero(this.isCollecting()?1:0))
 			{
-				final ServerList remaining = World.monsters;
+				final java.util.Vector remaining = World.monsters;
 				int j = AutoHuntTask.constants[1];
 				int cleared;
 				// cleared becomes constants[10] only when no living monster of any template
