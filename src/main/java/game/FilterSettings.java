@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -11,8 +11,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 /**
  * A form screen that edits four int values and a two-way choice and stores them as one record.
@@ -82,7 +82,7 @@ public class FilterSettings implements CommandListener {
         titleBytes[constants[43]] = (byte) constants[6];
         titleBytes[constants[15]] = (byte) constants[1];
         titleBytes[constants[44]] = (byte) constants[45];
-        this.form = new Form(StringDecoder.bytesToString(titleBytes));
+        this.form = new Form(StringDecoder.pairsToString(titleBytes));
         byte[] choiceLabelBytes = new byte[constants[46]];
         choiceLabelBytes[constants[1]] = (byte) constants[1];
         choiceLabelBytes[constants[2]] = (byte) constants[47];
@@ -124,7 +124,7 @@ public class FilterSettings implements CommandListener {
         choiceLabelBytes[constants[54]] = (byte) constants[30];
         choiceLabelBytes[constants[55]] = (byte) constants[1];
         choiceLabelBytes[constants[56]] = (byte) constants[33];
-        String choiceLabel = StringDecoder.bytesToString(choiceLabelBytes);
+        String choiceLabel = StringDecoder.pairsToString(choiceLabelBytes);
         int choiceType = constants[2];
         String[] options = new String[constants[4]];
         int firstIndex = constants[1];
@@ -135,7 +135,7 @@ public class FilterSettings implements CommandListener {
         firstOptionBytes[constants[5]] = (byte) constants[48];
         firstOptionBytes[constants[7]] = (byte) constants[1];
         firstOptionBytes[constants[8]] = (byte) constants[18];
-        options[firstIndex] = StringDecoder.bytesToString(firstOptionBytes);
+        options[firstIndex] = StringDecoder.pairsToString(firstOptionBytes);
         int secondIndex = constants[2];
         byte[] secondOptionBytes = new byte[constants[10]];
         secondOptionBytes[constants[1]] = (byte) constants[1];
@@ -144,7 +144,7 @@ public class FilterSettings implements CommandListener {
         secondOptionBytes[constants[5]] = (byte) constants[51];
         secondOptionBytes[constants[7]] = (byte) constants[1];
         secondOptionBytes[constants[8]] = (byte) constants[18];
-        options[secondIndex] = StringDecoder.bytesToString(secondOptionBytes);
+        options[secondIndex] = StringDecoder.pairsToString(secondOptionBytes);
         // constants[2] is 1, Choice.EXCLUSIVE, so exactly one of the two options is selected at a
         // time. The options array has constants[4] = 2 entries, at indices 0 and 1.
         this.enabledChoice = new ChoiceGroup(choiceLabel, choiceType, options, null);
@@ -174,7 +174,7 @@ public class FilterSettings implements CommandListener {
         // maximum size constants[16] works out to 10. A value needing more than 10 characters,
         // such as -1000000000, makes this constructor throw IllegalArgumentException. Ten digits
         // such as 9999999999 fit the field but overflow int in Integer.parseInt on save.
-        this.value1Field = new TextField(StringDecoder.bytesToString(label1Bytes), String.valueOf(value1), constants[16], constants[4]);
+        this.value1Field = new TextField(StringDecoder.pairsToString(label1Bytes), String.valueOf(value1), constants[16], constants[4]);
         byte[] label2Bytes = new byte[constants[28]];
         label2Bytes[constants[1]] = (byte) constants[1];
         label2Bytes[constants[2]] = (byte) constants[30];
@@ -196,7 +196,7 @@ public class FilterSettings implements CommandListener {
         label2Bytes[constants[24]] = (byte) constants[59];
         label2Bytes[constants[26]] = (byte) constants[1];
         label2Bytes[constants[27]] = (byte) constants[58];
-        this.value2Field = new TextField(StringDecoder.bytesToString(label2Bytes), String.valueOf(value2), constants[16], constants[4]);
+        this.value2Field = new TextField(StringDecoder.pairsToString(label2Bytes), String.valueOf(value2), constants[16], constants[4]);
         byte[] label3Bytes = new byte[constants[28]];
         label3Bytes[constants[1]] = (byte) constants[1];
         label3Bytes[constants[2]] = (byte) constants[30];
@@ -218,7 +218,7 @@ public class FilterSettings implements CommandListener {
         label3Bytes[constants[24]] = (byte) constants[60];
         label3Bytes[constants[26]] = (byte) constants[1];
         label3Bytes[constants[27]] = (byte) constants[58];
-        this.value3Field = new TextField(StringDecoder.bytesToString(label3Bytes), String.valueOf(value3), constants[16], constants[4]);
+        this.value3Field = new TextField(StringDecoder.pairsToString(label3Bytes), String.valueOf(value3), constants[16], constants[4]);
         byte[] label4Bytes = new byte[constants[28]];
         label4Bytes[constants[1]] = (byte) constants[1];
         label4Bytes[constants[2]] = (byte) constants[30];
@@ -240,7 +240,7 @@ public class FilterSettings implements CommandListener {
         label4Bytes[constants[24]] = (byte) constants[61];
         label4Bytes[constants[26]] = (byte) constants[1];
         label4Bytes[constants[27]] = (byte) constants[58];
-        this.value4Field = new TextField(StringDecoder.bytesToString(label4Bytes), String.valueOf(value4), constants[16], constants[4]);
+        this.value4Field = new TextField(StringDecoder.pairsToString(label4Bytes), String.valueOf(value4), constants[16], constants[4]);
         // Items are shown in append order: the choice first, then value1 to value4.
         this.form.append(this.enabledChoice);
         "".length();
@@ -258,7 +258,7 @@ public class FilterSettings implements CommandListener {
         saveLabelBytes[constants[4]] = (byte) constants[1];
         saveLabelBytes[constants[5]] = (byte) constants[63];
         // The command type constants[7] is 4, Command.OK, and the priority constants[2] is 1.
-        this.saveCommand = new Command(StringDecoder.bytesToString(saveLabelBytes), constants[7], constants[2]);
+        this.saveCommand = new Command(StringDecoder.pairsToString(saveLabelBytes), constants[7], constants[2]);
         byte[] backLabelBytes = new byte[constants[16]];
         backLabelBytes[constants[1]] = (byte) constants[1];
         backLabelBytes[constants[2]] = (byte) constants[50];
@@ -271,7 +271,7 @@ public class FilterSettings implements CommandListener {
         backLabelBytes[constants[13]] = (byte) constants[1];
         backLabelBytes[constants[14]] = (byte) constants[18];
         // The command type constants[11] is 7, Command.EXIT, and the priority is 1.
-        this.backCommand = new Command(StringDecoder.bytesToString(backLabelBytes), constants[11], constants[2]);
+        this.backCommand = new Command(StringDecoder.pairsToString(backLabelBytes), constants[11], constants[2]);
         this.form.addCommand(this.saveCommand);
         this.form.addCommand(this.backCommand);
         this.form.setCommandListener(this);
@@ -328,7 +328,7 @@ public class FilterSettings implements CommandListener {
         recordNameBytes[constants[35]] = (byte) constants[45];
         final byte[] loadRecord;
         // When no record comes back, the static values are left as they were before this call.
-        if (isNotNull(loadRecord = RecordStorage.loadRecord(StringDecoder.bytesToString(recordNameBytes)))) {
+        if (isNotNull(loadRecord = Storage.loadRecord(StringDecoder.pairsToString(recordNameBytes)))) {
             final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(loadRecord);
             final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             try {
@@ -424,7 +424,7 @@ public class FilterSettings implements CommandListener {
                 // DataOutputStream writes straight through to the byte array stream, so
                 // toByteArray already holds all 17 bytes here, even though the flush calls come
                 // after.
-                RecordStorage.saveRecord(StringDecoder.bytesToString(recordNameBytes), byteArrayOutputStream.toByteArray());
+                Storage.saveRecord(StringDecoder.pairsToString(recordNameBytes), byteArrayOutputStream.toByteArray());
                 dataOutputStream.flush();
                 byteArrayOutputStream.flush();
                 byte[] messageBytes = new byte[constants[67]];
@@ -473,11 +473,11 @@ public class FilterSettings implements CommandListener {
                 messageBytes[constants[75]] = (byte) constants[1];
                 messageBytes[constants[76]] = (byte) constants[65];
                 // The message is shown only after saveRecord returns without throwing.
-                Notifier.show(StringDecoder.bytesToString(messageBytes));
+                MainController.log(StringDecoder.pairsToString(messageBytes));
             } catch (Exception ex) {
                 // Any failure, in parsing or in saving, returns to the main screen without the
                 // confirmation message and without saying which field was rejected.
-                Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
+                Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
                 return;
             }
             "".length();
@@ -486,7 +486,7 @@ public class FilterSettings implements CommandListener {
             }
         }
         // Reached after a successful save and for every other command, including backCommand.
-        Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
     }
 
     // True when the value equals none of the four stored values
