@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -16,15 +16,15 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 /**
  * Form for editing five int settings and one long setting, kept in static fields so that
  * loadSettings and pollServer can use them without an instance. It also holds the polling loop
  * that fetches and stores the server index.
  */
-public class SettingsForm extends Form implements CommandListener
+public class ServerIndexForm extends Form implements CommandListener
 {
     public static int thirdValue, secondValue, firstValue, fourthValue, fifthValue;
     public static long sixthValue;
@@ -34,7 +34,7 @@ public class SettingsForm extends Form implements CommandListener
 
     public static boolean finished;
     public static boolean accepted;
-    public static EntryList entries;
+    public static ServerList entries;
     public static boolean requestSent;
 
     private static int[] constants;
@@ -56,52 +56,52 @@ public class SettingsForm extends Form implements CommandListener
         fifthValue = constants[4];
         // The sixth setting has a literal default; the other five come from the table.
         sixthValue = 50L;
-        entries = new EntryList();
+        entries = new ServerList();
     }
 
-    public SettingsForm()
+    public ServerIndexForm()
     {
         // The title builder is static because the argument to super() cannot use instance state,
         // and the table is already filled by the static initializer.
         super(buildTitle());
 
-        this.optionChoice = new ChoiceGroup(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[27], 0, (byte) constants[28], 0, (byte) constants[25], 0, (byte) constants[29], 0, (byte) constants[17], 0, (byte) constants[30], 0, (byte) constants[31], 0, (byte) constants[17], 0, (byte) constants[34], 0, (byte) constants[37]}), constants[7], new String[]{TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[38], (byte) constants[20], (byte) constants[39], 0, (byte) constants[25]}), TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[40], (byte) constants[20], (byte) constants[41], 0, (byte) constants[25]})}, null);
+        this.optionChoice = new ChoiceGroup(StringDecoder.pairsToString(new byte[]{0, (byte) constants[27], 0, (byte) constants[28], 0, (byte) constants[25], 0, (byte) constants[29], 0, (byte) constants[17], 0, (byte) constants[30], 0, (byte) constants[31], 0, (byte) constants[17], 0, (byte) constants[34], 0, (byte) constants[37]}), constants[7], new String[]{StringDecoder.pairsToString(new byte[]{0, (byte) constants[38], (byte) constants[20], (byte) constants[39], 0, (byte) constants[25]}), StringDecoder.pairsToString(new byte[]{0, (byte) constants[40], (byte) constants[20], (byte) constants[41], 0, (byte) constants[25]})}, null);
         this.append(optionChoice);
 
         // Constraint 2 is TextField.NUMERIC and the maximum size is 9, so a field holds at most
         // nine digits, which always fits an int. An empty field can still fail parseInt when OK is
         // pressed.
-        this.firstField = new TextField(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[31], 0, (byte) constants[43], 0, (byte) constants[28], 0, (byte) constants[17], 0, (byte) constants[44], 0, (byte) constants[43], (byte) constants[20], (byte) constants[45], 0, (byte) constants[17], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[17]}), String.valueOf(firstValue), constants[2], constants[9]);
+        this.firstField = new TextField(StringDecoder.pairsToString(new byte[]{0, (byte) constants[31], 0, (byte) constants[43], 0, (byte) constants[28], 0, (byte) constants[17], 0, (byte) constants[44], 0, (byte) constants[43], (byte) constants[20], (byte) constants[45], 0, (byte) constants[17], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[17]}), String.valueOf(firstValue), constants[2], constants[9]);
         this.append(firstField);
 
-        this.secondField = new TextField(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[31], 0, (byte) constants[43], 0, (byte) constants[28], 0, (byte) constants[17], (byte) constants[7], (byte) constants[19], 0, (byte) constants[50], 0, (byte) constants[51], 0, (byte) constants[43], 0, (byte) constants[17], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[17]}), String.valueOf(secondValue), constants[2], constants[9]);
+        this.secondField = new TextField(StringDecoder.pairsToString(new byte[]{0, (byte) constants[31], 0, (byte) constants[43], 0, (byte) constants[28], 0, (byte) constants[17], (byte) constants[7], (byte) constants[19], 0, (byte) constants[50], 0, (byte) constants[51], 0, (byte) constants[43], 0, (byte) constants[17], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[17]}), String.valueOf(secondValue), constants[2], constants[9]);
         this.append(secondField);
 
-        this.thirdField = new TextField(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[53], 0, (byte) constants[54], 0, (byte) constants[46]}), String.valueOf(thirdValue), constants[2], constants[9]);
+        this.thirdField = new TextField(StringDecoder.pairsToString(new byte[]{0, (byte) constants[53], 0, (byte) constants[54], 0, (byte) constants[46]}), String.valueOf(thirdValue), constants[2], constants[9]);
         this.append(thirdField);
 
-        this.fourthField = new TextField(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[55]}), String.valueOf(fourthValue), constants[2], constants[9]);
+        this.fourthField = new TextField(StringDecoder.pairsToString(new byte[]{0, (byte) constants[55]}), String.valueOf(fourthValue), constants[2], constants[9]);
         this.append(fourthField);
 
-        this.fifthField = new TextField(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[56]}), String.valueOf(fifthValue), constants[2], constants[9]);
+        this.fifthField = new TextField(StringDecoder.pairsToString(new byte[]{0, (byte) constants[56]}), String.valueOf(fifthValue), constants[2], constants[9]);
         this.append(fifthField);
 
-        this.sixthField = new TextField(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[57], 0, (byte) constants[17], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[17], 0, (byte) constants[58], 0, (byte) constants[37]}), String.valueOf(sixthValue), constants[2], constants[9]);
+        this.sixthField = new TextField(StringDecoder.pairsToString(new byte[]{0, (byte) constants[57], 0, (byte) constants[17], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[17], 0, (byte) constants[58], 0, (byte) constants[37]}), String.valueOf(sixthValue), constants[2], constants[9]);
         this.append(sixthField);
 
-        this.okCommand = new Command(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[59], (byte) constants[7], (byte) constants[60], 0, (byte) constants[28]}), constants[12], constants[6]);
+        this.okCommand = new Command(StringDecoder.pairsToString(new byte[]{0, (byte) constants[59], (byte) constants[7], (byte) constants[60], 0, (byte) constants[28]}), constants[12], constants[6]);
         this.addCommand(okCommand);
-        this.addCommand(new Command(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[40], 0, (byte) constants[43], 0, (byte) constants[29], 0, (byte) constants[50], 0, (byte) constants[25]}), constants[16], constants[6]));
+        this.addCommand(new Command(StringDecoder.pairsToString(new byte[]{0, (byte) constants[40], 0, (byte) constants[43], 0, (byte) constants[29], 0, (byte) constants[50], 0, (byte) constants[25]}), constants[16], constants[6]));
         this.setCommandListener(this);
 
-        // This selects the choice that commandAction maps back to Util.optionEnabled, so reopening
+        // This selects the choice that commandAction maps back to MainController.netEnabled, so reopening
         // the form shows the stored state. Both places have to change together.
-        this.optionChoice.setSelectedIndex(Util.optionEnabled?constants[6]:constants[7], constants[7]!=0);
+        this.optionChoice.setSelectedIndex(MainController.netEnabled?constants[6]:constants[7], constants[7]!=0);
     }
 
     private static String buildTitle()
     {
-        return TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[8], 0, (byte) constants[11], 0, (byte) constants[14], 0, (byte) constants[17], (byte) constants[7], (byte) constants[19], (byte) constants[20], (byte) constants[22], 0, (byte) constants[25]});
+        return StringDecoder.pairsToString(new byte[]{0, (byte) constants[8], 0, (byte) constants[11], 0, (byte) constants[14], 0, (byte) constants[17], (byte) constants[7], (byte) constants[19], (byte) constants[20], (byte) constants[22], 0, (byte) constants[25]});
     }
 
     /**
@@ -111,7 +111,7 @@ public class SettingsForm extends Form implements CommandListener
     static void loadSettings()
     {
         byte[] rec;
-        if((rec = RecordStorage.loadRecord(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[61], 0, (byte) constants[62], 0, (byte) constants[25], 0, (byte) constants[25], 0, (byte) constants[14], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[30], 0, (byte) constants[31], 0, (byte) constants[54], 0, (byte) constants[37]}))) != null)
+        if((rec = Storage.loadRecord(StringDecoder.pairsToString(new byte[]{0, (byte) constants[61], 0, (byte) constants[62], 0, (byte) constants[25], 0, (byte) constants[25], 0, (byte) constants[14], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[30], 0, (byte) constants[31], 0, (byte) constants[54], 0, (byte) constants[37]}))) != null)
         {
             ByteArrayInputStream bais = new ByteArrayInputStream(rec);
             DataInputStream dis = new DataInputStream(bais);
@@ -133,7 +133,7 @@ public class SettingsForm extends Form implements CommandListener
     }
 
     /**
-     * Every path ends on MainScreen.instance. The catch returns early only to skip the normal
+     * Every path ends on GameCanvas.instance. The catch returns early only to skip the normal
      * switch, which would show the same screen anyway.
      */
     @Override
@@ -146,10 +146,10 @@ public class SettingsForm extends Form implements CommandListener
             try
             {
                 // The first option of the choice group enables the flag
-                Util.optionEnabled = (optionChoice.getSelectedIndex() == constants[6]?constants[7]:constants[6])!=constants[6];
+                MainController.netEnabled = (optionChoice.getSelectedIndex() == constants[6]?constants[7]:constants[6])!=constants[6];
                 // The flag and its byte record are saved before any field is parsed, so they
                 // persist even if parsing below fails.
-                RecordStorage.saveByte(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[30], 0, (byte) constants[43], 0, (byte) constants[29], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[54], 0, (byte) constants[37]}), Util.optionEnabled?constants[7]:constants[64]);
+                Storage.saveByte(StringDecoder.pairsToString(new byte[]{0, (byte) constants[30], 0, (byte) constants[43], 0, (byte) constants[29], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[54], 0, (byte) constants[37]}), MainController.netEnabled?constants[7]:constants[64]);
                 // Parsing assigns each static as it goes. A bad entry leaves the earlier ones
                 // updated in memory, while the settings record is not rewritten.
                 firstValue = Integer.parseInt(firstField.getString());
@@ -169,20 +169,20 @@ public class SettingsForm extends Form implements CommandListener
 
                 // DataOutputStream writes straight through to the ByteArrayOutputStream, so
                 // toByteArray already holds all 28 bytes before the flushes below.
-                RecordStorage.saveRecord(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[61], 0, (byte) constants[62], 0, (byte) constants[25], 0, (byte) constants[25], 0, (byte) constants[14], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[30], 0, (byte) constants[31], 0, (byte) constants[54], 0, (byte) constants[37]}), baos.toByteArray());
+                Storage.saveRecord(StringDecoder.pairsToString(new byte[]{0, (byte) constants[61], 0, (byte) constants[62], 0, (byte) constants[25], 0, (byte) constants[25], 0, (byte) constants[14], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[30], 0, (byte) constants[31], 0, (byte) constants[54], 0, (byte) constants[37]}), baos.toByteArray());
 
                 dos.flush();
                 baos.flush();
 
-                Util.logMessage(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[59], (byte) constants[7], (byte) constants[60], 0, (byte) constants[28], 0, (byte) constants[17], 0, (byte) constants[44], 0, (byte) constants[11], 0, (byte) constants[14], 0, (byte) constants[17], (byte) constants[7], (byte) constants[19], (byte) constants[20], (byte) constants[22], 0, (byte) constants[25], 0, (byte) constants[17], 0, (byte) constants[25], 0, (byte) constants[43], 0, (byte) constants[11], 0, (byte) constants[51], 0, (byte) constants[43], 0, (byte) constants[17], 0, (byte) constants[44], 0, (byte) constants[78], 0, (byte) constants[51], 0, (byte) constants[63]}));
+                MainController.log(StringDecoder.pairsToString(new byte[]{0, (byte) constants[59], (byte) constants[7], (byte) constants[60], 0, (byte) constants[28], 0, (byte) constants[17], 0, (byte) constants[44], 0, (byte) constants[11], 0, (byte) constants[14], 0, (byte) constants[17], (byte) constants[7], (byte) constants[19], (byte) constants[20], (byte) constants[22], 0, (byte) constants[25], 0, (byte) constants[17], 0, (byte) constants[25], 0, (byte) constants[43], 0, (byte) constants[11], 0, (byte) constants[51], 0, (byte) constants[43], 0, (byte) constants[17], 0, (byte) constants[44], 0, (byte) constants[78], 0, (byte) constants[51], 0, (byte) constants[63]}));
             }
             catch(Exception e)
             {
-                Display.getDisplay(AppState.midlet).setCurrent(MainScreen.instance);
+                Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
                 return;
             }
         }
-        Display.getDisplay(AppState.midlet).setCurrent(MainScreen.instance);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
     }
 
     /**
@@ -199,14 +199,14 @@ public class SettingsForm extends Form implements CommandListener
                 // shown only before the first send.
                 if(!requestSent)
                 {
-                    Controller.showDefault();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
                 try
                 {
                     // A new connection is opened each pass and closed by try-with-resources when
                     // the pass ends.
-                    try(var socket = NetClient.connect(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[83], 0, (byte) constants[84], 0, (byte) constants[85], 0, (byte) constants[86], 0, (byte) constants[87], 0, (byte) constants[88], 0, (byte) constants[89], 0, (byte) constants[86], 0, (byte) constants[89], 0, (byte) constants[90], 0, (byte) constants[91], 0, (byte) constants[86], 0, (byte) constants[84], 0, (byte) constants[85], 0, (byte) constants[83]}), constants[92]))
+                    try(var socket = NetUtil.openSocket(StringDecoder.pairsToString(new byte[]{0, (byte) constants[83], 0, (byte) constants[84], 0, (byte) constants[85], 0, (byte) constants[86], 0, (byte) constants[87], 0, (byte) constants[88], 0, (byte) constants[89], 0, (byte) constants[86], 0, (byte) constants[89], 0, (byte) constants[90], 0, (byte) constants[91], 0, (byte) constants[86], 0, (byte) constants[84], 0, (byte) constants[85], 0, (byte) constants[83]}), constants[92]))
                     {
                         // Autoflush is on, so println sends the handshake at once. The reply is
                         // read straight after, and without the flush this side would wait on an
@@ -217,12 +217,12 @@ public class SettingsForm extends Form implements CommandListener
                         // pass just reads the status line.
                         if(!accepted)
                         {
-                            out.println(Session.handshake);
+                            out.println(LoginScreen.serverAddress);
                             requestSent = constants[7]!=0;
                         }
                         // A closed stream makes readLine return null. trim then throws, and the
                         // inner catch shows the connection status.
-                        accepted = in.readLine().trim().equals(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[83]}));
+                        accepted = in.readLine().trim().equals(StringDecoder.pairsToString(new byte[]{0, (byte) constants[83]}));
                         if(accepted)
                         {
                             String title = in.readLine();
@@ -236,34 +236,34 @@ public class SettingsForm extends Form implements CommandListener
                             {
                                 // Each line gets the separator appended, so 2 lines "a" and "b"
                                 // give "a", sep, "b", sep.
-                                lyricsContent.append(in.readLine()).append(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[1]}));
+                                lyricsContent.append(in.readLine()).append(StringDecoder.pairsToString(new byte[]{0, (byte) constants[1]}));
                             }
                             String misheard = in.readLine();
                             // Three elements are added per accepted reply, always in this order.
-                            MessageStore.messages.addElement(title);
-                            MessageStore.messages.addElement(lyricsContent.toString());
-                            MessageStore.messages.addElement(misheard);
+                            ServerConnectScreen.serverMessages.addElement(title);
+                            ServerConnectScreen.serverMessages.addElement(lyricsContent.toString());
+                            ServerConnectScreen.serverMessages.addElement(misheard);
                             String userList = in.readLine();
                             String userLyricsList = in.readLine();
-                            String[] usersLyricsIds = Util.split(userLyricsList, TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[65]}));
+                            String[] usersLyricsIds = Utils.splitString(userLyricsList, StringDecoder.pairsToString(new byte[]{0, (byte) constants[65]}));
                             for(int i = constants[6]; i < usersLyricsIds.length; i++)
                             {
                                 // entries is only appended to here, so ids from repeated replies
                                 // accumulate.
                                 entries.addElement(usersLyricsIds[i].trim());
                             }
-                            Controller.sharedIndexData = null;
+                            Game.activeDialog = null;
                             String[] indexElement;
                             try
                             {
-                                String[] splitedIndex = Util.split(userList, TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[65]}));
+                                String[] splitedIndex = Utils.splitString(userList, StringDecoder.pairsToString(new byte[]{0, (byte) constants[65]}));
                                 // All five arrays are replaced before parsing. A failure partway
                                 // leaves them partly filled with the rest null or zero.
-                                AppState.names = new String[splitedIndex.length];
-                                AppState.labels = new String[splitedIndex.length];
-                                AppState.sizes = new short[splitedIndex.length];
-                                AppState.flags = new byte[splitedIndex.length];
-                                AppState.offsets = new int[splitedIndex.length];
+                                MainMidlet.names = new String[splitedIndex.length];
+                                MainMidlet.values = new String[splitedIndex.length];
+                                MainMidlet.sizes = new short[splitedIndex.length];
+                                MainMidlet.kinds = new byte[splitedIndex.length];
+                                MainMidlet.ids = new int[splitedIndex.length];
 
                                 for(int i = constants[6]; i < splitedIndex.length; i++)
                                 {
@@ -272,38 +272,38 @@ public class SettingsForm extends Form implements CommandListener
                                     // ArrayIndexOutOfBoundsException, and a number out of short or
                                     // byte range throws NumberFormatException. Both end in the
                                     // status message below.
-                                    indexElement = Util.split(splitedIndex[i].trim(), TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[93]}));
-                                    AppState.names[i] = indexElement[constants[6]];
-                                    AppState.labels[i] = indexElement[constants[7]];
-                                    AppState.sizes[i] = Short.parseShort(indexElement[constants[9]]);
-                                    AppState.flags[i] = Byte.parseByte(indexElement[constants[10]]);
+                                    indexElement = Utils.splitString(splitedIndex[i].trim(), StringDecoder.pairsToString(new byte[]{0, (byte) constants[93]}));
+                                    MainMidlet.names[i] = indexElement[constants[6]];
+                                    MainMidlet.values[i] = indexElement[constants[7]];
+                                    MainMidlet.sizes[i] = Short.parseShort(indexElement[constants[9]]);
+                                    MainMidlet.kinds[i] = Byte.parseByte(indexElement[constants[10]]);
                                     // The offset is just the entry's position in the list.
-                                    AppState.offsets[i] = i;
+                                    MainMidlet.ids[i] = i;
                                 }
                                 // The index is saved before the stores are cleared, and screens
                                 // are rebuilt only after that, so they see the new data.
-                                AppState.saveIndex();
-                                RecordStorage.clearStores();
-                                Controller.initScreens();
-                                Controller.resourceLoader.refresh();
+                                MainMidlet.saveData();
+                                Storage.removeAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 finished = constants[6]!=0;
                             }
                             catch (Exception e)
                             {
-                                Controller.showStatus(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[59], (byte) constants[20], (byte) constants[94], 0, (byte) constants[14], 0, (byte) constants[17], 0, (byte) constants[95], 0, (byte) constants[29], 0, (byte) constants[54], 0, (byte) constants[96], 0, (byte) constants[17], 0, (byte) constants[96], 0, (byte) constants[54], 0, (byte) constants[51], 0, (byte) constants[43], 0, (byte) constants[17], 0, (byte) constants[97], 0, (byte) constants[50], 0, (byte) constants[44], 0, (byte) constants[43], 0, (byte) constants[17], 0, (byte) constants[97], 0, (byte) constants[62], 0, (byte) constants[98], 0, (byte) constants[100], 0, (byte) constants[62], 0, (byte) constants[98]}));
+                                Game.showDialog(StringDecoder.pairsToString(new byte[]{0, (byte) constants[59], (byte) constants[20], (byte) constants[94], 0, (byte) constants[14], 0, (byte) constants[17], 0, (byte) constants[95], 0, (byte) constants[29], 0, (byte) constants[54], 0, (byte) constants[96], 0, (byte) constants[17], 0, (byte) constants[96], 0, (byte) constants[54], 0, (byte) constants[51], 0, (byte) constants[43], 0, (byte) constants[17], 0, (byte) constants[97], 0, (byte) constants[50], 0, (byte) constants[44], 0, (byte) constants[43], 0, (byte) constants[17], 0, (byte) constants[97], 0, (byte) constants[62], 0, (byte) constants[98], 0, (byte) constants[100], 0, (byte) constants[62], 0, (byte) constants[98]}));
                             }
                         }
                         else
                         {
                             // On rejection the next line carries the text to show.
-                            Controller.showStatus(in.readLine());
+                            Game.showDialog(in.readLine());
                         }
                     }
                 }
                 catch(Exception e)
                 {
                     e.printStackTrace();
-                    Controller.showStatus(TextCodec.decodeBytePairs(new byte[]{0, (byte) constants[31], 0, (byte) constants[43], 0, (byte) constants[78], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[17], 0, (byte) constants[25], 0, (byte) constants[43], (byte) constants[20], (byte) constants[103], 0, (byte) constants[17], 0, (byte) constants[47], (byte) constants[20], (byte) constants[104], 0, (byte) constants[25], 0, (byte) constants[17], 0, (byte) constants[51], (byte) constants[20], (byte) constants[105], 0, (byte) constants[14], 0, (byte) constants[17], 0, (byte) constants[25], (byte) constants[20], (byte) constants[106], 0, (byte) constants[14], 0, (byte) constants[17], 0, (byte) constants[97], 0, (byte) constants[62], 0, (byte) constants[98], 0, (byte) constants[100], 0, (byte) constants[62], 0, (byte) constants[98]}));
+                    Game.showDialog(StringDecoder.pairsToString(new byte[]{0, (byte) constants[31], 0, (byte) constants[43], 0, (byte) constants[78], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[17], 0, (byte) constants[25], 0, (byte) constants[43], (byte) constants[20], (byte) constants[103], 0, (byte) constants[17], 0, (byte) constants[47], (byte) constants[20], (byte) constants[104], 0, (byte) constants[25], 0, (byte) constants[17], 0, (byte) constants[51], (byte) constants[20], (byte) constants[105], 0, (byte) constants[14], 0, (byte) constants[17], 0, (byte) constants[25], (byte) constants[20], (byte) constants[106], 0, (byte) constants[14], 0, (byte) constants[17], 0, (byte) constants[97], 0, (byte) constants[62], 0, (byte) constants[98], 0, (byte) constants[100], 0, (byte) constants[62], 0, (byte) constants[98]}));
                 }
             }
             catch(Exception e){}
