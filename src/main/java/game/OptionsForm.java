@@ -24,8 +24,8 @@ public class OptionsForm extends Form implements CommandListener, ItemStateListe
     */
    private static int[] constants;
    static {
-      int classId = 10;
-      Static.regClass(classId);
+
+      Static.regClass(10);
       // This must run before any instance exists, because the constructor, modeTitleBytes and both
       // listener methods read the constants table.
       cinitclone();

@@ -1,4 +1,4 @@
-package c;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -15,15 +15,15 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 /**
  * A form for six integer settings and five on/off options, all held in static fields. It also
  * hosts the static network loop that fetches the data set. Because the values are static, they
  * outlive any one form instance, and each new form opens with the last saved values.
  */
-public class SettingsForm extends Form implements CommandListener {
+public class ExtendedSettingsForm extends Form implements CommandListener {
     private TextField firstField;
     private TextField secondField;
     private TextField thirdField;
@@ -64,7 +64,7 @@ public class SettingsForm extends Form implements CommandListener {
      * sessions; nothing in this class removes them, though initStatic and clears replace the whole
      * list.
      */
-    public static MessageList messages;
+    public static ServerList messages;
     public static boolean pendingAck;
     /**
      * Every index, length, byte and default used in this class is read from this table, so it must
@@ -74,7 +74,7 @@ public class SettingsForm extends Form implements CommandListener {
 
     static {
         Static.regClass(165);
-        initStatic();
+        cinitclone();
     }
 
     /**
@@ -82,12 +82,12 @@ public class SettingsForm extends Form implements CommandListener {
      * after clears restores the table and gives a fresh message list; the other settings stay at
      * zero.
      */
-    public static void initStatic() {
+    public static void cinitclone() {
         initConstantTable();
         fifthValue = constantTable[0];
         sixthValue = constantTable[1];
         // A new list replaces any previous one, so messages gathered before this call are dropped.
-        messages = new MessageList();
+        messages = new ServerList();
     }
 
     /**
@@ -96,8 +96,8 @@ public class SettingsForm extends Form implements CommandListener {
      * pair. Every slot index written must be below the array length taken from the table, or the
      * assignment throws ArrayIndexOutOfBoundsException.
      */
-    public SettingsForm() {
-        super(StringDecoder.bytesToString(formTitleBytes()));
+    public ExtendedSettingsForm() {
+        super(StringDecoder.pairsToString(formTitleBytes()));
         byte[] data1 = new byte[constantTable[15]];
         data1[constantTable[3]] = (byte) constantTable[3];
         data1[constantTable[4]] = (byte) constantTable[46];
@@ -107,7 +107,7 @@ public class SettingsForm extends Form implements CommandListener {
         data1[constantTable[10]] = (byte) constantTable[24];
         data1[constantTable[12]] = (byte) constantTable[3];
         data1[constantTable[13]] = (byte) constantTable[48];
-        String label = StringDecoder.bytesToString(data1);
+        String label = StringDecoder.pairsToString(data1);
         int choiceType = constantTable[6];
         // The array length comes from entry 10, and the slots filled below are those at entries 3,
         // 4, 6, 7 and 9. A MIDP ChoiceGroup throws NullPointerException if any element of the
@@ -133,7 +133,7 @@ public class SettingsForm extends Form implements CommandListener {
         data2[constantTable[26]] = (byte) constantTable[34];
         data2[constantTable[27]] = (byte) constantTable[3];
         data2[constantTable[17]] = (byte) constantTable[36];
-        choices[firstIndex] = StringDecoder.bytesToString(data2);
+        choices[firstIndex] = StringDecoder.pairsToString(data2);
         int secondIndex = constantTable[4];
         byte[] data3 = new byte[constantTable[1]];
         data3[constantTable[3]] = (byte) constantTable[3];
@@ -158,7 +158,7 @@ public class SettingsForm extends Form implements CommandListener {
         data3[constantTable[30]] = (byte) constantTable[28];
         data3[constantTable[32]] = (byte) constantTable[3];
         data3[constantTable[33]] = (byte) constantTable[52];
-        choices[secondIndex] = StringDecoder.bytesToString(data3);
+        choices[secondIndex] = StringDecoder.pairsToString(data3);
         int thirdIndex = constantTable[6];
         byte[] data4 = new byte[constantTable[27]];
         data4[constantTable[3]] = (byte) constantTable[3];
@@ -177,7 +177,7 @@ public class SettingsForm extends Form implements CommandListener {
         data4[constantTable[23]] = (byte) constantTable[31];
         data4[constantTable[25]] = (byte) constantTable[3];
         data4[constantTable[26]] = (byte) constantTable[34];
-        choices[thirdIndex] = StringDecoder.bytesToString(data4);
+        choices[thirdIndex] = StringDecoder.pairsToString(data4);
         int fourthIndex = constantTable[7];
         byte[] data5 = new byte[constantTable[53]];
         data5[constantTable[3]] = (byte) constantTable[3];
@@ -218,7 +218,7 @@ public class SettingsForm extends Form implements CommandListener {
         data5[constantTable[55]] = (byte) constantTable[56];
         data5[constantTable[57]] = (byte) constantTable[3];
         data5[constantTable[58]] = (byte) constantTable[59];
-        choices[fourthIndex] = StringDecoder.bytesToString(data5);
+        choices[fourthIndex] = StringDecoder.pairsToString(data5);
         int fifthIndex = constantTable[9];
         byte[] data6 = new byte[constantTable[60]];
         data6[constantTable[3]] = (byte) constantTable[3];
@@ -335,7 +335,7 @@ public class SettingsForm extends Form implements CommandListener {
         data6[constantTable[48]] = (byte) constantTable[52];
         data6[constantTable[129]] = (byte) constantTable[3];
         data6[constantTable[130]] = (byte) constantTable[69];
-        choices[fifthIndex] = StringDecoder.bytesToString(data6);
+        choices[fifthIndex] = StringDecoder.pairsToString(data6);
         // Passing null for the image array means the choices carry text only. The choice type
         // comes from entry 6, the same entry later passed as the TextField constraint.
         optionGroup = new ChoiceGroup(label, choiceType, choices, null);
@@ -372,7 +372,7 @@ public class SettingsForm extends Form implements CommandListener {
         // size and the entry 6 constraint. MIDP throws IllegalArgumentException when that initial
         // text is too long or does not satisfy the constraint, so an out-of-range stored value
         // stops the form from opening.
-        firstField = new TextField(StringDecoder.bytesToString(data7), String.valueOf(firstValue), constantTable[16], constantTable[6]);
+        firstField = new TextField(StringDecoder.pairsToString(data7), String.valueOf(firstValue), constantTable[16], constantTable[6]);
         append(firstField);
         "".length();
         byte[] data8 = new byte[constantTable[41]];
@@ -404,7 +404,7 @@ public class SettingsForm extends Form implements CommandListener {
         data8[constantTable[38]] = (byte) constantTable[34];
         data8[constantTable[39]] = (byte) constantTable[3];
         data8[constantTable[40]] = (byte) constantTable[36];
-        secondField = new TextField(StringDecoder.bytesToString(data8), String.valueOf(secondValue), constantTable[16], constantTable[6]);
+        secondField = new TextField(StringDecoder.pairsToString(data8), String.valueOf(secondValue), constantTable[16], constantTable[6]);
         append(secondField);
         "".length();
         byte[] data9 = new byte[constantTable[78]];
@@ -454,7 +454,7 @@ public class SettingsForm extends Form implements CommandListener {
         data9[constantTable[74]] = (byte) constantTable[11];
         data9[constantTable[70]] = (byte) constantTable[3];
         data9[constantTable[76]] = (byte) constantTable[69];
-        thirdField = new TextField(StringDecoder.bytesToString(data9), String.valueOf(SettingsForm.thirdValue), constantTable[16], constantTable[6]);
+        thirdField = new TextField(StringDecoder.pairsToString(data9), String.valueOf(ExtendedSettingsForm.thirdValue), constantTable[16], constantTable[6]);
         append(thirdField);
         "".length();
         byte[] data10 = new byte[constantTable[80]];
@@ -506,7 +506,7 @@ public class SettingsForm extends Form implements CommandListener {
         data10[constantTable[76]] = (byte) constantTable[11];
         data10[constantTable[78]] = (byte) constantTable[3];
         data10[constantTable[79]] = (byte) constantTable[69];
-        fourthField = new TextField(StringDecoder.bytesToString(data10), String.valueOf(fourthValue), constantTable[16], constantTable[6]);
+        fourthField = new TextField(StringDecoder.pairsToString(data10), String.valueOf(fourthValue), constantTable[16], constantTable[6]);
         append(fourthField);
         "".length();
         byte[] data11 = new byte[constantTable[87]];
@@ -564,7 +564,7 @@ public class SettingsForm extends Form implements CommandListener {
         data11[constantTable[83]] = (byte) constantTable[59];
         data11[constantTable[85]] = (byte) constantTable[3];
         data11[constantTable[86]] = (byte) constantTable[69];
-        fifthField = new TextField(StringDecoder.bytesToString(data11), String.valueOf(fifthValue), constantTable[16], constantTable[6]);
+        fifthField = new TextField(StringDecoder.pairsToString(data11), String.valueOf(fifthValue), constantTable[16], constantTable[6]);
         append(fifthField);
         "".length();
         byte[] data12 = new byte[constantTable[87]];
@@ -622,7 +622,7 @@ public class SettingsForm extends Form implements CommandListener {
         data12[constantTable[83]] = (byte) constantTable[59];
         data12[constantTable[85]] = (byte) constantTable[3];
         data12[constantTable[86]] = (byte) constantTable[69];
-        sixthField = new TextField(StringDecoder.bytesToString(data12), String.valueOf(sixthValue), constantTable[16], constantTable[6]);
+        sixthField = new TextField(StringDecoder.pairsToString(data12), String.valueOf(sixthValue), constantTable[16], constantTable[6]);
         append(sixthField);
         "".length();
         byte[] data13 = new byte[constantTable[15]];
@@ -636,7 +636,7 @@ public class SettingsForm extends Form implements CommandListener {
         data13[constantTable[13]] = (byte) constantTable[54];
         // Command type from entry 9 and priority from entry 3. commandAction recognises save by
         // identity, so saveCommand must hold the very object added here.
-        saveCommand = new Command(StringDecoder.bytesToString(data13), constantTable[9], constantTable[3]);
+        saveCommand = new Command(StringDecoder.pairsToString(data13), constantTable[9], constantTable[3]);
         addCommand(saveCommand);
         byte[] data14 = new byte[constantTable[22]];
         data14[constantTable[3]] = (byte) constantTable[3];
@@ -653,7 +653,7 @@ public class SettingsForm extends Form implements CommandListener {
         data14[constantTable[20]] = (byte) constantTable[84];
         // This command is not kept in a field. commandAction treats it like any command other than
         // save, so it returns to the main menu without saving.
-        addCommand(new Command(StringDecoder.bytesToString(data14), constantTable[13], constantTable[3]));
+        addCommand(new Command(StringDecoder.pairsToString(data14), constantTable[13], constantTable[3]));
         setCommandListener(this);
         // The selection is applied after the group has been built and appended, using the same
         // indices that commandAction reads back. Saving without touching the options therefore
@@ -670,7 +670,7 @@ public class SettingsForm extends Form implements CommandListener {
      * shows the values it was built with.
      */
     public void show() {
-        Display.getDisplay(MainApp.instance).setCurrent(this);
+        Display.getDisplay(MainMidlet.instance).setCurrent(this);
     }
 
     /**
@@ -725,7 +725,7 @@ public class SettingsForm extends Form implements CommandListener {
                 data[constantTable[30]] = (byte) constantTable[126];
                 data[constantTable[32]] = (byte) constantTable[3];
                 data[constantTable[33]] = (byte) constantTable[54];
-                String key = StringDecoder.bytesToString(data);
+                String key = StringDecoder.pairsToString(data);
                 // Stored layout: the six numbers in order, then the five flags, joined by the
                 // separator decoded from entry 91. StringBuilder writes a boolean as "true" or
                 // "false", so six values and five flags give eleven fields and ten separators. For
@@ -735,50 +735,50 @@ public class SettingsForm extends Form implements CommandListener {
                 byte[] data1 = new byte[constantTable[6]];
                 data1[constantTable[3]] = (byte) constantTable[3];
                 data1[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb2 = sb1.append(StringDecoder.bytesToString(data1)).append(secondValue);
+                StringBuilder sb2 = sb1.append(StringDecoder.pairsToString(data1)).append(secondValue);
                 byte[] data2 = new byte[constantTable[6]];
                 data2[constantTable[3]] = (byte) constantTable[3];
                 data2[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb3 = sb2.append(StringDecoder.bytesToString(data2)).append(thirdValue);
+                StringBuilder sb3 = sb2.append(StringDecoder.pairsToString(data2)).append(thirdValue);
                 byte[] data3 = new byte[constantTable[6]];
                 data3[constantTable[3]] = (byte) constantTable[3];
                 data3[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb4 = sb3.append(StringDecoder.bytesToString(data3)).append(fourthValue);
+                StringBuilder sb4 = sb3.append(StringDecoder.pairsToString(data3)).append(fourthValue);
                 byte[] data4 = new byte[constantTable[6]];
                 data4[constantTable[3]] = (byte) constantTable[3];
                 data4[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb5 = sb4.append(StringDecoder.bytesToString(data4)).append(fifthValue);
+                StringBuilder sb5 = sb4.append(StringDecoder.pairsToString(data4)).append(fifthValue);
                 byte[] data5 = new byte[constantTable[6]];
                 data5[constantTable[3]] = (byte) constantTable[3];
                 data5[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb6 = sb5.append(StringDecoder.bytesToString(data5)).append(sixthValue);
+                StringBuilder sb6 = sb5.append(StringDecoder.pairsToString(data5)).append(sixthValue);
                 byte[] data6 = new byte[constantTable[6]];
                 data6[constantTable[3]] = (byte) constantTable[3];
                 data6[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb7 = sb6.append(StringDecoder.bytesToString(data6)).append(optionOne);
+                StringBuilder sb7 = sb6.append(StringDecoder.pairsToString(data6)).append(optionOne);
                 byte[] data7 = new byte[constantTable[6]];
                 data7[constantTable[3]] = (byte) constantTable[3];
                 data7[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb8 = sb7.append(StringDecoder.bytesToString(data7)).append(optionTwo);
+                StringBuilder sb8 = sb7.append(StringDecoder.pairsToString(data7)).append(optionTwo);
                 byte[] data8 = new byte[constantTable[6]];
                 data8[constantTable[3]] = (byte) constantTable[3];
                 data8[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb9 = sb8.append(StringDecoder.bytesToString(data8)).append(optionThree);
+                StringBuilder sb9 = sb8.append(StringDecoder.pairsToString(data8)).append(optionThree);
                 byte[] data9 = new byte[constantTable[6]];
                 data9[constantTable[3]] = (byte) constantTable[3];
                 data9[constantTable[4]] = (byte) constantTable[91];
-                StringBuilder sb10 = sb9.append(StringDecoder.bytesToString(data9)).append(optionFour);
+                StringBuilder sb10 = sb9.append(StringDecoder.pairsToString(data9)).append(optionFour);
                 byte[] data10 = new byte[constantTable[6]];
                 data10[constantTable[3]] = (byte) constantTable[3];
                 data10[constantTable[4]] = (byte) constantTable[91];
                 // Anything that reads this string back has to split on the entry 91 separator and
                 // take the eleven fields in this order.
-                Storage.saveString(key, String.valueOf(sb10.append(StringDecoder.bytesToString(data10)).append(optionFive)));
+                Storage.saveText(key, String.valueOf(sb10.append(StringDecoder.pairsToString(data10)).append(optionFive)));
                 // Sent only while a session is active and optionFour is on. optionFour here is the
                 // value just read from the form, so switching it off in the same save already
                 // suppresses this send.
-                if (isNonZero(Session.isActive() ? 1 : 0) && isNonZero(optionFour ? 1 : 0)) {
-                    ServerClient client = ServerClient.getInstance();
+                if (isNonZero(NetworkClient.getInstance().isReady() ? 1 : 0) && isNonZero(optionFour ? 1 : 0)) {
+                    PacketSender client = PacketSender.getInstance();
                     byte[] data11 = new byte[constantTable[37]];
                     data11[constantTable[3]] = (byte) constantTable[3];
                     data11[constantTable[4]] = (byte) constantTable[112];
@@ -807,47 +807,47 @@ public class SettingsForm extends Form implements CommandListener {
                     // Server copy: a prefix decoded from data11, then the same eleven fields in
                     // the same order. Its separator comes from entry 14, not from entry 91 as in
                     // the stored copy.
-                    StringBuilder sb11 = new StringBuilder(StringDecoder.bytesToString(data11)).append(firstValue);
+                    StringBuilder sb11 = new StringBuilder(StringDecoder.pairsToString(data11)).append(firstValue);
                     byte[] data12 = new byte[constantTable[6]];
                     data12[constantTable[3]] = (byte) constantTable[3];
                     data12[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb12 = sb11.append(StringDecoder.bytesToString(data12)).append(secondValue);
+                    StringBuilder sb12 = sb11.append(StringDecoder.pairsToString(data12)).append(secondValue);
                     byte[] data13 = new byte[constantTable[6]];
                     data13[constantTable[3]] = (byte) constantTable[3];
                     data13[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb13 = sb12.append(StringDecoder.bytesToString(data13)).append(thirdValue);
+                    StringBuilder sb13 = sb12.append(StringDecoder.pairsToString(data13)).append(thirdValue);
                     byte[] data14 = new byte[constantTable[6]];
                     data14[constantTable[3]] = (byte) constantTable[3];
                     data14[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb14 = sb13.append(StringDecoder.bytesToString(data14)).append(fourthValue);
+                    StringBuilder sb14 = sb13.append(StringDecoder.pairsToString(data14)).append(fourthValue);
                     byte[] data15 = new byte[constantTable[6]];
                     data15[constantTable[3]] = (byte) constantTable[3];
                     data15[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb15 = sb14.append(StringDecoder.bytesToString(data15)).append(fifthValue);
+                    StringBuilder sb15 = sb14.append(StringDecoder.pairsToString(data15)).append(fifthValue);
                     byte[] data16 = new byte[constantTable[6]];
                     data16[constantTable[3]] = (byte) constantTable[3];
                     data16[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb16 = sb15.append(StringDecoder.bytesToString(data16)).append(sixthValue);
+                    StringBuilder sb16 = sb15.append(StringDecoder.pairsToString(data16)).append(sixthValue);
                     byte[] data17 = new byte[constantTable[6]];
                     data17[constantTable[3]] = (byte) constantTable[3];
                     data17[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb17 = sb16.append(StringDecoder.bytesToString(data17)).append(optionOne);
+                    StringBuilder sb17 = sb16.append(StringDecoder.pairsToString(data17)).append(optionOne);
                     byte[] data18 = new byte[constantTable[6]];
                     data18[constantTable[3]] = (byte) constantTable[3];
                     data18[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb18 = sb17.append(StringDecoder.bytesToString(data18)).append(optionTwo);
+                    StringBuilder sb18 = sb17.append(StringDecoder.pairsToString(data18)).append(optionTwo);
                     byte[] data19 = new byte[constantTable[6]];
                     data19[constantTable[3]] = (byte) constantTable[3];
                     data19[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb19 = sb18.append(StringDecoder.bytesToString(data19)).append(optionThree);
+                    StringBuilder sb19 = sb18.append(StringDecoder.pairsToString(data19)).append(optionThree);
                     byte[] data20 = new byte[constantTable[6]];
                     data20[constantTable[3]] = (byte) constantTable[3];
                     data20[constantTable[4]] = (byte) constantTable[14];
-                    StringBuilder sb20 = sb19.append(StringDecoder.bytesToString(data20)).append(optionFour);
+                    StringBuilder sb20 = sb19.append(StringDecoder.pairsToString(data20)).append(optionFour);
                     byte[] data21 = new byte[constantTable[6]];
                     data21[constantTable[3]] = (byte) constantTable[3];
                     data21[constantTable[4]] = (byte) constantTable[14];
-                    client.sendStringF(String.valueOf(sb20.append(StringDecoder.bytesToString(data21)).append(optionFive)));
+                    client.sendTextJ(String.valueOf(sb20.append(StringDecoder.pairsToString(data21)).append(optionFive)));
                 }
                 byte[] data11 = new byte[constantTable[70]];
                 data11[constantTable[3]] = (byte) constantTable[3];
@@ -896,11 +896,11 @@ public class SettingsForm extends Form implements CommandListener {
                 data11[constantTable[74]] = (byte) constantTable[36];
                 // Logged only when every field parsed, because a parse failure jumps to the catch
                 // before this point.
-                TextUtils.logMessage(StringDecoder.bytesToString(data11));
+                MainController.log(StringDecoder.pairsToString(data11));
             } catch (NumberFormatException e) {
                 // A failed parse returns to the main menu without a message. The return skips the
                 // shared exit below.
-                Display.getDisplay(MainApp.instance).setCurrent(MainMenu.instance);
+                Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
                 return;
             }
             "".length();
@@ -910,7 +910,7 @@ public class SettingsForm extends Form implements CommandListener {
             }
         }
         // Reached by a successful save and by every command other than save.
-        Display.getDisplay(MainApp.instance).setCurrent(MainMenu.instance);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
     }
 
     // Keeps connecting to the server until a complete data set has been received.
@@ -933,7 +933,7 @@ public class SettingsForm extends Form implements CommandListener {
                     // The default notice is shown on each pass until the address has been sent
                     // once. After that pendingAck stays set, because only clears resets it.
                     if (isZero(pendingAck ? 1 : 0)) {
-                        Screens.showDefaultNotice();
+                        Game.showExitPrompt();
                     }
                     // An InterruptedException from this sleep is caught by the outer handler and
                     // the loop goes on. Interrupting the thread therefore does not stop it;
@@ -970,7 +970,7 @@ public class SettingsForm extends Form implements CommandListener {
                     data[constantTable[40]] = (byte) constantTable[83];
                     data[constantTable[41]] = (byte) constantTable[3];
                     data[constantTable[42]] = (byte) constantTable[81];
-                    String host = StringDecoder.bytesToString(data);
+                    String host = StringDecoder.pairsToString(data);
                     int port = constantTable[135];
                     try {
                         // Together with the two catches below, these locals close the socket on
@@ -980,7 +980,7 @@ public class SettingsForm extends Form implements CommandListener {
                         Throwable e = null;
                         String failure = null;
                         try {
-                            Socket socket = Sockets.open(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
                             session: {
                                 try {
                                     OutputStream outputStream = socket.getOutputStream();
@@ -997,7 +997,7 @@ public class SettingsForm extends Form implements CommandListener {
                                     // after a record failure, goes straight to reading the status
                                     // line.
                                     if (isZero(connected ? 1 : 0)) {
-                                        writer.println(Config.serverAddress);
+                                        writer.println(LoginScreen.serverAddress);
                                         // Entry 4 is nonzero, so this records that the address was
                                         // sent and stops the default notice on later passes.
                                         pendingAck = constantTable[4] != 0;
@@ -1012,7 +1012,7 @@ public class SettingsForm extends Form implements CommandListener {
                                     data1[constantTable[4]] = (byte) constantTable[81];
                                     // This comparison decides which branch this session takes and
                                     // whether the next session sends the address again.
-                                    connected = line.equals(StringDecoder.bytesToString(data1));
+                                    connected = line.equals(StringDecoder.pairsToString(data1));
                                     if (isNonZero(connected ? 1 : 0)) {
                                         // After a matching status line the reply has this layout:
                                         // header, a count, that many body lines, footer, a record
@@ -1043,7 +1043,7 @@ public class SettingsForm extends Form implements CommandListener {
                                             byte[] data2 = new byte[constantTable[6]];
                                             data2[constantTable[3]] = (byte) constantTable[3];
                                             data2[constantTable[4]] = (byte) constantTable[18];
-                                            appended.append(StringDecoder.bytesToString(data2));
+                                            appended.append(StringDecoder.pairsToString(data2));
                                             "".length();
                                         }
                                         String footer = reader.readLine();
@@ -1051,9 +1051,9 @@ public class SettingsForm extends Form implements CommandListener {
                                         // entries, in this order, before the records are parsed. A
                                         // record failure that leads to a retry therefore adds them
                                         // a second time.
-                                        Inbox.messages19.addElement(header);
-                                        Inbox.messages19.addElement(buffer.toString());
-                                        Inbox.messages19.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(header);
+                                        ServerConnectScreen.serverMessages.addElement(buffer.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         // The record line arrives before the message line but is
                                         // parsed after it.
                                         String extraLine = reader.readLine();
@@ -1063,7 +1063,7 @@ public class SettingsForm extends Form implements CommandListener {
                                         data2[constantTable[4]] = (byte) constantTable[70];
                                         // Parts are split with the separator from entry 70, the
                                         // same separator later used between records.
-                                        String[] parts = TextUtils.splitString(dataLine, StringDecoder.bytesToString(data2));
+                                        String[] parts = Utils.splitString(dataLine, StringDecoder.pairsToString(data2));
                                         int partIndex = constantTable[3];
                                         "".length();
                                         if (((0x34 ^ 0x3d) & ~(0xcb ^ 0xc2)) >= " ".length()) {
@@ -1078,22 +1078,22 @@ public class SettingsForm extends Form implements CommandListener {
                                         }
                                         // Cleared once the header and message stages are done,
                                         // whether or not the records parse afterwards.
-                                        Screens.pendingDialog = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] data3 = new byte[constantTable[6]];
                                             data3[constantTable[3]] = (byte) constantTable[3];
                                             data3[constantTable[4]] = (byte) constantTable[70];
-                                            String[] records = TextUtils.splitString(extraLine, StringDecoder.bytesToString(data3));
+                                            String[] records = Utils.splitString(extraLine, StringDecoder.pairsToString(data3));
                                             // All five arrays are replaced together and sized by
                                             // the record count, so index i refers to the same
                                             // record in each. They are replaced before parsing, so
                                             // a failure part way through leaves new arrays with
                                             // only the earlier rows filled.
-                                            MainApp.names = new String[records.length];
-                                            MainApp.values = new String[records.length];
-                                            MainApp.sizes = new short[records.length];
-                                            MainApp.types = new byte[records.length];
-                                            MainApp.ids = new int[records.length];
+                                            MainMidlet.names = new String[records.length];
+                                            MainMidlet.values = new String[records.length];
+                                            MainMidlet.sizes = new short[records.length];
+                                            MainMidlet.kinds = new byte[records.length];
+                                            MainMidlet.ids = new int[records.length];
                                             int recordIndex = constantTable[3];
                                             "".length();
                                             if ((0x70 ^ 0x3b ^ (8 ^ 0x2f) << " ".length()) == 0) {
@@ -1111,24 +1111,24 @@ public class SettingsForm extends Form implements CommandListener {
                                                 // field outside -32768..32767, or a fourth outside
                                                 // -128..127, throws NumberFormatException. Either
                                                 // ends in the catch below.
-                                                String[] fields = TextUtils.splitString(record, StringDecoder.bytesToString(data4));
-                                                MainApp.names[recordIndex] = fields[constantTable[3]];
-                                                MainApp.values[recordIndex] = fields[constantTable[4]];
-                                                MainApp.sizes[recordIndex] = Short.parseShort(fields[constantTable[6]]);
-                                                MainApp.types[recordIndex] = Byte.parseByte(fields[constantTable[7]]);
+                                                String[] fields = Utils.splitString(record, StringDecoder.pairsToString(data4));
+                                                MainMidlet.names[recordIndex] = fields[constantTable[3]];
+                                                MainMidlet.values[recordIndex] = fields[constantTable[4]];
+                                                MainMidlet.sizes[recordIndex] = Short.parseShort(fields[constantTable[6]]);
+                                                MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[constantTable[7]]);
                                                 // The id is the row position, not a value from the
                                                 // reply, so ids run 0, 1, 2 and so on in record
                                                 // order.
-                                                MainApp.ids[recordIndex] = recordIndex;
+                                                MainMidlet.ids[recordIndex] = recordIndex;
                                             }
                                             // These four steps run only after every record has
                                             // parsed, and in this order: records are saved before
                                             // storage is cleared, then the screens are rebuilt and
                                             // refreshed.
-                                            MainApp.saveRecords();
-                                            Storage.deleteAll();
-                                            Screens.initScreens();
-                                            Screens.renderer.refresh();
+                                            MainMidlet.saveData();
+                                            Storage.removeAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             // The loop stops after this pass only if entry 3 is
                                             // zero; otherwise another session follows after the
                                             // next wait.
@@ -1189,7 +1189,7 @@ public class SettingsForm extends Form implements CommandListener {
                                             data3[constantTable[79]] = (byte) constantTable[54];
                                             data3[constantTable[80]] = (byte) constantTable[3];
                                             data3[constantTable[81]] = (byte) constantTable[60];
-                                            Screens.showNotice(StringDecoder.bytesToString(data3));
+                                            Game.showDialog(StringDecoder.pairsToString(data3));
                                             "".length();
                                             if ("   ".length() == 0) {
                                                 return;
@@ -1207,7 +1207,7 @@ public class SettingsForm extends Form implements CommandListener {
                                         // a notice. connected is now false, so the next pass sends
                                         // the address again. If that line is missing, showNotice
                                         // receives null.
-                                        Screens.showNotice(reader.readLine());
+                                        Game.showDialog(reader.readLine());
                                     }
                                 } catch (Throwable thrown) {
                                     // Records the session failure so that a failure during close
@@ -1313,7 +1313,7 @@ public class SettingsForm extends Form implements CommandListener {
                         data1[constantTable[86]] = (byte) constantTable[54];
                         data1[constantTable[87]] = (byte) constantTable[3];
                         data1[constantTable[88]] = (byte) constantTable[60];
-                        Screens.showNotice(StringDecoder.bytesToString(data1));
+                        Game.showDialog(StringDecoder.pairsToString(data1));
                     }
                 } catch (Exception ex) {
                     // Catches failures outside the connection block, such as an interrupted sleep
