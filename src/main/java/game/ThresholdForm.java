@@ -1,3 +1,5 @@
+package game;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -10,14 +12,14 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 /**
  * Form that edits the persisted filter settings. The settings live in static fields, so every
  * instance and matchesFilter share one copy, and it is saved as a single record.
  */
-public class SettingsForm
+public class ThresholdForm
   extends Form
   implements CommandListener
 {
@@ -76,11 +78,11 @@ public class SettingsForm
    * Builds the controls from the current static settings. It changes nothing until OK is chosen.
    * Requires constantTable, so it fails if clears() ran without a later cinitclone().
    */
-  public SettingsForm()
+  public ThresholdForm()
   {
     super(titleText());
     // Each text below is assembled byte by byte from table entries and turned into a String by
-    // TextCodec.decode. Array lengths and every slot index also come from the table, so editing
+    // StringDecoder.pairsToString. Array lengths and every slot index also come from the table, so editing
     // one table entry can change several texts at once. Slots that are never assigned stay 0.
     byte[] modeLabelBytes = new byte[constantTable[23]];
     modeLabelBytes[constantTable[0]] = ((byte)constantTable[0]);
@@ -99,7 +101,7 @@ public class SettingsForm
     modeLabelBytes[constantTable[21]] = ((byte)constantTable[29]);
     modeLabelBytes[constantTable[1]] = ((byte)constantTable[0]);
     modeLabelBytes[constantTable[30]] = ((byte)constantTable[31]);
-    String modeLabel = TextCodec.decode(modeLabelBytes);
+    String modeLabel = StringDecoder.pairsToString(modeLabelBytes);
     // constantTable[2] evaluates to 1, which is Choice.EXCLUSIVE, so exactly one of the two mode
     // options is selected at a time.
     int modeSelected = constantTable[2];
@@ -114,7 +116,7 @@ public class SettingsForm
     option0Bytes[constantTable[5]] = ((byte)constantTable[33]);
     option0Bytes[constantTable[7]] = ((byte)constantTable[0]);
     option0Bytes[constantTable[8]] = ((byte)constantTable[22]);
-    modeOptions[optionIndex0] = TextCodec.decode(option0Bytes);
+    modeOptions[optionIndex0] = StringDecoder.pairsToString(option0Bytes);
     int optionIndex1 = constantTable[2];
     byte[] option1Bytes = new byte[constantTable[10]];
     option1Bytes[constantTable[0]] = ((byte)constantTable[0]);
@@ -123,7 +125,7 @@ public class SettingsForm
     option1Bytes[constantTable[5]] = ((byte)constantTable[35]);
     option1Bytes[constantTable[7]] = ((byte)constantTable[0]);
     option1Bytes[constantTable[8]] = ((byte)constantTable[22]);
-    modeOptions[optionIndex1] = TextCodec.decode(option1Bytes);
+    modeOptions[optionIndex1] = StringDecoder.pairsToString(option1Bytes);
     // The form's display order follows the append order: mode group, options group, then the three
     // number fields.
     append(this.modeGroup = new ChoiceGroup(modeLabel, modeSelected, modeOptions, null));
@@ -147,7 +149,7 @@ public class SettingsForm
     optionsLabelBytes[constantTable[30]] = ((byte)constantTable[42]);
     optionsLabelBytes[constantTable[23]] = ((byte)constantTable[0]);
     optionsLabelBytes[constantTable[15]] = ((byte)constantTable[9]);
-    String optionsLabel = TextCodec.decode(optionsLabelBytes);
+    String optionsLabel = StringDecoder.pairsToString(optionsLabelBytes);
     // constantTable[4] evaluates to 2, which is Choice.MULTIPLE, so each of the three options is
     // checked independently.
     int optionsSelected = constantTable[4];
@@ -168,7 +170,7 @@ public class SettingsForm
     item0Bytes[constantTable[14]] = ((byte)constantTable[31]);
     item0Bytes[constantTable[16]] = ((byte)constantTable[0]);
     item0Bytes[constantTable[18]] = ((byte)constantTable[45]);
-    optionItems[itemIndex0] = TextCodec.decode(item0Bytes);
+    optionItems[itemIndex0] = StringDecoder.pairsToString(item0Bytes);
     int itemIndex1 = constantTable[2];
     byte[] item1Bytes = new byte[constantTable[23]];
     item1Bytes[constantTable[0]] = ((byte)constantTable[0]);
@@ -187,7 +189,7 @@ public class SettingsForm
     item1Bytes[constantTable[21]] = ((byte)constantTable[31]);
     item1Bytes[constantTable[1]] = ((byte)constantTable[0]);
     item1Bytes[constantTable[30]] = ((byte)constantTable[27]);
-    optionItems[itemIndex1] = TextCodec.decode(item1Bytes);
+    optionItems[itemIndex1] = StringDecoder.pairsToString(item1Bytes);
     int itemIndex2 = constantTable[4];
     byte[] item2Bytes = new byte[constantTable[23]];
     item2Bytes[constantTable[0]] = ((byte)constantTable[0]);
@@ -206,7 +208,7 @@ public class SettingsForm
     item2Bytes[constantTable[21]] = ((byte)constantTable[31]);
     item2Bytes[constantTable[1]] = ((byte)constantTable[0]);
     item2Bytes[constantTable[30]] = ((byte)constantTable[27]);
-    optionItems[itemIndex2] = TextCodec.decode(item2Bytes);
+    optionItems[itemIndex2] = StringDecoder.pairsToString(item2Bytes);
     append(this.optionsGroup = new ChoiceGroup(optionsLabel, optionsSelected, optionItems, null));
     "".length();
     byte[] firstFieldBytes = new byte[constantTable[12]];
@@ -245,7 +247,7 @@ public class SettingsForm
     // maxSize is constantTable[14], which works out to 175 ^ 166 = 9. Constraint 2 is
     // TextField.NUMERIC. Nine digits stay below Integer.MAX_VALUE, so parseInt can fail on an
     // empty field but never overflows.
-    append(this.firstField = new TextField(TextCodec.decode(firstFieldBytes), String.valueOf(firstNumber), constantTable[14], constantTable[4]));
+    append(this.firstField = new TextField(StringDecoder.pairsToString(firstFieldBytes), String.valueOf(firstNumber), constantTable[14], constantTable[4]));
     "".length();
     byte[] secondFieldBytes = new byte[constantTable[61]];
     secondFieldBytes[constantTable[0]] = ((byte)constantTable[0]);
@@ -275,7 +277,7 @@ public class SettingsForm
     secondFieldBytes[constantTable[59]] = ((byte)constantTable[0]);
     secondFieldBytes[constantTable[60]] = ((byte)constantTable[27]);
     // The same size and NUMERIC constraint as the first field, prefilled with secondNumber.
-    append(this.secondField = new TextField(TextCodec.decode(secondFieldBytes), String.valueOf(secondNumber), constantTable[14], constantTable[4]));
+    append(this.secondField = new TextField(StringDecoder.pairsToString(secondFieldBytes), String.valueOf(secondNumber), constantTable[14], constantTable[4]));
     "".length();
     byte[] thirdFieldBytes = new byte[constantTable[61]];
     thirdFieldBytes[constantTable[0]] = ((byte)constantTable[0]);
@@ -305,7 +307,7 @@ public class SettingsForm
     thirdFieldBytes[constantTable[59]] = ((byte)constantTable[0]);
     thirdFieldBytes[constantTable[60]] = ((byte)constantTable[27]);
     // The same size and NUMERIC constraint, prefilled with thirdNumber.
-    append(this.thirdField = new TextField(TextCodec.decode(thirdFieldBytes), String.valueOf(thirdNumber), constantTable[14], constantTable[4]));
+    append(this.thirdField = new TextField(StringDecoder.pairsToString(thirdFieldBytes), String.valueOf(thirdNumber), constantTable[14], constantTable[4]));
     "".length();
     byte[] okBytes = new byte[constantTable[13]];
     okBytes[constantTable[0]] = ((byte)constantTable[0]);
@@ -318,7 +320,7 @@ public class SettingsForm
     okBytes[constantTable[11]] = ((byte)constantTable[69]);
     // Command type constantTable[7] evaluates to 4 (Command.OK), with priority 0. commandAction
     // recognises this command by identity, so the field must hold the exact instance added here.
-    addCommand(this.okCommand = new Command(TextCodec.decode(okBytes), constantTable[7], constantTable[0]));
+    addCommand(this.okCommand = new Command(StringDecoder.pairsToString(okBytes), constantTable[7], constantTable[0]));
     byte[] cancelBytes = new byte[constantTable[20]];
     cancelBytes[constantTable[0]] = ((byte)constantTable[0]);
     cancelBytes[constantTable[2]] = ((byte)constantTable[3]);
@@ -334,7 +336,7 @@ public class SettingsForm
     cancelBytes[constantTable[18]] = ((byte)constantTable[48]);
     // Type constantTable[11] evaluates to 0x73 ^ 0x74 = 7 (Command.EXIT). No field keeps it, so
     // commandAction handles it through the non-OK path: back to the menu without saving.
-    addCommand(new Command(TextCodec.decode(cancelBytes), constantTable[11], constantTable[0]));
+    addCommand(new Command(StringDecoder.pairsToString(cancelBytes), constantTable[11], constantTable[0]));
     // Without this listener neither command reaches commandAction.
     setCommandListener(this);
     // index 0 of the mode group stands for "enabled"
@@ -367,7 +369,7 @@ public class SettingsForm
     bytes[constantTable[18]] = ((byte)constantTable[19]);
     bytes[constantTable[20]] = ((byte)constantTable[0]);
     bytes[constantTable[21]] = ((byte)constantTable[22]);
-    return TextCodec.decode(bytes);
+    return StringDecoder.pairsToString(bytes);
   }
   
   /**
@@ -405,7 +407,7 @@ public class SettingsForm
     recordNameBytes[constantTable[57]] = ((byte)constantTable[0]);
     recordNameBytes[constantTable[58]] = ((byte)constantTable[31]);
     byte[] recordData;
-    if (isNotNull(recordData = RecordStorage.load(TextCodec.decode(recordNameBytes))))
+    if (isNotNull(recordData = Storage.loadRecord(StringDecoder.pairsToString(recordNameBytes))))
     {
       ByteArrayInputStream byteInput = new ByteArrayInputStream(recordData);
       DataInputStream dataIn = new DataInputStream(byteInput);
@@ -478,7 +480,7 @@ public class SettingsForm
       recordNameBytes[constantTable[58]] = ((byte)constantTable[31]);
       // toByteArray is taken before the flush calls. DataOutputStream passes each write straight
       // to the ByteArrayOutputStream, so all 16 bytes are already there.
-      RecordStorage.save(TextCodec.decode(recordNameBytes), ((ByteArrayOutputStream)byteOut).toByteArray());
+      Storage.saveRecord(StringDecoder.pairsToString(recordNameBytes), ((ByteArrayOutputStream)byteOut).toByteArray());
       dataOut.flush();
       byteOut.flush();
       byte[] logBytes = new byte[constantTable[71]];
@@ -527,7 +529,7 @@ public class SettingsForm
       logBytes[constantTable[80]] = ((byte)constantTable[0]);
       logBytes[constantTable[81]] = ((byte)constantTable[45]);
       // Runs only if save() returned without throwing. An exception from save skips the log line.
-      Logger.log(TextCodec.decode(logBytes));
+      MainController.log(StringDecoder.pairsToString(logBytes));
     }
     catch (Exception exception) {}
     "".length();
@@ -538,7 +540,7 @@ public class SettingsForm
   
   /**
    * OK copies the controls into the static settings and saves them. Every other command, and any
-   * failure while copying, returns to MainMenu.screen.
+   * failure while copying, returns to GameCanvas.instance.
    */
   @Override
   public void commandAction(Command command, Displayable displayable)
@@ -564,7 +566,7 @@ public class SettingsForm
       catch (Exception exception)
       {
         // This path exists so that a bad number still leaves the form.
-        Display.getDisplay(MainMidlet.instance).setCurrent(MainMenu.screen);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
         return;
       }
       "".length();
@@ -573,7 +575,7 @@ public class SettingsForm
       }
     }
     // Reached after a successful OK and for every non-OK command.
-    Display.getDisplay(MainMidlet.instance).setCurrent(MainMenu.screen);
+    Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
   }
   
   /**
@@ -647,7 +649,7 @@ public class SettingsForm
       messageBytes[constantTable[99]] = ((byte)constantTable[12]);
       messageBytes[constantTable[100]] = ((byte)constantTable[0]);
       messageBytes[constantTable[101]] = ((byte)constantTable[92]);
-      throw new IllegalArgumentException(TextCodec.decode(messageBytes));
+      throw new IllegalArgumentException(StringDecoder.pairsToString(messageBytes));
     }
     return (int)Math.floor(100.0D * part / whole);
   }
@@ -657,22 +659,22 @@ public class SettingsForm
    * checked, and its value is at or below that kind's threshold. A null entity, a disabled mode or
    * any other kind returns false.
    */
-  public static boolean matchesFilter(Target entity)
+  public static boolean matchesFilter(Actor entity)
   {
     if ((isNotNull(entity)) && (isNonZero(modeEnabled ? 1 : 0))) {
-      // Because && short-circuits, computePercent, and so its check on maxValue, runs only when
-      // the kind and option already match. An entity with maxValue <= 0 throws only in that case.
-      if ((isZero(entity.kind)) && (isNonZero(firstOption ? 1 : 0)) && (lessOrEqual(computePercent(entity.value, entity.maxValue), firstNumber))) {
+      // Because && short-circuits, computePercent, and so its check on collisionMode, runs only when
+      // the kind and option already match. An entity with collisionMode <= 0 throws only in that case.
+      if ((isZero(entity.attackPower)) && (isNonZero(firstOption ? 1 : 0)) && (lessOrEqual(computePercent(entity.baseX, entity.collisionMode), firstNumber))) {
         // Each branch returns as soon as it matches. Only the branch for the entity's own kind can
         // match, because kind is compared with 0, 1 and 2 in turn.
         return constantTable[2] != 0;
       }
       // Kind 1 pairs with secondOption and secondNumber.
-      if ((intEquals(entity.kind, constantTable[2])) && (isNonZero(secondOption ? 1 : 0)) && (lessOrEqual(computePercent(entity.value, entity.maxValue), secondNumber))) {
+      if ((intEquals(entity.attackPower, constantTable[2])) && (isNonZero(secondOption ? 1 : 0)) && (lessOrEqual(computePercent(entity.baseX, entity.collisionMode), secondNumber))) {
         return constantTable[2] != 0;
       }
       // Kind 2 pairs with thirdOption and thirdNumber.
-      if ((intEquals(entity.kind, constantTable[4])) && (isNonZero(thirdOption ? 1 : 0)) && (lessOrEqual(computePercent(entity.value, entity.maxValue), thirdNumber))) {
+      if ((intEquals(entity.attackPower, constantTable[4])) && (isNonZero(thirdOption ? 1 : 0)) && (lessOrEqual(computePercent(entity.baseX, entity.collisionMode), thirdNumber))) {
         return constantTable[2] != 0;
       }
     }
