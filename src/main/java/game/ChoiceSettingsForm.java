@@ -1,4 +1,4 @@
-package b;
+package game;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -19,15 +19,15 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 /**
  * Settings form whose choices persist as one stored record. It also hosts the static sync loop
  * that polls a server and loads the data it returns. All saved values are statics, so loadSettings
  * can restore them before any form exists, and a new form can preselect from them.
  */
-public class SettingsForm extends Form implements CommandListener {
+public class ChoiceSettingsForm extends Form implements CommandListener {
   private ChoiceGroup fourWayChoice;
 
   private ChoiceGroup secondChoice;
@@ -107,7 +107,7 @@ public class SettingsForm extends Form implements CommandListener {
    * Collects trimmed entries from every accepted response. The loop appends and never clears, so
    * repeated responses add duplicates.
    */
-  public static StringList entries;
+  public static ServerList entries;
 
   /**
    * Set once the login line has been written. Until then every pass first shows the title dialog.
@@ -124,13 +124,13 @@ public class SettingsForm extends Form implements CommandListener {
     Static.regClass(176);
     // Runs at class load, so the table and defaults exist before the constructor, loadSettings or
     // runSyncLoop can use them.
-    initStatics();
+    cinitclone();
   }
 
   /**
    * Sets the defaults. It must run again after clears, which nulls the table and the entry list.
    */
-  public static void initStatics() {
+  public static void cinitclone() {
     // The table comes first: every default below is read from it.
     initConstants();
     // Default for the numeric field until loadSettings finds a stored record.
@@ -141,18 +141,18 @@ public class SettingsForm extends Form implements CommandListener {
     thirdFlag = (constantTable[1] != 0);
     fourthFlag = (constantTable[1] != 0);
     // A fresh list, which also replaces the null left behind by clears.
-    entries = new StringList();
+    entries = new ServerList();
   }
 
   /**
    * Builds the form items in on-screen order, adds the two commands, and preselects every item
    * from the statics. Call loadSettings first if stored values should show.
    */
-  public SettingsForm() {
+  public ChoiceSettingsForm() {
     // The title is built in getText because an argument to super() cannot use instance code.
-    super(StringCodec.pairsToString(getText()));
+    super(StringDecoder.pairsToString(getText()));
     // Every string is built the same way. A byte array of length constantTable[n] is filled slot
-    // by slot, then turned into text by StringCodec.pairsToString. The slot indices come from the
+    // by slot, then turned into text by StringDecoder.pairsToString. The slot indices come from the
     // table and run 0, 1, 2, ... in order: constantTable[1] = 0, [3] = 1, [5] = 2, [6] = 3, [8] =
     // 4, [0] = 5. The length must be one past the last slot. Here it is (0x3e ^ 0x39) << 1 = 14,
     // and the last slot, constantTable[20], is 13. A longer fill throws
@@ -172,7 +172,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[17]] = ((byte) (constantTable[45]));
     byteArray[constantTable[19]] = ((byte) (constantTable[1]));
     byteArray[constantTable[20]] = ((byte) (constantTable[21]));
-    String label = StringCodec.pairsToString(byteArray);
+    String label = StringDecoder.pairsToString(byteArray);
     // constantTable[3] is 1, which is Choice.EXCLUSIVE: exactly one option is selected, so the
     // group maps to a single index.
     int type = constantTable[3];
@@ -253,7 +253,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[93]] = ((byte) (constantTable[1]));
     byteArray[constantTable[94]] = ((byte) (constantTable[64]));
     // Option at index 0.
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     // The next option goes to index 1.
     slot = constantTable[3];
     byteArray = new byte[constantTable[39]];
@@ -285,7 +285,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[35]] = ((byte) (constantTable[62]));
     byteArray[constantTable[36]] = ((byte) (constantTable[1]));
     byteArray[constantTable[37]] = ((byte) (constantTable[9]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     // No images for the options.
     topChoice = new ChoiceGroup(label, type, options, null);
     // Append order is display order, so this group comes first although its index is saved near
@@ -313,7 +313,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[15]] = ((byte) (constantTable[62]));
     byteArray[constantTable[26]] = ((byte) (constantTable[1]));
     byteArray[constantTable[27]] = ((byte) (constantTable[9]));
-    label = StringCodec.pairsToString(byteArray);
+    label = StringDecoder.pairsToString(byteArray);
     // Exclusive again: one selected index.
     type = constantTable[3];
     // constantTable[8] is 4, so this group has four options, at slots 0, 1, 2 and 3
@@ -335,7 +335,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[17]] = ((byte) (constantTable[45]));
     byteArray[constantTable[19]] = ((byte) (constantTable[1]));
     byteArray[constantTable[20]] = ((byte) (constantTable[21]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     slot = constantTable[3];
     byteArray = new byte[constantTable[19]];
     byteArray[constantTable[1]] = ((byte) (constantTable[3]));
@@ -350,7 +350,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[14]] = ((byte) (constantTable[45]));
     byteArray[constantTable[16]] = ((byte) (constantTable[1]));
     byteArray[constantTable[17]] = ((byte) (constantTable[21]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     slot = constantTable[5];
     byteArray = new byte[constantTable[98]];
     byteArray[constantTable[1]] = ((byte) (constantTable[1]));
@@ -427,7 +427,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[94]] = ((byte) (constantTable[45]));
     byteArray[constantTable[46]] = ((byte) (constantTable[1]));
     byteArray[constantTable[101]] = ((byte) (constantTable[21]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     slot = constantTable[6];
     byteArray = new byte[constantTable[12]];
     byteArray[constantTable[1]] = ((byte) (constantTable[3]));
@@ -462,7 +462,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[40]] = ((byte) (constantTable[21]));
     byteArray[constantTable[2]] = ((byte) (constantTable[1]));
     byteArray[constantTable[52]] = ((byte) (constantTable[64]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     // The only four-option group; every other group has two options.
     fourWayChoice = new ChoiceGroup(label, type, options, null);
     append(fourWayChoice);
@@ -492,7 +492,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[30]] = ((byte) (constantTable[12]));
     byteArray[constantTable[31]] = ((byte) (constantTable[1]));
     byteArray[constantTable[32]] = ((byte) (constantTable[73]));
-    label = StringCodec.pairsToString(byteArray);
+    label = StringDecoder.pairsToString(byteArray);
     // Exclusive, two options; backs secondIndex.
     type = constantTable[3];
     options = new String[constantTable[5]];
@@ -552,7 +552,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[74]] = ((byte) (constantTable[45]));
     byteArray[constantTable[75]] = ((byte) (constantTable[1]));
     byteArray[constantTable[76]] = ((byte) (constantTable[48]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     slot = constantTable[3];
     byteArray = new byte[constantTable[71]];
     byteArray[constantTable[1]] = ((byte) (constantTable[1]));
@@ -603,7 +603,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[68]] = ((byte) (constantTable[110]));
     byteArray[constantTable[69]] = ((byte) (constantTable[1]));
     byteArray[constantTable[70]] = ((byte) (constantTable[111]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     secondChoice = new ChoiceGroup(label, type, options, null);
     append(secondChoice);
     "".length();
@@ -622,7 +622,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[17]] = ((byte) (constantTable[43]));
     byteArray[constantTable[19]] = ((byte) (constantTable[1]));
     byteArray[constantTable[20]] = ((byte) (constantTable[47]));
-    label = StringCodec.pairsToString(byteArray);
+    label = StringDecoder.pairsToString(byteArray);
     // Exclusive, two options; backs thirdIndex.
     type = constantTable[3];
     options = new String[constantTable[5]];
@@ -650,7 +650,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[27]] = ((byte) (constantTable[48]));
     byteArray[constantTable[29]] = ((byte) (constantTable[2]));
     byteArray[constantTable[30]] = ((byte) (constantTable[49]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     slot = constantTable[3];
     byteArray = new byte[constantTable[65]];
     byteArray[constantTable[1]] = ((byte) (constantTable[1]));
@@ -695,7 +695,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[61]] = ((byte) (constantTable[116]));
     byteArray[constantTable[63]] = ((byte) (constantTable[1]));
     byteArray[constantTable[64]] = ((byte) (constantTable[117]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     thirdChoice = new ChoiceGroup(label, type, options, null);
     append(thirdChoice);
     "".length();
@@ -718,7 +718,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[23]] = ((byte) (constantTable[48]));
     byteArray[constantTable[24]] = ((byte) (constantTable[1]));
     byteArray[constantTable[15]] = ((byte) (constantTable[21]));
-    label = StringCodec.pairsToString(byteArray);
+    label = StringDecoder.pairsToString(byteArray);
     // constantTable[5] is 2, which is Choice.MULTIPLE: each option is an independent checkbox.
     // That is why this group maps to two booleans rather than an index.
     type = constantTable[5];
@@ -753,7 +753,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[35]] = ((byte) (constantTable[43]));
     byteArray[constantTable[36]] = ((byte) (constantTable[1]));
     byteArray[constantTable[37]] = ((byte) (constantTable[56]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     slot = constantTable[3];
     byteArray = new byte[constantTable[60]];
     byteArray[constantTable[1]] = ((byte) (constantTable[1]));
@@ -794,7 +794,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[55]] = ((byte) (constantTable[49]));
     byteArray[constantTable[57]] = ((byte) (constantTable[1]));
     byteArray[constantTable[58]] = ((byte) (constantTable[33]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     // Index 0 holds firstFlag and index 1 holds secondFlag, both here and in commandAction.
     flagsChoice = new ChoiceGroup(label, type, options, null);
     append(flagsChoice);
@@ -857,7 +857,7 @@ public class SettingsForm extends Form implements CommandListener {
     // Constraints constantTable[5] = 2 are TextField.NUMERIC. Max size constantTable[14] is (21 <<
     // 2) ^ 93 = 84 ^ 93 = 9 characters. Nine digits top out at 999999999, below Integer.MAX_VALUE,
     // so parseInt cannot overflow. An empty field or a lone minus sign still fails to parse.
-    numberField = new TextField(StringCodec.pairsToString(byteArray), String.valueOf(numberValue), (constantTable[14]), (constantTable[5]));
+    numberField = new TextField(StringDecoder.pairsToString(byteArray), String.valueOf(numberValue), (constantTable[14]), (constantTable[5]));
     append(numberField);
     "".length();
     byteArray = new byte[constantTable[124]];
@@ -995,7 +995,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[158]] = ((byte) (constantTable[33]));
     byteArray[constantTable[159]] = ((byte) (constantTable[1]));
     byteArray[constantTable[160]] = ((byte) (constantTable[64]));
-    label = StringCodec.pairsToString(byteArray);
+    label = StringDecoder.pairsToString(byteArray);
     // Also MULTIPLE: index 0 maps to thirdFlag and index 1 to fourthFlag.
     type = constantTable[5];
     options = new String[constantTable[5]];
@@ -1019,7 +1019,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[23]] = ((byte) (constantTable[48]));
     byteArray[constantTable[24]] = ((byte) (constantTable[1]));
     byteArray[constantTable[15]] = ((byte) (constantTable[21]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     slot = constantTable[3];
     byteArray = new byte[constantTable[2]];
     byteArray[constantTable[1]] = ((byte) (constantTable[1]));
@@ -1052,7 +1052,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[37]] = ((byte) (constantTable[25]));
     byteArray[constantTable[39]] = ((byte) (constantTable[1]));
     byteArray[constantTable[40]] = ((byte) (constantTable[33]));
-    options[slot] = StringCodec.pairsToString(byteArray);
+    options[slot] = StringDecoder.pairsToString(byteArray);
     extraChoice = new ChoiceGroup(label, type, options, null);
     append(extraChoice);
     "".length();
@@ -1065,7 +1065,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[0]] = ((byte) (constantTable[28]));
     // Type constantTable[8] = 4 is Command.OK, at priority 0. commandAction compares by reference,
     // so this exact instance must stay in the field.
-    saveCommand = new Command(StringCodec.pairsToString(byteArray), (constantTable[8]), (constantTable[1]));
+    saveCommand = new Command(StringDecoder.pairsToString(byteArray), (constantTable[8]), (constantTable[1]));
     addCommand(saveCommand);
     byteArray = new byte[constantTable[16]];
     byteArray[constantTable[1]] = ((byte) (constantTable[1]));
@@ -1080,7 +1080,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[14]] = ((byte) (constantTable[21]));
     // Type constantTable[11] = 7 is Command.EXIT. It is not kept in a field: commandAction treats
     // every command other than saveCommand as leaving without saving.
-    addCommand(new Command(StringCodec.pairsToString(byteArray), (constantTable[11]), (constantTable[1])));
+    addCommand(new Command(StringDecoder.pairsToString(byteArray), (constantTable[11]), (constantTable[1])));
     setCommandListener(this);
     // In an exclusive group, selecting with true picks that option. An index outside the group's
     // size throws IndexOutOfBoundsException here, so stored indices must match the option counts
@@ -1159,7 +1159,7 @@ public class SettingsForm extends Form implements CommandListener {
     byteArray[constantTable[15]] = ((byte) (constantTable[117]));
     byte[] record;
     // When no record comes back, the statics keep the defaults set by initStatics.
-    if (isNotNull(record = Storage.loadRecord(StringCodec.pairsToString(byteArray)))) {
+    if (isNotNull(record = Storage.loadRecord(StringDecoder.pairsToString(byteArray)))) {
       ByteArrayInputStream byteStream = new ByteArrayInputStream(record);
       DataInputStream dataStream = new DataInputStream(byteStream);
       try {
@@ -1238,7 +1238,7 @@ public class SettingsForm extends Form implements CommandListener {
         byteArray[constantTable[15]] = ((byte) (constantTable[117]));
         // Saving before flush is enough. DataOutputStream writes straight through to the
         // ByteArrayOutputStream, which already holds all 24 bytes.
-        Storage.saveRecord(StringCodec.pairsToString(byteArray), ((ByteArrayOutputStream) byteStream).toByteArray());
+        Storage.saveRecord(StringDecoder.pairsToString(byteArray), ((ByteArrayOutputStream) byteStream).toByteArray());
         dataStream.flush();
         byteStream.flush();
         // The status text is built and sent only after the record has been handed to Storage.
@@ -1287,11 +1287,11 @@ public class SettingsForm extends Form implements CommandListener {
         statusBytes[constantTable[64]] = ((byte) (constantTable[43]));
         statusBytes[constantTable[65]] = ((byte) (constantTable[1]));
         statusBytes[constantTable[66]] = ((byte) (constantTable[56]));
-        TextUtil.sendStatus(StringCodec.pairsToString(statusBytes));
+        MainController.log(StringDecoder.pairsToString(statusBytes));
       } catch (Exception saveError) {
         // Any failure during saving lands here. The return keeps the main-menu switch below from
         // running a second time.
-        Display.getDisplay(AppData.midlet).setCurrent(MainMenu.screen);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
         return;
       }
       "".length();
@@ -1300,7 +1300,7 @@ public class SettingsForm extends Form implements CommandListener {
       }
     }
     // Reached after a successful save and for every command other than saveCommand.
-    Display.getDisplay(AppData.midlet).setCurrent(MainMenu.screen);
+    Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
   }
 
   // Polls the server every few seconds until it has delivered the data.
@@ -1320,7 +1320,7 @@ public class SettingsForm extends Form implements CommandListener {
         try {
           // Shown on every pass until the login line has actually been written.
           if (isZero(loginSent ? 1 : 0)) {
-            Controller.showTitleDialog();
+            Game.showExitPrompt();
           }
           // The wait comes before every attempt, including the first and the ones after failures,
           // so the server is contacted at most about once every 3.1 seconds.
@@ -1356,7 +1356,7 @@ public class SettingsForm extends Form implements CommandListener {
           hostBytes[constantTable[37]] = ((byte) (constantTable[74]));
           hostBytes[constantTable[39]] = ((byte) (constantTable[1]));
           hostBytes[constantTable[40]] = ((byte) (constantTable[72]));
-          String host = StringCodec.pairsToString(hostBytes);
+          String host = StringDecoder.pairsToString(hostBytes);
           // The host and port come only from the constant table; nothing outside this method
           // changes them.
           int port = constantTable[161];
@@ -1365,7 +1365,7 @@ public class SettingsForm extends Form implements CommandListener {
             // be attached as suppressed instead of replacing it.
             Throwable failure = null;
             try {
-              Socket socket = Net.openSocket(host, port);
+              Socket socket = NetUtil.openSocket(host, port);
               // "break readResponse" jumps past the rest of the response handling to the normal
               // socket close below.
               readResponse: {
@@ -1381,7 +1381,7 @@ public class SettingsForm extends Form implements CommandListener {
                   // The login is sent only while the previous status did not match. After a match,
                   // later passes just read.
                   if (isZero(accepted ? 1 : 0)) {
-                    writer.println(Session.login);
+                    writer.println(LoginScreen.serverAddress);
                     loginSent = constantTable[3] != 0;
                   }
                   // readLine returns null at end of stream, so trim throws NullPointerException.
@@ -1393,7 +1393,7 @@ public class SettingsForm extends Form implements CommandListener {
                   okBytes[constantTable[3]] = ((byte) (constantTable[72]));
                   // Recomputed on every pass. A non-matching status resets it, so the next pass
                   // sends the login again.
-                  accepted = status.equals(StringCodec.pairsToString(okBytes));
+                  accepted = status.equals(StringDecoder.pairsToString(okBytes));
                   if (isNonZero(accepted ? 1 : 0)) {
                     // Payload order after the status line: title, line count, that many text
                     // lines, footer, item list line, entry list line.
@@ -1416,21 +1416,21 @@ public class SettingsForm extends Form implements CommandListener {
                       byte[] breakBytes = new byte[constantTable[5]];
                       breakBytes[constantTable[1]] = ((byte) (constantTable[1]));
                       breakBytes[constantTable[3]] = ((byte) (constantTable[16]));
-                      appended.append(StringCodec.pairsToString(breakBytes));
+                      appended.append(StringDecoder.pairsToString(breakBytes));
                       "".length();
                     }
                     String footer = reader.readLine();
                     // Always added as three consecutive elements in the order title, text, footer.
-                    Inbox.messages.addElement(title);
-                    Inbox.messages.addElement(text.toString());
-                    Inbox.messages.addElement(footer);
+                    ServerConnectScreen.serverMessages.addElement(title);
+                    ServerConnectScreen.serverMessages.addElement(text.toString());
+                    ServerConnectScreen.serverMessages.addElement(footer);
                     String itemList = reader.readLine();
                     String entryList = reader.readLine();
                     byte[] separatorBytes = new byte[constantTable[5]];
                     separatorBytes[constantTable[1]] = ((byte) (constantTable[1]));
                     separatorBytes[constantTable[3]] = ((byte) (constantTable[67]));
                     // Entries use the same separator byte, constantTable[67], as the item list.
-                    String[] entryParts = TextUtil.split(entryList, StringCodec.pairsToString(separatorBytes));
+                    String[] entryParts = Utils.splitString(entryList, StringDecoder.pairsToString(separatorBytes));
                     int entry = constantTable[1];
                     "".length();
                     if (null != null) {
@@ -1440,19 +1440,19 @@ public class SettingsForm extends Form implements CommandListener {
                       entries.addElement(entryParts[entry].trim());
                     }
                     // Cleared before item parsing, so it stays null even when parsing fails.
-                    Controller.pending = null;
+                    Game.activeDialog = null;
                     try {
                       byte[] itemSeparatorBytes = new byte[constantTable[5]];
                       itemSeparatorBytes[constantTable[1]] = ((byte) (constantTable[1]));
                       itemSeparatorBytes[constantTable[3]] = ((byte) (constantTable[67]));
-                      String[] items = TextUtil.split(itemList, StringCodec.pairsToString(itemSeparatorBytes));
+                      String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(itemSeparatorBytes));
                       // All five arrays are replaced before any item is parsed. A failure partway
                       // leaves later slots null or zero, and rebuild is not called.
-                      AppData.names = new String[items.length];
-                      AppData.labels = new String[items.length];
-                      AppData.values = new short[items.length];
-                      AppData.kinds = new byte[items.length];
-                      AppData.order = new int[items.length];
+                      MainMidlet.names = new String[items.length];
+                      MainMidlet.values = new String[items.length];
+                      MainMidlet.sizes = new short[items.length];
+                      MainMidlet.kinds = new byte[items.length];
+                      MainMidlet.ids = new int[items.length];
                       int item = constantTable[1];
                       "".length();
                       if (" ".length() == -" ".length()) {
@@ -1466,21 +1466,21 @@ public class SettingsForm extends Form implements CommandListener {
                         // Each item needs at least four fields: name, label, value and kind. Extra
                         // fields are ignored. Fewer throw ArrayIndexOutOfBoundsException and take
                         // the parse error path.
-                        String[] fields = TextUtil.split(itemText, StringCodec.pairsToString(fieldSeparatorBytes));
-                        AppData.names[item] = fields[constantTable[1]];
-                        AppData.labels[item] = fields[constantTable[3]];
+                        String[] fields = Utils.splitString(itemText, StringDecoder.pairsToString(fieldSeparatorBytes));
+                        MainMidlet.names[item] = fields[constantTable[1]];
+                        MainMidlet.values[item] = fields[constantTable[3]];
                         // Values must fit a short (-32768..32767) and kinds a byte (-128..127).
                         // Anything else, or a non-number, throws NumberFormatException.
-                        AppData.values[item] = Short.parseShort(fields[constantTable[5]]);
-                        AppData.kinds[item] = Byte.parseByte(fields[constantTable[6]]);
+                        MainMidlet.sizes[item] = Short.parseShort(fields[constantTable[5]]);
+                        MainMidlet.kinds[item] = Byte.parseByte(fields[constantTable[6]]);
                         // The order starts as the identity 0, 1, ..., n-1.
-                        AppData.order[item] = item;
+                        MainMidlet.ids[item] = item;
                       }
                       // These four calls run in this order and only after every item parsed.
-                      AppData.rebuild();
-                      Storage.commit();
-                      Controller.reload();
-                      Controller.view.refresh();
+                      MainMidlet.saveData();
+                      Storage.removeAllStores();
+                      Game.initScreens();
+                      Game.loadingScreen.show();
                       // constantTable[1] != 0 is false, so the loop ends after this pass. This is
                       // the only place in the loop that stops it.
                       running = constantTable[1] != 0;
@@ -1538,7 +1538,7 @@ public class SettingsForm extends Form implements CommandListener {
                       errorBytes[constantTable[70]] = ((byte) (constantTable[107]));
                       errorBytes[constantTable[71]] = ((byte) (constantTable[1]));
                       errorBytes[constantTable[72]] = ((byte) (constantTable[109]));
-                      Controller.showWait(StringCodec.pairsToString(errorBytes));
+                      Game.showDialog(StringDecoder.pairsToString(errorBytes));
                       "".length();
                       if (" ".length() > " ".length() << " ".length()) {
                         return;
@@ -1552,7 +1552,7 @@ public class SettingsForm extends Form implements CommandListener {
                   } else {
                     // When the status does not match, the following line is the text to show. The
                     // next pass sends the login again.
-                    Controller.showWait(reader.readLine());
+                    Game.showDialog(reader.readLine());
                   }
                 } catch (Throwable error) {
                   // Close before rethrowing so the socket is not leaked on a read or parse
@@ -1654,7 +1654,7 @@ public class SettingsForm extends Form implements CommandListener {
             errorBytes[constantTable[76]] = ((byte) (constantTable[107]));
             errorBytes[constantTable[77]] = ((byte) (constantTable[1]));
             errorBytes[constantTable[78]] = ((byte) (constantTable[109]));
-            Controller.showWait(StringCodec.pairsToString(errorBytes));
+            Game.showDialog(StringDecoder.pairsToString(errorBytes));
           }
         } catch (Exception loopError) {
           // Catches InterruptedException from sleep and anything thrown by the handlers above, so
