@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -7,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class Class_Server {
+public final class ServerEntryInfo {
    public String token;
    public int mode;
    public int height;
@@ -18,7 +20,7 @@ public final class Class_Server {
    public static boolean finished;
    public static boolean needsResend;
    public static boolean authenticated;
-   public static Class_MessageList pendingMessages;
+   public static ServerList pendingMessages;
    // Table of small integers used as array sizes, indices and byte values.
    private static int[] constants;
 
@@ -33,7 +35,7 @@ public final class Class_Server {
     */
    public static void cinitclone() {
       initConstants();
-      pendingMessages = new Class_MessageList();
+      pendingMessages = new ServerList();
    }
 
    /**
@@ -148,7 +150,7 @@ public final class Class_Server {
          while (!isZero(finished ? 1 : 0)) {
             try {
                if (isZero(needsResend ? 1 : 0)) {
-                  Class_Screen.showRetry();
+                  Game.showExitPrompt();
                }
 
                // The pause comes before every attempt, including the first, so a failed pass
@@ -186,7 +188,7 @@ public final class Class_Server {
                hostBytes[constants[37]] = (byte) constants[9];
                hostBytes[constants[38]] = (byte) constants[1];
                hostBytes[constants[39]] = (byte) constants[3];
-               String serverHost = Class_StringCodec.packBytesAsChars(hostBytes);
+               String serverHost = StringDecoder.pairsToString(hostBytes);
                int serverPort = constants[40];
 
                try {
@@ -194,7 +196,7 @@ public final class Class_Server {
                   Object pending = null;
 
                   try {
-                     Socket socket = Class_Net.openSocket(serverHost, serverPort);
+                     Socket socket = NetUtil.openSocket(serverHost, serverPort);
                      connection: {
                         try {
                            OutputStream output = socket.getOutputStream();
@@ -210,7 +212,7 @@ public final class Class_Server {
                            // only until one status matches. Later connections go straight to
                            // reading the status.
                            if (isZero(authenticated ? 1 : 0)) {
-                              writer.println(Class_Config.handshakeLine);
+                              writer.println(LoginScreen.serverAddress);
                               needsResend = constants[2] != 0;
                            }
 
@@ -222,7 +224,7 @@ public final class Class_Server {
                            byte[] expectedBytes = new byte[constants[4]];
                            expectedBytes[constants[1]] = (byte) constants[1];
                            expectedBytes[constants[2]] = (byte) constants[3];
-                           String expected = Class_StringCodec.packBytesAsChars(expectedBytes);
+                           String expected = StringDecoder.pairsToString(expectedBytes);
                            // The status must equal the two-byte expected string exactly after
                            // trimming. Any other line, including an empty one, takes the else
                            // branch.
@@ -249,7 +251,7 @@ public final class Class_Server {
                                  byte[] appendBytes = new byte[constants[4]];
                                  appendBytes[constants[1]] = (byte) constants[1];
                                  appendBytes[constants[2]] = (byte) constants[16];
-                                 String appendText = Class_StringCodec.packBytesAsChars(appendBytes);
+                                 String appendText = StringDecoder.pairsToString(appendBytes);
                                  body.append(appendText);
 
                                  "".length();
@@ -260,19 +262,19 @@ public final class Class_Server {
                               // The three entries are appended in this order on every successful
                               // pass. They stay even if the message or item parsing below fails
                               // afterwards.
-                              Class_ResponseStore.responseLines.addElement(header);
-                              Class_ResponseStore.responseLines.addElement(body.toString());
-                              Class_ResponseStore.responseLines.addElement(trailer);
+                              ServerConnectScreen.serverMessages.addElement(header);
+                              ServerConnectScreen.serverMessages.addElement(body.toString());
+                              ServerConnectScreen.serverMessages.addElement(trailer);
                               String itemList = reader.readLine();
                               String messageList = reader.readLine();
                               byte[] delimiterBytes = new byte[constants[4]];
                               delimiterBytes[constants[1]] = (byte) constants[1];
                               delimiterBytes[constants[2]] = (byte) constants[41];
-                              String delimiter = Class_StringCodec.packBytesAsChars(delimiterBytes);
+                              String delimiter = StringDecoder.pairsToString(delimiterBytes);
                               // Each message is trimmed before it is queued. pendingMessages is
                               // null after clears(), so this throws unless cinitclone ran in
                               // between.
-                              String[] messages = Class_TextUtil.split(messageList, delimiter);
+                              String[] messages = Utils.splitString(messageList, delimiter);
                               int messageIndex = constants[1];
 
                               "".length();
@@ -287,7 +289,7 @@ public final class Class_Server {
                                  messageIndex++;
                               }
 
-                              Class_Screen.dialog = null;
+                              Game.activeDialog = null;
 
                               try {
                                  byte[] itemDelimiterBytes = new byte[constants[4]];
@@ -295,17 +297,17 @@ public final class Class_Server {
                                  itemDelimiterBytes[constants[2]] = (byte) constants[41];
                                  // This delimiter uses the same byte values as the message
                                  // delimiter above.
-                                 String itemDelimiter = Class_StringCodec.packBytesAsChars(itemDelimiterBytes);
-                                 String[] items = Class_TextUtil.split(itemList, itemDelimiter);
+                                 String itemDelimiter = StringDecoder.pairsToString(itemDelimiterBytes);
+                                 String[] items = Utils.splitString(itemList, itemDelimiter);
                                  // The five arrays are replaced together and stay parallel: entry
                                  // i in each describes the same item. They are swapped in before
                                  // parsing, so a failure part way through leaves them sized but
                                  // partly filled.
-                                 Class_ItemTable.itemNames = new String[items.length];
-                                 Class_ItemTable.itemLabels = new String[items.length];
-                                 Class_ItemTable.itemFlags = new short[items.length];
-                                 Class_ItemTable.itemTypes = new byte[items.length];
-                                 Class_ItemTable.itemIds = new int[items.length];
+                                 MainMidlet.names = new String[items.length];
+                                 MainMidlet.values = new String[items.length];
+                                 MainMidlet.sizes = new short[items.length];
+                                 MainMidlet.kinds = new byte[items.length];
+                                 MainMidlet.ids = new int[items.length];
                                  int itemIndex = constants[1];
 
                                  "".length();
@@ -318,32 +320,32 @@ public final class Class_Server {
                                     byte[] fieldDelimiterBytes = new byte[constants[4]];
                                     fieldDelimiterBytes[constants[1]] = (byte) constants[1];
                                     fieldDelimiterBytes[constants[2]] = (byte) constants[42];
-                                    String fieldDelimiter = Class_StringCodec.packBytesAsChars(fieldDelimiterBytes);
+                                    String fieldDelimiter = StringDecoder.pairsToString(fieldDelimiterBytes);
                                     // Each item needs at least four fields, in the order name,
                                     // label, flags, type. Fewer fields throw
                                     // ArrayIndexOutOfBoundsException and go to the parse-error
                                     // message.
-                                    String[] fields = Class_TextUtil.split(item, fieldDelimiter);
-                                    Class_ItemTable.itemNames[itemIndex] = fields[constants[1]];
-                                    Class_ItemTable.itemLabels[itemIndex] = fields[constants[2]];
+                                    String[] fields = Utils.splitString(item, fieldDelimiter);
+                                    MainMidlet.names[itemIndex] = fields[constants[1]];
+                                    MainMidlet.values[itemIndex] = fields[constants[2]];
                                     // Short.parseShort accepts only -32768 to 32767, and
                                     // Byte.parseByte only -128 to 127. Anything else, or
                                     // non-numeric text, throws NumberFormatException and takes the
                                     // parse-error path.
-                                    Class_ItemTable.itemFlags[itemIndex] = Short.parseShort(fields[constants[4]]);
-                                    Class_ItemTable.itemTypes[itemIndex] = Byte.parseByte(fields[constants[5]]);
+                                    MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[4]]);
+                                    MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[5]]);
                                     // The id is the item's position in the received list, not a
                                     // value sent by the server.
-                                    Class_ItemTable.itemIds[itemIndex] = itemIndex;
+                                    MainMidlet.ids[itemIndex] = itemIndex;
                                     itemIndex++;
                                  }
 
                                  // The rebuild, refresh and reload calls run only after all items
                                  // have parsed.
-                                 Class_ItemTable.rebuild();
-                                 Class_ItemCache.refresh();
-                                 Class_Screen.reload();
-                                 Class_Screen.mainView.update();
+                                 MainMidlet.saveData();
+                                 Storage.removeAllStores();
+                                 Game.initScreens();
+                                 Game.loadingScreen.show();
                                  // constants[1] is 0, so this assigns false.
                                  finished = constants[1] != 0;
                               } catch (Exception parseError) {
@@ -401,8 +403,8 @@ public final class Class_Server {
                                  parseErrorBytes[constants[72]] = (byte) constants[66];
                                  parseErrorBytes[constants[73]] = (byte) constants[1];
                                  parseErrorBytes[constants[3]] = (byte) constants[69];
-                                 String parseErrorText = Class_StringCodec.packBytesAsChars(parseErrorBytes);
-                                 Class_Screen.showLoading(parseErrorText);
+                                 String parseErrorText = StringDecoder.pairsToString(parseErrorBytes);
+                                 Game.showDialog(parseErrorText);
 
                                  "".length();
                                  if (null != null) {
@@ -422,7 +424,7 @@ public final class Class_Server {
                               // which is shown as is. A null here is passed straight to
                               // showLoading.
                               String message = reader.readLine();
-                              Class_Screen.showLoading(message);
+                              Game.showDialog(message);
                            }
                         } catch (Throwable error) {
                            failure = error;
@@ -517,8 +519,8 @@ public final class Class_Server {
                   connectErrorBytes[constants[15]] = (byte) constants[66];
                   connectErrorBytes[constants[18]] = (byte) constants[1];
                   connectErrorBytes[constants[21]] = (byte) constants[69];
-                  String connectErrorText = Class_StringCodec.packBytesAsChars(connectErrorBytes);
-                  Class_Screen.showLoading(connectErrorText);
+                  String connectErrorText = StringDecoder.pairsToString(connectErrorBytes);
+                  Game.showDialog(connectErrorText);
                }
             } catch (Exception ignored) {
                continue;
@@ -579,7 +581,7 @@ public final class Class_Server {
    /**
     * mode arrives as a byte and is widened to int, so its stored range is -128 to 127.
     */
-   public Class_Server(byte mode, int port, int limit, String host, String token, int width, int height) {
+   public ServerEntryInfo(byte mode, int port, int limit, String host, String token, int width, int height) {
       this.port = port;
       this.limit = limit;
       this.mode = mode;
