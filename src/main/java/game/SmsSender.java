@@ -3,14 +3,14 @@ package game;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 public final class SmsSender implements Runnable {
     private final String address;
     private final String text;
     private final String suffix;
-    private final Callback onSent;
-    private final Callback onFailed;
+    private final MenuButton onSent;
+    private final MenuButton onFailed;
     private static int[] constants;
 
     static {
@@ -21,7 +21,7 @@ public final class SmsSender implements Runnable {
     /**
      * Both callbacks are invoked with no null check, so a caller has to supply both.
      */
-    SmsSender(String address, String text, String suffix, Callback onSent, Callback onFailed) {
+    SmsSender(String address, String text, String suffix, MenuButton onSent, MenuButton onFailed) {
         this.address = address;
         this.text = text;
         this.suffix = suffix;
@@ -47,7 +47,7 @@ public final class SmsSender implements Runnable {
             type[constants[10]] = (byte) constants[1];
             type[constants[11]] = (byte) constants[3];
             // The address is set both on the connection and on the message.
-            TextMessage msg = (TextMessage) conn.newMessage(StringCodec.pairsToString(type));
+            TextMessage msg = (TextMessage) conn.newMessage(StringDecoder.pairsToString(type));
             msg.setAddress(address);
             msg.setPayloadText(text);
             conn.send(msg);
@@ -73,7 +73,7 @@ public final class SmsSender implements Runnable {
             prefix[constants[28]] = (byte) constants[1];
             prefix[constants[29]] = (byte) constants[15];
             // The log line begins with the decoded prefix, followed by the payload text.
-            StringBuilder builder = new StringBuilder(StringCodec.pairsToString(prefix)).append(text);
+            StringBuilder builder = new StringBuilder(StringDecoder.pairsToString(prefix)).append(text);
             byte[] middle = new byte[constants[21]];
             middle[constants[1]] = (byte) constants[1];
             middle[constants[2]] = (byte) constants[30];
@@ -87,7 +87,7 @@ public final class SmsSender implements Runnable {
             middle[constants[16]] = (byte) constants[27];
             middle[constants[18]] = (byte) constants[1];
             middle[constants[19]] = (byte) constants[15];
-            System.out.println(String.valueOf(builder.append(StringCodec.pairsToString(middle)).append(suffix)));
+            System.out.println(String.valueOf(builder.append(StringDecoder.pairsToString(middle)).append(suffix)));
             // onSent fires only after the send and the log line both succeed.
             onSent.activate();
         } catch (Exception ex) {
