@@ -1478,7 +1478,7 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
                       }
                       // These four calls run in this order and only after every item parsed.
                       MainMidlet.saveData();
-                      Storage.removeAllStores();
+                      Storage.deleteAllStores();
                       Game.initScreens();
                       Game.loadingScreen.show();
                       // constantTable[1] != 0 is false, so the loop ends after this pass. This is

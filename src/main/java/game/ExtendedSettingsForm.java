@@ -1126,7 +1126,7 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
                                             // storage is cleared, then the screens are rebuilt and
                                             // refreshed.
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             // The loop stops after this pass only if entry 3 is

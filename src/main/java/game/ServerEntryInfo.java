@@ -343,7 +343,7 @@ public final class ServerEntryInfo {
                                  // The rebuild, refresh and reload calls run only after all items
                                  // have parsed.
                                  MainMidlet.saveData();
-                                 Storage.removeAllStores();
+                                 Storage.deleteAllStores();
                                  Game.initScreens();
                                  Game.loadingScreen.show();
                                  // constants[1] is 0, so this assigns false.

@@ -283,7 +283,7 @@ public class ServerIndexForm extends Form implements CommandListener
                                 // The index is saved before the stores are cleared, and screens
                                 // are rebuilt only after that, so they see the new data.
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 finished = constants[6]!=0;

@@ -39,10 +39,10 @@ public final class ServerTable extends Hashtable<Object, Object> {
     }
 
     /**
-     * Same as put, but it takes only String keys. It returns the previous value, or null if the
+     * Same as put. It returns the previous value, or null if the
      * key was absent. Hashtable throws NullPointerException for a null key or value.
      */
-    public final synchronized Object store(String key, Object value) {
+    public final synchronized Object store(Object key, Object value) {
         return super.put(key, value);
     }
 
@@ -59,7 +59,7 @@ public final class ServerTable extends Hashtable<Object, Object> {
     /**
      * Returns null when the key is absent.
      */
-    public final synchronized Object fetch(String key) {
+    public final synchronized Object fetch(Object key) {
         return super.get(key);
     }
 
@@ -229,7 +229,7 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                         // layout is rebuilt and the transition started. ready is
                                         // written last, and the loop reads it at its next check.
                                         MainMidlet.saveData();
-                                        Storage.removeAllStores();
+                                        Storage.deleteAllStores();
                                         Game.initScreens();
                                         Game.loadingScreen.show();
                                         ready = intConstants[1] != 0;

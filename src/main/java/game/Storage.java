@@ -235,7 +235,7 @@ public final class Storage
      * Deletes thirteen fixed stores through deleteStore, which adds the prefix to each name. Each
      * call ignores its own failure, so a missing store does not stop the rest.
      */
-    public static void removeAllStores() {
+    public static void deleteAllStores() {
         // constants[19] is 1 << 4 = 16. The array lengths below vary per name and must match the
         // number of bytes set after them.
         final byte[] firstStore = new byte[Storage.constants[19]];
@@ -615,7 +615,7 @@ public final class Storage
                             // Runs only after every row parsed, so a partly parsed table is never
                             // passed to saveData here.
                             MainMidlet.saveData();
-                            removeAllStores();
+                            deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             // constants[1] is 0, so this sets running to false and ends the loop
@@ -888,7 +888,7 @@ public final class Storage
     
     /**
      * After this, constants and pending are null. Methods that catch Exception then silently do
-     * nothing, but loadByte on a missing record and removeAllStores throw NullPointerException.
+     * nothing, but loadByte on a missing record and deleteAllStores throw NullPointerException.
      * runSync does not loop because running is false.
      */
     public static void clears() {
