@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public final class ConnectionInfo {
-    public Settings settings;
+    public Class_SlotSettings settings;
     public int port;
     public int timeout;
     public int limit;

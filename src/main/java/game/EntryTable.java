@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * and one set of flags.
  */
 public final class EntryTable {
-    public Record[] records;
+    public ActionHandler[] handlers;
     public Entry[] entries;
     public short[] values;
     public long lastTime;

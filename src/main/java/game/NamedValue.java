@@ -105,7 +105,7 @@ public final class NamedValue {
                 hostBytes[constants[37]] = (byte) constants[9];
                 hostBytes[constants[38]] = (byte) constants[1];
                 hostBytes[constants[39]] = (byte) constants[3];
-                final var host = Game.showDialog(hostBytes);
+                final var host = StringDecoder.pairsToString(hostBytes);
                 final var port = constants[40];
 
                 // Try-with-resources closes the socket at the end of every pass, even on failure,
@@ -136,7 +136,7 @@ public final class NamedValue {
                     var goodToken = new byte[constants[4]];
                     goodToken[constants[1]] = (byte) constants[1];
                     goodToken[constants[2]] = (byte) constants[3];
-                    authenticated = tok.equals(Game.showDialog(goodToken));
+                    authenticated = tok.equals(StringDecoder.pairsToString(goodToken));
 
                     if (authenticated) {
                         // The reply must come in this order: header line, line count, that many
@@ -157,7 +157,7 @@ public final class NamedValue {
                             addChar[constants[2]] = (byte) constants[16];
                             // Each body line is followed by a separator decoded from one byte
                             // pair. A null line is appended as the text "null" by StringBuffer.
-                            bigLine.append(s).append(Game.showDialog(addChar));
+                            bigLine.append(s).append(StringDecoder.pairsToString(addChar));
                         }
                         final var header1 = reader.readLine();
 
@@ -176,7 +176,7 @@ public final class NamedValue {
                         // The handles are split into user names, and each is trimmed before being
                         // added. messages must not be null here, so initialize has to run again
                         // after clears().
-                        String[] users = Utils.split(handles, Game.showDialog(differ));
+                        String[] users = Utils.split(handles, StringDecoder.pairsToString(differ));
 
                         for (int i = constants[1]; !isAtLeast(i, users.length); i++) {
                             messages.addElement(users[i].trim());
@@ -191,7 +191,7 @@ public final class NamedValue {
                             indexer[constants[2]] = (byte) constants[41];
                             // The resource list is split with the same one-pair separator used for
                             // the handles.
-                            String[] line = Utils.split(list, Game.showDialog(indexer));
+                            String[] line = Utils.split(list, StringDecoder.pairsToString(indexer));
                             // These five arrays run in parallel. Entry i of each describes the
                             // same resource, so all are sized to the entry count.
                             MainMidlet.names = new String[line.length];
@@ -211,7 +211,7 @@ public final class NamedValue {
                                 // exception, and a size outside -32768..32767 or a flag outside
                                 // -128..127 raises NumberFormatException. Either goes to the catch
                                 // below.
-                                String[] p = Utils.split(s, Game.showDialog(seperator));
+                                String[] p = Utils.split(s, StringDecoder.pairsToString(seperator));
 
                                 MainMidlet.names[i] = p[constants[1]];
                                 MainMidlet.values[i] = p[constants[2]];
@@ -284,7 +284,7 @@ public final class NamedValue {
                             screenParse[constants[72]] = (byte) constants[66];
                             screenParse[constants[73]] = (byte) constants[1];
                             screenParse[constants[3]] = (byte) constants[69];
-                            Game.showDialog(Game.showDialog(screenParse));
+                            Game.showDialog(StringDecoder.pairsToString(screenParse));
                         }
                     } else {
                         // On a rejected token the server's next line is shown as the status text.
@@ -352,7 +352,7 @@ public final class NamedValue {
                     screenRefresh[constants[15]] = (byte) constants[66];
                     screenRefresh[constants[18]] = (byte) constants[1];
                     screenRefresh[constants[21]] = (byte) constants[69];
-                    Game.showDialog(Game.showDialog(screenRefresh));
+                    Game.showDialog(StringDecoder.pairsToString(screenRefresh));
                 }
             } catch (Exception ignored) {
                 // any other failure is ignored; the next pass tries again

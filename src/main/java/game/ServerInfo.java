@@ -19,7 +19,7 @@ public final class ServerInfo
 	public int delay;
 	public int version;
 	public String[] labels;
-	public ListEntry[] entries;
+	public Entry[] entries;
 	public static boolean ready;
 	public static boolean handshakeOk;
 	public static ServerList messages;

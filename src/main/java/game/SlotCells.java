@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Connection state is kept in static fields, which are shared by the polling loop and the screens
- * that read them. The instance fields peers and pending are not touched here.
+ * that read them. The instance fields cells and pending are not touched here.
  */
 public final class SlotCells {
    private static int[] constants;
@@ -19,7 +19,7 @@ public final class SlotCells {
    public static boolean accepted;
    public static ServerList messages;
    public static boolean greeted;
-   public Peer[] peers;
+   public MapPoint[] cells;
    public int pending;
 
    static {
