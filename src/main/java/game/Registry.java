@@ -43,15 +43,15 @@ public final class Registry {
 	 * Keys are boxed as Short both here and in lookup, so stored keys and looked-up keys are
 	 * always the same type.
 	 */
-	public static void register(RegistryEntry entry) {
+	public static void register(ItemSlot entry) {
 
 		registry.put(new Short(entry.spacing), entry);
 
 	}
 
-	public static RegistryEntry lookup(short s) {
+	public static ItemSlot lookup(short s) {
 
-		return (RegistryEntry) registry.get(new Short(s));
+		return (ItemSlot) registry.get(new Short(s));
 
 	}
 

@@ -45,9 +45,9 @@ public class ScreenResetTask extends Task {
    }
 
    @Override
-   public final void onUpdate() {
-      Ui.initScreens();
-      ResponseView.pickRandomPalette().enter();
+   protected final void update() {
+      Game.initScreens();
+      ServerConnectScreen.getInstance().show();
    }
 
    // Keeps contacting the server while the flag is set; a complete item list clears it.
