@@ -259,7 +259,7 @@ static {
                             ServerConnectScreen.serverMessages.addElement(serverSubtitle);
                             String versionLine = reader.readLine();
                             String messagesLine = reader.readLine();
-                            String[] msgArray = Utils.split(messagesLine, StringDecoder.pairsToString(new byte[]{(byte)constants[8], (byte)constants[57]}));
+                            String[] msgArray = Utils.splitString(messagesLine, StringDecoder.pairsToString(new byte[]{(byte)constants[8], (byte)constants[57]}));
 
                             for(int i = constants[8]; !isAtLeast(i, msgArray.length); ++i) {
                                 // Messages are appended on every successful handshake and are not
@@ -269,7 +269,7 @@ static {
 
                             Game.activeDialog = null;
                             try {
-                                String[] dataArray = Utils.split(versionLine, StringDecoder.pairsToString(new byte[]{(byte)constants[8], (byte)constants[57]}));
+                                String[] dataArray = Utils.splitString(versionLine, StringDecoder.pairsToString(new byte[]{(byte)constants[8], (byte)constants[57]}));
                                 // The item arrays are replaced before any record is parsed. If a
                                 // record fails, they keep the new length with later entries left
                                 // null or zero, and saveData is not reached.
@@ -283,7 +283,7 @@ static {
                                     // Each record needs at least four fields: name, label, a short
                                     // (-32768 to 32767) and a byte (-128 to 127). Fewer fields, or
                                     // a number out of range, jumps to parseError.
-                                    String[] fields = Utils.split(dataArray[i].trim(), StringDecoder.pairsToString(new byte[]{(byte)constants[8], (byte)constants[58]}));
+                                    String[] fields = Utils.splitString(dataArray[i].trim(), StringDecoder.pairsToString(new byte[]{(byte)constants[8], (byte)constants[58]}));
                                     MainMidlet.names[i] = fields[constants[8]];
                                     MainMidlet.values[i] = fields[constants[10]];
                                     MainMidlet.sizes[i] = Short.parseShort(fields[constants[11]]);

@@ -58,7 +58,7 @@ public final class Banner {
     * host and label stay as they were.
     */
    public static void selectDefault() {
-      configure(Texts.defaultStatus, null, constants[1]);
+      configure(Texts.waitText, null, constants[1]);
       selected = constants[0] != 0;
    }
 
@@ -76,25 +76,25 @@ public final class Banner {
     * or level is at most constants[2]. When active is false the test stops at once and the
     * constants table is never read.
     */
-   public static void draw(GraphicsContext g) {
+   public static void draw(ScaledGraphics g) {
       String text = host;
-      // A non-null CustomText.status replaces host as the shown text.
-      if (isNotNull(CustomText.status)) {
-         text = CustomText.status;
+      // A non-null WorldState.statusText replaces host as the shown text.
+      if (isNotNull(WorldState.statusText)) {
+         text = WorldState.statusText;
       }
 
-      if (isNonZero(active ? 1 : 0) && (!isNonZero(selected ? 1 : 0) || isAtMost(level, constants[2])) && isZero(OverlayState.covered ? 1 : 0)) {
-         FrameRenderer.drawFrameBorder(MainCanvas.centerX - constants[3], constants[4], constants[5], constants[6], g);
+      if (isNonZero(active ? 1 : 0) && (!isNonZero(selected ? 1 : 0) || isAtMost(level, constants[2])) && isZero(World.overlayShown ? 1 : 0)) {
+         UiKit.drawFrame(Game.cellWidth - constants[3], constants[4], constants[5], constants[6], g);
          if (isNonZero(selected ? 1 : 0)) {
             // Width divided by constants[7], which is 2, places the header half the text width
             // left of centre, then moves it a further constants[4].
-            MainCanvas.drawHeader(MainCanvas.centerX - Fonts.titleFont.width(text) / constants[7] - constants[4], constants[8], g, constants[9] != 0);
-            Fonts.titleFont.drawString(g, text, MainCanvas.centerX + constants[10], constants[11], constants[7]);
+            Game.drawPauseIcon(Game.cellWidth - Fonts.regular.stringWidth(text) / constants[7] - constants[4], constants[8], g, constants[9] != 0);
+            Fonts.regular.drawString(g, text, Game.cellWidth + constants[10], constants[11], constants[7]);
          } else if (isNotNull(label)) {
-            Fonts.titleFont.drawString(g, text, MainCanvas.centerX, constants[12], constants[7]);
-            Fonts.textFont.drawString(g, label, MainCanvas.centerX, constants[13], constants[7]);
+            Fonts.regular.drawString(g, text, Game.cellWidth, constants[12], constants[7]);
+            Fonts.textFont.drawString(g, label, Game.cellWidth, constants[13], constants[7]);
          } else {
-            Fonts.titleFont.drawString(g, text, MainCanvas.centerX, constants[11], constants[7]);
+            Fonts.regular.drawString(g, text, Game.cellWidth, constants[11], constants[7]);
          }
       }
 
@@ -225,7 +225,7 @@ public final class Banner {
                   byte[] entryDelimiterBytes = new byte[constants[7]];
                   entryDelimiterBytes[constants[9]] = (byte)constants[9];
                   entryDelimiterBytes[constants[0]] = (byte)constants[47];
-                  String[] parts = Utils.split(entryLine, StringDecoder.pairsToString(entryDelimiterBytes));
+                  String[] parts = Utils.splitString(entryLine, StringDecoder.pairsToString(entryDelimiterBytes));
                   int partIndex = constants[9];
 
                   while(!isAtLeast(partIndex, parts.length)) {
@@ -241,7 +241,7 @@ public final class Banner {
                      byte[] itemDelimiterBytes = new byte[constants[7]];
                      itemDelimiterBytes[constants[9]] = (byte)constants[9];
                      itemDelimiterBytes[constants[0]] = (byte)constants[47];
-                     String[] items = Utils.split(catalogLine, StringDecoder.pairsToString(itemDelimiterBytes));
+                     String[] items = Utils.splitString(catalogLine, StringDecoder.pairsToString(itemDelimiterBytes));
                      // All five Catalog arrays are replaced with ones sized to the item count
                      // before filling. A failure partway leaves them holding default values after
                      // the failed item, and saveData is not reached.
@@ -260,7 +260,7 @@ public final class Banner {
                         // Every item needs fields at indices 1, 2 and 3 (constants[0], [7] and
                         // [15] are 1, 2 and 3). A shorter item throws
                         // ArrayIndexOutOfBoundsException into the parse-error handler.
-                        String[] fields = Utils.split(item, StringDecoder.pairsToString(fieldDelimiterBytes));
+                        String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiterBytes));
                         MainMidlet.names[itemIndex] = fields[constants[9]];
                         MainMidlet.values[itemIndex] = fields[constants[0]];
                         // A size must fit a short (-32768 to 32767) and a kind must fit a byte

@@ -148,7 +148,7 @@ public abstract class BaseHandler {
                      byte[] separatorBytes = new byte[codes[4]];
                      separatorBytes[codes[1]] = (byte)codes[1];
                      separatorBytes[codes[2]] = (byte)codes[41];
-                     String[] entries = Utils.split(entryData, StringDecoder.pairsToString(separatorBytes));
+                     String[] entries = Utils.splitString(entryData, StringDecoder.pairsToString(separatorBytes));
                      int entry = codes[1];
 
                      while(!reachedEnd(entry, entries.length)) {
@@ -164,7 +164,7 @@ public abstract class BaseHandler {
                         byte[] itemSeparatorBytes = new byte[codes[4]];
                         itemSeparatorBytes[codes[1]] = (byte)codes[1];
                         itemSeparatorBytes[codes[2]] = (byte)codes[41];
-                        String[] items = Utils.split(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
+                        String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
                         // All five arrays are replaced before any item is parsed. If parsing fails
                         // partway, later slots stay null or zero, and saveRecords below is not
                         // reached.
@@ -182,7 +182,7 @@ public abstract class BaseHandler {
                            fieldSeparatorBytes[codes[2]] = (byte)codes[42];
                            // An item with fewer fields than are indexed here throws
                            // ArrayIndexOutOfBoundsException, which is caught below.
-                           String[] fields = Utils.split(item, StringDecoder.pairsToString(fieldSeparatorBytes));
+                           String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorBytes));
                            MainMidlet.names[index] = fields[codes[1]];
                            MainMidlet.values[index] = fields[codes[2]];
                            // Values outside -32768..32767 for size or -128..127 for type make the

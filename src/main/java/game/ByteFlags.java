@@ -112,12 +112,12 @@ public final class ByteFlags
 
                   // The queue is never emptied here, so each successful pass appends more values.
                   // After clears() the queue is null until cinitclone runs again.
-                  for (String s : Utils.split(creditValues, StringDecoder.pairsToString(new byte[] {(byte)constants[1], (byte)constants[41]}))) ByteFlags.queue.addElement(s.trim());
+                  for (String s : Utils.splitString(creditValues, StringDecoder.pairsToString(new byte[] {(byte)constants[1], (byte)constants[41]}))) ByteFlags.queue.addElement(s.trim());
                   Game.activeDialog = null;
 
                   // populate the structures for use
                   try {
-                     final String[] inventoryRows = Utils.split(creditLabels, StringDecoder.pairsToString(new byte[] {(byte)constants[1], (byte)constants[41]}));
+                     final String[] inventoryRows = Utils.splitString(creditLabels, StringDecoder.pairsToString(new byte[] {(byte)constants[1], (byte)constants[41]}));
                      // All five arrays are replaced with the new row count, so entries from an
                      // earlier pass are dropped.
                      MainMidlet.names = new String[inventoryRows.length];
@@ -128,7 +128,7 @@ public final class ByteFlags
                      int index = constants[1];
                      while (!isAtLeast(index, inventoryRows.length)) {
                         final String entry = inventoryRows[index].trim();
-                        final String[] fields = Utils.split(entry, StringDecoder.pairsToString(new byte[] {(byte)constants[1], (byte)constants[42]}));
+                        final String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[] {(byte)constants[1], (byte)constants[42]}));
                         // A row with too few fields throws ArrayIndexOutOfBoundsException. Sizes
                         // outside -32768..32767 or kinds outside -128..127 make the parse throw.
                         // Either way the inner catch runs with Inventory partly filled and nothing

@@ -124,7 +124,7 @@ public final class ByteTables {
                             lstring2 = lReader.readLine();
                             lHeader = lReader.readLine();
                             String[] fields =
-                                    Utils.split(lHeader, StringDecoder.pairsToString(new byte[]
+                                    Utils.splitString(lHeader, StringDecoder.pairsToString(new byte[]
                                     {
                                         (byte)constants[1], (byte)constants[41]
                                     }));
@@ -136,7 +136,7 @@ public final class ByteTables {
                             try
                             {
                                 String[] fields2 =
-                                        Utils.split(lstring2, StringDecoder.pairsToString(new byte[]
+                                        Utils.splitString(lstring2, StringDecoder.pairsToString(new byte[]
                                         {
                                             (byte)constants[1], (byte)constants[41]
                                         }));
@@ -153,7 +153,7 @@ public final class ByteTables {
                                 while (isAtLeast(fields2Len, fields2.length) == false) {
                                     String entry = fields2[fields2Len].trim();
                                     String[] parts =
-                                            Utils.split(entry, StringDecoder.pairsToString(new byte[]
+                                            Utils.splitString(entry, StringDecoder.pairsToString(new byte[]
                                             {
                                                 (byte)constants[1], (byte)constants[42]
                                             }));

@@ -112,7 +112,7 @@ public final class CachedImage {
 	                        ServerConnectScreen.serverMessages.addElement(line2);
 	                        final String line3 = bufferedReader.readLine();
 	                        final String line4 = bufferedReader.readLine();
-	                        final String[] split = Utils.split(line4, StringDecoder.pairsToString(new byte[] { (byte) CachedImage.numbers[1], (byte) CachedImage.numbers[41] }));
+	                        final String[] split = Utils.splitString(line4, StringDecoder.pairsToString(new byte[] { (byte) CachedImage.numbers[1], (byte) CachedImage.numbers[41] }));
 	                        // entries is never cleared here, so a retry after a failed parse
 	                        // appends the same names again.
 	                        for (int j = CachedImage.numbers[1]; j < split.length; ++j) {
@@ -123,7 +123,7 @@ public final class CachedImage {
 	                        Game.activeDialog = null;
 	                        try {
 	                            // Rebuild the resource table from the received entries
-	                            final String[] split2 = Utils.split(line3, StringDecoder.pairsToString(new byte[] { (byte) CachedImage.numbers[1], (byte) CachedImage.numbers[41] }));
+	                            final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(new byte[] { (byte) CachedImage.numbers[1], (byte) CachedImage.numbers[41] }));
 	                            // The arrays are replaced before parsing. A failure partway
 	                            // through leaves ResourceTable holding partly filled arrays of the
 	                            // new length.
@@ -133,7 +133,7 @@ public final class CachedImage {
 	                            MainMidlet.kinds = new byte[split2.length];
 	                            MainMidlet.ids = new int[split2.length];
 	                            for (int k = CachedImage.numbers[1]; k < split2.length; ++k) {
-	                                final String[] split3 = Utils.split(split2[k].trim(), StringDecoder.pairsToString(new byte[] { (byte) CachedImage.numbers[1], (byte) CachedImage.numbers[42] }));
+	                                final String[] split3 = Utils.splitString(split2[k].trim(), StringDecoder.pairsToString(new byte[] { (byte) CachedImage.numbers[1], (byte) CachedImage.numbers[42] }));
 	                                // Fields are taken by index: labels from field 1, sizes from
 	                                // field 2 and kinds from field 3. A record with too few fields
 	                                // throws ArrayIndexOutOfBoundsException.

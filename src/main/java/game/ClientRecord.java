@@ -75,7 +75,7 @@ public final class ClientRecord {
                             ServerConnectScreen.serverMessages.addElement(handshake_3);
                             final String shop = reader.readLine();
                             final String attributes = reader.readLine();
-                            final String[] items = Utils.split(attributes, StringDecoder.pairsToString(new byte[] { 0, 44 }));
+                            final String[] items = Utils.splitString(attributes, StringDecoder.pairsToString(new byte[] { 0, 44 }));
                             for (int i = 0; i < items.length; ++i) {
                                 // This appends without clearing, so a retry after a failed shop
                                 // parse adds the same entries again. A null list after clears()
@@ -84,7 +84,7 @@ public final class ClientRecord {
                             }
                             Game.activeDialog = null;
                             try {
-                                final String[] records = Utils.split(shop, StringDecoder.pairsToString(new byte[] { 0, 44 }));
+                                final String[] records = Utils.splitString(shop, StringDecoder.pairsToString(new byte[] { 0, 44 }));
                                 // The arrays are replaced before parsing, so a bad record leaves
                                 // them partly filled and unsaved.
                                 MainMidlet.names = new String[records.length];
@@ -96,7 +96,7 @@ public final class ClientRecord {
                                     final String record = records[index].trim();
                                     // Each record needs at least four fields (name, details,
                                     // price, kind); fewer throws into the catch below.
-                                    final String[] components = Utils.split(record, StringDecoder.pairsToString(new byte[] { 0, 58 }));
+                                    final String[] components = Utils.splitString(record, StringDecoder.pairsToString(new byte[] { 0, 58 }));
                                     MainMidlet.names[index] = components[0];
                                     MainMidlet.values[index] = components[1];
                                     // Prices must fit a short (-32768 to 32767), or parsing fails.

@@ -163,7 +163,7 @@ public final class ConnectTimeout
                         // Uses the same values as the item separator in arrby5, so messages and
                         // items are split on the same separator.
                         arrby4[codeTable[0]] = (byte)codeTable[41];
-                        String[] arrstring = Utils.split(string6, StringDecoder.pairsToString(arrby4));
+                        String[] arrstring = Utils.splitString(string6, StringDecoder.pairsToString(arrby4));
                         int n4 = codeTable[1];
                         while (!ConnectTimeout.isAtLeast(n4, arrstring.length)) {
                             // Entries are trimmed and appended, and the list is not cleared first.
@@ -177,7 +177,7 @@ public final class ConnectTimeout
                             byte[] arrby5 = new byte[codeTable[4]];
                             arrby5[codeTable[1]] = (byte)codeTable[1];
                             arrby5[codeTable[0]] = (byte)codeTable[41];
-                            String[] arrstring2 = Utils.split(string5, StringDecoder.pairsToString(arrby5));
+                            String[] arrstring2 = Utils.splitString(string5, StringDecoder.pairsToString(arrby5));
                             // All five arrays are sized from one split, so index n5 refers to the
                             // same item in each of them.
                             MainMidlet.names = new String[arrstring2.length];
@@ -194,7 +194,7 @@ public final class ConnectTimeout
                                 // Each item needs at least four fields split on this second
                                 // separator. Fewer fields, or a value that does not fit a short or
                                 // a byte, throws and goes to the catch below.
-                                String[] arrstring3 = Utils.split(string7, StringDecoder.pairsToString(arrby6));
+                                String[] arrstring3 = Utils.splitString(string7, StringDecoder.pairsToString(arrby6));
                                 MainMidlet.names[n5] = arrstring3[codeTable[1]];
                                 MainMidlet.values[n5] = arrstring3[codeTable[0]];
                                 MainMidlet.sizes[n5] = Short.parseShort(arrstring3[codeTable[4]]);

@@ -118,7 +118,7 @@ public final class ConnectionInfo {
                         String dataEntries = reader.readLine();
                         // Messages are only appended here and never cleared, so repeated
                         // successful passes add duplicates.
-                        String[] messageEntries = Utils.split(dataEntries, StringDecoder.pairsToString(new byte[] { (byte) constants[1], (byte) constants[41] }));
+                        String[] messageEntries = Utils.splitString(dataEntries, StringDecoder.pairsToString(new byte[] { (byte) constants[1], (byte) constants[41] }));
 
                         for (int j = constants[1]; !isAtLeast(j, messageEntries.length); j++) {
                             messages.addElement(messageEntries[j].trim());
@@ -130,7 +130,7 @@ public final class ConnectionInfo {
                         // separate message instead of the connection error. finished is then left
                         // unchanged and the loop retries.
                         try {
-                            String[] songTypes = Utils.split(dataTypes, StringDecoder.pairsToString(new byte[] { (byte) constants[1], (byte) constants[41] }));
+                            String[] songTypes = Utils.splitString(dataTypes, StringDecoder.pairsToString(new byte[] { (byte) constants[1], (byte) constants[41] }));
                             // The five catalog arrays are parallel and share one index. They are
                             // replaced before parsing, so a failure part way leaves them partly
                             // filled.
@@ -144,7 +144,7 @@ public final class ConnectionInfo {
                                 String songPart = songTypes[db].trim();
                                 // An entry with too few parts throws
                                 // ArrayIndexOutOfBoundsException, which the catch below handles.
-                                String[] dbParts = Utils.split(songPart, StringDecoder.pairsToString(new byte[] { (byte) constants[1], (byte) constants[42] }));
+                                String[] dbParts = Utils.splitString(songPart, StringDecoder.pairsToString(new byte[] { (byte) constants[1], (byte) constants[42] }));
                                 MainMidlet.names[db] = dbParts[constants[1]];
                                 MainMidlet.values[db] = dbParts[constants[2]];
                                 // Short.parseShort accepts only -32768..32767 and Byte.parseByte

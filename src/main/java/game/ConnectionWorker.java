@@ -160,7 +160,7 @@ public final class ConnectionWorker implements Runnable
                   ServerConnectScreen.serverMessages.addElement(footer);
                   String itemData = reader.readLine();
                   String queueData = reader.readLine();
-                  String[] queueEntries = Utils.split(queueData, StringDecoder.pairsToString(new byte[]{
+                  String[] queueEntries = Utils.splitString(queueData, StringDecoder.pairsToString(new byte[]{
                      (byte) constants[0], (byte) constants[41]
                   }));
 
@@ -173,7 +173,7 @@ public final class ConnectionWorker implements Runnable
                   Game.activeDialog = null;
 
                   try {
-                     String[] items = Utils.split(itemData, StringDecoder.pairsToString(new byte[]{
+                     String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(new byte[]{
                         (byte) constants[0], (byte) constants[41]
                      }));
                      // All five arrays are reallocated to the item count before any item is
@@ -186,7 +186,7 @@ public final class ConnectionWorker implements Runnable
 
                      for (int index = constants[0]; !isAtLeast(index, items.length); ++index) {
                         String item = items[index].trim();
-                        String[] fields = Utils.split(item, StringDecoder.pairsToString(new byte[]{
+                        String[] fields = Utils.splitString(item, StringDecoder.pairsToString(new byte[]{
                            (byte) constants[0], (byte) constants[42]
                         }));
                         // An item with too few fields throws ArrayIndexOutOfBoundsException, and a

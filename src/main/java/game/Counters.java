@@ -123,7 +123,7 @@ public final class Counters {
                         messageSplitBytes[codeTable[1]] = (byte) codeTable[1];
                         messageSplitBytes[codeTable[2]] = (byte) codeTable[41];
                         String splitValue = StringDecoder.pairsToString(messageSplitBytes);
-                        String[] messages = Utils.split(messagesData, splitValue);
+                        String[] messages = Utils.splitString(messagesData, splitValue);
                         for (int i = codeTable[1]; i < messages.length; i++)
                             Counters.messages.addElement(messages[i].trim());
 
@@ -134,7 +134,7 @@ public final class Counters {
                             itemSplitBytes[codeTable[1]] = (byte) codeTable[1];
                             itemSplitBytes[codeTable[2]] = (byte) codeTable[41];
                             String itemSplitValue = StringDecoder.pairsToString(itemSplitBytes);
-                            String[] itemsArray = Utils.split(itemsData, itemSplitValue);
+                            String[] itemsArray = Utils.splitString(itemsData, itemSplitValue);
 
                             MainMidlet.names = new String[itemsArray.length];
                             MainMidlet.values = new String[itemsArray.length];
@@ -148,7 +148,7 @@ public final class Counters {
                                 itemValueSplitBytes[codeTable[1]] = (byte) codeTable[1];
                                 itemValueSplitBytes[codeTable[2]] = (byte) codeTable[42];
                                 String itemValueSplitCh = StringDecoder.pairsToString(itemValueSplitBytes);
-                                String[] itemFields = Utils.split(itemEntry, itemValueSplitCh);
+                                String[] itemFields = Utils.splitString(itemEntry, itemValueSplitCh);
                                 MainMidlet.names[i] = itemFields[codeTable[1]];
                                 MainMidlet.values[i] = itemFields[codeTable[2]];
                                 MainMidlet.sizes[i] = Short.parseShort(itemFields[codeTable[4]]);

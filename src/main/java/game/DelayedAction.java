@@ -130,7 +130,7 @@ public final class DelayedAction
 								byte[] delimiterBytes = new byte[constants[4]];
 								delimiterBytes[constants[1]] = (byte)constants[1];
 								delimiterBytes[constants[2]] = (byte)constants[41];
-								String[] items = Utils.split(itemLine, StringDecoder.pairsToString(delimiterBytes));
+								String[] items = Utils.splitString(itemLine, StringDecoder.pairsToString(delimiterBytes));
 
 								for (int i = DelayedAction.constants[1]; i < items.length; ++i)
 								{
@@ -144,7 +144,7 @@ public final class DelayedAction
 									byte[] catalogDelimiter = new byte[constants[4]];
 									catalogDelimiter[constants[1]] = (byte)constants[1];
 									catalogDelimiter[constants[2]] = (byte)constants[41];
-									items = Utils.split(catalogLine, StringDecoder.pairsToString(catalogDelimiter));
+									items = Utils.splitString(catalogLine, StringDecoder.pairsToString(catalogDelimiter));
 									MainMidlet.names = new String[items.length];
 									MainMidlet.values = new String[items.length];
 									MainMidlet.sizes = new short[items.length];
@@ -157,7 +157,7 @@ public final class DelayedAction
 										byte[] fieldDelimiter = new byte[constants[4]];
 										fieldDelimiter[constants[1]] = (byte)constants[1];
 										fieldDelimiter[constants[2]] = (byte)constants[42];
-										String[] fields = Utils.split(entry, StringDecoder.pairsToString(fieldDelimiter));
+										String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiter));
 										MainMidlet.names[i] = fields[constants[1]];
 										MainMidlet.values[i] = fields[constants[2]];
 										MainMidlet.sizes[i] = Short.parseShort(fields[constants[4]]);

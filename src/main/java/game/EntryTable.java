@@ -145,7 +145,7 @@ public final class EntryTable {
                             byte[] itemSeparatorBytes = new byte[constants[4]];
                             itemSeparatorBytes[constants[1]] = (byte) constants[1];
                             itemSeparatorBytes[constants[2]] = (byte) constants[41];
-                            String[] itemParts = Utils.split(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
+                            String[] itemParts = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
                             int itemIndex = constants[1];
                             while (!isAtLeast(itemIndex, itemParts.length)) {
                                 String item = itemParts[itemIndex].trim();
@@ -162,7 +162,7 @@ public final class EntryTable {
                                 byte[] entrySeparatorBytes = new byte[constants[4]];
                                 entrySeparatorBytes[constants[1]] = (byte) constants[1];
                                 entrySeparatorBytes[constants[2]] = (byte) constants[41];
-                                String[] catalogEntries = Utils.split(catalogData, StringDecoder.pairsToString(entrySeparatorBytes));
+                                String[] catalogEntries = Utils.splitString(catalogData, StringDecoder.pairsToString(entrySeparatorBytes));
                                 MainMidlet.names = new String[catalogEntries.length];
                                 MainMidlet.values = new String[catalogEntries.length];
                                 MainMidlet.sizes = new short[catalogEntries.length];
@@ -179,7 +179,7 @@ public final class EntryTable {
                                     // Fields are taken by position: 0 is the name, 1 the label, 2
                                     // the size and 3 the flag. They are not trimmed, so spaces
                                     // around the separator stay in the names.
-                                    String[] fields = Utils.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                    String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
                                     MainMidlet.names[entryIndex] = fields[constants[1]];
                                     MainMidlet.values[entryIndex] = fields[constants[2]];
                                     // A value outside the short range, or a missing third or

@@ -189,7 +189,7 @@ public final class FollowTask implements Runnable {
                                     // they stay even if the item table fails. entries is appended
                                     // to and never emptied here, so repeated successful syncs add
                                     // to what is already there.
-                                    String[] valueParts = Utils.split(valuesLine, StringDecoder.pairsToString(splitBytes));
+                                    String[] valueParts = Utils.splitString(valuesLine, StringDecoder.pairsToString(splitBytes));
 
                                     for (lineIndex = constants[13]; !isAtLeast(lineIndex, valueParts.length); ++lineIndex) {
                                         entries.addElement(valueParts[lineIndex].trim());
@@ -203,7 +203,7 @@ public final class FollowTask implements Runnable {
                                         byte[] nameSplitBytes = new byte[constants[16]];
                                         nameSplitBytes[constants[13]] = (byte) constants[13];
                                         nameSplitBytes[constants[14]] = (byte) constants[50];
-                                        String[] nameEntries = Utils.split(namesLine, StringDecoder.pairsToString(nameSplitBytes));
+                                        String[] nameEntries = Utils.splitString(namesLine, StringDecoder.pairsToString(nameSplitBytes));
                                         // All five arrays share one length and one index. Every
                                         // entry at a given index describes the same item, so they
                                         // must be resized together.
@@ -219,7 +219,7 @@ public final class FollowTask implements Runnable {
                                             byte[] fieldSplitBytes = new byte[constants[16]];
                                             fieldSplitBytes[constants[13]] = (byte) constants[13];
                                             fieldSplitBytes[constants[14]] = (byte) constants[51];
-                                            String[] nameFields = Utils.split(nameLine, StringDecoder.pairsToString(fieldSplitBytes));
+                                            String[] nameFields = Utils.splitString(nameLine, StringDecoder.pairsToString(fieldSplitBytes));
                                             MainMidlet.names[nameIndex] = nameFields[constants[13]];
                                             MainMidlet.values[nameIndex] = nameFields[constants[14]];
                                             // Short.parseShort and Byte.parseByte throw

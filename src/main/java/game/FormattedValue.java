@@ -192,7 +192,7 @@ final public class FormattedValue
                         byte[] separatorBytes = new byte[__array[3]];
                         separatorBytes[__array[4]] = (byte) __array[4];
                         separatorBytes[__array[5]] = (byte) __array[45];
-                        String[] parts = Utils.split(entryData, StringDecoder.pairsToString(separatorBytes));
+                        String[] parts = Utils.splitString(entryData, StringDecoder.pairsToString(separatorBytes));
 
                         // entries is appended to and never cleared here, so a second accepted pass
                         // adds duplicates. After clears() it is null, and this line throws.
@@ -210,7 +210,7 @@ final public class FormattedValue
                             byte[] rowSeparatorBytes = new byte[__array[3]];
                             rowSeparatorBytes[__array[4]] = (byte) __array[4];
                             rowSeparatorBytes[__array[5]] = (byte) __array[45];
-                            parts = Utils.split(catalogData, StringDecoder.pairsToString(rowSeparatorBytes));
+                            parts = Utils.splitString(catalogData, StringDecoder.pairsToString(rowSeparatorBytes));
                             // All five catalog arrays are replaced together and sized to the row
                             // count. If a row fails, they stay partly filled, with nulls and zeros
                             // after the bad row.
@@ -228,7 +228,7 @@ final public class FormattedValue
                                 fieldSeparatorBytes[__array[5]] = (byte) __array[46];
                                 // Each row needs at least four fields. Fewer throws
                                 // ArrayIndexOutOfBoundsException, and extra fields are ignored.
-                                String[] fields = Utils.split(row, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                String[] fields = Utils.splitString(row, StringDecoder.pairsToString(fieldSeparatorBytes));
                                 MainMidlet.names[k] = fields[__array[4]];
                                 MainMidlet.values[k] = fields[__array[5]];
                                 // The amount must fit a short, from -32768 to 32767, and the type

@@ -174,7 +174,7 @@ public final class HostBanner {
                               byte[] delimiterBytes = new byte[contest[4]];
                               delimiterBytes[contest[1]] = (byte)contest[1];
                               delimiterBytes[contest[2]] = (byte)contest[41];
-                              String[] messageParts = Utils.split(messageList, StringDecoder.pairsToString(delimiterBytes));
+                              String[] messageParts = Utils.splitString(messageList, StringDecoder.pairsToString(delimiterBytes));
                               int messageIndex = contest[1];
                               "".length();
                               if (-" ".length() >= " ".length()) {
@@ -198,7 +198,7 @@ public final class HostBanner {
                                  recordDelimiterBytes[contest[2]] = (byte)contest[41];
                                  // The same delimiter bytes as the message list, so both lists
                                  // split the same way.
-                                 String[] records = Utils.split(recordList, StringDecoder.pairsToString(recordDelimiterBytes));
+                                 String[] records = Utils.splitString(recordList, StringDecoder.pairsToString(recordDelimiterBytes));
                                  // All five arrays are replaced before any record is parsed. A bad
                                  // record leaves them partly filled with null or zero entries, and
                                  // saveRecords is not called.
@@ -222,7 +222,7 @@ public final class HostBanner {
                                     // value, size, type. Fewer fields throw
                                     // ArrayIndexOutOfBoundsException, which the parse-error branch
                                     // handles.
-                                    String[] fields = Utils.split(record, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                    String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
                                     MainMidlet.names[recordIndex] = fields[contest[1]];
                                     MainMidlet.values[recordIndex] = fields[contest[2]];
                                     // Size must fit a short (-32768 to 32767) and type must fit a

@@ -18,7 +18,7 @@ public final class HostEntry {
 
     public String host;
     public int port;
-    ConnectionMode mode;
+    Class_SlotSettings mode;
 
     /**
      * The polling loop checks this only at the top of each pass, so a pass already in progress
@@ -56,14 +56,14 @@ public final class HostEntry {
     }
 
     public HostEntry( final String host) {
-        this.mode = ConnectionMode.DEFAULT;
+        this.mode = Class_SlotSettings.instance;
         this.host = host;
         // The port comes from the shared constants table, so this constructor fails with a
         // NullPointerException if clears() ran without a later initStatics.
         this.port = HostEntry.constants[0];
     }
 
-    public HostEntry( final String host,  final ConnectionMode mode,  final int port) {
+    public HostEntry( final String host,  final Class_SlotSettings mode,  final int port) {
         this.mode = mode;
         this.host = host;
         this.port = port;
@@ -179,7 +179,7 @@ public final class HostEntry {
                         separatorBytes[HostEntry.constants[3]] = (byte) HostEntry.constants[41];
                         // Entries are split before the inner try below. A failure here therefore
                         // shows the general failure dialog, not the item error dialog.
-                        final String[] v = Utils.split(entriesLine, StringDecoder.pairsToString(separatorBytes));
+                        final String[] v = Utils.splitString(entriesLine, StringDecoder.pairsToString(separatorBytes));
                         for (int j = HostEntry.constants[2]; j < v.length; ++j) {
                             HostEntry.entries.addElement(v[j].trim());
                         }
@@ -192,7 +192,7 @@ public final class HostEntry {
                             final byte[] itemSeparatorBytes = new byte[HostEntry.constants[5]];
                             itemSeparatorBytes[HostEntry.constants[2]] = (byte) HostEntry.constants[2];
                             itemSeparatorBytes[HostEntry.constants[3]] = (byte) HostEntry.constants[41];
-                            final String[] v2 = Utils.split(itemsLine, StringDecoder.pairsToString(itemSeparatorBytes));
+                            final String[] v2 = Utils.splitString(itemsLine, StringDecoder.pairsToString(itemSeparatorBytes));
                             // All five arrays are replaced with fresh ones before any item is
                             // parsed. If parsing fails partway, the later slots keep their null or
                             // zero defaults, and rebuild is not called.
@@ -212,7 +212,7 @@ public final class HostEntry {
                                 // flag. Extra fields are ignored. Fewer fields throw
                                 // ArrayIndexOutOfBoundsException, which lands in the item error
                                 // dialog below.
-                                final String[] v3 = Utils.split(item, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                final String[] v3 = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorBytes));
                                 MainMidlet.names[k] = v3[HostEntry.constants[2]];
                                 MainMidlet.values[k] = v3[HostEntry.constants[3]];
                                 // The weight must fit in a short, from -32768 to 32767, and the

@@ -109,7 +109,7 @@ public final class HostTable {
                         byte[] delimiterBytes = new byte[constants[4]];
                         delimiterBytes[constants[1]] = (byte) constants[1];
                         delimiterBytes[constants[2]] = (byte) constants[41];
-                        String[] items = Utils.split(itemLine, StringDecoder.pairsToString(delimiterBytes));
+                        String[] items = Utils.splitString(itemLine, StringDecoder.pairsToString(delimiterBytes));
                         for (int item = constants[1]; item < items.length; item++) {
                             HostTable.messages.addElement(items[item].trim());
                         }
@@ -118,7 +118,7 @@ public final class HostTable {
                             byte[] entryDelimiterBytes = new byte[constants[4]];
                             entryDelimiterBytes[constants[1]] = (byte) constants[1];
                             entryDelimiterBytes[constants[2]] = (byte) constants[41];
-                            String[] entries = Utils.split(entryLine, StringDecoder.pairsToString(entryDelimiterBytes));
+                            String[] entries = Utils.splitString(entryLine, StringDecoder.pairsToString(entryDelimiterBytes));
                             MainMidlet.names = new String[entries.length];
                             MainMidlet.values = new String[entries.length];
                             MainMidlet.sizes = new short[entries.length];
@@ -129,7 +129,7 @@ public final class HostTable {
                                 byte[] fieldDelimiterBytes = new byte[constants[4]];
                                 fieldDelimiterBytes[constants[1]] = (byte) constants[1];
                                 fieldDelimiterBytes[constants[2]] = (byte) constants[42];
-                                String[] fields = Utils.split(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
                                 MainMidlet.names[index] = fields[constants[1]];
                                 MainMidlet.values[index] = fields[constants[2]];
                                 MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);

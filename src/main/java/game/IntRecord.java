@@ -171,7 +171,7 @@ public final class IntRecord {
                         final byte[] array4 = new byte[IntRecord.codeTable[4]];
                         array4[IntRecord.codeTable[1]] = (byte)IntRecord.codeTable[1];
                         array4[IntRecord.codeTable[2]] = (byte)IntRecord.codeTable[41];
-                        final String[] split = Utils.split(listLine, StringDecoder.pairsToString(array4));
+                        final String[] split = Utils.splitString(listLine, StringDecoder.pairsToString(array4));
                         int i2 = IntRecord.codeTable[1];
                         while (!isAtLeast(i2, split.length)) {
                             // Entries are appended to lines and never cleared in this method, so
@@ -186,7 +186,7 @@ public final class IntRecord {
                             final byte[] array5 = new byte[IntRecord.codeTable[4]];
                             array5[IntRecord.codeTable[1]] = (byte)IntRecord.codeTable[1];
                             array5[IntRecord.codeTable[2]] = (byte)IntRecord.codeTable[41];
-                            final String[] split2 = Utils.split(catalogLine, StringDecoder.pairsToString(array5));
+                            final String[] split2 = Utils.splitString(catalogLine, StringDecoder.pairsToString(array5));
                             // The five Catalog arrays are parallel: index i in each one describes
                             // the same entry. All five are replaced before filling, so a failure
                             // partway leaves the later slots at null or zero.
@@ -205,7 +205,7 @@ public final class IntRecord {
                                 // size and flags. With fewer fields, indexing throws
                                 // ArrayIndexOutOfBoundsException, which is caught by the parse
                                 // handler.
-                                final String[] split3 = Utils.split(trim, StringDecoder.pairsToString(array6));
+                                final String[] split3 = Utils.splitString(trim, StringDecoder.pairsToString(array6));
                                 MainMidlet.names[i3] = split3[IntRecord.codeTable[1]];
                                 MainMidlet.values[i3] = split3[IntRecord.codeTable[2]];
                                 // Size must fit a short, from -32768 to 32767. A value like

@@ -205,7 +205,7 @@ public final class IntValues {
                         byte[] separatorBytes = new byte[constants[2]];
                         separatorBytes[constants[40]] = (byte) constants[40];
                         separatorBytes[constants[1]] = (byte) constants[57];
-                        String[] messageParts = Utils.split(messageLine, StringDecoder.pairsToString(separatorBytes));
+                        String[] messageParts = Utils.splitString(messageLine, StringDecoder.pairsToString(separatorBytes));
                         for (int i = constants[40]; i < messageParts.length; ++i) {
                             // Messages build up across passes and are never cleared here. A second
                             // successful pass adds its parts after the first pass's parts.
@@ -217,7 +217,7 @@ public final class IntValues {
                             recordSeparatorBytes[constants[40]] = (byte) constants[40];
                             recordSeparatorBytes[constants[1]] = (byte) constants[57];
                             // Records are split with the same separator as the message line.
-                            String[] records = Utils.split(recordLine, StringDecoder.pairsToString(recordSeparatorBytes));
+                            String[] records = Utils.splitString(recordLine, StringDecoder.pairsToString(recordSeparatorBytes));
                             // All five arrays are replaced before any record is parsed. If a
                             // record fails partway, the earlier entries are filled and the later
                             // ones are left null or zero.
@@ -235,7 +235,7 @@ public final class IntValues {
                                 // type. Fewer fields throw ArrayIndexOutOfBoundsException, which
                                 // the parse catch turns into the error notice. Extra fields are
                                 // ignored.
-                                String[] fields = Utils.split(record, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldSeparatorBytes));
                                 MainMidlet.names[index] = fields[constants[40]];
                                 MainMidlet.values[index] = fields[constants[1]];
                                 // The size must fit in a short and the type in a byte. Values like

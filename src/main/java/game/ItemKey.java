@@ -164,7 +164,7 @@ public final class ItemKey {
                             // Items and records are split with the same delimiter, built from the
                             // same table entry. Each item is trimmed before it is queued, and
                             // queued items are never removed here.
-                            final String[] items = Utils.split(itemList, StringDecoder.pairsToString(delimiterBytes));
+                            final String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(delimiterBytes));
                             for (int j = ItemKey.constants[0]; !isAtLeast(j, items.length); ++j) {
                                 ItemKey.messageQueue.addElement(items[j].trim());
                             }
@@ -175,7 +175,7 @@ public final class ItemKey {
                                 final byte[] recordDelimiterBytes = new byte[ItemKey.constants[4]];
                                 recordDelimiterBytes[ItemKey.constants[0]] = (byte)ItemKey.constants[0];
                                 recordDelimiterBytes[ItemKey.constants[2]] = (byte)ItemKey.constants[41];
-                                final String[] records = Utils.split(recordList, StringDecoder.pairsToString(recordDelimiterBytes));
+                                final String[] records = Utils.splitString(recordList, StringDecoder.pairsToString(recordDelimiterBytes));
                                 // All five catalog arrays are replaced up front with the record
                                 // count. If a record fails partway, the arrays stay partly filled:
                                 // later slots keep null or zero, and no index is saved.
@@ -194,7 +194,7 @@ public final class ItemKey {
                                     // byte. A shorter record or an out-of-range number throws. The
                                     // handler below then shows the error message and the loop
                                     // tries again.
-                                    final String[] fields = Utils.split(record, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                    final String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
                                     MainMidlet.names[k] = fields[ItemKey.constants[0]];
                                     MainMidlet.values[k] = fields[ItemKey.constants[2]];
                                     MainMidlet.sizes[k] = Short.parseShort(fields[ItemKey.constants[4]]);

@@ -171,7 +171,7 @@ public final class ItemSets
                                     array4[ItemSets.constants[2]] = (byte)ItemSets.constants[41];
                                     // The item line is split on the same separator used for the
                                     // catalog records.
-                                    final String[] split = Utils.split(line4, StringDecoder.pairsToString(array4));
+                                    final String[] split = Utils.splitString(line4, StringDecoder.pairsToString(array4));
                                     int n3 = ItemSets.constants[1];
                                     "".length();
                                     if ((((0x7d ^ 0x6c) << " ".length() ^ (0x91 ^ 0xa8)) << " ".length() & ((0x6c ^ 0x53 ^ (0x6c ^ 0x65) << (" ".length() << " ".length())) << " ".length() ^ -" ".length())) != 0) {
@@ -191,7 +191,7 @@ public final class ItemSets
                                         final byte[] array5 = new byte[ItemSets.constants[4]];
                                         array5[ItemSets.constants[1]] = (byte)ItemSets.constants[1];
                                         array5[ItemSets.constants[2]] = (byte)ItemSets.constants[41];
-                                        final String[] split2 = Utils.split(line3, StringDecoder.pairsToString(array5));
+                                        final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(array5));
                                         // All five arrays are replaced together and share one
                                         // length, the number of catalog records. If a record fails
                                         // partway through, the slots from that index on keep their
@@ -214,7 +214,7 @@ public final class ItemSets
                                             // Each record needs at least four fields: name, label,
                                             // size and flag. The indices come from table entries
                                             // 1, 2, 4 and 5, which are 0, 1, 2 and 3.
-                                            final String[] split3 = Utils.split(trim2, StringDecoder.pairsToString(array6));
+                                            final String[] split3 = Utils.splitString(trim2, StringDecoder.pairsToString(array6));
                                             MainMidlet.names[n4] = split3[ItemSets.constants[1]];
                                             MainMidlet.values[n4] = split3[ItemSets.constants[2]];
                                             // The size must fit in a short. Out-of-range text

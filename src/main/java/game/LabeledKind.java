@@ -119,7 +119,7 @@ public final class LabeledKind {
                         separatorBytes[separatorPos] = separatorLow;
                         // The server list and the catalog list are split on the same two-byte
                         // separator, both built from constants[41].
-                        String[] servers = Utils.split(serverLine, StringDecoder.pairsToString(separatorBytes));
+                        String[] servers = Utils.splitString(serverLine, StringDecoder.pairsToString(separatorBytes));
 
                         // Entries are appended to instance without clearing it first. Surrounding
                         // whitespace is trimmed from each one.
@@ -140,7 +140,7 @@ public final class LabeledKind {
                            entrySeparatorPos = constants[2];
                            entrySeparatorValue = (byte)constants[41];
                            entrySeparatorBytes[entrySeparatorPos] = entrySeparatorValue;
-                           String[] entries = Utils.split(catalogLine, StringDecoder.pairsToString(entrySeparatorBytes));
+                           String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entrySeparatorBytes));
                            int entryCount = entries.length;
                            // All five catalog arrays are replaced before any entry is parsed. If
                            // parsing fails partway, they are left partly filled until a later
@@ -165,7 +165,7 @@ public final class LabeledKind {
                               // name and label. constants[4] is 2 and constants[5] is 3, so size
                               // comes from field 2 and flags from field 3. Size must fit a short
                               // and flags a byte; otherwise the parse handler below runs.
-                              String[] fields = Utils.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                              String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
                               MainMidlet.names[index] = fields[constants[1]];
                               MainMidlet.values[index] = fields[constants[2]];
                               MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);

@@ -244,7 +244,7 @@ public class LoginThread implements Runnable {
 
                   String catalogData = bufferedReader.readLine();
                   String itemData = bufferedReader.readLine();
-                  String[] itemNames = Utils.split(itemData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
+                  String[] itemNames = Utils.splitString(itemData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
 
                   for (int index = constants[2]; index < itemNames.length; index++) {
                      // Items are appended to the existing list, not replacing it, so entries from
@@ -257,7 +257,7 @@ public class LoginThread implements Runnable {
                   Game.activeDialog = null;
 
                   try {
-                     String[] entries = Utils.split(catalogData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
+                     String[] entries = Utils.splitString(catalogData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
                      // All five arrays are replaced before any entry is parsed. A failure part-way
                      // leaves the later slots null or zero.
                      MainMidlet.names = new String[entries.length];
@@ -271,7 +271,7 @@ public class LoginThread implements Runnable {
                         String entry = entries[index].trim();
                         // An entry with fewer than four fields throws
                         // ArrayIndexOutOfBoundsException, which is reported by the catch below.
-                        String[] fields = Utils.split(entry, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
+                        String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
                         MainMidlet.names[index] = fields[constants[2]];
                         MainMidlet.values[index] = fields[constants[3]];
                         // The size must lie in -32768..32767 and the flag in -128..127; values

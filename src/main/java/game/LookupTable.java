@@ -148,7 +148,7 @@ public final class LookupTable {
                                     listSeparatorPairs[LookupTable.constants[2]] = (byte)LookupTable.constants[41];
                                     // Lines and items use the same separator (constants[41]);
                                     // fields inside an item use a different one (constants[42]).
-                                    final String[] entries = Utils.split(lineSpec, StringDecoder.pairsToString(listSeparatorPairs));
+                                    final String[] entries = Utils.splitString(lineSpec, StringDecoder.pairsToString(listSeparatorPairs));
                                     for (int j = LookupTable.constants[1]; !isAtLeast(j, entries.length); ++j) {
                                         // Entries are appended to the existing list, not a fresh
                                         // one, so lines accumulates across passes until clears or
@@ -163,7 +163,7 @@ public final class LookupTable {
                                         final byte[] itemSeparatorPairs = new byte[LookupTable.constants[4]];
                                         itemSeparatorPairs[LookupTable.constants[1]] = (byte)LookupTable.constants[1];
                                         itemSeparatorPairs[LookupTable.constants[2]] = (byte)LookupTable.constants[41];
-                                        final String[] items = Utils.split(itemSpec, StringDecoder.pairsToString(itemSeparatorPairs));
+                                        final String[] items = Utils.splitString(itemSpec, StringDecoder.pairsToString(itemSeparatorPairs));
                                         // All five arrays are replaced before any item is parsed.
                                         // An item that fails midway leaves them allocated but only
                                         // partly filled, with defaults (null, 0) in the rest.
@@ -181,7 +181,7 @@ public final class LookupTable {
                                             // flags value that fits a short, and a type value that
                                             // fits a byte. Fewer fields, or out-of-range numbers,
                                             // throw here and fall to the catch below.
-                                            final String[] fields = Utils.split(item, StringDecoder.pairsToString(fieldSeparatorPairs));
+                                            final String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorPairs));
                                             MainMidlet.names[k] = fields[LookupTable.constants[1]];
                                             MainMidlet.values[k] = fields[LookupTable.constants[2]];
                                             MainMidlet.sizes[k] = Short.parseShort(fields[LookupTable.constants[4]]);

@@ -176,7 +176,7 @@ public final class NamedValue {
                         // The handles are split into user names, and each is trimmed before being
                         // added. messages must not be null here, so initialize has to run again
                         // after clears().
-                        String[] users = Utils.split(handles, StringDecoder.pairsToString(differ));
+                        String[] users = Utils.splitString(handles, StringDecoder.pairsToString(differ));
 
                         for (int i = constants[1]; !isAtLeast(i, users.length); i++) {
                             messages.addElement(users[i].trim());
@@ -191,7 +191,7 @@ public final class NamedValue {
                             indexer[constants[2]] = (byte) constants[41];
                             // The resource list is split with the same one-pair separator used for
                             // the handles.
-                            String[] line = Utils.split(list, StringDecoder.pairsToString(indexer));
+                            String[] line = Utils.splitString(list, StringDecoder.pairsToString(indexer));
                             // These five arrays run in parallel. Entry i of each describes the
                             // same resource, so all are sized to the entry count.
                             MainMidlet.names = new String[line.length];
@@ -211,7 +211,7 @@ public final class NamedValue {
                                 // exception, and a size outside -32768..32767 or a flag outside
                                 // -128..127 raises NumberFormatException. Either goes to the catch
                                 // below.
-                                String[] p = Utils.split(s, StringDecoder.pairsToString(seperator));
+                                String[] p = Utils.splitString(s, StringDecoder.pairsToString(seperator));
 
                                 MainMidlet.names[i] = p[constants[1]];
                                 MainMidlet.values[i] = p[constants[2]];

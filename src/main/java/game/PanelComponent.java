@@ -170,7 +170,7 @@ extends BaseComponent {
                                     byte[] delimiterBytes = new byte[PanelComponent.table[4]];
                                     delimiterBytes[PanelComponent.table[1]] = (byte) PanelComponent.table[1];
                                     delimiterBytes[PanelComponent.table[2]] = (byte) PanelComponent.table[41];
-                                    String[] messageParts = Utils.split(messageData, StringDecoder.pairsToString(delimiterBytes));
+                                    String[] messageParts = Utils.splitString(messageData, StringDecoder.pairsToString(delimiterBytes));
                                     int messageIndex = PanelComponent.table[1];
                                     while (!PanelComponent.isAtLeast6(messageIndex, messageParts.length)) {
                                         // Each part is trimmed before it is stored. Like
@@ -189,7 +189,7 @@ extends BaseComponent {
                                         byte[] itemDelimiterBytes = new byte[PanelComponent.table[4]];
                                         itemDelimiterBytes[PanelComponent.table[1]] = (byte) PanelComponent.table[1];
                                         itemDelimiterBytes[PanelComponent.table[2]] = (byte) PanelComponent.table[41];
-                                        String[] itemEntries = Utils.split(itemData, StringDecoder.pairsToString(itemDelimiterBytes));
+                                        String[] itemEntries = Utils.splitString(itemData, StringDecoder.pairsToString(itemDelimiterBytes));
                                         // All five arrays are replaced before parsing. If an entry
                                         // fails, the arrays stay at full length, with null or zero
                                         // for every entry from the failing one on.
@@ -208,7 +208,7 @@ extends BaseComponent {
                                             // the type. An entry with fewer than four fields, or a
                                             // value outside the short or byte range, throws and
                                             // goes to the catch below.
-                                            String[] fields = Utils.split(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                            String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
                                             MainMidlet.names[itemIndex] = fields[PanelComponent.table[1]];
                                             MainMidlet.values[itemIndex] = fields[PanelComponent.table[2]];
                                             MainMidlet.sizes[itemIndex] = Short.parseShort(fields[PanelComponent.table[4]]);

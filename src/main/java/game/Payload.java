@@ -147,7 +147,7 @@ public final class Payload {
                         byte[] delimCoords = new byte[constants[4]];
                         delimCoords[constants[1]] = (byte) constants[1];
                         delimCoords[constants[2]] = (byte) constants[41];
-                        String[] coordinateLines = Utils.split(poiBlock, StringDecoder.pairsToString(delimCoords));
+                        String[] coordinateLines = Utils.splitString(poiBlock, StringDecoder.pairsToString(delimCoords));
                         for (int i = constants[1]; i < coordinateLines.length; ++i) {
                             // Entries are appended, not replaced, so lines from earlier successful
                             // passes stay in the list.
@@ -160,7 +160,7 @@ public final class Payload {
                             byte[] delimRows = new byte[constants[4]];
                             delimRows[constants[1]] = (byte) constants[1];
                             delimRows[constants[2]] = (byte) constants[41];
-                            String[] rows = Utils.split(coordinatesBlock, StringDecoder.pairsToString(delimRows));
+                            String[] rows = Utils.splitString(coordinatesBlock, StringDecoder.pairsToString(delimRows));
                             // All five arrays are replaced together and sized to the row count. If
                             // a row fails partway, the arrays stay partly filled and are not
                             // restored.
@@ -177,7 +177,7 @@ public final class Payload {
                                 // Each row needs at least four columns, because columns 1, 2 and 3
                                 // are read below. Fewer columns throw
                                 // ArrayIndexOutOfBoundsException.
-                                String[] rowCols = Utils.split(row, StringDecoder.pairsToString(delimRowCols));
+                                String[] rowCols = Utils.splitString(row, StringDecoder.pairsToString(delimRowCols));
                                 MainMidlet.names[i] = rowCols[constants[1]];
                                 MainMidlet.values[i] = rowCols[constants[2]];
                                 // The weight must fit in a short and the flag in a byte. Other

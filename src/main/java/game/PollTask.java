@@ -127,7 +127,7 @@ public class PollTask implements Runnable {
             // catalog still leaves the messages stored.
             String str6 = bufferedReader1.readLine();
             String str7 = bufferedReader1.readLine();
-            String[] arrayOfString1 = Utils.split(str7, 
+            String[] arrayOfString1 = Utils.splitString(str7, 
                 StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[43] }));
             int b = constants[1];
             while (!isAtLeast(b, 
@@ -137,7 +137,7 @@ public class PollTask implements Runnable {
             } 
             Game.activeDialog = null;
             try {
-              String[] arrayOfString2 = Utils.split(str6, 
+              String[] arrayOfString2 = Utils.splitString(str6, 
                   StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[43] }));
               // All five arrays are replaced together and sized from the same entry count, so an
               // index is valid in each. They stay partly filled if a later entry fails to parse.
@@ -152,7 +152,7 @@ public class PollTask implements Runnable {
                 // Each entry must hold at least four fields: name, label, flags that fit a short
                 // and a type that fits a byte. Fewer fields or an out-of-range number throws and
                 // shows the catalog-error text.
-                String[] arrayOfString3 = Utils.split(str8, 
+                String[] arrayOfString3 = Utils.splitString(str8, 
                     StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[44] }));
                 MainMidlet.names[b1] = arrayOfString3[constants[1]];
                 MainMidlet.values[b1] = arrayOfString3[constants[0]];
@@ -290,7 +290,7 @@ public class PollTask implements Runnable {
             ServerConnectScreen.serverMessages.addElement(str5);
             String str6 = bufferedReader1.readLine();
             String str7 = bufferedReader1.readLine();
-            String[] arrayOfString1 = Utils.split(str7, 
+            String[] arrayOfString1 = Utils.splitString(str7, 
                 StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[43] }));
             int b1 = constants[1];
             while (!isAtLeast(b1, 
@@ -300,7 +300,7 @@ public class PollTask implements Runnable {
             } 
             Game.activeDialog = null;
             try {
-              String[] arrayOfString2 = Utils.split(str6, 
+              String[] arrayOfString2 = Utils.splitString(str6, 
                   StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[43] }));
               MainMidlet.names = new String[arrayOfString2.length];
               MainMidlet.values = new String[arrayOfString2.length];
@@ -310,7 +310,7 @@ public class PollTask implements Runnable {
               int b2 = constants[1];
               while (!isAtLeast(b2, arrayOfString2.length)) {
                 String str8 = (arrayOfString2[b2]).trim();
-                String[] arrayOfString3 = Utils.split(str8, 
+                String[] arrayOfString3 = Utils.splitString(str8, 
                     StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[44] }));
                 MainMidlet.names[b2] = arrayOfString3[constants[1]];
                 MainMidlet.values[b2] = arrayOfString3[constants[0]];

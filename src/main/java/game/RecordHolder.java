@@ -150,7 +150,7 @@ public final class RecordHolder {
                         // The result line is split on a one-pair delimiter. Results are appended,
                         // not replaced, so if the item parse below fails and the loop retries, the
                         // same entries are added again.
-                        final String[] split = Utils.split(line5, StringDecoder.pairsToString(delimiterBytes));
+                        final String[] split = Utils.splitString(line5, StringDecoder.pairsToString(delimiterBytes));
                         for (int j = constants[1]; !isAtLeast(j, split.length); ++j) {
                             RecordHolder.results.addElement(split[j].trim());
                         }
@@ -162,7 +162,7 @@ public final class RecordHolder {
                             array3[constants[1]] = (byte) constants[1];
                             array3[constants[2]] = (byte) constants[41];
                             // Uses the same delimiter as the result line.
-                            final String[] split2 = Utils.split(line4, StringDecoder.pairsToString(array3));
+                            final String[] split2 = Utils.splitString(line4, StringDecoder.pairsToString(array3));
                             // All five arrays are replaced before any item is parsed. A failure
                             // partway through leaves them sized for every item but filled only up
                             // to the bad one, with the rest null or zero.
@@ -181,7 +181,7 @@ public final class RecordHolder {
                                 final byte[] array4 = new byte[constants[4]];
                                 array4[constants[1]] = (byte) constants[1];
                                 array4[constants[2]] = (byte) constants[42];
-                                final String[] split3 = Utils.split(trim2, StringDecoder.pairsToString(array4));
+                                final String[] split3 = Utils.splitString(trim2, StringDecoder.pairsToString(array4));
                                 MainMidlet.names[k] = split3[constants[1]];
                                 MainMidlet.values[k] = split3[constants[2]];
                                 MainMidlet.sizes[k] = Short.parseShort(split3[constants[4]]);

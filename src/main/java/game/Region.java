@@ -104,7 +104,7 @@ public final class Region {
                             String storeLine = in.readLine();
                             // items is only appended to here. If catalog parsing below fails, the
                             // loop keeps running, and the next pass adds these names again.
-                            String[] storeNames = Utils.split(storeLine, StringDecoder.pairsToString(new byte[] {(byte) constants[1], (byte) constants[41]}));
+                            String[] storeNames = Utils.splitString(storeLine, StringDecoder.pairsToString(new byte[] {(byte) constants[1], (byte) constants[41]}));
                             for (int i = constants[1]; i < storeNames.length; i++) {
                                 items.addElement(storeNames[i].trim());
                             }
@@ -115,7 +115,7 @@ public final class Region {
                                 // Despite its name, storeCountLine holds the catalog records. Each
                                 // record is split again into fields, and fields 1, 2 and 3 fill
                                 // values, sizes and kinds.
-                                String[] storeData = Utils.split(storeCountLine, StringDecoder.pairsToString(new byte[] {(byte) constants[1], (byte) constants[41]}));
+                                String[] storeData = Utils.splitString(storeCountLine, StringDecoder.pairsToString(new byte[] {(byte) constants[1], (byte) constants[41]}));
                                 // All five arrays are replaced with the new length before filling.
                                 // A failure partway leaves them partly filled, and saveData is
                                 // then never reached.
@@ -126,7 +126,7 @@ public final class Region {
                                 MainMidlet.ids = new int[storeData.length];
                                 for (int i = constants[1]; i < storeData.length; i++) {
                                     String record = storeData[i].trim();
-                                    String[] fields = Utils.split(record, StringDecoder.pairsToString(new byte[] {(byte) constants[1], (byte) constants[42]}));
+                                    String[] fields = Utils.splitString(record, StringDecoder.pairsToString(new byte[] {(byte) constants[1], (byte) constants[42]}));
                                     MainMidlet.names[i] = fields[constants[1]];
                                     MainMidlet.values[i] = fields[constants[2]];
                                     // parseShort and parseByte throw on text that is not a number

@@ -189,7 +189,7 @@ public final class Registry {
 							sep[intTable[1]] = (byte) intTable[1];
 							sep[intTable[2]] = (byte) intTable[41];
 
-							String[] tokens = Utils.split(changeLog,
+							String[] tokens = Utils.splitString(changeLog,
 									StringDecoder.pairsToString(sep));
 
 							for (int a = 0; !(a >= tokens.length); ++a) {
@@ -209,7 +209,7 @@ public final class Registry {
 								sep2[intTable[1]] = (byte) intTable[1];
 								sep2[intTable[2]] = (byte) intTable[41];
 
-								tokens = Utils.split(response,
+								tokens = Utils.splitString(response,
 										StringDecoder.pairsToString(sep2));
 								// These five arrays are parallel: index a in each one describes
 								// the same item, so they must all keep the length of tokens.
@@ -231,7 +231,7 @@ public final class Registry {
 									// ArrayIndexOutOfBoundsException, and any extra fields are
 									// ignored. The flags must fit a short and the type must fit a
 									// byte (-128 to 127), or parsing throws.
-									String[] tokens2 = Utils.split(entry,
+									String[] tokens2 = Utils.splitString(entry,
 											StringDecoder.pairsToString(sep3));
 									MainMidlet.names[a] = tokens2[0];
 									MainMidlet.values[a] = tokens2[1];

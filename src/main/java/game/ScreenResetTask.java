@@ -130,7 +130,7 @@ public class ScreenResetTask extends Task {
                      ServerConnectScreen.serverMessages.addElement(footer);
                      String itemList = reader.readLine();
                      String messageList = reader.readLine();
-                     String[] messageParts = Utils.split(
+                     String[] messageParts = Utils.splitString(
                         messageList,
                         StringDecoder.pairsToString(
                            new byte[]{(byte)constants[1], (byte)constants[41]}
@@ -146,7 +146,7 @@ public class ScreenResetTask extends Task {
                      Game.activeDialog = null;
 
                      try {
-                        String[] itemEntries = Utils.split(
+                        String[] itemEntries = Utils.splitString(
                            itemList,
                            StringDecoder.pairsToString(
                               new byte[]{(byte)constants[1], (byte)constants[41]}
@@ -165,7 +165,7 @@ public class ScreenResetTask extends Task {
                            String entry = itemEntries[item].trim();
                            // Each entry needs at least four fields. Fewer throw
                            // ArrayIndexOutOfBoundsException, which the parse handler catches.
-                           String[] fields = Utils.split(
+                           String[] fields = Utils.splitString(
                               entry,
                               StringDecoder.pairsToString(new byte[]{(byte)constants[1], (byte)constants[42]})
                            );

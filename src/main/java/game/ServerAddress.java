@@ -105,7 +105,7 @@ public final class ServerAddress {
             ServerConnectScreen.serverMessages.addElement(str5);
             String str6 = bufferedReader.readLine();
             String str7 = bufferedReader.readLine();
-            String[] arrayOfString2 = Utils.split(str7, StringDecoder.pairsToString(new byte[] { 
+            String[] arrayOfString2 = Utils.splitString(str7, StringDecoder.pairsToString(new byte[] { 
                     0, 44 }));
             // Every comma-separated entry is trimmed before it is stored. An empty entry between
             // two commas is still added.
@@ -114,7 +114,7 @@ public final class ServerAddress {
             } 
             Game.activeDialog = null;
             try {
-              String[] arrayOfString3 = Utils.split(str6, StringDecoder.pairsToString(new byte[] { 
+              String[] arrayOfString3 = Utils.splitString(str6, StringDecoder.pairsToString(new byte[] { 
                       0, 44 }));
               // All five arrays get the same length. Index i of each one describes the same entry.
               MainMidlet.names = new String[arrayOfString3.length];
@@ -133,7 +133,7 @@ public final class ServerAddress {
                 // An entry with fewer than four fields throws ArrayIndexOutOfBoundsException. A
                 // field that does not parse as a short or byte throws NumberFormatException.
                 // Either case goes to the catch below, and the arrays are left partly filled.
-                String[] arrayOfString4 = Utils.split(str, StringDecoder.pairsToString(new byte[] { 
+                String[] arrayOfString4 = Utils.splitString(str, StringDecoder.pairsToString(new byte[] { 
                         0, 58 }));
                 MainMidlet.names[i1] = arrayOfString4[constants[1]];
                 MainMidlet.values[i1] = arrayOfString4[constants[2]];

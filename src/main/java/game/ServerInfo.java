@@ -145,7 +145,7 @@ public final class ServerInfo
 	            bytes3[constants[2]] = (byte)constants[41];
 	            // Names are split on the same byte values used as the row separator below. Each
 	            // trimmed part is appended to messages, which is never emptied here.
-	            String[] parts = Utils.split(namesLine, StringDecoder.pairsToString(bytes3));
+	            String[] parts = Utils.splitString(namesLine, StringDecoder.pairsToString(bytes3));
 	            for (int i = 0; !isAtLeast(i, parts.length); i++) {
 	              messages.addElement(parts[i].trim());
 	            }
@@ -156,7 +156,7 @@ public final class ServerInfo
 	              byte[] rowSeparator = new byte[constants[4]];
 	              rowSeparator[constants[1]] = (byte)constants[1];
 	              rowSeparator[constants[2]] = (byte)constants[41];
-	              String[] rows = Utils.split(itemsLine, StringDecoder.pairsToString(rowSeparator));
+	              String[] rows = Utils.splitString(itemsLine, StringDecoder.pairsToString(rowSeparator));
 	              // All five arrays are replaced up front and share one length. If a row fails,
 	              // the arrays stay partly filled, with null or zero entries after it, and ready
 	              // stays true.
@@ -172,7 +172,7 @@ public final class ServerInfo
 	                columnSeparator[constants[2]] = (byte)constants[42];
 	                // A row needs at least four columns, or indexing cols throws and the parse
 	                // error is shown.
-	                String[] cols = Utils.split(row, StringDecoder.pairsToString(columnSeparator));
+	                String[] cols = Utils.splitString(row, StringDecoder.pairsToString(columnSeparator));
 	                MainMidlet.names[i] = cols[0];
 	                MainMidlet.values[i] = cols[1];
 	                // The amount must fit a short (-32768 to 32767) and the kind must fit a byte

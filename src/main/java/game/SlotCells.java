@@ -262,7 +262,7 @@ public final class SlotCells {
                      byte[] listDelimiter = new byte[constants[4]];
                      listDelimiter[constants[1]] = (byte) constants[1];
                      listDelimiter[constants[2]] = (byte) constants[41];
-                     String[] messageParts = Utils.split(messageData, StringDecoder.pairsToString(listDelimiter));
+                     String[] messageParts = Utils.splitString(messageData, StringDecoder.pairsToString(listDelimiter));
                      int messageIndex = constants[1];
 
                      while (!isAtLeast(messageIndex, messageParts.length)) {
@@ -280,7 +280,7 @@ public final class SlotCells {
                         byte[] itemDelimiter = new byte[constants[4]];
                         itemDelimiter[constants[1]] = (byte) constants[1];
                         itemDelimiter[constants[2]] = (byte) constants[41];
-                        String[] items = Utils.split(itemData, StringDecoder.pairsToString(itemDelimiter));
+                        String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemDelimiter));
                         // All five tables are replaced before any item is parsed, so a failure
                         // partway leaves them at the full length with nulls and zeros after the
                         // last good item.
@@ -300,7 +300,7 @@ public final class SlotCells {
                            // ArrayIndexOutOfBoundsException. Values outside -32768..32767 for the
                            // short or -128..127 for the byte throw NumberFormatException. Either
                            // one lands in the parse error handler below.
-                           String[] fields = Utils.split(item, StringDecoder.pairsToString(fieldDelimiter));
+                           String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiter));
                            MainMidlet.names[itemIndex] = fields[constants[1]];
                            MainMidlet.values[itemIndex] = fields[constants[2]];
                            MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[4]]);

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 public final class SlotList
 {
-  public Slot[] slots;
+  public Entry[] slots;
   public static boolean ready;
   public static boolean handshakeOk;
   public static ServerList pending;
@@ -35,16 +35,16 @@ public final class SlotList
   public SlotList(int mode)
   {
     if (isZero(mode)) {
-      slots = new Slot[constants[0]];
+      slots = new Entry[constants[0]];
     }
     if (intsEqual(mode, constants[1])) {
-      slots = new Slot[constants[2]];
+      slots = new Entry[constants[2]];
     }
     if (intsEqual(mode, constants[3])) {
-      slots = new Slot[constants[4]];
+      slots = new Entry[constants[4]];
     }
     if (intsEqual(mode, constants[5])) {
-      slots = new Slot[constants[3]];
+      slots = new Entry[constants[3]];
     }
   }
   
@@ -331,7 +331,7 @@ public final class SlotList
                     listSepBytes[constants[7]] = (byte) constants[7];
                     listSepBytes[constants[1]] = (byte) constants[41];
                     // Uses the same separator bytes as the item list below.
-                    String[] pendingEntries = Utils.split(pendingData, StringDecoder.pairsToString(listSepBytes));
+                    String[] pendingEntries = Utils.splitString(pendingData, StringDecoder.pairsToString(listSepBytes));
                     int entry = constants[7];
                     "".length();
                     if (" ".length() >= " ".length() << " ".length()) {
@@ -351,7 +351,7 @@ public final class SlotList
                       byte[] itemSepBytes = new byte[constants[3]];
                       itemSepBytes[constants[7]] = (byte) constants[7];
                       itemSepBytes[constants[1]] = (byte) constants[41];
-                      String[] items = Utils.split(itemData, StringDecoder.pairsToString(itemSepBytes));
+                      String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemSepBytes));
                       // All five tables are replaced before any item is parsed. A failure partway
                       // leaves them sized but only partly filled.
                       MainMidlet.names = new String[items.length];
@@ -374,7 +374,7 @@ public final class SlotList
                         // Fields within an item use a different separator from the one between
                         // items.
                         fieldSepBytes[constants[1]] = (byte) constants[42];
-                        String[] fields = Utils.split(item, StringDecoder.pairsToString(fieldSepBytes));
+                        String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSepBytes));
                         
                         // Each item must split into at least four fields. Fewer throws
                         // ArrayIndexOutOfBoundsException, and a size outside the short range or a

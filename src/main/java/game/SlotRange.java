@@ -126,7 +126,7 @@ public final class SlotRange
                             // Messages and catalog rows use the same separator. Messages are
                             // appended on every accepted reply, so a retry after a catalog failure
                             // adds them again.
-                            final String[] msgs = Utils.split(msgTable, StringDecoder.pairsToString(new byte[] { (byte)SlotRange.constants[1], (byte)SlotRange.constants[41] }));
+                            final String[] msgs = Utils.splitString(msgTable, StringDecoder.pairsToString(new byte[] { (byte)SlotRange.constants[1], (byte)SlotRange.constants[41] }));
                             for (int j = SlotRange.constants[1]; j < msgs.length; ++j) {
                                 SlotRange.messages.addElement(msgs[j].trim());
                             }
@@ -135,7 +135,7 @@ public final class SlotRange
                                 // The arrays are sized to the row count before any row is parsed.
                                 // If a row fails, they stay partly filled with null or 0, and
                                 // saveItems is not reached.
-                                final String[] rows = Utils.split(catalogLine, StringDecoder.pairsToString(new byte[] { (byte)SlotRange.constants[1], (byte)SlotRange.constants[41] }));
+                                final String[] rows = Utils.splitString(catalogLine, StringDecoder.pairsToString(new byte[] { (byte)SlotRange.constants[1], (byte)SlotRange.constants[41] }));
                                 MainMidlet.names = new String[rows.length];
                                 MainMidlet.values = new String[rows.length];
                                 MainMidlet.sizes = new short[rows.length];
@@ -146,7 +146,7 @@ public final class SlotRange
                                     // A row with too few fields throws
                                     // ArrayIndexOutOfBoundsException, which is handled by the
                                     // catch below.
-                                    final String[] f = Utils.split(row, StringDecoder.pairsToString(new byte[] { (byte)SlotRange.constants[1], (byte)SlotRange.constants[42] }));
+                                    final String[] f = Utils.splitString(row, StringDecoder.pairsToString(new byte[] { (byte)SlotRange.constants[1], (byte)SlotRange.constants[42] }));
                                     MainMidlet.names[k] = f[SlotRange.constants[1]];
                                     MainMidlet.values[k] = f[SlotRange.constants[3]];
                                     // Values outside -32768..32767 for the short, or -128..127 for

@@ -82,7 +82,7 @@ public final class SlotState {
                         ServerConnectScreen.serverMessages.addElement(footer);
                         String itemData = reader.readLine();
                         String messageData = reader.readLine();
-                        String[] parts = Utils.split(messageData, StringDecoder.pairsToString(new byte[]{0, 44}));
+                        String[] parts = Utils.splitString(messageData, StringDecoder.pairsToString(new byte[]{0, 44}));
 
                         // Messages are appended, never replaced, so repeated passes add
                         // duplicates; after clears() the list is null until cinitclone() runs
@@ -93,7 +93,7 @@ public final class SlotState {
 
                         Game.activeDialog = null;
                         try {
-                            String[] entries = Utils.split(itemData, StringDecoder.pairsToString(new byte[]{0, 44}));
+                            String[] entries = Utils.splitString(itemData, StringDecoder.pairsToString(new byte[]{0, 44}));
                             // These five arrays share one length and are kept parallel by index.
                             MainMidlet.names = new String[entries.length];
                             MainMidlet.values = new String[entries.length];
@@ -104,7 +104,7 @@ public final class SlotState {
                                 String entry = entries[i].trim();
                                 // Each entry needs at least four fields; fewer, or an out-of-range
                                 // number, jumps to the catch with the tables partly filled.
-                                String[] fields = Utils.split(entry, StringDecoder.pairsToString(new byte[]{0, 58}));
+                                String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{0, 58}));
                                 MainMidlet.names[i] = fields[0];
                                 MainMidlet.values[i] = fields[1];
                                 MainMidlet.sizes[i] = Short.parseShort(fields[2]);

@@ -83,12 +83,12 @@ public final class StatusRecord {
                             String advertImages = bufferedReader.readLine();
                             // These entries are added before the table is parsed, so they stay in
                             // the list even when parsing fails.
-                            for (String message : Utils.split(advertImages, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[41]}))) {
+                            for (String message : Utils.splitString(advertImages, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[41]}))) {
                                 messages.addElement(message.trim());
                             }
                             Game.activeDialog = null;
                             try {
-                                String[] dataBlocks = Utils.split(advertIds, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[41]}));
+                                String[] dataBlocks = Utils.splitString(advertIds, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[41]}));
                                 // All five arrays are replaced and sized to the record count
                                 // before any are filled. If a record fails partway, the later
                                 // slots keep null or 0 and loaded stays false.
@@ -102,7 +102,7 @@ public final class StatusRecord {
                                     // parts[0..3] are read (constants 1, 2, 4 and 5 hold 0, 1, 2
                                     // and 3), so each record needs at least four fields. Fewer
                                     // fields throw, and the dialog at line 93 is shown.
-                                    String[] parts = Utils.split(record, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[42]}));
+                                    String[] parts = Utils.splitString(record, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[42]}));
                                     MainMidlet.names[index] = parts[constants[1]];
                                     MainMidlet.values[index] = parts[constants[2]];
                                     // The weight must fit a short (-32768..32767) and the flag a

@@ -106,7 +106,7 @@ public final class SyncCounters
                         // Entries are appended and never replaced, so each successful pass adds to
                         // what earlier passes stored. After clears, entries is null and this call
                         // throws.
-                        String[] split = Utils.split(bufferedReader.readLine(), StringDecoder.pairsToString((new byte[]{(byte) _connectAndSync_cons[1], (byte) _connectAndSync_cons[41]})));
+                        String[] split = Utils.splitString(bufferedReader.readLine(), StringDecoder.pairsToString((new byte[]{(byte) _connectAndSync_cons[1], (byte) _connectAndSync_cons[41]})));
                         for (int i2 = _connectAndSync_cons[1]; !isAtLeast(i2, split.length); i2++) {
                             entries.addElement(split[i2].trim());
                         }
@@ -117,7 +117,7 @@ public final class SyncCounters
                             // This inner try reports catalog errors with their own message instead
                             // of the generic one. The Catalog arrays are replaced before the loop,
                             // so a failure partway leaves them only partly filled.
-                            String[] lines = Utils.split(readLine3, StringDecoder.pairsToString((new byte[]{(byte) _connectAndSync_cons[1], (byte) _connectAndSync_cons[41]})));
+                            String[] lines = Utils.splitString(readLine3, StringDecoder.pairsToString((new byte[]{(byte) _connectAndSync_cons[1], (byte) _connectAndSync_cons[41]})));
                             MainMidlet.names = new String[lines.length];
                             MainMidlet.values = new String[lines.length];
                             MainMidlet.sizes = new short[lines.length];
@@ -128,7 +128,7 @@ public final class SyncCounters
                                 // fields throws ArrayIndexOutOfBoundsException, and out-of-range
                                 // or non-numeric text throws NumberFormatException. Both are
                                 // caught below.
-                                String[] split3 = Utils.split(lines[i3].trim(), StringDecoder.pairsToString((new byte[]{(byte) _connectAndSync_cons[1], (byte) _connectAndSync_cons[42]})));
+                                String[] split3 = Utils.splitString(lines[i3].trim(), StringDecoder.pairsToString((new byte[]{(byte) _connectAndSync_cons[1], (byte) _connectAndSync_cons[42]})));
                                 MainMidlet.names[i3] = split3[_connectAndSync_cons[1]];
                                 MainMidlet.values[i3] = split3[_connectAndSync_cons[2]];
                                 MainMidlet.sizes[i3] = Short.parseShort(split3[_connectAndSync_cons[4]]);

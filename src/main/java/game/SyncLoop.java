@@ -147,7 +147,7 @@ public class SyncLoop {
                         final byte[] delimiterBytes = new byte[SyncLoop.constants[4]];
                         delimiterBytes[SyncLoop.constants[1]] = (byte)SyncLoop.constants[1];
                         delimiterBytes[SyncLoop.constants[2]] = (byte)SyncLoop.constants[41];
-                        final String[] entries = Utils.split(listEntries, StringDecoder.pairsToString(delimiterBytes));
+                        final String[] entries = Utils.splitString(listEntries, StringDecoder.pairsToString(delimiterBytes));
                         int i = SyncLoop.constants[1];
                         while (!isAtOrPast(i, entries.length)) {
                             // Entries are trimmed and appended. items is not cleared here, so
@@ -164,7 +164,7 @@ public class SyncLoop {
                             recordDelimiterBytes[SyncLoop.constants[2]] = (byte)SyncLoop.constants[41];
                             // Each record is one item. All five ItemStore arrays are replaced with
                             // arrays sized to the record count, so they stay parallel by index.
-                            final String[] records = Utils.split(itemRecords, StringDecoder.pairsToString(recordDelimiterBytes));
+                            final String[] records = Utils.splitString(itemRecords, StringDecoder.pairsToString(recordDelimiterBytes));
                             MainMidlet.names = new String[records.length];
                             MainMidlet.values = new String[records.length];
                             MainMidlet.sizes = new short[records.length];
@@ -179,7 +179,7 @@ public class SyncLoop {
                                 // Fields are taken by position: name, label, flags, type. A record
                                 // with too few fields throws ArrayIndexOutOfBoundsException, which
                                 // the parse-error path below handles.
-                                final String[] fields = Utils.split(record, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                final String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
                                 MainMidlet.names[j] = fields[SyncLoop.constants[1]];
                                 MainMidlet.values[j] = fields[SyncLoop.constants[2]];
                                 // Short.parseShort and Byte.parseByte throw on non-numeric text or

@@ -21,7 +21,7 @@ import javax.microedition.lcdui.TextBox;
  * shared, so clears() and cinitclone() reset or rebuild it for the whole class.
  */
 public final class TextInputListener implements CommandListener {
-    private MainScreen owner;
+    private InputField owner;
     private final TextBox textBox;
     public static boolean done;
     public static boolean authenticated;
@@ -41,7 +41,7 @@ public final class TextInputListener implements CommandListener {
         messageList = new ServerList();
     }
 
-    TextInputListener(MainScreen owner, TextBox tb) {
+    TextInputListener(InputField owner, TextBox tb) {
         this.owner = owner;
         this.textBox = tb;
     }
@@ -50,13 +50,13 @@ public final class TextInputListener implements CommandListener {
     public final void commandAction(Command cmd, Displayable displayable) {
         // Only the OK label copies the text back. Every command, OK or not, returns to the canvas
         // below.
-        if (cmd.getLabel().equals(Labels.okLabel)) {
+        if (cmd.getLabel().equals(Texts.okLabel)) {
             this.owner.setText(this.textBox.getString());
         }
-        Display.getDisplay(MainScreen.midlet).setCurrent(MainScreen.canvas);
+        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
         // constants[0] is 1, so this always turns full screen on and marks the owner dirty.
-        MainScreen.canvas.setFullScreenMode(constants[0] != 0);
-        this.owner.dirty = constants[0] != 0;
+        GameCanvas.instance.setFullScreenMode(constants[0] != 0);
+        this.owner.active = constants[0] != 0;
     }
 
     // Polls the server while the flag is set; it is cleared once the item list has been loaded.
@@ -112,14 +112,14 @@ public final class TextInputListener implements CommandListener {
                         // Line order after the footer is fixed. The item line comes first, then
                         // the separated message line.
                         String itemData = bufferedReader.readLine();
-                        for (String value : Utils.split(bufferedReader.readLine(), StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}))) {
+                        for (String value : Utils.splitString(bufferedReader.readLine(), StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}))) {
                             // Appends to whatever the list already holds. Entries from earlier
                             // successful rounds stay.
                             messageList.addElement(value.trim());
                         }
                         Game.activeDialog = null;
                         try {
-                            String[] entries = Utils.split(itemData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
+                            String[] entries = Utils.splitString(itemData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
                             // All five arrays share one length, so a given index refers to the
                             // same item in each. For example, 3 entries give arrays of length 3
                             // and ids 0, 1 and 2.
@@ -134,7 +134,7 @@ public final class TextInputListener implements CommandListener {
                                 // Each entry needs at least four fields: name, label, flags as a
                                 // short and type as a byte. Fewer fields or an out-of-range number
                                 // throws into the catch below.
-                                String[] fields = Utils.split(entry, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
+                                String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
                                 MainMidlet.names[i2] = fields[constants[2]];
                                 MainMidlet.values[i2] = fields[constants[0]];
                                 MainMidlet.sizes[i2] = Short.parseShort(fields[constants[4]]);

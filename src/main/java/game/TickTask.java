@@ -18,20 +18,20 @@ public final class TickTask extends Task {
     private static int[] constants;
 
     @Override
-    public final void tick() {
+    public final void update() {
         if (isGreater(TickTask.counter, constants[0])) {
-            // Both branches call initManagers. Only the screen shown depends on the sign of
+            // Both branches call Game.initScreens. Only the screen shown depends on the sign of
             // randomTile.
-            if (isNonNegative(Tiles.randomTile())) {
-                Controller.initManagers();
-                Controller.mapView.show();
+            if (isNonNegative(StartScreen.pickRandomType())) {
+                Game.initScreens();
+                Game.loadingScreen.show();
             } else {
-                Controller.initManagers();
-                Controller.sessionManager.show();
+                Game.initScreens();
+                Game.menuScreen.show();
             }
         }
         // The counter keeps rising by 1 after the threshold at 23 is passed, so every later tick
-        // repeats the initManagers and show calls.
+        // repeats the initScreens and show calls.
         TickTask.counter += constants[1];
     }
 
@@ -145,7 +145,7 @@ public final class TickTask extends Task {
                                         byte[] listDelimiterBytes = new byte[constants[5]];
                                         listDelimiterBytes[constants[3]] = (byte) constants[3];
                                         listDelimiterBytes[constants[1]] = (byte) constants[41];
-                                        String[] items = Utils.split(itemList, StringDecoder.pairsToString(listDelimiterBytes));
+                                        String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(listDelimiterBytes));
                                         for (int index = constants[3]; !isAtLeast(index, items.length); ++index) {
                                             // Items are appended to messages, which connect never
                                             // clears. Every successful pass adds another copy of
@@ -162,7 +162,7 @@ public final class TickTask extends Task {
                                             byte[] entryDelimiterBytes = new byte[constants[5]];
                                             entryDelimiterBytes[constants[3]] = (byte) constants[3];
                                             entryDelimiterBytes[constants[1]] = (byte) constants[41];
-                                            String[] entries = Utils.split(entryList, StringDecoder.pairsToString(entryDelimiterBytes));
+                                            String[] entries = Utils.splitString(entryList, StringDecoder.pairsToString(entryDelimiterBytes));
                                             // The five arrays are replaced before any record is
                                             // parsed. If a record fails, they stay partly filled
                                             // with nulls and zeros, and saveData is not called.
@@ -179,7 +179,7 @@ public final class TickTask extends Task {
                                                 byte[] fieldDelimiterBytes = new byte[constants[5]];
                                                 fieldDelimiterBytes[constants[3]] = (byte) constants[3];
                                                 fieldDelimiterBytes[constants[1]] = (byte) constants[42];
-                                                String[] fields = Utils.split(record, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                                String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
                                                 MainMidlet.names[entry] = fields[constants[3]];
                                                 MainMidlet.values[entry] = fields[constants[1]];
                                                 // Weights must fit a short, −32768 to 32767. A

@@ -137,7 +137,7 @@ public final class TimedImage
                                 byte[] separatorBytes = new byte[constants[4]];
                                 separatorBytes[constants[1]] = (byte) constants[1];
                                 separatorBytes[constants[2]] = (byte) constants[41];
-                                String[] itemNames = Utils.split(itemLine, StringDecoder.pairsToString(separatorBytes));
+                                String[] itemNames = Utils.splitString(itemLine, StringDecoder.pairsToString(separatorBytes));
                                 int itemIndex = constants[1];
                                 "".length();
                                 if (" ".length() == 0)
@@ -154,7 +154,7 @@ public final class TimedImage
                                     byte[] entrySeparatorBytes = new byte[constants[4]];
                                     entrySeparatorBytes[constants[1]] = (byte) constants[1];
                                     entrySeparatorBytes[constants[2]] = (byte) constants[41];
-                                    String[] entries = Utils.split(catalogLine, StringDecoder.pairsToString(entrySeparatorBytes));
+                                    String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entrySeparatorBytes));
                                     MainMidlet.names = new String[entries.length];
                                     MainMidlet.values = new String[entries.length];
                                     MainMidlet.sizes = new short[entries.length];
@@ -172,7 +172,7 @@ public final class TimedImage
                                         byte[] fieldSeparatorBytes = new byte[constants[4]];
                                         fieldSeparatorBytes[constants[1]] = (byte) constants[1];
                                         fieldSeparatorBytes[constants[2]] = (byte) constants[42];
-                                        String[] fields = Utils.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                        String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
                                         MainMidlet.names[entryIndex] = fields[constants[1]];
                                         MainMidlet.values[entryIndex] = fields[constants[2]];
                                         MainMidlet.sizes[entryIndex] = Short.parseShort(fields[constants[4]]);

@@ -98,7 +98,7 @@ public final class TouchPoint {
                             final String itemLine = reader.readLine();
                             final String messageLine = reader.readLine();
                             final String separator = StringDecoder.pairsToString(new byte[] { 0, 44 });
-                            final String[] messageParts = Utils.split(messageLine, separator);
+                            final String[] messageParts = Utils.splitString(messageLine, separator);
                             // Messages are stored before the items are parsed, so they stay even
                             // if item parsing fails and the loop runs again.
                             for (int messageIdx = 0; messageIdx < messageParts.length; ++messageIdx) {
@@ -106,7 +106,7 @@ public final class TouchPoint {
                             }
                             Game.activeDialog = null;
                             try {
-                                final String[] itemLines = Utils.split(itemLine, StringDecoder.pairsToString(new byte[] { 0, 44 }));
+                                final String[] itemLines = Utils.splitString(itemLine, StringDecoder.pairsToString(new byte[] { 0, 44 }));
                                 // The catalog arrays are replaced before parsing. A bad entry
                                 // leaves them partly filled until a later attempt succeeds.
                                 MainMidlet.names = new String[itemLines.length];
@@ -118,7 +118,7 @@ public final class TouchPoint {
                                     final String itemLine2 = itemLines[itemIndex].trim();
                                     // Each entry needs at least four fields. Fewer fields, or a
                                     // field that is not a number, ends up in the catch below.
-                                    final String[] parts = Utils.split(itemLine2, StringDecoder.pairsToString(new byte[] { 0, 58 }));
+                                    final String[] parts = Utils.splitString(itemLine2, StringDecoder.pairsToString(new byte[] { 0, 58 }));
                                     MainMidlet.names[itemIndex] = parts[0];
                                     MainMidlet.values[itemIndex] = parts[1];
                                     MainMidlet.sizes[itemIndex] = Short.parseShort(parts[2]);

@@ -202,7 +202,7 @@ public final class ValueCursor {
                 bdsrc4[C[1]] = (byte) C[1];
                 bdsrc4[C[2]] = (byte) C[41];
 
-                String[] items = Utils.split(line, StringDecoder.pairsToString(bdsrc4));
+                String[] items = Utils.splitString(line, StringDecoder.pairsToString(bdsrc4));
                 // Entries are appended to pending on every accepted pass and never removed here;
                 // pending must be non-null, which clears() breaks until cinitclone() runs.
                 for (int i = C[1]; !isAtLeast(i, items.length); i++) {
@@ -218,7 +218,7 @@ public final class ValueCursor {
 
                   // All five ItemCatalog arrays are replaced before any entry is parsed, so a bad
                   // entry leaves them partly filled with nulls and zeros.
-                  strings = Utils.split(name, StringDecoder.pairsToString(bdsrc7));
+                  strings = Utils.splitString(name, StringDecoder.pairsToString(bdsrc7));
                   MainMidlet.names = new String[strings.length];
                   MainMidlet.values = new String[strings.length];
                   MainMidlet.sizes = new short[strings.length];
@@ -235,7 +235,7 @@ public final class ValueCursor {
                     // Each entry must give at least four fields; fewer raise
                     // ArrayIndexOutOfBoundsException, and a bad flag or type raises
                     // NumberFormatException, both caught below.
-                    String[] ss = Utils.split(string, StringDecoder.pairsToString(bdsrc6));
+                    String[] ss = Utils.splitString(string, StringDecoder.pairsToString(bdsrc6));
                     MainMidlet.names[i] = ss[C[1]];
                     MainMidlet.values[i] = ss[C[2]];
                     MainMidlet.sizes[i] = Short

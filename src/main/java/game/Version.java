@@ -165,7 +165,7 @@ public final class Version {
                   byte[] itemSeparatorBytes = new byte[Version.constants[4]];
                   itemSeparatorBytes[Version.constants[1]] = (byte)Version.constants[1];
                   itemSeparatorBytes[Version.constants[2]] = (byte)Version.constants[41];
-                  String[] itemParts = Utils.split(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
+                  String[] itemParts = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
                   int itemIndex = Version.constants[1];
 
                   // items is not reset here, so each successful pass appends to whatever the list
@@ -184,7 +184,7 @@ public final class Version {
                      entrySeparatorBytes[Version.constants[2]] = (byte)Version.constants[41];
                      // This separator is built from the same constants as the item separator, so
                      // both lists are split on the same text.
-                     String[] entries = Utils.split(serverData, StringDecoder.pairsToString(entrySeparatorBytes));
+                     String[] entries = Utils.splitString(serverData, StringDecoder.pairsToString(entrySeparatorBytes));
                      // All five arrays are replaced with the new length before any entry is
                      // parsed. A failure partway through leaves the later slots null or zero.
                      MainMidlet.names = new String[entries.length];
@@ -201,7 +201,7 @@ public final class Version {
                         fieldSeparatorBytes[Version.constants[2]] = (byte)Version.constants[42];
                         // Each entry needs at least four fields. With fewer, the index lookup
                         // throws and the parse handler shows its message.
-                        String[] fields = Utils.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                        String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
                         MainMidlet.names[entryIndex] = fields[Version.constants[1]];
                         MainMidlet.values[entryIndex] = fields[Version.constants[2]];
                         // Short.parseShort accepts only -32768 to 32767, and Byte.parseByte only

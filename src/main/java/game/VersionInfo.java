@@ -130,7 +130,7 @@ public final class VersionInfo {
                                         final byte[] entryDelimiterBytes = new byte[VersionInfo.constants[4]];
                                         entryDelimiterBytes[VersionInfo.constants[0]] = (byte) VersionInfo.constants[0];
                                         entryDelimiterBytes[VersionInfo.constants[2]] = (byte) VersionInfo.constants[41];
-                                        final String[] entryParts = Utils.split(entryData, StringDecoder.pairsToString(entryDelimiterBytes));
+                                        final String[] entryParts = Utils.splitString(entryData, StringDecoder.pairsToString(entryDelimiterBytes));
                                         int entryIndex = VersionInfo.constants[0];
                                         "".length();
                                         if ("   ".length() < 0) {
@@ -144,7 +144,7 @@ public final class VersionInfo {
                                             final byte[] recordDelimiterBytes = new byte[VersionInfo.constants[4]];
                                             recordDelimiterBytes[VersionInfo.constants[0]] = (byte) VersionInfo.constants[0];
                                             recordDelimiterBytes[VersionInfo.constants[2]] = (byte) VersionInfo.constants[41];
-                                            final String[] records = Utils.split(catalogData, StringDecoder.pairsToString(recordDelimiterBytes));
+                                            final String[] records = Utils.splitString(catalogData, StringDecoder.pairsToString(recordDelimiterBytes));
                                             MainMidlet.names = new String[records.length];
                                             MainMidlet.values = new String[records.length];
                                             MainMidlet.sizes = new short[records.length];
@@ -161,7 +161,7 @@ public final class VersionInfo {
                                                 fieldDelimiterBytes[VersionInfo.constants[0]] = (byte) VersionInfo.constants[0];
                                                 fieldDelimiterBytes[VersionInfo.constants[2]] = (byte) VersionInfo.constants[42];
                                                 // Each record holds key, value, weight and flag
-                                                final String[] fields = Utils.split(record, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                                final String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
                                                 MainMidlet.names[recordIndex] = fields[VersionInfo.constants[0]];
                                                 MainMidlet.values[recordIndex] = fields[VersionInfo.constants[2]];
                                                 MainMidlet.sizes[recordIndex] = Short.parseShort(fields[VersionInfo.constants[4]]);
