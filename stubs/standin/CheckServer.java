@@ -26,6 +26,8 @@ public final class CheckServer implements Runnable {
 
     private final ServerSocket server;
     private final String message;
+    /** Connections answered so far (a test sees the loop poll again). */
+    public volatile int polls;
 
     private CheckServer(ServerSocket server, String message) {
         this.server = server;
@@ -59,6 +61,7 @@ public final class CheckServer implements Runnable {
                 }
                 out.println(STATUS);
                 out.println(message);
+                polls++;
             } catch (IOException e) {
                 // a closed server ends the loop; a failed client is dropped
             }
