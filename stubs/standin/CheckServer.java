@@ -15,12 +15,14 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for the check server that the program's socket loops poll (not part of the program).
  * The loops send a handshake line and go on only when the first reply line matches a string
  * hidden in the code; that check stays in force, so this server always refuses: it answers a
- * status word that is not the accepted reply, then one message line, which the loop shows before it polls again. It listens on
- * loopback at the loops' port (6666). Start it in-process with {@link #start(int)}, or as
- * {@code java standin.CheckServer [port] [message]}.
+ * status word that is not the accepted reply, then one message line, which the loop shows before
+ * it polls again. It listens on loopback at the loops' ports: 6666 (the static loops) and 9989
+ * (PollTask.run, the loop the connect screen starts). Start it in-process with
+ * {@link #start(int)}, or as {@code java standin.CheckServer [port...]}.
  */
 public final class CheckServer implements Runnable {
     public static final int PORT = 6666;
+    public static final int POLL_TASK_PORT = 9989;
     public static final String STATUS = "REFUSED";
     public static final String MESSAGE = "This client is not accepted by the check server.";
 
@@ -73,9 +75,11 @@ public final class CheckServer implements Runnable {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
-        start(port, args.length > 1 ? args[1] : MESSAGE);
-        System.out.println("check server stand-in on 127.0.0.1:" + port);
+        String[] ports = args.length > 0 ? args : new String[] {"" + PORT, "" + POLL_TASK_PORT};
+        for (String port : ports) {
+            start(Integer.parseInt(port));
+            System.out.println("check server stand-in on 127.0.0.1:" + port);
+        }
         Thread.currentThread().join();
     }
 }
