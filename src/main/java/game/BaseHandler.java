@@ -36,7 +36,7 @@ public abstract class BaseHandler {
 
    public abstract void refresh();
 
-   public abstract void handle(Packet packet);
+   public abstract void handle(ScaledGraphics g);
 
    // Polls the server until the item table has been received and stored.
    public static void connectLoop() {

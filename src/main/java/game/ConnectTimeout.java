@@ -41,20 +41,20 @@ public final class ConnectTimeout
             // an interrupted wait still goes on to the check below
         }
         // A session that has already stopped is left as it is, and the listener is not called.
-        if (ConnectTimeout.isNonZero(Session.instance.started ? 1 : 0)) {
+        if (ConnectTimeout.isNonZero(NetworkClient.instance.running ? 1 : 0)) {
             try {
-                Session.instance.connection.close();
+                NetworkClient.instance.connection.close();
             }
             catch (Exception exception) {
                 // a failed close still resets the state below
             }
-            // Because codeTable[0] is 1 and codeTable[1] is 0, this sets initialized to true and
-            // both started and connected to false. The listener is told only after the state is
+            // Because codeTable[0] is 1 and codeTable[1] is 0, this sets NetworkClient.dirty to true and
+            // both running and ready to false. The listener is told only after the state is
             // reset.
-            Session.initialized = codeTable[0] != 0;
-            Session.instance.started = codeTable[1] != 0;
-            Session.instance.connected = codeTable[1] != 0;
-            Session.instance.listener.onDisconnect();
+            NetworkClient.dirty = codeTable[0] != 0;
+            NetworkClient.instance.running = codeTable[1] != 0;
+            NetworkClient.instance.ready = codeTable[1] != 0;
+            NetworkClient.instance.handler.onDisconnect();
         }
     }
     public static void connectAndSync() {

@@ -11,10 +11,10 @@ import java.nio.charset.StandardCharsets;
 
 public final class ConnectionInfo {
     public Class_SlotSettings settings;
-    public int port;
-    public int timeout;
+    public int status;
+    public int channel;
     public int limit;
-    public String label = "";
+    public String lastMessage = "";
     public static boolean finished;
     public static boolean handshakeOk;
     /**

@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class ConnectionWorker implements Runnable
 {
-   final Connection hub;
+   final NetworkClient hub;
    public static boolean running;
    public static boolean authenticated;
    public static ServerList queue;
@@ -39,30 +39,30 @@ public final class ConnectionWorker implements Runnable
       queue = new ServerList();
    }
 
-   public ConnectionWorker(Connection connection)
+   public ConnectionWorker(NetworkClient connection)
    {
       hub = connection;
       // Gives the connection a new empty pending list, so run() always has a list to poll.
-      Connection.setPending(connection, new ServerList());
+      NetworkClient.setPending(connection, new ServerList());
    }
 
    @Override
    public final void run() {
       // The connected flag is checked once per pass; the writer stops only after the current batch
       // is drained.
-      while (!isZero(hub.connected ? 1 : 0)) {
+      while (!isZero(hub.ready ? 1 : 0)) {
          try {
             // Messages are sent only while the connection is encrypted; until then they stay
             // queued in the pending list.
             if (isNonZero(hub.encrypted ? 1 : 0)) {
-               while (!isNotPositive(Connection.getPending(hub).size())) {
+               while (!isNotPositive(NetworkClient.getPending(hub).size())) {
                   // The same index is read and then removed, so both calls must keep using the
                   // same constant.
-                  Message message = (Message) Connection.getPending(hub).elementAt(constants[0]);
-                  Connection.getPending(hub).removeElementAt(constants[0]);
+                  Packet message = (Packet) NetworkClient.getPending(hub).elementAt(constants[0]);
+                  NetworkClient.getPending(hub).removeElementAt(constants[0]);
                   // The message is already removed from the list before writing, so a write that
                   // throws is logged at 58 and that message is not retried.
-                  Connection.writeMessageTo(hub, message);
+                  NetworkClient.sendFrom(hub, message);
                }
             }
 
