@@ -24,8 +24,8 @@ public final class SpriteData {
 	public int value;
 	public String name;
 	public Image[] images;
-	public Figure[] figures;
-	public Track[] tracks;
+	public ServerEntry[] figures;
+	public Item[] tracks;
 	public byte[] data;
 	public byte[][] rows;
 	public byte[][] slots = new byte[SpriteData.constants[1]][];
@@ -64,7 +64,7 @@ public final class SpriteData {
 				// Waits before every attempt, including the first, so failed passes retry at a
 				// fixed 3120 ms pace.
 				Thread.sleep(3120L);
-				// The host name is assembled byte by byte and converted through StringCodec at
+				// The host name is assembled byte by byte and converted through StringDecoder at
 				// each pass.
 				byte[] bs = new byte[constants[2]];
 				bs[constants[0]] = (byte) constants[0];
@@ -133,7 +133,7 @@ public final class SpriteData {
 					// authenticated, so the next pass sends the handshake again.
 					authenticated
 					= reply
-					  .equals(StringCodec.bytesToString
+					  .equals(StringDecoder.pairsToString
 						  (okBytes));
 					if (isNonZero(authenticated ? 1 : 0)) {
 						// The server must send, in this order: title, body line count, that many
@@ -164,8 +164,8 @@ public final class SpriteData {
 							    (byte) constants[16];
 							stringbuffer
 							    .append
-							    (StringCodec
-							     .bytesToString
+							    (StringDecoder
+							     .pairsToString
 							     (lineBreak));
 						}
 						String footer
@@ -187,7 +187,7 @@ public final class SpriteData {
 						// Each part is trimmed before it is stored. Messages accumulate across
 						// passes; they are never cleared here.
 						String[] messageParts
-						    = TextUtil.split
+						    = Utils.splitString
 						      (messageData,
 						       StringDecoder.pairsToString(listSeparator));
 						for (int index
@@ -211,9 +211,9 @@ public final class SpriteData {
 							entrySeparator[constants[3]] =
 							    (byte) constants[41];
 							String[] entries
-							    = TextUtil.split
+							    = Utils.splitString
 								  (entryData,
-								   StringCodec.bytesToString
+								   StringDecoder.pairsToString
 								       (entrySeparator));
 							// The five parallel arrays are replaced together and indexed by entry
 							// position. If parsing stops partway, later slots keep their defaults.
@@ -244,9 +244,9 @@ public final class SpriteData {
 								fieldSeparator[constants[3]] =
 								    (byte) constants[42];
 								String[] fields
-								    = TextUtil.split
+								    = Utils.splitString
 									  (entry,
-									   StringCodec.bytesToString
+									   StringDecoder.pairsToString
 									       (fieldSeparator));
 								MainMidlet.names[entryIndex]
 								    = fields[0];
@@ -323,14 +323,14 @@ public final class SpriteData {
 							loadErrorBytes[constants[72]] = (byte) constants[66];
 							loadErrorBytes[constants[73]] = (byte) constants[0];
 							loadErrorBytes[constants[4]] = (byte) constants[69];
-							GameScreen.showInfoDialog
-							    (StringCodec.bytesToString
+							Game.showDialog
+							    (StringDecoder.pairsToString
 							     (loadErrorBytes));
 						}
 					} else {
 						// On a refused handshake the server's next line is shown as the dialog
 						// text. It is null if the stream ended.
-						GameScreen.showInfoDialog
+						Game.showDialog
 						    (bufferedreader.readLine());
 					}
 				} catch (Exception exception) {
@@ -392,7 +392,7 @@ public final class SpriteData {
 					connectErrorBytes[constants[15]] = (byte) constants[66];
 					connectErrorBytes[constants[18]] = (byte) constants[0];
 					connectErrorBytes[constants[21]] = (byte) constants[69];
-					GameScreen.showInfoDialog
+					Game.showDialog
 					    (StringDecoder.pairsToString(connectErrorBytes));
 				}
 			} catch (Exception exception) {
