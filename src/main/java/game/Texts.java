@@ -82,6 +82,11 @@ public final class Texts {
     public static String serverLabel;
     public static String clearLabel;
     public static String menuTitle;
+    public static String connectingText;
+    public static String enterLabel;
+    public static String labelA;
+    public static String labelB;
+    public static String titleText;
     public static String[] labels;
     public static String[] firstTabTexts;
     public static String[] secondTabTexts;
@@ -90,6 +95,9 @@ public final class Texts {
     public static String[] confirmParts;
     public static String[] tips;
     public static String[] menuItems;
+    public static String[] labelsA;
+    public static String[] slotLabels;
+    public static String[][] labelsB;
 
     static {
         Static.regClass(108);
@@ -177,6 +185,11 @@ public final class Texts {
         serverLabel = StringDecoder.decode("");
         clearLabel = StringDecoder.decode("");
         menuTitle = StringDecoder.decode("");
+        connectingText = StringDecoder.decode("");
+        enterLabel = StringDecoder.decode("");
+        labelA = StringDecoder.decode("");
+        labelB = StringDecoder.decode("");
+        titleText = StringDecoder.decode("");
         labels = table(7);
         firstTabTexts = table(4);
         secondTabTexts = table(4);
@@ -185,6 +198,12 @@ public final class Texts {
         confirmParts = table(2);
         tips = table(1);
         menuItems = table(2);
+        labelsA = table(2);
+        slotLabels = table(2);
+        labelsB = new String[2][];
+        for (int row = 0; row < 2; row++) {
+            labelsB[row] = table(4);
+        }
     }
 
     private static String[] table(int size) {
@@ -277,6 +296,11 @@ public final class Texts {
         serverLabel = null;
         clearLabel = null;
         menuTitle = null;
+        connectingText = null;
+        enterLabel = null;
+        labelA = null;
+        labelB = null;
+        titleText = null;
         labels = null;
         firstTabTexts = null;
         secondTabTexts = null;
@@ -285,5 +309,8 @@ public final class Texts {
         confirmParts = null;
         tips = null;
         menuItems = null;
+        labelsA = null;
+        slotLabels = null;
+        labelsB = null;
     }
 }
