@@ -13,6 +13,9 @@ public final class World extends Screen implements ActionHandler {
     public static World instance;
     public static int viewWidth;
     public static int viewHeight;
+    // Where a view smaller than the screen (the character preview) stands on it.
+    public static int viewLeft;
+    public static int viewTop;
     public static int floorY;
     public static int cameraX;
     public static int cameraY;
@@ -90,6 +93,11 @@ public final class World extends Screen implements ActionHandler {
         viewWidth = Game.screenWidth;
         viewHeight = Game.screenHeight;
         floorY = viewHeight;
+    }
+
+    public static void configure(int width, int height) {
+        viewWidth = width;
+        viewHeight = height;
     }
 
     // The map's population goes; the engine empties the other lists itself.
@@ -171,6 +179,8 @@ public final class World extends Screen implements ActionHandler {
         instance = null;
         viewWidth = 0;
         viewHeight = 0;
+        viewLeft = 0;
+        viewTop = 0;
         floorY = 0;
         cameraX = 0;
         cameraY = 0;
