@@ -1,15 +1,26 @@
 package game;
 
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
 /**
  * Id 70: the state of the world the player stands in: which map, which zone of it and which
  * background scenery are current. The first commit has no file for it.
  */
 public final class WorldState {
     public static int mapId;
+    public static int previousMapId;
     public static int zoneId;
     public static int backgroundId;
     // A text the banner shows in place of its own while it is set.
     public static String statusText;
+    // The world map: its image while it is shown, its areas, the names of its 193 locations (the
+    // nodes the world map screen places; hidden texts) and its hint line.
+    public static Image mapImage;
+    public static Vector areas;
+    public static String[] locationNames;
+    public static String mapHint;
 
     static {
         Static.regClass(70);
@@ -18,6 +29,20 @@ public final class WorldState {
 
     public static void cinitclone() {
         init();
+        areas = new Vector();
+        locationNames = new String[193];
+        for (int i = 0; i < locationNames.length; i++) {
+            locationNames[i] = StringDecoder.decode("");
+        }
+        mapHint = StringDecoder.decode("");
+    }
+
+    public static void loadMap() {
+        mapImage = Game.loadImage(StringDecoder.decode(""));
+    }
+
+    public static void unloadMap() {
+        mapImage = null;
     }
 
     // The engine calls this once when it starts: no map yet and the first background.
@@ -32,5 +57,10 @@ public final class WorldState {
         zoneId = 0;
         backgroundId = 0;
         statusText = null;
+        previousMapId = 0;
+        mapImage = null;
+        areas = null;
+        locationNames = null;
+        mapHint = null;
     }
 }
