@@ -37,13 +37,6 @@ public final class WorldState {
         mapHint = StringDecoder.decode("");
     }
 
-    public static void loadMap() {
-        mapImage = Game.loadImage(StringDecoder.decode(""));
-    }
-
-    public static void unloadMap() {
-        mapImage = null;
-    }
 
     // The engine calls this once when it starts: no map yet and the first background.
     public static void init() {
