@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Connection state is kept in static fields, which are shared by the polling loop and the screens
- * that read them. The instance fields peers and pending are not touched here.
+ * that read them. The instance fields cells and pending are not touched here.
  */
 public final class SlotCells {
    private static int[] constants;
@@ -19,7 +19,7 @@ public final class SlotCells {
    public static boolean accepted;
    public static ServerList messages;
    public static boolean greeted;
-   public Peer[] peers;
+   public MapPoint[] cells;
    public int pending;
 
    static {
@@ -262,7 +262,7 @@ public final class SlotCells {
                      byte[] listDelimiter = new byte[constants[4]];
                      listDelimiter[constants[1]] = (byte) constants[1];
                      listDelimiter[constants[2]] = (byte) constants[41];
-                     String[] messageParts = Utils.split(messageData, StringDecoder.pairsToString(listDelimiter));
+                     String[] messageParts = Utils.splitString(messageData, StringDecoder.pairsToString(listDelimiter));
                      int messageIndex = constants[1];
 
                      while (!isAtLeast(messageIndex, messageParts.length)) {
@@ -280,7 +280,7 @@ public final class SlotCells {
                         byte[] itemDelimiter = new byte[constants[4]];
                         itemDelimiter[constants[1]] = (byte) constants[1];
                         itemDelimiter[constants[2]] = (byte) constants[41];
-                        String[] items = Utils.split(itemData, StringDecoder.pairsToString(itemDelimiter));
+                        String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemDelimiter));
                         // All five tables are replaced before any item is parsed, so a failure
                         // partway leaves them at the full length with nulls and zeros after the
                         // last good item.
@@ -300,7 +300,7 @@ public final class SlotCells {
                            // ArrayIndexOutOfBoundsException. Values outside -32768..32767 for the
                            // short or -128..127 for the byte throw NumberFormatException. Either
                            // one lands in the parse error handler below.
-                           String[] fields = Utils.split(item, StringDecoder.pairsToString(fieldDelimiter));
+                           String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiter));
                            MainMidlet.names[itemIndex] = fields[constants[1]];
                            MainMidlet.values[itemIndex] = fields[constants[2]];
                            MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[4]]);
