@@ -87,6 +87,11 @@ public final class Texts {
     public static String labelA;
     public static String labelB;
     public static String titleText;
+    public static String listEndLabel;
+    public static String listExtraLabel;
+    public static String hintText;
+    public static String secondButtonText;
+    public static String thirdButtonText;
     public static String[] labels;
     public static String[] firstTabTexts;
     public static String[] secondTabTexts;
@@ -190,6 +195,11 @@ public final class Texts {
         labelA = StringDecoder.decode("");
         labelB = StringDecoder.decode("");
         titleText = StringDecoder.decode("");
+        listEndLabel = StringDecoder.decode("");
+        listExtraLabel = StringDecoder.decode("");
+        hintText = StringDecoder.decode("");
+        secondButtonText = StringDecoder.decode("");
+        thirdButtonText = StringDecoder.decode("");
         labels = table(7);
         firstTabTexts = table(4);
         secondTabTexts = table(4);
@@ -301,6 +311,11 @@ public final class Texts {
         labelA = null;
         labelB = null;
         titleText = null;
+        listEndLabel = null;
+        listExtraLabel = null;
+        hintText = null;
+        secondButtonText = null;
+        thirdButtonText = null;
         labels = null;
         firstTabTexts = null;
         secondTabTexts = null;
