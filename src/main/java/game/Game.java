@@ -52,7 +52,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static Screen currentScreen;
    public static MenuBar inputHandler;
    public static MainMenuScreen loadingScreen;
-   public static LoginScreen mapScreen;
+   public static AccountScreen mapScreen;
    public static StartScreen menuScreen;
    public static Popup activeDialog;
    public static MessageBox dialogScreen;
@@ -234,7 +234,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
-      mapScreen = new LoginScreen();
+      mapScreen = new AccountScreen();
       loadingScreen = new MainMenuScreen();
       settingsScreen = new SettingsScreen();
       loginScreen = new InputDialog();
@@ -1723,7 +1723,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                   InputStream input = socket.getInputStream();
                   BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                   if (!connected) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      reconnectPending = true;
                   }
 
