@@ -29,16 +29,16 @@ public class MainController implements Runnable {
    public static int count;
    public static String currentName;
    private static long lastCheckMillis;
-   public static ItemList nameList;
+   public static ServerList nameList;
    public static boolean debug;
    public static int counter;
-   public static ItemList[] historyX;
-   public static ItemList[] historyY;
+   public static ServerList[] historyX;
+   public static ServerList[] historyY;
    public static int pendingCount;
    public static int savedY;
    public static int height;
    private static long lastPurge;
-   public static ItemList focusedItem;
+   public static ServerList focusedItem;
    public static boolean active;
    public static boolean enabled;
    public static boolean dirty;
@@ -59,7 +59,7 @@ public class MainController implements Runnable {
    public static boolean started;
    public static boolean sound;
    private static PartyAssistTask inputQueue;
-   public static ItemList entries;
+   public static ServerList entries;
    public static boolean backlight;
    public static boolean autoSave;
    public static int lastCount;
@@ -81,7 +81,7 @@ public class MainController implements Runnable {
    public static AutoTrain calendarView;
    public static int lastHour;
    public static boolean netEnabled;
-   public static ItemList logoutList;
+   public static ServerList logoutList;
    public static Task help;
    public static List messages;
    public static List events;
@@ -91,7 +91,7 @@ public class MainController implements Runnable {
    public static int gridSize;
    public static boolean finished;
    public static boolean greeted;
-   public static ItemList cursorItem;
+   public static ServerList cursorItem;
    public static boolean closing;
     public static boolean remoteEnabled;
     public static PromptScreen promptScreen;
@@ -227,9 +227,9 @@ public class MainController implements Runnable {
 
    }
 
-   public static ItemList filterByType(int type) {
+   public static ServerList filterByType(int type) {
       Contact[] contacts = Roster.getInstance().contacts;
-      ItemList result = new ItemList();
+      ServerList result = new ServerList();
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, contacts.length)) {
@@ -260,16 +260,16 @@ public class MainController implements Runnable {
       count = constants[0];
       currentName = null;
       lastCheckMillis = 0L;
-      nameList = new ItemList();
+      nameList = new ServerList();
       debug = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       counter = constants[0];
-      historyX = new ItemList[constants[2]];
-      historyY = new ItemList[constants[2]];
+      historyX = new ServerList[constants[2]];
+      historyY = new ServerList[constants[2]];
       pendingCount = constants[0];
       savedY = constants[0];
       height = constants[3];
       lastPurge = 0L;
-      focusedItem = new ItemList();
+      focusedItem = new ServerList();
       active = constants[0] != 0;
       enabled = constants[0] != 0;
       active2 = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
@@ -284,7 +284,7 @@ public class MainController implements Runnable {
       started = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       sound = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       inputQueue = new PartyAssistTask();
-      entries = new ItemList();
+      entries = new ServerList();
       backlight = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       autoSave = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       lastCount = constants[0];
@@ -303,7 +303,7 @@ public class MainController implements Runnable {
       calendarView = new AutoTrain();
       lastHour = constants[3];
       netEnabled = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      logoutList = new ItemList();
+      logoutList = new ServerList();
       help = new HelpScreen();
       messages = new ArrayList();
       events = new ArrayList();
@@ -368,8 +368,8 @@ public class MainController implements Runnable {
       index = constants[0];
 
       while(!isGreaterOrEqual(index, historyX.length)) {
-         historyX[index] = new ItemList();
-         historyY[index] = new ItemList();
+         historyX[index] = new ServerList();
+         historyY[index] = new ServerList();
          ++index;
       }
 
@@ -406,17 +406,17 @@ public class MainController implements Runnable {
          String[] parts = split(Storage.loadText(StringDecoder.decode("")), StringDecoder.decode(""));
 
          try {
-            Options.secondValue = Integer.parseInt(parts[constants[0]]);
-            Options.firstValue = Integer.parseInt(parts[constants[1]]);
-            Options.fourthValue = Integer.parseInt(parts[constants[8]]);
-            Options.thirdValue = Integer.parseInt(parts[constants[9]]);
-            Options.fifthValue = Integer.parseInt(parts[constants[10]]);
-            Options.sixthValue = Integer.parseInt(parts[constants[7]]);
-            Options.optionB = parts[constants[11]].equals(StringDecoder.decode(""));
-            Options.optionC = parts[constants[6]].equals(StringDecoder.decode(""));
-            Options.optionA = parts[constants[5]].equals(StringDecoder.decode(""));
-            Options.optionD = parts[constants[12]].equals(StringDecoder.decode(""));
-            Options.optionE = parts[constants[13]].equals(StringDecoder.decode(""));
+            ExtendedSettingsForm.secondValue = Integer.parseInt(parts[constants[0]]);
+            ExtendedSettingsForm.firstValue = Integer.parseInt(parts[constants[1]]);
+            ExtendedSettingsForm.fourthValue = Integer.parseInt(parts[constants[8]]);
+            ExtendedSettingsForm.thirdValue = Integer.parseInt(parts[constants[9]]);
+            ExtendedSettingsForm.fifthValue = Integer.parseInt(parts[constants[10]]);
+            ExtendedSettingsForm.sixthValue = Integer.parseInt(parts[constants[7]]);
+            ExtendedSettingsForm.optionTwo = parts[constants[11]].equals(StringDecoder.decode(""));
+            ExtendedSettingsForm.optionThree = parts[constants[6]].equals(StringDecoder.decode(""));
+            ExtendedSettingsForm.optionOne = parts[constants[5]].equals(StringDecoder.decode(""));
+            ExtendedSettingsForm.optionFour = parts[constants[12]].equals(StringDecoder.decode(""));
+            ExtendedSettingsForm.optionFive = parts[constants[13]].equals(StringDecoder.decode(""));
          } catch (Exception ignored) {
          }
       }
@@ -429,7 +429,7 @@ public class MainController implements Runnable {
       Selection.loadSelection();
       ExtraSettings.loadSettings();
       Profile.load();
-      cursorItem = new ItemList();
+      cursorItem = new ServerList();
    }
 
 
@@ -492,13 +492,13 @@ public class MainController implements Runnable {
                     key = constants[28];
                 }
 
-                ObjectList unusedThreads = filterByType(key);
+                ServerList unusedThreads = filterByType(key);
                 int flagsUsed = threadIds[threads];
                 byte count = threadCounts[threads];
 
                 // Nothing is consumed unless both the coin amount and the item count are met;
                 // otherwise the entry stays as it is and is tried again on the next pass.
-                if (isGreaterOrEqual(Player.getInstance().coins, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
+                if (isGreaterOrEqual(GameObject.getPlayer().coins, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
                     Item[] usedTags = new Item[constants[29]];
 
                     for (int j = constants[0]; !isGreaterOrEqual(j, count); j++) {
@@ -508,7 +508,7 @@ public class MainController implements Runnable {
                         Item unusedTag = (Item) unusedThreads.elementAt(unusedThreads.size() - constants[1]);
                         usedTags[j] = unusedTag;
 
-                        Player.getInstance().inventory[unusedTag.likes] = null;
+                        GameObject.getPlayer().inventory[unusedTag.likes] = null;
                         unusedThreads.removeElementAt(unusedThreads.size() - constants[1]);
                     }
 
@@ -532,9 +532,9 @@ public class MainController implements Runnable {
         // A match is by the template's groupId, not by id, so any effect of the same group counts;
         // null effects are skipped.
         Template template = Templates.get((short) id);
-        for (int i = constants[0]; !isGreaterOrEqual(i, Player.getInstance().effects.size()); i++) {
+        for (int i = constants[0]; !isGreaterOrEqual(i, GameObject.getPlayer().effects.size()); i++) {
             Effect effect;
-            if (isNotNull(effect = (Effect) Player.getInstance().effects.elementAt(i))
+            if (isNotNull(effect = (Effect) GameObject.getPlayer().effects.elementAt(i))
                     && isEqual(effect.owner.groupId, template.groupId)) {
                 return constants[1] != 0;
             }
@@ -546,7 +546,7 @@ public class MainController implements Runnable {
     private static int countByKind(int bitfield) {
         int count = constants[0];
 
-        Player ba = Player.getInstance();
+        Player ba = GameObject.getPlayer();
         // Only non-null slots whose thread.thread equals constants[30] and whose flags equal the
         // argument exactly are counted.
         for (int j = constants[0]; !isGreaterOrEqual(j, ba.inventory.length); j++) {
@@ -570,7 +570,7 @@ public class MainController implements Runnable {
      * free.
      */
     public static int countOccupied() {
-        Item[] entries = Player.getInstance().inventory;
+        Item[] entries = GameObject.getPlayer().inventory;
         int occupied = constants[0];
 
         for (int i = constants[0]; !isGreaterOrEqual(i, entries.length); i++) {
@@ -587,7 +587,7 @@ public class MainController implements Runnable {
      * This counts null storage slots, in the same way countOccupied counts inventory slots.
      */
     public static int countActiveSlots() {
-        Item[] entries = Player.getInstance().storage;
+        Item[] entries = GameObject.getPlayer().storage;
         int count = constants[0];
 
         for (int i = constants[0]; !isGreaterOrEqual(i, entries.length); i++) {
@@ -617,13 +617,13 @@ public class MainController implements Runnable {
         // A name that is the player's own or already a party member never matches here.
         if (isNotNull(currentName) && isZero(isKnownName(name) ? 1 : 0)) {
             String ownName;
-            if (isNonZero((ownName = Player.getInstance().name).equals(currentName) ? 1 : 0)) {
+            if (isNonZero((ownName = GameObject.getPlayer().name).equals(currentName) ? 1 : 0)) {
                 if (isNonZero(containsName(name) ? 1 : 0)) {
                     return constants[1] != 0;
                 }
             } else if (
-                    isGreater(Party.members.size(), constants[1]) &&
-                    isNonZero(ownName.equals(((Member) Party.members.firstElement()).label) ? 1 : 0) &&
+                    isGreater(World.partyMembers.size(), constants[1]) &&
+                    isNonZero(ownName.equals(((PartyMember) World.partyMembers.firstElement()).label) ? 1 : 0) &&
                     isNonZero(name.equals(currentName) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
@@ -634,12 +634,12 @@ public class MainController implements Runnable {
     }
 
     public static boolean isKnownName(String name) {
-        if (isNonZero(name.equals(Player.getInstance().name) ? 1 : 0)) {
+        if (isNonZero(name.equals(GameObject.getPlayer().name) ? 1 : 0)) {
             return constants[1] != 0;
         }
 
-        for (int i = constants[0]; !isGreaterOrEqual(i, Party.members.size()); i++) {
-            if (isNonZero(((Member) Party.members.elementAt(i)).label.equals(name) ? 1 : 0)) {
+        for (int i = constants[0]; !isGreaterOrEqual(i, World.partyMembers.size()); i++) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).label.equals(name) ? 1 : 0)) {
                 return constants[1] != 0;
             }
         }
@@ -650,13 +650,13 @@ public class MainController implements Runnable {
     public static boolean matchesLeadingEntries(String name) {
         // Each recognised party size checks its own fixed member indices; a size not covered falls
         // through to the final check.
-        if (isEqual(Party.members.size(), constants[1])) {
+        if (isEqual(World.partyMembers.size(), constants[1])) {
             return constants[1] != 0;
         }
 
-        if (isEqual(Party.members.size(), constants[8])) {
+        if (isEqual(World.partyMembers.size(), constants[8])) {
             int result;
-            if (isNonZero(((Member) Party.members.elementAt(constants[1])).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(constants[1])).label.equals(name) ? 1 : 0)) {
                 result = constants[0];
             } else {
                 result = constants[1];
@@ -664,9 +664,9 @@ public class MainController implements Runnable {
             return (result & 1) != 0;
         }
 
-        if (isEqual(Party.members.size(), constants[9])) {
-            Member one = (Member) Party.members.elementAt(constants[1]);
-            Member two = (Member) Party.members.elementAt(constants[8]);
+        if (isEqual(World.partyMembers.size(), constants[9])) {
+            PartyMember one = (PartyMember) World.partyMembers.elementAt(constants[1]);
+            PartyMember two = (PartyMember) World.partyMembers.elementAt(constants[8]);
 
             if (
                     isZero(one.label.equals(name) ? 1 : 0) &&
@@ -677,10 +677,10 @@ public class MainController implements Runnable {
             return constants[0] != 0;
         }
 
-        if (isEqual(Party.members.size(), constants[10])) {
-            Member one = (Member) Party.members.elementAt(constants[1]);
-            Member two = (Member) Party.members.elementAt(constants[8]);
-            Member three = (Member) Party.members.elementAt(constants[9]);
+        if (isEqual(World.partyMembers.size(), constants[10])) {
+            PartyMember one = (PartyMember) World.partyMembers.elementAt(constants[1]);
+            PartyMember two = (PartyMember) World.partyMembers.elementAt(constants[8]);
+            PartyMember three = (PartyMember) World.partyMembers.elementAt(constants[9]);
 
             if (
                     isZero(one.label.equals(name) ? 1 : 0) &&
@@ -692,11 +692,11 @@ public class MainController implements Runnable {
             return constants[0] != 0;
         }
 
-        if (isEqual(Party.members.size(), constants[7])) {
-            Member one = (Member) Party.members.elementAt(constants[1]);
-            Member two = (Member) Party.members.elementAt(constants[8]);
-            Member three = (Member) Party.members.elementAt(constants[9]);
-            Member four = (Member) Party.members.elementAt(constants[10]);
+        if (isEqual(World.partyMembers.size(), constants[7])) {
+            PartyMember one = (PartyMember) World.partyMembers.elementAt(constants[1]);
+            PartyMember two = (PartyMember) World.partyMembers.elementAt(constants[8]);
+            PartyMember three = (PartyMember) World.partyMembers.elementAt(constants[9]);
+            PartyMember four = (PartyMember) World.partyMembers.elementAt(constants[10]);
 
             if (
                     isZero(one.label.equals(name) ? 1 : 0) &&
@@ -709,15 +709,15 @@ public class MainController implements Runnable {
             return constants[0] != 0;
         }
 
-        if (isNotEqual(Party.members.size(), constants[11])) {
+        if (isNotEqual(World.partyMembers.size(), constants[11])) {
             return constants[0] != 0;
         }
 
-        Member one = (Member) Party.members.elementAt(constants[1]);
-        Member two = (Member) Party.members.elementAt(constants[8]);
-        Member three = (Member) Party.members.elementAt(constants[9]);
-        Member four = (Member) Party.members.elementAt(constants[10]);
-        Member five = (Member) Party.members.elementAt(constants[7]);
+        PartyMember one = (PartyMember) World.partyMembers.elementAt(constants[1]);
+        PartyMember two = (PartyMember) World.partyMembers.elementAt(constants[8]);
+        PartyMember three = (PartyMember) World.partyMembers.elementAt(constants[9]);
+        PartyMember four = (PartyMember) World.partyMembers.elementAt(constants[10]);
+        PartyMember five = (PartyMember) World.partyMembers.elementAt(constants[7]);
 
         if (
                 isZero(one.label.equals(name) ? 1 : 0) &&
@@ -761,7 +761,7 @@ public class MainController implements Runnable {
     }
 
     static void scheduleRefresh() {
-        Player ba = Player.getInstance();
+        Player ba = GameObject.getPlayer();
         int free = countOccupied();
 
         // If the current setting is enabled it passes; if not, it must be active instead.
@@ -788,9 +788,9 @@ public class MainController implements Runnable {
             }
 
             // The 200 ms sleeps space out the party action and the command that follows it.
-            Util.sleep(200L);
+            NetUtil.sleep(200L);
             Party.doAction(constants[10], constants[0], constants[0]);
-            Util.sleep(200L);
+            NetUtil.sleep(200L);
 
             if (isEqual(Player.selectedMode, constants[31])) {
                 Messenger.getInstance().sendTripleCommand(constants[12], constants[6], count);
@@ -800,13 +800,13 @@ public class MainController implements Runnable {
                 Messenger.getInstance().sendTripleCommand(constants[12], Player.selectedMode / constants[13], count);
             }
 
-            Util.sleep(200L);
+            NetUtil.sleep(200L);
         }
     }
 
     public static boolean isNameListed(String name) {
-        for (int i = constants[0]; !isGreaterOrEqual(i, Party.members.size()); i++) {
-            if (isNonZero(((Member) Party.members.elementAt(i)).label.equals(name) ? 1 : 0)) {
+        for (int i = constants[0]; !isGreaterOrEqual(i, World.partyMembers.size()); i++) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).label.equals(name) ? 1 : 0)) {
                 return constants[1] != 0;
             }
         }
@@ -818,9 +818,9 @@ public class MainController implements Runnable {
         // Queued logout names take priority, and the early return skips the timed check below
         // without touching lastCheckMillis.
         if (isPositive(logoutList.size())) {
-            if (isZero(Party.members.size())) {
+            if (isZero(World.partyMembers.size())) {
                 Messenger.getInstance().sendNoArgO();
-                Util.sleep(50L);
+                NetUtil.sleep(50L);
             }
 
             if (isPositive(logoutList.size())) {
@@ -829,7 +829,7 @@ public class MainController implements Runnable {
                     // Names already in the party are skipped, with a 50 ms gap between sends.
                     if (isZero(isNameListed(name) ? 1 : 0)) {
                         Messenger.getInstance().sendUtfD(name);
-                        Util.sleep(50L);
+                        NetUtil.sleep(50L);
                     }
                 }
             }
@@ -852,11 +852,11 @@ public class MainController implements Runnable {
                 // F for currentName when we have no party, or P when the party is led by someone
                 // else.
                 if (
-                        isNonZero(currentName.equals(Player.getInstance().name) ? 1 : 0)
+                        isNonZero(currentName.equals(GameObject.getPlayer().name) ? 1 : 0)
                     ) {
-                    if (isZero(Party.members.size())) {
+                    if (isZero(World.partyMembers.size())) {
                         Messenger.getInstance().sendNoArgO();
-                        Util.sleep(50L);
+                        NetUtil.sleep(50L);
                     }
 
                     if (isPositive(nameList.size())) {
@@ -864,15 +864,15 @@ public class MainController implements Runnable {
                             String name = (String) nameList.elementAt(i);
                             if (isZero(isNameListed(name) ? 1 : 0)) {
                                 Messenger.getInstance().sendUtfD(name);
-                                Util.sleep(50L);
+                                NetUtil.sleep(50L);
                             }
                         }
                     }
-                } else if (isNonPositive(Party.members.size())) {
+                } else if (isNonPositive(World.partyMembers.size())) {
                     Messenger.getInstance().sendUtfF(currentName);
                 } else if (
                             isNotNull(currentName) &&
-                            isZero(currentName.equals(((Member) Party.members.firstElement()).label) ? 1 : 0)
+                            isZero(currentName.equals(((PartyMember) World.partyMembers.firstElement()).label) ? 1 : 0)
                         ) {
                     Messenger.getInstance().sendNoArgP();
                 }
@@ -885,7 +885,7 @@ public class MainController implements Runnable {
     }
 
     static void processQueue() {
-        Player player = Player.getInstance();
+        Player player = GameObject.getPlayer();
         if (MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - lastPurge, 2000L))) {
             int i = constants[0];
             while (true) {
@@ -942,19 +942,19 @@ public class MainController implements Runnable {
     }
 
     static void updateTimers() {
-        if (MainController.isNotEqual(Player.getInstance().state, constants[32])
-                && MainController.isNotEqual(Player.getInstance().state, constants[7])
-                && MainController.isPositive(Player.getInstance().hp)) {
+        if (MainController.isNotEqual(GameObject.getPlayer().state, constants[32])
+                && MainController.isNotEqual(GameObject.getPlayer().state, constants[7])
+                && MainController.isPositive(GameObject.getPlayer().hp)) {
             if (MainController.isNonZero(Player.autoMp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - deadline, 500L))
-                    && MainController.isLess(Player.getInstance().mp, Player.getInstance().maxMp * Player.mpPercent / constants[33])) {
-                Player.getInstance().useItem(constants[34]);
+                    && MainController.isLess(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * Player.mpPercent / constants[33])) {
+                GameObject.getPlayer().useItem(constants[34]);
                 "".length();
                 deadline = System.currentTimeMillis();
             }
             if (MainController.isNonZero(Player.autoHp ? 1 : 0)
-                    && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - Player.getInstance().lastHealTime, 2000L))
-                    && MainController.isLess(Player.getInstance().hp, Player.getInstance().maxHp * Player.hpPercent / constants[33])) {
+                    && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - GameObject.getPlayer().lastHealTime, 2000L))
+                    && MainController.isLess(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * Player.hpPercent / constants[33])) {
                 int hasBossOrder = constants[0];
                 int currentTime = (int) (System.currentTimeMillis() / 1000L);
                 int j = constants[0];
@@ -962,9 +962,9 @@ public class MainController implements Runnable {
                 if (" ".length() << " ".length() < ((0x83 ^ 0xba) & ~(0xb7 ^ 0x8e))) {
                     return;
                 }
-                while (!MainController.isGreaterOrEqual(j, Player.getInstance().effects.size())) {
+                while (!MainController.isGreaterOrEqual(j, GameObject.getPlayer().effects.size())) {
                     ActiveEffect order;
-                    if (!MainController.isEqual((order = (ActiveEffect) Player.getInstance().effects.elementAt(j)).source.typeId, constants[35])
+                    if (!MainController.isEqual((order = (ActiveEffect) GameObject.getPlayer().effects.elementAt(j)).source.typeId, constants[35])
                             || !MainController.isGreaterOrEqual(order.delay - (currentTime - order.index), constants[8])) {
                         j++;
                         continue;
@@ -977,9 +977,9 @@ public class MainController implements Runnable {
                     break;
                 }
                 if (MainController.isZero(hasBossOrder)) {
-                    Player.getInstance().useItem(constants[36]);
+                    GameObject.getPlayer().useItem(constants[36]);
                     "".length();
-                    Player.getInstance().lastHealTime = System.currentTimeMillis();
+                    GameObject.getPlayer().lastHealTime = System.currentTimeMillis();
                 }
                 return;
             }
@@ -1019,7 +1019,7 @@ public class MainController implements Runnable {
 
     public static void releaseUnits() {
         if (MainController.isNonZero(Player.autoReleaseFirst ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
-            ObjectVector officers = MainController.filterByType(constants[26]);
+            ServerList officers = MainController.filterByType(constants[26]);
             "".length();
             if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
                 return;
@@ -1034,14 +1034,14 @@ public class MainController implements Runnable {
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
                     Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
-                    Player.getInstance().assigned[hero.likes] = null;
+                    GameObject.getPlayer().assigned[hero.likes] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
                 }
                 Commands.getInstance().release(selected);
             }
         }
         if (MainController.isNonZero(Player.autoReleaseSecond ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
-            ObjectVector officers = MainController.filterByType(constants[27]);
+            ServerList officers = MainController.filterByType(constants[27]);
             "".length();
             if (null != null) {
                 return;
@@ -1056,7 +1056,7 @@ public class MainController implements Runnable {
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
                     Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
-                    Player.getInstance().assigned[hero.likes] = null;
+                    GameObject.getPlayer().assigned[hero.likes] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
                 }
                 Commands.getInstance().release(selected);
@@ -1093,8 +1093,8 @@ public class MainController implements Runnable {
                         xParams[constants[0]] = Screen.findSkill(SkillConfig.primarySkill);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], xParams);
-                        Player.getInstance().currentSkill = Screen.findSkill(SkillConfig.primarySkill);
-                        Screen.activeSkill = Player.getInstance().currentSkill;
+                        GameObject.getPlayer().currentSkill = Screen.findSkill(SkillConfig.primarySkill);
+                        Screen.activeSkill = GameObject.getPlayer().currentSkill;
                         Screen.activeSkillId = Screen.activeSkill.info.marker;
                     }
                     LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
@@ -1139,8 +1139,8 @@ public class MainController implements Runnable {
                     }
                     boolean isComplete = active2;
                     if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)
-                            && MainController.isNonNegative(MainController.compareLong(Player.getInstance().exp * 100L
-                            / GameWorld.expTable[Player.getInstance().level], Limits.interval))) {
+                            && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
+                            / World.expTable[GameObject.getPlayer().level], Limits.interval))) {
                         LoaderScreen.pendingState = client;
                         loader.initDefaults();
                         MainController.pushScreen(loader);
@@ -1170,15 +1170,15 @@ public class MainController implements Runnable {
                             continue;
                         }
                     }
-                    if (MainController.isPositive(lastCount) && MainController.isGreaterOrEqual(Player.getInstance().score, lastCount)
+                    if (MainController.isPositive(lastCount) && MainController.isGreaterOrEqual(GameObject.getPlayer().score, lastCount)
                             && MainController.isNonNegative(MainController.compareLong(System.currentTimeMillis() - lastRefresh, 1200L))
                             && MainController.isNotNull(MainController.findActor(constants[38]))) {
                         lastRefresh = System.currentTimeMillis();
                         Commands.getInstance().select(MainController.findActor(constants[38]).likes);
                     }
-                    if (!MainController.isNotNull(Player.getInstance().currentSkill)
-                            || MainController.isNotEqual(Player.getInstance().currentSkill.info.marker, Screen.activeSkill.info.marker)) {
-                        Player.getInstance().currentSkill = Screen.activeSkill;
+                    if (!MainController.isNotNull(GameObject.getPlayer().currentSkill)
+                            || MainController.isNotEqual(GameObject.getPlayer().currentSkill.info.marker, Screen.activeSkill.info.marker)) {
+                        GameObject.getPlayer().currentSkill = Screen.activeSkill;
                     }
                     client.update();
                     MainController.clearPendingState();
@@ -1187,7 +1187,7 @@ public class MainController implements Runnable {
                     MainController.processActors();
                     MainController.scheduleRefresh();
                     MainController.releaseUnits();
-                    if (MainController.isPositive(Player.getInstance().learnCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)
+                    if (MainController.isPositive(GameObject.getPlayer().learnCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)
                             && MainController.isNotNull(Screen.activeSkill)
                             && MainController.isLess(Screen.activeSkill.level, Screen.activeSkill.info.mode)) {
                         SkillInfo panel = Screen.activeSkill.info;
@@ -1199,8 +1199,8 @@ public class MainController implements Runnable {
                         }
                         // count the following levels the player is already high enough for
                         while (MainController.isLessOrEqual(xi, panel.mode)
-                                && MainController.isLessOrEqual(panel.levels[xi].requiredLevel, Player.getInstance().level)
-                                && !MainController.isGreaterOrEqual(slot, Player.getInstance().learnCount)) {
+                                && MainController.isLessOrEqual(panel.levels[xi].requiredLevel, GameObject.getPlayer().level)
+                                && !MainController.isGreaterOrEqual(slot, GameObject.getPlayer().learnCount)) {
                             ++slot;
                             ++xi;
                         }
@@ -1210,9 +1210,9 @@ public class MainController implements Runnable {
                             Commands.getInstance().learnSkill(panel.marker, slot);
                         }
                     }
-                    if (MainController.isPositive(Player.getInstance().potionCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)) {
+                    if (MainController.isPositive(GameObject.getPlayer().potionCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)) {
                         int kind;
-                        if (MainController.isNonZero(Player.getInstance().hasVip() ? 1 : 0)) {
+                        if (MainController.isNonZero(GameObject.getPlayer().hasVip() ? 1 : 0)) {
                             kind = constants[9];
                             "".length();
                             if (" ".length() << " ".length() < -" ".length()) {
@@ -1222,7 +1222,7 @@ public class MainController implements Runnable {
                             kind = constants[0];
                         }
                         int slotIdx = kind;
-                        if (MainController.isGreaterOrEqual(Player.getInstance().potionCount, constants[33])) {
+                        if (MainController.isGreaterOrEqual(GameObject.getPlayer().potionCount, constants[33])) {
                             MainController.log(String.valueOf(new StringBuilder(StringDecoder.decode(""))
                                     .append(TextTable.itemNames[slotIdx]).append(StringDecoder.decode(""))
                                     .append(TextTable.itemNames[constants[8]]).append(StringDecoder.decode(""))));
@@ -1235,28 +1235,28 @@ public class MainController implements Runnable {
                         } else {
                             MainController.log(String.valueOf(new StringBuilder(StringDecoder.decode(""))
                                     .append(TextTable.itemNames[slotIdx]).append(StringDecoder.decode(""))
-                                    .append(Player.getInstance().potionCount).append(StringDecoder.decode(""))));
-                            Commands.getInstance().buy(slotIdx, Player.getInstance().potionCount);
+                                    .append(GameObject.getPlayer().potionCount).append(StringDecoder.decode(""))));
+                            Commands.getInstance().buy(slotIdx, GameObject.getPlayer().potionCount);
                         }
                         Hud.refresh();
                     }
                     if (!MainController.isZero(MapInfo.isSafe(MapInfo.current) ? 1 : 0)
                             || MainController.isNonZero(MapInfo.isOpen(MapInfo.current) ? 1 : 0)) {
                         if (MainController.isNonZero(debugMode ? 1 : 0) && MainController.isGreater(MainController.countOccupied(), constants[1])
-                                && MainController.isGreater(Player.getInstance().money, constants[12])
+                                && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNotEqual(Team.state, constants[9])) {
                             UnitManager.moveUnits();
                         }
                         if (MainController.isNonZero(Player.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
                                 && MainController.isPositive(MainController.countOccupied())
                                 && MainController.isLess(MainController.countOccupied(), constants[13])
-                                && MainController.isGreater(Player.getInstance().money, constants[12])
+                                && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNonZero(MainController.isBusy() ? 1 : 0)) {
                             UnitManager.finishTurn(Player.slotCount - constants[1], constants[1] != 0);
                         }
                     }
-                    if (MainController.isNonZero(active2 ? 1 : 0) && MainController.isNonNegative(MainController.compareLong(Player.getInstance().exp * 100L
-                            / GameWorld.expTable[Player.getInstance().level], 90L))) {
+                    if (MainController.isNonZero(active2 ? 1 : 0) && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
+                            / World.expTable[GameObject.getPlayer().level], 90L))) {
                         client = null;
                         Connection.getInstance().shutdown();
                         MainMenu.instance.resume();
@@ -1273,7 +1273,7 @@ public class MainController implements Runnable {
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[36])) {
                             Hero hero;
-                            if (MainController.isNotNull(hero = Player.getInstance().bag[i]) && MainController.isNull(hero.tags)) {
+                            if (MainController.isNotNull(hero = GameObject.getPlayer().bag[i]) && MainController.isNull(hero.tags)) {
                                 Commands.getInstance().collect(hero.status, hero.likes);
                             }
                             ++i;
@@ -1288,7 +1288,7 @@ public class MainController implements Runnable {
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[7])) {
                             Hero officer;
-                            if (MainController.isNotNull(officer = Player.getInstance().equipment[i]) && MainController.isNull(officer.tags)) {
+                            if (MainController.isNotNull(officer = GameObject.getPlayer().equipment[i]) && MainController.isNull(officer.tags)) {
                                 Commands.getInstance().collect(officer.status, officer.likes);
                             }
                             ++i;
@@ -1351,11 +1351,11 @@ public class MainController implements Runnable {
         }
 
         if (cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new CommandForm(StringDecoder.decode("")));
+            Display.getDisplay(MainMidlet.instance).setCurrent(new CommandForm(StringDecoder.decode("")));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new MessageForm(StringDecoder.decode("")));
+            Display.getDisplay(MainMidlet.instance).setCurrent(new MessageForm(StringDecoder.decode("")));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1379,7 +1379,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (Zone.isTown(Zone.currentId) || Zone.isMarket(Zone.currentId)) {
+            if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
                 pushScreen(new ZonePanel());
             } else {
                 log(StringDecoder.decode(""));
@@ -1387,7 +1387,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (Zone.isTown(Zone.currentId) || Zone.isMarket(Zone.currentId)) {
+            if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
                 pushScreen(new ZoneListPanel());
             } else {
                 log(StringDecoder.decode(""));
@@ -1395,7 +1395,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new ToolsScreen());
+            Display.getDisplay(MainMidlet.instance).setCurrent(new ToolsScreen());
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1413,7 +1413,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(MainScreen.getInstance());
+            Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.getInstance());
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1473,7 +1473,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new ListScreen());
+            Display.getDisplay(MainMidlet.instance).setCurrent(new ListScreen());
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1557,7 +1557,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (!Player.getLocal().name.equals(currentName)) {
+            if (!GameObject.getPlayer().name.equals(currentName)) {
                 log(StringDecoder.decode(""));
                 return true;
             }
@@ -1574,16 +1574,16 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (Player.getLocal().target != null) {
-                pushScreen(new PlayerPanel(Player.getLocal().target.name, count));
+            if (GameObject.getPlayer().target != null) {
+                pushScreen(new PlayerPanel(GameObject.getPlayer().target.name, count));
             } else {
                 log(StringDecoder.decode(""));
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (Player.getLocal().target != null) {
-                pushScreen(new PlayerPanel(Player.getLocal().target.name, constants[3]));
+            if (GameObject.getPlayer().target != null) {
+                pushScreen(new PlayerPanel(GameObject.getPlayer().target.name, constants[3]));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1595,7 +1595,7 @@ public class MainController implements Runnable {
         }
 
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (Zone.isTown(Zone.currentId) || Zone.isMarket(Zone.currentId)) {
+            if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
                 GameWorld.setType(constants[7]);
                 NetworkClient.getInstance().sendShortIndex(constants[7]);
                 NetworkClient.getInstance().sendByteQuad((byte) 0, constants[7], 1, 0);
@@ -1606,7 +1606,7 @@ public class MainController implements Runnable {
         }
 
         if (cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new EditorScreen());
+            Display.getDisplay(MainMidlet.instance).setCurrent(new EditorScreen());
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1615,7 +1615,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            GameWorld.getInstance().perform(count);
+            World.getInstance().perform(count);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1643,15 +1643,15 @@ public class MainController implements Runnable {
         }
 
         if (cmd.equals(StringDecoder.decode(""))) {
-            GameWorld.getInstance().perform(constants[12]);
+            World.getInstance().perform(constants[12]);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (count == 0)
                 count = constants[3];
             log(StringDecoder.decode("") + count);
-            pendingCount = Player.getLocal().x;
-            savedY = Player.getLocal().y;
+            pendingCount = GameObject.getPlayer().x;
+            savedY = GameObject.getPlayer().y;
             height = count;
             return true;
         }
@@ -1680,28 +1680,28 @@ public class MainController implements Runnable {
         }
 
         if (cmd.equals(StringDecoder.decode(""))) {
-            historyX[Zone.currentId].addElement(new Integer(Player.getLocal().x));
-            historyY[Zone.currentId].addElement(new Integer(Player.getLocal().y));
+            historyX[WorldState.mapId].addElement(new Integer(GameObject.getPlayer().x));
+            historyY[WorldState.mapId].addElement(new Integer(GameObject.getPlayer().y));
             saveRecords();
             log(StringDecoder.decode("") +
-                    historyX[Zone.currentId].size() +
+                    historyX[WorldState.mapId].size() +
                     StringDecoder.decode("") +
-                    Zone.currentId);
+                    WorldState.mapId);
             if (Panel.isConnected()) {
                 NetworkClient.getInstance().sendUtfH(
                         StringDecoder.decode("") +
-                                Player.getLocal().x +
+                                GameObject.getPlayer().x +
                                 StringDecoder.decode("") +
-                                Player.getLocal().y);
+                                GameObject.getPlayer().y);
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            historyX[Zone.currentId].removeAllElements();
-            historyY[Zone.currentId].removeAllElements();
+            historyX[WorldState.mapId].removeAllElements();
+            historyY[WorldState.mapId].removeAllElements();
             saveRecords();
             log(StringDecoder.decode("") +
-                    Zone.currentId);
+                    WorldState.mapId);
             if (Panel.isConnected())
                 NetworkClient.getInstance().sendUtfH(StringDecoder.decode(""));
             return true;
@@ -1725,7 +1725,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new UtilityScreen());
+            Display.getDisplay(MainMidlet.instance).setCurrent(new UtilityScreen());
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1737,7 +1737,7 @@ public class MainController implements Runnable {
 
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            Player target = Player.getLocal().target;
+            Player target = GameObject.getPlayer().target;
             if (target != null) {
                 if (!nameList.contains(target.name)) {
                     nameList.addElement(target.name);
@@ -1771,7 +1771,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (client != null) {
-                int delta = Player.getLocal().score - client.startScore;
+                int delta = GameObject.getPlayer().score - client.startScore;
                 int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
                 log("" + StringDecoder.decode("") +
                         delta +
@@ -1786,13 +1786,13 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (client != null) {
-                long expDelta = Player.getLocal().experience - client.startExperience;
+                long expDelta = GameObject.getPlayer().experience - client.startExperience;
                 float pctTnl = expDelta * 10000L /
-                        GameWorld.levelCosts[Player.getLocal().level] / 100.0F;
+                        GameWorld.levelCosts[GameObject.getPlayer().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
                 long xpPerH = expDelta * 3600L / seconds;
                 float pctPerH = xpPerH * 10000L /
-                        GameWorld.levelCosts[Player.getLocal().level] / 100.0F;
+                        GameWorld.levelCosts[GameObject.getPlayer().level] / 100.0F;
                 log(StringDecoder.decode("") +
                         expDelta +
                         StringDecoder.decode("") +
@@ -1829,28 +1829,28 @@ public class MainController implements Runnable {
             if (count == 0)
                 count = constants[31];
             log(StringDecoder.decode("") + count);
-            Player.moveTo(Player.getLocal().x, Player.getLocal().y + count);
+            GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y + count);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (count == 0)
                 count = constants[31];
             log(StringDecoder.decode("") + count);
-            Player.moveTo(Player.getLocal().x, Player.getLocal().y - count);
+            GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y - count);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (count == 0)
                 count = constants[31];
             log(StringDecoder.decode("") + count);
-            Player.moveTo(Player.getLocal().x - count, Player.getLocal().y);
+            GameObject.moveTo(GameObject.getPlayer().x - count, GameObject.getPlayer().y);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (count == 0)
                 count = constants[31];
             log(StringDecoder.decode("") + count);
-            Player.moveTo(Player.getLocal().x + count, Player.getLocal().y);
+            GameObject.moveTo(GameObject.getPlayer().x + count, GameObject.getPlayer().y);
             return true;
         }
         if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
@@ -1876,19 +1876,19 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Player player = Player.getLocal();
+            Player player = GameObject.getPlayer();
             if (player.target != null) {
                 log(StringDecoder.decode("") + player.target.name);
-                Player.moveTo(player.target.x, player.target.y);
+                GameObject.moveTo(player.target.x, player.target.y);
             } else if (player.secondaryTarget != null) {
                 log(StringDecoder.decode("") + player.secondaryTarget.name);
-                Player.moveTo(player.secondaryTarget.x, player.secondaryTarget.y);
+                GameObject.moveTo(player.secondaryTarget.x, player.secondaryTarget.y);
             } else if (player.targetNpc != null) {
                 log(StringDecoder.decode("") + player.targetNpc.currentTile().label);
-                Player.moveTo(player.targetNpc.x, player.targetNpc.y);
+                GameObject.moveTo(player.targetNpc.x, player.targetNpc.y);
             } else if (player.targetObject != null) {
                 log(StringDecoder.decode("") + player.targetObject.kind.name);
-                Player.moveTo(player.targetObject.x, player.targetObject.y);
+                GameObject.moveTo(player.targetObject.x, player.targetObject.y);
             }
             return true;
         }
@@ -1896,26 +1896,26 @@ public class MainController implements Runnable {
             Npc er = Npc.findActiveByKey(count);
             if (er == null) {
                 log(StringDecoder.decode(""));
-                showView(constants[3], Zone.currentId);
+                showView(constants[3], WorldState.mapId);
             } else {
                 log(StringDecoder.decode("") + er.currentTile().label +
                         StringDecoder.decode("") + count);
-                showView(er.zoneId, Zone.currentId);
+                showView(er.zoneId, WorldState.mapId);
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             // only the party leader may do this
-            if (GameWorld.partyMembers.size() > 0
-                    && ((PartyMember) GameWorld.partyMembers.firstElement()).id == Player.getLocal().id) {
+            if (World.partyMembers.size() > 0
+                    && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
                 Npc er = Npc.findActiveByKey(count);
                 if (er == null) {
                     log(StringDecoder.decode(""));
-                    showView(constants[3], Zone.currentId);
+                    showView(constants[3], WorldState.mapId);
                 } else {
                     log(StringDecoder.decode("") + er.currentTile().label + StringDecoder.decode("") +
                             count);
-                    showView(er.zoneId, Zone.currentId);
+                    showView(er.zoneId, WorldState.mapId);
                 }
                 session.active = true;
                 NetworkClient.getInstance().sendUtfH(
@@ -1936,18 +1936,18 @@ public class MainController implements Runnable {
             }
             if (su == null) {
                 log(StringDecoder.decode(""));
-                showView(constants[3], Zone.currentId);
+                showView(constants[3], WorldState.mapId);
             } else {
                 log(StringDecoder.decode("") + su.host +
                         StringDecoder.decode("") + count);
-                showView(su.port, Zone.currentId);
+                showView(su.port, WorldState.mapId);
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             // only the party leader may do this
-            if (GameWorld.partyMembers.size() > 0
-                    && ((PartyMember) GameWorld.partyMembers.firstElement()).id == Player.getLocal().id) {
+            if (World.partyMembers.size() > 0
+                    && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
                 NpcDefinition su = null;
                 if (count >= 0 && count < Npc.definitions.length) {
                     su = Npc.definitions[count];
@@ -1956,11 +1956,11 @@ public class MainController implements Runnable {
                 }
                 if (su == null) {
                     log(StringDecoder.decode(""));
-                    showView(constants[3], Zone.currentId);
+                    showView(constants[3], WorldState.mapId);
                 } else {
                     log(StringDecoder.decode("") + su.host +
                             StringDecoder.decode("") + count);
-                    showView(su.port, Zone.currentId);
+                    showView(su.port, WorldState.mapId);
                 }
                 session.active = true;
                 NetworkClient.getInstance().sendUtfH(
@@ -2076,7 +2076,7 @@ public class MainController implements Runnable {
 	 */
 	public static void approachTarget() {
 
-		Player player = Player.getLocal();
+		Player player = GameObject.getPlayer();
 
 		if (isZero(hasActor(constants[52]) ? 1 : 0) && isZero(hasActor(constants[53]) ? 1 : 0)) {
 
@@ -2094,14 +2094,14 @@ public class MainController implements Runnable {
 					x = target.x + constants[2];
 				}
 
-				Player.walkTo(x, target.y);
+				GameObject.moveTo(x, target.y);
 			}
 
 			Network.getInstance().sendAction();
 
 		} else {
 
-			Player.walkTo(player.x, Config.baseY);
+			GameObject.moveTo(player.x, Config.baseY);
 		}
 	}
 
@@ -2114,7 +2114,7 @@ public class MainController implements Runnable {
 			return;
 		}
 
-		Actor[] actors = Player.getLocal().actors;
+		Actor[] actors = GameObject.getPlayer().actors;
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 
@@ -2209,7 +2209,7 @@ public class MainController implements Runnable {
 
 	public static boolean hasActor(int queueId) {
 
-		Actor[] actors = Player.getLocal().actors;
+		Actor[] actors = GameObject.getPlayer().actors;
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 
@@ -2228,7 +2228,7 @@ public class MainController implements Runnable {
 	
 	public static Actor findActor(int queueId) {
 
-		Actor[] actors = Player.getLocal().actors;
+		Actor[] actors = GameObject.getPlayer().actors;
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 
@@ -2247,13 +2247,13 @@ public class MainController implements Runnable {
 
 		Actor[] spawned;
 
-		if (isNull(spawned = Player.getLocal().spawnedActors)) {
+		if (isNull(spawned = GameObject.getPlayer().spawnedActors)) {
 
 			Network.getInstance().sendRequest(constants[10]);
 			Sync.waitForResponse();
 		}
 
-		spawned = Player.getLocal().spawnedActors;
+		spawned = GameObject.getPlayer().spawnedActors;
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, spawned.length); i++) {
 
@@ -2271,7 +2271,7 @@ public class MainController implements Runnable {
 	
 	public static int indexOfActor(int queueId) {
 
-		Actor[] actors = Player.getLocal().actors;
+		Actor[] actors = GameObject.getPlayer().actors;
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 
@@ -2288,7 +2288,7 @@ public class MainController implements Runnable {
 
 	public static int countActorSlots(int queueId) {
 
-		Actor[] actors = Player.getLocal().actors;
+		Actor[] actors = GameObject.getPlayer().actors;
 		int temp = constants[0];
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
@@ -2373,8 +2373,7 @@ public class MainController implements Runnable {
 			out.flush();
 			buffer.flush();
 
-			RecordStorage.saveRecord(StringCodec
-					.decodeString(""), buffer
+			Storage.saveRecord(StringDecoder.decode(""), buffer
 					.toByteArray());
 
 		} catch (Exception e) {
@@ -2404,8 +2403,7 @@ public class MainController implements Runnable {
 			out.flush();
 			buffer.flush();
 
-			RecordStorage.saveRecord(StringCodec
-					.decodeString(""), buffer
+			Storage.saveRecord(StringDecoder.decode(""), buffer
 					.toByteArray());
 
 		} catch (Exception e) {
@@ -2423,10 +2421,10 @@ public class MainController implements Runnable {
 			
 			lastMinuteTime = System.currentTimeMillis();
 			
-			ElementList players;
-			(players = new ElementList()).addElement(Player.getLocal());
+			ServerList players;
+			(players = new ServerList()).addElement(GameObject.getPlayer());
 			
-			Network.getInstance().sendUpdate(new ElementList(), players, constants[8]);
+			Network.getInstance().sendUpdate(new ServerList(), players, constants[8]);
 		}
 	}
 	
@@ -2521,13 +2519,11 @@ public class MainController implements Runnable {
 		String text;
 
 		if (isNotNull(text = RecordStorage
-				.loadText(StringCodec
-						.decodeString("")))) {
+				.loadText(StringDecoder.decode("")))) {
 
 			try {
 				String[] records = split(
-						text, StringCodec
-								.decodeString(""));
+						text, StringDecoder.decode(""));
 
 				for (int slot, i = constants[0]; !isGreaterOrEqual(i, records.length); i++) {
 
@@ -2535,14 +2531,12 @@ public class MainController implements Runnable {
 						if (isPositive(records[i].length())) {
 
 							String[] fields = split(records[i],
-									StringCodec
-											.decodeString(""));
+									StringDecoder.decode(""));
 							slot = Integer
 									.parseInt(fields[constants[0]]);
 							String[] pairs = split(
 									fields[constants[1]],
-									StringCodec
-											.decodeString(""));
+									StringDecoder.decode(""));
 
 							historyX[slot]
 									.removeAllElements();
@@ -2558,8 +2552,7 @@ public class MainController implements Runnable {
 													.length())) {
 										String[] pair = split(
 												pairs[j],
-												StringCodec
-														.decodeString(""));
+												StringDecoder.decode(""));
 
 										historyX[slot]
 												.addElement(new Integer(
@@ -2595,27 +2588,22 @@ public class MainController implements Runnable {
 					String line = temp5
 							+ historyX[i]
 							.elementAt(j)
-							+ StringCodec
-							.decodeString("");
+							+ StringDecoder.decode("");
 
 					temp5 = line
 							+ historyY[i]
 							.elementAt(j)
-							+ StringCodec
-							.decodeString("");
+							+ StringDecoder.decode("");
 				}
 
 				temp += i
-						+ StringCodec
-						.decodeString("")
+						+ StringDecoder.decode("")
 						+ temp5
-						+ StringCodec
-						.decodeString("");
+						+ StringDecoder.decode("");
 			}
 		}
 
-		RecordStorage.saveText(StringCodec
-				.decodeString(""), temp);
+		Storage.saveText(StringDecoder.decode(""), temp);
 	}	
 	
 	
@@ -2631,8 +2619,7 @@ public class MainController implements Runnable {
 			rv += (isEqual(i, counts.length - constants[1]) ? String
 					.valueOf(counts[i])
 					: counts[i]
-							+ StringCodec
-							.decodeString(""));
+							+ StringDecoder.decode(""));
 		}
 
 		return rv;
@@ -2916,7 +2903,7 @@ public class MainController implements Runnable {
     public static void publishMessage(String channel, String text) {
         MessageLog.getInstance().setItemValues(channel, PlayerState.getInstance().playerId, text);
         ServerLink.getInstance().sendTwoUtf(channel, text);
-        Utils.pause(20L);
+        NetUtil.sleep(20L);
     }
 
     public static void reportRate(String channel, String command) {
@@ -2934,18 +2921,18 @@ public class MainController implements Runnable {
         final String[] parts = MainController.split(command, StringDecoder.decode(""));
         if (isZero(GameScreen.isBlocked() ? 1 : 0)) {
             if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
-                Settings.firstValue = Integer.parseInt(parts[MainController.constants[1]]);
-                Settings.secondValue = Integer.parseInt(parts[MainController.constants[8]]);
-                Settings.thirdValue = Integer.parseInt(parts[MainController.constants[9]]);
-                Settings.fourthValue = Integer.parseInt(parts[MainController.constants[10]]);
-                Settings.fifthValue = Integer.parseInt(parts[MainController.constants[7]]);
-                Settings.sixthValue = Integer.parseInt(parts[MainController.constants[11]]);
-                Settings.firstSwitch = parts[MainController.constants[6]].equals(StringDecoder.decode(""));
-                Settings.secondSwitch = parts[MainController.constants[5]].equals(StringDecoder.decode(""));
-                Settings.thirdSwitch = parts[MainController.constants[12]].equals(StringDecoder.decode(""));
-                Settings.fourthSwitch = parts[MainController.constants[13]].equals(StringDecoder.decode(""));
-                Settings.fifthSwitch = parts[MainController.constants[14]].equals(StringDecoder.decode(""));
-                Storage.saveText(StringDecoder.decode(""), new StringBuilder(String.valueOf(Settings.firstValue)).append(StringDecoder.decode("")).append(Settings.secondValue).append(StringDecoder.decode("")).append(Settings.thirdValue).append(StringDecoder.decode("")).append(Settings.fourthValue).append(StringDecoder.decode("")).append(Settings.fifthValue).append(StringDecoder.decode("")).append(Settings.sixthValue).append(StringDecoder.decode("")).append(Settings.firstSwitch).append(StringDecoder.decode("")).append(Settings.secondSwitch).append(StringDecoder.decode("")).append(Settings.thirdSwitch).append(StringDecoder.decode("")).append(Settings.fourthSwitch).append(StringDecoder.decode("")).append(Settings.fifthSwitch).toString());
+                ExtendedSettingsForm.secondValue = Integer.parseInt(parts[MainController.constants[1]]);
+                ExtendedSettingsForm.firstValue = Integer.parseInt(parts[MainController.constants[8]]);
+                ExtendedSettingsForm.fourthValue = Integer.parseInt(parts[MainController.constants[9]]);
+                ExtendedSettingsForm.thirdValue = Integer.parseInt(parts[MainController.constants[10]]);
+                ExtendedSettingsForm.fifthValue = Integer.parseInt(parts[MainController.constants[7]]);
+                ExtendedSettingsForm.sixthValue = Integer.parseInt(parts[MainController.constants[11]]);
+                ExtendedSettingsForm.optionTwo = parts[MainController.constants[6]].equals(StringDecoder.decode(""));
+                ExtendedSettingsForm.optionThree = parts[MainController.constants[5]].equals(StringDecoder.decode(""));
+                ExtendedSettingsForm.optionOne = parts[MainController.constants[12]].equals(StringDecoder.decode(""));
+                ExtendedSettingsForm.optionFour = parts[MainController.constants[13]].equals(StringDecoder.decode(""));
+                ExtendedSettingsForm.optionFive = parts[MainController.constants[14]].equals(StringDecoder.decode(""));
+                Storage.saveText(StringDecoder.decode(""), new StringBuilder(String.valueOf(ExtendedSettingsForm.secondValue)).append(StringDecoder.decode("")).append(ExtendedSettingsForm.firstValue).append(StringDecoder.decode("")).append(ExtendedSettingsForm.fourthValue).append(StringDecoder.decode("")).append(ExtendedSettingsForm.thirdValue).append(StringDecoder.decode("")).append(ExtendedSettingsForm.fifthValue).append(StringDecoder.decode("")).append(ExtendedSettingsForm.sixthValue).append(StringDecoder.decode("")).append(ExtendedSettingsForm.optionTwo).append(StringDecoder.decode("")).append(ExtendedSettingsForm.optionThree).append(StringDecoder.decode("")).append(ExtendedSettingsForm.optionOne).append(StringDecoder.decode("")).append(ExtendedSettingsForm.optionFour).append(StringDecoder.decode("")).append(ExtendedSettingsForm.optionFive).toString());
                 MainController.log(StringDecoder.decode(""));
             }
             else if (isNonZero(parts[MainController.constants[0]].equals(StringDecoder.decode("")) ? 1 : 0)) {
@@ -3039,17 +3026,17 @@ public class MainController implements Runnable {
         while (!MainController.isZero(MainController.finished ? 1 : 0)) {
             try {
                 if (isZero(MainController.closing ? 1 : 0)) {
-                    MainCanvas.showTitleDialog();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
                 final String host = StringDecoder.decode("");
                 final int port = MainController.constants[57];
                 try {
-                    try (final Socket localSocket = Utils.openSocket(host, port)) {
+                    try (final Socket localSocket = NetUtil.openSocket(host, port)) {
                         final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(localSocket.getOutputStream(), StandardCharsets.UTF_8), MainController.constants[1] != 0);
                         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(localSocket.getInputStream(), StandardCharsets.UTF_8));
                         if (isZero(MainController.greeted ? 1 : 0)) {
-                            printWriter.println(LoginData.handshake);
+                            printWriter.println(AccountScreen.greeting);
                             MainController.closing = (MainController.constants[1] != 0);
                         }
                         final String reply = bufferedReader.readLine().trim();
@@ -3072,9 +3059,9 @@ public class MainController implements Runnable {
                                 ++lineIndex;
                             }
                             final String footer = bufferedReader.readLine();
-                            NoticeBoard.notices.addElement(title);
-                            NoticeBoard.notices.addElement(body.toString());
-                            NoticeBoard.notices.addElement(footer);
+                            ServerConnectScreen.serverMessages.addElement(title);
+                            ServerConnectScreen.serverMessages.addElement(body.toString());
+                            ServerConnectScreen.serverMessages.addElement(footer);
                             final String catalogLine = bufferedReader.readLine();
                             final String listLine = bufferedReader.readLine();
                             final String[] entries = MainController.split(listLine, StringDecoder.decode(""));
@@ -3088,14 +3075,14 @@ public class MainController implements Runnable {
                                 MainController.cursorItem.addElement(entry.trim());
                                 ++entryIndex;
                             }
-                            MainCanvas.dialog = null;
+                            Game.activeDialog = null;
                             try {
                                 final String[] catalogEntries = MainController.split(catalogLine, StringDecoder.decode(""));
-                                Catalog.codes = new String[catalogEntries.length];
-                                Catalog.names = new String[catalogEntries.length];
-                                Catalog.prices = new short[catalogEntries.length];
-                                Catalog.kinds = new byte[catalogEntries.length];
-                                Catalog.indices = new int[catalogEntries.length];
+                                MainMidlet.names = new String[catalogEntries.length];
+                                MainMidlet.values = new String[catalogEntries.length];
+                                MainMidlet.sizes = new short[catalogEntries.length];
+                                MainMidlet.kinds = new byte[catalogEntries.length];
+                                MainMidlet.ids = new int[catalogEntries.length];
                                 int catalogIndex = MainController.constants[0];
                                 "".length();
                                 if (-"   ".length() > 0) {
@@ -3104,17 +3091,17 @@ public class MainController implements Runnable {
                                 while (!MainController.isGreaterOrEqual(catalogIndex, catalogEntries.length)) {
                                     final String catalogEntry = catalogEntries[catalogIndex].trim();
                                     final String[] fields = MainController.split(catalogEntry, StringDecoder.decode(""));
-                                    Catalog.codes[catalogIndex] = fields[MainController.constants[0]];
-                                    Catalog.names[catalogIndex] = fields[MainController.constants[1]];
-                                    Catalog.prices[catalogIndex] = Short.parseShort(fields[MainController.constants[8]]);
-                                    Catalog.kinds[catalogIndex] = Byte.parseByte(fields[MainController.constants[9]]);
-                                    Catalog.indices[catalogIndex] = catalogIndex;
+                                    MainMidlet.names[catalogIndex] = fields[MainController.constants[0]];
+                                    MainMidlet.values[catalogIndex] = fields[MainController.constants[1]];
+                                    MainMidlet.sizes[catalogIndex] = Short.parseShort(fields[MainController.constants[8]]);
+                                    MainMidlet.kinds[catalogIndex] = Byte.parseByte(fields[MainController.constants[9]]);
+                                    MainMidlet.ids[catalogIndex] = catalogIndex;
                                     ++catalogIndex;
                                 }
-                                Catalog.saveData();
-                                Storage.removeAllStores();
-                                MainCanvas.initLayout();
-                                MainCanvas.screenTransition.start();
+                                MainMidlet.saveData();
+                                Storage.deleteAllStores();
+                                Game.initScreens();
+                                Game.loadingScreen.show();
                                 MainController.finished = (MainController.constants[0] != 0);
                                 "".length();
                                 if ("   ".length() <= -" ".length()) {
@@ -3122,7 +3109,7 @@ public class MainController implements Runnable {
                                 }
                             }
                             catch (Exception parseError) {
-                                MainCanvas.showWait(StringDecoder.decode(""));
+                                Game.showDialog(StringDecoder.decode(""));
                                 "".length();
                                 if (" ".length() <= ("   ".length()
                                         << (0xea ^ 0xbb ^ (0x7f ^ 0x6a) << (" ".length() << " ".length()))
@@ -3133,14 +3120,14 @@ public class MainController implements Runnable {
                             }
                         }
                         else {
-                            MainCanvas.showWait(bufferedReader.readLine());
+                            Game.showDialog(bufferedReader.readLine());
                         }
                     }
                     continue;
                 }
                 catch (Exception connectionError) {
                     connectionError.printStackTrace();
-                    MainCanvas.showWait(StringDecoder.decode(""));
+                    Game.showDialog(StringDecoder.decode(""));
                 }
             }
             catch (Exception ignored) {
