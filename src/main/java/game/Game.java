@@ -207,6 +207,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
 
       SpriteStore.loadImages();
+      GameUtil.initTrigTables();
       if (GameCanvas.instance.hasPointerEvents()) {
          new ServerList();
       }

@@ -41,17 +41,19 @@ public final class World extends Screen implements ActionHandler {
     // The backdrop image the title screens keep; they drop it when shown.
     public static Image cache;
     public static NpcTemplate[] npcTemplates;
-    // The experience each level needs, and what the upgrade tasks work with.
+    // The experience each level needs, and what the upgrade tasks work with: per upgrade level, the
+    // primary and secondary value for a small, large and disabled item (Class_PlanValues, 148).
     public static long[] expTable;
     public static int expansionCount;
     public static int focusIndex;
     public static int maxUpgrade;
-    public static int[] stoneValues;
-    public static int[] weaponUpgradeCosts;
-    public static int[] armorStoneValues;
-    public static int[] armorUpgradeCosts;
-    public static int[] accessoryStoneValues;
-    public static int[] accessoryUpgradeCosts;
+    public static int[] smallPrimary;
+    public static int[] smallSecondary;
+    public static int[] largePrimary;
+    public static int[] largeSecondary;
+    public static int[] disabledPrimary;
+    public static int[] disabledSecondary;
+    public static int[] tertiaryIndices;
     public static int[] combineCosts;
     public static Item upgradeItem;
     public static Item[] upgradeMaterials;
@@ -203,12 +205,13 @@ public final class World extends Screen implements ActionHandler {
         expansionCount = 0;
         focusIndex = 0;
         maxUpgrade = 0;
-        stoneValues = null;
-        weaponUpgradeCosts = null;
-        armorStoneValues = null;
-        armorUpgradeCosts = null;
-        accessoryStoneValues = null;
-        accessoryUpgradeCosts = null;
+        smallPrimary = null;
+        smallSecondary = null;
+        largePrimary = null;
+        largeSecondary = null;
+        disabledPrimary = null;
+        disabledSecondary = null;
+        tertiaryIndices = null;
         combineCosts = null;
         upgradeItem = null;
         upgradeMaterials = null;

@@ -45,6 +45,20 @@ public final class WorldState {
         backgroundId = 0;
     }
 
+    // A map the client knows: one of the world map's locations.
+    public static boolean isValidMap(int id) {
+        return id >= 0 && id < locationNames.length;
+    }
+
+    // The maps without zones, where any zone will do; the first commit lists none of them.
+    public static boolean isSpecialMap(int id) {
+        return false;
+    }
+
+    public static boolean hasZones(int id) {
+        return !isSpecialMap(id);
+    }
+
     public static void clears() {
         mapId = 0;
         zoneId = 0;
