@@ -1080,8 +1080,8 @@ public class MainController implements Runnable {
                     if (MainController.isNonZero(shouldNotify ? 1 : 0) && MainController.isNonZero(AutoSettings.ready ? 1 : 0)
                             && MainController.isNonZero(AutoSettings.secondOption ? 1 : 0)) {
                         AutoSettings.ready = constants[0] != 0;
-                        Connection.getInstance().shutdown();
-                        MainMenu.instance.resume();
+                        NetworkClient.getInstance().disconnect();
+                        Game.instance.resetInput();
                     }
                     // keep the configured skills in their slots
                     LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
@@ -1258,8 +1258,8 @@ public class MainController implements Runnable {
                     if (MainController.isNonZero(active2 ? 1 : 0) && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
                             / World.expTable[GameObject.getPlayer().level], 90L))) {
                         client = null;
-                        Connection.getInstance().shutdown();
-                        MainMenu.instance.resume();
+                        NetworkClient.getInstance().disconnect();
+                        Game.instance.resetInput();
                     }
                 }
                 MainController.flushPendingRequests();
