@@ -82,6 +82,16 @@ public final class Texts {
     public static String serverLabel;
     public static String clearLabel;
     public static String menuTitle;
+    public static String connectingText;
+    public static String enterLabel;
+    public static String labelA;
+    public static String labelB;
+    public static String titleText;
+    public static String listEndLabel;
+    public static String listExtraLabel;
+    public static String hintText;
+    public static String secondButtonText;
+    public static String thirdButtonText;
     public static String[] labels;
     public static String[] firstTabTexts;
     public static String[] secondTabTexts;
@@ -90,6 +100,9 @@ public final class Texts {
     public static String[] confirmParts;
     public static String[] tips;
     public static String[] menuItems;
+    public static String[] labelsA;
+    public static String[] slotLabels;
+    public static String[][] labelsB;
 
     static {
         Static.regClass(108);
@@ -177,6 +190,16 @@ public final class Texts {
         serverLabel = StringDecoder.decode("");
         clearLabel = StringDecoder.decode("");
         menuTitle = StringDecoder.decode("");
+        connectingText = StringDecoder.decode("");
+        enterLabel = StringDecoder.decode("");
+        labelA = StringDecoder.decode("");
+        labelB = StringDecoder.decode("");
+        titleText = StringDecoder.decode("");
+        listEndLabel = StringDecoder.decode("");
+        listExtraLabel = StringDecoder.decode("");
+        hintText = StringDecoder.decode("");
+        secondButtonText = StringDecoder.decode("");
+        thirdButtonText = StringDecoder.decode("");
         labels = table(7);
         firstTabTexts = table(4);
         secondTabTexts = table(4);
@@ -185,6 +208,12 @@ public final class Texts {
         confirmParts = table(2);
         tips = table(1);
         menuItems = table(2);
+        labelsA = table(2);
+        slotLabels = table(2);
+        labelsB = new String[2][];
+        for (int row = 0; row < 2; row++) {
+            labelsB[row] = table(4);
+        }
     }
 
     private static String[] table(int size) {
@@ -277,6 +306,16 @@ public final class Texts {
         serverLabel = null;
         clearLabel = null;
         menuTitle = null;
+        connectingText = null;
+        enterLabel = null;
+        labelA = null;
+        labelB = null;
+        titleText = null;
+        listEndLabel = null;
+        listExtraLabel = null;
+        hintText = null;
+        secondButtonText = null;
+        thirdButtonText = null;
         labels = null;
         firstTabTexts = null;
         secondTabTexts = null;
@@ -285,5 +324,8 @@ public final class Texts {
         confirmParts = null;
         tips = null;
         menuItems = null;
+        labelsA = null;
+        slotLabels = null;
+        labelsB = null;
     }
 }

@@ -13,6 +13,9 @@ public final class World extends Screen implements ActionHandler {
     public static World instance;
     public static int viewWidth;
     public static int viewHeight;
+    // Where a view smaller than the screen (the character preview) stands on it.
+    public static int viewLeft;
+    public static int viewTop;
     public static int floorY;
     public static int cameraX;
     public static int cameraY;
@@ -38,17 +41,19 @@ public final class World extends Screen implements ActionHandler {
     // The backdrop image the title screens keep; they drop it when shown.
     public static Image cache;
     public static NpcTemplate[] npcTemplates;
-    // The experience each level needs, and what the upgrade tasks work with.
+    // The experience each level needs, and what the upgrade tasks work with: per upgrade level, the
+    // primary and secondary value for a small, large and disabled item (Class_PlanValues, 148).
     public static long[] expTable;
     public static int expansionCount;
     public static int focusIndex;
     public static int maxUpgrade;
-    public static int[] stoneValues;
-    public static int[] weaponUpgradeCosts;
-    public static int[] armorStoneValues;
-    public static int[] armorUpgradeCosts;
-    public static int[] accessoryStoneValues;
-    public static int[] accessoryUpgradeCosts;
+    public static int[] smallPrimary;
+    public static int[] smallSecondary;
+    public static int[] largePrimary;
+    public static int[] largeSecondary;
+    public static int[] disabledPrimary;
+    public static int[] disabledSecondary;
+    public static int[] tertiaryIndices;
     public static int[] combineCosts;
     public static Item upgradeItem;
     public static Item[] upgradeMaterials;
@@ -90,6 +95,11 @@ public final class World extends Screen implements ActionHandler {
         viewWidth = Game.screenWidth;
         viewHeight = Game.screenHeight;
         floorY = viewHeight;
+    }
+
+    public static void configure(int width, int height) {
+        viewWidth = width;
+        viewHeight = height;
     }
 
     // The map's population goes; the engine empties the other lists itself.
@@ -171,6 +181,8 @@ public final class World extends Screen implements ActionHandler {
         instance = null;
         viewWidth = 0;
         viewHeight = 0;
+        viewLeft = 0;
+        viewTop = 0;
         floorY = 0;
         cameraX = 0;
         cameraY = 0;
@@ -193,12 +205,13 @@ public final class World extends Screen implements ActionHandler {
         expansionCount = 0;
         focusIndex = 0;
         maxUpgrade = 0;
-        stoneValues = null;
-        weaponUpgradeCosts = null;
-        armorStoneValues = null;
-        armorUpgradeCosts = null;
-        accessoryStoneValues = null;
-        accessoryUpgradeCosts = null;
+        smallPrimary = null;
+        smallSecondary = null;
+        largePrimary = null;
+        largeSecondary = null;
+        disabledPrimary = null;
+        disabledSecondary = null;
+        tertiaryIndices = null;
         combineCosts = null;
         upgradeItem = null;
         upgradeMaterials = null;
