@@ -75,18 +75,18 @@ public final class AccountScreen extends Screen implements ActionHandler
         if (Game.screenState == 2) {
             Game.loadLayers(0);
         } else {
-            Game.loadLayers(World.levelId);
+            Game.loadLayers(WorldState.backgroundId);
         }
 
         super.show();
 
-        if (World.overlay != null) World.overlay = null;
+        if (World.panel != null) World.panel = null;
 
         if (Game.inputHandler != null) Game.inputHandler = new MenuBar();
 
         Game.legacyKeys = false;
         firstButton = currentTransition = new MenuButton(Texts.nextLabel, this, 2005, null);
-        World.pendingEvents.removeAllElements();
+        World.effects.removeAllElements();
     }
 
     public final void openExtended(boolean z)
@@ -98,12 +98,12 @@ public final class AccountScreen extends Screen implements ActionHandler
         if (Game.screenState == 2) {
             Game.loadLayers(0);
         } else {
-            Game.loadLayers(World.levelId);
+            Game.loadLayers(WorldState.backgroundId);
         }
 
         super.show();
 
-        if (World.overlay != null) World.overlay = null;
+        if (World.panel != null) World.panel = null;
 
         if (Game.inputHandler != null) Game.inputHandler = new MenuBar();
 
@@ -126,13 +126,13 @@ public final class AccountScreen extends Screen implements ActionHandler
         instance = this;
         extraFieldsShown = false;
 
-        World.levelId = (byte)(System.currentTimeMillis() % 9);
+        WorldState.backgroundId = (byte)(System.currentTimeMillis() % 9);
 
-        if (World.levelId == 5 || World.levelId == 6) World.levelId = (byte) 4;
+        if (WorldState.backgroundId == 5 || WorldState.backgroundId == 6) WorldState.backgroundId = (byte) 4;
 
         World.setActive(true);
 
-        World.scrollX = 100;
+        World.cameraX = 100;
 
         if (Game.screenHeight > 200) {
             targetY = Game.cellHeight - 80;
@@ -264,7 +264,7 @@ public final class AccountScreen extends Screen implements ActionHandler
     {
         MainMidlet.label = MainMidlet.values[0];
         Game.showDialog(Texts.loadingTitle);
-        Game.setLoadingStage(3);
+        Game.showMessage(3);
         Game.showDialog(Texts.registerStep);
         PacketSender.getInstance().sendClientInfo();
         PacketSender.getInstance().sendStringTriple(cmd, hostField.getText(), codeField.getText());
@@ -273,9 +273,9 @@ public final class AccountScreen extends Screen implements ActionHandler
     @Override
     public final void onUpdate()
     {
-        World.scrollX += 1;
+        World.cameraX += 1;
 
-        if (World.scrollX > Game.screenWidth * 3 + 100) World.scrollX = 100;
+        if (World.cameraX > Game.screenWidth * 3 + 100) World.cameraX = 100;
 
         nameField.tick();
         hostField.tick();
@@ -786,7 +786,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                 String cmd = enteredText;
                 MainMidlet.label = MainMidlet.values[0];
                 Game.showDialog(Texts.loadingTitle);
-                Game.setLoadingStage(1);
+                Game.showMessage(1);
                 Game.showDialog(Texts.sendStep);
                 PacketSender.getInstance().sendName(cmd);
 
@@ -794,7 +794,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             }
             case 20051:
             {
-                World.getInstance().open();
+                World.getInstance().show();
                 break;
             }
             case 20052:

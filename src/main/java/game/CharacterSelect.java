@@ -187,8 +187,8 @@ public final class CharacterSelect extends Screen implements ActionHandler {
     public final void onUpdate() {
         // frameCounter counts up once per tick. Past 3 * screenWidth + 100 it jumps back to 100.
         // With a width of 320 it wraps after 1060.
-        if (isAbove(World.scrollX += constants[0], Game.screenWidth * constants[7] + constants[24])) {
-            World.scrollX = constants[24];
+        if (isAbove(World.cameraX += constants[0], Game.screenWidth * constants[7] + constants[24])) {
+            World.cameraX = constants[24];
         }
         if (isPositive(enterDelay)) {
             enterDelay -= constants[0];

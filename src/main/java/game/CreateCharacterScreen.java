@@ -138,11 +138,11 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
 
   @Override
   public final void onUpdate() {
-    World.scrollX += constants[4];
+    World.cameraX += constants[4];
     // The scroll offset advances 1 per update and restarts at 100 (constants[19]) once it passes
     // three screen widths plus 100. For example, on a 240 px screen it resets after 820.
-    if (intGreater(World.scrollX, Game.screenWidth * constants[7] + constants[19])) {
-      World.scrollX = constants[19];
+    if (intGreater(World.cameraX, Game.screenWidth * constants[7] + constants[19])) {
+      World.cameraX = constants[19];
     }
     // The touch layout applies only while the pointer is held and the screen is at least 320 px
     // wide (5 << 6). The three buttons are then lined up 26 px (constants[5]) above the bottom

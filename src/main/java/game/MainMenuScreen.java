@@ -96,21 +96,21 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
             return;
          }
       } else {
-         Game.loadLayers(World.levelId);
+         Game.loadLayers(WorldState.backgroundId);
       }
 
       super.show();
-      if (isNotNull(World.overlay)) {
-         World.overlay = null;
+      if (isNotNull(World.panel)) {
+         World.panel = null;
       }
 
-      if (!notEqual(World.levelId = (byte)((int)(System.currentTimeMillis() % 9L)), constants[4])
-         || isEqual(World.levelId, constants[5])) {
-         World.levelId = (byte)constants[6];
+      if (!notEqual(WorldState.backgroundId = (byte)((int)(System.currentTimeMillis() % 9L)), constants[4])
+         || isEqual(WorldState.backgroundId, constants[5])) {
+         WorldState.backgroundId = (byte)constants[6];
       }
 
       World.setActive(constants[2] != 0);
-      World.scrollX = constants[7];
+      World.cameraX = constants[7];
       this.menuWidth = constants[8];
       this.menuHeight = constants[9];
       if (!notEqual(Game.screenWidth, constants[10]) || isAtMost(Game.screenHeight, constants[11])) {
@@ -375,8 +375,8 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
          this.secondButton = buttonGrid[constants[2]][this.selectedIndex];
       }
 
-      if (isGreater(World.scrollX += constants[2], Game.screenWidth * constants[23] + constants[7])) {
-         World.scrollX = constants[7];
+      if (isGreater(World.cameraX += constants[2], Game.screenWidth * constants[23] + constants[7])) {
+         World.cameraX = constants[7];
       }
 
       if (isTrue(this.timerRunning ? 1 : 0) && isPositive(compareValues(this.deadline, 0L))) {

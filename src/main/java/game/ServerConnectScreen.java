@@ -162,7 +162,7 @@ public class ServerConnectScreen extends Screen {
     /**
      * Returns null instead of throwing when the data cannot be decoded as an image.
      */
-    static Image createImage(byte[] data) {
+    public static Image createImage(byte[] data) {
         ByteArrayInputStream stream = new ByteArrayInputStream(data);
         try {
             return Image.createImage(stream);
@@ -184,22 +184,22 @@ public class ServerConnectScreen extends Screen {
         } else {
             // This loads the map index left by the previous init. The new random index chosen
             // below only takes effect the next time this runs.
-            Game.loadLayers(World.levelId);
+            Game.loadLayers(WorldState.backgroundId);
         }
         super.show();
         // Dropping the buffer after super.show() means the next draw rebuilds the background.
-        if (isNotNull(World.overlay)) {
-            World.overlay = null;
+        if (isNotNull(World.panel)) {
+            World.panel = null;
         }
         // Pick a pseudo-random map index and replace the two excluded values with a fixed one.
-        if (!isNotEqual(World.levelId = (byte) (int) (System.currentTimeMillis() % 9L), constants[8])
-                || isEqual(World.levelId, constants[10])) {
+        if (!isNotEqual(WorldState.backgroundId = (byte) (int) (System.currentTimeMillis() % 9L), constants[8])
+                || isEqual(WorldState.backgroundId, constants[10])) {
             // currentTimeMillis is non-negative, so the remainder is 0 to 8. A result of 5 or 6 is
             // replaced with 4.
-            World.levelId = (byte) constants[7];
+            WorldState.backgroundId = (byte) constants[7];
         }
         World.setActive(constants[2] != 0);
-        World.scrollX = constants[33];
+        World.cameraX = constants[33];
         // The box is 120 wide and 38 high.
         boxWidth = constants[3];
         boxHeight = constants[34];
@@ -271,15 +271,15 @@ public class ServerConnectScreen extends Screen {
     public final void onUpdate() {
         // The offset moves 1 per update and wraps back to 100 once it passes three screen widths
         // plus 100. On a 240-wide screen that is after 820.
-        if (isGreater(World.scrollX += constants[2], Game.screenWidth * constants[5] + constants[33])) {
-            World.scrollX = constants[33];
+        if (isGreater(World.cameraX += constants[2], Game.screenWidth * constants[5] + constants[33])) {
+            World.cameraX = constants[33];
         }
         super.onUpdate();
     }
 
     private static void startConnection() {
         // The thread is not kept, so it cannot be joined or stopped from here.
-        new Thread(new NetworkWorker()).start();
+        new Thread(new PollTask()).start();
     }
 
     // Polls the server until it accepts the client and sends its data.
