@@ -268,7 +268,7 @@ public class BotMenu
                 break;
             }
             case 128: {
-                Display.getDisplay(MainMidlet.instance).setCurrent(new ProfileForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new OptionsForm());
                 break;
             }
             case 131: {
@@ -304,7 +304,7 @@ public class BotMenu
                 break;
             }
             case 136: {
-                Display.getDisplay(MainMidlet.instance).setCurrent(new MapForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new ValuesForm());
                 break;
             }
             case 137: {
@@ -374,11 +374,11 @@ public class BotMenu
                 break;
             }
             case 153: {
-                new QuickDialog().show();
+                new ExtendedSettingsForm().show();
                 break;
             }
             case 154: {
-                Display.getDisplay(MainMidlet.instance).setCurrent(new NotesForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new ServerIndexForm());
                 break;
             }
             case 155: {
@@ -390,7 +390,7 @@ public class BotMenu
                 break;
             }
             case 157: {
-                Display.getDisplay(MainMidlet.instance).setCurrent(HelpScreen.create());
+                Display.getDisplay(MainMidlet.instance).setCurrent(MainSettingsForm.getInstance());
                 break;
             }
             case 158: {
@@ -398,11 +398,11 @@ public class BotMenu
                 break;
             }
             case 159: {
-                Display.getDisplay(MainMidlet.instance).setCurrent(new TimerForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new ThresholdForm());
                 break;
             }
             case 160: {
-                Display.getDisplay(MainMidlet.instance).setCurrent(new ScriptForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new ChoiceSettingsForm());
                 break;
             }
             case 161: {
@@ -411,11 +411,11 @@ public class BotMenu
                 break;
             }
             case 162: {
-                Display.getDisplay(MainMidlet.instance).setCurrent(new AccountForm());
+                Display.getDisplay(MainMidlet.instance).setCurrent(new SelectionForm());
                 break;
             }
             case 163: {
-                new StartDialog();
+                new FilterSettings();
                 break;
             }
             case 1181: {
