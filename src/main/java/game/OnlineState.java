@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Handles authentication and communication with the remote server
  */
-public class OnlineState extends GameState {
+public class OnlineState extends Task {
 
     private static int[] intConstants;
 
@@ -23,45 +23,45 @@ public class OnlineState extends GameState {
 
     public static void cinitclone() {
         initConstants();
-        entries = new ElementList();
+        entries = new ServerList();
     }
 
     public static boolean dataLoaded;
 
     public static boolean loginOk;
 
-    public static ElementList entries;
+    public static ServerList entries;
 
     public static boolean handshakeSent;
 
     public final void initFields() {
         super.reset();
-        this.mapId = MapInfo.currentMap;
-        this.areaId = MapInfo.currentArea;
-        this.playerX = Player.getInstance().x;
-        this.playerY = Player.getInstance().y;
+        this.targetMap = WorldState.mapId;
+        this.targetZone = WorldState.zoneId;
+        this.targetX = GameObject.getPlayer().x;
+        this.targetY = GameObject.getPlayer().y;
     }
 
     @Override
-    public final void tick() {
-        if(isNonZero(isPlayerReady(Player.getInstance())?1:0)) {
+    protected final void update() {
+        if(isNonZero(isDead(GameObject.getPlayer())?1:0)) {
             if(isNonZero(Player.active?1:0)) {
-                this.finish(intConstants[0]!= 0);
+                revive(intConstants[0]!= 0);
                 return;
             }
         } else {
-            if(isNonZero(Player.active?1:0) && (!isEqual(this.mapId, MapInfo.currentMap) || notEqual(this.areaId, MapInfo.currentArea))) {
-                this.moveTo(this.mapId, this.areaId, this.playerX, this.playerY);
+            if(isNonZero(Player.active?1:0) && (!isEqual(this.targetMap, WorldState.mapId) || notEqual(this.targetZone, WorldState.zoneId))) {
+                this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
                 return;
             }
 
-            this.switchTo(intConstants[1], this.targetOf(Player.homeMap, Player.homeX, Player.homeY), intConstants[2]!= 0);
-            this.setMode(intConstants[1]);
+            this.interact(intConstants[1], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), intConstants[2]!= 0);
+            this.setTarget(intConstants[1]);
         }
     }
 
     protected final StateResult openSession(Player origin, int map, int area, Player target, boolean announce) {
-        if(isNonZero(Common.enabled?1:0) && isPositive(Common.listsByMap[MapInfo.currentMap].size())) {
+        if(isNonZero(Common.enabled?1:0) && isPositive(Common.listsByMap[WorldState.mapId].size())) {
             this.onAreaChange(area, announce);
             return GameState.resultAt(origin.x, origin.y);
         }
@@ -85,7 +85,7 @@ public class OnlineState extends GameState {
         nameBytes[intConstants[19]] = (byte)intConstants[20];
         nameBytes[intConstants[21]] = (byte)intConstants[2];
         nameBytes[intConstants[22]] = (byte)intConstants[23];
-        return TextCodec.pairsToString(nameBytes);
+        return StringDecoder.pairsToString(nameBytes);
     }
 
     public static void runConnectionLoop() {
@@ -93,7 +93,7 @@ public class OnlineState extends GameState {
         while(isZero(dataLoaded ? 1 : 0)) {
             try {
                 if(isZero(handshakeSent ? 1 : 0)) {
-                    GameScreen.showConnecting();
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
                 byte[] hostBytes = new byte[intConstants[6]];
@@ -127,7 +127,7 @@ public class OnlineState extends GameState {
                 hostBytes[intConstants[44]] = (byte)intConstants[26];
                 hostBytes[intConstants[45]] = (byte)intConstants[2];
                 hostBytes[intConstants[46]] = (byte)intConstants[24];
-                String host = TextCodec.pairsToString(hostBytes);
+                String host = StringDecoder.pairsToString(hostBytes);
                 int port = intConstants[47];
 
                 try (Socket socket = NetUtil.openSocket(host, port)) {
@@ -136,7 +136,7 @@ public class OnlineState extends GameState {
                     InputStream input = socket.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                     if(isZero(loginOk ? 1 : 0)) {
-                        writer.println(Account.credentials);
+                        writer.println(LoginScreen.serverAddress);
                         handshakeSent = intConstants[0]!= 0;
                     }
 
@@ -144,7 +144,7 @@ public class OnlineState extends GameState {
                     byte[] expectedBytes = new byte[intConstants[5]];
                     expectedBytes[intConstants[2]] = (byte)intConstants[2];
                     expectedBytes[intConstants[0]] = (byte)intConstants[24];
-                    loginOk = reply.equals(TextCodec.pairsToString(expectedBytes));
+                    loginOk = reply.equals(StringDecoder.pairsToString(expectedBytes));
                     if(isNonZero(loginOk ? 1 : 0)) {
                         String title = reader.readLine();
                         int lineCount = Integer.parseInt(reader.readLine());
@@ -156,39 +156,39 @@ public class OnlineState extends GameState {
                             byte[] separatorBytes = new byte[intConstants[5]];
                             separatorBytes[intConstants[2]] = (byte)intConstants[2];
                             separatorBytes[intConstants[0]] = (byte)intConstants[18];
-                            appended.append(TextCodec.pairsToString(separatorBytes));
+                            appended.append(StringDecoder.pairsToString(separatorBytes));
 
                             ++index;
                         }
 
                         String footer = reader.readLine();
-                        Announcements.lines.addElement(title);
-                        Announcements.lines.addElement(body.toString());
-                        Announcements.lines.addElement(footer);
+                        ServerConnectScreen.serverMessages.addElement(title);
+                        ServerConnectScreen.serverMessages.addElement(body.toString());
+                        ServerConnectScreen.serverMessages.addElement(footer);
                         String catalogData = reader.readLine();
                         String entryData = reader.readLine();
                         byte[] entrySeparatorBytes = new byte[intConstants[5]];
                         entrySeparatorBytes[intConstants[2]] = (byte)intConstants[2];
                         entrySeparatorBytes[intConstants[0]] = (byte)intConstants[48];
-                        String[] entryParts = Common.split(entryData, TextCodec.pairsToString(entrySeparatorBytes));
+                        String[] entryParts = MainController.split(entryData, StringDecoder.pairsToString(entrySeparatorBytes));
                         index = intConstants[2];
 
                         for(; ! isAtLeast(index, entryParts.length); ++index) {
                             entries.addElement(entryParts[index].trim());
                         }
 
-                        GameScreen.pendingPopup = null;
+                        Game.activeDialog = null;
 
                         try {
                             byte[] recordSeparatorBytes = new byte[intConstants[5]];
                             recordSeparatorBytes[intConstants[2]] = (byte)intConstants[2];
                             recordSeparatorBytes[intConstants[0]] = (byte)intConstants[48];
-                            String[] records = Common.split(catalogData, TextCodec.pairsToString(recordSeparatorBytes));
-                            Catalog.names = new String[records.length];
-                            Catalog.descriptions = new String[records.length];
-                            Catalog.prices = new short[records.length];
-                            Catalog.types = new byte[records.length];
-                            Catalog.ids = new int[records.length];
+                            String[] records = MainController.split(catalogData, StringDecoder.pairsToString(recordSeparatorBytes));
+                            MainMidlet.names = new String[records.length];
+                            MainMidlet.values = new String[records.length];
+                            MainMidlet.sizes = new short[records.length];
+                            MainMidlet.kinds = new byte[records.length];
+                            MainMidlet.ids = new int[records.length];
                             index = intConstants[2];
 
                             for(; ! isAtLeast(index, records.length); ++index) {
@@ -196,18 +196,18 @@ public class OnlineState extends GameState {
                                 byte[] fieldSeparatorBytes = new byte[intConstants[5]];
                                 fieldSeparatorBytes[intConstants[2]] = (byte)intConstants[2];
                                 fieldSeparatorBytes[intConstants[0]] = (byte)intConstants[49];
-                                String[] fields = Common.split(record, TextCodec.pairsToString(fieldSeparatorBytes));
-                                Catalog.names[index] = fields[intConstants[2]];
-                                Catalog.descriptions[index] = fields[intConstants[0]];
-                                Catalog.prices[index] = Short.parseShort(fields[intConstants[5]]);
-                                Catalog.types[index] = Byte.parseByte(fields[intConstants[7]]);
-                                Catalog.ids[index] = index;
+                                String[] fields = MainController.split(record, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                MainMidlet.names[index] = fields[intConstants[2]];
+                                MainMidlet.values[index] = fields[intConstants[0]];
+                                MainMidlet.sizes[index] = Short.parseShort(fields[intConstants[5]]);
+                                MainMidlet.kinds[index] = Byte.parseByte(fields[intConstants[7]]);
+                                MainMidlet.ids[index] = index;
                             }
 
-                            Catalog.saveData();
-                            RecordStorage.removeAllStores();
-                            GameScreen.refresh();
-                            GameScreen.menu.rebuild();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             dataLoaded = intConstants[2]!= 0;
                         } catch (Exception loadError) {
                             byte[] errorBytes = new byte[intConstants[25]];
@@ -261,11 +261,11 @@ public class OnlineState extends GameState {
                             errorBytes[intConstants[75]] = (byte)intConstants[69];
                             errorBytes[intConstants[76]] = (byte)intConstants[2];
                             errorBytes[intConstants[24]] = (byte)intConstants[72];
-                            GameScreen.showMessage(TextCodec.pairsToString(errorBytes));
+                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                         }
                     } else {
                         String message = reader.readLine();
-                        GameScreen.showMessage(message);
+                        Game.showInfo(message);
                     }
                 } catch (Exception connectionError) {
                     connectionError.printStackTrace();
@@ -326,7 +326,7 @@ public class OnlineState extends GameState {
                     failureBytes[intConstants[28]] = (byte)intConstants[69];
                     failureBytes[intConstants[29]] = (byte)intConstants[2];
                     failureBytes[intConstants[30]] = (byte)intConstants[72];
-                    GameScreen.showMessage(TextCodec.pairsToString(failureBytes));
+                    Game.showDialog(StringDecoder.pairsToString(failureBytes));
                 }
                 continue;
             } catch (Exception ignored) {
