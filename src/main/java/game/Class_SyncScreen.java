@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class Class_SyncScreen extends Class_Screen {
+public class Class_SyncScreen extends Task {
    /**
     * While true, runConnection keeps retrying. It is cleared only after a table has been parsed
     * and applied in full, or by clears.
@@ -24,10 +24,10 @@ public class Class_SyncScreen extends Class_Screen {
     * runConnection appends to this list on every authenticated round and never empties it. clears
     * sets it to null, so cinitclone must run again before another sync.
     */
-   public static Class_ItemList entries;
+   public static ServerList entries;
    /**
     * Becomes true once the handshake has been written. Until then each round first calls
-    * Class_Game.showDefault.
+    * Game.showDefault.
     */
    public static boolean helloSent;
    // Number table from which the encoded byte strings below are assembled.
@@ -46,44 +46,44 @@ public class Class_SyncScreen extends Class_Screen {
     */
    public static void cinitclone() {
       initConstants();
-      entries = new Class_ItemList();
+      entries = new ServerList();
    }
 
    public void restoreState() {
       // Storing the current display size after init means the next update redraws instead of
       // relaying out at once.
-      init();
-      width = Class_Display.screenWidth;
-      height = Class_Display.screenHeight;
+      reset();
+      targetMap = WorldState.mapId;
+      targetZone = WorldState.zoneId;
    }
 
    @Override
    protected void update() {
       // Input takes priority. Layout or redraw happens only in frames where handleInput did not
       // consume the key.
-      if (!handleInput(Class_Input.getKey())) {
-         // A size change since the last stored width and height forces a relayout at the new size.
+      if (!isDead(GameObject.getPlayer())) {
+         // A size change since the last stored targetMap and targetZone forces a relayout at the new size.
          // Otherwise the current layout is just redrawn.
-         if (Class_Display.screenWidth != width || Class_Display.screenHeight != height) {
-            layout(width, height, posX, posY);
+         if (WorldState.mapId != targetMap || WorldState.zoneId != targetZone) {
+            travelTo(targetMap, targetZone, targetX, targetY);
          } else {
-            redraw();
+            idle();
          }
       } else if (Class_Input.firePressed) {
          // constants[0] is 1, so this always calls finish(true).
-         finish(constants[0] != 0);
+         revive(constants[0] != 0);
       }
    }
 
    @Override
    public String toString() {
       // Every string in this class is stored as a byte array and turned into text by
-      // Class_TextCodec.decodeBytePairs. Changing one entry in constants changes every string that
+      // StringDecoder.pairsToString. Changing one entry in constants changes every string that
       // uses it.
       byte[] titleBytes;
       // The title's length and content depend on the language setting. Any nonzero language takes
       // the first branch.
-      if (Class_Settings.language != 0) {
+      if (Texts.language != 0) {
          titleBytes = new byte[constants[39]];
          titleBytes[constants[2]] = (byte)constants[2];
          titleBytes[constants[0]] = (byte)constants[24];
@@ -149,7 +149,7 @@ public class Class_SyncScreen extends Class_Screen {
 
       // The final text is prefix + title + suffix. The prefix and suffix do not depend on the
       // language.
-      String title = Class_TextCodec.decodeBytePairs(titleBytes);
+      String title = StringDecoder.pairsToString(titleBytes);
       byte[] prefixBytes = new byte[constants[28]];
       prefixBytes[constants[2]] = (byte)constants[2];
       prefixBytes[constants[0]] = (byte)constants[47];
@@ -171,11 +171,11 @@ public class Class_SyncScreen extends Class_Screen {
       prefixBytes[constants[17]] = (byte)constants[14];
       prefixBytes[constants[26]] = (byte)constants[2];
       prefixBytes[constants[27]] = (byte)constants[52];
-      StringBuilder builder = new StringBuilder(Class_TextCodec.decodeBytePairs(prefixBytes)).append(title);
+      StringBuilder builder = new StringBuilder(StringDecoder.pairsToString(prefixBytes)).append(title);
       byte[] suffixBytes = new byte[constants[4]];
       suffixBytes[constants[2]] = (byte)constants[2];
       suffixBytes[constants[0]] = (byte)constants[53];
-      String suffix = Class_TextCodec.decodeBytePairs(suffixBytes);
+      String suffix = StringDecoder.pairsToString(suffixBytes);
       return String.valueOf(builder.append(suffix));
    }
 
@@ -190,7 +190,7 @@ public class Class_SyncScreen extends Class_Screen {
          // block, so such errors only start another round.
          try {
             if (!helloSent) {
-               Class_Game.showDefault();
+               Game.showExitPrompt();
             }
 
             // The wait comes before every attempt, including the first, so the earliest request
@@ -227,12 +227,12 @@ public class Class_SyncScreen extends Class_Screen {
             hostBytes[constants[37]] = (byte)constants[56];
             hostBytes[constants[39]] = (byte)constants[2];
             hostBytes[constants[40]] = (byte)constants[54];
-            String host = Class_TextCodec.decodeBytePairs(hostBytes);
+            String host = StringDecoder.pairsToString(hostBytes);
             // The port comes from the constant table, like the host.
             int port = constants[63];
 
             // try-with-resources closes the socket on every path, including a failed parse.
-            try (Socket socket = Class_Network.connect(host, port)) {
+            try (Socket socket = NetUtil.openSocket(host, port)) {
                OutputStream output = socket.getOutputStream();
                // Autoflush is on because constants[0] is 1. Without it the handshake would sit in
                // the buffer while readLine below waits for a reply that never comes.
@@ -240,7 +240,7 @@ public class Class_SyncScreen extends Class_Screen {
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if (!authenticated) {
-                  writer.println(Class_Client.handshake);
+                  writer.println(LoginScreen.serverAddress);
                   helloSent = constants[0] != 0;
                }
 
@@ -253,7 +253,7 @@ public class Class_SyncScreen extends Class_Screen {
                // Only an exact match with the decoded token counts; surrounding whitespace was
                // already trimmed away. Any other status leaves authenticated false, so the
                // handshake is sent again next round.
-               authenticated = status.equals(Class_TextCodec.decodeBytePairs(okBytes));
+               authenticated = status.equals(StringDecoder.pairsToString(okBytes));
                if (authenticated) {
                   // Reply order: header, a line count, that many body lines, footer, the table
                   // line, then the entry line. Reading out of this order misparses everything
@@ -271,15 +271,15 @@ public class Class_SyncScreen extends Class_Screen {
                      byte[] separatorBytes = new byte[constants[4]];
                      separatorBytes[constants[2]] = (byte)constants[2];
                      separatorBytes[constants[0]] = (byte)constants[15];
-                     body.append(Class_TextCodec.decodeBytePairs(separatorBytes));
+                     body.append(StringDecoder.pairsToString(separatorBytes));
                   }
 
                   String footer = reader.readLine();
                   // The inbox gets three elements per round in this order. Code reading
                   // Class_Inbox.messages depends on that grouping.
-                  Class_Inbox.messages.addElement(header);
-                  Class_Inbox.messages.addElement(body.toString());
-                  Class_Inbox.messages.addElement(footer);
+                  ServerConnectScreen.serverMessages.addElement(header);
+                  ServerConnectScreen.serverMessages.addElement(body.toString());
+                  ServerConnectScreen.serverMessages.addElement(footer);
                   String table = reader.readLine();
                   String entryList = reader.readLine();
                   byte[] entrySeparatorBytes = new byte[constants[4]];
@@ -287,7 +287,7 @@ public class Class_SyncScreen extends Class_Screen {
                   entrySeparatorBytes[constants[0]] = (byte)constants[64];
                   // Entries use the same separator as the table rows below, which is built from
                   // constants[64].
-                  String[] entryParts = Class_Strings.split(entryList, Class_TextCodec.decodeBytePairs(entrySeparatorBytes));
+                  String[] entryParts = MainController.split(entryList, StringDecoder.pairsToString(entrySeparatorBytes));
 
                   for (int index = constants[2]; index < entryParts.length; ++index) {
                      entries.addElement(entryParts[index].trim());
@@ -295,20 +295,20 @@ public class Class_SyncScreen extends Class_Screen {
 
                   // The overlay is cleared before the table is parsed, so it stays cleared even
                   // when parsing fails.
-                  Class_Game.overlay = null;
+                  Game.activeDialog = null;
 
                   try {
                      byte[] rowSeparatorBytes = new byte[constants[4]];
                      rowSeparatorBytes[constants[2]] = (byte)constants[2];
                      rowSeparatorBytes[constants[0]] = (byte)constants[64];
-                     String[] rows = Class_Strings.split(table, Class_TextCodec.decodeBytePairs(rowSeparatorBytes));
+                     String[] rows = MainController.split(table, StringDecoder.pairsToString(rowSeparatorBytes));
                      // All five catalog arrays are replaced before any row is read. If a later row
                      // fails, earlier rows stay filled and the rest keep null or zero defaults.
-                     Class_Catalog.names = new String[rows.length];
-                     Class_Catalog.labels = new String[rows.length];
-                     Class_Catalog.sizes = new short[rows.length];
-                     Class_Catalog.flags = new byte[rows.length];
-                     Class_Catalog.offsets = new int[rows.length];
+                     MainMidlet.names = new String[rows.length];
+                     MainMidlet.values = new String[rows.length];
+                     MainMidlet.sizes = new short[rows.length];
+                     MainMidlet.kinds = new byte[rows.length];
+                     MainMidlet.ids = new int[rows.length];
                      int index = constants[2];
 
                      while (index < rows.length) {
@@ -319,26 +319,26 @@ public class Class_SyncScreen extends Class_Screen {
                         // Each row needs at least four fields: name, label, size, flag. A shorter
                         // row throws ArrayIndexOutOfBoundsException, and that lands in the catch
                         // below.
-                        String[] fields = Class_Strings.split(row, Class_TextCodec.decodeBytePairs(fieldSeparatorBytes));
-                        Class_Catalog.names[index] = fields[constants[2]];
-                        Class_Catalog.labels[index] = fields[constants[0]];
+                        String[] fields = MainController.split(row, StringDecoder.pairsToString(fieldSeparatorBytes));
+                        MainMidlet.names[index] = fields[constants[2]];
+                        MainMidlet.values[index] = fields[constants[0]];
                         // Short.parseShort accepts only -32768..32767, and Byte.parseByte only
                         // -128..127. Values outside those ranges throw NumberFormatException and
                         // skip the rest.
-                        Class_Catalog.sizes[index] = Short.parseShort(fields[constants[4]]);
-                        Class_Catalog.flags[index] = Byte.parseByte(fields[constants[5]]);
+                        MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
+                        MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                         // The post-increment both stores the row position and moves the loop
                         // forward. Row 0 gets offset 0, row 1 gets offset 1, and so on; without it
                         // the loop never ends.
-                        Class_Catalog.offsets[index] = index++;
+                        MainMidlet.ids[index] = index++;
                      }
 
                      // These steps run only after every row has parsed, so a partial catalog is
                      // never saved or loaded into screens.
-                     Class_Catalog.saveIndex();
-                     Class_Storage.clearStores();
-                     Class_Game.initScreens();
-                     Class_Game.resourceLoader.reload();
+                     MainMidlet.saveData();
+                     Storage.deleteAllStores();
+                     Game.initScreens();
+                     Game.loadingScreen.show();
                      // constants[2] evaluates to 0, so this sets loaded to false. This is the only
                      // normal way out of the polling loop.
                      loaded = constants[2] != 0;
@@ -396,12 +396,12 @@ public class Class_SyncScreen extends Class_Screen {
                      errorBytes[constants[83]] = (byte)constants[6];
                      errorBytes[constants[84]] = (byte)constants[2];
                      errorBytes[constants[54]] = (byte)constants[43];
-                     Class_Game.showStatus(Class_TextCodec.decodeBytePairs(errorBytes));
+                     Game.showDialog(StringDecoder.pairsToString(errorBytes));
                   }
                } else {
                   // On a rejected status the server's next line is shown as the message. A null
                   // line there is passed to showStatus unchanged.
-                  Class_Game.showStatus(reader.readLine());
+                  Game.showDialog(reader.readLine());
                }
             } catch (Exception e) {
                // Connection, read and count errors all land here. The round ends with a status
@@ -464,7 +464,7 @@ public class Class_SyncScreen extends Class_Screen {
                failureBytes[constants[58]] = (byte)constants[6];
                failureBytes[constants[59]] = (byte)constants[2];
                failureBytes[constants[60]] = (byte)constants[43];
-               Class_Game.showStatus(Class_TextCodec.decodeBytePairs(failureBytes));
+               Game.showDialog(StringDecoder.pairsToString(failureBytes));
             }
          } catch (Exception e) {
             continue;

@@ -9,9 +9,9 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class ConnectScreen extends BaseScreen {
+public class ConnectScreen extends Task {
 	public static boolean loaded, accepted;
-	public static ElementList messages;
+	public static ServerList messages;
 	public int level;
 	public static boolean helloSent;
 	// numeric table used for array sizes, indices and encoded text bytes
@@ -27,28 +27,28 @@ public class ConnectScreen extends BaseScreen {
 	 */
 	public static void cinitclone() {
 		initConstants();
-		messages = new ElementList();
+		messages = new ServerList();
 	}
 
 	public void init(int level) {
 		// Resets the base state first. The current screen size is then recorded so update can spot
 		// a later resize.
 		super.reset();
-		this.layoutWidth = ScreenInfo.width;
-		this.layoutHeight = ScreenInfo.height;
+		this.targetMap = WorldState.mapId;
+		this.targetZone = WorldState.zoneId;
 		this.level = level;
 	}
 
 	@Override
 	protected void update() {
 		// close gets constants[0] != 0, which is true.
-		if (isNonZero(handleInput(InputState.poll()) ? 1 : 0))
-			close(constants[0] != 0);
-		else if (isNonZero(InputState.resizable ? 1 : 0) && (!intEquals(ScreenInfo.width, this.layoutWidth)
-				|| intNotEquals(ScreenInfo.height, this.layoutHeight))) {
+		if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0))
+			revive(constants[0] != 0);
+		else if (isNonZero(InputState.resizable ? 1 : 0) && (!intEquals(WorldState.mapId, this.targetMap)
+				|| intNotEquals(WorldState.zoneId, this.targetZone))) {
 			// Passes -1 for both extra layout arguments and returns, so process is skipped for the
 			// frame in which the size changed.
-			layout(this.layoutWidth, this.layoutHeight, constants[1], constants[1]);
+			travelTo(this.targetMap, this.targetZone, constants[1], constants[1]);
 			return;
 		} else
 			process(level);
@@ -90,7 +90,7 @@ public class ConnectScreen extends BaseScreen {
 		prefixBytes[constants[38]] = (byte) constants[3];
 		prefixBytes[constants[44]] = (byte) constants[45];
 		// The result is the prefix, then the level-dependent part, then the fixed suffix.
-		StringBuilder stringbuilder = new StringBuilder(TextCodec.pairsToString(prefixBytes));
+		StringBuilder stringbuilder = new StringBuilder(StringDecoder.pairsToString(prefixBytes));
 		String string;
 		// Level 1 selects the shorter middle part, an 8-byte array (constants[14]). Any other
 		// level, zero and negative included, selects the other part.
@@ -104,7 +104,7 @@ public class ConnectScreen extends BaseScreen {
 			firstLevelBytes[constants[9]] = (byte) constants[48];
 			firstLevelBytes[constants[11]] = (byte) constants[3];
 			firstLevelBytes[constants[12]] = (byte) constants[47];
-			string = TextCodec.pairsToString(firstLevelBytes);
+			string = StringDecoder.pairsToString(firstLevelBytes);
 		} else {
 			byte[] otherLevelBytes = new byte[constants[27]];
 			otherLevelBytes[constants[3]] = (byte) constants[3];
@@ -125,13 +125,13 @@ public class ConnectScreen extends BaseScreen {
 			otherLevelBytes[constants[23]] = (byte) constants[52];
 			otherLevelBytes[constants[25]] = (byte) constants[3];
 			otherLevelBytes[constants[18]] = (byte) constants[24];
-			string = TextCodec.pairsToString(otherLevelBytes);
+			string = StringDecoder.pairsToString(otherLevelBytes);
 		}
 		StringBuilder withLevel = stringbuilder.append(string);
 		byte[] suffixBytes = new byte[constants[5]];
 		suffixBytes[constants[3]] = (byte) constants[3];
 		suffixBytes[constants[0]] = (byte) constants[53];
-		return String.valueOf(withLevel.append(TextCodec.pairsToString(suffixBytes)));
+		return String.valueOf(withLevel.append(StringDecoder.pairsToString(suffixBytes)));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class ConnectScreen extends BaseScreen {
 			while (!isZero(loaded ? 1 : 0))
 				try {
 					if (isZero(helloSent ? 1 : 0))
-						GameMain.showTitleDialog();
+						Game.showExitPrompt();
 					// The wait happens before the connect, so even the first attempt is delayed.
 					// An interrupt here is caught by the per-pass catch, and the loop goes on.
 					Thread.sleep(3120L);
@@ -183,7 +183,7 @@ public class ConnectScreen extends BaseScreen {
 					hostBytes[constants[39]] = (byte) constants[56];
 					hostBytes[constants[41]] = (byte) constants[3];
 					hostBytes[constants[42]] = (byte) constants[54];
-					String string = TextCodec.pairsToString(hostBytes);
+					String string = StringDecoder.pairsToString(hostBytes);
 					// The fixed port comes from the constant table.
 					int port = constants[63];
 					try {
@@ -202,7 +202,7 @@ public class ConnectScreen extends BaseScreen {
 								// A client that is already accepted just reads the next reply on
 								// each new connection.
 								if (isZero(accepted ? 1 : 0)) {
-									printwriter.println(ClientInfo.handshake);
+									printwriter.println(LoginScreen.serverAddress);
 									// Sets helloSent to true. From then on the title dialog is no
 									// longer shown before each pass.
 									helloSent = (constants[0] != 0);
@@ -217,7 +217,7 @@ public class ConnectScreen extends BaseScreen {
 								// The reply must equal this one fixed token exactly after
 								// trimming; any other reply takes the rejection branch and its
 								// next line is shown.
-								accepted = (reply.equals(TextCodec.pairsToString(acceptBytes)));
+								accepted = (reply.equals(StringDecoder.pairsToString(acceptBytes)));
 								if (isNonZero(accepted ? 1 : 0)) {
 									String firstLine = bufferedreader.readLine();
 									// The reply carries a line count. A non-numeric count throws
@@ -236,16 +236,16 @@ public class ConnectScreen extends BaseScreen {
 										byte[] separatorBytes = new byte[constants[5]];
 										separatorBytes[constants[3]] = (byte) constants[3];
 										separatorBytes[constants[0]] = (byte) constants[16];
-										appended.append(TextCodec.pairsToString(separatorBytes));
+										appended.append(StringDecoder.pairsToString(separatorBytes));
 										lineIndex++;
 									}
 									String lastLine = bufferedreader.readLine();
 									// Stores the first line, the joined body and the last line in
 									// that order. Readers of messages13 depend on this
 									// three-element layout.
-									MessageStore.messages13.addElement(firstLine);
-									MessageStore.messages13.addElement(stringbuffer.toString());
-									MessageStore.messages13.addElement(lastLine);
+									ServerConnectScreen.serverMessages.addElement(firstLine);
+									ServerConnectScreen.serverMessages.addElement(stringbuffer.toString());
+									ServerConnectScreen.serverMessages.addElement(lastLine);
 									// The entry list comes before the message list in the stream,
 									// so these two reads must stay in this order.
 									String entryList = bufferedreader.readLine();
@@ -255,26 +255,26 @@ public class ConnectScreen extends BaseScreen {
 									listSeparatorBytes[constants[0]] = (byte) constants[64];
 									// This uses the same separator (constants[64]) as the entry
 									// list split below.
-									String[] strings = StringUtil.split(messageList, TextCodec.pairsToString(listSeparatorBytes));
+									String[] strings = MainController.split(messageList, StringDecoder.pairsToString(listSeparatorBytes));
 									for (int index = constants[3]; !intAtLeast(index,
 											strings.length); index++)
 										messages.addElement(strings[index].trim());
 									// The dialog is cleared once a reply is accepted, even if the
 									// entry parse below then fails.
-									GameMain.dialog = null;
+									Game.activeDialog = null;
 									try {
 										byte[] entrySeparatorBytes = new byte[constants[5]];
 										entrySeparatorBytes[constants[3]] = (byte) constants[3];
 										entrySeparatorBytes[constants[0]] = (byte) constants[64];
-										String[] entries = StringUtil.split(entryList, TextCodec.pairsToString(entrySeparatorBytes));
+										String[] entries = MainController.split(entryList, StringDecoder.pairsToString(entrySeparatorBytes));
 										// All five tables are replaced before parsing starts. If
 										// an entry fails halfway, they stay partly filled with
 										// nulls and zeros, and saveData is skipped.
-										EntryTable.names = new String[entries.length];
-										EntryTable.values = new String[entries.length];
-										EntryTable.numbers = new short[entries.length];
-										EntryTable.flags = new byte[entries.length];
-										EntryTable.order = new int[entries.length];
+										MainMidlet.names = new String[entries.length];
+										MainMidlet.values = new String[entries.length];
+										MainMidlet.sizes = new short[entries.length];
+										MainMidlet.kinds = new byte[entries.length];
+										MainMidlet.ids = new int[entries.length];
 										for (int entryIndex = constants[3]; !intAtLeast(entryIndex, entries.length); entryIndex++) {
 											String entry = entries[entryIndex].trim();
 											byte[] fieldSeparatorBytes = new byte[constants[5]];
@@ -283,25 +283,25 @@ public class ConnectScreen extends BaseScreen {
 											// Every entry needs at least four fields. Fewer throw
 											// ArrayIndexOutOfBoundsException, which lands in the
 											// catch below and shows the error text.
-											String[] fields = StringUtil.split(entry, TextCodec.pairsToString(fieldSeparatorBytes));
-											EntryTable.names[entryIndex] = fields[constants[3]];
-											EntryTable.values[entryIndex] = fields[constants[0]];
+											String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+											MainMidlet.names[entryIndex] = fields[constants[3]];
+											MainMidlet.values[entryIndex] = fields[constants[0]];
 											// parseShort accepts -32768..32767 and parseByte
 											// accepts -128..127. Values outside those ranges throw
 											// NumberFormatException and end the load the same way.
-											EntryTable.numbers[entryIndex] = (Short.parseShort(fields[constants[5]]));
-											EntryTable.flags[entryIndex] = (Byte.parseByte(fields[constants[6]]));
+											MainMidlet.sizes[entryIndex] = (Short.parseShort(fields[constants[5]]));
+											MainMidlet.kinds[entryIndex] = (Byte.parseByte(fields[constants[6]]));
 											// order starts as the identity permutation, so entry i
 											// is at position i.
-											EntryTable.order[entryIndex] = entryIndex;
+											MainMidlet.ids[entryIndex] = entryIndex;
 										}
 										// Saving comes first, then the stores are cleared and the
 										// layout is rebuilt, and only after that does the
 										// transition start and loaded go false.
-										EntryTable.saveData();
-										StorageManager.removeAllStores();
-										GameMain.initLayout();
-										GameMain.screenTransition.start();
+										MainMidlet.saveData();
+										Storage.deleteAllStores();
+										Game.initScreens();
+										Game.loadingScreen.show();
 										// constants[3] is 0 ((7 << 3) & ~(7 << 3)), so this stores
 										// false. The loop only runs while loaded is true, so this
 										// is the step that ends it after a full load.
@@ -358,13 +358,13 @@ public class ConnectScreen extends BaseScreen {
 										errorBytes[constants[83]] = (byte) constants[47];
 										errorBytes[constants[84]] = (byte) constants[3];
 										errorBytes[constants[54]] = (byte) constants[80];
-										GameMain.showWait(TextCodec.pairsToString(errorBytes));
+										Game.showDialog(StringDecoder.pairsToString(errorBytes));
 									}
 								} else {
 									// A rejected reply is followed by one line of text, which is
 									// shown as is.
 									String message = bufferedreader.readLine();
-									GameMain.showWait(message);
+									Game.showInfo(message);
 								}
 							} catch (Throwable throwable) {
 								// Closes the socket before rethrowing, so a failed read never
@@ -447,7 +447,7 @@ public class ConnectScreen extends BaseScreen {
 						failureBytes[constants[58]] = (byte) constants[47];
 						failureBytes[constants[59]] = (byte) constants[3];
 						failureBytes[constants[60]] = (byte) constants[80];
-						GameMain.showWait(TextCodec.pairsToString(failureBytes));
+						Game.showDialog(StringDecoder.pairsToString(failureBytes));
 					}
 				} catch (Exception exception) {
 					// the next pass of the loop tries again
