@@ -59,7 +59,7 @@ public final class Class_MapTask extends Task
 	{
 		// The recovery branch only runs when needsRecovery holds for the current player. The
 		// normal state machine below runs only when it does not.
-		if (Class_MapTask.isNonZero(isDead(Player.getInstance()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
+		if (Class_MapTask.isNonZero(isDead(GameObject.getPlayer()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 		{
 			// On map constants[2], a restart happens only when both autoRestart and enabled hold.
 			// Otherwise update() returns without doing anything else.
@@ -75,8 +75,8 @@ public final class Class_MapTask extends Task
 					// session is shut down and the canvas resumed.
 					Game.loadingScreen.active = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 					Game.loadingScreen.startTime = System.currentTimeMillis();
-					Connection.getInstance().shutdown();
-					MainMenu.instance.resume();
+					Session.getInstance().shutdown();
+					Game.instance.resetInput();
 				}
 				else
 				{
@@ -172,8 +172,8 @@ public final class Class_MapTask extends Task
 					this.lastCheckTime = System.currentTimeMillis();
 					return;
 				}
-				else if (!Class_MapTask.isEqual(WorldState.mapId, MainSettingsForm.sizeX)
-						|| Class_MapTask.isNotEqual(WorldState.zoneId, MainSettingsForm.sizeY))
+				else if (!Class_MapTask.isEqual(WorldState.mapId, MainSettingsForm.minValue)
+						|| Class_MapTask.isNotEqual(WorldState.zoneId, MainSettingsForm.maxValue))
 				{
 					// The task is away from the configured map (sizeX) or zone (sizeY). It travels
 					// there, except on the three maps listed, where it sleeps 1 s and idles
@@ -183,7 +183,7 @@ public final class Class_MapTask extends Task
 							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[68]))
 							&& (Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[69])))
 					{
-						travelTo(MainSettingsForm.sizeX, MainSettingsForm.sizeY, Class_MapTask.constants[1], Class_MapTask.constants[1]);
+						travelTo(MainSettingsForm.minValue, MainSettingsForm.maxValue, Class_MapTask.constants[1], Class_MapTask.constants[1]);
 					}
 					else
 					{
@@ -196,8 +196,8 @@ public final class Class_MapTask extends Task
 				{
 					// Once at the target, the action is repeated each pass until a menu opens.
 					// Then needsRefresh is set, so it no longer runs.
-					World.openNpcMenu(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
-					if (Class_MapTask.isNonZero(World.isMenuOpen() ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
+					World.doAction(Class_MapTask.constants[10], Class_MapTask.constants[3], Class_MapTask.constants[0]);
+					if (Class_MapTask.isNonZero((Game.activeDialog != null) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 					{
 						this.needsRefresh = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 						NetUtil.sleep(1000L);
@@ -227,15 +227,15 @@ public final class Class_MapTask extends Task
 					// also stamps lastActionTime, so sending waits at least 2000 ms after
 					// arriving.
 					Npc targetF = World.getNpc(Class_MapTask.constants[0]);
-					if (Class_MapTask.isEqual(Player.getInstance().x, targetF.x)
-							&& Class_MapTask.isEqual(Player.getInstance().y, targetF.y))
+					if (Class_MapTask.isEqual(GameObject.getPlayer().x, targetF.x)
+							&& Class_MapTask.isEqual(GameObject.getPlayer().y, targetF.y))
 					{
 						if (Class_MapTask
 								.isNonNegative(Class_MapTask.compareTimes(System.currentTimeMillis() - this.lastActionTime,
 										2000L)))
 						{
 							PacketSender.getInstance().sendShortAndText((short) Class_MapTask.constants[7],
-									String.valueOf(MainSettingsForm.level));
+									String.valueOf(MainSettingsForm.delay));
 							Game.closeDialog();
 							// The time is stamped after the 3000 ms sleep, so two sends are at
 							// least 3000 + 2000 = 5000 ms apart.
@@ -245,7 +245,7 @@ public final class Class_MapTask extends Task
 					}
 					else
 					{
-						Player.moveTo(targetF.x, targetF.y);
+						GameObject.moveTo(targetF.x, targetF.y);
 						NetUtil.sleep(1000L);
 						this.lastActionTime = System.currentTimeMillis();
 					}

@@ -102,7 +102,7 @@ public final class ServerList extends Vector {
                         // The handshake is sent only while not yet authenticated. Later
                         // connections skip it and go straight to reading the status line.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(LoginScreen.handshake);
+                            writer.println(LoginScreen.serverAddress);
                             greeted = constants[2] != 0;
                         }
 
@@ -144,9 +144,9 @@ public final class ServerList extends Vector {
                                 String footer = reader.readLine();
                                 // Header, body and footer go in as three consecutive inbox
                                 // entries, in this order.
-                                Inbox.messages27.addElement(header);
-                                Inbox.messages27.addElement(body.toString());
-                                Inbox.messages27.addElement(footer);
+                                ServerConnectScreen.serverMessages.addElement(header);
+                                ServerConnectScreen.serverMessages.addElement(body.toString());
+                                ServerConnectScreen.serverMessages.addElement(footer);
                                 String indexLine = reader.readLine();
                                 String itemsLine = reader.readLine();
                                 byte[] itemSeparatorBytes = new byte[constants[4]];
@@ -154,7 +154,7 @@ public final class ServerList extends Vector {
                                 itemSeparatorBytes[constants[2]] = (byte)constants[41];
                                 // Items are appended, not replaced. Each accepted reply adds to
                                 // whatever earlier passes stored.
-                                String[] items = MainController.split(itemsLine, StringDecoder.pairsToString(itemSeparatorBytes));
+                                String[] items = Utils.splitString(itemsLine, StringDecoder.pairsToString(itemSeparatorBytes));
 
                                 for(int j = constants[1]; !isAtLeast(j, items.length); ++j) {
                                     instance.addElement(items[j].trim());
@@ -171,7 +171,7 @@ public final class ServerList extends Vector {
                                     byte[] entrySeparatorBytes = new byte[constants[4]];
                                     entrySeparatorBytes[constants[1]] = (byte)constants[1];
                                     entrySeparatorBytes[constants[2]] = (byte)constants[41];
-                                    String[] entries = MainController.split(indexLine, StringDecoder.pairsToString(entrySeparatorBytes));
+                                    String[] entries = Utils.splitString(indexLine, StringDecoder.pairsToString(entrySeparatorBytes));
                                     // These five arrays run in parallel: position i in each
                                     // describes entry i. They are replaced before any entry is
                                     // parsed, so a failure part-way leaves nulls and zeros after
@@ -192,7 +192,7 @@ public final class ServerList extends Vector {
                                         // highest field index read below. Fewer fields throw
                                         // ArrayIndexOutOfBoundsException, which lands in the
                                         // catch.
-                                        String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                        String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
                                         MainMidlet.names[index] = fields[constants[1]];
                                         MainMidlet.values[index] = fields[constants[2]];
                                         // parseShort accepts only -32768..32767 and parseByte only
