@@ -71,7 +71,7 @@ public final class MenuBar implements ActionHandler {
         this.touching = (MenuBar.constants[0] != 0);
         this.soundPending = (MenuBar.constants[0] != 0);
         SpeechBubble.current = null;
-        Overlay.hide();
+        Screen.updateHeight();
         if (list.size() == 0) {
             return;
         }
@@ -151,9 +151,9 @@ public final class MenuBar implements ActionHandler {
             }
         } else if (!this.touching && (Game.keyPressed[MenuBar.constants[13]] || Screen.canMoveTo(this.homeItem))) {
             this.active = (MenuBar.constants[0] != 0);
-            Overlay.hide();
+            Screen.updateHeight();
             if (this.soundPending) {
-                Connection.getInstance().send((byte) MenuBar.constants[2], GameState.getInstance().player.character.id, Game.inputHandler.index, MenuBar.constants[0]);
+                Connection.getInstance().send((byte) MenuBar.constants[2], GameState.getInstance().player.character.id, Game.inputHandler.selected, MenuBar.constants[0]);
                 this.soundPending = (MenuBar.constants[0] != 0);
             }
         }
