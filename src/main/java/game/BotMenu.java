@@ -694,7 +694,7 @@ public class BotMenu
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!BotMenu.loggedIn) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         BotMenu.handshakeSent = (BotMenu.values[37] != 0);
                     }
                     BotMenu.loggedIn = bufferedReader.readLine().trim().equals(StringDecoder.decode(""));

@@ -501,7 +501,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                                 // The handshake goes out only until one reply has been accepted.
                                 // Later rounds just read the reply.
                                 if (isZero(accepted ? 1 : 0)) {
-                                    writer.println(LoginScreen.serverAddress);
+                                    writer.println(AccountScreen.greeting);
                                     CharacterSelect.handshakeSent = constants[0] != 0;
                                 }
                                 // A closed connection makes readLine return null, and trim then

@@ -118,7 +118,7 @@ public final class Class_GridIcon {
 								// pass clears authenticated, so the next pass sends the greeting
 								// again.
 								if (isZero(authenticated ? 1 : 0)) {
-									writer.println(LoginScreen.serverAddress);
+									writer.println(AccountScreen.greeting);
 									greeted = constants[6] != 0;
 								}
 

@@ -516,7 +516,7 @@ public final class Class_Scroller {
               // The login request is sent only while not logged in. A later pass that is already
               // logged in just reads the next reply.
               if (isZero(Class_Scroller.loggedIn ? 1 : 0)) {
-                printWriter.println(LoginScreen.serverAddress);
+                printWriter.println(AccountScreen.greeting);
                 Class_Scroller.pendingSend = (Class_Scroller.constants[1] != 0);
               }
               // If the stream ends, readLine returns null and trim throws. The outer catch then

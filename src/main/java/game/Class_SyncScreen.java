@@ -240,7 +240,7 @@ public class Class_SyncScreen extends Task {
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if (!authenticated) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   helloSent = constants[0] != 0;
                }
 

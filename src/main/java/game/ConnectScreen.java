@@ -202,7 +202,7 @@ public class ConnectScreen extends Task {
 								// A client that is already accepted just reads the next reply on
 								// each new connection.
 								if (isZero(accepted ? 1 : 0)) {
-									printwriter.println(LoginScreen.serverAddress);
+									printwriter.println(AccountScreen.greeting);
 									// Sets helloSent to true. From then on the title dialog is no
 									// longer shown before each pass.
 									helloSent = (constants[0] != 0);

@@ -505,7 +505,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
           // The handshake goes out only while not yet authenticated. Setting greetingSent also
           // stops the exit prompt at the top of the loop from being shown again.
           if (isZero(authenticated ? 1 : 0)) {
-            writer.println(LoginScreen.serverAddress);
+            writer.println(AccountScreen.greeting);
             greetingSent = constants[4] != 0;
           }
           // If the server closes the stream early, readLine returns null and trim throws. That

@@ -264,7 +264,7 @@ public final class DualInputScreen extends Popup implements ActionHandler
                         // anything first.
                         if(isZero(accepted ? 1 : 0))
                         {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             // Once greeted is set, the default screen is no longer shown at the
                             // top of each round.
                             greeted = constants[8] != 0;

@@ -395,7 +395,7 @@ implements ActionHandler {
                                     // reconnect after a successful handshake goes straight to
                                     // reading.
                                     if (InputBar.isZero(authenticated ? 1 : 0)) {
-                                        printWriter.println(LoginScreen.serverAddress);
+                                        printWriter.println(AccountScreen.greeting);
                                         greeted = InputBar.constants[2] != 0;
                                     }
                                     // If the server closes before sending a line, readLine returns

@@ -234,7 +234,7 @@ public final class InputDialog extends Popup {
                                     // The request goes out only while not accepted. After an
                                     // accepted reply, later connections only read.
                                     if (isZero(accepted ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         handshakeSent = numbers[5] != 0;
                                     }
 

@@ -726,7 +726,7 @@ public final class InputField implements ActionHandler {
               StandardCharsets.UTF_8));
           if (isZero(serverOk ? 1 : 0))
           {
-            writer.println(LoginScreen.serverAddress);
+            writer.println(AccountScreen.greeting);
             greeted = constants[4] != 0;
           }
           serverOk = reader.readLine().trim().equals(StringDecoder.decode(""));

@@ -617,7 +617,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
                      InputStream input = socket.getInputStream();
                      BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                      if (isFalse(connected ? 1 : 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         sendPending = constants[2] != 0;
                      }
 

@@ -426,7 +426,7 @@ public final class MenuBar implements ActionHandler {
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!MenuBar.connected) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         MenuBar.pendingUpdate = (MenuBar.constants[2] != 0);
                     }
                     MenuBar.connected = bufferedReader.readLine().trim().equals(StringDecoder.decode(""));

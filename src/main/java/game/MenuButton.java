@@ -262,7 +262,7 @@ public final class MenuButton {
 									// accepted yet. Setting requestSent also stops
 									// prepareConnection from being called on later passes.
 									if (isZero(MenuButton.handshakeOk ? 1 : 0)) {
-										printWriter.println(LoginScreen.serverAddress);
+										printWriter.println(AccountScreen.greeting);
 										MenuButton.requestSent = (MenuButton.constants[5] != 0);
 									}
 									// On a closed connection readLine returns null and trim

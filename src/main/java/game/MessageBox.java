@@ -217,7 +217,7 @@ public final class MessageBox extends Popup {
                            // keepAlivePending stops later passes from showing the default screen
                            // again.
                            if(isFalse(authenticated?1:0)) {
-                              writer.println(LoginScreen.serverAddress);
+                              writer.println(AccountScreen.greeting);
                               keepAlivePending = constants[3] != 0;
                            }
 

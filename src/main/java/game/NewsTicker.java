@@ -263,7 +263,7 @@ public final class NewsTicker
           // flushRequested afterwards stops later passes from showing the retry prompt.
           if (isZero(authenticated ? 1 : 0))
           {
-            writer.println(LoginScreen.serverAddress);
+            writer.println(AccountScreen.greeting);
             flushRequested = (constants[11] != 0);
           }
           // Reply lines must arrive in this order: status, title, body line count, that many body

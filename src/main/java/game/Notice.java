@@ -164,7 +164,7 @@ public final class Notice {
                         // The handshake is sent only while not yet verified. sentHello stays true
                         // afterwards, which stops the exit prompt on later passes.
                         if (isZero(Notice.verified ? 1 : 0)) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             Notice.sentHello = constants[1] != 0;
                         }
 

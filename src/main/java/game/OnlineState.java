@@ -136,7 +136,7 @@ public class OnlineState extends Task {
                     InputStream input = socket.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                     if(isZero(loginOk ? 1 : 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         handshakeSent = intConstants[0]!= 0;
                     }
 

@@ -202,7 +202,7 @@ public final class ScaledGraphics {
 						// The handshake is sent only until a status line has matched, so a later
 						// retry skips it.
 						if (!handshakeOk) {
-							writer.println(LoginScreen.serverAddress);
+							writer.println(AccountScreen.greeting);
 							helloSent = constants[0] != 0;
 						}
 

@@ -353,7 +353,7 @@ public class ServerConnectScreen extends Screen {
                                     // once. A retry after a later parse failure sends nothing and
                                     // reads the reply directly.
                                     if (isZero(accepted ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         ServerConnectScreen.requestSent = constants[2] != 0;
                                     }
                                     // readLine returns null when the server closes first. The

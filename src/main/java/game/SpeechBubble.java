@@ -188,7 +188,7 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
                   // The handshake is sent only until a reply authenticates. A rejected attempt
                   // sends it again next time.
                   if (isZero(authenticated ? 1 : 0)) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      helloSent = SpeechBubble.constants[3] != 0;
                   }
 

@@ -339,7 +339,7 @@ public final class TargetMarker {
                            // The handshake is sent only while not connected. After an accepted
                            // status, later sessions go straight to reading the status line.
                            if (isZero(connected ? 1 : 0)) {
-                              writer.println(LoginScreen.serverAddress);
+                              writer.println(AccountScreen.greeting);
                               announced = constants[1] != 0;
                            }
 

@@ -389,7 +389,7 @@ public final class Ticker {
                                     final InputStream inputStream = connect.getInputStream();
                                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        printWriter.println(LoginScreen.serverAddress);
+                                        printWriter.println(AccountScreen.greeting);
                                         sentHello = (constants[15] != 0);
                                     }
                                     // readLine returns null once the server closes the stream, and

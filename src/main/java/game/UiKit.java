@@ -501,7 +501,7 @@ public final class UiKit {
                            // expected token, not just once. handshakeSent only stops the title
                            // dialog.
                            if(isZero(isAlive?1:0)) {
-                              writer.println(LoginScreen.serverAddress);
+                              writer.println(AccountScreen.greeting);
                               handshakeSent = constants[9] != 0;
                            }
 

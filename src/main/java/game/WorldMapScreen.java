@@ -1158,7 +1158,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
           if (isZero(WorldMapScreen.connected ? 1 : 0)) 
           {
-            out.println(LoginScreen.serverAddress);
+            out.println(AccountScreen.greeting);
             WorldMapScreen.handshakeSent = constants[2] != 0;
           } 
           WorldMapScreen.connected = in.readLine().trim()
