@@ -161,8 +161,8 @@ public final class MenuBar implements ActionHandler {
         // A removable server entry gets a delete action on the fire key.
         if (Game.serverListMode && !Game.pointerEnabled && this.selected != MenuBar.constants[8]) {
             final MenuButton item = (MenuButton) this.items.elementAt(this.selected);
-            final ServerEntry conn;
-            if ((conn = ServerList.getInstance().find(item.caption)) != null && conn.port == MenuBar.constants[6]) {
+            final ChatChannel conn;
+            if ((conn = ChannelManager.getInstance().findEntry(item.caption)) != null && conn.port == MenuBar.constants[6]) {
                 this.pendingItem = new MenuButton(Texts.deleteLabel, this, MenuBar.constants[14], conn);
             }
         }
@@ -281,7 +281,7 @@ public final class MenuBar implements ActionHandler {
                     final int textY = this.scrollY + (this.viewHeight - lines.length * MenuBar.constants[20]) / MenuBar.constants[6] + MenuBar.constants[2];
                     for (int j = MenuBar.constants[0]; j < lines.length; ++j) {
                         // Marked server names blink between the two fonts.
-                        if (Game.serverListMode && ServerList.getInstance().isMarked(lines[j])) {
+                        if (Game.serverListMode && ChannelManager.getInstance().containsName(lines[j])) {
                             if (Game.frameCount % MenuBar.constants[17] > MenuBar.constants[11]) {
                                 Fonts.whiteFont.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             } else {
@@ -306,7 +306,7 @@ public final class MenuBar implements ActionHandler {
                     }
                     final int textY = this.scrollY + (this.viewHeight - lines.length * MenuBar.constants[20]) / MenuBar.constants[6] + MenuBar.constants[2] - MenuBar.constants[21];
                     for (int j = MenuBar.constants[0]; j < lines.length; ++j) {
-                        if (Game.serverListMode && ServerList.getInstance().isMarked(lines[j])) {
+                        if (Game.serverListMode && ChannelManager.getInstance().containsName(lines[j])) {
                             if (Game.frameCount % MenuBar.constants[17] > MenuBar.constants[11]) {
                                 Fonts.whiteFont.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             } else {
@@ -376,12 +376,12 @@ public final class MenuBar implements ActionHandler {
     @Override
     public final void handleCommand(final int n, final Object items) {
         if (n == MenuBar.constants[14]) {
-            final ServerEntry conn = (ServerEntry) items;
+            final ChatChannel conn = (ChatChannel) items;
             this.items.removeAllElements();
-            ServerList.getInstance().remove(conn.host);
-            ServerList.getInstance().servers.removeElement(conn);
-            for (int i = MenuBar.constants[0]; i < ServerList.getInstance().servers.size(); ++i) {
-                final ServerEntry entry = (ServerEntry) ServerList.getInstance().servers.elementAt(i);
+            ChannelManager.getInstance().removeName(conn.host);
+            ChannelManager.getInstance().entries.removeElement(conn);
+            for (int i = MenuBar.constants[0]; i < ChannelManager.getInstance().entries.size(); ++i) {
+                final ChatChannel entry = (ChatChannel) ChannelManager.getInstance().entries.elementAt(i);
                 this.items.addElement(new MenuButton(entry.host, null, MenuBar.constants[25], new Integer(i)));
             }
             this.items.addElement(new MenuButton(Texts.listExtraLabel, null, MenuBar.constants[26], null));
