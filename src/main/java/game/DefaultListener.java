@@ -40,7 +40,7 @@ public final class DefaultListener implements ConnectionListener {
                 World.getInstance().show();
             } else if (packet.type == 24) {
                 String from = in.readUTF();
-                ChannelManager.getInstance().setEntryValue(from, from, in.readUTF());
+                ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());
             }
         } catch (IOException e) {
             e.printStackTrace();
