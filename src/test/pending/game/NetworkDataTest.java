@@ -1,0 +1,33 @@
+package game;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Records the server sends are found again by their id and by their name in Class_Registry; an
+ * Updater shows only inside the camera.
+ */
+public class NetworkDataTest {
+    @Test
+    public void receivedRecordsAreFoundAgain() throws Exception {
+        ServerEntry entry = new ServerEntry((short) 3, (byte) 0, (byte) 1, "gate", "", (byte) 0, (short) 40, (short) 0, false);
+        Class_Registry.register(entry);
+        assertSame(entry, Class_Registry.findById((short) 3));
+        assertSame(entry, Class_Registry.findByName("gate", (byte) 1));
+        assertNull(Class_Registry.findByName("gate", (byte) 5));
+    }
+
+    @Test
+    public void anUpdaterShowsOnlyInsideTheCamera() {
+        World.cameraX = 0;
+        World.cameraY = 0;
+        World.viewWidth = 100;
+        World.viewHeight = 100;
+        assertTrue(new Updater(50, 50).isVisible());
+        assertFalse(new Updater(500, 50).isVisible());
+    }
+}

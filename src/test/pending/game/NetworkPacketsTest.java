@@ -1,0 +1,59 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import standin.GameServer;
+
+/**
+ * Packets sent by PacketSender go out through NetworkClient (once the key packet has set up the
+ * cipher), the stand-in's answers come back through PacketReader and are handed to the listener.
+ */
+public class NetworkPacketsTest {
+    private final LinkedBlockingQueue<Packet> received = new LinkedBlockingQueue<Packet>();
+
+    @Test
+    public void packetsAreSentReadAndHandedToTheListener() throws Exception {
+        GameServer server = new GameServer(0, "test");
+        server.start();
+        System.setProperty("game.server", "socket://127.0.0.1:" + server.getPort());
+        NetworkClient client = NetworkClient.getInstance();
+        client.setHandler(new ConnectionListener() {
+            public void onPacket(Packet packet) {
+                received.add(packet);
+            }
+
+            public void onDisconnect() {
+            }
+
+            public void connectionFailed() {
+            }
+        });
+        client.connect("");
+        for (int i = 0; i < 100 && !client.encrypted; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(client.isReady());
+
+        PacketSender.getInstance().sendStringTriple("ann", "secret", "");
+        Packet made = received.poll(5, TimeUnit.SECONDS);
+        assertEquals(118, made.type);
+        assertEquals(1, made.getInput().readByte());
+
+        // the same name again is refused, with the reason the stand-in built from it
+        PacketSender.getInstance().sendStringTriple("ann", "other", "");
+        Packet refused = received.poll(5, TimeUnit.SECONDS);
+        assertEquals(0, refused.getInput().readByte());
+        assertTrue(refused.getInput().readUTF().indexOf("ann") >= 0);
+
+        client.disconnect();
+        assertFalse(client.isReady());
+        server.close();
+    }
+}
