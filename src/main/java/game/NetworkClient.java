@@ -72,7 +72,7 @@ public final class NetworkClient {
             (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[6],
             (byte) constants[0], (byte) constants[22]}))
          .append(address).append(StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[29]}))
-         .append(MainMidlet.activeName));
+         .append(MainMidlet.code));
       if (!this.ready && !this.running) {
          this.encrypted = constants[0] != 0;
          this.connection = null;

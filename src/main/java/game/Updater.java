@@ -16,7 +16,7 @@ public final class Updater {
     public int state = 0;
     public byte kind = 0;
     public int timer;
-    public static Entity marker;
+    public static Actor marker;
     public static boolean updating = false;
     public static boolean accepted = false;
     public static ServerList entries;
@@ -63,8 +63,8 @@ public final class Updater {
             throw null;
         }
         while (!intAtLeast(index, World.entries.size())) {
-            final Entity entity;
-            if (intEquals((entity = (Entity) World.entries.elementAt(index)).typeId, arr[4])) {
+            final Actor entity;
+            if (intEquals((entity = (Actor) World.entries.elementAt(index)).typeId, arr[4])) {
                 Updater.marker = entity;
             }
             ++index;
