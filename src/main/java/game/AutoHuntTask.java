@@ -130,15 +130,15 @@ public class AutoHuntTask extends Task
 	 */
 	private int resolveTier()
 	{
-		if(isAtLeast(Player.progress,AutoHuntTask.constants[4]) && isBelow(Player.progress,AutoHuntTask.constants[5]))
+		if(isAtLeast(GameObject.progress,AutoHuntTask.constants[4]) && isBelow(GameObject.progress,AutoHuntTask.constants[5]))
 		{
 			return AutoHuntTask.constants[7];
 		}
-		if(isAtLeast(Player.progress,AutoHuntTask.constants[5]) && isBelow(Player.progress,AutoHuntTask.constants[6]))
+		if(isAtLeast(GameObject.progress,AutoHuntTask.constants[5]) && isBelow(GameObject.progress,AutoHuntTask.constants[6]))
 		{
 			return AutoHuntTask.constants[8];
 		}
-		if(isEqualInt(Player.progress,AutoHuntTask.constants[6]))
+		if(isEqualInt(GameObject.progress,AutoHuntTask.constants[6]))
 		{
 			return AutoHuntTask.constants[9];
 		}
@@ -191,11 +191,11 @@ public class AutoHuntTask extends Task
 	 */
 	void attackNearest()
 	{
-		final Player player = Player.getInstance();
-		Actor currentTarget = Player.getInstance().mobTarget;
+		final GameObject player = GameObject.getPlayer();
+		Actor currentTarget = GameObject.getPlayer().mobTarget;
 		// A new target is chosen when the current one is missing, has status 0, is marked or
 		// queued, or more than 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.status) || !isZero(currentTarget.marked?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
+		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.state) || !isZero(currentTarget.marked?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			int i = AutoHuntTask.constants[1];
 			"".length();
@@ -210,7 +210,7 @@ public class AutoHuntTask extends Task
 				final Actor monster = (Actor)World.monsters.elementAt(i);
 				// Skips monsters with status 0 or constants[10], marked or queued ones, and three
 				// excluded template ids.
-				if(isNotNull(monster) && isNonZero(monster.status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+				if(isNotNull(monster) && isNonZero(monster.state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 				{
 					currentTarget = monster;
 					"".length();
@@ -236,13 +236,13 @@ public class AutoHuntTask extends Task
 				if(!isZero(currentTarget.marked?1:0) || isNonZero(isAlreadyQueued(currentTarget)?1:0))
 				{
 					currentTarget = null;
-					Player.getInstance().mobTarget = null;
+					GameObject.getPlayer().mobTarget = null;
 					return;
 				}
 				// Moves only when the target is more than defaultWidth away horizontally or more
 				// than defaultHeight vertically. Example: with width 40, a target 41 px to the
 				// side triggers a move and one 40 px away does not.
-				if(!isAtMost(Math.abs(Player.getInstance().x-currentTarget.posX),Task.skill.originX) || isAbove(Math.abs(Player.getInstance().y-currentTarget.posY),Task.skill.originY))
+				if(!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.posX),Task.skill.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.posY),Task.skill.originY))
 				{
 					this.approach(currentTarget);
 				}
@@ -261,7 +261,7 @@ public class AutoHuntTask extends Task
 						// waits out a full duration.
 						currentAction.startTime = System.currentTimeMillis();
 						PacketSender.getInstance().sendShortCode(currentAction.display.id);
-						PacketSender.getInstance().sendPlayerId();
+						PacketSender.getInstance().sendEmptyS();
 						// While MainController.dirty is set, the packet is still sent but the
 						// action is not applied locally.
 						if(isZero(MainController.dirty?1:0))
@@ -299,13 +299,13 @@ public class AutoHuntTask extends Task
 				}
 				// Stops at maxTargets entries including the main target. Example: maxTargets 3
 				// means the target plus at most two neighbours.
-				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.maxTargets))
+				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.offsetA))
 				{
 					final Actor monster;
 					// Neighbours must lie within constants[6] horizontally and constants[16]
 					// vertically of the target, bounds inclusive, and pass the same filters as
 					// target selection.
-					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}
@@ -349,10 +349,10 @@ public class AutoHuntTask extends Task
 		Actor currentTarget;
 		// Searches again when the target is missing, has status 0, is not marked, or more than
 		// 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget = Player.getInstance().mobTarget) || !isNonZero(currentTarget.status) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
+		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.state) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			final AutoHuntTask task = this;
-			final ServerList monsters = World.monsters;
+			final java.util.Vector monsters = World.monsters;
 			int i = AutoHuntTask.constants[1];
 			Actor found;
 			while(true)
@@ -371,7 +371,7 @@ public class AutoHuntTask extends Task
 				// A monster qualifies only with hp above 0, status neither 0 nor constants[10],
 				// and matching phase and zone. Marking is not checked here; the attack step below
 				// requires it.
-				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.hp) || !isNonZero(monster.status) || !isNotEqual(monster.status,AutoHuntTask.constants[10]) || !isEqualInt(monster.templateId,task.phase) || !isEqualInt(monster.zoneId,task.zone))
+				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.hitPoints) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]) || !isEqualInt(monster.templateId,task.phase) || !isEqualInt(monster.zoneId,task.zone))
 				{
 					i++;
 					"".length();
@@ -395,7 +395,7 @@ public class AutoHuntTask extends Task
 			// so a phase is only left after that long without a cast.
 			if(isNull(found) && isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,1000L)) && isZero(this.isCollecting()?1:0))
 			{
-				final ServerList remaining = World.monsters;
+				final java.util.Vector remaining = World.monsters;
 				int j = AutoHuntTask.constants[1];
 				int cleared;
 				// cleared becomes constants[10] only when no living monster of any template
@@ -413,7 +413,7 @@ public class AutoHuntTask extends Task
 						break;
 					}
 					final Actor monster;
-					if(!isNotNull(monster = (Actor)remaining.elementAt(j)) || !isPositive(monster.hp) || !isNonZero(monster.status) || !isNotEqual(monster.status,AutoHuntTask.constants[10]))
+					if(!isNotNull(monster = (Actor)remaining.elementAt(j)) || !isPositive(monster.hitPoints) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]))
 					{
 						j++;
 						"".length();
@@ -521,7 +521,7 @@ public class AutoHuntTask extends Task
 			final ItemSlot currentAction = Task.skill;
 			// Movement happens only for names constants[10] and constants[3] (1 and 3), the two
 			// that cast on the candidate list.
-			if((!isNotEqual(currentAction.display.type,AutoHuntTask.constants[10]) || isEqualInt(currentAction.display.type,AutoHuntTask.constants[3])) && (!isAtMost(Math.abs(Player.getInstance().x-currentTarget.posX),currentAction.originX) || isAbove(Math.abs(Player.getInstance().y-currentTarget.posY),currentAction.originY)))
+			if((!isNotEqual(currentAction.display.type,AutoHuntTask.constants[10]) || isEqualInt(currentAction.display.type,AutoHuntTask.constants[3])) && (!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.posX),currentAction.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.posY),currentAction.originY)))
 			{
 				this.approach(currentTarget);
 			}
@@ -535,12 +535,12 @@ public class AutoHuntTask extends Task
 				{
 					return;
 				}
-				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.maxTargets))
+				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.offsetA))
 				{
 					final Actor monster;
 					// Unlike attackNearest, neighbours here are not filtered by marked, template
 					// or queue. Any living monster in the box is included.
-					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).status) && isNotEqual(monster.status,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}
@@ -557,10 +557,10 @@ public class AutoHuntTask extends Task
 					{
 						currentAction.startTime = System.currentTimeMillis();
 						PacketSender.getInstance().sendShortCode(currentAction.display.id);
-						PacketSender.getInstance().sendPlayerId();
+						PacketSender.getInstance().sendEmptyS();
 						if(isZero(MainController.dirty?1:0))
 						{
-							Player.getInstance().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
+							GameObject.getPlayer().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
 							"".length();
 							if(" ".length() << (" ".length() << " ".length()) <= " ".length())
 							{
@@ -582,7 +582,7 @@ public class AutoHuntTask extends Task
 				currentAction.highlighted = (AutoHuntTask.constants[10]!=0);
 				if(isZero(MainController.dirty?1:0))
 				{
-					Player.getInstance().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
+					GameObject.getPlayer().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
 					"".length();
 					if(-(0x8F ^ 0x8B)>0)
 					{
@@ -613,7 +613,7 @@ public class AutoHuntTask extends Task
 			while(!isAtLeast(i,World.partyMembers.size()))
 			{
 				final String name = ((PartyMember)World.partyMembers.elementAt(i)).name;
-				if(isNonZero(name.equals(Player.getInstance().name)?1:0))
+				if(isNonZero(name.equals(GameObject.getPlayer().name)?1:0))
 				{
 					present[i] = (AutoHuntTask.constants[10]!=0);
 					"".length();
@@ -656,7 +656,7 @@ public class AutoHuntTask extends Task
 	@Override
 	protected void update()
 	{
-		if(isNonZero(Task.isDead(Player.getInstance())?1:0))
+		if(isNonZero(Task.isDead(GameObject.getPlayer())?1:0))
 		{
 			if(isNonZero(MainSettingsForm.autoRevive?1:0))
 			{
@@ -704,7 +704,7 @@ public class AutoHuntTask extends Task
 			}
 			// The mode is picked again from playerState only when it is at least this map's
 			// threshold and at most constants[6].
-			if(isAtLeast(Player.progress,this.resolveMode()) && isAtMost(Player.progress,AutoHuntTask.constants[6]))
+			if(isAtLeast(GameObject.progress,this.resolveMode()) && isAtMost(GameObject.progress,AutoHuntTask.constants[6]))
 			{
 				this.targetMap = this.resolveTier();
 			}
@@ -712,7 +712,7 @@ public class AutoHuntTask extends Task
 			{
 				// Below constants[6] any free monster is fought; from constants[6] on, the phase
 				// scan takes over.
-				if(isBelow(Player.progress,AutoHuntTask.constants[6]))
+				if(isBelow(GameObject.progress,AutoHuntTask.constants[6]))
 				{
 					this.attackNearest();
 					"".length();

@@ -37,7 +37,7 @@ public class BossHuntTask extends Task {
     protected void update() {
         // Recovery only runs off map constants[1]. On that map the whole tick does nothing,
         // because every hunt stage sits in the else branch.
-        if (isTrue(isDead(Player.getInstance()) ? 1 : 0)) {
+        if (isTrue(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             if (isNotEqual(WorldState.mapId, constants[1])) {
                 revive(constants[2] != 0);
                 return;
@@ -54,19 +54,19 @@ public class BossHuntTask extends Task {
                     return;
                 }
                 // On the configured map and zone, first walk to waypoint 0 and only then talk to
-                // the actor named MainSettingsForm.title.
-                if (isEqual(WorldState.mapId, MainSettingsForm.sizeX) && isEqual(WorldState.zoneId, MainSettingsForm.sizeY)) {
+                // the actor named MainSettingsForm.playerName.
+                if (isEqual(WorldState.mapId, MainSettingsForm.minValue) && isEqual(WorldState.zoneId, MainSettingsForm.maxValue)) {
                     Npc waypoint = World.getNpc(constants[0]);
-                    if (isEqual(Player.getInstance().x, waypoint.x) && isEqual(Player.getInstance().y, waypoint.y)) {
+                    if (isEqual(GameObject.getPlayer().x, waypoint.x) && isEqual(GameObject.getPlayer().y, waypoint.y)) {
                         // The first actor whose name matches and whose 5-second send cooldown has
                         // passed gets the request. A name match still on cooldown keeps the scan
                         // going, and the tick then ends at the return below.
-                        for (k = constants[0]; !isAtLeast(k, World.entities.size()); k++) {
-                            Player ch = (Player) World.entities.elementAt(k);
-                            if (isTrue(MainSettingsForm.title
+                        for (k = constants[0]; !isAtLeast(k, World.characters.size()); k++) {
+                            GameObject ch = (GameObject) World.characters.elementAt(k);
+                            if (isTrue(MainSettingsForm.playerName
                                     .equals(ch.name) ? 1 : 0)
                                     && isNonNegative(compareLong(System.currentTimeMillis() - lastSendTime, 5000L))) {
-                                PacketSender.getInstance().sendShortAndText((short) constants[4], MainSettingsForm.title);
+                                PacketSender.getInstance().sendShortAndText((short) constants[4], MainSettingsForm.playerName);
                                 Game.closeDialog();
                                 lastSendTime = System.currentTimeMillis();
                                 return;
@@ -78,7 +78,7 @@ public class BossHuntTask extends Task {
 
                     // Not yet on the waypoint, so step toward it and pause a second before the
                     // next check.
-                    Player.moveTo(waypoint.x, waypoint.y);
+                    GameObject.moveTo(waypoint.x, waypoint.y);
                     NetUtil.sleep(1000L);
                     return;
                 }
@@ -93,7 +93,7 @@ public class BossHuntTask extends Task {
                 }
 
                 // Anywhere else, head for the configured map and zone.
-                travelTo(MainSettingsForm.sizeX, MainSettingsForm.sizeY, constants[7], constants[7]);
+                travelTo(MainSettingsForm.minValue, MainSettingsForm.maxValue, constants[7], constants[7]);
                 return;
             }
 
@@ -109,17 +109,17 @@ public class BossHuntTask extends Task {
                     lastSwitchTime = System.currentTimeMillis();
                 } else if (isEqual(WorldState.mapId, constants[3])) {
                     Npc waypoint = World.getNpc(constants[0]);
-                    if (isEqual(Player.getInstance().x, waypoint.x) && isEqual(Player.getInstance().y, waypoint.y)) {
+                    if (isEqual(GameObject.getPlayer().x, waypoint.x) && isEqual(GameObject.getPlayer().y, waypoint.y)) {
                         // The level is resent at most once per 3 seconds. The 3-second sleep after
                         // sending blocks this tick as well.
                         if (isNonNegative(compareLong(System.currentTimeMillis() - lastRetryTime, 3000L))) {
-                            PacketSender.getInstance().sendShortAndText((short) constants[8], String.valueOf(MainSettingsForm.level));
+                            PacketSender.getInstance().sendShortAndText((short) constants[8], String.valueOf(MainSettingsForm.delay));
                             Game.closeDialog();
                             NetUtil.sleep(3000L);
                             lastRetryTime = System.currentTimeMillis();
                         }
                     } else {
-                        Player.moveTo(waypoint.x, waypoint.y);
+                        GameObject.moveTo(waypoint.x, waypoint.y);
                         NetUtil.sleep(1000L);
                         // Stamping here after a move delays the first send by 3 seconds once the
                         // waypoint is reached.
@@ -136,15 +136,15 @@ public class BossHuntTask extends Task {
                     lastSwitchTime = System.currentTimeMillis();
                     NetUtil.sleep(2000L);
                 } else if (isNonNegative(compareLong(System.currentTimeMillis() - lastSwitchTime, 59000L))) {
-                    Player target = null;
+                    GameObject target = null;
 
-                    Player mon;
+                    GameObject mon;
                     // The first actor with a matching name becomes the target. Later matches are
                     // ignored.
-                    for (k = constants[0]; !isAtLeast(k, World.entities.size());
+                    for (k = constants[0]; !isAtLeast(k, World.characters.size());
                          k++) {
-                        mon = (Player) World.entities.elementAt(k);
-                        if (isTrue(mon.name.equals(MainSettingsForm.title) ? 1 : 0)) {
+                        mon = (GameObject) World.characters.elementAt(k);
+                        if (isTrue(mon.name.equals(MainSettingsForm.playerName) ? 1 : 0)) {
                             target = mon;
                             break;
                         }
@@ -156,8 +156,8 @@ public class BossHuntTask extends Task {
                         // Remaining = timeLimit − elapsed. With a limit of 600 and a start 610
                         // seconds ago, that gives −10, so the stage resets. With a start 550
                         // seconds ago it gives 50, and the task keeps waiting.
-                        if (isNonPositive(World.getTimer().timeLimit
-                                - (nowSec - World.getTimer().timeStart))) {
+                        if (isNonPositive(World.getInstance().timeLimit
+                                - (nowSec - World.getInstance().timeStart))) {
                             running = constants[0] != 0;
                             engaged = constants[0] != 0;
                             lastSwitchTime = System.currentTimeMillis();
@@ -171,12 +171,12 @@ public class BossHuntTask extends Task {
                     // target at 0 hp stays found, so the timer reset above does not run for it.
                     if (isNotNull(skill) && isPositive(target.hp)) {
                         ItemSlot current = skill;
-                        Player player = Player.getInstance();
+                        GameObject player = GameObject.getPlayer();
                         // One skill type is fired with an action and a use, with no target list
                         // and no range check.
                         if (isEqual(current.display.type, constants[4])) {
                             PacketSender.getInstance().sendShortCode(current.display.id);
-                            PacketSender.getInstance().sendPlayerId();
+                            PacketSender.getInstance().sendEmptyS();
                         } else {
                             if (isEqual(current.display.type, constants[2])
                                     || isEqual(current.display.type, constants[8])) {
@@ -211,7 +211,7 @@ public class BossHuntTask extends Task {
                             // The player's own skill animation plays only while MainController.dirty is
                             // false.
                             if (isFalse((MainController.dirty) ? 1 : 0)) {
-                                Player.getInstance().useSkill(World.skills[current.display.id],
+                                GameObject.getPlayer().useSkill(World.skills[current.display.id],
                                         constants[0]);
                             }
                         }

@@ -44,7 +44,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static boolean blinkB;
    private static long lastTimeA;
    private static long lastTimeB;
-   private static boolean legacyKeys;
+   public static boolean legacyKeys;
    public static int screenWidth;
    public static int screenHeight;
    public static int cellWidth;
@@ -53,7 +53,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static MenuBar inputHandler;
    public static MainMenuScreen loadingScreen;
    public static LoginScreen mapScreen;
-   public static MainMenu menuScreen;
+   public static StartScreen menuScreen;
    public static Popup activeDialog;
    public static MessageBox dialogScreen;
    public static InputDialog loginScreen;
@@ -151,7 +151,9 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
-      legacyKeys = System.getProperty(StringDecoder.decode("")).indexOf(StringDecoder.decode("")) == 0;
+      // The platform property's name is hidden and reads as "": no such property, so no legacy keys.
+      String platformKey = StringDecoder.decode("");
+      legacyKeys = platformKey.length() > 0 && System.getProperty(platformKey).indexOf(StringDecoder.decode("")) == 0;
 
       if (GameCanvas.instance.hasPointerEvents()) {
          pointerEnabled = true;
@@ -166,7 +168,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
       dialogScreen = new MessageBox();
       if (screenHeight <= 160) {
-         UiKit.itemHeight = 15;
+         UiKit.barHeight = 15;
          Screen.tileHeight = 17;
       }
       resources = new SharedData();
@@ -209,7 +211,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          new ServerList();
       }
       Screen.updateHeight();
-      menuScreen = new MainMenu();
+      menuScreen = new StartScreen();
    }
 
    public static Game getInstance() {
@@ -253,7 +255,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                lastTime = System.currentTimeMillis();
                if (lastTime - lastTimeTick >= 1000L) {
                   if (--busyCounter == 0) {
-                     NetUtil.onTimeout();
+                     NetUtil.handleLostConnection();
                   }
 
                   lastTimeTick = lastTime;
@@ -309,12 +311,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             }
 
             long now = System.currentTimeMillis();
-            if (DelayedAction.active && now > DelayedAction.timestamp) {
-               DelayedAction.active = false;
+            if (DelayedAction.ready && now > DelayedAction.lastTimestamp) {
+               DelayedAction.ready = false;
 
                try {
-                  if (DelayedAction.counter > 0) {
-                     World.getInstance().handleCommand(DelayedAction.counter, null);
+                  if (DelayedAction.retries > 0) {
+                     World.getInstance().handleCommand(DelayedAction.retries, null);
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -358,7 +360,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       this.paused = false;
       loadingScreen.show();
       try {
-         Actor.reset();
+         GameObject.reset();
          World.clearWorld();
          World.resetCamera();
          closeDialog();
@@ -366,11 +368,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          World.setActive(true);
          World.cameraX = 100;
          Game.loadLayers(WorldState.backgroundId);
-         World.entities.removeAllElements();
+         World.entries.removeAllElements();
          World.effects.removeAllElements();
          World.items.removeAllElements();
          World.labels.removeAllElements();
-         Actor.selected = null;
+         GameObject.selected = null;
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -586,7 +588,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
 
-      fillColor = Backgrounds.colors[screenState];
+      fillColor = Backgrounds.weights[screenState];
 
       try {
          if (!isMidp) {
@@ -595,8 +597,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
             for (int layer = 0; layer < 4; ++layer) {
                try {
-                  if (Backgrounds.lookupTable[screenState][layer] != -1) {
-                     layerImages[layer] = loadImage(StringDecoder.decode("") + layer + Backgrounds.lookupTable[screenState][layer] + StringDecoder.decode(""));
+                  if (Backgrounds.transitions[screenState][layer] != -1) {
+                     layerImages[layer] = loadImage(StringDecoder.decode("") + layer + Backgrounds.transitions[screenState][layer] + StringDecoder.decode(""));
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -799,7 +801,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case -39:
          case -2:
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[8] = true;
@@ -808,7 +810,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case -38:
          case -1:
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[2] = true;
@@ -827,23 +829,23 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case -5:
          case 10:
             // walk towards the current target
-            if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().active) {
-               if (Actor.getPlayer().followTarget != null) {
-                  if (Math.abs(Actor.getPlayer().followTarget.x - Actor.getPlayer().x) > 50
-                        || Math.abs(Actor.getPlayer().followTarget.y - Actor.getPlayer().y) > 50) {
-                     Actor.moveTo(Actor.getPlayer().followTarget.x, Actor.getPlayer().followTarget.y);
+            if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().connected) {
+               if (GameObject.getPlayer().followTarget != null) {
+                  if (Math.abs(GameObject.getPlayer().followTarget.x - GameObject.getPlayer().x) > 50
+                        || Math.abs(GameObject.getPlayer().followTarget.y - GameObject.getPlayer().y) > 50) {
+                     GameObject.moveTo(GameObject.getPlayer().followTarget.x, GameObject.getPlayer().followTarget.y);
                   }
-               } else if (Actor.getPlayer().npcTarget != null) {
-                  Actor.moveTo(Actor.getPlayer().npcTarget.x, Actor.getPlayer().npcTarget.y);
-               } else if (Actor.getPlayer().itemTarget != null) {
-                  Actor.moveTo(Actor.getPlayer().itemTarget.x, Actor.getPlayer().itemTarget.y);
-               } else if (Actor.getPlayer().pointTarget != null) {
-                  Actor.moveTo(Actor.getPlayer().pointTarget.x, Actor.getPlayer().pointTarget.y);
+               } else if (GameObject.getPlayer().npcTarget != null) {
+                  GameObject.moveTo(GameObject.getPlayer().npcTarget.x, GameObject.getPlayer().npcTarget.y);
+               } else if (GameObject.getPlayer().itemTarget != null) {
+                  GameObject.moveTo(GameObject.getPlayer().itemTarget.x, GameObject.getPlayer().itemTarget.y);
+               } else if (GameObject.getPlayer().pointTarget != null) {
+                  GameObject.moveTo(GameObject.getPlayer().pointTarget.x, GameObject.getPlayer().pointTarget.y);
                }
             }
 
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[5] = true;
@@ -851,7 +853,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             break;
          case -4:
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[6] = true;
@@ -859,7 +861,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             break;
          case -3:
             if (currentScreen instanceof World) {
-               Actor.getPlayer();
+               GameObject.getPlayer();
             }
 
             keyState[4] = true;
@@ -878,37 +880,37 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[0] = true;
             break;
          case 49:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
                keyState[1] = true;
                keyPressed[1] = true;
             }
             break;
          case 50:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[2] = true;
                keyPressed[2] = true;
             }
             break;
          case 51:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
                keyState[3] = true;
                keyPressed[3] = true;
             }
             break;
          case 52:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[4] = true;
                keyPressed[4] = true;
             }
             break;
          case 53:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[5] = true;
                keyPressed[5] = true;
             }
             break;
          case 54:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[6] = true;
                keyPressed[6] = true;
             }
@@ -918,7 +920,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[7] = true;
             break;
          case 56:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
                keyState[8] = true;
                keyPressed[8] = true;
             }
@@ -980,37 +982,37 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          keyReleased[0] = true;
          break;
       case 49:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[1] = false;
             keyReleased[1] = true;
          }
          break;
       case 50:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[2] = false;
             keyReleased[2] = true;
          }
          break;
       case 51:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[3] = false;
             keyReleased[3] = true;
          }
          break;
       case 52:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[4] = false;
             keyReleased[4] = true;
          }
          break;
       case 53:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[5] = false;
             keyReleased[5] = true;
          }
          break;
       case 54:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[6] = false;
             keyReleased[6] = true;
          }
@@ -1020,7 +1022,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          keyReleased[7] = true;
          break;
       case 56:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().active) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
             keyState[8] = false;
             keyReleased[8] = true;
          }
@@ -1150,12 +1152,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
    public static void closeDialog() {
       if (loginScreen != null) {
-         loginScreen.textField.setLimit(500);
+         loginScreen.textField.setMaxLength(500);
       }
 
       if (registerScreen != null) {
-         registerScreen.firstBox.setLimit(500);
-         registerScreen.secondBox.setLimit(500);
+         registerScreen.firstBox.setMaxLength(500);
+         registerScreen.secondBox.setMaxLength(500);
       }
       activeDialog = null;
    }
@@ -1231,7 +1233,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public static Image loadImage(String name) {
-      String path = StringDecoder.decode("") + ScaledGraphics.basePath + name;
+      String path = StringDecoder.decode("") + ScaledGraphics.scale + name;
       Image image = null;
 
       try {
@@ -1359,11 +1361,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public final void handleCommand(int command, Object data) {
       switch (command) {
       case 1608:
-         PacketSender.getInstance().sendTextAndByte(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 0);
+         PacketSender.getInstance().sendStringBytePairAlt(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 0);
          closeDialog();
          break;
       case 1700:
-         PacketSender.getInstance().sendItemRequest((short) 100, loginScreen.textField.getText(), World.chatChannel);
+         PacketSender.getInstance().sendShortTextByte((short) 100, loginScreen.textField.getText(), World.chatChannel);
          closeDialog();
          break;
       case 8880:
@@ -1399,12 +1401,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       case 8887: {
          closeDialog();
          int value = (Integer) data;
-         PacketSender.getInstance().sendIntA(value);
+         PacketSender.getInstance().sendIntTrade(value);
          break;
       }
       case 8888: {
          int value = (Integer) data;
-         PacketSender.getInstance().sendIntB(value);
+         PacketSender.getInstance().sendIntDrop(value);
          closeDialog();
          break;
       }
@@ -1423,29 +1425,29 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          activeDialog = null;
          break;
       case 16081:
-         PacketSender.getInstance().sendTextAndByte(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 1);
+         PacketSender.getInstance().sendStringBytePairAlt(registerScreen.firstBox.getText(), registerScreen.secondBox.getText(), (byte) 1);
          closeDialog();
          break;
       case 88810: {
          int value = (Integer) data;
          closeDialog();
-         PacketSender.getInstance().sendIntValue(value);
+         PacketSender.getInstance().sendLengthValue(value);
          break;
       }
       case 88811:
          closeDialog();
-         PacketSender.getInstance().sendEmpty();
+         PacketSender.getInstance().sendEmptyI();
          break;
       case 88812: {
-         Actor actor = (Actor) data;
+         GameObject actor = (GameObject) data;
          closeDialog();
-         PacketSender.getInstance().sendNameRequest(actor.name);
+         PacketSender.getInstance().sendTextP(actor.name);
          break;
       }
       case 88813: {
          closeDialog();
          Item[] pieces = (Item[]) data;
-         PacketSender.getInstance().sendPieceList(pieces);
+         PacketSender.getInstance().sendPieceAll(pieces);
          break;
       }
       case 88814: {
@@ -1459,12 +1461,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          World.refresh();
          break;
       case 88816:
-         PacketSender.getInstance().sendTextPairB(registerScreen.firstBox.getText(), registerScreen.secondBox.getText());
+         PacketSender.getInstance().sendStringPairAltB(registerScreen.firstBox.getText(), registerScreen.secondBox.getText());
          closeDialog();
          break;
       case 88817:
-         if (Actor.getPlayer().npcTarget != null) {
-            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selected, 0);
+         if (GameObject.getPlayer().npcTarget != null) {
+            PacketSender.getInstance().sendFourBytes((byte) 0, GameObject.getPlayer().npcTarget.template.id, inputHandler.selected, 0);
          } else {
             PacketSender.getInstance().sendFourBytes((byte) 0, 0, inputHandler.selected, 0);
          }
@@ -1483,14 +1485,14 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88820: {
          String[] options = (String[]) data;
-         if (Actor.getPlayer().npcTarget == null) {
+         if (GameObject.getPlayer().npcTarget == null) {
             return;
          }
 
          Integer selection = new Integer(inputHandler.selected);
          if (options.length <= 1) {
-            SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
-            PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, selection.intValue(), 0);
+            SpeechBubble.create("", 1, GameObject.getPlayer().npcTarget);
+            PacketSender.getInstance().sendFourBytes((byte) 0, GameObject.getPlayer().npcTarget.template.id, selection.intValue(), 0);
          } else {
             ServerList items = new ServerList();
             for (int index = 0; index < options.length - 1; ++index) {
@@ -1502,13 +1504,13 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88821: {
          int value = (Integer) data;
-         SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
-         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, value, inputHandler.selected);
+         SpeechBubble.create("", 1, GameObject.getPlayer().npcTarget);
+         PacketSender.getInstance().sendFourBytes((byte) 0, GameObject.getPlayer().npcTarget.template.id, value, inputHandler.selected);
          break;
       }
       case 88822:
-         SpeechBubble.create("", 1, Actor.getPlayer().npcTarget);
-         PacketSender.getInstance().sendFourBytes((byte) 0, Actor.getPlayer().npcTarget.info.id, inputHandler.selected, 0);
+         SpeechBubble.create("", 1, GameObject.getPlayer().npcTarget);
+         PacketSender.getInstance().sendFourBytes((byte) 0, GameObject.getPlayer().npcTarget.template.id, inputHandler.selected, 0);
          break;
       case 88823:
          showError(Texts.infoMessage);
@@ -1534,27 +1536,27 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             return;
          }
 
-         PacketSender.getInstance().sendTextInt(text, ((Integer) data).intValue());
+         PacketSender.getInstance().sendTextCount(text, ((Integer) data).intValue());
          showWaiting(Texts.waitText);
          break;
       }
       case 88830: {
          int value = (Integer) data;
          closeDialog();
-         PacketSender.getInstance().sendIntCode(value);
+         PacketSender.getInstance().sendIntEquip(value);
          break;
       }
       case 88831: {
          int value = (Integer) data;
          closeDialog();
-         PacketSender.getInstance().sendIntCommand(value);
+         PacketSender.getInstance().sendIntUnequip(value);
          break;
       }
       case 88832: {
          String text = loginScreen.textField.getText();
          closeDialog();
          if (!text.equals("")) {
-            PacketSender.getInstance().sendTextN(text);
+            PacketSender.getInstance().sendStringKlm(text);
          }
          break;
       }
@@ -1564,12 +1566,12 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          if (!text.equals("")) {
             try {
                int amount = Integer.parseInt(text);
-               if (Actor.getPlayer().money >= amount && amount >= 0) {
-                  PacketSender.getInstance().sendIntLeave(amount);
+               if (GameObject.getPlayer().money >= amount && amount >= 0) {
+                  PacketSender.getInstance().sendIntJoinAlt(amount);
                   return;
                }
 
-               Ticker.enqueueWithSource(Texts.outOfRangeText, 20, Fonts.alertFont);
+               Ticker.enqueue(Texts.outOfRangeText, 20, Fonts.alertFont);
             } catch (Exception e) {
             }
          }
@@ -1594,22 +1596,22 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          int index = Integer.parseInt((String) data);
          int amount = Integer.parseInt(loginScreen.textField.getText());
          activeDialog = null;
-         if (amount >= 1 && amount < Actor.getPlayer().inventory[index].count) {
-            PacketSender.getInstance().sendIntInt(index, amount);
+         if (amount >= 1 && amount < GameObject.getPlayer().inventory[index].count) {
+            PacketSender.getInstance().sendIntPairC(index, amount);
          } else {
             showError(Texts.invalidAmountText);
          }
          break;
       }
       case 88836:
-         loginScreen.textField.setLimit(6);
+         loginScreen.textField.setMaxLength(6);
          loginScreen.open(Texts.inputPrompt, new MenuButton(Texts.sendLabel, instance, 888361, null), 1);
          break;
       case 88837: {
          String text = loginScreen.textField.getText();
          closeDialog();
          try {
-            PacketSender.getInstance().sendNumber(Integer.parseInt(text.trim()));
+            PacketSender.getInstance().sendIntOptional(Integer.parseInt(text.trim()));
          } catch (Exception e) {
          }
          break;
@@ -1623,7 +1625,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                int firstValue = Integer.parseInt(first);
                int secondValue = Integer.parseInt(second);
                if (firstValue >= 99999 && secondValue >= 99999) {
-                  PacketSender.getInstance().sendIntPair(firstValue, secondValue);
+                  PacketSender.getInstance().sendIntPairD(firstValue, secondValue);
                } else {
                   showError(Texts.valueTooSmallText);
                }
@@ -1642,24 +1644,24 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             Integer.parseInt(text);
             showPromptWithIndex(Texts.confirmNumberText, 888391, text, 8882, null);
          } catch (Exception e) {
-            Ticker.enqueueWithSource(Texts.invalidNumberText, 20, Fonts.alertFont);
+            Ticker.enqueue(Texts.invalidNumberText, 20, Fonts.alertFont);
          }
          break;
       }
       case 88840: {
-         Actor actor = (Actor) data;
+         GameObject actor = (GameObject) data;
          closeDialog();
-         PacketSender.getInstance().sendTextK(actor.name);
+         PacketSender.getInstance().sendTextL(actor.name);
          break;
       }
       case 88841: {
-         Actor actor = (Actor) data;
+         GameObject actor = (GameObject) data;
          closeDialog();
-         PacketSender.getInstance().sendTextN(actor.name);
+         PacketSender.getInstance().sendStringKlm(actor.name);
          break;
       }
       case 88842:
-         PacketSender.getInstance().sendEmptyAC();
+         PacketSender.getInstance().sendEmptyAD();
          break;
       case 88843: {
          String text = loginScreen.textField.getText();
@@ -1667,7 +1669,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          if (text.equals("")) {
             showError(Texts.emptyInputText);
          } else {
-            PacketSender.getInstance().sendTextP(text);
+            PacketSender.getInstance().sendTextQ(text);
          }
          break;
       }
@@ -1683,7 +1685,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          closeDialog();
          if (text.length() >= 6 && !text.equals("")) {
             try {
-               PacketSender.getInstance().sendIntRequest(Integer.parseInt(text));
+               PacketSender.getInstance().sendIntDeath(Integer.parseInt(text));
             } catch (Exception e) {
                showError(Texts.notNumberText);
             }

@@ -15,8 +15,12 @@ public abstract class Task {
     // Where the task works: the map and zone travelTo last headed for.
     public int targetMap;
     public int targetZone;
-    // Set when the task's map has no zones to match.
+    // Set when the task's map has no zones to match; zoneBound when its map has zones.
     public boolean anyZone;
+    public boolean zoneBound;
+    // Whether the task is armed to act, and the step it is on.
+    public boolean running;
+    public int state;
     // Where travelTo walks once the map and zone are reached (-1: nowhere in particular).
     public int targetX = -1;
     public int targetY = -1;
@@ -26,6 +30,11 @@ public abstract class Task {
     public long eventStart = -1L;
     public String targetMapName;
     public long lastAttackTime;
+    // The server's packets reach the running task (MainController.sendMessage): the last one read,
+    // and how many have come in, which ResponseWaiter watches.
+    public byte packetType;
+    public byte[] packetData;
+    public static volatile int answers;
     // While set, a dead player is left lying.
     public static boolean ignoreDeath;
     // What the controller reports while the task runs: when it started, and score and experience
@@ -45,12 +54,25 @@ public abstract class Task {
         charTargets = new ServerList();
     }
 
+    public void writeByte(byte type) {
+        this.packetType = type;
+    }
+
+    public void writeBytes(byte[] data) {
+        this.packetData = data;
+    }
+
+    // The packet is complete: it counts as the server's answer.
+    public void flush() {
+        answers++;
+    }
+
     // One step of the task's work; the controller calls it on every tick.
     protected abstract void update();
 
     // Starts a new run: the report counts from here.
     public void reset() {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         this.startTime = System.currentTimeMillis();
         this.startScore = player.score;
         this.startExperience = player.exp;
@@ -63,7 +85,7 @@ public abstract class Task {
         charTargets.removeAllElements();
     }
 
-    public static boolean isDead(Player player) {
+    public static boolean isDead(GameObject player) {
         return player.hp <= 0;
     }
 
@@ -75,7 +97,7 @@ public abstract class Task {
 
     // Asks the controller for the configured potions: it buys them on its next tick.
     public static void refill() {
-        Player.getInstance().potionCount = MainSettingsForm.potionCount;
+        GameObject.getPlayer().potionCount = MainSettingsForm.potionCount;
     }
 
     // The player lies dead: it gets up where it fell.
@@ -91,7 +113,7 @@ public abstract class Task {
             PacketSender.getInstance().sendIntPairD(map, zone);
             NetUtil.sleep(1000L);
         } else if (x >= 0 && y >= 0) {
-            Player.moveTo(x, y);
+            GameObject.moveTo(x, y);
         }
     }
 
@@ -102,34 +124,34 @@ public abstract class Task {
     }
 
     // Walks up to a target and gives the walk the time it takes.
-    public static void moveNear(Player target, long wait) {
-        Player.moveTo(target.x, target.y);
+    public static void moveNear(GameObject target, long wait) {
+        GameObject.moveTo(target.x, target.y);
         NetUtil.sleep(wait);
     }
 
     // Walks up to a monster.
     public void approach(Actor mob) {
-        Player.moveTo(mob.posX, mob.posY);
+        GameObject.moveTo(mob.posX, mob.posY);
     }
 
     // Whether the player is still on the way to an item it picks up.
     public boolean isCollecting() {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         return player.pickupTarget != null
                 && (player.x != player.pickupTarget.posX || player.y != player.pickupTarget.posY);
     }
 
     // Walks onto the item the player picks up; with itemId -1 any item, else only that one.
     public void collect(int itemId) {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         if (player.pickupTarget != null && (itemId < 0 || player.pickupTarget.id == itemId)) {
-            Player.moveTo(player.pickupTarget.posX, player.pickupTarget.posY);
+            GameObject.moveTo(player.pickupTarget.posX, player.pickupTarget.posY);
         }
     }
 
     // Starts the work afresh where the task arrived: no target, and the attack timer cleared.
     public void refreshTask() {
-        Player.getInstance().mobTarget = null;
+        GameObject.getPlayer().mobTarget = null;
         this.lastAttackTime = 0L;
         mobTargets.removeAllElements();
         charTargets.removeAllElements();
@@ -137,7 +159,7 @@ public abstract class Task {
 
     // Fixes the player on one monster by id, or lets it pick freely with -1.
     public void setFocus(int mobId) {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         if (mobId < 0 || player.mobTarget == null || player.mobTarget.id != mobId) {
             player.mobTarget = null;
             for (int i = 0; mobId >= 0 && i < World.monsters.size(); i++) {
@@ -153,7 +175,7 @@ public abstract class Task {
     public int pickSkill(int first, int second, int third) {
         int[] ids = {first, second, third};
         for (int i = 0; i < ids.length; i++) {
-            ItemSlot slot = Player.getInstance().findSkill(ids[i]);
+            ItemSlot slot = GameObject.getPlayer().findSkill(ids[i]);
             if (slot != null && System.currentTimeMillis() - slot.startTime >= slot.duration) {
                 return ids[i];
             }
@@ -161,16 +183,17 @@ public abstract class Task {
         return first;
     }
 
-    // Fights the nearest living monster of a kind (-1: of any kind) with a skill; with area set,
+    // Fights the nearest living monster of a kind (-1: of any kind) with a skill (the current one
+    // when the player has no skill of that id); with area set,
     // the monsters within the skill's reach of it are hit too.
     public void attack(int kind, int skillId, boolean area) {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         Actor target = player.mobTarget;
-        if (target == null || target.hp <= 0 || kind >= 0 && target.templateId != kind) {
+        if (target == null || target.hitPoints <= 0 || kind >= 0 && target.templateId != kind) {
             target = null;
             for (int i = 0; i < World.monsters.size(); i++) {
                 Actor mob = (Actor) World.monsters.elementAt(i);
-                if (mob.hp > 0 && (kind < 0 || mob.templateId == kind) && (target == null
+                if (mob.hitPoints > 0 && (kind < 0 || mob.templateId == kind) && (target == null
                         || distance(player, mob) < distance(player, target))) {
                     target = mob;
                 }
@@ -178,6 +201,9 @@ public abstract class Task {
             player.mobTarget = target;
         }
         ItemSlot slot = player.findSkill(skillId);
+        if (slot == null) {
+            slot = skill;
+        }
         if (target == null || slot == null) {
             return;
         }
@@ -191,9 +217,9 @@ public abstract class Task {
         mobTargets.removeAllElements();
         charTargets.removeAllElements();
         mobTargets.addElement(target);
-        for (int i = 0; area && i < World.monsters.size() && mobTargets.size() < slot.maxTargets; i++) {
+        for (int i = 0; area && i < World.monsters.size() && mobTargets.size() < slot.offsetA; i++) {
             Actor mob = (Actor) World.monsters.elementAt(i);
-            if (mob != target && mob.hp > 0 && Math.abs(mob.posX - target.posX) <= slot.originX
+            if (mob != target && mob.hitPoints > 0 && Math.abs(mob.posX - target.posX) <= slot.originX
                     && Math.abs(mob.posY - target.posY) <= slot.originY) {
                 mobTargets.addElement(mob);
             }
@@ -204,13 +230,13 @@ public abstract class Task {
         this.lastAttackTime = System.currentTimeMillis();
     }
 
-    private static int distance(Player player, Actor mob) {
+    private static int distance(GameObject player, Actor mob) {
         return Math.abs(player.x - mob.posX) + Math.abs(player.y - mob.posY);
     }
 
     // The nearest item lying on the map, which the player may walk to and pick up.
     public Actor findPickup() {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         Actor found = null;
         for (int i = 0; i < World.items.size(); i++) {
             Actor item = (Actor) World.items.elementAt(i);
@@ -236,7 +262,7 @@ public abstract class Task {
     // Walks to an NPC, or with npc -1 to a spot, and once there opens the NPC's menu for the item
     // the task wants; with keep set a menu already open stays as it is.
     public void interact(int npc, int spot, boolean keep) {
-        Player player = Player.getInstance();
+        GameObject player = GameObject.getPlayer();
         int x;
         int y;
         if (npc >= 0) {
@@ -257,10 +283,10 @@ public abstract class Task {
             return;
         }
         if (player.x != x || player.y != y) {
-            Player.moveTo(x, y);
+            GameObject.moveTo(x, y);
             NetUtil.sleep(1000L);
-        } else if (npc >= 0 && !(keep && World.isMenuOpen())) {
-            World.openNpcMenu(npc, this.targetItem, 0);
+        } else if (npc >= 0 && !(keep && (Game.activeDialog != null))) {
+            World.doAction(npc, this.targetItem, 0);
         }
     }
 
