@@ -80,7 +80,7 @@ public final class PacketSender {
          packet.getOutput().writeBoolean(Game.pointerEnabled);
          packet.getOutput().writeInt(Game.screenWidth);
          packet.getOutput().writeInt(Game.screenHeight);
-         packet.getOutput().writeBoolean(DeviceState.ready);
+         packet.getOutput().writeBoolean(InputField.capsLock);
          packet.getOutput().writeBoolean(Game.legacyKeys);
          // The platform property's name is hidden and reads as "": no such property, so none is sent.
          String platformKey = StringDecoder.decode("");
@@ -373,7 +373,7 @@ public final class PacketSender {
       if(isZero(Features.isAvailable(Features.current)?1:0) && !isNonZero(Features.isPurchased(Features.current)?1:0)) {
          Game.showError(StringDecoder.decode(""));
       } else {
-         Game.dialogScreen.reset();
+         Game.dialogScreen.show();
          Packet packet = null;
 
          try {
@@ -396,7 +396,7 @@ public final class PacketSender {
    }
 
    public final void sendByteIntCodeTwo(int first, int second, int extra) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {
@@ -613,7 +613,7 @@ public final class PacketSender {
    }
 
    public final void sendPieceAll(Item[] pieces) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {
@@ -635,7 +635,7 @@ public final class PacketSender {
    }
 
    public final void sendPieceMove(Item piece, Item[] pieces, boolean flag) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {
@@ -659,7 +659,7 @@ public final class PacketSender {
    }
 
    public final void sendPieceBatch(Item[] pieces) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {
@@ -681,7 +681,7 @@ public final class PacketSender {
    }
 
    public final void sendPiece(Item piece) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {
@@ -2130,7 +2130,7 @@ public final class PacketSender {
    }
 
    public final void sendPieceRouteTwo(Item piece, Item[] pieces) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {
@@ -2153,7 +2153,7 @@ public final class PacketSender {
    }
 
    public final void sendPieceGroupB(Item piece, Item[] pieces) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {
@@ -2331,7 +2331,7 @@ public final class PacketSender {
    }
 
    public final void sendPieceRoute(byte byteVal, Item sourcePiece, Item destinationPiece, Item[] pieces) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {
@@ -2368,7 +2368,7 @@ public final class PacketSender {
    }
 
    public final void sendPieceAllB(Item[] pieces) {
-      Game.dialogScreen.reset();
+      Game.dialogScreen.show();
       Packet packet = null;
 
       try {

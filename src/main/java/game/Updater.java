@@ -64,7 +64,7 @@ public final class Updater {
         }
         while (!intAtLeast(index, World.entries.size())) {
             final Actor entity;
-            if (intEquals((entity = (Actor) World.entries.elementAt(index)).typeId, arr[4])) {
+            if (intEquals((entity = (Actor) World.entries.elementAt(index)).action, arr[4])) {
                 Updater.marker = entity;
             }
             ++index;
