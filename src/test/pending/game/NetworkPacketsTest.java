@@ -56,4 +56,26 @@ public class NetworkPacketsTest {
         assertFalse(client.isReady());
         server.close();
     }
+
+    @Test
+    public void aServerThatIsNotThereIsReported() throws Exception {
+        GameServer gone = new GameServer(0, "gone");
+        gone.close();
+        System.setProperty("game.server", "socket://127.0.0.1:" + gone.getPort());
+        final LinkedBlockingQueue<String> failed = new LinkedBlockingQueue<String>();
+        NetworkClient.getInstance().setHandler(new ConnectionListener() {
+            public void onPacket(Packet packet) {
+            }
+
+            public void onDisconnect() {
+            }
+
+            public void connectionFailed() {
+                failed.add("failed");
+            }
+        });
+        NetworkClient.getInstance().connect("");
+        assertEquals("failed", failed.poll(5, TimeUnit.SECONDS));
+        assertFalse(NetworkClient.getInstance().isReady());
+    }
 }
