@@ -129,7 +129,7 @@ public final class ImageCache {
                     // A request is sent only when the network reports ready. Otherwise the entry
                     // stays empty until the window next opens.
                     if (isNull(entry.image) && isNonZero(NetworkClient.getInstance().isReady() ? 1 : 0)) {
-                        PacketSender.getInstance().sendShortOnly(id);
+                        PacketSender.getInstance().sendByteCode(id);
                         // Re-stamped after sending, so the next window counts from the request.
                         // This call does not wait, and the entry goes back with a null image.
                         entry.lastUpdate = (int) (System.currentTimeMillis() / 1000L);
