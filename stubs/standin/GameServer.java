@@ -25,9 +25,11 @@ import java.util.Vector;
  *   -29 -127 name, password, ... (login)          -29 -127 [1] servers characters | [0] reason
  *       servers: [count] {name, players online}; characters: [count] {name, class, look}
  *   -28 -125 name, look, class (new character)    -29 -127 [1] ... again, with the new one
- *   -28 -126 name (choose character)              -28 -126 name, x, y (entering the world:
+ *   -28 -126 name (choose character)              -28 -126 name, x, y, id (entering the world:
  *                                                 the middle of the view size the client sent)
  *   1 width, height (view size)                   (kept for the world entry)
+ *                                                 33 id, class, name, online: every player in the
+ *                                                 world, to every player in it
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
  *
@@ -186,7 +188,14 @@ public final class GameServer implements Runnable {
                     entry.writeUTF(chosen);
                     entry.writeShort(viewWidth / 2);
                     entry.writeShort(viewHeight / 2);
+                    entry.writeInt(inWorld.indexOf(this));
                     send(type, bytes.toByteArray());
+                    // everyone in the world learns who is there now, this player included
+                    for (int i = 0; i < inWorld.size(); i++) {
+                        for (int j = 0; j < inWorld.size(); j++) {
+                            ((Client) inWorld.elementAt(i)).present((Client) inWorld.elementAt(j));
+                        }
+                    }
                 }
             } else if (type == 1) {
                 viewWidth = data.readShort();
@@ -199,6 +208,16 @@ public final class GameServer implements Runnable {
             } else if (type == -17) {
                 send(type, new byte[0]);
             }
+        }
+
+        private void present(Client other) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream entry = new DataOutputStream(bytes);
+            entry.writeInt(inWorld.indexOf(other));
+            entry.writeByte(((Byte) find((Vector) characters.get(other.account), other.character)[1]).byteValue());
+            entry.writeUTF(other.character);
+            entry.writeBoolean(true);
+            send((byte) 33, bytes.toByteArray());
         }
 
         private void chat(String from, String line) throws IOException {

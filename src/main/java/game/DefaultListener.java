@@ -8,8 +8,8 @@ import java.io.IOException;
  * packet read, and it gives each answer to the part of the program that shows it. The first commit
  * has no file for it; it reads the answers in the order the game server writes them (see
  * stubs/standin/GameServer): a refused register or login shows its reason as an error, an accepted
- * login fills the character choice, a world entry places the player, a chat line goes to its
- * channel.
+ * login fills the character choice, a world entry places the player, the players in the world
+ * join World.entries, a chat line goes to the channel on view.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -37,7 +37,10 @@ public final class DefaultListener implements ConnectionListener {
                 GameObject.getPlayer().x = in.readShort();
                 GameObject.getPlayer().y = in.readShort();
                 GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);
+                GameObject.getPlayer().id = in.readInt();
                 World.getInstance().show();
+            } else if (packet.type == 33) {
+                World.entries.addElement(new WorldEntry(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));
             } else if (packet.type == 24) {
                 String from = in.readUTF();
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());

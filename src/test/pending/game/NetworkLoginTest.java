@@ -17,7 +17,8 @@ import standin.GameServer;
 /**
  * The account typed on the login screen goes to the game server stand-in; a wrong password comes
  * back refused and the client shows the reason in its error box; the right one lists the account's
- * characters on the character choice, and choosing one enters the world.
+ * characters on the character choice, and choosing one enters the world, whose players come back
+ * as world entries.
  */
 public class NetworkLoginTest {
     static GameServer connect() throws Exception {
@@ -58,6 +59,12 @@ public class NetworkLoginTest {
             Thread.sleep(50);
         }
         assertEquals("Ann", select.slotNames[0]);
+
+        PacketSender.getInstance().sendText("Ann");
+        for (int i = 0; i < 100 && World.entries.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Ann", ((WorldEntry) World.entries.elementAt(0)).name);
         NetworkClient.getInstance().disconnect();
         server.close();
     }
