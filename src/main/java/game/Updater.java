@@ -62,9 +62,9 @@ public final class Updater {
         if (null != null) {
             throw null;
         }
-        while (!intAtLeast(index, World.entries.size())) {
+        while (!intAtLeast(index, World.characters.size())) {
             final Actor entity;
-            if (intEquals((entity = (Actor) World.entries.elementAt(index)).action, arr[4])) {
+            if (intEquals((entity = (Actor) World.characters.elementAt(index)).action, arr[4])) {
                 Updater.marker = entity;
             }
             ++index;
