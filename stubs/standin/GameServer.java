@@ -26,10 +26,10 @@ import java.util.Vector;
  *       servers: [count] {name, players online}; characters: [count] {name, class, look}
  *   -28 -125 name, look, class (new character)    -29 -127 [1] ... again, with the new one
  *   -28 -126 name (choose character)              -28 -126 name, x, y, id (entering the world:
- *                                                 the middle of the view size the client sent)
+ *                                                 the middle of the view size the client sent);
+ *                                                 then 33 id, class, name, online for every player
+ *                                                 in the world, to every player in it
  *   1 width, height (view size)                   (kept for the world entry)
- *                                                 33 id, class, name, online: every player in the
- *                                                 world, to every player in it
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
  *
