@@ -8,13 +8,14 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
-public final class Npc extends Actor {
+public final class Npc extends GameObject {
    public NpcTemplate template;
    public static NpcTemplate[] templates;
    public static boolean fetchingServerList;
    public static boolean serverAccepted;
-   public static ObjectVector serverMessages;
+   public static Vector serverMessages;
    public static boolean handshakeSent;
 
    public Npc(int id, int state, int x, int y, int templateId) {
@@ -28,9 +29,9 @@ public final class Npc extends Actor {
     * Frame -1 stops paint from drawing or advancing the effect until update picks a new one.
     */
    public static void clearEffects() {
-      for(int i = 0; i < GameScreen.npcs.size(); ++i) {
+      for(int i = 0; i < World.npcs.size(); ++i) {
          Npc npc;
-         (npc = (Npc)GameScreen.npcs.elementAt(i)).effect = null;
+         (npc = (Npc)World.npcs.elementAt(i)).effect = null;
          npc.effectFrame = -1;
       }
 
@@ -86,33 +87,33 @@ public final class Npc extends Actor {
    }
 
    @Override
-   public final void paint(GameGraphics g) {
+   public final void draw(ScaledGraphics g) {
       // NPCs in state 15 are never drawn.
       if(this.isVisible() && this.state != 15) {
          if(this.paintMode != 0) {
-            super.paint(g);
+            super.draw(g);
          } else if(this.template != null) {
             // These three templates draw one fixed image instead of head, body and leg parts.
             // Image 988 is drawn as well while the NPC is focused.
             if(this.template.id == 13) {
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  ImageDrawer.drawImage(g, 988, this.x, this.y - this.height - 1, 0, 33);
+                  SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 1, 0, 33);
                }
 
-               ImageDrawer.drawImage(g, 1060, this.x, this.y, 0, 33);
-               GameFont.numberFont.drawString(g, String.valueOf(GameInfo.displayNumber), this.x, this.y - 10 - 2 - GameFont.baseFont.getHeight(), 2);
+               SpriteStore.drawFrame(g, 1060, this.x, this.y, 0, 33);
+               Fonts.numberFont.drawString(g, String.valueOf(GameInfo.displayNumber), this.x, this.y - 10 - 2 - Fonts.baseFont.getHeight(), 2);
             } else if(this.template.id == 31) {
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  ImageDrawer.drawImage(g, 988, this.x, this.y - this.height - 1, 0, 33);
+                  SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 1, 0, 33);
                }
 
-               ImageDrawer.drawImage(g, 1291, this.x, this.y, 0, 33);
+               SpriteStore.drawFrame(g, 1291, this.x, this.y, 0, 33);
             } else if(this.template.id == 27) {
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  ImageDrawer.drawImage(g, 988, this.x, this.y - this.height - 1, 0, 33);
+                  SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 1, 0, 33);
                }
 
-               ImageDrawer.drawImage(g, 1224, this.x, this.y, 0, 33);
+               SpriteStore.drawFrame(g, 1224, this.x, this.y, 0, 33);
             } else {
                Part head = GameScreen.parts[this.template.headPartId];
                Part body = GameScreen.parts[this.template.bodyPartId];
@@ -121,20 +122,20 @@ public final class Npc extends Actor {
                // and the y offset. Parts are drawn in the order head, body, leg. When direction is
                // not 1, the x offsets are negated and other draw arguments are used.
                if(this.direction == 1) {
-                  ImageDrawer.drawImage(g, head.frames[Actor.partOffsets[this.frame][0][0]].imageId, this.x + Actor.partOffsets[this.frame][0][1] + head.frames[Actor.partOffsets[this.frame][0][0]].dx, this.y - Actor.partOffsets[this.frame][0][2] + head.frames[Actor.partOffsets[this.frame][0][0]].dy, 0, 0);
-                  ImageDrawer.drawImage(g, body.frames[Actor.partOffsets[this.frame][1][0]].imageId, this.x + Actor.partOffsets[this.frame][1][1] + body.frames[Actor.partOffsets[this.frame][1][0]].dx, this.y - Actor.partOffsets[this.frame][1][2] + body.frames[Actor.partOffsets[this.frame][1][0]].dy, 0, 0);
-                  ImageDrawer.drawImage(g, leg.frames[Actor.partOffsets[this.frame][2][0]].imageId, this.x + Actor.partOffsets[this.frame][2][1] + leg.frames[Actor.partOffsets[this.frame][2][0]].dx, this.y - Actor.partOffsets[this.frame][2][2] + leg.frames[Actor.partOffsets[this.frame][2][0]].dy, 0, 0);
+                  SpriteStore.drawFrame(g, head.frames[GameObject.partOffsets[this.frame][0][0]].imageId, this.x + GameObject.partOffsets[this.frame][0][1] + head.frames[GameObject.partOffsets[this.frame][0][0]].dx, this.y - GameObject.partOffsets[this.frame][0][2] + head.frames[GameObject.partOffsets[this.frame][0][0]].dy, 0, 0);
+                  SpriteStore.drawFrame(g, body.frames[GameObject.partOffsets[this.frame][1][0]].imageId, this.x + GameObject.partOffsets[this.frame][1][1] + body.frames[GameObject.partOffsets[this.frame][1][0]].dx, this.y - GameObject.partOffsets[this.frame][1][2] + body.frames[GameObject.partOffsets[this.frame][1][0]].dy, 0, 0);
+                  SpriteStore.drawFrame(g, leg.frames[GameObject.partOffsets[this.frame][2][0]].imageId, this.x + GameObject.partOffsets[this.frame][2][1] + leg.frames[GameObject.partOffsets[this.frame][2][0]].dx, this.y - GameObject.partOffsets[this.frame][2][2] + leg.frames[GameObject.partOffsets[this.frame][2][0]].dy, 0, 0);
                } else {
-                  ImageDrawer.drawImage(g, head.frames[Actor.partOffsets[this.frame][0][0]].imageId, this.x - Actor.partOffsets[this.frame][0][1] - head.frames[Actor.partOffsets[this.frame][0][0]].dx, this.y - Actor.partOffsets[this.frame][0][2] + head.frames[Actor.partOffsets[this.frame][0][0]].dy, 2, 24);
-                  ImageDrawer.drawImage(g, body.frames[Actor.partOffsets[this.frame][1][0]].imageId, this.x - Actor.partOffsets[this.frame][1][1] - body.frames[Actor.partOffsets[this.frame][1][0]].dx, this.y - Actor.partOffsets[this.frame][1][2] + body.frames[Actor.partOffsets[this.frame][1][0]].dy, 2, 24);
-                  ImageDrawer.drawImage(g, leg.frames[Actor.partOffsets[this.frame][2][0]].imageId, this.x - Actor.partOffsets[this.frame][2][1] - leg.frames[Actor.partOffsets[this.frame][2][0]].dx, this.y - Actor.partOffsets[this.frame][2][2] + leg.frames[Actor.partOffsets[this.frame][2][0]].dy, 2, 24);
+                  SpriteStore.drawFrame(g, head.frames[GameObject.partOffsets[this.frame][0][0]].imageId, this.x - GameObject.partOffsets[this.frame][0][1] - head.frames[GameObject.partOffsets[this.frame][0][0]].dx, this.y - GameObject.partOffsets[this.frame][0][2] + head.frames[GameObject.partOffsets[this.frame][0][0]].dy, 2, 24);
+                  SpriteStore.drawFrame(g, body.frames[GameObject.partOffsets[this.frame][1][0]].imageId, this.x - GameObject.partOffsets[this.frame][1][1] - body.frames[GameObject.partOffsets[this.frame][1][0]].dx, this.y - GameObject.partOffsets[this.frame][1][2] + body.frames[GameObject.partOffsets[this.frame][1][0]].dy, 2, 24);
+                  SpriteStore.drawFrame(g, leg.frames[GameObject.partOffsets[this.frame][2][0]].imageId, this.x - GameObject.partOffsets[this.frame][2][1] - leg.frames[GameObject.partOffsets[this.frame][2][0]].dx, this.y - GameObject.partOffsets[this.frame][2][2] + leg.frames[GameObject.partOffsets[this.frame][2][0]].dy, 2, 24);
                }
 
                if(this.effectFrame >= 0 && this.effect != null && this.paintMode == 0) {
-                  ImageDrawer.drawImage(g, this.effect.frames[this.effectFrame].imageId, this.x + this.effect.frames[this.effectFrame].dx, this.y + this.effect.frames[this.effectFrame].dy, 0, 3);
+                  SpriteStore.drawFrame(g, this.effect.frames[this.effectFrame].imageId, this.x + this.effect.frames[this.effectFrame].dx, this.y + this.effect.frames[this.effectFrame].dy, 0, 3);
                   // The effect is advanced inside paint, once every second tick, and wraps back to
                   // frame 0.
-                  if(GameCanvas.tick % 2 == 0) {
+                  if(Game.frameCount % 2 == 0) {
                      ++this.effectFrame;
                      if(this.effectFrame >= this.effect.frames.length) {
                         this.effectFrame = 0;
@@ -144,10 +145,10 @@ public final class Npc extends Actor {
 
                // A focused NPC's name sits 4 pixels higher to make room for the marker image.
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  GameFont.nameFont.drawString(g, this.template.name, this.x, this.y - this.height - GameFont.baseFont.getHeight() - 7, 2, GameFont.borderStyle);
-                  ImageDrawer.drawImage(g, 988, this.x, this.y - this.height - 2, 0, 33);
+                  Fonts.nameFont.drawString(g, this.template.name, this.x, this.y - this.height - Fonts.baseFont.getHeight() - 7, 2, Fonts.borderStyle);
+                  SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 2, 0, 33);
                } else {
-                  GameFont.nameFont.drawString(g, this.template.name, this.x, this.y - this.height - 3 - GameFont.baseFont.getHeight(), 2, GameFont.borderStyle);
+                  Fonts.nameFont.drawString(g, this.template.name, this.x, this.y - this.height - 3 - Fonts.baseFont.getHeight(), 2, Fonts.borderStyle);
                }
             }
          }
@@ -164,7 +165,7 @@ public final class Npc extends Actor {
          try {
             // The connecting screen is shown only until a handshake has gone out.
             if(!handshakeSent) {
-               GameCanvas.showConnecting();
+               Game.showExitPrompt();
             }
 
             Thread.sleep(3120L);
@@ -182,7 +183,7 @@ public final class Npc extends Actor {
                      BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                      // The handshake is sent only while the server has not yet accepted.
                      if(!serverAccepted) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(LoginScreen.serverAddress);
                         handshakeSent = true;
                      }
 
@@ -192,7 +193,7 @@ public final class Npc extends Actor {
                      serverAccepted = reply.equals(TextCodec.decode(new byte[]{0, 49}));
 
                      if(!serverAccepted) {
-                        GameCanvas.showMessage(reader.readLine());
+                        Game.showDialog(reader.readLine());
                      } else {
                         // An accepted reply is read in this order: title, line count, that many
                         // text lines, footer, server entries, messages.
@@ -206,51 +207,51 @@ public final class Npc extends Actor {
                               String footer = reader.readLine();
                               // Each accepted reply appends to NoticeBoard.lines and
                               // serverMessages, and nothing here clears earlier entries.
-                              NoticeBoard.lines.addElement(title);
-                              NoticeBoard.lines.addElement(text.toString());
-                              NoticeBoard.lines.addElement(footer);
+                              ServerConnectScreen.serverMessages.addElement(title);
+                              ServerConnectScreen.serverMessages.addElement(text.toString());
+                              ServerConnectScreen.serverMessages.addElement(footer);
                               String serverData = reader.readLine();
                               String messageData = reader.readLine();
-                              String[] messages = TextUtil.split(messageData, TextCodec.decode(new byte[]{0, 44}));
+                              String[] messages = Utils.splitString(messageData, TextCodec.decode(new byte[]{0, 44}));
 
                               for(int i = 0; i < messages.length; ++i) {
                                  serverMessages.addElement(messages[i].trim());
                               }
 
-                              GameCanvas.currentPopup = null;
+                              Game.activeDialog = null;
 
                               int serverIndex;
                               try {
                                  // Entries are split on one separator and fields on another. The
                                  // fields are name, address, port and flag. A port above 32767
                                  // does not fit a short and fails the parse.
-                                 String[] entries = TextUtil.split(serverData, TextCodec.decode(new byte[]{0, 44}));
-                                 ServerList.names = new String[entries.length];
-                                 ServerList.addresses = new String[entries.length];
-                                 ServerList.ports = new short[entries.length];
-                                 ServerList.flags = new byte[entries.length];
-                                 ServerList.indices = new int[entries.length];
+                                 String[] entries = Utils.splitString(serverData, TextCodec.decode(new byte[]{0, 44}));
+                                 MainMidlet.names = new String[entries.length];
+                                 MainMidlet.values = new String[entries.length];
+                                 MainMidlet.sizes = new short[entries.length];
+                                 MainMidlet.kinds = new byte[entries.length];
+                                 MainMidlet.ids = new int[entries.length];
 
                                  for(serverIndex = 0; serverIndex < entries.length; ++serverIndex) {
                                     String entry = entries[serverIndex].trim();
-                                    String[] fields = TextUtil.split(entry, TextCodec.decode(new byte[]{0, 58}));
-                                    ServerList.names[serverIndex] = fields[0];
-                                    ServerList.addresses[serverIndex] = fields[1];
-                                    ServerList.ports[serverIndex] = Short.parseShort(fields[2]);
-                                    ServerList.flags[serverIndex] = Byte.parseByte(fields[3]);
-                                    ServerList.indices[serverIndex] = serverIndex;
+                                    String[] fields = Utils.splitString(entry, TextCodec.decode(new byte[]{0, 58}));
+                                    MainMidlet.names[serverIndex] = fields[0];
+                                    MainMidlet.values[serverIndex] = fields[1];
+                                    MainMidlet.sizes[serverIndex] = Short.parseShort(fields[2]);
+                                    MainMidlet.kinds[serverIndex] = Byte.parseByte(fields[3]);
+                                    MainMidlet.ids[serverIndex] = serverIndex;
                                  }
 
                                  // fetchingServerList is cleared only after rebuild, save and
                                  // refresh all succeed. Any exception leaves it true, so the loop
                                  // retries even though the arrays above were already replaced.
-                                 ServerList.rebuild();
-                                 ServerStorage.save();
-                                 GameCanvas.reloadServers();
-                                 GameCanvas.serverScreen.refresh();
+                                 MainMidlet.saveData();
+                                 Storage.removeAllStores();
+                                 Game.initScreens();
+                                 Game.loadingScreen.show();
                                  fetchingServerList = false;
                               } catch (Exception e) {
-                                 GameCanvas.showMessage(TextCodec.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                                 Game.showDialog(TextCodec.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                               }
                               // This leaves the label and reaches the normal socket close.
                               break label134;
@@ -280,7 +281,7 @@ public final class Npc extends Actor {
                }
             } catch (Exception e) {
                e.printStackTrace();
-               GameCanvas.showMessage(TextCodec.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+               Game.showDialog(TextCodec.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
             }
          } catch (Exception e) {
             // ignored, the next pass of the loop tries again
@@ -295,7 +296,7 @@ public final class Npc extends Actor {
    }
 
    public static void cinitclone() {
-      serverMessages = new ObjectVector();
+      serverMessages = new Vector();
    }
 
    /**
