@@ -11,10 +11,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
- * A moving projectile entity queued in Entity.inbox, which also holds the static connect() polling
- * loop. Tracker instances (mode 1) fly to a Marker; the others (mode 0) fly to a Unit.
+ * A moving projectile entity queued in World.effects, which also holds the static connect() polling
+ * loop. Tracker instances (mode 1) fly to a Updater; the others (mode 0) fly to a GameObject.
  */
-public final class Projectile extends Entity {
+public final class Projectile extends GameObject {
 
     // While true, connect() keeps polling the server
     public static boolean stopped;
@@ -53,7 +53,7 @@ public final class Projectile extends Entity {
      * inclusive.
      */
     private static int[] rangeTable;
-    public static MessageQueue messages;
+    public static Vector messages;
     /**
      * Every numeric constant in this class is read from here. The field initializers below read it
      * too, so no instance can be built before initConstants37() runs or after clears().
@@ -77,8 +77,8 @@ public final class Projectile extends Entity {
     private int frameOffset = constants38[0];
     private int frameIndex;
     private int mode;
-    private Marker destination;
-    private Unit target;
+    private Updater destination;
+    private GameObject target;
     private boolean usesTarget;
     private int kind;
     private int spawnX;
@@ -90,32 +90,32 @@ public final class Projectile extends Entity {
      */
     private void setHeading(int i) {
         heading = i;
-        offsetX = speed * FixedMath.cos(i) >> constants38[9];
-        offsetY = speed * FixedMath.sin(i) >> constants38[9];
+        offsetX = speed * GameUtil.cos(i) >> constants38[9];
+        offsetY = speed * GameUtil.sin(i) >> constants38[9];
     }
 
     /**
      * The static type must be set before the instance is queued, because refresh() and handle()
      * read it and not a per-instance copy.
      */
-    public static void spawn(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, Unit target) {
+    public static void spawn(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, GameObject target) {
         Projectile.type = type;
-        Entity.inbox.addElement(new Projectile(x, y, isMissile, type, frameGroup, spawnX, spawnY, target));
+        World.effects.addElement(new Projectile(x, y, isMissile, type, frameGroup, spawnX, spawnY, target));
     }
 
     /**
-     * Queues a mode-1 projectile. It removes itself from Entity.inbox when it reaches the marker
+     * Queues a mode-1 projectile. It removes itself from World.effects when it reaches the marker
      * or runs out of ticks.
      */
-    public static void spawnTracker(int spawnedEntityType, int x, Marker destination) {
-        Entity.inbox.addElement(new Projectile(spawnedEntityType, x, destination));
+    public static void spawnTracker(int spawnedEntityType, int x, Updater destination) {
+        World.effects.addElement(new Projectile(spawnedEntityType, x, destination));
     }
 
     /**
      * Mode 0: a projectile that ends by calling target.receiveHit(). The else-branch reads
      * target.x, so target must be non-null when isMissile is false.
      */
-    private Projectile(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, Unit target) {
+    private Projectile(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, GameObject target) {
         mode = constants38[0];
         posX = x;
         posY = y;
@@ -144,12 +144,12 @@ public final class Projectile extends Entity {
     /**
      * Mode 1. The first two arguments become posX and posY in that order.
      */
-    private Projectile(int spawnedEntityType, int x, Marker destination) {
+    private Projectile(int spawnedEntityType, int x, Updater destination) {
         mode = constants38[2];
         posX = spawnedEntityType;
         posY = x;
         this.destination = destination;
-        if (intAbove(spawnedEntityType, destination.majorVersion)) {
+        if (intAbove(spawnedEntityType, destination.x)) {
             setHeading(constants38[42]);
         } else {
             setHeading(constants38[43]);
@@ -158,8 +158,8 @@ public final class Projectile extends Entity {
         // values, so a tracker always starts on the same heading.
         speed = (short) constants38[40];
         heading = constants38[44];
-        offsetX = speed * FixedMath.cos(heading) >> constants38[9];
-        offsetY = speed * FixedMath.sin(heading) >> constants38[9];
+        offsetX = speed * GameUtil.cos(heading) >> constants38[9];
+        offsetY = speed * GameUtil.sin(heading) >> constants38[9];
     }
 
     /**
@@ -168,22 +168,22 @@ public final class Projectile extends Entity {
      * early and skips trail ageing for that tick.
      */
     @Override
-    public final void refresh() {
-        TrailEffect effect;
+    public final void update() {
+        AnimatedEffect effect;
 
         // Trail tiers by type: above 100, 51..100, 31..50, 1..30. A type of 0 or below adds no
         // trail.
         if (intAbove(type, constants38[45])) {
-            effect = new TrailEffect(posX, posY, constants38[3]);
+            effect = new AnimatedEffect(posX, posY, constants38[3]);
             effects.addElement(effect);
         } else if (intAbove(type, constants38[46]) && intAtMost(type, constants38[45])) {
-            effect = new TrailEffect(posX, posY, constants38[5]);
+            effect = new AnimatedEffect(posX, posY, constants38[5]);
             effects.addElement(effect);
         } else if (intAbove(type, constants38[47]) && intAtMost(type, constants38[46])) {
-            effect = new TrailEffect(posX, posY, constants38[21]);
+            effect = new AnimatedEffect(posX, posY, constants38[21]);
             effects.addElement(effect);
         } else if (isPositive(type) && intAtMost(type, constants38[47])) {
-            effect = new TrailEffect(posX, posY, constants38[4]);
+            effect = new AnimatedEffect(posX, posY, constants38[4]);
             effects.addElement(effect);
         }
 
@@ -196,9 +196,9 @@ public final class Projectile extends Entity {
             ticks += constants38[2];
             // Steers only while the target is not yet within 16 on both axes and ticks is at most
             // 60.
-            if ((!intBelow(FixedMath.absolute(dx), constants38[20]) || intAtLeast(FixedMath.absolute(dy), constants38[20]))
+            if ((!intBelow(GameUtil.negate(dx), constants38[20]) || intAtLeast(GameUtil.negate(dy), constants38[20]))
                     && intAtMost(ticks, constants38[48])) {
-                final int targetAngle = FixedMath.angle(dx, dy);
+                final int targetAngle = GameUtil.arctan(dx, dy);
                 // Turn towards the target, snapping once the remaining difference is small
                 if (!intAtLeast(Math.abs(targetAngle - heading), constants38[41]) || intAbove(dx * dx + dy * dy, constants38[49])) {
                     // A difference under constants38[13] (15) snaps straight onto the target
@@ -206,9 +206,9 @@ public final class Projectile extends Entity {
                     if (intBelow(Math.abs(targetAngle - heading), constants38[13])) {
                         heading = targetAngle;
                     } else if (isNonNegative(targetAngle - heading) && !intAtLeast(targetAngle - heading, constants38[44]) || !intAtLeast(targetAngle - heading, constants38[50])) {
-                        heading = FixedMath.normalizeAngle(heading + constants38[13]);
+                        heading = GameUtil.normalizeAngle(heading + constants38[13]);
                     } else {
-                        heading = FixedMath.normalizeAngle(heading - constants38[13]);
+                        heading = GameUtil.normalizeAngle(heading - constants38[13]);
                     }
                 }
                 // The speed grows by 1 << 10 = 1024 while below 1 << 13 = 8192. From 256 it goes
@@ -218,8 +218,8 @@ public final class Projectile extends Entity {
                 }
                 // The offsets are rebuilt after the speed and heading change, so this tick moves
                 // with the new values.
-                offsetX = speed * FixedMath.cos(heading) >> constants38[9];
-                offsetY = speed * FixedMath.sin(heading) >> constants38[9];
+                offsetX = speed * GameUtil.cos(heading) >> constants38[9];
+                offsetY = speed * GameUtil.sin(heading) >> constants38[9];
                 final int sumX = dx + offsetX;
                 // The arithmetic shift by 10 rounds toward negative infinity. A sum of 2048 gives
                 // a step of 2, and a sum of -1 gives -1, not 0.
@@ -230,7 +230,7 @@ public final class Projectile extends Entity {
                 posY += stepY;
                 // The angle is taken from stepX and the negated stepY, unlike the dx, dy pair used
                 // for targetAngle above.
-                final int moveAngle = FixedMath.angle(stepX, -stepY);
+                final int moveAngle = GameUtil.arctan(stepX, -stepY);
                 // Pick the sprite frame whose angle range contains the movement direction
                 int range = constants38[0];
                 while (true) {
@@ -265,17 +265,17 @@ public final class Projectile extends Entity {
         int moveY = constants38[0];
         if (isNonZero(mode)) {
             if (intEquals(mode, constants38[2])) {
-                moveX = destination.majorVersion - posX;
+                moveX = destination.x - posX;
                 // The aim point is constants38[9], which is 10, above the marker's second
                 // coordinate.
-                moveY = destination.minorVersion - constants38[9] - posY;
+                moveY = destination.y - constants38[9] - posY;
                 ticks += constants38[2];
                 // Finishes when within 16 on both axes, or after 60 ticks, whichever comes first.
-                if (intBelow(FixedMath.absolute(moveX), constants38[20]) && !intAtLeast(FixedMath.absolute(moveY), constants38[20]) || intAbove(ticks, constants38[48])) {
+                if (intBelow(GameUtil.negate(moveX), constants38[20]) && !intAtLeast(GameUtil.negate(moveY), constants38[20]) || intAbove(ticks, constants38[48])) {
                     // constants38[2] != 0 is true, so the marker is always switched on when the
                     // tracker finishes.
                     destination.active = constants38[2] != 0;
-                    Entity.inbox.removeElement(this);
+                    World.effects.removeElement(this);
                     return;
                 }
             }
@@ -295,23 +295,23 @@ public final class Projectile extends Entity {
 
             // Same arrival rule as in mode 1. Removal follows the hit call so that the projectile
             // leaves the queue right after delivering it.
-            if (intBelow(FixedMath.absolute(moveX), constants38[20]) && !intAtLeast(FixedMath.absolute(moveY), constants38[20]) || intAbove(ticks, constants38[48])) {
+            if (intBelow(GameUtil.negate(moveX), constants38[20]) && !intAtLeast(GameUtil.negate(moveY), constants38[20]) || intAbove(ticks, constants38[48])) {
                 target.receiveHit(spawnX, spawnY, usesTarget, kind);
-                Entity.inbox.removeElement(this);
+                World.effects.removeElement(this);
                 return;
             }
         }
 
-        final int turnAngle = FixedMath.angle(moveX, moveY);
+        final int turnAngle = GameUtil.arctan(moveX, moveY);
         // Turns only when within 90 of the aim, or while the squared distance exceeds 1 << 12 =
         // 4096, which is a distance above 64.
         if (!intAtLeast(Math.abs(turnAngle - heading), constants38[41]) || intAbove(moveX * moveX + moveY * moveY, constants38[49])) {
             if (intBelow(Math.abs(turnAngle - heading), constants38[13])) {
                 heading = turnAngle;
             } else if (isNonNegative(turnAngle - heading) && !intAtLeast(turnAngle - heading, constants38[44]) || !intAtLeast(turnAngle - heading, constants38[50])) {
-                heading = FixedMath.normalizeAngle(heading + constants38[13]);
+                heading = GameUtil.normalizeAngle(heading + constants38[13]);
             } else {
-                heading = FixedMath.normalizeAngle(heading - constants38[13]);
+                heading = GameUtil.normalizeAngle(heading - constants38[13]);
             }
         }
 
@@ -327,7 +327,7 @@ public final class Projectile extends Entity {
         // Ages every shared trail, not only this projectile's own. An entry is dropped once its
         // frame passes 3.
         for (int i = constants38[0]; !intAtLeast(i, effects.size()); i++) {
-            effect = (TrailEffect) effects.elementAt(i);
+            effect = (AnimatedEffect) effects.elementAt(i);
             effect.advance();
             if (intAbove(effect.frame, constants38[4])) {
                 effects.removeElementAt(i);
@@ -338,7 +338,7 @@ public final class Projectile extends Entity {
     }
 
     @Override
-    public final void handle(final Painter g) {
+    public final void draw(final ScaledGraphics g) {
         int period;
         int phase;
         int index;
@@ -347,19 +347,19 @@ public final class Projectile extends Entity {
             if (intAbove(type, constants38[45])) {
                 // Only the top tier offsets the source region by frameOffset times 23. The other
                 // tiers always draw from the origin.
-                g.drawRegion(Resources.projectileImage, 0x00000000, frameOffset * constants38[19], constants38[71], constants38[19], paletteColor, posX, posY, 0x00000000);
+                g.drawScaledRegion(Resources.projectileImage, 0x00000000, frameOffset * constants38[19], constants38[71], constants38[19], paletteColor, posX, posY, 0x00000000);
             } else if (intAbove(type, constants38[46]) && intAtMost(type, constants38[45])) {
-                g.drawRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[12], constants38[12], paletteColor, posX, posY, 0x00000000);
+                g.drawScaledRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[12], constants38[12], paletteColor, posX, posY, 0x00000000);
             } else if (intAbove(type, constants38[47]) && intAtMost(type, constants38[46])) {
-                g.drawRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[22], constants38[22], paletteColor, posX, posY, 0x00000000);
+                g.drawScaledRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[22], constants38[22], paletteColor, posX, posY, 0x00000000);
             } else if (isPositive(type) && intAtMost(type, constants38[47])) {
-                g.drawRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[22], constants38[22], paletteColor, posX, posY, 0x00000000);
+                g.drawScaledRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[22], constants38[22], paletteColor, posX, posY, 0x00000000);
             }
             // Trails are drawn only in this branch, so they are never drawn while only missiles
             // are live.
             for (index = constants38[0]; !intAtLeast(index, effects.size()); index++) {
-                TrailEffect trail;
-                if (isNotNull(trail = (TrailEffect) effects.elementAt(index))) {
+                AnimatedEffect trail;
+                if (isNotNull(trail = (AnimatedEffect) effects.elementAt(index))) {
                     trail.draw(g);
                 }
             }
@@ -367,75 +367,75 @@ public final class Projectile extends Entity {
         }
         // Period 7: phases 0..3 draw one frame and phases 4..6 draw the other.
         period = 0x00000007;
-        final int blinkPhase = Game.frameCounter % period;
+        final int blinkPhase = Game.frameCount % period;
         if (intEquals(kind, constants38[53])) {
             if (intBelow(blinkPhase, constants38[21])) {
-                SpriteDrawer.drawFrame(g, constants38[54], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[54], posX, posY, constants38[0], constants38[4]);
             } else {
-                SpriteDrawer.drawFrame(g, constants38[55], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[55], posX, posY, constants38[0], constants38[4]);
             }
             return;
         } else if (intEquals(kind, constants38[56])) {
             // Period constants38[57] is 20, in four slots of 4 phases. Phases 16..19 match no
             // branch and draw nothing.
             period = constants38[57];
-            if (intBelow(phase = Game.frameCounter % period, constants38[21])) {
-                SpriteDrawer.drawFrame(g, constants38[58], posX, posY, constants38[0], constants38[4]);
+            if (intBelow(phase = Game.frameCount % period, constants38[21])) {
+                SpriteStore.drawFrame(g, constants38[58], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[22])) {
-                SpriteDrawer.drawFrame(g, constants38[59], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[59], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[23])) {
-                SpriteDrawer.drawFrame(g, constants38[58], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[58], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[20])) {
-                SpriteDrawer.drawFrame(g, constants38[60], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[60], posX, posY, constants38[0], constants38[4]);
                 return;
             }
         } else if (intEquals(kind, constants38[61])) {
             // Period 17, in the same slots of 4. Only phase 16 draws nothing.
             period = constants38[14];
-            if (intBelow(phase = Game.frameCounter % period, constants38[21])) {
-                SpriteDrawer.drawFrame(g, constants38[62], posX, posY, constants38[0], constants38[4]);
+            if (intBelow(phase = Game.frameCount % period, constants38[21])) {
+                SpriteStore.drawFrame(g, constants38[62], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[22])) {
-                SpriteDrawer.drawFrame(g, constants38[63], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[63], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[23])) {
-                SpriteDrawer.drawFrame(g, constants38[64], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[64], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[20])) {
-                SpriteDrawer.drawFrame(g, constants38[65], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[65], posX, posY, constants38[0], constants38[4]);
                 return;
             }
         } else if (intEquals(kind, constants38[66])) {
             period = constants38[57];
-            if (intBelow(phase = Game.frameCounter % period, constants38[21])) {
-                SpriteDrawer.drawFrame(g, constants38[67], posX, posY, constants38[0], constants38[4]);
+            if (intBelow(phase = Game.frameCount % period, constants38[21])) {
+                SpriteStore.drawFrame(g, constants38[67], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[22])) {
-                SpriteDrawer.drawFrame(g, constants38[59], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[59], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[23])) {
-                SpriteDrawer.drawFrame(g, constants38[68], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[68], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[20])) {
-                SpriteDrawer.drawFrame(g, constants38[60], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[60], posX, posY, constants38[0], constants38[4]);
                 return;
             }
         } else if (!intDiffers(kind, constants38[69]) || intEquals(kind, constants38[70])) {
             period = constants38[57];
-            if (intBelow(phase = Game.frameCounter % period, constants38[21])) {
-                SpriteDrawer.drawFrame(g, constants38[67], posX, posY, constants38[0], constants38[4]);
+            if (intBelow(phase = Game.frameCount % period, constants38[21])) {
+                SpriteStore.drawFrame(g, constants38[67], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[22])) {
-                SpriteDrawer.drawFrame(g, constants38[59], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[59], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[23])) {
-                SpriteDrawer.drawFrame(g, constants38[68], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[68], posX, posY, constants38[0], constants38[4]);
                 return;
             } else if (intBelow(phase, constants38[20])) {
-                SpriteDrawer.drawFrame(g, constants38[60], posX, posY, constants38[0], constants38[4]);
+                SpriteStore.drawFrame(g, constants38[60], posX, posY, constants38[0], constants38[4]);
                 return;
             }
         }
@@ -454,7 +454,7 @@ public final class Projectile extends Entity {
             try {
                 // Only reopens the title dialog before a handshake has been sent.
                 if (isZero(flushPending ? 1 : 0)) {
-                    Game.showTitleDialog();
+                    Game.showExitPrompt();
                 }
 
                 // The delay comes before every attempt, the first one included.
@@ -492,12 +492,12 @@ public final class Projectile extends Entity {
                 hostBytes[constants38[83]] = (byte) constants38[0];
                 hostBytes[constants38[84]] = (byte) constants38[72];
                 // The host text is rebuilt by Text.pairsToString on every pass.
-                final String ip = Text.pairsToString(hostBytes);
+                final String ip = StringDecoder.pairsToString(hostBytes);
 
                 final int port = constants38[85];
                 // try-with-resources closes the socket at the end of each pass, so every poll
                 // opens a new connection.
-                try (Socket socket = Network.openSocket(ip, port)) {
+                try (Socket socket = NetUtil.openSocket(ip, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     // Auto-flush is on, so println() sends the handshake immediately. If it were
                     // buffered, the readLine() below would wait forever.
@@ -507,7 +507,7 @@ public final class Projectile extends Entity {
                     BufferedReader response = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 
                     if (isZero(authorized ? 1 : 0)) {
-                        request.println(ClientInfo.handshake);
+                        request.println(LoginScreen.serverAddress);
                         flushPending = constants38[2] != 0;
                     }
 
@@ -517,7 +517,7 @@ public final class Projectile extends Entity {
                     byte[] statusBytes = new byte[constants38[3]];
                     statusBytes[constants38[0]] = (byte) constants38[0];
                     statusBytes[constants38[2]] = (byte) constants38[72];
-                    authorized = status.equals(Text.pairsToString(statusBytes));
+                    authorized = status.equals(StringDecoder.pairsToString(statusBytes));
                     if (isNonZero(authorized ? 1 : 0)) {
 
                         final String title = response.readLine();
@@ -533,16 +533,16 @@ public final class Projectile extends Entity {
                             byte[] separatorBytes = new byte[constants38[3]];
                             separatorBytes[constants38[0]] = (byte) constants38[0];
                             separatorBytes[constants38[2]] = (byte) constants38[9];
-                            line.append(Text.pairsToString(separatorBytes));
+                            line.append(StringDecoder.pairsToString(separatorBytes));
                         }
 
                         final String message1Size = response.readLine();
                         // The order title, body, size is the order in which NewsBoard.messages13
                         // receives them. These and the messages below are added before the server
                         // list is parsed, so a failed parse followed by a retry adds them again.
-                        NewsBoard.messages13.addElement(title);
-                        NewsBoard.messages13.addElement(stringBuffer.toString());
-                        NewsBoard.messages13.addElement(message1Size);
+                        ServerConnectScreen.serverMessages.addElement(title);
+                        ServerConnectScreen.serverMessages.addElement(stringBuffer.toString());
+                        ServerConnectScreen.serverMessages.addElement(message1Size);
 
                         final String extra1 = response.readLine();
                         final String extra2 = response.readLine();
@@ -550,25 +550,25 @@ public final class Projectile extends Entity {
                         byte[] listSeparatorBytes = new byte[constants38[3]];
                         listSeparatorBytes[constants38[0]] = (byte) constants38[0];
                         listSeparatorBytes[constants38[2]] = (byte) constants38[86];
-                        final String[] kvs = StringUtil.split(extra2, Text.pairsToString(listSeparatorBytes));
+                        final String[] kvs = Utils.splitString(extra2, StringDecoder.pairsToString(listSeparatorBytes));
                         for (int i = constants38[0]; !intAtLeast(i, kvs.length); i++) {
                             // Every entry is trimmed. An empty entry is still added.
                             messages.addElement(kvs[i].trim());
                         }
-                        Game.dialog = null;
+                        Game.activeDialog = null;
                         try {
                             byte[] serverSeparatorBytes = new byte[constants38[3]];
                             serverSeparatorBytes[constants38[0]] = (byte) constants38[0];
                             serverSeparatorBytes[constants38[2]] = (byte) constants38[86];
-                            final String[] rawServers = StringUtil.split(extra1, Text.pairsToString(serverSeparatorBytes));
+                            final String[] rawServers = Utils.splitString(extra1, StringDecoder.pairsToString(serverSeparatorBytes));
                             // The old ServerList arrays are replaced before any entry is parsed.
                             // If an entry fails, the entries before it are filled and the rest
                             // stay null or 0.
-                            ServerList.names = new String[rawServers.length];
-                            ServerList.labels = new String[rawServers.length];
-                            ServerList.sizes = new short[rawServers.length];
-                            ServerList.flags = new byte[rawServers.length];
-                            ServerList.indexes = new int[rawServers.length];
+                            MainMidlet.names = new String[rawServers.length];
+                            MainMidlet.values = new String[rawServers.length];
+                            MainMidlet.sizes = new short[rawServers.length];
+                            MainMidlet.kinds = new byte[rawServers.length];
+                            MainMidlet.ids = new int[rawServers.length];
                             for (int i = constants38[0]; !intAtLeast(i, rawServers.length); i++) {
                                 final String rawServer = rawServers[i].trim();
                                 byte[] fieldSeparatorBytes = new byte[constants38[3]];
@@ -576,22 +576,22 @@ public final class Projectile extends Entity {
                                 fieldSeparatorBytes[constants38[2]] = (byte) constants38[87];
                                 // Each entry needs at least four fields: name, label, size and
                                 // flag. Fewer fields throw into the catch below.
-                                final String[] rawServerParts = StringUtil.split(rawServer, Text.pairsToString(fieldSeparatorBytes));
-                                ServerList.names[i] = rawServerParts[constants38[0]];
-                                ServerList.labels[i] = rawServerParts[constants38[2]];
+                                final String[] rawServerParts = Utils.splitString(rawServer, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                MainMidlet.names[i] = rawServerParts[constants38[0]];
+                                MainMidlet.values[i] = rawServerParts[constants38[2]];
                                 // The size must fit a short, -32768..32767, and the flag must fit
                                 // a byte, -128..127. Anything else throws.
-                                ServerList.sizes[i] = Short.parseShort(rawServerParts[constants38[3]]);
-                                ServerList.flags[i] = Byte.parseByte(rawServerParts[constants38[4]]);
-                                ServerList.indexes[i] = i;
+                                MainMidlet.sizes[i] = Short.parseShort(rawServerParts[constants38[3]]);
+                                MainMidlet.kinds[i] = Byte.parseByte(rawServerParts[constants38[4]]);
+                                MainMidlet.ids[i] = i;
                             }
                             // stopped is cleared only after saving, clearing storage and
                             // rebuilding the layout. A failure in any of these lands in the catch
                             // below and keeps the loop running.
-                            ServerList.saveData();
+                            MainMidlet.saveData();
                             Storage.removeAllStores();
-                            Game.initLayout();
-                            Game.screenTransition.reset();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             stopped = constants38[0] != 0;
                         } catch (Exception parseError) {
                             byte[] message = new byte[constants38[46]];
@@ -645,12 +645,12 @@ public final class Projectile extends Entity {
                             message[constants38[111]] = (byte) constants38[106];
                             message[constants38[112]] = (byte) constants38[0];
                             message[constants38[72]] = (byte) constants38[53];
-                            Game.showWait(Text.pairsToString(message));
+                            Game.showDialog(StringDecoder.pairsToString(message));
                         }
 
                     } else {
                         // Without authorization, the next reply line is shown as it is.
-                        Game.showWait(response.readLine());
+                        Game.showDialog(response.readLine());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -711,7 +711,7 @@ public final class Projectile extends Entity {
                     errorBytes[constants38[75]] = (byte) constants38[106];
                     errorBytes[constants38[76]] = (byte) constants38[0];
                     errorBytes[constants38[77]] = (byte) constants38[53];
-                    Game.showWait(Text.pairsToString(errorBytes));
+                    Game.showDialog(StringDecoder.pairsToString(errorBytes));
                 }
             } catch (Exception ccEx) {
             }
@@ -1003,6 +1003,6 @@ public final class Projectile extends Entity {
 
         // A new queue replaces any earlier one, so entries queued before a re-run of this method
         // are dropped.
-        Projectile.messages = new MessageQueue();
+        Projectile.messages = new Vector();
     }
 }
