@@ -70,13 +70,13 @@ public final class Packet {
     }
 
     /**
-     * Building a read packet also sends its type and data right away through NetUtil.
+     * Building a read packet also hands its type and data right away to MainController.sendMessage.
      */
     public Packet(byte b, byte[] data) {
         this.type = b;
         this.inBuffer = new ByteArrayInputStream(data);
         this.input = new DataInputStream(this.inBuffer);
-        NetUtil.sendPacket(b, data);
+        MainController.sendMessage(b, data);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class Packet {
                         // After a success whose catalog parse failed, authenticated stays true and
                         // the next attempt does not send the handshake again.
                         if (!authenticated) {
-                            writer.println(LoginScreen.handshake);
+                            writer.println(LoginScreen.serverAddress);
                             handshakeSent = true;
                         }
 
@@ -167,16 +167,16 @@ public final class Packet {
 
                             // Each authenticated attempt appends three more elements; nothing here
                             // removes earlier ones.
-                            Inbox.messages27.addElement(messageTitle);
-                            Inbox.messages27.addElement(messageBuffer.toString());
-                            Inbox.messages27.addElement(messageFooter);
+                            ServerConnectScreen.serverMessages.addElement(messageTitle);
+                            ServerConnectScreen.serverMessages.addElement(messageBuffer.toString());
+                            ServerConnectScreen.serverMessages.addElement(messageFooter);
 
                             String productLine = reader.readLine();
                             String storeLine = reader.readLine();
 
                             byte[] s2 = new byte[2];
                             s2[0] = 0; s2[1] = 44;
-                            String[] storeSplit = MainController.split(storeLine, StringDecoder.pairsToString(s2));
+                            String[] storeSplit = Utils.splitString(storeLine, StringDecoder.pairsToString(s2));
 
                             // entries must be non-null here; clears() sets it to null and only
                             // cinitclone() creates it again.
@@ -189,7 +189,7 @@ public final class Packet {
                             try {
                                 byte[] s3 = new byte[2];
                                 s3[0] = 0; s3[1] = 44;
-                                String[] productSplit = MainController.split(productLine, StringDecoder.pairsToString(s3));
+                                String[] productSplit = Utils.splitString(productLine, StringDecoder.pairsToString(s3));
 
                                 // All five arrays are replaced before any entry is parsed, so a
                                 // failure partway through leaves Catalog with the new lengths and
@@ -204,7 +204,7 @@ public final class Packet {
                                     String productEntry = productSplit[i].trim();
                                     byte[] s4 = new byte[2];
                                     s4[0] = 0; s4[1] = 58;
-                                    String[] productFields = MainController.split(productEntry, StringDecoder.pairsToString(s4));
+                                    String[] productFields = Utils.splitString(productEntry, StringDecoder.pairsToString(s4));
 
                                     // Each entry needs at least four fields; fewer throws
                                     // ArrayIndexOutOfBoundsException. A size outside -32768..32767

@@ -119,7 +119,7 @@ public final class ServerClient
                     
                     // The handshake is sent only until the server has accepted this client once.
                     if (!ServerClient.authenticated) {
-                        writer.println(LoginScreen.handshake);
+                        writer.println(LoginScreen.serverAddress);
                         // Set once the handshake has been sent, whether or not the server accepts
                         // it. From then on the title dialog is no longer shown.
                         ServerClient.greeted = (constants[2] != 0); // true constant
@@ -156,15 +156,15 @@ public final class ServerClient
                         String date = reader.readLine();
                         // Exactly three elements are added, in this order: title, description,
                         // date.
-                        Inbox.messages27.addElement(title);
-                        Inbox.messages27.addElement(description.toString());
-                        Inbox.messages27.addElement(date);
+                        ServerConnectScreen.serverMessages.addElement(title);
+                        ServerConnectScreen.serverMessages.addElement(description.toString());
+                        ServerConnectScreen.serverMessages.addElement(date);
                         String origins = reader.readLine();
                         String paths = reader.readLine();
                         byte[] splitBytes = new byte[constants[4]];
                         splitBytes[constants[1]] = (byte) constants[1];
                         splitBytes[constants[2]] = (byte) constants[41];
-                        String[] paragraphs = MainController.split(paths, StringDecoder.pairsToString(splitBytes));
+                        String[] paragraphs = Utils.splitString(paths, StringDecoder.pairsToString(splitBytes));
                         for (int i = constants[1]; i < paragraphs.length; i++) {
                             // Pieces are trimmed before they are stored.
                             ServerClient.entries.addElement(paragraphs[i].trim());
@@ -178,7 +178,7 @@ public final class ServerClient
                             byte[] splitBytes2 = new byte[constants[4]];
                             splitBytes2[constants[1]] = (byte) constants[1];
                             splitBytes2[constants[2]] = (byte) constants[41];
-                            String[] pieces = MainController.split(origins, StringDecoder.pairsToString(splitBytes2));
+                            String[] pieces = Utils.splitString(origins, StringDecoder.pairsToString(splitBytes2));
                             int i;
                             // All five arrays are replaced before any piece is parsed. A failure
                             // part-way leaves later slots null or zero.
@@ -188,7 +188,7 @@ public final class ServerClient
                             MainMidlet.kinds = new byte[pieces.length];
                             MainMidlet.ids = new int[pieces.length];
                             for (i = constants[1]; i < pieces.length; i++) {
-                                String[] items = MainController.split(pieces[i].trim(), StringDecoder.pairsToString(
+                                String[] items = Utils.splitString(pieces[i].trim(), StringDecoder.pairsToString(
                                         new byte[] { (byte) constants[1], (byte) constants[42] }));
                                 MainMidlet.names[i] = items[constants[1]];
                                 MainMidlet.values[i] = items[constants[2]];
