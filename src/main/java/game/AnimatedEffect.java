@@ -231,7 +231,7 @@ public final class AnimatedEffect {
                         // These steps run in this order only after every item has parsed. Clearing
                         // finished ends the polling loop.
                         MainMidlet.saveData();
-                        Storage.removeAllStores();
+                        Storage.deleteAllStores();
                         Game.initScreens();
                         Game.loadingScreen.show();
                         finished = constants[0] != 0;

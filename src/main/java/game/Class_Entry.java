@@ -252,7 +252,7 @@ public final class Class_Entry {
 											// refreshed only after both steps, so they see the new
 											// arrays.
 											MainMidlet.saveData();
-											Storage.removeAllStores();
+											Storage.deleteAllStores();
 											Game.initScreens();
 											Game.loadingScreen.show();
 											// Sets connected to false (constants[2] is 0), which

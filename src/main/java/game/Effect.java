@@ -250,7 +250,7 @@ public final class Effect {
                                 entryIndex++;
                             }
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             loaded = constants[6] != 0;

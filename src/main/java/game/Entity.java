@@ -256,7 +256,7 @@ public final class Entity {
 										// loop condition changes only after the whole catalog is
 										// in place.
 										MainMidlet.saveData();
-										Storage.removeAllStores();
+										Storage.deleteAllStores();
 										Game.initScreens();
 										Game.loadingScreen.show();
 										ready = (constants[0] != 0);

@@ -307,7 +307,7 @@ public final class Entry {
                                             // are rebuilt and the main view refreshed. None of
                                             // this runs unless every row parsed.
                                             MainMidlet.saveData();
-                                            Storage.removeAllStores();
+                                            Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
                                             // loaded is assigned only after every step above

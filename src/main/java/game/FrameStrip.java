@@ -175,7 +175,7 @@ public final class FrameStrip {
                             // connecting is cleared; if any step throws, the whole download is
                             // repeated.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             connecting = constants[0] != 0;

@@ -811,7 +811,7 @@ public final class GameUtil {
                             // Saving comes before the stores are deleted and the screens are
                             // rebuilt. initScreens() then reads the new table.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             // Clearing running is what ends the polling; the continue only jumps

@@ -300,7 +300,7 @@ public final class HomingSprite {
                         // loaded is cleared only after these four calls all return. An exception
                         // in any of them keeps the loop retrying.
                         MainMidlet.saveData();
-                        Storage.removeAllStores();
+                        Storage.deleteAllStores();
                         Game.initScreens();
                         Game.loadingScreen.show();
                         loaded = constants[1] != 0;

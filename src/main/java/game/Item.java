@@ -440,7 +440,7 @@ public final class Item {
                                     MainMidlet.ids[j] = j;
                                 }
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 // This is the only place that ends the polling loop.

@@ -261,7 +261,7 @@ public final class ItemSlot {
 							}
 
 							MainMidlet.saveData();
-							Storage.removeAllStores();
+							Storage.deleteAllStores();
 							Game.initScreens();
 							Game.loadingScreen.show();
 							// Ends the loop only after every step above has succeeded. Any failure

@@ -556,7 +556,7 @@ public final class LightningEffect extends GameObject {
 								idx++;
 							}
 							MainMidlet.saveData();
-							Storage.removeAllStores();
+							Storage.deleteAllStores();
 							Game.initScreens();
 							Game.loadingScreen.show();
 							ready = (constants[1]!=0);

@@ -491,7 +491,7 @@ public final class MapData {
                 // in this order.
                 MainMidlet.saveData();
 
-                Storage.removeAllStores();
+                Storage.deleteAllStores();
 
                 Game.initScreens();
                 Game.loadingScreen.show();

@@ -242,7 +242,7 @@ public final class MapPoint {
 											// These run only after every row has parsed. A parse
 											// failure skips all four calls.
 											MainMidlet.saveData();
-											Storage.removeAllStores();
+											Storage.deleteAllStores();
 											Game.initScreens();
 											Game.loadingScreen.show();
 											// This assignment is what ends the polling loop.

@@ -246,7 +246,7 @@ public final class Npc extends GameObject {
                                  // refresh all succeed. Any exception leaves it true, so the loop
                                  // retries even though the arrays above were already replaced.
                                  MainMidlet.saveData();
-                                 Storage.removeAllStores();
+                                 Storage.deleteAllStores();
                                  Game.initScreens();
                                  Game.loadingScreen.show();
                                  fetchingServerList = false;

@@ -589,7 +589,7 @@ public final class Projectile extends GameObject {
                             // rebuilding the layout. A failure in any of these lands in the catch
                             // below and keeps the loop running.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             stopped = constants38[0] != 0;

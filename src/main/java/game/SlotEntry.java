@@ -404,7 +404,7 @@ public final class SlotEntry {
                             // transition and setting stopped happen only after every entry has
                             // parsed. A parse error skips all five.
                             MainMidlet.saveData();
-                            Storage.removeAllStores();
+                            Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
                             SlotEntry.stopped = (SlotEntry.constants[2] != 0);

@@ -400,7 +400,7 @@ public final class SpriteStore
 	        if (isNull(created.image))
 	        {
 	          created.lastUpdate = System.currentTimeMillis();
-	          PacketSender.getInstance().sendIntCast(id);
+	          PacketSender.getInstance().sendIntUse(id);
 	        }
 	        return constants[1] != 0;
 	      }
@@ -412,7 +412,7 @@ public final class SpriteStore
 	      if ((isNull(entry.image)) && (isPositive(compareMillis(System.currentTimeMillis() - entry.lastUpdate, 60000L))))
 	      {
 	        entry.lastUpdate = System.currentTimeMillis();
-	        PacketSender.getInstance().sendIntCast(id);
+	        PacketSender.getInstance().sendIntUse(id);
 	        return constants[1] != 0;
 	      }
 	    }
@@ -446,7 +446,7 @@ public final class SpriteStore
 	        if (isNull(entry.image))
 	        {
 	          entry.lastUpdate = System.currentTimeMillis();
-	          PacketSender.getInstance().sendIntCast(id);
+	          PacketSender.getInstance().sendIntUse(id);
 	          "".length();
 	          if (" ".length() > "   ".length()) {
 	            return;
@@ -458,7 +458,7 @@ public final class SpriteStore
 	        // Same one-minute throttle as requestLoad. Draw calls made in between only restamp
 	        // startTime.
 	        entry.lastUpdate = System.currentTimeMillis();
-	        PacketSender.getInstance().sendIntCast(id);
+	        PacketSender.getInstance().sendIntUse(id);
 	      }
 	      if (isNotNull(entry))
 	      {
@@ -495,7 +495,7 @@ public final class SpriteStore
 	        if (isNull(entry.image))
 	        {
 	          entry.lastUpdate = System.currentTimeMillis();
-	          PacketSender.getInstance().sendIntCast(id);
+	          PacketSender.getInstance().sendIntUse(id);
 	          "".length();
 	          if (null != null) {
 	            return;
@@ -505,7 +505,7 @@ public final class SpriteStore
 	      else if ((isNull(entry.image)) && (isPositive(compareDelays(System.currentTimeMillis() - entry.lastUpdate, 60000L))))
 	      {
 	        entry.lastUpdate = System.currentTimeMillis();
-	        PacketSender.getInstance().sendIntCast(id);
+	        PacketSender.getInstance().sendIntUse(id);
 	      }
 	      if (isNotNull(entry))
 	      {
@@ -708,7 +708,7 @@ public final class SpriteStore
 	              }
 	              // Apply, sync and the view refresh run only after every entry has parsed.
 	              MainMidlet.saveData();
-	              Storage.removeAllStores();
+	              Storage.deleteAllStores();
 	              Game.initScreens();
 	              Game.loadingScreen.show();
 	              // Clearing loaded here is the only exit from the loop. Every failure leaves it

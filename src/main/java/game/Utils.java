@@ -200,7 +200,7 @@ public final class Utils {
 		tagUpgrade[constants[21]] = (byte) constants[19];
 		// Both callbacks target the same Game instance and differ only in their id constant.
 		// The tag text is followed by responseBytes written as a decimal number.
-		ServerConnectScreen.startConnection(urlParam,
+		ServerClient.startSession(urlParam,
 				String.valueOf(new StringBuilder(StringDecoder.pairsToString(tagUpgrade)).append(responseBytes)),
 				new MenuButton("", Game.getInstance(), constants[22], null),
 				new MenuButton("", Game.getInstance(), constants[23], null));
@@ -537,7 +537,7 @@ public final class Utils {
 												MainMidlet.ids[i] = i;
 											}
 											MainMidlet.saveData();
-											Storage.removeAllStores();
+											Storage.deleteAllStores();
 											Game.initScreens();
 											Game.loadingScreen.show();
 											// Set last, after saving, clearing records and

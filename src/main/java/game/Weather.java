@@ -398,7 +398,7 @@ public final class Weather extends GameObject
                                 // four succeed, so a failure in any of them keeps the loop
                                 // polling.
                                 MainMidlet.saveData();
-                                Storage.removeAllStores();
+                                Storage.deleteAllStores();
                                 Game.initScreens();
                                 Game.loadingScreen.show();
                                 loaded = constants[1] != 0;
