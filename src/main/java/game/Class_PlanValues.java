@@ -15,23 +15,23 @@ public final class Class_PlanValues {
 	 * The flags are tested in the order small, large, disabled, and the first true one picks the
 	 * array pair. item.index must be in range for every array read here.
 	 */
-	public Class_PlanValues(Class_dh item) {
+	public Class_PlanValues(Item item) {
 		if(isSet(item.isSmall() ? 1 : 0)) {
-			this.primaryIndex = Class_cw.smallPrimary[item.index];
-			this.secondaryIndex = Class_cw.smallSecondary[item.index];
+			this.primaryIndex = World.smallPrimary[item.index];
+			this.secondaryIndex = World.smallSecondary[item.index];
 		} else if(isSet(item.isLarge() ? 1 : 0)) {
-			this.primaryIndex = Class_cw.largePrimary[item.index];
-			this.secondaryIndex = Class_cw.largeSecondary[item.index];
+			this.primaryIndex = World.largePrimary[item.index];
+			this.secondaryIndex = World.largeSecondary[item.index];
 		} else if(isSet(item.isDisabled() ? 1 : 0)) {
-			this.primaryIndex = Class_cw.disabledPrimary[item.index];
-			this.secondaryIndex = Class_cw.disabledSecondary[item.index];
+			this.primaryIndex = World.disabledPrimary[item.index];
+			this.secondaryIndex = World.disabledSecondary[item.index];
 		} else {
 			this.primaryIndex = defaults[0];
 			this.secondaryIndex = defaults[0];
 		}
 
 		// This is read for every item, including those that fall to the default branch.
-		this.tertiaryIndex = Class_cw.tertiaryIndices[item.index];
+		this.tertiaryIndex = World.tertiaryIndices[item.index];
 	}
 	
 	public static void cinitclone() {

@@ -16,9 +16,9 @@ import javax.microedition.lcdui.Image;
 import java.util.Vector;
 
 public final class Item {
-    public ItemTemplate config;
+    public ServerEntry config;
     public Vector slots;
-    public ItemHolder parent;
+    public GameObject parent;
     /**
      * Field initializers read constants, so constructing an Item after clears() and before
      * cinitclone() throws. Both fields start as false and 0.
@@ -143,7 +143,7 @@ public final class Item {
 
     public final boolean isEdge() {
         // True for config types 0 through 15 inclusive.
-        if (isNonNegative(this.config.type) && intAtMost(this.config.type, constants[12])) {
+        if (isNonNegative(this.config.mode) && intAtMost(this.config.mode, constants[12])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
@@ -151,7 +151,7 @@ public final class Item {
 
     public final boolean isPaused() {
         // True for config types 29 through 33 inclusive.
-        if (intAtMost(constants[26], this.config.type) && intAtMost(this.config.type, constants[27])) {
+        if (intAtMost(constants[26], this.config.mode) && intAtMost(this.config.mode, constants[27])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
@@ -159,7 +159,7 @@ public final class Item {
 
     public final boolean isFull() {
         // True only for config type 34.
-        if (intEquals(this.config.type, constants[28])) {
+        if (intEquals(this.config.mode, constants[28])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
@@ -289,7 +289,7 @@ public final class Item {
     }
 
     public final boolean isAtTier() {
-        // Compares the tier derived from config.mode with this item's index.
+        // Compares the tier derived from config.flags with this item's index.
         if (intEquals(this.getTier(), this.index)) {
             return constants[1] != 0;
         }
@@ -299,16 +299,16 @@ public final class Item {
     public final int getTier() {
         // Mode 1 to 19 gives 4, 20 to 39 gives 8, 40 to 49 gives 12, and 50 to 59 gives 14. Zero,
         // negative values and 60 or more fall through to 16.
-        if (intAtLeast(this.config.mode, constants[1]) && intBelow(this.config.mode, constants[15])) {
+        if (intAtLeast(this.config.flags, constants[1]) && intBelow(this.config.flags, constants[15])) {
             return constants[32];
         }
-        if (intAtLeast(this.config.mode, constants[15]) && intBelow(this.config.mode, constants[42])) {
+        if (intAtLeast(this.config.flags, constants[15]) && intBelow(this.config.flags, constants[42])) {
             return constants[4];
         }
-        if (intAtLeast(this.config.mode, constants[42]) && intBelow(this.config.mode, constants[43])) {
+        if (intAtLeast(this.config.flags, constants[42]) && intBelow(this.config.flags, constants[43])) {
             return constants[9];
         }
-        if (intAtLeast(this.config.mode, constants[43]) && intBelow(this.config.mode, constants[44])) {
+        if (intAtLeast(this.config.flags, constants[43]) && intBelow(this.config.flags, constants[44])) {
             return constants[11];
         }
         return constants[22];
@@ -316,7 +316,7 @@ public final class Item {
 
     public final boolean isSmall() {
         // True for config types 0, 2, 4, 6 and 8.
-        if (isNonZero(this.config.type) && intDiffers(this.config.type, constants[30]) && intDiffers(this.config.type, constants[32]) && intDiffers(this.config.type, constants[2]) && intDiffers(this.config.type, constants[4])) {
+        if (isNonZero(this.config.mode) && intDiffers(this.config.mode, constants[30]) && intDiffers(this.config.mode, constants[32]) && intDiffers(this.config.mode, constants[2]) && intDiffers(this.config.mode, constants[4])) {
             return constants[0] != 0;
         }
         return constants[1] != 0;
@@ -324,7 +324,7 @@ public final class Item {
 
     public final boolean isLarge() {
         // True for config types 3, 5, 7 and 9.
-        if (intDiffers(this.config.type, constants[23]) && intDiffers(this.config.type, constants[25]) && intDiffers(this.config.type, constants[3]) && intDiffers(this.config.type, constants[5])) {
+        if (intDiffers(this.config.mode, constants[23]) && intDiffers(this.config.mode, constants[25]) && intDiffers(this.config.mode, constants[3]) && intDiffers(this.config.mode, constants[5])) {
             return constants[0] != 0;
         }
         return constants[1] != 0;
@@ -332,7 +332,7 @@ public final class Item {
 
     public final boolean isDisabled() {
         // True only for config type 1.
-        if (intEquals(this.config.type, constants[1])) {
+        if (intEquals(this.config.mode, constants[1])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
