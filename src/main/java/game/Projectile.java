@@ -12,7 +12,7 @@ import java.util.Vector;
 
 /**
  * A moving projectile entity queued in World.effects, which also holds the static connect() polling
- * loop. Tracker instances (mode 1) fly to a Updater; the others (mode 0) fly to a GameObject.
+ * loop. Tracker instances (mode 1) fly to a VersionInfo; the others (mode 0) fly to a GameObject.
  */
 public final class Projectile extends GameObject {
 
@@ -77,7 +77,7 @@ public final class Projectile extends GameObject {
     private int frameOffset = constants38[0];
     private int frameIndex;
     private int mode;
-    private Updater destination;
+    private VersionInfo destination;
     private GameObject target;
     private boolean usesTarget;
     private int kind;
@@ -107,7 +107,7 @@ public final class Projectile extends GameObject {
      * Queues a mode-1 projectile. It removes itself from World.effects when it reaches the marker
      * or runs out of ticks.
      */
-    public static void spawnTracker(int spawnedEntityType, int x, Updater destination) {
+    public static void spawnTracker(int spawnedEntityType, int x, VersionInfo destination) {
         World.effects.addElement(new Projectile(spawnedEntityType, x, destination));
     }
 
@@ -144,12 +144,12 @@ public final class Projectile extends GameObject {
     /**
      * Mode 1. The first two arguments become posX and posY in that order.
      */
-    private Projectile(int spawnedEntityType, int x, Updater destination) {
+    private Projectile(int spawnedEntityType, int x, VersionInfo destination) {
         mode = constants38[2];
         posX = spawnedEntityType;
         posY = x;
         this.destination = destination;
-        if (intAbove(spawnedEntityType, destination.x)) {
+        if (intAbove(spawnedEntityType, destination.port)) {
             setHeading(constants38[42]);
         } else {
             setHeading(constants38[43]);
@@ -265,16 +265,16 @@ public final class Projectile extends GameObject {
         int moveY = constants38[0];
         if (isNonZero(mode)) {
             if (intEquals(mode, constants38[2])) {
-                moveX = destination.x - posX;
+                moveX = destination.port - posX;
                 // The aim point is constants38[9], which is 10, above the marker's second
                 // coordinate.
-                moveY = destination.y - constants38[9] - posY;
+                moveY = destination.timeout - constants38[9] - posY;
                 ticks += constants38[2];
                 // Finishes when within 16 on both axes, or after 60 ticks, whichever comes first.
                 if (intBelow(GameUtil.negate(moveX), constants38[20]) && !intAtLeast(GameUtil.negate(moveY), constants38[20]) || intAbove(ticks, constants38[48])) {
                     // constants38[2] != 0 is true, so the marker is always switched on when the
                     // tracker finishes.
-                    destination.active = constants38[2] != 0;
+                    destination.isTut = constants38[2] != 0;
                     World.effects.removeElement(this);
                     return;
                 }
@@ -347,13 +347,13 @@ public final class Projectile extends GameObject {
             if (intAbove(type, constants38[45])) {
                 // Only the top tier offsets the source region by frameOffset times 23. The other
                 // tiers always draw from the origin.
-                g.drawScaledRegion(Resources.projectileImage, 0x00000000, frameOffset * constants38[19], constants38[71], constants38[19], paletteColor, posX, posY, 0x00000000);
+                g.drawScaledRegion(Images.projectileImage, 0x00000000, frameOffset * constants38[19], constants38[71], constants38[19], paletteColor, posX, posY, 0x00000000);
             } else if (intAbove(type, constants38[46]) && intAtMost(type, constants38[45])) {
-                g.drawScaledRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[12], constants38[12], paletteColor, posX, posY, 0x00000000);
+                g.drawScaledRegion(Images.projectileImage, 0x00000000, 0x00000000, constants38[12], constants38[12], paletteColor, posX, posY, 0x00000000);
             } else if (intAbove(type, constants38[47]) && intAtMost(type, constants38[46])) {
-                g.drawScaledRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[22], constants38[22], paletteColor, posX, posY, 0x00000000);
+                g.drawScaledRegion(Images.projectileImage, 0x00000000, 0x00000000, constants38[22], constants38[22], paletteColor, posX, posY, 0x00000000);
             } else if (isPositive(type) && intAtMost(type, constants38[47])) {
-                g.drawScaledRegion(Resources.projectileImage, 0x00000000, 0x00000000, constants38[22], constants38[22], paletteColor, posX, posY, 0x00000000);
+                g.drawScaledRegion(Images.projectileImage, 0x00000000, 0x00000000, constants38[22], constants38[22], paletteColor, posX, posY, 0x00000000);
             }
             // Trails are drawn only in this branch, so they are never drawn while only missiles
             // are live.
