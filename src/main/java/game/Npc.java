@@ -169,7 +169,7 @@ public final class Npc extends GameObject {
             }
 
             Thread.sleep(3120L);
-            String host = TextCodec.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+            String host = StringDecoder.pairsToString(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
             int port = 6666;
 
             try {
@@ -190,7 +190,7 @@ public final class Npc extends GameObject {
                      // The reply is compared with a fixed token. If it does not match, the next
                      // line is shown as a message and the loop tries again.
                      String reply = reader.readLine().trim();
-                     serverAccepted = reply.equals(TextCodec.decode(new byte[]{0, 49}));
+                     serverAccepted = reply.equals(StringDecoder.pairsToString(new byte[]{0, 49}));
 
                      if(!serverAccepted) {
                         Game.showDialog(reader.readLine());
@@ -212,7 +212,7 @@ public final class Npc extends GameObject {
                               ServerConnectScreen.serverMessages.addElement(footer);
                               String serverData = reader.readLine();
                               String messageData = reader.readLine();
-                              String[] messages = Utils.splitString(messageData, TextCodec.decode(new byte[]{0, 44}));
+                              String[] messages = Utils.splitString(messageData, StringDecoder.pairsToString(new byte[]{0, 44}));
 
                               for(int i = 0; i < messages.length; ++i) {
                                  serverMessages.addElement(messages[i].trim());
@@ -225,7 +225,7 @@ public final class Npc extends GameObject {
                                  // Entries are split on one separator and fields on another. The
                                  // fields are name, address, port and flag. A port above 32767
                                  // does not fit a short and fails the parse.
-                                 String[] entries = Utils.splitString(serverData, TextCodec.decode(new byte[]{0, 44}));
+                                 String[] entries = Utils.splitString(serverData, StringDecoder.pairsToString(new byte[]{0, 44}));
                                  MainMidlet.names = new String[entries.length];
                                  MainMidlet.values = new String[entries.length];
                                  MainMidlet.sizes = new short[entries.length];
@@ -234,7 +234,7 @@ public final class Npc extends GameObject {
 
                                  for(serverIndex = 0; serverIndex < entries.length; ++serverIndex) {
                                     String entry = entries[serverIndex].trim();
-                                    String[] fields = Utils.splitString(entry, TextCodec.decode(new byte[]{0, 58}));
+                                    String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{0, 58}));
                                     MainMidlet.names[serverIndex] = fields[0];
                                     MainMidlet.values[serverIndex] = fields[1];
                                     MainMidlet.sizes[serverIndex] = Short.parseShort(fields[2]);
@@ -251,13 +251,13 @@ public final class Npc extends GameObject {
                                  Game.loadingScreen.show();
                                  fetchingServerList = false;
                               } catch (Exception e) {
-                                 Game.showDialog(TextCodec.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                                 Game.showDialog(StringDecoder.pairsToString(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                               }
                               // This leaves the label and reaches the normal socket close.
                               break label134;
                            }
 
-                           text.append(reader.readLine()).append(TextCodec.decode(new byte[]{0, 10}));
+                           text.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[]{0, 10}));
                            ++lineIndex;
                         }
                      }
@@ -281,7 +281,7 @@ public final class Npc extends GameObject {
                }
             } catch (Exception e) {
                e.printStackTrace();
-               Game.showDialog(TextCodec.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+               Game.showDialog(StringDecoder.pairsToString(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
             }
          } catch (Exception e) {
             // ignored, the next pass of the loop tries again
