@@ -1,3 +1,5 @@
+package game;
+
 import java.io.BufferedReader;
 import java.io.EOFException;
 import java.io.InputStream;
@@ -7,50 +9,51 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * A drawable that plays an animation either a set number of times or until a wall-clock deadline,
- * optionally following an actor. It removes itself from GameObject.primaryQueue when done.
+ * optionally following an actor. It removes itself from World.effects when done.
  */
-public final class Effect extends GameObject {
+public final class WorldEffect extends GameObject {
     private Animation animation;
     private int frameIndex;
     private int posX;
     private int posY;
     private int multiplier;
-    private Actor anchor;
+    private GameObject anchor;
     private short lifetime;
     private long expireTime;
     public static boolean loading;
     public static boolean authenticated;
-    public static ElementList lines;
+    public static Vector lines;
     public static boolean greetingSent;
     // lookup table used for the numbers and encoded texts of this class
     private static int[] constants;
 
     /**
      * Defaults are multiplier 1, lifetime 0 and expireTime 0. expireTime 0 means the effect is not
-     * timed. constants must be built before the first Effect is created, or this throws.
+     * timed. constants must be built before the first WorldEffect is created, or this throws.
      */
-    public Effect() {
+    public WorldEffect() {
         this.multiplier = constants[0];
         this.lifetime = (short)constants[1];
         this.expireTime = 0L;
     }
 
     public static void spawn(int n, int n2, int n3, int n4) {
-        Effect effect = new Effect();
+        WorldEffect effect = new WorldEffect();
         effect.animation = World.animations[n];
         effect.posX = n2;
         effect.posY = n3;
         // Casting to short wraps values above 32767. Lifetime 0 and 1 both play the animation
         // once, because removal happens once the count drops to zero or below.
         effect.lifetime = (short)n4;
-        GameObject.primaryQueue.addElement(effect);
+        World.effects.addElement(effect);
     }
 
     public static void spawnWithStep(int n, int n2, int n3, int n4, byte by) {
-        Effect effect = new Effect();
+        WorldEffect effect = new WorldEffect();
         effect.animation = World.animations[n];
         effect.posX = n2;
         effect.posY = n3;
@@ -58,15 +61,15 @@ public final class Effect extends GameObject {
         // The byte scales every frame's offsetX. Any value other than 1 also switches the draw
         // mode passed in handle.
         effect.multiplier = by;
-        GameObject.primaryQueue.addElement(effect);
+        World.effects.addElement(effect);
     }
 
-    public static void spawnOnTarget(int n, Actor actor, int n2) {
-        Effect effect = new Effect();
+    public static void spawnOnTarget(int n, GameObject actor, int n2) {
+        WorldEffect effect = new WorldEffect();
         effect.animation = World.animations[n];
         effect.anchor = actor;
         effect.lifetime = (short)n2;
-        GameObject.primaryQueue.addElement(effect);
+        World.effects.addElement(effect);
     }
 
     /**
@@ -74,62 +77,62 @@ public final class Effect extends GameObject {
      * n2 = 5 expires 5000 ms after the call. n2 * 1000 is int arithmetic, so n2 must stay below
      * about 2,147,483.
      */
-    public static void spawnDelayed(int n, Actor actor, int n2) {
-        Effect effect = new Effect();
+    public static void spawnDelayed(int n, GameObject actor, int n2) {
+        WorldEffect effect = new WorldEffect();
         effect.animation = World.animations[n];
         effect.anchor = actor;
         effect.expireTime = System.currentTimeMillis() + n2 * constants[2];
-        GameObject.primaryQueue.addElement(effect);
+        World.effects.addElement(effect);
     }
 
     @Override
-    public final void handle(GameGraphics graphics) {
+    public final void draw(ScaledGraphics graphics) {
         // An anchored effect copies its actor's position every draw, so posX and posY are only
         // meaningful for unanchored effects.
-        if (Effect.isNotNull(this.anchor)) {
+        if (WorldEffect.isNotNull(this.anchor)) {
             this.posX = this.anchor.x;
             this.posY = this.anchor.y;
         }
         int n = this.posX + this.animation.handlers[this.frameIndex].offsetX * this.multiplier;
         int n2 = this.posY + this.animation.handlers[this.frameIndex].offsetY;
         // The screen test uses the point after the frame offset is applied, not the bare position.
-        if (Effect.isNonZero(Game.isInsideScreen(n, n2) ? 1 : 0)) {
+        if (WorldEffect.isNonZero(Game.isInView(n, n2) ? 1 : 0)) {
             int n3 = this.animation.handlers[this.frameIndex].imageId;
             // A multiplier of 1 passes 0, and anything else passes 2.
-            int n4 = Effect.intEquals(this.multiplier, constants[0]) ? constants[1] : constants[3];
-            FrameDrawer.drawFrame(graphics, n3, n, n2, n4, constants[4]);
+            int n4 = WorldEffect.intEquals(this.multiplier, constants[0]) ? constants[1] : constants[3];
+            SpriteStore.drawFrame(graphics, n3, n, n2, n4, constants[4]);
         }
     }
 
     @Override
-    public final void step() {
+    public final void update() {
         // A nonzero expireTime selects timed mode. Frames loop until the deadline, and lifetime is
         // never decremented.
-        if (Effect.isNonZero(Long.compare(this.expireTime, 0L))) {
+        if (WorldEffect.isNonZero(Long.compare(this.expireTime, 0L))) {
             ++this.frameIndex;
-            if (Effect.isAtLeast(this.frameIndex, this.animation.handlers.length)) {
+            if (WorldEffect.isAtLeast(this.frameIndex, this.animation.handlers.length)) {
                 this.frameIndex = constants[1];
             }
             // Removal needs the clock to be strictly past expireTime.
-            if (Effect.isPositive(Long.compare(System.currentTimeMillis() - this.expireTime, 0L))) {
+            if (WorldEffect.isPositive(Long.compare(System.currentTimeMillis() - this.expireTime, 0L))) {
                 // Removing an effect from animation slot 120 also resets Game.recentlyInput to
                 // false. The same rule is repeated in the lifetime branch below.
-                if (Effect.intEquals(this.animation.slot, constants[5])) {
+                if (WorldEffect.intEquals(this.animation.slot, constants[5])) {
                     Game.recentlyInput = constants[1] != 0;
                 }
-                GameObject.primaryQueue.removeElement(this);
+                World.effects.removeElement(this);
             }
         } else {
             ++this.frameIndex;
-            if (Effect.isAtLeast(this.frameIndex, this.animation.handlers.length)) {
+            if (WorldEffect.isAtLeast(this.frameIndex, this.animation.handlers.length)) {
                 // Lifetime counts completed passes through the frames. For example, lifetime 3
                 // plays frames 0..n-1 three times, then the effect is removed.
                 this.lifetime = (short)(this.lifetime - constants[0]);
-                if (Effect.isNotPositive(this.lifetime)) {
-                    if (Effect.intEquals(this.animation.slot, constants[5])) {
+                if (WorldEffect.isNotPositive(this.lifetime)) {
+                    if (WorldEffect.intEquals(this.animation.slot, constants[5])) {
                         Game.recentlyInput = constants[1] != 0;
                     }
-                    GameObject.primaryQueue.removeElement(this);
+                    World.effects.removeElement(this);
                 } else {
                     // The frame index is reset only when the effect stays. A removed effect keeps
                     // frameIndex equal to the frame count.
@@ -138,9 +141,9 @@ public final class Effect extends GameObject {
             }
         }
         // Every 11th game frame, an anchored effect is dropped once its actor is gone from
-        // World.actors. The current actor is exempt from this check.
-        if (Effect.isZero(Game.frameCount % constants[6]) && Effect.isNotNull(this.anchor) && Effect.notSame(this.anchor, Actor.current()) && Effect.isZero(World.actors.contains(this.anchor) ? 1 : 0)) {
-            GameObject.primaryQueue.removeElement(this);
+        // World.characters. The current actor is exempt from this check.
+        if (WorldEffect.isZero(Game.frameCount % constants[6]) && WorldEffect.isNotNull(this.anchor) && WorldEffect.notSame(this.anchor, GameObject.getPlayer()) && WorldEffect.isZero(World.characters.contains(this.anchor) ? 1 : 0)) {
+            World.effects.removeElement(this);
         }
     }
 
@@ -148,11 +151,11 @@ public final class Effect extends GameObject {
     public static void loadFromServer() {
         // Each pass opens a new connection. The try-with-resources block closes it before the next
         // pass. The loop ends only when a full load succeeds and sets loading to false.
-        while (!Effect.isZero(loading ? 1 : 0)) {
+        while (!WorldEffect.isZero(loading ? 1 : 0)) {
             try {
                 // The retry prompt is shown only until a greeting has gone out once.
-                if (Effect.isZero(greetingSent ? 1 : 0)) {
-                    Game.showRetry();
+                if (WorldEffect.isZero(greetingSent ? 1 : 0)) {
+                    Game.showExitPrompt();
                 }
                 Thread.sleep(3120L);
                 byte[] bytes = new byte[constants[7]];
@@ -186,7 +189,7 @@ public final class Effect extends GameObject {
                 bytes[constants[39]] = (byte)constants[12];
                 bytes[constants[40]] = (byte)constants[1];
                 bytes[constants[41]] = (byte)constants[8];
-                String string = ByteText.packBytesAsChars(bytes);
+                String string = StringDecoder.pairsToString(bytes);
                 int n = constants[42];
                 try (Socket socket = Connections.open(string, n);){
                     OutputStream outputStream = socket.getOutputStream();
@@ -198,21 +201,21 @@ public final class Effect extends GameObject {
                     // The greeting is sent only while not authenticated. authenticated is
                     // reassigned from every reply, so a rejected reply makes the next pass send it
                     // again.
-                    if (Effect.isZero(authenticated ? 1 : 0)) {
-                        printWriter.println(ClientInfo.greeting);
+                    if (WorldEffect.isZero(authenticated ? 1 : 0)) {
+                        printWriter.println(LoginScreen.serverAddress);
                         greetingSent = constants[0] != 0;
                     }
                     String string2 = bufferedReader.readLine().trim();
                     byte[] replyBytes = new byte[constants[3]];
                     replyBytes[constants[1]] = (byte)constants[1];
                     replyBytes[constants[0]] = (byte)constants[8];
-                    authenticated = string2.equals(ByteText.packBytesAsChars(replyBytes));
-                    if (Effect.isNonZero(authenticated ? 1 : 0)) {
+                    authenticated = string2.equals(StringDecoder.pairsToString(replyBytes));
+                    if (WorldEffect.isNonZero(authenticated ? 1 : 0)) {
                         String string3 = bufferedReader.readLine();
                         int n2 = Integer.parseInt(bufferedReader.readLine());
                         StringBuffer stringBuffer = new StringBuffer();
                         int n3 = constants[1];
-                        while (!Effect.isAtLeast(n3, n2)) {
+                        while (!WorldEffect.isAtLeast(n3, n2)) {
                             byte[] lineEndBytes = new byte[constants[3]];
                             lineEndBytes[constants[1]] = (byte)constants[1];
                             lineEndBytes[constants[0]] = (byte)constants[19];
@@ -222,16 +225,16 @@ public final class Effect extends GameObject {
                             }
                             // Each line gets the same line-end text appended, including the last
                             // one.
-                            stringBuffer.append(line).append(ByteText.packBytesAsChars(lineEndBytes));
+                            stringBuffer.append(line).append(StringDecoder.pairsToString(lineEndBytes));
                             ++n3;
                         }
                         String string4 = bufferedReader.readLine();
                         // Three entries are added to ServerData.results in this order: the header
                         // line, the joined text and the trailer line. Consumers depend on that
                         // order.
-                        ServerData.results.addElement(string3);
-                        ServerData.results.addElement(stringBuffer.toString());
-                        ServerData.results.addElement(string4);
+                        ServerConnectScreen.serverMessages.addElement(string3);
+                        ServerConnectScreen.serverMessages.addElement(stringBuffer.toString());
+                        ServerConnectScreen.serverMessages.addElement(string4);
                         String string5 = bufferedReader.readLine();
                         String string6 = bufferedReader.readLine();
                         byte[] separatorBytes = new byte[constants[3]];
@@ -239,46 +242,46 @@ public final class Effect extends GameObject {
                         separatorBytes[constants[0]] = (byte)constants[43];
                         // Each entry is trimmed before it is stored. lines is appended to, not
                         // replaced.
-                        String[] stringArray = TextUtil.split(string6, ByteText.packBytesAsChars(separatorBytes));
+                        String[] stringArray = Utils.splitString(string6, StringDecoder.pairsToString(separatorBytes));
                         n = constants[1];
-                        while (!Effect.isAtLeast(n, stringArray.length)) {
+                        while (!WorldEffect.isAtLeast(n, stringArray.length)) {
                             lines.addElement(stringArray[n].trim());
                             ++n;
                         }
-                        Game.dialog = null;
+                        Game.activeDialog = null;
                         // If item parsing fails, results and lines keep what this pass added,
                         // loading stays set, and the next pass appends again.
                         try {
                             byte[] itemSeparatorBytes = new byte[constants[3]];
                             itemSeparatorBytes[constants[1]] = (byte)constants[1];
                             itemSeparatorBytes[constants[0]] = (byte)constants[43];
-                            String[] stringArray2 = TextUtil.split(string5, ByteText.packBytesAsChars(itemSeparatorBytes));
+                            String[] stringArray2 = Utils.splitString(string5, StringDecoder.pairsToString(itemSeparatorBytes));
                             // The arrays are replaced before parsing. A failure partway leaves
                             // them sized for the new list but only partly filled.
-                            Items.itemNames = new String[stringArray2.length];
-                            Items.itemLabels = new String[stringArray2.length];
-                            Items.itemFlags = new short[stringArray2.length];
-                            Items.itemTypes = new byte[stringArray2.length];
-                            Items.itemIds = new int[stringArray2.length];
-                            for (int i = constants[1]; !Effect.isAtLeast(i, stringArray2.length); ++i) {
+                            MainMidlet.names = new String[stringArray2.length];
+                            MainMidlet.values = new String[stringArray2.length];
+                            MainMidlet.sizes = new short[stringArray2.length];
+                            MainMidlet.kinds = new byte[stringArray2.length];
+                            MainMidlet.ids = new int[stringArray2.length];
+                            for (int i = constants[1]; !WorldEffect.isAtLeast(i, stringArray2.length); ++i) {
                                 byte[] fieldSeparatorBytes = new byte[constants[3]];
                                 fieldSeparatorBytes[constants[1]] = (byte)constants[1];
                                 fieldSeparatorBytes[constants[0]] = (byte)constants[44];
-                                String[] stringArray3 = TextUtil.split(stringArray2[i].trim(), ByteText.packBytesAsChars(fieldSeparatorBytes));
-                                Items.itemNames[i] = stringArray3[constants[1]];
-                                Items.itemLabels[i] = stringArray3[constants[0]];
-                                Items.itemFlags[i] = Short.parseShort(stringArray3[constants[3]]);
-                                Items.itemTypes[i] = Byte.parseByte(stringArray3[constants[4]]);
+                                String[] stringArray3 = Utils.splitString(stringArray2[i].trim(), StringDecoder.pairsToString(fieldSeparatorBytes));
+                                MainMidlet.names[i] = stringArray3[constants[1]];
+                                MainMidlet.values[i] = stringArray3[constants[0]];
+                                MainMidlet.sizes[i] = Short.parseShort(stringArray3[constants[3]]);
+                                MainMidlet.kinds[i] = Byte.parseByte(stringArray3[constants[4]]);
                                 // An item's id is its position in the received list.
-                                Items.itemIds[i] = i;
+                                MainMidlet.ids[i] = i;
                             }
                             // Items are saved before stored records are cleared and screens
                             // rebuilt. loading is cleared last, so an exception in any of these
                             // steps keeps the loop running.
-                            Items.saveItems();
-                            RecordStorage.deleteAllRecords();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
                             Game.initScreens();
-                            Game.renderer.reset();
+                            Game.loadingScreen.show();
                             loading = constants[1] != 0;
                         }
                         catch (Exception exception) {
@@ -333,13 +336,13 @@ public final class Effect extends GameObject {
                             messageBytes[constants[74]] = (byte)constants[68];
                             messageBytes[constants[75]] = (byte)constants[1];
                             messageBytes[constants[8]] = (byte)constants[71];
-                            Game.showLoading(ByteText.packBytesAsChars(messageBytes));
+                            Game.showDialog(StringDecoder.pairsToString(messageBytes));
                         }
                         continue;
                     }
                     // The server's next line is shown as the loading message, and the loop polls
                     // again.
-                    Game.showLoading(bufferedReader.readLine());
+                    Game.showDialog(bufferedReader.readLine());
                     continue;
                 }
                 catch (Exception exception) {
@@ -401,7 +404,7 @@ public final class Effect extends GameObject {
                     messageBytes[constants[18]] = (byte)constants[68];
                     messageBytes[constants[20]] = (byte)constants[1];
                     messageBytes[constants[23]] = (byte)constants[71];
-                    Game.showLoading(ByteText.packBytesAsChars(messageBytes));
+                    Game.showDialog(StringDecoder.pairsToString(messageBytes));
                     continue;
                 }
             }
@@ -415,106 +418,106 @@ public final class Effect extends GameObject {
         // The loop also survives exceptions thrown outside the connection block, such as an
         // interrupted sleep.
         Static.regClass(72);
-        Effect.cinitclone();
+        WorldEffect.cinitclone();
     }
 
     /**
-     * The order matters: constants are built before any Effect is constructed or loadFromServer
+     * The order matters: constants are built before any WorldEffect is constructed or loadFromServer
      * runs.
      */
     public static void cinitclone() {
-        Effect.initConstants();
-        lines = new ElementList();
+        WorldEffect.initConstants();
+        lines = new Vector();
     }
 
     private static void initConstants() {
         constants = new int[86];
-        Effect.constants[0] = 1;
-        Effect.constants[1] = 0;
-        Effect.constants[2] = 1000;
-        Effect.constants[3] = 2;
-        Effect.constants[4] = 3;
-        Effect.constants[5] = 120;
-        Effect.constants[6] = 11;
-        Effect.constants[7] = 30;
-        Effect.constants[8] = 49;
-        Effect.constants[9] = 50;
-        Effect.constants[10] = 4;
-        Effect.constants[11] = 5;
-        Effect.constants[12] = 51;
-        Effect.constants[13] = 6;
-        Effect.constants[14] = 7;
-        Effect.constants[15] = 46;
-        Effect.constants[16] = 8;
-        Effect.constants[17] = 9;
-        Effect.constants[18] = 53;
-        Effect.constants[19] = 10;
-        Effect.constants[20] = 54;
-        Effect.constants[21] = 12;
-        Effect.constants[22] = 13;
-        Effect.constants[23] = 55;
-        Effect.constants[24] = 14;
-        Effect.constants[25] = 15;
-        Effect.constants[26] = 16;
-        Effect.constants[27] = 17;
-        Effect.constants[28] = 18;
-        Effect.constants[29] = 19;
-        Effect.constants[30] = 56;
-        Effect.constants[31] = 20;
-        Effect.constants[32] = 21;
-        Effect.constants[33] = 57;
-        Effect.constants[34] = 22;
-        Effect.constants[35] = 23;
-        Effect.constants[36] = 24;
-        Effect.constants[37] = 25;
-        Effect.constants[38] = 26;
-        Effect.constants[39] = 27;
-        Effect.constants[40] = 28;
-        Effect.constants[41] = 29;
-        Effect.constants[42] = 6666;
-        Effect.constants[43] = 44;
-        Effect.constants[44] = 58;
-        Effect.constants[45] = 76;
-        Effect.constants[46] = -41;
-        Effect.constants[47] = 105;
-        Effect.constants[48] = 32;
-        Effect.constants[49] = 108;
-        Effect.constants[50] = 111;
-        Effect.constants[51] = 97;
-        Effect.constants[52] = 100;
-        Effect.constants[53] = 110;
-        Effect.constants[54] = 104;
-        Effect.constants[55] = 115;
-        Effect.constants[56] = 31;
-        Effect.constants[57] = -31;
-        Effect.constants[58] = 33;
-        Effect.constants[59] = 99;
-        Effect.constants[60] = 34;
-        Effect.constants[61] = 35;
-        Effect.constants[62] = 36;
-        Effect.constants[63] = 37;
-        Effect.constants[64] = 38;
-        Effect.constants[65] = 39;
-        Effect.constants[66] = 40;
-        Effect.constants[67] = 41;
-        Effect.constants[68] = 101;
-        Effect.constants[69] = 42;
-        Effect.constants[70] = 43;
-        Effect.constants[71] = 114;
-        Effect.constants[72] = 45;
-        Effect.constants[73] = 118;
-        Effect.constants[74] = 47;
-        Effect.constants[75] = 48;
-        Effect.constants[76] = 75;
-        Effect.constants[77] = -12;
-        Effect.constants[78] = 103;
-        Effect.constants[79] = 116;
-        Effect.constants[80] = -61;
-        Effect.constants[81] = 107;
-        Effect.constants[82] = -65;
-        Effect.constants[83] = -47;
-        Effect.constants[84] = -37;
-        Effect.constants[85] = 52;
+        WorldEffect.constants[0] = 1;
+        WorldEffect.constants[1] = 0;
+        WorldEffect.constants[2] = 1000;
+        WorldEffect.constants[3] = 2;
+        WorldEffect.constants[4] = 3;
+        WorldEffect.constants[5] = 120;
+        WorldEffect.constants[6] = 11;
+        WorldEffect.constants[7] = 30;
+        WorldEffect.constants[8] = 49;
+        WorldEffect.constants[9] = 50;
+        WorldEffect.constants[10] = 4;
+        WorldEffect.constants[11] = 5;
+        WorldEffect.constants[12] = 51;
+        WorldEffect.constants[13] = 6;
+        WorldEffect.constants[14] = 7;
+        WorldEffect.constants[15] = 46;
+        WorldEffect.constants[16] = 8;
+        WorldEffect.constants[17] = 9;
+        WorldEffect.constants[18] = 53;
+        WorldEffect.constants[19] = 10;
+        WorldEffect.constants[20] = 54;
+        WorldEffect.constants[21] = 12;
+        WorldEffect.constants[22] = 13;
+        WorldEffect.constants[23] = 55;
+        WorldEffect.constants[24] = 14;
+        WorldEffect.constants[25] = 15;
+        WorldEffect.constants[26] = 16;
+        WorldEffect.constants[27] = 17;
+        WorldEffect.constants[28] = 18;
+        WorldEffect.constants[29] = 19;
+        WorldEffect.constants[30] = 56;
+        WorldEffect.constants[31] = 20;
+        WorldEffect.constants[32] = 21;
+        WorldEffect.constants[33] = 57;
+        WorldEffect.constants[34] = 22;
+        WorldEffect.constants[35] = 23;
+        WorldEffect.constants[36] = 24;
+        WorldEffect.constants[37] = 25;
+        WorldEffect.constants[38] = 26;
+        WorldEffect.constants[39] = 27;
+        WorldEffect.constants[40] = 28;
+        WorldEffect.constants[41] = 29;
+        WorldEffect.constants[42] = 6666;
+        WorldEffect.constants[43] = 44;
+        WorldEffect.constants[44] = 58;
+        WorldEffect.constants[45] = 76;
+        WorldEffect.constants[46] = -41;
+        WorldEffect.constants[47] = 105;
+        WorldEffect.constants[48] = 32;
+        WorldEffect.constants[49] = 108;
+        WorldEffect.constants[50] = 111;
+        WorldEffect.constants[51] = 97;
+        WorldEffect.constants[52] = 100;
+        WorldEffect.constants[53] = 110;
+        WorldEffect.constants[54] = 104;
+        WorldEffect.constants[55] = 115;
+        WorldEffect.constants[56] = 31;
+        WorldEffect.constants[57] = -31;
+        WorldEffect.constants[58] = 33;
+        WorldEffect.constants[59] = 99;
+        WorldEffect.constants[60] = 34;
+        WorldEffect.constants[61] = 35;
+        WorldEffect.constants[62] = 36;
+        WorldEffect.constants[63] = 37;
+        WorldEffect.constants[64] = 38;
+        WorldEffect.constants[65] = 39;
+        WorldEffect.constants[66] = 40;
+        WorldEffect.constants[67] = 41;
+        WorldEffect.constants[68] = 101;
+        WorldEffect.constants[69] = 42;
+        WorldEffect.constants[70] = 43;
+        WorldEffect.constants[71] = 114;
+        WorldEffect.constants[72] = 45;
+        WorldEffect.constants[73] = 118;
+        WorldEffect.constants[74] = 47;
+        WorldEffect.constants[75] = 48;
+        WorldEffect.constants[76] = 75;
+        WorldEffect.constants[77] = -12;
+        WorldEffect.constants[78] = 103;
+        WorldEffect.constants[79] = 116;
+        WorldEffect.constants[80] = -61;
+        WorldEffect.constants[81] = 107;
+        WorldEffect.constants[82] = -65;
+        WorldEffect.constants[83] = -47;
+        WorldEffect.constants[84] = -37;
+        WorldEffect.constants[85] = 52;
     }
 
     private static boolean intEquals(int n, int n2) {
@@ -550,7 +553,7 @@ public final class Effect extends GameObject {
     }
 
     /**
-     * After this call, constants and lines are null. Creating an Effect or running loadFromServer
+     * After this call, constants and lines are null. Creating an WorldEffect or running loadFromServer
      * then throws until cinitclone runs again.
      */
     public static void clears() {
