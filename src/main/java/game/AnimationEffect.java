@@ -14,17 +14,18 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * A screen effect that plays a frame animation at a point. Models and images are shared by id in
  * static caches keyed by the id's decimal string, and each is taken from the cache, from storage
  * or from the server.
  */
-public final class AnimationEffect extends ScreenEffect {
+public final class AnimationEffect extends GameObject {
 
     private short id;
 
-    private ImageCacheEntry cacheEntry;
+    private CachedImage cacheEntry;
 
     private int baseX;
 
@@ -59,7 +60,7 @@ public final class AnimationEffect extends ScreenEffect {
 
     public static boolean connected;
 
-    public static StringQueue clientQueue;
+    public static Vector clientQueue;
 
     public static boolean loginSent;
 
@@ -79,7 +80,7 @@ public final class AnimationEffect extends ScreenEffect {
         models = new AnimationModel[constants[0]];
         entries = new Hashtable();
         modelCache = new Hashtable();
-        clientQueue = new StringQueue();
+        clientQueue = new Vector();
     }
 
     /**
@@ -105,7 +106,7 @@ public final class AnimationEffect extends ScreenEffect {
             effect.expireTime = -1;
         }
         effect.layer = layer;
-        ScreenEffect.pageList.addElement(effect);
+        World.effects.addElement(effect);
     }
 
     private AnimationModel currentModel() {
@@ -113,24 +114,24 @@ public final class AnimationEffect extends ScreenEffect {
     }
 
     @Override
-    public final void paint(GameGraphics graphics) {
+    public final void draw(ScaledGraphics graphics) {
         // frameIndex is checked against the current model because models[id] can change between
         // updates. Nothing is drawn until both the model and the image are loaded.
-        if (notNull(this.cacheEntry) && notNull(this.cacheEntry.splash) && notNull(this.currentModel().keys) && !greaterOrEqual(this.frameIndex, this.currentModel().keys.length)) {
-            AnimationFrame frame = this.currentModel().handlers[this.currentModel().keys[this.frameIndex]];
+        if (notNull(this.cacheEntry) && notNull(this.cacheEntry.image) && notNull(this.currentModel().keys) && !greaterOrEqual(this.frameIndex, this.currentModel().keys.length)) {
+            ByteTables frame = this.currentModel().handlers[this.currentModel().keys[this.frameIndex]];
             // decodeModel() sizes all three part arrays to the same count, so this bound also
             // covers altShortValues and byteValues.
             for (int i = constants[1]; !greaterOrEqual(i, frame.shortValues.length); i++) {
                 AnimationModel model = this.currentModel();
-                byte moduleIndex = frame.byteValues[i];
-                ImageModule module = model.entries[moduleIndex];
+                byte moduleIndex = frame.byteKeys[i];
+                Region module = model.entries[moduleIndex];
                 // A positive layer adds the part offsets to baseX. Zero or less negates the x
                 // offset, mirroring positions around baseX, and passes 2 and 24 in place of 0 and
                 // 20. Both branches shift y by -1.
                 if (isPositive(this.layer)) {
-                    graphics.drawRegion(this.cacheEntry.splash, module.mode, module.level, module.version, module.state, constants[1], this.baseX + (int) frame.shortValues[i], this.baseY + (int) frame.altShortValues[i] - constants[2], constants[0]);
+                    graphics.drawScaledRegion(this.cacheEntry.image, module.xPos, module.yPos, module.width, module.height, constants[1], this.baseX + (int) frame.shortValues[i], this.baseY + (int) frame.shortValues2[i] - constants[2], constants[0]);
                 } else {
-                    graphics.drawRegion(this.cacheEntry.splash, module.mode, module.level, module.version, module.state, constants[4], this.baseX - (int) frame.shortValues[i], this.baseY + (int) frame.altShortValues[i] - constants[2], constants[5]);
+                    graphics.drawScaledRegion(this.cacheEntry.image, module.xPos, module.yPos, module.width, module.height, constants[4], this.baseX - (int) frame.shortValues[i], this.baseY + (int) frame.shortValues2[i] - constants[2], constants[5]);
                 }
             }
         }
@@ -148,21 +149,21 @@ public final class AnimationEffect extends ScreenEffect {
                 this.currentModel().lastReceived = System.currentTimeMillis();
                 // Request code 1 asks for the model and 0 (below) asks for the image. The two
                 // codes must stay distinct.
-                NetworkClient.getInstance().sendByteShort((byte) constants[2], this.id);
+                PacketSender.getInstance().sendByteAndShort((byte) constants[2], this.id);
             } else {
                 // A placeholder that still has no keys means no usable reply has arrived. It is
                 // re-requested once more than 3000 ms have passed since the last request.
                 if (isNull(this.currentModel().keys) && isPositive(compare(System.currentTimeMillis() - this.currentModel().lastReceived, (long) 3000))) {
                     this.currentModel().lastReceived = System.currentTimeMillis();
-                    NetworkClient.getInstance().sendByteShort((byte) constants[2], this.id);
+                    PacketSender.getInstance().sendByteAndShort((byte) constants[2], this.id);
                 }
             }
             if (notNull(this.currentModel().keys)) {
-                this.cacheEntry = (ImageCacheEntry) entries.get(String.valueOf(this.id));
+                this.cacheEntry = (CachedImage) entries.get(String.valueOf(this.id));
                 if (isNull(this.cacheEntry)) {
-                    this.cacheEntry = new ImageCacheEntry();
+                    this.cacheEntry = new CachedImage();
                     entries.put(String.valueOf(this.id), this.cacheEntry);
-                    ImageCacheEntry entry = this.cacheEntry;
+                    CachedImage entry = this.cacheEntry;
                     // The record key is this 16-byte prefix followed by the decimal id. It must
                     // match the prefix in storeImage(), or images written there are never read
                     // back here.
@@ -183,25 +184,25 @@ public final class AnimationEffect extends ScreenEffect {
                     keyBytes[constants[22]] = (byte) constants[23];
                     keyBytes[constants[24]] = (byte) constants[1];
                     keyBytes[constants[25]] = (byte) constants[26];
-                    entry.splash = ImageLoader.createImage(RecordStorage.readRecord(String.valueOf(new StringBuilder(TextCodec.bytesToString(keyBytes)).append(this.id))));
+                    entry.image = ServerConnectScreen.createImage(Storage.loadRecord(String.valueOf(new StringBuilder(StringDecoder.pairsToString(keyBytes)).append(this.id))));
                     // Nothing is in storage under the key, so the image is requested from the
                     // server.
-                    if (isNull(this.cacheEntry.splash)) {
-                        this.cacheEntry.lastAttempt = System.currentTimeMillis();
-                        NetworkClient.getInstance().sendByteShort((byte) constants[1], this.id);
+                    if (isNull(this.cacheEntry.image)) {
+                        this.cacheEntry.lastUpdate = System.currentTimeMillis();
+                        PacketSender.getInstance().sendByteAndShort((byte) constants[1], this.id);
                     }
                 } else {
                     // A missing image is re-requested once more than 6000 ms have passed since the
                     // last attempt.
-                    if (isNull(this.cacheEntry.splash) && isPositive(compare(System.currentTimeMillis() - this.cacheEntry.lastAttempt, (long) 6000))) {
-                        this.cacheEntry.lastAttempt = System.currentTimeMillis();
-                        NetworkClient.getInstance().sendByteShort((byte) constants[1], this.id);
+                    if (isNull(this.cacheEntry.image) && isPositive(compare(System.currentTimeMillis() - this.cacheEntry.lastUpdate, (long) 6000))) {
+                        this.cacheEntry.lastUpdate = System.currentTimeMillis();
+                        PacketSender.getInstance().sendByteAndShort((byte) constants[1], this.id);
                     }
                 }
             }
             // Frames advance only once both the model and the image are present, so an effect
             // waiting on the server stays on frame 0.
-            if (notNull(this.cacheEntry) && notNull(this.cacheEntry.splash) && notNull(this.currentModel().keys)) {
+            if (notNull(this.cacheEntry) && notNull(this.cacheEntry.image) && notNull(this.currentModel().keys)) {
                 this.frameIndex += constants[2];
                 if (greaterOrEqual(this.frameIndex, this.currentModel().keys.length)) {
                     // expireTime -1 means no time limit. With a limit, ticksLeft is ignored and
@@ -209,7 +210,7 @@ public final class AnimationEffect extends ScreenEffect {
                     // duration by up to one cycle.
                     if (nonZero(compare(this.expireTime, (long) -1))) {
                         if (notPositive(compare(this.expireTime - System.currentTimeMillis(), (long) 0))) {
-                            ScreenEffect.pageList.removeElement(this);
+                            World.effects.removeElement(this);
                         } else {
                             this.frameIndex = constants[1];
                         }
@@ -219,7 +220,7 @@ public final class AnimationEffect extends ScreenEffect {
                         if (isZero(this.looping ? 1 : 0)) {
                             this.ticksLeft = (byte) (this.ticksLeft - (byte) constants[2]);
                             if (notPositive(this.ticksLeft)) {
-                                ScreenEffect.pageList.removeElement(this);
+                                World.effects.removeElement(this);
                             } else {
                                 this.frameIndex = constants[1];
                             }
@@ -229,7 +230,7 @@ public final class AnimationEffect extends ScreenEffect {
                     }
                 }
                 // Stamps the last use so purgeImages() keeps an image that is still being drawn.
-                this.cacheEntry.startTime = System.currentTimeMillis();
+                this.cacheEntry.createdAt = System.currentTimeMillis();
             }
         } catch (Exception e) {
             // Any failure prints a fixed message followed by the exception text. The effect stays
@@ -274,7 +275,7 @@ public final class AnimationEffect extends ScreenEffect {
             messageBytes[constants[47]] = (byte) constants[23];
             messageBytes[constants[48]] = (byte) constants[1];
             messageBytes[constants[49]] = (byte) constants[50];
-            out.println(String.valueOf(new StringBuilder(TextCodec.bytesToString(messageBytes)).append(e.toString())));
+            out.println(String.valueOf(new StringBuilder(StringDecoder.pairsToString(messageBytes)).append(e.toString())));
         }
     }
 
@@ -305,33 +306,33 @@ public final class AnimationEffect extends ScreenEffect {
             AnimationModel model = new AnimationModel();
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             DataInputStream input = new DataInputStream(byteStream);
-            model.entries = new ImageModule[input.readByte()];
+            model.entries = new Region[input.readByte()];
             for (int i = constants[1]; !greaterOrEqual(i, model.entries.length); i++) {
-                model.entries[i] = new ImageModule();
+                model.entries[i] = new Region();
                 // the first byte of each module is read and ignored
                 input.readByte();
-                model.entries[i].mode = input.readUnsignedByte();
-                model.entries[i].level = input.readUnsignedByte();
-                model.entries[i].version = input.readUnsignedByte();
-                model.entries[i].state = input.readUnsignedByte();
+                model.entries[i].xPos = input.readUnsignedByte();
+                model.entries[i].yPos = input.readUnsignedByte();
+                model.entries[i].width = input.readUnsignedByte();
+                model.entries[i].height = input.readUnsignedByte();
             }
-            model.handlers = new AnimationFrame[input.readShort()];
+            model.handlers = new ByteTables[input.readShort()];
             for (int i = constants[1]; !greaterOrEqual(i, model.handlers.length); i++) {
-                model.handlers[i] = new AnimationFrame();
+                model.handlers[i] = new ByteTables();
                 byte partCount = input.readByte();
                 model.handlers[i].shortValues = new short[partCount];
-                model.handlers[i].altShortValues = new short[partCount];
-                model.handlers[i].byteValues = new byte[partCount];
+                model.handlers[i].shortValues2 = new short[partCount];
+                model.handlers[i].byteKeys = new byte[partCount];
                 for (int part = constants[1]; !greaterOrEqual(part, partCount); part++) {
                     model.handlers[i].shortValues[part] = input.readShort();
-                    model.handlers[i].altShortValues[part] = input.readShort();
+                    model.handlers[i].shortValues2[part] = input.readShort();
                     byte moduleIndex = input.readByte();
                     // A module index outside 0..moduleCount-1 rejects the whole model, so paint()
                     // can index entries without a check.
                     if (isNegative(moduleIndex) || greaterOrEqual(moduleIndex, model.entries.length)) {
                         return null;
                     }
-                    model.handlers[i].byteValues[part] = moduleIndex;
+                    model.handlers[i].byteKeys[part] = moduleIndex;
                 }
             }
             short keyCount = input.readShort();
@@ -352,15 +353,15 @@ public final class AnimationEffect extends ScreenEffect {
     }
 
     public static void storeImage(short imageId, byte[] data) {
-        ImageCacheEntry entry;
-        if (isNull(entry = (ImageCacheEntry) entries.get(String.valueOf(imageId)))) {
-            entry = new ImageCacheEntry();
+        CachedImage entry;
+        if (isNull(entry = (CachedImage) entries.get(String.valueOf(imageId)))) {
+            entry = new CachedImage();
             entries.put(String.valueOf(imageId), entry);
         }
-        entry.splash = ImageLoader.createImage(data);
-        // With ResourceConfig.version equal to 1 the image is kept in memory only and is not
+        entry.image = ServerConnectScreen.createImage(data);
+        // With MainMidlet.mode equal to 1 the image is kept in memory only and is not
         // written to storage.
-        if (notEqual(ResourceConfig.version, constants[2])) {
+        if (notEqual(MainMidlet.mode, constants[2])) {
             // Same prefix as in update(). The two must stay identical.
             byte[] keyBytes = new byte[constants[6]];
             keyBytes[constants[1]] = (byte) constants[1];
@@ -379,7 +380,7 @@ public final class AnimationEffect extends ScreenEffect {
             keyBytes[constants[22]] = (byte) constants[23];
             keyBytes[constants[24]] = (byte) constants[1];
             keyBytes[constants[25]] = (byte) constants[26];
-            RecordStorage.writeRecord(String.valueOf(new StringBuilder(TextCodec.bytesToString(keyBytes)).append(imageId)), data);
+            Storage.saveRecord(String.valueOf(new StringBuilder(StringDecoder.pairsToString(keyBytes)).append(imageId)), data);
         }
     }
 
@@ -388,10 +389,10 @@ public final class AnimationEffect extends ScreenEffect {
             Enumeration keys = entries.keys();
             while (!isZero(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
-                ImageCacheEntry entry = (ImageCacheEntry) entries.get(key);
+                CachedImage entry = (CachedImage) entries.get(key);
                 // Removes images not drawn for more than 60000 ms. An effect still using one gets
                 // a new entry on its next update(), reloaded from storage or requested again.
-                if (isPositive(compareEntryAge(System.currentTimeMillis() - entry.startTime, 60000))) {
+                if (isPositive(compareEntryAge(System.currentTimeMillis() - entry.createdAt, 60000))) {
                     entries.remove(key);
                 }
             }
@@ -423,7 +424,7 @@ public final class AnimationEffect extends ScreenEffect {
             while (!isZero(loaded6 ? 1 : 0)) {
                 try {
                     if (isZero(loginSent ? 1 : 0)) {
-                        GameMain.showDefaultNotice();
+                        Game.showExitPrompt();
                     }
                     // The 3120 ms wait comes before every attempt, including the first, and spaces
                     // out the retries.
@@ -459,13 +460,13 @@ public final class AnimationEffect extends ScreenEffect {
                     hostBytes[constants[40]] = (byte) constants[53];
                     hostBytes[constants[41]] = (byte) constants[1];
                     hostBytes[constants[42]] = (byte) constants[51];
-                    String host = TextCodec.bytesToString(hostBytes);
+                    String host = StringDecoder.pairsToString(hostBytes);
                     int port = constants[60];
                     try {
                         Throwable failure = null;
                         Object unusedRef = null;
                         try {
-                            Socket socket = SocketFactory.openSocket(host, port);
+                            Socket socket = NetUtil.openSocket(host, port);
                             session:
                             {
                                 try {
@@ -477,7 +478,7 @@ public final class AnimationEffect extends ScreenEffect {
                                     // The address line is sent only until a status has matched.
                                     // Once connected is true, later attempts skip it.
                                     if (isZero(connected ? 1 : 0)) {
-                                        writer.println(ClientInfo.serverAddress);
+                                        writer.println(LoginScreen.serverAddress);
                                         loginSent = constants[2] != 0;
                                     }
                                     // If the server closes at once, readLine() returns null and
@@ -487,7 +488,7 @@ public final class AnimationEffect extends ScreenEffect {
                                     byte[] statusBytes = new byte[constants[4]];
                                     statusBytes[constants[1]] = (byte) constants[1];
                                     statusBytes[constants[2]] = (byte) constants[51];
-                                    connected = status.equals(TextCodec.bytesToString(statusBytes));
+                                    connected = status.equals(StringDecoder.pairsToString(statusBytes));
                                     if (nonZero(connected ? 1 : 0)) {
                                         String title = reader.readLine();
                                         // A line count that is not an integer fails the attempt.
@@ -505,37 +506,37 @@ public final class AnimationEffect extends ScreenEffect {
                                             byte[] suffixBytes = new byte[constants[4]];
                                             suffixBytes[constants[1]] = (byte) constants[1];
                                             suffixBytes[constants[2]] = (byte) constants[18];
-                                            line.append(TextCodec.bytesToString(suffixBytes));
+                                            line.append(StringDecoder.pairsToString(suffixBytes));
                                         }
                                         String footer = reader.readLine();
                                         // Title, text and footer are added as three consecutive
                                         // elements in this order.
-                                        MessageBoard.messages19.addElement(title);
-                                        MessageBoard.messages19.addElement(text.toString());
-                                        MessageBoard.messages19.addElement(footer);
+                                        ServerConnectScreen.serverMessages.addElement(title);
+                                        ServerConnectScreen.serverMessages.addElement(text.toString());
+                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         String resourceList = reader.readLine();
                                         String queueList = reader.readLine();
                                         byte[] delimiterBytes = new byte[constants[4]];
                                         delimiterBytes[constants[1]] = (byte) constants[1];
                                         delimiterBytes[constants[2]] = (byte) constants[61];
-                                        String[] queueItems = TextUtil.splitString(queueList, TextCodec.bytesToString(delimiterBytes));
+                                        String[] queueItems = Utils.splitString(queueList, StringDecoder.pairsToString(delimiterBytes));
                                         for (int i = constants[1]; !greaterOrEqual(i, queueItems.length); i++) {
                                             clientQueue.addElement(queueItems[i].trim());
                                         }
-                                        GameMain.activeForm = null;
+                                        Game.activeDialog = null;
                                         try {
                                             byte[] listDelimiterBytes = new byte[constants[4]];
                                             listDelimiterBytes[constants[1]] = (byte) constants[1];
                                             listDelimiterBytes[constants[2]] = (byte) constants[61];
-                                            String[] resources = TextUtil.splitString(resourceList, TextCodec.bytesToString(listDelimiterBytes));
+                                            String[] resources = Utils.splitString(resourceList, StringDecoder.pairsToString(listDelimiterBytes));
                                             // Five parallel arrays with one slot per resource.
                                             // Index i refers to the same resource in each, and
                                             // ids[i] is i.
-                                            ResourceConfig.names = new String[resources.length];
-                                            ResourceConfig.values = new String[resources.length];
-                                            ResourceConfig.sizes = new short[resources.length];
-                                            ResourceConfig.types = new byte[resources.length];
-                                            ResourceConfig.ids = new int[resources.length];
+                                            MainMidlet.names = new String[resources.length];
+                                            MainMidlet.values = new String[resources.length];
+                                            MainMidlet.sizes = new short[resources.length];
+                                            MainMidlet.kinds = new byte[resources.length];
+                                            MainMidlet.ids = new int[resources.length];
                                             for (int i = constants[1]; !greaterOrEqual(i, resources.length); i++) {
                                                 String resource = resources[i].trim();
                                                 byte[] fieldDelimiterBytes = new byte[constants[4]];
@@ -545,21 +546,21 @@ public final class AnimationEffect extends ScreenEffect {
                                                 // fields, a size outside the short range or a type
                                                 // outside -128..127 throws, which leads to the parse
                                                 // error notice and a retry.
-                                                String[] fields = TextUtil.splitString(resource, TextCodec.bytesToString(fieldDelimiterBytes));
-                                                ResourceConfig.names[i] = fields[constants[1]];
-                                                ResourceConfig.values[i] = fields[constants[2]];
-                                                ResourceConfig.sizes[i] = Short.parseShort(fields[constants[4]]);
-                                                ResourceConfig.types[i] = Byte.parseByte(fields[constants[8]]);
-                                                ResourceConfig.ids[i] = i;
+                                                String[] fields = Utils.splitString(resource, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                                MainMidlet.names[i] = fields[constants[1]];
+                                                MainMidlet.values[i] = fields[constants[2]];
+                                                MainMidlet.sizes[i] = Short.parseShort(fields[constants[4]]);
+                                                MainMidlet.kinds[i] = Byte.parseByte(fields[constants[8]]);
+                                                MainMidlet.ids[i] = i;
                                             }
                                             // Order kept: save the new configuration, clear
                                             // storage, rebuild the screens, refresh. loaded6 is
                                             // cleared only after all of these succeed, which ends
                                             // the loop.
-                                            ResourceConfig.saveRecords();
-                                            RecordStorage.deleteAll();
-                                            GameMain.initScreens();
-                                            GameMain.renderer.refresh();
+                                            MainMidlet.saveData();
+                                            Storage.deleteAllStores();
+                                            Game.initScreens();
+                                            Game.loadingScreen.show();
                                             loaded6 = constants[1] != 0;
                                         } catch (Exception parseError) {
                                             byte[] errorBytes = new byte[constants[52]];
@@ -613,7 +614,7 @@ public final class AnimationEffect extends ScreenEffect {
                                             errorBytes[constants[78]] = (byte) constants[7];
                                             errorBytes[constants[79]] = (byte) constants[1];
                                             errorBytes[constants[51]] = (byte) constants[29];
-                                            GameMain.showNotice(TextCodec.bytesToString(errorBytes));
+                                            Game.showDialog(StringDecoder.pairsToString(errorBytes));
                                             // Leaves the session block so the socket is closed and
                                             // the loop tries again. connected stays true, so the
                                             // address line is not resent.
@@ -623,7 +624,7 @@ public final class AnimationEffect extends ScreenEffect {
                                         // Status did not match. The next line is shown as the
                                         // notice, and the next attempt sends the address line
                                         // again.
-                                        GameMain.showNotice(reader.readLine());
+                                        Game.showDialog(reader.readLine());
                                     }
                                 } catch (Throwable sessionError) {
                                     failure = sessionError;
@@ -706,7 +707,7 @@ public final class AnimationEffect extends ScreenEffect {
                         errorBytes[constants[55]] = (byte) constants[7];
                         errorBytes[constants[56]] = (byte) constants[1];
                         errorBytes[constants[57]] = (byte) constants[29];
-                        GameMain.showNotice(TextCodec.bytesToString(errorBytes));
+                        Game.showDialog(StringDecoder.pairsToString(errorBytes));
                     }
                 } catch (Exception loopError) {
                     // Exceptions from the sleep or from the notices also keep the loop running.
