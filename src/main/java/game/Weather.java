@@ -41,7 +41,7 @@ public final class Weather extends GameObject
     public static void cinitclone() {
         // Must stay first: every index, length and byte value in this method comes from the table.
         initConstants();
-        new Clock();
+        new Class_Scroller();
         // The length and every position come from the table, and slots not written below stay
         // zero.
         byte[] encodedLayerPath = new byte[constants[0]];
@@ -124,21 +124,21 @@ public final class Weather extends GameObject
         for (int i = constants[1]; !isAtLeast(i, count); i++) {
             // Positions snap to a grid of constants[8] pixels around the camera, then are
             // multiplied by constants[14]. Every draw and update divides by that same factor.
-            Particle particle = new Particle((World.cameraX - constants[28]
+            TouchPoint particle = new TouchPoint((World.cameraX - constants[28]
                     + GameUtil.randomInt((Game.screenWidth + constants[38]) / constants[8]) * constants[8]) * constants[14],
                     (World.cameraY - constants[28] + GameUtil.randomInt(Game.screenHeight / constants[8]) * constants[8]) * constants[14]);
             // resetParticle repeats this choice, so both must change together.
             if (isEqual(type, constants[5])) {
-                particle.layer = GameUtil.randomInt(constants[5]);
+                particle.lineIndex = GameUtil.randomInt(constants[5]);
             } else {
-                particle.layer = GameUtil.randomInt(constants[7]);
+                particle.lineIndex = GameUtil.randomInt(constants[7]);
             }
             // dispatch divides frameCount by constants[7], so frameCount must never drop below
             // that or the tile index divides by zero. The minimum here is constants[22].
-            particle.frameCount = constants[22] + (GameUtil.randomInt(constants[5]) << constants[4]);
-            particle.dx = GameUtil.randomRange(constants[39], constants[2]);
+            particle.linkState = constants[22] + (GameUtil.randomInt(constants[5]) << constants[4]);
+            particle.lineCount = GameUtil.randomRange(constants[39], constants[2]);
             // A random start frame keeps particles from animating in step.
-            particle.frame = GameUtil.randomInt(particle.frameCount);
+            particle.retryLimit = GameUtil.randomInt(particle.linkState);
             particles.addElement(particle);
         }
     }
@@ -154,25 +154,25 @@ public final class Weather extends GameObject
             // dispatch and update walk the field count, not the list size, so the list must hold
             // at least that many particles or elementAt throws.
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
-                Particle particle = (Particle) particles.elementAt(i);
+                TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // Each tile is held for frameCount / constants[7] ticks, because frame advances by
                 // one per update.
-                dropSprites.drawFrame(particle.frame / (particle.frameCount / constants[7]), particle.x / constants[14] - World.cameraX,
-                        particle.y / constants[14] - World.cameraY, constants[1], constants[5], graphics);
+                dropSprites.drawFrame(particle.retryLimit / (particle.linkState / constants[7]), particle.bufferedX / constants[14] - World.cameraX,
+                        particle.bufferedY / constants[14] - World.cameraY, constants[1], constants[5], graphics);
             }
         } else if (isEqual(currentMode, 3)) {
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
-                Particle particle = (Particle) particles.elementAt(i);
+                TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // Layer-zero particles are still moved by update but never drawn.
-                if (isPositive(particle.layer)) {
-                    Camera.sync();
+                if (isPositive(particle.lineIndex)) {
+                    World.updateCamera();
                     // Recreated here rather than read as null if the clock was cleared.
-                    if (isNull(Clock.instance)) {
-                        Clock.instance = new Clock();
+                    if (isNull(Class_Scroller.instance)) {
+                        Class_Scroller.instance = new Class_Scroller();
                     }
                     // deeper layers scroll slower
-                    int offset = Clock.instance.ticks * (constants[4] - particle.layer) * constants[28] / constants[42] - World.cameraX;
-                    layerSprites.drawFrame(particle.layer, offset + particle.x / constants[14], particle.y / constants[14] - World.cameraY,
+                    int offset = Class_Scroller.instance.offsetX * (constants[4] - particle.lineIndex) * constants[28] / constants[42] - World.cameraX;
+                    layerSprites.drawFrame(particle.lineIndex, offset + particle.bufferedX / constants[14], particle.bufferedY / constants[14] - World.cameraY,
                             constants[4], constants[1], graphics);
                 }
             }
@@ -184,27 +184,27 @@ public final class Weather extends GameObject
         byte currentMode = this.mode;
         if (isEqual(currentMode, 1)) {
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
-                Particle particle = (Particle) particles.elementAt(i);
+                TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // One screen pixel per tick, since positions are stored scaled by constants[14].
-                particle.y += constants[14];
-                particle.x += particle.dx * constants[14];
-                particle.frame += constants[2];
-                if (isAtLeast(particle.frame, particle.frameCount)) {
-                    particle.frame = constants[1];
+                particle.bufferedY += constants[14];
+                particle.bufferedX += particle.lineCount * constants[14];
+                particle.retryLimit += constants[2];
+                if (isAtLeast(particle.retryLimit, particle.linkState)) {
+                    particle.retryLimit = constants[1];
                 }
                 // A drop is recycled when it passes a floor that depends on its layer, with larger
                 // layer values reaching further down. It is also recycled when it leaves the
-                // screen sideways by more than MainScreen.margin.
-                if (!isAtMost(particle.y / constants[14], World.cameraY + Game.screenHeight - (constants[5] - particle.layer) * constants[38])
-                        || !isAtLeast(particle.x / constants[14], World.cameraX - MainScreen.margin)
-                        || isGreater(particle.x / constants[14], World.cameraX + Game.screenWidth + MainScreen.margin)) {
+                // screen sideways by more than Game.cellWidth.
+                if (!isAtMost(particle.bufferedY / constants[14], World.cameraY + Game.screenHeight - (constants[5] - particle.lineIndex) * constants[38])
+                        || !isAtLeast(particle.bufferedX / constants[14], World.cameraX - Game.cellWidth)
+                        || isGreater(particle.bufferedX / constants[14], World.cameraX + Game.screenWidth + Game.cellWidth)) {
                     // A splash appears only when the drop is below row constants[0]; drops
                     // recycled above that vanish without one.
-                    if (isGreater(particle.y / constants[14], constants[0])) {
-                        int splashX = particle.x / constants[14] + World.cameraX;
-                        int splashY = particle.y / constants[14] + World.cameraY;
-                        Particle splash = new Particle(splashX, splashY);
-                        splash.frameCount = constants[41];
+                    if (isGreater(particle.bufferedY / constants[14], constants[0])) {
+                        int splashX = particle.bufferedX / constants[14] + World.cameraX;
+                        int splashY = particle.bufferedY / constants[14] + World.cameraY;
+                        TouchPoint splash = new TouchPoint(splashX, splashY);
+                        splash.linkState = constants[41];
                         GameUtil.randomInt(constants[7]);
                         new Splash(this, splash, splashX, splashY);
                     }
@@ -214,38 +214,38 @@ public final class Weather extends GameObject
             }
         } else if (isEqual(currentMode, 3)) {
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
-                Particle particle = (Particle) particles.elementAt(i);
+                TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // Larger layer values move faster, both down and sideways.
-                particle.y += (particle.layer + constants[2]) * constants[8];
-                particle.x += (particle.layer + constants[2]) << constants[2];
-                if (isGreater(particle.y / constants[14],
-                        World.cameraY + Game.screenHeight - (constants[5] - particle.layer) * constants[43])) {
+                particle.bufferedY += (particle.lineIndex + constants[2]) * constants[8];
+                particle.bufferedX += (particle.lineIndex + constants[2]) << constants[2];
+                if (isGreater(particle.bufferedY / constants[14],
+                        World.cameraY + Game.screenHeight - (constants[5] - particle.lineIndex) * constants[43])) {
                     resetParticle(particle);
                 }
                 // Uses the same parallax form as the draw offset, but driven by World.cameraX.
-                int parallax = World.cameraX * (constants[4] - particle.layer) * constants[28] / constants[42];
+                int parallax = World.cameraX * (constants[4] - particle.lineIndex) * constants[28] / constants[42];
                 // Wraps by one screen width plus constants[28], so particles stay near the view
                 // while the camera pans.
-                if (isLess(particle.x / constants[14] + parallax, World.cameraX - constants[14])) {
-                    particle.x += (Game.screenWidth + constants[28]) * constants[14];
+                if (isLess(particle.bufferedX / constants[14] + parallax, World.cameraX - constants[14])) {
+                    particle.bufferedX += (Game.screenWidth + constants[28]) * constants[14];
                 }
-                if (isGreater(particle.x / constants[14] + parallax, World.cameraX + Game.screenWidth + constants[14])) {
-                    particle.x -= (Game.screenWidth + constants[28]) * constants[14];
+                if (isGreater(particle.bufferedX / constants[14] + parallax, World.cameraX + Game.screenWidth + constants[14])) {
+                    particle.bufferedX -= (Game.screenWidth + constants[28]) * constants[14];
                 }
             }
         }
     }
 
-    // Particle coordinates are kept at ten times screen resolution.
-    private void resetParticle(Particle particle) {
-        // Unlike the constructor, the vertical start is offset by MainScreen.topOffset.
-        particle.x = (World.cameraX - constants[28] + GameUtil.randomInt((Game.screenWidth + constants[38]) / constants[8]) * constants[8])
+    // TouchPoint coordinates are kept at ten times screen resolution.
+    private void resetParticle(TouchPoint particle) {
+        // Unlike the constructor, the vertical start is offset by Game.cellHeight.
+        particle.bufferedX = (World.cameraX - constants[28] + GameUtil.randomInt((Game.screenWidth + constants[38]) / constants[8]) * constants[8])
                 * constants[14];
-        particle.y = (World.cameraY - MainScreen.topOffset + GameUtil.randomInt(Game.screenHeight / constants[8]) * constants[8]) * constants[14];
+        particle.bufferedY = (World.cameraY - Game.cellHeight + GameUtil.randomInt(Game.screenHeight / constants[8]) * constants[8]) * constants[14];
         if (isEqual(mode, constants[5])) {
-            particle.layer = GameUtil.randomInt(constants[5]);
+            particle.lineIndex = GameUtil.randomInt(constants[5]);
         } else {
-            particle.layer = GameUtil.randomInt(constants[7]);
+            particle.lineIndex = GameUtil.randomInt(constants[7]);
         }
     }
 
