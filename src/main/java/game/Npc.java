@@ -52,12 +52,12 @@ public final class Npc extends GameObject {
                   // The quest is on its last step when step + 1 equals the step count, e.g. step 2
                   // of 3 steps. Before that step this NPC gets no effect here.
                   if(getPlayer().quest.step + 1 == getPlayer().quest.steps.length) {
-                     this.effect = GameScreen.effects[62];
+                     this.effect = World.animations[62];
                      this.effectFrame = 0;
                   }
                }
             } else {
-               this.effect = GameScreen.effects[57];
+               this.effect = World.animations[57];
                this.effectFrame = 0;
             }
          } else {
@@ -68,16 +68,16 @@ public final class Npc extends GameObject {
                if(getPlayer().quest != null) {
                   if(questNpcId == this.template.id) {
                      if(getPlayer().quest.step + 1 == getPlayer().quest.steps.length) {
-                        this.effect = GameScreen.effects[62];
+                        this.effect = World.animations[62];
                      } else {
-                        this.effect = GameScreen.effects[57];
+                        this.effect = World.animations[57];
                      }
 
                      this.effectFrame = 0;
                   }
                }
             } else {
-               this.effect = GameScreen.effects[57];
+               this.effect = World.animations[57];
                this.effectFrame = 0;
             }
          }
@@ -115,29 +115,29 @@ public final class Npc extends GameObject {
 
                SpriteStore.drawFrame(g, 1224, this.x, this.y, 0, 33);
             } else {
-               Part head = GameScreen.parts[this.template.headPartId];
-               Part body = GameScreen.parts[this.template.bodyPartId];
-               Part leg = GameScreen.parts[this.template.legPartId];
+               Animation head = World.parts[this.template.headPartId];
+               Animation body = World.parts[this.template.bodyPartId];
+               Animation leg = World.parts[this.template.legPartId];
                // For each part, partOffsets[frame][part] holds the part frame index, the x offset
                // and the y offset. Parts are drawn in the order head, body, leg. When direction is
                // not 1, the x offsets are negated and other draw arguments are used.
                if(this.direction == 1) {
-                  SpriteStore.drawFrame(g, head.frames[GameObject.partOffsets[this.frame][0][0]].imageId, this.x + GameObject.partOffsets[this.frame][0][1] + head.frames[GameObject.partOffsets[this.frame][0][0]].dx, this.y - GameObject.partOffsets[this.frame][0][2] + head.frames[GameObject.partOffsets[this.frame][0][0]].dy, 0, 0);
-                  SpriteStore.drawFrame(g, body.frames[GameObject.partOffsets[this.frame][1][0]].imageId, this.x + GameObject.partOffsets[this.frame][1][1] + body.frames[GameObject.partOffsets[this.frame][1][0]].dx, this.y - GameObject.partOffsets[this.frame][1][2] + body.frames[GameObject.partOffsets[this.frame][1][0]].dy, 0, 0);
-                  SpriteStore.drawFrame(g, leg.frames[GameObject.partOffsets[this.frame][2][0]].imageId, this.x + GameObject.partOffsets[this.frame][2][1] + leg.frames[GameObject.partOffsets[this.frame][2][0]].dx, this.y - GameObject.partOffsets[this.frame][2][2] + leg.frames[GameObject.partOffsets[this.frame][2][0]].dy, 0, 0);
+                  SpriteStore.drawFrame(g, head.handlers[GameObject.partOffsets[this.frame][0][0]].imageId, this.x + GameObject.partOffsets[this.frame][0][1] + head.handlers[GameObject.partOffsets[this.frame][0][0]].offsetX, this.y - GameObject.partOffsets[this.frame][0][2] + head.handlers[GameObject.partOffsets[this.frame][0][0]].offsetY, 0, 0);
+                  SpriteStore.drawFrame(g, body.handlers[GameObject.partOffsets[this.frame][1][0]].imageId, this.x + GameObject.partOffsets[this.frame][1][1] + body.handlers[GameObject.partOffsets[this.frame][1][0]].offsetX, this.y - GameObject.partOffsets[this.frame][1][2] + body.handlers[GameObject.partOffsets[this.frame][1][0]].offsetY, 0, 0);
+                  SpriteStore.drawFrame(g, leg.handlers[GameObject.partOffsets[this.frame][2][0]].imageId, this.x + GameObject.partOffsets[this.frame][2][1] + leg.handlers[GameObject.partOffsets[this.frame][2][0]].offsetX, this.y - GameObject.partOffsets[this.frame][2][2] + leg.handlers[GameObject.partOffsets[this.frame][2][0]].offsetY, 0, 0);
                } else {
-                  SpriteStore.drawFrame(g, head.frames[GameObject.partOffsets[this.frame][0][0]].imageId, this.x - GameObject.partOffsets[this.frame][0][1] - head.frames[GameObject.partOffsets[this.frame][0][0]].dx, this.y - GameObject.partOffsets[this.frame][0][2] + head.frames[GameObject.partOffsets[this.frame][0][0]].dy, 2, 24);
-                  SpriteStore.drawFrame(g, body.frames[GameObject.partOffsets[this.frame][1][0]].imageId, this.x - GameObject.partOffsets[this.frame][1][1] - body.frames[GameObject.partOffsets[this.frame][1][0]].dx, this.y - GameObject.partOffsets[this.frame][1][2] + body.frames[GameObject.partOffsets[this.frame][1][0]].dy, 2, 24);
-                  SpriteStore.drawFrame(g, leg.frames[GameObject.partOffsets[this.frame][2][0]].imageId, this.x - GameObject.partOffsets[this.frame][2][1] - leg.frames[GameObject.partOffsets[this.frame][2][0]].dx, this.y - GameObject.partOffsets[this.frame][2][2] + leg.frames[GameObject.partOffsets[this.frame][2][0]].dy, 2, 24);
+                  SpriteStore.drawFrame(g, head.handlers[GameObject.partOffsets[this.frame][0][0]].imageId, this.x - GameObject.partOffsets[this.frame][0][1] - head.handlers[GameObject.partOffsets[this.frame][0][0]].offsetX, this.y - GameObject.partOffsets[this.frame][0][2] + head.handlers[GameObject.partOffsets[this.frame][0][0]].offsetY, 2, 24);
+                  SpriteStore.drawFrame(g, body.handlers[GameObject.partOffsets[this.frame][1][0]].imageId, this.x - GameObject.partOffsets[this.frame][1][1] - body.handlers[GameObject.partOffsets[this.frame][1][0]].offsetX, this.y - GameObject.partOffsets[this.frame][1][2] + body.handlers[GameObject.partOffsets[this.frame][1][0]].offsetY, 2, 24);
+                  SpriteStore.drawFrame(g, leg.handlers[GameObject.partOffsets[this.frame][2][0]].imageId, this.x - GameObject.partOffsets[this.frame][2][1] - leg.handlers[GameObject.partOffsets[this.frame][2][0]].offsetX, this.y - GameObject.partOffsets[this.frame][2][2] + leg.handlers[GameObject.partOffsets[this.frame][2][0]].offsetY, 2, 24);
                }
 
                if(this.effectFrame >= 0 && this.effect != null && this.paintMode == 0) {
-                  SpriteStore.drawFrame(g, this.effect.frames[this.effectFrame].imageId, this.x + this.effect.frames[this.effectFrame].dx, this.y + this.effect.frames[this.effectFrame].dy, 0, 3);
+                  SpriteStore.drawFrame(g, this.effect.handlers[this.effectFrame].imageId, this.x + this.effect.handlers[this.effectFrame].offsetX, this.y + this.effect.handlers[this.effectFrame].offsetY, 0, 3);
                   // The effect is advanced inside paint, once every second tick, and wraps back to
                   // frame 0.
                   if(Game.frameCount % 2 == 0) {
                      ++this.effectFrame;
-                     if(this.effectFrame >= this.effect.frames.length) {
+                     if(this.effectFrame >= this.effect.handlers.length) {
                         this.effectFrame = 0;
                      }
                   }

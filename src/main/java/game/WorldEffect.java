@@ -115,10 +115,10 @@ public final class WorldEffect extends GameObject {
             }
             // Removal needs the clock to be strictly past expireTime.
             if (WorldEffect.isPositive(Long.compare(System.currentTimeMillis() - this.expireTime, 0L))) {
-                // Removing an effect from animation slot 120 also resets Game.recentlyInput to
+                // Removing an effect from animation slot 120 also resets Game.flashing to
                 // false. The same rule is repeated in the lifetime branch below.
                 if (WorldEffect.intEquals(this.animation.slot, constants[5])) {
-                    Game.recentlyInput = constants[1] != 0;
+                    Game.flashing = constants[1] != 0;
                 }
                 World.effects.removeElement(this);
             }
@@ -130,7 +130,7 @@ public final class WorldEffect extends GameObject {
                 this.lifetime = (short)(this.lifetime - constants[0]);
                 if (WorldEffect.isNotPositive(this.lifetime)) {
                     if (WorldEffect.intEquals(this.animation.slot, constants[5])) {
-                        Game.recentlyInput = constants[1] != 0;
+                        Game.flashing = constants[1] != 0;
                     }
                     World.effects.removeElement(this);
                 } else {
