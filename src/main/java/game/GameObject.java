@@ -15,6 +15,19 @@ public class GameObject {
     public int height;
     public int halfWidth;
     public int halfHeight;
+    // What Npc draws it with: the pose in partOffsets, the facing (1 or mirrored), a drawing mode
+    // other than 0 left to this class, and the animation shown above it with its current frame.
+    public int frame;
+    public int direction;
+    public int paintMode;
+    public Animation effect;
+    public int effectFrame;
+    // The player's focus and quest state that the NPCs' marks follow.
+    public GameObject focused;
+    public Quest quest;
+    public int progress;
+    // Per pose, per part (head, body, leg): the part's frame index and its x and y offsets.
+    public static int[][][] partOffsets;
     public String name;
     public int money;
     public Item[] inventory;
@@ -52,6 +65,11 @@ public class GameObject {
     }
 
     public void draw(ScaledGraphics g) {
+    }
+
+    // On the screen's part of the world.
+    public final boolean isVisible() {
+        return Game.isInView(this.x, this.y);
     }
 
     // One step of at most 4 units on each axis towards the destination.

@@ -101,7 +101,7 @@ public final class Npc extends GameObject {
                }
 
                SpriteStore.drawFrame(g, 1060, this.x, this.y, 0, 33);
-               Fonts.numberFont.drawString(g, String.valueOf(GameInfo.displayNumber), this.x, this.y - 10 - 2 - Fonts.baseFont.getHeight(), 2);
+               Fonts.numberFont.drawString(g, String.valueOf(GameInfo.displayNumber), this.x, this.y - 10 - 2 - Fonts.regular.getHeight(), 2);
             } else if(this.template.id == 31) {
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
                   SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 1, 0, 33);
@@ -145,10 +145,10 @@ public final class Npc extends GameObject {
 
                // A focused NPC's name sits 4 pixels higher to make room for the marker image.
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  Fonts.nameFont.drawString(g, this.template.name, this.x, this.y - this.height - Fonts.baseFont.getHeight() - 7, 2, Fonts.borderStyle);
+                  Fonts.textFont.drawString(g, this.template.name, this.x, this.y - this.height - Fonts.regular.getHeight() - 7, 2, Fonts.shadowFont);
                   SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 2, 0, 33);
                } else {
-                  Fonts.nameFont.drawString(g, this.template.name, this.x, this.y - this.height - 3 - Fonts.baseFont.getHeight(), 2, Fonts.borderStyle);
+                  Fonts.textFont.drawString(g, this.template.name, this.x, this.y - this.height - 3 - Fonts.regular.getHeight(), 2, Fonts.shadowFont);
                }
             }
          }
