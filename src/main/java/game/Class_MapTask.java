@@ -75,7 +75,7 @@ public final class Class_MapTask extends Task
 					// session is shut down and the canvas resumed.
 					Game.loadingScreen.active = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 					Game.loadingScreen.startTime = System.currentTimeMillis();
-					Session.getInstance().shutdown();
+					NetworkClient.getInstance().disconnect();
 					Game.instance.resetInput();
 				}
 				else
