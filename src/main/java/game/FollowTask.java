@@ -45,9 +45,9 @@ public final class FollowTask implements Runnable {
         // is too far on either axis; the same limit applies to x and y. index keeps its initial
         // constant on this path.
         if (isNotNull(target) && notEqualInt(target.kind, constants[2])) {
-            if (!isAtMost(Math.abs(target.x - PlayerControl.self().x), constants[3])
-                    || isGreater(Math.abs(target.y - PlayerControl.self().y), constants[3])) {
-                PlayerControl.walkTo(target.x, target.y);
+            if (!isAtMost(Math.abs(target.x - GameObject.getPlayer().x), constants[3])
+                    || isGreater(Math.abs(target.y - GameObject.getPlayer().y), constants[3])) {
+                GameObject.moveTo(target.x, target.y);
             }
         } else {
             // Without such a target, the send happens only in one of the listed screen states and
@@ -66,7 +66,7 @@ public final class FollowTask implements Runnable {
         }
         // This is reached from both branches. After a walk the byte pair is still sent, with the
         // initial index.
-        NetClient.get().sendBytePair(playerId, index);
+        PacketSender.getInstance().sendByteValues(playerId, index);
         try {
             Thread.sleep(100L);
         } catch (InterruptedException ie) {
