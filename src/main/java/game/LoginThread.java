@@ -129,14 +129,14 @@ public class LoginThread implements Runnable {
       // A do-while, so one full login attempt is made even when the platform is no longer running.
       do {
          try {
-            Class_Controller.showDefault();
+            Game.showExitPrompt();
             // Drops any existing connection first, so each pass starts from a fresh connection
             // rather than reusing a half-open one.
-            Class_Connection.getInstance().disconnect();
+            NetworkClient.getInstance().disconnect();
             Thread.sleep(5000L);
-            Class_Controller.updateTitle(constants[0]);
-            Class_Protocol.getInstance()
-               .sendLogin(
+            Game.showMessage(constants[0]);
+            PacketSender.getInstance()
+               .sendPlayerIdLogin(
                   Class_Player.playerName,
                   Class_Player.playerAlias,
                   StringDecoder.pairsToString(
@@ -151,15 +151,15 @@ public class LoginThread implements Runnable {
                );
             // Each pass takes at least 20 seconds of sleeping (5 + 10 + 5) before the loop
             // condition is rechecked.
-            Class_Platform.pause(10000L);
-            Class_Protocol.getInstance().sendChat(Class_Profile.lastName);
-            Class_Platform.pause(5000L);
+            NetUtil.sleep(10000L);
+            PacketSender.getInstance().sendName(Class_Profile.lastName);
+            NetUtil.sleep(5000L);
          } catch (InterruptedException e) {
             // An interrupt only ends the current pass; the loop condition still decides whether
             // another attempt follows.
             e.printStackTrace();
          }
-      } while (Class_Platform.running && Class_Controller.currentScreen != Class_Screens.targetScreen);
+      } while (Game.running && Game.currentScreen != Game.mapScreen);
    }
 
    /**
