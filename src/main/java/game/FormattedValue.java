@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 final public class FormattedValue
 {
     public int value;
-    public TextFormat format;
+    public NamedValue format;
     private String cachedText;
     public static boolean connecting;
     public static boolean accepted;
@@ -49,28 +49,28 @@ final public class FormattedValue
     {
         if (cachedText == null)
         {
-            // Apart from the three retryCount values in the table, the value is inserted as an
+            // Apart from the three format values in the table, the value is inserted as an
             // integer: 2500 gives "2500". Those three show it divided by 1000, so 2500 gives
             // "2.5".
-            if (format.retryCount != __array[0] && format.retryCount != __array[1] && format.retryCount != __array[2])
+            if (format.value != __array[0] && format.value != __array[1] && format.value != __array[2])
             {
-                String pattern = format.host;
+                String pattern = format.text;
                 byte[] placeholderBytes = new byte[__array[3]];
                 placeholderBytes[__array[4]] = (byte) __array[4];
                 placeholderBytes[__array[5]] = (byte) __array[6];
-                // Every occurrence of the decoded placeholder in format.host is replaced. A null
+                // Every occurrence of the decoded placeholder in format.text is replaced. A null
                 // format throws here, before anything is cached.
-                cachedText = TextUtil.replace(pattern, StringDecoder.pairsToString(placeholderBytes), String.valueOf(value));
+                cachedText = Utils.replaceAll(pattern, StringDecoder.pairsToString(placeholderBytes), String.valueOf(value));
             }
             else
             {
                 // these formats show the value in seconds
                 float _sec = value / 1000.0f;
-                String pattern = format.host;
+                String pattern = format.text;
                 byte[] placeholderBytes = new byte[__array[3]];
                 placeholderBytes[__array[4]] = (byte) __array[4];
                 placeholderBytes[__array[5]] = (byte) __array[6];
-                cachedText = TextUtil.replace(pattern, StringDecoder.pairsToString(placeholderBytes), String.valueOf(_sec));
+                cachedText = Utils.replaceAll(pattern, StringDecoder.pairsToString(placeholderBytes), String.valueOf(_sec));
             }
         }
 

@@ -15,8 +15,8 @@ import java.nio.charset.StandardCharsets;
  */
 public final class ItemSets
 {
-    public Entry[] entries;
-    public Entry[] extras;
+    public Class_Entry[] entries;
+    public Class_Entry[] extras;
     public int slot;
     /**
      * While true, connectAndSync keeps polling. It is cleared only after a catalog reply has been

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 public final class RecordHolder {
     public int retryCount;
     public String hostAddress;
-    public Entry[] entries;
+    public ServerEntry[] entries;
     public static boolean done;
     public static boolean authenticated;
     public static ServerList results;
