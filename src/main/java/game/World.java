@@ -41,12 +41,16 @@ public final class World extends Screen implements ActionHandler {
     // The backdrop image the title screens keep; they drop it when shown.
     public static Image cache;
     public static NpcTemplate[] npcTemplates;
+    // The world's animations (quest marks, effects) and the part sprite sets characters wear.
+    public static Animation[] animations;
+    public static Animation[] parts;
     // The experience each level needs, and what the upgrade tasks work with: per upgrade level, the
     // primary and secondary value for a small, large and disabled item (Class_PlanValues, 148).
     public static long[] expTable;
     public static int expansionCount;
     public static int focusIndex;
     public static int maxUpgrade;
+    public static int groupStone;
     public static int[] smallPrimary;
     public static int[] smallSecondary;
     public static int[] largePrimary;
@@ -152,6 +156,18 @@ public final class World extends Screen implements ActionHandler {
         Game.inputHandler.active = false;
     }
 
+    // The name the world map gives the map.
+    public static String getMapName(int mapId) {
+        return WorldState.locationNames[mapId];
+    }
+
+    // Each frame the camera centres the view on the player.
+    public static void updateCamera() {
+        GameObject player = GameObject.getPlayer();
+        cameraX = player.x - viewWidth / 2;
+        cameraY = player.y - viewHeight / 2;
+    }
+
     public static GameObject findPlayer(int id) {
         for (int i = 0; i < characters.size(); i++) {
             GameObject character = (GameObject) characters.elementAt(i);
@@ -201,6 +217,9 @@ public final class World extends Screen implements ActionHandler {
         chatChannel = 0;
         cache = null;
         npcTemplates = null;
+        animations = null;
+        parts = null;
+        groupStone = 0;
         expTable = null;
         expansionCount = 0;
         focusIndex = 0;
