@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Image;
  * ships no art, so each is a blank (transparent) placeholder of the size its callers cut from it.
  */
 public final class Images {
+    // how many frames each blank effect strip holds
+    private static final int EFFECT_FRAMES = 8;
     public static Image softKeyActive;
     public static Image softKeyIdle;
     // six 29x27 tiles, one above the other (UiKit.drawPanel)
@@ -14,6 +16,14 @@ public final class Images {
     // a button's face and its face while pressed (MenuButton.paint)
     public static Image buttonImage;
     public static Image buttonHoverImage;
+    // the effect strips AnimatedEffect cuts its frames from, one frame under the other
+    // (frame size: dot 3x3, large 20x20, tall 14x15, small 8x8, medium 14x14)
+    public static Image dotEffect;
+    public static Image largeEffect;
+    public static Image tallEffect;
+    public static Image smallEffect;
+    public static Image smallEffectAlt;
+    public static Image mediumEffect;
 
     static {
         cinitclone();
@@ -25,6 +35,12 @@ public final class Images {
         panelSheet = blank(29, 162);
         buttonImage = blank(40, 20);
         buttonHoverImage = blank(40, 20);
+        dotEffect = blank(3, 3 * EFFECT_FRAMES);
+        largeEffect = blank(20, 20 * EFFECT_FRAMES);
+        tallEffect = blank(14, 15 * EFFECT_FRAMES);
+        smallEffect = blank(8, 8 * EFFECT_FRAMES);
+        smallEffectAlt = blank(8, 8 * EFFECT_FRAMES);
+        mediumEffect = blank(14, 14 * EFFECT_FRAMES);
     }
 
     private static Image blank(int width, int height) {
@@ -37,5 +53,11 @@ public final class Images {
         panelSheet = null;
         buttonImage = null;
         buttonHoverImage = null;
+        dotEffect = null;
+        largeEffect = null;
+        tallEffect = null;
+        smallEffect = null;
+        smallEffectAlt = null;
+        mediumEffect = null;
     }
 }
