@@ -24,6 +24,8 @@ public final class Images {
     public static Image smallEffect;
     public static Image smallEffectAlt;
     public static Image mediumEffect;
+    // the projectile sheet Projectile cuts from: 31 wide, frames of 23 one under the other
+    public static Image projectileImage;
 
     static {
         cinitclone();
@@ -41,6 +43,7 @@ public final class Images {
         smallEffect = blank(8, 8 * EFFECT_FRAMES);
         smallEffectAlt = blank(8, 8 * EFFECT_FRAMES);
         mediumEffect = blank(14, 14 * EFFECT_FRAMES);
+        projectileImage = blank(31, 23 * 4);
     }
 
     private static Image blank(int width, int height) {
@@ -59,5 +62,6 @@ public final class Images {
         smallEffect = null;
         smallEffectAlt = null;
         mediumEffect = null;
+        projectileImage = null;
     }
 }
