@@ -8,13 +8,14 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
-public final class Npc extends Actor {
+public final class Npc extends GameObject {
    public NpcTemplate template;
    public static NpcTemplate[] templates;
    public static boolean fetchingServerList;
    public static boolean serverAccepted;
-   public static ObjectVector serverMessages;
+   public static Vector serverMessages;
    public static boolean handshakeSent;
 
    public Npc(int id, int state, int x, int y, int templateId) {
@@ -28,9 +29,9 @@ public final class Npc extends Actor {
     * Frame -1 stops paint from drawing or advancing the effect until update picks a new one.
     */
    public static void clearEffects() {
-      for(int i = 0; i < GameScreen.npcs.size(); ++i) {
+      for(int i = 0; i < World.npcs.size(); ++i) {
          Npc npc;
-         (npc = (Npc)GameScreen.npcs.elementAt(i)).effect = null;
+         (npc = (Npc)World.npcs.elementAt(i)).effect = null;
          npc.effectFrame = -1;
       }
 
@@ -51,12 +52,12 @@ public final class Npc extends Actor {
                   // The quest is on its last step when step + 1 equals the step count, e.g. step 2
                   // of 3 steps. Before that step this NPC gets no effect here.
                   if(getPlayer().quest.step + 1 == getPlayer().quest.steps.length) {
-                     this.effect = GameScreen.effects[62];
+                     this.effect = World.animations[62];
                      this.effectFrame = 0;
                   }
                }
             } else {
-               this.effect = GameScreen.effects[57];
+               this.effect = World.animations[57];
                this.effectFrame = 0;
             }
          } else {
@@ -67,16 +68,16 @@ public final class Npc extends Actor {
                if(getPlayer().quest != null) {
                   if(questNpcId == this.template.id) {
                      if(getPlayer().quest.step + 1 == getPlayer().quest.steps.length) {
-                        this.effect = GameScreen.effects[62];
+                        this.effect = World.animations[62];
                      } else {
-                        this.effect = GameScreen.effects[57];
+                        this.effect = World.animations[57];
                      }
 
                      this.effectFrame = 0;
                   }
                }
             } else {
-               this.effect = GameScreen.effects[57];
+               this.effect = World.animations[57];
                this.effectFrame = 0;
             }
          }
@@ -86,57 +87,57 @@ public final class Npc extends Actor {
    }
 
    @Override
-   public final void paint(GameGraphics g) {
+   public final void draw(ScaledGraphics g) {
       // NPCs in state 15 are never drawn.
       if(this.isVisible() && this.state != 15) {
          if(this.paintMode != 0) {
-            super.paint(g);
+            super.draw(g);
          } else if(this.template != null) {
             // These three templates draw one fixed image instead of head, body and leg parts.
             // Image 988 is drawn as well while the NPC is focused.
             if(this.template.id == 13) {
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  ImageDrawer.drawImage(g, 988, this.x, this.y - this.height - 1, 0, 33);
+                  SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 1, 0, 33);
                }
 
-               ImageDrawer.drawImage(g, 1060, this.x, this.y, 0, 33);
-               GameFont.numberFont.drawString(g, String.valueOf(GameInfo.displayNumber), this.x, this.y - 10 - 2 - GameFont.baseFont.getHeight(), 2);
+               SpriteStore.drawFrame(g, 1060, this.x, this.y, 0, 33);
+               Fonts.numberFont.drawString(g, String.valueOf(GameInfo.displayNumber), this.x, this.y - 10 - 2 - Fonts.regular.getHeight(), 2);
             } else if(this.template.id == 31) {
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  ImageDrawer.drawImage(g, 988, this.x, this.y - this.height - 1, 0, 33);
+                  SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 1, 0, 33);
                }
 
-               ImageDrawer.drawImage(g, 1291, this.x, this.y, 0, 33);
+               SpriteStore.drawFrame(g, 1291, this.x, this.y, 0, 33);
             } else if(this.template.id == 27) {
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  ImageDrawer.drawImage(g, 988, this.x, this.y - this.height - 1, 0, 33);
+                  SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 1, 0, 33);
                }
 
-               ImageDrawer.drawImage(g, 1224, this.x, this.y, 0, 33);
+               SpriteStore.drawFrame(g, 1224, this.x, this.y, 0, 33);
             } else {
-               Part head = GameScreen.parts[this.template.headPartId];
-               Part body = GameScreen.parts[this.template.bodyPartId];
-               Part leg = GameScreen.parts[this.template.legPartId];
+               Animation head = World.parts[this.template.headPartId];
+               Animation body = World.parts[this.template.bodyPartId];
+               Animation leg = World.parts[this.template.legPartId];
                // For each part, partOffsets[frame][part] holds the part frame index, the x offset
                // and the y offset. Parts are drawn in the order head, body, leg. When direction is
                // not 1, the x offsets are negated and other draw arguments are used.
                if(this.direction == 1) {
-                  ImageDrawer.drawImage(g, head.frames[Actor.partOffsets[this.frame][0][0]].imageId, this.x + Actor.partOffsets[this.frame][0][1] + head.frames[Actor.partOffsets[this.frame][0][0]].dx, this.y - Actor.partOffsets[this.frame][0][2] + head.frames[Actor.partOffsets[this.frame][0][0]].dy, 0, 0);
-                  ImageDrawer.drawImage(g, body.frames[Actor.partOffsets[this.frame][1][0]].imageId, this.x + Actor.partOffsets[this.frame][1][1] + body.frames[Actor.partOffsets[this.frame][1][0]].dx, this.y - Actor.partOffsets[this.frame][1][2] + body.frames[Actor.partOffsets[this.frame][1][0]].dy, 0, 0);
-                  ImageDrawer.drawImage(g, leg.frames[Actor.partOffsets[this.frame][2][0]].imageId, this.x + Actor.partOffsets[this.frame][2][1] + leg.frames[Actor.partOffsets[this.frame][2][0]].dx, this.y - Actor.partOffsets[this.frame][2][2] + leg.frames[Actor.partOffsets[this.frame][2][0]].dy, 0, 0);
+                  SpriteStore.drawFrame(g, head.handlers[GameObject.partOffsets[this.frame][0][0]].imageId, this.x + GameObject.partOffsets[this.frame][0][1] + head.handlers[GameObject.partOffsets[this.frame][0][0]].offsetX, this.y - GameObject.partOffsets[this.frame][0][2] + head.handlers[GameObject.partOffsets[this.frame][0][0]].offsetY, 0, 0);
+                  SpriteStore.drawFrame(g, body.handlers[GameObject.partOffsets[this.frame][1][0]].imageId, this.x + GameObject.partOffsets[this.frame][1][1] + body.handlers[GameObject.partOffsets[this.frame][1][0]].offsetX, this.y - GameObject.partOffsets[this.frame][1][2] + body.handlers[GameObject.partOffsets[this.frame][1][0]].offsetY, 0, 0);
+                  SpriteStore.drawFrame(g, leg.handlers[GameObject.partOffsets[this.frame][2][0]].imageId, this.x + GameObject.partOffsets[this.frame][2][1] + leg.handlers[GameObject.partOffsets[this.frame][2][0]].offsetX, this.y - GameObject.partOffsets[this.frame][2][2] + leg.handlers[GameObject.partOffsets[this.frame][2][0]].offsetY, 0, 0);
                } else {
-                  ImageDrawer.drawImage(g, head.frames[Actor.partOffsets[this.frame][0][0]].imageId, this.x - Actor.partOffsets[this.frame][0][1] - head.frames[Actor.partOffsets[this.frame][0][0]].dx, this.y - Actor.partOffsets[this.frame][0][2] + head.frames[Actor.partOffsets[this.frame][0][0]].dy, 2, 24);
-                  ImageDrawer.drawImage(g, body.frames[Actor.partOffsets[this.frame][1][0]].imageId, this.x - Actor.partOffsets[this.frame][1][1] - body.frames[Actor.partOffsets[this.frame][1][0]].dx, this.y - Actor.partOffsets[this.frame][1][2] + body.frames[Actor.partOffsets[this.frame][1][0]].dy, 2, 24);
-                  ImageDrawer.drawImage(g, leg.frames[Actor.partOffsets[this.frame][2][0]].imageId, this.x - Actor.partOffsets[this.frame][2][1] - leg.frames[Actor.partOffsets[this.frame][2][0]].dx, this.y - Actor.partOffsets[this.frame][2][2] + leg.frames[Actor.partOffsets[this.frame][2][0]].dy, 2, 24);
+                  SpriteStore.drawFrame(g, head.handlers[GameObject.partOffsets[this.frame][0][0]].imageId, this.x - GameObject.partOffsets[this.frame][0][1] - head.handlers[GameObject.partOffsets[this.frame][0][0]].offsetX, this.y - GameObject.partOffsets[this.frame][0][2] + head.handlers[GameObject.partOffsets[this.frame][0][0]].offsetY, 2, 24);
+                  SpriteStore.drawFrame(g, body.handlers[GameObject.partOffsets[this.frame][1][0]].imageId, this.x - GameObject.partOffsets[this.frame][1][1] - body.handlers[GameObject.partOffsets[this.frame][1][0]].offsetX, this.y - GameObject.partOffsets[this.frame][1][2] + body.handlers[GameObject.partOffsets[this.frame][1][0]].offsetY, 2, 24);
+                  SpriteStore.drawFrame(g, leg.handlers[GameObject.partOffsets[this.frame][2][0]].imageId, this.x - GameObject.partOffsets[this.frame][2][1] - leg.handlers[GameObject.partOffsets[this.frame][2][0]].offsetX, this.y - GameObject.partOffsets[this.frame][2][2] + leg.handlers[GameObject.partOffsets[this.frame][2][0]].offsetY, 2, 24);
                }
 
                if(this.effectFrame >= 0 && this.effect != null && this.paintMode == 0) {
-                  ImageDrawer.drawImage(g, this.effect.frames[this.effectFrame].imageId, this.x + this.effect.frames[this.effectFrame].dx, this.y + this.effect.frames[this.effectFrame].dy, 0, 3);
+                  SpriteStore.drawFrame(g, this.effect.handlers[this.effectFrame].imageId, this.x + this.effect.handlers[this.effectFrame].offsetX, this.y + this.effect.handlers[this.effectFrame].offsetY, 0, 3);
                   // The effect is advanced inside paint, once every second tick, and wraps back to
                   // frame 0.
-                  if(GameCanvas.tick % 2 == 0) {
+                  if(Game.frameCount % 2 == 0) {
                      ++this.effectFrame;
-                     if(this.effectFrame >= this.effect.frames.length) {
+                     if(this.effectFrame >= this.effect.handlers.length) {
                         this.effectFrame = 0;
                      }
                   }
@@ -144,10 +145,10 @@ public final class Npc extends Actor {
 
                // A focused NPC's name sits 4 pixels higher to make room for the marker image.
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
-                  GameFont.nameFont.drawString(g, this.template.name, this.x, this.y - this.height - GameFont.baseFont.getHeight() - 7, 2, GameFont.borderStyle);
-                  ImageDrawer.drawImage(g, 988, this.x, this.y - this.height - 2, 0, 33);
+                  Fonts.textFont.drawString(g, this.template.name, this.x, this.y - this.height - Fonts.regular.getHeight() - 7, 2, Fonts.shadowFont);
+                  SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 2, 0, 33);
                } else {
-                  GameFont.nameFont.drawString(g, this.template.name, this.x, this.y - this.height - 3 - GameFont.baseFont.getHeight(), 2, GameFont.borderStyle);
+                  Fonts.textFont.drawString(g, this.template.name, this.x, this.y - this.height - 3 - Fonts.regular.getHeight(), 2, Fonts.shadowFont);
                }
             }
          }
@@ -164,11 +165,11 @@ public final class Npc extends Actor {
          try {
             // The connecting screen is shown only until a handshake has gone out.
             if(!handshakeSent) {
-               GameCanvas.showConnecting();
+               Game.showExitPrompt();
             }
 
             Thread.sleep(3120L);
-            String host = TextCodec.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+            String host = StringDecoder.pairsToString(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
             int port = 6666;
 
             try {
@@ -182,17 +183,17 @@ public final class Npc extends Actor {
                      BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                      // The handshake is sent only while the server has not yet accepted.
                      if(!serverAccepted) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(LoginScreen.serverAddress);
                         handshakeSent = true;
                      }
 
                      // The reply is compared with a fixed token. If it does not match, the next
                      // line is shown as a message and the loop tries again.
                      String reply = reader.readLine().trim();
-                     serverAccepted = reply.equals(TextCodec.decode(new byte[]{0, 49}));
+                     serverAccepted = reply.equals(StringDecoder.pairsToString(new byte[]{0, 49}));
 
                      if(!serverAccepted) {
-                        GameCanvas.showMessage(reader.readLine());
+                        Game.showDialog(reader.readLine());
                      } else {
                         // An accepted reply is read in this order: title, line count, that many
                         // text lines, footer, server entries, messages.
@@ -206,57 +207,57 @@ public final class Npc extends Actor {
                               String footer = reader.readLine();
                               // Each accepted reply appends to NoticeBoard.lines and
                               // serverMessages, and nothing here clears earlier entries.
-                              NoticeBoard.lines.addElement(title);
-                              NoticeBoard.lines.addElement(text.toString());
-                              NoticeBoard.lines.addElement(footer);
+                              ServerConnectScreen.serverMessages.addElement(title);
+                              ServerConnectScreen.serverMessages.addElement(text.toString());
+                              ServerConnectScreen.serverMessages.addElement(footer);
                               String serverData = reader.readLine();
                               String messageData = reader.readLine();
-                              String[] messages = TextUtil.split(messageData, TextCodec.decode(new byte[]{0, 44}));
+                              String[] messages = Utils.splitString(messageData, StringDecoder.pairsToString(new byte[]{0, 44}));
 
                               for(int i = 0; i < messages.length; ++i) {
                                  serverMessages.addElement(messages[i].trim());
                               }
 
-                              GameCanvas.currentPopup = null;
+                              Game.activeDialog = null;
 
                               int serverIndex;
                               try {
                                  // Entries are split on one separator and fields on another. The
                                  // fields are name, address, port and flag. A port above 32767
                                  // does not fit a short and fails the parse.
-                                 String[] entries = TextUtil.split(serverData, TextCodec.decode(new byte[]{0, 44}));
-                                 ServerList.names = new String[entries.length];
-                                 ServerList.addresses = new String[entries.length];
-                                 ServerList.ports = new short[entries.length];
-                                 ServerList.flags = new byte[entries.length];
-                                 ServerList.indices = new int[entries.length];
+                                 String[] entries = Utils.splitString(serverData, StringDecoder.pairsToString(new byte[]{0, 44}));
+                                 MainMidlet.names = new String[entries.length];
+                                 MainMidlet.values = new String[entries.length];
+                                 MainMidlet.sizes = new short[entries.length];
+                                 MainMidlet.kinds = new byte[entries.length];
+                                 MainMidlet.ids = new int[entries.length];
 
                                  for(serverIndex = 0; serverIndex < entries.length; ++serverIndex) {
                                     String entry = entries[serverIndex].trim();
-                                    String[] fields = TextUtil.split(entry, TextCodec.decode(new byte[]{0, 58}));
-                                    ServerList.names[serverIndex] = fields[0];
-                                    ServerList.addresses[serverIndex] = fields[1];
-                                    ServerList.ports[serverIndex] = Short.parseShort(fields[2]);
-                                    ServerList.flags[serverIndex] = Byte.parseByte(fields[3]);
-                                    ServerList.indices[serverIndex] = serverIndex;
+                                    String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{0, 58}));
+                                    MainMidlet.names[serverIndex] = fields[0];
+                                    MainMidlet.values[serverIndex] = fields[1];
+                                    MainMidlet.sizes[serverIndex] = Short.parseShort(fields[2]);
+                                    MainMidlet.kinds[serverIndex] = Byte.parseByte(fields[3]);
+                                    MainMidlet.ids[serverIndex] = serverIndex;
                                  }
 
                                  // fetchingServerList is cleared only after rebuild, save and
                                  // refresh all succeed. Any exception leaves it true, so the loop
                                  // retries even though the arrays above were already replaced.
-                                 ServerList.rebuild();
-                                 ServerStorage.save();
-                                 GameCanvas.reloadServers();
-                                 GameCanvas.serverScreen.refresh();
+                                 MainMidlet.saveData();
+                                 Storage.deleteAllStores();
+                                 Game.initScreens();
+                                 Game.loadingScreen.show();
                                  fetchingServerList = false;
                               } catch (Exception e) {
-                                 GameCanvas.showMessage(TextCodec.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                                 Game.showDialog(StringDecoder.pairsToString(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                               }
                               // This leaves the label and reaches the normal socket close.
                               break label134;
                            }
 
-                           text.append(reader.readLine()).append(TextCodec.decode(new byte[]{0, 10}));
+                           text.append(reader.readLine()).append(StringDecoder.pairsToString(new byte[]{0, 10}));
                            ++lineIndex;
                         }
                      }
@@ -280,7 +281,7 @@ public final class Npc extends Actor {
                }
             } catch (Exception e) {
                e.printStackTrace();
-               GameCanvas.showMessage(TextCodec.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+               Game.showDialog(StringDecoder.pairsToString(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
             }
          } catch (Exception e) {
             // ignored, the next pass of the loop tries again
@@ -295,7 +296,7 @@ public final class Npc extends Actor {
    }
 
    public static void cinitclone() {
-      serverMessages = new ObjectVector();
+      serverMessages = new Vector();
    }
 
    /**
