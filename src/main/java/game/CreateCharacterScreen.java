@@ -326,7 +326,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
       // painted.
       menu.x = World.viewLeft + World.viewWidth / constants[0] - menu.width / constants[0];
       menu.y = World.viewTop + constants[21];
-      menu.defaultText = Texts.titleText;
+      menu.hint = Texts.titleText;
       menu.paint(graphics);
       super.render(graphics);
       // The colour is reset to 0 so later drawing does not inherit the highlight colour.
