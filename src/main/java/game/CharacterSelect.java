@@ -127,7 +127,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                 return;
             }
         } else {
-            CharacterCreate.randomTile().activate();
+            CreateCharacterScreen.getInstance().show();
         }
     }
 
@@ -228,7 +228,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
         }
         // With no filled slot, creation opens at once instead of this screen.
         if (isNonZero(allEmpty ? 1 : 0)) {
-            CharacterCreate.randomTile().activate();
+            CreateCharacterScreen.getInstance().show();
         }
     }
 
@@ -263,10 +263,10 @@ public final class CharacterSelect extends Screen implements ActionHandler {
         for (; !isAtLeast(column, constants[7]); column++) {
             // Empty slots (null name) draw only the box.
             if (isNotNull(slotNames[column])) {
-                SpriteSet first = SpriteStore.spriteSets[firstLayers[column]];
-                SpriteSet second = SpriteStore.spriteSets[secondLayers[column]];
-                SpriteSet third = SpriteStore.spriteSets[thirdLayers[column]];
-                SpriteSet fourth = SpriteStore.spriteSets[fourthLayers[column]];
+                SpriteSet first = World.sprites[firstLayers[column]];
+                SpriteSet second = World.sprites[secondLayers[column]];
+                SpriteSet third = World.sprites[thirdLayers[column]];
+                SpriteSet fourth = World.sprites[fourthLayers[column]];
                 // Fall back to the default set when a frame is missing or not loaded yet
                 if (isNotNull(first.frames) && isAtLeast(first.frames.length, constants[25])) {
                     int frameIndex = constants[21];
@@ -340,7 +340,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                     // Without a touch screen, only the selected slot's name, value and details are
                     // drawn, above the slots at tileCountX.
                     if (isEqual(selectedIndex, column)) {
-                        Fonts large = Fonts.large;
+                        Fonts large = Fonts.largeFont;
                         StringBuilder builder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[21]]));
                         // The four bytes become the text placed between the label and the value.
                         // The same pattern is repeated below.
@@ -351,16 +351,16 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                         bs[constants[7]] = (byte) constants[5];
                         large.drawString(graphics, String.valueOf(builder.append(StringDecoder.pairsToString(bs)).append(slotNames[column])), Game.cellWidth,
                                 startY - constants[28], constants[1]);
-                        Fonts small = Fonts.small;
+                        Fonts small = Fonts.smallFont;
                         StringBuilder builder1 = new StringBuilder(String.valueOf(Texts.slotLabels[constants[0]]));
                         byte[] bs1 = new byte[constants[22]];
                         bs1[constants[21]] = (byte) constants[21];
                         bs1[constants[0]] = (byte) constants[27];
                         bs1[constants[1]] = (byte) constants[21];
                         bs1[constants[7]] = (byte) constants[5];
-                        small.drawString(graphics, String.valueOf(builder1.append(StringDecoder.pairsToString(bs1)).append(slotValues[column])), Game.cellWidth,
+                        small.drawStringWithColor(graphics, String.valueOf(builder1.append(StringDecoder.pairsToString(bs1)).append(slotValues[column])), Game.cellWidth,
                                 startY - constants[29], constants[1], Fonts.highlightColor);
-                        Fonts.small.drawString(graphics, slotDetails[column], Game.cellWidth, startY - constants[26], constants[1], Fonts.highlightColor);
+                        Fonts.smallFont.drawStringWithColor(graphics, slotDetails[column], Game.cellWidth, startY - constants[26], constants[1], Fonts.highlightColor);
                         "".length();
                         if (" ".length() == -" ".length()) {
                             return;
@@ -390,8 +390,8 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                             + first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].offsetX,
                             baseY - Avatars.frameOffsets[constants[21]][constants[21]][constants[1]]
                             + first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Fonts.large.drawString(graphics, slotNames[column], centerX, startY + slotHeight / constants[1] + constants[8], constants[1]);
-                    Fonts small = Fonts.small;
+                    Fonts.largeFont.drawString(graphics, slotNames[column], centerX, startY + slotHeight / constants[1] + constants[8], constants[1]);
+                    Fonts small = Fonts.smallFont;
                     StringBuilder builder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[0]]));
                     byte[] bs = new byte[constants[22]];
                     bs[constants[21]] = (byte) constants[21];
@@ -402,7 +402,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                             startY + slotHeight / constants[1] + constants[30], constants[1]);
                     // Details are drawn only on screens wider than constants[10].
                     if (isAbove(Game.screenWidth, constants[10])) {
-                        Fonts.small.drawString(graphics, slotDetails[column], centerX, startY + slotHeight / constants[1] + constants[31], constants[1]);
+                        Fonts.smallFont.drawString(graphics, slotDetails[column], centerX, startY + slotHeight / constants[1] + constants[31], constants[1]);
                     }
                 }
             }
@@ -425,8 +425,8 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                 }
             } else {
                 // Back drops the session and resets input flags; it does not change the selection.
-                Session.getInstance().disconnect();
-                Game.instance.resetInputFlags();
+                NetworkClient.getInstance().disconnect();
+                Game.instance.resetInput();
             }
             return;
         }
