@@ -554,8 +554,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     {
       WorldMapScreen.mapMaxX = constants[246] - Game.screenWidth;
       WorldMapScreen.mapMaxY = constants[246] - Game.screenHeight;
-      WorldMapScreen.curX = WorldMapScreen.iconTx[WorldState.currentLocation] + WorldMapScreen.mapOx;
-      WorldMapScreen.curY = WorldMapScreen.iconTy[WorldState.currentLocation] + WorldMapScreen.mapOy;
+      WorldMapScreen.curX = WorldMapScreen.iconTx[WorldState.mapId] + WorldMapScreen.mapOx;
+      WorldMapScreen.curY = WorldMapScreen.iconTy[WorldState.mapId] + WorldMapScreen.mapOy;
       this.limX = constants[247] + WorldMapScreen.mapOx;
       this.limY = constants[67] + WorldMapScreen.mapOy;
     } 
@@ -633,7 +633,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     Fonts.statusFont.load();
     System.gc();
     WorldMapScreen.lastSel = constants[245];
-    WorldState.previousLocation = WorldState.currentLocation;
+    WorldState.previousMapId = WorldState.mapId;
   } 
   
   @Override
@@ -790,10 +790,10 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         graphics.drawScaledImage(WorldMapScreen.mapImg, constants[0],
             constants[0], constants[0]);
       } 
-      if (isLessThan(WorldState.currentLocation, WorldState.locationNames.length)
-          && isNotNegative(WorldState.currentLocation)) 
+      if (isLessThan(WorldState.mapId, WorldState.locationNames.length)
+          && isNotNegative(WorldState.mapId)) 
       {
-        int current = WorldState.currentLocation;
+        int current = WorldState.mapId;
         int currentAnchor = constants[0];
         if (!isEqual(WorldMapScreen.iconTx[current], constants[2])
             || isNotEqual(WorldMapScreen.iconTy[current], constants[2])) 
@@ -869,7 +869,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           } 
         } 
         if (isNotNegative(WorldMapScreen.curSel) && (isNegative(WorldMapScreen.tipSel)
-            && !isEqual(WorldState.currentLocation, WorldMapScreen.curSel)
+            && !isEqual(WorldState.mapId, WorldMapScreen.curSel)
             || isNotNegative(WorldMapScreen.tipSel)
             && isNotEqual(WorldMapScreen.curSel, WorldMapScreen.tipSel))) 
         {
