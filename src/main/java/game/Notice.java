@@ -85,12 +85,12 @@ public final class Notice {
                 item.image = ServerConnectScreen.createImage(Storage.loadRecord(String.valueOf(key)));
                 if (isNull(item.image)) {
                     item.lastUpdate = System.currentTimeMillis();
-                    PacketSender.getInstance().sendShortOnly(key);
+                    PacketSender.getInstance().sendByteCode(key);
                 }
             } else if (isNull(item.image) && isPositive(compareLongs(System.currentTimeMillis() - item.lastUpdate, 60000L))) {
                 // Ask the server for a missing icon again at most once a minute
                 item.lastUpdate = System.currentTimeMillis();
-                PacketSender.getInstance().sendShortOnly(key);
+                PacketSender.getInstance().sendByteCode(key);
             }
 
             // Nothing is drawn until the image arrives, because a server-requested icon fills
