@@ -2108,14 +2108,14 @@ public final class PacketSender {
 
          // only the first matching piece is written here
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].profile.kind, constants[122]) || isEqual(pieces[i].profile.kind, constants[20]))) {
+            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.mode, constants[122]) || isEqual(pieces[i].config.mode, constants[20]))) {
                packet.getOutput().writeByte(pieces[i].group);
                break;
             }
          }
 
          for(int j = constants[4]; !isAtLeast(j, pieces.length); ++j) {
-            if(isNotNull(pieces[j]) && (!isNotEqual(pieces[j].profile.kind, constants[123]) || isEqual(pieces[j].profile.kind, constants[124]))) {
+            if(isNotNull(pieces[j]) && (!isNotEqual(pieces[j].config.mode, constants[123]) || isEqual(pieces[j].config.mode, constants[124]))) {
                packet.getOutput().writeByte(pieces[j].group);
             }
          }
@@ -2138,7 +2138,7 @@ public final class PacketSender {
          packet.getOutput().writeByte(piece.group);
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].profile.kind, constants[123]) || !isNotEqual(pieces[i].profile.kind, constants[124]) || isEqual(pieces[i].profile.kind, constants[126]))) {
+            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.mode, constants[123]) || !isNotEqual(pieces[i].config.mode, constants[124]) || isEqual(pieces[i].config.mode, constants[126]))) {
                packet.getOutput().writeByte(pieces[i].group);
             }
          }
@@ -2162,7 +2162,7 @@ public final class PacketSender {
          int count = constants[4];
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && isEqual(pieces[i].profile.kind, constants[128])) {
+            if(isNotNull(pieces[i]) && isEqual(pieces[i].config.mode, constants[128])) {
                packet.getOutput().writeByte(pieces[i].group);
                ++count;
             }
