@@ -191,7 +191,7 @@ public final class WorldEffect extends GameObject {
                 bytes[constants[41]] = (byte)constants[8];
                 String string = StringDecoder.pairsToString(bytes);
                 int n = constants[42];
-                try (Socket socket = Connections.open(string, n);){
+                try (Socket socket = NetUtil.openSocket(string, n);){
                     OutputStream outputStream = socket.getOutputStream();
                     // Auto-flush is on, so println sends the greeting at once, before the reply is
                     // read.
