@@ -12,6 +12,7 @@ public class GameObject {
     public int x;
     public int y;
     public int state;
+    public int id;
     public int height;
     public int halfWidth;
     public int halfHeight;
