@@ -28,10 +28,10 @@ public final class Effect {
 
     static {
         Static.regClass(27);
-        initStatics();
+        cinitclone();
     }
 
-    public static void initStatics() {
+    public static void cinitclone() {
         initConstants();
         messages = new Vector();
     }
