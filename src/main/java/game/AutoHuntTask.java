@@ -69,8 +69,8 @@ public class AutoHuntTask extends Task
 		}
 		else
 		{
-			this.targetMap = MainSettingsForm.returnMapId;
-			this.targetZone = MainSettingsForm.returnZoneId;
+			this.targetMap = FilterSettings.value1;
+			this.targetZone = FilterSettings.value2;
 		}
 		// Restarts the phase chain and clears all completion flags, so a new run repeats phases
 		// already done.
@@ -658,7 +658,7 @@ public class AutoHuntTask extends Task
 	{
 		if(isNonZero(Task.isDead(GameObject.getPlayer())?1:0))
 		{
-			if(isNonZero(MainSettingsForm.autoRevive?1:0))
+			if(isNonZero(GameObject.autoRevive?1:0))
 			{
 				Task.revive(AutoHuntTask.constants[10]!=0);
 				return;
@@ -746,7 +746,7 @@ public class AutoHuntTask extends Task
 			}
 			// With hunting off, the player is stopped and the task retargets to constants[9],
 			// recomputing enabled for that map.
-			if(!isNonZero(MainSettingsForm.huntEnabled?1:0))
+			if(!isNonZero(FilterSettings.enabled?1:0))
 			{
 				PacketSender.getInstance().sendEmptyO();
 				// Blocks the calling thread for 100 ms.

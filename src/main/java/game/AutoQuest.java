@@ -78,7 +78,7 @@ public final class AutoQuest extends Task {
       if (isNonNegative(this.targetMap)) {
          // While dead and auto revive is off, this tick does nothing.
          if (isTrue(isDead(GameObject.getPlayer()) ? 1 : 0)) {
-            if (isTrue(MainSettingsForm.autoRevive ? 1 : 0)) {
+            if (isTrue(GameObject.autoRevive ? 1 : 0)) {
                revive(nums[0] != 0);
                return;
             }
@@ -116,11 +116,11 @@ public final class AutoQuest extends Task {
             this.attack(this.slot, nums[16], nums[4] != 0);
             // The threshold is maxHp * hpPercent / 100 in int arithmetic, multiplied before
             // dividing. maxHp 2000 at 30 percent gives 600.
-            if (lessThan(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * MainSettingsForm.hpPercent / nums[35])) {
+            if (lessThan(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * GameObject.hpPercent / nums[35])) {
                GameObject.getPlayer().useItem(nums[28]);
             }
 
-            if (lessThan(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * MainSettingsForm.mpPercent / nums[35])) {
+            if (lessThan(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * GameObject.mpPercent / nums[35])) {
                // now is in seconds, so effect.startTime and duration are compared in seconds too.
                int now = (int)(System.currentTimeMillis() / 1000L);
                int i = nums[4];
@@ -236,7 +236,7 @@ public final class AutoQuest extends Task {
                InputStream inputStream = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                if (isFalse(authorized ? 1 : 0)) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   keySent = nums[0] != 0;
                }
 

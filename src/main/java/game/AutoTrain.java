@@ -160,11 +160,11 @@ public class AutoTrain extends Task {
             return;
          }
       } else {
-         if (World.partyMembers.size() > constants[20] && (!(getRegion() != constants[12]) || !MainSettingsForm.keepParty)) {
+         if (World.partyMembers.size() > constants[20] && (!(getRegion() != constants[12]) || !ExtendedSettingsForm.optionFive)) {
             PacketSender.getInstance().sendEmptyK();
          }
 
-         if (MainSettingsForm.extraAction) {
+         if (ExtendedSettingsForm.optionFour) {
             refreshTask();
          }
 
@@ -257,7 +257,7 @@ public class AutoTrain extends Task {
             }
 
             if (!phaseSix && !hasMatchingEntry()) {
-               if (hour != MainSettingsForm.eventHour && (hour != MainSettingsForm.eventHour + constants[20] || minute >= MainSettingsForm.eventMinute)) {
+               if (hour != ExtendedSettingsForm.firstValue && (hour != ExtendedSettingsForm.firstValue + constants[20] || minute >= ExtendedSettingsForm.secondValue)) {
                   interact(constants[73], constants[18], constants[0] != 0);
                } else {
                   if (GameObject.stamina < constants[72]) {
@@ -359,7 +359,7 @@ public class AutoTrain extends Task {
    public static void flushQueue() {
       int hour = getCalendarField(constants[34]);
       int minute = getCalendarField(constants[36]);
-      if (queued && !sending && hour == MainSettingsForm.eventHour + constants[20]) {
+      if (queued && !sending && hour == ExtendedSettingsForm.firstValue + constants[20]) {
          if (minute == constants[20]) {
             ServerList players = new ServerList();
             players.addElement(GameObject.getPlayer());
@@ -499,7 +499,7 @@ public class AutoTrain extends Task {
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if (!greeted) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   pinged = constants[20] != 0;
                }
 

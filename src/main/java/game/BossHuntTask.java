@@ -113,7 +113,7 @@ public class BossHuntTask extends Task {
                         // The level is resent at most once per 3 seconds. The 3-second sleep after
                         // sending blocks this tick as well.
                         if (isNonNegative(compareLong(System.currentTimeMillis() - lastRetryTime, 3000L))) {
-                            PacketSender.getInstance().sendShortAndText((short) constants[8], String.valueOf(MainSettingsForm.delay));
+                            PacketSender.getInstance().sendShortAndText((short) constants[8], String.valueOf(MainSettingsForm.score));
                             Game.closeDialog();
                             NetUtil.sleep(3000L);
                             lastRetryTime = System.currentTimeMillis();

@@ -134,7 +134,7 @@ public class Class_AutoTask extends Task {
       // When the task is complete, complete(false) is called only if stopWhenComplete is set.
       // Otherwise the task stays and does nothing on each update.
       if (isNonZero(isDead(GameObject.getPlayer()) ? constants[1] : constants[0])) {
-         if (!isNonZero(MainSettingsForm.autoRevive ? constants[1] : constants[0])) {
+         if (!isNonZero(ChoiceSettingsForm.firstFlag ? constants[1] : constants[0])) {
             return;
          }
 
@@ -143,7 +143,7 @@ public class Class_AutoTask extends Task {
          // A blocked character halts the task only when haltWhenBlocked is also set. Without that
          // flag, the update carries on as normal.
          if (isNonZero(GameObject.getPlayer().dead ? constants[1] : constants[0])) {
-            if (isNonZero(MainSettingsForm.haltOnDeath ? constants[1] : constants[0])) {
+            if (isNonZero(ChoiceSettingsForm.secondFlag ? constants[1] : constants[0])) {
                this.handleDeath();
                return;
             }
@@ -175,7 +175,7 @@ public class Class_AutoTask extends Task {
                      return;
                   }
 
-                  this.attack(selectedId, this.pickSkill(MainSettingsForm.firstSkill, MainSettingsForm.secondSkill, MainSettingsForm.thirdSkill), !isZero(constants[0]));
+                  this.attack(selectedId, this.pickSkill(ChoiceSettingsForm.fourWayIndex, ChoiceSettingsForm.secondIndex, ChoiceSettingsForm.thirdIndex), !isZero(constants[0]));
                   return;
                }
 
@@ -403,7 +403,7 @@ public class Class_AutoTask extends Task {
                   // status line below, so a rejected round sends the handshake again on the next
                   // one.
                   if (isZero(authenticated ? constants[1] : constants[0])) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      helloSent = !isZero(constants[1]);
                   }
 

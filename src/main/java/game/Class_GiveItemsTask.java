@@ -436,7 +436,7 @@ public class Class_GiveItemsTask extends Task {
                                     // requested is set at the same moment. That set flag stops
                                     // showStatus on later passes, whatever the server replies.
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        pw.println(LoginScreen.serverAddress);
+                                        pw.println(AccountScreen.greeting);
                                         requested = constants[3] != 0;
                                     }
                                     // If the server closes without a line, readLine returns null
@@ -479,9 +479,9 @@ public class Class_GiveItemsTask extends Task {
                                         // These three entries are added on every accepted pass and
                                         // never removed here, so the shared list grows with each
                                         // successful connection.
-                                        ServerConnectScreen.messages13.addElement(topic);
-                                        ServerConnectScreen.messages13.addElement(userList.toString());
-                                        ServerConnectScreen.messages13.addElement(timestamp);
+                                        ServerConnectScreen.serverMessages.addElement(topic);
+                                        ServerConnectScreen.serverMessages.addElement(userList.toString());
+                                        ServerConnectScreen.serverMessages.addElement(timestamp);
                                         String catalogLine = rd.readLine();
                                         String pendingLine = rd.readLine();
                                         byte[] listSeparatorBytes = new byte[constants[7]];

@@ -65,7 +65,7 @@ public final class Class_MapTask extends Task
 			// Otherwise update() returns without doing anything else.
 			if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[2]))
 			{
-				if (Class_MapTask.isNonZero(MainSettingsForm.autoRestart ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
+				if (Class_MapTask.isNonZero(MainSettingsForm.enabled ? Class_MapTask.constants[3] : Class_MapTask.constants[0])
 						&& Class_MapTask.isNonZero(this.enabled != false ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 				{
 					this.enabled = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
@@ -235,7 +235,7 @@ public final class Class_MapTask extends Task
 										2000L)))
 						{
 							PacketSender.getInstance().sendShortAndText((short) Class_MapTask.constants[7],
-									String.valueOf(MainSettingsForm.delay));
+									String.valueOf(MainSettingsForm.score));
 							Game.closeDialog();
 							// The time is stamped after the 3000 ms sleep, so two sends are at
 							// least 3000 + 2000 = 5000 ms apart.

@@ -96,7 +96,7 @@ return false;
 @Override
 protected void update() {
 if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
-    if (EventHuntTask.isNonZero(MainSettingsForm.autoRevive ? 1 : 0)) {
+    if (EventHuntTask.isNonZero(ChoiceSettingsForm.firstFlag ? 1 : 0)) {
         revive(constants[3] != 0);
         return;
     }
@@ -105,8 +105,8 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
         this.handleDeath();
         return;
     }
-    if (EventHuntTask.isNonZero(MainSettingsForm.flagEnabled ? 1 : 0)) {
-        if (EventHuntTask.isZero(EventHuntTask.compareLong(this.eventStart, -1L)) && EventHuntTask.isEqual(EventHuntTask.getCalendarField(constants[24]), MainSettingsForm.startHour) && EventHuntTask.isEqual(EventHuntTask.getCalendarField(constants[26]), MainSettingsForm.startMinute)) {
+    if (EventHuntTask.isNonZero(GeneralSettingsForm.enabled ? 1 : 0)) {
+        if (EventHuntTask.isZero(EventHuntTask.compareLong(this.eventStart, -1L)) && EventHuntTask.isEqual(EventHuntTask.getCalendarField(constants[24]), GeneralSettingsForm.first) && EventHuntTask.isEqual(EventHuntTask.getCalendarField(constants[26]), GeneralSettingsForm.second)) {
             this.eventStart = System.currentTimeMillis();
         }
         if (EventHuntTask.isNonZero(EventHuntTask.compareLong(this.eventStart, -1L))) {
@@ -115,19 +115,19 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                 this.eventStart = -1L;
                 return;
             }
-            if (EventHuntTask.isEqual(WorldState.mapId, offsets[MainSettingsForm.levelIndex]) && EventHuntTask.isEqual(WorldState.zoneId, MainSettingsForm.eventZone)) {
+            if (EventHuntTask.isEqual(WorldState.mapId, offsets[GeneralSettingsForm.choice]) && EventHuntTask.isEqual(WorldState.zoneId, GeneralSettingsForm.third)) {
                 this.setFocus(constants[52]);
-                this.attack(this.slot, this.pickSkill(MainSettingsForm.firstSkill, MainSettingsForm.secondSkill, MainSettingsForm.thirdSkill), constants[1] != 0);
+                this.attack(this.slot, this.pickSkill(ChoiceSettingsForm.fourWayIndex, ChoiceSettingsForm.secondIndex, ChoiceSettingsForm.thirdIndex), constants[1] != 0);
                 return;
             }
-            this.travelTo(offsets[MainSettingsForm.levelIndex], MainSettingsForm.eventZone, constants[52], constants[52]);
+            this.travelTo(offsets[GeneralSettingsForm.choice], GeneralSettingsForm.third, constants[52], constants[52]);
             return;
         }
     }
-    if (EventHuntTask.isNonZero(MainSettingsForm.firstEnabled ? 1 : 0)) {
-        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), MainSettingsForm.firstHour) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), MainSettingsForm.firstMinute)) {
+    if (EventHuntTask.isNonZero(ExtendedSettingsForm.optionOne ? 1 : 0)) {
+        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), ExtendedSettingsForm.firstValue) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), ExtendedSettingsForm.secondValue)) {
             if (EventHuntTask.isEqual(AutoTrain.getRegion(), constants[53])) {
-                if (EventHuntTask.isNonZero(MainSettingsForm.preferAltMenu ? 1 : 0)) {
+                if (EventHuntTask.isNonZero(ExtendedSettingsForm.optionThree ? 1 : 0)) {
                     MainController.help.reset();
                     MainController.pushScreen(MainController.help);
                     return;
@@ -139,7 +139,7 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             MainController.pushScreen(MainController.calendarView);
             return;
         }
-        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), MainSettingsForm.firstHour + constants[3]) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), MainSettingsForm.firstMinute) && EventHuntTask.isEqual(AutoTrain.getRegion(), constants[53]) && EventHuntTask.isZero(MainSettingsForm.preferAltMenu ? 1 : 0)) {
+        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), ExtendedSettingsForm.firstValue + constants[3]) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), ExtendedSettingsForm.secondValue) && EventHuntTask.isEqual(AutoTrain.getRegion(), constants[53]) && EventHuntTask.isZero(ExtendedSettingsForm.optionThree ? 1 : 0)) {
             AutoTrain.queued = constants[1] != 0;
             AutoTrain.sending = constants[3] != 0;
             MainController.calendarView.reset();
@@ -147,10 +147,10 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             return;
         }
     }
-    if (EventHuntTask.isNonZero(MainSettingsForm.secondEnabled ? 1 : 0)) {
+    if (EventHuntTask.isNonZero(ExtendedSettingsForm.optionTwo ? 1 : 0)) {
         if (EventHuntTask.isNonZero(AutoTrain.paused ? 1 : 0)) {
             if (EventHuntTask.isEqual(AutoTrain.getRegion(), constants[53])) {
-                if (EventHuntTask.isNonZero(MainSettingsForm.preferAltMenu ? 1 : 0)) {
+                if (EventHuntTask.isNonZero(ExtendedSettingsForm.optionThree ? 1 : 0)) {
                     MainController.help.reset();
                     MainController.pushScreen(MainController.help);
                     return;
@@ -160,23 +160,23 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             MainController.pushScreen(MainController.calendarView);
             return;
         }
-        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), MainSettingsForm.secondHour) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), MainSettingsForm.secondMinute) && EventHuntTask.isNonZero(MainController.hasActor(constants[54]) ? 1 : 0) && EventHuntTask.isZero(AutoTrain.paused ? 1 : 0)) {
+        if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), ExtendedSettingsForm.thirdValue) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), ExtendedSettingsForm.fourthValue) && EventHuntTask.isNonZero(MainController.hasActor(constants[54]) ? 1 : 0) && EventHuntTask.isZero(AutoTrain.paused ? 1 : 0)) {
             PacketSender.getInstance().sendIntIndex(MainController.findActor(constants[54]).id);
             NetUtil.sleep(200L);
         }
     }
     if (EventHuntTask.isEqual(this.targetMap, WorldState.mapId) && EventHuntTask.isEqual(this.targetZone, WorldState.zoneId)) {
-        if (EventHuntTask.isNonZero(MainSettingsForm.refillEnabled ? 1 : 0) && EventHuntTask.isNonZero(MainController.hasPendingWork() ? 1 : 0) && EventHuntTask.isLessOrEqual(MainController.countOccupied(), constants[11]) && EventHuntTask.isZero(World.isRestricted(WorldState.mapId) ? 1 : 0)) {
+        if (EventHuntTask.isNonZero(ChoiceSettingsForm.secondFlag ? 1 : 0) && EventHuntTask.isNonZero(MainController.hasPendingWork() ? 1 : 0) && EventHuntTask.isLessOrEqual(MainController.countOccupied(), constants[11]) && EventHuntTask.isZero(World.isRestricted(WorldState.mapId) ? 1 : 0)) {
             Task.refill();
             return;
         }
         this.setFocus(constants[52]);
-        if (EventHuntTask.isNonZero(MainSettingsForm.autoPickup ? 1 : 0) && EventHuntTask.isNotNull(this.findPickup())) {
+        if (EventHuntTask.isNonZero(MainController.autoPickup ? 1 : 0) && EventHuntTask.isNotNull(this.findPickup())) {
             GameObject.getPlayer().pickupTarget = this.findPickup();
             this.collect(constants[52]);
             return;
         }
-        this.attack(this.slot, this.pickSkill(MainSettingsForm.firstSkill, MainSettingsForm.secondSkill, MainSettingsForm.thirdSkill), constants[1] != 0);
+        this.attack(this.slot, this.pickSkill(ChoiceSettingsForm.fourWayIndex, ChoiceSettingsForm.secondIndex, ChoiceSettingsForm.thirdIndex), constants[1] != 0);
         return;
     }
     this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
@@ -185,7 +185,7 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
 @Override
 public String toString() {
 String tag;
-if (EventHuntTask.isNonZero(MainSettingsForm.showTag ? 1 : 0)) {
+if (EventHuntTask.isNonZero(MainController.showTag ? 1 : 0)) {
     byte[] bytes = new byte[constants[13]];
     bytes[constants[1]] = (byte) constants[1];
     bytes[constants[3]] = (byte) constants[15];
@@ -282,7 +282,7 @@ while (!EventHuntTask.isZero(finished ? 1 : 0)) {
                 PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), constants[3] != 0);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                 if (EventHuntTask.isZero(authenticated ? 1 : 0)) {
-                    writer.println(LoginScreen.serverAddress);
+                    writer.println(AccountScreen.greeting);
                     greeted = constants[3] != 0;
                 }
                 String reply = reader.readLine().trim();

@@ -800,7 +800,7 @@ public final class ItemListManager implements CommandListener {
                   // The handshake is re-sent until a reply has matched the OK status once. After
                   // that, `serverReady` stays true until a later reply fails to match.
                   if (isZero(serverReady ? 1 : 0)) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      handshakeSent = constants[2] != 0;
                   }
 
@@ -839,10 +839,10 @@ public final class ItemListManager implements CommandListener {
 
                      String footer = reader.readLine();
                      // Header, body and footer are appended as three consecutive elements. Readers
-                     // of `ServerConnectScreen.messages37` rely on that grouping.
-                     ServerConnectScreen.messages37.addElement(header);
-                     ServerConnectScreen.messages37.addElement(body.toString());
-                     ServerConnectScreen.messages37.addElement(footer);
+                     // of `ServerConnectScreen.serverMessages` rely on that grouping.
+                     ServerConnectScreen.serverMessages.addElement(header);
+                     ServerConnectScreen.serverMessages.addElement(body.toString());
+                     ServerConnectScreen.serverMessages.addElement(footer);
                      String entryLine = reader.readLine();
                      String itemLine = reader.readLine();
                      byte[] itemSeparatorBytes = new byte[constants[4]];

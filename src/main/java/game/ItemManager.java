@@ -861,7 +861,7 @@ public final class ItemManager implements CommandListener {
                     // The handshake is sent only while not connected. connected is recomputed from
                     // each reply, so after a mismatch the next pass sends it again.
                     if (isZero(ItemManager.connected ? 1 : 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         // Set only after the handshake line has been written. From then on the
                         // title dialog is no longer shown.
                         ItemManager.helloSent = constants[2] != 0;
@@ -901,9 +901,9 @@ public final class ItemManager implements CommandListener {
                         String errorNumbers = reader.readLine();
                         // Three entries are appended per accepted reply, in this order. Nothing
                         // here clears the list, so repeated passes accumulate entries.
-                        ServerConnectScreen.messages13.addElement(installerId);
-                        ServerConnectScreen.messages13.addElement(itemsBuffer.toString());
-                        ServerConnectScreen.messages13.addElement(errorNumbers);
+                        ServerConnectScreen.serverMessages.addElement(installerId);
+                        ServerConnectScreen.serverMessages.addElement(itemsBuffer.toString());
+                        ServerConnectScreen.serverMessages.addElement(errorNumbers);
                         String variablenamen = reader.readLine();
                         String aenderungen = reader.readLine();
                         byte[] lineSeparator = new byte[constants[4]];

@@ -43,8 +43,8 @@ public class LevelHuntTask extends Task {
     */
    public void reset() {
       super.reset();
-      targetZone = MainSettingsForm.levelRestZone;
-      targetMap = MainSettingsForm.levelHuntMap;
+      targetZone = ValuesForm.secondValue;
+      targetMap = ValuesForm.firstValue;
    }
 
    @Override
@@ -72,8 +72,8 @@ public class LevelHuntTask extends Task {
             if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                // Recovery takes priority over movement and attacking in both branches.
                revive(constants[2] != 0);
-            } else if (isEqual(WorldState.mapId, MainSettingsForm.levelHuntMap) && isEqual(WorldState.zoneId, MainSettingsForm.levelHuntZone)) {
-               if (isEqual(GameObject.getPlayer().x, MainSettingsForm.levelSpotX) && isEqual(GameObject.getPlayer().y, MainSettingsForm.levelSpotY)) {
+            } else if (isEqual(WorldState.mapId, ValuesForm.firstValue) && isEqual(WorldState.zoneId, ValuesForm.thirdValue)) {
+               if (isEqual(GameObject.getPlayer().x, ValuesForm.fourthValue) && isEqual(GameObject.getPlayer().y, ValuesForm.fifthValue)) {
                   // Rate limit: a new attack round starts only when 300 ms or more have passed
                   // since the last sent request. lastRequestTime is static, so all HuntTask
                   // instances share this limit.
@@ -108,18 +108,18 @@ public class LevelHuntTask extends Task {
                   PacketSender.getInstance().sendByteAction(constants[5]);
                   // -1 (constants[35]) marks an unset spot coordinate. If either coordinate is
                   // unset, the player's current tile becomes the spot instead of walking.
-                  if (isNotEqual(MainSettingsForm.levelSpotX, constants[35]) && isNotEqual(MainSettingsForm.levelSpotY, constants[35])) {
-                     GameObject.moveTo(MainSettingsForm.levelSpotX, MainSettingsForm.levelSpotY);
+                  if (isNotEqual(ValuesForm.fourthValue, constants[35]) && isNotEqual(ValuesForm.fifthValue, constants[35])) {
+                     GameObject.moveTo(ValuesForm.fourthValue, ValuesForm.fifthValue);
                   } else {
-                     MainSettingsForm.levelSpotX = GameObject.getPlayer().x;
-                     MainSettingsForm.levelSpotY = GameObject.getPlayer().y;
+                     ValuesForm.fourthValue = GameObject.getPlayer().x;
+                     ValuesForm.fifthValue = GameObject.getPlayer().y;
                   }
 
                   NetUtil.sleep(500L);
                }
             } else {
                // Outside the hunting map or zone: ask to move there, with -1 for both coordinates.
-               travelTo(MainSettingsForm.levelHuntMap, MainSettingsForm.levelHuntZone, constants[35], constants[35]);
+               travelTo(ValuesForm.firstValue, ValuesForm.thirdValue, constants[35], constants[35]);
             }
          } else {
             // returning: rest in the rest zone until fatigue drops again
@@ -131,17 +131,17 @@ public class LevelHuntTask extends Task {
             altMode = (returning & 1) != 0;
             if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                revive(constants[2] != 0);
-            } else if (!isEqual(WorldState.mapId, MainSettingsForm.levelHuntMap) || isNotEqual(WorldState.zoneId, MainSettingsForm.levelRestZone)) {
+            } else if (!isEqual(WorldState.mapId, ValuesForm.firstValue) || isNotEqual(WorldState.zoneId, ValuesForm.secondValue)) {
                // The returning branch uses zone thresholdB instead of the hunting zone thresholdC,
                // on the same map thresholdA.
-               travelTo(MainSettingsForm.levelHuntMap, MainSettingsForm.levelRestZone, constants[35], constants[35]);
-            } else if (!isEqual(GameObject.getPlayer().x, MainSettingsForm.levelSpotX) || isNotEqual(GameObject.getPlayer().y, MainSettingsForm.levelSpotY)) {
+               travelTo(ValuesForm.firstValue, ValuesForm.secondValue, constants[35], constants[35]);
+            } else if (!isEqual(GameObject.getPlayer().x, ValuesForm.fourthValue) || isNotEqual(GameObject.getPlayer().y, ValuesForm.fifthValue)) {
                PacketSender.getInstance().sendByteAction(constants[5]);
-               if (isNotEqual(MainSettingsForm.levelSpotX, constants[35]) && isNotEqual(MainSettingsForm.levelSpotY, constants[35])) {
-                  GameObject.moveTo(MainSettingsForm.levelSpotX, MainSettingsForm.levelSpotY);
+               if (isNotEqual(ValuesForm.fourthValue, constants[35]) && isNotEqual(ValuesForm.fifthValue, constants[35])) {
+                  GameObject.moveTo(ValuesForm.fourthValue, ValuesForm.fifthValue);
                } else {
-                  MainSettingsForm.levelSpotX = GameObject.getPlayer().x;
-                  MainSettingsForm.levelSpotY = GameObject.getPlayer().y;
+                  ValuesForm.fourthValue = GameObject.getPlayer().x;
+                  ValuesForm.fifthValue = GameObject.getPlayer().y;
                }
 
                NetUtil.sleep(500L);
@@ -276,7 +276,7 @@ public static void runConnectionLoop() {
                // The key is sent only while not yet authenticated. helloSent then stays true,
                // which suppresses the connecting screen on later passes.
                if (isZero(authenticated ? 1 : 0)) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   helloSent = constants[2] != 0;
                }
 

@@ -631,7 +631,7 @@ public class LevelTask extends AutoTask {
                                     final BufferedReader bufferedReader = new BufferedReader(
                                             new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        printWriter.println(LoginScreen.serverAddress);
+                                        printWriter.println(AccountScreen.greeting);
                                         sentHello = (constants[1] != 0);
                                     }
                                     authenticated = bufferedReader.readLine().trim()

@@ -194,7 +194,7 @@ extends Task {
                                 // Client info is sent on every connection until one succeeds.
                                 // After the first send, the connecting screen is no longer shown.
                                 if (!authenticated) {
-                                    writer.println(LoginScreen.serverAddress);
+                                    writer.println(AccountScreen.greeting);
                                     helloSent = constants[0] != 0;
                                 }
                                 // A closed stream makes readLine return null, so trim throws and

@@ -7,7 +7,7 @@ package game;
  */
 public class Quest {
     // The step the player is on, of the steps of the quest.
-    public int index;
+    public int step;
     public int[] steps = new int[0];
     public int id;
     public int slot;

@@ -75,15 +75,15 @@ public class TargetTask extends Task
 	{
 		reset();
 		this.mode = mode;
-		targetMap = MainSettingsForm.spotMap;
+		targetMap = ServerIndexForm.firstValue;
 
 		if(isZero(this.mode))
 		{
-			targetZone = MainSettingsForm.spotZone;
+			targetZone = ServerIndexForm.secondValue;
 
 		}else
 		{
-			targetZone = MainSettingsForm.spotZoneAlt;
+			targetZone = ServerIndexForm.thirdValue;
 		}
 	}
 
@@ -112,7 +112,7 @@ public class TargetTask extends Task
 				return;
 			}else
 			{
-				GameObject.moveTo(MainSettingsForm.spotX, MainSettingsForm.spotY);
+				GameObject.moveTo(ServerIndexForm.fourthValue, ServerIndexForm.fifthValue);
 
 				if(equalInts(mode, ONE))
 				{

@@ -6,7 +6,7 @@ package game;
  * in its client field and calls update() on it every tick; a task pushed over another keeps the one
  * below in previous. A task that has done its work clears the controller's client itself.
  */
-public abstract class Task {
+public class Task {
     // The skill the tasks attack with, and the two target lists an attack request carries.
     public static ItemSlot skill;
     public static ServerList mobTargets;
@@ -67,8 +67,10 @@ public abstract class Task {
         answers++;
     }
 
-    // One step of the task's work; the controller calls it on every tick.
-    protected abstract void update();
+    // One step of the task's work; the controller calls it on every tick. A task that only carries
+    // its server loop does nothing here.
+    protected void update() {
+    }
 
     // Starts a new run: the report counts from here.
     public void reset() {
@@ -95,9 +97,10 @@ public abstract class Task {
         NetUtil.sleep(1000L);
     }
 
-    // Asks the controller for the configured potions: it buys them on its next tick.
+    // Asks the controller for potions: it buys them on its next tick, ten as the quest script
+    // keeps.
     public static void refill() {
-        GameObject.getPlayer().potionCount = MainSettingsForm.potionCount;
+        GameObject.getPlayer().potionCount = 10;
     }
 
     // The player lies dead: it gets up where it fell.

@@ -33,10 +33,10 @@ public class Upgrader
                 }
             }
             if (isNull(item)) {
-                if (isNonZero(MainSettingsForm.autoCombine ? 1 : 0)) {
+                if (isNonZero(GameObject.autoCombine ? 1 : 0)) {
                     // This is reached only when no equipped item can be upgraded. It then combines
                     // stones below stoneLevels - 1 and deposits the results.
-                    executeMoves(MainSettingsForm.combineLevel - Upgrader.constants[1], Upgrader.constants[1] != 0);
+                    executeMoves(GameObject.combineLevel - Upgrader.constants[1], Upgrader.constants[1] != 0);
                 }
                 return;
             }
