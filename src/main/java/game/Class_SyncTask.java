@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * the three decoded strings, the parsed counter `value` and the connection flags. Only `state`
  * belongs to an instance.
  */
-public final class Class_SyncTask extends Class_Task {
+public final class Class_SyncTask extends Task {
     /**
      * Set once from constants[0] in initStrings. step() prints its detailed status line only on a
      * pass where this is true, then writes constants[0] back into it.
@@ -31,7 +31,7 @@ public final class Class_SyncTask extends Class_Task {
      * Lookup result from Class_TargetFinder.find. It can be null: step() tests for that and sets
      * it to null itself after a recorded outcome.
      */
-    private Class_Target state;
+    private Quest state;
 
     /**
      * runConnection loops only while this is true. It must therefore be true before that method is
@@ -47,7 +47,7 @@ public final class Class_SyncTask extends Class_Task {
      * Entries from the server's list line are appended here. Nothing in this class empties it, so
      * every successful exchange adds to what is already there.
      */
-    public static Class_List queue;
+    public static ServerList queue;
     /**
      * Becomes true once a handshake has been sent. While it is false, each connection attempt
      * first opens the title dialog.
@@ -74,7 +74,7 @@ public final class Class_SyncTask extends Class_Task {
         initStrings();
         // Created after the tables. It is a fresh empty list, so any earlier contents are dropped
         // on re-initialisation.
-        queue = new Class_List();
+        queue = new ServerList();
     }
 
     /**
@@ -411,7 +411,7 @@ public final class Class_SyncTask extends Class_Task {
             array[constants[149]] = (byte) constants[61];
             // Exact-match string. When an incoming line equals it, parseValue sets the counter
             // directly.
-            strings[constants[0]] = Class_Text.pairsToString(array);
+            strings[constants[0]] = StringDecoder.pairsToString(array);
         }
         {
             final byte[] array2 = new byte[constants[75]];
@@ -474,7 +474,7 @@ public final class Class_SyncTask extends Class_Task {
             array2[constants[73]] = (byte) constants[0];
             array2[constants[74]] = (byte) constants[12];
             // Start marker. The number parseValue extracts begins right after this text.
-            strings[constants[3]] = Class_Text.pairsToString(array2);
+            strings[constants[3]] = StringDecoder.pairsToString(array2);
         }
         {
             final byte[] array3 = new byte[constants[132]];
@@ -604,7 +604,7 @@ public final class Class_SyncTask extends Class_Task {
             array3[constants[131]] = (byte) constants[61];
             // End marker. The number parseValue extracts stops at the first occurrence of this
             // text.
-            strings[constants[5]] = Class_Text.pairsToString(array3);
+            strings[constants[5]] = StringDecoder.pairsToString(array3);
         }
     }
 
@@ -646,53 +646,53 @@ public final class Class_SyncTask extends Class_Task {
      * then picks the current zone as the destination when that zone is available, and otherwise
      * falls back to constants[3].
      */
-    public final void start() {
+    public final void reset() {
         // The counter is reset before anything else, so a value left from an earlier run cannot
         // skip or end the step() loop.
         value = constants[0];
-        // The lookup runs before super.prepare(). This matches reset(), which repeats the same
+        // The lookup runs before super.reset(). This matches reset(), which repeats the same
         // lookup without the rest.
-        state = Class_TargetFinder.find(constants[0]);
-        super.prepare();
+        state = GameObject.findQuest(constants[0]);
+        super.reset();
         // Staying in the current zone avoids a trip when it is usable. step() uses the same
-        // constants[3] fallback when targetId stops being available.
-        if (isNonZero(Class_Zone.isAvailable(Class_Zone.currentId) ? 1 : 0)) {
-            targetId = Class_Zone.currentId;
+        // constants[3] fallback when targetMap stops being available.
+        if (isNonZero(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
+            targetMap = WorldState.mapId;
             return;
         }
-        targetId = constants[3];
+        targetMap = constants[3];
     }
 
     /**
-     * Re-runs only the state lookup. The counter and targetId are left untouched, unlike in
+     * Re-runs only the state lookup. The counter and targetMap are left untouched, unlike in
      * start().
      */
     @Override
-    public final void reset() {
-        state = Class_TargetFinder.find(constants[0]);
+    public final void resume() {
+        state = GameObject.findQuest(constants[0]);
     }
 
     /**
      * Called repeatedly. Each call does at most one action and then returns. The branches in
      * order: counter over its limit ends the task; handle() on the nearest target aborts; an
-     * available current zone decides the outcome from `state`; being at state.limit uses or
-     * completes; otherwise the task travels toward targetId.
+     * available current zone decides the outcome from `state`; being at state.mapId uses or
+     * completes; otherwise the task travels toward targetMap.
      */
     @Override
-    public final void step() {
+    public final void update() {
         // Everything below depends on the counter staying at or under constants[30]. Once
         // parseValue pushes it higher, each call only shows the closing message and dismisses the
         // console.
         if (isAtMost(Class_SyncTask.value, constants[30])) {
             // When handle() reports true for the nearest target, the task aborts at once. The zone
             // and state checks are skipped.
-            if (isNonZero(handle(Class_TargetFinder.nearest()) ? 1 : 0)) {
-                Class_Task.abort(constants[0] != 0);
+            if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
+                Task.revive(constants[0] != 0);
                 return;
             }
             // An available current zone means an outcome is due in this pass. Every path inside
             // ends with a return, so travel below is never reached in the same call.
-            if (isNonZero(Class_Zone.isAvailable(Class_Zone.currentId) ? 1 : 0)) {
+            if (isNonZero(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
                 // No state yet: the user is told the attempt number (counter plus constants[3]),
                 // the retry is recorded and notified, and a new lookup runs for the next pass.
                 if (isNull(this.state)) {
@@ -715,7 +715,7 @@ public final class Class_SyncTask extends Class_Task {
                     array[constants[23]] = (byte) constants[12];
                     // This shows value + constants[3], while the other messages show the raw
                     // counter.
-                    final StringBuilder sb = new StringBuilder(Class_Text.pairsToString(array)).append(Class_SyncTask.value + constants[3]);
+                    final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value + constants[3]);
                     final byte[] array2 = new byte[constants[10]];
                     array2[constants[0]] = (byte) constants[0];
                     array2[constants[3]] = (byte) constants[62];
@@ -723,7 +723,7 @@ public final class Class_SyncTask extends Class_Task {
                     array2[constants[1]] = (byte) constants[65];
                     array2[constants[7]] = (byte) constants[0];
                     array2[constants[8]] = (byte) constants[63];
-                    Class_Console.showMessage(String.valueOf(sb.append(Class_Text.pairsToString(array2))));
+                    MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(array2))));
                     // The three Class_Stats.record calls in this method share their first two
                     // arguments. Only the third one differs, and it tells the outcomes apart:
                     // retry here, limit reached below, clear-and-return further down.
@@ -731,15 +731,15 @@ public final class Class_SyncTask extends Class_Task {
                     Class_Events.notifyRetry();
                     // The lookup is repeated here so the next pass does not see null again unless
                     // find still returns null.
-                    this.state = Class_TargetFinder.find(constants[0]);
+                    this.state = GameObject.findQuest(constants[0]);
                     return;
                 }
-                // state.port at or above state.retries takes the limit branch. A lower port goes
+                // state.progress at or above state.goal takes the limit branch. A lower port goes
                 // to the clear-and-home branch.
-                if (isAtLeast(this.state.port, this.state.retries)) {
+                if (isAtLeast(this.state.progress, this.state.goal)) {
                     // countOccupied() at or below zero selects the first message. That path
                     // records nothing and keeps `state`.
-                    if (isNonPositive(Class_Console.countOccupied())) {
+                    if (isNonPositive(MainController.countOccupied())) {
                         final byte[] array = new byte[constants[39]];
                         array[constants[0]] = (byte) constants[0];
                         array[constants[3]] = (byte) constants[4];
@@ -769,7 +769,7 @@ public final class Class_SyncTask extends Class_Task {
                         array[constants[35]] = (byte) constants[151];
                         array[constants[36]] = (byte) constants[0];
                         array[constants[37]] = (byte) constants[21];
-                        Class_Console.showMessage(Class_Text.pairsToString(array));
+                        MainController.log(StringDecoder.pairsToString(array));
                     } else {
                         final byte[] array = new byte[constants[39]];
                         array[constants[0]] = (byte) constants[0];
@@ -800,7 +800,7 @@ public final class Class_SyncTask extends Class_Task {
                         array[constants[35]] = (byte) constants[105];
                         array[constants[36]] = (byte) constants[0];
                         array[constants[37]] = (byte) constants[12];
-                        final StringBuilder sb2 = new StringBuilder(Class_Text.pairsToString(array)).append(Class_SyncTask.value);
+                        final StringBuilder sb2 = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
                         final byte[] array2 = new byte[constants[10]];
                         array2[constants[0]] = (byte) constants[0];
                         array2[constants[3]] = (byte) constants[62];
@@ -808,7 +808,7 @@ public final class Class_SyncTask extends Class_Task {
                         array2[constants[1]] = (byte) constants[65];
                         array2[constants[7]] = (byte) constants[0];
                         array2[constants[8]] = (byte) constants[63];
-                        Class_Console.showMessage(String.valueOf(sb2.append(Class_Text.pairsToString(array2))));
+                        MainController.log(String.valueOf(sb2.append(StringDecoder.pairsToString(array2))));
                         // Recorded only when something is occupied. After this, `state` is
                         // dropped, so the next pass takes the null-state branch and looks it up
                         // again.
@@ -839,7 +839,7 @@ public final class Class_SyncTask extends Class_Task {
                     array[constants[25]] = (byte) constants[105];
                     array[constants[27]] = (byte) constants[0];
                     array[constants[28]] = (byte) constants[12];
-                    final StringBuilder sb3 = new StringBuilder(Class_Text.pairsToString(array)).append(Class_SyncTask.value);
+                    final StringBuilder sb3 = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
                     final byte[] array2 = new byte[constants[10]];
                     array2[constants[0]] = (byte) constants[0];
                     array2[constants[3]] = (byte) constants[62];
@@ -847,26 +847,26 @@ public final class Class_SyncTask extends Class_Task {
                     array2[constants[1]] = (byte) constants[65];
                     array2[constants[7]] = (byte) constants[0];
                     array2[constants[8]] = (byte) constants[63];
-                    Class_Console.showMessage(String.valueOf(sb3.append(Class_Text.pairsToString(array2))));
+                    MainController.log(String.valueOf(sb3.append(StringDecoder.pairsToString(array2))));
                     // Recorded before the zone is cleared and the home call is made, so the record
                     // reflects the state before those changes.
                     Class_Stats.record(constants[35], constants[3], constants[1]);
                     // The zone is cleared first, and then handle(home) runs.
                     Class_Zone.clear();
-                    handle(home);
+                    isDead(GameObject.getPlayer());
                 }
                 return;
             }
             // The null check is required because `state` may be null here: find can return it, and
-            // the limit branch sets it. Without the check, reading state.limit would throw
+            // the limit branch sets it. Without the check, reading state.mapId would throw
             // NullPointerException.
-            if (isNotNull(this.state) && isEqual(Class_Zone.currentId, this.state.limit)) {
+            if (isNotNull(this.state) && isEqual(WorldState.mapId, this.state.mapId)) {
                 // Below the retries value, the state's timeout is used each pass. At or above it,
                 // the task completes.
-                if (!isAtLeast(this.state.port, this.state.retries)) {
-                    // Used on every pass at state.limit while the port stays under retries,
+                if (!isAtLeast(this.state.progress, this.state.goal)) {
+                    // Used on every pass at state.mapId while the port stays under retries,
                     // whether or not the message below is printed.
-                    use(this.state.timeout, constants[3], constants[0] != 0);
+                    interact(this.state.slot, constants[3], constants[0] != 0);
                     // The detailed line prints only once per `sent` toggle. Most passes return
                     // here silently.
                     if (!isNonZero(Class_SyncTask.sent ? 1 : 0)) {
@@ -891,9 +891,9 @@ public final class Class_SyncTask extends Class_Task {
                     array[constants[23]] = (byte) constants[80];
                     array[constants[24]] = (byte) constants[0];
                     array[constants[25]] = (byte) constants[12];
-                    // The line reads: counter, then state.port, then state.retries, then the
-                    // definition's state text for state.timeout.
-                    final StringBuilder sb4 = new StringBuilder(Class_Text.pairsToString(array)).append(Class_SyncTask.value);
+                    // The line reads: counter, then state.progress, then state.goal, then the
+                    // definition's state text for state.slot.
+                    final StringBuilder sb4 = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
                     final byte[] array2 = new byte[constants[16]];
                     array2[constants[0]] = (byte) constants[0];
                     array2[constants[3]] = (byte) constants[62];
@@ -905,36 +905,36 @@ public final class Class_SyncTask extends Class_Task {
                     array2[constants[11]] = (byte) constants[75];
                     array2[constants[13]] = (byte) constants[0];
                     array2[constants[14]] = (byte) constants[12];
-                    final StringBuilder sb5 = sb4.append(Class_Text.pairsToString(array2)).append(state.port);
+                    final StringBuilder sb5 = sb4.append(StringDecoder.pairsToString(array2)).append(state.progress);
                     final byte[] array3 = new byte[constants[5]];
                     array3[constants[0]] = (byte) constants[0];
                     array3[constants[3]] = (byte) constants[62];
-                    final StringBuilder sb6 = sb5.append(Class_Text.pairsToString(array3)).append(this.state.retries);
+                    final StringBuilder sb6 = sb5.append(StringDecoder.pairsToString(array3)).append(this.state.goal);
                     final byte[] array4 = new byte[constants[5]];
                     array4[constants[0]] = (byte) constants[0];
                     array4[constants[3]] = (byte) constants[12];
-                    // state.timeout doubles as an index into Class_Definitions.definitions. It
+                    // state.slot doubles as an index into Class_Definitions.definitions. It
                     // must lie within that array, or this throws ArrayIndexOutOfBoundsException.
-                    Class_Console.showMessage(String.valueOf(sb6.append(Class_Text.pairsToString(array4)).append(Class_Definitions.definitions[this.state.timeout].state)));
+                    MainController.log(String.valueOf(sb6.append(StringDecoder.pairsToString(array4)).append(Class_Definitions.definitions[this.state.slot].state)));
                     // Writing constants[0] back restores the value initStrings gave `sent`, so the
                     // next pass returns early again.
                     Class_SyncTask.sent = (constants[0] != 0);
                     return;
                 }
-                // Reached only at state.limit with port at or above retries.
-                Class_Task.complete();
+                // Reached only at state.mapId with port at or above retries.
+                MainController.instance.stop();
             } else {
-                // Travel is requested only when not already in targetId. That keeps a repeated
+                // Travel is requested only when not already in targetMap. That keeps a repeated
                 // step() from re-issuing the same trip.
-                if (isDifferent(Class_Zone.currentId, targetId)) {
+                if (isDifferent(WorldState.mapId, targetMap)) {
                     // A destination that has stopped being available is swapped for the
                     // constants[3] fallback, the same one start() uses.
-                    if (isZero(Class_Zone.isAvailable(targetId) ? 1 : 0)) {
-                        targetId = constants[3];
+                    if (isZero(WorldState.isSpecialMap(targetMap) ? 1 : 0)) {
+                        targetMap = constants[3];
                     }
                     // The last three arguments are fixed table entries. All three are the same for
                     // every trip from this task.
-                    travel(targetId, constants[157], constants[158], constants[158]);
+                    travelTo(targetMap, constants[157], constants[158], constants[158]);
                 }
             }
         } else {
@@ -963,8 +963,8 @@ public final class Class_SyncTask extends Class_Task {
             array[constants[28]] = (byte) constants[52];
             array[constants[30]] = (byte) constants[0];
             array[constants[31]] = (byte) constants[44];
-            Class_Console.showMessage(Class_Text.pairsToString(array));
-            Class_Console.dismiss();
+            MainController.log(StringDecoder.pairsToString(array));
+            MainController.popScreen();
         }
     }
 
@@ -1025,7 +1025,7 @@ public final class Class_SyncTask extends Class_Task {
         array[constants[62]] = (byte) constants[75];
         array[constants[63]] = (byte) constants[0];
         array[constants[64]] = (byte) constants[12];
-        final StringBuilder obj = new StringBuilder(Class_Text.pairsToString(array)).append(Class_SyncTask.value);
+        final StringBuilder obj = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
         final byte[] array2 = new byte[constants[10]];
         array2[constants[0]] = (byte) constants[0];
         array2[constants[3]] = (byte) constants[62];
@@ -1033,7 +1033,7 @@ public final class Class_SyncTask extends Class_Task {
         array2[constants[1]] = (byte) constants[65];
         array2[constants[7]] = (byte) constants[0];
         array2[constants[8]] = (byte) constants[63];
-        return String.valueOf(obj.append(Class_Text.pairsToString(array2)));
+        return String.valueOf(obj.append(StringDecoder.pairsToString(array2)));
     }
 
     /**
@@ -1085,7 +1085,7 @@ public final class Class_SyncTask extends Class_Task {
                 array[constants[37]] = (byte) constants[66];
                 array[constants[39]] = (byte) constants[0];
                 array[constants[40]] = (byte) constants[64];
-                final String pairsToString = Class_Text.pairsToString(array);
+                final String pairsToString = StringDecoder.pairsToString(array);
                 // The host text is built fresh on every pass, and the port comes from
                 // constants[160].
                 final int n = constants[160];
@@ -1103,7 +1103,7 @@ public final class Class_SyncTask extends Class_Task {
                     // The handshake is sent only until a reply has been accepted. Once authorized,
                     // later connections go straight to reading.
                     if (isZero(Class_SyncTask.authorized ? 1 : 0)) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         // Set before the reply is read, so the title dialog is not reopened on
                         // later attempts, even when this one fails.
                         Class_SyncTask.pending = (constants[3] != 0);
@@ -1116,7 +1116,7 @@ public final class Class_SyncTask extends Class_Task {
                     array2[constants[3]] = (byte) constants[64];
                     // Only an exact match, after trimming, with the short expected token counts as
                     // accepted. Any other first line is treated as a refusal.
-                    Class_SyncTask.authorized = trim.equals(Class_Text.pairsToString(array2));
+                    Class_SyncTask.authorized = trim.equals(StringDecoder.pairsToString(array2));
                     // Accepted reply layout, one item per line: a heading, a count N, N body
                     // lines, a closing line, a catalog line, and a list line.
                     if (isNonZero(Class_SyncTask.authorized ? 1 : 0)) {
@@ -1132,7 +1132,7 @@ public final class Class_SyncTask extends Class_Task {
                             final byte[] separator = new byte[constants[5]];
                             separator[constants[0]] = (byte) constants[0];
                             separator[constants[3]] = (byte) constants[16];
-                            sb1.append(Class_Text.pairsToString(separator));
+                            sb1.append(StringDecoder.pairsToString(separator));
                         }
                         // The three message parts are added in the order heading, body, closing
                         // line. Readers of messages13 depend on that triple order.
@@ -1150,18 +1150,18 @@ public final class Class_SyncTask extends Class_Task {
                         array3[constants[3]] = (byte) constants[59];
                         // Each list item is trimmed before queuing. An empty line still yields
                         // whatever Class_Console.split returns for it.
-                        final String[] split = Utils.splitString(line4, Class_Text.pairsToString(array3));
+                        final String[] split = Utils.splitString(line4, StringDecoder.pairsToString(array3));
                         for (int j = constants[0]; !isAtLeast(j, split.length); ++j) {
                             Class_SyncTask.queue.addElement(split[j].trim());
                         }
                         // The selection is cleared before the catalog is replaced, so it cannot
                         // point into the old arrays.
-                        Class_Canvas.selection = null;
+                        Game.activeDialog = null;
                         try {
                             final byte[] array4 = new byte[constants[5]];
                             array4[constants[0]] = (byte) constants[0];
                             array4[constants[3]] = (byte) constants[59];
-                            final String[] split2 = Utils.splitString(line3, Class_Text.pairsToString(array4));
+                            final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(array4));
                             // All five catalog arrays are allocated with the entry count before
                             // any entry is parsed. A failure partway through leaves them
                             // allocated, with later slots null or zero.
@@ -1178,7 +1178,7 @@ public final class Class_SyncTask extends Class_Task {
                                 // Each entry must split into at least four fields: name, label,
                                 // size, flag. Fewer fields throw ArrayIndexOutOfBoundsException,
                                 // which the inner catch handles.
-                                final String[] split3 = Utils.splitString(trim2, Class_Text.pairsToString(array5));
+                                final String[] split3 = Utils.splitString(trim2, StringDecoder.pairsToString(array5));
                                 MainMidlet.names[k] = split3[constants[0]];
                                 MainMidlet.values[k] = split3[constants[3]];
                                 // The size must fit a short (-32768 to 32767) and the flag must
@@ -1254,7 +1254,7 @@ public final class Class_SyncTask extends Class_Task {
                             array6[constants[62]] = (byte) constants[120];
                             array6[constants[63]] = (byte) constants[0];
                             array6[constants[64]] = (byte) constants[126];
-                            Game.showDialog(Class_Text.pairsToString(array6));
+                            Game.showDialog(StringDecoder.pairsToString(array6));
                         }
                     } else {
                         // Refused reply: the server's next line is shown as is. If that line is
@@ -1322,7 +1322,7 @@ public final class Class_SyncTask extends Class_Task {
                     array7[constants[69]] = (byte) constants[120];
                     array7[constants[71]] = (byte) constants[0];
                     array7[constants[72]] = (byte) constants[126];
-                    Game.showDialog(Class_Text.pairsToString(array7));
+                    Game.showDialog(StringDecoder.pairsToString(array7));
                 }
             } catch (Exception ex) {
                 // Catches InterruptedException from sleep and anything thrown by showTitleDialog
