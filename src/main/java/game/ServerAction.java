@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * Both entry points read the shared static state and the constants table, so constants must be
  * filled before either runs, and refilled after clears().
  */
-public class ServerAction extends Action {
+public class ServerAction extends Task {
     public static boolean loaded;
     public static boolean authenticated;
     public static ServerList entries;
@@ -37,27 +37,27 @@ public class ServerAction extends Action {
     }
 
     /**
-     * Starting with the default category and command makes process() handle the action itself. Any
+     * Starting with the default targetMap and targetZone makes process() handle the action itself. Any
      * other pair is forwarded.
      */
     ServerAction() {
-        super.init();
-        category = CommandIds.DEFAULT_CATEGORY;
-        command = CommandIds.DEFAULT_COMMAND;
+        super.reset();
+        targetMap = GameObject.homeMap;
+        targetZone = GameObject.homeZone;
     }
 
     @Override
-    protected void process() {
+    protected void update() {
         // A cancelled action completes with false, since constants[0] is 0.
-        if (isNonZero(shouldCancel(GameState.current()) ? 1 : 0)) {
-            complete(constants[0] != 0);
+        if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
+            revive(constants[0] != 0);
             return;
         }
 
-        // Only the default category/command pair is handled below. Any other pair is passed on
+        // Only the default targetMap/targetZone pair is handled below. Any other pair is passed on
         // with -1 for both trailing arguments (constants[4] is -1).
-        if (!intEquals(category, CommandIds.DEFAULT_CATEGORY) || !intEquals(command, CommandIds.DEFAULT_COMMAND)) {
-            forward(category, command, constants[4], constants[4]);
+        if (!intEquals(targetMap, GameObject.homeMap) || !intEquals(targetZone, GameObject.homeZone)) {
+            travelTo(targetMap, targetZone, constants[4], constants[4]);
             return;
         }
 
@@ -84,7 +84,7 @@ public class ServerAction extends Action {
                     // This loops while elapsed < 1500 ms, because compareLong gives -1 until then.
                     // At 100 ms per sleep that is about 15 checks.
                     while (!isNonNegative(compareLong(System.currentTimeMillis() - startTime, 1500L))) {
-                        Util.sleep(100L);
+                        NetUtil.sleep(100L);
                         // If GameCore stops mid-wait, the method returns without finish() and
                         // leaves requestState at 1.
                         if (isZero(GameCore.active ? 1 : 0)) return;
@@ -97,13 +97,13 @@ public class ServerAction extends Action {
                     // This blocks the calling thread until GameCore.active clears. process() does
                     // not return while the core stays active.
                     while (!isZero(GameCore.active ? 1 : 0)) {
-                        Util.sleep(100L);
+                        NetUtil.sleep(100L);
                     }
                     return;
                 }
                 // If active clears before any response arrives, the loop ends with no finish() and
                 // no state change.
-                Util.sleep(100L);
+                NetUtil.sleep(100L);
             } while (!isZero(GameCore.active ? 1 : 0));
         }
     }
@@ -211,7 +211,7 @@ public class ServerAction extends Action {
                     // The handshake goes out only while unauthenticated. A rejected status clears
                     // authenticated, so the next pass sends it again.
                     if (isZero(authenticated ? 1 : 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         helloSent = constants[2] != 0;
                     }
 
@@ -311,7 +311,7 @@ public class ServerAction extends Action {
                                 MainMidlet.saveData();
                                 Storage.deleteAllStores();
                                 Game.initScreens();
-                                GameController.mapView.refresh();
+                                Game.loadingScreen.show();
                                 // constants[0] is 0, so this sets loaded to false and ends
                                 // connectLoop after this pass.
                                 loaded = constants[0] != 0;
@@ -459,7 +459,7 @@ public class ServerAction extends Action {
         // small index and as the value true when compared with != 0.
         constants[2] = " ".length();
         constants[3] = " ".length() << " ".length();
-        // This is -1, the value passed for both trailing arguments of forward().
+        // This is -1, the value passed for both trailing arguments of travelTo().
         constants[4] = -" ".length();
         constants[5] = "   ".length() << "   ".length();
         constants[6] = 0x1E ^ 0x7D ^ (0xA3 ^ 0xB2) << " ".length();
