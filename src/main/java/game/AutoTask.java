@@ -63,7 +63,7 @@ public class AutoTask extends Task {
     }
 
     /**
-     * One action per call, chosen by taskId and then player.task.step. This method never changes
+     * One action per call, chosen by taskId and then player.quest.step. This method never changes
      * task.index, so the same action repeats on each call until something else advances the step.
      * An unmatched id or step does nothing. The small constants used as values here are
      * constants[2] = 0, [1] = 1, [5] = 2, [6] = 3, [8] = 4, [32] = -1 and [42] = -2.
@@ -117,28 +117,28 @@ public class AutoTask extends Task {
             case 1: {
                 // Step 0 opens the menu and then picks option 1. Steps 1 to 4 pick 0, 1, 2 and 0
                 // without reopening it.
-                if (isFalse(player.task.step)) {
+                if (isFalse(player.quest.step)) {
                     World.doAction(npcId, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[1])) {
+                if (isEqual(player.quest.step, constants[1])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[5])) {
+                if (isEqual(player.quest.step, constants[5])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[6])) {
+                if (isEqual(player.quest.step, constants[6])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[8])) {
+                if (isEqual(player.quest.step, constants[8])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
@@ -146,7 +146,7 @@ public class AutoTask extends Task {
                 return;
             }
             case 2: {
-                if (isFalse(player.task.step)) {
+                if (isFalse(player.quest.step)) {
                     int slot = constants[2];
                     "".length();
                     if (" ".length() >= "   ".length()) {
@@ -172,7 +172,7 @@ public class AutoTask extends Task {
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[1])) {
+                if (isEqual(player.quest.step, constants[1])) {
                     // Until mapId matches, goToMap is reissued on each call. Only on arrival are
                     // the target cleared to -1 and the step finished. The third argument to
                     // finishStep is always false here because constants[2] is 0.
@@ -187,7 +187,7 @@ public class AutoTask extends Task {
                 return;
             }
             case 3: {
-                if (isFalse(player.task.step)) {
+                if (isFalse(player.quest.step)) {
                     // This blocks the calling thread for 2 s before the menu is opened.
                     NetUtil.sleep(2000L);
                     // This opens the menu of NPC 4 (constants[8]), not npcId. The action that
@@ -197,7 +197,7 @@ public class AutoTask extends Task {
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[1])) {
+                if (isEqual(player.quest.step, constants[1])) {
                     int slot = constants[2];
                     "".length();
                     if (" ".length() << " ".length() == -" ".length()) {
@@ -220,7 +220,7 @@ public class AutoTask extends Task {
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[5])) {
+                if (isEqual(player.quest.step, constants[5])) {
                     if (isEqual(WorldState.mapId, constants[35])) {
                         this.setTarget(constants[32]);
                         this.interact(constants[1], constants[1], constants[2] != 0);
@@ -229,7 +229,7 @@ public class AutoTask extends Task {
                     this.travelTo(constants[35], constants[32], constants[32], constants[32]);
                     return;
                 }
-                if (isEqual(player.task.step, constants[6])) {
+                if (isEqual(player.quest.step, constants[6])) {
                     if (isEqual(WorldState.mapId, constants[35])) {
                         this.setTarget(constants[32]);
                         this.interact(constants[5], constants[1], constants[2] != 0);
@@ -241,7 +241,7 @@ public class AutoTask extends Task {
                 return;
             }
             case 4: {
-                if (isFalse(player.task.step)) {
+                if (isFalse(player.quest.step)) {
                     if (isEqual(WorldState.mapId, constants[36])) {
                         this.setTarget(constants[32]);
                         this.interact(constants[32], constants[1], constants[2] != 0);
@@ -250,7 +250,7 @@ public class AutoTask extends Task {
                     this.travelTo(constants[36], constants[32], constants[32], constants[32]);
                     return;
                 }
-                if (isEqual(player.task.step, constants[1])) {
+                if (isEqual(player.quest.step, constants[1])) {
                     if (isEqual(WorldState.mapId, constants[36])) {
                         this.setTarget(constants[37]);
                         this.interact(constants[6], constants[1], constants[2] != 0);
@@ -259,7 +259,7 @@ public class AutoTask extends Task {
                     this.travelTo(constants[36], constants[32], constants[32], constants[32]);
                     return;
                 }
-                if (isEqual(player.task.step, constants[5])) {
+                if (isEqual(player.quest.step, constants[5])) {
                     // Step 2 of case 4 waits for map constants[35], while steps 0 and 1 wait for
                     // map constants[36].
                     if (isEqual(WorldState.mapId, constants[35])) {
@@ -273,7 +273,7 @@ public class AutoTask extends Task {
                 return;
             }
             case 5: {
-                if (isFalse(player.task.step)) {
+                if (isFalse(player.quest.step)) {
                     if (isEqual(WorldState.mapId, constants[3])) {
                         this.setTarget(constants[32]);
                         this.interact(constants[6], constants[1], constants[2] != 0);
@@ -282,7 +282,7 @@ public class AutoTask extends Task {
                     this.travelTo(constants[3], constants[32], constants[32], constants[32]);
                     return;
                 }
-                if (isEqual(player.task.step, constants[1])) {
+                if (isEqual(player.quest.step, constants[1])) {
                     if (isEqual(WorldState.mapId, constants[3])) {
                         this.setTarget(constants[39]);
                         this.interact(constants[40], constants[1], constants[2] != 0);
@@ -294,7 +294,7 @@ public class AutoTask extends Task {
                 return;
             }
             case 6: {
-                if (isFalse(player.task.step)) {
+                if (isFalse(player.quest.step)) {
                     if (isEqual(WorldState.mapId, constants[41])) {
                         this.setTarget(constants[32]);
                         this.interact(constants[32], constants[1], constants[2] != 0);
@@ -303,19 +303,19 @@ public class AutoTask extends Task {
                     this.travelTo(constants[41], constants[32], constants[32], constants[32]);
                     return;
                 }
-                if (isEqual(player.task.step, constants[1])) {
+                if (isEqual(player.quest.step, constants[1])) {
                     // There is no arrival check in steps 1 to 3. goToMap runs on every call,
                     // followed by a 500 ms pause.
                     this.travelTo(constants[5], constants[42], constants[32], constants[32]);
                     NetUtil.sleep(500L);
                     return;
                 }
-                if (isEqual(player.task.step, constants[5])) {
+                if (isEqual(player.quest.step, constants[5])) {
                     this.travelTo(constants[43], constants[42], constants[32], constants[32]);
                     NetUtil.sleep(500L);
                     return;
                 }
-                if (isEqual(player.task.step, constants[6])) {
+                if (isEqual(player.quest.step, constants[6])) {
                     this.travelTo(constants[41], constants[42], constants[32], constants[32]);
                     NetUtil.sleep(500L);
                     return;
@@ -323,7 +323,7 @@ public class AutoTask extends Task {
                 return;
             }
             case 7: {
-                if (isFalse(player.task.step)) {
+                if (isFalse(player.quest.step)) {
                     if (isEqual(WorldState.mapId, constants[43])) {
                         this.setTarget(constants[32]);
                         this.interact(constants[32], constants[1], constants[2] != 0);
@@ -332,7 +332,7 @@ public class AutoTask extends Task {
                     this.travelTo(constants[43], constants[32], constants[32], constants[32]);
                     return;
                 }
-                if (isEqual(player.task.step, constants[1])) {
+                if (isEqual(player.quest.step, constants[1])) {
                     // The menu is opened in the same call right after goToMap, without checking
                     // mapId.
                     this.travelTo(homeMap, constants[42], constants[32], constants[32]);
@@ -345,74 +345,74 @@ public class AutoTask extends Task {
                 // Steps 6 and 11 reopen the menu first. The step constants are [9] = 5, [11] = 6,
                 // [12] = 7, [14] = 8, [0] = 9, [16] = 10, [17] = 11, [19] = 12, [20] = 13, [22] =
                 // 14 and [23] = 15.
-                if (isEqual(player.task.step, constants[5])) {
+                if (isEqual(player.quest.step, constants[5])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[6])) {
+                if (isEqual(player.quest.step, constants[6])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[8])) {
+                if (isEqual(player.quest.step, constants[8])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[9])) {
+                if (isEqual(player.quest.step, constants[9])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[11])) {
+                if (isEqual(player.quest.step, constants[11])) {
                     World.doAction(npcId, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[12])) {
+                if (isEqual(player.quest.step, constants[12])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[14])) {
+                if (isEqual(player.quest.step, constants[14])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[0])) {
+                if (isEqual(player.quest.step, constants[0])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[16])) {
+                if (isEqual(player.quest.step, constants[16])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[17])) {
+                if (isEqual(player.quest.step, constants[17])) {
                     World.doAction(npcId, constants[2], constants[2]);
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[19])) {
+                if (isEqual(player.quest.step, constants[19])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[20])) {
+                if (isEqual(player.quest.step, constants[20])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[22])) {
+                if (isEqual(player.quest.step, constants[22])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
-                if (isEqual(player.task.step, constants[23])) {
+                if (isEqual(player.quest.step, constants[23])) {
                     PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
@@ -420,7 +420,7 @@ public class AutoTask extends Task {
                 return;
             }
             case 8: {
-                if (isFalse(player.task.step)) {
+                if (isFalse(player.quest.step)) {
                     if (isEqual(WorldState.mapId, constants[41])) {
                         this.setTarget(constants[32]);
                         this.interact(constants[32], constants[1], constants[2] != 0);
@@ -520,7 +520,7 @@ public class AutoTask extends Task {
                 if ("   ".length() != "   ".length()) {
                     return;
                 }
-            } else if (isNull(player.task)) {
+            } else if (isNull(player.quest)) {
                 // goToMap is issued on every tick until mapId equals homeMap. The NPC menu is
                 // opened only on a tick that starts already at home.
                 if (notEqual(WorldState.mapId, homeMap)) {
@@ -540,7 +540,7 @@ public class AutoTask extends Task {
                         return;
                     }
                 }
-            } else if (isAtLeast(player.task.step, player.task.steps.length - constants[1])) {
+            } else if (isAtLeast(player.quest.step, player.quest.steps.length - constants[1])) {
                 // This is reached when index >= steps.length - 1, that is on the final step. For
                 // example, steps.length 5 matches index 4 or more. An empty steps array gives -1,
                 // so every index matches.
@@ -561,7 +561,7 @@ public class AutoTask extends Task {
                     }
                 }
             } else {
-                // player.task is non-null here, which dispatch relies on for every case except 0.
+                // player.quest is non-null here, which dispatch relies on for every case except 0.
                 this.dispatch(player, homeMap, homeNpc);
             }
         }

@@ -3,7 +3,7 @@ package game;
 /**
  * A quest of the player's (the first commit has no file for it; the quest tasks read these
  * members). The quest is done once progress reaches goal; its monsters (slot) live on mapId. The
- * player's current quest (GameObject.task) is walked step by step.
+ * player's current quest (GameObject.quest) is walked step by step.
  */
 public class Quest {
     // The step the player is on, of the steps of the quest.
