@@ -141,14 +141,14 @@ public class Task {
     public boolean isCollecting() {
         GameObject player = GameObject.getPlayer();
         return player.pickupTarget != null
-                && (player.x != player.pickupTarget.posX || player.y != player.pickupTarget.posY);
+                && (player.x != player.pickupTarget.x || player.y != player.pickupTarget.y);
     }
 
     // Walks onto the item the player picks up; with itemId -1 any item, else only that one.
     public void collect(int itemId) {
         GameObject player = GameObject.getPlayer();
         if (player.pickupTarget != null && (itemId < 0 || player.pickupTarget.id == itemId)) {
-            GameObject.moveTo(player.pickupTarget.posX, player.pickupTarget.posY);
+            GameObject.moveTo(player.pickupTarget.x, player.pickupTarget.y);
         }
     }
 
@@ -187,8 +187,8 @@ public class Task {
     }
 
     // Fights the nearest living monster of a kind (-1: of any kind) with a skill (the current one
-    // when the player has no skill of that id); with area set,
-    // the monsters within the skill's reach of it are hit too.
+    // when the player has no skill of that id); with area set, the monsters within the skill's
+    // reach of it are hit too.
     public void attack(int kind, int skillId, boolean area) {
         GameObject player = GameObject.getPlayer();
         Actor target = player.mobTarget;
@@ -238,12 +238,13 @@ public class Task {
     }
 
     // The nearest item lying on the map, which the player may walk to and pick up.
-    public Actor findPickup() {
+    public GameObject findPickup() {
         GameObject player = GameObject.getPlayer();
-        Actor found = null;
+        GameObject found = null;
         for (int i = 0; i < World.items.size(); i++) {
-            Actor item = (Actor) World.items.elementAt(i);
-            if (found == null || distance(player, item) < distance(player, found)) {
+            GameObject item = (GameObject) World.items.elementAt(i);
+            if (found == null || Math.abs(player.x - item.x) + Math.abs(player.y - item.y)
+                    < Math.abs(player.x - found.x) + Math.abs(player.y - found.y)) {
                 found = item;
             }
         }
