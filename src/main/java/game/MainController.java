@@ -23,7 +23,7 @@ public class MainController implements Runnable {
    private static Thread workerThread;
    public static Task client;
    public static EventHuntTask session;
-   private static Loader loader;
+   private static LevelHuntTask loader;
    public static boolean ready;
    public static int[] counts;
    public static int count;
@@ -52,7 +52,7 @@ public class MainController implements Runnable {
    public static int sampleCount;
    public static long totalBytes;
    public static boolean flushing;
-   private static Clock clock;
+   private static TickTask clock;
    private static long deadline;
    public static boolean beepOn;
    public static int beepLevel;
@@ -69,13 +69,13 @@ public class MainController implements Runnable {
    public static boolean repeat;
    public static long bytesRead;
    public static long bytesWritten;
-   public static MenuScreen menu;
+   public static AutoHuntTask menu;
    static Class_AutoTask dispatcher;
-   public static ListScreen list;
+   public static ConnectScreen list;
    public static boolean initialized;
-   private static Sidebar sidebar;
-   private static Codec codec;
-   private static LevelHuntTask footer;
+   private static Class_SyncTask sidebar;
+   private static AutoQuest codec;
+   private static AutoQuest footer;
    public static BossHuntTask keyboard;
    public static Class_MapTask info;
    public static AutoTrain calendarView;
@@ -254,7 +254,7 @@ public class MainController implements Runnable {
       instance = new MainController();
       pending = constants[0] != 0;
       session = new EventHuntTask();
-      loader = new Loader();
+      loader = new LevelHuntTask();
       ready = constants[0] != 0;
       counts = new int[constants[0]];
       count = constants[0];
@@ -278,7 +278,7 @@ public class MainController implements Runnable {
       sampleCount = constants[3];
       totalBytes = 500L;
       flushing = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      clock = new Clock();
+      clock = new TickTask();
       beepOn = constants[0] != 0;
       beepLevel = constants[5];
       started = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
@@ -291,13 +291,13 @@ public class MainController implements Runnable {
       repeat = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       bytesRead = 50L;
       bytesWritten = 200L;
-      menu = new MenuScreen();
+      menu = new AutoHuntTask();
       dispatcher = new Class_AutoTask();
-      list = new ListScreen();
+      list = new ConnectScreen();
       initialized = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      sidebar = new Sidebar();
-      codec = new Codec();
-      footer = new LevelHuntTask();
+      sidebar = new Class_SyncTask();
+      codec = new AutoQuest();
+      footer = new AutoQuest();
       keyboard = new BossHuntTask();
       info = new Class_MapTask();
       calendarView = new AutoTrain();
@@ -1138,11 +1138,11 @@ public class MainController implements Runnable {
                         GameWorld.current().send(constants[37], limitParams);
                     }
                     boolean isComplete = active2;
-                    if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)
+                    if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)
                             && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
                             / World.expTable[GameObject.getPlayer().level], Limits.interval))) {
-                        LoaderScreen.pendingState = client;
-                        loader.initDefaults();
+                        LevelHuntTask.pendingCallback = client;
+                        loader.reset();
                         MainController.pushScreen(loader);
                         "".length();
                         if (-(0x96 ^ 0x92) > 0) {
@@ -1153,7 +1153,7 @@ public class MainController implements Runnable {
                     if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(DailyTrigger.xPos)
                             && MainController.isNonNegative(DailyTrigger.yPos)
                             && MainController.isZero(client instanceof CalendarScreen ? 1 : 0)
-                            && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)) {
+                            && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)) {
                         Calendar cal = AutoTrain.getCalendarField(constants[0]);
                         int hour = cal.get(constants[7]);
                         int month = cal.get(constants[14]);
@@ -1363,7 +1363,7 @@ public class MainController implements Runnable {
                 help.reset();
                 pushScreen(help);
             } else {
-                menu.init();
+                menu.reset();
                 pushScreen(menu);
             }
 
@@ -1380,7 +1380,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
-                pushScreen(new ZonePanel());
+                pushScreen(new InventoryTask());
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1388,7 +1388,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
-                pushScreen(new ZoneListPanel());
+                pushScreen(new EquipmentTask());
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1399,11 +1399,11 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            pushScreen(new ModePanel(0));
+            pushScreen(new TargetTask(0));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            pushScreen(new ModePanel(1));
+            pushScreen(new TargetTask(1));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1444,12 +1444,12 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            codec.prepare();
+            codec.reset();
             pushScreen(codec);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            sidebar.start();
+            sidebar.reset();
             pushScreen(sidebar);
             return true;
         }
@@ -1482,11 +1482,11 @@ public class MainController implements Runnable {
             return true;
         }
         if (command.equals(StringDecoder.decode(""))) {
-            pushScreen(new QueryPanel());
+            pushScreen(new AutoTask());
             return true;
         }
         if (command.equals(StringDecoder.decode(""))) {
-            pushScreen(new ReportPanel());
+            pushScreen(new LevelTask());
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1575,7 +1575,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (GameObject.getPlayer().target != null) {
-                pushScreen(new PlayerPanel(GameObject.getPlayer().target.name, count));
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().target.name, count));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1583,7 +1583,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (GameObject.getPlayer().target != null) {
-                pushScreen(new PlayerPanel(GameObject.getPlayer().target.name, constants[3]));
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().target.name, constants[3]));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1624,7 +1624,7 @@ public class MainController implements Runnable {
                 client = null;
             } else {
                 log(StringDecoder.decode(""));
-                clock.copyConfig();
+                clock.reset();
                 pushScreen(clock);
             }
             return true;
@@ -1729,7 +1729,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            loader.initDefaults();
+            loader.reset();
             pushScreen(loader);
             log(StringDecoder.decode(""));
             return true;
@@ -1977,7 +1977,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            new Thread(new ActionTask(count)).start();
+            new Thread(new FollowTask(count)).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
@@ -2004,52 +2004,52 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(1)).start();
+            new Thread(new FollowTask(1)).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[47])).start();
+            new Thread(new FollowTask(constants[47])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[48])).start();
+            new Thread(new FollowTask(constants[48])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[13])).start();
+            new Thread(new FollowTask(constants[13])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[34])).start();
+            new Thread(new FollowTask(constants[34])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[49])).start();
+            new Thread(new FollowTask(constants[49])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[43])).start();
+            new Thread(new FollowTask(constants[43])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[50])).start();
+            new Thread(new FollowTask(constants[50])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[51])).start();
+            new Thread(new FollowTask(constants[51])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[41])).start();
+            new Thread(new FollowTask(constants[41])).start();
             return true;
         }
 
@@ -2057,7 +2057,7 @@ public class MainController implements Runnable {
             log(StringDecoder.decode(""));
             Slot og = Player.getSlot(0);
             if (og != null) {
-                new Thread(new ActionTask(og.limit)).start();
+                new Thread(new FollowTask(og.limit)).start();
             }
             return true;
         }
