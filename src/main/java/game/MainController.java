@@ -133,7 +133,7 @@ public class MainController implements Runnable {
 
    public void startSession() {
       if (isEqual(lastHour, constants[3])) {
-         lastHour = getDayOffset(Layout.xPos, Layout.yPos);
+         lastHour = getDayOffset(MainSettingsForm.rows, MainSettingsForm.cols);
       }
 
       if (isZero(pending ? 1 : 0)) {
@@ -421,14 +421,14 @@ public class MainController implements Runnable {
          }
       }
 
-      SessionState.loadSettings();
+      GeneralSettingsForm.loadSettings();
       loadRecords();
-      UserSettings.loadSettings();
-      ViewSettings.loadSettings();
-      Layout.loadSettings();
-      Selection.loadSelection();
-      ExtraSettings.loadSettings();
-      Profile.load();
+      TimeSettingsForm.loadSettings();
+      FilterSettings.loadSettings();
+      MainSettingsForm.loadSettings();
+      ValuesForm.loadValues();
+      ServerIndexForm.loadSettings();
+      ChoiceSettingsForm.loadSettings();
       cursorItem = new ServerList();
    }
 
@@ -1150,16 +1150,16 @@ public class MainController implements Runnable {
                         }
                         continue;
                     }
-                    if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(DailyTrigger.xPos)
-                            && MainController.isNonNegative(DailyTrigger.yPos)
+                    if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(MainSettingsForm.rows)
+                            && MainController.isNonNegative(MainSettingsForm.cols)
                             && MainController.isZero(client instanceof CalendarScreen ? 1 : 0)
                             && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)) {
                         Calendar cal = AutoTrain.getCalendarField(constants[0]);
                         int hour = cal.get(constants[7]);
                         int month = cal.get(constants[14]);
                         int dayOfMonth = cal.get(constants[15]);
-                        if (MainController.isNotEqual(hour, lastHour) && (!MainController.isLessOrEqual(month, DailyTrigger.xPos)
-                                || MainController.isEqual(month, DailyTrigger.xPos) && MainController.isGreaterOrEqual(dayOfMonth, DailyTrigger.yPos))) {
+                        if (MainController.isNotEqual(hour, lastHour) && (!MainController.isLessOrEqual(month, MainSettingsForm.rows)
+                                || MainController.isEqual(month, MainSettingsForm.rows) && MainController.isGreaterOrEqual(dayOfMonth, MainSettingsForm.cols))) {
                             lastHour = hour;
                             calendarView.reset();
                             MainController.pushScreen(calendarView);
@@ -1359,7 +1359,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (MenuPanel.getTier() == constants[44] && SettingsScreen.optionE) {
+            if (MenuPanel.getTier() == constants[44] && ExtendedSettingsForm.optionFive) {
                 help.reset();
                 pushScreen(help);
             } else {
@@ -1367,7 +1367,7 @@ public class MainController implements Runnable {
                 pushScreen(menu);
             }
 
-            if (SettingsScreen.optionD && Panel.isConnected())
+            if (ExtendedSettingsForm.optionFour && NetworkClient.getInstance().isReady())
                 NetworkClient.getInstance().sendUtfH("" + StringDecoder.decode("") +
                         MenuPanel.getTierName());
 
@@ -1673,7 +1673,7 @@ public class MainController implements Runnable {
                 log(StringDecoder.decode(""));
             }
             debug = debug ? false : true;
-            if (Panel.isConnected())
+            if (NetworkClient.getInstance().isReady())
                 NetworkClient.getInstance().sendUtfH(StringDecoder.decode("") +
                         (debug ? 1 : 0));
             return true;
@@ -1687,7 +1687,7 @@ public class MainController implements Runnable {
                     historyX[WorldState.mapId].size() +
                     StringDecoder.decode("") +
                     WorldState.mapId);
-            if (Panel.isConnected()) {
+            if (NetworkClient.getInstance().isReady()) {
                 NetworkClient.getInstance().sendUtfH(
                         StringDecoder.decode("") +
                                 GameObject.getPlayer().x +
@@ -1702,7 +1702,7 @@ public class MainController implements Runnable {
             saveRecords();
             log(StringDecoder.decode("") +
                     WorldState.mapId);
-            if (Panel.isConnected())
+            if (NetworkClient.getInstance().isReady())
                 NetworkClient.getInstance().sendUtfH(StringDecoder.decode(""));
             return true;
         }
