@@ -623,7 +623,7 @@ public class MainController implements Runnable {
                 }
             } else if (
                     isGreater(World.partyMembers.size(), constants[1]) &&
-                    isNonZero(ownName.equals(((PartyMember) World.partyMembers.firstElement()).label) ? 1 : 0) &&
+                    isNonZero(ownName.equals(((PartyMember) World.partyMembers.firstElement()).name) ? 1 : 0) &&
                     isNonZero(name.equals(currentName) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
@@ -639,7 +639,7 @@ public class MainController implements Runnable {
         }
 
         for (int i = constants[0]; !isGreaterOrEqual(i, World.partyMembers.size()); i++) {
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).name.equals(name) ? 1 : 0)) {
                 return constants[1] != 0;
             }
         }
@@ -656,7 +656,7 @@ public class MainController implements Runnable {
 
         if (isEqual(World.partyMembers.size(), constants[8])) {
             int result;
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(constants[1])).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(constants[1])).name.equals(name) ? 1 : 0)) {
                 result = constants[0];
             } else {
                 result = constants[1];
@@ -669,8 +669,8 @@ public class MainController implements Runnable {
             PartyMember two = (PartyMember) World.partyMembers.elementAt(constants[8]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -683,9 +683,9 @@ public class MainController implements Runnable {
             PartyMember three = (PartyMember) World.partyMembers.elementAt(constants[9]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0) &&
-                    isZero(three.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0) &&
+                    isZero(three.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -699,10 +699,10 @@ public class MainController implements Runnable {
             PartyMember four = (PartyMember) World.partyMembers.elementAt(constants[10]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0) &&
-                    isZero(three.label.equals(name) ? 1 : 0) &&
-                    isZero(four.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0) &&
+                    isZero(three.name.equals(name) ? 1 : 0) &&
+                    isZero(four.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -720,10 +720,10 @@ public class MainController implements Runnable {
         PartyMember five = (PartyMember) World.partyMembers.elementAt(constants[7]);
 
         if (
-                isZero(one.label.equals(name) ? 1 : 0) &&
-                isZero(two.label.equals(name) ? 1 : 0) &&
-                isZero(three.label.equals(name) ? 1 : 0) &&
-                isZero(four.label.equals(name) ? 1 : 0) &&
+                isZero(one.name.equals(name) ? 1 : 0) &&
+                isZero(two.name.equals(name) ? 1 : 0) &&
+                isZero(three.name.equals(name) ? 1 : 0) &&
+                isZero(four.name.equals(name) ? 1 : 0) &&
                 isZero(five.label.equals(name) ? 1 : 0)
             ) {
             return constants[1] != 0;
@@ -806,7 +806,7 @@ public class MainController implements Runnable {
 
     public static boolean isNameListed(String name) {
         for (int i = constants[0]; !isGreaterOrEqual(i, World.partyMembers.size()); i++) {
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).name.equals(name) ? 1 : 0)) {
                 return constants[1] != 0;
             }
         }
@@ -872,7 +872,7 @@ public class MainController implements Runnable {
                     Messenger.getInstance().sendUtfF(currentName);
                 } else if (
                             isNotNull(currentName) &&
-                            isZero(currentName.equals(((PartyMember) World.partyMembers.firstElement()).label) ? 1 : 0)
+                            isZero(currentName.equals(((PartyMember) World.partyMembers.firstElement()).name) ? 1 : 0)
                         ) {
                     Messenger.getInstance().sendNoArgP();
                 }
@@ -1245,14 +1245,14 @@ public class MainController implements Runnable {
                         if (MainController.isNonZero(debugMode ? 1 : 0) && MainController.isGreater(MainController.countOccupied(), constants[1])
                                 && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNotEqual(Team.state, constants[9])) {
-                            UnitManager.moveUnits();
+                            Upgrader.moveUnits();
                         }
                         if (MainController.isNonZero(Player.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
                                 && MainController.isPositive(MainController.countOccupied())
                                 && MainController.isLess(MainController.countOccupied(), constants[13])
                                 && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNonZero(MainController.isBusy() ? 1 : 0)) {
-                            UnitManager.finishTurn(Player.slotCount - constants[1], constants[1] != 0);
+                            Upgrader.executeMoves(Player.slotCount - constants[1], constants[1] != 0);
                         }
                     }
                     if (MainController.isNonZero(active2 ? 1 : 0) && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
