@@ -338,19 +338,19 @@ public class BotMenu
                 break;
             }
             case 145: {
-                MainController.addId(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 146: {
-                MainController.removeId(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 147: {
-                MainController.addId(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 148: {
-                MainController.removeId(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 149: {
@@ -419,27 +419,27 @@ public class BotMenu
                 break;
             }
             case 1181: {
-                MainController.removeId(MainController.attackIds, MainController.attackIds[GameCanvas.selectedSlot]);
+                MainController.clearValue(MainController.attackIds, MainController.attackIds[GameCanvas.selectedSlot]);
                 break;
             }
             case 1182: {
-                MainController.clearIds(MainController.attackIds);
+                MainController.compactArray(MainController.attackIds);
                 break;
             }
             case 1183: {
-                MainController.addId(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 1191: {
-                MainController.removeId(MainController.interactIds, MainController.interactIds[GameCanvas.selectedSlot]);
+                MainController.clearValue(MainController.interactIds, MainController.interactIds[GameCanvas.selectedSlot]);
                 break;
             }
             case 1192: {
-                MainController.clearIds(MainController.interactIds);
+                MainController.compactArray(MainController.interactIds);
                 break;
             }
             case 1193: {
-                MainController.addId(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
                 break;
             }
             case 1211: {
@@ -506,7 +506,7 @@ public class BotMenu
                 Game.closeDialog();
                 GameCanvas.getInstance().closeList();
                 GameCanvas.getInstance().perform(BotMenu.values[8], null);
-                MainController.saveLogoutList();
+                MainController.saveNames();
                 break;
             }
             case 1582: {
@@ -522,7 +522,7 @@ public class BotMenu
                 Game.closeDialog();
                 GameCanvas.getInstance().closeList();
                 GameCanvas.getInstance().perform(BotMenu.values[8], null);
-                MainController.saveLogoutList();
+                MainController.saveNames();
                 break;
             }
             case 1611: {
