@@ -153,7 +153,7 @@ public final class MenuBar implements ActionHandler {
             this.active = (MenuBar.constants[0] != 0);
             Screen.updateHeight();
             if (this.soundPending) {
-                PacketSender.getInstance().sendFourBytes((byte) MenuBar.constants[2], GameState.getInstance().player.character.id, Game.inputHandler.selected, MenuBar.constants[0]);
+                PacketSender.getInstance().sendFourBytes((byte) MenuBar.constants[2], GameObject.getPlayer().npcTarget.template.id, Game.inputHandler.selected, MenuBar.constants[0]);
                 this.soundPending = (MenuBar.constants[0] != 0);
             }
         }
