@@ -150,6 +150,12 @@ public final class ImageCache {
     /**
      * Stores image data received for the given id; empty data only marks the attempt time.
      */
+    // Drops every cached image; the next getEntry loads it again (CharacterSelect calls it before it is shown).
+    public static void release() {
+        entries.clear();
+        extraEntries.clear();
+    }
+
     public static void putEntry(short id, byte[] data) {
         try {
             CachedImage entry;
