@@ -362,7 +362,7 @@ public final class PacketSender {
          packet.closeStreams();
       }
 
-      if(isNotNull(GameObject.getPlayer().equipment[value]) && isEqual(GameObject.getPlayer().equipment[value].info.type, constants[21])) {
+      if(isNotNull(GameObject.getPlayer().inventory[value]) && isEqual(GameObject.getPlayer().inventory[value].config.mode, constants[21])) {
          World.refresh();
          Banner.select("");
       }
@@ -621,7 +621,7 @@ public final class PacketSender {
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
             if(isNotNull(pieces[i])) {
-               packet.getOutput().writeByte(pieces[i].group);
+               packet.getOutput().writeByte(pieces[i].bonus);
             }
          }
 
@@ -641,11 +641,11 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[38]);
          packet.getOutput().writeBoolean(flag);
-         packet.getOutput().writeByte(piece.group);
+         packet.getOutput().writeByte(piece.bonus);
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
             if(isNotNull(pieces[i])) {
-               packet.getOutput().writeByte(pieces[i].group);
+               packet.getOutput().writeByte(pieces[i].bonus);
             }
          }
 
@@ -667,7 +667,7 @@ public final class PacketSender {
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
             if(isNotNull(pieces[i])) {
-               packet.getOutput().writeByte(pieces[i].group);
+               packet.getOutput().writeByte(pieces[i].bonus);
             }
          }
 
@@ -686,7 +686,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[40]);
-         packet.getOutput().writeByte(piece.group);
+         packet.getOutput().writeByte(piece.bonus);
          this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
@@ -831,7 +831,7 @@ public final class PacketSender {
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
             if(isNotNull(pieces[i])) {
-               packet.getOutput().writeByte(pieces[i].group);
+               packet.getOutput().writeByte(pieces[i].bonus);
             }
          }
 
@@ -859,7 +859,7 @@ public final class PacketSender {
 
                for(int i = constants[4]; !isAtLeast(i, cells.size()); ++i) {
                   SlotEntry cell = (SlotEntry)cells.elementAt(i);
-                  packet.getOutput().writeByte(cell.phase);
+                  packet.getOutput().writeByte(cell.slot);
                }
 
                for(int i = constants[4]; !isAtLeast(i, units.size()); ++i) {
@@ -875,7 +875,7 @@ public final class PacketSender {
 
                for(int i = constants[4]; !isAtLeast(i, cells.size()); ++i) {
                   SlotEntry cell = (SlotEntry)cells.elementAt(i);
-                  packet.getOutput().writeByte(cell.phase);
+                  packet.getOutput().writeByte(cell.slot);
                }
             } else if(isPositive(units.size())) {
                packet = new Packet((byte)constants[55]);
@@ -1260,7 +1260,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[78]);
-         packet.getOutput().writeByte(GameObject.getPlayer().slot);
+         packet.getOutput().writeByte(GameObject.getPlayer().state);
          this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
@@ -2013,7 +2013,7 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[117]);
-         packet.getOutput().writeByte(piece.group);
+         packet.getOutput().writeByte(piece.bonus);
          packet.getOutput().writeInt(intVal);
          this.connection.enqueue(packet);
       } catch (Exception e) {
@@ -2108,15 +2108,15 @@ public final class PacketSender {
 
          // only the first matching piece is written here
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.mode, constants[122]) || isEqual(pieces[i].config.mode, constants[20]))) {
-               packet.getOutput().writeByte(pieces[i].group);
+            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.level, constants[122]) || isEqual(pieces[i].config.level, constants[20]))) {
+               packet.getOutput().writeByte(pieces[i].bonus);
                break;
             }
          }
 
          for(int j = constants[4]; !isAtLeast(j, pieces.length); ++j) {
-            if(isNotNull(pieces[j]) && (!isNotEqual(pieces[j].config.mode, constants[123]) || isEqual(pieces[j].config.mode, constants[124]))) {
-               packet.getOutput().writeByte(pieces[j].group);
+            if(isNotNull(pieces[j]) && (!isNotEqual(pieces[j].config.level, constants[123]) || isEqual(pieces[j].config.level, constants[124]))) {
+               packet.getOutput().writeByte(pieces[j].bonus);
             }
          }
 
@@ -2135,11 +2135,11 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[125]);
-         packet.getOutput().writeByte(piece.group);
+         packet.getOutput().writeByte(piece.bonus);
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.mode, constants[123]) || !isNotEqual(pieces[i].config.mode, constants[124]) || isEqual(pieces[i].config.mode, constants[126]))) {
-               packet.getOutput().writeByte(pieces[i].group);
+            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.level, constants[123]) || !isNotEqual(pieces[i].config.level, constants[124]) || isEqual(pieces[i].config.level, constants[126]))) {
+               packet.getOutput().writeByte(pieces[i].bonus);
             }
          }
 
@@ -2158,12 +2158,12 @@ public final class PacketSender {
 
       try {
          packet = new Packet((byte)constants[127]);
-         packet.getOutput().writeByte(piece.group);
+         packet.getOutput().writeByte(piece.bonus);
          int count = constants[4];
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && isEqual(pieces[i].config.mode, constants[128])) {
-               packet.getOutput().writeByte(pieces[i].group);
+            if(isNotNull(pieces[i]) && isEqual(pieces[i].config.level, constants[128])) {
+               packet.getOutput().writeByte(pieces[i].bonus);
                ++count;
             }
          }
@@ -2338,24 +2338,24 @@ public final class PacketSender {
          packet = new Packet((byte)constants[134]);
          packet.getOutput().writeByte(byteVal);
          if(isZero(byteVal)) {
-            packet.getOutput().writeByte(sourcePiece.group);
-            packet.getOutput().writeByte(destinationPiece.group);
+            packet.getOutput().writeByte(sourcePiece.bonus);
+            packet.getOutput().writeByte(destinationPiece.bonus);
 
             for(int i = constants[4]; !isAtLeast(i, pieces.length); i = (byte)(i + constants[10])) {
                if(isNotNull(pieces[i])) {
-                  packet.getOutput().writeByte(pieces[i].group);
+                  packet.getOutput().writeByte(pieces[i].bonus);
                }
             }
          } else if(isEqual(byteVal, constants[10])) {
-            packet.getOutput().writeByte(destinationPiece.group);
+            packet.getOutput().writeByte(destinationPiece.bonus);
 
             for(int i = constants[4]; !isAtLeast(i, pieces.length); i = (byte)(i + constants[10])) {
                if(isNotNull(pieces[i])) {
-                  packet.getOutput().writeByte(pieces[i].group);
+                  packet.getOutput().writeByte(pieces[i].bonus);
                }
             }
          } else if(!isNotEqual(byteVal, constants[51]) || isEqual(byteVal, constants[135])) {
-            packet.getOutput().writeByte(destinationPiece.group);
+            packet.getOutput().writeByte(destinationPiece.bonus);
          }
 
          this.connection.enqueue(packet);
@@ -2376,7 +2376,7 @@ public final class PacketSender {
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
             if(isNotNull(pieces[i])) {
-               packet.getOutput().writeByte(pieces[i].group);
+               packet.getOutput().writeByte(pieces[i].bonus);
             }
          }
 
