@@ -201,12 +201,12 @@ public final class ChannelManager {
 
     /**
      * The new tab is appended at the end and index is left alone, so the current tab does not
-     * change. The intro line is added only when Game.quiet is false. Its prefix differs from the
+     * change. The intro line is added only when Game.hasSave is false. Its prefix differs from the
      * constructor's prefixes in the last byte.
      */
     public final ChatChannel addEntry(String name) {
         ChatChannel entry = new ChatChannel(name, constants[5]);
-        if (Game.quiet == (constants[1] != 0)) {
+        if (Game.hasSave == (constants[1] != 0)) {
             byte[] prefix = new byte[constants[3]];
             prefix[constants[1]] = (byte) constants[1];
             prefix[constants[0]] = (byte) constants[4];
