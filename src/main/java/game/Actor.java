@@ -47,7 +47,7 @@ public class Actor extends GameObject {
     private Vector collider = new Vector();
     public int action;
     private GameObject target;
-    private MapPoint config;
+    private VersionInfo config;
     public int hitPoints;
     public int maxHitPoints;
     public int level;
