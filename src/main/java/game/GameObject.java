@@ -1,5 +1,7 @@
 package game;
 
+import java.util.Vector;
+
 /**
  * Id 45 (Class_ba), which the first commit has no file for: the base of the objects placed in the
  * world (Npc and the other copies name it Actor, Entity or GameObject and call its members
@@ -26,7 +28,55 @@ public class GameObject {
     // The player's focus and quest state that the NPCs' marks follow.
     public GameObject focused;
     public Quest quest;
-    public int progress;
+    // How far the player has come in the game's story: the hunt picks its maps by it.
+    public static int progress;
+    // The player's state the bot's tasks read.
+    public int hp;
+    public int maxHp;
+    public int mp;
+    public int maxMp;
+    public boolean dead;
+    public int level;
+    public long exp;
+    // Experience lost on death, counted while exp is zero or less.
+    public long storedExp;
+    public int fatigue;
+    public int potionCount;
+    public int score;
+    public int kind;
+    public int status;
+    public int factionId;
+    public int classId;
+    public int gender;
+    public Item[] equipment;
+    public Item[] storage;
+    // The player's skills (ItemSlot), the effects on it (Effect) and its quests (Quest).
+    public Vector skills = new Vector();
+    public Vector effects = new Vector();
+    public Vector quests = new Vector();
+    // The quest the player is on, and its number in the story.
+    public Quest task;
+    public int taskId;
+    // The monster the player fights, the pet that follows it, and the item it walks to pick up.
+    public Actor mobTarget;
+    public Actor companion;
+    public GameObject pickupTarget;
+    // The speech bubble the character shows, if any.
+    public SpeechBubble bubble;
+    // Where the player lives, and the strength it has left for training.
+    public static int homeMap;
+    public static int homeZone;
+    public static int homeX;
+    public static int homeY;
+    public static int stamina;
+    // The inventory slot the server's last answer put an item in (-1: none).
+    public static int placedIndex = -1;
+    // The player's own options.
+    public static boolean autoRevive;
+    public static boolean autoCombine;
+    public static int hpPercent;
+    public static int mpPercent;
+    public static int combineLevel;
     // Per pose, per part (head, body, leg): the part's frame index and its x and y offsets.
     public static int[][][] partOffsets;
     public String name;
@@ -77,6 +127,48 @@ public class GameObject {
     public void update() {
         this.x += Math.max(-4, Math.min(4, this.targetX - this.x));
         this.y += Math.max(-4, Math.min(4, this.targetY - this.y));
+    }
+
+    public static Quest findQuest(int id) {
+        Vector quests = player.quests;
+        for (int i = 0; i < quests.size(); i++) {
+            Quest quest = (Quest) quests.elementAt(i);
+            if (quest.id == id) {
+                return quest;
+            }
+        }
+        return null;
+    }
+
+    // The first item of a kind that the player carries, or null.
+    public static Item findItem(int kind) {
+        Item[] items = player.inventory;
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (items[i] != null && items[i].kind == kind) {
+                return items[i];
+            }
+        }
+        return null;
+    }
+
+    // How many of a kind the player carries (a stack counts its items).
+    public static int countItems(int kind) {
+        Item[] items = player.inventory;
+        int count = 0;
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (items[i] != null && items[i].kind == kind) {
+                count += Math.max(items[i].count, 1);
+            }
+        }
+        return count;
+    }
+
+    // Uses the first item of a kind that the player carries.
+    public void useItem(int kind) {
+        Item item = findItem(kind);
+        if (item != null) {
+            PacketSender.getInstance().sendByteEvent(item.rank);
+        }
     }
 
     public static void clears() {
