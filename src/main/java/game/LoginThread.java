@@ -137,8 +137,8 @@ public class LoginThread implements Runnable {
             Game.showMessage(constants[0]);
             PacketSender.getInstance()
                .sendPlayerIdLogin(
-                  Class_Player.playerName,
-                  Class_Player.playerAlias,
+                  MainMenuScreen.playerName,
+                  MainMenuScreen.playerAlias,
                   StringDecoder.pairsToString(
                      new byte[]{
                            (byte) constants[2], (byte) constants[4],
@@ -152,7 +152,7 @@ public class LoginThread implements Runnable {
             // Each pass takes at least 20 seconds of sleeping (5 + 10 + 5) before the loop
             // condition is rechecked.
             NetUtil.sleep(10000L);
-            PacketSender.getInstance().sendName(Class_Profile.lastName);
+            PacketSender.getInstance().sendName(CharacterSelect.selectedName);
             NetUtil.sleep(5000L);
          } catch (InterruptedException e) {
             // An interrupt only ends the current pass; the loop condition still decides whether

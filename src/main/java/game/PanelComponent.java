@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * from the server, and holds the flags that loop polls between attempts.
  */
 public final class PanelComponent
-extends BaseComponent {
+extends Task {
     /**
      * The connect loop runs until this is true. clears sets it back to false.
      */
@@ -52,7 +52,7 @@ extends BaseComponent {
         messages = new ServerList();
     }
 
-    PanelComponent(Owner owner, Region region, int x, int y) {
+    PanelComponent(MainMidlet midlet, MainController worker, int group, int wait) {
     }
 
     /**
