@@ -95,7 +95,7 @@ public class MainController implements Runnable {
    public static boolean closing;
     public static boolean remoteEnabled;
     public static PromptScreen promptScreen;
-    public static int[] parsedValues;
+
 
    public final void checkTimeout() {
       if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - this.lastTick, 900000L))) {
@@ -246,10 +246,10 @@ public class MainController implements Runnable {
 
    static {
       Static.regClass(129);
-      initClass();
+      cinitclone();
    }
 
-   public static void initClass() {
+   public static void cinitclone() {
     initConstants();
       instance = new MainController();
       pending = constants[0] != 0;
@@ -2354,7 +2354,7 @@ public class MainController implements Runnable {
 	 * RECORD STORE: SAVE NAMES
 	 *================
 	 */
-	private static void saveNames() {
+	public static void saveNames() {
 
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(buffer);
@@ -2875,7 +2875,7 @@ public class MainController implements Runnable {
 
     public static void parseIntList(String text) {
         String[] parts;
-        MainController.parsedValues = new int[(parts = MainController.split(text, StringDecoder.decode(""))).length];
+        MainController.counts = new int[(parts = MainController.split(text, StringDecoder.decode(""))).length];
         int index = MainController.constants[0];
         "".length();
         if (((87 + 10 - -9 + 117 ^ (0x39 ^ 0x28) << "   ".length())
@@ -2884,10 +2884,10 @@ public class MainController implements Runnable {
         }
         while (!MainController.isGreaterOrEqual(index, parts.length)) {
             try {
-                MainController.parsedValues[index] = Integer.parseInt(parts[index]);
+                MainController.counts[index] = Integer.parseInt(parts[index]);
             } catch (Exception ex) {
                 // Entries that are not constants get the default value
-                MainController.parsedValues[index] = MainController.constants[3];
+                MainController.counts[index] = MainController.constants[3];
                 index++;
                 continue;
             }
