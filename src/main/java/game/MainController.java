@@ -93,9 +93,8 @@ public class MainController implements Runnable {
    public static boolean greeted;
    public static ServerList cursorItem;
    public static boolean closing;
-    public static boolean remoteEnabled;
-    public static PromptScreen promptScreen;
-
+   public static boolean remoteEnabled;
+   public static PromptScreen promptScreen;
 
    public final void checkTimeout() {
       if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - this.lastTick, 900000L))) {
