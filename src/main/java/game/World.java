@@ -65,6 +65,12 @@ public final class World extends Screen implements ActionHandler {
     // The running event's time limit and its start, in seconds.
     public int timeLimit;
     public int timeStart;
+    // The marker flying to the focused character or object (TargetMarker calls back when it lands);
+    // with autoAdvance the focus then moves on to the next character.
+    public TargetMarker marker;
+    public GameObject focusedUnit;
+    public GameObject focusedObject;
+    public boolean autoAdvance;
 
     static {
         Static.regClass(85);
@@ -176,6 +182,17 @@ public final class World extends Screen implements ActionHandler {
             }
         }
         return null;
+    }
+
+    // The marker has framed its target: the object it marked is done with.
+    public final void onMarkerDone() {
+        this.focusedObject = null;
+    }
+
+    // Focuses the character after the focused one on the map, the first when none is focused.
+    public final void advance() {
+        int next = characters.indexOf(this.focusedUnit) + 1;
+        this.focusedUnit = next < characters.size() ? (GameObject) characters.elementAt(next) : null;
     }
 
     @Override
