@@ -752,7 +752,7 @@ public class MainController implements Runnable {
 
     private static void clearPendingState() {
         // The refresh happens only when both flags are set, and pending is cleared first.
-        if (isNonZero(Player.syncEnabled ? 1 : 0) &&
+        if (isNonZero(MainSettingsForm.syncEnabled ? 1 : 0) &&
             isNonZero(Client.pending ? 1 : 0)) {
             Client.pending = constants[0] != 0;
             Client.refresh();
@@ -767,11 +767,11 @@ public class MainController implements Runnable {
         if (
                 (isZero(Settings.isEnabled(Settings.current) ? 1 : 0) ?
                 isNonZero(Settings.isActive(Settings.current) ? 1 : 0) : true) &&
-                isNonZero(Player.autoEnabled ? 1 : 0) &&
+                isNonZero(MainSettingsForm.autoEnabled ? 1 : 0) &&
                 isGreater(free, constants[1]) &&
                 isGreater(ba.level, constants[9]) &&
-                isLessOrEqual(Player.selectedMode, constants[31]) &&
-                isZero(countByKind(Player.selectedMode))
+                isLessOrEqual(MainSettingsForm.selectedMode, constants[31]) &&
+                isZero(countByKind(MainSettingsForm.selectedMode))
             ) {
             int count = constants[8];
 
@@ -791,12 +791,12 @@ public class MainController implements Runnable {
             Party.doAction(constants[10], constants[0], constants[0]);
             NetUtil.sleep(200L);
 
-            if (isEqual(Player.selectedMode, constants[31])) {
+            if (isEqual(MainSettingsForm.selectedMode, constants[31])) {
                 Messenger.getInstance().sendTripleCommand(constants[12], constants[6], count);
             } else {
                 // This is integer division, so each group of constants[13] mode values maps to one
                 // argument.
-                Messenger.getInstance().sendTripleCommand(constants[12], Player.selectedMode / constants[13], count);
+                Messenger.getInstance().sendTripleCommand(constants[12], MainSettingsForm.selectedMode / constants[13], count);
             }
 
             NetUtil.sleep(200L);
@@ -944,16 +944,16 @@ public class MainController implements Runnable {
         if (MainController.isNotEqual(GameObject.getPlayer().state, constants[32])
                 && MainController.isNotEqual(GameObject.getPlayer().state, constants[7])
                 && MainController.isPositive(GameObject.getPlayer().hp)) {
-            if (MainController.isNonZero(Player.autoMp ? 1 : 0)
+            if (MainController.isNonZero(MainSettingsForm.autoMp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - deadline, 500L))
-                    && MainController.isLess(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * Player.mpPercent / constants[33])) {
+                    && MainController.isLess(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * MainSettingsForm.mpPercent / constants[33])) {
                 GameObject.getPlayer().useItem(constants[34]);
                 "".length();
                 deadline = System.currentTimeMillis();
             }
-            if (MainController.isNonZero(Player.autoHp ? 1 : 0)
+            if (MainController.isNonZero(MainSettingsForm.autoHp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - GameObject.getPlayer().lastHealTime, 2000L))
-                    && MainController.isLess(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * Player.hpPercent / constants[33])) {
+                    && MainController.isLess(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * MainSettingsForm.hpPercent / constants[33])) {
                 int hasBossOrder = constants[0];
                 int currentTime = (int) (System.currentTimeMillis() / 1000L);
                 int j = constants[0];
@@ -1017,7 +1017,7 @@ public class MainController implements Runnable {
     }
 
     public static void releaseUnits() {
-        if (MainController.isNonZero(Player.autoReleaseFirst ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
+        if (MainController.isNonZero(MainSettingsForm.autoReleaseFirst ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
             ServerList officers = MainController.filterByType(constants[26]);
             "".length();
             if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
@@ -1039,7 +1039,7 @@ public class MainController implements Runnable {
                 Commands.getInstance().release(selected);
             }
         }
-        if (MainController.isNonZero(Player.autoReleaseSecond ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
+        if (MainController.isNonZero(MainSettingsForm.autoReleaseSecond ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
             ServerList officers = MainController.filterByType(constants[27]);
             "".length();
             if (null != null) {
@@ -1084,55 +1084,55 @@ public class MainController implements Runnable {
                     }
                     // keep the configured skills in their slots
                     LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.primarySkill))
-                            && MainController.isNotEqual(SkillConfig.primarySkill, constants[3])
-                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, SkillConfig.primarySkill)
+                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.firstSkill))
+                            && MainController.isNotEqual(MainSettingsForm.firstSkill, constants[3])
+                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, MainSettingsForm.firstSkill)
                             || MainController.isNull(xInput)) {
                         Object[] xParams = new Object[constants[8]];
-                        xParams[constants[0]] = Screen.findSkill(SkillConfig.primarySkill);
+                        xParams[constants[0]] = Screen.findSkill(MainSettingsForm.firstSkill);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], xParams);
-                        GameObject.getPlayer().currentSkill = Screen.findSkill(SkillConfig.primarySkill);
+                        GameObject.getPlayer().currentSkill = Screen.findSkill(MainSettingsForm.firstSkill);
                         Screen.activeSkill = GameObject.getPlayer().currentSkill;
                         Screen.activeSkillId = Screen.activeSkill.info.marker;
                     }
                     LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.secondSkill))
-                            && MainController.isNotEqual(SkillConfig.secondSkill, constants[3])
-                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, SkillConfig.secondSkill)
+                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.secondSkill))
+                            && MainController.isNotEqual(MainSettingsForm.secondSkill, constants[3])
+                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, MainSettingsForm.secondSkill)
                             || MainController.isNull(yInput)) {
                         Object[] yParams = new Object[constants[8]];
-                        yParams[constants[0]] = Screen.findSkill(SkillConfig.secondSkill);
+                        yParams[constants[0]] = Screen.findSkill(MainSettingsForm.secondSkill);
                         yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], yParams);
                     }
                     LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.thirdSkill))
-                            && MainController.isNotEqual(SkillConfig.thirdSkill, constants[3])
-                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, SkillConfig.thirdSkill)
+                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.thirdSkill))
+                            && MainController.isNotEqual(MainSettingsForm.thirdSkill, constants[3])
+                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, MainSettingsForm.thirdSkill)
                             || MainController.isNull(rowInput)) {
                         Object[] rowParams = new Object[constants[8]];
-                        rowParams[constants[0]] = Screen.findSkill(SkillConfig.thirdSkill);
+                        rowParams[constants[0]] = Screen.findSkill(MainSettingsForm.thirdSkill);
                         rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], rowParams);
                     }
                     LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.fourthSkill))
-                            && MainController.isNotEqual(SkillConfig.fourthSkill, constants[3])
-                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, SkillConfig.fourthSkill)
+                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.fourthSkill))
+                            && MainController.isNotEqual(MainSettingsForm.fourthSkill, constants[3])
+                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, MainSettingsForm.fourthSkill)
                             || MainController.isNull(timeoutInput)) {
                         Object[] timeoutParams = new Object[constants[8]];
-                        timeoutParams[constants[0]] = Screen.findSkill(SkillConfig.fourthSkill);
+                        timeoutParams[constants[0]] = Screen.findSkill(MainSettingsForm.fourthSkill);
                         timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], timeoutParams);
                     }
                     LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.fifthSkill))
-                            && MainController.isNotEqual(SkillConfig.fifthSkill, constants[3])
-                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, SkillConfig.fifthSkill)
+                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.fifthSkill))
+                            && MainController.isNotEqual(MainSettingsForm.fifthSkill, constants[3])
+                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, MainSettingsForm.fifthSkill)
                             || MainController.isNull(limitInput)) {
                         Object[] limitParams = new Object[constants[8]];
-                        limitParams[constants[0]] = Screen.findSkill(SkillConfig.fifthSkill);
+                        limitParams[constants[0]] = Screen.findSkill(MainSettingsForm.fifthSkill);
                         limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], limitParams);
                     }
@@ -1246,7 +1246,7 @@ public class MainController implements Runnable {
                                 && MainController.isNotEqual(Team.state, constants[9])) {
                             Upgrader.moveUnits();
                         }
-                        if (MainController.isNonZero(Player.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
+                        if (MainController.isNonZero(MainSettingsForm.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
                                 && MainController.isPositive(MainController.countOccupied())
                                 && MainController.isLess(MainController.countOccupied(), constants[13])
                                 && MainController.isGreater(GameObject.getPlayer().money, constants[12])
@@ -2165,7 +2165,7 @@ public class MainController implements Runnable {
 
 		if (isEqual(object.type, constants[55])) {
 
-			if (isNonZero(Player.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, Player.idLimit - constants[1])) {
+			if (isNonZero(MainSettingsForm.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, MainSettingsForm.idLimit - constants[1])) {
 				return constants[1] != 0;
 			}
 
@@ -2175,12 +2175,12 @@ public class MainController implements Runnable {
 		if (isLessOrEqual(object.type, constants[36]) && !isEqual(object.type, constants[34])) {
 
 			if (isEqual(object.type, constants[56])) {
-				return Player.acceptSpecialType;
+				return MainSettingsForm.acceptSpecialType;
 			}
 
 			if (isNonZero(object.isGraded() ? 1 : 0)) {
 
-				if (isNonZero(Player.gradeFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, Player.gradeThreshold)) {
+				if (isNonZero(MainSettingsForm.gradeFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, MainSettingsForm.gradeThreshold)) {
 					return constants[1] != 0;
 				}
 
@@ -2188,18 +2188,18 @@ public class MainController implements Runnable {
 			}
 
 			if (isNonZero(object.isSpecial() ? 1 : 0)) {
-				return Player.acceptSpecial;
+				return MainSettingsForm.acceptSpecial;
 			}
 
 			if (isEqual(object.type, constants[47])
 					&& isNonZero(object.name.startsWith(StringDecoder.decode("")) ? 1 : 0)) {
-				return Player.acceptPrefixed;
+				return MainSettingsForm.acceptPrefixed;
 			}
 
-			return Player.acceptOthers;
+			return MainSettingsForm.acceptOthers;
 		}
 
-		if (isNonZero(Player.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, Player.levelThreshold)) {
+		if (isNonZero(MainSettingsForm.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, MainSettingsForm.levelThreshold)) {
 			return constants[1] != 0;
 		}
 
