@@ -41,6 +41,12 @@ public final class World extends Screen implements ActionHandler {
     // The backdrop image the title screens keep; they drop it when shown.
     public static Image cache;
     public static NpcTemplate[] npcTemplates;
+    // The skill templates by id.
+    public static SlotDisplay[] skills;
+    // Where the player takes and hands in quests, and the NPC the current quest points at.
+    public static byte homeMap;
+    public static byte homeNpc;
+    public static short questNpc;
     // The world's animations (quest marks, effects) and the part sprite sets characters wear.
     public static Animation[] animations;
     public static Animation[] parts;
@@ -162,6 +168,24 @@ public final class World extends Screen implements ActionHandler {
         Game.inputHandler.active = false;
     }
 
+    public static byte homeMapId() {
+        return homeMap;
+    }
+
+    public static byte homeNpcId() {
+        return homeNpc;
+    }
+
+    public static short getQuestNpcId() {
+        return questNpc;
+    }
+
+    // Whether the player can walk straight to the character: the first commit holds no map
+    // obstacles, so every character on the map can be reached.
+    public static boolean isReachable(GameObject character) {
+        return true;
+    }
+
     // The name the world map gives the map.
     public static String getMapName(int mapId) {
         return WorldState.locationNames[mapId];
@@ -234,6 +258,10 @@ public final class World extends Screen implements ActionHandler {
         chatChannel = 0;
         cache = null;
         npcTemplates = null;
+        skills = null;
+        homeMap = 0;
+        homeNpc = 0;
+        questNpc = 0;
         animations = null;
         parts = null;
         groupStone = 0;
