@@ -946,14 +946,14 @@ public class MainController implements Runnable {
                 && MainController.isPositive(GameObject.getPlayer().hp)) {
             if (MainController.isNonZero(MainSettingsForm.autoMp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - deadline, 500L))
-                    && MainController.isLess(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * MainSettingsForm.mpPercent / constants[33])) {
+                    && MainController.isLess(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * GameObject.mpPercent / constants[33])) {
                 GameObject.getPlayer().useItem(constants[34]);
                 "".length();
                 deadline = System.currentTimeMillis();
             }
             if (MainController.isNonZero(MainSettingsForm.autoHp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - GameObject.getPlayer().lastHealTime, 2000L))
-                    && MainController.isLess(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * MainSettingsForm.hpPercent / constants[33])) {
+                    && MainController.isLess(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * GameObject.hpPercent / constants[33])) {
                 int hasBossOrder = constants[0];
                 int currentTime = (int) (System.currentTimeMillis() / 1000L);
                 int j = constants[0];
@@ -1785,7 +1785,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (client != null) {
-                long expDelta = GameObject.getPlayer().experience - client.startExperience;
+                long expDelta = GameObject.getPlayer().exp - client.startExperience;
                 float pctTnl = expDelta * 10000L /
                         GameWorld.levelCosts[GameObject.getPlayer().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
