@@ -752,7 +752,7 @@ public class MainController implements Runnable {
 
     private static void clearPendingState() {
         // The refresh happens only when both flags are set, and pending is cleared first.
-        if (isNonZero(MainSettingsForm.syncEnabled ? 1 : 0) &&
+        if (isNonZero(GameObject.syncEnabled ? 1 : 0) &&
             isNonZero(Client.pending ? 1 : 0)) {
             Client.pending = constants[0] != 0;
             Client.refresh();
@@ -767,11 +767,11 @@ public class MainController implements Runnable {
         if (
                 (isZero(Settings.isEnabled(Settings.current) ? 1 : 0) ?
                 isNonZero(Settings.isActive(Settings.current) ? 1 : 0) : true) &&
-                isNonZero(MainSettingsForm.autoEnabled ? 1 : 0) &&
+                isNonZero(GameObject.autoEnabled ? 1 : 0) &&
                 isGreater(free, constants[1]) &&
                 isGreater(ba.level, constants[9]) &&
-                isLessOrEqual(MainSettingsForm.selectedMode, constants[31]) &&
-                isZero(countByKind(MainSettingsForm.selectedMode))
+                isLessOrEqual(GameObject.selectedMode, constants[31]) &&
+                isZero(countByKind(GameObject.selectedMode))
             ) {
             int count = constants[8];
 
@@ -791,12 +791,12 @@ public class MainController implements Runnable {
             Party.doAction(constants[10], constants[0], constants[0]);
             NetUtil.sleep(200L);
 
-            if (isEqual(MainSettingsForm.selectedMode, constants[31])) {
+            if (isEqual(GameObject.selectedMode, constants[31])) {
                 Messenger.getInstance().sendTripleCommand(constants[12], constants[6], count);
             } else {
                 // This is integer division, so each group of constants[13] mode values maps to one
                 // argument.
-                Messenger.getInstance().sendTripleCommand(constants[12], MainSettingsForm.selectedMode / constants[13], count);
+                Messenger.getInstance().sendTripleCommand(constants[12], GameObject.selectedMode / constants[13], count);
             }
 
             NetUtil.sleep(200L);
@@ -944,14 +944,14 @@ public class MainController implements Runnable {
         if (MainController.isNotEqual(GameObject.getPlayer().state, constants[32])
                 && MainController.isNotEqual(GameObject.getPlayer().state, constants[7])
                 && MainController.isPositive(GameObject.getPlayer().hp)) {
-            if (MainController.isNonZero(MainSettingsForm.autoMp ? 1 : 0)
+            if (MainController.isNonZero(GameObject.autoMp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - deadline, 500L))
                     && MainController.isLess(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * GameObject.mpPercent / constants[33])) {
                 GameObject.getPlayer().useItem(constants[34]);
                 "".length();
                 deadline = System.currentTimeMillis();
             }
-            if (MainController.isNonZero(MainSettingsForm.autoHp ? 1 : 0)
+            if (MainController.isNonZero(GameObject.autoHp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - GameObject.getPlayer().lastHealTime, 2000L))
                     && MainController.isLess(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * GameObject.hpPercent / constants[33])) {
                 int hasBossOrder = constants[0];
@@ -992,7 +992,7 @@ public class MainController implements Runnable {
             return ((139 + 162 - 128 + 20 ^ (0x70 ^ 0x13) << " ".length()) << " ".length()
                     & (((0x81 ^ 0xb6) << " ".length() ^ (0x12 ^ 0x7b)) << " ".length() ^ -" ".length()) & 1) != 0;
         }
-        while (!MainController.isGreaterOrEqual(i, Player.slotCount - constants[1])) {
+        while (!MainController.isGreaterOrEqual(i, GameObject.slotCount - constants[1])) {
             if (MainController.isGreaterOrEqual(MainController.countActorSlots(i), constants[10])) {
                 return constants[1] != 0;
             }
@@ -1017,7 +1017,7 @@ public class MainController implements Runnable {
     }
 
     public static void releaseUnits() {
-        if (MainController.isNonZero(MainSettingsForm.autoReleaseFirst ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
+        if (MainController.isNonZero(GameObject.autoReleaseFirst ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
             ServerList officers = MainController.filterByType(constants[26]);
             "".length();
             if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
@@ -1039,7 +1039,7 @@ public class MainController implements Runnable {
                 Commands.getInstance().release(selected);
             }
         }
-        if (MainController.isNonZero(MainSettingsForm.autoReleaseSecond ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
+        if (MainController.isNonZero(GameObject.autoReleaseSecond ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
             ServerList officers = MainController.filterByType(constants[27]);
             "".length();
             if (null != null) {
@@ -1246,12 +1246,12 @@ public class MainController implements Runnable {
                                 && MainController.isNotEqual(Team.state, constants[9])) {
                             Upgrader.moveUnits();
                         }
-                        if (MainController.isNonZero(MainSettingsForm.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
+                        if (MainController.isNonZero(GameObject.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
                                 && MainController.isPositive(MainController.countOccupied())
                                 && MainController.isLess(MainController.countOccupied(), constants[13])
                                 && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNonZero(MainController.isBusy() ? 1 : 0)) {
-                            Upgrader.executeMoves(Player.slotCount - constants[1], constants[1] != 0);
+                            Upgrader.executeMoves(GameObject.slotCount - constants[1], constants[1] != 0);
                         }
                     }
                     if (MainController.isNonZero(active2 ? 1 : 0) && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
@@ -2165,7 +2165,7 @@ public class MainController implements Runnable {
 
 		if (isEqual(object.type, constants[55])) {
 
-			if (isNonZero(MainSettingsForm.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, MainSettingsForm.idLimit - constants[1])) {
+			if (isNonZero(GameObject.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, GameObject.idLimit - constants[1])) {
 				return constants[1] != 0;
 			}
 
@@ -2175,12 +2175,12 @@ public class MainController implements Runnable {
 		if (isLessOrEqual(object.type, constants[36]) && !isEqual(object.type, constants[34])) {
 
 			if (isEqual(object.type, constants[56])) {
-				return MainSettingsForm.acceptSpecialType;
+				return GameObject.acceptSpecialType;
 			}
 
 			if (isNonZero(object.isGraded() ? 1 : 0)) {
 
-				if (isNonZero(MainSettingsForm.gradeFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, MainSettingsForm.gradeThreshold)) {
+				if (isNonZero(GameObject.gradeFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, GameObject.gradeThreshold)) {
 					return constants[1] != 0;
 				}
 
@@ -2188,18 +2188,18 @@ public class MainController implements Runnable {
 			}
 
 			if (isNonZero(object.isSpecial() ? 1 : 0)) {
-				return MainSettingsForm.acceptSpecial;
+				return GameObject.acceptSpecial;
 			}
 
 			if (isEqual(object.type, constants[47])
 					&& isNonZero(object.name.startsWith(StringDecoder.decode("")) ? 1 : 0)) {
-				return MainSettingsForm.acceptPrefixed;
+				return GameObject.acceptPrefixed;
 			}
 
-			return MainSettingsForm.acceptOthers;
+			return GameObject.acceptOthers;
 		}
 
-		if (isNonZero(MainSettingsForm.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, MainSettingsForm.levelThreshold)) {
+		if (isNonZero(GameObject.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, GameObject.levelThreshold)) {
 			return constants[1] != 0;
 		}
 
