@@ -23,7 +23,7 @@ public class MainController implements Runnable {
    private static Thread workerThread;
    public static Task client;
    public static EventHuntTask session;
-   private static Loader loader;
+   private static LevelHuntTask loader;
    public static boolean ready;
    public static int[] counts;
    public static int count;
@@ -52,7 +52,7 @@ public class MainController implements Runnable {
    public static int sampleCount;
    public static long totalBytes;
    public static boolean flushing;
-   private static Clock clock;
+   private static TickTask clock;
    private static long deadline;
    public static boolean beepOn;
    public static int beepLevel;
@@ -69,13 +69,13 @@ public class MainController implements Runnable {
    public static boolean repeat;
    public static long bytesRead;
    public static long bytesWritten;
-   public static MenuScreen menu;
+   public static AutoHuntTask menu;
    static Class_AutoTask dispatcher;
-   public static ListScreen list;
+   public static ConnectScreen list;
    public static boolean initialized;
-   private static Sidebar sidebar;
-   private static Codec codec;
-   private static LevelHuntTask footer;
+   private static Class_SyncTask sidebar;
+   private static AutoQuest codec;
+   private static AutoQuest footer;
    public static BossHuntTask keyboard;
    public static Class_MapTask info;
    public static AutoTrain calendarView;
@@ -133,7 +133,7 @@ public class MainController implements Runnable {
 
    public void startSession() {
       if (isEqual(lastHour, constants[3])) {
-         lastHour = getDayOffset(Layout.xPos, Layout.yPos);
+         lastHour = getDayOffset(MainSettingsForm.rows, MainSettingsForm.cols);
       }
 
       if (isZero(pending ? 1 : 0)) {
@@ -254,7 +254,7 @@ public class MainController implements Runnable {
       instance = new MainController();
       pending = constants[0] != 0;
       session = new EventHuntTask();
-      loader = new Loader();
+      loader = new LevelHuntTask();
       ready = constants[0] != 0;
       counts = new int[constants[0]];
       count = constants[0];
@@ -278,7 +278,7 @@ public class MainController implements Runnable {
       sampleCount = constants[3];
       totalBytes = 500L;
       flushing = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      clock = new Clock();
+      clock = new TickTask();
       beepOn = constants[0] != 0;
       beepLevel = constants[5];
       started = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
@@ -291,13 +291,13 @@ public class MainController implements Runnable {
       repeat = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       bytesRead = 50L;
       bytesWritten = 200L;
-      menu = new MenuScreen();
+      menu = new AutoHuntTask();
       dispatcher = new Class_AutoTask();
-      list = new ListScreen();
+      list = new ConnectScreen();
       initialized = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      sidebar = new Sidebar();
-      codec = new Codec();
-      footer = new LevelHuntTask();
+      sidebar = new Class_SyncTask();
+      codec = new AutoQuest();
+      footer = new AutoQuest();
       keyboard = new BossHuntTask();
       info = new Class_MapTask();
       calendarView = new AutoTrain();
@@ -421,14 +421,14 @@ public class MainController implements Runnable {
          }
       }
 
-      SessionState.loadSettings();
+      GeneralSettingsForm.loadSettings();
       loadRecords();
-      UserSettings.loadSettings();
-      ViewSettings.loadSettings();
-      Layout.loadSettings();
-      Selection.loadSelection();
-      ExtraSettings.loadSettings();
-      Profile.load();
+      TimeSettingsForm.loadSettings();
+      FilterSettings.loadSettings();
+      MainSettingsForm.loadSettings();
+      ValuesForm.loadValues();
+      ServerIndexForm.loadSettings();
+      ChoiceSettingsForm.loadSettings();
       cursorItem = new ServerList();
    }
 
@@ -623,7 +623,7 @@ public class MainController implements Runnable {
                 }
             } else if (
                     isGreater(World.partyMembers.size(), constants[1]) &&
-                    isNonZero(ownName.equals(((PartyMember) World.partyMembers.firstElement()).label) ? 1 : 0) &&
+                    isNonZero(ownName.equals(((PartyMember) World.partyMembers.firstElement()).name) ? 1 : 0) &&
                     isNonZero(name.equals(currentName) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
@@ -639,7 +639,7 @@ public class MainController implements Runnable {
         }
 
         for (int i = constants[0]; !isGreaterOrEqual(i, World.partyMembers.size()); i++) {
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).name.equals(name) ? 1 : 0)) {
                 return constants[1] != 0;
             }
         }
@@ -656,7 +656,7 @@ public class MainController implements Runnable {
 
         if (isEqual(World.partyMembers.size(), constants[8])) {
             int result;
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(constants[1])).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(constants[1])).name.equals(name) ? 1 : 0)) {
                 result = constants[0];
             } else {
                 result = constants[1];
@@ -669,8 +669,8 @@ public class MainController implements Runnable {
             PartyMember two = (PartyMember) World.partyMembers.elementAt(constants[8]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -683,9 +683,9 @@ public class MainController implements Runnable {
             PartyMember three = (PartyMember) World.partyMembers.elementAt(constants[9]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0) &&
-                    isZero(three.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0) &&
+                    isZero(three.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -699,10 +699,10 @@ public class MainController implements Runnable {
             PartyMember four = (PartyMember) World.partyMembers.elementAt(constants[10]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0) &&
-                    isZero(three.label.equals(name) ? 1 : 0) &&
-                    isZero(four.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0) &&
+                    isZero(three.name.equals(name) ? 1 : 0) &&
+                    isZero(four.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -720,10 +720,10 @@ public class MainController implements Runnable {
         PartyMember five = (PartyMember) World.partyMembers.elementAt(constants[7]);
 
         if (
-                isZero(one.label.equals(name) ? 1 : 0) &&
-                isZero(two.label.equals(name) ? 1 : 0) &&
-                isZero(three.label.equals(name) ? 1 : 0) &&
-                isZero(four.label.equals(name) ? 1 : 0) &&
+                isZero(one.name.equals(name) ? 1 : 0) &&
+                isZero(two.name.equals(name) ? 1 : 0) &&
+                isZero(three.name.equals(name) ? 1 : 0) &&
+                isZero(four.name.equals(name) ? 1 : 0) &&
                 isZero(five.label.equals(name) ? 1 : 0)
             ) {
             return constants[1] != 0;
@@ -806,7 +806,7 @@ public class MainController implements Runnable {
 
     public static boolean isNameListed(String name) {
         for (int i = constants[0]; !isGreaterOrEqual(i, World.partyMembers.size()); i++) {
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).name.equals(name) ? 1 : 0)) {
                 return constants[1] != 0;
             }
         }
@@ -872,7 +872,7 @@ public class MainController implements Runnable {
                     Messenger.getInstance().sendUtfF(currentName);
                 } else if (
                             isNotNull(currentName) &&
-                            isZero(currentName.equals(((PartyMember) World.partyMembers.firstElement()).label) ? 1 : 0)
+                            isZero(currentName.equals(((PartyMember) World.partyMembers.firstElement()).name) ? 1 : 0)
                         ) {
                     Messenger.getInstance().sendNoArgP();
                 }
@@ -1138,11 +1138,11 @@ public class MainController implements Runnable {
                         GameWorld.current().send(constants[37], limitParams);
                     }
                     boolean isComplete = active2;
-                    if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)
+                    if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)
                             && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
                             / World.expTable[GameObject.getPlayer().level], Limits.interval))) {
-                        LoaderScreen.pendingState = client;
-                        loader.initDefaults();
+                        LevelHuntTask.pendingCallback = client;
+                        loader.reset();
                         MainController.pushScreen(loader);
                         "".length();
                         if (-(0x96 ^ 0x92) > 0) {
@@ -1150,16 +1150,16 @@ public class MainController implements Runnable {
                         }
                         continue;
                     }
-                    if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(DailyTrigger.xPos)
-                            && MainController.isNonNegative(DailyTrigger.yPos)
+                    if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(MainSettingsForm.rows)
+                            && MainController.isNonNegative(MainSettingsForm.cols)
                             && MainController.isZero(client instanceof CalendarScreen ? 1 : 0)
-                            && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)) {
+                            && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)) {
                         Calendar cal = AutoTrain.getCalendarField(constants[0]);
                         int hour = cal.get(constants[7]);
                         int month = cal.get(constants[14]);
                         int dayOfMonth = cal.get(constants[15]);
-                        if (MainController.isNotEqual(hour, lastHour) && (!MainController.isLessOrEqual(month, DailyTrigger.xPos)
-                                || MainController.isEqual(month, DailyTrigger.xPos) && MainController.isGreaterOrEqual(dayOfMonth, DailyTrigger.yPos))) {
+                        if (MainController.isNotEqual(hour, lastHour) && (!MainController.isLessOrEqual(month, MainSettingsForm.rows)
+                                || MainController.isEqual(month, MainSettingsForm.rows) && MainController.isGreaterOrEqual(dayOfMonth, MainSettingsForm.cols))) {
                             lastHour = hour;
                             calendarView.reset();
                             MainController.pushScreen(calendarView);
@@ -1245,14 +1245,14 @@ public class MainController implements Runnable {
                         if (MainController.isNonZero(debugMode ? 1 : 0) && MainController.isGreater(MainController.countOccupied(), constants[1])
                                 && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNotEqual(Team.state, constants[9])) {
-                            UnitManager.moveUnits();
+                            Upgrader.moveUnits();
                         }
                         if (MainController.isNonZero(Player.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
                                 && MainController.isPositive(MainController.countOccupied())
                                 && MainController.isLess(MainController.countOccupied(), constants[13])
                                 && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNonZero(MainController.isBusy() ? 1 : 0)) {
-                            UnitManager.finishTurn(Player.slotCount - constants[1], constants[1] != 0);
+                            Upgrader.executeMoves(Player.slotCount - constants[1], constants[1] != 0);
                         }
                     }
                     if (MainController.isNonZero(active2 ? 1 : 0) && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
@@ -1359,15 +1359,15 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (MenuPanel.getTier() == constants[44] && SettingsScreen.optionE) {
+            if (MenuPanel.getTier() == constants[44] && ExtendedSettingsForm.optionFive) {
                 help.reset();
                 pushScreen(help);
             } else {
-                menu.init();
+                menu.reset();
                 pushScreen(menu);
             }
 
-            if (SettingsScreen.optionD && Panel.isConnected())
+            if (ExtendedSettingsForm.optionFour && NetworkClient.getInstance().isReady())
                 NetworkClient.getInstance().sendUtfH("" + StringDecoder.decode("") +
                         MenuPanel.getTierName());
 
@@ -1380,7 +1380,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
-                pushScreen(new ZonePanel());
+                pushScreen(new InventoryTask());
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1388,7 +1388,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
-                pushScreen(new ZoneListPanel());
+                pushScreen(new EquipmentTask());
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1399,11 +1399,11 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            pushScreen(new ModePanel(0));
+            pushScreen(new TargetTask(0));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            pushScreen(new ModePanel(1));
+            pushScreen(new TargetTask(1));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1444,12 +1444,12 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            codec.prepare();
+            codec.reset();
             pushScreen(codec);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            sidebar.start();
+            sidebar.reset();
             pushScreen(sidebar);
             return true;
         }
@@ -1482,11 +1482,11 @@ public class MainController implements Runnable {
             return true;
         }
         if (command.equals(StringDecoder.decode(""))) {
-            pushScreen(new QueryPanel());
+            pushScreen(new AutoTask());
             return true;
         }
         if (command.equals(StringDecoder.decode(""))) {
-            pushScreen(new ReportPanel());
+            pushScreen(new LevelTask());
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1575,7 +1575,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (GameObject.getPlayer().target != null) {
-                pushScreen(new PlayerPanel(GameObject.getPlayer().target.name, count));
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().target.name, count));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1583,7 +1583,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (GameObject.getPlayer().target != null) {
-                pushScreen(new PlayerPanel(GameObject.getPlayer().target.name, constants[3]));
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().target.name, constants[3]));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1624,7 +1624,7 @@ public class MainController implements Runnable {
                 client = null;
             } else {
                 log(StringDecoder.decode(""));
-                clock.copyConfig();
+                clock.reset();
                 pushScreen(clock);
             }
             return true;
@@ -1673,7 +1673,7 @@ public class MainController implements Runnable {
                 log(StringDecoder.decode(""));
             }
             debug = debug ? false : true;
-            if (Panel.isConnected())
+            if (NetworkClient.getInstance().isReady())
                 NetworkClient.getInstance().sendUtfH(StringDecoder.decode("") +
                         (debug ? 1 : 0));
             return true;
@@ -1687,7 +1687,7 @@ public class MainController implements Runnable {
                     historyX[WorldState.mapId].size() +
                     StringDecoder.decode("") +
                     WorldState.mapId);
-            if (Panel.isConnected()) {
+            if (NetworkClient.getInstance().isReady()) {
                 NetworkClient.getInstance().sendUtfH(
                         StringDecoder.decode("") +
                                 GameObject.getPlayer().x +
@@ -1702,7 +1702,7 @@ public class MainController implements Runnable {
             saveRecords();
             log(StringDecoder.decode("") +
                     WorldState.mapId);
-            if (Panel.isConnected())
+            if (NetworkClient.getInstance().isReady())
                 NetworkClient.getInstance().sendUtfH(StringDecoder.decode(""));
             return true;
         }
@@ -1729,7 +1729,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            loader.initDefaults();
+            loader.reset();
             pushScreen(loader);
             log(StringDecoder.decode(""));
             return true;
@@ -1977,7 +1977,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            new Thread(new ActionTask(count)).start();
+            new Thread(new FollowTask(count)).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
@@ -2004,52 +2004,52 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(1)).start();
+            new Thread(new FollowTask(1)).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[47])).start();
+            new Thread(new FollowTask(constants[47])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[48])).start();
+            new Thread(new FollowTask(constants[48])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[13])).start();
+            new Thread(new FollowTask(constants[13])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[34])).start();
+            new Thread(new FollowTask(constants[34])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[49])).start();
+            new Thread(new FollowTask(constants[49])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[43])).start();
+            new Thread(new FollowTask(constants[43])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[50])).start();
+            new Thread(new FollowTask(constants[50])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[51])).start();
+            new Thread(new FollowTask(constants[51])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[41])).start();
+            new Thread(new FollowTask(constants[41])).start();
             return true;
         }
 
@@ -2057,7 +2057,7 @@ public class MainController implements Runnable {
             log(StringDecoder.decode(""));
             Slot og = Player.getSlot(0);
             if (og != null) {
-                new Thread(new ActionTask(og.limit)).start();
+                new Thread(new FollowTask(og.limit)).start();
             }
             return true;
         }

@@ -6,7 +6,7 @@ package game;
  * in its client field and calls update() on it every tick; a task pushed over another keeps the one
  * below in previous. A task that has done its work clears the controller's client itself.
  */
-public abstract class Task {
+public class Task {
     // The skill the tasks attack with, and the two target lists an attack request carries.
     public static ItemSlot skill;
     public static ServerList mobTargets;
@@ -67,8 +67,10 @@ public abstract class Task {
         answers++;
     }
 
-    // One step of the task's work; the controller calls it on every tick.
-    protected abstract void update();
+    // One step of the task's work; the controller calls it on every tick. A task that only carries
+    // its server loop does nothing here.
+    protected void update() {
+    }
 
     // Starts a new run: the report counts from here.
     public void reset() {
@@ -95,9 +97,10 @@ public abstract class Task {
         NetUtil.sleep(1000L);
     }
 
-    // Asks the controller for the configured potions: it buys them on its next tick.
+    // Asks the controller for potions: it buys them on its next tick, ten as the quest script
+    // keeps.
     public static void refill() {
-        GameObject.getPlayer().potionCount = MainSettingsForm.potionCount;
+        GameObject.getPlayer().potionCount = 10;
     }
 
     // The player lies dead: it gets up where it fell.
@@ -138,14 +141,14 @@ public abstract class Task {
     public boolean isCollecting() {
         GameObject player = GameObject.getPlayer();
         return player.pickupTarget != null
-                && (player.x != player.pickupTarget.posX || player.y != player.pickupTarget.posY);
+                && (player.x != player.pickupTarget.x || player.y != player.pickupTarget.y);
     }
 
     // Walks onto the item the player picks up; with itemId -1 any item, else only that one.
     public void collect(int itemId) {
         GameObject player = GameObject.getPlayer();
         if (player.pickupTarget != null && (itemId < 0 || player.pickupTarget.id == itemId)) {
-            GameObject.moveTo(player.pickupTarget.posX, player.pickupTarget.posY);
+            GameObject.moveTo(player.pickupTarget.x, player.pickupTarget.y);
         }
     }
 
@@ -184,8 +187,8 @@ public abstract class Task {
     }
 
     // Fights the nearest living monster of a kind (-1: of any kind) with a skill (the current one
-    // when the player has no skill of that id); with area set,
-    // the monsters within the skill's reach of it are hit too.
+    // when the player has no skill of that id); with area set, the monsters within the skill's
+    // reach of it are hit too.
     public void attack(int kind, int skillId, boolean area) {
         GameObject player = GameObject.getPlayer();
         Actor target = player.mobTarget;
@@ -235,12 +238,13 @@ public abstract class Task {
     }
 
     // The nearest item lying on the map, which the player may walk to and pick up.
-    public Actor findPickup() {
+    public GameObject findPickup() {
         GameObject player = GameObject.getPlayer();
-        Actor found = null;
+        GameObject found = null;
         for (int i = 0; i < World.items.size(); i++) {
-            Actor item = (Actor) World.items.elementAt(i);
-            if (found == null || distance(player, item) < distance(player, found)) {
+            GameObject item = (GameObject) World.items.elementAt(i);
+            if (found == null || Math.abs(player.x - item.x) + Math.abs(player.y - item.y)
+                    < Math.abs(player.x - found.x) + Math.abs(player.y - found.y)) {
                 found = item;
             }
         }
