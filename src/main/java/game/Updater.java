@@ -62,9 +62,9 @@ public final class Updater {
         if (null != null) {
             throw null;
         }
-        while (!intAtLeast(index, World.characters.size())) {
+        while (!intAtLeast(index, World.monsters.size())) {
             final Actor entity;
-            if (intEquals((entity = (Actor) World.characters.elementAt(index)).action, arr[4])) {
+            if (intEquals((entity = (Actor) World.monsters.elementAt(index)).action, arr[4])) {
                 Updater.marker = entity;
             }
             ++index;
