@@ -94,7 +94,7 @@ public class DataLoader implements Runnable {
          while(!isZero(loaded?1:0)) {
             try {
                if(isZero(sentHello?1:0)) {
-                  Client.showWaiting();
+                  Game.showExitPrompt();
                }
 
                // Because this sleep is inside the round's catch, an InterruptedException is
@@ -133,7 +133,7 @@ public class DataLoader implements Runnable {
                hostBytes[constants[37]] = (byte)constants[9];
                hostBytes[constants[38]] = (byte)constants[0];
                hostBytes[constants[39]] = (byte)constants[3];
-               String host = TextUtil.decodeChars(hostBytes);
+               String host = StringDecoder.pairsToString(hostBytes);
                int port = constants[40];
 
                // Hand-written equivalent of try-with-resources. The first failure wins, and a
@@ -166,7 +166,7 @@ public class DataLoader implements Runnable {
                         expectedBytes[constants[2]] = (byte)constants[3];
                         // Overwritten on every round, so a later rejection turns greeting-sending
                         // back on.
-                        handshakeOk = status.equals(TextUtil.decodeChars(expectedBytes));
+                        handshakeOk = status.equals(StringDecoder.pairsToString(expectedBytes));
                         if(isNonZero(handshakeOk?1:0)) {
                            // The reply is read strictly in this order: first line, count, that
                            // many lines, last line, records line, entry-list line. Reordering
@@ -184,28 +184,28 @@ public class DataLoader implements Runnable {
                               byte[] suffixBytes = new byte[constants[4]];
                               suffixBytes[constants[0]] = (byte)constants[0];
                               suffixBytes[constants[2]] = (byte)constants[16];
-                              text.append(TextUtil.decodeChars(suffixBytes));
+                              text.append(StringDecoder.pairsToString(suffixBytes));
                            }
 
                            String last = reader.readLine();
                            // Three elements are added per accepted handshake, always in the order
                            // first, joined text, last.
-                           ServerData.texts.addElement(first);
-                           ServerData.texts.addElement(text.toString());
-                           ServerData.texts.addElement(last);
+                           ServerConnectScreen.serverMessages.addElement(first);
+                           ServerConnectScreen.serverMessages.addElement(text.toString());
+                           ServerConnectScreen.serverMessages.addElement(last);
                            String records = reader.readLine();
                            String entryList = reader.readLine();
                            byte[] listSeparatorBytes = new byte[constants[4]];
                            listSeparatorBytes[constants[0]] = (byte)constants[0];
                            listSeparatorBytes[constants[2]] = (byte)constants[41];
-                           String[] entryParts = Utils.splitString(entryList, TextUtil.decodeChars(listSeparatorBytes));
+                           String[] entryParts = Utils.splitString(entryList, StringDecoder.pairsToString(listSeparatorBytes));
 
                            for(int index = constants[0]; !isAtLeast(index, entryParts.length); ++index) {
                               entries.addElement(entryParts[index].trim());
                            }
 
                            // Cleared before the catalog arrays are replaced below.
-                           Client.current = null;
+                           Game.activeDialog = null;
 
                            // A malformed record shows the parse message and leaves loaded false,
                            // so the next round tries again. Arrays already reassigned by then stay
@@ -214,12 +214,12 @@ public class DataLoader implements Runnable {
                               byte[] recordSeparatorBytes = new byte[constants[4]];
                               recordSeparatorBytes[constants[0]] = (byte)constants[0];
                               recordSeparatorBytes[constants[2]] = (byte)constants[41];
-                              String[] recordParts = Utils.splitString(records, TextUtil.decodeChars(recordSeparatorBytes));
+                              String[] recordParts = Utils.splitString(records, StringDecoder.pairsToString(recordSeparatorBytes));
                               // Five parallel arrays. Index i in each one refers to the same
                               // record, so they must always be resized together.
                               MainMidlet.names = new String[recordParts.length];
                               MainMidlet.values = new String[recordParts.length];
-                              MainMidlet.ids = new short[recordParts.length];
+                              MainMidlet.sizes = new short[recordParts.length];
                               MainMidlet.kinds = new byte[recordParts.length];
                               MainMidlet.ids = new int[recordParts.length];
 
@@ -230,12 +230,12 @@ public class DataLoader implements Runnable {
                                  fieldSeparatorBytes[constants[2]] = (byte)constants[42];
                                  // A record with fewer fields than the highest index read throws
                                  // ArrayIndexOutOfBoundsException. Extra fields are ignored.
-                                 String[] fields = Utils.splitString(record, TextUtil.decodeChars(fieldSeparatorBytes));
+                                 String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldSeparatorBytes));
                                  MainMidlet.names[index] = fields[constants[0]];
                                  MainMidlet.values[index] = fields[constants[2]];
                                  // Ids must fit a short, from -32768 to 32767. A value such as
                                  // 40000 throws NumberFormatException.
-                                 MainMidlet.ids[index] = Short.parseShort(fields[constants[4]]);
+                                 MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
                                  // Kinds must fit a byte, from -128 to 127.
                                  MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                  // Starts as the identity mapping. For example, three records give
@@ -246,9 +246,9 @@ public class DataLoader implements Runnable {
                               // Runs only after every record parsed. The cache and the list view
                               // are then rebuilt from the new catalog, in this order.
                               MainMidlet.saveData();
-                              DataCache.init();
-                              Client.rebuild();
-                              Client.listView.reset();
+                              Storage.deleteAllStores();
+                              Game.initScreens();
+                              Game.loadingScreen.show();
                               // Set last, so a failure in any earlier step keeps the loop polling.
                               loaded = constants[0] != 0;
                            } catch (Exception e) {
@@ -303,12 +303,12 @@ public class DataLoader implements Runnable {
                               parseErrorBytes[constants[72]] = (byte)constants[66];
                               parseErrorBytes[constants[73]] = (byte)constants[0];
                               parseErrorBytes[constants[3]] = (byte)constants[69];
-                              Client.showMessage(TextUtil.decodeChars(parseErrorBytes));
+                              Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
                            }
                         } else {
                            // On a rejected status, the next line from the server is shown as the
                            // message.
-                           Client.showMessage(reader.readLine());
+                           Game.showDialog(reader.readLine());
                         }
                      } catch (Throwable thrown) {
                         // Closes the socket on failure, then rethrows the original failure.
@@ -392,7 +392,7 @@ public class DataLoader implements Runnable {
                   connectErrorBytes[constants[15]] = (byte)constants[66];
                   connectErrorBytes[constants[18]] = (byte)constants[0];
                   connectErrorBytes[constants[21]] = (byte)constants[69];
-                  Client.showMessage(TextUtil.decodeChars(connectErrorBytes));
+                  Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
                }
             } catch (Exception e) {
                // Catches failures from showWaiting, the sleep, building the host, and showing the
