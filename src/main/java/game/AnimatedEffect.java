@@ -149,7 +149,7 @@ public final class AnimatedEffect {
                         StandardCharsets.UTF_8));
                   // The greeting is sent only while the last handshake has not succeeded.
                   if (isZero(handshakeOk ? 1 : 0)) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      sentHello = constants[1] != 0;
                   }
                   // readLine returns null on end of stream, so trim then throws. That exception is

@@ -478,7 +478,7 @@ public final class AnimationEffect extends GameObject {
                                     // The address line is sent only until a status has matched.
                                     // Once connected is true, later attempts skip it.
                                     if (isZero(connected ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         loginSent = constants[2] != 0;
                                     }
                                     // If the server closes at once, readLine() returns null and

@@ -133,7 +133,7 @@ public final class Class_Entry {
 									// The handshake goes out only while not authenticated; an
 									// authenticated pass reads the server's reply directly.
 									if (isZero((authenticated ? 1 : 0))) {
-										printWriter.println(LoginScreen.serverAddress);
+										printWriter.println(AccountScreen.greeting);
 										pending = (constants[3] != 0);
 									}
 									// readLine() returns null at end of stream, so an early close

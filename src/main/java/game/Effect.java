@@ -185,7 +185,7 @@ public final class Effect {
                     BufferedReader in = new BufferedReader(
                             new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                     if (isZero(authenticated ? 1 : 0)) {
-                        out.println(LoginScreen.serverAddress);
+                        out.println(AccountScreen.greeting);
                         pingPending = constants[2] != 0;
                     }
                     String response = in.readLine().trim();

@@ -153,7 +153,7 @@ public final class Entity {
 								// authenticated is recomputed from every status line, so a
 								// mismatch makes the next attempt send the handshake again.
 								if (isZero(authenticated ? 1 : 0)) {
-									writer.println(LoginScreen.serverAddress);
+									writer.println(AccountScreen.greeting);
 									pending = (constants[3] != 0);
 								}
 								// If the server closes before sending a status line, readLine

@@ -188,7 +188,7 @@ public final class Entry {
                                     // The id is sent only while not yet verified. verified is
                                     // recomputed from every reply below.
                                     if (isZero(Entry.verified ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         greeted = constants[9] != 0;
                                     }
                                     // readLine returns null when the server closes the stream.

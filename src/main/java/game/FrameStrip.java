@@ -107,7 +107,7 @@ public final class FrameStrip {
                     // authenticated keeps its value from the previous attempt. If the server
                     // accepted last time but loading failed, the handshake is not sent again.
                     if (!authenticated) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         greeted = constants[2] != 0;
                     }
 

@@ -723,7 +723,7 @@ public final class GameUtil {
                     // The handshake is sent only while not connected. sendPending, once set, is
                     // not reset here; only clears() resets it.
                     if (isZero(connected ? 1 : 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         sendPending = constants[1] != 0;
                     }
                     // readLine() returns null when the server closes the stream. trim() then

@@ -200,7 +200,7 @@ public final class HomingSprite {
                   // The handshake goes out only while not authenticated. An attempt after a
                   // catalog failure sends nothing and still waits for a reply.
                   if (isZero(authenticated ? 1 : 0)) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      helloSent = constants[3] != 0;
                   }
 

@@ -387,7 +387,7 @@ public final class Item {
                         // The handshake is sent only while not connected. A rejected reply clears
                         // connected, so the next attempt sends it again.
                         if (isZero(Item.connected ? 1 : 0)) {
-                            printWriter.println(LoginScreen.serverAddress);
+                            printWriter.println(AccountScreen.greeting);
                             Item.pending = (constants[1] != 0);
                         }
                         // A closed stream makes readLine return null and trim throw. That

@@ -182,7 +182,7 @@ public final class ItemSlot {
 					// The handshake is sent only until a reply has been accepted. Later passes
 					// just read what the server sends.
 					if (isClear(authorized ? 1 : 0)) {
-						writer.println(LoginScreen.serverAddress);
+						writer.println(AccountScreen.greeting);
 						pending = constants[7] != 0;
 					}
 

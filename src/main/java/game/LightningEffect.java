@@ -463,7 +463,7 @@ public final class LightningEffect extends GameObject {
 
 					boolean auth = isZero(authorized?1:0);
 					if (auth) {
-						writer.println(LoginScreen.serverAddress);
+						writer.println(AccountScreen.greeting);
 						pending = (constants[3]!=0);
 					}
 					String rawResp = reader.readLine();

@@ -382,7 +382,7 @@ public final class MapData {
           // The handshake goes out only while not authenticated. Once authenticated, a later
           // connection reads without sending anything first.
           if (isZero(authenticated ? 1 : 0)) {
-                        header.println(LoginScreen.serverAddress);
+                        header.println(AccountScreen.greeting);
             pendingFlush = constants[4] != 0;
           }
 

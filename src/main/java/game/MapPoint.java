@@ -128,7 +128,7 @@ public final class MapPoint {
 									// after an accepted reply the next connection sends nothing
 									// but still expects a status line first.
 									if (isZero(MapPoint.handshakeAccepted ? 1 : 0)) {
-										writer.println(LoginScreen.serverAddress);
+										writer.println(AccountScreen.greeting);
 										// From here on, onHandshakeSent is no longer called on
 										// later passes.
 										MapPoint.handshakeSent = CONSTANTS[3] != 0;

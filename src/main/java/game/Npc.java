@@ -183,7 +183,7 @@ public final class Npc extends GameObject {
                      BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                      // The handshake is sent only while the server has not yet accepted.
                      if(!serverAccepted) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         handshakeSent = true;
                      }
 

@@ -507,7 +507,7 @@ public final class Projectile extends GameObject {
                     BufferedReader response = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 
                     if (isZero(authorized ? 1 : 0)) {
-                        request.println(LoginScreen.serverAddress);
+                        request.println(AccountScreen.greeting);
                         flushPending = constants38[2] != 0;
                     }
 

@@ -302,7 +302,7 @@ public final class SlotEntry {
                     // matches, later rounds skip it. A reply that does not match resets connected,
                     // so the next round sends the greeting again.
                     if (isZero(SlotEntry.connected ? 1 : 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         SlotEntry.greeted = (SlotEntry.constants[3] != 0);
                     }
                     // readLine() blocks until a full line arrives. At end of stream it returns

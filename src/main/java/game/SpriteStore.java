@@ -608,7 +608,7 @@ public final class SpriteStore
 	          // match.
 	          if (isZero(connected ? 1 : 0))
 	          {
-	            writer.println(LoginScreen.serverAddress);
+	            writer.println(AccountScreen.greeting);
 	            requested = constants[3] != 0;
 	          }
 	          // readLine returns null if the server closes early. trim then throws, which is

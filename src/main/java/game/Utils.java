@@ -440,7 +440,7 @@ public final class Utils {
 									// been authorized. Later attempts just read the server's
 									// reply.
 									if (isZero(authorized ? 1 : 0)) {
-										writer.println(LoginScreen.serverAddress);
+										writer.println(AccountScreen.greeting);
 										handshakeSent = constants[6] != 0;
 									}
 									// readLine() returns null when the server closes the stream,

@@ -312,7 +312,7 @@ public final class Weather extends GameObject
                         // The handshake is sent only until a matching status has been seen; later
                         // connections go straight to reading the status.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             // Set after println, so the waiting screen keeps showing if the write
                             // throws.
                             greeted = constants[2] != 0;

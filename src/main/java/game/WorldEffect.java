@@ -202,7 +202,7 @@ public final class WorldEffect extends GameObject {
                     // reassigned from every reply, so a rejected reply makes the next pass send it
                     // again.
                     if (WorldEffect.isZero(authenticated ? 1 : 0)) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         greetingSent = constants[0] != 0;
                     }
                     String string2 = bufferedReader.readLine().trim();
