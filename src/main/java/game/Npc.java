@@ -46,7 +46,7 @@ public final class Npc extends GameObject {
          byte[] regionNpcIds = ids;
          // Only regions 1 to 6 have a fixed NPC here, and slot 0 is never read. For example,
          // region 3 maps to template 10. This branch applies only while progress is 9 or 10.
-         if(getPlayer().progress >= 9 && getPlayer().progress <= 10 && getPlayer().region.id > 0 && regionNpcIds[getPlayer().region.id] == this.template.id) {
+         if(getPlayer().progress >= 9 && getPlayer().progress <= 10 && getPlayer().classId > 0 && regionNpcIds[getPlayer().classId] == this.template.id) {
             if(getPlayer().quest != null) {
                if(getPlayer().quest != null) {
                   // The quest is on its last step when step + 1 equals the step count, e.g. step 2
@@ -61,8 +61,8 @@ public final class Npc extends GameObject {
                this.effectFrame = 0;
             }
          } else {
-            GameScreen.refreshQuest();
-            short questNpcId = GameScreen.getQuestNpcId();
+            World.refresh();
+            short questNpcId = World.getQuestNpcId();
             // The else branch runs only when there is no quest and this NPC is the quest NPC.
             if(getPlayer().quest != null || questNpcId != this.template.id) {
                if(getPlayer().quest != null) {
