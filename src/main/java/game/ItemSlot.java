@@ -29,7 +29,7 @@ public final class ItemSlot {
 	public int offsetA;
 	public int offsetB;
 
-	public SlotButton[] buttons;
+	public Item[] buttons;
 
 	public short spacing;
 
@@ -79,7 +79,7 @@ public final class ItemSlot {
 	public final void render(int x, int y, ScaledGraphics graphics) {
 		// constants[0] is 0 here, the same zero that serves as the false value and the first
 		// index.
-		SpriteStore.drawFrame(graphics, this.display.sprite, x, y, constants[0], FrameStyle.eta);
+		SpriteStore.drawFrame(graphics, this.display.sprite, x, y, constants[0], Backgrounds.eta);
 		long elapsed;
 		// The bar shows only while elapsed < duration. A start time in the future gives a negative
 		// elapsed and also shows it.
@@ -111,13 +111,13 @@ public final class ItemSlot {
 	}
 
 	public final int getOriginX() {
-		// Util.maxWidth replaces the stored origin whenever Util.ready2 is set.
-		return isSet(Util.ready2 ? 1 : 0) ? Util.maxWidth : this.originX;
+		// MainController.maxWidth replaces the stored origin whenever MainController.ready2 is set.
+		return isSet(MainController.ready2 ? 1 : 0) ? MainController.maxWidth : this.originX;
 	}
 
 	public final int getOriginY() {
-		// Util.cacheVersion replaces the stored origin whenever Util.dirty is set.
-		return isSet(Util.dirty ? 1 : 0) ? Util.cacheVersion : this.originY;
+		// MainController.cacheVersion replaces the stored origin whenever MainController.dirty is set.
+		return isSet(MainController.dirty ? 1 : 0) ? MainController.cacheVersion : this.originY;
 	}
 
 	/**
