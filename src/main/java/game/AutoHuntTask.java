@@ -130,15 +130,15 @@ public class AutoHuntTask extends Task
 	 */
 	private int resolveTier()
 	{
-		if(isAtLeast(GameObject.progress,AutoHuntTask.constants[4]) && isBelow(GameObject.progress,AutoHuntTask.constants[5]))
+		if(isAtLeast(GameObject.getPlayer().progress,AutoHuntTask.constants[4]) && isBelow(GameObject.getPlayer().progress,AutoHuntTask.constants[5]))
 		{
 			return AutoHuntTask.constants[7];
 		}
-		if(isAtLeast(GameObject.progress,AutoHuntTask.constants[5]) && isBelow(GameObject.progress,AutoHuntTask.constants[6]))
+		if(isAtLeast(GameObject.getPlayer().progress,AutoHuntTask.constants[5]) && isBelow(GameObject.getPlayer().progress,AutoHuntTask.constants[6]))
 		{
 			return AutoHuntTask.constants[8];
 		}
-		if(isEqualInt(GameObject.progress,AutoHuntTask.constants[6]))
+		if(isEqualInt(GameObject.getPlayer().progress,AutoHuntTask.constants[6]))
 		{
 			return AutoHuntTask.constants[9];
 		}
@@ -704,7 +704,7 @@ public class AutoHuntTask extends Task
 			}
 			// The mode is picked again from playerState only when it is at least this map's
 			// threshold and at most constants[6].
-			if(isAtLeast(GameObject.progress,this.resolveMode()) && isAtMost(GameObject.progress,AutoHuntTask.constants[6]))
+			if(isAtLeast(GameObject.getPlayer().progress,this.resolveMode()) && isAtMost(GameObject.getPlayer().progress,AutoHuntTask.constants[6]))
 			{
 				this.targetMap = this.resolveTier();
 			}
@@ -712,7 +712,7 @@ public class AutoHuntTask extends Task
 			{
 				// Below constants[6] any free monster is fought; from constants[6] on, the phase
 				// scan takes over.
-				if(isBelow(GameObject.progress,AutoHuntTask.constants[6]))
+				if(isBelow(GameObject.getPlayer().progress,AutoHuntTask.constants[6]))
 				{
 					this.attackNearest();
 					"".length();
