@@ -133,9 +133,9 @@ public final class AutoQuest extends Task {
                      break;
                   }
 
-                  Effect effect;
+                  Buff effect;
                   // A matching effect with at least two seconds left makes the item unnecessary
-                  if (isEqual((effect = (Effect)GameObject.getPlayer().effects.elementAt(i)).template.id, nums[33]) && atLeast(effect.duration - (now - effect.startTime), nums[3])) {
+                  if (isEqual((effect = (Buff)GameObject.getPlayer().effects.elementAt(i)).template.id, nums[33]) && atLeast(effect.duration - (now - effect.startTime), nums[3])) {
                      return;
                   }
 

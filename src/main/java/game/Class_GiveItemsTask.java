@@ -63,7 +63,7 @@ public class Class_GiveItemsTask extends Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].kind, key)) {
+                    if (!intEquals(items[i].config.level, key)) {
                         continue;
                     }
                     "".length();
@@ -96,7 +96,7 @@ public class Class_GiveItemsTask extends Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].kind, key)) {
+                    if (!intEquals(items[i].config.level, key)) {
                         continue;
                     }
                     "".length();
@@ -127,7 +127,7 @@ public class Class_GiveItemsTask extends Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].kind, key)) {
+                    if (!intEquals(items[i].config.level, key)) {
                         continue;
                     }
                     "".length();
@@ -246,7 +246,7 @@ public class Class_GiveItemsTask extends Task {
                         // over.
                         for (; !intAtLeast(i, constants[0]); i++) {
                             if (isNotNull(offered[i])) {
-                                GameObject.getPlayer().inventory[offered[i].index] = null;
+                                GameObject.getPlayer().inventory[offered[i].rank] = null;
                             }
                         }
                         "".length();

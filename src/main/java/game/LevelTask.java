@@ -130,9 +130,9 @@ public class LevelTask extends AutoTask {
         }
         while (!isAtLeast(index, bag.length)) {
             final Item item;
-            if (isNotNull(item = bag[index]) && isEqual(item.kind, constants[38])
-                    && isAtMost(item.level, constants[5])) {
-                total += World.stoneValues[item.level];
+            if (isNotNull(item = bag[index]) && isEqual(item.config.mode, constants[38])
+                    && isAtMost(item.config.level, constants[5])) {
+                total += World.stoneValues[item.config.level];
             }
             ++index;
         }
@@ -282,24 +282,24 @@ public class LevelTask extends AutoTask {
                 }
                 int stonesNeeded = constants[18];
                 int goldNeeded = constants[18];
-                if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                    stonesNeeded = (byte) (World.stoneValues[item.upgrade] / constants[2]);
-                    goldNeeded = World.weaponUpgradeCosts[item.upgrade];
+                if (isNonZero(item.isSmall() ? 1 : 0)) {
+                    stonesNeeded = (byte) (World.stoneValues[item.index] / constants[2]);
+                    goldNeeded = World.weaponUpgradeCosts[item.index];
                     "".length();
                     if (" ".length() << " ".length() < (((0x13 ^ 0x6) << " ".length() ^ (0xDE ^ 0xC7)) & ((0x90
                             ^ 0xBF) << (" ".length() << " ".length()) ^ 5 + 87 - 41 + 92 ^ -" ".length()))) {
                         return;
                     }
-                } else if (isNonZero(item.isArmor() ? 1 : 0)) {
-                    stonesNeeded = (byte) (World.armorStoneValues[item.upgrade] / constants[2]);
-                    goldNeeded = World.armorUpgradeCosts[item.upgrade];
+                } else if (isNonZero(item.isDisabled() ? 1 : 0)) {
+                    stonesNeeded = (byte) (World.armorStoneValues[item.index] / constants[2]);
+                    goldNeeded = World.armorUpgradeCosts[item.index];
                     "".length();
                     if (("   ".length() << "   ".length() & ~("   ".length() << "   ".length())) > 0) {
                         return;
                     }
-                } else if (isNonZero(item.isAccessory() ? 1 : 0)) {
-                    stonesNeeded = (byte) (World.accessoryStoneValues[item.upgrade] / constants[2]);
-                    goldNeeded = World.accessoryUpgradeCosts[item.upgrade];
+                } else if (isNonZero(item.isLarge() ? 1 : 0)) {
+                    stonesNeeded = (byte) (World.accessoryStoneValues[item.index] / constants[2]);
+                    goldNeeded = World.accessoryUpgradeCosts[item.index];
                 }
                 if (isAtMost(stonesNeeded << constants[1], totalCost())
                         && !isGreater(goldNeeded << constants[1], character.money)) {
@@ -308,11 +308,11 @@ public class LevelTask extends AutoTask {
                         return;
                     }
                     if (isNonZero(equipped)) {
-                        PacketSender.getInstance().sendIntUnequip((int) item.kind);
+                        PacketSender.getInstance().sendIntUnequip((int) item.config.mode);
                         ResponseWaiter.waitResponse();
                         "".length();
                     }
-                    final int startUpgrade = item.upgrade;
+                    final int startUpgrade = item.index;
                     World.doAction(constants[8], constants[18], constants[18]);
                     ResponseWaiter.waitResponse();
                     "".length();
@@ -322,7 +322,7 @@ public class LevelTask extends AutoTask {
                     if (null != null) {
                         return;
                     }
-                    while (isLess(attempt, constants[2]) && !isNotEqual(item.upgrade, startUpgrade)) {
+                    while (isLess(attempt, constants[2]) && !isNotEqual(item.index, startUpgrade)) {
                         World.upgradeMaterials = new Item[constants[49]];
                         int materialCount = constants[18];
                         int collected = constants[18];
@@ -334,11 +334,11 @@ public class LevelTask extends AutoTask {
                         while (isLess(slot, character.inventory.length) && !isAtLeast(collected, stonesNeeded)) {
                             final Item stone;
                             if (isNotNull(stone = character.inventory[slot])
-                                    && isEqual(stone.kind, constants[38])
-                                    && isAtMost(stone.level, constants[3])) {
+                                    && isEqual(stone.config.mode, constants[38])
+                                    && isAtMost(stone.config.level, constants[3])) {
                                 character.inventory[slot] = null;
                                 World.upgradeMaterials[materialCount++] = stone;
-                                collected += World.stoneValues[stone.level];
+                                collected += World.stoneValues[stone.config.level];
                             }
                             ++slot;
                         }
@@ -354,7 +354,7 @@ public class LevelTask extends AutoTask {
                     }
                     World.upgradeItem = null;
                     PacketSender.getInstance().sendByteEvent(item.rank);
-                    if (isGreater(item.upgrade, startUpgrade)) {
+                    if (isGreater(item.index, startUpgrade)) {
                         ResponseWaiter.waitInventory();
                         return;
                     }

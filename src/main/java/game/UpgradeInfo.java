@@ -12,11 +12,11 @@ public class UpgradeInfo {
     public int flags = 100;
 
     public UpgradeInfo(Item item) {
-        int level = item.upgrade;
-        if (item.isWeapon()) {
+        int level = item.index;
+        if (item.isSmall()) {
             this.primaryIndex = World.stoneValues[level];
             this.secondaryIndex = World.weaponUpgradeCosts[level];
-        } else if (item.isArmor()) {
+        } else if (item.isDisabled()) {
             this.primaryIndex = World.armorStoneValues[level];
             this.secondaryIndex = World.armorUpgradeCosts[level];
         } else {

@@ -25,7 +25,7 @@ public class Upgrader
                 if (isNotNull(GameObject.getPlayer().equipment[i]) && isNonZero(canMove(GameObject.getPlayer().equipment[i]) ? 1 : 0)) {
                     item = GameObject.getPlayer().equipment[i];
                     for (int j = i + Upgrader.constants[1]; !isAtLeast(j, GameObject.getPlayer().equipment.length); ++j) {
-                        if (isNotNull(GameObject.getPlayer().equipment[j]) && isNonZero(canMove(GameObject.getPlayer().equipment[j]) ? 1 : 0) && isLess(GameObject.getPlayer().equipment[j].upgrade, item.upgrade)) {
+                        if (isNotNull(GameObject.getPlayer().equipment[j]) && isNonZero(canMove(GameObject.getPlayer().equipment[j]) ? 1 : 0) && isLess(GameObject.getPlayer().equipment[j].index, item.index)) {
                             item = GameObject.getPlayer().equipment[j];
                         }
                     }
@@ -42,38 +42,38 @@ public class Upgrader
             }
             // At level 15, weapons take group stones of id 8 and everything else takes id 7. There
             // is no return after this, so the single-item path below still runs for this item.
-            if (isEqual(item.upgrade, Upgrader.constants[2])) {
-                if ((!isZero(item.isArmor() ? 1 : 0) || isNonZero(item.isAccessory() ? 1 : 0)) && isZero(item.isWeapon() ? 1 : 0)) {
-                    gatherGroup(item.upgrade, Upgrader.constants[3]);
+            if (isEqual(item.index, Upgrader.constants[2])) {
+                if ((!isZero(item.isDisabled() ? 1 : 0) || isNonZero(item.isLarge() ? 1 : 0)) && isZero(item.isSmall() ? 1 : 0)) {
+                    gatherGroup(item.index, Upgrader.constants[3]);
                 }
-                if (isNonZero(item.isWeapon() ? 1 : 0)) {
-                    gatherGroup(item.upgrade, Upgrader.constants[4]);
+                if (isNonZero(item.isSmall() ? 1 : 0)) {
+                    gatherGroup(item.index, Upgrader.constants[4]);
                 }
             }
             // Levels 11 to 14 always try a group upgrade with id 7 stones, then fall through to
             // the single-item path.
-            if (isAtLeast(item.upgrade, Upgrader.constants[5]) && isAtMost(item.upgrade, Upgrader.constants[6])) {
-                gatherGroup(item.upgrade, Upgrader.constants[3]);
+            if (isAtLeast(item.index, Upgrader.constants[5]) && isAtMost(item.index, Upgrader.constants[6])) {
+                gatherGroup(item.index, Upgrader.constants[3]);
             }
             // These three levels are handled only as a group, so the pass ends after gatherGroup
             // whatever it managed.
-            if (isEqual(item.upgrade, Class_SlotSettings.newInstance().fifthSlot - Upgrader.constants[1])) {
-                gatherGroup(item.upgrade, Class_SlotSettings.newInstance().thirdSlot);
+            if (isEqual(item.index, Class_SlotSettings.newInstance().fifthSlot - Upgrader.constants[1])) {
+                gatherGroup(item.index, Class_SlotSettings.newInstance().thirdSlot);
                 return;
             }
-            if (isEqual(item.upgrade, Class_SlotSettings.newInstance().eighthSlot + Upgrader.constants[1])) {
-                gatherGroup(item.upgrade, Class_SlotSettings.newInstance().thirdSlot);
+            if (isEqual(item.index, Class_SlotSettings.newInstance().eighthSlot + Upgrader.constants[1])) {
+                gatherGroup(item.index, Class_SlotSettings.newInstance().thirdSlot);
                 return;
             }
-            if (isEqual(item.upgrade, Class_SlotSettings.newInstance().seventhSlot)) {
-                gatherGroup(item.upgrade, World.groupStone);
+            if (isEqual(item.index, Class_SlotSettings.newInstance().seventhSlot)) {
+                gatherGroup(item.index, World.groupStone);
                 return;
             }
             // range of stone levels usable for this upgrade
             int low;
             int high;
-            if (isEqual(item.upgrade, Class_SlotSettings.newInstance().eighthSlot)) {
-                if (isNonZero(item.isWeapon() ? 1 : 0)) {
+            if (isEqual(item.index, Class_SlotSettings.newInstance().eighthSlot)) {
+                if (isNonZero(item.isSmall() ? 1 : 0)) {
                     low = Class_SlotSettings.newInstance().thirdSlot;
                     high = Class_SlotSettings.newInstance().seventhSlot;
                 }
@@ -82,29 +82,29 @@ public class Upgrader
                     high = Class_SlotSettings.newInstance().thirdSlot;
                 }
             }
-            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().thirdSlot)) {
+            else if (isEqual(item.index, Class_SlotSettings.newInstance().thirdSlot)) {
                 low = Class_SlotSettings.newInstance().fourthSlot;
                 high = Class_SlotSettings.newInstance().ninthSlot - Upgrader.constants[7];
             }
-            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().fourthSlot + Upgrader.constants[1])) {
+            else if (isEqual(item.index, Class_SlotSettings.newInstance().fourthSlot + Upgrader.constants[1])) {
                 low = Class_SlotSettings.newInstance().fourthSlot;
-                if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                if (isNonZero(item.isSmall() ? 1 : 0)) {
                     high = Class_SlotSettings.newInstance().ninthSlot - Upgrader.constants[7];
                 }
                 else {
                     high = Class_SlotSettings.newInstance().fourthSlot;
                 }
             }
-            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().fourthSlot)) {
+            else if (isEqual(item.index, Class_SlotSettings.newInstance().fourthSlot)) {
                 low = Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7];
                 high = Class_SlotSettings.newInstance().fourthSlot;
             }
-            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7])) {
+            else if (isEqual(item.index, Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7])) {
                 low = Class_SlotSettings.newInstance().sixthSlot;
                 high = Class_SlotSettings.newInstance().fourthSlot;
             }
-            else if (isEqual(item.upgrade, Class_SlotSettings.newInstance().sixthSlot)) {
-                if (isNonZero(item.isWeapon() ? 1 : 0)) {
+            else if (isEqual(item.index, Class_SlotSettings.newInstance().sixthSlot)) {
+                if (isNonZero(item.isSmall() ? 1 : 0)) {
                     low = Class_SlotSettings.newInstance().firstSlot + Upgrader.constants[1];
                 }
                 else {
@@ -125,8 +125,8 @@ public class Upgrader
             int stoneTotal = Upgrader.constants[0];
             for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                 final Item stone;
-                if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.kind, Upgrader.constants[8]) && isAtLeast(stone.templateId, low) && isAtMost(stone.templateId, high)) {
-                    stoneTotal += World.stoneValues[stone.templateId];
+                if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.level, low) && isAtMost(stone.config.level, high)) {
+                    stoneTotal += World.stoneValues[stone.config.level];
                 }
             }
             // This is a dry run of the same sum the placement loop makes, using every stone in the
@@ -151,7 +151,7 @@ public class Upgrader
                 if (isNonNegative(GameObject.placedIndex)) {
                     final Item selected = GameObject.getPlayer().inventory[GameObject.placedIndex];
                     GameObject.placedIndex = Upgrader.constants[10];
-                    if (isNotNull(selected) && isEqual(selected.templateId, item.templateId)) {
+                    if (isNotNull(selected) && isEqual(selected.config.level, item.config.level)) {
                         PacketSender.getInstance().sendIntEquip(selected.rank);
                         ResponseWaiter.waitResponse();
                         return;
@@ -193,11 +193,11 @@ public class Upgrader
             float chance = 0.0f;
             for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                 final Item stone;
-                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.kind, Upgrader.constants[8]) && isAtLeast(stone.templateId, low) && isAtMost(stone.templateId, high)) {
+                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.level, low) && isAtMost(stone.config.level, high)) {
                     World.focusIndex = stone.rank;
                     World.upgradeMaterials[count] = stone;
                     GameObject.getPlayer().inventory[n] = null;
-                    total += World.stoneValues[stone.templateId];
+                    total += World.stoneValues[stone.config.level];
                     // Every operand is an int, so the division truncates before the value is
                     // widened to float. For example, a total of 30 with primaryIndex 7 gives 3000
                     // / 7 = 428, not 428.57. primaryIndex must be non-zero or this throws
@@ -256,7 +256,7 @@ public class Upgrader
         int cost = Upgrader.constants[0];
         for (int i = Upgrader.constants[0]; !isAtLeast(i, GameObject.getPlayer().equipment.length); ++i) {
             Item item;
-            if (isNotNull(item = GameObject.getPlayer().equipment[i]) && isEqual(item.upgrade, level) && isNonZero(canMove(item) ? 1 : 0)) {
+            if (isNotNull(item = GameObject.getPlayer().equipment[i]) && isEqual(item.index, level) && isNonZero(canMove(item) ? 1 : 0)) {
                 candidates.addElement(item);
                 cost += new UpgradeInfo(item).secondaryIndex;
                 // At level 15 an item adds to required only when stoneLevel matches its kind: 7
@@ -264,74 +264,74 @@ public class Upgrader
                 // one weapon with stoneLevel 7 need 4 + 4 = 8 stones. The weapon still adds its
                 // gold to cost.
                 if (isEqual(level, Upgrader.constants[2])) {
-                    if (isNonZero(item.isArmor() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[3])) {
+                    if (isNonZero(item.isDisabled() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[3])) {
                         required += 4;
                     }
-                    else if (isNonZero(item.isAccessory() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[3])) {
+                    else if (isNonZero(item.isLarge() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[3])) {
                         required += 5;
                     }
-                    else if (isNonZero(item.isWeapon() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[4])) {
+                    else if (isNonZero(item.isSmall() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[4])) {
                         required += 4;
                     }
                 }
                 if (isEqual(level, Upgrader.constants[6])) {
-                    if (isNonZero(item.isArmor() ? 1 : 0)) {
+                    if (isNonZero(item.isDisabled() ? 1 : 0)) {
                         required += 2;
                     }
-                    else if (isNonZero(item.isAccessory() ? 1 : 0)) {
+                    else if (isNonZero(item.isLarge() ? 1 : 0)) {
                         required += 3;
                     }
-                    else if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                    else if (isNonZero(item.isSmall() ? 1 : 0)) {
                         required += 7;
                     }
                 }
                 if (isEqual(level, Upgrader.constants[19])) {
-                    if (isNonZero(item.isArmor() ? 1 : 0)) {
+                    if (isNonZero(item.isDisabled() ? 1 : 0)) {
                         ++required;
                     }
-                    else if (isNonZero(item.isAccessory() ? 1 : 0)) {
+                    else if (isNonZero(item.isLarge() ? 1 : 0)) {
                         required += 2;
                     }
-                    else if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                    else if (isNonZero(item.isSmall() ? 1 : 0)) {
                         required += 5;
                     }
                 }
                 if (isEqual(level, Upgrader.constants[20])) {
-                    if (isNonZero(item.isArmor() ? 1 : 0)) {
+                    if (isNonZero(item.isDisabled() ? 1 : 0)) {
                         ++required;
                     }
-                    else if (isNonZero(item.isAccessory() ? 1 : 0)) {
+                    else if (isNonZero(item.isLarge() ? 1 : 0)) {
                         required += 2;
                     }
-                    else if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                    else if (isNonZero(item.isSmall() ? 1 : 0)) {
                         required += 4;
                     }
                 }
                 if (isEqual(level, Upgrader.constants[5])) {
-                    if (isNonZero(item.isArmor() ? 1 : 0)) {
+                    if (isNonZero(item.isDisabled() ? 1 : 0)) {
                         ++required;
                     }
-                    else if (isNonZero(item.isAccessory() ? 1 : 0)) {
+                    else if (isNonZero(item.isLarge() ? 1 : 0)) {
                         required += 2;
                     }
-                    else if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                    else if (isNonZero(item.isSmall() ? 1 : 0)) {
                         required += 5;
                     }
                 }
                 if (isEqual(level, Class_SlotSettings.newInstance().fifthSlot - Upgrader.constants[1])) {
-                    if (isNonZero(item.isArmor() ? 1 : 0)) {
+                    if (isNonZero(item.isDisabled() ? 1 : 0)) {
                         required += Class_SlotSettings.newInstance().firstSlot + Upgrader.constants[1];
                     }
-                    else if (isNonZero(item.isAccessory() ? 1 : 0)) {
+                    else if (isNonZero(item.isLarge() ? 1 : 0)) {
                         required += Class_SlotSettings.newInstance().sixthSlot;
                     }
-                    else if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                    else if (isNonZero(item.isSmall() ? 1 : 0)) {
                         required += Class_SlotSettings.newInstance().fourthSlot;
                     }
                 }
                 else if (isEqual(level, Class_SlotSettings.newInstance().eighthSlot + Upgrader.constants[1])) {
-                    if (isZero(item.isArmor() ? 1 : 0) && isZero(item.isAccessory() ? 1 : 0)) {
-                        if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                    if (isZero(item.isDisabled() ? 1 : 0) && isZero(item.isLarge() ? 1 : 0)) {
+                        if (isNonZero(item.isSmall() ? 1 : 0)) {
                             required += Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7];
                         }
                     }
@@ -341,8 +341,8 @@ public class Upgrader
                 }
                 else if (isEqual(level, Class_SlotSettings.newInstance().seventhSlot)) {
                     if (isEqual(stoneLevel, Class_SlotSettings.newInstance().thirdSlot)) {
-                        if (isZero(item.isArmor() ? 1 : 0) && isZero(item.isAccessory() ? 1 : 0)) {
-                            if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                        if (isZero(item.isDisabled() ? 1 : 0) && isZero(item.isLarge() ? 1 : 0)) {
+                            if (isNonZero(item.isSmall() ? 1 : 0)) {
                                 required += Class_SlotSettings.newInstance().sixthSlot;
                             }
                         }
@@ -350,13 +350,13 @@ public class Upgrader
                             required += Class_SlotSettings.newInstance().firstSlot + Upgrader.constants[1];
                         }
                     }
-                    else if (isNonZero(item.isArmor() ? 1 : 0)) {
+                    else if (isNonZero(item.isDisabled() ? 1 : 0)) {
                         required += Class_SlotSettings.newInstance().sixthSlot;
                     }
-                    else if (isNonZero(item.isAccessory() ? 1 : 0)) {
+                    else if (isNonZero(item.isLarge() ? 1 : 0)) {
                         required += Class_SlotSettings.newInstance().secondSlot - Upgrader.constants[7];
                     }
-                    else if (isNonZero(item.isWeapon() ? 1 : 0)) {
+                    else if (isNonZero(item.isSmall() ? 1 : 0)) {
                         required += Class_SlotSettings.newInstance().seventhSlot;
                     }
                 }
@@ -365,7 +365,7 @@ public class Upgrader
         int available = Upgrader.constants[0];
         for (int j = Upgrader.constants[0]; !isAtLeast(j, GameObject.getPlayer().inventory.length); ++j) {
             final Item stone;
-            if (isNotNull(stone = GameObject.getPlayer().inventory[j]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
+            if (isNotNull(stone = GameObject.getPlayer().inventory[j]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.level, stoneLevel)) {
                 ++available;
             }
         }
@@ -399,8 +399,8 @@ public class Upgrader
                     int stoneTotal = Upgrader.constants[0];
                     for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                         final Item stone;
-                        if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
-                            stoneTotal += World.stoneValues[stone.templateId];
+                        if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.level, stoneLevel)) {
+                            stoneTotal += World.stoneValues[stone.config.level];
                         }
                     }
                     if (isNonNegative(compareFloatValues(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) && isAtMost(secondaryIndex, GameObject.getPlayer().money)) {
@@ -419,11 +419,11 @@ public class Upgrader
                             float chance = 0.0f;
                             for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                                 final Item stone;
-                                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.kind, Upgrader.constants[8]) && isEqual(stone.templateId, stoneLevel)) {
+                                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.level, stoneLevel)) {
                                     World.focusIndex = stone.rank;
                                     World.upgradeMaterials[count] = stone;
                                     GameObject.getPlayer().inventory[n] = null;
-                                    total += World.stoneValues[stone.templateId];
+                                    total += World.stoneValues[stone.config.level];
                                     chance = total * Upgrader.constants[9] / primaryIndex;
                                     if (!isNegativeF(compareFloatValues(chance, flags))) {
                                         break;
@@ -458,7 +458,7 @@ public class Upgrader
                         if (isNonNegative(GameObject.placedIndex)) {
                             final Item selected = GameObject.getPlayer().inventory[GameObject.placedIndex];
                             GameObject.placedIndex = Upgrader.constants[10];
-                            if (isNotNull(selected) && isEqual(selected.templateId, item.templateId)) {
+                            if (isNotNull(selected) && isEqual(selected.config.level, item.config.level)) {
                                 PacketSender.getInstance().sendIntEquip(selected.rank);
                                 ResponseWaiter.waitResponse();
                             }
@@ -521,7 +521,7 @@ public class Upgrader
                     stones.removeAllElements();
                     for (int k = Upgrader.constants[0]; !isAtLeast(k, player.inventory.length); ++k) {
                         final Item stone;
-                        if (isNotNull(stone = player.inventory[k]) && isEqual(stone.templateId, j)) {
+                        if (isNotNull(stone = player.inventory[k]) && isEqual(stone.config.level, j)) {
                             stones.addElement(stone);
                         }
                     }
@@ -579,7 +579,7 @@ public class Upgrader
                     int pending = MainController.countActiveSlots();
                     for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                         final Item stone;
-                        if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.templateId, maxLevel) && isPositive(pending)) {
+                        if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.level, maxLevel) && isPositive(pending)) {
                             PacketSender.getInstance().sendIntDrop(stone.rank);
                             --pending;
                         }
@@ -601,7 +601,7 @@ public class Upgrader
      * implies the final check.
      */
     private static boolean canMove(final Item item) {
-        return isNonNegative(item.kind) && isAtMost(item.kind, Upgrader.constants[14]) && isAtMost(item.templateId, Upgrader.constants[25]) && isLess(item.upgrade, World.maxUpgrade) && isAtLeast(item.tierIndex(), World.maxUpgrade) && isLess(item.upgrade, item.tierIndex());
+        return isNonNegative(item.config.mode) && isAtMost(item.config.mode, Upgrader.constants[14]) && isAtMost(item.config.level, Upgrader.constants[25]) && isLess(item.index, World.maxUpgrade) && isAtLeast(item.getTier(), World.maxUpgrade) && isLess(item.index, item.getTier());
     }
     
     public static void cinitclone() {
