@@ -210,7 +210,7 @@ public class AutoHuntTask extends Task
 				final Actor monster = (Actor)World.monsters.elementAt(i);
 				// Skips monsters with status 0 or constants[10], marked or queued ones, and three
 				// excluded template ids.
-				if(isNotNull(monster) && isNonZero(monster.state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+				if(isNotNull(monster) && isNonZero(monster.state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.marked?1:0) && isNotEqual(monster.action,AutoHuntTask.constants[2]) && isNotEqual(monster.action,AutoHuntTask.constants[13]) && isNotEqual(monster.action,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 				{
 					currentTarget = monster;
 					"".length();
@@ -305,7 +305,7 @@ public class AutoHuntTask extends Task
 					// Neighbours must lie within constants[6] horizontally and constants[16]
 					// vertically of the target, bounds inclusive, and pass the same filters as
 					// target selection.
-					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.templateId,AutoHuntTask.constants[2]) && isNotEqual(monster.templateId,AutoHuntTask.constants[13]) && isNotEqual(monster.templateId,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.action,AutoHuntTask.constants[2]) && isNotEqual(monster.action,AutoHuntTask.constants[13]) && isNotEqual(monster.action,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}
@@ -371,7 +371,7 @@ public class AutoHuntTask extends Task
 				// A monster qualifies only with hp above 0, status neither 0 nor constants[10],
 				// and matching phase and zone. Marking is not checked here; the attack step below
 				// requires it.
-				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.hitPoints) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]) || !isEqualInt(monster.templateId,task.phase) || !isEqualInt(monster.zoneId,task.zone))
+				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.hitPoints) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]) || !isEqualInt(monster.action,task.phase) || !isEqualInt(monster.zoneId,task.zone))
 				{
 					i++;
 					"".length();
@@ -516,7 +516,7 @@ public class AutoHuntTask extends Task
 			}
 		}
 		// Attacks only a marked target that still matches the current phase and zone.
-		if(isNotNull(Task.skill) && isNotNull(currentTarget) && isNonZero(currentTarget.marked?1:0) && isEqualInt(currentTarget.templateId,this.phase) && isEqualInt(currentTarget.zoneId,this.zone))
+		if(isNotNull(Task.skill) && isNotNull(currentTarget) && isNonZero(currentTarget.marked?1:0) && isEqualInt(currentTarget.action,this.phase) && isEqualInt(currentTarget.zoneId,this.zone))
 		{
 			final ItemSlot currentAction = Task.skill;
 			// Movement happens only for names constants[10] and constants[3] (1 and 3), the two

@@ -116,7 +116,7 @@ public class Class_AutoTask extends Task {
 
       for(int index = constants[0]; !isAtLeast(index, World.monsters.size()); ++index) {
          Actor mob;
-         if (isNonZero((mob = (Actor)World.monsters.elementAt(index)).state) && isNotEqual(mob.state, constants[1]) && isEqual(mob.templateId, selectedId)) {
+         if (isNonZero((mob = (Actor)World.monsters.elementAt(index)).state) && isNotEqual(mob.state, constants[1]) && isEqual(mob.action, selectedId)) {
             selected = mob;
          }
       }

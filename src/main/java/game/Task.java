@@ -192,11 +192,11 @@ public class Task {
     public void attack(int kind, int skillId, boolean area) {
         GameObject player = GameObject.getPlayer();
         Actor target = player.mobTarget;
-        if (target == null || target.hitPoints <= 0 || kind >= 0 && target.templateId != kind) {
+        if (target == null || target.hitPoints <= 0 || kind >= 0 && target.action != kind) {
             target = null;
             for (int i = 0; i < World.monsters.size(); i++) {
                 Actor mob = (Actor) World.monsters.elementAt(i);
-                if (mob.hitPoints > 0 && (kind < 0 || mob.templateId == kind) && (target == null
+                if (mob.hitPoints > 0 && (kind < 0 || mob.action == kind) && (target == null
                         || distance(player, mob) < distance(player, target))) {
                     target = mob;
                 }
