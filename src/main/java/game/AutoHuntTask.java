@@ -740,7 +740,7 @@ public class AutoHuntTask extends Task
 		else if(isEqualInt(WorldState.mapId,this.targetMap) && (!isNotEqual(WorldState.zoneId,this.targetZone) || isNonZero(this.anyZone?1:0)))
 		{
 			// Reached on the mode map when the zone matches targetMode or enabled is set.
-			if(isNonZero(MainSettingsForm.refreshOnArrival?1:0))
+			if(isNonZero(ChoiceSettingsForm.thirdFlag?1:0))
 			{
 				this.refreshTask();
 			}

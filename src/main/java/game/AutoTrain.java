@@ -169,7 +169,7 @@ public class AutoTrain extends Task {
          }
 
          if (getRegion() == constants[17]) {
-            if (!MainSettingsForm.skipEvent) {
+            if (!ChoiceSettingsForm.fourthFlag) {
                this.handleStatus();
                "".length();
                if(-"   ".length() >= 0) {

@@ -88,7 +88,7 @@ public class LevelHuntTask extends Task {
                         if (isPositive((actor = (GameObject) World.characters.elementAt(index)).hp)
                               && isAtMost(Math.abs(GameObject.getPlayer().x - actor.x), constants[34])
                               && isAtMost(Math.abs(GameObject.getPlayer().y - actor.y), constants[34])
-                              && isAtMost(targets.size(), MainSettingsForm.maxTargets)) {
+                              && isAtMost(targets.size(), ChoiceSettingsForm.numberValue)) {
                            targets.addElement(actor);
                            if (isPositive(actor.hp)
                                  && isAtMost(Math.abs(GameObject.getPlayer().x - actor.x), constants[34])
