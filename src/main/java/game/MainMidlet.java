@@ -114,7 +114,9 @@ public class MainMidlet extends MIDlet
    */
   public static String readResource(String paramString)
   {
-    Class localClass = "".getClass();
+    // On the Java host String's class looks only inside its own module, so the MIDlet's class
+    // opens the bundled resource.
+    Class localClass = MainMidlet.class;
     byte[] prefixBytes = new byte[constants[3]];
     prefixBytes[constants[2]] = (byte)constants[2];
     prefixBytes[constants[0]] = (byte)constants[4];
