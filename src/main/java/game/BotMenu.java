@@ -67,9 +67,9 @@ public class BotMenu
         list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[7]));
         list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[8]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(BotMenu.delay).append(StringDecoder.decode("")).toString(), BotMenu.values[9]));
-        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.delayBefore).append(StringDecoder.decode("")).toString(), BotMenu.values[10]));
-        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.delayAfter).append(StringDecoder.decode("")).toString(), BotMenu.values[11]));
-        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.waitTime).toString(), BotMenu.values[12]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.bytesRead).append(StringDecoder.decode("")).toString(), BotMenu.values[10]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.bytesWritten).append(StringDecoder.decode("")).toString(), BotMenu.values[11]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.lastCount).toString(), BotMenu.values[12]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(BotMenu.limit).toString(), BotMenu.values[13]));
         list.addElement(new MenuButton(Labels.names[BotMenu.values[14]], BotMenu.values[15]));
         Game.inputHandler.setItems(list);
@@ -88,7 +88,7 @@ public class BotMenu
         list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[24]));
         list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[25]));
         list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[26]));
-        list.addElement(new MenuButton((MainController.minLevel > 0) ? new StringBuilder(StringDecoder.decode("")).append(MainController.minLevel).toString() : StringDecoder.decode(""), BotMenu.values[27]));
+        list.addElement(new MenuButton((MainController.counter > 0) ? new StringBuilder(StringDecoder.decode("")).append(MainController.counter).toString() : StringDecoder.decode(""), BotMenu.values[27]));
         list.addElement(new MenuButton((MainController.height > 0) ? new StringBuilder(StringDecoder.decode("")).append(MainController.height).toString() : StringDecoder.decode(""), BotMenu.values[28]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.debug ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[29]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.ready ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[30]));
@@ -155,14 +155,14 @@ public class BotMenu
             case 109: {
                 final Target target;
                 if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
-                    MainController.removeTargetId(target.info.id);
+                    MainController.clearValue(MainController.attackIds, (short) target.info.id);
                 }
                 break;
             }
             case 110: {
                 final Target target;
                 if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
-                    MainController.addTargetId(target.info.id);
+                    MainController.insertIfAbsent(MainController.attackIds, (short) target.info.id);
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public class BotMenu
             }
             case 121: {
                 Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[49]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText(String.valueOf(MainController.minLevel));
+                Game.loginScreen.textField.setText(String.valueOf(MainController.counter));
                 break;
             }
             case 122: {
@@ -242,7 +242,7 @@ public class BotMenu
                 MainController.ready = !MainController.ready;
                 if (MainController.ready) {
                     Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[51]), BotMenu.values[0]);
-                    Game.loginScreen.textField.setText(MainController.getReadyMessage());
+                    Game.loginScreen.textField.setText(MainController.joinFlags());
                 }
                 break;
             }
@@ -260,7 +260,7 @@ public class BotMenu
             }
             case 126: {
                 Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[52]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText(String.valueOf(MainController.waitTime));
+                Game.loginScreen.textField.setText(String.valueOf(MainController.lastCount));
                 break;
             }
             case 127: {
@@ -330,11 +330,11 @@ public class BotMenu
                 break;
             }
             case 143: {
-                MainController.markItem(GameObject.getPlayer().items[GameCanvas.selectedSlot]);
+                MainController.addToQueue(GameObject.getPlayer().items[GameCanvas.selectedSlot]);
                 break;
             }
             case 144: {
-                MainController.unmarkItem(GameObject.getPlayer().items[GameCanvas.selectedSlot]);
+                MainController.removeFromQueue(GameObject.getPlayer().items[GameCanvas.selectedSlot]);
                 break;
             }
             case 145: {
@@ -444,7 +444,7 @@ public class BotMenu
             }
             case 1211: {
                 try {
-                    MainController.minLevel = Integer.parseInt(Game.loginScreen.textField.getText());
+                    MainController.counter = Integer.parseInt(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
@@ -463,18 +463,18 @@ public class BotMenu
                 break;
             }
             case 1241: {
-                MainController.setReadyMessage(Game.loginScreen.textField.getText());
+                MainController.parseIntList(Game.loginScreen.textField.getText());
                 Game.closeDialog();
                 break;
             }
             case 1261: {
                 try {
-                    MainController.waitTime = Integer.parseInt(Game.loginScreen.textField.getText());
+                    MainController.lastCount = Integer.parseInt(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.waitTime));
+                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.lastCount));
                 Game.closeDialog();
                 break;
             }
@@ -506,7 +506,7 @@ public class BotMenu
                 Game.closeDialog();
                 GameCanvas.getInstance().closeList();
                 GameCanvas.getInstance().perform(BotMenu.values[8], null);
-                MainController.saveNames();
+                MainController.saveQueue();
                 break;
             }
             case 1582: {
@@ -522,7 +522,7 @@ public class BotMenu
                 Game.closeDialog();
                 GameCanvas.getInstance().closeList();
                 GameCanvas.getInstance().perform(BotMenu.values[8], null);
-                MainController.saveNames();
+                MainController.saveQueue();
                 break;
             }
             case 1611: {
@@ -547,12 +547,12 @@ public class BotMenu
             }
             case 15111: {
                 try {
-                    MainController.delayBefore = Long.parseLong(Game.loginScreen.textField.getText());
+                    MainController.bytesRead = Long.parseLong(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.delayBefore));
+                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.bytesRead));
                 Game.closeDialog();
                 break;
             }
@@ -658,12 +658,12 @@ public class BotMenu
             }
             case 15211: {
                 try {
-                    MainController.delayAfter = Long.parseLong(Game.loginScreen.textField.getText());
+                    MainController.bytesWritten = Long.parseLong(Game.loginScreen.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
                 }
-                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.delayAfter));
+                Storage.saveText(StringDecoder.decode(""), String.valueOf(MainController.bytesWritten));
                 Game.closeDialog();
                 break;
             }

@@ -263,10 +263,10 @@ public final class CharacterSelect extends Screen implements ActionHandler {
         for (; !isAtLeast(column, constants[7]); column++) {
             // Empty slots (null name) draw only the box.
             if (isNotNull(slotNames[column])) {
-                SpriteSet first = World.sprites[firstLayers[column]];
-                SpriteSet second = World.sprites[secondLayers[column]];
-                SpriteSet third = World.sprites[thirdLayers[column]];
-                SpriteSet fourth = World.sprites[fourthLayers[column]];
+                Animation first = World.parts[firstLayers[column]];
+                Animation second = World.parts[secondLayers[column]];
+                Animation third = World.parts[thirdLayers[column]];
+                Animation fourth = World.parts[fourthLayers[column]];
                 // Fall back to the default set when a frame is missing or not loaded yet
                 if (isNotNull(first.frames) && isAtLeast(first.frames.length, constants[25])) {
                     int frameIndex = constants[21];
@@ -285,7 +285,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                         }
                         // Stops at the first frame that is null or whose image is not ready. Every
                         // frame must pass for the slot's own first layer to be kept.
-                        if (isNotNull(first.frames[frameIndex]) && !isZero(Images.isReady(first.frames[frameIndex].image) ? 1 : 0)) {
+                        if (isNotNull(first.handlers[frameIndex]) && !isZero(Images.isReady(first.handlers[frameIndex].image) ? 1 : 0)) {
                             frameIndex++;
                             continue;
                         }
@@ -317,26 +317,26 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                     // frameOffsets[0][layer] holds the frame index at [0], an x shift at [1] and a
                     // y shift at [2]. The y shift is subtracted, so a positive value moves the
                     // sprite up.
-                    Images.draw(graphics, fourth.frames[Avatars.frameOffsets[constants[21]][constants[7]][constants[21]]].image,
-                            centerX + Avatars.frameOffsets[constants[21]][constants[7]][constants[0]]
-                            + fourth.frames[Avatars.frameOffsets[constants[21]][constants[7]][constants[21]]].offsetX,
-                            baseY - Avatars.frameOffsets[constants[21]][constants[7]][constants[1]]
-                            + fourth.frames[Avatars.frameOffsets[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, second.frames[Avatars.frameOffsets[constants[21]][constants[0]][constants[21]]].image,
-                            centerX + Avatars.frameOffsets[constants[21]][constants[0]][constants[0]]
-                            + second.frames[Avatars.frameOffsets[constants[21]][constants[0]][constants[21]]].offsetX,
-                            baseY - Avatars.frameOffsets[constants[21]][constants[0]][constants[1]]
-                            + second.frames[Avatars.frameOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, third.frames[Avatars.frameOffsets[constants[21]][constants[1]][constants[21]]].image,
-                            centerX + Avatars.frameOffsets[constants[21]][constants[1]][constants[0]]
-                            + third.frames[Avatars.frameOffsets[constants[21]][constants[1]][constants[21]]].offsetX,
-                            baseY - Avatars.frameOffsets[constants[21]][constants[1]][constants[1]]
-                            + third.frames[Avatars.frameOffsets[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].image,
-                            centerX + Avatars.frameOffsets[constants[21]][constants[21]][constants[0]]
-                            + first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].offsetX,
-                            baseY - Avatars.frameOffsets[constants[21]][constants[21]][constants[1]]
-                            + first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Images.draw(graphics, fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].image,
+                            centerX + GameObject.partOffsets[constants[21]][constants[7]][constants[0]]
+                            + fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].offsetX,
+                            baseY - GameObject.partOffsets[constants[21]][constants[7]][constants[1]]
+                            + fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Images.draw(graphics, second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].image,
+                            centerX + GameObject.partOffsets[constants[21]][constants[0]][constants[0]]
+                            + second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].offsetX,
+                            baseY - GameObject.partOffsets[constants[21]][constants[0]][constants[1]]
+                            + second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Images.draw(graphics, third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].image,
+                            centerX + GameObject.partOffsets[constants[21]][constants[1]][constants[0]]
+                            + third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].offsetX,
+                            baseY - GameObject.partOffsets[constants[21]][constants[1]][constants[1]]
+                            + third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Images.draw(graphics, first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].image,
+                            centerX + GameObject.partOffsets[constants[21]][constants[21]][constants[0]]
+                            + first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].offsetX,
+                            baseY - GameObject.partOffsets[constants[21]][constants[21]][constants[1]]
+                            + first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
                     // Without a touch screen, only the selected slot's name, value and details are
                     // drawn, above the slots at tileCountX.
                     if (isEqual(selectedIndex, column)) {
@@ -370,26 +370,26 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                     // On touch screens every filled slot shows its name and value under the
                     // sprite.
                     int baseY = startY + slotHeight / constants[1] - constants[8];
-                    Images.draw(graphics, fourth.frames[Avatars.frameOffsets[constants[21]][constants[7]][constants[21]]].image,
-                            centerX + Avatars.frameOffsets[constants[21]][constants[7]][constants[0]]
-                            + fourth.frames[Avatars.frameOffsets[constants[21]][constants[7]][constants[21]]].offsetX,
-                            baseY - Avatars.frameOffsets[constants[21]][constants[7]][constants[1]]
-                            + fourth.frames[Avatars.frameOffsets[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, second.frames[Avatars.frameOffsets[constants[21]][constants[0]][constants[21]]].image,
-                            centerX + Avatars.frameOffsets[constants[21]][constants[0]][constants[0]]
-                            + second.frames[Avatars.frameOffsets[constants[21]][constants[0]][constants[21]]].offsetX,
-                            baseY - Avatars.frameOffsets[constants[21]][constants[0]][constants[1]]
-                            + second.frames[Avatars.frameOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, third.frames[Avatars.frameOffsets[constants[21]][constants[1]][constants[21]]].image,
-                            centerX + Avatars.frameOffsets[constants[21]][constants[1]][constants[0]]
-                            + third.frames[Avatars.frameOffsets[constants[21]][constants[1]][constants[21]]].offsetX,
-                            baseY - Avatars.frameOffsets[constants[21]][constants[1]][constants[1]]
-                            + third.frames[Avatars.frameOffsets[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].image,
-                            centerX + Avatars.frameOffsets[constants[21]][constants[21]][constants[0]]
-                            + first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].offsetX,
-                            baseY - Avatars.frameOffsets[constants[21]][constants[21]][constants[1]]
-                            + first.frames[Avatars.frameOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Images.draw(graphics, fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].image,
+                            centerX + GameObject.partOffsets[constants[21]][constants[7]][constants[0]]
+                            + fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].offsetX,
+                            baseY - GameObject.partOffsets[constants[21]][constants[7]][constants[1]]
+                            + fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Images.draw(graphics, second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].image,
+                            centerX + GameObject.partOffsets[constants[21]][constants[0]][constants[0]]
+                            + second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].offsetX,
+                            baseY - GameObject.partOffsets[constants[21]][constants[0]][constants[1]]
+                            + second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Images.draw(graphics, third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].image,
+                            centerX + GameObject.partOffsets[constants[21]][constants[1]][constants[0]]
+                            + third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].offsetX,
+                            baseY - GameObject.partOffsets[constants[21]][constants[1]][constants[1]]
+                            + third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
+                    Images.draw(graphics, first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].image,
+                            centerX + GameObject.partOffsets[constants[21]][constants[21]][constants[0]]
+                            + first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].offsetX,
+                            baseY - GameObject.partOffsets[constants[21]][constants[21]][constants[1]]
+                            + first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
                     Fonts.largeFont.drawString(graphics, slotNames[column], centerX, startY + slotHeight / constants[1] + constants[8], constants[1]);
                     Fonts small = Fonts.smallFont;
                     StringBuilder builder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[0]]));

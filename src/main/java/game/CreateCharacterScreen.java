@@ -241,30 +241,30 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
       int bodyIndex = tileIndexA[row];
       int legsIndex = tileIndexB[row];
       int afterIndices = constants[4];
-      SpriteSheet head = World.sprites[headIndex];
-      SpriteSheet body = World.sprites[bodyIndex];
-      SpriteSheet legs = World.sprites[legsIndex];
+      Animation head = World.parts[headIndex];
+      Animation body = World.parts[bodyIndex];
+      Animation legs = World.parts[legsIndex];
       int centerX = Game.screenWidth / constants[0];
       int baseY = World.viewTop + constants[39];
       int afterSheets = constants[4];
       // Preview figure: each part's frame index, x offset and y offset come from the offset table
-      SpriteStore.drawFrame(graphics, body.frames[BodyParts.offsets[constants[1]][constants[4]][constants[1]]].imageId,
-          centerX + BodyParts.offsets[constants[1]][constants[4]][constants[4]]
-              + body.frames[BodyParts.offsets[constants[1]][constants[4]][constants[1]]].offsetX,
-          baseY - BodyParts.offsets[constants[1]][constants[4]][constants[0]]
-              + body.frames[BodyParts.offsets[constants[1]][constants[4]][constants[1]]].offsetY,
+      SpriteStore.drawFrame(graphics, body.handlers[GameObject.partOffsets[constants[1]][constants[4]][constants[1]]].imageId,
+          centerX + GameObject.partOffsets[constants[1]][constants[4]][constants[4]]
+              + body.handlers[GameObject.partOffsets[constants[1]][constants[4]][constants[1]]].offsetX,
+          baseY - GameObject.partOffsets[constants[1]][constants[4]][constants[0]]
+              + body.handlers[GameObject.partOffsets[constants[1]][constants[4]][constants[1]]].offsetY,
           constants[1], constants[1]);
-      SpriteStore.drawFrame(graphics, legs.frames[BodyParts.offsets[constants[1]][constants[0]][constants[1]]].imageId,
-          centerX + BodyParts.offsets[constants[1]][constants[0]][constants[4]]
-              + legs.frames[BodyParts.offsets[constants[1]][constants[0]][constants[1]]].offsetX,
-          baseY - BodyParts.offsets[constants[1]][constants[0]][constants[0]]
-              + legs.frames[BodyParts.offsets[constants[1]][constants[0]][constants[1]]].offsetY,
+      SpriteStore.drawFrame(graphics, legs.handlers[GameObject.partOffsets[constants[1]][constants[0]][constants[1]]].imageId,
+          centerX + GameObject.partOffsets[constants[1]][constants[0]][constants[4]]
+              + legs.handlers[GameObject.partOffsets[constants[1]][constants[0]][constants[1]]].offsetX,
+          baseY - GameObject.partOffsets[constants[1]][constants[0]][constants[0]]
+              + legs.handlers[GameObject.partOffsets[constants[1]][constants[0]][constants[1]]].offsetY,
           constants[1], constants[1]);
-      SpriteStore.drawFrame(graphics, head.frames[BodyParts.offsets[constants[1]][constants[1]][constants[1]]].imageId,
-          centerX + BodyParts.offsets[constants[1]][constants[1]][constants[4]]
-              + head.frames[BodyParts.offsets[constants[1]][constants[1]][constants[1]]].offsetX,
-          baseY - BodyParts.offsets[constants[1]][constants[1]][constants[0]]
-              + head.frames[BodyParts.offsets[constants[1]][constants[1]][constants[1]]].offsetY,
+      SpriteStore.drawFrame(graphics, head.handlers[GameObject.partOffsets[constants[1]][constants[1]][constants[1]]].imageId,
+          centerX + GameObject.partOffsets[constants[1]][constants[1]][constants[4]]
+              + head.handlers[GameObject.partOffsets[constants[1]][constants[1]][constants[1]]].offsetX,
+          baseY - GameObject.partOffsets[constants[1]][constants[1]][constants[0]]
+              + head.handlers[GameObject.partOffsets[constants[1]][constants[1]][constants[1]]].offsetY,
           constants[1], constants[1]);
       int afterPreview = constants[4];
       if (isZero(Game.pointerHeld ? 1 : 0)) {

@@ -17,7 +17,7 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
    private int anchorX;
    private int anchorY;
    private int anchorHeight;
-   private Actor anchor;
+   private GameObject anchor;
    private boolean active;
    private int pageIndex;
    private String[] pages;
@@ -43,7 +43,7 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
     * Splits text into pages on a fixed separator. Every bubble made here gets a lifetime of
     * constants[5] (1000 refreshes), whatever duration is passed.
     */
-   public static void open(String text, int duration, Actor owner) {
+   public static void open(String text, int duration, GameObject owner) {
       String[] strArray = GameUtil.splitString(text, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[4]}), SpeechBubble.constants[1]);
       // A single page gets a plain bubble; current, pages and the page animation stay untouched.
       if (isEqual(strArray.length, SpeechBubble.constants[3])) {
@@ -62,7 +62,7 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
     * owner must be non-null; its position is read at once. The bubble replaces any earlier one on
     * that owner, and that older bubble removes itself on its next refresh.
     */
-   public static SpeechBubble create(String text, int duration, Actor owner) {
+   public static SpeechBubble create(String text, int duration, GameObject owner) {
       SpeechBubble bubble = new SpeechBubble();
       // Texts under 10 characters get a narrower box: width 64 instead of 100.
       if (isLessThan(text.length(), SpeechBubble.constants[4])) {
