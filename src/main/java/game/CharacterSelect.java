@@ -268,7 +268,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                 Animation third = World.parts[thirdLayers[column]];
                 Animation fourth = World.parts[fourthLayers[column]];
                 // Fall back to the default set when a frame is missing or not loaded yet
-                if (isNotNull(first.frames) && isAtLeast(first.frames.length, constants[25])) {
+                if (isNotNull(first.handlers) && isAtLeast(first.handlers.length, constants[25])) {
                     int frameIndex = constants[21];
                     "".length();
                     if ((" ".length() << "   ".length() & ~(" ".length() << "   ".length()))
@@ -276,7 +276,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                         return;
                     }
                     while (true) {
-                        if (isAtLeast(frameIndex, first.frames.length)) {
+                        if (isAtLeast(frameIndex, first.handlers.length)) {
                             "".length();
                             if (-((0x29 ^ 0x1a) << " ".length() ^ (0x47 ^ 0x24)) >= 0) {
                                 return;
@@ -285,7 +285,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                         }
                         // Stops at the first frame that is null or whose image is not ready. Every
                         // frame must pass for the slot's own first layer to be kept.
-                        if (isNotNull(first.handlers[frameIndex]) && !isZero(Images.isReady(first.handlers[frameIndex].image) ? 1 : 0)) {
+                        if (isNotNull(first.handlers[frameIndex]) && !isZero(SpriteStore.requestLoad(first.handlers[frameIndex].imageId) ? 1 : 0)) {
                             frameIndex++;
                             continue;
                         }
@@ -317,22 +317,22 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                     // frameOffsets[0][layer] holds the frame index at [0], an x shift at [1] and a
                     // y shift at [2]. The y shift is subtracted, so a positive value moves the
                     // sprite up.
-                    Images.draw(graphics, fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].image,
+                    SpriteStore.drawFrame(graphics, fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].imageId,
                             centerX + GameObject.partOffsets[constants[21]][constants[7]][constants[0]]
                             + fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].offsetX,
                             baseY - GameObject.partOffsets[constants[21]][constants[7]][constants[1]]
                             + fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].image,
+                    SpriteStore.drawFrame(graphics, second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].imageId,
                             centerX + GameObject.partOffsets[constants[21]][constants[0]][constants[0]]
                             + second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].offsetX,
                             baseY - GameObject.partOffsets[constants[21]][constants[0]][constants[1]]
                             + second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].image,
+                    SpriteStore.drawFrame(graphics, third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].imageId,
                             centerX + GameObject.partOffsets[constants[21]][constants[1]][constants[0]]
                             + third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].offsetX,
                             baseY - GameObject.partOffsets[constants[21]][constants[1]][constants[1]]
                             + third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].image,
+                    SpriteStore.drawFrame(graphics, first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].imageId,
                             centerX + GameObject.partOffsets[constants[21]][constants[21]][constants[0]]
                             + first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].offsetX,
                             baseY - GameObject.partOffsets[constants[21]][constants[21]][constants[1]]
@@ -370,22 +370,22 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                     // On touch screens every filled slot shows its name and value under the
                     // sprite.
                     int baseY = startY + slotHeight / constants[1] - constants[8];
-                    Images.draw(graphics, fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].image,
+                    SpriteStore.drawFrame(graphics, fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].imageId,
                             centerX + GameObject.partOffsets[constants[21]][constants[7]][constants[0]]
                             + fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].offsetX,
                             baseY - GameObject.partOffsets[constants[21]][constants[7]][constants[1]]
                             + fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].image,
+                    SpriteStore.drawFrame(graphics, second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].imageId,
                             centerX + GameObject.partOffsets[constants[21]][constants[0]][constants[0]]
                             + second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].offsetX,
                             baseY - GameObject.partOffsets[constants[21]][constants[0]][constants[1]]
                             + second.handlers[GameObject.partOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].image,
+                    SpriteStore.drawFrame(graphics, third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].imageId,
                             centerX + GameObject.partOffsets[constants[21]][constants[1]][constants[0]]
                             + third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].offsetX,
                             baseY - GameObject.partOffsets[constants[21]][constants[1]][constants[1]]
                             + third.handlers[GameObject.partOffsets[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
-                    Images.draw(graphics, first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].image,
+                    SpriteStore.drawFrame(graphics, first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].imageId,
                             centerX + GameObject.partOffsets[constants[21]][constants[21]][constants[0]]
                             + first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].offsetX,
                             baseY - GameObject.partOffsets[constants[21]][constants[21]][constants[1]]
