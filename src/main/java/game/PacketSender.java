@@ -858,8 +858,8 @@ public final class PacketSender {
                packet.getOutput().writeByte(cells.size());
 
                for(int i = constants[4]; !isAtLeast(i, cells.size()); ++i) {
-                  SlotEntry cell = (SlotEntry)cells.elementAt(i);
-                  packet.getOutput().writeByte(cell.slot);
+                  Actor cell = (Actor)cells.elementAt(i);
+                  packet.getOutput().writeByte(cell.id);
                }
 
                for(int i = constants[4]; !isAtLeast(i, units.size()); ++i) {
@@ -874,8 +874,8 @@ public final class PacketSender {
                packet = new Packet((byte)constants[54]);
 
                for(int i = constants[4]; !isAtLeast(i, cells.size()); ++i) {
-                  SlotEntry cell = (SlotEntry)cells.elementAt(i);
-                  packet.getOutput().writeByte(cell.slot);
+                  Actor cell = (Actor)cells.elementAt(i);
+                  packet.getOutput().writeByte(cell.id);
                }
             } else if(isPositive(units.size())) {
                packet = new Packet((byte)constants[55]);
