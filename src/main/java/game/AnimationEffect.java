@@ -21,7 +21,7 @@ import java.util.Vector;
  * static caches keyed by the id's decimal string, and each is taken from the cache, from storage
  * or from the server.
  */
-public final class AnimationEffect extends GameObject {
+public final class AnimationEffect extends BaseHandler {
 
     private short id;
 
@@ -106,7 +106,7 @@ public final class AnimationEffect extends GameObject {
             effect.expireTime = -1;
         }
         effect.layer = layer;
-        World.effects.addElement(effect);
+        BaseHandler.firstList.addElement(effect);
     }
 
     private AnimationModel currentModel() {
@@ -114,7 +114,7 @@ public final class AnimationEffect extends GameObject {
     }
 
     @Override
-    public final void draw(ScaledGraphics graphics) {
+    public final void handle(ScaledGraphics graphics) {
         // frameIndex is checked against the current model because models[id] can change between
         // updates. Nothing is drawn until both the model and the image are loaded.
         if (notNull(this.cacheEntry) && notNull(this.cacheEntry.image) && notNull(this.currentModel().keys) && !greaterOrEqual(this.frameIndex, this.currentModel().keys.length)) {
@@ -138,7 +138,7 @@ public final class AnimationEffect extends GameObject {
     }
 
     @Override
-    public final void update() {
+    public final void refresh() {
         try {
             // models[id] is re-read from modelCache on every tick. After purgeModels() removes a
             // model, the next tick puts in a new placeholder and requests the model again.
@@ -210,7 +210,7 @@ public final class AnimationEffect extends GameObject {
                     // duration by up to one cycle.
                     if (nonZero(compare(this.expireTime, (long) -1))) {
                         if (notPositive(compare(this.expireTime - System.currentTimeMillis(), (long) 0))) {
-                            World.effects.removeElement(this);
+                            BaseHandler.firstList.removeElement(this);
                         } else {
                             this.frameIndex = constants[1];
                         }
@@ -220,7 +220,7 @@ public final class AnimationEffect extends GameObject {
                         if (isZero(this.looping ? 1 : 0)) {
                             this.ticksLeft = (byte) (this.ticksLeft - (byte) constants[2]);
                             if (notPositive(this.ticksLeft)) {
-                                World.effects.removeElement(this);
+                                BaseHandler.firstList.removeElement(this);
                             } else {
                                 this.frameIndex = constants[1];
                             }

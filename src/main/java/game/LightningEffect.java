@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
-public final class LightningEffect extends GameObject {
+public final class LightningEffect extends BaseHandler {
 	private int[] colors;
 	private Vector path;
 	private Vector[] branches;
@@ -70,7 +70,7 @@ public final class LightningEffect extends GameObject {
 					list.removeElementAt(j);
 		}
 		effect.build(list, head, constants[3] != 0);
-		World.effects.addElement(effect);
+		BaseHandler.firstList.addElement(effect);
 	}
 	private void build(Vector list, MapPoint head, boolean loop) {
 		if (isNonZero( list.size())) {
@@ -235,9 +235,9 @@ public final class LightningEffect extends GameObject {
 		}
 	}
 	@Override
-	public final void update() {
+	public final void refresh() {
 		if (isNull(head)) {
-			Effect.tempList.addElement(this);
+			BaseHandler.secondList.addElement(this);
 		} else {
 			try {
 				int newTag = constants[8];
@@ -282,7 +282,7 @@ public final class LightningEffect extends GameObject {
 				boolean over = isGreater(c2, maxC);
 				if (over) {
 					limit = constants[5];
-					World.effects.removeElement(this);
+					BaseHandler.firstList.removeElement(this);
 				}
 				counter += constants[3];
 			} catch (Exception e) {
@@ -292,7 +292,7 @@ public final class LightningEffect extends GameObject {
 	}
 
 	@Override
-	public final void draw(ScaledGraphics g) {
+	public final void handle(ScaledGraphics g) {
 		hits = constants[1];
 		phase += constants[3];
 		if (isAtLeast(phase, constants[15]))

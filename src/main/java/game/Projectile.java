@@ -11,10 +11,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
- * A moving projectile entity queued in World.effects, which also holds the static connect() polling
+ * A moving projectile entity queued in BaseHandler.firstList, which also holds the static connect() polling
  * loop. Tracker instances (mode 1) fly to a VersionInfo; the others (mode 0) fly to a GameObject.
  */
-public final class Projectile extends GameObject {
+public final class Projectile extends BaseHandler {
 
     // While true, connect() keeps polling the server
     public static boolean stopped;
@@ -100,15 +100,15 @@ public final class Projectile extends GameObject {
      */
     public static void spawn(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, GameObject target) {
         Projectile.type = type;
-        World.effects.addElement(new Projectile(x, y, isMissile, type, frameGroup, spawnX, spawnY, target));
+        BaseHandler.firstList.addElement(new Projectile(x, y, isMissile, type, frameGroup, spawnX, spawnY, target));
     }
 
     /**
-     * Queues a mode-1 projectile. It removes itself from World.effects when it reaches the marker
+     * Queues a mode-1 projectile. It removes itself from BaseHandler.firstList when it reaches the marker
      * or runs out of ticks.
      */
     public static void spawnTracker(int spawnedEntityType, int x, VersionInfo destination) {
-        World.effects.addElement(new Projectile(spawnedEntityType, x, destination));
+        BaseHandler.firstList.addElement(new Projectile(spawnedEntityType, x, destination));
     }
 
     /**
@@ -168,7 +168,7 @@ public final class Projectile extends GameObject {
      * early and skips trail ageing for that tick.
      */
     @Override
-    public final void update() {
+    public final void refresh() {
         AnimatedEffect effect;
 
         // Trail tiers by type: above 100, 51..100, 31..50, 1..30. A type of 0 or below adds no
@@ -275,7 +275,7 @@ public final class Projectile extends GameObject {
                     // constants38[2] != 0 is true, so the marker is always switched on when the
                     // tracker finishes.
                     destination.isTut = constants38[2] != 0;
-                    World.effects.removeElement(this);
+                    BaseHandler.firstList.removeElement(this);
                     return;
                 }
             }
@@ -297,7 +297,7 @@ public final class Projectile extends GameObject {
             // leaves the queue right after delivering it.
             if (intBelow(GameUtil.negate(moveX), constants38[20]) && !intAtLeast(GameUtil.negate(moveY), constants38[20]) || intAbove(ticks, constants38[48])) {
                 target.receiveHit(spawnX, spawnY, usesTarget, kind);
-                World.effects.removeElement(this);
+                BaseHandler.firstList.removeElement(this);
                 return;
             }
         }
@@ -338,7 +338,7 @@ public final class Projectile extends GameObject {
     }
 
     @Override
-    public final void draw(final ScaledGraphics g) {
+    public final void handle(final ScaledGraphics g) {
         int period;
         int phase;
         int index;

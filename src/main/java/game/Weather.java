@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import javax.microedition.lcdui.Image;
 import java.util.Vector;
 
-public final class Weather extends GameObject
+public final class Weather extends BaseHandler
 {
     private static FrameStrip dropSprites;
     private static FrameStrip layerSprites;
@@ -144,7 +144,7 @@ public final class Weather extends GameObject
     }
 
     @Override
-    public final void draw(ScaledGraphics graphics) {
+    public final void handle(ScaledGraphics graphics) {
         // Undoes any translation left by earlier drawing, so particles are placed in plain screen
         // coordinates.
         graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
@@ -180,7 +180,7 @@ public final class Weather extends GameObject
     }
 
     @Override
-    public final void update() {
+    public final void refresh() {
         byte currentMode = this.mode;
         if (isEqual(currentMode, 1)) {
             for (int i = constants[1]; !isAtLeast(i, count); i++) {

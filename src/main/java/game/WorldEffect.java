@@ -13,9 +13,9 @@ import java.util.Vector;
 
 /**
  * A drawable that plays an animation either a set number of times or until a wall-clock deadline,
- * optionally following an actor. It removes itself from World.effects when done.
+ * optionally following an actor. It removes itself from BaseHandler.firstList when done.
  */
-public final class WorldEffect extends GameObject {
+public final class WorldEffect extends BaseHandler {
     private Animation animation;
     private int frameIndex;
     private int posX;
@@ -49,7 +49,7 @@ public final class WorldEffect extends GameObject {
         // Casting to short wraps values above 32767. Lifetime 0 and 1 both play the animation
         // once, because removal happens once the count drops to zero or below.
         effect.lifetime = (short)n4;
-        World.effects.addElement(effect);
+        BaseHandler.firstList.addElement(effect);
     }
 
     public static void spawnWithStep(int n, int n2, int n3, int n4, byte by) {
@@ -61,7 +61,7 @@ public final class WorldEffect extends GameObject {
         // The byte scales every frame's offsetX. Any value other than 1 also switches the draw
         // mode passed in handle.
         effect.multiplier = by;
-        World.effects.addElement(effect);
+        BaseHandler.firstList.addElement(effect);
     }
 
     public static void spawnOnTarget(int n, GameObject actor, int n2) {
@@ -69,7 +69,7 @@ public final class WorldEffect extends GameObject {
         effect.animation = World.animations[n];
         effect.anchor = actor;
         effect.lifetime = (short)n2;
-        World.effects.addElement(effect);
+        BaseHandler.firstList.addElement(effect);
     }
 
     /**
@@ -82,11 +82,11 @@ public final class WorldEffect extends GameObject {
         effect.animation = World.animations[n];
         effect.anchor = actor;
         effect.expireTime = System.currentTimeMillis() + n2 * constants[2];
-        World.effects.addElement(effect);
+        BaseHandler.firstList.addElement(effect);
     }
 
     @Override
-    public final void draw(ScaledGraphics graphics) {
+    public final void handle(ScaledGraphics graphics) {
         // An anchored effect copies its actor's position every draw, so posX and posY are only
         // meaningful for unanchored effects.
         if (WorldEffect.isNotNull(this.anchor)) {
@@ -105,7 +105,7 @@ public final class WorldEffect extends GameObject {
     }
 
     @Override
-    public final void update() {
+    public final void refresh() {
         // A nonzero expireTime selects timed mode. Frames loop until the deadline, and lifetime is
         // never decremented.
         if (WorldEffect.isNonZero(Long.compare(this.expireTime, 0L))) {
@@ -120,7 +120,7 @@ public final class WorldEffect extends GameObject {
                 if (WorldEffect.intEquals(this.animation.slot, constants[5])) {
                     Game.flashing = constants[1] != 0;
                 }
-                World.effects.removeElement(this);
+                BaseHandler.firstList.removeElement(this);
             }
         } else {
             ++this.frameIndex;
@@ -132,7 +132,7 @@ public final class WorldEffect extends GameObject {
                     if (WorldEffect.intEquals(this.animation.slot, constants[5])) {
                         Game.flashing = constants[1] != 0;
                     }
-                    World.effects.removeElement(this);
+                    BaseHandler.firstList.removeElement(this);
                 } else {
                     // The frame index is reset only when the effect stays. A removed effect keeps
                     // frameIndex equal to the frame count.
@@ -143,7 +143,7 @@ public final class WorldEffect extends GameObject {
         // Every 11th game frame, an anchored effect is dropped once its actor is gone from
         // World.characters. The current actor is exempt from this check.
         if (WorldEffect.isZero(Game.frameCount % constants[6]) && WorldEffect.isNotNull(this.anchor) && WorldEffect.notSame(this.anchor, GameObject.getPlayer()) && WorldEffect.isZero(World.characters.contains(this.anchor) ? 1 : 0)) {
-            World.effects.removeElement(this);
+            BaseHandler.firstList.removeElement(this);
         }
     }
 
