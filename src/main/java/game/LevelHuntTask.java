@@ -43,8 +43,8 @@ public class LevelHuntTask extends Task {
     */
    public void reset() {
       super.reset();
-      targetZone = ValuesForm.secondValue;
-      targetMap = ValuesForm.firstValue;
+      targetZone = ServerIndexForm.secondValue;
+      targetMap = ServerIndexForm.firstValue;
    }
 
    @Override
@@ -72,8 +72,8 @@ public class LevelHuntTask extends Task {
             if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                // Recovery takes priority over movement and attacking in both branches.
                revive(constants[2] != 0);
-            } else if (isEqual(WorldState.mapId, ValuesForm.firstValue) && isEqual(WorldState.zoneId, ValuesForm.thirdValue)) {
-               if (isEqual(GameObject.getPlayer().x, ValuesForm.fourthValue) && isEqual(GameObject.getPlayer().y, ValuesForm.fifthValue)) {
+            } else if (isEqual(WorldState.mapId, ServerIndexForm.firstValue) && isEqual(WorldState.zoneId, ServerIndexForm.thirdValue)) {
+               if (isEqual(GameObject.getPlayer().x, ServerIndexForm.fourthValue) && isEqual(GameObject.getPlayer().y, ServerIndexForm.fifthValue)) {
                   // Rate limit: a new attack round starts only when 300 ms or more have passed
                   // since the last sent request. lastRequestTime is static, so all HuntTask
                   // instances share this limit.
@@ -108,18 +108,18 @@ public class LevelHuntTask extends Task {
                   PacketSender.getInstance().sendByteAction(constants[5]);
                   // -1 (constants[35]) marks an unset spot coordinate. If either coordinate is
                   // unset, the player's current tile becomes the spot instead of walking.
-                  if (isNotEqual(ValuesForm.fourthValue, constants[35]) && isNotEqual(ValuesForm.fifthValue, constants[35])) {
-                     GameObject.moveTo(ValuesForm.fourthValue, ValuesForm.fifthValue);
+                  if (isNotEqual(ServerIndexForm.fourthValue, constants[35]) && isNotEqual(ServerIndexForm.fifthValue, constants[35])) {
+                     GameObject.moveTo(ServerIndexForm.fourthValue, ServerIndexForm.fifthValue);
                   } else {
-                     ValuesForm.fourthValue = GameObject.getPlayer().x;
-                     ValuesForm.fifthValue = GameObject.getPlayer().y;
+                     ServerIndexForm.fourthValue = GameObject.getPlayer().x;
+                     ServerIndexForm.fifthValue = GameObject.getPlayer().y;
                   }
 
                   NetUtil.sleep(500L);
                }
             } else {
                // Outside the hunting map or zone: ask to move there, with -1 for both coordinates.
-               travelTo(ValuesForm.firstValue, ValuesForm.thirdValue, constants[35], constants[35]);
+               travelTo(ServerIndexForm.firstValue, ServerIndexForm.thirdValue, constants[35], constants[35]);
             }
          } else {
             // returning: rest in the rest zone until fatigue drops again
@@ -131,17 +131,17 @@ public class LevelHuntTask extends Task {
             altMode = (returning & 1) != 0;
             if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                revive(constants[2] != 0);
-            } else if (!isEqual(WorldState.mapId, ValuesForm.firstValue) || isNotEqual(WorldState.zoneId, ValuesForm.secondValue)) {
+            } else if (!isEqual(WorldState.mapId, ServerIndexForm.firstValue) || isNotEqual(WorldState.zoneId, ServerIndexForm.secondValue)) {
                // The returning branch uses zone thresholdB instead of the hunting zone thresholdC,
                // on the same map thresholdA.
-               travelTo(ValuesForm.firstValue, ValuesForm.secondValue, constants[35], constants[35]);
-            } else if (!isEqual(GameObject.getPlayer().x, ValuesForm.fourthValue) || isNotEqual(GameObject.getPlayer().y, ValuesForm.fifthValue)) {
+               travelTo(ServerIndexForm.firstValue, ServerIndexForm.secondValue, constants[35], constants[35]);
+            } else if (!isEqual(GameObject.getPlayer().x, ServerIndexForm.fourthValue) || isNotEqual(GameObject.getPlayer().y, ServerIndexForm.fifthValue)) {
                PacketSender.getInstance().sendByteAction(constants[5]);
-               if (isNotEqual(ValuesForm.fourthValue, constants[35]) && isNotEqual(ValuesForm.fifthValue, constants[35])) {
-                  GameObject.moveTo(ValuesForm.fourthValue, ValuesForm.fifthValue);
+               if (isNotEqual(ServerIndexForm.fourthValue, constants[35]) && isNotEqual(ServerIndexForm.fifthValue, constants[35])) {
+                  GameObject.moveTo(ServerIndexForm.fourthValue, ServerIndexForm.fifthValue);
                } else {
-                  ValuesForm.fourthValue = GameObject.getPlayer().x;
-                  ValuesForm.fifthValue = GameObject.getPlayer().y;
+                  ServerIndexForm.fourthValue = GameObject.getPlayer().x;
+                  ServerIndexForm.fifthValue = GameObject.getPlayer().y;
                }
 
                NetUtil.sleep(500L);
