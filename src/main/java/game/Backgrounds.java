@@ -33,14 +33,14 @@ public final class Backgrounds {
 
 static {
       Static.regClass(37);
-      initStatics();
+      cinitclone();
    }
 
    /**
     * Rebuilds everything from scratch, so it can run again after clears(). The message list is
     * replaced with an empty one.
     */
-   public static void initStatics() {
+   public static void cinitclone() {
       initConstants();
       alpha = constants[0];
       beta = constants[1];
@@ -445,7 +445,7 @@ static {
    }
 
     /**
-     * Drops every table and the constants array. initStatics must run again before anything reads
+     * Drops every table and the constants array. cinitclone must run again before anything reads
      * them. syncLoop exits at once afterwards because synced is false.
      */
     public static void clears() {

@@ -31,14 +31,14 @@ public final class ConnectionInfo {
     static {
         Static.regClass(67);
         // The constants must be filled before anything calls runLoop.
-        initStatics();
+        cinitclone();
     }
     
     /**
      * Must be called again after clears() before runLoop is reused, because clears() sets both
      * constants and messages to null.
      */
-    public static void initStatics() {
+    public static void cinitclone() {
         initConstants();
         messages = new ServerList();
     }

@@ -24,10 +24,10 @@ public final class DelayedAction
 	static
 	{
 		Static.regClass(49);
-		DelayedAction.initStatics();
+		DelayedAction.cinitclone();
 	}
 
-	public static void initStatics()
+	public static void cinitclone()
 	{
 		initConstants();
 		DelayedAction.messages = new ServerList();

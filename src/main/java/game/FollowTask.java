@@ -19,14 +19,14 @@ public final class FollowTask implements Runnable {
 
     static {
         Static.regClass(167);
-        initStatics();
+        cinitclone();
     }
 
     /**
      * initConstants() must come first. Every other method here, and the sync loop, reads from that
      * table.
      */
-    public static void initStatics() {
+    public static void cinitclone() {
         initConstants();
         entries = new ServerList();
     }
@@ -37,7 +37,7 @@ public final class FollowTask implements Runnable {
 
     @Override
     public final void run() {
-        // Reads from constants. initStatics() must have run, and clears() must not have run since,
+        // Reads from constants. cinitclone() must have run, and clears() must not have run since,
         // or this throws NullPointerException.
         MapObject target = MapObjects.byId(constants[0]);
         int index = constants[1];
@@ -539,7 +539,7 @@ public final class FollowTask implements Runnable {
     }
 
     /**
-     * Drops all static state. After this, constants and entries are null until initStatics() runs
+     * Drops all static state. After this, constants and entries are null until cinitclone() runs
      * again, and run() or syncLoop() would throw NullPointerException before then.
      */
     public static void clears() {

@@ -33,7 +33,7 @@ public final class HostEntry {
     /**
      * Lines from the entries line are only ever appended here and never removed, so each
      * successful pass adds them again, duplicates included. It is null after clears() until
-     * initStatics runs again.
+     * cinitclone runs again.
      */
     public static ServerList entries;
     public static boolean sentHello;
@@ -43,14 +43,14 @@ public final class HostEntry {
     static {
         Static.regClass(58);
         // Constants must exist before any constructor or connectLoop runs, because both read them.
-        initStatics();
+        cinitclone();
     }
 
     /**
      * After clears() has nulled the constants and the entries, this must be called again before
      * the class is reused.
      */
-    public static void initStatics() {
+    public static void cinitclone() {
         initConstants();
         HostEntry.entries = new ServerList();
     }
@@ -59,7 +59,7 @@ public final class HostEntry {
         this.mode = Class_SlotSettings.instance;
         this.host = host;
         // The port comes from the shared constants table, so this constructor fails with a
-        // NullPointerException if clears() ran without a later initStatics.
+        // NullPointerException if clears() ran without a later cinitclone.
         this.port = HostEntry.constants[0];
     }
 
@@ -455,7 +455,7 @@ public final class HostEntry {
     /**
      * This resets the flags so the next loop starts with the handshake again. Because it nulls the
      * constants and entries, the constructor, connectLoop and the entry list all fail until
-     * initStatics runs again. Inside connectLoop, that failure is swallowed on every pass.
+     * cinitclone runs again. Inside connectLoop, that failure is swallowed on every pass.
      */
     public static void clears() {
         HostEntry.finished = false;

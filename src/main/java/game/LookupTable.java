@@ -18,7 +18,7 @@ public final class LookupTable {
     public static boolean loaded;
     static {
         Static.regClass(65);
-        initStatics();
+        cinitclone();
     }
     public static boolean authenticated;
     public static ServerList lines;
@@ -29,7 +29,7 @@ public final class LookupTable {
      * constants is filled before lines is created, and everything else in this class reads
      * constants.
      */
-    public static void initStatics() {
+    public static void cinitclone() {
         initConstants();
         lines = new ServerList();
     }
@@ -152,7 +152,7 @@ public final class LookupTable {
                                     for (int j = LookupTable.constants[1]; !isAtLeast(j, entries.length); ++j) {
                                         // Entries are appended to the existing list, not a fresh
                                         // one, so lines accumulates across passes until clears or
-                                        // initStatics replaces it.
+                                        // cinitclone replaces it.
                                         LookupTable.lines.addElement(entries[j].trim());
                                     }
                                     // Cleared before the item data is parsed, so the dialog is
@@ -498,7 +498,7 @@ public final class LookupTable {
         return n == 0;
     }
     /**
-     * After this, initStatics must run again before runLoop, since runLoop would otherwise index a
+     * After this, cinitclone must run again before runLoop, since runLoop would otherwise index a
      * null constants array and append to a null lines list.
      */
     public static void clears() {

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Holds the login state in static fields shared by the whole client. runSession drives the
- * exchange, initialize prepares the state, and clears resets it.
+ * exchange, cinitclone prepares the state, and clears resets it.
  */
 public final class NamedValue {
     public int value;
@@ -50,7 +50,7 @@ public final class NamedValue {
         // The table must be built before runSession reads it. Static initialization runs this
         // once, before any static method of the class can run.
         Static.regClass(124);
-        initialize();
+        cinitclone();
     }
 
     /**
@@ -174,7 +174,7 @@ public final class NamedValue {
                         differ[constants[1]] = (byte) constants[1];
                         differ[constants[2]] = (byte) constants[41];
                         // The handles are split into user names, and each is trimmed before being
-                        // added. messages must not be null here, so initialize has to run again
+                        // added. messages must not be null here, so cinitclone has to run again
                         // after clears().
                         String[] users = Utils.splitString(handles, StringDecoder.pairsToString(differ));
 
@@ -364,7 +364,7 @@ public final class NamedValue {
      * The constant table is built before anything else, then messages is replaced with a new empty
      * list, dropping earlier entries.
      */
-    public static void initialize() {
+    public static void cinitclone() {
         initConstants();
         NamedValue.messages = new ServerList();
     }
@@ -466,7 +466,7 @@ public final class NamedValue {
 
     /**
      * Clearing ready ends a running loop after its current pass. Because the table and messages
-     * become null, initialize must run before runSession is started again.
+     * become null, cinitclone must run before runSession is started again.
      */
     public static void clears() {
         NamedValue.ready = false;

@@ -23,10 +23,10 @@ public final class Payload {
     private static int[] constants;
 
     static {
-        // The class is registered before initState runs, so constants and entries exist before
+        // The class is registered before cinitclone runs, so constants and entries exist before
         // runLoop can index them.
         Static.regClass(48);
-        initState();
+        cinitclone();
     }
 
     public Payload() {
@@ -34,7 +34,7 @@ public final class Payload {
         new ServerList();
     }
 
-    public static void initState() {
+    public static void cinitclone() {
         // initConstants must run before runLoop, because every array size and index in runLoop is
         // read from constants. This resets entries but leaves the static flags as they are.
         initConstants();
@@ -421,7 +421,7 @@ public final class Payload {
     }
 
     /**
-     * This resets every static. Until initState is called again, constants and entries are null
+     * This resets every static. Until cinitclone is called again, constants and entries are null
      * and runLoop cannot build any of its arrays.
      */
     public static void clears() {

@@ -29,12 +29,12 @@ public class PollTask implements Runnable {
   private static int[] constants;
   static {
     Static.regClass(12);
-    // initStatics must run before any other member is used, since the constructor and both loops
+    // cinitclone must run before any other member is used, since the constructor and both loops
     // read constants.
-    initStatics();
+    cinitclone();
   }
   
-  public static void initStatics() {
+  public static void cinitclone() {
     // constants is filled first because every branch and index in this class depends on it.
     initConstants();
     PollTask.messages = new ServerList();
@@ -516,7 +516,7 @@ private static boolean notEqualTo(int i, int j) {
 }
 
 /**
- * Resets the static flags and drops constants and both lists. initStatics must be called again
+ * Resets the static flags and drops constants and both lists. cinitclone must be called again
  * before the constructor, run or startSession is used.
  */
 public static void clears() {

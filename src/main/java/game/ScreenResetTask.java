@@ -30,16 +30,16 @@ public class ScreenResetTask extends Task {
    private static int[] constants;
 
    static {
-      // Runs once, when the class loads, before initStatics().
+      // Runs once, when the class loads, before cinitclone().
       Static.regClass(11);
-      initStatics();
+      cinitclone();
    }
 
    /**
     * Must run before pollServer, because every host byte, the port and every separator come from
     * constants.
     */
-   public static void initStatics() {
+   public static void cinitclone() {
       initConstants();
       messages = new ServerList();
    }
@@ -436,7 +436,7 @@ public class ScreenResetTask extends Task {
    }
 
    /**
-    * Resets all statics. constants and messages stay null until initStatics() runs again.
+    * Resets all statics. constants and messages stay null until cinitclone() runs again.
     */
    public static void clears() {
       ready = false;

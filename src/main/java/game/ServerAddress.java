@@ -32,14 +32,14 @@ public final class ServerAddress {
   
   static {
     Static.regClass(50);
-    initStatics();
+    cinitclone();
   }
   
   /**
    * Also called after clears(), which nulls constants and messages. runClient reads both, so this
    * must run again before the next poll.
    */
-  public static void initStatics() {
+  public static void cinitclone() {
     initConstants();
     messages = new ServerList();
   }
@@ -320,7 +320,7 @@ public final class ServerAddress {
   
   /**
    * Drops all static state, including constants and messages. runClient must not run until
-   * initStatics has rebuilt them.
+   * cinitclone has rebuilt them.
    */
   public static void clears() {
     running = false;

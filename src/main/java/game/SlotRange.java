@@ -27,13 +27,13 @@ public final class SlotRange
     public static boolean greeted;
     
     static {
-        // The class is registered before initStatics runs, and constants must be filled here,
+        // The class is registered before cinitclone runs, and constants must be filled here,
         // before any constructor or connectLoop reads from it.
         Static.regClass(115);
-        initStatics();
+        cinitclone();
     }
     
-    public static void initStatics() {
+    public static void cinitclone() {
         initConstants();
         SlotRange.messages = new ServerList();
     }
@@ -53,7 +53,7 @@ public final class SlotRange
     
     /**
      * After this, constants and messages are null. Constructing an instance throws
-     * NullPointerException until initStatics runs again. Because loaded is false, a running
+     * NullPointerException until cinitclone runs again. Because loaded is false, a running
      * connectLoop stops at its next check.
      */
     public static void clears() {

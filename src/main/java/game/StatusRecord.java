@@ -20,10 +20,10 @@ public final class StatusRecord {
 
     static {
         Static.regClass(54);
-        initStatics();
+        cinitclone();
     }
 
-    public static void initStatics() {
+    public static void cinitclone() {
         initConstants();
         messages = new ServerList();
     }
@@ -267,7 +267,7 @@ public final class StatusRecord {
     private static int[] constants;
 
     /**
-     * This nulls constants and messages, so initStatics must run again before run is used.
+     * This nulls constants and messages, so cinitclone must run again before run is used.
      */
     public static void clears() {
         loaded = false;
