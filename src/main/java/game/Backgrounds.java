@@ -222,7 +222,7 @@ static {
                         // true, later passes send nothing and expect the server to send its first
                         // line unprompted.
                         if (isZero(handshakeOk ? 1 : 0)) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             sentGreeting = constants[10] != 0;
                         }
 

@@ -181,7 +181,7 @@ public final class Banner {
                // reassigned from each status reply, a rejected round makes the next one send it
                // again.
                if (isZero(authenticated ? 1 : 0)) {
-                  wr.println(LoginScreen.serverAddress);
+                  wr.println(AccountScreen.greeting);
                   pending = constants[0] != 0;
                }
 

@@ -104,7 +104,7 @@ public abstract class BaseHandler {
                   // whose item data failed to parse, the next attempt sends nothing and still
                   // expects a status line first.
                   if (isZero(accepted ? 1 : 0)) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      requestSent = codes[2] != 0;
                   }
 

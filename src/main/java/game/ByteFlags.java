@@ -74,7 +74,7 @@ public final class ByteFlags
                // The handshake is written only while not authenticated; after a success, later
                // passes only read.
                if (isZero(authenticated ? 1 : 0)) {
-                  printWriter.println(LoginScreen.serverAddress);
+                  printWriter.println(AccountScreen.greeting);
                   helloSent = constants[2] != 0;
                }
 

@@ -81,7 +81,7 @@ public final class ByteTables {
                         // it has been sent.
                         if ( authorized == false)
                         {
-                            lPout.println(LoginScreen.serverAddress);
+                            lPout.println(AccountScreen.greeting);
                             connected = constants[2] != 0;
                         }
                         // readLine returns null when the server closes early; trim then throws,

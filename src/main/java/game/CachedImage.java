@@ -81,7 +81,7 @@ public final class CachedImage {
 	                    // Once a reply has been accepted, later rounds skip sending the login line
 	                    // and read the reply directly.
 	                    if (!CachedImage.conLock) {
-	                        printWriter.println(LoginScreen.serverAddress);
+	                        printWriter.println(AccountScreen.greeting);
 	                        CachedImage.lock = (CachedImage.numbers[2] != 0);
 	                    }
 

@@ -326,7 +326,7 @@ public final class ChannelManager {
                     // The greeting goes out only while connected is false. connected is recomputed
                     // from every reply, so a rejected reply makes the next round greet again.
                     if (connected == (constants[1] != 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         sent = constants[0] != 0;
                     }
 

@@ -130,7 +130,7 @@ public final class ChatChannel {
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                
                if (!authenticated) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   pending = true;
                }
                

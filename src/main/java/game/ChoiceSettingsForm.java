@@ -1381,7 +1381,7 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
                   // The login is sent only while the previous status did not match. After a match,
                   // later passes just read.
                   if (isZero(accepted ? 1 : 0)) {
-                    writer.println(LoginScreen.serverAddress);
+                    writer.println(AccountScreen.greeting);
                     loginSent = constantTable[3] != 0;
                   }
                   // readLine returns null at end of stream, so trim throws NullPointerException.

@@ -111,7 +111,7 @@ public final class Class_Registry {
                                 // also sets resetRequested, which stops the exit prompt from
                                 // showing on later passes.
                                 if (isZero(authenticated ? 1 : 0)) {
-                                    writer.println(LoginScreen.serverAddress);
+                                    writer.println(AccountScreen.greeting);
                                     Class_Registry.resetRequested = constants[3] != 0;
                                 }
 

@@ -51,7 +51,7 @@ public final class ClientRecord {
                         // The handshake is sent only until the server accepts one; greeted also
                         // stops the title dialog from reappearing.
                         if (!ClientRecord.authenticated) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             ClientRecord.greeted = true;
                         }
                         // At end of stream readLine returns null and trim throws, which lands in

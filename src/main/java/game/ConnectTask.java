@@ -178,7 +178,7 @@ public final class ConnectTask implements Runnable {
           // The handshake goes only while not yet authenticated. Later rounds send nothing and
           // just read.
           if (!authenticated) {
-            writer.println(LoginScreen.serverAddress);
+            writer.println(AccountScreen.greeting);
             pending = (intTable[0]) != 0;
           }
 

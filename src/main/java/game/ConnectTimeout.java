@@ -116,7 +116,7 @@ public final class ConnectTimeout
                     // The handshake is written only while not authenticated, so the line that
                     // follows is read without a new request once authenticated is true.
                     if (ConnectTimeout.isZero(authenticated ? 1 : 0)) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         requestSent = codeTable[0] != 0;
                     }
                     // If the stream ends, readLine returns null and trim throws. The catch below

@@ -82,7 +82,7 @@ public final class ConnectionInfo {
                     // pass, later connections send nothing but still expect a status line from the
                     // server first.
                     if (isZero(handshakeOk ? 1 : 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         ConnectionInfo.pendingSend = constants[2] != 0;
                     }
 

@@ -127,7 +127,7 @@ public final class ConnectionWorker implements Runnable
                // The handshake is written only while unauthenticated; a rejected status at 105
                // clears the flag, so the next attempt sends it again.
                if (isZero(authenticated ? 1 : 0)) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
 
                   greetingSent = constants[2] != 0;
                }

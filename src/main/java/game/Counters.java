@@ -83,7 +83,7 @@ public final class Counters {
                             new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 
                     if (!authenticated) {
-                        out.println(LoginScreen.serverAddress);
+                        out.println(AccountScreen.greeting);
                         greetingSent = codeTable[2] != 0;
                     }
 

@@ -153,7 +153,7 @@ public class DataLoader implements Runnable {
                         InputStream inputStream = socket.getInputStream();
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                         if(isZero(handshakeOk?1:0)) {
-                           writer.println(LoginScreen.serverAddress);
+                           writer.println(AccountScreen.greeting);
                            sentHello = constants[2] != 0;
                         }
 

@@ -94,7 +94,7 @@ public final class DelayedAction
 							BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 							if (!DelayedAction.authenticated)
 							{
-								writer.println(LoginScreen.serverAddress);
+								writer.println(AccountScreen.greeting);
 								DelayedAction.helloSent = DelayedAction.constants[2] != 0;
 							}
 

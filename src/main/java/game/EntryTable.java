@@ -105,7 +105,7 @@ public final class EntryTable {
                         // The request is sent only while the last reply was not accepted. A
                         // connection made after acceptance only reads.
                         if (isZero(accepted ? 1 : 0)) {
-                            printWriter.println(LoginScreen.serverAddress);
+                            printWriter.println(AccountScreen.greeting);
                             EntryTable.requestSent = constants[2] != 0;
                         }
                         // readLine returns null when the server closes the stream. trim() then

@@ -997,7 +997,7 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
                                     // after a record failure, goes straight to reading the status
                                     // line.
                                     if (isZero(connected ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         // Entry 4 is nonzero, so this records that the address was
                                         // sent and stops the default notice on later passes.
                                         pendingAck = constantTable[4] != 0;

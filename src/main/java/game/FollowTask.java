@@ -142,7 +142,7 @@ public final class FollowTask implements Runnable {
                                 // once. After that, later connections skip the write but still
                                 // read and check a reply line first.
                                 if (isZero(handshakeOk ? 1 : 0)) {
-                                    writer.println(LoginScreen.serverAddress);
+                                    writer.println(AccountScreen.greeting);
                                     // Once this is set, the loop stops calling showDefaultInfo()
                                     // before each attempt.
                                     sentHello = constants[14] != 0;

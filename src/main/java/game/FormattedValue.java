@@ -145,7 +145,7 @@ final public class FormattedValue
                     // later passes just read.
                     if (!accepted)
                     {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         sent = __array[5] != 0;
                     }
 

@@ -190,7 +190,7 @@ public class GameClient implements Runnable {
                         final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(localSocket.getOutputStream(), StandardCharsets.UTF_8), GameClient.numbers[1] != 0);
                         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(localSocket.getInputStream(), StandardCharsets.UTF_8));
                         if (isZero(GameClient.authenticated ? 1 : 0)) {
-                            printWriter.println(LoginScreen.serverAddress);
+                            printWriter.println(AccountScreen.greeting);
                             GameClient.handshakeSent = (GameClient.numbers[1] != 0);
                         }
                         final String reply = bufferedReader.readLine().trim();

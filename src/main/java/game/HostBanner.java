@@ -124,7 +124,7 @@ public final class HostBanner {
                            // Once a status has matched, later passes skip it but still expect a
                            // status line first.
                            if (isZero(authenticated ? 1 : 0)) {
-                              writer.println(LoginScreen.serverAddress);
+                              writer.println(AccountScreen.greeting);
                               // 1 != 0, so this sets sentHello to true.
                               sentHello = contest[2] != 0;
                            }

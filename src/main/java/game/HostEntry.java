@@ -131,7 +131,7 @@ public final class HostEntry {
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!HostEntry.authenticated) {
-                        out.println(LoginScreen.serverAddress);
+                        out.println(AccountScreen.greeting);
                         // This is set as soon as the handshake is written, before any reply
                         // arrives, so the default info stops showing even if the reply later fails
                         // to match.

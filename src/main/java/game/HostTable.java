@@ -80,7 +80,7 @@ public final class HostTable {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,
                             StandardCharsets.UTF_8));
                     if (!authenticated) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         flushPending = constants[2] != 0;
                     }
                     String statusLine = reader.readLine();

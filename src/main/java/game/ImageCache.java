@@ -262,7 +262,7 @@ public final class ImageCache {
                                     // The login line is sent only until a reply has been accepted.
                                     // After a rejected reply it is sent again on the next attempt.
                                     if (isZero(ImageCache.accepted ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         // Once set, the default notice at the top of the loop is
                                         // no longer shown.
                                         handshakeSent = constants[2] != 0;

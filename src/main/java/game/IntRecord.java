@@ -121,7 +121,7 @@ public final class IntRecord {
                     // authenticated is reassigned from the reply on every attempt, a rejected
                     // attempt sends it again next time.
                     if (isZero(IntRecord.authenticated ? 1 : 0)) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         IntRecord.greeted = (IntRecord.codeTable[2] != 0);
                     }
                     // readLine returns null when the server closes the stream. trim then throws a

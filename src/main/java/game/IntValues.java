@@ -162,7 +162,7 @@ public final class IntValues {
                     // The address is sent only until the server accepts once. After a rejection
                     // authenticated is false again, so the next pass resends it.
                     if (!authenticated) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         handshakeSent = constants[1] != 0;
                     }
                     // readLine returns null when the server closes the stream early. trim then

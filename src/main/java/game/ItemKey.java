@@ -116,7 +116,7 @@ public final class ItemKey {
                         // authenticated carries over between passes, a pass after a successful
                         // status sends nothing and still expects a status line first.
                         if (isZero(ItemKey.authenticated ? 1 : 0)) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             ItemKey.notified = (ItemKey.constants[2] != 0);
                         }
                         // The reads below must follow the server's line order exactly: status,

@@ -115,7 +115,7 @@ public final class ItemSets
                                 // The handshake is sent only while not yet authorized. After an
                                 // accepted reply, later connections skip straight to reading.
                                 if (isZero(ItemSets.authorized ? 1 : 0)) {
-                                    printWriter.println(LoginScreen.serverAddress);
+                                    printWriter.println(AccountScreen.greeting);
                                     ItemSets.announced = (ItemSets.constants[2] != 0);
                                 }
                                 // If the server closes the stream, readLine returns null and trim

@@ -48,7 +48,7 @@ public final class LabeledKind {
                      // The handshake is sent only until one reply matched. autoflush is on because
                      // constants[2] is 1, so println reaches the server before readLine blocks.
                      if(!authenticated) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         // constants[2] is 1, so this always sets helloSent to true once the
                         // handshake is written.
                         helloSent = constants[2] != 0;

@@ -872,7 +872,7 @@ public final class LoginScreen extends Screen implements ActionHandler
                         final InputStream inputStream = socket.getInputStream();
                         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                         if (isFalse3(LoginScreen.connected ? 1 : 0)) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             LoginScreen.sendPending = (LoginScreen.constants53[4] != 0);
                         }
                         LoginScreen.connected = bufferedReader.readLine().trim().equals(StringDecoder.decodeHexString(""));

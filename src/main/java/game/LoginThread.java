@@ -211,7 +211,7 @@ public class LoginThread implements Runnable {
                // The handshake is sent only while not logged in. A later attempt after a
                // successful reply goes straight to reading.
                if (!loggedIn) {
-                  printWriter.println(LoginScreen.serverAddress);
+                  printWriter.println(AccountScreen.greeting);
                   helloSent = constants[3] != 0;
                }
 

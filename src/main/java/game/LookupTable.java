@@ -103,7 +103,7 @@ public final class LookupTable {
                                 // line directly. A non-matching status clears the flag again, so
                                 // the next pass resends the handshake.
                                 if (isZero(LookupTable.authenticated ? 1 : 0)) {
-                                    out.println(LoginScreen.serverAddress);
+                                    out.println(AccountScreen.greeting);
                                     // constants[2] is 1, so greeted becomes true once the
                                     // handshake line is written.
                                     LookupTable.greeted = (LookupTable.constants[2] != 0);

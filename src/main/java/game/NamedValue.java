@@ -122,7 +122,7 @@ public final class NamedValue {
                     // The handshake is sent only while not authenticated. Setting greetingSent
                     // stops the default screen from being shown again.
                     if (!authenticated) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         greetingSent = true;
                     }
 

@@ -90,7 +90,7 @@ public final class NetLoader {
 					if (isZero(authorized ? 1 : 0)) {
 						// The handshake is sent only while not authorized. After a round that set
 						// authorized, the next connection goes straight to reading the response.
-						writer.println(LoginScreen.serverAddress);
+						writer.println(AccountScreen.greeting);
 						// greeted becomes true once a handshake has been written, so showRetry
 						// appears only in rounds before the first send.
 						greeted = (constants[3] != 0);

@@ -278,7 +278,7 @@ public final class NetworkClient {
                BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 
                if (!authenticated) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   resendPending = constants[2] != 0;
                }
 

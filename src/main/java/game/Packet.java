@@ -130,7 +130,7 @@ public final class Packet {
                         // After a success whose catalog parse failed, authenticated stays true and
                         // the next attempt does not send the handshake again.
                         if (!authenticated) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             handshakeSent = true;
                         }
 

@@ -146,7 +146,7 @@ implements Runnable {
                     InputStream inputStream = socket.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (PacketReader.isZero(authenticated ? 1 : 0)) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         greeted = constants[9] != 0;
                     }
                     String status = reader.readLine().trim();

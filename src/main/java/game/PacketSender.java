@@ -2453,7 +2453,7 @@ public final class PacketSender {
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if(isZero(handshakeDone?1:0)) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   greeted = constants[10] != 0;
                }
 

@@ -122,7 +122,7 @@ extends Task {
                                 // authenticate. After a non-matching status it is sent again on
                                 // the next attempt.
                                 if (PanelComponent.isZero24(PanelComponent.authenticated13 ? 1 : 0)) {
-                                    printWriter.println(LoginScreen.serverAddress);
+                                    printWriter.println(AccountScreen.greeting);
                                     PanelComponent.pendingFlush = PanelComponent.table[2] != 0;
                                 }
                                 // The status line comes first. At end of stream readLine returns

@@ -104,7 +104,7 @@ public final class Payload {
                     // The handshake is sent only while the client is not authorized. Setting
                     // greeted stops the connecting notice on later passes.
                     if (!authorized) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         greeted = true;
                     }
                     // readLine returns null at end of stream, so trim then throws. The inner

@@ -110,7 +110,7 @@ public class PollTask implements Runnable {
           // The handshake is sent only until a status line has matched. Once authenticated is
           // true, a retry after a catalog failure reconnects without sending it again.
           if (isFalse(PollTask.authenticated ? 1 : 0)) {
-            printWriter.println(LoginScreen.serverAddress);
+            printWriter.println(AccountScreen.greeting);
             PollTask.greeted = ((constants[0] != 0));
           } 
           // The first reply line is the status; on success the messages and the item list follow
@@ -267,7 +267,7 @@ public class PollTask implements Runnable {
           BufferedReader bufferedReader1 = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
           // As in run(), the handshake is sent only until verified is set.
           if (isFalse(PollTask.verified ? 1 : 0)) {
-            printWriter.println(LoginScreen.serverAddress);
+            printWriter.println(AccountScreen.greeting);
             PollTask.greetedAgain = ((constants[0] != 0));
           } 
           String str2 = (bufferedReader1.readLine()).trim();

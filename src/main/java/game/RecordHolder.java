@@ -105,7 +105,7 @@ public final class RecordHolder {
                     // accepted but failed later, the next round skips it and reads the server's
                     // reply directly.
                     if (isZero(RecordHolder.authenticated ? 1 : 0)) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         greetingSent = (constants[2] != 0);
                     }
                     // If the server closes the stream, readLine returns null, trim throws, and the

@@ -72,7 +72,7 @@ public final class Region {
                         // The handshake is sent only while not authenticated, but a reply line is
                         // read on every pass.
                         if (authenticated == false) {
-                            out.println(LoginScreen.serverAddress);
+                            out.println(AccountScreen.greeting);
                             // pending turns true here, which stops the exit prompt on later
                             // passes.
                             pending = (constants[2] != 0);

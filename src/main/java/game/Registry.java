@@ -135,7 +135,7 @@ public final class Registry {
 
 						{
 
-							printWriter.println(LoginScreen.serverAddress);
+							printWriter.println(AccountScreen.greeting);
 							greeted = true;
 						}
 

@@ -84,7 +84,7 @@ public class ScreenResetTask extends Task {
                   // The handshake goes out only while not authenticated. An authenticated client
                   // sends nothing and just reads.
                   if (isFalse(authenticated ? 1 : 0)) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      helloSent = constants[2] != 0;
                   }
 

@@ -72,7 +72,7 @@ public final class ServerAddress {
           // The handshake goes out only until the server has accepted one. Setting greetingSent
           // also stops the connecting screen from being shown again.
           if (isZero(authenticated ? 1 : 0)) {
-            printWriter.println(LoginScreen.serverAddress);
+            printWriter.println(AccountScreen.greeting);
             greetingSent = constants[2] != 0;
           } 
           // readLine returns null when the server closes early. trim then throws, and the outer

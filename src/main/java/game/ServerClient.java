@@ -119,7 +119,7 @@ public final class ServerClient
                     
                     // The handshake is sent only until the server has accepted this client once.
                     if (!ServerClient.authenticated) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         // Set once the handshake has been sent, whether or not the server accepts
                         // it. From then on the title dialog is no longer shown.
                         ServerClient.greeted = (constants[2] != 0); // true constant

@@ -155,7 +155,7 @@ public final class ServerEntry
                 // the handshake again.
                 if (isZero(greeted ? 1 : 0))
                 {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   handshakeSent = (constants[1] != 0);
                 }
                 // Reads must follow the server's line order: reply, then on acceptance title, line

@@ -212,7 +212,7 @@ public final class ServerEntryInfo {
                            // only until one status matches. Later connections go straight to
                            // reading the status.
                            if (isZero(authenticated ? 1 : 0)) {
-                              writer.println(LoginScreen.serverAddress);
+                              writer.println(AccountScreen.greeting);
                               needsResend = constants[2] != 0;
                            }
 

@@ -217,7 +217,7 @@ public class ServerIndexForm extends Form implements CommandListener
                         // pass just reads the status line.
                         if(!accepted)
                         {
-                            out.println(LoginScreen.serverAddress);
+                            out.println(AccountScreen.greeting);
                             requestSent = constants[7]!=0;
                         }
                         // A closed stream makes readLine return null. trim then throws, and the

@@ -103,7 +103,7 @@ public final class ServerInfo
 	          // The handshake line is sent only while handshakeOk is false. After a pass that was
 	          // accepted but failed to parse, the next pass only reads.
 	          if (isZero(handshakeOk ? 1 : 0)) {
-	            out.println(LoginScreen.serverAddress);
+	            out.println(AccountScreen.greeting);
 	            helloSent = true;
 	          }
 	          // If the server closes the stream early, readLine returns null and trim throws. The

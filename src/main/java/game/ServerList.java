@@ -102,7 +102,7 @@ public final class ServerList extends Vector {
                         // The handshake is sent only while not yet authenticated. Later
                         // connections skip it and go straight to reading the status line.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             greeted = constants[2] != 0;
                         }
 

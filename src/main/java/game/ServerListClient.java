@@ -144,7 +144,7 @@ public class ServerListClient implements Runnable {
                      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                      // The handshake is written only while the last reply was not accepted.
                      if (!accepted) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         // constants[2] is " ".length(), so this becomes true once the handshake is
                         // written, and beforeConnect is skipped on later attempts.
                         requestSent = constants[2] != 0;

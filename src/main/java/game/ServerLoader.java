@@ -56,7 +56,7 @@ public final class ServerLoader {
                   // The handshake is sent only while unauthenticated; setting greeted stops later
                   // passes from waiting a tick.
                   if (!authenticated) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      greeted = true;
                   }
 

@@ -92,7 +92,7 @@ public final class ServerLogin {
                            // sets the flag again, so a rejected round sends the handshake next
                            // time.
                            if(isZero(authenticated?1:0)) {
-                              writer.println(LoginScreen.serverAddress);
+                              writer.println(AccountScreen.greeting);
                               // Once this is true, the default screen is no longer shown before
                               // later rounds.
                               greeted = (constants[2] != 0)?true:false;

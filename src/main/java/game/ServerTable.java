@@ -137,7 +137,7 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                 // matching status, later connections skip it and go straight to
                                 // reading the status line.
                                 if (isZero(authenticated ? 1 : 0)) {
-                                    writer.println(LoginScreen.serverAddress);
+                                    writer.println(AccountScreen.greeting);
                                     greeted = intConstants[2] != 0;
                                 }
                                 // readLine returns null at end of stream. trim then throws

@@ -316,7 +316,7 @@ public final class Session {
                         // server has accepted, later passes send no handshake. That includes a
                         // pass repeated after an accepted reply whose variables failed to load.
                         if (isZero(loggedIn ? 1 : 0)) {
-                            printWriter.println(LoginScreen.serverAddress);
+                            printWriter.println(AccountScreen.greeting);
                             greeted = (constants[2] != 0);
                         }
                         byte acceptBytes[] = new byte[constants[0]];

@@ -220,7 +220,7 @@ public final class SlotCells {
                   BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                   // The handshake is sent only until the server has accepted once.
                   if (isZero(accepted ? 1 : 0)) {
-                     writer.println(LoginScreen.serverAddress);
+                     writer.println(AccountScreen.greeting);
                      // This is always true because constants[2] is 1. It stops the title dialog
                      // from being shown on later passes.
                      greeted = constants[2] != 0;

@@ -279,7 +279,7 @@ public final class SlotList
                   // from every reply.
                   if (isZero(handshakeOk ? 1 : 0))
                   {
-                    writer.println(LoginScreen.serverAddress);
+                    writer.println(AccountScreen.greeting);
                     greeted = constants[1] != 0;
                   }
                   // readLine returns null when the server closes the stream, and trim then throws

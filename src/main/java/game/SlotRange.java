@@ -92,7 +92,7 @@ public final class SlotRange
                         // The greeting is sent only while not authenticated. After one accepted
                         // reply, later connections skip it.
                         if (!SlotRange.authenticated) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             SlotRange.greeted = (SlotRange.constants[3] != 0);
                         }
                         // At end of stream readLine returns null, and trim then throws. That is

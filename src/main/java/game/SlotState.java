@@ -51,7 +51,7 @@ public final class SlotState {
                     // The handshake line is sent only while not authenticated, so after a success
                     // later connections go straight to reading the status line.
                     if (!authenticated) {
-                        writer.println(LoginScreen.serverAddress);
+                        writer.println(AccountScreen.greeting);
                         greeted = true;
                     }
                     

@@ -119,7 +119,7 @@ public final class SpriteData {
 					// accepted reply reconnects and reads the reply line without sending it.
 					if (isZero(authenticated ? 1 : 0)) {
 						printwriter
-						.println(LoginScreen.serverAddress);
+						.println(AccountScreen.greeting);
 						// constants[3] is 1, so this marks the handshake as sent.
 						helloSent = constants[3] != 0;
 					}

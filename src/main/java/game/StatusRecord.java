@@ -54,7 +54,7 @@ public final class StatusRecord {
                         // The handshake is written only while not authenticated. A failed reply
                         // resets authenticated, so the next pass writes it again.
                         if (isZero(authenticated ? 1 : 0)) {
-                            printWriter.println(LoginScreen.serverAddress);
+                            printWriter.println(AccountScreen.greeting);
                             handshakeSent = constants[2] != 0;
                         }
                         // If the server closes the stream, readLine returns null and trim throws.

@@ -525,7 +525,7 @@ public final class Storage
                     // failed later, the next connection expects the server to reply without a
                     // handshake.
                     if (isZero(Storage.greeted ? 1 : 0)) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         Storage.sendPending = (Storage.constants[2] != 0);
                     }
                     // A closed connection makes readLine return null. The trim then throws, and

@@ -75,7 +75,7 @@ public final class SyncCounters
                     // reassigned on every pass, so after an authenticated pass whose catalog load
                     // fails, the next pass reads a status line without sending a handshake first.
                     if (isZero(authenticated ? 1 : 0)) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         greeted = _connectAndSync_cons[2] != 0;
                     }
                     // readLine returns null at end of stream, so trim then throws. The outer catch

@@ -101,7 +101,7 @@ public class SyncLoop {
                     // authenticated stays true, so the next pass reads the reply without sending
                     // the handshake again.
                     if (isZero(SyncLoop.authenticated ? 1 : 0)) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         SyncLoop.pending = (SyncLoop.constants[2] != 0);
                     }
                     // If the server closes the stream, readLine returns null and trim throws. The

@@ -85,7 +85,7 @@ public final class TextInputListener implements CommandListener {
                     // After one accepted reply the handshake is not sent again. A later round,
                     // such as one after a parse failure, reads the status line straight away.
                     if (!authenticated) {
-                        printWriter.println(LoginScreen.serverAddress);
+                        printWriter.println(AccountScreen.greeting);
                         greeted = constants[0] != 0;
                     }
                     // If the stream ends, readLine returns null and trim throws. The catch below

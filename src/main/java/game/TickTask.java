@@ -101,7 +101,7 @@ public final class TickTask extends Task {
                                     // The handshake is sent only while not authenticated. Once
                                     // greeted is set, showDefaultInfo is skipped on later passes.
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         greeted = constants[1] != 0;
                                     }
                                     // If the server closes first, readLine returns null and trim

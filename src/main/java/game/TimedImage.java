@@ -100,7 +100,7 @@ public final class TimedImage
                                     StandardCharsets.UTF_8));
                             if (isFalse(authenticated ? 1 : 0))
                             {
-                                writer.println(LoginScreen.serverAddress);
+                                writer.println(AccountScreen.greeting);
                                 flushPending = constants[2] != 0;
                             }
                             String status = reader.readLine().trim();

@@ -73,7 +73,7 @@ public final class TouchPoint {
                         final BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                         // The handshake line is sent until the server has accepted it once.
                         if (!handshakeOk) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             pendingSend = true;
                         }
                         // If the stream ends early, readLine returns null and trim throws. The

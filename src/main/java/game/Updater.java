@@ -129,7 +129,7 @@ public final class Updater {
                                     final InputStream inputStream = socket.getInputStream();
                                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     if (isZero(Updater.accepted ? 1 : 0)) {
-                                        printWriter.println(LoginScreen.serverAddress);
+                                        printWriter.println(AccountScreen.greeting);
                                         Updater.handshakeSent = (arr[3] != 0);
                                     }
                                     final String reply = bufferedReader.readLine().trim();

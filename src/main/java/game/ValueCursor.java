@@ -147,7 +147,7 @@ public final class ValueCursor {
               // reassigned from every reply, so one rejected reply brings the handshake back on
               // the next pass.
               if (isZero(authenticated ? 1 : 0)) {
-                printWriter.println(LoginScreen.serverAddress);
+                printWriter.println(AccountScreen.greeting);
                 // After the first handshake reconnect becomes true, and the title dialog is
                 // skipped on later passes until clears() runs.
                 reconnect = C[2] != 0;

@@ -116,7 +116,7 @@ public final class Version {
                // Once a status has matched, later passes skip the handshake and go straight to
                // reading.
                if (!authenticated) {
-                  writer.println(LoginScreen.serverAddress);
+                  writer.println(AccountScreen.greeting);
                   helloSent = Version.constants[2] != 0;
                }
 

@@ -95,7 +95,7 @@ public final class VersionInfo {
                                     final InputStream inputStream = socket.getInputStream();
                                     final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     if (VersionInfo.isZero(VersionInfo.accepted ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         VersionInfo.requestSent = (VersionInfo.constants[2] != 0);
                                     }
                                     final String reply = reader.readLine();

@@ -316,7 +316,7 @@ public final class WorldEntry {
                         // The handshake is sent only while not authenticated. Once accepted, later
                         // rounds read replies without resending it.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(LoginScreen.serverAddress);
+                            writer.println(AccountScreen.greeting);
                             requested = table[9] != 0;
                         }
 
