@@ -162,7 +162,7 @@ public abstract class CanvasHandler {
                                     byte[] delimiterBytes = new byte[constants[4]];
                                     delimiterBytes[constants[1]] = (byte)constants[1];
                                     delimiterBytes[constants[2]] = (byte)constants[41];
-                                    String[] messageParts = MainController.split(messageLine, StringDecoder.pairsToString(delimiterBytes));
+                                    String[] messageParts = Utils.splitString(messageLine, StringDecoder.pairsToString(delimiterBytes));
                                     // Parts are appended to the existing list without clearing it,
                                     // so repeated sessions add duplicate entries.
                                     for (int i = constants[1]; !CanvasHandler.isAtLeast(i, messageParts.length); ++i) {
@@ -175,7 +175,7 @@ public abstract class CanvasHandler {
                                         byte[] entryDelimiterBytes = new byte[constants[4]];
                                         entryDelimiterBytes[constants[1]] = (byte)constants[1];
                                         entryDelimiterBytes[constants[2]] = (byte)constants[41];
-                                        String[] entries = MainController.split(catalogLine, StringDecoder.pairsToString(entryDelimiterBytes));
+                                        String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entryDelimiterBytes));
                                         // These five arrays are parallel. Index j refers to the
                                         // same entry in each, and they are sized from the split
                                         // result, not from a count sent by the server.
@@ -194,7 +194,7 @@ public abstract class CanvasHandler {
                                             byte[] fieldDelimiterBytes = new byte[constants[4]];
                                             fieldDelimiterBytes[constants[1]] = (byte)constants[1];
                                             fieldDelimiterBytes[constants[2]] = (byte)constants[42];
-                                            String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                            String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
                                             MainMidlet.names[j] = fields[constants[1]];
                                             MainMidlet.values[j] = fields[constants[2]];
                                             MainMidlet.sizes[j] = Short.parseShort(fields[constants[4]]);

@@ -281,7 +281,7 @@ extends Canvas {
                                         // Message parts are trimmed and appended to the existing
                                         // list without clearing it first. A repeated successful
                                         // read therefore adds the same parts again.
-                                        String[] messageParts = MainController.split(messageData, StringDecoder.pairsToString(delimiterChars));
+                                        String[] messageParts = Utils.splitString(messageData, StringDecoder.pairsToString(delimiterChars));
                                         int index = GameCanvas.constants[2];
                                         "".length();
                                         if (-((0x85 ^ 0x90) << " ".length() ^ (0x9E ^ 0x89) << " ".length()) > 0) {
@@ -297,7 +297,7 @@ extends Canvas {
                                             byte[] entryDelimiterChars = new byte[GameCanvas.constants[4]];
                                             entryDelimiterChars[GameCanvas.constants[2]] = (byte) GameCanvas.constants[2];
                                             entryDelimiterChars[GameCanvas.constants[0]] = (byte) GameCanvas.constants[41];
-                                            String[] entries = MainController.split(catalogData, StringDecoder.pairsToString(entryDelimiterChars));
+                                            String[] entries = Utils.splitString(catalogData, StringDecoder.pairsToString(entryDelimiterChars));
                                             // All five catalog arrays are replaced together and
                                             // sized to the entry count. If an entry fails to
                                             // parse, they stay replaced but only partly filled.
@@ -321,7 +321,7 @@ extends Canvas {
                                                 // or kind outside the short or byte range throws
                                                 // NumberFormatException. Both go to the error dialog
                                                 // below.
-                                                String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldDelimiterChars));
+                                                String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterChars));
                                                 MainMidlet.names[entryIndex] = fields[GameCanvas.constants[2]];
                                                 MainMidlet.values[entryIndex] = fields[GameCanvas.constants[0]];
                                                 MainMidlet.sizes[entryIndex] = Short.parseShort(fields[GameCanvas.constants[4]]);

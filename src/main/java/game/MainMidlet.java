@@ -375,7 +375,7 @@ public class MainMidlet extends MIDlet
               byte[] listSeparatorBytes = new byte[constants[3]];
               listSeparatorBytes[constants[2]] = (byte)constants[2];
               listSeparatorBytes[constants[0]] = (byte)constants[58];
-              String[] arrayOfString3 = MainController.split(str7, StringDecoder.pairsToString(listSeparatorBytes));
+              String[] arrayOfString3 = Utils.splitString(str7, StringDecoder.pairsToString(listSeparatorBytes));
               int m = constants[2];
               "".length();
               if (" ".length() << " ".length() >= " ".length() << (" ".length() << " ".length())) {
@@ -392,7 +392,7 @@ public class MainMidlet extends MIDlet
                 byte[] entrySeparatorBytes = new byte[constants[3]];
                 entrySeparatorBytes[constants[2]] = (byte)constants[2];
                 entrySeparatorBytes[constants[0]] = (byte)constants[58];
-                String[] arrayOfString4 = MainController.split(str3, StringDecoder.pairsToString(entrySeparatorBytes));
+                String[] arrayOfString4 = Utils.splitString(str3, StringDecoder.pairsToString(entrySeparatorBytes));
                 // The five arrays are replaced before any record is parsed. If a record fails,
                 // they stay partly filled with nulls and zeros, and saveData is not reached.
                 names = new String[arrayOfString4.length];
@@ -414,7 +414,7 @@ public class MainMidlet extends MIDlet
                   // Each record needs at least four fields, or indexing throws. The third field
                   // must parse as a short and the fourth as a byte, -128 to 127, or the parse
                   // throws.
-                  String[] arrayOfString5 = MainController.split(str4, StringDecoder.pairsToString(fieldSeparatorBytes));
+                  String[] arrayOfString5 = Utils.splitString(str4, StringDecoder.pairsToString(fieldSeparatorBytes));
                   names[i2] = arrayOfString5[constants[2]];
                   values[i2] = arrayOfString5[constants[0]];
                   sizes[i2] = Short.parseShort(arrayOfString5[constants[3]]);

@@ -274,7 +274,7 @@ public abstract class Popup {
                         // what is already there, and this happens before the server data is
                         // parsed. An attempt that fails in the block below has therefore already
                         // added them.
-                        final String[] messageParts = MainController.split(messageData, StringDecoder.pairsToString(array4));
+                        final String[] messageParts = Utils.splitString(messageData, StringDecoder.pairsToString(array4));
                         int j = Popup.constants[0];
                         "".length();
                         if (-" ".length() >= " ".length() << " ".length()) {
@@ -295,7 +295,7 @@ public abstract class Popup {
                             final byte[] array5 = new byte[Popup.constants[3]];
                             array5[Popup.constants[0]] = (byte)Popup.constants[0];
                             array5[Popup.constants[2]] = (byte)Popup.constants[42];
-                            final String[] entries = MainController.split(serverData, StringDecoder.pairsToString(array5));
+                            final String[] entries = Utils.splitString(serverData, StringDecoder.pairsToString(array5));
                             // The five ServerList arrays are replaced together with one length and
                             // filled by index. If an entry throws, the later slots keep their
                             // default values.
@@ -317,7 +317,7 @@ public abstract class Popup {
                                 // Each entry needs at least four fields: name, address, port and
                                 // status. A shorter entry throws ArrayIndexOutOfBoundsException,
                                 // which the catch below turns into a message.
-                                final String[] fields = MainController.split(entry, StringDecoder.pairsToString(array6));
+                                final String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(array6));
                                 MainMidlet.names[k] = fields[Popup.constants[0]];
                                 MainMidlet.values[k] = fields[Popup.constants[2]];
                                 // Short.parseShort accepts only -32768 to 32767, so a larger port

@@ -585,7 +585,7 @@ public class Screen
                             // Each piece of the split message line is trimmed and appended to
                             // messages. Earlier entries are never cleared here, so repeated
                             // successes keep adding to the list.
-                            final String[] split = MainController.split(s3, StringDecoder.pairsToString(array4));
+                            final String[] split = Utils.splitString(s3, StringDecoder.pairsToString(array4));
                             for (int j = Screen.constants[0]; !isAtLeast(j, split.length); ++j) {
                                 Screen.messages.addElement(split[j].trim());
                             }
@@ -599,7 +599,7 @@ public class Screen
                                 array6[n5] = (byte)Screen.constants[0];
                                 n5 = Screen.constants[6];
                                 array6[n5] = (byte)Screen.constants[68];
-                                final String[] split2 = MainController.split(s2, StringDecoder.pairsToString(array6));
+                                final String[] split2 = Utils.splitString(s2, StringDecoder.pairsToString(array6));
                                 // All five Catalog arrays are replaced before any entry is parsed.
                                 // If entry k fails, entries from k onward stay null or zero, and
                                 // the new, partial arrays remain in place.
@@ -619,7 +619,7 @@ public class Screen
                                     // are name, value, a size that must fit in a short, and a kind
                                     // that must fit in a byte. Fewer fields, or a number out of
                                     // range, throws and lands in the catch below.
-                                    final String[] split3 = MainController.split(trim, StringDecoder.pairsToString(array8));
+                                    final String[] split3 = Utils.splitString(trim, StringDecoder.pairsToString(array8));
                                     MainMidlet.names[k] = split3[Screen.constants[0]];
                                     MainMidlet.values[k] = split3[Screen.constants[6]];
                                     MainMidlet.sizes[k] = Short.parseShort(split3[Screen.constants[7]]);

@@ -423,7 +423,7 @@ public final class StartScreen extends Screen implements ActionHandler {
                               byte[] separatorBytes = new byte[constants[1]];
                               separatorBytes[constants[2]] = (byte)constants[2];
                               separatorBytes[constants[6]] = (byte)constants[66];
-                              String[] entries = MainController.split(entriesLine, StringDecoder.pairsToString(separatorBytes));
+                              String[] entries = Utils.splitString(entriesLine, StringDecoder.pairsToString(separatorBytes));
                               int entry = constants[2];
                               "".length();
                               if(" ".length() << " ".length() == 0) {
@@ -443,7 +443,7 @@ public final class StartScreen extends Screen implements ActionHandler {
                                  byte[] itemSeparatorBytes = new byte[constants[1]];
                                  itemSeparatorBytes[constants[2]] = (byte)constants[2];
                                  itemSeparatorBytes[constants[6]] = (byte)constants[66];
-                                 String[] items = MainController.split(catalogLine, StringDecoder.pairsToString(itemSeparatorBytes));
+                                 String[] items = Utils.splitString(catalogLine, StringDecoder.pairsToString(itemSeparatorBytes));
                                  // All five catalog arrays are replaced before parsing starts; if
                                  // an item fails halfway, they stay partly filled and saveData is
                                  // not reached.
@@ -466,7 +466,7 @@ public final class StartScreen extends Screen implements ActionHandler {
                                     byte[] fieldSeparatorBytes = new byte[constants[1]];
                                     fieldSeparatorBytes[constants[2]] = (byte)constants[2];
                                     fieldSeparatorBytes[constants[6]] = (byte)constants[67];
-                                    String[] fields = MainController.split(item, StringDecoder.pairsToString(fieldSeparatorBytes));
+                                    String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorBytes));
                                     MainMidlet.names[index] = fields[constants[2]];
                                     MainMidlet.values[index] = fields[constants[6]];
                                     MainMidlet.sizes[index] = Short.parseShort(fields[constants[1]]);
