@@ -219,10 +219,42 @@ public final class World extends Screen implements ActionHandler {
         this.focusedUnit = next < characters.size() ? (GameObject) characters.elementAt(next) : null;
     }
 
+    // Each tick the world steps its population, its effects and the handlers over it; an effect
+    // that ends takes itself off its list, so the lists are walked from the end.
+    @Override
+    public final void onUpdate() {
+        update(npcs);
+        update(monsters);
+        update(characters);
+        update(effects);
+        for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
+            ((BaseHandler) BaseHandler.firstList.elementAt(i)).refresh();
+        }
+    }
+
+    private static void update(Vector objects) {
+        for (int i = objects.size() - 1; i >= 0; i--) {
+            ((GameObject) objects.elementAt(i)).update();
+        }
+    }
+
     @Override
     public final void render(ScaledGraphics graphics) {
         Game.drawBackground(graphics);
+        draw(npcs, graphics);
+        draw(monsters, graphics);
+        draw(characters, graphics);
+        draw(effects, graphics);
+        for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
+            ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
+        }
         super.render(graphics);
+    }
+
+    private static void draw(Vector objects, ScaledGraphics graphics) {
+        for (int i = objects.size() - 1; i >= 0; i--) {
+            ((GameObject) objects.elementAt(i)).draw(graphics);
+        }
     }
 
     // The engine calls it last in each frame, over dialogs; the first commit holds nothing it draws.
