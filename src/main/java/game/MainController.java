@@ -95,6 +95,9 @@ public class MainController implements Runnable {
    public static boolean closing;
    public static boolean remoteEnabled;
    public static PromptScreen promptScreen;
+   // The queued message the bot sends, and the chat channel it goes to (-1: none picked).
+   public static int selectedMessage = -1;
+   public static ChatChannel selectedChannel;
 
    public final void checkTimeout() {
       if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - this.lastTick, 900000L))) {
@@ -157,6 +160,20 @@ public class MainController implements Runnable {
          Notifier.getInstance().showNotice(StringDecoder.decode(""), (String)TextBank.messages13.elementAt(constants[1]), constants[0] != 0);
       }
 
+   }
+
+   public static void setSelection(int messageId, ChatChannel channel) {
+      selectedMessage = messageId;
+      selectedChannel = channel;
+   }
+
+   // Forgets the names and the logout list the bot keeps, and stores them empty.
+   public static void clearData() {
+      nameList.removeAllElements();
+      currentName = null;
+      logoutList.removeAllElements();
+      saveNames();
+      saveQueue();
    }
 
    public static void pushScreen(Task screen) {
@@ -2791,6 +2808,8 @@ public class MainController implements Runnable {
 
 	// Resets every static field to its default value.
 	public static void clears() {
+		selectedMessage = -1;
+		selectedChannel = null;
 		// Only references and primitives are reset. Nulling workerThread drops the reference, but
 		// a thread already started keeps running. Objects still reachable elsewhere are not closed
 		// or released.
