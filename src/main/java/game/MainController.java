@@ -1101,55 +1101,55 @@ public class MainController implements Runnable {
                     }
                     // keep the configured skills in their slots
                     LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.firstSkill))
-                            && MainController.isNotEqual(MainSettingsForm.firstSkill, constants[3])
-                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, MainSettingsForm.firstSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.firstValue))
+                            && MainController.isNotEqual(ValuesForm.firstValue, constants[3])
+                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, ValuesForm.firstValue)
                             || MainController.isNull(xInput)) {
                         Object[] xParams = new Object[constants[8]];
-                        xParams[constants[0]] = Screen.findSkill(MainSettingsForm.firstSkill);
+                        xParams[constants[0]] = Screen.findSkill(ValuesForm.firstValue);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], xParams);
-                        GameObject.getPlayer().currentSkill = Screen.findSkill(MainSettingsForm.firstSkill);
+                        GameObject.getPlayer().currentSkill = Screen.findSkill(ValuesForm.firstValue);
                         Screen.activeSkill = GameObject.getPlayer().currentSkill;
                         Screen.activeSkillId = Screen.activeSkill.info.marker;
                     }
                     LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.secondSkill))
-                            && MainController.isNotEqual(MainSettingsForm.secondSkill, constants[3])
-                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, MainSettingsForm.secondSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.secondValue))
+                            && MainController.isNotEqual(ValuesForm.secondValue, constants[3])
+                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, ValuesForm.secondValue)
                             || MainController.isNull(yInput)) {
                         Object[] yParams = new Object[constants[8]];
-                        yParams[constants[0]] = Screen.findSkill(MainSettingsForm.secondSkill);
+                        yParams[constants[0]] = Screen.findSkill(ValuesForm.secondValue);
                         yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], yParams);
                     }
                     LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.thirdSkill))
-                            && MainController.isNotEqual(MainSettingsForm.thirdSkill, constants[3])
-                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, MainSettingsForm.thirdSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.thirdValue))
+                            && MainController.isNotEqual(ValuesForm.thirdValue, constants[3])
+                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, ValuesForm.thirdValue)
                             || MainController.isNull(rowInput)) {
                         Object[] rowParams = new Object[constants[8]];
-                        rowParams[constants[0]] = Screen.findSkill(MainSettingsForm.thirdSkill);
+                        rowParams[constants[0]] = Screen.findSkill(ValuesForm.thirdValue);
                         rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], rowParams);
                     }
                     LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.fourthSkill))
-                            && MainController.isNotEqual(MainSettingsForm.fourthSkill, constants[3])
-                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, MainSettingsForm.fourthSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fourthValue))
+                            && MainController.isNotEqual(ValuesForm.fourthValue, constants[3])
+                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, ValuesForm.fourthValue)
                             || MainController.isNull(timeoutInput)) {
                         Object[] timeoutParams = new Object[constants[8]];
-                        timeoutParams[constants[0]] = Screen.findSkill(MainSettingsForm.fourthSkill);
+                        timeoutParams[constants[0]] = Screen.findSkill(ValuesForm.fourthValue);
                         timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], timeoutParams);
                     }
                     LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.fifthSkill))
-                            && MainController.isNotEqual(MainSettingsForm.fifthSkill, constants[3])
-                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, MainSettingsForm.fifthSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fifthValue))
+                            && MainController.isNotEqual(ValuesForm.fifthValue, constants[3])
+                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, ValuesForm.fifthValue)
                             || MainController.isNull(limitInput)) {
                         Object[] limitParams = new Object[constants[8]];
-                        limitParams[constants[0]] = Screen.findSkill(MainSettingsForm.fifthSkill);
+                        limitParams[constants[0]] = Screen.findSkill(ValuesForm.fifthValue);
                         limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], limitParams);
                     }
