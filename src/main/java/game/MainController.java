@@ -107,7 +107,7 @@ public class MainController implements Runnable {
    }
 
    public static void log(String message) {
-      Popup.open(StringDecoder.decode("") + message, constants[0], Roster.getInstance());
+      SpeechBubble.open(StringDecoder.decode("") + message, constants[0], GameObject.getPlayer());
    }
 
    public void stop() {
@@ -156,8 +156,8 @@ public class MainController implements Runnable {
          (workerThread = new Thread(this)).start();
          lastSave = System.currentTimeMillis();
          lastTick = System.currentTimeMillis();
-         MessageQueue.enqueue(StringDecoder.decode("") + (String)TextBank.messages13.firstElement(), constants[16], Styles.normal);
-         Notifier.getInstance().showNotice(StringDecoder.decode(""), (String)TextBank.messages13.elementAt(constants[1]), constants[0] != 0);
+         MessageQueue.enqueue(StringDecoder.decode("") + (String)ServerConnectScreen.serverMessages.firstElement(), constants[16], Styles.normal);
+         Notifier.getInstance().showNotice(StringDecoder.decode(""), (String)ServerConnectScreen.serverMessages.elementAt(constants[1]), constants[0] != 0);
       }
 
    }
@@ -208,31 +208,31 @@ public class MainController implements Runnable {
       }
    }
 
-   public static boolean isListed(Contact contact) {
+   public static boolean isListed(Item contact) {
       return entries.contains(contact);
    }
 
-   public static void addEntry(Contact contact) {
+   public static void addEntry(Item contact) {
       if (isZero(entries.contains(contact) ? 1 : 0)) {
          entries.addElement(contact);
       }
 
    }
 
-   public static void removeEntry(Contact contact) {
+   public static void removeEntry(Item contact) {
       entries.removeElement(contact);
    }
 
    public static void pruneEntries() {
-      Roster roster = Roster.getInstance();
+      GameObject roster = GameObject.getPlayer();
       int index = constants[0];
 
       // Replace each entry with the roster's current contact, or drop it when that contact is gone
       while(!isGreaterOrEqual(index, entries.size())) {
-         Contact entry;
-         if (isNonNegative((entry = (Contact)entries.elementAt(index)).likes) && isLess(entry.likes, roster.contacts.length)) {
-            if (isNotNull(roster.contacts[entry.likes]) && (isNonNegative(roster.contacts[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.contacts[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.contacts[entry.likes].findValueByKey(), constants[3]))) {
-               entries.setElementAt(roster.contacts[entry.likes], index);
+         Item entry;
+         if (isNonNegative((entry = (Item)entries.elementAt(index)).likes) && isLess(entry.likes, roster.inventory.length)) {
+            if (isNotNull(roster.inventory[entry.likes]) && (isNonNegative(roster.inventory[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.inventory[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.inventory[entry.likes].findValueByKey(), constants[3]))) {
+               entries.setElementAt(roster.inventory[entry.likes], index);
             } else {
                entries.removeElementAt(index--);
             }
@@ -244,12 +244,12 @@ public class MainController implements Runnable {
    }
 
    public static ServerList filterByType(int type) {
-      Contact[] contacts = Roster.getInstance().contacts;
+      Item[] contacts = GameObject.getPlayer().inventory;
       ServerList result = new ServerList();
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, contacts.length)) {
-         Contact contact;
+         Item contact;
          if (isNotNull(contact = contacts[index]) && isEqual(contact.thread.type, type)) {
             result.addElement(contact);
          }
@@ -562,7 +562,7 @@ public class MainController implements Runnable {
     private static int countByKind(int bitfield) {
         int count = constants[0];
 
-        Player ba = GameObject.getPlayer();
+        GameObject ba = GameObject.getPlayer();
         // Only non-null slots whose thread.thread equals constants[30] and whose flags equal the
         // argument exactly are counted.
         for (int j = constants[0]; !isGreaterOrEqual(j, ba.inventory.length); j++) {
@@ -777,7 +777,7 @@ public class MainController implements Runnable {
     }
 
     static void scheduleRefresh() {
-        Player ba = GameObject.getPlayer();
+        GameObject ba = GameObject.getPlayer();
         int free = countOccupied();
 
         // If the current setting is enabled it passes; if not, it must be active instead.
@@ -901,7 +901,7 @@ public class MainController implements Runnable {
     }
 
     static void processQueue() {
-        Player player = GameObject.getPlayer();
+        GameObject player = GameObject.getPlayer();
         if (MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - lastPurge, 2000L))) {
             int i = constants[0];
             while (true) {
@@ -1041,14 +1041,14 @@ public class MainController implements Runnable {
                 return;
             }
             while (!MainController.isLess(officers.size(), constants[12])) {
-                Hero[] selected = new Hero[constants[29]];
+                Item[] selected = new Item[constants[29]];
                 int si = constants[0];
                 "".length();
                 if (null != null) {
                     return;
                 }
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
-                    Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
+                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
                     GameObject.getPlayer().assigned[hero.likes] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
@@ -1063,14 +1063,14 @@ public class MainController implements Runnable {
                 return;
             }
             while (!MainController.isLess(officers.size(), constants[12])) {
-                Hero[] selected = new Hero[constants[29]];
+                Item[] selected = new Item[constants[29]];
                 int si = constants[0];
                 "".length();
                 if (" ".length() <= 0) {
                     return;
                 }
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
-                    Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
+                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
                     GameObject.getPlayer().assigned[hero.likes] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
@@ -1288,7 +1288,7 @@ public class MainController implements Runnable {
                             return;
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[36])) {
-                            Hero hero;
+                            Item hero;
                             if (MainController.isNotNull(hero = GameObject.getPlayer().bag[i]) && MainController.isNull(hero.tags)) {
                                 Commands.getInstance().collect(hero.status, hero.likes);
                             }
@@ -1303,7 +1303,7 @@ public class MainController implements Runnable {
                             return;
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[7])) {
-                            Hero officer;
+                            Item officer;
                             if (MainController.isNotNull(officer = GameObject.getPlayer().equipment[i]) && MainController.isNull(officer.tags)) {
                                 Commands.getInstance().collect(officer.status, officer.likes);
                             }
@@ -1753,7 +1753,7 @@ public class MainController implements Runnable {
 
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            Player target = GameObject.getPlayer().target;
+            GameObject target = GameObject.getPlayer().target;
             if (target != null) {
                 if (!nameList.contains(target.name)) {
                     nameList.addElement(target.name);
@@ -1892,7 +1892,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Player player = GameObject.getPlayer();
+            GameObject player = GameObject.getPlayer();
             if (player.target != null) {
                 log(StringDecoder.decode("") + player.target.name);
                 GameObject.moveTo(player.target.x, player.target.y);
@@ -2092,7 +2092,7 @@ public class MainController implements Runnable {
 	 */
 	public static void approachTarget() {
 
-		Player player = GameObject.getPlayer();
+		GameObject player = GameObject.getPlayer();
 
 		if (isZero(hasActor(constants[52]) ? 1 : 0) && isZero(hasActor(constants[53]) ? 1 : 0)) {
 
@@ -2919,14 +2919,14 @@ public class MainController implements Runnable {
     }
 
     public static void publishMessage(String channel, String text) {
-        MessageLog.getInstance().setItemValues(channel, PlayerState.getInstance().playerId, text);
+        MessageLog.getInstance().setItemValues(channel, GameObject.getPlayer().id, text);
         ServerLink.getInstance().sendTwoUtf(channel, text);
         NetUtil.sleep(20L);
     }
 
     public static void reportRate(String channel, String command) {
         if (isNonZero(command.equals(StringDecoder.decode("")) ? 1 : 0)) {
-            final int gained = PlayerState.getInstance().score - MainController.client.startScore;
+            final int gained = GameObject.getPlayer().score - MainController.client.startScore;
             final int seconds = (int)((System.currentTimeMillis() - MainController.client.startTime) / 1000L);
             MainController.publishMessage(channel, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(TextUtil.formatCode(seconds)).append(StringDecoder.decode("")).append(gained / seconds * MainController.constants[46]).toString());
         }
@@ -3001,7 +3001,7 @@ public class MainController implements Runnable {
     }
 
     public static int sumCost() {
-        final InventorySlot[] slots = PlayerState.getInstance().slots;
+        final Item[] slots = GameObject.getPlayer().inventory;
         int total = MainController.constants[0];
         int index = MainController.constants[0];
         "".length();
@@ -3009,7 +3009,7 @@ public class MainController implements Runnable {
             return (0x39 ^ 0x1e) << " ".length() & ~((0x26 ^ 1) << " ".length());
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
-            InventorySlot slot;
+            Item slot;
             if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isLessOrEqual(slot.thread.score, MainController.constants[10])) {
                 total += GameData.levelCosts[slot.thread.score];
             }
@@ -3019,7 +3019,7 @@ public class MainController implements Runnable {
     }
 
     public static int sumCostInRange(final int minScore, final int maxScore) {
-        final InventorySlot[] slots = PlayerState.getInstance().slots;
+        final Item[] slots = GameObject.getPlayer().inventory;
         int total = MainController.constants[0];
         int index = MainController.constants[0];
         "".length();
@@ -3027,7 +3027,7 @@ public class MainController implements Runnable {
             return (0x90 ^ 0xb3) << " ".length() & ~((0x14 ^ 0x37) << " ".length());
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
-            InventorySlot slot;
+            Item slot;
             if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.thread.score, minScore) && MainController.isLessOrEqual(slot.thread.score, maxScore)) {
                 total += GameData.levelCosts[slot.thread.score];
             }
