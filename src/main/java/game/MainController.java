@@ -162,6 +162,12 @@ public class MainController implements Runnable {
 
    }
 
+   // Flips a bot setting and says which way it went.
+   public static boolean toggle(boolean value, String onText, String offText) {
+      log(value ? offText : onText);
+      return !value;
+   }
+
    public static void setSelection(int messageId, ChatChannel channel) {
       selectedMessage = messageId;
       selectedChannel = channel;
@@ -1390,7 +1396,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            netEnabled = Toggles.toggle(netEnabled, StringDecoder.decode(""),
+            netEnabled = toggle(netEnabled, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
@@ -1493,7 +1499,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            repeat = Toggles.toggle(repeat, StringDecoder.decode(""),
+            repeat = toggle(repeat, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
@@ -1520,17 +1526,17 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            autoSave = Toggles.toggle(autoSave, StringDecoder.decode(""),
+            autoSave = toggle(autoSave, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            backlight = Toggles.toggle(backlight, StringDecoder.decode(""),
+            backlight = toggle(backlight, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            sound = Toggles.toggle(sound, StringDecoder.decode(""),
+            sound = toggle(sound, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
@@ -1626,7 +1632,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            started = Toggles.toggle(started, StringDecoder.decode(""),
+            started = toggle(started, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
