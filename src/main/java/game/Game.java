@@ -112,6 +112,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static boolean connected;
    public static ServerList messageList;
    public static boolean reconnectPending;
+   // While set, the menu (Game.inputHandler) lists the saved servers; the menu clears it.
+   public static boolean serverListMode;
 
    static {
       Static.regClass(102);

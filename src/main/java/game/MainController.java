@@ -520,7 +520,7 @@ public class MainController implements Runnable {
 
                 // Nothing is consumed unless both the coin amount and the item count are met;
                 // otherwise the entry stays as it is and is tried again on the next pass.
-                if (isGreaterOrEqual(GameObject.getPlayer().coins, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
+                if (isGreaterOrEqual(GameObject.getPlayer().money, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
                     Item[] usedTags = new Item[constants[29]];
 
                     for (int j = constants[0]; !isGreaterOrEqual(j, count); j++) {
@@ -1295,7 +1295,7 @@ public class MainController implements Runnable {
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[36])) {
                             Item hero;
-                            if (MainController.isNotNull(hero = GameObject.getPlayer().bag[i]) && MainController.isNull(hero.tags)) {
+                            if (MainController.isNotNull(hero = GameObject.getPlayer().inventory[i]) && MainController.isNull(hero.tags)) {
                                 Commands.getInstance().collect(hero.status, hero.likes);
                             }
                             ++i;
@@ -1596,16 +1596,16 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (GameObject.getPlayer().target != null) {
-                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().target.name, count));
+            if (GameObject.getPlayer().followTarget != null) {
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().followTarget.name, count));
             } else {
                 log(StringDecoder.decode(""));
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (GameObject.getPlayer().target != null) {
-                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().target.name, constants[3]));
+            if (GameObject.getPlayer().followTarget != null) {
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().followTarget.name, constants[3]));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1759,7 +1759,7 @@ public class MainController implements Runnable {
 
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            GameObject target = GameObject.getPlayer().target;
+            GameObject target = GameObject.getPlayer().followTarget;
             if (target != null) {
                 if (!nameList.contains(target.name)) {
                     nameList.addElement(target.name);

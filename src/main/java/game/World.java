@@ -219,10 +219,11 @@ public final class World extends Screen implements ActionHandler {
         this.focusedUnit = next < characters.size() ? (GameObject) characters.elementAt(next) : null;
     }
 
-    // Each tick the world steps its population, its effects and the handlers over it; an effect
+    // Each tick the world steps the player, its population, its effects and the handlers over it; an effect
     // that ends takes itself off its list, so the lists are walked from the end.
     @Override
     public final void onUpdate() {
+        GameObject.getPlayer().update();
         update(npcs);
         update(monsters);
         update(characters);
@@ -244,6 +245,7 @@ public final class World extends Screen implements ActionHandler {
         draw(npcs, graphics);
         draw(monsters, graphics);
         draw(characters, graphics);
+        GameObject.getPlayer().draw(graphics);
         draw(effects, graphics);
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
