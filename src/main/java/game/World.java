@@ -219,8 +219,8 @@ public final class World extends Screen implements ActionHandler {
         this.focusedUnit = next < characters.size() ? (GameObject) characters.elementAt(next) : null;
     }
 
-    // Each tick the world steps the player, its population, its effects and the handlers over it; an effect
-    // that ends takes itself off its list, so the lists are walked from the end.
+    // Each tick the world steps the player, its population, its effects and the handlers over it;
+    // an effect that ends takes itself off its list, so the lists are walked from the end.
     @Override
     public final void onUpdate() {
         GameObject.getPlayer().update();
