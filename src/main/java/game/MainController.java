@@ -256,7 +256,7 @@ public class MainController implements Runnable {
 
       while(!isGreaterOrEqual(index, contacts.length)) {
          Item contact;
-         if (isNotNull(contact = contacts[index]) && isEqual(contact.thread.type, type)) {
+         if (isNotNull(contact = contacts[index]) && isEqual(contact.config.mode, type)) {
             result.addElement(contact);
          }
 
@@ -569,14 +569,14 @@ public class MainController implements Runnable {
         int count = constants[0];
 
         GameObject ba = GameObject.getPlayer();
-        // Only non-null slots whose thread.thread equals constants[30] and whose flags equal the
+        // Only non-null slots whose config.mode equals constants[30] and whose flags equal the
         // argument exactly are counted.
         for (int j = constants[0]; !isGreaterOrEqual(j, ba.inventory.length); j++) {
             Item slot;
             if (
                     !isNotNull(slot = ba.inventory[j]) ||
-                    !isEqual(slot.thread.thread, constants[30]) ||
-                    !isEqual(slot.thread.flags, bitfield)
+                    !isEqual(slot.config.mode, constants[30]) ||
+                    !isEqual(slot.config.flags, bitfield)
                 ) {
                 continue;
             }
@@ -3016,8 +3016,8 @@ public class MainController implements Runnable {
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isLessOrEqual(slot.thread.score, MainController.constants[10])) {
-                total += GameData.levelCosts[slot.thread.score];
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.level, MainController.constants[10])) {
+                total += GameData.levelCosts[slot.config.level];
             }
             ++index;
         }
@@ -3034,8 +3034,8 @@ public class MainController implements Runnable {
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.thread.score, minScore) && MainController.isLessOrEqual(slot.thread.score, maxScore)) {
-                total += GameData.levelCosts[slot.thread.score];
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.level, minScore) && MainController.isLessOrEqual(slot.config.level, maxScore)) {
+                total += GameData.levelCosts[slot.config.level];
             }
             ++index;
         }
