@@ -279,12 +279,12 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
             int leftX = World.viewLeft + constants[13]
                 + (intGreater(Game.frameCount % constants[42], constants[7]) ? constants[4] : constants[1]);
             SpriteStore.drawFrame(graphics, arrowImage, leftX, World.viewTop + constants[43] + item * lineHeight + extraOffset,
-                constants[0], DrawKinds.kindF);
+                constants[0], Backgrounds.zeta);
             arrowImage = constants[41];
             int rightX = World.viewLeft + World.viewWidth - constants[44];
             rightX -= intGreater(Game.frameCount % constants[42], constants[7]) ? constants[4] : constants[1];
             SpriteStore.drawFrame(graphics, arrowImage, rightX, World.viewTop + constants[43] + item * lineHeight + extraOffset,
-                constants[1], DrawKinds.kindF);
+                constants[1], Backgrounds.zeta);
           }
         }
       }
