@@ -375,10 +375,10 @@ public final class UiKit {
          painter.drawScaledImage(Game.buttonImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
          // The one corner image is reused for the other three corners by passing different
          // transform arguments to drawRegion.
-         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[11], x + width + constants[15], y - constants[13], Anchors.topRightCorner);
-         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[9], x - constants[15], y + height + constants[13], Anchors.bottomLeftCorner);
-         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[13], x + width + constants[15], y + height + constants[13], Anchors.bottomRightCorner);
-         painter.drawScaledImage(Game.buttonImages[constants[9]], x + width / constants[11], y - constants[15], Anchors.topOrnament);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[11], x + width + constants[15], y - constants[13], Backgrounds.gamma);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[9], x - constants[15], y + height + constants[13], Backgrounds.epsilon);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[13], x + width + constants[15], y + height + constants[13], Backgrounds.zeta);
+         painter.drawScaledImage(Game.buttonImages[constants[9]], x + width / constants[11], y - constants[15], Backgrounds.alpha);
       }
 
    }
@@ -395,10 +395,10 @@ public final class UiKit {
       painter.drawScaledRect(x, y, width - constants[9], height - constants[9]);
       if(isNonZero(Game.isMidp ? 1 : 0)) {
          painter.drawScaledImage(Game.buttonImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
-         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[11], x + width + constants[15], y - constants[13], Anchors.topRightCorner);
-         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[9], x - constants[15], y + height + constants[13], Anchors.bottomLeftCorner);
-         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[13], x + width + constants[15], y + height + constants[13], Anchors.bottomRightCorner);
-         painter.drawScaledImage(Game.buttonImages[constants[9]], x + width / constants[11], y - constants[15], Anchors.topOrnament);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[11], x + width + constants[15], y - constants[13], Backgrounds.gamma);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[9], x - constants[15], y + height + constants[13], Backgrounds.epsilon);
+         painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[13], x + width + constants[15], y + height + constants[13], Backgrounds.zeta);
+         painter.drawScaledImage(Game.buttonImages[constants[9]], x + width / constants[11], y - constants[15], Backgrounds.alpha);
       }
 
    }
