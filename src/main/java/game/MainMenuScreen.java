@@ -385,7 +385,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
             this.timerRunning = constants[1] != 0;
             this.deadline = 0L;
             this.secondsLeft = -1L;
-            NetUtil.restart();
+            NetUtil.handleLostConnection();
          }
       }
 
@@ -393,7 +393,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
       if (isTrue(MainController.messages.contains(now) ? 1 : 0)
          && isFalse(TimeSettingsForm.flagUnused ? 1 : 0)
          && isTrue(TimeSettingsForm.optionOne ? 1 : 0)) {
-         NetUtil.restart();
+         NetUtil.handleLostConnection();
          TimeSettingsForm.flagUnused = constants[2] != 0;
       }
 
