@@ -675,9 +675,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     {
       graphics.drawScaledImage(WorldState.mapImage, this.baseX, this.baseY,
           constants[0]);
-      for (int i = constants[0]; isAtLeast(i, World.units.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.monsters.size()) == false; i++) 
       {
-        Unit m = (Unit) World.units.elementAt(i);
+        Actor m = (Actor) World.monsters.elementAt(i);
         int x = m.posX / constants[23];
         int y = m.posY / constants[23];
         // Colour by group relative to the player's group
@@ -696,9 +696,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         graphics.fillScaledRect(this.baseX + x - constants[2],
             this.baseY + y - constants[2], constants[6], constants[6]);
       } 
-      for (int i = constants[0]; isAtLeast(i, World.squads.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.entries.size()) == false; i++) 
       {
-        Squad l = (Squad) World.squads.elementAt(i);
+        WorldEntry l = (WorldEntry) World.entries.elementAt(i);
         if (isNotNull(l.node) && isNotSame(l.node, GameObject.getPlayer())) 
         {
           int x = l.node.posX / constants[23];
@@ -716,9 +716,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       } 
       World.getInstance();
       World.refresh();
-      for (int i = constants[0]; isAtLeast(i, World.markers.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.npcs.size()) == false; i++) 
       {
-        Marker mb = (Marker) World.markers.elementAt(i);
+        Npc mb = (Npc) World.npcs.elementAt(i);
         int x = mb.posX / constants[23];
         int y = mb.posY / constants[23];
         graphics.setColor(constants[251]);
@@ -734,7 +734,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       for (int areaIndex = constants[0]; isAtLeast(areaIndex,
           WorldState.areas.size()) == false; areaIndex = (byte) (areaIndex + constants[2])) 
       {
-        Area loc = (Area) WorldState.areas.elementAt(areaIndex);
+        Version loc = (Version) WorldState.areas.elementAt(areaIndex);
         int x = (loc.major + loc.patch) / constants[4] / constants[23];
         int y = (loc.minor + loc.build) / constants[4] / constants[23];
         if (isLessThan(Game.frameCount % constants[19], constants[16])) 
@@ -858,7 +858,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         for (int i = constants[0]; isAtLeast(i,
             GameObject.getPlayer().locationMarks.size()) == false; i++) 
         {
-          LocationMark tCont = (LocationMark) GameObject.getPlayer().locationMarks.elementAt(i);
+          ServerEntryInfo tCont = (ServerEntryInfo) GameObject.getPlayer().locationMarks.elementAt(i);
           if (isNotNegative(tCont.size)
               && isLessThan(tCont.size, WorldMapScreen.iconTx.length))
           {
@@ -1128,7 +1128,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         World.getInstance().resume();
       break;
       case 14004:
-        new Thread(new LocationRequest(WorldMapScreen.curSel)).start();
+        new Thread(new DataLoader(WorldMapScreen.curSel)).start();
       break;
       default:
       break;
