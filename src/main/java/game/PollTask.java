@@ -29,12 +29,12 @@ public class PollTask implements Runnable {
   private static int[] constants;
   static {
     Static.regClass(12);
-    // initStatics must run before any other member is used, since the constructor and both loops
+    // cinitclone must run before any other member is used, since the constructor and both loops
     // read constants.
-    initStatics();
+    cinitclone();
   }
   
-  public static void initStatics() {
+  public static void cinitclone() {
     // constants is filled first because every branch and index in this class depends on it.
     initConstants();
     PollTask.messages = new ServerList();
@@ -110,7 +110,7 @@ public class PollTask implements Runnable {
           // The handshake is sent only until a status line has matched. Once authenticated is
           // true, a retry after a catalog failure reconnects without sending it again.
           if (isFalse(PollTask.authenticated ? 1 : 0)) {
-            printWriter.println(LoginScreen.serverAddress);
+            printWriter.println(AccountScreen.greeting);
             PollTask.greeted = ((constants[0] != 0));
           } 
           // The first reply line is the status; on success the messages and the item list follow
@@ -267,7 +267,7 @@ public class PollTask implements Runnable {
           BufferedReader bufferedReader1 = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
           // As in run(), the handshake is sent only until verified is set.
           if (isFalse(PollTask.verified ? 1 : 0)) {
-            printWriter.println(LoginScreen.serverAddress);
+            printWriter.println(AccountScreen.greeting);
             PollTask.greetedAgain = ((constants[0] != 0));
           } 
           String str2 = (bufferedReader1.readLine()).trim();
@@ -516,7 +516,7 @@ private static boolean notEqualTo(int i, int j) {
 }
 
 /**
- * Resets the static flags and drops constants and both lists. initStatics must be called again
+ * Resets the static flags and drops constants and both lists. cinitclone must be called again
  * before the constructor, run or startSession is used.
  */
 public static void clears() {
