@@ -272,7 +272,7 @@ public class BotMenu
                 break;
             }
             case 131: {
-                if (GameObject.getPlayer().items[GameCanvas.selectedSlot].count > BotMenu.values[37]) {
+                if (GameObject.getPlayer().inventory[GameCanvas.selectedSlot].count > BotMenu.values[37]) {
                     showAboutMenu();
                 }
                 else {
@@ -290,7 +290,7 @@ public class BotMenu
                 break;
             }
             case 134: {
-                Actions.getInstance().useSlot(GameCanvas.selectedSlot, GameObject.getPlayer().items[GameCanvas.selectedSlot].count);
+                Actions.getInstance().useSlot(GameCanvas.selectedSlot, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].count);
                 break;
             }
             case 135: {
@@ -310,7 +310,7 @@ public class BotMenu
             case 137: {
                 final Player player = (Player)GameCanvas.players.elementAt(GameCanvas.selectedIndex);
                 Player.moveTo(player.x, player.y);
-                GameObject.getPlayer().target = player;
+                GameObject.getPlayer().followTarget = player;
                 break;
             }
             case 138: {
@@ -330,27 +330,27 @@ public class BotMenu
                 break;
             }
             case 143: {
-                MainController.addToQueue(GameObject.getPlayer().items[GameCanvas.selectedSlot]);
+                MainController.addToQueue(GameObject.getPlayer().inventory[GameCanvas.selectedSlot]);
                 break;
             }
             case 144: {
-                MainController.removeFromQueue(GameObject.getPlayer().items[GameCanvas.selectedSlot]);
+                MainController.removeFromQueue(GameObject.getPlayer().inventory[GameCanvas.selectedSlot]);
                 break;
             }
             case 145: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
                 break;
             }
             case 146: {
-                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
                 break;
             }
             case 147: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
                 break;
             }
             case 148: {
-                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
                 break;
             }
             case 149: {
@@ -386,7 +386,7 @@ public class BotMenu
                 break;
             }
             case 156: {
-                MainController.initialized = Util.toggle(MainController.initialized, StringDecoder.decode(""), StringDecoder.decode(""));
+                MainController.initialized = MainController.toggle(MainController.initialized, StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             }
             case 157: {
@@ -427,7 +427,7 @@ public class BotMenu
                 break;
             }
             case 1183: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
                 break;
             }
             case 1191: {
@@ -439,7 +439,7 @@ public class BotMenu
                 break;
             }
             case 1193: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().items[GameCanvas.selectedSlot].info.id);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
                 break;
             }
             case 1211: {

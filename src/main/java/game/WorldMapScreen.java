@@ -547,8 +547,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       {
         this.limX = Game.screenWidth;
       } 
-      WorldMapScreen.curX = this.baseX + GameObject.getPlayer().posX / constants[23];
-      WorldMapScreen.curY = this.baseY + GameObject.getPlayer().posY / constants[23];
+      WorldMapScreen.curX = this.baseX + GameObject.getPlayer().x / constants[23];
+      WorldMapScreen.curY = this.baseY + GameObject.getPlayer().y / constants[23];
     }
     else 
     {
@@ -590,7 +590,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
   public final void show() 
   {
     super.show();
-    SpriteStore.load();
+    SpriteStore.loadImages();
     WorldState.loadMap();
     this.thirdButton = new MenuButton(Texts.thirdButtonText, this, constants[242],
         null);
@@ -644,7 +644,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     WorldMapScreen.iconImg = null;
     System.gc();
     WorldState.unloadMap();
-    SpriteStore.unload();
+    SpriteStore.releaseImages();
     Fonts.smallFont.release();
     Fonts.mediumFont.release();
     Fonts.largeFont.release();
@@ -681,11 +681,11 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         int x = m.posX / constants[23];
         int y = m.posY / constants[23];
         // Colour by group relative to the player's group
-        if (isLessThan(m.group, GameObject.getPlayer().group - constants[4])) 
+        if (isLessThan(m.level, GameObject.getPlayer().level - constants[4])) 
         {
           graphics.setColor(constants[248]);
         }
-        else if (isGreaterThan(m.group, GameObject.getPlayer().group + constants[4])) 
+        else if (isGreaterThan(m.level, GameObject.getPlayer().level + constants[4])) 
         {
           graphics.setColor(constants[249]);
         }
@@ -747,8 +747,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               this.baseY + y - constants[2], constants[6], constants[6]);
         } 
       } 
-      int mx = GameObject.getPlayer().posX / constants[23];
-      int my = GameObject.getPlayer().posY / constants[23];
+      int mx = GameObject.getPlayer().x / constants[23];
+      int my = GameObject.getPlayer().y / constants[23];
       graphics.setColor(constants[251]);
       graphics.fillScaledRect(this.baseX + mx - constants[4],
           this.baseY + my - constants[4], constants[10], constants[10]);
@@ -856,9 +856,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               currentAnchor, Fonts.textColor);
         } 
         for (int i = constants[0]; isAtLeast(i,
-            GameObject.getPlayer().locationMarks.size()) == false; i++) 
+            GameObject.getPlayer().quests.size()) == false; i++) 
         {
-          ServerEntryInfo tCont = (ServerEntryInfo) GameObject.getPlayer().locationMarks.elementAt(i);
+          Quest tCont = (Quest) GameObject.getPlayer().quests.elementAt(i);
           if (isNotNegative(tCont.size)
               && isLessThan(tCont.size, WorldMapScreen.iconTx.length))
           {
