@@ -117,9 +117,9 @@ public class BotMenu
     public boolean handleCommand(final int command, final Object data) {
         switch (command) {
             case 99: {
-                final WorldObject object = GameCanvas.findObject(BotMenu.values[53]);
+                final WorldObject object = World.getNpc(BotMenu.values[53]);
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
-                    Player.moveTo(object.x, object.y);
+                    GameObject.moveTo(object.x, object.y);
                 }
                 GameCanvas.getInstance().setAction(BotMenu.values[55]);
                 break;
@@ -174,8 +174,8 @@ public class BotMenu
                 // one entry per object template
                 final ServerList list = new ServerList();
                 final ServerList seen = new ServerList();
-                for (int i = BotMenu.values[0]; i < GameCanvas.objects.size(); ++i) {
-                    final WorldObject object = (WorldObject)GameCanvas.objects.elementAt(i);
+                for (int i = BotMenu.values[0]; i < World.npcs.size(); ++i) {
+                    final WorldObject object = (WorldObject)World.npcs.elementAt(i);
                     if (!seen.contains(object.template)) {
                         seen.addElement(object.template);
                         list.addElement(new MenuButton(object.template.name, BotMenu.values[58], object));
@@ -188,7 +188,7 @@ public class BotMenu
                 final WorldObject object;
                 if ((object = (WorldObject)data) != null) {
                     if (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
-                        Player.moveTo(object.x, object.y);
+                        GameObject.moveTo(object.x, object.y);
                     }
                     Actions.getInstance().interactWith(object.template.id);
                 }
@@ -209,9 +209,9 @@ public class BotMenu
                 break;
             }
             case 120: {
-                final WorldObject object = GameCanvas.findObject(BotMenu.values[61]);
+                final WorldObject object = World.getNpc(BotMenu.values[61]);
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
-                    Player.moveTo(object.x, object.y);
+                    GameObject.moveTo(object.x, object.y);
                 }
                 Actions.getInstance().interact();
                 break;
@@ -308,8 +308,8 @@ public class BotMenu
                 break;
             }
             case 137: {
-                final Player player = (Player)GameCanvas.players.elementAt(GameCanvas.selectedIndex);
-                Player.moveTo(player.x, player.y);
+                final Player player = (Player)World.characters.elementAt(GameCanvas.selectedIndex);
+                GameObject.moveTo(player.x, player.y);
                 GameObject.getPlayer().followTarget = player;
                 break;
             }
@@ -382,7 +382,7 @@ public class BotMenu
                 break;
             }
             case 155: {
-                GameCanvas.getInstance().showInfo(StringDecoder.decode(""), GameCanvas.readResource(StringDecoder.decode("")), BotMenu.values[0] != 0);
+                GameCanvas.getInstance().showInfo(StringDecoder.decode(""), MainMidlet.readResource(StringDecoder.decode("")), BotMenu.values[0] != 0);
                 break;
             }
             case 156: {
