@@ -645,21 +645,21 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     System.gc();
     WorldState.unloadMap();
     SpriteStore.releaseImages();
-    Fonts.smallFont.release();
-    Fonts.mediumFont.release();
-    Fonts.largeFont.release();
-    Fonts.boldFont.release();
-    Fonts.boldFont.release();
-    Fonts.titleFont.release();
-    Fonts.numberFont.release();
-    Fonts.menuFont.release();
-    Fonts.dialogFont.release();
-    Fonts.labelFont.release();
-    Fonts.buttonFont.release();
-    Fonts.hintFont.release();
-    Fonts.chatFont.release();
-    Fonts.nameFont.release();
-    Fonts.statusFont.release();
+    Fonts.smallFont.unload();
+    Fonts.mediumFont.unload();
+    Fonts.largeFont.unload();
+    Fonts.boldFont.unload();
+    Fonts.boldFont.unload();
+    Fonts.titleFont.unload();
+    Fonts.numberFont.unload();
+    Fonts.menuFont.unload();
+    Fonts.dialogFont.unload();
+    Fonts.labelFont.unload();
+    Fonts.buttonFont.unload();
+    Fonts.hintFont.unload();
+    Fonts.chatFont.unload();
+    Fonts.nameFont.unload();
+    Fonts.statusFont.unload();
   } 
   
   @Override
