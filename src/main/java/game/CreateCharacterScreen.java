@@ -23,7 +23,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
   private int lastCursor = CreateCharacterScreen.constants[1];
   public static boolean finished;
   public static boolean authenticated;
-  public static MainMidlet entries;
+  public static ServerList entries;
   public static boolean greetingSent;
   private static int[] constants;
 
@@ -64,7 +64,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
     indexB[constants[1]] = constants[13];
     indexB[constants[4]] = constants[4];
     tileIndexB = indexB;
-    entries = new MainMidlet();
+    entries = new ServerList();
   }
 
   /**
