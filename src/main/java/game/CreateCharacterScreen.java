@@ -425,10 +425,10 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
             return;
           }
         }
-      } else if (nonZero(MapScreen.pickRandomTerrain().needsRefresh ? 1 : 0)) {
+      } else if (nonZero(CharacterSelect.randomTile().allEmpty ? 1 : 0)) {
         Game.loadingScreen.show();
       } else {
-        MapScreen.pickRandomTerrain().show();
+        CharacterSelect.randomTile().show();
       }
     } else {
       // This runs from secondButton, whose command is constants[23] = 8000. It sends the typed
