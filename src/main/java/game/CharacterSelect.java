@@ -289,11 +289,11 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                             frameIndex++;
                             continue;
                         }
-                        Avatars.prepare();
+                        GameObject.reset();
                         "".length();
                         // Only the first layer falls back to the default set for this slot's type.
                         // The other three layers are drawn from their sets as they are.
-                        first = Avatars.defaultSet(slotTypes[column]);
+                        first = GameObject.defaultSet(slotTypes[column]);
                         "".length();
                         if ((" ".length() << (119 + 111 - 180 + 103 ^ (0x19 ^ 0x3e) << (" ".length() << " ".length()))
                                 & (" ".length() << ((0x23 ^ 0x28) << "   ".length() ^ (0x99 ^ 0xc4)) ^ -" ".length()))
@@ -303,9 +303,9 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                         break;
                     }
                 } else {
-                    Avatars.prepare();
+                    GameObject.reset();
                     "".length();
-                    first = Avatars.defaultSet(slotTypes[column]);
+                    first = GameObject.defaultSet(slotTypes[column]);
                 }
                 // The slot's horizontal centre. With startX 83, slotWidth 48 and a gap g, slot 1
                 // is centred at 83 + (48 + g) + 24.
