@@ -61,7 +61,7 @@ public class OnlineState extends Task {
     }
 
     protected final StateResult openSession(Player origin, int map, int area, Player target, boolean announce) {
-        if(isNonZero(Common.enabled?1:0) && isPositive(Common.listsByMap[WorldState.mapId].size())) {
+        if(isNonZero(MainController.debug?1:0) && isPositive(MainController.historyX[WorldState.mapId].size())) {
             this.onAreaChange(area, announce);
             return GameState.resultAt(origin.x, origin.y);
         }
