@@ -23,7 +23,7 @@ public final class TargetMarker {
    private int velocityY;
    private int accumX;
    private int accumY;
-   private GameView host;
+   private World host;
    private FrameSet level;
    private static byte[] frameIndices;
    private static int[] frameRanges;
@@ -43,7 +43,7 @@ public final class TargetMarker {
     * The delay starts at 0, so the first update resets the marker unless delay is set to a
     * non-zero value beforehand.
     */
-   public TargetMarker(GameView host, FrameSet level) {
+   public TargetMarker(World host, FrameSet level) {
       this.delay = constants[39];
       this.level = null;
       this.host = host;
