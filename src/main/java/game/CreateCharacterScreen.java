@@ -23,7 +23,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
   private int lastCursor = CreateCharacterScreen.constants[1];
   public static boolean finished;
   public static boolean authenticated;
-  public static MainMidlet entries;
+  public static ServerList entries;
   public static boolean greetingSent;
   private static int[] constants;
 
@@ -64,7 +64,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
     indexB[constants[1]] = constants[13];
     indexB[constants[4]] = constants[4];
     tileIndexB = indexB;
-    entries = new MainMidlet();
+    entries = new ServerList();
   }
 
   /**
@@ -279,12 +279,12 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
             int leftX = World.viewLeft + constants[13]
                 + (intGreater(Game.frameCount % constants[42], constants[7]) ? constants[4] : constants[1]);
             SpriteStore.drawFrame(graphics, arrowImage, leftX, World.viewTop + constants[43] + item * lineHeight + extraOffset,
-                constants[0], DrawKinds.kindF);
+                constants[0], Backgrounds.zeta);
             arrowImage = constants[41];
             int rightX = World.viewLeft + World.viewWidth - constants[44];
             rightX -= intGreater(Game.frameCount % constants[42], constants[7]) ? constants[4] : constants[1];
             SpriteStore.drawFrame(graphics, arrowImage, rightX, World.viewTop + constants[43] + item * lineHeight + extraOffset,
-                constants[1], DrawKinds.kindF);
+                constants[1], Backgrounds.zeta);
           }
         }
       }
@@ -425,10 +425,10 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
             return;
           }
         }
-      } else if (nonZero(MapScreen.pickRandomTerrain().needsRefresh ? 1 : 0)) {
+      } else if (nonZero(CharacterSelect.randomTile().allEmpty ? 1 : 0)) {
         Game.loadingScreen.show();
       } else {
-        MapScreen.pickRandomTerrain().show();
+        CharacterSelect.randomTile().show();
       }
     } else {
       // This runs from secondButton, whose command is constants[23] = 8000. It sends the typed
