@@ -118,6 +118,15 @@ public class GameObject {
     public void draw(ScaledGraphics g) {
     }
 
+    /**
+     * The target's reaction to a hit (a monster's attack, or the projectile that carries it): it
+     * loses a damage between the two bounds from its hit points, down to zero.
+     */
+    public void receiveHit(int damageMin, int damageMax, boolean melee, int kind) {
+        int damage = damageMax > damageMin ? GameUtil.randomRange(damageMin, damageMax) : damageMin;
+        this.hp = Math.max(0, this.hp - damage);
+    }
+
     // On the screen's part of the world.
     public final boolean isVisible() {
         return Game.isInView(this.x, this.y);

@@ -101,7 +101,7 @@ public final class Npc extends GameObject {
                }
 
                SpriteStore.drawFrame(g, 1060, this.x, this.y, 0, 33);
-               Fonts.numberFont.drawString(g, String.valueOf(GameInfo.displayNumber), this.x, this.y - 10 - 2 - Fonts.regular.getHeight(), 2);
+               Fonts.numberFont.drawString(g, String.valueOf(MainController.count), this.x, this.y - 10 - 2 - Fonts.regular.getHeight(), 2);
             } else if(this.template.id == 31) {
                if(getPlayer().focused != null && getPlayer().focused.equals(this)) {
                   SpriteStore.drawFrame(g, 988, this.x, this.y - this.height - 1, 0, 33);
