@@ -61,6 +61,9 @@ public class GameObject {
     public Actor mobTarget;
     public Actor companion;
     public GameObject pickupTarget;
+    // The skill the character shows in use (useSkill), and the frame it shows it from.
+    public SlotDisplay shownSkill;
+    public int shownFrame;
     // The speech bubble the character shows, if any.
     public SpeechBubble bubble;
     // Where the player lives, and the strength it has left for training.
@@ -138,6 +141,23 @@ public class GameObject {
         this.y += Math.max(-4, Math.min(4, this.targetY - this.y));
     }
 
+    // The player's skill slot that shows the skill of this id, or null.
+    public ItemSlot findSkill(int id) {
+        for (int i = 0; i < this.skills.size(); i++) {
+            ItemSlot slot = (ItemSlot) this.skills.elementAt(i);
+            if (slot.display != null && slot.display.id == id) {
+                return slot;
+            }
+        }
+        return null;
+    }
+
+    // Shows the skill in use over the character, from the given frame.
+    public void useSkill(SlotDisplay skill, int frame) {
+        this.shownSkill = skill;
+        this.shownFrame = frame;
+    }
+
     public static Quest findQuest(int id) {
         Vector quests = player.quests;
         for (int i = 0; i < quests.size(); i++) {
@@ -149,30 +169,30 @@ public class GameObject {
         return null;
     }
 
-    // The first item of a kind that the player carries, or null.
+    // The first item of a template (its config.level) that the player carries, or null.
     public static Item findItem(int kind) {
         Item[] items = player.inventory;
         for (int i = 0; items != null && i < items.length; i++) {
-            if (items[i] != null && items[i].kind == kind) {
+            if (items[i] != null && items[i].config.level == kind) {
                 return items[i];
             }
         }
         return null;
     }
 
-    // How many of a kind the player carries (a stack counts its items).
+    // How many of a template the player carries (a stack counts its items).
     public static int countItems(int kind) {
         Item[] items = player.inventory;
         int count = 0;
         for (int i = 0; items != null && i < items.length; i++) {
-            if (items[i] != null && items[i].kind == kind) {
+            if (items[i] != null && items[i].config.level == kind) {
                 count += Math.max(items[i].count, 1);
             }
         }
         return count;
     }
 
-    // Uses the first item of a kind that the player carries.
+    // Uses the first item of a template that the player carries.
     public void useItem(int kind) {
         Item item = findItem(kind);
         if (item != null) {

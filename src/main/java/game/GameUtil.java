@@ -330,6 +330,17 @@ public final class GameUtil {
         return min + random.nextInt(max - min);
     }
 
+    // The character on the map with this name, or null.
+    public static GameObject findByName(String name) {
+        for (int i = 0; i < World.characters.size(); i++) {
+            GameObject character = (GameObject) World.characters.elementAt(i);
+            if (name.equals(character.name)) {
+                return character;
+            }
+        }
+        return null;
+    }
+
     // Integer square root of the squared distance by Newton iteration
     public static int distance(int x1, int y1, int x2, int y2) {
         // The squared differences overflow int once either coordinate gap exceeds 46340, the

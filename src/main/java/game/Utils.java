@@ -874,6 +874,17 @@ public final class Utils {
 	 * After this, every method that reads constants or random throws NullPointerException until
 	 * cinitclone() runs again. Nothing resets them automatically.
 	 */
+	// The player's inventory slot holding an item of this template (its config.level), or -1.
+	public static int findSlot(int templateId) {
+		Item[] items = GameObject.getPlayer().inventory;
+		for (int i = 0; items != null && i < items.length; i++) {
+			if (items[i] != null && items[i].config.level == templateId) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public static void clears() {
 		random = null;
 		connected = false;
