@@ -80,6 +80,34 @@ public class GameObject {
     public static int hpPercent;
     public static int mpPercent;
     public static int combineLevel;
+    // The bot loop's own settings (MainController): automatic potions, releasing and syncing,
+    // which offered items it accepts, and its filters by id, grade and level.
+    public static boolean autoHp;
+    public static boolean autoMp;
+    public static boolean autoFinish;
+    public static boolean autoEnabled;
+    public static boolean autoReleaseFirst;
+    public static boolean autoReleaseSecond;
+    public static boolean syncEnabled;
+    public static boolean acceptOthers;
+    public static boolean acceptPrefixed;
+    public static boolean acceptSpecial;
+    public static boolean acceptSpecialType;
+    public static boolean idFilterOn;
+    public static int idLimit;
+    public static boolean gradeFilterOn;
+    public static int gradeThreshold;
+    public static boolean levelFilterOn;
+    public static int levelThreshold;
+    public static int selectedMode;
+    public static int slotCount;
+    // The player's skill points to spend, when it last healed, the items its units are assigned
+    // to, and its units.
+    public int learnCount;
+    public long lastHealTime;
+    public Item[] assigned;
+    public Actor[] actors;
+    public Actor[] spawnedActors;
     // Per pose, per part (head, body, leg): the part's frame index and its x and y offsets.
     public static int[][][] partOffsets;
     public String name;
