@@ -104,6 +104,8 @@ public class GameObject {
     // The player's skill points to spend, when it last healed, the items its units are assigned
     // to, and its units.
     public int learnCount;
+    // A count the world map waits on before it hands back to the world screen (zeroed there).
+    public int pending;
     public long lastHealTime;
     public Item[] assigned;
     public Actor[] actors;
