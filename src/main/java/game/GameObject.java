@@ -148,6 +148,12 @@ public class GameObject {
         selected = null;
     }
 
+    // The first-layer part set a character of this class wears when its own is not loaded: no file
+    // holds the defaults, so it is the class's own entry of World.parts.
+    public static Animation defaultSet(byte classType) {
+        return World.parts[classType];
+    }
+
     public void draw(ScaledGraphics g) {
     }
 
