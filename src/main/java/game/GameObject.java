@@ -80,6 +80,9 @@ public class GameObject {
     public static int hpPercent;
     public static int mpPercent;
     public static int combineLevel;
+    // The bot menu's speed and range levels (1..7, 5..8).
+    public static int speedLevel;
+    public static int rangeLevel;
     // The bot loop's own settings (MainController): automatic potions, releasing and syncing,
     // which offered items it accepts, and its filters by id, grade and level.
     public static boolean autoHp;
