@@ -77,6 +77,15 @@ public final class World extends Screen implements ActionHandler {
     public GameObject focusedUnit;
     public GameObject focusedObject;
     public boolean autoAdvance;
+    // The bot menu's panels over the world: the state they return to, the picked row and slot,
+    // the list's first row and the panel's size, and the command the world's soft key gives.
+    public int state;
+    public int backState;
+    public int action;
+    public static int selectedIndex;
+    public static int scroll;
+    public static int panelWidth;
+    public static int panelHeight;
 
     static {
         Static.regClass(85);
@@ -198,6 +207,46 @@ public final class World extends Screen implements ActionHandler {
         cameraY = player.y - viewHeight / 2;
     }
 
+    public static void setViewport(int width, int height) {
+        panelWidth = width;
+        panelHeight = height;
+    }
+
+    // The monster on the map made from that definition.
+    public static Actor getTarget(int id) {
+        for (int i = 0; i < monsters.size(); i++) {
+            Actor monster = (Actor) monsters.elementAt(i);
+            if (Actor.definitions[monster.action].id == id) {
+                return monster;
+            }
+        }
+        return null;
+    }
+
+    public final void showInfo(String title, String text, boolean scrolled) {
+        Game.showInfo(title + text);
+    }
+
+    // The list goes into the engine's menu, which takes the keys until it is closed.
+    public final void showList(String title, ServerList rows, MenuButton accept, MenuButton cancel) {
+        selectedIndex = 0;
+        panel = rows;
+        Game.inputHandler.setItems(rows);
+    }
+
+    public final void closeList() {
+        panel = null;
+        Game.inputHandler.active = false;
+    }
+
+    public final void perform(int command, Object data) {
+        this.handleCommand(command, data);
+    }
+
+    public final void setAction(int command) {
+        this.action = command;
+    }
+
     public static GameObject findPlayer(int id) {
         for (int i = 0; i < characters.size(); i++) {
             GameObject character = (GameObject) characters.elementAt(i);
@@ -299,6 +348,10 @@ public final class World extends Screen implements ActionHandler {
         animations = null;
         parts = null;
         groupStone = 0;
+        selectedIndex = 0;
+        scroll = 0;
+        panelWidth = 0;
+        panelHeight = 0;
         expTable = null;
         expansionCount = 0;
         focusIndex = 0;
