@@ -209,6 +209,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
 
       SpriteStore.loadImages();
+      SpriteStore.reload();
       GameUtil.initTrigTables();
       if (GameCanvas.instance.hasPointerEvents()) {
          new ServerList();

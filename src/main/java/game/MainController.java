@@ -119,17 +119,16 @@ public class MainController implements Runnable {
    }
 
    public static int getDayOffset(int hour, int minute) {
-      Calendar calendar = AutoTrain.getCalendarField(constants[0]);
       if (isNonNegative(hour) && isNonNegative(minute)) {
-         int currentHour = calendar.get(constants[14]);
-         int currentMinute = calendar.get(constants[15]);
+         int currentHour = AutoTrain.getCalendarField(constants[14]);
+         int currentMinute = AutoTrain.getCalendarField(constants[15]);
          if (isZero(hour)) {
-            return isZero(currentHour) && isLess(currentMinute, minute) ? calendar.get(constants[7]) - constants[1] : calendar.get(constants[7]);
+            return isZero(currentHour) && isLess(currentMinute, minute) ? AutoTrain.getCalendarField(constants[7]) - constants[1] : AutoTrain.getCalendarField(constants[7]);
          } else {
-            return isGreaterOrEqual(currentHour, hour) && (!isEqual(currentHour, hour) || isGreaterOrEqual(currentMinute, minute)) ? calendar.get(constants[7]) : calendar.get(constants[7]) - constants[1];
+            return isGreaterOrEqual(currentHour, hour) && (!isEqual(currentHour, hour) || isGreaterOrEqual(currentMinute, minute)) ? AutoTrain.getCalendarField(constants[7]) : AutoTrain.getCalendarField(constants[7]) - constants[1];
          }
       } else {
-         return calendar.get(constants[7]);
+         return AutoTrain.getCalendarField(constants[7]);
       }
    }
 
@@ -841,7 +840,7 @@ public class MainController implements Runnable {
         // without touching lastCheckMillis.
         if (isPositive(logoutList.size())) {
             if (isZero(World.partyMembers.size())) {
-                Messenger.getInstance().sendNoArgO();
+                PacketSender.getInstance().sendEmptyO();
                 NetUtil.sleep(50L);
             }
 
@@ -850,7 +849,7 @@ public class MainController implements Runnable {
                     String name = (String) logoutList.elementAt(i);
                     // Names already in the party are skipped, with a 50 ms gap between sends.
                     if (isZero(isNameListed(name) ? 1 : 0)) {
-                        Messenger.getInstance().sendUtfD(name);
+                        PacketSender.getInstance().sendTextB(name);
                         NetUtil.sleep(50L);
                     }
                 }
@@ -877,7 +876,7 @@ public class MainController implements Runnable {
                         isNonZero(currentName.equals(GameObject.getPlayer().name) ? 1 : 0)
                     ) {
                     if (isZero(World.partyMembers.size())) {
-                        Messenger.getInstance().sendNoArgO();
+                        PacketSender.getInstance().sendEmptyO();
                         NetUtil.sleep(50L);
                     }
 
@@ -885,18 +884,18 @@ public class MainController implements Runnable {
                         for (int i = constants[0]; !isGreaterOrEqual(i, nameList.size()); i++) {
                             String name = (String) nameList.elementAt(i);
                             if (isZero(isNameListed(name) ? 1 : 0)) {
-                                Messenger.getInstance().sendUtfD(name);
+                                PacketSender.getInstance().sendTextB(name);
                                 NetUtil.sleep(50L);
                             }
                         }
                     }
                 } else if (isNonPositive(World.partyMembers.size())) {
-                    Messenger.getInstance().sendUtfF(currentName);
+                    PacketSender.getInstance().sendTextD(currentName);
                 } else if (
                             isNotNull(currentName) &&
                             isZero(currentName.equals(((PartyMember) World.partyMembers.firstElement()).name) ? 1 : 0)
                         ) {
-                    Messenger.getInstance().sendNoArgP();
+                    PacketSender.getInstance().sendEmptyP();
                 }
             }
 
@@ -1114,7 +1113,7 @@ public class MainController implements Runnable {
                         Object[] xParams = new Object[constants[8]];
                         xParams[constants[0]] = Screen.findSkill(ValuesForm.firstValue);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], xParams);
+                        World.getInstance().handleCommand(constants[37], xParams);
                         GameObject.getPlayer().currentSkill = Screen.findSkill(ValuesForm.firstValue);
                         Screen.activeSkill = GameObject.getPlayer().currentSkill;
                         Screen.activeSkillId = Screen.activeSkill.info.marker;
@@ -1127,7 +1126,7 @@ public class MainController implements Runnable {
                         Object[] yParams = new Object[constants[8]];
                         yParams[constants[0]] = Screen.findSkill(ValuesForm.secondValue);
                         yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], yParams);
+                        World.getInstance().handleCommand(constants[37], yParams);
                     }
                     LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
                     if (MainController.isNotNull(Screen.findSkill(ValuesForm.thirdValue))
@@ -1137,7 +1136,7 @@ public class MainController implements Runnable {
                         Object[] rowParams = new Object[constants[8]];
                         rowParams[constants[0]] = Screen.findSkill(ValuesForm.thirdValue);
                         rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], rowParams);
+                        World.getInstance().handleCommand(constants[37], rowParams);
                     }
                     LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
                     if (MainController.isNotNull(Screen.findSkill(ValuesForm.fourthValue))
@@ -1147,7 +1146,7 @@ public class MainController implements Runnable {
                         Object[] timeoutParams = new Object[constants[8]];
                         timeoutParams[constants[0]] = Screen.findSkill(ValuesForm.fourthValue);
                         timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], timeoutParams);
+                        World.getInstance().handleCommand(constants[37], timeoutParams);
                     }
                     LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
                     if (MainController.isNotNull(Screen.findSkill(ValuesForm.fifthValue))
@@ -1157,7 +1156,7 @@ public class MainController implements Runnable {
                         Object[] limitParams = new Object[constants[8]];
                         limitParams[constants[0]] = Screen.findSkill(ValuesForm.fifthValue);
                         limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], limitParams);
+                        World.getInstance().handleCommand(constants[37], limitParams);
                     }
                     boolean isComplete = active2;
                     if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)
@@ -1174,12 +1173,11 @@ public class MainController implements Runnable {
                     }
                     if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(MainSettingsForm.rows)
                             && MainController.isNonNegative(MainSettingsForm.cols)
-                            && MainController.isZero(client instanceof CalendarScreen ? 1 : 0)
+                            && MainController.isZero(client instanceof AutoTrain ? 1 : 0)
                             && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)) {
-                        Calendar cal = AutoTrain.getCalendarField(constants[0]);
-                        int hour = cal.get(constants[7]);
-                        int month = cal.get(constants[14]);
-                        int dayOfMonth = cal.get(constants[15]);
+                        int hour = AutoTrain.getCalendarField(constants[7]);
+                        int month = AutoTrain.getCalendarField(constants[14]);
+                        int dayOfMonth = AutoTrain.getCalendarField(constants[15]);
                         if (MainController.isNotEqual(hour, lastHour) && (!MainController.isLessOrEqual(month, MainSettingsForm.rows)
                                 || MainController.isEqual(month, MainSettingsForm.rows) && MainController.isGreaterOrEqual(dayOfMonth, MainSettingsForm.cols))) {
                             lastHour = hour;
@@ -1390,7 +1388,7 @@ public class MainController implements Runnable {
             }
 
             if (ExtendedSettingsForm.optionFour && NetworkClient.getInstance().isReady())
-                NetworkClient.getInstance().sendUtfH("" + StringDecoder.decode("") +
+                PacketSender.getInstance().sendTextF("" + StringDecoder.decode("") +
                         MenuPanel.getTierName());
 
             return true;
@@ -1435,7 +1433,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.getInstance());
+            Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1589,7 +1587,7 @@ public class MainController implements Runnable {
             while (i < nameList.size()) {
                 String knownName = (String) nameList.elementAt(i);
                 if (!isKnownName(knownName)) {
-                    NetworkClient.getInstance().sendUtfD(knownName);
+                    PacketSender.getInstance().sendTextB(knownName);
                 }
                 i++;
             }
@@ -1619,8 +1617,8 @@ public class MainController implements Runnable {
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
                 GameWorld.setType(constants[7]);
-                NetworkClient.getInstance().sendShortIndex(constants[7]);
-                NetworkClient.getInstance().sendByteQuad((byte) 0, constants[7], 1, 0);
+                PacketSender.getInstance().sendShortIndex(constants[7]);
+                PacketSender.getInstance().sendFourBytes((byte) 0, constants[7], 1, 0);
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1696,7 +1694,7 @@ public class MainController implements Runnable {
             }
             debug = debug ? false : true;
             if (NetworkClient.getInstance().isReady())
-                NetworkClient.getInstance().sendUtfH(StringDecoder.decode("") +
+                PacketSender.getInstance().sendTextF(StringDecoder.decode("") +
                         (debug ? 1 : 0));
             return true;
         }
@@ -1710,7 +1708,7 @@ public class MainController implements Runnable {
                     StringDecoder.decode("") +
                     WorldState.mapId);
             if (NetworkClient.getInstance().isReady()) {
-                NetworkClient.getInstance().sendUtfH(
+                PacketSender.getInstance().sendTextF(
                         StringDecoder.decode("") +
                                 GameObject.getPlayer().x +
                                 StringDecoder.decode("") +
@@ -1725,7 +1723,7 @@ public class MainController implements Runnable {
             log(StringDecoder.decode("") +
                     WorldState.mapId);
             if (NetworkClient.getInstance().isReady())
-                NetworkClient.getInstance().sendUtfH(StringDecoder.decode(""));
+                PacketSender.getInstance().sendTextF(StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1764,7 +1762,7 @@ public class MainController implements Runnable {
                 if (!nameList.contains(target.name)) {
                     nameList.addElement(target.name);
                 }
-                NetworkClient.getInstance().sendUtfD(target.name);
+                PacketSender.getInstance().sendTextB(target.name);
             } else {
                 String[] args = split(command, StringDecoder.decode(""));
                 if (args.length == constants[8]) {
@@ -1774,7 +1772,7 @@ public class MainController implements Runnable {
                 } else {
                     log(StringDecoder.decode(""));
                 }
-                NetworkClient.getInstance().sendUtfD(args[1]);
+                PacketSender.getInstance().sendTextB(args[1]);
             }
             return true;
         }
@@ -1915,14 +1913,14 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Npc er = Npc.findActiveByKey(count);
+            Actor er = Npc.findActiveByKey(count);
             if (er == null) {
                 log(StringDecoder.decode(""));
                 showView(constants[3], WorldState.mapId);
             } else {
-                log(StringDecoder.decode("") + er.currentTile().label +
+                log(StringDecoder.decode("") + Actor.definitions[er.action].label +
                         StringDecoder.decode("") + count);
-                showView(er.zoneId, WorldState.mapId);
+                showView(er.attackPower, WorldState.mapId);
             }
             return true;
         }
@@ -1930,20 +1928,20 @@ public class MainController implements Runnable {
             // only the party leader may do this
             if (World.partyMembers.size() > 0
                     && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
-                Npc er = Npc.findActiveByKey(count);
+                Actor er = Npc.findActiveByKey(count);
                 if (er == null) {
                     log(StringDecoder.decode(""));
                     showView(constants[3], WorldState.mapId);
                 } else {
-                    log(StringDecoder.decode("") + er.currentTile().label + StringDecoder.decode("") +
+                    log(StringDecoder.decode("") + Actor.definitions[er.action].label + StringDecoder.decode("") +
                             count);
-                    showView(er.zoneId, WorldState.mapId);
+                    showView(er.attackPower, WorldState.mapId);
                 }
-                session.active = true;
-                NetworkClient.getInstance().sendUtfH(
-                        StringDecoder.decode("") + session.x +
-                                StringDecoder.decode("") + session.y +
-                                StringDecoder.decode("") + session.index);
+                session.running = true;
+                PacketSender.getInstance().sendTextF(
+                        StringDecoder.decode("") + session.slot +
+                                StringDecoder.decode("") + session.targetMap +
+                                StringDecoder.decode("") + session.targetZone);
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1951,8 +1949,8 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             NpcDefinition su = null;
-            if (count >= 0 && count < Npc.definitions.length) {
-                su = Npc.definitions[count];
+            if (count >= 0 && count < Actor.definitions.length) {
+                su = Actor.definitions[count];
             } else {
                 su = null;
             }
@@ -1971,8 +1969,8 @@ public class MainController implements Runnable {
             if (World.partyMembers.size() > 0
                     && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
                 NpcDefinition su = null;
-                if (count >= 0 && count < Npc.definitions.length) {
-                    su = Npc.definitions[count];
+                if (count >= 0 && count < Actor.definitions.length) {
+                    su = Actor.definitions[count];
                 } else {
                     su = null;
                 }
@@ -1984,11 +1982,11 @@ public class MainController implements Runnable {
                             StringDecoder.decode("") + count);
                     showView(su.port, WorldState.mapId);
                 }
-                session.active = true;
-                NetworkClient.getInstance().sendUtfH(
-                        StringDecoder.decode("") + session.x +
-                                StringDecoder.decode("") + session.y +
-                                StringDecoder.decode("") + session.index);
+                session.running = true;
+                PacketSender.getInstance().sendTextF(
+                        StringDecoder.decode("") + session.slot +
+                                StringDecoder.decode("") + session.targetMap +
+                                StringDecoder.decode("") + session.targetZone);
             } else {
                 log(StringDecoder.decode(""));
             }
