@@ -155,8 +155,8 @@ public class MainController implements Runnable {
          (workerThread = new Thread(this)).start();
          lastSave = System.currentTimeMillis();
          lastTick = System.currentTimeMillis();
-         MessageQueue.enqueue(StringDecoder.decode("") + (String)ServerConnectScreen.serverMessages.firstElement(), constants[16], Styles.normal);
-         Notifier.getInstance().showNotice(StringDecoder.decode(""), (String)ServerConnectScreen.serverMessages.elementAt(constants[1]), constants[0] != 0);
+         Ticker.enqueue(StringDecoder.decode("") + (String)ServerConnectScreen.serverMessages.firstElement(), constants[16], Fonts.regular);
+         World.getInstance().showInfo(StringDecoder.decode(""), (String)ServerConnectScreen.serverMessages.elementAt(constants[1]), constants[0] != 0);
       }
 
    }
@@ -745,7 +745,7 @@ public class MainController implements Runnable {
                 isZero(two.name.equals(name) ? 1 : 0) &&
                 isZero(three.name.equals(name) ? 1 : 0) &&
                 isZero(four.name.equals(name) ? 1 : 0) &&
-                isZero(five.label.equals(name) ? 1 : 0)
+                isZero(five.name.equals(name) ? 1 : 0)
             ) {
             return constants[1] != 0;
         }
@@ -1635,7 +1635,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            World.getInstance().perform(count);
+            World.getInstance().handleCommand(count, null);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1796,7 +1796,7 @@ public class MainController implements Runnable {
                 log("" + StringDecoder.decode("") +
                         delta +
                         StringDecoder.decode("") +
-                        TextUtil.formatCode(seconds) +
+                        Utils.encodeNumber(seconds) +
                         StringDecoder.decode("") +
                         delta / seconds * constants[46]);
             } else {
@@ -1818,7 +1818,7 @@ public class MainController implements Runnable {
                         StringDecoder.decode("") +
                         pctTnl +
                         StringDecoder.decode("") +
-                        TextUtil.formatCode(seconds) +
+                        Utils.encodeNumber(seconds) +
                         StringDecoder.decode("") +
                         xpPerH +
                         StringDecoder.decode("") +
@@ -1913,12 +1913,12 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Actor er = Npc.findActiveByKey(count);
+            Actor er = World.getTarget(count);
             if (er == null) {
                 log(StringDecoder.decode(""));
                 showView(constants[3], WorldState.mapId);
             } else {
-                log(StringDecoder.decode("") + Actor.definitions[er.action].label +
+                log(StringDecoder.decode("") + Actor.definitions[er.action].name +
                         StringDecoder.decode("") + count);
                 showView(er.attackPower, WorldState.mapId);
             }
@@ -1928,12 +1928,12 @@ public class MainController implements Runnable {
             // only the party leader may do this
             if (World.partyMembers.size() > 0
                     && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
-                Actor er = Npc.findActiveByKey(count);
+                Actor er = World.getTarget(count);
                 if (er == null) {
                     log(StringDecoder.decode(""));
                     showView(constants[3], WorldState.mapId);
                 } else {
-                    log(StringDecoder.decode("") + Actor.definitions[er.action].label + StringDecoder.decode("") +
+                    log(StringDecoder.decode("") + Actor.definitions[er.action].name + StringDecoder.decode("") +
                             count);
                     showView(er.attackPower, WorldState.mapId);
                 }
@@ -2932,7 +2932,7 @@ public class MainController implements Runnable {
         if (isNonZero(command.equals(StringDecoder.decode("")) ? 1 : 0)) {
             final int gained = GameObject.getPlayer().score - MainController.client.startScore;
             final int seconds = (int)((System.currentTimeMillis() - MainController.client.startTime) / 1000L);
-            MainController.publishMessage(channel, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(TextUtil.formatCode(seconds)).append(StringDecoder.decode("")).append(gained / seconds * MainController.constants[46]).toString());
+            MainController.publishMessage(channel, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(Utils.encodeNumber(seconds)).append(StringDecoder.decode("")).append(gained / seconds * MainController.constants[46]).toString());
         }
         else if (isNonZero(command.equals(StringDecoder.decode("")) ? 1 : 0)) {
             return;
