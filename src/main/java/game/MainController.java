@@ -1663,7 +1663,7 @@ public class MainController implements Runnable {
         }
 
         if (cmd.equals(StringDecoder.decode(""))) {
-            World.getInstance().perform(constants[12]);
+            World.getInstance().handleCommand(constants[12], null);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
