@@ -787,8 +787,8 @@ public class MainController implements Runnable {
 
         // If the current setting is enabled it passes; if not, it must be active instead.
         if (
-                (isZero(Settings.isEnabled(Settings.current) ? 1 : 0) ?
-                isNonZero(Settings.isActive(Settings.current) ? 1 : 0) : true) &&
+                (isZero(Options.isEnabled(Options.current) ? 1 : 0) ?
+                isNonZero(Options.isReady(Options.current) ? 1 : 0) : true) &&
                 isNonZero(GameObject.autoEnabled ? 1 : 0) &&
                 isGreater(free, constants[1]) &&
                 isGreater(ba.level, constants[9]) &&
@@ -1539,7 +1539,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Inventory.getInstance().showItems();
+            ItemListManager.getInstance().showList();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -2175,7 +2175,7 @@ public class MainController implements Runnable {
 	 * Decides from the interact list and the player's filter settings whether
 	 * the object is accepted.
 	 */
-	public static boolean isAccepted(WorldObject object) {
+	public static boolean isAccepted(SpriteData object) {
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, interactIds.length); i++) {
 
