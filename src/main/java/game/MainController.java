@@ -1897,18 +1897,18 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             GameObject player = GameObject.getPlayer();
-            if (player.target != null) {
-                log(StringDecoder.decode("") + player.target.name);
-                GameObject.moveTo(player.target.x, player.target.y);
-            } else if (player.secondaryTarget != null) {
-                log(StringDecoder.decode("") + player.secondaryTarget.name);
-                GameObject.moveTo(player.secondaryTarget.x, player.secondaryTarget.y);
-            } else if (player.targetNpc != null) {
-                log(StringDecoder.decode("") + player.targetNpc.currentTile().label);
-                GameObject.moveTo(player.targetNpc.x, player.targetNpc.y);
-            } else if (player.targetObject != null) {
-                log(StringDecoder.decode("") + player.targetObject.kind.name);
-                GameObject.moveTo(player.targetObject.x, player.targetObject.y);
+            if (player.followTarget != null) {
+                log(StringDecoder.decode("") + player.followTarget.name);
+                GameObject.moveTo(player.followTarget.x, player.followTarget.y);
+            } else if (player.npcTarget != null) {
+                log(StringDecoder.decode("") + player.npcTarget.name);
+                GameObject.moveTo(player.npcTarget.x, player.npcTarget.y);
+            } else if (player.mobTarget != null) {
+                log(StringDecoder.decode("") + Actor.definitions[player.mobTarget.action].name);
+                GameObject.moveTo(player.mobTarget.x, player.mobTarget.y);
+            } else if (player.pickupTarget != null) {
+                log(StringDecoder.decode("") + player.pickupTarget.kind.name);
+                GameObject.moveTo(player.pickupTarget.x, player.pickupTarget.y);
             }
             return true;
         }
