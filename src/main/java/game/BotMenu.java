@@ -557,103 +557,103 @@ public class BotMenu
                 break;
             }
             case 15140: {
-                Player.countSetting = BotMenu.values[37];
+                GameObject.mpPercent = BotMenu.values[37];
                 break;
             }
             case 15141: {
-                Player.countSetting = BotMenu.values[62];
+                GameObject.mpPercent = BotMenu.values[62];
                 break;
             }
             case 15142: {
-                Player.countSetting = BotMenu.values[70];
+                GameObject.mpPercent = BotMenu.values[70];
                 break;
             }
             case 15143: {
-                Player.countSetting = BotMenu.values[63];
+                GameObject.mpPercent = BotMenu.values[63];
                 break;
             }
             case 15144: {
-                Player.countSetting = BotMenu.values[71];
+                GameObject.mpPercent = BotMenu.values[71];
                 break;
             }
             case 15145: {
-                Player.countSetting = BotMenu.values[64];
+                GameObject.mpPercent = BotMenu.values[64];
                 break;
             }
             case 15146: {
-                Player.countSetting = BotMenu.values[72];
+                GameObject.mpPercent = BotMenu.values[72];
                 break;
             }
             case 15150: {
-                Player.percentSetting = BotMenu.values[37];
+                GameObject.hpPercent = BotMenu.values[37];
                 break;
             }
             case 15151: {
-                Player.percentSetting = BotMenu.values[62];
+                GameObject.hpPercent = BotMenu.values[62];
                 break;
             }
             case 15152: {
-                Player.percentSetting = BotMenu.values[63];
+                GameObject.hpPercent = BotMenu.values[63];
                 break;
             }
             case 15153: {
-                Player.percentSetting = BotMenu.values[64];
+                GameObject.hpPercent = BotMenu.values[64];
                 break;
             }
             case 15154: {
-                Player.percentSetting = BotMenu.values[65];
+                GameObject.hpPercent = BotMenu.values[65];
                 break;
             }
             case 15161: {
-                Player.stepSetting = BotMenu.values[37];
+                GameObject.speedLevel = BotMenu.values[37];
                 break;
             }
             case 15162: {
-                Player.stepSetting = BotMenu.values[66];
+                GameObject.speedLevel = BotMenu.values[66];
                 break;
             }
             case 15163: {
-                Player.stepSetting = BotMenu.values[46];
+                GameObject.speedLevel = BotMenu.values[46];
                 break;
             }
             case 15164: {
-                Player.stepSetting = BotMenu.values[55];
+                GameObject.speedLevel = BotMenu.values[55];
                 break;
             }
             case 15165: {
-                Player.stepSetting = BotMenu.values[53];
+                GameObject.speedLevel = BotMenu.values[53];
                 break;
             }
             case 15166: {
-                Player.stepSetting = BotMenu.values[67];
+                GameObject.speedLevel = BotMenu.values[67];
                 break;
             }
             case 15167: {
-                Player.stepSetting = BotMenu.values[14];
+                GameObject.speedLevel = BotMenu.values[14];
                 break;
             }
             case 15174: {
-                Player.rangeSetting = BotMenu.values[53];
+                GameObject.rangeLevel = BotMenu.values[53];
                 break;
             }
             case 15175: {
-                Player.rangeSetting = BotMenu.values[67];
+                GameObject.rangeLevel = BotMenu.values[67];
                 break;
             }
             case 15176: {
-                Player.rangeSetting = BotMenu.values[14];
+                GameObject.rangeLevel = BotMenu.values[14];
                 break;
             }
             case 15177: {
-                Player.rangeSetting = BotMenu.values[68];
+                GameObject.rangeLevel = BotMenu.values[68];
                 break;
             }
             case 15178: {
-                Player.rangeSetting = BotMenu.values[69];
+                GameObject.rangeLevel = BotMenu.values[69];
                 break;
             }
             case 15179: {
-                Player.rangeSetting = BotMenu.values[62];
+                GameObject.rangeLevel = BotMenu.values[62];
                 break;
             }
             case 15211: {
