@@ -699,10 +699,10 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       for (int i = constants[0]; isAtLeast(i, World.entries.size()) == false; i++) 
       {
         WorldEntry l = (WorldEntry) World.entries.elementAt(i);
-        if (isNotNull(l.node) && isNotSame(l.node, GameObject.getPlayer())) 
+        if (isNotNull(l.owner) && isNotSame(l.owner, GameObject.getPlayer())) 
         {
-          int x = l.node.posX / constants[23];
-          int y = l.node.posY / constants[23];
+          int x = l.owner.x / constants[23];
+          int y = l.owner.y / constants[23];
           if (isLessThan(Game.frameCount % constants[19], constants[16])) 
           {
             graphics.setColor(constants[251]);
@@ -719,8 +719,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       for (int i = constants[0]; isAtLeast(i, World.npcs.size()) == false; i++) 
       {
         Npc mb = (Npc) World.npcs.elementAt(i);
-        int x = mb.posX / constants[23];
-        int y = mb.posY / constants[23];
+        int x = mb.x / constants[23];
+        int y = mb.y / constants[23];
         graphics.setColor(constants[251]);
         graphics.fillScaledRect(this.baseX + x - constants[4],
             this.baseY + y - constants[4], constants[10], constants[10]);
@@ -735,7 +735,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           WorldState.areas.size()) == false; areaIndex = (byte) (areaIndex + constants[2])) 
       {
         Version loc = (Version) WorldState.areas.elementAt(areaIndex);
-        int x = (loc.major + loc.patch) / constants[4] / constants[23];
+        int x = (loc.runLoop + loc.patch) / constants[4] / constants[23];
         int y = (loc.minor + loc.build) / constants[4] / constants[23];
         if (isLessThan(Game.frameCount % constants[19], constants[16])) 
         {
@@ -773,17 +773,17 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           && isGreaterThan(Game.screenHeight, WorldMapScreen.mapH)) 
       {
         graphics.drawScaledImage(WorldMapScreen.mapImg, Game.cellWidth,
-            Game.cellHeight, Anchors.CENTER);
+            Game.cellHeight, Backgrounds.eta);
       }
       else if (isGreaterThan(Game.screenWidth, WorldMapScreen.mapW)) 
       {
         graphics.drawScaledImage(WorldMapScreen.mapImg, Game.cellWidth,
-            constants[0], Backgrounds.eta);
+            constants[0], Backgrounds.alpha);
       }
       else if (isGreaterThan(Game.screenHeight, WorldMapScreen.mapH)) 
       {
         graphics.drawScaledImage(WorldMapScreen.mapImg, constants[0],
-            Game.cellHeight, Backgrounds.alpha);
+            Game.cellHeight, Backgrounds.theta);
       }
       else 
       {
@@ -859,12 +859,12 @@ public final class WorldMapScreen extends Screen implements ActionHandler
             GameObject.getPlayer().quests.size()) == false; i++) 
         {
           Quest tCont = (Quest) GameObject.getPlayer().quests.elementAt(i);
-          if (isNotNegative(tCont.size)
-              && isLessThan(tCont.size, WorldMapScreen.iconTx.length))
+          if (isNotNegative(tCont.mapId)
+              && isLessThan(tCont.mapId, WorldMapScreen.iconTx.length))
           {
             graphics.drawScaledImage(WorldMapScreen.iconImg,
-                WorldMapScreen.iconTx[tCont.size] + WorldMapScreen.mapOx,
-                WorldMapScreen.iconTy[tCont.size] + WorldMapScreen.mapOy,
+                WorldMapScreen.iconTx[tCont.mapId] + WorldMapScreen.mapOx,
+                WorldMapScreen.iconTy[tCont.mapId] + WorldMapScreen.mapOy,
                 constants[6]);
           } 
         } 
