@@ -1099,7 +1099,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         if (isNotEqual(WorldMapScreen.lastSel, constants[245])
             && isEqual(WorldMapScreen.lastSel, WorldMapScreen.curSel)) 
         {
-          Connection.getInstance().sendByteCommand(WorldMapScreen.curSel);
+          PacketSender.getInstance().sendByteCode(WorldMapScreen.curSel);
           WorldMapScreen.lastSel = constants[245];
           WorldMapScreen.curSel = constants[245];
           return;
