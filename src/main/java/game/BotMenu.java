@@ -121,7 +121,7 @@ public class BotMenu
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     GameObject.moveTo(object.x, object.y);
                 }
-                GameCanvas.getInstance().setAction(BotMenu.values[55]);
+                World.getInstance().setAction(BotMenu.values[55]);
                 break;
             }
             case 100: {
@@ -154,20 +154,20 @@ public class BotMenu
             }
             case 109: {
                 final Target target;
-                if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
+                if ((target = World.getTarget(BotMenu.values[46])) != null) {
                     MainController.clearValue(MainController.attackIds, (short) target.info.id);
                 }
                 break;
             }
             case 110: {
                 final Target target;
-                if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
+                if ((target = World.getTarget(BotMenu.values[46])) != null) {
                     MainController.insertIfAbsent(MainController.attackIds, (short) target.info.id);
                 }
                 break;
             }
             case 111: {
-                new Thread(new TargetTask(GameCanvas.getTarget(BotMenu.values[46]))).start();
+                new Thread(new TargetTask(World.getTarget(BotMenu.values[46]))).start();
                 break;
             }
             case 114: {
@@ -195,17 +195,17 @@ public class BotMenu
                 break;
             }
             case 118: {
-                GameCanvas.getInstance().backState = GameCanvas.getInstance().state;
-                GameCanvas.scroll = BotMenu.values[0];
+                World.getInstance().backState = World.getInstance().state;
+                World.scroll = BotMenu.values[0];
                 BotMenu.stopped = (BotMenu.values[37] != 0);
-                GameCanvas.setViewport(BotMenu.values[59], BotMenu.values[60]);
+                World.setViewport(BotMenu.values[59], BotMenu.values[60]);
                 break;
             }
             case 119: {
-                GameCanvas.getInstance().backState = GameCanvas.getInstance().state;
-                GameCanvas.scroll = BotMenu.values[0];
+                World.getInstance().backState = World.getInstance().state;
+                World.scroll = BotMenu.values[0];
                 BotMenu.paused = (BotMenu.values[37] != 0);
-                GameCanvas.setViewport(BotMenu.values[59], BotMenu.values[60]);
+                World.setViewport(BotMenu.values[59], BotMenu.values[60]);
                 break;
             }
             case 120: {
@@ -272,16 +272,16 @@ public class BotMenu
                 break;
             }
             case 131: {
-                if (GameObject.getPlayer().inventory[GameCanvas.selectedSlot].count > BotMenu.values[37]) {
+                if (GameObject.getPlayer().inventory[World.focusIndex].count > BotMenu.values[37]) {
                     showAboutMenu();
                 }
                 else {
-                    Actions.getInstance().useSlot(GameCanvas.selectedSlot, BotMenu.values[37]);
+                    Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
                 }
                 break;
             }
             case 132: {
-                Actions.getInstance().useSlot(GameCanvas.selectedSlot, BotMenu.values[37]);
+                Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
                 break;
             }
             case 133: {
@@ -290,7 +290,7 @@ public class BotMenu
                 break;
             }
             case 134: {
-                Actions.getInstance().useSlot(GameCanvas.selectedSlot, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].count);
+                Actions.getInstance().useSlot(World.focusIndex, GameObject.getPlayer().inventory[World.focusIndex].count);
                 break;
             }
             case 135: {
@@ -308,7 +308,7 @@ public class BotMenu
                 break;
             }
             case 137: {
-                final Player player = (Player)World.characters.elementAt(GameCanvas.selectedIndex);
+                final Player player = (Player)World.characters.elementAt(World.selectedIndex);
                 GameObject.moveTo(player.x, player.y);
                 GameObject.getPlayer().followTarget = player;
                 break;
@@ -330,27 +330,27 @@ public class BotMenu
                 break;
             }
             case 143: {
-                MainController.addToQueue(GameObject.getPlayer().inventory[GameCanvas.selectedSlot]);
+                MainController.addToQueue(GameObject.getPlayer().inventory[World.focusIndex]);
                 break;
             }
             case 144: {
-                MainController.removeFromQueue(GameObject.getPlayer().inventory[GameCanvas.selectedSlot]);
+                MainController.removeFromQueue(GameObject.getPlayer().inventory[World.focusIndex]);
                 break;
             }
             case 145: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 146: {
-                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 147: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 148: {
-                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 149: {
@@ -382,7 +382,7 @@ public class BotMenu
                 break;
             }
             case 155: {
-                GameCanvas.getInstance().showInfo(StringDecoder.decode(""), MainMidlet.readResource(StringDecoder.decode("")), BotMenu.values[0] != 0);
+                World.getInstance().showInfo(StringDecoder.decode(""), MainMidlet.readResource(StringDecoder.decode("")), BotMenu.values[0] != 0);
                 break;
             }
             case 156: {
@@ -394,7 +394,7 @@ public class BotMenu
                 break;
             }
             case 158: {
-                GameCanvas.getInstance().showList(StringDecoder.decode(""), listEntries(), new MenuButton(StringDecoder.decode(""), BotMenu.values[40]), new MenuButton(StringDecoder.decode(""), BotMenu.values[41]));
+                World.getInstance().showList(StringDecoder.decode(""), listEntries(), new MenuButton(StringDecoder.decode(""), BotMenu.values[40]), new MenuButton(StringDecoder.decode(""), BotMenu.values[41]));
                 break;
             }
             case 159: {
@@ -419,7 +419,7 @@ public class BotMenu
                 break;
             }
             case 1181: {
-                MainController.clearValue(MainController.attackIds, MainController.attackIds[GameCanvas.selectedSlot]);
+                MainController.clearValue(MainController.attackIds, MainController.attackIds[World.focusIndex]);
                 break;
             }
             case 1182: {
@@ -427,11 +427,11 @@ public class BotMenu
                 break;
             }
             case 1183: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 1191: {
-                MainController.clearValue(MainController.interactIds, MainController.interactIds[GameCanvas.selectedSlot]);
+                MainController.clearValue(MainController.interactIds, MainController.interactIds[World.focusIndex]);
                 break;
             }
             case 1192: {
@@ -439,7 +439,7 @@ public class BotMenu
                 break;
             }
             case 1193: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 1211: {
@@ -486,7 +486,7 @@ public class BotMenu
                 catch (Exception ex) {
                     // invalid input uses a count of zero
                 }
-                Actions.getInstance().useSlot(GameCanvas.selectedSlot, count);
+                Actions.getInstance().useSlot(World.focusIndex, count);
                 Game.closeDialog();
                 break;
             }
@@ -498,14 +498,14 @@ public class BotMenu
                     // invalid input keeps the previous value
                 }
                 Game.closeDialog();
-                new Thread(new RepeatTask(GameCanvas.getTarget(BotMenu.values[46]))).start();
+                new Thread(new RepeatTask(World.getTarget(BotMenu.values[46]))).start();
                 break;
             }
             case 1581: {
-                MainController.logoutList.removeElementAt(GameCanvas.selectedIndex);
+                MainController.logoutList.removeElementAt(World.selectedIndex);
                 Game.closeDialog();
-                GameCanvas.getInstance().closeList();
-                GameCanvas.getInstance().perform(BotMenu.values[8], null);
+                World.getInstance().closeList();
+                World.getInstance().perform(BotMenu.values[8], null);
                 MainController.saveQueue();
                 break;
             }
@@ -520,8 +520,8 @@ public class BotMenu
                     MainController.logoutList.addElement(entry);
                 }
                 Game.closeDialog();
-                GameCanvas.getInstance().closeList();
-                GameCanvas.getInstance().perform(BotMenu.values[8], null);
+                World.getInstance().closeList();
+                World.getInstance().perform(BotMenu.values[8], null);
                 MainController.saveQueue();
                 break;
             }
