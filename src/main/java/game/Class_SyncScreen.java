@@ -69,7 +69,7 @@ public class Class_SyncScreen extends Task {
          } else {
             idle();
          }
-      } else if (Class_Input.firePressed) {
+      } else if (GameObject.keepPosition) {
          // constants[0] is 1, so this always calls finish(true).
          revive(constants[0] != 0);
       }

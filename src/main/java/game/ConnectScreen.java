@@ -44,7 +44,7 @@ public class ConnectScreen extends Task {
 		// close gets constants[0] != 0, which is true.
 		if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0))
 			revive(constants[0] != 0);
-		else if (isNonZero(InputState.resizable ? 1 : 0) && (!intEquals(WorldState.mapId, this.targetMap)
+		else if (isNonZero(GameObject.keepPosition ? 1 : 0) && (!intEquals(WorldState.mapId, this.targetMap)
 				|| intNotEquals(WorldState.zoneId, this.targetZone))) {
 			// Passes -1 for both extra layout arguments and returns, so process is skipped for the
 			// frame in which the size changed.

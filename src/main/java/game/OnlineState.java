@@ -45,12 +45,12 @@ public class OnlineState extends Task {
     @Override
     protected final void update() {
         if(isNonZero(isDead(GameObject.getPlayer())?1:0)) {
-            if(isNonZero(Player.active?1:0)) {
+            if(isNonZero(GameObject.keepPosition?1:0)) {
                 revive(intConstants[0]!= 0);
                 return;
             }
         } else {
-            if(isNonZero(Player.active?1:0) && (!isEqual(this.targetMap, WorldState.mapId) || notEqual(this.targetZone, WorldState.zoneId))) {
+            if(isNonZero(GameObject.keepPosition?1:0) && (!isEqual(this.targetMap, WorldState.mapId) || notEqual(this.targetZone, WorldState.zoneId))) {
                 this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
                 return;
             }
