@@ -55,12 +55,12 @@ public class OnlineState extends Task {
                 return;
             }
 
-            this.interact(intConstants[1], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), intConstants[2]!= 0);
+            this.interact(intConstants[1], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), intConstants[2]!= 0);
             this.setTarget(intConstants[1]);
         }
     }
 
-    protected final StateResult openSession(Player origin, int map, int area, Player target, boolean announce) {
+    protected final StateResult openSession(GameObject origin, int map, int area, GameObject target, boolean announce) {
         if(isNonZero(MainController.debug?1:0) && isPositive(MainController.historyX[WorldState.mapId].size())) {
             this.onAreaChange(area, announce);
             return GameState.resultAt(origin.x, origin.y);
