@@ -153,16 +153,16 @@ public class BotMenu
                 break;
             }
             case 109: {
-                final Target target;
+                final Actor target;
                 if ((target = World.getTarget(BotMenu.values[46])) != null) {
-                    MainController.clearValue(MainController.attackIds, (short) target.info.id);
+                    MainController.clearValue(MainController.attackIds, (short) Actor.definitions[target.action].id);
                 }
                 break;
             }
             case 110: {
-                final Target target;
+                final Actor target;
                 if ((target = World.getTarget(BotMenu.values[46])) != null) {
-                    MainController.insertIfAbsent(MainController.attackIds, (short) target.info.id);
+                    MainController.insertIfAbsent(MainController.attackIds, (short) Actor.definitions[target.action].id);
                 }
                 break;
             }
