@@ -71,7 +71,7 @@ public class BotMenu
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.bytesWritten).append(StringDecoder.decode("")).toString(), BotMenu.values[11]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.lastCount).toString(), BotMenu.values[12]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(BotMenu.limit).toString(), BotMenu.values[13]));
-        list.addElement(new MenuButton(Labels.names[BotMenu.values[14]], BotMenu.values[15]));
+        list.addElement(new MenuButton(Texts.labels[BotMenu.values[14]], BotMenu.values[15]));
         Game.inputHandler.setItems(list);
     }
     
@@ -117,7 +117,7 @@ public class BotMenu
     public boolean handleCommand(final int command, final Object data) {
         switch (command) {
             case 99: {
-                final WorldObject object = World.getNpc(BotMenu.values[53]);
+                final Npc object = World.getNpc(BotMenu.values[53]);
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     GameObject.moveTo(object.x, object.y);
                 }
@@ -175,7 +175,7 @@ public class BotMenu
                 final ServerList list = new ServerList();
                 final ServerList seen = new ServerList();
                 for (int i = BotMenu.values[0]; i < World.npcs.size(); ++i) {
-                    final WorldObject object = (WorldObject)World.npcs.elementAt(i);
+                    final Npc object = (Npc)World.npcs.elementAt(i);
                     if (!seen.contains(object.template)) {
                         seen.addElement(object.template);
                         list.addElement(new MenuButton(object.template.name, BotMenu.values[58], object));
@@ -185,8 +185,8 @@ public class BotMenu
                 break;
             }
             case 115: {
-                final WorldObject object;
-                if ((object = (WorldObject)data) != null) {
+                final Npc object;
+                if ((object = (Npc)data) != null) {
                     if (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
                         GameObject.moveTo(object.x, object.y);
                     }
@@ -209,7 +209,7 @@ public class BotMenu
                 break;
             }
             case 120: {
-                final WorldObject object = World.getNpc(BotMenu.values[61]);
+                final Npc object = World.getNpc(BotMenu.values[61]);
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     GameObject.moveTo(object.x, object.y);
                 }
@@ -308,7 +308,7 @@ public class BotMenu
                 break;
             }
             case 137: {
-                final Player player = (Player)World.characters.elementAt(World.selectedIndex);
+                final GameObject player = (GameObject)World.characters.elementAt(World.selectedIndex);
                 GameObject.moveTo(player.x, player.y);
                 GameObject.getPlayer().followTarget = player;
                 break;
