@@ -330,11 +330,11 @@ public class BotMenu
                 break;
             }
             case 143: {
-                MainController.addToQueue(GameObject.getPlayer().inventory[World.focusIndex]);
+                MainController.addToQueue(GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 144: {
-                MainController.removeFromQueue(GameObject.getPlayer().inventory[World.focusIndex]);
+                MainController.removeFromQueue(GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 145: {
@@ -498,7 +498,7 @@ public class BotMenu
                     // invalid input keeps the previous value
                 }
                 Game.closeDialog();
-                new Thread(new RepeatTask(World.getTarget(BotMenu.values[46]))).start();
+                new Thread(new FollowTask(World.getTarget(BotMenu.values[46]))).start();
                 break;
             }
             case 1581: {
