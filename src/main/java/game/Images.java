@@ -3,8 +3,9 @@ package game;
 import javax.microedition.lcdui.Image;
 
 /**
- * The UI images the screens draw (soft keys, panel tiles). The first commit has no file for it and
- * ships no art, so each is a blank (transparent) placeholder of the size its callers cut from it.
+ * The images the screens and effects draw (soft keys, panel tiles, buttons, effect and projectile
+ * strips). The first commit has no file for it and ships no art, so each is a blank (transparent)
+ * placeholder of the size its callers cut from it.
  */
 public final class Images {
     // how many frames each blank effect strip holds
