@@ -45,22 +45,22 @@ public class OnlineState extends Task {
     @Override
     protected final void update() {
         if(isNonZero(isDead(GameObject.getPlayer())?1:0)) {
-            if(isNonZero(Player.active?1:0)) {
+            if(isNonZero(GameObject.keepPosition?1:0)) {
                 revive(intConstants[0]!= 0);
                 return;
             }
         } else {
-            if(isNonZero(Player.active?1:0) && (!isEqual(this.targetMap, WorldState.mapId) || notEqual(this.targetZone, WorldState.zoneId))) {
+            if(isNonZero(GameObject.keepPosition?1:0) && (!isEqual(this.targetMap, WorldState.mapId) || notEqual(this.targetZone, WorldState.zoneId))) {
                 this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
                 return;
             }
 
-            this.interact(intConstants[1], this.findSpot(Player.homeMap, Player.homeX, Player.homeY), intConstants[2]!= 0);
+            this.interact(intConstants[1], this.findSpot(GameObject.homeMap, GameObject.homeX, GameObject.homeY), intConstants[2]!= 0);
             this.setTarget(intConstants[1]);
         }
     }
 
-    protected final StateResult openSession(Player origin, int map, int area, Player target, boolean announce) {
+    protected final StateResult openSession(GameObject origin, int map, int area, GameObject target, boolean announce) {
         if(isNonZero(MainController.debug?1:0) && isPositive(MainController.historyX[WorldState.mapId].size())) {
             this.onAreaChange(area, announce);
             return GameState.resultAt(origin.x, origin.y);
