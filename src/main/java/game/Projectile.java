@@ -81,8 +81,9 @@ public final class Projectile extends BaseHandler {
     private GameObject target;
     private boolean usesTarget;
     private int kind;
-    private int spawnX;
-    private int spawnY;
+    // The hit the projectile carries to its target (the attacker's damage bounds).
+    private int damageMin;
+    private int damageMax;
 
     /**
      * Recomputes the per-tick offsets from the current speed. After a later change to speed or
@@ -98,9 +99,9 @@ public final class Projectile extends BaseHandler {
      * The static type must be set before the instance is queued, because refresh() and handle()
      * read it and not a per-instance copy.
      */
-    public static void spawn(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, GameObject target) {
+    public static void spawn(int x, int y, boolean isMissile, short type, int frameGroup, int damageMin, int damageMax, GameObject target) {
         Projectile.type = type;
-        BaseHandler.firstList.addElement(new Projectile(x, y, isMissile, type, frameGroup, spawnX, spawnY, target));
+        BaseHandler.firstList.addElement(new Projectile(x, y, isMissile, type, frameGroup, damageMin, damageMax, target));
     }
 
     /**
@@ -115,14 +116,14 @@ public final class Projectile extends BaseHandler {
      * Mode 0: a projectile that ends by calling target.receiveHit(). The else-branch reads
      * target.x, so target must be non-null when isMissile is false.
      */
-    private Projectile(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, GameObject target) {
+    private Projectile(int x, int y, boolean isMissile, short type, int frameGroup, int damageMin, int damageMax, GameObject target) {
         mode = constants38[0];
         posX = x;
         posY = y;
         usesTarget = isMissile;
         kind = frameGroup;
-        this.spawnX = spawnX;
-        this.spawnY = spawnY;
+        this.damageMin = damageMin;
+        this.damageMax = damageMax;
         this.target = target;
         // step is 1 here, so the starting heading is 1 * constants38[41] = 90.
         if (isNonZero(isMissile ? 1 : 0)) {
@@ -296,7 +297,7 @@ public final class Projectile extends BaseHandler {
             // Same arrival rule as in mode 1. Removal follows the hit call so that the projectile
             // leaves the queue right after delivering it.
             if (intBelow(GameUtil.negate(moveX), constants38[20]) && !intAtLeast(GameUtil.negate(moveY), constants38[20]) || intAbove(ticks, constants38[48])) {
-                target.receiveHit(spawnX, spawnY, usesTarget, kind);
+                target.receiveHit(damageMin, damageMax, usesTarget, kind);
                 BaseHandler.firstList.removeElement(this);
                 return;
             }
