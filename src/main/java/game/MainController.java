@@ -95,6 +95,9 @@ public class MainController implements Runnable {
    public static boolean closing;
    public static boolean remoteEnabled;
    public static PromptScreen promptScreen;
+   // The queued message the bot sends, and the chat channel it goes to (-1: none picked).
+   public static int selectedMessage = -1;
+   public static ChatChannel selectedChannel;
 
    public final void checkTimeout() {
       if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - this.lastTick, 900000L))) {
@@ -104,7 +107,7 @@ public class MainController implements Runnable {
    }
 
    public static void log(String message) {
-      Popup.open(StringDecoder.decode("") + message, constants[0], Roster.getInstance());
+      SpeechBubble.open(StringDecoder.decode("") + message, constants[0], GameObject.getPlayer());
    }
 
    public void stop() {
@@ -153,10 +156,30 @@ public class MainController implements Runnable {
          (workerThread = new Thread(this)).start();
          lastSave = System.currentTimeMillis();
          lastTick = System.currentTimeMillis();
-         MessageQueue.enqueue(StringDecoder.decode("") + (String)TextBank.messages13.firstElement(), constants[16], Styles.normal);
-         Notifier.getInstance().showNotice(StringDecoder.decode(""), (String)TextBank.messages13.elementAt(constants[1]), constants[0] != 0);
+         MessageQueue.enqueue(StringDecoder.decode("") + (String)ServerConnectScreen.serverMessages.firstElement(), constants[16], Styles.normal);
+         Notifier.getInstance().showNotice(StringDecoder.decode(""), (String)ServerConnectScreen.serverMessages.elementAt(constants[1]), constants[0] != 0);
       }
 
+   }
+
+   // Flips a bot setting and says which way it went.
+   public static boolean toggle(boolean value, String onText, String offText) {
+      log(value ? offText : onText);
+      return !value;
+   }
+
+   public static void setSelection(int messageId, ChatChannel channel) {
+      selectedMessage = messageId;
+      selectedChannel = channel;
+   }
+
+   // Forgets the names and the logout list the bot keeps, and stores them empty.
+   public static void clearData() {
+      nameList.removeAllElements();
+      currentName = null;
+      logoutList.removeAllElements();
+      saveNames();
+      saveQueue();
    }
 
    public static void pushScreen(Task screen) {
@@ -191,31 +214,31 @@ public class MainController implements Runnable {
       }
    }
 
-   public static boolean isListed(Contact contact) {
+   public static boolean isListed(Item contact) {
       return entries.contains(contact);
    }
 
-   public static void addEntry(Contact contact) {
+   public static void addEntry(Item contact) {
       if (isZero(entries.contains(contact) ? 1 : 0)) {
          entries.addElement(contact);
       }
 
    }
 
-   public static void removeEntry(Contact contact) {
+   public static void removeEntry(Item contact) {
       entries.removeElement(contact);
    }
 
    public static void pruneEntries() {
-      Roster roster = Roster.getInstance();
+      GameObject roster = GameObject.getPlayer();
       int index = constants[0];
 
       // Replace each entry with the roster's current contact, or drop it when that contact is gone
       while(!isGreaterOrEqual(index, entries.size())) {
-         Contact entry;
-         if (isNonNegative((entry = (Contact)entries.elementAt(index)).likes) && isLess(entry.likes, roster.contacts.length)) {
-            if (isNotNull(roster.contacts[entry.likes]) && (isNonNegative(roster.contacts[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.contacts[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.contacts[entry.likes].findValueByKey(), constants[3]))) {
-               entries.setElementAt(roster.contacts[entry.likes], index);
+         Item entry;
+         if (isNonNegative((entry = (Item)entries.elementAt(index)).likes) && isLess(entry.likes, roster.inventory.length)) {
+            if (isNotNull(roster.inventory[entry.likes]) && (isNonNegative(roster.inventory[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.inventory[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.inventory[entry.likes].findValueByKey(), constants[3]))) {
+               entries.setElementAt(roster.inventory[entry.likes], index);
             } else {
                entries.removeElementAt(index--);
             }
@@ -227,13 +250,13 @@ public class MainController implements Runnable {
    }
 
    public static ServerList filterByType(int type) {
-      Contact[] contacts = Roster.getInstance().contacts;
+      Item[] contacts = GameObject.getPlayer().inventory;
       ServerList result = new ServerList();
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, contacts.length)) {
-         Contact contact;
-         if (isNotNull(contact = contacts[index]) && isEqual(contact.thread.type, type)) {
+         Item contact;
+         if (isNotNull(contact = contacts[index]) && isEqual(contact.config.mode, type)) {
             result.addElement(contact);
          }
 
@@ -497,7 +520,7 @@ public class MainController implements Runnable {
 
                 // Nothing is consumed unless both the coin amount and the item count are met;
                 // otherwise the entry stays as it is and is tried again on the next pass.
-                if (isGreaterOrEqual(GameObject.getPlayer().coins, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
+                if (isGreaterOrEqual(GameObject.getPlayer().money, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
                     Item[] usedTags = new Item[constants[29]];
 
                     for (int j = constants[0]; !isGreaterOrEqual(j, count); j++) {
@@ -545,15 +568,15 @@ public class MainController implements Runnable {
     private static int countByKind(int bitfield) {
         int count = constants[0];
 
-        Player ba = GameObject.getPlayer();
-        // Only non-null slots whose thread.thread equals constants[30] and whose flags equal the
+        GameObject ba = GameObject.getPlayer();
+        // Only non-null slots whose config.mode equals constants[30] and whose flags equal the
         // argument exactly are counted.
         for (int j = constants[0]; !isGreaterOrEqual(j, ba.inventory.length); j++) {
             Item slot;
             if (
                     !isNotNull(slot = ba.inventory[j]) ||
-                    !isEqual(slot.thread.thread, constants[30]) ||
-                    !isEqual(slot.thread.flags, bitfield)
+                    !isEqual(slot.config.mode, constants[30]) ||
+                    !isEqual(slot.config.flags, bitfield)
                 ) {
                 continue;
             }
@@ -760,7 +783,7 @@ public class MainController implements Runnable {
     }
 
     static void scheduleRefresh() {
-        Player ba = GameObject.getPlayer();
+        GameObject ba = GameObject.getPlayer();
         int free = countOccupied();
 
         // If the current setting is enabled it passes; if not, it must be active instead.
@@ -884,7 +907,7 @@ public class MainController implements Runnable {
     }
 
     static void processQueue() {
-        Player player = GameObject.getPlayer();
+        GameObject player = GameObject.getPlayer();
         if (MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - lastPurge, 2000L))) {
             int i = constants[0];
             while (true) {
@@ -1024,14 +1047,14 @@ public class MainController implements Runnable {
                 return;
             }
             while (!MainController.isLess(officers.size(), constants[12])) {
-                Hero[] selected = new Hero[constants[29]];
+                Item[] selected = new Item[constants[29]];
                 int si = constants[0];
                 "".length();
                 if (null != null) {
                     return;
                 }
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
-                    Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
+                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
                     GameObject.getPlayer().assigned[hero.likes] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
@@ -1046,14 +1069,14 @@ public class MainController implements Runnable {
                 return;
             }
             while (!MainController.isLess(officers.size(), constants[12])) {
-                Hero[] selected = new Hero[constants[29]];
+                Item[] selected = new Item[constants[29]];
                 int si = constants[0];
                 "".length();
                 if (" ".length() <= 0) {
                     return;
                 }
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
-                    Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
+                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
                     GameObject.getPlayer().assigned[hero.likes] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
@@ -1084,55 +1107,55 @@ public class MainController implements Runnable {
                     }
                     // keep the configured skills in their slots
                     LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.firstSkill))
-                            && MainController.isNotEqual(MainSettingsForm.firstSkill, constants[3])
-                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, MainSettingsForm.firstSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.firstValue))
+                            && MainController.isNotEqual(ValuesForm.firstValue, constants[3])
+                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, ValuesForm.firstValue)
                             || MainController.isNull(xInput)) {
                         Object[] xParams = new Object[constants[8]];
-                        xParams[constants[0]] = Screen.findSkill(MainSettingsForm.firstSkill);
+                        xParams[constants[0]] = Screen.findSkill(ValuesForm.firstValue);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], xParams);
-                        GameObject.getPlayer().currentSkill = Screen.findSkill(MainSettingsForm.firstSkill);
+                        GameObject.getPlayer().currentSkill = Screen.findSkill(ValuesForm.firstValue);
                         Screen.activeSkill = GameObject.getPlayer().currentSkill;
                         Screen.activeSkillId = Screen.activeSkill.info.marker;
                     }
                     LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.secondSkill))
-                            && MainController.isNotEqual(MainSettingsForm.secondSkill, constants[3])
-                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, MainSettingsForm.secondSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.secondValue))
+                            && MainController.isNotEqual(ValuesForm.secondValue, constants[3])
+                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, ValuesForm.secondValue)
                             || MainController.isNull(yInput)) {
                         Object[] yParams = new Object[constants[8]];
-                        yParams[constants[0]] = Screen.findSkill(MainSettingsForm.secondSkill);
+                        yParams[constants[0]] = Screen.findSkill(ValuesForm.secondValue);
                         yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], yParams);
                     }
                     LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.thirdSkill))
-                            && MainController.isNotEqual(MainSettingsForm.thirdSkill, constants[3])
-                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, MainSettingsForm.thirdSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.thirdValue))
+                            && MainController.isNotEqual(ValuesForm.thirdValue, constants[3])
+                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, ValuesForm.thirdValue)
                             || MainController.isNull(rowInput)) {
                         Object[] rowParams = new Object[constants[8]];
-                        rowParams[constants[0]] = Screen.findSkill(MainSettingsForm.thirdSkill);
+                        rowParams[constants[0]] = Screen.findSkill(ValuesForm.thirdValue);
                         rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], rowParams);
                     }
                     LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.fourthSkill))
-                            && MainController.isNotEqual(MainSettingsForm.fourthSkill, constants[3])
-                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, MainSettingsForm.fourthSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fourthValue))
+                            && MainController.isNotEqual(ValuesForm.fourthValue, constants[3])
+                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, ValuesForm.fourthValue)
                             || MainController.isNull(timeoutInput)) {
                         Object[] timeoutParams = new Object[constants[8]];
-                        timeoutParams[constants[0]] = Screen.findSkill(MainSettingsForm.fourthSkill);
+                        timeoutParams[constants[0]] = Screen.findSkill(ValuesForm.fourthValue);
                         timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], timeoutParams);
                     }
                     LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
-                    if (MainController.isNotNull(Screen.findSkill(MainSettingsForm.fifthSkill))
-                            && MainController.isNotEqual(MainSettingsForm.fifthSkill, constants[3])
-                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, MainSettingsForm.fifthSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fifthValue))
+                            && MainController.isNotEqual(ValuesForm.fifthValue, constants[3])
+                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, ValuesForm.fifthValue)
                             || MainController.isNull(limitInput)) {
                         Object[] limitParams = new Object[constants[8]];
-                        limitParams[constants[0]] = Screen.findSkill(MainSettingsForm.fifthSkill);
+                        limitParams[constants[0]] = Screen.findSkill(ValuesForm.fifthValue);
                         limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         GameWorld.current().send(constants[37], limitParams);
                     }
@@ -1271,8 +1294,8 @@ public class MainController implements Runnable {
                             return;
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[36])) {
-                            Hero hero;
-                            if (MainController.isNotNull(hero = GameObject.getPlayer().bag[i]) && MainController.isNull(hero.tags)) {
+                            Item hero;
+                            if (MainController.isNotNull(hero = GameObject.getPlayer().inventory[i]) && MainController.isNull(hero.tags)) {
                                 Commands.getInstance().collect(hero.status, hero.likes);
                             }
                             ++i;
@@ -1286,7 +1309,7 @@ public class MainController implements Runnable {
                             return;
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[7])) {
-                            Hero officer;
+                            Item officer;
                             if (MainController.isNotNull(officer = GameObject.getPlayer().equipment[i]) && MainController.isNull(officer.tags)) {
                                 Commands.getInstance().collect(officer.status, officer.likes);
                             }
@@ -1373,7 +1396,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            netEnabled = Toggles.toggle(netEnabled, StringDecoder.decode(""),
+            netEnabled = toggle(netEnabled, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
@@ -1476,7 +1499,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            repeat = Toggles.toggle(repeat, StringDecoder.decode(""),
+            repeat = toggle(repeat, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
@@ -1503,17 +1526,17 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            autoSave = Toggles.toggle(autoSave, StringDecoder.decode(""),
+            autoSave = toggle(autoSave, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            backlight = Toggles.toggle(backlight, StringDecoder.decode(""),
+            backlight = toggle(backlight, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            sound = Toggles.toggle(sound, StringDecoder.decode(""),
+            sound = toggle(sound, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
@@ -1573,16 +1596,16 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (GameObject.getPlayer().target != null) {
-                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().target.name, count));
+            if (GameObject.getPlayer().followTarget != null) {
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().followTarget.name, count));
             } else {
                 log(StringDecoder.decode(""));
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (GameObject.getPlayer().target != null) {
-                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().target.name, constants[3]));
+            if (GameObject.getPlayer().followTarget != null) {
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().followTarget.name, constants[3]));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1609,7 +1632,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            started = Toggles.toggle(started, StringDecoder.decode(""),
+            started = toggle(started, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
@@ -1736,7 +1759,7 @@ public class MainController implements Runnable {
 
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            Player target = GameObject.getPlayer().target;
+            GameObject target = GameObject.getPlayer().followTarget;
             if (target != null) {
                 if (!nameList.contains(target.name)) {
                     nameList.addElement(target.name);
@@ -1875,7 +1898,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Player player = GameObject.getPlayer();
+            GameObject player = GameObject.getPlayer();
             if (player.target != null) {
                 log(StringDecoder.decode("") + player.target.name);
                 GameObject.moveTo(player.target.x, player.target.y);
@@ -2075,7 +2098,7 @@ public class MainController implements Runnable {
 	 */
 	public static void approachTarget() {
 
-		Player player = GameObject.getPlayer();
+		GameObject player = GameObject.getPlayer();
 
 		if (isZero(hasActor(constants[52]) ? 1 : 0) && isZero(hasActor(constants[53]) ? 1 : 0)) {
 
@@ -2791,6 +2814,8 @@ public class MainController implements Runnable {
 
 	// Resets every static field to its default value.
 	public static void clears() {
+		selectedMessage = -1;
+		selectedChannel = null;
 		// Only references and primitives are reset. Nulling workerThread drops the reference, but
 		// a thread already started keeps running. Objects still reachable elsewhere are not closed
 		// or released.
@@ -2900,14 +2925,14 @@ public class MainController implements Runnable {
     }
 
     public static void publishMessage(String channel, String text) {
-        MessageLog.getInstance().setItemValues(channel, PlayerState.getInstance().playerId, text);
+        MessageLog.getInstance().setItemValues(channel, GameObject.getPlayer().id, text);
         ServerLink.getInstance().sendTwoUtf(channel, text);
         NetUtil.sleep(20L);
     }
 
     public static void reportRate(String channel, String command) {
         if (isNonZero(command.equals(StringDecoder.decode("")) ? 1 : 0)) {
-            final int gained = PlayerState.getInstance().score - MainController.client.startScore;
+            final int gained = GameObject.getPlayer().score - MainController.client.startScore;
             final int seconds = (int)((System.currentTimeMillis() - MainController.client.startTime) / 1000L);
             MainController.publishMessage(channel, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(TextUtil.formatCode(seconds)).append(StringDecoder.decode("")).append(gained / seconds * MainController.constants[46]).toString());
         }
@@ -2982,7 +3007,7 @@ public class MainController implements Runnable {
     }
 
     public static int sumCost() {
-        final InventorySlot[] slots = PlayerState.getInstance().slots;
+        final Item[] slots = GameObject.getPlayer().inventory;
         int total = MainController.constants[0];
         int index = MainController.constants[0];
         "".length();
@@ -2990,9 +3015,9 @@ public class MainController implements Runnable {
             return (0x39 ^ 0x1e) << " ".length() & ~((0x26 ^ 1) << " ".length());
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
-            InventorySlot slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isLessOrEqual(slot.thread.score, MainController.constants[10])) {
-                total += GameData.levelCosts[slot.thread.score];
+            Item slot;
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.level, MainController.constants[10])) {
+                total += GameData.levelCosts[slot.config.level];
             }
             ++index;
         }
@@ -3000,7 +3025,7 @@ public class MainController implements Runnable {
     }
 
     public static int sumCostInRange(final int minScore, final int maxScore) {
-        final InventorySlot[] slots = PlayerState.getInstance().slots;
+        final Item[] slots = GameObject.getPlayer().inventory;
         int total = MainController.constants[0];
         int index = MainController.constants[0];
         "".length();
@@ -3008,9 +3033,9 @@ public class MainController implements Runnable {
             return (0x90 ^ 0xb3) << " ".length() & ~((0x14 ^ 0x37) << " ".length());
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
-            InventorySlot slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.thread.score, minScore) && MainController.isLessOrEqual(slot.thread.score, maxScore)) {
-                total += GameData.levelCosts[slot.thread.score];
+            Item slot;
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.level, minScore) && MainController.isLessOrEqual(slot.config.level, maxScore)) {
+                total += GameData.levelCosts[slot.config.level];
             }
             ++index;
         }

@@ -547,8 +547,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       {
         this.limX = Game.screenWidth;
       } 
-      WorldMapScreen.curX = this.baseX + GameObject.getPlayer().posX / constants[23];
-      WorldMapScreen.curY = this.baseY + GameObject.getPlayer().posY / constants[23];
+      WorldMapScreen.curX = this.baseX + GameObject.getPlayer().x / constants[23];
+      WorldMapScreen.curY = this.baseY + GameObject.getPlayer().y / constants[23];
     }
     else 
     {
@@ -590,7 +590,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
   public final void show() 
   {
     super.show();
-    SpriteStore.load();
+    SpriteStore.loadImages();
     WorldState.loadMap();
     this.thirdButton = new MenuButton(Texts.thirdButtonText, this, constants[242],
         null);
@@ -644,22 +644,22 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     WorldMapScreen.iconImg = null;
     System.gc();
     WorldState.unloadMap();
-    SpriteStore.unload();
-    Fonts.smallFont.release();
-    Fonts.mediumFont.release();
-    Fonts.largeFont.release();
-    Fonts.boldFont.release();
-    Fonts.boldFont.release();
-    Fonts.titleFont.release();
-    Fonts.numberFont.release();
-    Fonts.menuFont.release();
-    Fonts.dialogFont.release();
-    Fonts.labelFont.release();
-    Fonts.buttonFont.release();
-    Fonts.hintFont.release();
-    Fonts.chatFont.release();
-    Fonts.nameFont.release();
-    Fonts.statusFont.release();
+    SpriteStore.releaseImages();
+    Fonts.smallFont.unload();
+    Fonts.mediumFont.unload();
+    Fonts.largeFont.unload();
+    Fonts.boldFont.unload();
+    Fonts.boldFont.unload();
+    Fonts.titleFont.unload();
+    Fonts.numberFont.unload();
+    Fonts.menuFont.unload();
+    Fonts.dialogFont.unload();
+    Fonts.labelFont.unload();
+    Fonts.buttonFont.unload();
+    Fonts.hintFont.unload();
+    Fonts.chatFont.unload();
+    Fonts.nameFont.unload();
+    Fonts.statusFont.unload();
   } 
   
   @Override
@@ -675,17 +675,17 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     {
       graphics.drawScaledImage(WorldState.mapImage, this.baseX, this.baseY,
           constants[0]);
-      for (int i = constants[0]; isAtLeast(i, World.units.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.monsters.size()) == false; i++) 
       {
-        Unit m = (Unit) World.units.elementAt(i);
+        Actor m = (Actor) World.monsters.elementAt(i);
         int x = m.posX / constants[23];
         int y = m.posY / constants[23];
         // Colour by group relative to the player's group
-        if (isLessThan(m.group, GameObject.getPlayer().group - constants[4])) 
+        if (isLessThan(m.level, GameObject.getPlayer().level - constants[4])) 
         {
           graphics.setColor(constants[248]);
         }
-        else if (isGreaterThan(m.group, GameObject.getPlayer().group + constants[4])) 
+        else if (isGreaterThan(m.level, GameObject.getPlayer().level + constants[4])) 
         {
           graphics.setColor(constants[249]);
         }
@@ -696,9 +696,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         graphics.fillScaledRect(this.baseX + x - constants[2],
             this.baseY + y - constants[2], constants[6], constants[6]);
       } 
-      for (int i = constants[0]; isAtLeast(i, World.squads.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.entries.size()) == false; i++) 
       {
-        Squad l = (Squad) World.squads.elementAt(i);
+        WorldEntry l = (WorldEntry) World.entries.elementAt(i);
         if (isNotNull(l.node) && isNotSame(l.node, GameObject.getPlayer())) 
         {
           int x = l.node.posX / constants[23];
@@ -716,9 +716,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       } 
       World.getInstance();
       World.refresh();
-      for (int i = constants[0]; isAtLeast(i, World.markers.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.npcs.size()) == false; i++) 
       {
-        Marker mb = (Marker) World.markers.elementAt(i);
+        Npc mb = (Npc) World.npcs.elementAt(i);
         int x = mb.posX / constants[23];
         int y = mb.posY / constants[23];
         graphics.setColor(constants[251]);
@@ -734,7 +734,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       for (int areaIndex = constants[0]; isAtLeast(areaIndex,
           WorldState.areas.size()) == false; areaIndex = (byte) (areaIndex + constants[2])) 
       {
-        Area loc = (Area) WorldState.areas.elementAt(areaIndex);
+        Version loc = (Version) WorldState.areas.elementAt(areaIndex);
         int x = (loc.major + loc.patch) / constants[4] / constants[23];
         int y = (loc.minor + loc.build) / constants[4] / constants[23];
         if (isLessThan(Game.frameCount % constants[19], constants[16])) 
@@ -747,8 +747,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               this.baseY + y - constants[2], constants[6], constants[6]);
         } 
       } 
-      int mx = GameObject.getPlayer().posX / constants[23];
-      int my = GameObject.getPlayer().posY / constants[23];
+      int mx = GameObject.getPlayer().x / constants[23];
+      int my = GameObject.getPlayer().y / constants[23];
       graphics.setColor(constants[251]);
       graphics.fillScaledRect(this.baseX + mx - constants[4],
           this.baseY + my - constants[4], constants[10], constants[10]);
@@ -856,9 +856,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               currentAnchor, Fonts.textColor);
         } 
         for (int i = constants[0]; isAtLeast(i,
-            GameObject.getPlayer().locationMarks.size()) == false; i++) 
+            GameObject.getPlayer().quests.size()) == false; i++) 
         {
-          LocationMark tCont = (LocationMark) GameObject.getPlayer().locationMarks.elementAt(i);
+          Quest tCont = (Quest) GameObject.getPlayer().quests.elementAt(i);
           if (isNotNegative(tCont.size)
               && isLessThan(tCont.size, WorldMapScreen.iconTx.length))
           {
@@ -1128,7 +1128,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         World.getInstance().resume();
       break;
       case 14004:
-        new Thread(new LocationRequest(WorldMapScreen.curSel)).start();
+        new Thread(new DataLoader(WorldMapScreen.curSel)).start();
       break;
       default:
       break;
