@@ -54,8 +54,7 @@ public class GameObject {
     public Vector skills = new Vector();
     public Vector effects = new Vector();
     public Vector quests = new Vector();
-    // The quest the player is on, and its number in the story.
-    public Quest task;
+    // The number of the quest the player is on in the story (the quest itself is quest).
     public int taskId;
     // The monster the player fights, the pet that follows it, and the item it walks to pick up.
     public Actor mobTarget;
