@@ -15,6 +15,7 @@ public class GameObject {
     public int y;
     public int state;
     public int id;
+    public int width;
     public int height;
     public int halfWidth;
     public int halfHeight;
