@@ -80,6 +80,8 @@ public class GameObject {
     public static int hpPercent;
     public static int mpPercent;
     public static int combineLevel;
+    // While set, a task first walks back to the spot it started from (a bot option sets it).
+    public static boolean keepPosition;
     // The bot menu's speed and range levels (1..7, 5..8).
     public static int speedLevel;
     public static int rangeLevel;
