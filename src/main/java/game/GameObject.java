@@ -134,6 +134,9 @@ public class GameObject {
     }
 
     public static void cinitclone() {
+        // No first-commit file fills the layout (the server's data would): one pose, its four parts
+        // at frame 0 with no shift.
+        partOffsets = new int[1][4][3];
         reset();
     }
 
