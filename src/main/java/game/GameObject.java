@@ -15,6 +15,7 @@ public class GameObject {
     public int y;
     public int state;
     public int id;
+    public int width;
     public int height;
     public int halfWidth;
     public int halfHeight;
@@ -54,8 +55,7 @@ public class GameObject {
     public Vector skills = new Vector();
     public Vector effects = new Vector();
     public Vector quests = new Vector();
-    // The quest the player is on, and its number in the story.
-    public Quest task;
+    // The number of the quest the player is on in the story (the quest itself is quest).
     public int taskId;
     // The monster the player fights, the pet that follows it, and the item it walks to pick up.
     public Actor mobTarget;
@@ -80,6 +80,8 @@ public class GameObject {
     public static int hpPercent;
     public static int mpPercent;
     public static int combineLevel;
+    // While set, a task first walks back to the spot it started from (a bot option sets it).
+    public static boolean keepPosition;
     // The bot menu's speed and range levels (1..7, 5..8).
     public static int speedLevel;
     public static int rangeLevel;
@@ -132,6 +134,9 @@ public class GameObject {
     }
 
     public static void cinitclone() {
+        // No first-commit file fills the layout (the server's data would): one pose, its four parts
+        // at frame 0 with no shift.
+        partOffsets = new int[1][4][3];
         reset();
     }
 
