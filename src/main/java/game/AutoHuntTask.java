@@ -162,7 +162,7 @@ public class AutoHuntTask extends Task
 			while(!isAtLeast(i,AutoHuntTask.queues[WorldState.mapId].size()))
 			{
 				final Actor queued = (Actor)AutoHuntTask.queues[WorldState.mapId].elementAt(i);
-				if(isEqualInt(monster.posX,queued.posX) && isEqualInt(monster.posY,queued.posY))
+				if(isEqualInt(monster.targetX,queued.targetX) && isEqualInt(monster.targetY,queued.targetY))
 				{
 					return(AutoHuntTask.constants[10]!=0);
 				}
@@ -195,7 +195,7 @@ public class AutoHuntTask extends Task
 		Actor currentTarget = GameObject.getPlayer().mobTarget;
 		// A new target is chosen when the current one is missing, has status 0, is marked or
 		// queued, or more than 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.state) || !isZero(currentTarget.marked?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
+		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.state) || !isZero(currentTarget.chasing?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			int i = AutoHuntTask.constants[1];
 			"".length();
@@ -210,7 +210,7 @@ public class AutoHuntTask extends Task
 				final Actor monster = (Actor)World.monsters.elementAt(i);
 				// Skips monsters with status 0 or constants[10], marked or queued ones, and three
 				// excluded template ids.
-				if(isNotNull(monster) && isNonZero(monster.state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.marked?1:0) && isNotEqual(monster.action,AutoHuntTask.constants[2]) && isNotEqual(monster.action,AutoHuntTask.constants[13]) && isNotEqual(monster.action,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+				if(isNotNull(monster) && isNonZero(monster.state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.chasing?1:0) && isNotEqual(monster.action,AutoHuntTask.constants[2]) && isNotEqual(monster.action,AutoHuntTask.constants[13]) && isNotEqual(monster.action,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 				{
 					currentTarget = monster;
 					"".length();
@@ -233,7 +233,7 @@ public class AutoHuntTask extends Task
 			{
 				// A target that became marked or queued is cleared on the player too, so the next
 				// tick picks a fresh one.
-				if(!isZero(currentTarget.marked?1:0) || isNonZero(isAlreadyQueued(currentTarget)?1:0))
+				if(!isZero(currentTarget.chasing?1:0) || isNonZero(isAlreadyQueued(currentTarget)?1:0))
 				{
 					currentTarget = null;
 					GameObject.getPlayer().mobTarget = null;
@@ -242,7 +242,7 @@ public class AutoHuntTask extends Task
 				// Moves only when the target is more than defaultWidth away horizontally or more
 				// than defaultHeight vertically. Example: with width 40, a target 41 px to the
 				// side triggers a move and one 40 px away does not.
-				if(!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.posX),Task.skill.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.posY),Task.skill.originY))
+				if(!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.targetX),Task.skill.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.targetY),Task.skill.originY))
 				{
 					this.approach(currentTarget);
 				}
@@ -305,7 +305,7 @@ public class AutoHuntTask extends Task
 					// Neighbours must lie within constants[6] horizontally and constants[16]
 					// vertically of the target, bounds inclusive, and pass the same filters as
 					// target selection.
-					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]) && isZero(monster.marked?1:0) && isNotEqual(monster.action,AutoHuntTask.constants[2]) && isNotEqual(monster.action,AutoHuntTask.constants[13]) && isNotEqual(monster.action,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.targetX-AutoHuntTask.constants[6],monster.targetX) && isAtMost(monster.targetX,currentTarget.targetX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.targetY-AutoHuntTask.constants[16],monster.targetY) && isAtMost(monster.targetY,currentTarget.targetY+AutoHuntTask.constants[16]) && isZero(monster.chasing?1:0) && isNotEqual(monster.action,AutoHuntTask.constants[2]) && isNotEqual(monster.action,AutoHuntTask.constants[13]) && isNotEqual(monster.action,AutoHuntTask.constants[14]) && isZero(isAlreadyQueued(monster)?1:0))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}
@@ -349,7 +349,7 @@ public class AutoHuntTask extends Task
 		Actor currentTarget;
 		// Searches again when the target is missing, has status 0, is not marked, or more than
 		// 5000 ms have passed since lastCheckTime.
-		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.state) || !isNonZero(currentTarget.marked?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
+		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.state) || !isNonZero(currentTarget.chasing?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			final AutoHuntTask task = this;
 			final java.util.Vector monsters = World.monsters;
@@ -371,7 +371,7 @@ public class AutoHuntTask extends Task
 				// A monster qualifies only with hp above 0, status neither 0 nor constants[10],
 				// and matching phase and zone. Marking is not checked here; the attack step below
 				// requires it.
-				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.hitPoints) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]) || !isEqualInt(monster.action,task.phase) || !isEqualInt(monster.zoneId,task.zone))
+				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.baseX) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]) || !isEqualInt(monster.action,task.phase) || !isEqualInt(monster.attackPower,task.zone))
 				{
 					i++;
 					"".length();
@@ -413,7 +413,7 @@ public class AutoHuntTask extends Task
 						break;
 					}
 					final Actor monster;
-					if(!isNotNull(monster = (Actor)remaining.elementAt(j)) || !isPositive(monster.hitPoints) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]))
+					if(!isNotNull(monster = (Actor)remaining.elementAt(j)) || !isPositive(monster.baseX) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]))
 					{
 						j++;
 						"".length();
@@ -516,12 +516,12 @@ public class AutoHuntTask extends Task
 			}
 		}
 		// Attacks only a marked target that still matches the current phase and zone.
-		if(isNotNull(Task.skill) && isNotNull(currentTarget) && isNonZero(currentTarget.marked?1:0) && isEqualInt(currentTarget.action,this.phase) && isEqualInt(currentTarget.zoneId,this.zone))
+		if(isNotNull(Task.skill) && isNotNull(currentTarget) && isNonZero(currentTarget.chasing?1:0) && isEqualInt(currentTarget.action,this.phase) && isEqualInt(currentTarget.attackPower,this.zone))
 		{
 			final ItemSlot currentAction = Task.skill;
 			// Movement happens only for names constants[10] and constants[3] (1 and 3), the two
 			// that cast on the candidate list.
-			if((!isNotEqual(currentAction.display.type,AutoHuntTask.constants[10]) || isEqualInt(currentAction.display.type,AutoHuntTask.constants[3])) && (!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.posX),currentAction.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.posY),currentAction.originY)))
+			if((!isNotEqual(currentAction.display.type,AutoHuntTask.constants[10]) || isEqualInt(currentAction.display.type,AutoHuntTask.constants[3])) && (!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.targetX),currentAction.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.targetY),currentAction.originY)))
 			{
 				this.approach(currentTarget);
 			}
@@ -540,7 +540,7 @@ public class AutoHuntTask extends Task
 					final Actor monster;
 					// Unlike attackNearest, neighbours here are not filtered by marked, template
 					// or queue. Any living monster in the box is included.
-					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.posX-AutoHuntTask.constants[6],monster.posX) && isAtMost(monster.posX,currentTarget.posX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.posY-AutoHuntTask.constants[16],monster.posY) && isAtMost(monster.posY,currentTarget.posY+AutoHuntTask.constants[16]))
+					if(isNonZero((monster = (Actor)World.monsters.elementAt(i)).state) && isNotEqual(monster.state,AutoHuntTask.constants[10]) && isZero(monster.equals(currentTarget)?1:0) && isAtMost(currentTarget.targetX-AutoHuntTask.constants[6],monster.targetX) && isAtMost(monster.targetX,currentTarget.targetX+AutoHuntTask.constants[6]) && isAtMost(currentTarget.targetY-AutoHuntTask.constants[16],monster.targetY) && isAtMost(monster.targetY,currentTarget.targetY+AutoHuntTask.constants[16]))
 					{
 						AutoHuntTask.candidates.addElement(monster);
 					}

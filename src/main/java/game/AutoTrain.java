@@ -396,7 +396,7 @@ public class AutoTrain extends Task {
 
          mob = (Actor)World.monsters.elementAt(index);
          index++;
-      } while (mob.template.kind != constants[46]);
+      } while (Actor.definitions[mob.action].type != constants[46]);
 
       return constants[20] != 0;
    }
@@ -412,8 +412,8 @@ public class AutoTrain extends Task {
       } else {
          while (index < World.monsters.size()) {
             Actor mob = (Actor)World.monsters.elementAt(index);
-            int distance = isqrtDistance(me.x, me.y, mob.posX, mob.posY);
-            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.canTarget(mob.template) || me.factionId == constants[20] && mob.template.id == constants[78]) && (MainController.countOccupied() > constants[22] || mob.template.kind == constants[46] || mob.template.isElite && MainController.hasActor(mob.template.id))) {
+            int distance = isqrtDistance(me.x, me.y, mob.targetX, mob.targetY);
+            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.canTarget(Actor.definitions[mob.action]) || me.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countOccupied() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
                bestDistance = distance;
                target = mob;
             }

@@ -198,7 +198,7 @@ if (EventHuntTask.isNonZero(MainController.showTag ? 1 : 0)) {
     tag = "";
 }
 String suffix = tag;
-if (EventHuntTask.isPositive(this.slot) && EventHuntTask.isLess(this.slot, Actor.templates.length)) {
+if (EventHuntTask.isPositive(this.slot) && EventHuntTask.isLess(this.slot, Actor.definitions.length)) {
     byte[] bytes = new byte[constants[32]];
     bytes[constants[1]] = (byte) constants[1];
     bytes[constants[3]] = (byte) constants[57];
@@ -216,7 +216,7 @@ if (EventHuntTask.isPositive(this.slot) && EventHuntTask.isLess(this.slot, Actor
     bytes[constants[27]] = (byte) constants[60];
     bytes[constants[29]] = (byte) constants[1];
     bytes[constants[30]] = (byte) constants[15];
-    return String.valueOf(new StringBuilder(StringDecoder.pairsToString(bytes)).append(Actor.templates[this.slot].name).append(suffix));
+    return String.valueOf(new StringBuilder(StringDecoder.pairsToString(bytes)).append(Actor.definitions[this.slot].name).append(suffix));
 }
 byte[] bytes = new byte[constants[29]];
 bytes[constants[1]] = (byte) constants[1];

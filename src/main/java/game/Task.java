@@ -134,7 +134,7 @@ public class Task {
 
     // Walks up to a monster.
     public void approach(Actor mob) {
-        GameObject.moveTo(mob.posX, mob.posY);
+        GameObject.moveTo(mob.targetX, mob.targetY);
     }
 
     // Whether the player is still on the way to an item it picks up.
@@ -192,11 +192,11 @@ public class Task {
     public void attack(int kind, int skillId, boolean area) {
         GameObject player = GameObject.getPlayer();
         Actor target = player.mobTarget;
-        if (target == null || target.hitPoints <= 0 || kind >= 0 && target.action != kind) {
+        if (target == null || target.baseX <= 0 || kind >= 0 && target.action != kind) {
             target = null;
             for (int i = 0; i < World.monsters.size(); i++) {
                 Actor mob = (Actor) World.monsters.elementAt(i);
-                if (mob.hitPoints > 0 && (kind < 0 || mob.action == kind) && (target == null
+                if (mob.baseX > 0 && (kind < 0 || mob.action == kind) && (target == null
                         || distance(player, mob) < distance(player, target))) {
                     target = mob;
                 }
@@ -211,7 +211,7 @@ public class Task {
             return;
         }
         skill = slot;
-        if (Math.abs(player.x - target.posX) > slot.originX || Math.abs(player.y - target.posY) > slot.originY) {
+        if (Math.abs(player.x - target.targetX) > slot.originX || Math.abs(player.y - target.targetY) > slot.originY) {
             approach(target);
         }
         if (System.currentTimeMillis() - slot.startTime < slot.duration) {
@@ -222,8 +222,8 @@ public class Task {
         mobTargets.addElement(target);
         for (int i = 0; area && i < World.monsters.size() && mobTargets.size() < slot.offsetA; i++) {
             Actor mob = (Actor) World.monsters.elementAt(i);
-            if (mob != target && mob.hitPoints > 0 && Math.abs(mob.posX - target.posX) <= slot.originX
-                    && Math.abs(mob.posY - target.posY) <= slot.originY) {
+            if (mob != target && mob.baseX > 0 && Math.abs(mob.targetX - target.targetX) <= slot.originX
+                    && Math.abs(mob.targetY - target.targetY) <= slot.originY) {
                 mobTargets.addElement(mob);
             }
         }
@@ -234,7 +234,7 @@ public class Task {
     }
 
     private static int distance(GameObject player, Actor mob) {
-        return Math.abs(player.x - mob.posX) + Math.abs(player.y - mob.posY);
+        return Math.abs(player.x - mob.targetX) + Math.abs(player.y - mob.targetY);
     }
 
     // The nearest item lying on the map, which the player may walk to and pick up.
@@ -292,6 +292,12 @@ public class Task {
         } else if (npc >= 0 && !(keep && (Game.activeDialog != null))) {
             World.doAction(npc, this.targetItem, 0);
         }
+    }
+
+    // Fights where the task stands: the nearest living monster of any kind, with the skill the
+    // tasks attack with; mode 1 strikes it alone, any other mode takes its neighbours along.
+    public void process(int mode) {
+        attack(-1, skill == null ? -1 : skill.display.id, mode != 1);
     }
 
     // Moves to another zone of the map the player is on.

@@ -163,7 +163,7 @@ public class Upgrader
             // Prefers charm id 37, then 35. If neither is in the bag, it opens the shop to get a
             // 35 and looks again after 2 s. The same block appears in gatherGroup and
             // executeMoves, so a change here must be made in all three.
-            if (isNonZero(MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0)) {
+            if (isNonZero(Options.isEnabled(Options.current) ? 1 : 0)) {
                 Item charm;
                 if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
                     World.doAction(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
@@ -174,11 +174,11 @@ public class Upgrader
                 }
                 if (isNotNull(charm)) {
                     PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
-                    MainSettingsForm.reset();
+                    Options.reset();
                 }
             }
             // Stops unless Flags reports ready, including when the charm could not be used.
-            if (!isNonZero(MainSettingsForm.isReady(MainSettingsForm.current) ? 1 : 0)) {
+            if (!isNonZero(Options.isReady(Options.current) ? 1 : 0)) {
                 return;
             }
             World.doAction(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
@@ -372,7 +372,7 @@ public class Upgrader
         // required stays 0 when no item matched a level rule, and then the else branch combines
         // stones instead.
         if (isPositive(required) && isAtLeast(available, required) && isAtMost(cost, GameObject.getPlayer().money)) {
-            if (isNonZero(MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0)) {
+            if (isNonZero(Options.isEnabled(Options.current) ? 1 : 0)) {
                 Item charm;
                 if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
                     World.doAction(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
@@ -383,10 +383,10 @@ public class Upgrader
                 }
                 if (isNotNull(charm)) {
                     PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
-                    MainSettingsForm.reset();
+                    Options.reset();
                 }
             }
-            if (isNonZero(MainSettingsForm.isReady(MainSettingsForm.current) ? 1 : 0)) {
+            if (isNonZero(Options.isReady(Options.current) ? 1 : 0)) {
                 // Each candidate is checked again against the current bag, since earlier upgrades
                 // in this loop use up stones and gold. A candidate that falls short is skipped
                 // without notice.
@@ -480,9 +480,9 @@ public class Upgrader
      */
     static void executeMoves(final int maxLevel, final boolean store) {
         final int countActive = MainController.countOccupied();
-        // enabled is read before the charm block calls MainSettingsForm.reset, so the resume at the end
+        // enabled is read before the charm block calls Options.reset, so the resume at the end
         // follows this earlier state.
-        final int enabled = MainSettingsForm.isEnabled(MainSettingsForm.current) ? 1 : 0;
+        final int enabled = Options.isEnabled(Options.current) ? 1 : 0;
         final GameObject player = GameObject.getPlayer();
         // This only runs when MainController.countOccupied() is positive and the player level is above 9.
         if (isPositive(countActive) && isGreater(player.level, Upgrader.constants[14])) {
@@ -507,10 +507,10 @@ public class Upgrader
                     }
                     if (isNotNull(charm)) {
                         PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
-                        MainSettingsForm.reset();
+                        Options.reset();
                     }
                 }
-                if (!isNonZero(MainSettingsForm.isReady(MainSettingsForm.current) ? 1 : 0)) {
+                if (!isNonZero(Options.isReady(Options.current) ? 1 : 0)) {
                     return;
                 }
                 World.doAction(Upgrader.constants[15], Upgrader.constants[1], Upgrader.constants[1]);
@@ -588,7 +588,7 @@ public class Upgrader
                 PacketSender.getInstance().sendEmptyD();
                 ResponseWaiter.waitResponse();
                 if (isNonZero(enabled)) {
-                    MainSettingsForm.resume();
+                    Options.resume();
                 }
                 return;
             }
