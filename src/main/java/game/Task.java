@@ -37,6 +37,9 @@ public class Task {
     public static volatile int answers;
     // While set, a dead player is left lying.
     public static boolean ignoreDeath;
+    // The title and text a command to the bot puts on the running task (MainController.applyCommand).
+    public String title;
+    public String text;
     // What the controller reports while the task runs: when it started, and score and experience
     // then.
     public long startTime;
