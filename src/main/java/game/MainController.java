@@ -97,6 +97,9 @@ public class MainController implements Runnable {
    public static PromptScreen promptScreen;
    // The queued message the bot sends, and the chat channel it goes to (-1: none picked).
    public static int selectedMessage = -1;
+   // Switches of the event hunt: pick up what lies around, tag the task's label.
+   public static boolean autoPickup;
+   public static boolean showTag;
    public static ChatChannel selectedChannel;
 
    public final void checkTimeout() {
@@ -165,6 +168,20 @@ public class MainController implements Runnable {
    public static boolean toggle(boolean value, String onText, String offText) {
       log(value ? offText : onText);
       return !value;
+   }
+
+   // The item in the player's inventory slot, which the item task keeps using.
+   public static boolean hasItem(int slot) {
+      return GameObject.getPlayer().inventory[slot] != null;
+   }
+
+   public static Item getItem(int slot) {
+      return GameObject.getPlayer().inventory[slot];
+   }
+
+   // Tasks wait under the current one.
+   public static boolean hasPendingWork() {
+      return client != null && client.previous != null;
    }
 
    public static void setSelection(int messageId, ChatChannel channel) {
@@ -2814,6 +2831,8 @@ public class MainController implements Runnable {
 	public static void clears() {
 		selectedMessage = -1;
 		selectedChannel = null;
+		autoPickup = false;
+		showTag = false;
 		// Only references and primitives are reset. Nulling workerThread drops the reference, but
 		// a thread already started keeps running. Objects still reachable elsewhere are not closed
 		// or released.
