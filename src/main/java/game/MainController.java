@@ -1122,56 +1122,56 @@ public class MainController implements Runnable {
                         Game.instance.resetInput();
                     }
                     // keep the configured skills in their slots
-                    LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.firstValue))
+                    ItemSlot xInput = World.skillSlots[constants[0]];
+                    if (MainController.isNotNull(World.findSkill(ValuesForm.firstValue))
                             && MainController.isNotEqual(ValuesForm.firstValue, constants[3])
-                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, ValuesForm.firstValue)
+                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.display.id, ValuesForm.firstValue)
                             || MainController.isNull(xInput)) {
                         Object[] xParams = new Object[constants[8]];
-                        xParams[constants[0]] = Screen.findSkill(ValuesForm.firstValue);
+                        xParams[constants[0]] = World.findSkill(ValuesForm.firstValue);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], xParams);
-                        GameObject.getPlayer().currentSkill = Screen.findSkill(ValuesForm.firstValue);
-                        Screen.activeSkill = GameObject.getPlayer().currentSkill;
-                        Screen.activeSkillId = Screen.activeSkill.info.marker;
+                        GameObject.getPlayer().currentSkill = World.findSkill(ValuesForm.firstValue);
+                        World.activeSkill = GameObject.getPlayer().currentSkill;
+                        World.activeSkillId = World.activeSkill.display.id;
                     }
-                    LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.secondValue))
+                    ItemSlot yInput = World.skillSlots[constants[1]];
+                    if (MainController.isNotNull(World.findSkill(ValuesForm.secondValue))
                             && MainController.isNotEqual(ValuesForm.secondValue, constants[3])
-                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, ValuesForm.secondValue)
+                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.display.id, ValuesForm.secondValue)
                             || MainController.isNull(yInput)) {
                         Object[] yParams = new Object[constants[8]];
-                        yParams[constants[0]] = Screen.findSkill(ValuesForm.secondValue);
+                        yParams[constants[0]] = World.findSkill(ValuesForm.secondValue);
                         yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], yParams);
                     }
-                    LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.thirdValue))
+                    ItemSlot rowInput = World.skillSlots[constants[8]];
+                    if (MainController.isNotNull(World.findSkill(ValuesForm.thirdValue))
                             && MainController.isNotEqual(ValuesForm.thirdValue, constants[3])
-                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, ValuesForm.thirdValue)
+                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.display.id, ValuesForm.thirdValue)
                             || MainController.isNull(rowInput)) {
                         Object[] rowParams = new Object[constants[8]];
-                        rowParams[constants[0]] = Screen.findSkill(ValuesForm.thirdValue);
+                        rowParams[constants[0]] = World.findSkill(ValuesForm.thirdValue);
                         rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], rowParams);
                     }
-                    LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fourthValue))
+                    ItemSlot timeoutInput = World.skillSlots[constants[9]];
+                    if (MainController.isNotNull(World.findSkill(ValuesForm.fourthValue))
                             && MainController.isNotEqual(ValuesForm.fourthValue, constants[3])
-                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, ValuesForm.fourthValue)
+                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.display.id, ValuesForm.fourthValue)
                             || MainController.isNull(timeoutInput)) {
                         Object[] timeoutParams = new Object[constants[8]];
-                        timeoutParams[constants[0]] = Screen.findSkill(ValuesForm.fourthValue);
+                        timeoutParams[constants[0]] = World.findSkill(ValuesForm.fourthValue);
                         timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], timeoutParams);
                     }
-                    LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fifthValue))
+                    ItemSlot limitInput = World.skillSlots[constants[10]];
+                    if (MainController.isNotNull(World.findSkill(ValuesForm.fifthValue))
                             && MainController.isNotEqual(ValuesForm.fifthValue, constants[3])
-                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, ValuesForm.fifthValue)
+                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.display.id, ValuesForm.fifthValue)
                             || MainController.isNull(limitInput)) {
                         Object[] limitParams = new Object[constants[8]];
-                        limitParams[constants[0]] = Screen.findSkill(ValuesForm.fifthValue);
+                        limitParams[constants[0]] = World.findSkill(ValuesForm.fifthValue);
                         limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], limitParams);
                     }
@@ -1214,8 +1214,8 @@ public class MainController implements Runnable {
                         Commands.getInstance().select(MainController.findActor(constants[38]).likes);
                     }
                     if (!MainController.isNotNull(GameObject.getPlayer().currentSkill)
-                            || MainController.isNotEqual(GameObject.getPlayer().currentSkill.info.marker, Screen.activeSkill.info.marker)) {
-                        GameObject.getPlayer().currentSkill = Screen.activeSkill;
+                            || MainController.isNotEqual(GameObject.getPlayer().currentSkill.display.id, World.activeSkill.display.id)) {
+                        GameObject.getPlayer().currentSkill = World.activeSkill;
                     }
                     client.update();
                     MainController.clearPendingState();
@@ -1225,11 +1225,11 @@ public class MainController implements Runnable {
                     MainController.scheduleRefresh();
                     MainController.releaseUnits();
                     if (MainController.isPositive(GameObject.getPlayer().learnCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)
-                            && MainController.isNotNull(Screen.activeSkill)
-                            && MainController.isLess(Screen.activeSkill.level, Screen.activeSkill.info.mode)) {
-                        SkillInfo panel = Screen.activeSkill.info;
+                            && MainController.isNotNull(World.activeSkill)
+                            && MainController.isLess(World.activeSkill.level, World.activeSkill.info.mode)) {
+                        SkillInfo panel = World.activeSkill.info;
                         int slot = constants[0];
-                        int xi = Screen.activeSkill.level + constants[1];
+                        int xi = World.activeSkill.level + constants[1];
                         "".length();
                         if (-" ".length() == " ".length() << " ".length()) {
                             return;
@@ -1301,8 +1301,8 @@ public class MainController implements Runnable {
                 }
                 MainController.flushPendingRequests();
                 MainController.processQueue();
-                if (MainController.isNonZero(GameWorld.autoCollect ? 1 : 0)) {
-                    if (MainController.isEqual(GameWorld.collectMode, constants[10])) {
+                if (MainController.isNonZero(World.autoCollect ? 1 : 0)) {
+                    if (MainController.isEqual(World.collectMode, constants[10])) {
                         int i = constants[0];
                         "".length();
                         if (null != null) {
@@ -1316,7 +1316,7 @@ public class MainController implements Runnable {
                             ++i;
                         }
                     }
-                    if (MainController.isEqual(GameWorld.collectMode, constants[7])) {
+                    if (MainController.isEqual(World.collectMode, constants[7])) {
                         int i = constants[0];
                         "".length();
                         if (((" ".length() << (" ".length() << " ".length()) ^ (0xcf ^ 0x90))
@@ -1633,7 +1633,7 @@ public class MainController implements Runnable {
 
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
-                GameWorld.setType(constants[7]);
+                World.collectMode = constants[7];
                 PacketSender.getInstance().sendShortIndex(constants[7]);
                 PacketSender.getInstance().sendFourBytes((byte) 0, constants[7], 1, 0);
             } else {
@@ -1825,11 +1825,11 @@ public class MainController implements Runnable {
             if (client != null) {
                 long expDelta = GameObject.getPlayer().exp - client.startExperience;
                 float pctTnl = expDelta * 10000L /
-                        GameWorld.levelCosts[GameObject.getPlayer().level] / 100.0F;
+                        World.levelCosts[GameObject.getPlayer().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
                 long xpPerH = expDelta * 3600L / seconds;
                 float pctPerH = xpPerH * 10000L /
-                        GameWorld.levelCosts[GameObject.getPlayer().level] / 100.0F;
+                        World.levelCosts[GameObject.getPlayer().level] / 100.0F;
                 log(StringDecoder.decode("") +
                         expDelta +
                         StringDecoder.decode("") +
@@ -2035,7 +2035,7 @@ public class MainController implements Runnable {
             if (count < TypeTable.types.length) {
                 log(StringDecoder.decode("") +
                         TypeTable.types[count].typeName);
-                GameWorld.setType(count);
+                World.collectMode = count;
             }
             return true;
         }
@@ -3034,7 +3034,7 @@ public class MainController implements Runnable {
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
             if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.level, MainController.constants[10])) {
-                total += GameData.levelCosts[slot.config.level];
+                total += World.levelCosts[slot.config.level];
             }
             ++index;
         }
@@ -3052,7 +3052,7 @@ public class MainController implements Runnable {
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
             if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.level, minScore) && MainController.isLessOrEqual(slot.config.level, maxScore)) {
-                total += GameData.levelCosts[slot.config.level];
+                total += World.levelCosts[slot.config.level];
             }
             ++index;
         }

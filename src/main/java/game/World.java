@@ -41,8 +41,16 @@ public final class World extends Screen implements ActionHandler {
     // The backdrop image the title screens keep; they drop it when shown.
     public static Image cache;
     public static NpcTemplate[] npcTemplates;
-    // The skill templates by id.
+    // The skill templates by id; the player's skill bar (five slots) and the skill in use.
     public static SlotDisplay[] skills;
+    public static ItemSlot[] skillSlots;
+    public static ItemSlot activeSkill;
+    public static int activeSkillId;
+    // Collecting what lies around: on or off, and which kind (set by the bot's chat command).
+    public static boolean autoCollect;
+    public static int collectMode;
+    // What each upgrade level costs.
+    public static int[] levelCosts;
     // Where the player takes and hands in quests, and the NPC the current quest points at.
     public static byte homeMap;
     public static byte homeNpc;
@@ -93,6 +101,7 @@ public final class World extends Screen implements ActionHandler {
     }
 
     public static void cinitclone() {
+        skillSlots = new ItemSlot[5];
         entries = new Vector();
         effects = new Vector();
         items = new Vector();
@@ -193,6 +202,16 @@ public final class World extends Screen implements ActionHandler {
     // obstacles, so every character on the map can be reached.
     public static boolean isReachable(GameObject character) {
         return true;
+    }
+
+    // The skill-bar slot that shows the skill of that id.
+    public static ItemSlot findSkill(int id) {
+        for (int i = 0; i < skillSlots.length; i++) {
+            if (skillSlots[i] != null && skillSlots[i].display.id == id) {
+                return skillSlots[i];
+            }
+        }
+        return null;
     }
 
     // The name the world map gives the map.
@@ -342,6 +361,12 @@ public final class World extends Screen implements ActionHandler {
         cache = null;
         npcTemplates = null;
         skills = null;
+        skillSlots = null;
+        activeSkill = null;
+        activeSkillId = 0;
+        autoCollect = false;
+        collectMode = 0;
+        levelCosts = null;
         homeMap = 0;
         homeNpc = 0;
         questNpc = 0;
