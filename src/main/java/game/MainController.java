@@ -252,9 +252,9 @@ public class MainController implements Runnable {
       // Replace each entry with the roster's current contact, or drop it when that contact is gone
       while(!isGreaterOrEqual(index, entries.size())) {
          Item entry;
-         if (isNonNegative((entry = (Item)entries.elementAt(index)).likes) && isLess(entry.likes, roster.inventory.length)) {
-            if (isNotNull(roster.inventory[entry.likes]) && (isNonNegative(roster.inventory[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.inventory[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.inventory[entry.likes].findValueByKey(), constants[3]))) {
-               entries.setElementAt(roster.inventory[entry.likes], index);
+         if (isNonNegative((entry = (Item)entries.elementAt(index)).likes) && isLess(entry.rank, roster.inventory.length)) {
+            if (isNotNull(roster.inventory[entry.rank]) && (isNonNegative(roster.inventory[entry.rank].findValue()) && !isGreaterOrEqual(roster.inventory[entry.rank].findValue(), constants[12]) || !isNotEqual(roster.inventory[entry.rank].findValue(), constants[3]))) {
+               entries.setElementAt(roster.inventory[entry.rank], index);
             } else {
                entries.removeElementAt(index--);
             }
@@ -508,11 +508,11 @@ public class MainController implements Runnable {
             int threads;
             // A matching key re-arms the entry with its deadline set 1500 ms in the past, so the
             // 2000 ms window checked below has about 500 ms left.
-            if (isEqual(threads = thread.findValueByKey(), constants[3])) {
+            if (isEqual(threads = thread.findValue(), constants[3])) {
                 thread.deadline = System.currentTimeMillis() - 1500L;
                 thread.visible = constants[1] != 0;
 
-                Messenger.getInstance().sendByteByte(constants[9], thread.likes);
+                Messenger.getInstance().sendByteByte(constants[9], thread.rank);
             } else if (isNonZero(thread.visible ? 1 : 0)) {
                 // A visible entry is hidden again once the 2000 ms window since its deadline runs
                 // out, or once its key moves past the recorded color.
@@ -546,7 +546,7 @@ public class MainController implements Runnable {
                         Item unusedTag = (Item) unusedThreads.elementAt(unusedThreads.size() - constants[1]);
                         usedTags[j] = unusedTag;
 
-                        GameObject.getPlayer().inventory[unusedTag.likes] = null;
+                        GameObject.getPlayer().inventory[unusedTag.rank] = null;
                         unusedThreads.removeElementAt(unusedThreads.size() - constants[1]);
                     }
 
@@ -556,7 +556,7 @@ public class MainController implements Runnable {
                     // moves past it.
                     thread.color = threads;
                     thread.deadline = System.currentTimeMillis();
-                    thread.tags.removeAllElements();
+                    thread.slots.removeAllElements();
                 }
             } else {
                 // The post-decrement keeps i on the element that shifts into this slot, so it is
@@ -1072,7 +1072,7 @@ public class MainController implements Runnable {
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
                     Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
-                    GameObject.getPlayer().assigned[hero.likes] = null;
+                    GameObject.getPlayer().assigned[hero.rank] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
                 }
                 Commands.getInstance().release(selected);
@@ -1094,7 +1094,7 @@ public class MainController implements Runnable {
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
                     Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
-                    GameObject.getPlayer().assigned[hero.likes] = null;
+                    GameObject.getPlayer().assigned[hero.rank] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
                 }
                 Commands.getInstance().release(selected);
@@ -1310,8 +1310,8 @@ public class MainController implements Runnable {
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[36])) {
                             Item hero;
-                            if (MainController.isNotNull(hero = GameObject.getPlayer().inventory[i]) && MainController.isNull(hero.tags)) {
-                                Commands.getInstance().collect(hero.status, hero.likes);
+                            if (MainController.isNotNull(hero = GameObject.getPlayer().inventory[i]) && MainController.isNull(hero.slots)) {
+                                Commands.getInstance().collect(hero.status, hero.rank);
                             }
                             ++i;
                         }
@@ -1325,8 +1325,8 @@ public class MainController implements Runnable {
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[7])) {
                             Item officer;
-                            if (MainController.isNotNull(officer = GameObject.getPlayer().equipment[i]) && MainController.isNull(officer.tags)) {
-                                Commands.getInstance().collect(officer.status, officer.likes);
+                            if (MainController.isNotNull(officer = GameObject.getPlayer().equipment[i]) && MainController.isNull(officer.slots)) {
+                                Commands.getInstance().collect(officer.status, officer.rank);
                             }
                             ++i;
                         }
