@@ -252,7 +252,7 @@ public class MainController implements Runnable {
       // Replace each entry with the roster's current contact, or drop it when that contact is gone
       while(!isGreaterOrEqual(index, entries.size())) {
          Item entry;
-         if (isNonNegative((entry = (Item)entries.elementAt(index)).likes) && isLess(entry.rank, roster.inventory.length)) {
+         if (isNonNegative((entry = (Item)entries.elementAt(index)).rank) && isLess(entry.rank, roster.inventory.length)) {
             if (isNotNull(roster.inventory[entry.rank]) && (isNonNegative(roster.inventory[entry.rank].findValue()) && !isGreaterOrEqual(roster.inventory[entry.rank].findValue(), constants[12]) || !isNotEqual(roster.inventory[entry.rank].findValue(), constants[3]))) {
                entries.setElementAt(roster.inventory[entry.rank], index);
             } else {
