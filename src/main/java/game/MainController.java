@@ -153,7 +153,7 @@ public class MainController implements Runnable {
             }
          }
 
-         SessionState.ready = constants[1] != 0;
+         ready = constants[1] != 0;
          pending = constants[1] != 0;
          (workerThread = new Thread(this)).start();
          lastSave = System.currentTimeMillis();
@@ -1115,63 +1115,63 @@ public class MainController implements Runnable {
                 if (MainController.isNotNull(client)) {
                     LocalTime now = LocalTime.now().withSecond(constants[0]).withNano(constants[0]);
                     boolean shouldNotify = events.contains(now);
-                    if (MainController.isNonZero(shouldNotify ? 1 : 0) && MainController.isNonZero(AutoSettings.ready ? 1 : 0)
-                            && MainController.isNonZero(AutoSettings.secondOption ? 1 : 0)) {
-                        AutoSettings.ready = constants[0] != 0;
+                    if (MainController.isNonZero(shouldNotify ? 1 : 0) && MainController.isNonZero(ready ? 1 : 0)
+                            && MainController.isNonZero(TimeSettingsForm.optionTwo ? 1 : 0)) {
+                        ready = constants[0] != 0;
                         NetworkClient.getInstance().disconnect();
                         Game.instance.resetInput();
                     }
                     // keep the configured skills in their slots
                     ItemSlot xInput = World.skillSlots[constants[0]];
-                    if (MainController.isNotNull(World.findSkill(ValuesForm.firstValue))
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.firstValue))
                             && MainController.isNotEqual(ValuesForm.firstValue, constants[3])
                             && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.display.id, ValuesForm.firstValue)
                             || MainController.isNull(xInput)) {
                         Object[] xParams = new Object[constants[8]];
-                        xParams[constants[0]] = World.findSkill(ValuesForm.firstValue);
+                        xParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.firstValue);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], xParams);
-                        GameObject.getPlayer().currentSkill = World.findSkill(ValuesForm.firstValue);
-                        World.activeSkill = GameObject.getPlayer().currentSkill;
-                        World.activeSkillId = World.activeSkill.display.id;
+                        GameObject.getPlayer().currentSkill = GameObject.getPlayer().findSkill(ValuesForm.firstValue);
+                        Task.skill = GameObject.getPlayer().currentSkill;
+                        World.activeSkillId = Task.skill.display.id;
                     }
                     ItemSlot yInput = World.skillSlots[constants[1]];
-                    if (MainController.isNotNull(World.findSkill(ValuesForm.secondValue))
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.secondValue))
                             && MainController.isNotEqual(ValuesForm.secondValue, constants[3])
                             && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.display.id, ValuesForm.secondValue)
                             || MainController.isNull(yInput)) {
                         Object[] yParams = new Object[constants[8]];
-                        yParams[constants[0]] = World.findSkill(ValuesForm.secondValue);
+                        yParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.secondValue);
                         yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], yParams);
                     }
                     ItemSlot rowInput = World.skillSlots[constants[8]];
-                    if (MainController.isNotNull(World.findSkill(ValuesForm.thirdValue))
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.thirdValue))
                             && MainController.isNotEqual(ValuesForm.thirdValue, constants[3])
                             && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.display.id, ValuesForm.thirdValue)
                             || MainController.isNull(rowInput)) {
                         Object[] rowParams = new Object[constants[8]];
-                        rowParams[constants[0]] = World.findSkill(ValuesForm.thirdValue);
+                        rowParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.thirdValue);
                         rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], rowParams);
                     }
                     ItemSlot timeoutInput = World.skillSlots[constants[9]];
-                    if (MainController.isNotNull(World.findSkill(ValuesForm.fourthValue))
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.fourthValue))
                             && MainController.isNotEqual(ValuesForm.fourthValue, constants[3])
                             && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.display.id, ValuesForm.fourthValue)
                             || MainController.isNull(timeoutInput)) {
                         Object[] timeoutParams = new Object[constants[8]];
-                        timeoutParams[constants[0]] = World.findSkill(ValuesForm.fourthValue);
+                        timeoutParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.fourthValue);
                         timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], timeoutParams);
                     }
                     ItemSlot limitInput = World.skillSlots[constants[10]];
-                    if (MainController.isNotNull(World.findSkill(ValuesForm.fifthValue))
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.fifthValue))
                             && MainController.isNotEqual(ValuesForm.fifthValue, constants[3])
                             && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.display.id, ValuesForm.fifthValue)
                             || MainController.isNull(limitInput)) {
                         Object[] limitParams = new Object[constants[8]];
-                        limitParams[constants[0]] = World.findSkill(ValuesForm.fifthValue);
+                        limitParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.fifthValue);
                         limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], limitParams);
                     }
@@ -1214,8 +1214,8 @@ public class MainController implements Runnable {
                         Commands.getInstance().select(MainController.findActor(constants[38]).likes);
                     }
                     if (!MainController.isNotNull(GameObject.getPlayer().currentSkill)
-                            || MainController.isNotEqual(GameObject.getPlayer().currentSkill.display.id, World.activeSkill.display.id)) {
-                        GameObject.getPlayer().currentSkill = World.activeSkill;
+                            || MainController.isNotEqual(GameObject.getPlayer().currentSkill.display.id, Task.skill.display.id)) {
+                        GameObject.getPlayer().currentSkill = Task.skill;
                     }
                     client.update();
                     MainController.clearPendingState();
@@ -1225,11 +1225,11 @@ public class MainController implements Runnable {
                     MainController.scheduleRefresh();
                     MainController.releaseUnits();
                     if (MainController.isPositive(GameObject.getPlayer().learnCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)
-                            && MainController.isNotNull(World.activeSkill)
-                            && MainController.isLess(World.activeSkill.level, World.activeSkill.info.mode)) {
-                        SkillInfo panel = World.activeSkill.info;
+                            && MainController.isNotNull(Task.skill)
+                            && MainController.isLess(Task.skill.level, Task.skill.info.mode)) {
+                        SkillInfo panel = Task.skill.info;
                         int slot = constants[0];
-                        int xi = World.activeSkill.level + constants[1];
+                        int xi = Task.skill.level + constants[1];
                         "".length();
                         if (-" ".length() == " ".length() << " ".length()) {
                             return;

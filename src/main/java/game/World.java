@@ -41,10 +41,9 @@ public final class World extends Screen implements ActionHandler {
     // The backdrop image the title screens keep; they drop it when shown.
     public static Image cache;
     public static NpcTemplate[] npcTemplates;
-    // The skill templates by id; the player's skill bar (five slots) and the skill in use.
+    // The skill templates by id; the player's skill bar (five slots) and the id of the skill in use.
     public static SlotDisplay[] skills;
     public static ItemSlot[] skillSlots;
-    public static ItemSlot activeSkill;
     public static int activeSkillId;
     // Collecting what lies around: on or off, and which kind (set by the bot's chat command).
     public static boolean autoCollect;
@@ -204,15 +203,6 @@ public final class World extends Screen implements ActionHandler {
         return true;
     }
 
-    // The skill-bar slot that shows the skill of that id.
-    public static ItemSlot findSkill(int id) {
-        for (int i = 0; i < skillSlots.length; i++) {
-            if (skillSlots[i] != null && skillSlots[i].display.id == id) {
-                return skillSlots[i];
-            }
-        }
-        return null;
-    }
 
     // The name the world map gives the map.
     public static String getMapName(int mapId) {
@@ -362,7 +352,6 @@ public final class World extends Screen implements ActionHandler {
         npcTemplates = null;
         skills = null;
         skillSlots = null;
-        activeSkill = null;
         activeSkillId = 0;
         autoCollect = false;
         collectMode = 0;
