@@ -203,7 +203,6 @@ public final class World extends Screen implements ActionHandler {
         return true;
     }
 
-
     // The name the world map gives the map.
     public static String getMapName(int mapId) {
         return WorldState.locationNames[mapId];
