@@ -566,10 +566,10 @@ public class SelectionForm extends Form implements CommandListener {
       return;
     if (isPositive(player.index))
       return;
-    // Every matching positive entry in MainController.codes triggers its own send, so duplicate codes
+    // Every matching positive entry in MainController.counts triggers its own send, so duplicate codes
     // produce duplicate sends in one call. Codes of 0 or below never match.
-    for (int i = constants[1]; !isAtLeast(i, MainController.codes.length); i++)
-      if ((isPositive(MainController.codes[i])) && (isEqual(player.config.level, MainController.codes[i]))
+    for (int i = constants[1]; !isAtLeast(i, MainController.counts.length); i++)
+      if ((isPositive(MainController.counts[i])) && (isEqual(player.config.level, MainController.counts[i]))
           && (!isZero(Session.isOpen(Session.current) ? 1 : 0) || isNonZero(Session.isReady(Session.current) ? 1 : 0))) {
         PacketSender.getInstance().send(player.rank, constants[2]);
       }
