@@ -433,7 +433,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
     } else {
       // This runs from secondButton, whose command is constants[23] = 8000. It sends the typed
       // text together with the current row and the tile value chosen by row and column.
-      PacketSender.getInstance().sendNamedBytes(menu.getText(), row, tileGrid[row][column]);
+      PacketSender.getInstance().sendTextByte(menu.getText(), row, tileGrid[row][column]);
     }
   }
 
