@@ -61,6 +61,8 @@ public class GameObject {
     public Actor mobTarget;
     public Actor companion;
     public GameObject pickupTarget;
+    // The skill bar slot the bot loop uses now.
+    public ItemSlot currentSkill;
     // The skill the character shows in use (useSkill), and the frame it shows it from.
     public SlotDisplay shownSkill;
     public int shownFrame;
