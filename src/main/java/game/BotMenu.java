@@ -71,7 +71,7 @@ public class BotMenu
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.bytesWritten).append(StringDecoder.decode("")).toString(), BotMenu.values[11]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.lastCount).toString(), BotMenu.values[12]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(BotMenu.limit).toString(), BotMenu.values[13]));
-        list.addElement(new MenuButton(Labels.names[BotMenu.values[14]], BotMenu.values[15]));
+        list.addElement(new MenuButton(Texts.labels[BotMenu.values[14]], BotMenu.values[15]));
         Game.inputHandler.setItems(list);
     }
     
@@ -117,11 +117,11 @@ public class BotMenu
     public boolean handleCommand(final int command, final Object data) {
         switch (command) {
             case 99: {
-                final WorldObject object = World.getNpc(BotMenu.values[53]);
+                final Npc object = World.getNpc(BotMenu.values[53]);
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     GameObject.moveTo(object.x, object.y);
                 }
-                GameCanvas.getInstance().setAction(BotMenu.values[55]);
+                World.getInstance().setAction(BotMenu.values[55]);
                 break;
             }
             case 100: {
@@ -153,21 +153,21 @@ public class BotMenu
                 break;
             }
             case 109: {
-                final Target target;
-                if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
-                    MainController.clearValue(MainController.attackIds, (short) target.info.id);
+                final Actor target;
+                if ((target = World.getTarget(BotMenu.values[46])) != null) {
+                    MainController.clearValue(MainController.attackIds, (short) Actor.definitions[target.action].id);
                 }
                 break;
             }
             case 110: {
-                final Target target;
-                if ((target = GameCanvas.getTarget(BotMenu.values[46])) != null) {
-                    MainController.insertIfAbsent(MainController.attackIds, (short) target.info.id);
+                final Actor target;
+                if ((target = World.getTarget(BotMenu.values[46])) != null) {
+                    MainController.insertIfAbsent(MainController.attackIds, (short) Actor.definitions[target.action].id);
                 }
                 break;
             }
             case 111: {
-                new Thread(new TargetTask(GameCanvas.getTarget(BotMenu.values[46]))).start();
+                new Thread(new TargetTask(World.getTarget(BotMenu.values[46]))).start();
                 break;
             }
             case 114: {
@@ -175,7 +175,7 @@ public class BotMenu
                 final ServerList list = new ServerList();
                 final ServerList seen = new ServerList();
                 for (int i = BotMenu.values[0]; i < World.npcs.size(); ++i) {
-                    final WorldObject object = (WorldObject)World.npcs.elementAt(i);
+                    final Npc object = (Npc)World.npcs.elementAt(i);
                     if (!seen.contains(object.template)) {
                         seen.addElement(object.template);
                         list.addElement(new MenuButton(object.template.name, BotMenu.values[58], object));
@@ -185,8 +185,8 @@ public class BotMenu
                 break;
             }
             case 115: {
-                final WorldObject object;
-                if ((object = (WorldObject)data) != null) {
+                final Npc object;
+                if ((object = (Npc)data) != null) {
                     if (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
                         GameObject.moveTo(object.x, object.y);
                     }
@@ -195,21 +195,21 @@ public class BotMenu
                 break;
             }
             case 118: {
-                GameCanvas.getInstance().backState = GameCanvas.getInstance().state;
-                GameCanvas.scroll = BotMenu.values[0];
+                World.getInstance().backState = World.getInstance().state;
+                World.scroll = BotMenu.values[0];
                 BotMenu.stopped = (BotMenu.values[37] != 0);
-                GameCanvas.setViewport(BotMenu.values[59], BotMenu.values[60]);
+                World.setViewport(BotMenu.values[59], BotMenu.values[60]);
                 break;
             }
             case 119: {
-                GameCanvas.getInstance().backState = GameCanvas.getInstance().state;
-                GameCanvas.scroll = BotMenu.values[0];
+                World.getInstance().backState = World.getInstance().state;
+                World.scroll = BotMenu.values[0];
                 BotMenu.paused = (BotMenu.values[37] != 0);
-                GameCanvas.setViewport(BotMenu.values[59], BotMenu.values[60]);
+                World.setViewport(BotMenu.values[59], BotMenu.values[60]);
                 break;
             }
             case 120: {
-                final WorldObject object = World.getNpc(BotMenu.values[61]);
+                final Npc object = World.getNpc(BotMenu.values[61]);
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     GameObject.moveTo(object.x, object.y);
                 }
@@ -272,16 +272,16 @@ public class BotMenu
                 break;
             }
             case 131: {
-                if (GameObject.getPlayer().inventory[GameCanvas.selectedSlot].count > BotMenu.values[37]) {
+                if (GameObject.getPlayer().inventory[World.focusIndex].count > BotMenu.values[37]) {
                     showAboutMenu();
                 }
                 else {
-                    Actions.getInstance().useSlot(GameCanvas.selectedSlot, BotMenu.values[37]);
+                    Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
                 }
                 break;
             }
             case 132: {
-                Actions.getInstance().useSlot(GameCanvas.selectedSlot, BotMenu.values[37]);
+                Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
                 break;
             }
             case 133: {
@@ -290,7 +290,7 @@ public class BotMenu
                 break;
             }
             case 134: {
-                Actions.getInstance().useSlot(GameCanvas.selectedSlot, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].count);
+                Actions.getInstance().useSlot(World.focusIndex, GameObject.getPlayer().inventory[World.focusIndex].count);
                 break;
             }
             case 135: {
@@ -308,7 +308,7 @@ public class BotMenu
                 break;
             }
             case 137: {
-                final Player player = (Player)World.characters.elementAt(GameCanvas.selectedIndex);
+                final GameObject player = (GameObject)World.characters.elementAt(World.selectedIndex);
                 GameObject.moveTo(player.x, player.y);
                 GameObject.getPlayer().followTarget = player;
                 break;
@@ -330,27 +330,27 @@ public class BotMenu
                 break;
             }
             case 143: {
-                MainController.addToQueue(GameObject.getPlayer().inventory[GameCanvas.selectedSlot]);
+                MainController.addToQueue(GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 144: {
-                MainController.removeFromQueue(GameObject.getPlayer().inventory[GameCanvas.selectedSlot]);
+                MainController.removeFromQueue(GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 145: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 146: {
-                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 147: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 148: {
-                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 149: {
@@ -382,7 +382,7 @@ public class BotMenu
                 break;
             }
             case 155: {
-                GameCanvas.getInstance().showInfo(StringDecoder.decode(""), MainMidlet.readResource(StringDecoder.decode("")), BotMenu.values[0] != 0);
+                World.getInstance().showInfo(StringDecoder.decode(""), MainMidlet.readResource(StringDecoder.decode("")), BotMenu.values[0] != 0);
                 break;
             }
             case 156: {
@@ -394,7 +394,7 @@ public class BotMenu
                 break;
             }
             case 158: {
-                GameCanvas.getInstance().showList(StringDecoder.decode(""), listEntries(), new MenuButton(StringDecoder.decode(""), BotMenu.values[40]), new MenuButton(StringDecoder.decode(""), BotMenu.values[41]));
+                World.getInstance().showList(StringDecoder.decode(""), listEntries(), new MenuButton(StringDecoder.decode(""), BotMenu.values[40]), new MenuButton(StringDecoder.decode(""), BotMenu.values[41]));
                 break;
             }
             case 159: {
@@ -419,7 +419,7 @@ public class BotMenu
                 break;
             }
             case 1181: {
-                MainController.clearValue(MainController.attackIds, MainController.attackIds[GameCanvas.selectedSlot]);
+                MainController.clearValue(MainController.attackIds, MainController.attackIds[World.focusIndex]);
                 break;
             }
             case 1182: {
@@ -427,11 +427,11 @@ public class BotMenu
                 break;
             }
             case 1183: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 1191: {
-                MainController.clearValue(MainController.interactIds, MainController.interactIds[GameCanvas.selectedSlot]);
+                MainController.clearValue(MainController.interactIds, MainController.interactIds[World.focusIndex]);
                 break;
             }
             case 1192: {
@@ -439,7 +439,7 @@ public class BotMenu
                 break;
             }
             case 1193: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[GameCanvas.selectedSlot].config.level);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
                 break;
             }
             case 1211: {
@@ -486,7 +486,7 @@ public class BotMenu
                 catch (Exception ex) {
                     // invalid input uses a count of zero
                 }
-                Actions.getInstance().useSlot(GameCanvas.selectedSlot, count);
+                Actions.getInstance().useSlot(World.focusIndex, count);
                 Game.closeDialog();
                 break;
             }
@@ -498,14 +498,14 @@ public class BotMenu
                     // invalid input keeps the previous value
                 }
                 Game.closeDialog();
-                new Thread(new RepeatTask(GameCanvas.getTarget(BotMenu.values[46]))).start();
+                new Thread(new FollowTask(World.getTarget(BotMenu.values[46]))).start();
                 break;
             }
             case 1581: {
-                MainController.logoutList.removeElementAt(GameCanvas.selectedIndex);
+                MainController.logoutList.removeElementAt(World.selectedIndex);
                 Game.closeDialog();
-                GameCanvas.getInstance().closeList();
-                GameCanvas.getInstance().perform(BotMenu.values[8], null);
+                World.getInstance().closeList();
+                World.getInstance().perform(BotMenu.values[8], null);
                 MainController.saveQueue();
                 break;
             }
@@ -520,8 +520,8 @@ public class BotMenu
                     MainController.logoutList.addElement(entry);
                 }
                 Game.closeDialog();
-                GameCanvas.getInstance().closeList();
-                GameCanvas.getInstance().perform(BotMenu.values[8], null);
+                World.getInstance().closeList();
+                World.getInstance().perform(BotMenu.values[8], null);
                 MainController.saveQueue();
                 break;
             }
@@ -557,103 +557,103 @@ public class BotMenu
                 break;
             }
             case 15140: {
-                Player.countSetting = BotMenu.values[37];
+                GameObject.mpPercent = BotMenu.values[37];
                 break;
             }
             case 15141: {
-                Player.countSetting = BotMenu.values[62];
+                GameObject.mpPercent = BotMenu.values[62];
                 break;
             }
             case 15142: {
-                Player.countSetting = BotMenu.values[70];
+                GameObject.mpPercent = BotMenu.values[70];
                 break;
             }
             case 15143: {
-                Player.countSetting = BotMenu.values[63];
+                GameObject.mpPercent = BotMenu.values[63];
                 break;
             }
             case 15144: {
-                Player.countSetting = BotMenu.values[71];
+                GameObject.mpPercent = BotMenu.values[71];
                 break;
             }
             case 15145: {
-                Player.countSetting = BotMenu.values[64];
+                GameObject.mpPercent = BotMenu.values[64];
                 break;
             }
             case 15146: {
-                Player.countSetting = BotMenu.values[72];
+                GameObject.mpPercent = BotMenu.values[72];
                 break;
             }
             case 15150: {
-                Player.percentSetting = BotMenu.values[37];
+                GameObject.hpPercent = BotMenu.values[37];
                 break;
             }
             case 15151: {
-                Player.percentSetting = BotMenu.values[62];
+                GameObject.hpPercent = BotMenu.values[62];
                 break;
             }
             case 15152: {
-                Player.percentSetting = BotMenu.values[63];
+                GameObject.hpPercent = BotMenu.values[63];
                 break;
             }
             case 15153: {
-                Player.percentSetting = BotMenu.values[64];
+                GameObject.hpPercent = BotMenu.values[64];
                 break;
             }
             case 15154: {
-                Player.percentSetting = BotMenu.values[65];
+                GameObject.hpPercent = BotMenu.values[65];
                 break;
             }
             case 15161: {
-                Player.stepSetting = BotMenu.values[37];
+                GameObject.speedLevel = BotMenu.values[37];
                 break;
             }
             case 15162: {
-                Player.stepSetting = BotMenu.values[66];
+                GameObject.speedLevel = BotMenu.values[66];
                 break;
             }
             case 15163: {
-                Player.stepSetting = BotMenu.values[46];
+                GameObject.speedLevel = BotMenu.values[46];
                 break;
             }
             case 15164: {
-                Player.stepSetting = BotMenu.values[55];
+                GameObject.speedLevel = BotMenu.values[55];
                 break;
             }
             case 15165: {
-                Player.stepSetting = BotMenu.values[53];
+                GameObject.speedLevel = BotMenu.values[53];
                 break;
             }
             case 15166: {
-                Player.stepSetting = BotMenu.values[67];
+                GameObject.speedLevel = BotMenu.values[67];
                 break;
             }
             case 15167: {
-                Player.stepSetting = BotMenu.values[14];
+                GameObject.speedLevel = BotMenu.values[14];
                 break;
             }
             case 15174: {
-                Player.rangeSetting = BotMenu.values[53];
+                GameObject.rangeLevel = BotMenu.values[53];
                 break;
             }
             case 15175: {
-                Player.rangeSetting = BotMenu.values[67];
+                GameObject.rangeLevel = BotMenu.values[67];
                 break;
             }
             case 15176: {
-                Player.rangeSetting = BotMenu.values[14];
+                GameObject.rangeLevel = BotMenu.values[14];
                 break;
             }
             case 15177: {
-                Player.rangeSetting = BotMenu.values[68];
+                GameObject.rangeLevel = BotMenu.values[68];
                 break;
             }
             case 15178: {
-                Player.rangeSetting = BotMenu.values[69];
+                GameObject.rangeLevel = BotMenu.values[69];
                 break;
             }
             case 15179: {
-                Player.rangeSetting = BotMenu.values[62];
+                GameObject.rangeLevel = BotMenu.values[62];
                 break;
             }
             case 15211: {
