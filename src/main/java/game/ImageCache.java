@@ -150,6 +150,12 @@ public final class ImageCache {
     /**
      * Stores image data received for the given id; empty data only marks the attempt time.
      */
+    // Drops every cached image; the next getEntry loads it again (CharacterSelect calls it before it is shown).
+    public static void release() {
+        entries.clear();
+        extraEntries.clear();
+    }
+
     public static void putEntry(short id, byte[] data) {
         try {
             CachedImage entry;
@@ -256,7 +262,7 @@ public final class ImageCache {
                                     // The login line is sent only until a reply has been accepted.
                                     // After a rejected reply it is sent again on the next attempt.
                                     if (isZero(ImageCache.accepted ? 1 : 0)) {
-                                        writer.println(LoginScreen.serverAddress);
+                                        writer.println(AccountScreen.greeting);
                                         // Once set, the default notice at the top of the loop is
                                         // no longer shown.
                                         handshakeSent = constants[2] != 0;

@@ -23,7 +23,7 @@ public class MainController implements Runnable {
    private static Thread workerThread;
    public static Task client;
    public static EventHuntTask session;
-   private static Loader loader;
+   private static LevelHuntTask loader;
    public static boolean ready;
    public static int[] counts;
    public static int count;
@@ -52,7 +52,7 @@ public class MainController implements Runnable {
    public static int sampleCount;
    public static long totalBytes;
    public static boolean flushing;
-   private static Clock clock;
+   private static TickTask clock;
    private static long deadline;
    public static boolean beepOn;
    public static int beepLevel;
@@ -69,13 +69,13 @@ public class MainController implements Runnable {
    public static boolean repeat;
    public static long bytesRead;
    public static long bytesWritten;
-   public static MenuScreen menu;
+   public static AutoHuntTask menu;
    static Class_AutoTask dispatcher;
-   public static ListScreen list;
+   public static ConnectScreen list;
    public static boolean initialized;
-   private static Sidebar sidebar;
-   private static Codec codec;
-   private static LevelHuntTask footer;
+   private static Class_SyncTask sidebar;
+   private static AutoQuest codec;
+   private static AutoQuest footer;
    public static BossHuntTask keyboard;
    public static Class_MapTask info;
    public static AutoTrain calendarView;
@@ -93,9 +93,11 @@ public class MainController implements Runnable {
    public static boolean greeted;
    public static ServerList cursorItem;
    public static boolean closing;
-    public static boolean remoteEnabled;
-    public static PromptScreen promptScreen;
-    public static int[] parsedValues;
+   public static boolean remoteEnabled;
+   public static PromptScreen promptScreen;
+   // The queued message the bot sends, and the chat channel it goes to (-1: none picked).
+   public static int selectedMessage = -1;
+   public static ChatChannel selectedChannel;
 
    public final void checkTimeout() {
       if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - this.lastTick, 900000L))) {
@@ -105,7 +107,7 @@ public class MainController implements Runnable {
    }
 
    public static void log(String message) {
-      Popup.open(StringDecoder.decode("") + message, constants[0], Roster.getInstance());
+      SpeechBubble.open(StringDecoder.decode("") + message, constants[0], GameObject.getPlayer());
    }
 
    public void stop() {
@@ -117,23 +119,22 @@ public class MainController implements Runnable {
    }
 
    public static int getDayOffset(int hour, int minute) {
-      Calendar calendar = AutoTrain.getCalendarField(constants[0]);
       if (isNonNegative(hour) && isNonNegative(minute)) {
-         int currentHour = calendar.get(constants[14]);
-         int currentMinute = calendar.get(constants[15]);
+         int currentHour = AutoTrain.getCalendarField(constants[14]);
+         int currentMinute = AutoTrain.getCalendarField(constants[15]);
          if (isZero(hour)) {
-            return isZero(currentHour) && isLess(currentMinute, minute) ? calendar.get(constants[7]) - constants[1] : calendar.get(constants[7]);
+            return isZero(currentHour) && isLess(currentMinute, minute) ? AutoTrain.getCalendarField(constants[7]) - constants[1] : AutoTrain.getCalendarField(constants[7]);
          } else {
-            return isGreaterOrEqual(currentHour, hour) && (!isEqual(currentHour, hour) || isGreaterOrEqual(currentMinute, minute)) ? calendar.get(constants[7]) : calendar.get(constants[7]) - constants[1];
+            return isGreaterOrEqual(currentHour, hour) && (!isEqual(currentHour, hour) || isGreaterOrEqual(currentMinute, minute)) ? AutoTrain.getCalendarField(constants[7]) : AutoTrain.getCalendarField(constants[7]) - constants[1];
          }
       } else {
-         return calendar.get(constants[7]);
+         return AutoTrain.getCalendarField(constants[7]);
       }
    }
 
    public void startSession() {
       if (isEqual(lastHour, constants[3])) {
-         lastHour = getDayOffset(Layout.xPos, Layout.yPos);
+         lastHour = getDayOffset(MainSettingsForm.rows, MainSettingsForm.cols);
       }
 
       if (isZero(pending ? 1 : 0)) {
@@ -154,10 +155,30 @@ public class MainController implements Runnable {
          (workerThread = new Thread(this)).start();
          lastSave = System.currentTimeMillis();
          lastTick = System.currentTimeMillis();
-         MessageQueue.enqueue(StringDecoder.decode("") + (String)TextBank.messages13.firstElement(), constants[16], Styles.normal);
-         Notifier.getInstance().showNotice(StringDecoder.decode(""), (String)TextBank.messages13.elementAt(constants[1]), constants[0] != 0);
+         Ticker.enqueue(StringDecoder.decode("") + (String)ServerConnectScreen.serverMessages.firstElement(), constants[16], Fonts.regular);
+         World.getInstance().showInfo(StringDecoder.decode(""), (String)ServerConnectScreen.serverMessages.elementAt(constants[1]), constants[0] != 0);
       }
 
+   }
+
+   // Flips a bot setting and says which way it went.
+   public static boolean toggle(boolean value, String onText, String offText) {
+      log(value ? offText : onText);
+      return !value;
+   }
+
+   public static void setSelection(int messageId, ChatChannel channel) {
+      selectedMessage = messageId;
+      selectedChannel = channel;
+   }
+
+   // Forgets the names and the logout list the bot keeps, and stores them empty.
+   public static void clearData() {
+      nameList.removeAllElements();
+      currentName = null;
+      logoutList.removeAllElements();
+      saveNames();
+      saveQueue();
    }
 
    public static void pushScreen(Task screen) {
@@ -192,31 +213,31 @@ public class MainController implements Runnable {
       }
    }
 
-   public static boolean isListed(Contact contact) {
+   public static boolean isListed(Item contact) {
       return entries.contains(contact);
    }
 
-   public static void addEntry(Contact contact) {
+   public static void addEntry(Item contact) {
       if (isZero(entries.contains(contact) ? 1 : 0)) {
          entries.addElement(contact);
       }
 
    }
 
-   public static void removeEntry(Contact contact) {
+   public static void removeEntry(Item contact) {
       entries.removeElement(contact);
    }
 
    public static void pruneEntries() {
-      Roster roster = Roster.getInstance();
+      GameObject roster = GameObject.getPlayer();
       int index = constants[0];
 
       // Replace each entry with the roster's current contact, or drop it when that contact is gone
       while(!isGreaterOrEqual(index, entries.size())) {
-         Contact entry;
-         if (isNonNegative((entry = (Contact)entries.elementAt(index)).likes) && isLess(entry.likes, roster.contacts.length)) {
-            if (isNotNull(roster.contacts[entry.likes]) && (isNonNegative(roster.contacts[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.contacts[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.contacts[entry.likes].findValueByKey(), constants[3]))) {
-               entries.setElementAt(roster.contacts[entry.likes], index);
+         Item entry;
+         if (isNonNegative((entry = (Item)entries.elementAt(index)).likes) && isLess(entry.likes, roster.inventory.length)) {
+            if (isNotNull(roster.inventory[entry.likes]) && (isNonNegative(roster.inventory[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.inventory[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.inventory[entry.likes].findValueByKey(), constants[3]))) {
+               entries.setElementAt(roster.inventory[entry.likes], index);
             } else {
                entries.removeElementAt(index--);
             }
@@ -228,13 +249,13 @@ public class MainController implements Runnable {
    }
 
    public static ServerList filterByType(int type) {
-      Contact[] contacts = Roster.getInstance().contacts;
+      Item[] contacts = GameObject.getPlayer().inventory;
       ServerList result = new ServerList();
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, contacts.length)) {
-         Contact contact;
-         if (isNotNull(contact = contacts[index]) && isEqual(contact.thread.type, type)) {
+         Item contact;
+         if (isNotNull(contact = contacts[index]) && isEqual(contact.config.mode, type)) {
             result.addElement(contact);
          }
 
@@ -246,15 +267,15 @@ public class MainController implements Runnable {
 
    static {
       Static.regClass(129);
-      initClass();
+      cinitclone();
    }
 
-   public static void initClass() {
+   public static void cinitclone() {
     initConstants();
       instance = new MainController();
       pending = constants[0] != 0;
       session = new EventHuntTask();
-      loader = new Loader();
+      loader = new LevelHuntTask();
       ready = constants[0] != 0;
       counts = new int[constants[0]];
       count = constants[0];
@@ -278,7 +299,7 @@ public class MainController implements Runnable {
       sampleCount = constants[3];
       totalBytes = 500L;
       flushing = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      clock = new Clock();
+      clock = new TickTask();
       beepOn = constants[0] != 0;
       beepLevel = constants[5];
       started = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
@@ -291,13 +312,13 @@ public class MainController implements Runnable {
       repeat = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       bytesRead = 50L;
       bytesWritten = 200L;
-      menu = new MenuScreen();
+      menu = new AutoHuntTask();
       dispatcher = new Class_AutoTask();
-      list = new ListScreen();
+      list = new ConnectScreen();
       initialized = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      sidebar = new Sidebar();
-      codec = new Codec();
-      footer = new LevelHuntTask();
+      sidebar = new Class_SyncTask();
+      codec = new AutoQuest();
+      footer = new AutoQuest();
       keyboard = new BossHuntTask();
       info = new Class_MapTask();
       calendarView = new AutoTrain();
@@ -421,14 +442,14 @@ public class MainController implements Runnable {
          }
       }
 
-      SessionState.loadSettings();
+      GeneralSettingsForm.loadSettings();
       loadRecords();
-      UserSettings.loadSettings();
-      ViewSettings.loadSettings();
-      Layout.loadSettings();
-      Selection.loadSelection();
-      ExtraSettings.loadSettings();
-      Profile.load();
+      TimeSettingsForm.loadSettings();
+      FilterSettings.loadSettings();
+      MainSettingsForm.loadSettings();
+      ValuesForm.loadValues();
+      ServerIndexForm.loadSettings();
+      ChoiceSettingsForm.loadSettings();
       cursorItem = new ServerList();
    }
 
@@ -498,7 +519,7 @@ public class MainController implements Runnable {
 
                 // Nothing is consumed unless both the coin amount and the item count are met;
                 // otherwise the entry stays as it is and is tried again on the next pass.
-                if (isGreaterOrEqual(GameObject.getPlayer().coins, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
+                if (isGreaterOrEqual(GameObject.getPlayer().money, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
                     Item[] usedTags = new Item[constants[29]];
 
                     for (int j = constants[0]; !isGreaterOrEqual(j, count); j++) {
@@ -546,15 +567,15 @@ public class MainController implements Runnable {
     private static int countByKind(int bitfield) {
         int count = constants[0];
 
-        Player ba = GameObject.getPlayer();
-        // Only non-null slots whose thread.thread equals constants[30] and whose flags equal the
+        GameObject ba = GameObject.getPlayer();
+        // Only non-null slots whose config.mode equals constants[30] and whose flags equal the
         // argument exactly are counted.
         for (int j = constants[0]; !isGreaterOrEqual(j, ba.inventory.length); j++) {
             Item slot;
             if (
                     !isNotNull(slot = ba.inventory[j]) ||
-                    !isEqual(slot.thread.thread, constants[30]) ||
-                    !isEqual(slot.thread.flags, bitfield)
+                    !isEqual(slot.config.mode, constants[30]) ||
+                    !isEqual(slot.config.flags, bitfield)
                 ) {
                 continue;
             }
@@ -623,7 +644,7 @@ public class MainController implements Runnable {
                 }
             } else if (
                     isGreater(World.partyMembers.size(), constants[1]) &&
-                    isNonZero(ownName.equals(((PartyMember) World.partyMembers.firstElement()).label) ? 1 : 0) &&
+                    isNonZero(ownName.equals(((PartyMember) World.partyMembers.firstElement()).name) ? 1 : 0) &&
                     isNonZero(name.equals(currentName) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
@@ -639,7 +660,7 @@ public class MainController implements Runnable {
         }
 
         for (int i = constants[0]; !isGreaterOrEqual(i, World.partyMembers.size()); i++) {
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).name.equals(name) ? 1 : 0)) {
                 return constants[1] != 0;
             }
         }
@@ -656,7 +677,7 @@ public class MainController implements Runnable {
 
         if (isEqual(World.partyMembers.size(), constants[8])) {
             int result;
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(constants[1])).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(constants[1])).name.equals(name) ? 1 : 0)) {
                 result = constants[0];
             } else {
                 result = constants[1];
@@ -669,8 +690,8 @@ public class MainController implements Runnable {
             PartyMember two = (PartyMember) World.partyMembers.elementAt(constants[8]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -683,9 +704,9 @@ public class MainController implements Runnable {
             PartyMember three = (PartyMember) World.partyMembers.elementAt(constants[9]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0) &&
-                    isZero(three.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0) &&
+                    isZero(three.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -699,10 +720,10 @@ public class MainController implements Runnable {
             PartyMember four = (PartyMember) World.partyMembers.elementAt(constants[10]);
 
             if (
-                    isZero(one.label.equals(name) ? 1 : 0) &&
-                    isZero(two.label.equals(name) ? 1 : 0) &&
-                    isZero(three.label.equals(name) ? 1 : 0) &&
-                    isZero(four.label.equals(name) ? 1 : 0)
+                    isZero(one.name.equals(name) ? 1 : 0) &&
+                    isZero(two.name.equals(name) ? 1 : 0) &&
+                    isZero(three.name.equals(name) ? 1 : 0) &&
+                    isZero(four.name.equals(name) ? 1 : 0)
                 ) {
                 return constants[1] != 0;
             }
@@ -720,11 +741,11 @@ public class MainController implements Runnable {
         PartyMember five = (PartyMember) World.partyMembers.elementAt(constants[7]);
 
         if (
-                isZero(one.label.equals(name) ? 1 : 0) &&
-                isZero(two.label.equals(name) ? 1 : 0) &&
-                isZero(three.label.equals(name) ? 1 : 0) &&
-                isZero(four.label.equals(name) ? 1 : 0) &&
-                isZero(five.label.equals(name) ? 1 : 0)
+                isZero(one.name.equals(name) ? 1 : 0) &&
+                isZero(two.name.equals(name) ? 1 : 0) &&
+                isZero(three.name.equals(name) ? 1 : 0) &&
+                isZero(four.name.equals(name) ? 1 : 0) &&
+                isZero(five.name.equals(name) ? 1 : 0)
             ) {
             return constants[1] != 0;
         }
@@ -753,7 +774,7 @@ public class MainController implements Runnable {
 
     private static void clearPendingState() {
         // The refresh happens only when both flags are set, and pending is cleared first.
-        if (isNonZero(Player.syncEnabled ? 1 : 0) &&
+        if (isNonZero(GameObject.syncEnabled ? 1 : 0) &&
             isNonZero(Client.pending ? 1 : 0)) {
             Client.pending = constants[0] != 0;
             Client.refresh();
@@ -761,18 +782,18 @@ public class MainController implements Runnable {
     }
 
     static void scheduleRefresh() {
-        Player ba = GameObject.getPlayer();
+        GameObject ba = GameObject.getPlayer();
         int free = countOccupied();
 
         // If the current setting is enabled it passes; if not, it must be active instead.
         if (
-                (isZero(Settings.isEnabled(Settings.current) ? 1 : 0) ?
-                isNonZero(Settings.isActive(Settings.current) ? 1 : 0) : true) &&
-                isNonZero(Player.autoEnabled ? 1 : 0) &&
+                (isZero(Options.isEnabled(Options.current) ? 1 : 0) ?
+                isNonZero(Options.isReady(Options.current) ? 1 : 0) : true) &&
+                isNonZero(GameObject.autoEnabled ? 1 : 0) &&
                 isGreater(free, constants[1]) &&
                 isGreater(ba.level, constants[9]) &&
-                isLessOrEqual(Player.selectedMode, constants[31]) &&
-                isZero(countByKind(Player.selectedMode))
+                isLessOrEqual(GameObject.selectedMode, constants[31]) &&
+                isZero(countByKind(GameObject.selectedMode))
             ) {
             int count = constants[8];
 
@@ -792,12 +813,12 @@ public class MainController implements Runnable {
             Party.doAction(constants[10], constants[0], constants[0]);
             NetUtil.sleep(200L);
 
-            if (isEqual(Player.selectedMode, constants[31])) {
+            if (isEqual(GameObject.selectedMode, constants[31])) {
                 Messenger.getInstance().sendTripleCommand(constants[12], constants[6], count);
             } else {
                 // This is integer division, so each group of constants[13] mode values maps to one
                 // argument.
-                Messenger.getInstance().sendTripleCommand(constants[12], Player.selectedMode / constants[13], count);
+                Messenger.getInstance().sendTripleCommand(constants[12], GameObject.selectedMode / constants[13], count);
             }
 
             NetUtil.sleep(200L);
@@ -806,7 +827,7 @@ public class MainController implements Runnable {
 
     public static boolean isNameListed(String name) {
         for (int i = constants[0]; !isGreaterOrEqual(i, World.partyMembers.size()); i++) {
-            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).label.equals(name) ? 1 : 0)) {
+            if (isNonZero(((PartyMember) World.partyMembers.elementAt(i)).name.equals(name) ? 1 : 0)) {
                 return constants[1] != 0;
             }
         }
@@ -819,7 +840,7 @@ public class MainController implements Runnable {
         // without touching lastCheckMillis.
         if (isPositive(logoutList.size())) {
             if (isZero(World.partyMembers.size())) {
-                Messenger.getInstance().sendNoArgO();
+                PacketSender.getInstance().sendEmptyO();
                 NetUtil.sleep(50L);
             }
 
@@ -828,7 +849,7 @@ public class MainController implements Runnable {
                     String name = (String) logoutList.elementAt(i);
                     // Names already in the party are skipped, with a 50 ms gap between sends.
                     if (isZero(isNameListed(name) ? 1 : 0)) {
-                        Messenger.getInstance().sendUtfD(name);
+                        PacketSender.getInstance().sendTextB(name);
                         NetUtil.sleep(50L);
                     }
                 }
@@ -855,7 +876,7 @@ public class MainController implements Runnable {
                         isNonZero(currentName.equals(GameObject.getPlayer().name) ? 1 : 0)
                     ) {
                     if (isZero(World.partyMembers.size())) {
-                        Messenger.getInstance().sendNoArgO();
+                        PacketSender.getInstance().sendEmptyO();
                         NetUtil.sleep(50L);
                     }
 
@@ -863,18 +884,18 @@ public class MainController implements Runnable {
                         for (int i = constants[0]; !isGreaterOrEqual(i, nameList.size()); i++) {
                             String name = (String) nameList.elementAt(i);
                             if (isZero(isNameListed(name) ? 1 : 0)) {
-                                Messenger.getInstance().sendUtfD(name);
+                                PacketSender.getInstance().sendTextB(name);
                                 NetUtil.sleep(50L);
                             }
                         }
                     }
                 } else if (isNonPositive(World.partyMembers.size())) {
-                    Messenger.getInstance().sendUtfF(currentName);
+                    PacketSender.getInstance().sendTextD(currentName);
                 } else if (
                             isNotNull(currentName) &&
-                            isZero(currentName.equals(((PartyMember) World.partyMembers.firstElement()).label) ? 1 : 0)
+                            isZero(currentName.equals(((PartyMember) World.partyMembers.firstElement()).name) ? 1 : 0)
                         ) {
-                    Messenger.getInstance().sendNoArgP();
+                    PacketSender.getInstance().sendEmptyP();
                 }
             }
 
@@ -885,7 +906,7 @@ public class MainController implements Runnable {
     }
 
     static void processQueue() {
-        Player player = GameObject.getPlayer();
+        GameObject player = GameObject.getPlayer();
         if (MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - lastPurge, 2000L))) {
             int i = constants[0];
             while (true) {
@@ -945,16 +966,16 @@ public class MainController implements Runnable {
         if (MainController.isNotEqual(GameObject.getPlayer().state, constants[32])
                 && MainController.isNotEqual(GameObject.getPlayer().state, constants[7])
                 && MainController.isPositive(GameObject.getPlayer().hp)) {
-            if (MainController.isNonZero(Player.autoMp ? 1 : 0)
+            if (MainController.isNonZero(GameObject.autoMp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - deadline, 500L))
-                    && MainController.isLess(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * Player.mpPercent / constants[33])) {
+                    && MainController.isLess(GameObject.getPlayer().mp, GameObject.getPlayer().maxMp * GameObject.mpPercent / constants[33])) {
                 GameObject.getPlayer().useItem(constants[34]);
                 "".length();
                 deadline = System.currentTimeMillis();
             }
-            if (MainController.isNonZero(Player.autoHp ? 1 : 0)
+            if (MainController.isNonZero(GameObject.autoHp ? 1 : 0)
                     && MainController.isPositive(MainController.compareLong(System.currentTimeMillis() - GameObject.getPlayer().lastHealTime, 2000L))
-                    && MainController.isLess(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * Player.hpPercent / constants[33])) {
+                    && MainController.isLess(GameObject.getPlayer().hp, GameObject.getPlayer().maxHp * GameObject.hpPercent / constants[33])) {
                 int hasBossOrder = constants[0];
                 int currentTime = (int) (System.currentTimeMillis() / 1000L);
                 int j = constants[0];
@@ -993,7 +1014,7 @@ public class MainController implements Runnable {
             return ((139 + 162 - 128 + 20 ^ (0x70 ^ 0x13) << " ".length()) << " ".length()
                     & (((0x81 ^ 0xb6) << " ".length() ^ (0x12 ^ 0x7b)) << " ".length() ^ -" ".length()) & 1) != 0;
         }
-        while (!MainController.isGreaterOrEqual(i, Player.slotCount - constants[1])) {
+        while (!MainController.isGreaterOrEqual(i, GameObject.slotCount - constants[1])) {
             if (MainController.isGreaterOrEqual(MainController.countActorSlots(i), constants[10])) {
                 return constants[1] != 0;
             }
@@ -1018,21 +1039,21 @@ public class MainController implements Runnable {
     }
 
     public static void releaseUnits() {
-        if (MainController.isNonZero(Player.autoReleaseFirst ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
+        if (MainController.isNonZero(GameObject.autoReleaseFirst ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
             ServerList officers = MainController.filterByType(constants[26]);
             "".length();
             if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
                 return;
             }
             while (!MainController.isLess(officers.size(), constants[12])) {
-                Hero[] selected = new Hero[constants[29]];
+                Item[] selected = new Item[constants[29]];
                 int si = constants[0];
                 "".length();
                 if (null != null) {
                     return;
                 }
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
-                    Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
+                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
                     GameObject.getPlayer().assigned[hero.likes] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
@@ -1040,21 +1061,21 @@ public class MainController implements Runnable {
                 Commands.getInstance().release(selected);
             }
         }
-        if (MainController.isNonZero(Player.autoReleaseSecond ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
+        if (MainController.isNonZero(GameObject.autoReleaseSecond ? 1 : 0) && MainController.isPositive(MainController.countOccupied())) {
             ServerList officers = MainController.filterByType(constants[27]);
             "".length();
             if (null != null) {
                 return;
             }
             while (!MainController.isLess(officers.size(), constants[12])) {
-                Hero[] selected = new Hero[constants[29]];
+                Item[] selected = new Item[constants[29]];
                 int si = constants[0];
                 "".length();
                 if (" ".length() <= 0) {
                     return;
                 }
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
-                    Hero hero = (Hero) officers.elementAt(officers.size() - constants[1]);
+                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
                     GameObject.getPlayer().assigned[hero.likes] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
@@ -1085,64 +1106,64 @@ public class MainController implements Runnable {
                     }
                     // keep the configured skills in their slots
                     LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.primarySkill))
-                            && MainController.isNotEqual(SkillConfig.primarySkill, constants[3])
-                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, SkillConfig.primarySkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.firstValue))
+                            && MainController.isNotEqual(ValuesForm.firstValue, constants[3])
+                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, ValuesForm.firstValue)
                             || MainController.isNull(xInput)) {
                         Object[] xParams = new Object[constants[8]];
-                        xParams[constants[0]] = Screen.findSkill(SkillConfig.primarySkill);
+                        xParams[constants[0]] = Screen.findSkill(ValuesForm.firstValue);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], xParams);
-                        GameObject.getPlayer().currentSkill = Screen.findSkill(SkillConfig.primarySkill);
+                        World.getInstance().handleCommand(constants[37], xParams);
+                        GameObject.getPlayer().currentSkill = Screen.findSkill(ValuesForm.firstValue);
                         Screen.activeSkill = GameObject.getPlayer().currentSkill;
                         Screen.activeSkillId = Screen.activeSkill.info.marker;
                     }
                     LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.secondSkill))
-                            && MainController.isNotEqual(SkillConfig.secondSkill, constants[3])
-                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, SkillConfig.secondSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.secondValue))
+                            && MainController.isNotEqual(ValuesForm.secondValue, constants[3])
+                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, ValuesForm.secondValue)
                             || MainController.isNull(yInput)) {
                         Object[] yParams = new Object[constants[8]];
-                        yParams[constants[0]] = Screen.findSkill(SkillConfig.secondSkill);
+                        yParams[constants[0]] = Screen.findSkill(ValuesForm.secondValue);
                         yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], yParams);
+                        World.getInstance().handleCommand(constants[37], yParams);
                     }
                     LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.thirdSkill))
-                            && MainController.isNotEqual(SkillConfig.thirdSkill, constants[3])
-                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, SkillConfig.thirdSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.thirdValue))
+                            && MainController.isNotEqual(ValuesForm.thirdValue, constants[3])
+                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, ValuesForm.thirdValue)
                             || MainController.isNull(rowInput)) {
                         Object[] rowParams = new Object[constants[8]];
-                        rowParams[constants[0]] = Screen.findSkill(SkillConfig.thirdSkill);
+                        rowParams[constants[0]] = Screen.findSkill(ValuesForm.thirdValue);
                         rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], rowParams);
+                        World.getInstance().handleCommand(constants[37], rowParams);
                     }
                     LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.fourthSkill))
-                            && MainController.isNotEqual(SkillConfig.fourthSkill, constants[3])
-                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, SkillConfig.fourthSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fourthValue))
+                            && MainController.isNotEqual(ValuesForm.fourthValue, constants[3])
+                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, ValuesForm.fourthValue)
                             || MainController.isNull(timeoutInput)) {
                         Object[] timeoutParams = new Object[constants[8]];
-                        timeoutParams[constants[0]] = Screen.findSkill(SkillConfig.fourthSkill);
+                        timeoutParams[constants[0]] = Screen.findSkill(ValuesForm.fourthValue);
                         timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], timeoutParams);
+                        World.getInstance().handleCommand(constants[37], timeoutParams);
                     }
                     LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
-                    if (MainController.isNotNull(Screen.findSkill(SkillConfig.fifthSkill))
-                            && MainController.isNotEqual(SkillConfig.fifthSkill, constants[3])
-                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, SkillConfig.fifthSkill)
+                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fifthValue))
+                            && MainController.isNotEqual(ValuesForm.fifthValue, constants[3])
+                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, ValuesForm.fifthValue)
                             || MainController.isNull(limitInput)) {
                         Object[] limitParams = new Object[constants[8]];
-                        limitParams[constants[0]] = Screen.findSkill(SkillConfig.fifthSkill);
+                        limitParams[constants[0]] = Screen.findSkill(ValuesForm.fifthValue);
                         limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
-                        GameWorld.current().send(constants[37], limitParams);
+                        World.getInstance().handleCommand(constants[37], limitParams);
                     }
                     boolean isComplete = active2;
-                    if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)
+                    if (MainController.isNonZero(isComplete ? 1 : 0) && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)
                             && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
                             / World.expTable[GameObject.getPlayer().level], Limits.interval))) {
-                        LoaderScreen.pendingState = client;
-                        loader.initDefaults();
+                        LevelHuntTask.pendingCallback = client;
+                        loader.reset();
                         MainController.pushScreen(loader);
                         "".length();
                         if (-(0x96 ^ 0x92) > 0) {
@@ -1150,16 +1171,15 @@ public class MainController implements Runnable {
                         }
                         continue;
                     }
-                    if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(DailyTrigger.xPos)
-                            && MainController.isNonNegative(DailyTrigger.yPos)
-                            && MainController.isZero(client instanceof CalendarScreen ? 1 : 0)
-                            && MainController.isZero(client instanceof LoaderScreen ? 1 : 0)) {
-                        Calendar cal = AutoTrain.getCalendarField(constants[0]);
-                        int hour = cal.get(constants[7]);
-                        int month = cal.get(constants[14]);
-                        int dayOfMonth = cal.get(constants[15]);
-                        if (MainController.isNotEqual(hour, lastHour) && (!MainController.isLessOrEqual(month, DailyTrigger.xPos)
-                                || MainController.isEqual(month, DailyTrigger.xPos) && MainController.isGreaterOrEqual(dayOfMonth, DailyTrigger.yPos))) {
+                    if (MainController.isNonZero(DailyTrigger.enabled ? 1 : 0) && MainController.isNonNegative(MainSettingsForm.rows)
+                            && MainController.isNonNegative(MainSettingsForm.cols)
+                            && MainController.isZero(client instanceof AutoTrain ? 1 : 0)
+                            && MainController.isZero(client instanceof LevelHuntTask ? 1 : 0)) {
+                        int hour = AutoTrain.getCalendarField(constants[7]);
+                        int month = AutoTrain.getCalendarField(constants[14]);
+                        int dayOfMonth = AutoTrain.getCalendarField(constants[15]);
+                        if (MainController.isNotEqual(hour, lastHour) && (!MainController.isLessOrEqual(month, MainSettingsForm.rows)
+                                || MainController.isEqual(month, MainSettingsForm.rows) && MainController.isGreaterOrEqual(dayOfMonth, MainSettingsForm.cols))) {
                             lastHour = hour;
                             calendarView.reset();
                             MainController.pushScreen(calendarView);
@@ -1245,14 +1265,14 @@ public class MainController implements Runnable {
                         if (MainController.isNonZero(debugMode ? 1 : 0) && MainController.isGreater(MainController.countOccupied(), constants[1])
                                 && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNotEqual(Team.state, constants[9])) {
-                            UnitManager.moveUnits();
+                            Upgrader.moveUnits();
                         }
-                        if (MainController.isNonZero(Player.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
+                        if (MainController.isNonZero(GameObject.autoFinish ? 1 : 0) && MainController.isZero(debugMode ? 1 : 0)
                                 && MainController.isPositive(MainController.countOccupied())
                                 && MainController.isLess(MainController.countOccupied(), constants[13])
                                 && MainController.isGreater(GameObject.getPlayer().money, constants[12])
                                 && MainController.isNonZero(MainController.isBusy() ? 1 : 0)) {
-                            UnitManager.finishTurn(Player.slotCount - constants[1], constants[1] != 0);
+                            Upgrader.executeMoves(GameObject.slotCount - constants[1], constants[1] != 0);
                         }
                     }
                     if (MainController.isNonZero(active2 ? 1 : 0) && MainController.isNonNegative(MainController.compareLong(GameObject.getPlayer().exp * 100L
@@ -1272,8 +1292,8 @@ public class MainController implements Runnable {
                             return;
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[36])) {
-                            Hero hero;
-                            if (MainController.isNotNull(hero = GameObject.getPlayer().bag[i]) && MainController.isNull(hero.tags)) {
+                            Item hero;
+                            if (MainController.isNotNull(hero = GameObject.getPlayer().inventory[i]) && MainController.isNull(hero.tags)) {
                                 Commands.getInstance().collect(hero.status, hero.likes);
                             }
                             ++i;
@@ -1287,7 +1307,7 @@ public class MainController implements Runnable {
                             return;
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[7])) {
-                            Hero officer;
+                            Item officer;
                             if (MainController.isNotNull(officer = GameObject.getPlayer().equipment[i]) && MainController.isNull(officer.tags)) {
                                 Commands.getInstance().collect(officer.status, officer.likes);
                             }
@@ -1359,28 +1379,28 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (MenuPanel.getTier() == constants[44] && SettingsScreen.optionE) {
+            if (MenuPanel.getTier() == constants[44] && ExtendedSettingsForm.optionFive) {
                 help.reset();
                 pushScreen(help);
             } else {
-                menu.init();
+                menu.reset();
                 pushScreen(menu);
             }
 
-            if (SettingsScreen.optionD && Panel.isConnected())
-                NetworkClient.getInstance().sendUtfH("" + StringDecoder.decode("") +
+            if (ExtendedSettingsForm.optionFour && NetworkClient.getInstance().isReady())
+                PacketSender.getInstance().sendTextF("" + StringDecoder.decode("") +
                         MenuPanel.getTierName());
 
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            netEnabled = Toggles.toggle(netEnabled, StringDecoder.decode(""),
+            netEnabled = toggle(netEnabled, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
-                pushScreen(new ZonePanel());
+                pushScreen(new InventoryTask());
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1388,7 +1408,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
-                pushScreen(new ZoneListPanel());
+                pushScreen(new EquipmentTask());
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1399,11 +1419,11 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            pushScreen(new ModePanel(0));
+            pushScreen(new TargetTask(0));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            pushScreen(new ModePanel(1));
+            pushScreen(new TargetTask(1));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1413,7 +1433,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.getInstance());
+            Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1444,12 +1464,12 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            codec.prepare();
+            codec.reset();
             pushScreen(codec);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            sidebar.start();
+            sidebar.reset();
             pushScreen(sidebar);
             return true;
         }
@@ -1477,16 +1497,16 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            repeat = Toggles.toggle(repeat, StringDecoder.decode(""),
+            repeat = toggle(repeat, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (command.equals(StringDecoder.decode(""))) {
-            pushScreen(new QueryPanel());
+            pushScreen(new AutoTask());
             return true;
         }
         if (command.equals(StringDecoder.decode(""))) {
-            pushScreen(new ReportPanel());
+            pushScreen(new LevelTask());
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1504,22 +1524,22 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            autoSave = Toggles.toggle(autoSave, StringDecoder.decode(""),
+            autoSave = toggle(autoSave, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            backlight = Toggles.toggle(backlight, StringDecoder.decode(""),
+            backlight = toggle(backlight, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            sound = Toggles.toggle(sound, StringDecoder.decode(""),
+            sound = toggle(sound, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Inventory.getInstance().showItems();
+            ItemListManager.getInstance().showList();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1567,23 +1587,23 @@ public class MainController implements Runnable {
             while (i < nameList.size()) {
                 String knownName = (String) nameList.elementAt(i);
                 if (!isKnownName(knownName)) {
-                    NetworkClient.getInstance().sendUtfD(knownName);
+                    PacketSender.getInstance().sendTextB(knownName);
                 }
                 i++;
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (GameObject.getPlayer().target != null) {
-                pushScreen(new PlayerPanel(GameObject.getPlayer().target.name, count));
+            if (GameObject.getPlayer().followTarget != null) {
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().followTarget.name, count));
             } else {
                 log(StringDecoder.decode(""));
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            if (GameObject.getPlayer().target != null) {
-                pushScreen(new PlayerPanel(GameObject.getPlayer().target.name, constants[3]));
+            if (GameObject.getPlayer().followTarget != null) {
+                pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().followTarget.name, constants[3]));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1597,8 +1617,8 @@ public class MainController implements Runnable {
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
                 GameWorld.setType(constants[7]);
-                NetworkClient.getInstance().sendShortIndex(constants[7]);
-                NetworkClient.getInstance().sendByteQuad((byte) 0, constants[7], 1, 0);
+                PacketSender.getInstance().sendShortIndex(constants[7]);
+                PacketSender.getInstance().sendFourBytes((byte) 0, constants[7], 1, 0);
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1610,12 +1630,12 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            started = Toggles.toggle(started, StringDecoder.decode(""),
+            started = toggle(started, StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            World.getInstance().perform(count);
+            World.getInstance().handleCommand(count, null);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1624,7 +1644,7 @@ public class MainController implements Runnable {
                 client = null;
             } else {
                 log(StringDecoder.decode(""));
-                clock.copyConfig();
+                clock.reset();
                 pushScreen(clock);
             }
             return true;
@@ -1643,7 +1663,7 @@ public class MainController implements Runnable {
         }
 
         if (cmd.equals(StringDecoder.decode(""))) {
-            World.getInstance().perform(constants[12]);
+            World.getInstance().handleCommand(constants[12], null);
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1673,8 +1693,8 @@ public class MainController implements Runnable {
                 log(StringDecoder.decode(""));
             }
             debug = debug ? false : true;
-            if (Panel.isConnected())
-                NetworkClient.getInstance().sendUtfH(StringDecoder.decode("") +
+            if (NetworkClient.getInstance().isReady())
+                PacketSender.getInstance().sendTextF(StringDecoder.decode("") +
                         (debug ? 1 : 0));
             return true;
         }
@@ -1687,8 +1707,8 @@ public class MainController implements Runnable {
                     historyX[WorldState.mapId].size() +
                     StringDecoder.decode("") +
                     WorldState.mapId);
-            if (Panel.isConnected()) {
-                NetworkClient.getInstance().sendUtfH(
+            if (NetworkClient.getInstance().isReady()) {
+                PacketSender.getInstance().sendTextF(
                         StringDecoder.decode("") +
                                 GameObject.getPlayer().x +
                                 StringDecoder.decode("") +
@@ -1702,8 +1722,8 @@ public class MainController implements Runnable {
             saveRecords();
             log(StringDecoder.decode("") +
                     WorldState.mapId);
-            if (Panel.isConnected())
-                NetworkClient.getInstance().sendUtfH(StringDecoder.decode(""));
+            if (NetworkClient.getInstance().isReady())
+                PacketSender.getInstance().sendTextF(StringDecoder.decode(""));
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
@@ -1729,7 +1749,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            loader.initDefaults();
+            loader.reset();
             pushScreen(loader);
             log(StringDecoder.decode(""));
             return true;
@@ -1737,12 +1757,12 @@ public class MainController implements Runnable {
 
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            Player target = GameObject.getPlayer().target;
+            GameObject target = GameObject.getPlayer().followTarget;
             if (target != null) {
                 if (!nameList.contains(target.name)) {
                     nameList.addElement(target.name);
                 }
-                NetworkClient.getInstance().sendUtfD(target.name);
+                PacketSender.getInstance().sendTextB(target.name);
             } else {
                 String[] args = split(command, StringDecoder.decode(""));
                 if (args.length == constants[8]) {
@@ -1752,7 +1772,7 @@ public class MainController implements Runnable {
                 } else {
                     log(StringDecoder.decode(""));
                 }
-                NetworkClient.getInstance().sendUtfD(args[1]);
+                PacketSender.getInstance().sendTextB(args[1]);
             }
             return true;
         }
@@ -1776,7 +1796,7 @@ public class MainController implements Runnable {
                 log("" + StringDecoder.decode("") +
                         delta +
                         StringDecoder.decode("") +
-                        TextUtil.formatCode(seconds) +
+                        Utils.encodeNumber(seconds) +
                         StringDecoder.decode("") +
                         delta / seconds * constants[46]);
             } else {
@@ -1786,7 +1806,7 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             if (client != null) {
-                long expDelta = GameObject.getPlayer().experience - client.startExperience;
+                long expDelta = GameObject.getPlayer().exp - client.startExperience;
                 float pctTnl = expDelta * 10000L /
                         GameWorld.levelCosts[GameObject.getPlayer().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
@@ -1798,7 +1818,7 @@ public class MainController implements Runnable {
                         StringDecoder.decode("") +
                         pctTnl +
                         StringDecoder.decode("") +
-                        TextUtil.formatCode(seconds) +
+                        Utils.encodeNumber(seconds) +
                         StringDecoder.decode("") +
                         xpPerH +
                         StringDecoder.decode("") +
@@ -1876,31 +1896,31 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Player player = GameObject.getPlayer();
-            if (player.target != null) {
-                log(StringDecoder.decode("") + player.target.name);
-                GameObject.moveTo(player.target.x, player.target.y);
-            } else if (player.secondaryTarget != null) {
-                log(StringDecoder.decode("") + player.secondaryTarget.name);
-                GameObject.moveTo(player.secondaryTarget.x, player.secondaryTarget.y);
-            } else if (player.targetNpc != null) {
-                log(StringDecoder.decode("") + player.targetNpc.currentTile().label);
-                GameObject.moveTo(player.targetNpc.x, player.targetNpc.y);
-            } else if (player.targetObject != null) {
-                log(StringDecoder.decode("") + player.targetObject.kind.name);
-                GameObject.moveTo(player.targetObject.x, player.targetObject.y);
+            GameObject player = GameObject.getPlayer();
+            if (player.followTarget != null) {
+                log(StringDecoder.decode("") + player.followTarget.name);
+                GameObject.moveTo(player.followTarget.x, player.followTarget.y);
+            } else if (player.npcTarget != null) {
+                log(StringDecoder.decode("") + player.npcTarget.name);
+                GameObject.moveTo(player.npcTarget.x, player.npcTarget.y);
+            } else if (player.mobTarget != null) {
+                log(StringDecoder.decode("") + Actor.definitions[player.mobTarget.action].name);
+                GameObject.moveTo(player.mobTarget.x, player.mobTarget.y);
+            } else if (player.pickupTarget != null) {
+                log(StringDecoder.decode("") + player.pickupTarget.kind.name);
+                GameObject.moveTo(player.pickupTarget.x, player.pickupTarget.y);
             }
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            Npc er = Npc.findActiveByKey(count);
+            Actor er = World.getTarget(count);
             if (er == null) {
                 log(StringDecoder.decode(""));
                 showView(constants[3], WorldState.mapId);
             } else {
-                log(StringDecoder.decode("") + er.currentTile().label +
+                log(StringDecoder.decode("") + Actor.definitions[er.action].name +
                         StringDecoder.decode("") + count);
-                showView(er.zoneId, WorldState.mapId);
+                showView(er.attackPower, WorldState.mapId);
             }
             return true;
         }
@@ -1908,20 +1928,20 @@ public class MainController implements Runnable {
             // only the party leader may do this
             if (World.partyMembers.size() > 0
                     && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
-                Npc er = Npc.findActiveByKey(count);
+                Actor er = World.getTarget(count);
                 if (er == null) {
                     log(StringDecoder.decode(""));
                     showView(constants[3], WorldState.mapId);
                 } else {
-                    log(StringDecoder.decode("") + er.currentTile().label + StringDecoder.decode("") +
+                    log(StringDecoder.decode("") + Actor.definitions[er.action].name + StringDecoder.decode("") +
                             count);
-                    showView(er.zoneId, WorldState.mapId);
+                    showView(er.attackPower, WorldState.mapId);
                 }
-                session.active = true;
-                NetworkClient.getInstance().sendUtfH(
-                        StringDecoder.decode("") + session.x +
-                                StringDecoder.decode("") + session.y +
-                                StringDecoder.decode("") + session.index);
+                session.running = true;
+                PacketSender.getInstance().sendTextF(
+                        StringDecoder.decode("") + session.slot +
+                                StringDecoder.decode("") + session.targetMap +
+                                StringDecoder.decode("") + session.targetZone);
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1929,8 +1949,8 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             NpcDefinition su = null;
-            if (count >= 0 && count < Npc.definitions.length) {
-                su = Npc.definitions[count];
+            if (count >= 0 && count < Actor.definitions.length) {
+                su = Actor.definitions[count];
             } else {
                 su = null;
             }
@@ -1949,8 +1969,8 @@ public class MainController implements Runnable {
             if (World.partyMembers.size() > 0
                     && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
                 NpcDefinition su = null;
-                if (count >= 0 && count < Npc.definitions.length) {
-                    su = Npc.definitions[count];
+                if (count >= 0 && count < Actor.definitions.length) {
+                    su = Actor.definitions[count];
                 } else {
                     su = null;
                 }
@@ -1962,11 +1982,11 @@ public class MainController implements Runnable {
                             StringDecoder.decode("") + count);
                     showView(su.port, WorldState.mapId);
                 }
-                session.active = true;
-                NetworkClient.getInstance().sendUtfH(
-                        StringDecoder.decode("") + session.x +
-                                StringDecoder.decode("") + session.y +
-                                StringDecoder.decode("") + session.index);
+                session.running = true;
+                PacketSender.getInstance().sendTextF(
+                        StringDecoder.decode("") + session.slot +
+                                StringDecoder.decode("") + session.targetMap +
+                                StringDecoder.decode("") + session.targetZone);
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1977,7 +1997,7 @@ public class MainController implements Runnable {
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
-            new Thread(new ActionTask(count)).start();
+            new Thread(new FollowTask(count)).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
@@ -2004,52 +2024,52 @@ public class MainController implements Runnable {
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(1)).start();
+            new Thread(new FollowTask(1)).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[47])).start();
+            new Thread(new FollowTask(constants[47])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[48])).start();
+            new Thread(new FollowTask(constants[48])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[13])).start();
+            new Thread(new FollowTask(constants[13])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[34])).start();
+            new Thread(new FollowTask(constants[34])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[49])).start();
+            new Thread(new FollowTask(constants[49])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[43])).start();
+            new Thread(new FollowTask(constants[43])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[50])).start();
+            new Thread(new FollowTask(constants[50])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[51])).start();
+            new Thread(new FollowTask(constants[51])).start();
             return true;
         }
         if (cmd.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            new Thread(new ActionTask(constants[41])).start();
+            new Thread(new FollowTask(constants[41])).start();
             return true;
         }
 
@@ -2057,7 +2077,7 @@ public class MainController implements Runnable {
             log(StringDecoder.decode(""));
             Slot og = Player.getSlot(0);
             if (og != null) {
-                new Thread(new ActionTask(og.limit)).start();
+                new Thread(new FollowTask(og.limit)).start();
             }
             return true;
         }
@@ -2076,7 +2096,7 @@ public class MainController implements Runnable {
 	 */
 	public static void approachTarget() {
 
-		Player player = GameObject.getPlayer();
+		GameObject player = GameObject.getPlayer();
 
 		if (isZero(hasActor(constants[52]) ? 1 : 0) && isZero(hasActor(constants[53]) ? 1 : 0)) {
 
@@ -2155,7 +2175,7 @@ public class MainController implements Runnable {
 	 * Decides from the interact list and the player's filter settings whether
 	 * the object is accepted.
 	 */
-	public static boolean isAccepted(WorldObject object) {
+	public static boolean isAccepted(SpriteData object) {
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, interactIds.length); i++) {
 
@@ -2166,7 +2186,7 @@ public class MainController implements Runnable {
 
 		if (isEqual(object.type, constants[55])) {
 
-			if (isNonZero(Player.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, Player.idLimit - constants[1])) {
+			if (isNonZero(GameObject.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, GameObject.idLimit - constants[1])) {
 				return constants[1] != 0;
 			}
 
@@ -2176,12 +2196,12 @@ public class MainController implements Runnable {
 		if (isLessOrEqual(object.type, constants[36]) && !isEqual(object.type, constants[34])) {
 
 			if (isEqual(object.type, constants[56])) {
-				return Player.acceptSpecialType;
+				return GameObject.acceptSpecialType;
 			}
 
 			if (isNonZero(object.isGraded() ? 1 : 0)) {
 
-				if (isNonZero(Player.gradeFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, Player.gradeThreshold)) {
+				if (isNonZero(GameObject.gradeFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, GameObject.gradeThreshold)) {
 					return constants[1] != 0;
 				}
 
@@ -2189,18 +2209,18 @@ public class MainController implements Runnable {
 			}
 
 			if (isNonZero(object.isSpecial() ? 1 : 0)) {
-				return Player.acceptSpecial;
+				return GameObject.acceptSpecial;
 			}
 
 			if (isEqual(object.type, constants[47])
 					&& isNonZero(object.name.startsWith(StringDecoder.decode("")) ? 1 : 0)) {
-				return Player.acceptPrefixed;
+				return GameObject.acceptPrefixed;
 			}
 
-			return Player.acceptOthers;
+			return GameObject.acceptOthers;
 		}
 
-		if (isNonZero(Player.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, Player.levelThreshold)) {
+		if (isNonZero(GameObject.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, GameObject.levelThreshold)) {
 			return constants[1] != 0;
 		}
 
@@ -2354,7 +2374,7 @@ public class MainController implements Runnable {
 	 * RECORD STORE: SAVE NAMES
 	 *================
 	 */
-	private static void saveNames() {
+	public static void saveNames() {
 
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(buffer);
@@ -2792,6 +2812,8 @@ public class MainController implements Runnable {
 
 	// Resets every static field to its default value.
 	public static void clears() {
+		selectedMessage = -1;
+		selectedChannel = null;
 		// Only references and primitives are reset. Nulling workerThread drops the reference, but
 		// a thread already started keeps running. Objects still reachable elsewhere are not closed
 		// or released.
@@ -2875,7 +2897,7 @@ public class MainController implements Runnable {
 
     public static void parseIntList(String text) {
         String[] parts;
-        MainController.parsedValues = new int[(parts = MainController.split(text, StringDecoder.decode(""))).length];
+        MainController.counts = new int[(parts = MainController.split(text, StringDecoder.decode(""))).length];
         int index = MainController.constants[0];
         "".length();
         if (((87 + 10 - -9 + 117 ^ (0x39 ^ 0x28) << "   ".length())
@@ -2884,10 +2906,10 @@ public class MainController implements Runnable {
         }
         while (!MainController.isGreaterOrEqual(index, parts.length)) {
             try {
-                MainController.parsedValues[index] = Integer.parseInt(parts[index]);
+                MainController.counts[index] = Integer.parseInt(parts[index]);
             } catch (Exception ex) {
                 // Entries that are not constants get the default value
-                MainController.parsedValues[index] = MainController.constants[3];
+                MainController.counts[index] = MainController.constants[3];
                 index++;
                 continue;
             }
@@ -2901,16 +2923,16 @@ public class MainController implements Runnable {
     }
 
     public static void publishMessage(String channel, String text) {
-        MessageLog.getInstance().setItemValues(channel, PlayerState.getInstance().playerId, text);
+        MessageLog.getInstance().setItemValues(channel, GameObject.getPlayer().id, text);
         ServerLink.getInstance().sendTwoUtf(channel, text);
         NetUtil.sleep(20L);
     }
 
     public static void reportRate(String channel, String command) {
         if (isNonZero(command.equals(StringDecoder.decode("")) ? 1 : 0)) {
-            final int gained = PlayerState.getInstance().score - MainController.client.startScore;
+            final int gained = GameObject.getPlayer().score - MainController.client.startScore;
             final int seconds = (int)((System.currentTimeMillis() - MainController.client.startTime) / 1000L);
-            MainController.publishMessage(channel, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(TextUtil.formatCode(seconds)).append(StringDecoder.decode("")).append(gained / seconds * MainController.constants[46]).toString());
+            MainController.publishMessage(channel, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(Utils.encodeNumber(seconds)).append(StringDecoder.decode("")).append(gained / seconds * MainController.constants[46]).toString());
         }
         else if (isNonZero(command.equals(StringDecoder.decode("")) ? 1 : 0)) {
             return;
@@ -2983,7 +3005,7 @@ public class MainController implements Runnable {
     }
 
     public static int sumCost() {
-        final InventorySlot[] slots = PlayerState.getInstance().slots;
+        final Item[] slots = GameObject.getPlayer().inventory;
         int total = MainController.constants[0];
         int index = MainController.constants[0];
         "".length();
@@ -2991,9 +3013,9 @@ public class MainController implements Runnable {
             return (0x39 ^ 0x1e) << " ".length() & ~((0x26 ^ 1) << " ".length());
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
-            InventorySlot slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isLessOrEqual(slot.thread.score, MainController.constants[10])) {
-                total += GameData.levelCosts[slot.thread.score];
+            Item slot;
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.level, MainController.constants[10])) {
+                total += GameData.levelCosts[slot.config.level];
             }
             ++index;
         }
@@ -3001,7 +3023,7 @@ public class MainController implements Runnable {
     }
 
     public static int sumCostInRange(final int minScore, final int maxScore) {
-        final InventorySlot[] slots = PlayerState.getInstance().slots;
+        final Item[] slots = GameObject.getPlayer().inventory;
         int total = MainController.constants[0];
         int index = MainController.constants[0];
         "".length();
@@ -3009,9 +3031,9 @@ public class MainController implements Runnable {
             return (0x90 ^ 0xb3) << " ".length() & ~((0x14 ^ 0x37) << " ".length());
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
-            InventorySlot slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.thread.thread, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.thread.score, minScore) && MainController.isLessOrEqual(slot.thread.score, maxScore)) {
-                total += GameData.levelCosts[slot.thread.score];
+            Item slot;
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.level, minScore) && MainController.isLessOrEqual(slot.config.level, maxScore)) {
+                total += GameData.levelCosts[slot.config.level];
             }
             ++index;
         }

@@ -385,7 +385,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
             this.timerRunning = constants[1] != 0;
             this.deadline = 0L;
             this.secondsLeft = -1L;
-            NetUtil.restart();
+            NetUtil.handleLostConnection();
          }
       }
 
@@ -393,7 +393,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
       if (isTrue(MainController.messages.contains(now) ? 1 : 0)
          && isFalse(TimeSettingsForm.flagUnused ? 1 : 0)
          && isTrue(TimeSettingsForm.optionOne ? 1 : 0)) {
-         NetUtil.restart();
+         NetUtil.handleLostConnection();
          TimeSettingsForm.flagUnused = constants[2] != 0;
       }
 
@@ -506,7 +506,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
                   if (notEqual(id, 9149 + 2737 - 5708 + 3823)) {
                      if (!notEqual(id, 2247 + 1782 - 3558 + 2030 << (" ".length() << " ".length()))) {
                         Game.activeDialog = null;
-                        Game.menuScreen.show();
+                        Game.mapScreen.show();
                         return;
                      }
                      "".length();
@@ -575,7 +575,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
             return;
          }
 
-         Game.menuScreen.show();
+         Game.mapScreen.show();
          return;
       }
 

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * from the server, and holds the flags that loop polls between attempts.
  */
 public final class PanelComponent
-extends BaseComponent {
+extends Task {
     /**
      * The connect loop runs until this is true. clears sets it back to false.
      */
@@ -52,7 +52,7 @@ extends BaseComponent {
         messages = new ServerList();
     }
 
-    PanelComponent(Owner owner, Region region, int x, int y) {
+    PanelComponent(MainMidlet midlet, MainController worker, int group, int wait) {
     }
 
     /**
@@ -122,7 +122,7 @@ extends BaseComponent {
                                 // authenticate. After a non-matching status it is sent again on
                                 // the next attempt.
                                 if (PanelComponent.isZero24(PanelComponent.authenticated13 ? 1 : 0)) {
-                                    printWriter.println(LoginScreen.serverAddress);
+                                    printWriter.println(AccountScreen.greeting);
                                     PanelComponent.pendingFlush = PanelComponent.table[2] != 0;
                                 }
                                 // The status line comes first. At end of stream readLine returns

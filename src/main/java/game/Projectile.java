@@ -11,10 +11,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
- * A moving projectile entity queued in World.effects, which also holds the static connect() polling
+ * A moving projectile entity queued in BaseHandler.firstList, which also holds the static connect() polling
  * loop. Tracker instances (mode 1) fly to a VersionInfo; the others (mode 0) fly to a GameObject.
  */
-public final class Projectile extends GameObject {
+public final class Projectile extends BaseHandler {
 
     // While true, connect() keeps polling the server
     public static boolean stopped;
@@ -81,8 +81,9 @@ public final class Projectile extends GameObject {
     private GameObject target;
     private boolean usesTarget;
     private int kind;
-    private int spawnX;
-    private int spawnY;
+    // The hit the projectile carries to its target (the attacker's damage bounds).
+    private int damageMin;
+    private int damageMax;
 
     /**
      * Recomputes the per-tick offsets from the current speed. After a later change to speed or
@@ -98,31 +99,31 @@ public final class Projectile extends GameObject {
      * The static type must be set before the instance is queued, because refresh() and handle()
      * read it and not a per-instance copy.
      */
-    public static void spawn(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, GameObject target) {
+    public static void spawn(int x, int y, boolean isMissile, short type, int frameGroup, int damageMin, int damageMax, GameObject target) {
         Projectile.type = type;
-        World.effects.addElement(new Projectile(x, y, isMissile, type, frameGroup, spawnX, spawnY, target));
+        BaseHandler.firstList.addElement(new Projectile(x, y, isMissile, type, frameGroup, damageMin, damageMax, target));
     }
 
     /**
-     * Queues a mode-1 projectile. It removes itself from World.effects when it reaches the marker
+     * Queues a mode-1 projectile. It removes itself from BaseHandler.firstList when it reaches the marker
      * or runs out of ticks.
      */
     public static void spawnTracker(int spawnedEntityType, int x, VersionInfo destination) {
-        World.effects.addElement(new Projectile(spawnedEntityType, x, destination));
+        BaseHandler.firstList.addElement(new Projectile(spawnedEntityType, x, destination));
     }
 
     /**
      * Mode 0: a projectile that ends by calling target.receiveHit(). The else-branch reads
      * target.x, so target must be non-null when isMissile is false.
      */
-    private Projectile(int x, int y, boolean isMissile, short type, int frameGroup, int spawnX, int spawnY, GameObject target) {
+    private Projectile(int x, int y, boolean isMissile, short type, int frameGroup, int damageMin, int damageMax, GameObject target) {
         mode = constants38[0];
         posX = x;
         posY = y;
         usesTarget = isMissile;
         kind = frameGroup;
-        this.spawnX = spawnX;
-        this.spawnY = spawnY;
+        this.damageMin = damageMin;
+        this.damageMax = damageMax;
         this.target = target;
         // step is 1 here, so the starting heading is 1 * constants38[41] = 90.
         if (isNonZero(isMissile ? 1 : 0)) {
@@ -168,7 +169,7 @@ public final class Projectile extends GameObject {
      * early and skips trail ageing for that tick.
      */
     @Override
-    public final void update() {
+    public final void refresh() {
         AnimatedEffect effect;
 
         // Trail tiers by type: above 100, 51..100, 31..50, 1..30. A type of 0 or below adds no
@@ -275,7 +276,7 @@ public final class Projectile extends GameObject {
                     // constants38[2] != 0 is true, so the marker is always switched on when the
                     // tracker finishes.
                     destination.isTut = constants38[2] != 0;
-                    World.effects.removeElement(this);
+                    BaseHandler.firstList.removeElement(this);
                     return;
                 }
             }
@@ -296,8 +297,8 @@ public final class Projectile extends GameObject {
             // Same arrival rule as in mode 1. Removal follows the hit call so that the projectile
             // leaves the queue right after delivering it.
             if (intBelow(GameUtil.negate(moveX), constants38[20]) && !intAtLeast(GameUtil.negate(moveY), constants38[20]) || intAbove(ticks, constants38[48])) {
-                target.receiveHit(spawnX, spawnY, usesTarget, kind);
-                World.effects.removeElement(this);
+                target.receiveHit(damageMin, damageMax, usesTarget, kind);
+                BaseHandler.firstList.removeElement(this);
                 return;
             }
         }
@@ -338,7 +339,7 @@ public final class Projectile extends GameObject {
     }
 
     @Override
-    public final void draw(final ScaledGraphics g) {
+    public final void handle(final ScaledGraphics g) {
         int period;
         int phase;
         int index;
@@ -507,7 +508,7 @@ public final class Projectile extends GameObject {
                     BufferedReader response = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 
                     if (isZero(authorized ? 1 : 0)) {
-                        request.println(LoginScreen.serverAddress);
+                        request.println(AccountScreen.greeting);
                         flushPending = constants38[2] != 0;
                     }
 

@@ -32,14 +32,14 @@ public final class ServerAddress {
   
   static {
     Static.regClass(50);
-    initStatics();
+    cinitclone();
   }
   
   /**
    * Also called after clears(), which nulls constants and messages. runClient reads both, so this
    * must run again before the next poll.
    */
-  public static void initStatics() {
+  public static void cinitclone() {
     initConstants();
     messages = new ServerList();
   }
@@ -72,7 +72,7 @@ public final class ServerAddress {
           // The handshake goes out only until the server has accepted one. Setting greetingSent
           // also stops the connecting screen from being shown again.
           if (isZero(authenticated ? 1 : 0)) {
-            printWriter.println(LoginScreen.serverAddress);
+            printWriter.println(AccountScreen.greeting);
             greetingSent = constants[2] != 0;
           } 
           // readLine returns null when the server closes early. trim then throws, and the outer
@@ -320,7 +320,7 @@ public final class ServerAddress {
   
   /**
    * Drops all static state, including constants and messages. runClient must not run until
-   * initStatics has rebuilt them.
+   * cinitclone has rebuilt them.
    */
   public static void clears() {
     running = false;

@@ -20,10 +20,10 @@ public final class StatusRecord {
 
     static {
         Static.regClass(54);
-        initStatics();
+        cinitclone();
     }
 
-    public static void initStatics() {
+    public static void cinitclone() {
         initConstants();
         messages = new ServerList();
     }
@@ -54,7 +54,7 @@ public final class StatusRecord {
                         // The handshake is written only while not authenticated. A failed reply
                         // resets authenticated, so the next pass writes it again.
                         if (isZero(authenticated ? 1 : 0)) {
-                            printWriter.println(LoginScreen.serverAddress);
+                            printWriter.println(AccountScreen.greeting);
                             handshakeSent = constants[2] != 0;
                         }
                         // If the server closes the stream, readLine returns null and trim throws.
@@ -267,7 +267,7 @@ public final class StatusRecord {
     private static int[] constants;
 
     /**
-     * This nulls constants and messages, so initStatics must run again before run is used.
+     * This nulls constants and messages, so cinitclone must run again before run is used.
      */
     public static void clears() {
         loaded = false;

@@ -62,9 +62,9 @@ public final class Updater {
         if (null != null) {
             throw null;
         }
-        while (!intAtLeast(index, World.characters.size())) {
+        while (!intAtLeast(index, World.monsters.size())) {
             final Actor entity;
-            if (intEquals((entity = (Actor) World.characters.elementAt(index)).action, arr[4])) {
+            if (intEquals((entity = (Actor) World.monsters.elementAt(index)).action, arr[4])) {
                 Updater.marker = entity;
             }
             ++index;
@@ -129,7 +129,7 @@ public final class Updater {
                                     final InputStream inputStream = socket.getInputStream();
                                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     if (isZero(Updater.accepted ? 1 : 0)) {
-                                        printWriter.println(LoginScreen.serverAddress);
+                                        printWriter.println(AccountScreen.greeting);
                                         Updater.handshakeSent = (arr[3] != 0);
                                     }
                                     final String reply = bufferedReader.readLine().trim();

@@ -440,7 +440,7 @@ public final class Utils {
 									// been authorized. Later attempts just read the server's
 									// reply.
 									if (isZero(authorized ? 1 : 0)) {
-										writer.println(LoginScreen.serverAddress);
+										writer.println(AccountScreen.greeting);
 										handshakeSent = constants[6] != 0;
 									}
 									// readLine() returns null when the server closes the stream,
@@ -874,6 +874,17 @@ public final class Utils {
 	 * After this, every method that reads constants or random throws NullPointerException until
 	 * cinitclone() runs again. Nothing resets them automatically.
 	 */
+	// The player's inventory slot holding an item of this template (its config.level), or -1.
+	public static int findSlot(int templateId) {
+		Item[] items = GameObject.getPlayer().inventory;
+		for (int i = 0; items != null && i < items.length; i++) {
+			if (items[i] != null && items[i].config.level == templateId) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public static void clears() {
 		random = null;
 		connected = false;

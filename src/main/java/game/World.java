@@ -41,6 +41,12 @@ public final class World extends Screen implements ActionHandler {
     // The backdrop image the title screens keep; they drop it when shown.
     public static Image cache;
     public static NpcTemplate[] npcTemplates;
+    // The skill templates by id.
+    public static SlotDisplay[] skills;
+    // Where the player takes and hands in quests, and the NPC the current quest points at.
+    public static byte homeMap;
+    public static byte homeNpc;
+    public static short questNpc;
     // The world's animations (quest marks, effects) and the part sprite sets characters wear.
     public static Animation[] animations;
     public static Animation[] parts;
@@ -65,6 +71,21 @@ public final class World extends Screen implements ActionHandler {
     // The running event's time limit and its start, in seconds.
     public int timeLimit;
     public int timeStart;
+    // The marker flying to the focused character or object (TargetMarker calls back when it lands);
+    // with autoAdvance the focus then moves on to the next character.
+    public TargetMarker marker;
+    public GameObject focusedUnit;
+    public GameObject focusedObject;
+    public boolean autoAdvance;
+    // The bot menu's panels over the world: the state they return to, the picked row and slot,
+    // the list's first row and the panel's size, and the command the world's soft key gives.
+    public int state;
+    public int backState;
+    public int action;
+    public static int selectedIndex;
+    public static int scroll;
+    public static int panelWidth;
+    public static int panelHeight;
 
     static {
         Static.regClass(85);
@@ -156,6 +177,24 @@ public final class World extends Screen implements ActionHandler {
         Game.inputHandler.active = false;
     }
 
+    public static byte homeMapId() {
+        return homeMap;
+    }
+
+    public static byte homeNpcId() {
+        return homeNpc;
+    }
+
+    public static short getQuestNpcId() {
+        return questNpc;
+    }
+
+    // Whether the player can walk straight to the character: the first commit holds no map
+    // obstacles, so every character on the map can be reached.
+    public static boolean isReachable(GameObject character) {
+        return true;
+    }
+
     // The name the world map gives the map.
     public static String getMapName(int mapId) {
         return WorldState.locationNames[mapId];
@@ -168,6 +207,46 @@ public final class World extends Screen implements ActionHandler {
         cameraY = player.y - viewHeight / 2;
     }
 
+    public static void setViewport(int width, int height) {
+        panelWidth = width;
+        panelHeight = height;
+    }
+
+    // The monster on the map made from that definition.
+    public static Actor getTarget(int id) {
+        for (int i = 0; i < monsters.size(); i++) {
+            Actor monster = (Actor) monsters.elementAt(i);
+            if (Actor.definitions[monster.action].id == id) {
+                return monster;
+            }
+        }
+        return null;
+    }
+
+    public final void showInfo(String title, String text, boolean scrolled) {
+        Game.showInfo(title + text);
+    }
+
+    // The list goes into the engine's menu, which takes the keys until it is closed.
+    public final void showList(String title, ServerList rows, MenuButton accept, MenuButton cancel) {
+        selectedIndex = 0;
+        panel = rows;
+        Game.inputHandler.setItems(rows);
+    }
+
+    public final void closeList() {
+        panel = null;
+        Game.inputHandler.active = false;
+    }
+
+    public final void perform(int command, Object data) {
+        this.handleCommand(command, data);
+    }
+
+    public final void setAction(int command) {
+        this.action = command;
+    }
+
     public static GameObject findPlayer(int id) {
         for (int i = 0; i < characters.size(); i++) {
             GameObject character = (GameObject) characters.elementAt(i);
@@ -178,10 +257,55 @@ public final class World extends Screen implements ActionHandler {
         return null;
     }
 
+    // The marker has framed its target: the object it marked is done with.
+    public final void onMarkerDone() {
+        this.focusedObject = null;
+    }
+
+    // Focuses the character after the focused one on the map, the first when none is focused.
+    public final void advance() {
+        int next = characters.indexOf(this.focusedUnit) + 1;
+        this.focusedUnit = next < characters.size() ? (GameObject) characters.elementAt(next) : null;
+    }
+
+    // Each tick the world steps the player, its population, its effects and the handlers over it;
+    // an effect that ends takes itself off its list, so the lists are walked from the end.
+    @Override
+    public final void onUpdate() {
+        GameObject.getPlayer().update();
+        update(npcs);
+        update(monsters);
+        update(characters);
+        update(effects);
+        for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
+            ((BaseHandler) BaseHandler.firstList.elementAt(i)).refresh();
+        }
+    }
+
+    private static void update(Vector objects) {
+        for (int i = objects.size() - 1; i >= 0; i--) {
+            ((GameObject) objects.elementAt(i)).update();
+        }
+    }
+
     @Override
     public final void render(ScaledGraphics graphics) {
         Game.drawBackground(graphics);
+        draw(npcs, graphics);
+        draw(monsters, graphics);
+        draw(characters, graphics);
+        GameObject.getPlayer().draw(graphics);
+        draw(effects, graphics);
+        for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
+            ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
+        }
         super.render(graphics);
+    }
+
+    private static void draw(Vector objects, ScaledGraphics graphics) {
+        for (int i = objects.size() - 1; i >= 0; i--) {
+            ((GameObject) objects.elementAt(i)).draw(graphics);
+        }
     }
 
     // The engine calls it last in each frame, over dialogs; the first commit holds nothing it draws.
@@ -217,9 +341,17 @@ public final class World extends Screen implements ActionHandler {
         chatChannel = 0;
         cache = null;
         npcTemplates = null;
+        skills = null;
+        homeMap = 0;
+        homeNpc = 0;
+        questNpc = 0;
         animations = null;
         parts = null;
         groupStone = 0;
+        selectedIndex = 0;
+        scroll = 0;
+        panelWidth = 0;
+        panelHeight = 0;
         expTable = null;
         expansionCount = 0;
         focusIndex = 0;

@@ -547,8 +547,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       {
         this.limX = Game.screenWidth;
       } 
-      WorldMapScreen.curX = this.baseX + GameObject.getPlayer().posX / constants[23];
-      WorldMapScreen.curY = this.baseY + GameObject.getPlayer().posY / constants[23];
+      WorldMapScreen.curX = this.baseX + GameObject.getPlayer().x / constants[23];
+      WorldMapScreen.curY = this.baseY + GameObject.getPlayer().y / constants[23];
     }
     else 
     {
@@ -590,7 +590,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
   public final void show() 
   {
     super.show();
-    SpriteStore.load();
+    SpriteStore.loadImages();
     WorldState.loadMap();
     this.thirdButton = new MenuButton(Texts.thirdButtonText, this, constants[242],
         null);
@@ -644,22 +644,22 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     WorldMapScreen.iconImg = null;
     System.gc();
     WorldState.unloadMap();
-    SpriteStore.unload();
-    Fonts.smallFont.release();
-    Fonts.mediumFont.release();
-    Fonts.largeFont.release();
-    Fonts.boldFont.release();
-    Fonts.boldFont.release();
-    Fonts.titleFont.release();
-    Fonts.numberFont.release();
-    Fonts.menuFont.release();
-    Fonts.dialogFont.release();
-    Fonts.labelFont.release();
-    Fonts.buttonFont.release();
-    Fonts.hintFont.release();
-    Fonts.chatFont.release();
-    Fonts.nameFont.release();
-    Fonts.statusFont.release();
+    SpriteStore.releaseImages();
+    Fonts.smallFont.unload();
+    Fonts.mediumFont.unload();
+    Fonts.largeFont.unload();
+    Fonts.boldFont.unload();
+    Fonts.boldFont.unload();
+    Fonts.titleFont.unload();
+    Fonts.numberFont.unload();
+    Fonts.menuFont.unload();
+    Fonts.dialogFont.unload();
+    Fonts.labelFont.unload();
+    Fonts.buttonFont.unload();
+    Fonts.hintFont.unload();
+    Fonts.chatFont.unload();
+    Fonts.nameFont.unload();
+    Fonts.statusFont.unload();
   } 
   
   @Override
@@ -675,17 +675,17 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     {
       graphics.drawScaledImage(WorldState.mapImage, this.baseX, this.baseY,
           constants[0]);
-      for (int i = constants[0]; isAtLeast(i, World.units.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.monsters.size()) == false; i++) 
       {
-        Unit m = (Unit) World.units.elementAt(i);
+        Actor m = (Actor) World.monsters.elementAt(i);
         int x = m.posX / constants[23];
         int y = m.posY / constants[23];
         // Colour by group relative to the player's group
-        if (isLessThan(m.group, GameObject.getPlayer().group - constants[4])) 
+        if (isLessThan(m.level, GameObject.getPlayer().level - constants[4])) 
         {
           graphics.setColor(constants[248]);
         }
-        else if (isGreaterThan(m.group, GameObject.getPlayer().group + constants[4])) 
+        else if (isGreaterThan(m.level, GameObject.getPlayer().level + constants[4])) 
         {
           graphics.setColor(constants[249]);
         }
@@ -696,13 +696,13 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         graphics.fillScaledRect(this.baseX + x - constants[2],
             this.baseY + y - constants[2], constants[6], constants[6]);
       } 
-      for (int i = constants[0]; isAtLeast(i, World.squads.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.entries.size()) == false; i++) 
       {
-        Squad l = (Squad) World.squads.elementAt(i);
-        if (isNotNull(l.node) && isNotSame(l.node, GameObject.getPlayer())) 
+        WorldEntry l = (WorldEntry) World.entries.elementAt(i);
+        if (isNotNull(l.owner) && isNotSame(l.owner, GameObject.getPlayer())) 
         {
-          int x = l.node.posX / constants[23];
-          int y = l.node.posY / constants[23];
+          int x = l.owner.x / constants[23];
+          int y = l.owner.y / constants[23];
           if (isLessThan(Game.frameCount % constants[19], constants[16])) 
           {
             graphics.setColor(constants[251]);
@@ -716,11 +716,11 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       } 
       World.getInstance();
       World.refresh();
-      for (int i = constants[0]; isAtLeast(i, World.markers.size()) == false; i++) 
+      for (int i = constants[0]; isAtLeast(i, World.npcs.size()) == false; i++) 
       {
-        Marker mb = (Marker) World.markers.elementAt(i);
-        int x = mb.posX / constants[23];
-        int y = mb.posY / constants[23];
+        Npc mb = (Npc) World.npcs.elementAt(i);
+        int x = mb.x / constants[23];
+        int y = mb.y / constants[23];
         graphics.setColor(constants[251]);
         graphics.fillScaledRect(this.baseX + x - constants[4],
             this.baseY + y - constants[4], constants[10], constants[10]);
@@ -734,8 +734,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       for (int areaIndex = constants[0]; isAtLeast(areaIndex,
           WorldState.areas.size()) == false; areaIndex = (byte) (areaIndex + constants[2])) 
       {
-        Area loc = (Area) WorldState.areas.elementAt(areaIndex);
-        int x = (loc.major + loc.patch) / constants[4] / constants[23];
+        Version loc = (Version) WorldState.areas.elementAt(areaIndex);
+        int x = (loc.runLoop + loc.patch) / constants[4] / constants[23];
         int y = (loc.minor + loc.build) / constants[4] / constants[23];
         if (isLessThan(Game.frameCount % constants[19], constants[16])) 
         {
@@ -747,8 +747,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               this.baseY + y - constants[2], constants[6], constants[6]);
         } 
       } 
-      int mx = GameObject.getPlayer().posX / constants[23];
-      int my = GameObject.getPlayer().posY / constants[23];
+      int mx = GameObject.getPlayer().x / constants[23];
+      int my = GameObject.getPlayer().y / constants[23];
       graphics.setColor(constants[251]);
       graphics.fillScaledRect(this.baseX + mx - constants[4],
           this.baseY + my - constants[4], constants[10], constants[10]);
@@ -773,17 +773,17 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           && isGreaterThan(Game.screenHeight, WorldMapScreen.mapH)) 
       {
         graphics.drawScaledImage(WorldMapScreen.mapImg, Game.cellWidth,
-            Game.cellHeight, Anchors.CENTER);
+            Game.cellHeight, Backgrounds.eta);
       }
       else if (isGreaterThan(Game.screenWidth, WorldMapScreen.mapW)) 
       {
         graphics.drawScaledImage(WorldMapScreen.mapImg, Game.cellWidth,
-            constants[0], Backgrounds.eta);
+            constants[0], Backgrounds.alpha);
       }
       else if (isGreaterThan(Game.screenHeight, WorldMapScreen.mapH)) 
       {
         graphics.drawScaledImage(WorldMapScreen.mapImg, constants[0],
-            Game.cellHeight, Backgrounds.alpha);
+            Game.cellHeight, Backgrounds.theta);
       }
       else 
       {
@@ -856,15 +856,15 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               currentAnchor, Fonts.textColor);
         } 
         for (int i = constants[0]; isAtLeast(i,
-            GameObject.getPlayer().locationMarks.size()) == false; i++) 
+            GameObject.getPlayer().quests.size()) == false; i++) 
         {
-          LocationMark tCont = (LocationMark) GameObject.getPlayer().locationMarks.elementAt(i);
-          if (isNotNegative(tCont.size)
-              && isLessThan(tCont.size, WorldMapScreen.iconTx.length))
+          Quest tCont = (Quest) GameObject.getPlayer().quests.elementAt(i);
+          if (isNotNegative(tCont.mapId)
+              && isLessThan(tCont.mapId, WorldMapScreen.iconTx.length))
           {
             graphics.drawScaledImage(WorldMapScreen.iconImg,
-                WorldMapScreen.iconTx[tCont.size] + WorldMapScreen.mapOx,
-                WorldMapScreen.iconTy[tCont.size] + WorldMapScreen.mapOy,
+                WorldMapScreen.iconTx[tCont.mapId] + WorldMapScreen.mapOx,
+                WorldMapScreen.iconTy[tCont.mapId] + WorldMapScreen.mapOy,
                 constants[6]);
           } 
         } 
@@ -1099,7 +1099,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         if (isNotEqual(WorldMapScreen.lastSel, constants[245])
             && isEqual(WorldMapScreen.lastSel, WorldMapScreen.curSel)) 
         {
-          Connection.getInstance().sendByteCommand(WorldMapScreen.curSel);
+          PacketSender.getInstance().sendByteCode(WorldMapScreen.curSel);
           WorldMapScreen.lastSel = constants[245];
           WorldMapScreen.curSel = constants[245];
           return;
@@ -1128,7 +1128,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         World.getInstance().resume();
       break;
       case 14004:
-        new Thread(new LocationRequest(WorldMapScreen.curSel)).start();
+        new Thread(new DataLoader(WorldMapScreen.curSel)).start();
       break;
       default:
       break;
