@@ -1723,7 +1723,7 @@ public final class MainSettingsForm extends Form implements CommandListener, Ite
                 if (isNonZero(optionOn ? 1 : 0)) {
                     // This sets the session value only when optionOn is true. Otherwise the
                     // session value is left as it was.
-                    MainController.session.active = constants[0] != 0;
+                    MainController.session.running = constants[0] != 0;
                 }
                 // Zero has already passed the validity check above, and it is replaced with the
                 // same default cinitclone uses before it is saved.
