@@ -1226,16 +1226,16 @@ public class MainController implements Runnable {
                     MainController.releaseUnits();
                     if (MainController.isPositive(GameObject.getPlayer().learnCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)
                             && MainController.isNotNull(Task.skill)
-                            && MainController.isLess(Task.skill.level, Task.skill.info.mode)) {
-                        SkillInfo panel = Task.skill.info;
+                            && MainController.isLess(Task.skill.offsetB, Task.skill.display.maxLevel)) {
+                        SlotDisplay panel = Task.skill.display;
                         int slot = constants[0];
-                        int xi = Task.skill.level + constants[1];
+                        int xi = Task.skill.offsetB + constants[1];
                         "".length();
                         if (-" ".length() == " ".length() << " ".length()) {
                             return;
                         }
                         // count the following levels the player is already high enough for
-                        while (MainController.isLessOrEqual(xi, panel.mode)
+                        while (MainController.isLessOrEqual(xi, panel.maxLevel)
                                 && MainController.isLessOrEqual(panel.levels[xi].requiredLevel, GameObject.getPlayer().level)
                                 && !MainController.isGreaterOrEqual(slot, GameObject.getPlayer().learnCount)) {
                             ++slot;
@@ -1244,7 +1244,7 @@ public class MainController implements Runnable {
                         if (MainController.isPositive(slot)) {
                             MainController.log(String.valueOf(new StringBuilder(StringDecoder.decode("")).append(panel.label)
                                     .append(StringDecoder.decode("")).append(slot).append(StringDecoder.decode(""))));
-                            Commands.getInstance().learnSkill(panel.marker, slot);
+                            Commands.getInstance().learnSkill(panel.id, slot);
                         }
                     }
                     if (MainController.isPositive(GameObject.getPlayer().potionCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)) {

@@ -203,6 +203,11 @@ public final class World extends Screen implements ActionHandler {
         return true;
     }
 
+    // The world map's location under the cursor: none is picked by any rule in the first commit.
+    public static int getSelectedLocation() {
+        return -1;
+    }
+
     // The name the world map gives the map.
     public static String getMapName(int mapId) {
         return WorldState.locationNames[mapId];
