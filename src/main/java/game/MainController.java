@@ -2179,7 +2179,7 @@ public class MainController implements Runnable {
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, attackIds.length); i++) {
 
-			if (isPositive(attackIds[i]) && isEqual(actor.thread.level, attackIds[i])
+			if (isPositive(attackIds[i]) && isEqual(Actor.definitions[actor.action].level, attackIds[i])
 					&& isZero(actor.dead ? 1 : 0)) {
 				return constants[1] != 0;
 			}
@@ -2252,7 +2252,7 @@ public class MainController implements Runnable {
 
 			if (isNotNull(actors[i])) {
 			
-				if (isEqual(actors[i].thread.level, queueId)) {
+				if (isEqual(Actor.definitions[actors[i].action].level, queueId)) {
 					return constants[1] != 0;
 				}
 			}
@@ -2271,7 +2271,7 @@ public class MainController implements Runnable {
 
 			if (isNotNull(actors[i])) {
 			
-				if (isEqual(actors[i].thread.level, queueId)) {
+				if (isEqual(Actor.definitions[actors[i].action].level, queueId)) {
 					return actors[i];
 				}
 			}
@@ -2296,7 +2296,7 @@ public class MainController implements Runnable {
 
 			if (isNotNull(spawned[i])) {
 			
-				if (isEqual(spawned[i].thread.level, queueId)) {
+				if (isEqual(Actor.definitions[spawned[i].action].level, queueId)) {
 					return spawned[i];
 				}
 			}
@@ -2314,7 +2314,7 @@ public class MainController implements Runnable {
 
 			if (isNotNull(actors[i])) {
 			
-				if (isEqual(actors[i].thread.level, queueId)) {
+				if (isEqual(Actor.definitions[actors[i].action].level, queueId)) {
 					return i;
 				}
 			}
@@ -2332,7 +2332,7 @@ public class MainController implements Runnable {
 
 			if (isNotNull(actors[i])) {
 
-				if (isEqual(actors[i].thread.level, queueId)) {
+				if (isEqual(Actor.definitions[actors[i].action].level, queueId)) {
 					if (isNonZero(actors[i].thread.verbose ? 1 : 0)) {
 						temp += actors[i].flags;
 					} else {
