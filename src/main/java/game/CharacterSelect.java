@@ -359,8 +359,8 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                         bs1[constants[1]] = (byte) constants[21];
                         bs1[constants[7]] = (byte) constants[5];
                         small.drawStringWithColor(graphics, String.valueOf(builder1.append(StringDecoder.pairsToString(bs1)).append(slotValues[column])), Game.cellWidth,
-                                startY - constants[29], constants[1], Fonts.highlightColor);
-                        Fonts.smallFont.drawStringWithColor(graphics, slotDetails[column], Game.cellWidth, startY - constants[26], constants[1], Fonts.highlightColor);
+                                startY - constants[29], constants[1], Fonts.accentColor);
+                        Fonts.smallFont.drawStringWithColor(graphics, slotDetails[column], Game.cellWidth, startY - constants[26], constants[1], Fonts.accentColor);
                         "".length();
                         if (" ".length() == -" ".length()) {
                             return;

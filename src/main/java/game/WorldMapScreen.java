@@ -616,21 +616,21 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     } 
     recalcLayout();
     WorldMapScreen.moveCursor();
-    Fonts.smallFont.load();
-    Fonts.mediumFont.load();
-    Fonts.largeFont.load();
-    Fonts.boldFont.load();
-    Fonts.boldFont.load();
+    Fonts.hudFont.load();
     Fonts.titleFont.load();
-    Fonts.numberFont.load();
     Fonts.menuFont.load();
-    Fonts.dialogFont.load();
-    Fonts.labelFont.load();
-    Fonts.buttonFont.load();
-    Fonts.hintFont.load();
-    Fonts.chatFont.load();
-    Fonts.nameFont.load();
-    Fonts.statusFont.load();
+    Fonts.smallFont.load();
+    Fonts.smallFont.load();
+    Fonts.largeFont.load();
+    Fonts.numberFont.load();
+    Fonts.redFont.load();
+    Fonts.greenFont.load();
+    Fonts.blueFont.load();
+    Fonts.yellowFont.load();
+    Fonts.grayFont.load();
+    Fonts.boldFont.load();
+    Fonts.whiteFont.load();
+    Fonts.blackFont.load();
     System.gc();
     WorldMapScreen.lastSel = constants[245];
     WorldState.previousMapId = WorldState.mapId;
@@ -645,21 +645,21 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     System.gc();
     WorldState.unloadMap();
     SpriteStore.releaseImages();
-    Fonts.smallFont.unload();
-    Fonts.mediumFont.unload();
-    Fonts.largeFont.unload();
-    Fonts.boldFont.unload();
-    Fonts.boldFont.unload();
+    Fonts.hudFont.unload();
     Fonts.titleFont.unload();
-    Fonts.numberFont.unload();
     Fonts.menuFont.unload();
-    Fonts.dialogFont.unload();
-    Fonts.labelFont.unload();
-    Fonts.buttonFont.unload();
-    Fonts.hintFont.unload();
-    Fonts.chatFont.unload();
-    Fonts.nameFont.unload();
-    Fonts.statusFont.unload();
+    Fonts.smallFont.unload();
+    Fonts.smallFont.unload();
+    Fonts.largeFont.unload();
+    Fonts.numberFont.unload();
+    Fonts.redFont.unload();
+    Fonts.greenFont.unload();
+    Fonts.blueFont.unload();
+    Fonts.yellowFont.unload();
+    Fonts.grayFont.unload();
+    Fonts.boldFont.unload();
+    Fonts.whiteFont.unload();
+    Fonts.blackFont.unload();
   } 
   
   @Override
@@ -763,7 +763,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       super.render(graphics);
       if (isZero(hint)) 
       {
-        Fonts.primaryFont.drawString(graphics, WorldState.mapHint, constants[19],
+        Fonts.textFont.drawString(graphics, WorldState.mapHint, constants[19],
             Game.screenHeight - constants[33], constants[0]);
       } 
     }
@@ -834,11 +834,11 @@ public final class WorldMapScreen extends Screen implements ActionHandler
             loc = constants[4];
           } 
           int tipAnchor = loc;
-          Fonts.primaryFont.drawString(graphics, WorldState.locationNames[WorldMapScreen.tipSel],
+          Fonts.textFont.drawString(graphics, WorldState.locationNames[WorldMapScreen.tipSel],
               WorldMapScreen.iconTx[WorldMapScreen.tipSel] + WorldMapScreen.mapOx,
               WorldMapScreen.iconTy[WorldMapScreen.tipSel] + WorldMapScreen.mapOy
                   - constants[39],
-              tipAnchor, Fonts.textColor);
+              tipAnchor, Fonts.shadowFont);
           graphics.drawScaledImage(WorldMapScreen.iconImg,
               WorldMapScreen.iconTx[WorldMapScreen.tipSel] + WorldMapScreen.mapOx,
               WorldMapScreen.iconTy[WorldMapScreen.tipSel] + WorldMapScreen.mapOy,
@@ -850,10 +850,10 @@ public final class WorldMapScreen extends Screen implements ActionHandler
             || isNotEqual(WorldMapScreen.iconTy[current], constants[2])) 
         {
           cTop = WorldMapScreen.iconTy[current] - constants[39];
-          Fonts.secondaryFont.drawString(graphics, WorldState.locationNames[current],
+          Fonts.alertFont.drawString(graphics, WorldState.locationNames[current],
               WorldMapScreen.iconTx[current] + WorldMapScreen.mapOx,
               WorldMapScreen.iconTy[current] + WorldMapScreen.mapOy - constants[39],
-              currentAnchor, Fonts.textColor);
+              currentAnchor, Fonts.shadowFont);
         } 
         for (int i = constants[0]; isAtLeast(i,
             GameObject.getPlayer().quests.size()) == false; i++) 
@@ -898,9 +898,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           {
             labelY -= 5;
           } 
-          Fonts.secondaryFont.drawString(graphics, WorldState.locationNames[WorldMapScreen.curSel],
+          Fonts.alertFont.drawString(graphics, WorldState.locationNames[WorldMapScreen.curSel],
               labelX + WorldMapScreen.mapOx, labelY + WorldMapScreen.mapOy,
-              selAnchor, Fonts.textColor);
+              selAnchor, Fonts.shadowFont);
         } 
       } 
       graphics.drawScaledImage(WorldMapScreen.barImg,
@@ -920,16 +920,16 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         loc = constants[10];
       } 
       int textY = loc;
-      Fonts.secondaryFont.drawString(graphics,
+      Fonts.alertFont.drawString(graphics,
           String.valueOf(new StringBuilder(StringDecoder.decode("")).append(
               WorldMapScreen.curSel)), constants[10], textY,
-          constants[0], Fonts.textColor);
+          constants[0], Fonts.shadowFont);
     } 
     if (isNonZero(hint)) 
     {
       graphics.drawScaledImage(WorldMapScreen.iconImg, constants[19],
           constants[19], constants[6]);
-      Fonts.primaryFont.drawString(graphics, Texts.hintText,
+      Fonts.textFont.drawString(graphics, Texts.hintText,
           constants[39], constants[10], constants[0]);
     } 
   } 
@@ -1122,10 +1122,10 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         if (!isPositive(GameObject.getPlayer().pending)
             || isEqual(GameObject.getPlayer().state, constants[27]))
         {
-          this.secondButton = World.getInstance().currentButton;
+          this.secondButton = World.getInstance().secondButton;
           GameObject.getPlayer().pending = constants[0];
         } 
-        World.getInstance().resume();
+        World.getInstance().show();
       break;
       case 14004:
         new Thread(new DataLoader(WorldMapScreen.curSel)).start();
