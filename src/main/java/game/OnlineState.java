@@ -60,13 +60,15 @@ public class OnlineState extends Task {
         }
     }
 
-    protected final StateResult openSession(GameObject origin, int map, int area, GameObject target, boolean announce) {
-        if(isNonZero(MainController.debug?1:0) && isPositive(MainController.historyX[WorldState.mapId].size())) {
-            this.onAreaChange(area, announce);
-            return GameState.resultAt(origin.x, origin.y);
-        }
-        return GameState.resultAt(origin.x, origin.y);
-    }
+    // Left out of the build (README names it): nothing calls openSession, and no file holds StateResult,
+    // GameState.resultAt or onAreaChange (its copy game/ConnectScreen.3.java has preparePanel here, on other types).
+//     protected final StateResult openSession(GameObject origin, int map, int area, GameObject target, boolean announce) {
+//         if(isNonZero(MainController.debug?1:0) && isPositive(MainController.historyX[WorldState.mapId].size())) {
+//             this.onAreaChange(area, announce);
+//             return GameState.resultAt(origin.x, origin.y);
+//         }
+//         return GameState.resultAt(origin.x, origin.y);
+//     }
 
     @Override
     public final String toString() {

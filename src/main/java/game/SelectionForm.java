@@ -557,44 +557,47 @@ public class SelectionForm extends Form implements CommandListener {
     return StringDecoder.pairsToString(text);
   }
 
-  /**
-   * Sends or requests data for the player depending on session state, level and a throttle. It
-   * does nothing for a null player or while player.steps is above 0.
-   */
-  public static void updateEntity(Item player) {
-    if (isNull(player))
-      return;
-    if (isPositive(player.index))
-      return;
-    // Every matching positive entry in MainController.counts triggers its own send, so duplicate codes
-    // produce duplicate sends in one call. Codes of 0 or below never match.
-    for (int i = constants[1]; !isAtLeast(i, MainController.counts.length); i++)
-      if ((isPositive(MainController.counts[i])) && (isEqual(player.config.level, MainController.counts[i]))
-          && (!isZero(Session.isOpen(Session.current) ? 1 : 0) || isNonZero(Session.isReady(Session.current) ? 1 : 0))) {
-        PacketSender.getInstance().send(player.rank, constants[2]);
-      }
-
-    // This block runs only when Config.enabled is set, the level is in 0..9 (constants[14] = 9),
-    // and at least 5000 ms have passed since player.lastTick. compareLong avoids truncating the
-    // long difference to int. Example: deadline = now - 4999 gives -1 and the block is skipped;
-    // now - 5000 gives 0 and it runs.
-    if ((isNonZero(Config.enabled ? 1 : 0)) && (isNonNegative(player.config.flags)) && (isAtMost(player.config.flags, constants[14])) && (isNonNegative(compareLong(System.currentTimeMillis() - player.lastTick, 5000L)))) {
-      // Only the unpaused path resets player.lastTick. While paused, the throttle never rearms, so
-      // once 5 s have passed the request or send below repeats on every call.
-      if (isZero(player.dirty ? 1 : 0)) {
-        // A paused player with kills of 5 or fewer (constants[8] = 5) gets a request. With more
-        // kills, the bonus is sent only if the session is open or ready.
-        PacketSender.getInstance().sendStatus(player.code, player.rank);
-        Effects.trigger();
-        player.lastTick = System.currentTimeMillis();
-      } else if (!isGreater(player.bonus, constants[8]))
-        PacketSender.getInstance().request(player.rank);
-      else if (!isZero(Session.isOpen(Session.current) ? 1 : 0) || isNonZero(Session.isReady(Session.current) ? 1 : 0)) {
-        PacketSender.getInstance().send(player.rank, constants[2]);
-      }
-    }
-  }
-
+  // Left out of the build (README names it): nothing calls updateEntity, and the members it calls are held
+  // by no file - three PacketSender senders (send(int,int), sendStatus(int,int), request(int)), Session.current,
+  // Config.enabled, Effects.trigger().
+//   /**
+//    * Sends or requests data for the player depending on session state, level and a throttle. It
+//    * does nothing for a null player or while player.steps is above 0.
+//    */
+//   public static void updateEntity(Item player) {
+//     if (isNull(player))
+//       return;
+//     if (isPositive(player.index))
+//       return;
+//     // Every matching positive entry in MainController.counts triggers its own send, so duplicate codes
+//     // produce duplicate sends in one call. Codes of 0 or below never match.
+//     for (int i = constants[1]; !isAtLeast(i, MainController.counts.length); i++)
+//       if ((isPositive(MainController.counts[i])) && (isEqual(player.config.level, MainController.counts[i]))
+//           && (!isZero(Session.isOpen(Session.current) ? 1 : 0) || isNonZero(Session.isReady(Session.current) ? 1 : 0))) {
+//         PacketSender.getInstance().send(player.rank, constants[2]);
+//       }
+//
+//     // This block runs only when Config.enabled is set, the level is in 0..9 (constants[14] = 9),
+//     // and at least 5000 ms have passed since player.lastTick. compareLong avoids truncating the
+//     // long difference to int. Example: deadline = now - 4999 gives -1 and the block is skipped;
+//     // now - 5000 gives 0 and it runs.
+//     if ((isNonZero(Config.enabled ? 1 : 0)) && (isNonNegative(player.config.flags)) && (isAtMost(player.config.flags, constants[14])) && (isNonNegative(compareLong(System.currentTimeMillis() - player.lastTick, 5000L)))) {
+//       // Only the unpaused path resets player.lastTick. While paused, the throttle never rearms, so
+//       // once 5 s have passed the request or send below repeats on every call.
+//       if (isZero(player.dirty ? 1 : 0)) {
+//         // A paused player with kills of 5 or fewer (constants[8] = 5) gets a request. With more
+//         // kills, the bonus is sent only if the session is open or ready.
+//         PacketSender.getInstance().sendStatus(player.code, player.rank);
+//         Effects.trigger();
+//         player.lastTick = System.currentTimeMillis();
+//       } else if (!isGreater(player.bonus, constants[8]))
+//         PacketSender.getInstance().request(player.rank);
+//       else if (!isZero(Session.isOpen(Session.current) ? 1 : 0) || isNonZero(Session.isReady(Session.current) ? 1 : 0)) {
+//         PacketSender.getInstance().send(player.rank, constants[2]);
+//       }
+//     }
+//   }
+//
   @Override
   public void commandAction(Command command, Displayable displayable) {
     // Only the save command stores anything. Every other command skips straight to the return to
