@@ -498,7 +498,7 @@ public class BotMenu
                     // invalid input keeps the previous value
                 }
                 Game.closeDialog();
-                new Thread(new FollowTask(World.getTarget(BotMenu.values[46]))).start();
+                new Thread(new FollowTask(World.getTarget(BotMenu.values[46]).id)).start();
                 break;
             }
             case 1581: {
