@@ -375,7 +375,8 @@ public class AutoTrain extends Task {
       if (sending && !queued) {
          MainController.popScreen();
          NetUtil.sleep(1000L);
-         Game.logout();
+         NetworkClient.getInstance().disconnect();
+         Game.mapScreen.show();
          sending = constants[0] != 0;
       }
 

@@ -62,7 +62,7 @@ public class Class_AutoTask extends Task {
    /**
     * Sends one byte record for every pair of an inventory slot and a configured id where the item
     * matches that id. Empty slots, ids of zero or less and locked items are skipped. A duplicate
-    * id in MainController.itemIds sends the same item index once per copy. Each send is followed by a
+    * id in MainController.counts sends the same item index once per copy. Each send is followed by a
     * 50 ms pause, so ten matches block this thread for about half a second.
     */
    void dispatchPending() {
@@ -71,12 +71,12 @@ public class Class_AutoTask extends Task {
       for(int itemIndex = constants[0]; !isAtLeast(itemIndex, character.inventory.length); ++itemIndex) {
          Item item = character.inventory[itemIndex];
 
-         for(int idIndex = constants[0]; !isAtLeast(idIndex, MainController.itemIds.length); ++idIndex) {
+         for(int idIndex = constants[0]; !isAtLeast(idIndex, MainController.counts.length); ++idIndex) {
             // constants[0] is 0 and constants[1] is 1, so "isZero(item.locked ? 1 : 0)" is simply
             // "not locked". The same "flag ? 1 : 0" pattern appears throughout this class.
             // isNotNull is checked first because an empty slot would otherwise fail on
             // item.template.
-            if (isNotNull(item) && isPositive(MainController.itemIds[idIndex]) && isEqual(item.config.level, MainController.itemIds[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
+            if (isNotNull(item) && isPositive(MainController.counts[idIndex]) && isEqual(item.config.level, MainController.counts[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
                PacketSender.getInstance().sendByteRecord(item.rank);
                NetUtil.sleep(50L);
             }
@@ -96,8 +96,8 @@ public class Class_AutoTask extends Task {
       for(int itemIndex = constants[0]; !isAtLeast(itemIndex, character.inventory.length); ++itemIndex) {
          Item item = character.inventory[itemIndex];
 
-         for(int idIndex = constants[0]; !isAtLeast(idIndex, MainController.itemIds.length); ++idIndex) {
-            if (isNotNull(item) && isPositive(MainController.itemIds[idIndex]) && isEqual(item.config.level, MainController.itemIds[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
+         for(int idIndex = constants[0]; !isAtLeast(idIndex, MainController.counts.length); ++idIndex) {
+            if (isNotNull(item) && isPositive(MainController.counts[idIndex]) && isEqual(item.config.level, MainController.counts[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
                return !isZero(constants[1]);
             }
          }

@@ -73,8 +73,8 @@ public final class Class_MapTask extends Task
 					Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 					// The screen transition is marked active and given its start time before the
 					// session is shut down and the canvas resumed.
-					Game.loadingScreen.active = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
-					Game.loadingScreen.startTime = System.currentTimeMillis();
+					Game.loadingScreen.timerRunning = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
+					Game.loadingScreen.deadline = System.currentTimeMillis();
 					NetworkClient.getInstance().disconnect();
 					Game.instance.resetInput();
 				}

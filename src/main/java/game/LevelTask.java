@@ -132,7 +132,7 @@ public class LevelTask extends AutoTask {
             final Item item;
             if (isNotNull(item = bag[index]) && isEqual(item.config.mode, constants[38])
                     && isAtMost(item.config.level, constants[5])) {
-                total += World.stoneValues[item.config.level];
+                total += World.smallPrimary[item.config.level];
             }
             ++index;
         }
@@ -283,23 +283,23 @@ public class LevelTask extends AutoTask {
                 int stonesNeeded = constants[18];
                 int goldNeeded = constants[18];
                 if (isNonZero(item.isSmall() ? 1 : 0)) {
-                    stonesNeeded = (byte) (World.stoneValues[item.index] / constants[2]);
-                    goldNeeded = World.weaponUpgradeCosts[item.index];
+                    stonesNeeded = (byte) (World.smallPrimary[item.index] / constants[2]);
+                    goldNeeded = World.smallSecondary[item.index];
                     "".length();
                     if (" ".length() << " ".length() < (((0x13 ^ 0x6) << " ".length() ^ (0xDE ^ 0xC7)) & ((0x90
                             ^ 0xBF) << (" ".length() << " ".length()) ^ 5 + 87 - 41 + 92 ^ -" ".length()))) {
                         return;
                     }
                 } else if (isNonZero(item.isDisabled() ? 1 : 0)) {
-                    stonesNeeded = (byte) (World.armorStoneValues[item.index] / constants[2]);
-                    goldNeeded = World.armorUpgradeCosts[item.index];
+                    stonesNeeded = (byte) (World.disabledPrimary[item.index] / constants[2]);
+                    goldNeeded = World.disabledSecondary[item.index];
                     "".length();
                     if (("   ".length() << "   ".length() & ~("   ".length() << "   ".length())) > 0) {
                         return;
                     }
                 } else if (isNonZero(item.isLarge() ? 1 : 0)) {
-                    stonesNeeded = (byte) (World.accessoryStoneValues[item.index] / constants[2]);
-                    goldNeeded = World.accessoryUpgradeCosts[item.index];
+                    stonesNeeded = (byte) (World.largePrimary[item.index] / constants[2]);
+                    goldNeeded = World.largeSecondary[item.index];
                 }
                 if (isAtMost(stonesNeeded << constants[1], totalCost())
                         && !isGreater(goldNeeded << constants[1], character.money)) {
@@ -338,7 +338,7 @@ public class LevelTask extends AutoTask {
                                     && isAtMost(stone.config.level, constants[3])) {
                                 character.inventory[slot] = null;
                                 World.upgradeMaterials[materialCount++] = stone;
-                                collected += World.stoneValues[stone.config.level];
+                                collected += World.smallPrimary[stone.config.level];
                             }
                             ++slot;
                         }

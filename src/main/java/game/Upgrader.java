@@ -118,15 +118,15 @@ public class Upgrader
             }
             // primaryIndex divides the stone sum, flags is the target chance, and secondaryIndex
             // is the gold the upgrade needs.
-            final UpgradeInfo info = new UpgradeInfo(item);
+            final Class_PlanValues info = new Class_PlanValues(item);
             final int primaryIndex = info.primaryIndex;
             final int secondaryIndex = info.secondaryIndex;
-            final int flags = info.flags;
+            final int flags = info.tertiaryIndex;
             int stoneTotal = Upgrader.constants[0];
             for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                 final Item stone;
                 if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.level, low) && isAtMost(stone.config.level, high)) {
-                    stoneTotal += World.stoneValues[stone.config.level];
+                    stoneTotal += World.smallPrimary[stone.config.level];
                 }
             }
             // This is a dry run of the same sum the placement loop makes, using every stone in the
@@ -197,7 +197,7 @@ public class Upgrader
                     World.focusIndex = stone.rank;
                     World.upgradeMaterials[count] = stone;
                     GameObject.getPlayer().inventory[n] = null;
-                    total += World.stoneValues[stone.config.level];
+                    total += World.smallPrimary[stone.config.level];
                     // Every operand is an int, so the division truncates before the value is
                     // widened to float. For example, a total of 30 with primaryIndex 7 gives 3000
                     // / 7 = 428, not 428.57. primaryIndex must be non-zero or this throws
@@ -258,7 +258,7 @@ public class Upgrader
             Item item;
             if (isNotNull(item = GameObject.getPlayer().equipment[i]) && isEqual(item.index, level) && isNonZero(canMove(item) ? 1 : 0)) {
                 candidates.addElement(item);
-                cost += new UpgradeInfo(item).secondaryIndex;
+                cost += new Class_PlanValues(item).secondaryIndex;
                 // At level 15 an item adds to required only when stoneLevel matches its kind: 7
                 // for clothing and accessories, 8 for weapons. For example, two clothing items and
                 // one weapon with stoneLevel 7 need 4 + 4 = 8 stones. The weapon still adds its
@@ -392,15 +392,15 @@ public class Upgrader
                 // without notice.
                 for (int k = Upgrader.constants[0]; !isAtLeast(k, candidates.size()); ++k) {
                     final Item item = (Item)candidates.elementAt(k);
-                    final UpgradeInfo info = new UpgradeInfo(item);
+                    final Class_PlanValues info = new Class_PlanValues(item);
                     final int primaryIndex = info.primaryIndex;
                     final int secondaryIndex = info.secondaryIndex;
-                    final int flags = info.flags;
+                    final int flags = info.tertiaryIndex;
                     int stoneTotal = Upgrader.constants[0];
                     for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                         final Item stone;
                         if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.level, stoneLevel)) {
-                            stoneTotal += World.stoneValues[stone.config.level];
+                            stoneTotal += World.smallPrimary[stone.config.level];
                         }
                     }
                     if (isNonNegative(compareFloatValues(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) && isAtMost(secondaryIndex, GameObject.getPlayer().money)) {
@@ -423,7 +423,7 @@ public class Upgrader
                                     World.focusIndex = stone.rank;
                                     World.upgradeMaterials[count] = stone;
                                     GameObject.getPlayer().inventory[n] = null;
-                                    total += World.stoneValues[stone.config.level];
+                                    total += World.smallPrimary[stone.config.level];
                                     chance = total * Upgrader.constants[9] / primaryIndex;
                                     if (!isNegativeF(compareFloatValues(chance, flags))) {
                                         break;
