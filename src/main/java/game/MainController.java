@@ -97,6 +97,9 @@ public class MainController implements Runnable {
    public static PromptScreen promptScreen;
    // The queued message the bot sends, and the chat channel it goes to (-1: none picked).
    public static int selectedMessage = -1;
+   // Switches of the event hunt: pick up what lies around, tag the task's label.
+   public static boolean autoPickup;
+   public static boolean showTag;
    public static ChatChannel selectedChannel;
 
    public final void checkTimeout() {
@@ -150,7 +153,7 @@ public class MainController implements Runnable {
             }
          }
 
-         SessionState.ready = constants[1] != 0;
+         ready = constants[1] != 0;
          pending = constants[1] != 0;
          (workerThread = new Thread(this)).start();
          lastSave = System.currentTimeMillis();
@@ -165,6 +168,20 @@ public class MainController implements Runnable {
    public static boolean toggle(boolean value, String onText, String offText) {
       log(value ? offText : onText);
       return !value;
+   }
+
+   // The item in the player's inventory slot, which the item task keeps using.
+   public static boolean hasItem(int slot) {
+      return GameObject.getPlayer().inventory[slot] != null;
+   }
+
+   public static Item getItem(int slot) {
+      return GameObject.getPlayer().inventory[slot];
+   }
+
+   // Tasks wait under the current one.
+   public static boolean hasPendingWork() {
+      return client != null && client.previous != null;
    }
 
    public static void setSelection(int messageId, ChatChannel channel) {
@@ -235,9 +252,9 @@ public class MainController implements Runnable {
       // Replace each entry with the roster's current contact, or drop it when that contact is gone
       while(!isGreaterOrEqual(index, entries.size())) {
          Item entry;
-         if (isNonNegative((entry = (Item)entries.elementAt(index)).likes) && isLess(entry.likes, roster.inventory.length)) {
-            if (isNotNull(roster.inventory[entry.likes]) && (isNonNegative(roster.inventory[entry.likes].findValueByKey()) && !isGreaterOrEqual(roster.inventory[entry.likes].findValueByKey(), constants[12]) || !isNotEqual(roster.inventory[entry.likes].findValueByKey(), constants[3]))) {
-               entries.setElementAt(roster.inventory[entry.likes], index);
+         if (isNonNegative((entry = (Item)entries.elementAt(index)).rank) && isLess(entry.rank, roster.inventory.length)) {
+            if (isNotNull(roster.inventory[entry.rank]) && (isNonNegative(roster.inventory[entry.rank].findValue()) && !isGreaterOrEqual(roster.inventory[entry.rank].findValue(), constants[12]) || !isNotEqual(roster.inventory[entry.rank].findValue(), constants[3]))) {
+               entries.setElementAt(roster.inventory[entry.rank], index);
             } else {
                entries.removeElementAt(index--);
             }
@@ -491,11 +508,11 @@ public class MainController implements Runnable {
             int threads;
             // A matching key re-arms the entry with its deadline set 1500 ms in the past, so the
             // 2000 ms window checked below has about 500 ms left.
-            if (isEqual(threads = thread.findValueByKey(), constants[3])) {
+            if (isEqual(threads = thread.findValue(), constants[3])) {
                 thread.deadline = System.currentTimeMillis() - 1500L;
                 thread.visible = constants[1] != 0;
 
-                Messenger.getInstance().sendByteByte(constants[9], thread.likes);
+                Messenger.getInstance().sendByteByte(constants[9], thread.rank);
             } else if (isNonZero(thread.visible ? 1 : 0)) {
                 // A visible entry is hidden again once the 2000 ms window since its deadline runs
                 // out, or once its key moves past the recorded color.
@@ -529,7 +546,7 @@ public class MainController implements Runnable {
                         Item unusedTag = (Item) unusedThreads.elementAt(unusedThreads.size() - constants[1]);
                         usedTags[j] = unusedTag;
 
-                        GameObject.getPlayer().inventory[unusedTag.likes] = null;
+                        GameObject.getPlayer().inventory[unusedTag.rank] = null;
                         unusedThreads.removeElementAt(unusedThreads.size() - constants[1]);
                     }
 
@@ -539,7 +556,7 @@ public class MainController implements Runnable {
                     // moves past it.
                     thread.color = threads;
                     thread.deadline = System.currentTimeMillis();
-                    thread.tags.removeAllElements();
+                    thread.slots.removeAllElements();
                 }
             } else {
                 // The post-decrement keeps i on the element that shifts into this slot, so it is
@@ -1055,7 +1072,7 @@ public class MainController implements Runnable {
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
                     Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
-                    GameObject.getPlayer().assigned[hero.likes] = null;
+                    GameObject.getPlayer().assigned[hero.rank] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
                 }
                 Commands.getInstance().release(selected);
@@ -1077,7 +1094,7 @@ public class MainController implements Runnable {
                 for (; !MainController.isGreaterOrEqual(si, constants[12]); si++) {
                     Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
                     selected[si] = hero;
-                    GameObject.getPlayer().assigned[hero.likes] = null;
+                    GameObject.getPlayer().assigned[hero.rank] = null;
                     officers.removeElementAt(officers.size() - constants[1]);
                 }
                 Commands.getInstance().release(selected);
@@ -1098,63 +1115,63 @@ public class MainController implements Runnable {
                 if (MainController.isNotNull(client)) {
                     LocalTime now = LocalTime.now().withSecond(constants[0]).withNano(constants[0]);
                     boolean shouldNotify = events.contains(now);
-                    if (MainController.isNonZero(shouldNotify ? 1 : 0) && MainController.isNonZero(AutoSettings.ready ? 1 : 0)
-                            && MainController.isNonZero(AutoSettings.secondOption ? 1 : 0)) {
-                        AutoSettings.ready = constants[0] != 0;
+                    if (MainController.isNonZero(shouldNotify ? 1 : 0) && MainController.isNonZero(ready ? 1 : 0)
+                            && MainController.isNonZero(TimeSettingsForm.optionTwo ? 1 : 0)) {
+                        ready = constants[0] != 0;
                         NetworkClient.getInstance().disconnect();
                         Game.instance.resetInput();
                     }
                     // keep the configured skills in their slots
-                    LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.firstValue))
+                    ItemSlot xInput = World.skillSlots[constants[0]];
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.firstValue))
                             && MainController.isNotEqual(ValuesForm.firstValue, constants[3])
-                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.info.marker, ValuesForm.firstValue)
+                            && MainController.isNotNull(xInput) && !MainController.isEqual(xInput.display.id, ValuesForm.firstValue)
                             || MainController.isNull(xInput)) {
                         Object[] xParams = new Object[constants[8]];
-                        xParams[constants[0]] = Screen.findSkill(ValuesForm.firstValue);
+                        xParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.firstValue);
                         xParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], xParams);
-                        GameObject.getPlayer().currentSkill = Screen.findSkill(ValuesForm.firstValue);
-                        Screen.activeSkill = GameObject.getPlayer().currentSkill;
-                        Screen.activeSkillId = Screen.activeSkill.info.marker;
+                        GameObject.getPlayer().currentSkill = GameObject.getPlayer().findSkill(ValuesForm.firstValue);
+                        Task.skill = GameObject.getPlayer().currentSkill;
+                        World.activeSkillId = Task.skill.display.id;
                     }
-                    LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.secondValue))
+                    ItemSlot yInput = World.skillSlots[constants[1]];
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.secondValue))
                             && MainController.isNotEqual(ValuesForm.secondValue, constants[3])
-                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.info.marker, ValuesForm.secondValue)
+                            && MainController.isNotNull(yInput) && !MainController.isEqual(yInput.display.id, ValuesForm.secondValue)
                             || MainController.isNull(yInput)) {
                         Object[] yParams = new Object[constants[8]];
-                        yParams[constants[0]] = Screen.findSkill(ValuesForm.secondValue);
+                        yParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.secondValue);
                         yParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], yParams);
                     }
-                    LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.thirdValue))
+                    ItemSlot rowInput = World.skillSlots[constants[8]];
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.thirdValue))
                             && MainController.isNotEqual(ValuesForm.thirdValue, constants[3])
-                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.info.marker, ValuesForm.thirdValue)
+                            && MainController.isNotNull(rowInput) && !MainController.isEqual(rowInput.display.id, ValuesForm.thirdValue)
                             || MainController.isNull(rowInput)) {
                         Object[] rowParams = new Object[constants[8]];
-                        rowParams[constants[0]] = Screen.findSkill(ValuesForm.thirdValue);
+                        rowParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.thirdValue);
                         rowParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], rowParams);
                     }
-                    LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fourthValue))
+                    ItemSlot timeoutInput = World.skillSlots[constants[9]];
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.fourthValue))
                             && MainController.isNotEqual(ValuesForm.fourthValue, constants[3])
-                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.info.marker, ValuesForm.fourthValue)
+                            && MainController.isNotNull(timeoutInput) && !MainController.isEqual(timeoutInput.display.id, ValuesForm.fourthValue)
                             || MainController.isNull(timeoutInput)) {
                         Object[] timeoutParams = new Object[constants[8]];
-                        timeoutParams[constants[0]] = Screen.findSkill(ValuesForm.fourthValue);
+                        timeoutParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.fourthValue);
                         timeoutParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], timeoutParams);
                     }
-                    LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
-                    if (MainController.isNotNull(Screen.findSkill(ValuesForm.fifthValue))
+                    ItemSlot limitInput = World.skillSlots[constants[10]];
+                    if (MainController.isNotNull(GameObject.getPlayer().findSkill(ValuesForm.fifthValue))
                             && MainController.isNotEqual(ValuesForm.fifthValue, constants[3])
-                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.info.marker, ValuesForm.fifthValue)
+                            && MainController.isNotNull(limitInput) && !MainController.isEqual(limitInput.display.id, ValuesForm.fifthValue)
                             || MainController.isNull(limitInput)) {
                         Object[] limitParams = new Object[constants[8]];
-                        limitParams[constants[0]] = Screen.findSkill(ValuesForm.fifthValue);
+                        limitParams[constants[0]] = GameObject.getPlayer().findSkill(ValuesForm.fifthValue);
                         limitParams[constants[1]] = String.valueOf(StringDecoder.decode(""));
                         World.getInstance().handleCommand(constants[37], limitParams);
                     }
@@ -1197,8 +1214,8 @@ public class MainController implements Runnable {
                         Commands.getInstance().select(MainController.findActor(constants[38]).likes);
                     }
                     if (!MainController.isNotNull(GameObject.getPlayer().currentSkill)
-                            || MainController.isNotEqual(GameObject.getPlayer().currentSkill.info.marker, Screen.activeSkill.info.marker)) {
-                        GameObject.getPlayer().currentSkill = Screen.activeSkill;
+                            || MainController.isNotEqual(GameObject.getPlayer().currentSkill.display.id, Task.skill.display.id)) {
+                        GameObject.getPlayer().currentSkill = Task.skill;
                     }
                     client.update();
                     MainController.clearPendingState();
@@ -1208,11 +1225,11 @@ public class MainController implements Runnable {
                     MainController.scheduleRefresh();
                     MainController.releaseUnits();
                     if (MainController.isPositive(GameObject.getPlayer().learnCount) && MainController.isNonZero(client instanceof GameScreen ? 1 : 0)
-                            && MainController.isNotNull(Screen.activeSkill)
-                            && MainController.isLess(Screen.activeSkill.level, Screen.activeSkill.info.mode)) {
-                        SkillInfo panel = Screen.activeSkill.info;
+                            && MainController.isNotNull(Task.skill)
+                            && MainController.isLess(Task.skill.level, Task.skill.info.mode)) {
+                        SkillInfo panel = Task.skill.info;
                         int slot = constants[0];
-                        int xi = Screen.activeSkill.level + constants[1];
+                        int xi = Task.skill.level + constants[1];
                         "".length();
                         if (-" ".length() == " ".length() << " ".length()) {
                             return;
@@ -1284,8 +1301,8 @@ public class MainController implements Runnable {
                 }
                 MainController.flushPendingRequests();
                 MainController.processQueue();
-                if (MainController.isNonZero(GameWorld.autoCollect ? 1 : 0)) {
-                    if (MainController.isEqual(GameWorld.collectMode, constants[10])) {
+                if (MainController.isNonZero(World.autoCollect ? 1 : 0)) {
+                    if (MainController.isEqual(World.collectMode, constants[10])) {
                         int i = constants[0];
                         "".length();
                         if (null != null) {
@@ -1293,13 +1310,13 @@ public class MainController implements Runnable {
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[36])) {
                             Item hero;
-                            if (MainController.isNotNull(hero = GameObject.getPlayer().inventory[i]) && MainController.isNull(hero.tags)) {
-                                Commands.getInstance().collect(hero.status, hero.likes);
+                            if (MainController.isNotNull(hero = GameObject.getPlayer().inventory[i]) && MainController.isNull(hero.slots)) {
+                                Commands.getInstance().collect(hero.status, hero.rank);
                             }
                             ++i;
                         }
                     }
-                    if (MainController.isEqual(GameWorld.collectMode, constants[7])) {
+                    if (MainController.isEqual(World.collectMode, constants[7])) {
                         int i = constants[0];
                         "".length();
                         if (((" ".length() << (" ".length() << " ".length()) ^ (0xcf ^ 0x90))
@@ -1308,8 +1325,8 @@ public class MainController implements Runnable {
                         }
                         while (!MainController.isGreaterOrEqual(i, constants[7])) {
                             Item officer;
-                            if (MainController.isNotNull(officer = GameObject.getPlayer().equipment[i]) && MainController.isNull(officer.tags)) {
-                                Commands.getInstance().collect(officer.status, officer.likes);
+                            if (MainController.isNotNull(officer = GameObject.getPlayer().equipment[i]) && MainController.isNull(officer.slots)) {
+                                Commands.getInstance().collect(officer.status, officer.rank);
                             }
                             ++i;
                         }
@@ -1616,7 +1633,7 @@ public class MainController implements Runnable {
 
         if (cmd.equals(StringDecoder.decode(""))) {
             if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
-                GameWorld.setType(constants[7]);
+                World.collectMode = constants[7];
                 PacketSender.getInstance().sendShortIndex(constants[7]);
                 PacketSender.getInstance().sendFourBytes((byte) 0, constants[7], 1, 0);
             } else {
@@ -1808,11 +1825,11 @@ public class MainController implements Runnable {
             if (client != null) {
                 long expDelta = GameObject.getPlayer().exp - client.startExperience;
                 float pctTnl = expDelta * 10000L /
-                        GameWorld.levelCosts[GameObject.getPlayer().level] / 100.0F;
+                        World.levelCosts[GameObject.getPlayer().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
                 long xpPerH = expDelta * 3600L / seconds;
                 float pctPerH = xpPerH * 10000L /
-                        GameWorld.levelCosts[GameObject.getPlayer().level] / 100.0F;
+                        World.levelCosts[GameObject.getPlayer().level] / 100.0F;
                 log(StringDecoder.decode("") +
                         expDelta +
                         StringDecoder.decode("") +
@@ -2018,7 +2035,7 @@ public class MainController implements Runnable {
             if (count < TypeTable.types.length) {
                 log(StringDecoder.decode("") +
                         TypeTable.types[count].typeName);
-                GameWorld.setType(count);
+                World.collectMode = count;
             }
             return true;
         }
@@ -2814,6 +2831,8 @@ public class MainController implements Runnable {
 	public static void clears() {
 		selectedMessage = -1;
 		selectedChannel = null;
+		autoPickup = false;
+		showTag = false;
 		// Only references and primitives are reset. Nulling workerThread drops the reference, but
 		// a thread already started keeps running. Objects still reachable elsewhere are not closed
 		// or released.
@@ -3015,7 +3034,7 @@ public class MainController implements Runnable {
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
             if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.level, MainController.constants[10])) {
-                total += GameData.levelCosts[slot.config.level];
+                total += World.levelCosts[slot.config.level];
             }
             ++index;
         }
@@ -3033,7 +3052,7 @@ public class MainController implements Runnable {
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
             if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.level, minScore) && MainController.isLessOrEqual(slot.config.level, maxScore)) {
-                total += GameData.levelCosts[slot.config.level];
+                total += World.levelCosts[slot.config.level];
             }
             ++index;
         }

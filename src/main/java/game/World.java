@@ -41,8 +41,15 @@ public final class World extends Screen implements ActionHandler {
     // The backdrop image the title screens keep; they drop it when shown.
     public static Image cache;
     public static NpcTemplate[] npcTemplates;
-    // The skill templates by id.
+    // The skill templates by id; the player's skill bar (five slots) and the id of the skill in use.
     public static SlotDisplay[] skills;
+    public static ItemSlot[] skillSlots;
+    public static int activeSkillId;
+    // Collecting what lies around: on or off, and which kind (set by the bot's chat command).
+    public static boolean autoCollect;
+    public static int collectMode;
+    // What each upgrade level costs.
+    public static int[] levelCosts;
     // Where the player takes and hands in quests, and the NPC the current quest points at.
     public static byte homeMap;
     public static byte homeNpc;
@@ -93,6 +100,7 @@ public final class World extends Screen implements ActionHandler {
     }
 
     public static void cinitclone() {
+        skillSlots = new ItemSlot[5];
         entries = new Vector();
         effects = new Vector();
         items = new Vector();
@@ -342,6 +350,11 @@ public final class World extends Screen implements ActionHandler {
         cache = null;
         npcTemplates = null;
         skills = null;
+        skillSlots = null;
+        activeSkillId = 0;
+        autoCollect = false;
+        collectMode = 0;
+        levelCosts = null;
         homeMap = 0;
         homeNpc = 0;
         questNpc = 0;
