@@ -136,20 +136,23 @@ public class BotMenu
             case 106: {
                 final ServerList list = new ServerList();
                 list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[56], null));
-                for (int i = BotMenu.values[0]; i < BotMenu.sendQueue.size(); ++i) {
-                    final Message message = (Message)BotMenu.sendQueue.elementAt(i);
-                    list.addElement(new MenuButton(message.name, BotMenu.values[57], message));
-                }
+                // Left out of the build (README names it): no file declares Message, the type of the queued entries (nothing fills sendQueue).
+                // for (int i = BotMenu.values[0]; i < BotMenu.sendQueue.size(); ++i) {
+                //     final Message message = (Message)BotMenu.sendQueue.elementAt(i);
+                //     list.addElement(new MenuButton(message.name, BotMenu.values[57], message));
+                // }
                 Game.inputHandler.setItems(list);
                 break;
             }
             case 107: {
-                MainController.setSelection(BotMenu.values[47], Channels.defaultChannel);
-                MainController.log(StringDecoder.decode(""));
+                // Left out of the build (README names it): no file declares Channels, and the copies disagree on what the second argument is (MainController.setSelection asked of engine).
+                // MainController.setSelection(BotMenu.values[47], Channels.defaultChannel);
+                // MainController.log(StringDecoder.decode(""));
                 break;
             }
             case 108: {
-                MainController.setSelection(((Message)data).id, Channels.defaultChannel);
+                // Left out of the build (README names it): no file declares Channels, and the copies disagree on what the second argument is (MainController.setSelection asked of engine).
+                // MainController.setSelection(((Message)data).id, Channels.defaultChannel);
                 break;
             }
             case 109: {
@@ -167,7 +170,8 @@ public class BotMenu
                 break;
             }
             case 111: {
-                new Thread(new TargetTask(World.getTarget(BotMenu.values[46]))).start();
+                // Left out of the build (README names it): TargetTask takes an int mode, not the target; the Runnable on a target its copies start (TrackTask, ItemLoopTask) is in no file.
+                // new Thread(new TargetTask(World.getTarget(BotMenu.values[46]))).start();
                 break;
             }
             case 114: {
@@ -190,7 +194,8 @@ public class BotMenu
                     if (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
                         GameObject.moveTo(object.x, object.y);
                     }
-                    Actions.getInstance().interactWith(object.template.id);
+                    // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
+                    // Actions.getInstance().interactWith(object.template.id);
                 }
                 break;
             }
@@ -213,7 +218,8 @@ public class BotMenu
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     GameObject.moveTo(object.x, object.y);
                 }
-                Actions.getInstance().interact();
+                // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
+                // Actions.getInstance().interact();
                 break;
             }
             case 121: {
@@ -276,12 +282,14 @@ public class BotMenu
                     showAboutMenu();
                 }
                 else {
-                    Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
+                    // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
+                    // Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
                 }
                 break;
             }
             case 132: {
-                Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
+                // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
+                // Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
                 break;
             }
             case 133: {
@@ -290,7 +298,8 @@ public class BotMenu
                 break;
             }
             case 134: {
-                Actions.getInstance().useSlot(World.focusIndex, GameObject.getPlayer().inventory[World.focusIndex].count);
+                // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
+                // Actions.getInstance().useSlot(World.focusIndex, GameObject.getPlayer().inventory[World.focusIndex].count);
                 break;
             }
             case 135: {
@@ -314,19 +323,23 @@ public class BotMenu
                 break;
             }
             case 138: {
-                GuardRoutine.getInstance().start();
+                // Left out of the build (README names it): no file declares the bot routine this starts (its copies: AutoPickup, SplitTask ...), and no part owns it.
+                // GuardRoutine.getInstance().start();
                 break;
             }
             case 139: {
-                CollectRoutine.getInstance().start();
+                // Left out of the build (README names it): no file declares the bot routine this starts (its copies: AutoPickup, SplitTask ...), and no part owns it.
+                // CollectRoutine.getInstance().start();
                 break;
             }
             case 140: {
-                HuntRoutine.getInstance().start();
+                // Left out of the build (README names it): no file declares the bot routine this starts (its copies: AutoPickup, SplitTask ...), and no part owns it.
+                // HuntRoutine.getInstance().start();
                 break;
             }
             case 141: {
-                FarmRoutine.getInstance().start();
+                // Left out of the build (README names it): no file declares the bot routine this starts (its copies: AutoPickup, SplitTask ...), and no part owns it.
+                // FarmRoutine.getInstance().start();
                 break;
             }
             case 143: {
@@ -486,7 +499,8 @@ public class BotMenu
                 catch (Exception ex) {
                     // invalid input uses a count of zero
                 }
-                Actions.getInstance().useSlot(World.focusIndex, count);
+                // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
+                // Actions.getInstance().useSlot(World.focusIndex, count);
                 Game.closeDialog();
                 break;
             }
