@@ -512,7 +512,9 @@ public class BotMenu
                     // invalid input keeps the previous value
                 }
                 Game.closeDialog();
-                new Thread(new FollowTask(World.getTarget(BotMenu.values[46]).id)).start();
+                // Left out of the build (README names it): the task this starts on the target (RepeatTask in this copy) is in no file;
+                // FollowTask (167) is another task (it takes a count).
+                // new Thread(new RepeatTask(World.getTarget(BotMenu.values[46]))).start();
                 break;
             }
             case 1581: {
