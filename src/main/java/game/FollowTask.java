@@ -39,7 +39,7 @@ public final class FollowTask implements Runnable {
     public final void run() {
         // Reads from constants. cinitclone() must have run, and clears() must not have run since,
         // or this throws NullPointerException.
-        MapObject target = MapObjects.byId(constants[0]);
+        Npc target = World.getNpc(constants[0]);
         int index = constants[1];
         // With a target present whose kind differs, the player is moved toward it when the target
         // is too far on either axis; the same limit applies to x and y. index keeps its initial
@@ -50,11 +50,11 @@ public final class FollowTask implements Runnable {
                 GameObject.moveTo(target.x, target.y);
             }
         } else {
-            // Without such a target, the send happens only in one of the listed screen states and
+            // Without such a target, the send happens only on one of the listed maps and
             // only if one of the two slots is found.
-            if (notEqualInt(GameScreen.state, constants[4]) && notEqualInt(GameScreen.state, constants[5])
-                    && notEqualInt(GameScreen.state, constants[6]) && notEqualInt(GameScreen.state, constants[7])
-                    && notEqualInt(GameScreen.state, constants[8]) && notEqualInt(GameScreen.state, constants[9])) {
+            if (notEqualInt(WorldState.mapId, constants[4]) && notEqualInt(WorldState.mapId, constants[5])
+                    && notEqualInt(WorldState.mapId, constants[6]) && notEqualInt(WorldState.mapId, constants[7])
+                    && notEqualInt(WorldState.mapId, constants[8]) && notEqualInt(WorldState.mapId, constants[9])) {
                 return;
             }
             // The second slot is searched only when the first lookup returns a negative result,

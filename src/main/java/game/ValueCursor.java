@@ -13,7 +13,7 @@ public final class ValueCursor {
 
   public EntrySet entries;
 
-  public Settings settings;
+  public Class_SlotSettings settings;
 
   public boolean ready;
 
@@ -32,7 +32,7 @@ public final class ValueCursor {
 
   public static boolean authenticated = false;
 
-  public static ElementList pending = null;
+  public static ServerList pending = null;
 
   public static boolean reconnect = false;
 
@@ -460,7 +460,7 @@ public final class ValueCursor {
 
   public static void cinitclone() {
     initConstants();
-    pending = new ElementList();
+    pending = new ServerList();
   }
 
   /**
