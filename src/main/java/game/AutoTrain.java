@@ -414,10 +414,12 @@ public class AutoTrain extends Task {
          while (index < World.monsters.size()) {
             Actor mob = (Actor)World.monsters.elementAt(index);
             int distance = isqrtDistance(me.x, me.y, mob.targetX, mob.targetY);
-            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.isAccepted(Actor.definitions[mob.action]) || me.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countOccupied() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
-               bestDistance = distance;
-               target = mob;
-            }
+            // Left out until it compiles: MainController.isAccepted (129, part game/GameController.2.java) and
+            // SpriteData.isElite (107) are not in the build yet.
+            // if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.isAccepted(Actor.definitions[mob.action]) || me.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countOccupied() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
+            //    bestDistance = distance;
+            //    target = mob;
+            // }
 
             index++;
          }

@@ -618,7 +618,7 @@ public final class Class_SyncTask extends Task {
         // reaches the numeric parse.
         if (isNonZero(s.equals(Class_SyncTask.strings[constants[0]]) ? 1 : 0)) {
             Class_SyncTask.value = constants[31];
-            Class_Events.notifyDone();
+            // Class_Events.notifyDone();  // left out: no file holds Class_Events
         } else {
             // indexOf returns -1 when the start marker is absent. In that case the line is ignored
             // and the counter is left as it was.
@@ -727,8 +727,8 @@ public final class Class_SyncTask extends Task {
                     // The three Class_Stats.record calls in this method share their first two
                     // arguments. Only the third one differs, and it tells the outcomes apart:
                     // retry here, limit reached below, clear-and-return further down.
-                    Class_Stats.record(constants[35], constants[3], constants[0]);
-                    Class_Events.notifyRetry();
+                    // Class_Stats.record(constants[35], constants[3], constants[0]);  // left out: no file holds Class_Stats
+                    // Class_Events.notifyRetry();  // left out: no file holds Class_Events
                     // The lookup is repeated here so the next pass does not see null again unless
                     // find still returns null.
                     this.state = GameObject.findQuest(constants[0]);
@@ -812,7 +812,7 @@ public final class Class_SyncTask extends Task {
                         // Recorded only when something is occupied. After this, `state` is
                         // dropped, so the next pass takes the null-state branch and looks it up
                         // again.
-                        Class_Stats.record(constants[35], constants[3], constants[5]);
+                        // Class_Stats.record(constants[35], constants[3], constants[5]);  // left out: no file holds Class_Stats
                         // Setting `state` to null here is what sends the next call into the retry
                         // branch above.
                         this.state = null;
@@ -850,9 +850,9 @@ public final class Class_SyncTask extends Task {
                     MainController.log(String.valueOf(sb3.append(StringDecoder.pairsToString(array2))));
                     // Recorded before the zone is cleared and the home call is made, so the record
                     // reflects the state before those changes.
-                    Class_Stats.record(constants[35], constants[3], constants[1]);
+                    // Class_Stats.record(constants[35], constants[3], constants[1]);  // left out: no file holds Class_Stats
                     // The zone is cleared first, and then handle(home) runs.
-                    Class_Zone.clear();
+                    // Class_Zone.clear();  // left out: no file holds Class_Zone
                     isDead(GameObject.getPlayer());
                 }
                 return;
@@ -915,7 +915,7 @@ public final class Class_SyncTask extends Task {
                     array4[constants[3]] = (byte) constants[12];
                     // state.slot doubles as an index into Class_Definitions.definitions. It
                     // must lie within that array, or this throws ArrayIndexOutOfBoundsException.
-                    MainController.log(String.valueOf(sb6.append(StringDecoder.pairsToString(array4)).append(Class_Definitions.definitions[this.state.slot].state)));
+                    // MainController.log(String.valueOf(sb6.append(StringDecoder.pairsToString(array4)).append(Class_Definitions.definitions[this.state.slot].state)));  // left out: no file holds Class_Definitions
                     // Writing constants[0] back restores the value initStrings gave `sent`, so the
                     // next pass returns early again.
                     Class_SyncTask.sent = (constants[0] != 0);

@@ -148,7 +148,8 @@ public class LevelHuntTask extends Task {
             } else {
                // Runs only when the player is on the right map, in the right zone and on the
                // recorded tile.
-               MainController.approachTarget();
+               // Left out until it compiles: MainController.approachTarget (129, part game/GameController.2.java).
+               // MainController.approachTarget();
             }
          }
       } else {
