@@ -21,6 +21,14 @@ public final class NetUtil {
         return new Socket(System.getProperty("game.host", "127.0.0.1"), port);
     }
 
+    // The link dropped, or the engine's countdown ran out: back to the login screen with the
+    // connection notice.
+    public static void handleLostConnection() {
+        Game.closeDialog();
+        Game.mapScreen.show();
+        Game.showTitle();
+    }
+
     // The bot tasks wait between server requests with this; an interrupt ends the wait early.
     public static void sleep(long millis) {
         try {

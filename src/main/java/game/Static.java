@@ -45,43 +45,43 @@ public final class Static extends Stack {
         // same mapping.
         switch (n) {
             case 0:
-                // Class_am.cinitclone();
+                InventoryTask.cinitclone();
                 break;
             case 1:
-                // Class_gp.cinitclone();
+                ScaledGraphics.cinitclone();
                 break;
             case 2:
-                // Class_dp.cinitclone();
+                StartScreen.cinitclone();
                 break;
             case 3:
-                // Class_ep.cinitclone();
+                ServerList.cinitclone();
                 break;
             case 4:
-                // Class_cp.cinitclone();
+                ByteTables.cinitclone();
                 break;
             case 5:
-                // Class_bp.cinitclone();
+                PacketReader.cinitclone();
                 break;
             case 6:
-                // Class_fp.cinitclone();
+                PacketSender.cinitclone();
                 break;
             case 7:
-                // Class_fb.cinitclone();
+                WorldEntry.cinitclone();
                 break;
             case 8:
-                // Class_gb.cinitclone();
+                ServerInfo.cinitclone();
                 break;
             case 9:
-                // Class_fs.cinitclone();
+                GeneralSettingsForm.cinitclone();
                 break;
             case 10:
-                // Class_gs.cinitclone();
+                OptionsForm.cinitclone();
                 break;
             case 11:
-                // Class_es.cinitclone();
+                ScreenResetTask.cinitclone();
                 break;
             case 12:
-                // Class_cx.cinitclone();
+                PollTask.cinitclone();
                 break;
             case 13:
                 // Class_ee.cinitclone();
@@ -90,241 +90,241 @@ public final class Static extends Stack {
                 StringDecoder.cinitclone();
                 break;
             case 15:
-                // Class_bs.cinitclone();
+                ServerClient.cinitclone();
                 break;
             case 16:
-                // Class_dj.cinitclone();
+                SlotEntry.cinitclone();
                 break;
             case 17:
-                // Class_ds.cinitclone();
+                ItemManager.cinitclone();
                 break;
             case 18:
-                // Class_ab.cinitclone();
+                TargetMarker.cinitclone();
                 break;
             case 19:
-                // Class_gx.cinitclone();
+                BotMenu.cinitclone();
                 break;
             case 20:
-                // Class_dg.cinitclone();
+                InputDialog.cinitclone();
                 break;
             case 21:
-                // Class_ax.cinitclone();
+                BossHuntTask.cinitclone();
                 break;
             case 22:
-                // Class_ex.cinitclone();
+                UiKit.cinitclone();
                 break;
             case 23:
-                // Class_cb.cinitclone();
+                Popup.cinitclone();
                 break;
             case 24:
-                // Class_bg.cinitclone();
+                Session.cinitclone();
                 break;
             case 25:
                 SettingsScreen.cinitclone();
                 break;
             case 26:
-                // Class_cu.cinitclone();
+                ImageCache.cinitclone();
                 break;
             case 27:
-                // Class_eh.cinitclone();
+                Effect.cinitclone();
                 break;
             case 28:
-                // Class_eb.cinitclone();
+                MainSettingsForm.cinitclone();
                 break;
             case 29:
-                // Class_bj.cinitclone();
+                TextInputListener.cinitclone();
                 break;
             case 30:
-                // Class_au.cinitclone();
+                AutoQuest.cinitclone();
                 break;
             case 31:
-                // Class_ch.cinitclone();
+                BaseHandler.cinitclone();
                 break;
             case 32:
-                // Class_eu.cinitclone();
+                Npc.cinitclone();
                 break;
             case 33:
-                // Class_gh.cinitclone();
+                ServerEntryInfo.cinitclone();
                 break;
             case 34:
-                // Class_ae.cinitclone();
+                TargetTask.cinitclone();
                 break;
             case 35:
-                // Class_ah.cinitclone();
+                ConnectScreen.cinitclone();
                 break;
             case 36:
-                // Class_dm.cinitclone();
+                ServerEntry.cinitclone();
                 break;
             case 37:
-                // Class_ge.cinitclone();
+                Backgrounds.cinitclone();
                 break;
             case 38:
-                // Class_bm.cinitclone();
+                ConnectTask.cinitclone();
                 break;
             case 39:
-                // Class_ce.cinitclone();
+                MapPoint.cinitclone();
                 break;
             case 40:
-                // Class_ar.cinitclone();
+                LevelTask.cinitclone();
                 break;
             case 41:
-                // Class_fm.cinitclone();
+                CharacterSelect.cinitclone();
                 break;
             case 42:
-                // Class_gd.cinitclone();
+                SpriteStore.cinitclone();
                 break;
             case 43:
-                // Class_ay.cinitclone();
+                Class_AutoTask.cinitclone();
                 break;
             case 44:
-                // Class_aa.cinitclone();
+                Weather.cinitclone();
                 break;
             case 45:
-                // Class_ba.cinitclone();
+                GameObject.cinitclone();
                 break;
             case 46:
-                // Class_ey.cinitclone();
+                SlotList.cinitclone();
                 break;
             case 47:
-                // Class_dy.cinitclone();
+                WorldMapScreen.cinitclone();
                 break;
             case 48:
-                // Class_ck.cinitclone();
+                Payload.cinitclone();
                 break;
             case 49:
-                // Class_gk.cinitclone();
+                DelayedAction.cinitclone();
                 break;
             case 50:
-                // Class_dk.cinitclone();
+                ServerAddress.cinitclone();
                 break;
             case 51:
-                // Class_en.cinitclone();
+                ServerTable.cinitclone();
                 break;
             case 52:
-                // Class_fn.cinitclone();
+                MainMenuScreen.cinitclone();
                 break;
             case 53:
-                // Class_ea.cinitclone();
+                MenuBar.cinitclone();
                 break;
             case 54:
-                // Class_fa.cinitclone();
+                StatusRecord.cinitclone();
                 break;
             case 55:
-                // Class_an.cinitclone();
+                Class_MapTask.cinitclone();
                 break;
             case 56:
-                // Class_bn.cinitclone();
+                Packet.cinitclone();
                 break;
             case 57:
-                // Class_cd.cinitclone();
+                ClientRecord.cinitclone();
                 break;
             case 58:
-                // Class_dd.cinitclone();
+                HostEntry.cinitclone();
                 break;
             case 59:
-                // Class_fv.cinitclone();
+                ValuesForm.cinitclone();
                 break;
             case 60:
-                // Class_bv.cinitclone();
+                Notice.cinitclone();
                 break;
             case 61:
-                // Class_cv.cinitclone();
+                MainMidlet.cinitclone();
                 break;
             case 62:
                 NetUtil.cinitclone();
                 break;
             case 63:
-                // Class_de.cinitclone();
+                Ticker.cinitclone();
                 break;
             case 64:
                 // Class_dx.cinitclone();
                 break;
             case 65:
-                // Class_gq.cinitclone();
+                LookupTable.cinitclone();
                 break;
             case 66:
-                // Class_cq.cinitclone();
+                ServerLoader.cinitclone();
                 break;
             case 67:
-                // Class_dl.cinitclone();
+                ConnectionInfo.cinitclone();
                 break;
             case 68:
-                // Class_gc.cinitclone();
+                Registry.cinitclone();
                 break;
             case 69:
-                // Class_as.cinitclone();
+                Class_SyncScreen.cinitclone();
                 break;
             case 70:
                 WorldState.cinitclone();
                 break;
             case 71:
-                // Class_bb.cinitclone();
+                MapData.cinitclone();
                 break;
             case 72:
-                // Class_fo.cinitclone();
+                WorldEffect.cinitclone();
                 break;
             case 73:
-                // Class_eg.cinitclone();
+                HomingSprite.cinitclone();
                 break;
             case 74:
-                // Class_ag.cinitclone();
+                EquipmentTask.cinitclone();
                 break;
             case 75:
-                // Class_bo.cinitclone();
+                TickTask.cinitclone();
                 break;
             case 76:
-                // Class_cc.cinitclone();
+                AnimatedEffect.cinitclone();
                 break;
             case 77:
-                // Class_ez.cinitclone();
+                ItemKey.cinitclone();
                 break;
             case 78:
-                // Class_fh.cinitclone();
+                LoginThread.cinitclone();
                 break;
             case 79:
                 // Class_bh.cinitclone();
                 break;
             case 80:
-                // Class_cj.cinitclone();
+                SlotCells.cinitclone();
                 break;
             case 81:
-                // Class_bu.cinitclone();
+                CanvasHandler.cinitclone();
                 break;
             case 82:
-                // Class_fu.cinitclone();
+                TimeSettingsForm.cinitclone();
                 break;
             case 83:
-                // Class_az.cinitclone();
+                VersionInfo.cinitclone();
                 break;
             case 84:
-                // Class_em.cinitclone();
+                MessageBox.cinitclone();
                 break;
             case 85:
-                // Class_cw.cinitclone();
+                World.cinitclone();
                 break;
             case 86:
-                // Class_dr.cinitclone();
+                LightningEffect.cinitclone();
                 break;
             case 87:
-                // Class_bf.cinitclone();
+                InputBar.cinitclone();
                 break;
             case 88:
                 // Class_ew.cinitclone();
                 break;
             case 89:
-                // Class_fw.cinitclone();
+                ItemSlot.cinitclone();
                 break;
             case 90:
-                // Class_cf.cinitclone();
+                EntryTable.cinitclone();
                 break;
             case 91:
-                // Class_df.cinitclone();
+                DualInputScreen.cinitclone();
                 break;
             case 92:
-                // Class_af.cinitclone();
+                PartyAssistTask.cinitclone();
                 break;
             case 93:
-                // Class_dw.cinitclone();
+                AccountScreen.cinitclone();
                 break;
             case 94:
                 // Class_gw.cinitclone();
@@ -333,168 +333,168 @@ public final class Static extends Stack {
                 SharedData.cinitclone();
                 break;
             case 96:
-                // Class_gf.cinitclone();
+                InputField.cinitclone();
                 break;
             case 97:
-                // Class_ef.cinitclone();
+                Actor.cinitclone();
                 break;
             case 98:
-                // Class_at.cinitclone();
+                LevelHuntTask.cinitclone();
                 break;
             case 99:
-                // Class_bt.cinitclone();
+                Region.cinitclone();
                 break;
             case 100:
-                // Class_et.cinitclone();
+                Utils.cinitclone();
                 break;
             case 101:
-                // Class_dt.cinitclone();
+                ItemListManager.cinitclone();
                 break;
             case 102:
-                // Class_ct.cinitclone();
+                Game.cinitclone();
                 break;
             case 103:
-                // Class_gl.cinitclone();
+                Version.cinitclone();
                 break;
             case 104:
-                // Class_fi.cinitclone();
+                GameUtil.cinitclone();
                 break;
             case 105:
-                // Class_aq.cinitclone();
+                AutoTask.cinitclone();
                 break;
             case 106:
-                // Class_bq.cinitclone();
+                ConnectTimeout.cinitclone();
                 break;
             case 107:
-                // Class_ei.cinitclone();
+                SpriteData.cinitclone();
                 break;
             case 108:
                 Texts.cinitclone();
                 break;
             case 109:
-                // Class_bi.cinitclone();
+                ConnectionWorker.cinitclone();
                 break;
             case 110:
                 // Class_ai.cinitclone();
                 break;
             case 111:
-                // Class_di.cinitclone();
+                Entity.cinitclone();
                 break;
             case 112:
-                // Class_ci.cinitclone();
+                AnimationEffect.cinitclone();
                 break;
             case 113:
-                // Class_cl.cinitclone();
+                Counters.cinitclone();
                 break;
             case 114:
-                // Class_fq.cinitclone();
+                NetworkClient.cinitclone();
                 break;
             case 115:
-                // Class_dq.cinitclone();
+                SlotRange.cinitclone();
                 break;
             case 116:
-                // Class_el.cinitclone();
+                ServerLogin.cinitclone();
                 break;
             case 117:
-                // Class_al.cinitclone();
+                AutoTrain.cinitclone();
                 break;
             case 118:
-                // Class_fc.cinitclone();
+                TouchPoint.cinitclone();
                 break;
             case 119:
-                // Class_go.cinitclone();
+                Fonts.cinitclone();
                 break;
             case 120:
-                // Class_eo.cinitclone();
+                CachedImage.cinitclone();
                 break;
             case 121:
-                // Class_ft.cinitclone();
+                FilterSettings.cinitclone();
                 break;
             case 122:
-                // Class_bc.cinitclone();
+                ChannelManager.cinitclone();
                 break;
             case 123:
-                // Class_co.cinitclone();
+                Updater.cinitclone();
                 break;
             case 124:
-                // Class_fz.cinitclone();
+                NamedValue.cinitclone();
                 break;
             case 125:
-                // Class_dc.cinitclone();
+                Banner.cinitclone();
                 break;
             case 126:
-                // Class_dz.cinitclone();
+                Entry.cinitclone();
                 break;
             case 127:
-                // Class_ao.cinitclone();
+                Class_SyncTask.cinitclone();
                 break;
             case 128:
-                // Class_bz.cinitclone();
+                CreateCharacterScreen.cinitclone();
                 break;
             case 129:
-                // Class_bw.cinitclone();
+                MainController.cinitclone();
                 break;
             case 130:
-                // Class_gr.cinitclone();
+                Screen.cinitclone();
                 break;
             case 131:
-                // Class_er.cinitclone();
+                ServerConnectScreen.cinitclone();
                 break;
             case 132:
-                // Class_cr.cinitclone();
+                FrameStrip.cinitclone();
                 break;
             case 133:
-                // Class_ek.cinitclone();
+                GameCanvas.cinitclone();
                 break;
             case 134:
-                // Class_fd.cinitclone();
+                Storage.cinitclone();
                 break;
             case 135:
                 // Class_by.cinitclone();
                 break;
             case 136:
-                // Class_gu.cinitclone();
+                ServerIndexForm.cinitclone();
                 break;
             case 137:
-                // Class_ak.cinitclone();
+                AutoHuntTask.cinitclone();
                 break;
             case 138:
-                // Class_fy.cinitclone();
+                FormattedValue.cinitclone();
                 break;
             case 139:
-                // Class_bk.cinitclone();
+                PanelComponent.cinitclone();
                 break;
             case 140:
-                // Class_fk.cinitclone();
+                Class_Scroller.cinitclone();
                 break;
             case 141:
-                // Class_ga.cinitclone();
+                ItemSets.cinitclone();
                 break;
             case 142:
-                // Class_av.cinitclone();
+                EventHuntTask.cinitclone();
                 break;
             case 143:
-                // Class_gg.cinitclone();
+                Class_Entry.cinitclone();
                 break;
             // Must stay equal to the number passed to Static.regClass in Class_SlotSettings.
             case 144:
                 Class_SlotSettings.cinitclone();
                 break;
             case 145:
-                // Class_dn.cinitclone();
+                Class_Registry.cinitclone();
                 break;
             case 146:
-                // Class_ad.cinitclone();
+                Task.cinitclone();
                 break;
             case 147:
                 // Class_gn.cinitclone();
                 break;
             // Must stay equal to the number passed to Static.regClass in Class_PlanValues.
             case 148:
-                // Class_PlanValues.cinitclone();
+                Class_PlanValues.cinitclone();
                 break;
             case 149:
-                // Class_da.cinitclone();
+                SyncCounters.cinitclone();
                 break;
             case 150:
                 // Class_ca.cinitclone();
@@ -503,94 +503,94 @@ public final class Static extends Stack {
                 // Class_dv.cinitclone();
                 break;
             case 152:
-                // Class_cn.cinitclone();
+                ByteFlags.cinitclone();
                 break;
             case 153:
-                // Class_bd.cinitclone();
+                SpeechBubble.cinitclone();
                 break;
             case 154:
-                // Class_ed.cinitclone();
+                SelectionForm.cinitclone();
                 break;
             case 155:
-                // Class_ev.cinitclone();
+                HostTable.cinitclone();
                 break;
             case 156:
-                // Class_bl.cinitclone();
+                SyncLoop.cinitclone();
                 break;
             case 157:
-                // Class_eq.cinitclone();
+                RecordHolder.cinitclone();
                 break;
             case 158:
-                // Class_bx.cinitclone();
+                MenuButton.cinitclone();
                 break;
             case 159:
-                // Class_fe.cinitclone();
+                HostBanner.cinitclone();
                 break;
             case 160:
-                // Class_cs.cinitclone();
+                LabeledKind.cinitclone();
                 break;
             case 161:
-                // Class_ej.cinitclone();
+                Projectile.cinitclone();
                 break;
             case 162:
-                // Class_fl.cinitclone();
+                SlotState.cinitclone();
                 break;
             case 163:
-                // Class_cg.cinitclone();
+                NetLoader.cinitclone();
                 break;
             case 164:
-                // Class_fx.cinitclone();
+                IntRecord.cinitclone();
                 break;
             case 165:
-                // Class_ec.cinitclone();
+                ExtendedSettingsForm.cinitclone();
                 break;
             case 166:
-                // Class_gt.cinitclone();
+                ThresholdForm.cinitclone();
                 break;
             case 167:
-                // Class_gm.cinitclone();
+                FollowTask.cinitclone();
                 break;
             case 168:
-                // Class_db.cinitclone();
+                NewsTicker.cinitclone();
                 break;
             case 169:
                 // Class_ap.cinitclone();
                 break;
             case 170:
-                // Class_ac.cinitclone();
+                IntValues.cinitclone();
                 break;
             case 171:
-                // Class_do.cinitclone();
+                Class_GridIcon.cinitclone();
                 break;
             case 172:
-                // Class_gz.cinitclone();
+                Upgrader.cinitclone();
                 break;
             case 173:
-                // Class_aj.cinitclone();
+                Class_GiveItemsTask.cinitclone();
                 break;
             case 174:
-                // Class_dh.cinitclone();
+                Item.cinitclone();
                 break;
             case 175:
                 // Class_du.cinitclone();
                 break;
             case 176:
-                // Class_fr.cinitclone();
+                ChoiceSettingsForm.cinitclone();
                 break;
             case 177:
-                // Class_aw.cinitclone();
+                OnlineState.cinitclone();
                 break;
             case 178:
-                // Class_be.cinitclone();
+                ChatChannel.cinitclone();
                 break;
             case 179:
-                // Class_cm.cinitclone();
+                ValueCursor.cinitclone();
                 break;
             case 180:
-                // Class_cz.cinitclone();
+                TimedImage.cinitclone();
                 break;
             case 181:
-                // Class_br.cinitclone();
+                SmsSender.cinitclone();
                 break;
             // Any index outside 0 to 181 does nothing and throws no exception, so a mistyped index
             // fails silently.
@@ -608,43 +608,43 @@ public final class Static extends Stack {
     public final void clears(int n) {
         switch (n) {
             case 0:
-                // Class_am.clears();
+                InventoryTask.clears();
                 break;
             case 1:
-                // Class_gp.clears();
+                ScaledGraphics.clears();
                 break;
             case 2:
-                // Class_dp.clears();
+                StartScreen.clears();
                 break;
             case 3:
-                // Class_ep.clears();
+                ServerList.clears();
                 break;
             case 4:
-                // Class_cp.clears();
+                ByteTables.clears();
                 break;
             case 5:
-                // Class_bp.clears();
+                PacketReader.clears();
                 break;
             case 6:
-                // Class_fp.clears();
+                PacketSender.clears();
                 break;
             case 7:
-                // Class_fb.clears();
+                WorldEntry.clears();
                 break;
             case 8:
-                // Class_gb.clears();
+                ServerInfo.clears();
                 break;
             case 9:
-                // Class_fs.clears();
+                GeneralSettingsForm.clears();
                 break;
             case 10:
-                // Class_gs.clears();
+                OptionsForm.clears();
                 break;
             case 11:
-                // Class_es.clears();
+                ScreenResetTask.clears();
                 break;
             case 12:
-                // Class_cx.clears();
+                PollTask.clears();
                 break;
             case 13:
                 // Class_ee.clears();
@@ -653,241 +653,241 @@ public final class Static extends Stack {
                 StringDecoder.clears();
                 break;
             case 15:
-                // Class_bs.clears();
+                ServerClient.clears();
                 break;
             case 16:
-                // Class_dj.clears();
+                SlotEntry.clears();
                 break;
             case 17:
-                // Class_ds.clears();
+                ItemManager.clears();
                 break;
             case 18:
-                // Class_ab.clears();
+                TargetMarker.clears();
                 break;
             case 19:
-                // Class_gx.clears();
+                BotMenu.clears();
                 break;
             case 20:
-                // Class_dg.clears();
+                InputDialog.clears();
                 break;
             case 21:
-                // Class_ax.clears();
+                BossHuntTask.clears();
                 break;
             case 22:
-                // Class_ex.clears();
+                UiKit.clears();
                 break;
             case 23:
-                // Class_cb.clears();
+                Popup.clears();
                 break;
             case 24:
-                // Class_bg.clears();
+                Session.clears();
                 break;
             case 25:
                 SettingsScreen.clears();
                 break;
             case 26:
-                // Class_cu.clears();
+                ImageCache.clears();
                 break;
             case 27:
-                // Class_eh.clears();
+                Effect.clears();
                 break;
             case 28:
-                // Class_eb.clears();
+                MainSettingsForm.clears();
                 break;
             case 29:
-                // Class_bj.clears();
+                TextInputListener.clears();
                 break;
             case 30:
-                // Class_au.clears();
+                AutoQuest.clears();
                 break;
             case 31:
-                // Class_ch.clears();
+                BaseHandler.clears();
                 break;
             case 32:
-                // Class_eu.clears();
+                Npc.clears();
                 break;
             case 33:
-                // Class_gh.clears();
+                ServerEntryInfo.clears();
                 break;
             case 34:
-                // Class_ae.clears();
+                TargetTask.clears();
                 break;
             case 35:
-                // Class_ah.clears();
+                ConnectScreen.clears();
                 break;
             case 36:
-                // Class_dm.clears();
+                ServerEntry.clears();
                 break;
             case 37:
-                // Class_ge.clears();
+                Backgrounds.clears();
                 break;
             case 38:
-                // Class_bm.clears();
+                ConnectTask.clears();
                 break;
             case 39:
-                // Class_ce.clears();
+                MapPoint.clears();
                 break;
             case 40:
-                // Class_ar.clears();
+                LevelTask.clears();
                 break;
             case 41:
-                // Class_fm.clears();
+                CharacterSelect.clears();
                 break;
             case 42:
-                // Class_gd.clears();
+                SpriteStore.clears();
                 break;
             case 43:
-                // Class_ay.clears();
+                Class_AutoTask.clears();
                 break;
             case 44:
-                // Class_aa.clears();
+                Weather.clears();
                 break;
             case 45:
-                // Class_ba.clears();
+                GameObject.clears();
                 break;
             case 46:
-                // Class_ey.clears();
+                SlotList.clears();
                 break;
             case 47:
-                // Class_dy.clears();
+                WorldMapScreen.clears();
                 break;
             case 48:
-                // Class_ck.clears();
+                Payload.clears();
                 break;
             case 49:
-                // Class_gk.clears();
+                DelayedAction.clears();
                 break;
             case 50:
-                // Class_dk.clears();
+                ServerAddress.clears();
                 break;
             case 51:
-                // Class_en.clears();
+                ServerTable.clears();
                 break;
             case 52:
-                // Class_fn.clears();
+                MainMenuScreen.clears();
                 break;
             case 53:
-                // Class_ea.clears();
+                MenuBar.clears();
                 break;
             case 54:
-                // Class_fa.clears();
+                StatusRecord.clears();
                 break;
             case 55:
-                // Class_an.clears();
+                Class_MapTask.clears();
                 break;
             case 56:
-                // Class_bn.clears();
+                Packet.clears();
                 break;
             case 57:
-                // Class_cd.clears();
+                ClientRecord.clears();
                 break;
             case 58:
-                // Class_dd.clears();
+                HostEntry.clears();
                 break;
             case 59:
-                // Class_fv.clears();
+                ValuesForm.clears();
                 break;
             case 60:
-                // Class_bv.clears();
+                Notice.clears();
                 break;
             case 61:
-                // Class_cv.clears();
+                MainMidlet.clears();
                 break;
             case 62:
                 NetUtil.clears();
                 break;
             case 63:
-                // Class_de.clears();
+                Ticker.clears();
                 break;
             case 64:
                 // Class_dx.clears();
                 break;
             case 65:
-                // Class_gq.clears();
+                LookupTable.clears();
                 break;
             case 66:
-                // Class_cq.clears();
+                ServerLoader.clears();
                 break;
             case 67:
-                // Class_dl.clears();
+                ConnectionInfo.clears();
                 break;
             case 68:
-                // Class_gc.clears();
+                Registry.clears();
                 break;
             case 69:
-                // Class_as.clears();
+                Class_SyncScreen.clears();
                 break;
             case 70:
                 WorldState.clears();
                 break;
             case 71:
-                // Class_bb.clears();
+                MapData.clears();
                 break;
             case 72:
-                // Class_fo.clears();
+                WorldEffect.clears();
                 break;
             case 73:
-                // Class_eg.clears();
+                HomingSprite.clears();
                 break;
             case 74:
-                // Class_ag.clears();
+                EquipmentTask.clears();
                 break;
             case 75:
-                // Class_bo.clears();
+                TickTask.clears();
                 break;
             case 76:
-                // Class_cc.clears();
+                AnimatedEffect.clears();
                 break;
             case 77:
-                // Class_ez.clears();
+                ItemKey.clears();
                 break;
             case 78:
-                // Class_fh.clears();
+                LoginThread.clears();
                 break;
             case 79:
                 // Class_bh.clears();
                 break;
             case 80:
-                // Class_cj.clears();
+                SlotCells.clears();
                 break;
             case 81:
-                // Class_bu.clears();
+                CanvasHandler.clears();
                 break;
             case 82:
-                // Class_fu.clears();
+                TimeSettingsForm.clears();
                 break;
             case 83:
-                // Class_az.clears();
+                VersionInfo.clears();
                 break;
             case 84:
-                // Class_em.clears();
+                MessageBox.clears();
                 break;
             case 85:
-                // Class_cw.clears();
+                World.clears();
                 break;
             case 86:
-                // Class_dr.clears();
+                LightningEffect.clears();
                 break;
             case 87:
-                // Class_bf.clears();
+                InputBar.clears();
                 break;
             case 88:
                 // Class_ew.clears();
                 break;
             case 89:
-                // Class_fw.clears();
+                ItemSlot.clears();
                 break;
             case 90:
-                // Class_cf.clears();
+                EntryTable.clears();
                 break;
             case 91:
-                // Class_df.clears();
+                DualInputScreen.clears();
                 break;
             case 92:
-                // Class_af.clears();
+                PartyAssistTask.clears();
                 break;
             case 93:
-                // Class_dw.clears();
+                AccountScreen.clears();
                 break;
             case 94:
                 // Class_gw.clears();
@@ -896,148 +896,148 @@ public final class Static extends Stack {
                 SharedData.clears();
                 break;
             case 96:
-                // Class_gf.clears();
+                InputField.clears();
                 break;
             case 97:
-                // Class_ef.clears();
+                Actor.clears();
                 break;
             case 98:
-                // Class_at.clears();
+                LevelHuntTask.clears();
                 break;
             case 99:
-                // Class_bt.clears();
+                Region.clears();
                 break;
             case 100:
-                // Class_et.clears();
+                Utils.clears();
                 break;
             case 101:
-                // Class_dt.clears();
+                ItemListManager.clears();
                 break;
             case 102:
-                // Class_ct.clears();
+                Game.clears();
                 break;
             case 103:
-                // Class_gl.clears();
+                Version.clears();
                 break;
             case 104:
-                // Class_fi.clears();
+                GameUtil.clears();
                 break;
             case 105:
-                // Class_aq.clears();
+                AutoTask.clears();
                 break;
             case 106:
-                // Class_bq.clears();
+                ConnectTimeout.clears();
                 break;
             case 107:
-                // Class_ei.clears();
+                SpriteData.clears();
                 break;
             case 108:
                 Texts.clears();
                 break;
             case 109:
-                // Class_bi.clears();
+                ConnectionWorker.clears();
                 break;
             case 110:
                 // Class_ai.clears();
                 break;
             case 111:
-                // Class_di.clears();
+                Entity.clears();
                 break;
             case 112:
-                // Class_ci.clears();
+                AnimationEffect.clears();
                 break;
             case 113:
-                // Class_cl.clears();
+                Counters.clears();
                 break;
             case 114:
-                // Class_fq.clears();
+                NetworkClient.clears();
                 break;
             case 115:
-                // Class_dq.clears();
+                SlotRange.clears();
                 break;
             case 116:
-                // Class_el.clears();
+                ServerLogin.clears();
                 break;
             case 117:
-                // Class_al.clears();
+                AutoTrain.clears();
                 break;
             case 118:
-                // Class_fc.clears();
+                TouchPoint.clears();
                 break;
             case 119:
-                // Class_go.clears();
+                Fonts.clears();
                 break;
             case 120:
-                // Class_eo.clears();
+                CachedImage.clears();
                 break;
             case 121:
-                // Class_ft.clears();
+                FilterSettings.clears();
                 break;
             case 122:
-                // Class_bc.clears();
+                ChannelManager.clears();
                 break;
             case 123:
-                // Class_co.clears();
+                Updater.clears();
                 break;
             case 124:
-                // Class_fz.clears();
+                NamedValue.clears();
                 break;
             case 125:
-                // Class_dc.clears();
+                Banner.clears();
                 break;
             case 126:
-                // Class_dz.clears();
+                Entry.clears();
                 break;
             case 127:
-                // Class_ao.clears();
+                Class_SyncTask.clears();
                 break;
             case 128:
-                // Class_bz.clears();
+                CreateCharacterScreen.clears();
                 break;
             case 129:
-                // Class_bw.clears();
+                MainController.clears();
                 break;
             case 130:
-                // Class_gr.clears();
+                Screen.clears();
                 break;
             case 131:
-                // Class_er.clears();
+                ServerConnectScreen.clears();
                 break;
             case 132:
-                // Class_cr.clears();
+                FrameStrip.clears();
                 break;
             case 133:
-                // Class_ek.clears();
+                GameCanvas.clears();
                 break;
             case 134:
-                // Class_fd.clears();
+                Storage.clears();
                 break;
             case 135:
                 // Class_by.clears();
                 break;
             case 136:
-                // Class_gu.clears();
+                ServerIndexForm.clears();
                 break;
             case 137:
-                // Class_ak.clears();
+                AutoHuntTask.clears();
                 break;
             case 138:
-                // Class_fy.clears();
+                FormattedValue.clears();
                 break;
             case 139:
-                // Class_bk.clears();
+                PanelComponent.clears();
                 break;
             case 140:
-                // Class_fk.clears();
+                Class_Scroller.clears();
                 break;
             case 141:
-                // Class_ga.clears();
+                ItemSets.clears();
                 break;
             case 142:
-                // Class_av.clears();
+                EventHuntTask.clears();
                 break;
             case 143:
-                // Class_gg.clears();
+                Class_Entry.clears();
                 break;
             // Must match case 144 in cinitclones, so the same index clears and rebuilds
             // Class_SlotSettings.
@@ -1045,10 +1045,10 @@ public final class Static extends Stack {
                 Class_SlotSettings.clears();
                 break;
             case 145:
-                // Class_dn.clears();
+                Class_Registry.clears();
                 break;
             case 146:
-                // Class_ad.clears();
+                Task.clears();
                 break;
             case 147:
                 // Class_gn.clears();
@@ -1056,10 +1056,10 @@ public final class Static extends Stack {
             // Must match case 148 in cinitclones, so the same index clears and rebuilds
             // Class_PlanValues.
             case 148:
-                // Class_PlanValues.clears();
+                Class_PlanValues.clears();
                 break;
             case 149:
-                // Class_da.clears();
+                SyncCounters.clears();
                 break;
             case 150:
                 // Class_ca.clears();
@@ -1068,94 +1068,94 @@ public final class Static extends Stack {
                 // Class_dv.clears();
                 break;
             case 152:
-                // Class_cn.clears();
+                ByteFlags.clears();
                 break;
             case 153:
-                // Class_bd.clears();
+                SpeechBubble.clears();
                 break;
             case 154:
-                // Class_ed.clears();
+                SelectionForm.clears();
                 break;
             case 155:
-                // Class_ev.clears();
+                HostTable.clears();
                 break;
             case 156:
-                // Class_bl.clears();
+                SyncLoop.clears();
                 break;
             case 157:
-                // Class_eq.clears();
+                RecordHolder.clears();
                 break;
             case 158:
-                // Class_bx.clears();
+                MenuButton.clears();
                 break;
             case 159:
-                // Class_fe.clears();
+                HostBanner.clears();
                 break;
             case 160:
-                // Class_cs.clears();
+                LabeledKind.clears();
                 break;
             case 161:
-                // Class_ej.clears();
+                Projectile.clears();
                 break;
             case 162:
-                // Class_fl.clears();
+                SlotState.clears();
                 break;
             case 163:
-                // Class_cg.clears();
+                NetLoader.clears();
                 break;
             case 164:
-                // Class_fx.clears();
+                IntRecord.clears();
                 break;
             case 165:
-                // Class_ec.clears();
+                ExtendedSettingsForm.clears();
                 break;
             case 166:
-                // Class_gt.clears();
+                ThresholdForm.clears();
                 break;
             case 167:
-                // Class_gm.clears();
+                FollowTask.clears();
                 break;
             case 168:
-                // Class_db.clears();
+                NewsTicker.clears();
                 break;
             case 169:
                 // Class_ap.clears();
                 break;
             case 170:
-                // Class_ac.clears();
+                IntValues.clears();
                 break;
             case 171:
-                // Class_do.clears();
+                Class_GridIcon.clears();
                 break;
             case 172:
-                // Class_gz.clears();
+                Upgrader.clears();
                 break;
             case 173:
-                // Class_aj.clears();
+                Class_GiveItemsTask.clears();
                 break;
             case 174:
-                // Class_dh.clears();
+                Item.clears();
                 break;
             case 175:
                 // Class_du.clears();
                 break;
             case 176:
-                // Class_fr.clears();
+                ChoiceSettingsForm.clears();
                 break;
             case 177:
-                // Class_aw.clears();
+                OnlineState.clears();
                 break;
             case 178:
-                // Class_be.clears();
+                ChatChannel.clears();
                 break;
             case 179:
-                // Class_cm.clears();
+                ValueCursor.clears();
                 break;
             case 180:
-                // Class_cz.clears();
+                TimedImage.clears();
                 break;
             case 181:
-                // Class_br.clears();
+                SmsSender.clears();
                 break;
             // Same as in cinitclones: an unknown index is ignored without error.
             default:

@@ -45,6 +45,14 @@ public final class WorldState {
         backgroundId = 0;
     }
 
+    public static void loadMap() {
+        mapImage = Game.loadImage(StringDecoder.decode(""));
+    }
+
+    public static void unloadMap() {
+        mapImage = null;
+    }
+
     // A map the client knows: one of the world map's locations.
     public static boolean isValidMap(int id) {
         return id >= 0 && id < locationNames.length;
