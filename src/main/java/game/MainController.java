@@ -882,8 +882,11 @@ public class MainController {
 	 */
 
 	public static String[] split(String temp, String delim) {
+		// A hidden delimiter reads as "", which indexOf finds everywhere: no delimiter, one part.
+		if (delim.length() == 0) {
+			return new String[] {temp};
+		}
 
-		
 		int count = constants[0];
 		int delimLength = delim.length();
 		int index = temp.indexOf(delim, constants[0]);
