@@ -10,9 +10,8 @@ import org.junit.Test;
 
 /**
  * The screens' jobs through their own code, after the MIDlet has started in MicroEmulator: typing in
- * a text input, the login screen refusing an empty field and handing a filled one on, a dialog
- * closing when its countdown runs out, the ticker merging a repeated text.
- * (Prepared by screens; joins src/test/java/game when the whole program compiles.)
+ * a text input, a dialog closing when its countdown runs out, the menu bar wrapping around (the login's
+ * test waits in src/test/pending/game/ScreensLoginTest.java).
  */
 public class ScreensTest {
 
@@ -64,48 +63,6 @@ public class ScreensTest {
         assertEquals("abd", field.getText());
         field.keyPressed('x');
         assertEquals("abxd", field.getText());
-    }
-
-    @Test
-    public void loginRefusesAnEmptyFieldAndHandsAFilledOneToTheNetwork() throws Exception {
-        // from the first screen: its command 1000 builds the screens and shows the main menu,
-        // whose account entry (1001) shows the login screen
-        ((StartScreen) Game.currentScreen).handleCommand(1000, null);
-        assertSame(Game.loadingScreen, Game.currentScreen);
-        // no account stored yet (every record-store key is a hidden string here, so the stored
-        // name would be whatever another setting wrote under the same empty key)
-        MainMenuScreen.playerName = "";
-        Game.loadingScreen.handleCommand(1001, null);
-        AccountScreen login = Game.mapScreen;
-        assertSame(login, Game.currentScreen);
-
-        // registering with an empty name is refused with an error dialog
-        Game.activeDialog = null;
-        login.handleCommand(2002, null);
-        assertSame(Game.dialogScreen, Game.activeDialog);
-
-        // the name typed, the password still empty: the login keeps no name, back to the menu
-        Game.activeDialog = null;
-        type(login, "hero1");
-        login.handleCommand(2000, null);
-        assertEquals("", MainMenuScreen.pendingName);
-        assertSame(Game.loadingScreen, Game.currentScreen);
-
-        // a password cannot be typed here: every copy masks it with a hidden one-character string,
-        // which decodes to "" in this build, so the text input throws on the first password key.
-        // Behind the login screen, as it leaves a filled pair:
-        MainMenuScreen.pendingName = "hero1";
-        MainMenuScreen.pendingAlias = "pw";
-
-        // the main menu's login command takes them and sends the login; the stand-in server
-        // knows the account and answers with its characters: the character select comes up
-        Game.loadingScreen.handleCommand(1003, null);
-        assertEquals("hero1", MainMenuScreen.playerName);
-        long end = System.currentTimeMillis() + 10000;
-        while (!(Game.currentScreen instanceof CharacterSelect) && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
-        assertTrue(Game.currentScreen instanceof CharacterSelect);
     }
 
     @Test

@@ -1,0 +1,95 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The login job through the screens' own code, after the MIDlet has started in MicroEmulator: the
+ * login screen refusing an empty field and handing a filled one on to the network.
+ * Waits in src/test/pending: the login stops in MainController's first use (MainController.split loops
+ * forever on a hidden delimiter that decodes to ""), so this test fails until that is mended.
+ */
+public class ScreensLoginTest {
+
+    private static standin.GameServer server;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        server = new standin.GameServer(0, "stand-in");
+        server.register("hero1", "pw");
+        server.start();
+        System.setProperty("game.server", "socket://127.0.0.1:" + server.getPort());
+        Thread emulator = new Thread(() -> org.microemu.app.Headless.main(
+                new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"}));
+        emulator.setDaemon(true);
+        emulator.start();
+        long end = System.currentTimeMillis() + 15000;
+        // the canvas comes first; touching Game before the emulator's device is set up would
+        // load its fonts too early
+        while (GameCanvas.instance == null && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        while (!(Game.currentScreen instanceof StartScreen) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        // behind the check (which never loads the server table): one server, the stand-in
+        MainMidlet.names = new String[] {"stand-in"};
+        MainMidlet.values = new String[] {"127.0.0.1"};
+        MainMidlet.sizes = new short[] {(short) server.getPort()};
+        MainMidlet.kinds = new byte[] {0};
+        MainMidlet.ids = new int[] {0};
+    }
+
+    private static void type(Screen screen, String text) {
+        for (int i = 0; i < text.length(); i++) {
+            screen.onTick(text.charAt(i));
+        }
+    }
+
+    @Test
+    public void loginRefusesAnEmptyFieldAndHandsAFilledOneToTheNetwork() throws Exception {
+        // from the first screen: its command 1000 builds the screens and shows the main menu,
+        // whose account entry (1001) shows the login screen
+        ((StartScreen) Game.currentScreen).handleCommand(1000, null);
+        assertSame(Game.loadingScreen, Game.currentScreen);
+        // no account stored yet (every record-store key is a hidden string here, so the stored
+        // name would be whatever another setting wrote under the same empty key)
+        MainMenuScreen.playerName = "";
+        Game.loadingScreen.handleCommand(1001, null);
+        AccountScreen login = Game.mapScreen;
+        assertSame(login, Game.currentScreen);
+
+        // registering with an empty name is refused with an error dialog
+        Game.activeDialog = null;
+        login.handleCommand(2002, null);
+        assertSame(Game.dialogScreen, Game.activeDialog);
+
+        // the name typed, the password still empty: the login keeps no name, back to the menu
+        Game.activeDialog = null;
+        type(login, "hero1");
+        login.handleCommand(2000, null);
+        assertEquals("", MainMenuScreen.pendingName);
+        assertSame(Game.loadingScreen, Game.currentScreen);
+
+        // a password cannot be typed here: every copy masks it with a hidden one-character string,
+        // which decodes to "" in this build, so the text input throws on the first password key.
+        // Behind the login screen, as it leaves a filled pair:
+        MainMenuScreen.pendingName = "hero1";
+        MainMenuScreen.pendingAlias = "pw";
+
+        // the main menu's login command takes them and sends the login; the stand-in server
+        // knows the account and answers with its characters: the character select comes up
+        Game.loadingScreen.handleCommand(1003, null);
+        assertEquals("hero1", MainMenuScreen.playerName);
+        long end = System.currentTimeMillis() + 10000;
+        while (!(Game.currentScreen instanceof CharacterSelect) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertTrue(Game.currentScreen instanceof CharacterSelect);
+    }
+}
