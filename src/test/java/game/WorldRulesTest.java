@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.Vector;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -14,6 +15,12 @@ import org.junit.Test;
  * their options (174, 16).
  */
 public class WorldRulesTest {
+    // A read packet hands itself to MainController, whose setup needs the emulator's device.
+    @BeforeClass
+    public static void startEmulator() throws InterruptedException {
+        WorldEffectsTest.startEmulator();
+    }
+
     @Test
     public void trigTablesGiveFixedPointSinesAndAngles() {
         GameUtil.initTrigTables();
