@@ -1,0 +1,251 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The bot's jobs, each driven through its task's own update() against a world set up here as the
+ * server's world messages leave it: the player, the monsters and characters on the map.
+ */
+public class BotTasksTest {
+    private GameObject player;
+
+    // The tasks run in the program the MIDlet starts: its loop is stopped so only the tasks act.
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
+        for (int i = 0; i < 100 && (org.microemu.device.DeviceFactory.getDevice() == null || Game.instance == null); i++) {
+            Thread.sleep(100);
+        }
+        Game.running = false;
+        Thread.sleep(500);
+    }
+
+    @Before
+    public void world() {
+        GameObject.reset();
+        player = GameObject.getPlayer();
+        player.hp = 100;
+        World.characters.removeAllElements();
+        World.monsters.removeAllElements();
+        MainController.client = null;
+        World.skills = new SlotDisplay[16];
+        Actor.definitions = new SpriteData[8];
+        for (int i = 0; i < Actor.definitions.length; i++) {
+            Actor.definitions[i] = new SpriteData();
+            Actor.definitions[i].images = new javax.microedition.lcdui.Image[0];
+        }
+        Task.cinitclone();
+    }
+
+    private ItemSlot skill(int id, int reach) {
+        ItemSlot slot = new ItemSlot();
+        slot.display = new SlotDisplay();
+        slot.display.id = id;
+        slot.originX = reach;
+        slot.originY = reach;
+        player.skills.addElement(slot);
+        return slot;
+    }
+
+    // An NPC of the given kind standing at (x, y).
+    private static Npc npc(int kind, int x, int y) {
+        NpcTemplate template = new NpcTemplate();
+        template.id = kind;
+        Npc.templates = new NpcTemplate[] {template};
+        return new Npc(0, 0, x, y, 0);
+    }
+
+    // A monster of the given kind with hitPoints left, standing at (x, y).
+    private static Actor monster(int kind, int x, int y, int hitPoints) {
+        Actor mob = new Actor((short) 0, false, false, false, false, false, kind, 1, hitPoints, 0, 0,
+                (short) x, (short) y, (byte) 2, (byte) 0, false, false);
+        World.monsters.addElement(mob);
+        return mob;
+    }
+
+    // Hunting (142; 43 and 30 hunt the same way): on its map the task takes the nearest living
+    // monster of its kind, walks into the skill's reach, chooses the skill and strikes.
+    @Test
+    public void huntStrikesTheNearestLivingMonsterOfItsKind() {
+        WorldState.mapId = 4;
+        WorldState.zoneId = 1;
+        ItemSlot skill = skill(9, 30);
+        ChoiceSettingsForm.fourWayIndex = 9;
+        monster(2, 400, 400, 10);
+        Actor near = monster(2, 100, 0, 10);
+        monster(5, 20, 0, 10);
+        monster(2, 10, 0, 0);
+        EventHuntTask task = new EventHuntTask();
+        task.setup(2, 4, 1);
+        task.update();
+        assertSame(near, player.mobTarget);
+        assertEquals(100, player.targetX);
+        assertEquals(1, Task.mobTargets.size());
+        assertSame(near, Task.mobTargets.elementAt(0));
+        assertTrue(skill.startTime > 0);
+    }
+
+    // Off its map the hunt travels there instead of fighting.
+    @Test
+    public void huntTravelsToItsMapFirst() {
+        WorldState.mapId = 7;
+        monster(2, 10, 0, 10);
+        EventHuntTask task = new EventHuntTask();
+        task.setup(2, 4, 1);
+        task.update();
+        assertNull(player.mobTarget);
+        assertEquals(4, task.targetMap);
+    }
+    private GameObject character(String name, int x, int y, int hp) {
+        GameObject other = new GameObject();
+        other.name = name;
+        other.x = x;
+        other.y = y;
+        other.hp = hp;
+        World.characters.addElement(other);
+        return other;
+    }
+
+    // Item tasks (0): the player walks to NPC 5, uses what it carries, and the task ends itself.
+    @Test
+    public void itemTaskWalksToTheNpcAndEnds() {
+        World.npcs.addElement(npc(5, 200, 200));
+        player.inventory = new Item[] {new Item(), null};
+        InventoryTask task = new InventoryTask();
+        MainController.client = task;
+        task.update();
+        assertEquals(200, player.targetX);
+        assertNull(MainController.client);
+        World.npcs.removeAllElements();
+    }
+
+    // Area attack (34, mode 1): at its spot the task strikes the living characters close to the
+    // player, and does nothing while none is there.
+    @Test
+    public void areaAttackStrikesOnlyWhenACharacterIsClose() {
+        ServerIndexForm.firstValue = 9;
+        ServerIndexForm.thirdValue = 2;
+        WorldState.mapId = 9;
+        WorldState.zoneId = 2;
+        Task.skill = skill(3, 40);
+        Task.skill.offsetA = 5;
+        character("far", 500, 500, 10).status = 3;
+        new TargetTask(1).update();
+        assertEquals(0L, Task.skill.startTime);
+        character("near", 20, 10, 10).status = 3;
+        new TargetTask(1).update();
+        assertTrue(Task.skill.startTime > 0);
+        assertTrue(Task.skill.highlighted);
+    }
+
+    // Party assist (92): a member lying dead is revived - the player walks over, casts, and
+    // walks back to where it stood.
+    @Test
+    public void partyAssistRevivesADeadMemberAndComesBack() {
+        WorldState.mapId = 3;
+        WorldState.zoneId = 0;
+        player.x = 10;
+        player.y = 10;
+        player.classId = 6;
+        ItemSlot revive = skill(12, 50);
+        revive.display.type = 4;
+        PartyMember self = new PartyMember();
+        self.owner = player;
+        PartyMember dead = new PartyMember();
+        dead.id = 8;
+        dead.owner = character("friend", 300, 300, 0);
+        World.partyMembers.addElement(self);
+        World.partyMembers.addElement(dead);
+        PartyAssistTask task = new PartyAssistTask();
+        task.setup(3, 0, false, true);
+        task.update();
+        assertTrue(revive.startTime > 0);
+        assertEquals(10, player.targetX);
+        World.partyMembers.removeAllElements();
+    }
+
+    // Give items (173): the player walks up to the named character while it carries items of the
+    // kind, and the task ends once nothing of that kind is left.
+    @Test
+    public void giveItemsWalksToTheReceiverThenEnds() {
+        character("Bob", 500, 0, 10);
+        Item gift = new Item();
+        gift.config = new ServerEntry((short) 7, (byte) 0, (byte) 0, null, null, (byte) 0, (short) 0, (short) 0, false);
+        player.inventory = new Item[] {gift};
+        Class_GiveItemsTask task = new Class_GiveItemsTask("Bob", 7);
+        MainController.client = task;
+        task.update();
+        assertEquals(500, player.targetX);
+        assertSame(task, MainController.client);
+        player.inventory = new Item[] {null};
+        task.update();
+        assertNull(MainController.client);
+    }
+    // Arena / boss hunt (21): on the configured map and zone the player first walks to the
+    // waiting spot (NPC 0); anywhere else it travels to that map and zone.
+    @Test
+    public void bossHuntWalksToTheSpotOrTravelsThere() {
+        MainSettingsForm.minValue = 20;
+        MainSettingsForm.maxValue = 1;
+        World.npcs.addElement(npc(0, 50, 60));
+        BossHuntTask task = new BossHuntTask();
+        task.reset();
+        WorldState.mapId = 20;
+        WorldState.zoneId = 1;
+        task.update();
+        assertEquals(50, player.targetX);
+        WorldState.mapId = 7;
+        task.update();
+        assertEquals(20, task.targetMap);
+        assertEquals(1, task.targetZone);
+        World.npcs.removeAllElements();
+    }
+
+    // Travel and route (55): away from the configured map the task travels there.
+    @Test
+    public void routeTaskTravelsToTheConfiguredMap() {
+        MainSettingsForm.minValue = 40;
+        MainSettingsForm.maxValue = 2;
+        WorldState.mapId = 7;
+        Class_MapTask task = new Class_MapTask();
+        task.reset();
+        task.update();
+        assertEquals(40, task.targetMap);
+        assertEquals(2, task.targetZone);
+    }
+
+    // Level hunt (98): a rested player heads for the hunting zone, a tired one (fatigue over 10)
+    // for the rest zone of the same map.
+    @Test
+    public void levelHuntRestsWhenTired() {
+        World.expTable = new long[] {1000L};
+        ServerIndexForm.firstValue = 30;
+        ServerIndexForm.secondValue = 4;
+        ServerIndexForm.thirdValue = 5;
+        WorldState.mapId = 7;
+        LevelHuntTask task = new LevelHuntTask();
+        task.reset();
+        task.update();
+        assertEquals(5, task.targetZone);
+        player.fatigue = 11;
+        task.update();
+        assertEquals(4, task.targetZone);
+    }
+    // Quests (105): with no quest taken the player heads home to the quest giver's map.
+    @Test
+    public void questTaskGoesHomeForAQuest() {
+        World.homeMap = 12;
+        WorldState.mapId = 3;
+        AutoTask task = new AutoTask();
+        task.update();
+        assertEquals(12, task.targetMap);
+    }
+}
