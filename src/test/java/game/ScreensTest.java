@@ -10,8 +10,8 @@ import org.junit.Test;
 
 /**
  * The screens' jobs through their own code, after the MIDlet has started in MicroEmulator: typing in
- * a text input, a dialog closing when its countdown runs out, the menu bar wrapping around (the login's
- * test waits in src/test/pending/game/ScreensLoginTest.java).
+ * a text input, a dialog closing when its countdown runs out, the menu bar wrapping around (the login
+ * has its own class, ScreensLoginTest).
  */
 public class ScreensTest {
 

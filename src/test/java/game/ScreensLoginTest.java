@@ -11,8 +11,6 @@ import org.junit.Test;
 /**
  * The login job through the screens' own code, after the MIDlet has started in MicroEmulator: the
  * login screen refusing an empty field and handing a filled one on to the network.
- * Waits in src/test/pending: the login stops in MainController's first use (MainController.split loops
- * forever on a hidden delimiter that decodes to ""), so this test fails until that is mended.
  */
 public class ScreensLoginTest {
 
@@ -83,13 +81,14 @@ public class ScreensLoginTest {
         MainMenuScreen.pendingAlias = "pw";
 
         // the main menu's login command takes them and sends the login; the stand-in server
-        // knows the account and answers with its characters: the character select comes up
+        // knows the account and answers with its characters; it has none yet, so the character
+        // select opens the creation screen at once
         Game.loadingScreen.handleCommand(1003, null);
         assertEquals("hero1", MainMenuScreen.playerName);
         long end = System.currentTimeMillis() + 10000;
-        while (!(Game.currentScreen instanceof CharacterSelect) && System.currentTimeMillis() < end) {
+        while (!(Game.currentScreen instanceof CreateCharacterScreen) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
-        assertTrue(Game.currentScreen instanceof CharacterSelect);
+        assertTrue(Game.currentScreen instanceof CreateCharacterScreen);
     }
 }
