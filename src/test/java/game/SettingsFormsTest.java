@@ -86,6 +86,8 @@ public class SettingsFormsTest {
     public void generalSettingsRefuseAnEmptyNumberAndKeepTheLastSave() throws Exception {
         GeneralSettingsForm form = new GeneralSettingsForm("");
         Display.getDisplay(MainMidlet.instance).setCurrent(form);
+        GeneralSettingsForm shown = form;
+        waitFor(() -> current() == shown);
         type(form, "firstInput", "7");
         type(form, "secondInput", "8");
         type(form, "thirdInput", "9");

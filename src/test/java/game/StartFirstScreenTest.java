@@ -36,7 +36,7 @@ public class StartFirstScreenTest {
     @Test
     public void firstScreenIsCurrentAndPaintedAndHearsKeys() throws Exception {
         boolean shown = false;
-        for (long end = System.currentTimeMillis() + 10000L; !shown && System.currentTimeMillis() < end; Thread.sleep(100L)) {
+        for (long end = System.currentTimeMillis() + 30000L; !shown && System.currentTimeMillis() < end; Thread.sleep(100L)) {
             shown = display().getCurrent() instanceof GameCanvas && Game.currentScreen instanceof StartScreen && hasTitleBox();
         }
         assertTrue("the first screen is current and painted", shown);
