@@ -2,6 +2,7 @@ package game;
 
 import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.GameServer;
@@ -11,6 +12,11 @@ import standin.GameServer;
  * player in the world; the line that comes back is shown in the sender's channel.
  */
 public class NetworkChatTest {
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        NetworkPacketsTest.start();
+    }
+
     @Test
     public void aLineSentComesBackAndIsShown() throws Exception {
         GameServer server = NetworkLoginTest.connect();

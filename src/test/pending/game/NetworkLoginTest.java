@@ -5,12 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MicroEmulator;
-import org.microemu.util.MemoryRecordStoreManager;
 
 import standin.GameServer;
 
@@ -21,11 +18,12 @@ import standin.GameServer;
  * as world entries.
  */
 public class NetworkLoginTest {
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        NetworkPacketsTest.start();
+    }
+
     static GameServer connect() throws Exception {
-        final MemoryRecordStoreManager stores = new MemoryRecordStoreManager();
-        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(MicroEmulator.class.getClassLoader(),
-                new Class[] {MicroEmulator.class}, (proxy, method, args) ->
-                        method.getName().equals("getRecordStoreManager") ? stores : null));
         // what the login screen keeps before its first login
         Storage.saveText(StringDecoder.decode(""), "4711");
         GameServer server = new GameServer(0, "test");

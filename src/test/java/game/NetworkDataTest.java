@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -12,6 +13,11 @@ import org.junit.Test;
  * Updater shows only inside the camera.
  */
 public class NetworkDataTest {
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        NetworkPacketsTest.start();
+    }
+
     @Test
     public void receivedRecordsAreFoundAgain() throws Exception {
         ServerEntry entry = new ServerEntry((short) 3, (byte) 0, (byte) 1, "gate", "", (byte) 0, (short) 40, (short) 0, false);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.GameServer;
@@ -16,6 +17,23 @@ import standin.GameServer;
  * cipher), the stand-in's answers come back through PacketReader and are handed to the listener.
  */
 public class NetworkPacketsTest {
+    /** The MIDlet started as MicroEmulator starts it: the game's classes need its device. */
+    static void start() throws Exception {
+        new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
+        // no game class is touched before the device is there
+        while (org.microemu.device.DeviceFactory.getDevice() == null) {
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 100 && (Game.instance == null || Game.currentScreen == null); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        start();
+    }
+
     private final LinkedBlockingQueue<Packet> received = new LinkedBlockingQueue<Packet>();
 
     @Test
