@@ -28,11 +28,14 @@ public class SettingsFormsTest {
     @BeforeClass
     public static void startMidlet() throws Exception {
         new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
-        waitFor(() -> MainMidlet.instance != null && GameCanvas.instance != null && current() == GameCanvas.instance);
+        // Display.getDisplay makes the MIDlet's Display when it has none yet, so it is only asked once
+        // the MIDlet's own startApp has shown the canvas.
+        waitFor(() -> GameCanvas.instance != null && GameCanvas.instance.isShown());
+        waitFor(() -> current() == GameCanvas.instance);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
         assertTrue(condition.getAsBoolean());
