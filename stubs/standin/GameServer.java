@@ -32,6 +32,9 @@ import java.util.Vector;
  *   1 width, height (view size)                   (kept for the world entry)
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
+ *   (world part) on entering the world            50 monster kinds, 51 each monster
+ *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
+ *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -42,6 +45,8 @@ public final class GameServer implements Runnable {
     private final Hashtable accounts = new Hashtable();
     private final Hashtable characters = new Hashtable();
     private final Vector inWorld = new Vector();
+    // the map's monsters: {key, hit points, x, y} (see Client.showMonsters)
+    private final Vector monsters = new Vector();
     private final String name;
 
     public GameServer(int port, String name) throws IOException {
@@ -143,6 +148,13 @@ public final class GameServer implements Runnable {
         }
 
         private void handle(byte type, DataInputStream data) throws IOException {
+            // (world part) -28 -108 kind: a monster kind's images
+            data.mark(3);
+            if (type == -28 && data.readByte() == -108) {
+                sendMonsterImages(data.readShort());
+                return;
+            }
+            data.reset();
             if (type == -27) {
                 byte[] sent = new byte[8];
                 new SecureRandom().nextBytes(sent);
@@ -196,6 +208,7 @@ public final class GameServer implements Runnable {
                             ((Client) inWorld.elementAt(i)).present((Client) inWorld.elementAt(j));
                         }
                     }
+                    showMonsters(viewWidth / 2, viewHeight / 2);
                 }
             } else if (type == 1) {
                 viewWidth = data.readShort();
@@ -207,6 +220,8 @@ public final class GameServer implements Runnable {
                 }
             } else if (type == -17) {
                 send(type, new byte[0]);
+            } else if (type == 60 && character != null) {
+                hitMonsters(data);
             }
         }
 
@@ -246,6 +261,115 @@ public final class GameServer implements Runnable {
             }
             send((byte) -29, bytes.toByteArray());
         }
+
+        // ---- monsters (added by the world part; network: please keep this section apart) ----
+
+        /**
+         * On entering the world the player learns the map's monster kinds (50: count, then id,
+         * name, level, type) and each monster on it (51: the fields of the client's Actor
+         * constructor). The map's monsters are made when its first player enters, in a row below and
+         * right of the point where that player stands, and they stay while the server runs.
+         */
+        private void showMonsters(int x, int y) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream kinds = new DataOutputStream(bytes);
+            kinds.writeByte(1);
+            kinds.writeShort(1);
+            kinds.writeUTF("monster");
+            kinds.writeByte(1);
+            kinds.writeByte(0);
+            send((byte) 50, bytes.toByteArray());
+            synchronized (monsters) {
+                if (monsters.isEmpty()) {
+                    for (int i = 0; i < 3; i++) {
+                        // key, hit points, x, y
+                        monsters.addElement(new int[] {i + 1, 50, x + 30 + 40 * i, y + 40});
+                    }
+                }
+                for (int i = 0; i < monsters.size(); i++) {
+                    int[] monster = (int[]) monsters.elementAt(i);
+                    bytes = new ByteArrayOutputStream();
+                    DataOutputStream entry = new DataOutputStream(bytes);
+                    entry.writeShort(monster[0]);
+                    // can move, enabled, blocked, solid, arrived
+                    entry.writeBoolean(true);
+                    entry.writeBoolean(true);
+                    entry.writeBoolean(false);
+                    entry.writeBoolean(false);
+                    entry.writeBoolean(false);
+                    // kind (index into the kinds above), level, hit points, defense, most hit points
+                    entry.writeByte(0);
+                    entry.writeByte(1);
+                    entry.writeInt(monster[1]);
+                    entry.writeShort(0);
+                    entry.writeInt(50);
+                    entry.writeShort(monster[2]);
+                    entry.writeShort(monster[3]);
+                    // state (standing), attack power, chasing, initialized
+                    entry.writeByte(1);
+                    entry.writeByte(5);
+                    entry.writeBoolean(false);
+                    entry.writeBoolean(true);
+                    send((byte) 51, bytes.toByteArray());
+                }
+            }
+        }
+
+        // The images of a monster kind the client asks for: the server has no art, so one blank
+        // (transparent) 24x24 image.
+        private void sendMonsterImages(short kind) throws IOException {
+            ByteArrayOutputStream image = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", image);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream images = new DataOutputStream(bytes);
+            images.writeShort(kind);
+            images.writeByte(1);
+            images.writeShort(image.size());
+            images.write(image.toByteArray());
+            send((byte) -108, bytes.toByteArray());
+        }
+
+        /**
+         * The player attacks the monsters whose keys it sent (60: one byte each): each loses 10
+         * hit points and walks at the player (where it entered the world); every player in the
+         * world learns the result (60: count, then key, hit points left, x, y). A monster with
+         * none left leaves the map.
+         */
+        private void hitMonsters(DataInputStream data) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream hits = new DataOutputStream(bytes);
+            Vector hit = new Vector();
+            synchronized (monsters) {
+                while (data.available() > 0) {
+                    byte key = data.readByte();
+                    for (int i = 0; i < monsters.size(); i++) {
+                        int[] monster = (int[]) monsters.elementAt(i);
+                        if (monster[0] == key) {
+                            monster[1] = Math.max(0, monster[1] - 10);
+                            monster[2] = viewWidth / 2 + 20;
+                            monster[3] = viewHeight / 2;
+                            hit.addElement(monster);
+                        }
+                    }
+                }
+                hits.writeByte(hit.size());
+                for (int i = 0; i < hit.size(); i++) {
+                    int[] monster = (int[]) hit.elementAt(i);
+                    hits.writeShort(monster[0]);
+                    hits.writeInt(monster[1]);
+                    hits.writeShort(monster[2]);
+                    hits.writeShort(monster[3]);
+                    if (monster[1] == 0) {
+                        monsters.removeElement(monster);
+                    }
+                }
+            }
+            for (int i = 0; i < inWorld.size(); i++) {
+                ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
+            }
+        }
+
+        // ---- end of monsters ----
 
         private Object[] find(Vector own, String name) {
             for (int i = 0; i < own.size(); i++) {

@@ -1384,6 +1384,96 @@ public class Actor extends GameObject {
         this.initialized = initialized;
     }
 
+    // The actor of the map (World.monsters) that the server knows by this key (game/Actor.4.java).
+    public static Actor findByKey(int key) {
+        for (int i = World.monsters.size() - Actor.constants[4]; i >= Actor.constants[1]; i--) {
+            Actor actor = (Actor) World.monsters.elementAt(i);
+            if (actor != null && isIntEqual(actor.jitter, key)) {
+                return actor;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Each tick the actor eases a quarter of the way to its target point; once it is within 5 on
+     * both axes it stands (state 2) (the easing branch of game/Unit.3.java's move()).
+     */
+    @Override
+    public void update() {
+        this.posX += (this.targetX - this.posX) / Actor.constants[2];
+        this.posY += (this.targetY - this.posY) / Actor.constants[2];
+        if (Math.abs(this.targetX - this.posX) < Actor.constants[6] && Math.abs(this.targetY - this.posY) < Actor.constants[6]) {
+            this.state = Actor.constants[5];
+            this.animFrame = Actor.constants[1];
+        }
+    }
+
+    /**
+     * Whether the actor is drawn: inside the camera, with its definition's image for the current
+     * frame, and in a state other than 0 (game/Monster.2.java's isStuck).
+     */
+    public final boolean isShown() {
+        if (!Game.isInView(this.posX, this.posY) || isNull(Actor.definitions[this.action])) {
+            return Actor.constants[1] != 0;
+        }
+        if (!this.chasing && (this.frame >= Actor.definitions[this.action].images.length || isNull(Actor.definitions[this.action].images[this.frame]))) {
+            return Actor.constants[1] != 0;
+        }
+        return this.state != Actor.constants[1];
+    }
+
+    /**
+     * Draws the actor's frame from its definition's images, facing its way, and over the selected
+     * actor its health bar: a white bar, the share of hit points left in red, a black frame
+     * (game/Actor.9.java's paint; its composed-frame, bobbing and status-mark branches read frame
+     * tables no server data fills).
+     */
+    @Override
+    public void draw(ScaledGraphics gfx) {
+        if (this.isShown()) {
+            SpriteData sprite = Actor.definitions[this.action];
+            if (!this.chasing) {
+                if (this.frameWidth == Actor.constants[1]) {
+                    this.frameWidth = ScaledGraphics.getScaledWidth(sprite.images[Actor.constants[1]]);
+                }
+                if (this.frameHeight == Actor.constants[1]) {
+                    this.frameHeight = ScaledGraphics.getScaledHeight(sprite.images[Actor.constants[1]]);
+                }
+            } else {
+                this.frameWidth = this.frameHeight = Actor.constants[41];
+            }
+            try {
+                int flip = this.mirrored > Actor.constants[1] ? Actor.constants[1] : Actor.constants[5];
+                if (!this.chasing) {
+                    gfx.drawScaledRegion(sprite.images[this.frame], Actor.constants[1], Actor.constants[1], ScaledGraphics.getScaledWidth(sprite.images[this.frame]),
+                            ScaledGraphics.getScaledHeight(sprite.images[this.frame]), flip, this.posX, this.posY, Actor.constants[34]);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (GameObject.selected == this) {
+                int maxHealth = this.collisionMode;
+                if (maxHealth < this.baseX) {
+                    maxHealth = this.baseX;
+                }
+                int percent = (int) (this.baseX * 100L / maxHealth);
+                int barWidth = this.frameWidth + 2;
+                int barHeight = Actor.constants[2];
+                int fillWidth = barWidth * percent / Actor.constants[101];
+                if (fillWidth < Actor.constants[5]) {
+                    fillWidth = Actor.constants[5];
+                }
+                gfx.setColor(Actor.constants[199]);
+                gfx.fillScaledRect(this.posX - barWidth / Actor.constants[5] - Actor.constants[4], this.posY - this.frameHeight - Actor.constants[13], barWidth, barHeight);
+                gfx.setColor(Actor.constants[212]);
+                gfx.fillScaledRect(this.posX - barWidth / Actor.constants[5] - Actor.constants[4], this.posY - this.frameHeight - Actor.constants[13], fillWidth, barHeight);
+                gfx.setColor(Actor.constants[1]);
+                gfx.drawScaledRect(this.posX - barWidth / Actor.constants[5] - Actor.constants[4], this.posY - this.frameHeight - Actor.constants[13], barWidth, barHeight);
+            }
+        }
+    }
+
     // Fills the lookup table of integer constants used by the rest of this class.
     private static void initConstants() {
         // The length must cover the highest index written, which is 215. Adding an entry past it

@@ -859,7 +859,7 @@ public final class PacketSender {
 
                for(int i = constants[4]; !isAtLeast(i, cells.size()); ++i) {
                   Actor cell = (Actor)cells.elementAt(i);
-                  packet.getOutput().writeByte(cell.id);
+                  packet.getOutput().writeByte(cell.jitter);
                }
 
                for(int i = constants[4]; !isAtLeast(i, units.size()); ++i) {
@@ -875,7 +875,7 @@ public final class PacketSender {
 
                for(int i = constants[4]; !isAtLeast(i, cells.size()); ++i) {
                   Actor cell = (Actor)cells.elementAt(i);
-                  packet.getOutput().writeByte(cell.id);
+                  packet.getOutput().writeByte(cell.jitter);
                }
             } else if(isPositive(units.size())) {
                packet = new Packet((byte)constants[55]);

@@ -55,12 +55,15 @@ public final class SpriteStore
 	  }
 	  
 	  /**
-	   * Rebuilds the constant table, an empty cache and an empty message list. It does not restore
-	   * spriteTable or images, so after clears() both loaders must run again before any draw.
+	   * Rebuilds the constant table, an empty sprite table, cache and message list. It does not
+	   * restore images, so after clears() the image loader must run again before an atlas draw.
 	   */
 	  public static void cinitclone()
 	  {
 	    initConstants();
+	    // No first-commit file writes the table's record (the server's data would): until it is
+	    // stored, the table is empty and every frame is fetched by its id.
+	    spriteTable = new int[0][];
 	    cache = new Hashtable();
 	    messages = new Vector();
 	  }

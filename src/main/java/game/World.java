@@ -1,5 +1,7 @@
 package game;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -109,6 +111,13 @@ public final class World extends Screen implements ActionHandler {
         monsters = new Vector();
         npcs = new Vector();
         partyMembers = new Vector();
+        // The part sets the characters wear come with the server's data, which no first-commit file
+        // reads: until then each of the 29 sets the screens index is one blank frame (image 0).
+        parts = new Animation[29];
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = new Animation();
+            parts[i].handlers = new AnimationPart[] {new AnimationPart()};
+        }
     }
 
     public World() {
@@ -234,6 +243,64 @@ public final class World extends Screen implements ActionHandler {
             }
         }
         return null;
+    }
+
+    /**
+     * The monster kinds of the map, as the server lists them on entering it: a count, then for each
+     * its id, name, level and type. Actor.definitions holds them by index (an actor's action).
+     */
+    public static void readMonsterKinds(DataInputStream in) throws IOException {
+        Actor.definitions = new SpriteData[in.readByte()];
+        for (int i = 0; i < Actor.definitions.length; i++) {
+            SpriteData kind = Actor.definitions[i] = new SpriteData();
+            kind.id = in.readShort();
+            kind.name = in.readUTF();
+            kind.level = in.readByte();
+            kind.type = in.readByte();
+        }
+    }
+
+    // A monster the server places on the map: the fields of Actor's constructor, in its order.
+    public static void readMonster(DataInputStream in) throws IOException {
+        monsters.addElement(new Actor(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(),
+                in.readByte(), in.readByte(), in.readInt(), in.readShort(), in.readInt(), in.readShort(), in.readShort(), in.readByte(), in.readByte(),
+                in.readBoolean(), in.readBoolean()));
+    }
+
+    /**
+     * The images of a monster kind, the server's answer to the request the first actor of the kind
+     * sends (PacketSender.sendShortValue): the kind, a count, then each image's bytes.
+     */
+    public static void readMonsterImages(DataInputStream in) throws IOException {
+        SpriteData kind = Actor.definitions[in.readShort()];
+        Image[] images = new Image[in.readByte()];
+        for (int i = 0; i < images.length; i++) {
+            byte[] data = new byte[in.readShort()];
+            in.readFully(data);
+            images[i] = ServerConnectScreen.createImage(data);
+        }
+        kind.images = images;
+    }
+
+    /**
+     * The monsters the player's attack hit (the answer to PacketSender.sendUnitIds): for each its
+     * key, the hit points it has left and where it goes now; one with none left leaves the map.
+     */
+    public static void readMonsterHits(DataInputStream in) throws IOException {
+        for (int count = in.readByte(); count > 0; count--) {
+            Actor monster = Actor.findByKey(in.readShort());
+            int hitPoints = in.readInt();
+            short x = in.readShort();
+            short y = in.readShort();
+            if (monster != null) {
+                monster.baseX = hitPoints;
+                monster.targetX = x;
+                monster.targetY = y;
+                if (hitPoints <= 0) {
+                    monsters.removeElement(monster);
+                }
+            }
+        }
     }
 
     public final void showInfo(String title, String text, boolean scrolled) {
