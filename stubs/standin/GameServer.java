@@ -32,7 +32,8 @@ import java.util.Vector;
  *   1 width, height (view size)                   (kept for the world entry)
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
- *   (world part) on entering the world            50 monster kinds, 51 each monster
+ *   (world part) on entering the world            52 the player's skills, 50 monster kinds,
+ *                                                 51 each monster
  *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *
@@ -208,6 +209,7 @@ public final class GameServer implements Runnable {
                             ((Client) inWorld.elementAt(i)).present((Client) inWorld.elementAt(j));
                         }
                     }
+                    showSkills(((Byte) find(own, chosen)[1]).byteValue());
                     showMonsters(viewWidth / 2, viewHeight / 2);
                 }
             } else if (type == 1) {
@@ -262,7 +264,7 @@ public final class GameServer implements Runnable {
             send((byte) -29, bytes.toByteArray());
         }
 
-        // ---- monsters (added by the world part; network: please keep this section apart) ----
+        // ---- skills and monsters (added by the world part; network: please keep this section apart) ----
 
         /**
          * On entering the world the player learns the map's monster kinds (50: count, then id,
@@ -369,7 +371,28 @@ public final class GameServer implements Runnable {
             }
         }
 
-        // ---- end of monsters ----
+        /**
+         * The player's skills (52: count, then id, icon, cooldown in ms, reach x and y, targets,
+         * level): two for the class the character was made with, the second one reaching further
+         * and hitting three targets.
+         */
+        private void showSkills(byte kind) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream skills = new DataOutputStream(bytes);
+            skills.writeByte(2);
+            for (int i = 1; i <= 2; i++) {
+                skills.writeShort(kind * 2 + i);
+                skills.writeShort(kind * 2 + i);
+                skills.writeInt(1000 * i);
+                skills.writeShort(40 * i);
+                skills.writeShort(30 * i);
+                skills.writeByte(i == 1 ? 1 : 3);
+                skills.writeByte(1);
+            }
+            send((byte) 52, bytes.toByteArray());
+        }
+
+        // ---- end of skills and monsters ----
 
         private Object[] find(Vector own, String name) {
             for (int i = 0; i < own.size(); i++) {

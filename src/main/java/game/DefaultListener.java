@@ -9,8 +9,8 @@ import java.io.IOException;
  * has no file for it; it reads the answers in the order the game server writes them (see
  * stubs/standin/GameServer): a refused register or login shows its reason as an error, an accepted
  * login fills the character choice, a world entry places the player, the players in the world
- * join World.entries, the map's monster kinds, monsters, their images and the hits on them go to
- * World, a chat line goes to the channel on view.
+ * join World.entries, the player's skills, the map's monster kinds, monsters, their images and
+ * the hits on them go to World, a chat line goes to the channel on view.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -44,6 +44,8 @@ public final class DefaultListener implements ConnectionListener {
                 World.entries.addElement(new WorldEntry(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));
             } else if (packet.type == 50) {
                 World.readMonsterKinds(in);
+            } else if (packet.type == 52) {
+                World.readSkills(in);
             } else if (packet.type == 51) {
                 World.readMonster(in);
             } else if (packet.type == -108) {

@@ -160,11 +160,12 @@ public class ServerConnectScreen extends Screen {
     }
 
     /**
-     * Returns null instead of throwing when the data cannot be decoded as an image.
+     * Returns null instead of throwing when the data cannot be decoded as an image, or is missing
+     * (a record not stored: SpriteStore then asks the server for it).
      */
     public static Image createImage(byte[] data) {
-        ByteArrayInputStream stream = new ByteArrayInputStream(data);
         try {
+            ByteArrayInputStream stream = new ByteArrayInputStream(data);
             return Image.createImage(stream);
         } catch (Exception e) {
             return null;

@@ -303,6 +303,40 @@ public final class World extends Screen implements ActionHandler {
         }
     }
 
+    /**
+     * The player's skills, as the server lists them on entering the world: a count, then for each
+     * its id, icon, cooldown (ms), reach in x and y, how many targets it hits and its level. Each
+     * becomes a template in World.skills and a slot among the player's skills; the first five
+     * fill the skill bar.
+     */
+    public static void readSkills(DataInputStream in) throws IOException {
+        int count = in.readByte();
+        SlotDisplay[] templates = new SlotDisplay[0];
+        GameObject.getPlayer().skills.removeAllElements();
+        for (int i = 0; i < count; i++) {
+            ItemSlot slot = new ItemSlot();
+            slot.display = new SlotDisplay();
+            slot.display.id = in.readShort();
+            slot.display.sprite = in.readShort();
+            slot.duration = in.readInt();
+            slot.originX = in.readShort();
+            slot.originY = in.readShort();
+            slot.offsetA = in.readByte();
+            slot.offsetB = in.readByte();
+            if (slot.display.id >= templates.length) {
+                SlotDisplay[] grown = new SlotDisplay[slot.display.id + 1];
+                System.arraycopy(templates, 0, grown, 0, templates.length);
+                templates = grown;
+            }
+            templates[slot.display.id] = slot.display;
+            GameObject.getPlayer().skills.addElement(slot);
+            if (i < skillSlots.length) {
+                skillSlots[i] = slot;
+            }
+        }
+        skills = templates;
+    }
+
     public final void showInfo(String title, String text, boolean scrolled) {
         Game.showInfo(title + text);
     }
@@ -378,6 +412,12 @@ public final class World extends Screen implements ActionHandler {
         draw(effects, graphics);
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
+        }
+        // The skill bar: five 18-pixel slots side by side, centred above the soft key row.
+        for (int i = 0; i < skillSlots.length; i++) {
+            if (skillSlots[i] != null) {
+                skillSlots[i].render(viewWidth / 2 + (i - 2) * 20, viewHeight - 36, graphics);
+            }
         }
         super.render(graphics);
     }

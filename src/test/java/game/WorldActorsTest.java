@@ -14,8 +14,9 @@ import standin.GameServer;
 
 /**
  * Entering the world through the game server stand-in places the map's monsters (Actor) in
- * World.monsters; the kind's images come on the first actor's request; the world screen draws them;
- * an attack the bot sends comes back as their hit points and a walk that the game's loop steps.
+ * World.monsters and the player's skills in its skill bar; the kind's images come on the first
+ * actor's request; the world screen draws them; an attack the bot sends comes back as their hit
+ * points and a walk that the game's loop steps.
  */
 public class WorldActorsTest {
     @BeforeClass
@@ -24,7 +25,7 @@ public class WorldActorsTest {
     }
 
     @Test
-    public void monstersArePlacedDrawnHitAndWalk() throws Exception {
+    public void skillsAndMonstersArePlacedDrawnHitAndWalk() throws Exception {
         GameServer server = NetworkLoginTest.connect();
         PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
         PacketSender.getInstance().sendTextByte("Ann", 1, 2);
@@ -43,13 +44,24 @@ public class WorldActorsTest {
         assertNotNull(Actor.definitions[0].images[0]);
         assertTrue(monster.isShown());
 
-        // the selected monster's health bar is drawn over its (blank) image
+        // the player's skills came with the world entry: two for the class it was made with (1)
+        assertEquals(2, GameObject.getPlayer().skills.size());
+        ItemSlot skill = GameObject.getPlayer().findSkill(4);
+        assertEquals(3, skill.offsetA);
+        assertEquals(World.skills[4], skill.display);
+        assertEquals(skill, World.skillSlots[1]);
+
+        // the selected monster's health bar is drawn over its (blank) image, and the skill bar
+        // shows the cooldown of the skill just used
         GameObject.selected = monster;
-        Image screen = Image.createImage(240, 320);
+        skill.startTime = System.currentTimeMillis();
+        Image screen = Image.createImage(World.viewWidth, World.viewHeight);
         World.getInstance().render(new ScaledGraphics(screen.getGraphics()));
         int[] pixel = new int[1];
         screen.getRGB(pixel, 0, 1, 70 - 13 + 2, 40 - 24 - 12 + 1, 1, 1);
         assertEquals(0xFF0000, pixel[0] & 0xFFFFFF);
+        screen.getRGB(pixel, 0, 1, World.viewWidth / 2 - 20, World.viewHeight - 36 + 6, 1, 1);
+        assertEquals(0x333333, pixel[0] & 0xFFFFFF);
 
         ServerList targets = new ServerList();
         targets.addElement(monster);
