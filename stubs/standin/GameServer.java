@@ -32,9 +32,11 @@ import java.util.Vector;
  *   1 width, height (view size)                   (kept for the world entry)
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
- *   (world part) on entering the world            52 the player's skills, 50 monster kinds,
+ *   (world part) on entering the world            52 the player's skills, 53 its inventory,
+ *                                                 50 monster kinds,
  *                                                 51 each monster
  *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
+ *   16 slot (use an item)                         53 the inventory, one fewer in the slot
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
@@ -115,6 +117,8 @@ public final class GameServer implements Runnable {
         private String character;
         private int viewWidth;
         private int viewHeight;
+        // (world part) the character's items: {template id, how many} by slot
+        private int[][] inventory;
 
         Client(Socket link) throws IOException {
             this.link = link;
@@ -210,6 +214,8 @@ public final class GameServer implements Runnable {
                         }
                     }
                     showSkills(((Byte) find(own, chosen)[1]).byteValue());
+                    inventory = new int[][] {{1, 5}, {2, 3}};
+                    sendInventory();
                     showMonsters(viewWidth / 2, viewHeight / 2);
                 }
             } else if (type == 1) {
@@ -222,6 +228,8 @@ public final class GameServer implements Runnable {
                 }
             } else if (type == -17) {
                 send(type, new byte[0]);
+            } else if (type == 16 && inventory != null) {
+                useItem(data.readByte());
             } else if (type == 60 && character != null) {
                 hitMonsters(data);
             }
@@ -264,7 +272,7 @@ public final class GameServer implements Runnable {
             send((byte) -29, bytes.toByteArray());
         }
 
-        // ---- skills and monsters (added by the world part; network: please keep this section apart) ----
+        // ---- skills, items and monsters (added by the world part; network: please keep this section apart) ----
 
         /**
          * On entering the world the player learns the map's monster kinds (50: count, then id,
@@ -392,7 +400,38 @@ public final class GameServer implements Runnable {
             send((byte) 52, bytes.toByteArray());
         }
 
-        // ---- end of skills and monsters ----
+        /**
+         * The player's inventory (53: size, count, then slot, template id, how many): a new
+         * character starts with five of item 1 and three of item 2. Using an item (16 slot) takes
+         * one from its stack, and the inventory is sent again.
+         */
+        private void sendInventory() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream items = new DataOutputStream(bytes);
+            int count = 0;
+            for (int i = 0; i < inventory.length; i++) {
+                count += inventory[i][1] > 0 ? 1 : 0;
+            }
+            items.writeByte(20);
+            items.writeByte(count);
+            for (int i = 0; i < inventory.length; i++) {
+                if (inventory[i][1] > 0) {
+                    items.writeByte(i);
+                    items.writeShort(inventory[i][0]);
+                    items.writeShort(inventory[i][1]);
+                }
+            }
+            send((byte) 53, bytes.toByteArray());
+        }
+
+        private void useItem(byte slot) throws IOException {
+            if (slot >= 0 && slot < inventory.length && inventory[slot][1] > 0) {
+                inventory[slot][1]--;
+                sendInventory();
+            }
+        }
+
+        // ---- end of skills, items and monsters ----
 
         private Object[] find(Vector own, String name) {
             for (int i = 0; i < own.size(); i++) {

@@ -337,6 +337,24 @@ public final class World extends Screen implements ActionHandler {
         skills = templates;
     }
 
+    /**
+     * The player's inventory, as the server sends it on entering the world and after each change:
+     * its size, a count of items, then for each its slot, its template id and how many it holds.
+     */
+    public static void readInventory(DataInputStream in) throws IOException {
+        Item[] inventory = new Item[in.readByte()];
+        for (int count = in.readByte(); count > 0; count--) {
+            Item item = new Item();
+            item.rank = in.readByte();
+            // the template by its id alone: no first-commit file fills the template table
+            // (Class_Registry) from the server's data
+            item.config = new ServerEntry(in.readShort(), (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            item.count = in.readShort();
+            inventory[item.rank] = item;
+        }
+        GameObject.getPlayer().inventory = inventory;
+    }
+
     public final void showInfo(String title, String text, boolean scrolled) {
         Game.showInfo(title + text);
     }
