@@ -33,7 +33,7 @@ import java.util.Vector;
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
  *   (world part) on entering the world            52 the player's skills, 53 its inventory,
- *                                                 50 monster kinds,
+ *                                                 54 the map's NPCs, 50 monster kinds,
  *                                                 51 each monster
  *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
  *   16 slot (use an item)                         53 the inventory, one fewer in the slot
@@ -216,6 +216,7 @@ public final class GameServer implements Runnable {
                     showSkills(((Byte) find(own, chosen)[1]).byteValue());
                     inventory = new int[][] {{1, 5}, {2, 3}};
                     sendInventory();
+                    showNpcs(viewWidth / 2, viewHeight / 2);
                     showMonsters(viewWidth / 2, viewHeight / 2);
                 }
             } else if (type == 1) {
@@ -272,7 +273,7 @@ public final class GameServer implements Runnable {
             send((byte) -29, bytes.toByteArray());
         }
 
-        // ---- skills, items and monsters (added by the world part; network: please keep this section apart) ----
+        // ---- skills, items, NPCs and monsters (added by the world part; network: please keep this section apart) ----
 
         /**
          * On entering the world the player learns the map's monster kinds (50: count, then id,
@@ -401,6 +402,29 @@ public final class GameServer implements Runnable {
         }
 
         /**
+         * The map's NPCs (54: templates: count, then id, name, head, body and leg part sets; NPCs:
+         * count, then id, state, x, y, template index): one guide, 40 to the right of and 150 below
+         * the point where the player enters.
+         */
+        private void showNpcs(int x, int y) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream npcs = new DataOutputStream(bytes);
+            npcs.writeByte(1);
+            npcs.writeShort(1);
+            npcs.writeUTF("guide");
+            npcs.writeByte(2);
+            npcs.writeByte(9);
+            npcs.writeByte(10);
+            npcs.writeByte(1);
+            npcs.writeShort(1);
+            npcs.writeByte(1);
+            npcs.writeShort(x + 40);
+            npcs.writeShort(y + 150);
+            npcs.writeByte(0);
+            send((byte) 54, bytes.toByteArray());
+        }
+
+        /**
          * The player's inventory (53: size, count, then slot, template id, how many): a new
          * character starts with five of item 1 and three of item 2. Using an item (16 slot) takes
          * one from its stack, and the inventory is sent again.
@@ -431,7 +455,7 @@ public final class GameServer implements Runnable {
             }
         }
 
-        // ---- end of skills, items and monsters ----
+        // ---- end of skills, items, NPCs and monsters ----
 
         private Object[] find(Vector own, String name) {
             for (int i = 0; i < own.size(); i++) {

@@ -9,7 +9,7 @@ import java.io.IOException;
  * has no file for it; it reads the answers in the order the game server writes them (see
  * stubs/standin/GameServer): a refused register or login shows its reason as an error, an accepted
  * login fills the character choice, a world entry places the player, the players in the world
- * join World.entries, the player's skills and inventory, the map's monster kinds, monsters, their images and
+ * join World.entries, the player's skills and inventory, the map's NPCs, monster kinds, monsters, their images and
  * the hits on them go to World, a chat line goes to the channel on view.
  */
 public final class DefaultListener implements ConnectionListener {
@@ -46,6 +46,8 @@ public final class DefaultListener implements ConnectionListener {
                 World.readMonsterKinds(in);
             } else if (packet.type == 52) {
                 World.readSkills(in);
+            } else if (packet.type == 54) {
+                World.readNpcs(in);
             } else if (packet.type == 53) {
                 World.readInventory(in);
             } else if (packet.type == 51) {

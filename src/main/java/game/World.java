@@ -338,6 +338,33 @@ public final class World extends Screen implements ActionHandler {
     }
 
     /**
+     * The map's NPCs, as the server sends them on entering it: a count of templates, each its id,
+     * name and head, body and leg part sets; then a count of NPCs, each its id, state, place and
+     * template (an index into the templates).
+     */
+    public static void readNpcs(DataInputStream in) throws IOException {
+        NpcTemplate[] templates = new NpcTemplate[in.readByte()];
+        for (int i = 0; i < templates.length; i++) {
+            templates[i] = new NpcTemplate();
+            templates[i].id = in.readShort();
+            templates[i].name = in.readUTF();
+            templates[i].headPartId = in.readByte();
+            templates[i].bodyPartId = in.readByte();
+            templates[i].legPartId = in.readByte();
+        }
+        // one table under two names: Npc's constructor reads Npc.templates, the tasks World's
+        npcTemplates = Npc.templates = templates;
+        npcs.removeAllElements();
+        for (int count = in.readByte(); count > 0; count--) {
+            Npc npc = new Npc(in.readShort(), in.readByte(), in.readShort(), in.readShort(), in.readByte());
+            // it stands where it is placed (as an Actor's target starts at its own position)
+            npc.targetX = npc.x;
+            npc.targetY = npc.y;
+            npcs.addElement(npc);
+        }
+    }
+
+    /**
      * The player's inventory, as the server sends it on entering the world and after each change:
      * its size, a count of items, then for each its slot, its template id and how many it holds.
      */

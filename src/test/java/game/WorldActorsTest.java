@@ -15,7 +15,8 @@ import standin.GameServer;
 
 /**
  * Entering the world through the game server stand-in places the map's monsters (Actor) in
- * World.monsters, the player's skills in its skill bar and its items in its inventory; the world
+ * World.monsters, its NPCs in World.npcs, the player's skills in its skill bar and its items in
+ * its inventory; the world
  * screen draws them; what the player does comes back from the server and changes them.
  */
 public class WorldActorsTest {
@@ -87,6 +88,25 @@ public class WorldActorsTest {
             Thread.sleep(50);
         }
         assertFalse(World.monsters.contains(monster));
+    }
+
+    @Test
+    public void npcsArePlacedAndDrawnWithTheirNames() {
+        Npc guide = World.getNpc(1);
+        assertEquals("guide", guide.template.name);
+        assertEquals(150, guide.y);
+        // the name is the only thing drawn over the blank parts: the band above it changes
+        int top = 150 - 3 - Fonts.regular.getHeight() - 2;
+        int[] without = new int[80 * (Fonts.regular.getHeight() + 4)];
+        int[] with = new int[without.length];
+        Image screen = Image.createImage(World.viewWidth, World.viewHeight);
+        World.npcs.removeElement(guide);
+        World.getInstance().render(new ScaledGraphics(screen.getGraphics()));
+        screen.getRGB(without, 0, 80, 0, top, 80, Fonts.regular.getHeight() + 4);
+        World.npcs.addElement(guide);
+        World.getInstance().render(new ScaledGraphics(screen.getGraphics()));
+        screen.getRGB(with, 0, 80, 0, top, 80, Fonts.regular.getHeight() + 4);
+        assertFalse(java.util.Arrays.equals(without, with));
     }
 
     @Test
