@@ -403,7 +403,7 @@ public final class GameServer implements Runnable {
 
         /**
          * The map's NPCs (54: templates: count, then id, name, head, body and leg part sets; NPCs:
-         * count, then id, state, x, y, template index): one guide, 40 to the right of and 150 below
+         * count, then id, state, x, y, template index): one guide, 40 to the right of and 60 below
          * the point where the player enters.
          */
         private void showNpcs(int x, int y) throws IOException {
@@ -419,7 +419,7 @@ public final class GameServer implements Runnable {
             npcs.writeShort(1);
             npcs.writeByte(1);
             npcs.writeShort(x + 40);
-            npcs.writeShort(y + 150);
+            npcs.writeShort(y + 60);
             npcs.writeByte(0);
             send((byte) 54, bytes.toByteArray());
         }

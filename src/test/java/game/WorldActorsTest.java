@@ -94,9 +94,9 @@ public class WorldActorsTest {
     public void npcsArePlacedAndDrawnWithTheirNames() {
         Npc guide = World.getNpc(1);
         assertEquals("guide", guide.template.name);
-        assertEquals(150, guide.y);
+        assertEquals(60, guide.y);
         // the name is the only thing drawn over the blank parts: the band above it changes
-        int top = 150 - 3 - Fonts.regular.getHeight() - 2;
+        int top = 60 - 3 - Fonts.regular.getHeight() - 2;
         int[] without = new int[80 * (Fonts.regular.getHeight() + 4)];
         int[] with = new int[without.length];
         Image screen = Image.createImage(World.viewWidth, World.viewHeight);
