@@ -11,14 +11,36 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The shared rules (utils 100, 104) and the data the world reads: the map tables (71) and items with
- * their options (174, 16).
+ * The shared rules (utils 100, 104) and the data the world reads: the map tables (71), items with
+ * their options (174, 16) and the sprites' stored images (42).
  */
 public class WorldRulesTest {
     // A read packet hands itself to MainController, whose setup needs the emulator's device.
     @BeforeClass
     public static void startEmulator() throws InterruptedException {
         WorldEffectsTest.startEmulator();
+    }
+
+    // A frame not in the (empty) sprite table is drawn from its own stored image; one not stored
+    // draws nothing (it is asked of the server) instead of throwing.
+    @Test
+    public void spritesAreDrawnFromTheirStoredImages() throws Exception {
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16; i++) {
+            red.setRGB(i % 4, i / 4, 0xFF0000);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(red, "png", png);
+        javax.microedition.lcdui.Image screen = javax.microedition.lcdui.Image.createImage(40, 40);
+        ScaledGraphics g = new ScaledGraphics(screen.getGraphics());
+        SpriteStore.drawFrame(g, 4077, 10, 10, 0, 0);
+        SpriteStore.storeEntry(4078, png.toByteArray());
+        SpriteStore.drawFrame(g, 4078, 20, 20, 0, 0);
+        int[] pixels = new int[2];
+        screen.getRGB(pixels, 0, 1, 11, 11, 1, 1);
+        screen.getRGB(pixels, 1, 1, 21, 21, 1, 1);
+        assertEquals(0xFFFFFF, pixels[0] & 0xFFFFFF);
+        assertEquals(0xFF0000, pixels[1] & 0xFFFFFF);
     }
 
     @Test
