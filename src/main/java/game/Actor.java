@@ -1411,13 +1411,21 @@ public class Actor extends GameObject {
 
     /**
      * Whether the actor is drawn: inside the camera, with its definition's image for the current
-     * frame, and in a state other than 0 (game/Monster.2.java's isStuck).
+     * frame, not in a frame or state its action hides, and in a state other than 0
+     * (game/Monster.2.java's isStuck).
      */
     public final boolean isShown() {
         if (!Game.isInView(this.posX, this.posY) || isNull(Actor.definitions[this.action])) {
             return Actor.constants[1] != 0;
         }
         if (!this.chasing && (this.frame >= Actor.definitions[this.action].images.length || isNull(Actor.definitions[this.action].images[this.frame]))) {
+            return Actor.constants[1] != 0;
+        }
+        if (isIntNotEqual(this.action, Actor.constants[126]) && isIntNotEqual(this.action, Actor.constants[127]) && isIntNotEqual(this.action, Actor.constants[129])) {
+            if (isIntEqual(this.action, Actor.constants[134]) && (isIntEqual(this.frame, Actor.constants[4]) || this.frame == Actor.constants[1])) {
+                return Actor.constants[1] != 0;
+            }
+        } else if (isIntEqual(this.state, Actor.constants[8])) {
             return Actor.constants[1] != 0;
         }
         return this.state != Actor.constants[1];
@@ -1445,6 +1453,9 @@ public class Actor extends GameObject {
             }
             try {
                 int flip = this.mirrored > Actor.constants[1] ? Actor.constants[1] : Actor.constants[5];
+                if (isIntEqual(this.action, Actor.constants[195])) {
+                    flip = Actor.constants[1];
+                }
                 if (!this.chasing) {
                     gfx.drawScaledRegion(sprite.images[this.frame], Actor.constants[1], Actor.constants[1], ScaledGraphics.getScaledWidth(sprite.images[this.frame]),
                             ScaledGraphics.getScaledHeight(sprite.images[this.frame]), flip, this.posX, this.posY, Actor.constants[34]);
