@@ -1706,6 +1706,9 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          } catch (Exception e) {
          }
          break;
+      default:
+         // the bot menu's entries carry no handler: their commands come here
+         BotMenu.getInstance().handleCommand(command, data);
       }
    }
 

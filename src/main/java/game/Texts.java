@@ -200,7 +200,7 @@ public final class Texts {
         hintText = StringDecoder.decode("");
         secondButtonText = StringDecoder.decode("");
         thirdButtonText = StringDecoder.decode("");
-        labels = table(7);
+        labels = table(8);
         firstTabTexts = table(4);
         secondTabTexts = table(4);
         thirdTabTexts = table(4);

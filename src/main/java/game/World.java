@@ -240,11 +240,14 @@ public final class World extends Screen implements ActionHandler {
         Game.showInfo(title + text);
     }
 
-    // The list goes into the engine's menu, which takes the keys until it is closed.
+    // The rows (texts) are the panel's; the engine's menu takes the list's two buttons until it is closed.
     public final void showList(String title, ServerList rows, MenuButton accept, MenuButton cancel) {
         selectedIndex = 0;
         panel = rows;
-        Game.inputHandler.setItems(rows);
+        ServerList buttons = new ServerList();
+        buttons.addElement(accept);
+        buttons.addElement(cancel);
+        Game.inputHandler.setItems(buttons);
     }
 
     public final void closeList() {
