@@ -194,7 +194,9 @@ public class BotMenu
                     if (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
                         GameObject.moveTo(object.x, object.y);
                     }
-                    // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
+                    // Left out of the build (README names it): Actions is the request sender PacketSender (BotMenu.2 calls it Requests, as
+                    // the copies of 102 do), but no copy of 6 declares this sender's name (interactWith / talk / sendTargetType), so which
+                    // of its one-int senders it is can't be told from any file.
                     // Actions.getInstance().interactWith(object.template.id);
                 }
                 break;
@@ -218,7 +220,8 @@ public class BotMenu
                 if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
                     GameObject.moveTo(object.x, object.y);
                 }
-                // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
+                // Left out of the build (README names it): Actions is PacketSender, but no copy of 6 declares this sender's name
+                // (interact / openShop / sendInteract), so which of its no-argument senders it is can't be told from any file.
                 // Actions.getInstance().interact();
                 break;
             }
@@ -282,14 +285,12 @@ public class BotMenu
                     showAboutMenu();
                 }
                 else {
-                    // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
-                    // Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
+                    PacketSender.getInstance().sendFlagged(World.focusIndex, BotMenu.values[37]);
                 }
                 break;
             }
             case 132: {
-                // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
-                // Actions.getInstance().useSlot(World.focusIndex, BotMenu.values[37]);
+                PacketSender.getInstance().sendFlagged(World.focusIndex, BotMenu.values[37]);
                 break;
             }
             case 133: {
@@ -298,8 +299,7 @@ public class BotMenu
                 break;
             }
             case 134: {
-                // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
-                // Actions.getInstance().useSlot(World.focusIndex, GameObject.getPlayer().inventory[World.focusIndex].count);
+                PacketSender.getInstance().sendFlagged(World.focusIndex, GameObject.getPlayer().inventory[World.focusIndex].count);
                 break;
             }
             case 135: {
@@ -499,8 +499,7 @@ public class BotMenu
                 catch (Exception ex) {
                     // invalid input uses a count of zero
                 }
-                // Left out of the build (README names it): no file declares the request sender Actions (its copies call it Requests / Actions), and no part owns it.
-                // Actions.getInstance().useSlot(World.focusIndex, count);
+                PacketSender.getInstance().sendFlagged(World.focusIndex, count);
                 Game.closeDialog();
                 break;
             }
@@ -512,9 +511,8 @@ public class BotMenu
                     // invalid input keeps the previous value
                 }
                 Game.closeDialog();
-                // Left out of the build (README names it): the task this starts on the target (RepeatTask in this copy) is in no file;
-                // FollowTask (167) is another task (it takes a count).
-                // new Thread(new RepeatTask(World.getTarget(BotMenu.values[46]))).start();
+                // the Runnable on the target is 167 (ToolMenu: FollowTask), which takes the target's id
+                new Thread(new FollowTask(World.getTarget(BotMenu.values[46]).id)).start();
                 break;
             }
             case 1581: {
