@@ -39,11 +39,15 @@ public class BotMenuTest {
         Game.activeDialog = null;
     }
 
-    // The entry the menu bar lists at index.
-    private static MenuButton entry(int index) throws Exception {
+    // The entries the menu bar lists.
+    private static ServerList entries() throws Exception {
         java.lang.reflect.Field items = MenuBar.class.getDeclaredField("items");
         items.setAccessible(true);
-        return (MenuButton) ((ServerList) items.get(Game.inputHandler)).elementAt(index);
+        return (ServerList) items.get(Game.inputHandler);
+    }
+
+    private static MenuButton entry(int index) throws Exception {
+        return (MenuButton) entries().elementAt(index);
     }
 
     private static void command(int command) {
@@ -157,5 +161,32 @@ public class BotMenuTest {
         }
         assertEquals(300, player.targetX);
         assertEquals(200, player.targetY);
+    }
+
+    // The NPC list names each kind once; choosing one walks to it. Following a character walks
+    // to it and keeps it as the one to follow.
+    @Test
+    public void walksToTheChosenNpcAndFollowsTheChosenCharacter() throws Exception {
+        NpcTemplate template = new NpcTemplate();
+        template.name = "";
+        Npc.templates = new NpcTemplate[] {template};
+        World.npcs.addElement(new Npc(0, 0, 120, 40, 0));
+        World.npcs.addElement(new Npc(0, 0, 500, 40, 0));
+        command(114);
+        assertEquals(1, entries().size());
+        assertEquals(115, entry(0).actionId);
+        entry(0).activate();
+        assertEquals(120, player.targetX);
+        assertEquals(40, player.targetY);
+
+        GameObject other = new GameObject();
+        other.x = 70;
+        other.y = 90;
+        World.characters.removeAllElements();
+        World.characters.addElement(other);
+        World.selectedIndex = 0;
+        command(137);
+        assertEquals(70, player.targetX);
+        assertSame(other, player.followTarget);
     }
 }
