@@ -39,6 +39,8 @@ public final class DefaultListener implements ConnectionListener {
                 GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);
                 GameObject.getPlayer().id = in.readInt();
                 World.getInstance().show();
+                // In the world the bot's loop runs (it stops when the connection ends).
+                MainController.instance.startSession();
             } else if (packet.type == 33) {
                 World.entries.addElement(new WorldEntry(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));
             } else if (packet.type == 24) {

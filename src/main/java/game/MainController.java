@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.microedition.lcdui.Display;
 
-public class MainController {
+public class MainController implements Runnable {
    private static int[] constants;
    public static MainController instance;
    public static boolean pending;
@@ -133,37 +133,133 @@ public class MainController {
          return AutoTrain.getCalendarField(constants[7]);
       }
    }
-   // Left out because it can't compile: startSession() reads CalendarView.viewMode (no built class holds the
-   // calendar task's mode) and starts the bot thread whose run() (AutoWorker part) is left out too.
+   // Nothing in the first commit calls this: the world entry does (DefaultListener), as stop()
+   // is called when the connection ends. CalendarView.viewMode, the calendar view's mode, is in no
+   // file: it reads as never the one that resets the boss hunt.
+   public void startSession() {
+      if (isEqual(lastHour, constants[3])) {
+         lastHour = getDayOffset(MainSettingsForm.rows, MainSettingsForm.cols);
+      }
 
-   // public void startSession() {
-   // if (isEqual(lastHour, constants[3])) {
-   // lastHour = getDayOffset(MainSettingsForm.rows, MainSettingsForm.cols);
-   // }
+      if (isZero(pending ? 1 : 0)) {
+         if (isNotNull(client)) {
+            client.resume();
+            if (isNotSame(client, keyboard)) {
+               if (isSame(client, keyboard)) {
+                  info.reset();
+                  info.needsRefresh = constants[1] != 0;
+               }
+            } else {
+               keyboard.reset();
+            }
+         }
 
-   // if (isZero(pending ? 1 : 0)) {
-   // if (isNotNull(client)) {
-   // client.resume();
-   // if (isNotSame(client, keyboard) && (!isSame(client, calendarView) || !isEqual(CalendarView.viewMode, constants[7]))) {
-   // if (isSame(client, keyboard)) {
-   // info.reset();
-   // info.needsRefresh = constants[1] != 0;
-   // }
-   // } else {
-   // keyboard.reset();
-   // }
-   // }
+         ready = constants[1] != 0;
+         pending = constants[1] != 0;
+         (workerThread = new Thread(this)).start();
+         lastSave = System.currentTimeMillis();
+         lastTick = System.currentTimeMillis();
+         Ticker.enqueue(StringDecoder.decode("") + (String)ServerConnectScreen.serverMessages.firstElement(), constants[16], Fonts.regular);
+         World.getInstance().showInfo(StringDecoder.decode(""), (String)ServerConnectScreen.serverMessages.elementAt(constants[1]), constants[0] != 0);
+      }
 
-   // ready = constants[1] != 0;
-   // pending = constants[1] != 0;
-   // (workerThread = new Thread(this)).start();
-   // lastSave = System.currentTimeMillis();
-   // lastTick = System.currentTimeMillis();
-   // Ticker.enqueue(StringDecoder.decode("") + (String)ServerConnectScreen.serverMessages.firstElement(), constants[16], Fonts.regular);
-   // World.getInstance().showInfo(StringDecoder.decode(""), (String)ServerConnectScreen.serverMessages.elementAt(constants[1]), constants[0] != 0);
-   // }
+   }
 
-   // }
+   // The bot's loop (the AutoWorker part): while the session runs, each pass of at least 50 ms keeps
+   // the chosen skills on the bar, hands over to the level hunt or the daily training when they are
+   // due, runs the current task (client) and looks after the player. Mended: a skill bar slot that
+   // is empty or holds another skill takes the chosen one only when the player has it (the copy's
+   // "...&& slot != null && slot.id != chosen || slot == null" put a missing skill on an empty
+   // slot, and the next line threw, so no task ever ran).
+   // Left out, as they can't compile: the statements that send through Commands (select, learnSkill,
+   // buy, collect, release) and Messenger without a method that matches them in PacketSender, and
+   // the town/market checks (MapInfo.isSafe/isOpen) and Team.state around the auto upgrade; with
+   // them processQueue, processTasks, processActors, scheduleRefresh, releaseUnits,
+   // clearPendingState. Their lines stand in game/AutoWorker.java and game/AutoController.java.
+   public void run() {
+      while (pending) {
+         try {
+            long tickStart = System.currentTimeMillis();
+            if (isNotNull(client)) {
+               LocalTime now = LocalTime.now().withSecond(constants[0]).withNano(constants[0]);
+               if (events.contains(now) && TimeSettingsForm.flagUnused && TimeSettingsForm.optionTwo) {
+                  TimeSettingsForm.flagUnused = constants[0] != 0;
+                  NetworkClient.getInstance().disconnect();
+                  Game.loadingScreen.show();
+               }
+
+               keepSkill(constants[0], ValuesForm.firstValue);
+               keepSkill(constants[1], ValuesForm.secondValue);
+               keepSkill(constants[8], ValuesForm.thirdValue);
+               keepSkill(constants[9], ValuesForm.fourthValue);
+               keepSkill(constants[10], ValuesForm.fifthValue);
+               GameObject player = GameObject.getPlayer();
+               if (active2 && !(client instanceof LevelHuntTask)
+                     && player.exp * 100L / World.expTable[player.level] >= BotMenu.limit) {
+                  LevelHuntTask.pendingCallback = client;
+                  loader.reset();
+                  pushScreen(loader);
+                  continue;
+               }
+
+               if (MainSettingsForm.enabled && isNonNegative(MainSettingsForm.rows) && isNonNegative(MainSettingsForm.cols)
+                     && !(client instanceof AutoTrain) && !(client instanceof LevelHuntTask)) {
+                  int day = AutoTrain.getCalendarField(constants[7]);
+                  int hour = AutoTrain.getCalendarField(constants[14]);
+                  int minute = AutoTrain.getCalendarField(constants[15]);
+                  if (isNotEqual(day, lastHour) && (isGreater(hour, MainSettingsForm.rows)
+                        || isEqual(hour, MainSettingsForm.rows) && isGreaterOrEqual(minute, MainSettingsForm.cols))) {
+                     lastHour = day;
+                     calendarView.reset();
+                     pushScreen(calendarView);
+                     continue;
+                  }
+               }
+
+               if (isNull(player.currentSkill) || isNotNull(Task.skill) && isNotEqual(player.currentSkill.display.id, Task.skill.display.id)) {
+                  player.currentSkill = Task.skill;
+               }
+
+               client.update();
+               updateTimers();
+               if (active2 && player.exp * 100L / World.expTable[player.level] >= 90L) {
+                  client = null;
+                  NetworkClient.getInstance().disconnect();
+                  Game.loadingScreen.show();
+               }
+            }
+
+            flushPendingRequests();
+            // A report every ten minutes.
+            if (System.currentTimeMillis() - lastSave >= 600000L) {
+               lastSave = System.currentTimeMillis();
+               Ticker.enqueue(StringDecoder.decode("") + (String)ServerConnectScreen.serverMessages.firstElement(), constants[16], Fonts.regular);
+            }
+
+            long elapsed = System.currentTimeMillis() - tickStart;
+            Thread.sleep(elapsed < 50L ? 50L - elapsed : 0L);
+         } catch (Exception ignored) {
+         }
+      }
+   }
+
+   // Puts the chosen skill (-1: none) on the bar slot when the player has it and the slot is empty
+   // or holds another one; the first slot's skill becomes the one the tasks use.
+   private static void keepSkill(int slot, int skillId) {
+      ItemSlot onBar = World.skillSlots[slot];
+      ItemSlot chosen = GameObject.getPlayer().findSkill(skillId);
+      if (isNotNull(chosen) && isNotEqual(skillId, constants[3]) && (isNull(onBar) || isNotEqual(onBar.display.id, skillId))) {
+         Object[] params = new Object[constants[8]];
+         params[constants[0]] = chosen;
+         params[constants[1]] = String.valueOf(StringDecoder.decode(""));
+         World.getInstance().handleCommand(constants[37], params);
+         if (isEqual(slot, constants[0])) {
+            GameObject.getPlayer().currentSkill = chosen;
+            Task.skill = chosen;
+            World.activeSkillId = chosen.display.id;
+         }
+      }
+   }
 
    // Flips a bot setting and says which way it went.
    public static boolean toggle(boolean value, String onText, String offText) {

@@ -1,0 +1,85 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.GameServer;
+
+/**
+ * The bot's controller (MainController): entering the world on the game server stand-in starts
+ * its loop, which runs the task chosen, puts the daily training over it when its hour has come,
+ * and stops when the connection ends.
+ */
+public class BotControllerTest {
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        NetworkPacketsTest.start();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void theControllerRunsTheChosenTasksInTurnAndStopsThem() throws Exception {
+        // what the check loop leaves when it lets the program on: the notice shown in the world
+        ServerConnectScreen.serverMessages.addElement("title");
+        ServerConnectScreen.serverMessages.addElement("notice");
+        GameServer server = NetworkLoginTest.connect();
+        PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
+        PacketSender.getInstance().sendTextByte("Ann", 1, 2);
+        waitFor(() -> CharacterSelect.randomTile().slotNames != null && CharacterSelect.randomTile().slotNames.length > 0);
+        PacketSender.getInstance().sendText("Ann");
+        waitFor(() -> MainController.pending);
+        assertTrue(MainController.pending);
+
+        // the item task (0) chosen: the loop walks the player to NPC 5 and the task ends itself
+        GameObject player = GameObject.getPlayer();
+        player.hp = 100;
+        player.level = 30;
+        NpcTemplate template = new NpcTemplate();
+        template.id = 5;
+        Npc.templates = new NpcTemplate[] {template};
+        World.npcs.addElement(new Npc(0, 0, 200, 200, 0));
+        player.inventory = new Item[] {new Item(), null};
+        MainController.pushScreen(new InventoryTask());
+        waitFor(() -> MainController.client == null);
+        assertNull(MainController.client);
+        // (the NPC's menu that the task opens steps the player to the NPC's side)
+        assertTrue(Math.abs(player.targetX - 200) <= 4);
+
+        // the hunt chosen next; once the daily training's hour has passed on a new day, the loop
+        // puts the training over the hunt, which waits under it
+        EventHuntTask hunt = new EventHuntTask();
+        hunt.setup(2, 4, 1);
+        MainSettingsForm.rows = 0;
+        MainSettingsForm.cols = 0;
+        MainController.lastHour = -2;
+        MainSettingsForm.enabled = true;
+        MainController.pushScreen(hunt);
+        waitFor(() -> MainController.client == MainController.calendarView);
+        MainSettingsForm.enabled = false;
+        assertSame(MainController.calendarView, MainController.client);
+        assertSame(hunt, MainController.client.previous);
+
+        // the connection ends: the loop stops, and a task chosen now is not run
+        NetworkClient.getInstance().disconnect();
+        assertFalse(MainController.pending);
+        Thread.sleep(300);
+        player.targetX = 0;
+        InventoryTask late = new InventoryTask();
+        MainController.client = late;
+        Thread.sleep(500);
+        assertSame(late, MainController.client);
+        assertEquals(0, player.targetX);
+        server.close();
+    }
+}
