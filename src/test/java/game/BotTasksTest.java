@@ -248,4 +248,45 @@ public class BotTasksTest {
         task.update();
         assertEquals(12, task.targetMap);
     }
+
+    // Auto train (117): the player's level picks the training map (levels 30 to 39: map 91); off it
+    // the task travels there, on it the player walks to its home spot.
+    @Test
+    public void autoTrainTravelsToTheMapOfItsLevelAndWalksHome() {
+        player.level = 30;
+        WorldState.mapId = 7;
+        AutoTrain task = new AutoTrain();
+        task.reset();
+        task.update();
+        assertEquals(91, task.targetMap);
+        WorldState.mapId = 91;
+        GameObject.homeMap = 91;
+        GameObject.homeX = 120;
+        GameObject.homeY = 80;
+        task.update();
+        assertEquals(120, player.targetX);
+        assertEquals(80, player.targetY);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    // Item list management (101; 17 keeps its list the same way): a name added on the list screen
+    // is stored when the list is done, and found again, in any case and spacing, once loaded anew.
+    @Test
+    public void itemListKeepsAnAddedNameInTheRecordStore() throws Exception {
+        ItemListManager list = new ItemListManager();
+        list.showList();
+        list.commandAction((javax.microedition.lcdui.Command) field(list, "addCommand"), null);
+        ((javax.microedition.lcdui.TextField) field(list, "nameField")).setString("sword");
+        list.commandAction((javax.microedition.lcdui.Command) field(list, "okCommand"), null);
+        list.commandAction((javax.microedition.lcdui.Command) field(list, "doneCommand"), null);
+        // the list as the program loads it at its start: from the record store
+        ItemListManager.cinitclone();
+        assertTrue(ItemListManager.hasItem(" Sword "));
+        assertFalse(ItemListManager.hasItem("shield"));
+    }
 }
