@@ -289,4 +289,42 @@ public class BotTasksTest {
         assertTrue(ItemListManager.hasItem(" Sword "));
         assertFalse(ItemListManager.hasItem("shield"));
     }
+
+    // Auto upgrade (172): with no equipped item left to upgrade and combining on, the stones below
+    // the combine level go to the combiner four at a time, and the combined stone comes back to its
+    // bag slot. The server's answers that the upgrade waits for are counted in as they would come.
+    @Test
+    public void autoUpgradeCombinesStonesFourAtATime() throws Exception {
+        player.level = 20;
+        player.money = 1000;
+        player.equipment = new Item[0];
+        player.storage = new Item[2];
+        player.companion = monster(1, 0, 0, 1);
+        Item[] bag = new Item[8];
+        for (int i = 0; i < 5; i++) {
+            bag[i] = new Item();
+            bag[i].config = new ServerEntry((short) 0, (byte) 26, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            bag[i].rank = i;
+        }
+        Item first = bag[0];
+        player.inventory = bag;
+        World.combineCosts = new int[] {10, 10};
+        GameObject.autoCombine = true;
+        GameObject.combineLevel = 2;
+        Thread server = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                Task.answers++;
+                NetUtil.sleep(30L);
+            }
+        });
+        server.start();
+        Upgrader.moveUnits();
+        server.interrupt();
+        assertSame(first, player.inventory[0]);
+        assertNull(player.inventory[1]);
+        assertNull(player.inventory[3]);
+        assertSame(bag[4], player.inventory[4]);
+        assertSame(first, World.combineStones[0]);
+        assertNull(World.combineStones[4]);
+    }
 }
