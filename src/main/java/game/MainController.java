@@ -541,15 +541,17 @@ public class MainController implements Runnable {
          String[] parts = split(Storage.loadText(StringDecoder.decode("")), StringDecoder.decode(""));
 
          try {
-            ExtendedSettingsForm.secondValue = Integer.parseInt(parts[constants[0]]);
-            ExtendedSettingsForm.firstValue = Integer.parseInt(parts[constants[1]]);
-            ExtendedSettingsForm.fourthValue = Integer.parseInt(parts[constants[8]]);
-            ExtendedSettingsForm.thirdValue = Integer.parseInt(parts[constants[9]]);
+            // Each value goes back to the field the form stores at that place (0..5 the values,
+            // 6..10 optionOne..optionFive).
+            ExtendedSettingsForm.firstValue = Integer.parseInt(parts[constants[0]]);
+            ExtendedSettingsForm.secondValue = Integer.parseInt(parts[constants[1]]);
+            ExtendedSettingsForm.thirdValue = Integer.parseInt(parts[constants[8]]);
+            ExtendedSettingsForm.fourthValue = Integer.parseInt(parts[constants[9]]);
             ExtendedSettingsForm.fifthValue = Integer.parseInt(parts[constants[10]]);
             ExtendedSettingsForm.sixthValue = Integer.parseInt(parts[constants[7]]);
-            ExtendedSettingsForm.optionTwo = parts[constants[11]].equals(StringDecoder.decode(""));
-            ExtendedSettingsForm.optionThree = parts[constants[6]].equals(StringDecoder.decode(""));
-            ExtendedSettingsForm.optionOne = parts[constants[5]].equals(StringDecoder.decode(""));
+            ExtendedSettingsForm.optionOne = parts[constants[11]].equals(StringDecoder.decode(""));
+            ExtendedSettingsForm.optionTwo = parts[constants[6]].equals(StringDecoder.decode(""));
+            ExtendedSettingsForm.optionThree = parts[constants[5]].equals(StringDecoder.decode(""));
             ExtendedSettingsForm.optionFour = parts[constants[12]].equals(StringDecoder.decode(""));
             ExtendedSettingsForm.optionFive = parts[constants[13]].equals(StringDecoder.decode(""));
          } catch (Exception ignored) {
