@@ -61,42 +61,42 @@ public class ServerAction extends Task {
             return;
         }
 
-        // If GameCore is not active, process() returns without calling complete(). Only the cancel
+        // If the trade screen is not open, process() returns without calling complete(). Only the cancel
         // branch completes the action.
-        if (isNonZero(GameCore.active ? 1 : 0)) {
-            GameCore.getInstance().counter = constants[0];
+        if (isNonZero(TradeScreen.visible ? 1 : 0)) {
+            TradeScreen.getInstance().selectedIndex = constants[0];
 
-            // The slot array is sized from constants[1], which is 3 << 2 = 12. SlotLoader fills it
+            // The slot array is sized from constants[1], which is 3 << 2 = 12. The offer sends it
             // starting at index 0.
-            GameCore.slots = new Slot[constants[1]];
-            SlotLoader.getInstance().load(constants[0], GameCore.slots);
+            TradeScreen.offeredItems = new Item[constants[1]];
+            PacketSender.getInstance().sendIntPairB(constants[0], TradeScreen.offeredItems);
             // The request is raised to state 1 (constants[2]). The loop below waits until
             // responseState matches that value.
-            GameCore.getInstance().requestState = constants[2];
+            TradeScreen.getInstance().state = constants[2];
 
             // Wait for the response state, then give it 1.5 s before finishing.
             do {
                 // Once the response arrives, this branch always returns. It never falls back into
                 // the outer polling loop.
-                if (intEquals(GameCore.getInstance().responseState, constants[2])) {
+                if (intEquals(TradeScreen.getInstance().partnerState, constants[2])) {
                     long startTime = System.currentTimeMillis();
 
                     // This loops while elapsed < 1500 ms, because compareLong gives -1 until then.
                     // At 100 ms per sleep that is about 15 checks.
                     while (!isNonNegative(compareLong(System.currentTimeMillis() - startTime, 1500L))) {
                         NetUtil.sleep(100L);
-                        // If GameCore stops mid-wait, the method returns without finish() and
+                        // If the trade closes mid-wait, the method returns without finish() and
                         // leaves requestState at 1.
-                        if (isZero(GameCore.active ? 1 : 0)) return;
+                        if (isZero(TradeScreen.visible ? 1 : 0)) return;
                     }
 
-                    SlotLoader.getInstance().finish();
+                    PacketSender.getInstance().sendEmptyAH();
                     // State 2 (constants[3]) is raised only after finish() has run.
-                    GameCore.getInstance().requestState = constants[3];
+                    TradeScreen.getInstance().state = constants[3];
 
-                    // This blocks the calling thread until GameCore.active clears. process() does
+                    // This blocks the calling thread until TradeScreen.visible clears. process() does
                     // not return while the core stays active.
-                    while (!isZero(GameCore.active ? 1 : 0)) {
+                    while (!isZero(TradeScreen.visible ? 1 : 0)) {
                         NetUtil.sleep(100L);
                     }
                     return;
@@ -104,7 +104,7 @@ public class ServerAction extends Task {
                 // If active clears before any response arrives, the loop ends with no finish() and
                 // no state change.
                 NetUtil.sleep(100L);
-            } while (!isZero(GameCore.active ? 1 : 0));
+            } while (!isZero(TradeScreen.visible ? 1 : 0));
         }
     }
 

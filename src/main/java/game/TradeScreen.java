@@ -11,6 +11,8 @@ public class TradeScreen {
     public static boolean visible;
     public int selectedIndex;
     public int state;
+    // The state the other side of the trade has reached (the trade task at home waits for it).
+    public int partnerState;
 
     public static TradeScreen getInstance() {
         if (instance == null) {
