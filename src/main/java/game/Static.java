@@ -554,7 +554,7 @@ public final class Static extends Stack {
                 NewsTicker.cinitclone();
                 break;
             case 169:
-                // Class_ap.cinitclone();
+                ServerAction.cinitclone();
                 break;
             case 170:
                 IntValues.cinitclone();
@@ -1119,7 +1119,7 @@ public final class Static extends Stack {
                 NewsTicker.clears();
                 break;
             case 169:
-                // Class_ap.clears();
+                ServerAction.clears();
                 break;
             case 170:
                 IntValues.clears();
