@@ -9,8 +9,9 @@ import java.io.IOException;
  * has no file for it; it reads the answers in the order the game server writes them (see
  * stubs/standin/GameServer): a refused register or login shows its reason as an error, an accepted
  * login fills the character choice, a world entry places the player, the players in the world
- * join World.entries, the player's skills and inventory, the map's NPCs, monster kinds, monsters, their images and
- * the hits on them go to World, a chat line goes to the channel on view.
+ * join World.entries, the map's monster kinds and monsters, the player's skills and inventory, the
+ * map's NPCs, a monster kind's images and the hits on the monsters go to World, a chat line goes to
+ * the channel on view.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -46,14 +47,14 @@ public final class DefaultListener implements ConnectionListener {
                 World.entries.addElement(new WorldEntry(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));
             } else if (packet.type == 50) {
                 World.readMonsterKinds(in);
-            } else if (packet.type == 52) {
-                World.readSkills(in);
-            } else if (packet.type == 54) {
-                World.readNpcs(in);
-            } else if (packet.type == 53) {
-                World.readInventory(in);
             } else if (packet.type == 51) {
                 World.readMonster(in);
+            } else if (packet.type == 52) {
+                World.readSkills(in);
+            } else if (packet.type == 53) {
+                World.readInventory(in);
+            } else if (packet.type == 54) {
+                World.readNpcs(in);
             } else if (packet.type == -108) {
                 World.readMonsterImages(in);
             } else if (packet.type == 60) {
