@@ -38,6 +38,9 @@ public final class DefaultListener implements ConnectionListener {
                 GameObject.getPlayer().y = in.readShort();
                 GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);
                 GameObject.getPlayer().id = in.readInt();
+                // the answer the character choice waits for: its wait and notice end
+                Game.isHighlighted = false;
+                Game.closeDialog();
                 World.getInstance().show();
             } else if (packet.type == 33) {
                 World.entries.addElement(new WorldEntry(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));

@@ -281,7 +281,8 @@ public final class World extends Screen implements ActionHandler {
         this.focusedUnit = next < characters.size() ? (GameObject) characters.elementAt(next) : null;
     }
 
-    // Each tick the world steps the player, its population, its effects and the handlers over it;
+    // Each tick the world steps the player, its population, its effects, the handlers over it and
+    // the ticker line (Game queues its notices there);
     // an effect that ends takes itself off its list, so the lists are walked from the end.
     @Override
     public final void onUpdate() {
@@ -293,6 +294,7 @@ public final class World extends Screen implements ActionHandler {
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).refresh();
         }
+        Ticker.advance();
     }
 
     private static void update(Vector objects) {
@@ -312,6 +314,7 @@ public final class World extends Screen implements ActionHandler {
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
         }
+        Ticker.render(graphics);
         super.render(graphics);
     }
 

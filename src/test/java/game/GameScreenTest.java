@@ -1,0 +1,121 @@
+package game;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
+import standin.GameServer;
+
+/**
+ * The main game screen, reached as a player reaches it from the MIDlet's start: the main menu, the
+ * login, a new character, its choice, and the world the server's answer opens. The engine's loop
+ * steps the world; keys on the canvas move the player; a speech bubble and a ticker line run
+ * over the world.
+ */
+public class GameScreenTest {
+
+    @BeforeClass
+    public static void enterTheWorld() throws Exception {
+        GameServer server = new GameServer(0, "stand-in");
+        server.register("hero1", "pw");
+        server.start();
+        System.setProperty("game.server", "socket://127.0.0.1:" + server.getPort());
+        Thread emulator = new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"}));
+        emulator.setDaemon(true);
+        emulator.start();
+        // the engine's loop runs its frames (its first reads the frame delay, before any setting is stored)
+        waitFor(() -> GameCanvas.instance != null && Game.currentScreen instanceof StartScreen && Game.frameCount > 5);
+        // behind the check, which never loads it: the server table, with the stand-in
+        MainMidlet.names = new String[] {"stand-in"};
+        MainMidlet.values = new String[] {"127.0.0.1"};
+        MainMidlet.sizes = new short[] {(short) server.getPort()};
+        MainMidlet.kinds = new byte[] {0};
+        MainMidlet.ids = new int[] {0};
+        ((StartScreen) Game.currentScreen).handleCommand(1000, null);
+        // the pair the login screen leaves (a password can't be typed: its mask is a hidden string)
+        MainMenuScreen.pendingName = "hero1";
+        MainMenuScreen.pendingAlias = "pw";
+        Game.loadingScreen.handleCommand(1003, null);
+        waitFor(() -> Game.currentScreen instanceof CreateCharacterScreen);
+        for (char key : "Ann".toCharArray()) {
+            Game.currentScreen.onTick(key);
+        }
+        ((CreateCharacterScreen) Game.currentScreen).handleCommand(8000, null);
+        waitFor(() -> Game.currentScreen instanceof CharacterSelect);
+        ((CharacterSelect) Game.currentScreen).handleCommand(1000, null);
+        waitFor(() -> Game.currentScreen == World.instance);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000L; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50L);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    @Test
+    public void theWorldTheServerOpensIsSteppedAndTakesTheKeys() throws Exception {
+        // the character choice's wait and its notice end with the server's answer
+        assertFalse(Game.isHighlighted);
+        assertNull(Game.activeDialog);
+        GameObject player = GameObject.getPlayer();
+        player.x = 40;
+        player.y = 100;
+        GameObject.moveTo(40, 100);
+        player.followTarget = new GameObject();
+        player.followTarget.x = 140;
+        player.followTarget.y = 100;
+        // the fire key walks towards what the player follows, and the world's loop steps it there
+        display().keyPressed(-5);
+        waitFor(() -> player.x == 140);
+        display().keyReleased(-5);
+        // number keys are held in the world's key table until released
+        display().keyPressed('6');
+        waitFor(() -> Game.keyState[6]);
+        display().keyReleased('6');
+        waitFor(() -> !Game.keyState[6]);
+    }
+
+    @Test
+    public void aPagedSpeechBubbleFollowsThePlayerAndTurnsItsPages() throws Exception {
+        GameObject player = GameObject.getPlayer();
+        MainController.log("first page\nsecond page");
+        SpeechBubble first = SpeechBubble.current;
+        assertTrue(BaseHandler.firstList.contains(first));
+        assertSame(first, player.bubble);
+        // the world's frames keep it (its lifetime is long) while it follows the player
+        Thread.sleep(500L);
+        assertTrue(BaseHandler.firstList.contains(first));
+        // its "next" button (drawn in the middle soft key's place) turns the page; the page
+        // turned away from leaves on the world's next frame, and after the last page none is left
+        first.animation.activate();
+        SpeechBubble second = SpeechBubble.current;
+        assertSame(second, player.bubble);
+        waitFor(() -> !BaseHandler.firstList.contains(first) && BaseHandler.firstList.contains(second));
+        second.animation.activate();
+        assertNull(SpeechBubble.current);
+        waitFor(() -> BaseHandler.firstList.isEmpty());
+    }
+
+    @Test
+    public void aTickerLineQueuedByACommandRunsThroughOverTheWorld() throws Exception {
+        // an amount that is not a number is refused with a ticker line
+        Game.loginScreen.textField.setText("abc");
+        Game.instance.handleCommand(88839, null);
+        assertFalse(Ticker.hasQueued());
+        // the world's frames slide it in, hold it, scroll it out: the ticker is idle again
+        waitFor(Ticker::hasQueued);
+    }
+}
