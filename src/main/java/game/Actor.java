@@ -1406,6 +1406,8 @@ public class Actor extends GameObject {
         if (Math.abs(this.targetX - this.posX) < Actor.constants[6] && Math.abs(this.targetY - this.posY) < Actor.constants[6]) {
             this.state = Actor.constants[5];
             this.animFrame = Actor.constants[1];
+            this.anchorY = Actor.constants[1];
+            this.stepX = Actor.constants[1];
         }
     }
 
