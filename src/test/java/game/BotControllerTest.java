@@ -40,6 +40,8 @@ public class BotControllerTest {
         PacketSender.getInstance().sendText("Ann");
         waitFor(() -> MainController.pending);
         assertTrue(MainController.pending);
+        // the stand-in's world data (skills, items, NPCs, then monsters) is in before the test sets its own
+        waitFor(() -> World.monsters.size() >= 3);
 
         // the item task (0) chosen: the loop walks the player to NPC 5 and the task ends itself
         GameObject player = GameObject.getPlayer();
