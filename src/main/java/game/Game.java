@@ -1387,8 +1387,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       case 8883: {
          short value = (Short) ((ServerList) data).elementAt(0);
-         Utils.sendCommand((String) ((ServerList) data).elementAt(1), value);
          activeDialog = null;
+         Utils.sendCommand((String) ((ServerList) data).elementAt(1), value);
          break;
       }
       case 8884:
