@@ -280,10 +280,11 @@ public class SettingsFormsTest {
 
     @Test
     public void anSmsTheBillingServiceRefusesShowsTheFailureMessage() throws Exception {
-        ServerList data = new ServerList();
-        data.addElement(Short.valueOf((short) 1));
-        data.addElement("");
-        Game.getInstance().handleCommand(8883, data);
-        waitFor(() -> Game.activeDialog == Game.dialogScreen);
+        // The SMS prompt's accept button (8883) closes the prompt and sends through
+        // Utils/ServerClient/SmsSender; the unpaid answer opens Game's message box with its OK (8882).
+        Game.getInstance().showChoiceWithData("", "", (short) 1, "", "");
+        Game.dialogScreen.leftButton.activate();
+        waitFor(() -> Game.activeDialog == Game.dialogScreen && Game.dialogScreen.leftButton == null
+                && Game.dialogScreen.centerButton != null && Game.dialogScreen.centerButton.actionId == 8882);
     }
 }
