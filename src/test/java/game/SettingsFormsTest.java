@@ -121,7 +121,7 @@ public class SettingsFormsTest {
     }
 
     @Test
-    public void mainSettingsRefuseAnHourOutOfRange() throws Exception {
+    public void mainSettingsRefuseAnHourOutOfRangeAndAnUnknownMap() throws Exception {
         MainSettingsForm form = (MainSettingsForm) openFromMenu(157);
         ((ChoiceGroup) item(form, "modeGroup")).setSelectedIndex(0, true);
         type(form, "rowsField", "30");
@@ -133,6 +133,12 @@ public class SettingsFormsTest {
         type(form, "colsField", "30");
         type(form, "minField", "0");
         press(form, "saveCommand");
+
+        // A map that is not in the world's list is refused after the fields are read: no record.
+        type(form, "rowsField", "7");
+        type(form, "minField", "-1");
+        press(form, "saveCommand");
+        waitFor(() -> current() instanceof Alert);
         reload(28);
         MainSettingsForm.loadSettings();
         assertEquals(5, MainSettingsForm.rows);
