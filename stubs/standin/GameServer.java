@@ -38,6 +38,8 @@ import java.util.Vector;
  *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
  *   16 slot (use an item)                         53 the inventory, one fewer in the slot
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
+ *                                                 then 61 key, state 3, effect -1, row 0, kind 0
+ *                                                 for each one left alive: it strikes back
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -377,6 +379,21 @@ public final class GameServer implements Runnable {
             }
             for (int i = 0; i < inWorld.size(); i++) {
                 ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
+            }
+            // each monster left alive strikes the player who hit it (61: key, the attacking state,
+            // the client's own default effect (-1), its first frame row, an effect (not an item))
+            for (int i = 0; i < hit.size(); i++) {
+                int[] monster = (int[]) hit.elementAt(i);
+                if (monster[1] > 0) {
+                    bytes = new ByteArrayOutputStream();
+                    DataOutputStream strike = new DataOutputStream(bytes);
+                    strike.writeShort(monster[0]);
+                    strike.writeByte(3);
+                    strike.writeShort(-1);
+                    strike.writeByte(0);
+                    strike.writeByte(0);
+                    send((byte) 61, bytes.toByteArray());
+                }
             }
         }
 

@@ -1397,10 +1397,16 @@ public class Actor extends GameObject {
 
     /**
      * Each tick the actor eases a quarter of the way to its target point; once it is within 5 on
-     * both axes it stands (state 2) (the easing branch of game/Unit.3.java's move()).
+     * both axes it stands (state 2) (the easing branch of game/Unit.3.java's move()). In the attack
+     * state (3) a monster linked to another actor or to a player hands the tick to updateLinked
+     * (case 3 of game/Monster.java's update).
      */
     @Override
     public void update() {
+        if (isIntEqual(this.state, Actor.constants[3]) && (!isNull(this.anchor) || !isNull(this.linkedTarget))) {
+            this.updateLinked();
+            return;
+        }
         this.posX += (this.targetX - this.posX) / Actor.constants[2];
         this.posY += (this.targetY - this.posY) / Actor.constants[2];
         if (Math.abs(this.targetX - this.posX) < Actor.constants[6] && Math.abs(this.targetY - this.posY) < Actor.constants[6]) {
@@ -1409,6 +1415,76 @@ public class Actor extends GameObject {
             this.anchorY = Actor.constants[1];
             this.stepX = Actor.constants[1];
         }
+    }
+
+    // Served by updateLinked before the linked player; cleared once it is reached (game/Actor.3.java).
+    public final void setFollowTarget(Actor target) {
+        this.anchor = target;
+    }
+
+    public final void setTargetBox(GameObject target) {
+        this.linkedTarget = target;
+    }
+
+    /**
+     * command is the effect spawned on arrival when commandFlag is zero (the item when it is 1),
+     * commandArg the attack's frame row (game/Actor.3.java's setStyle: bonus, animSet, animMode).
+     */
+    public final void setStyle(short command, byte commandArg, byte commandFlag) {
+        this.command = command;
+        this.commandArg = commandArg;
+        this.commandFlag = commandFlag;
+    }
+
+    /**
+     * Steps a quarter of the way to the followed actor, then to the linked player, and spawns the
+     * effect (command; -1 is the effect 59) where it reaches them, once: the link is cleared on
+     * arrival (game/Actor.3.java's updateMovement, game/Creature.3.java's updateMovement2).
+     */
+    private void updateLinked() {
+        if (!isNull(this.anchor)) {
+            if (this.chasing) {
+                this.state = Actor.constants[3];
+            } else {
+                int dx = this.anchor.posX - this.posX;
+                int dy = this.anchor.posY - this.posY;
+                this.posX += dx / Actor.constants[2];
+                this.posY += dy / Actor.constants[2];
+                this.mirrored = this.posX >= this.anchor.posX ? Actor.constants[1] : Actor.constants[4];
+                if (!isIntNotEqual(this.anchor.state, Actor.constants[4]) || this.anchor.state == Actor.constants[1]
+                        || GameUtil.negate(dx) < Actor.constants[21] && GameUtil.negate(dy) < Actor.constants[21]) {
+                    this.arriveAt(this.anchor.posX, this.anchor.posY);
+                    this.anchor = null;
+                }
+            }
+        }
+        if (!isNull(this.linkedTarget)) {
+            if (this.chasing) {
+                this.state = Actor.constants[3];
+                return;
+            }
+            int dx = this.linkedTarget.x - this.posX;
+            int dy = this.linkedTarget.y - this.posY;
+            this.posX += dx / Actor.constants[2];
+            this.posY += dy / Actor.constants[2];
+            this.mirrored = this.posX >= this.linkedTarget.x ? Actor.constants[1] : Actor.constants[4];
+            if (!isIntNotEqual(this.linkedTarget.state, Actor.constants[6]) || !isIntNotEqual(this.linkedTarget.state, Actor.constants[15])
+                    || GameUtil.negate(dx) < Actor.constants[21] && GameUtil.negate(dy) < Actor.constants[21]) {
+                this.arriveAt(this.linkedTarget.x, this.linkedTarget.y);
+                this.linkedTarget = null;
+            }
+        }
+    }
+
+    // What updateLinked spawns where it arrives (the same lines in both of its branches).
+    private void arriveAt(int destX, int destY) {
+        int direction = this.mirrored == Actor.constants[1] ? Actor.constants[124] : Actor.constants[4];
+        if (this.commandFlag == Actor.constants[1]) {
+            WorldEffect.spawn(isIntEqual(this.command, Actor.constants[124]) ? Actor.constants[60] : this.command, destX, destY, direction);
+        }
+        // commandFlag 1 with a command above -1: Spawner.spawn(command, destX, destY, (byte) 1,
+        // (short) -1, direction), an item dropped there; no file of the first commit holds that
+        // spawner (six arguments in every copy), so it is left out.
     }
 
     /**

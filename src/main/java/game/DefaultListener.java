@@ -62,6 +62,8 @@ public final class DefaultListener implements ConnectionListener {
                 World.readMonsterImages(in);
             } else if (packet.type == 60) {
                 World.readMonsterHits(in);
+            } else if (packet.type == 61) {
+                World.readMonsterStrike(in);
             } else if (packet.type == 24) {
                 String from = in.readUTF();
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());

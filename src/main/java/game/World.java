@@ -118,6 +118,15 @@ public final class World extends Screen implements ActionHandler {
             parts[i] = new Animation();
             parts[i].handlers = new AnimationPart[] {new AnimationPart()};
         }
+        // The effects' animations come with that data too: until then each of the 180 the code
+        // spawns (the highest, 179, is Monster's) is four blank frames (image 0), so an effect is
+        // drawn for three ticks after the one that creates it and then ends.
+        animations = new Animation[180];
+        for (int i = 0; i < animations.length; i++) {
+            animations[i] = new Animation();
+            animations[i].slot = i;
+            animations[i].handlers = new AnimationPart[] {new AnimationPart(), new AnimationPart(), new AnimationPart(), new AnimationPart()};
+        }
     }
 
     public World() {
@@ -300,6 +309,25 @@ public final class World extends Screen implements ActionHandler {
                     monsters.removeElement(monster);
                 }
             }
+        }
+    }
+
+    /**
+     * A monster strikes the player (the server sends it to the player it strikes): its key, the
+     * state it takes (3: attacking), and the effect it spawns where it reaches the player, the
+     * attack's frame row and whether it is an effect (0) or an item (1), as Actor.setStyle keeps
+     * them; the monster's update then takes it to the player (Actor.setTargetBox).
+     */
+    public static void readMonsterStrike(DataInputStream in) throws IOException {
+        Actor monster = Actor.findByKey(in.readShort());
+        byte state = in.readByte();
+        short effect = in.readShort();
+        byte row = in.readByte();
+        byte kind = in.readByte();
+        if (monster != null) {
+            monster.setStyle(effect, row, kind);
+            monster.setTargetBox(GameObject.getPlayer());
+            monster.state = state;
         }
     }
 

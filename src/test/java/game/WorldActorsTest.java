@@ -91,6 +91,49 @@ public class WorldActorsTest {
     }
 
     @Test
+    public void aHitMonsterStrikesBackWithAnEffectDrawnUntilItEnds() throws Exception {
+        // the test steps the world screen as the game loop does, one tick at a time
+        Game.isHighlighted = true;
+        try {
+            java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            red.setRGB(0, 0, 2, 2, new int[] {0xFF0000, 0xFF0000, 0xFF0000, 0xFF0000}, 0, 2);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(red, "png", png);
+            SpriteStore.storeEntry(0, png.toByteArray());
+            // the player stands in the view
+            GameObject player = GameObject.getPlayer();
+            player.x = player.targetX = World.cameraX + World.viewWidth / 2;
+            player.y = player.targetY = World.cameraY + World.viewHeight / 2;
+            Actor monster = Actor.findByKey(3);
+            ServerList targets = new ServerList();
+            targets.addElement(monster);
+            PacketSender.getInstance().sendUnitIds(targets, new ServerList(), 1);
+            for (int i = 0; i < 100 && monster.state != 3; i++) {
+                Thread.sleep(50);
+            }
+            // it lunges at the player and spawns its effect where it reaches it
+            WorldEffect effect = null;
+            for (int tick = 0; tick < 20 && effect == null; tick++) {
+                World.getInstance().onUpdate();
+                for (int i = 0; i < BaseHandler.firstList.size(); i++) {
+                    if (BaseHandler.firstList.elementAt(i) instanceof WorldEffect) {
+                        effect = (WorldEffect) BaseHandler.firstList.elementAt(i);
+                    }
+                }
+            }
+            assertNotNull(effect);
+            int ticks = 0;
+            for (; BaseHandler.firstList.contains(effect); ticks++) {
+                assertEquals(0xFF0000, pixelAfterRender(player.x, player.y));
+                World.getInstance().onUpdate();
+            }
+            assertEquals(3, ticks);
+        } finally {
+            Game.isHighlighted = false;
+        }
+    }
+
+    @Test
     public void npcsArePlacedAndDrawnWithTheirNames() {
         Npc guide = World.getNpc(1);
         assertEquals("guide", guide.template.name);
