@@ -1729,4 +1729,696 @@ public class MainController implements Runnable {
             }
         }
     }
+
+   // The chat commands (the game/GameController.java part of this class). The command word runs up
+   // to the first digit (or space); the digits from there on form the count. Every command word is
+   // a hidden string, read through StringDecoder. Returns whether the line was a command.
+   // Statements left inside comments name what no file holds (or what no caller settles), so they
+   // can't compile; each comment says which.
+   public static boolean handleCommand(String command) {
+      int count = constants[0];
+      StringBuffer cmdBuf = new StringBuffer();
+      StringBuffer countBuf = new StringBuffer();
+      int i = 0;
+
+      for (; i < command.length(); i++) {
+         char ch = command.charAt(i);
+         if (ch >= constants[41] && ch <= constants[42] || ch == constants[43]) {
+            while (i < command.length()) {
+               char c = command.charAt(i);
+               if (c < constants[41] || c > constants[42]) {
+                  break;
+               }
+               countBuf.append(c);
+               i++;
+            }
+            break;
+         }
+         cmdBuf.append(ch);
+      }
+
+      String cmd = cmdBuf.toString().toLowerCase();
+      try {
+         if (countBuf.length() > 0)
+            count = Integer.parseInt(countBuf.toString());
+      } catch (Exception exception) {
+      }
+
+      if (cmd.equals(StringDecoder.decode(""))) {
+         Display.getDisplay(MainMidlet.instance).setCurrent(new GeneralSettingsForm(StringDecoder.decode("")));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         Display.getDisplay(MainMidlet.instance).setCurrent(new TimeSettingsForm(StringDecoder.decode("")));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (AutoTrain.getRegion() == constants[44] && ExtendedSettingsForm.optionFive) {
+            // Left out: the help task (HelpScreen/HelpPanel) is in no file, so `help` is never set.
+            // help.prepare();
+            // pushScreen(help);
+         } else {
+            menu.reset();
+            pushScreen(menu);
+         }
+
+         // Left out: Panel.isConnected(), a static of the task base (146), is in no file and no
+         // caller tells what it tests.
+         // if (ExtendedSettingsForm.optionFour && Panel.isConnected())
+         //    PacketSender.getInstance().sendTextF("" + StringDecoder.decode("") + AutoTrain.getSuffix());
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         netEnabled = toggle(netEnabled, StringDecoder.decode(""), StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: Zone.isTown/isMarket (which maps are towns or markets) are in no file.
+         // if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) pushScreen(new ZonePanel());
+         // else log(StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: Zone.isTown/isMarket, as above.
+         // if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) pushScreen(new ZoneListPanel());
+         // else log(StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: ToolsScreen names none of the built forms by any member; which one it is is not told.
+         // Display.getDisplay(MainMidlet.instance).setCurrent(new ToolsScreen());
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         pushScreen(new TargetTask(0));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         pushScreen(new TargetTask(1));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         calendarView.reset();
+         pushScreen(calendarView);
+         log(StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+         Display.getDisplay(MainMidlet.instance).setCurrent(MainSettingsForm.getInstance());
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (client == keyboard) {
+            log(StringDecoder.decode(""));
+            client = null;
+         } else {
+            log(StringDecoder.decode(""));
+            keyboard.reset();
+            pushScreen(keyboard);
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (client == info) {
+            log(StringDecoder.decode(""));
+            client = null;
+         } else {
+            log(StringDecoder.decode(""));
+            info.reset();
+            pushScreen(info);
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         footer.reset();
+         pushScreen(footer);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         codec.reset();
+         pushScreen(codec);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         sidebar.reset();
+         pushScreen(sidebar);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         Class_AutoTask.selectedId = count;
+         log(StringDecoder.decode("") + Class_AutoTask.selectedId);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         dispatcher.init(count, 0);
+         pushScreen(dispatcher);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         dispatcher.init(count, 1);
+         pushScreen(dispatcher);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         new ExtendedSettingsForm().show();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: ListScreen names none of the built forms by any member; which one it is is not told.
+         // Display.getDisplay(MainMidlet.instance).setCurrent(new ListScreen());
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         repeat = toggle(repeat, StringDecoder.decode(""), StringDecoder.decode(""));
+         return true;
+      }
+      if (command.equals(StringDecoder.decode(""))) {
+         // Left out: QueryPanel, a task no caller ties to a built one (nothing but this line creates it).
+         // pushScreen(new QueryPanel());
+         return true;
+      }
+      if (command.equals(StringDecoder.decode(""))) {
+         // Left out: ReportPanel, as QueryPanel.
+         // pushScreen(new ReportPanel());
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (isZero(count)) {
+            log(StringDecoder.decode(""));
+            lastCount = constants[3];
+            Storage.saveByte(StringDecoder.decode(""), constants[3]);
+         } else {
+            lastCount = count;
+            log(StringDecoder.decode("") + lastCount);
+            Storage.saveText(StringDecoder.decode(""), "" + lastCount);
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         autoSave = toggle(autoSave, StringDecoder.decode(""), StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         backlight = toggle(backlight, StringDecoder.decode(""), StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         sound = toggle(sound, StringDecoder.decode(""), StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         ItemListManager.getInstance().showList();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 1) {
+            log(StringDecoder.decode(""));
+         } else if (count == 0) {
+            log(StringDecoder.decode(""));
+         } else if (count == constants[8]) {
+            log(StringDecoder.decode(""));
+         }
+
+         list.init(count);
+         pushScreen(list);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         flushQueue(true, true);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         flushQueue(true, false);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count > 0) {
+            beepOn = true;
+            beepLevel = count;
+            log(StringDecoder.decode("") + beepLevel);
+         } else {
+            log(StringDecoder.decode(""));
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (!GameObject.getPlayer().name.equals(currentName)) {
+            log(StringDecoder.decode(""));
+            return true;
+         }
+
+         log(StringDecoder.decode(""));
+         i = 0;
+         while (i < nameList.size()) {
+            String knownName = (String) nameList.elementAt(i);
+            if (!isKnownName(knownName)) {
+               PacketSender.getInstance().sendTextB(knownName);
+            }
+            i++;
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (GameObject.getPlayer().followTarget != null) {
+            pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().followTarget.name, count));
+         } else {
+            log(StringDecoder.decode(""));
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (GameObject.getPlayer().followTarget != null) {
+            pushScreen(new Class_GiveItemsTask(GameObject.getPlayer().followTarget.name, constants[3]));
+         } else {
+            log(StringDecoder.decode(""));
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: OptionsPanel, a task no caller ties to a built one.
+         // pushScreen(new OptionsPanel());
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: Zone.isTown/isMarket and GameWorld.setType (the world's type) are in no file.
+         // if (Zone.isTown(WorldState.mapId) || Zone.isMarket(WorldState.mapId)) {
+         //    GameWorld.setType(constants[7]);
+         //    PacketSender.getInstance().sendShortIndex(constants[7]);
+         //    PacketSender.getInstance().sendFourBytes((byte) 0, constants[7], 1, 0);
+         // } else log(StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: EditorScreen names none of the built forms by any member; which one it is is not told.
+         // Display.getDisplay(MainMidlet.instance).setCurrent(new EditorScreen());
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         started = toggle(started, StringDecoder.decode(""), StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         World.getInstance().setAction(count);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (client == clock) {
+            log(StringDecoder.decode(""));
+            client = null;
+         } else {
+            log(StringDecoder.decode(""));
+            // Left out: copyConfig is in no copy of the clock task (TickTask, 75).
+            // clock.copyConfig();
+            pushScreen(clock);
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         ready = !ready;
+         if (ready) {
+            log(StringDecoder.decode(""));
+         } else {
+            log(StringDecoder.decode(""));
+            // Left out: the chat view ChatScreen.current (post, tabs) and ChatEntry are in no file.
+            // ChatScreen.current.post(StringDecoder.decode(""), new ChatEntry(StringDecoder.decode(""), constants[45]), 1);
+            // ChatScreen.current.tabs.select(joinFlags());
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         World.getInstance().setAction(constants[12]);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 0)
+            count = constants[3];
+         log(StringDecoder.decode("") + count);
+         pendingCount = GameObject.getPlayer().x;
+         savedY = GameObject.getPlayer().y;
+         height = count;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: ItemCatalog.lookupItem (the item template of an id) is in no file.
+         // ItemInfo item = ItemCatalog.lookupItem((short) count);
+         // if (item != null) {
+         //    insertIfAbsent(interactIds, item.id);
+         //    log(StringDecoder.decode("") + item.name + StringDecoder.decode(""));
+         // }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (debug) {
+            Storage.saveByte(StringDecoder.decode(""), constants[3]);
+            log(StringDecoder.decode(""));
+         } else {
+            Storage.saveByte(StringDecoder.decode(""), 1);
+            log(StringDecoder.decode(""));
+         }
+         debug = debug ? false : true;
+         // Left out: Panel.isConnected, as above.
+         // if (Panel.isConnected())
+         //    PacketSender.getInstance().sendTextF(StringDecoder.decode("") + (debug ? 1 : 0));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         historyX[WorldState.mapId].addElement(new Integer(GameObject.getPlayer().x));
+         historyY[WorldState.mapId].addElement(new Integer(GameObject.getPlayer().y));
+         saveRecords();
+         log(StringDecoder.decode("") + historyX[WorldState.mapId].size() + StringDecoder.decode("") + WorldState.mapId);
+         // Left out: Panel.isConnected, as above.
+         // if (Panel.isConnected())
+         //    PacketSender.getInstance().sendTextF(StringDecoder.decode("") + GameObject.getPlayer().x
+         //          + StringDecoder.decode("") + GameObject.getPlayer().y);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         historyX[WorldState.mapId].removeAllElements();
+         historyY[WorldState.mapId].removeAllElements();
+         saveRecords();
+         log(StringDecoder.decode("") + WorldState.mapId);
+         // Left out: Panel.isConnected, as above.
+         // if (Panel.isConnected()) PacketSender.getInstance().sendTextF(StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 0)
+            count = constants[3];
+         sampleCount = count;
+         log(StringDecoder.decode("") + sampleCount);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (active2) {
+            Storage.saveByte(StringDecoder.decode(""), constants[3]);
+            log(StringDecoder.decode(""));
+         } else {
+            Storage.saveByte(StringDecoder.decode(""), 1);
+            log(StringDecoder.decode(""));
+         }
+         active2 = active2 ? false : true;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: UtilityScreen names none of the built forms by any member; which one it is is not told.
+         // Display.getDisplay(MainMidlet.instance).setCurrent(new UtilityScreen());
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         loader.reset();
+         pushScreen(loader);
+         log(StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         GameObject target = GameObject.getPlayer().followTarget;
+         if (target != null) {
+            if (!nameList.contains(target.name)) {
+               nameList.addElement(target.name);
+            }
+            PacketSender.getInstance().sendTextB(target.name);
+         } else {
+            String[] args = split(command, StringDecoder.decode(""));
+            if (args.length == constants[8]) {
+               if (!nameList.contains(args[1])) {
+                  nameList.addElement(args[1]);
+               }
+            } else {
+               log(StringDecoder.decode(""));
+            }
+            PacketSender.getInstance().sendTextB(args[1]);
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         currentName = null;
+         nameList.removeAllElements();
+         saveNames();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         saveNames();
+         log(StringDecoder.decode(""));
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (client != null) {
+            int delta = GameObject.getPlayer().score - client.startScore;
+            int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
+            log("" + StringDecoder.decode("") + delta + StringDecoder.decode("") + Utils.encodeNumber(seconds)
+                  + StringDecoder.decode("") + delta / seconds * constants[46]);
+         } else {
+            log(StringDecoder.decode(""));
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (client != null) {
+            GameObject player = GameObject.getPlayer();
+            long expDelta = player.exp - client.startExperience;
+            float pctTnl = expDelta * 10000L / World.expTable[player.level] / 100.0F;
+            int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
+            long xpPerH = expDelta * 3600L / seconds;
+            float pctPerH = xpPerH * 10000L / World.expTable[player.level] / 100.0F;
+            log(StringDecoder.decode("") + expDelta + StringDecoder.decode("") + pctTnl + StringDecoder.decode("")
+                  + Utils.encodeNumber(seconds) + StringDecoder.decode("") + xpPerH + StringDecoder.decode("")
+                  + pctPerH + StringDecoder.decode(""));
+         } else {
+            log(StringDecoder.decode(""));
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 0)
+            count = constants[33];
+         log(StringDecoder.decode("") + count);
+         ready2 = true;
+         maxWidth = count;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 0)
+            count = constants[33];
+         log(StringDecoder.decode("") + count);
+         dirty = true;
+         cacheVersion = count;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 0)
+            count = constants[31];
+         log(StringDecoder.decode("") + count);
+         GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y + count);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 0)
+            count = constants[31];
+         log(StringDecoder.decode("") + count);
+         GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y - count);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 0)
+            count = constants[31];
+         log(StringDecoder.decode("") + count);
+         GameObject.moveTo(GameObject.getPlayer().x - count, GameObject.getPlayer().y);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         if (count == 0)
+            count = constants[31];
+         log(StringDecoder.decode("") + count);
+         GameObject.moveTo(GameObject.getPlayer().x + count, GameObject.getPlayer().y);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         enabled = true;
+         active = true;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         active = true;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         enabled = true;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         enabled = false;
+         active = false;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: the four targets it walks to (two players, an NPC shown by its tile's label, an
+         // object shown by its kind's name) do not settle on GameObject's followTarget, npcTarget,
+         // itemTarget and pointTarget: Game's walk key checks those in that order, and the types differ.
+         // Player player = Player.getLocal();
+         // if (player.target != null) { log(StringDecoder.decode("") + player.target.name); Player.moveTo(player.target.x, player.target.y); }
+         // else if (player.secondaryTarget != null) { log(.. + player.secondaryTarget.name); Player.moveTo(..); }
+         // else if (player.targetNpc != null) { log(.. + player.targetNpc.currentTile().label); Player.moveTo(..); }
+         // else if (player.targetObject != null) { log(.. + player.targetObject.kind.name); Player.moveTo(..); }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         Actor er = Actor.findByKey(count);
+         if (er == null) {
+            log(StringDecoder.decode(""));
+            showView(constants[3], WorldState.mapId);
+         } else {
+            // Left out: the actor's tile label and its map (Npc.currentTile().label, zoneId) are in no
+            // file under any name.
+            // log(StringDecoder.decode("") + er.currentTile().label + StringDecoder.decode("") + count);
+            // showView(er.zoneId, WorldState.mapId);
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // only the party leader may do this
+         if (World.partyMembers.size() > 0
+               && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
+            Actor er = Actor.findByKey(count);
+            if (er == null) {
+               log(StringDecoder.decode(""));
+               showView(constants[3], WorldState.mapId);
+            } else {
+               // Left out: Npc.currentTile().label and zoneId, as above.
+               // log(StringDecoder.decode("") + er.currentTile().label + StringDecoder.decode("") + count);
+               // showView(er.zoneId, WorldState.mapId);
+            }
+            // Left out: the hunt's place (session.active, x, y, index) is in no copy of the event
+            // hunt (EventHuntTask, 142).
+            // session.active = true;
+            // PacketSender.getInstance().sendTextF(StringDecoder.decode("") + session.x + StringDecoder.decode("")
+            //       + session.y + StringDecoder.decode("") + session.index);
+         } else {
+            log(StringDecoder.decode(""));
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: NpcDefinition's host and port (a definition's name and map) match no field of the
+         // actor definitions (SpriteData, 107).
+         // NpcDefinition su = count >= 0 && count < Npc.definitions.length ? Npc.definitions[count] : null;
+         // if (su == null) { log(StringDecoder.decode("")); showView(constants[3], WorldState.mapId); }
+         // else { log(StringDecoder.decode("") + su.host + StringDecoder.decode("") + count); showView(su.port, WorldState.mapId); }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // only the party leader may do this
+         if (World.partyMembers.size() > 0
+               && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
+            // Left out: NpcDefinition's host and port, as above.
+            // NpcDefinition su = count >= 0 && count < Npc.definitions.length ? Npc.definitions[count] : null;
+            // if (su == null) { log(StringDecoder.decode("")); showView(constants[3], WorldState.mapId); }
+            // else { log(StringDecoder.decode("") + su.host + StringDecoder.decode("") + count); showView(su.port, WorldState.mapId); }
+            // Left out: the hunt's place, as above.
+            // session.active = true;
+            // PacketSender.getInstance().sendTextF(StringDecoder.decode("") + session.x + StringDecoder.decode("")
+            //       + session.y + StringDecoder.decode("") + session.index);
+         } else {
+            log(StringDecoder.decode(""));
+         }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: walkToTarget is approachTarget (game/GameController.2.java), which can't compile
+         // (Config.baseY and its send are in no file).
+         // walkToTarget();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         new Thread(new FollowTask(count)).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode("")) || cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         client = null;
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: RepeatTask is in no file (BotMenu case 501 starts it too).
+         // new Thread(new RepeatTask(count)).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode("") + count);
+         // Left out: Zone.changeTo (going to another map) is in no file.
+         // Zone.changeTo(count);
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         // Left out: TypeTable.types and GameWorld.setType (the world's types) are in no file.
+         // if (count < TypeTable.types.length) { log(StringDecoder.decode("") + TypeTable.types[count].typeName); GameWorld.setType(count); }
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(1)).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[47])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[48])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[13])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[34])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[49])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[43])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[50])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[51])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         new Thread(new FollowTask(constants[41])).start();
+         return true;
+      }
+      if (cmd.equals(StringDecoder.decode(""))) {
+         log(StringDecoder.decode(""));
+         // Left out: Player.getSlot (a slot with a limit) is in no file.
+         // Slot og = Player.getSlot(0);
+         // if (og != null) new Thread(new FollowTask(og.limit)).start();
+         return true;
+      }
+
+      return false;
+   }
 }
