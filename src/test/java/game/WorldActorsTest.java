@@ -95,6 +95,7 @@ public class WorldActorsTest {
         // the test steps the world screen as the game loop does, one tick at a time
         Game.isHighlighted = true;
         try {
+            Thread.sleep(200);
             java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB);
             red.setRGB(0, 0, 2, 2, new int[] {0xFF0000, 0xFF0000, 0xFF0000, 0xFF0000}, 0, 2);
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
