@@ -86,11 +86,11 @@ public final class InputDialog extends Popup {
      * Resets the field, wraps the prompt and makes this the active dialog. The middle button comes
      * from the caller and may be null, in which case it is not placed.
      */
-    public final void open(String text, MenuButton button, int maxLength) {
+    public final void open(String text, MenuButton button, int inputMode) {
         try {
             // Cleared on every open so text typed in an earlier use does not carry over.
             this.textField.setText("");
-            this.textField.setMaxLength(maxLength);
+            this.textField.setInputMode(inputMode);
             // The wrap width leaves the margin on both sides: shifting left by one doubles it, so
             // a 240-pixel screen with a 10-pixel margin wraps at 220.
             this.lines = Fonts.regular.wrap(text, Game.screenWidth - (this.margin << numbers[5]));

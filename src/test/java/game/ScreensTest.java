@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 
 /**
  * The screens' jobs through their own code, after the MIDlet has started in MicroEmulator: typing in
- * a text input, a dialog closing when its countdown runs out, the menu bar wrapping around (the login
- * has its own class, ScreensLoginTest).
+ * a text input, the dialogs (a timed one closing, the one- and two-field inputs), the menu bar
+ * wrapping around, and the main menu's server list (the login has its own class, ScreensLoginTest).
  */
 public class ScreensTest {
 
@@ -42,11 +46,32 @@ public class ScreensTest {
         MainMidlet.sizes = new short[] {(short) server.getPort()};
         MainMidlet.kinds = new byte[] {0};
         MainMidlet.ids = new int[] {0};
+        // the first screen's command builds the screens and shows the main menu
+        ((StartScreen) Game.currentScreen).handleCommand(1000, null);
     }
 
-    private static void type(Screen screen, String text) {
+    // keys reach the game as the emulator hands them to the canvas, on its own thread
+    private static void keys(String text) {
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
         for (int i = 0; i < text.length(); i++) {
-            screen.onTick(text.charAt(i));
+            display.keyPressed(text.charAt(i));
+        }
+    }
+
+    // a key that the game's loop reads from its key flags is lost when it comes while a dialog or
+    // the menu bar is clearing them at the end of its update: pressed again until it takes effect
+    private static void press(int code, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+            for (int j = 0; j < 15 && !done.getAsBoolean(); j++) {
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
         }
     }
 
@@ -97,5 +122,59 @@ public class ScreensTest {
         assertEquals(0, bar.selected);
         press(bar, 2); // up from the first: to the last
         assertEquals(2, bar.selected);
+    }
+
+    @Test
+    public void inputDialogTakesDigitsInItsModeAndItsCommandRefusesTooFew() throws Exception {
+        // the game's number prompt: a numeric field of at most six digits, sent with the centre
+        // button (fire)
+        Game.getInstance().handleCommand(88836, null);
+        assertSame(Game.loginScreen, Game.activeDialog);
+        keys("123");
+        waitFor(() -> "123".equals(Game.loginScreen.textField.getText()));
+        assertEquals("123", Game.loginScreen.textField.getText());
+        press(-5, () -> Game.activeDialog == Game.dialogScreen);
+        assertSame(Game.dialogScreen, Game.activeDialog);
+    }
+
+    @Test
+    public void twoFieldDialogTypesIntoTheBoxChosenWithTheKeys() throws Exception {
+        // nothing of the first commit opens it: set up as its callers would, its left soft key
+        // bound to the game's two-number command
+        Game.activeDialog = null;
+        Game.registerScreen.setLabels("a", "b");
+        Game.registerScreen.setup("", new MenuButton("", Game.getInstance(), 88838, null), null, 1, 1);
+        keys("123456");
+        waitFor(() -> Game.registerScreen.firstBox.getText().length() == 6);
+        press(-2, () -> Game.registerScreen.secondBox.focused); // down: the second box
+        keys("12");
+        waitFor(() -> "12".equals(Game.registerScreen.secondBox.getText()));
+        assertEquals("123456", Game.registerScreen.firstBox.getText());
+        assertEquals("12", Game.registerScreen.secondBox.getText());
+        // too short a second number: refused with an error
+        press(-6, () -> Game.activeDialog == Game.dialogScreen);
+        assertSame(Game.dialogScreen, Game.activeDialog);
+    }
+
+    @Test
+    public void serverListSetsTheServerChosenWithTheKeys() throws Exception {
+        MainMidlet.names = new String[] {"stand-in", "second"};
+        MainMidlet.values = new String[] {"127.0.0.1", "localhost"};
+        MainMidlet.sizes = new short[] {(short) server.getPort(), (short) server.getPort()};
+        MainMidlet.kinds = new byte[] {0, 0};
+        MainMidlet.ids = new int[] {0, 1};
+        Game.activeDialog = null;
+        // the main menu's server entry lists the servers in the menu bar
+        Game.loadingScreen.handleCommand(1002, null);
+        assertTrue(Game.inputHandler.active);
+        // on this touch device the bar starts with nothing selected (-1): down twice to the second
+        assertEquals(-1, Game.inputHandler.selected);
+        press(-2, () -> Game.inputHandler.selected == 0);
+        press(-2, () -> Game.inputHandler.selected == 1);
+        // fire: the bar closes and hands the choice to the menu
+        press(-5, () -> "localhost".equals(MainMidlet.label));
+        assertEquals("localhost", MainMidlet.label);
+        assertEquals(1, Game.inputHandler.selected);
+        assertTrue(!Game.inputHandler.active);
     }
 }
