@@ -6,12 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * The login job through the screens' own code, after the MIDlet has started in MicroEmulator: the
- * login screen refusing an empty field and handing a filled one on to the network.
+ * login screen refusing an empty field and handing a filled one on to the network; then (in name
+ * order, from where the login leaves the game) the character made on the creation screen listed
+ * on the select screen and chosen to enter the world.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ScreensLoginTest {
 
     private static standin.GameServer server;
@@ -90,5 +95,34 @@ public class ScreensLoginTest {
             Thread.sleep(100);
         }
         assertTrue(Game.currentScreen instanceof CreateCharacterScreen);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void madeCharacterIsListedAndChosenToEnterTheWorld() throws Exception {
+        // logged in, with no character: the creation screen, whose keys go to its name field
+        waitFor(() -> Game.currentScreen instanceof CreateCharacterScreen);
+        CreateCharacterScreen create = CreateCharacterScreen.getInstance();
+        assertSame(create, Game.currentScreen);
+        type(create, "Hero");
+        // its send command (the centre button) hands the name, class and look to the server,
+        // which answers with the account's characters: the select screen lists the new one
+        create.handleCommand(8000, null);
+        CharacterSelect select = CharacterSelect.randomTile();
+        waitFor(() -> Game.currentScreen == select);
+        assertSame(select, Game.currentScreen);
+        assertEquals("Hero", select.slotNames[0]);
+
+        // entering the selected slot sends its name; the server places the character in the world
+        select.handleCommand(1000, null);
+        assertEquals("Hero", CharacterSelect.selectedName);
+        waitFor(() -> Game.currentScreen == World.getInstance());
+        assertSame(World.getInstance(), Game.currentScreen);
+        assertEquals("Hero", GameObject.getPlayer().name);
     }
 }
