@@ -20,7 +20,8 @@ import org.microemu.MIDletBridge;
 /**
  * The screens' jobs through their own code, after the MIDlet has started in MicroEmulator: typing in
  * a text input, the dialogs (a timed one closing, the one- and two-field inputs), the menu bar
- * wrapping around, the main menu's server list and the bot menu's selection form (the login has its own class, ScreensLoginTest).
+ * wrapping around, the main menu's server list, the bot menu's selection form, and the three bot
+ * tasks of this part (the login has its own class, ScreensLoginTest).
  */
 public class ScreensTest {
 
@@ -203,5 +204,44 @@ public class ScreensTest {
         SelectionForm.selectedIndex = 0;
         SelectionForm.loadSelection();
         assertEquals(3, SelectionForm.selectedIndex);
+    }
+
+    // Ids 35, 69 and 177 are tasks of the bot (their copies name them screens), each stepped here
+    // by its own update() as the controller steps the task it runs.
+    @Test
+    public void levelTaskFightsStayTaskDropsItsTargetsHomeTaskWalksHome() {
+        GameObject.reset();
+        GameObject player = GameObject.getPlayer();
+        player.hp = 100;
+        GameObject.keepPosition = false;
+        WorldState.mapId = 3;
+        World.monsters.removeAllElements();
+        // a monster of kind 2, as the server's monster messages leave it
+        Actor.definitions = new SpriteData[3];
+        Actor.definitions[2] = new SpriteData();
+        Actor.definitions[2].images = new javax.microedition.lcdui.Image[0];
+        Actor mob = new Actor((short) 0, false, false, false, false, false, 2, 1, 10, 0, 0,
+                (short) 50, (short) 0, (byte) 2, (byte) 0, false, false);
+        World.monsters.addElement(mob);
+
+        ConnectScreen level = new ConnectScreen();
+        level.init(1);
+        level.update();
+        assertSame(mob, player.mobTarget);
+
+        Task.mobTargets.addElement(mob);
+        Class_SyncScreen stay = new Class_SyncScreen();
+        stay.restoreState();
+        stay.update();
+        assertTrue(Task.mobTargets.isEmpty());
+
+        GameObject.homeMap = 3;
+        GameObject.homeX = 120;
+        GameObject.homeY = 80;
+        OnlineState home = new OnlineState();
+        home.initFields();
+        home.update();
+        assertEquals(120, player.targetX);
+        assertEquals(80, player.targetY);
     }
 }
