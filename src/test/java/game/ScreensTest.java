@@ -56,7 +56,7 @@ public class ScreensTest {
         ((StartScreen) Game.currentScreen).handleCommand(1000, null);
     }
 
-    // keys reach the game as the emulator hands them to the canvas, on its own thread
+    // keys reach the game through the emulator's display, as the device's keys do
     private static void keys(String text) {
         DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
         for (int i = 0; i < text.length(); i++) {
