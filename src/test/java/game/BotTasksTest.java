@@ -248,4 +248,83 @@ public class BotTasksTest {
         task.update();
         assertEquals(12, task.targetMap);
     }
+
+    // Auto train (117): the player's level picks the training map (levels 30 to 39: map 91); off it
+    // the task travels there, on it the player walks to its home spot.
+    @Test
+    public void autoTrainTravelsToTheMapOfItsLevelAndWalksHome() {
+        player.level = 30;
+        WorldState.mapId = 7;
+        AutoTrain task = new AutoTrain();
+        task.reset();
+        task.update();
+        assertEquals(91, task.targetMap);
+        WorldState.mapId = 91;
+        GameObject.homeMap = 91;
+        GameObject.homeX = 120;
+        GameObject.homeY = 80;
+        task.update();
+        assertEquals(120, player.targetX);
+        assertEquals(80, player.targetY);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    // Item list management (101; 17 keeps its list the same way): a name added on the list screen
+    // is stored when the list is done, and found again, in any case and spacing, once loaded anew.
+    @Test
+    public void itemListKeepsAnAddedNameInTheRecordStore() throws Exception {
+        ItemListManager list = new ItemListManager();
+        list.showList();
+        list.commandAction((javax.microedition.lcdui.Command) field(list, "addCommand"), null);
+        ((javax.microedition.lcdui.TextField) field(list, "nameField")).setString("sword");
+        list.commandAction((javax.microedition.lcdui.Command) field(list, "okCommand"), null);
+        list.commandAction((javax.microedition.lcdui.Command) field(list, "doneCommand"), null);
+        // the list as the program loads it at its start: from the record store
+        ItemListManager.cinitclone();
+        assertTrue(ItemListManager.hasItem(" Sword "));
+        assertFalse(ItemListManager.hasItem("shield"));
+    }
+
+    // Auto upgrade (172): with no equipped item left to upgrade and combining on, the stones below
+    // the combine level go to the combiner four at a time, and the combined stone comes back to its
+    // bag slot. The server's answers that the upgrade waits for are counted in as they would come.
+    @Test
+    public void autoUpgradeCombinesStonesFourAtATime() throws Exception {
+        player.level = 20;
+        player.money = 1000;
+        player.equipment = new Item[0];
+        player.storage = new Item[2];
+        player.companion = monster(1, 0, 0, 1);
+        Item[] bag = new Item[8];
+        for (int i = 0; i < 5; i++) {
+            bag[i] = new Item();
+            bag[i].config = new ServerEntry((short) 0, (byte) 26, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            bag[i].rank = i;
+        }
+        Item first = bag[0];
+        player.inventory = bag;
+        World.combineCosts = new int[] {10, 10};
+        GameObject.autoCombine = true;
+        GameObject.combineLevel = 2;
+        Thread server = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                Task.answers++;
+                NetUtil.sleep(30L);
+            }
+        });
+        server.start();
+        Upgrader.moveUnits();
+        server.interrupt();
+        assertSame(first, player.inventory[0]);
+        assertNull(player.inventory[1]);
+        assertNull(player.inventory[3]);
+        assertSame(bag[4], player.inventory[4]);
+        assertSame(first, World.combineStones[0]);
+        assertNull(World.combineStones[4]);
+    }
 }
