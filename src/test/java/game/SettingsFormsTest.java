@@ -121,7 +121,7 @@ public class SettingsFormsTest {
     }
 
     @Test
-    public void mainSettingsRefuseAnHourOutOfRange() throws Exception {
+    public void mainSettingsRefuseAnHourOutOfRangeAndAnUnknownMap() throws Exception {
         MainSettingsForm form = (MainSettingsForm) openFromMenu(157);
         ((ChoiceGroup) item(form, "modeGroup")).setSelectedIndex(0, true);
         type(form, "rowsField", "30");
@@ -133,6 +133,12 @@ public class SettingsFormsTest {
         type(form, "colsField", "30");
         type(form, "minField", "0");
         press(form, "saveCommand");
+
+        // A map that is not in the world's list is refused after the fields are read: no record.
+        type(form, "rowsField", "7");
+        type(form, "minField", "-1");
+        press(form, "saveCommand");
+        waitFor(() -> current() instanceof Alert);
         reload(28);
         MainSettingsForm.loadSettings();
         assertEquals(5, MainSettingsForm.rows);
@@ -280,10 +286,11 @@ public class SettingsFormsTest {
 
     @Test
     public void anSmsTheBillingServiceRefusesShowsTheFailureMessage() throws Exception {
-        ServerList data = new ServerList();
-        data.addElement(Short.valueOf((short) 1));
-        data.addElement("");
-        Game.getInstance().handleCommand(8883, data);
-        waitFor(() -> Game.activeDialog == Game.dialogScreen);
+        // The SMS prompt's accept button (8883) closes the prompt and sends through
+        // Utils/ServerClient/SmsSender; the unpaid answer opens Game's message box with its OK (8882).
+        Game.getInstance().showChoiceWithData("", "", (short) 1, "", "");
+        Game.dialogScreen.leftButton.activate();
+        waitFor(() -> Game.activeDialog == Game.dialogScreen && Game.dialogScreen.leftButton == null
+                && Game.dialogScreen.centerButton != null && Game.dialogScreen.centerButton.actionId == 8882);
     }
 }
