@@ -29,6 +29,7 @@ import java.util.Vector;
  *                                                 the middle of the view size the client sent);
  *                                                 then 33 id, class, name, online for every player
  *                                                 in the world, to every player in it
+ *   65 id (an image SpriteStore asks for)         65 id, [length] image   (no art: a blank image)
  *   1 width, height (view size)                   (kept for the world entry)
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
@@ -143,7 +144,17 @@ public final class GameServer implements Runnable {
         }
 
         private void handle(byte type, DataInputStream data) throws IOException {
-            if (type == -27) {
+            if (type == 65) {
+                // the server has no art: a blank (transparent) 16x16 image for any id asked for
+                ByteArrayOutputStream image = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", image);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream answer = new DataOutputStream(bytes);
+                answer.writeInt(data.readInt());
+                answer.writeInt(image.size());
+                answer.write(image.toByteArray());
+                send(type, bytes.toByteArray());
+            } else if (type == -27) {
                 byte[] sent = new byte[8];
                 new SecureRandom().nextBytes(sent);
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();

@@ -9,7 +9,8 @@ import java.io.IOException;
  * has no file for it; it reads the answers in the order the game server writes them (see
  * stubs/standin/GameServer): a refused register or login shows its reason as an error, an accepted
  * login fills the character choice, a world entry places the player, the players in the world
- * join World.entries, a chat line goes to the channel on view.
+ * join World.entries, a chat line goes to the channel on view, an image asked for by id goes to
+ * SpriteStore.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -44,6 +45,9 @@ public final class DefaultListener implements ConnectionListener {
             } else if (packet.type == 24) {
                 String from = in.readUTF();
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());
+            } else if (packet.type == 65) {
+                // the image SpriteStore asked for with PacketSender.sendIntUse(id)
+                SpriteStore.storeEntry(in.readInt(), Utils.readBlock(packet));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -163,9 +163,8 @@ public class ServerConnectScreen extends Screen {
      * Returns null instead of throwing when the data cannot be decoded as an image.
      */
     public static Image createImage(byte[] data) {
-        ByteArrayInputStream stream = new ByteArrayInputStream(data);
         try {
-            return Image.createImage(stream);
+            return Image.createImage(new ByteArrayInputStream(data));
         } catch (Exception e) {
             return null;
         }

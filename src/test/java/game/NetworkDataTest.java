@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -8,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import standin.GameServer;
+
 /**
  * Records the server sends are found again by their id and by their name in Class_Registry; an
- * Updater shows only inside the camera.
+ * image SpriteStore lacks is asked of the server stand-in and kept when it comes; an Updater shows
+ * only inside the camera.
  */
 public class NetworkDataTest {
     @BeforeClass
@@ -25,6 +29,23 @@ public class NetworkDataTest {
         assertSame(entry, Class_Registry.findById((short) 3));
         assertSame(entry, Class_Registry.findByName("gate", (byte) 1));
         assertNull(Class_Registry.findByName("gate", (byte) 5));
+    }
+
+    @Test
+    public void anImageSpriteStoreLacksComesFromTheServer() throws Exception {
+        GameServer server = NetworkLoginTest.connect();
+        if (SpriteStore.spriteTable == null) {
+            // no sprite table record stored: no id is an atlas frame
+            SpriteStore.spriteTable = new int[0][5];
+        }
+        SpriteStore.requestLoad(9000);
+        CachedImage entry = (CachedImage) SpriteStore.cache.get("9000");
+        for (int i = 0; i < 100 && entry.image == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(16, entry.image.getWidth());
+        NetworkClient.getInstance().disconnect();
+        server.close();
     }
 
     @Test
