@@ -1,7 +1,6 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -12,10 +11,10 @@ import org.junit.Test;
 import standin.GameServer;
 
 /**
- * The account typed on the login screen goes to the game server stand-in; a wrong password comes
- * back refused and the client shows the reason in its error box; the right one lists the account's
- * characters on the character choice, and choosing one enters the world, whose players come back
- * as world entries.
+ * The account the login screen leaves goes, by the main menu's login command, to the game server
+ * stand-in; a wrong password comes back refused and the client shows the reason in its error box;
+ * the right one lists the account's characters, with the server's name, on the character choice,
+ * and entering one enters the world, whose players come back as world entries.
  */
 public class NetworkLoginTest {
     @BeforeClass
@@ -41,24 +40,44 @@ public class NetworkLoginTest {
     @Test
     public void aRefusedLoginIsShownAndAnAcceptedOneListsTheCharacters() throws Exception {
         GameServer server = connect();
-        PacketSender.getInstance().sendPlayerIdLogin("ann", "wrong", "");
-        for (int i = 0; i < 100 && Game.activeDialog != Game.dialogScreen; i++) {
-            Thread.sleep(50);
+        // the server table behind the check (which never loads it): one server, the stand-in
+        MainMidlet.names = new String[] {"test"};
+        MainMidlet.values = new String[] {"127.0.0.1"};
+        MainMidlet.sizes = new short[] {(short) server.getPort()};
+        MainMidlet.kinds = new byte[] {0};
+        MainMidlet.ids = new int[] {0};
+        if (Game.loadingScreen == null) {
+            ((StartScreen) Game.currentScreen).handleCommand(1000, null);
         }
-        assertSame(Game.dialogScreen, Game.activeDialog);
+        // the pair the login screen leaves, then the menu's login command
+        MainMenuScreen.pendingName = "ann";
+        MainMenuScreen.pendingAlias = "wrong";
+        Game.activeDialog = null;
+        Game.loadingScreen.handleCommand(1003, null);
         Field lines = MessageBox.class.getDeclaredField("lines");
         lines.setAccessible(true);
-        assertTrue(String.join(" ", (String[]) lines.get(Game.dialogScreen)).indexOf("wrong password for ann") >= 0);
+        String shown = "";
+        for (int i = 0; i < 100 && shown.indexOf("wrong password for ann") < 0; i++) {
+            Thread.sleep(50);
+            shown = Game.activeDialog == Game.dialogScreen ? String.join(" ", (String[]) lines.get(Game.dialogScreen)) : "";
+        }
+        assertTrue(shown, shown.indexOf("wrong password for ann") >= 0);
 
-        PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
+        Game.activeDialog = null;
+        MainMenuScreen.pendingName = "ann";
+        MainMenuScreen.pendingAlias = "secret";
+        Game.loadingScreen.handleCommand(1003, null);
+        // what the creation screen sends
         PacketSender.getInstance().sendTextByte("Ann", 1, 2);
         CharacterSelect select = CharacterSelect.randomTile();
         for (int i = 0; i < 100 && (select.slotNames == null || select.slotNames.length == 0); i++) {
             Thread.sleep(50);
         }
         assertEquals("Ann", select.slotNames[0]);
+        // the server the login answer listed, shown on the slot
+        assertEquals("test", select.slotDetails[0]);
 
-        PacketSender.getInstance().sendText("Ann");
+        select.handleCommand(1000, null);
         for (int i = 0; i < 100 && World.entries.isEmpty(); i++) {
             Thread.sleep(50);
         }
