@@ -76,6 +76,8 @@ public final class DefaultListener implements ConnectionListener {
             select.firstLayers[i] = in.readByte();
             select.slotDetails[i] = servers.length > 0 ? servers[0] : "";
         }
+        // the login's waiting notice (MainMenuScreen.refresh) ends with the answer
+        Game.closeDialog();
         select.show();
     }
 
