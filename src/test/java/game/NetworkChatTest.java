@@ -23,7 +23,8 @@ public class NetworkChatTest {
         PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
         PacketSender.getInstance().sendTextByte("Ann", 1, 2);
         PacketSender.getInstance().sendText("Ann");
-        PacketSender.getInstance().sendTextG("hello all");
+        // the chat input's command, as the game hands it the typed line
+        Game.instance.handleCommand(8889, "hello all");
         ChatChannel channel = ChannelManager.getInstance().getCurrent();
         for (int i = 0; i < 100 && String.valueOf(channel.lines).indexOf("hello all") < 0; i++) {
             Thread.sleep(50);
