@@ -67,14 +67,16 @@ public final class DefaultListener implements ConnectionListener {
         }
         int count = in.readByte();
         CharacterSelect select = CharacterSelect.randomTile();
-        select.slotNames = new String[count];
-        select.slotTypes = new byte[count];
-        select.slotValues = new int[count];
-        select.slotDetails = new String[count];
-        select.firstLayers = new int[count];
-        select.secondLayers = new int[count];
-        select.thirdLayers = new int[count];
-        select.fourthLayers = new int[count];
+        // the select screen draws three slots; a slot with no name is an empty one
+        int slots = Math.max(count, 3);
+        select.slotNames = new String[slots];
+        select.slotTypes = new byte[slots];
+        select.slotValues = new int[slots];
+        select.slotDetails = new String[slots];
+        select.firstLayers = new int[slots];
+        select.secondLayers = new int[slots];
+        select.thirdLayers = new int[slots];
+        select.fourthLayers = new int[slots];
         for (int i = 0; i < count; i++) {
             select.slotNames[i] = in.readUTF();
             select.slotTypes[i] = in.readByte();
