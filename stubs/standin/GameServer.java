@@ -33,6 +33,12 @@ import java.util.Vector;
  *   1 width, height (view size)                   (kept for the world entry)
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
+ *   (world part) on entering the world            52 the player's skills, 53 its inventory,
+ *                                                 54 the map's NPCs, 50 monster kinds,
+ *                                                 51 each monster
+ *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
+ *   16 slot (use an item)                         53 the inventory, one fewer in the slot
+ *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -43,6 +49,8 @@ public final class GameServer implements Runnable {
     private final Hashtable accounts = new Hashtable();
     private final Hashtable characters = new Hashtable();
     private final Vector inWorld = new Vector();
+    // the map's monsters: {key, hit points, x, y} (see Client.showMonsters)
+    private final Vector monsters = new Vector();
     private final String name;
 
     public GameServer(int port, String name) throws IOException {
@@ -110,6 +118,8 @@ public final class GameServer implements Runnable {
         private String character;
         private int viewWidth;
         private int viewHeight;
+        // (world part) the character's items: {template id, how many} by slot
+        private int[][] inventory;
 
         Client(Socket link) throws IOException {
             this.link = link;
@@ -144,6 +154,13 @@ public final class GameServer implements Runnable {
         }
 
         private void handle(byte type, DataInputStream data) throws IOException {
+            // (world part) -28 -108 kind: a monster kind's images
+            data.mark(3);
+            if (type == -28 && data.readByte() == -108) {
+                sendMonsterImages(data.readShort());
+                return;
+            }
+            data.reset();
             if (type == 65) {
                 // the server has no art: a blank (transparent) 16x16 image for any id asked for
                 ByteArrayOutputStream image = new ByteArrayOutputStream();
@@ -207,6 +224,11 @@ public final class GameServer implements Runnable {
                             ((Client) inWorld.elementAt(i)).present((Client) inWorld.elementAt(j));
                         }
                     }
+                    showSkills(((Byte) find(own, chosen)[1]).byteValue());
+                    inventory = new int[][] {{1, 5}, {2, 3}};
+                    sendInventory();
+                    showNpcs(viewWidth / 2, viewHeight / 2);
+                    showMonsters(viewWidth / 2, viewHeight / 2);
                 }
             } else if (type == 1) {
                 viewWidth = data.readShort();
@@ -218,6 +240,10 @@ public final class GameServer implements Runnable {
                 }
             } else if (type == -17) {
                 send(type, new byte[0]);
+            } else if (type == 16 && inventory != null) {
+                useItem(data.readByte());
+            } else if (type == 60 && character != null) {
+                hitMonsters(data);
             }
         }
 
@@ -257,6 +283,190 @@ public final class GameServer implements Runnable {
             }
             send((byte) -29, bytes.toByteArray());
         }
+
+        // ---- skills, items, NPCs and monsters (added by the world part; network: please keep this section apart) ----
+
+        /**
+         * On entering the world the player learns the map's monster kinds (50: count, then id,
+         * name, level, type) and each monster on it (51: the fields of the client's Actor
+         * constructor). The map's monsters are made when its first player enters, in a row below and
+         * right of the point where that player stands, and they stay while the server runs.
+         */
+        private void showMonsters(int x, int y) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream kinds = new DataOutputStream(bytes);
+            kinds.writeByte(1);
+            kinds.writeShort(1);
+            kinds.writeUTF("monster");
+            kinds.writeByte(1);
+            kinds.writeByte(0);
+            send((byte) 50, bytes.toByteArray());
+            synchronized (monsters) {
+                if (monsters.isEmpty()) {
+                    for (int i = 0; i < 3; i++) {
+                        // key, hit points, x, y
+                        monsters.addElement(new int[] {i + 1, 50, x + 30 + 40 * i, y + 40});
+                    }
+                }
+                for (int i = 0; i < monsters.size(); i++) {
+                    int[] monster = (int[]) monsters.elementAt(i);
+                    bytes = new ByteArrayOutputStream();
+                    DataOutputStream entry = new DataOutputStream(bytes);
+                    entry.writeShort(monster[0]);
+                    // can move, enabled, blocked, solid, arrived
+                    entry.writeBoolean(true);
+                    entry.writeBoolean(true);
+                    entry.writeBoolean(false);
+                    entry.writeBoolean(false);
+                    entry.writeBoolean(false);
+                    // kind (index into the kinds above), level, hit points, defense, most hit points
+                    entry.writeByte(0);
+                    entry.writeByte(1);
+                    entry.writeInt(monster[1]);
+                    entry.writeShort(0);
+                    entry.writeInt(50);
+                    entry.writeShort(monster[2]);
+                    entry.writeShort(monster[3]);
+                    // state (standing), attack power, chasing, initialized
+                    entry.writeByte(1);
+                    entry.writeByte(5);
+                    entry.writeBoolean(false);
+                    entry.writeBoolean(true);
+                    send((byte) 51, bytes.toByteArray());
+                }
+            }
+        }
+
+        // The images of a monster kind the client asks for: the server has no art, so one blank
+        // (transparent) 24x24 image.
+        private void sendMonsterImages(short kind) throws IOException {
+            ByteArrayOutputStream image = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", image);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream images = new DataOutputStream(bytes);
+            images.writeShort(kind);
+            images.writeByte(1);
+            images.writeShort(image.size());
+            images.write(image.toByteArray());
+            send((byte) -108, bytes.toByteArray());
+        }
+
+        /**
+         * The player attacks the monsters whose keys it sent (60: one byte each): each loses 10
+         * hit points and walks at the player (where it entered the world); every player in the
+         * world learns the result (60: count, then key, hit points left, x, y). A monster with
+         * none left leaves the map.
+         */
+        private void hitMonsters(DataInputStream data) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream hits = new DataOutputStream(bytes);
+            Vector hit = new Vector();
+            synchronized (monsters) {
+                while (data.available() > 0) {
+                    byte key = data.readByte();
+                    for (int i = 0; i < monsters.size(); i++) {
+                        int[] monster = (int[]) monsters.elementAt(i);
+                        if (monster[0] == key) {
+                            monster[1] = Math.max(0, monster[1] - 10);
+                            monster[2] = viewWidth / 2 + 20;
+                            monster[3] = viewHeight / 2;
+                            hit.addElement(monster);
+                        }
+                    }
+                }
+                hits.writeByte(hit.size());
+                for (int i = 0; i < hit.size(); i++) {
+                    int[] monster = (int[]) hit.elementAt(i);
+                    hits.writeShort(monster[0]);
+                    hits.writeInt(monster[1]);
+                    hits.writeShort(monster[2]);
+                    hits.writeShort(monster[3]);
+                    if (monster[1] == 0) {
+                        monsters.removeElement(monster);
+                    }
+                }
+            }
+            for (int i = 0; i < inWorld.size(); i++) {
+                ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
+            }
+        }
+
+        /**
+         * The player's skills (52: count, then id, icon, cooldown in ms, reach x and y, targets,
+         * level): two for the class the character was made with, the second one reaching further
+         * and hitting three targets.
+         */
+        private void showSkills(byte kind) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream skills = new DataOutputStream(bytes);
+            skills.writeByte(2);
+            for (int i = 1; i <= 2; i++) {
+                skills.writeShort(kind * 2 + i);
+                skills.writeShort(kind * 2 + i);
+                skills.writeInt(1000 * i);
+                skills.writeShort(40 * i);
+                skills.writeShort(30 * i);
+                skills.writeByte(i == 1 ? 1 : 3);
+                skills.writeByte(1);
+            }
+            send((byte) 52, bytes.toByteArray());
+        }
+
+        /**
+         * The map's NPCs (54: templates: count, then id, name, head, body and leg part sets; NPCs:
+         * count, then id, state, x, y, template index): one guide, 40 to the right of and 60 below
+         * the point where the player enters.
+         */
+        private void showNpcs(int x, int y) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream npcs = new DataOutputStream(bytes);
+            npcs.writeByte(1);
+            npcs.writeShort(1);
+            npcs.writeUTF("guide");
+            npcs.writeByte(2);
+            npcs.writeByte(9);
+            npcs.writeByte(10);
+            npcs.writeByte(1);
+            npcs.writeShort(1);
+            npcs.writeByte(1);
+            npcs.writeShort(x + 40);
+            npcs.writeShort(y + 60);
+            npcs.writeByte(0);
+            send((byte) 54, bytes.toByteArray());
+        }
+
+        /**
+         * The player's inventory (53: size, count, then slot, template id, how many): a new
+         * character starts with five of item 1 and three of item 2. Using an item (16 slot) takes
+         * one from its stack, and the inventory is sent again.
+         */
+        private void sendInventory() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream items = new DataOutputStream(bytes);
+            int count = 0;
+            for (int i = 0; i < inventory.length; i++) {
+                count += inventory[i][1] > 0 ? 1 : 0;
+            }
+            items.writeByte(20);
+            items.writeByte(count);
+            for (int i = 0; i < inventory.length; i++) {
+                if (inventory[i][1] > 0) {
+                    items.writeByte(i);
+                    items.writeShort(inventory[i][0]);
+                    items.writeShort(inventory[i][1]);
+                }
+            }
+            send((byte) 53, bytes.toByteArray());
+        }
+
+        private void useItem(byte slot) throws IOException {
+            if (slot >= 0 && slot < inventory.length && inventory[slot][1] > 0) {
+                inventory[slot][1]--;
+                sendInventory();
+            }
+        }
+
+        // ---- end of skills, items, NPCs and monsters ----
 
         private Object[] find(Vector own, String name) {
             for (int i = 0; i < own.size(); i++) {

@@ -160,11 +160,13 @@ public class ServerConnectScreen extends Screen {
     }
 
     /**
-     * Returns null instead of throwing when the data cannot be decoded as an image.
+     * Returns null instead of throwing when the data cannot be decoded as an image, or is missing
+     * (a record not stored: SpriteStore then asks the server for it).
      */
     public static Image createImage(byte[] data) {
         try {
-            return Image.createImage(new ByteArrayInputStream(data));
+            ByteArrayInputStream stream = new ByteArrayInputStream(data);
+            return Image.createImage(stream);
         } catch (Exception e) {
             return null;
         }
