@@ -70,7 +70,7 @@ public class NetworkLoginTest {
         // what the creation screen sends
         PacketSender.getInstance().sendTextByte("Ann", 1, 2);
         CharacterSelect select = CharacterSelect.randomTile();
-        for (int i = 0; i < 100 && (select.slotNames == null || select.slotNames.length == 0); i++) {
+        for (int i = 0; i < 100 && (select.slotNames == null || select.slotNames[0] == null); i++) {
             Thread.sleep(50);
         }
         assertEquals("Ann", select.slotNames[0]);
