@@ -11,7 +11,7 @@ import java.io.IOException;
  * login fills the character choice, a world entry places the player, the players in the world
  * join World.entries, the map's monster kinds and monsters, the player's skills and inventory, the
  * map's NPCs, a monster kind's images and the hits on the monsters go to World, a chat line goes to
- * the channel on view.
+ * the channel on view, an image SpriteStore asked for by id goes to SpriteStore.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -67,6 +67,9 @@ public final class DefaultListener implements ConnectionListener {
             } else if (packet.type == 24) {
                 String from = in.readUTF();
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());
+            } else if (packet.type == 65) {
+                // the image SpriteStore asked for with PacketSender.sendIntUse(id)
+                SpriteStore.storeEntry(in.readInt(), Utils.readBlock(packet));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -81,20 +84,24 @@ public final class DefaultListener implements ConnectionListener {
         }
         int count = in.readByte();
         CharacterSelect select = CharacterSelect.randomTile();
-        select.slotNames = new String[count];
-        select.slotTypes = new byte[count];
-        select.slotValues = new int[count];
-        select.slotDetails = new String[count];
-        select.firstLayers = new int[count];
-        select.secondLayers = new int[count];
-        select.thirdLayers = new int[count];
-        select.fourthLayers = new int[count];
+        // the select screen draws three slots; a slot with no name is an empty one
+        int slots = Math.max(count, 3);
+        select.slotNames = new String[slots];
+        select.slotTypes = new byte[slots];
+        select.slotValues = new int[slots];
+        select.slotDetails = new String[slots];
+        select.firstLayers = new int[slots];
+        select.secondLayers = new int[slots];
+        select.thirdLayers = new int[slots];
+        select.fourthLayers = new int[slots];
         for (int i = 0; i < count; i++) {
             select.slotNames[i] = in.readUTF();
             select.slotTypes[i] = in.readByte();
             select.firstLayers[i] = in.readByte();
             select.slotDetails[i] = servers.length > 0 ? servers[0] : "";
         }
+        // the login's waiting notice (MainMenuScreen.refresh) ends with the answer
+        Game.closeDialog();
         select.show();
     }
 
