@@ -142,7 +142,7 @@ public class Upgrader
             World.focusIndex = item.rank;
             // The item must come off before it can be upgraded. The bag slot it lands in is read
             // back from GameObject.placedIndex after the response.
-            PacketSender.getInstance().sendIntUnequip(item.rank);
+            PacketSender.getInstance().sendByteCode(item.rank);
             Item target;
             // If the unequip got no response or left no item at the selected slot, the code
             // re-equips whatever is there, but only if it has the same template id, then stops.
@@ -152,7 +152,7 @@ public class Upgrader
                     final Item selected = GameObject.getPlayer().inventory[GameObject.placedIndex];
                     GameObject.placedIndex = Upgrader.constants[10];
                     if (isNotNull(selected) && isEqual(selected.config.level, item.config.level)) {
-                        PacketSender.getInstance().sendIntEquip(selected.rank);
+                        PacketSender.getInstance().sendByteAction(selected.rank);
                         ResponseWaiter.waitResponse();
                         return;
                     }
@@ -168,12 +168,12 @@ public class Upgrader
                 if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
                     World.doAction(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                     NetUtil.sleep(100L);
-                    PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
+                    PacketSender.getInstance().sendByteIntCodeTwo(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                     ResponseWaiter.waitFor(2000L);
                     charm = GameObject.findItem(Upgrader.constants[12]);
                 }
                 if (isNotNull(charm)) {
-                    PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
+                    PacketSender.getInstance().sendByteInt(charm.rank, Upgrader.constants[16]);
                     Options.reset();
                 }
             }
@@ -235,7 +235,7 @@ public class Upgrader
                 return;
             }
             World.focusIndex = target.rank;
-            PacketSender.getInstance().sendIntEquip(target.rank);
+            PacketSender.getInstance().sendByteAction(target.rank);
             // A failed re-equip ends the loop. On success the loop sleeps 1 s and picks the next
             // item.
             if (!isNonZero(ResponseWaiter.waitResponse() ? 1 : 0)) {
@@ -377,12 +377,12 @@ public class Upgrader
                 if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
                     World.doAction(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                     NetUtil.sleep(100L);
-                    PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
+                    PacketSender.getInstance().sendByteIntCodeTwo(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                     ResponseWaiter.waitFor(2000L);
                     charm = GameObject.findItem(Upgrader.constants[12]);
                 }
                 if (isNotNull(charm)) {
-                    PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
+                    PacketSender.getInstance().sendByteInt(charm.rank, Upgrader.constants[16]);
                     Options.reset();
                 }
             }
@@ -405,7 +405,7 @@ public class Upgrader
                     }
                     if (isNonNegative(compareFloatValues(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) && isAtMost(secondaryIndex, GameObject.getPlayer().money)) {
                         World.focusIndex = item.rank;
-                        PacketSender.getInstance().sendIntUnequip(item.rank);
+                        PacketSender.getInstance().sendByteCode(item.rank);
                         Item target;
                         if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0) && isNonNegative(GameObject.placedIndex) && !isNull(target = GameObject.getPlayer().inventory[GameObject.placedIndex])) {
                             GameObject.placedIndex = Upgrader.constants[10];
@@ -446,7 +446,7 @@ public class Upgrader
                             }
                             if (isNotNull(GameObject.getPlayer().inventory[target.rank])) {
                                 World.focusIndex = target.rank;
-                                PacketSender.getInstance().sendIntEquip(target.rank);
+                                PacketSender.getInstance().sendByteAction(target.rank);
                                 if (isNonZero(ResponseWaiter.waitResponse() ? 1 : 0)) {
                                     NetUtil.sleep(1000L);
                                 }
@@ -459,7 +459,7 @@ public class Upgrader
                             final Item selected = GameObject.getPlayer().inventory[GameObject.placedIndex];
                             GameObject.placedIndex = Upgrader.constants[10];
                             if (isNotNull(selected) && isEqual(selected.config.level, item.config.level)) {
-                                PacketSender.getInstance().sendIntEquip(selected.rank);
+                                PacketSender.getInstance().sendByteAction(selected.rank);
                                 ResponseWaiter.waitResponse();
                             }
                         }
@@ -501,12 +501,12 @@ public class Upgrader
                     if (isNull(charm = GameObject.findItem(Upgrader.constants[11])) && isNull(charm = GameObject.findItem(Upgrader.constants[12]))) {
                         World.doAction(Upgrader.constants[13], Upgrader.constants[0], Upgrader.constants[0]);
                         NetUtil.sleep(100L);
-                        PacketSender.getInstance().sendByteAndByte(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
+                        PacketSender.getInstance().sendByteIntCodeTwo(Upgrader.constants[14], Upgrader.constants[15], Upgrader.constants[1]);
                         ResponseWaiter.waitFor(2000L);
                         charm = GameObject.findItem(Upgrader.constants[12]);
                     }
                     if (isNotNull(charm)) {
-                        PacketSender.getInstance().sendIntPairC(charm.rank, Upgrader.constants[16]);
+                        PacketSender.getInstance().sendByteInt(charm.rank, Upgrader.constants[16]);
                         Options.reset();
                     }
                 }
@@ -566,7 +566,7 @@ public class Upgrader
                     if (isNull(GameObject.getPlayer().companion)) {
                         // If there is no companion, the code requests one and waits 7 s before
                         // walking to the NPC.
-                        PacketSender.getInstance().sendIntJoin(Upgrader.constants[13]);
+                        PacketSender.getInstance().sendByteIndex(Upgrader.constants[13]);
                         ResponseWaiter.waitFor(7000L);
                     }
                     // The code walks to NPC 5 only if it is more than 22 away on either axis.
@@ -580,12 +580,12 @@ public class Upgrader
                     for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                         final Item stone;
                         if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.level, maxLevel) && isPositive(pending)) {
-                            PacketSender.getInstance().sendIntDrop(stone.rank);
+                            PacketSender.getInstance().sendByteOption(stone.rank);
                             --pending;
                         }
                     }
                 }
-                PacketSender.getInstance().sendEmptyD();
+                PacketSender.getInstance().sendEmptyF();
                 ResponseWaiter.waitResponse();
                 if (isNonZero(enabled)) {
                     Options.resume();

@@ -292,7 +292,8 @@ public class BotTasksTest {
 
     // Auto upgrade (172): with no equipped item left to upgrade and combining on, the stones below
     // the combine level go to the combiner four at a time, and the combined stone comes back to its
-    // bag slot. The server's answers that the upgrade waits for are counted in as they would come.
+    // bag slot, and the pass ends with the bag's refresh. The server's answers that the upgrade
+    // waits for are counted in as they would come.
     @Test
     public void autoUpgradeCombinesStonesFourAtATime() throws Exception {
         player.level = 20;
@@ -318,6 +319,8 @@ public class BotTasksTest {
             }
         });
         server.start();
+        ServerList sent = NetworkClient.getPending(NetworkClient.getInstance());
+        sent.removeAllElements();
         Upgrader.moveUnits();
         server.interrupt();
         assertSame(first, player.inventory[0]);
@@ -326,5 +329,12 @@ public class BotTasksTest {
         assertSame(bag[4], player.inventory[4]);
         assertSame(first, World.combineStones[0]);
         assertNull(World.combineStones[4]);
+        // what goes out, in turn: the NPC's menu row, the combine, and the bag refresh that ends
+        // the pass (the place each holds among the copies of the sender, as the upgrade's copies
+        // name them)
+        assertEquals(3, sent.size());
+        assertEquals(29, ((Packet) sent.elementAt(0)).type);
+        assertEquals(20, ((Packet) sent.elementAt(1)).type);
+        assertEquals(-107, ((Packet) sent.elementAt(2)).outputBytes()[0]);
     }
 }
