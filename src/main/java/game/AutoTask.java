@@ -119,27 +119,27 @@ public class AutoTask extends Task {
                 // without reopening it.
                 if (isFalse(player.quest.step)) {
                     World.doAction(npcId, constants[2], constants[2]);
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[1])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[5])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[6])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[8])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
@@ -162,7 +162,7 @@ public class AutoTask extends Task {
                             slot++;
                             continue;
                         }
-                        PacketSender.getInstance().sendByteEvent(item.rank);
+                        PacketSender.getInstance().sendByteAction(item.rank);
                         "".length();
                         if (" ".length() << (" ".length() << " ".length()) < -" ".length()) {
                             return;
@@ -193,7 +193,7 @@ public class AutoTask extends Task {
                     // This opens the menu of NPC 4 (constants[8]), not npcId. The action that
                     // follows is sendAction(9, 0, 3).
                     World.doAction(constants[8], constants[2], constants[2]);
-                    PacketSender.getInstance().sendByteAndByte(constants[0], constants[2], constants[6]);
+                    PacketSender.getInstance().sendByteIntCodeTwo(constants[0], constants[2], constants[6]);
                     World.refreshMenu();
                     return;
                 }
@@ -210,7 +210,7 @@ public class AutoTask extends Task {
                             slot++;
                             continue;
                         }
-                        PacketSender.getInstance().sendByteEvent(item.rank);
+                        PacketSender.getInstance().sendByteAction(item.rank);
                         "".length();
                         if (" ".length() << (" ".length() << " ".length()) < "   ".length()) {
                             return;
@@ -337,7 +337,7 @@ public class AutoTask extends Task {
                     // mapId.
                     this.travelTo(homeMap, constants[42], constants[32], constants[32]);
                     World.doAction(npcId, constants[2], constants[2]);
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
@@ -346,74 +346,74 @@ public class AutoTask extends Task {
                 // [12] = 7, [14] = 8, [0] = 9, [16] = 10, [17] = 11, [19] = 12, [20] = 13, [22] =
                 // 14 and [23] = 15.
                 if (isEqual(player.quest.step, constants[5])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[6])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[8])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[9])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[11])) {
                     World.doAction(npcId, constants[2], constants[2]);
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[12])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[14])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[0])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[16])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[17])) {
                     World.doAction(npcId, constants[2], constants[2]);
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[2], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[2], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[19])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[20])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[22])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[5], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[5], constants[32]);
                     World.refreshMenu();
                     return;
                 }
                 if (isEqual(player.quest.step, constants[23])) {
-                    PacketSender.getInstance().sendByteAndOptional(npcId, constants[1], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(npcId, constants[1], constants[32]);
                     World.refreshMenu();
                     return;
                 }
@@ -531,7 +531,7 @@ public class AutoTask extends Task {
                     }
                 } else {
                     World.doAction(homeNpc, constants[2], constants[2]);
-                    PacketSender.getInstance().sendByteAndOptional(homeNpc, constants[2], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(homeNpc, constants[2], constants[32]);
                     World.refreshMenu();
                     // state is set to -1 right after the home NPC's first option is chosen.
                     this.state = constants[32];
@@ -552,7 +552,7 @@ public class AutoTask extends Task {
                     }
                 } else {
                     World.doAction(homeNpc, constants[2], constants[2]);
-                    PacketSender.getInstance().sendByteAndOptional(homeNpc, constants[2], constants[32]);
+                    PacketSender.getInstance().sendByteAndByte(homeNpc, constants[2], constants[32]);
                     World.refreshMenu();
                     this.state = constants[32];
                     "".length();

@@ -308,7 +308,7 @@ public class LevelTask extends AutoTask {
                         return;
                     }
                     if (isNonZero(equipped)) {
-                        PacketSender.getInstance().sendIntUnequip((int) item.config.mode);
+                        PacketSender.getInstance().sendByteCode((int) item.config.mode);
                         ResponseWaiter.waitResponse();
                         "".length();
                     }
@@ -353,7 +353,7 @@ public class LevelTask extends AutoTask {
                         ++attempt;
                     }
                     World.upgradeItem = null;
-                    PacketSender.getInstance().sendByteEvent(item.rank);
+                    PacketSender.getInstance().sendByteAction(item.rank);
                     if (isGreater(item.index, startUpgrade)) {
                         ResponseWaiter.waitInventory();
                         return;
@@ -404,7 +404,7 @@ public class LevelTask extends AutoTask {
                     if (isLess(World.expansionCount, constants[10])
                             && isAtLeast(character.money, constants[52] * (constants[10] - World.expansionCount))) {
                         World.doAction(constants[3], constants[18], constants[18]);
-                        PacketSender.getInstance().sendByteAndByte(constants[0], constants[1],
+                        PacketSender.getInstance().sendByteIntCodeTwo(constants[0], constants[1],
                                 constants[10] - World.expansionCount);
                         ResponseWaiter.waitBag();
                         return;
@@ -469,7 +469,7 @@ public class LevelTask extends AutoTask {
                 if (isAtLeast(character.progress, constants[56])
                         && isNotNull(item = GameObject.findItem(lookupSenary[character.classId]))) {
                     MainController.log(StringDecoder.decode(""));
-                    PacketSender.getInstance().sendByteEvent(item.rank);
+                    PacketSender.getInstance().sendByteAction(item.rank);
                     NetUtil.sleep(1000L);
                 }
                 if (isZero(character.factionId)) {
@@ -534,7 +534,7 @@ public class LevelTask extends AutoTask {
                 if (isAtLeast(character.progress, constants[61])
                         && isNotNull(item = GameObject.findItem(lookupSeptenary[character.classId]))) {
                     MainController.log(StringDecoder.decode(""));
-                    PacketSender.getInstance().sendByteEvent(item.rank);
+                    PacketSender.getInstance().sendByteAction(item.rank);
                     NetUtil.sleep(1000L);
                 }
                 if (isZero(character.factionId)) {
