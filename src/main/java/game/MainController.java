@@ -171,11 +171,14 @@ public class MainController implements Runnable {
    // is empty or holds another skill takes the chosen one only when the player has it (the copy's
    // "...&& slot != null && slot.id != chosen || slot == null" put a missing skill on an empty
    // slot, and the next line threw, so no task ever ran).
-   // Left out, as they can't compile: the statements that send through Commands (select, learnSkill,
-   // buy, collect, release) and Messenger without a method that matches them in PacketSender, and
-   // the town/market checks (MapInfo.isSafe/isOpen) and Team.state around the auto upgrade; with
-   // them processQueue, processTasks, processActors, scheduleRefresh, releaseUnits,
-   // clearPendingState. Their lines stand in game/AutoWorker.java and game/AutoController.java.
+   // Left out, as they can't compile (their lines stand in game/AutoWorker.java and
+   // game/AutoController.java): the sends Commands.learnSkill, buy and collect (no copy of the
+   // sender names them, and no other caller fixes which method each is); the town/market checks
+   // MapInfo.isSafe/isOpen and Team.state around the auto upgrade (no file holds them or says what
+   // they test); processQueue, processActors, scheduleRefresh and clearPendingState (the effects'
+   // groupId/thread, Automation, Config, Client.pending: in no file); and the check
+   // of the queued actor (GameObject.actors: nothing fills it, so each pass would throw before the
+   // task ran). processTasks' queue (entries) and releaseUnits' switches are set by no file.
    public void run() {
       while (pending) {
          try {
@@ -222,6 +225,8 @@ public class MainController implements Runnable {
 
                client.update();
                updateTimers();
+               processTasks();
+               releaseUnits();
                if (active2 && player.exp * 100L / World.expTable[player.level] >= 90L) {
                   client = null;
                   NetworkClient.getInstance().disconnect();
@@ -362,6 +367,8 @@ public class MainController implements Runnable {
 
    }
 
+   // The player's items of one template (config.level): its callers ask for stones 455, 456 and
+   // 457, which no kind (config.mode, a byte) can hold.
    public static ServerList filterByType(int type) {
       Item[] contacts = GameObject.getPlayer().inventory;
       ServerList result = new ServerList();
@@ -369,7 +376,7 @@ public class MainController implements Runnable {
 
       while(!isGreaterOrEqual(index, contacts.length)) {
          Item contact;
-         if (isNotNull(contact = contacts[index]) && isEqual(contact.config.mode, type)) {
+         if (isNotNull(contact = contacts[index]) && isEqual(contact.config.level, type)) {
             result.addElement(contact);
          }
 
@@ -785,6 +792,142 @@ public class MainController implements Runnable {
         }
 
         return constants[0] != 0;
+    }
+
+    // The AutoController part's pass over the queued items (entries): an item whose upgrade level
+    // (Item.findValue) reads -1 is asked for again; one shown waits out its 2000 ms window; one below
+    // level 9 takes the stones of its level band (455, 456, 457) and the gold its level costs, and
+    // goes to the server with them. Its names are those of app/Post.java, a copy of Item: thread =
+    // config, tags = slots, likes = rank, and Post's constructor sets visible, color, deadline as
+    // Item's sets enabled, baseValue, lastTick; Player.coins is the player's gold, money. Messenger's
+    // sends are PacketSender's at the places client/Class_PacketSender.java names them
+    // (sendByteByte = sendByteFlag); the stones go with sendPieceRouteTwo, the one sender of an item
+    // and its stones that writes only stones 455, 456 and 457.
+    private static void processTasks() {
+        if (!isPositive(entries.size())) {
+            return;
+        }
+
+        // Required amount per state
+        int[] threadIds = new int[constants[12]];
+        threadIds[constants[0]] = constants[17];
+        threadIds[constants[1]] = constants[18];
+        threadIds[constants[8]] = constants[19];
+        threadIds[constants[9]] = constants[20];
+        threadIds[constants[10]] = constants[21];
+        threadIds[constants[7]] = constants[22];
+        threadIds[constants[11]] = constants[23];
+        threadIds[constants[6]] = constants[24];
+        threadIds[constants[5]] = constants[25];
+
+        // Number of items consumed per state
+        byte[] threadCounts = new byte[constants[12]];
+        threadCounts[constants[0]] = (byte) constants[9];
+        threadCounts[constants[1]] = (byte) constants[7];
+        threadCounts[constants[8]] = (byte) constants[12];
+        threadCounts[constants[9]] = (byte) constants[10];
+        threadCounts[constants[10]] = (byte) constants[6];
+        threadCounts[constants[7]] = (byte) constants[13];
+        threadCounts[constants[11]] = (byte) constants[7];
+        threadCounts[constants[6]] = (byte) constants[6];
+        threadCounts[constants[5]] = (byte) constants[12];
+
+        for (int i = constants[0]; !isGreaterOrEqual(i, entries.size()); i++) {
+            Item thread;
+            thread = (Item) entries.elementAt(i);
+
+            int threads;
+            // A matching key re-arms the entry with its deadline set 1500 ms in the past, so the
+            // 2000 ms window checked below has about 500 ms left.
+            if (isEqual(threads = thread.findValue(), constants[3])) {
+                thread.lastTick = System.currentTimeMillis() - 1500L;
+                thread.enabled = constants[1] != 0;
+
+                PacketSender.getInstance().sendByteFlag(constants[9], thread.rank);
+            } else if (isNonZero(thread.enabled ? 1 : 0)) {
+                // A visible entry is hidden again once the 2000 ms window since its deadline runs
+                // out, or once its key moves past the recorded color.
+                if (!isNonPositive(compareLong(System.currentTimeMillis() - thread.lastTick, 2000L))
+                        || isLess(thread.baseValue, threads)) {
+                    thread.enabled = constants[0] != 0;
+                }
+            } else if (isNonNegative(threads) && isLess(threads, constants[12])) {
+                int key;
+                if (isLess(threads, constants[9])) {
+                    key = constants[26];
+                } else if (isLess(threads, constants[11])) {
+                    key = constants[27];
+                } else {
+                    key = constants[28];
+                }
+
+                ServerList unusedThreads = filterByType(key);
+                int flagsUsed = threadIds[threads];
+                byte count = threadCounts[threads];
+
+                // Nothing is consumed unless both the coin amount and the item count are met;
+                // otherwise the entry stays as it is and is tried again on the next pass.
+                if (isGreaterOrEqual(GameObject.getPlayer().money, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
+                    Item[] usedTags = new Item[constants[29]];
+
+                    for (int j = constants[0]; !isGreaterOrEqual(j, count); j++) {
+                        // Taking from the tail keeps size() - constants[1] a valid index after
+                        // each removal, and the matching inventory slot is emptied at the same
+                        // time.
+                        Item unusedTag = (Item) unusedThreads.elementAt(unusedThreads.size() - constants[1]);
+                        usedTags[j] = unusedTag;
+
+                        GameObject.getPlayer().inventory[unusedTag.rank] = null;
+                        unusedThreads.removeElementAt(unusedThreads.size() - constants[1]);
+                    }
+
+                    PacketSender.getInstance().sendPieceRouteTwo(thread, usedTags);
+                    thread.enabled = constants[1] != 0;
+                    // Recording the key in color lets the visible branch above notice when the key
+                    // moves past it.
+                    thread.baseValue = threads;
+                    thread.lastTick = System.currentTimeMillis();
+                    thread.slots.removeAllElements();
+                }
+            } else {
+                // The post-decrement keeps i on the element that shifts into this slot, so it is
+                // not skipped.
+                entries.removeElementAt(i--);
+            }
+        }
+    }
+
+    // The AutoWorker part: with its switch on and a bag slot free, the stones 455 (then 456) go to
+    // the server nine at a time, each leaving its bag slot. AutoWorker names the array findByType
+    // (= filterByType) reads Player.assigned, the bag (inventory) as processTasks empties it; release
+    // is sendPieceListFiltered, the one sender of an item list that writes stones 455 and 456.
+    public static void releaseUnits() {
+        if (isNonZero(GameObject.autoReleaseFirst ? 1 : 0) && isPositive(countOccupied())) {
+            ServerList officers = filterByType(constants[26]);
+            while (!isLess(officers.size(), constants[12])) {
+                Item[] selected = new Item[constants[29]];
+                for (int si = constants[0]; !isGreaterOrEqual(si, constants[12]); si++) {
+                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
+                    selected[si] = hero;
+                    GameObject.getPlayer().inventory[hero.rank] = null;
+                    officers.removeElementAt(officers.size() - constants[1]);
+                }
+                PacketSender.getInstance().sendPieceListFiltered(selected);
+            }
+        }
+        if (isNonZero(GameObject.autoReleaseSecond ? 1 : 0) && isPositive(countOccupied())) {
+            ServerList officers = filterByType(constants[27]);
+            while (!isLess(officers.size(), constants[12])) {
+                Item[] selected = new Item[constants[29]];
+                for (int si = constants[0]; !isGreaterOrEqual(si, constants[12]); si++) {
+                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
+                    selected[si] = hero;
+                    GameObject.getPlayer().inventory[hero.rank] = null;
+                    officers.removeElementAt(officers.size() - constants[1]);
+                }
+                PacketSender.getInstance().sendPieceListFiltered(selected);
+            }
+        }
     }
 
     static void flushPendingRequests() {

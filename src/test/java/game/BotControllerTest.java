@@ -14,7 +14,7 @@ import standin.GameServer;
 /**
  * The bot's controller (MainController): entering the world on the game server stand-in starts
  * its loop, which runs the task chosen, puts the daily training over it when its hour has come,
- * and stops when the connection ends.
+ * upgrades the items queued for it, and stops when the connection ends.
  */
 public class BotControllerTest {
     @BeforeClass
@@ -69,6 +69,27 @@ public class BotControllerTest {
         MainSettingsForm.enabled = false;
         assertSame(MainController.calendarView, MainController.client);
         assertSame(hunt, MainController.client.previous);
+
+        // an item queued for upgrading at +0 (its option 85), three stones 455 in the bag and the
+        // gold +0 costs: the loop sends the item with the stones, which leave the bag
+        Item sword = new Item();
+        sword.slots = new java.util.Vector();
+        SlotEntry plus = new SlotEntry();
+        plus.connection = new ConnectionInfo();
+        plus.connection.status = 85;
+        sword.slots.addElement(plus);
+        Item[] bag = new Item[5];
+        for (int i = 0; i < 3; i++) {
+            bag[i] = new Item();
+            bag[i].config = new ServerEntry((short) 455, (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            bag[i].rank = i;
+        }
+        player.inventory = bag;
+        player.money = 150000;
+        MainController.addEntry(sword);
+        waitFor(() -> bag[0] == null);
+        assertNull(bag[2]);
+        assertTrue(sword.enabled);
 
         // the connection ends: the loop stops, and a task chosen now is not run
         NetworkClient.getInstance().disconnect();
