@@ -240,11 +240,14 @@ public final class World extends Screen implements ActionHandler {
         Game.showInfo(title + text);
     }
 
-    // The list goes into the engine's menu, which takes the keys until it is closed.
+    // The rows (texts) are the panel's; the engine's menu takes the list's two buttons until it is closed.
     public final void showList(String title, ServerList rows, MenuButton accept, MenuButton cancel) {
         selectedIndex = 0;
         panel = rows;
-        Game.inputHandler.setItems(rows);
+        ServerList buttons = new ServerList();
+        buttons.addElement(accept);
+        buttons.addElement(cancel);
+        Game.inputHandler.setItems(buttons);
     }
 
     public final void closeList() {
@@ -281,7 +284,8 @@ public final class World extends Screen implements ActionHandler {
         this.focusedUnit = next < characters.size() ? (GameObject) characters.elementAt(next) : null;
     }
 
-    // Each tick the world steps the player, its population, its effects and the handlers over it;
+    // Each tick the world steps the player, its population, its effects, the handlers over it and
+    // the ticker line (Game queues its notices there);
     // an effect that ends takes itself off its list, so the lists are walked from the end.
     @Override
     public final void onUpdate() {
@@ -293,6 +297,7 @@ public final class World extends Screen implements ActionHandler {
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).refresh();
         }
+        Ticker.advance();
     }
 
     private static void update(Vector objects) {
@@ -312,6 +317,7 @@ public final class World extends Screen implements ActionHandler {
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
         }
+        Ticker.render(graphics);
         super.render(graphics);
     }
 
