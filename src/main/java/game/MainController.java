@@ -135,7 +135,10 @@ public class MainController implements Runnable {
    }
    // Nothing in the first commit calls this: the world entry does (DefaultListener), as stop()
    // is called when the connection ends. CalendarView.viewMode, the calendar view's mode, is in no
-   // file: it reads as never the one that resets the boss hunt.
+   // file: it reads as never the one that resets the boss hunt. The flag it sets (SessionState.ready
+   // in the copy) is id 82's, TimeSettingsForm.flagUnused (app/Class_TimeSettings.java names it
+   // ready): it arms the logout at the OFF times that the loop makes (the AutoWorker part reads it
+   // as AutoSettings.ready).
    public void startSession() {
       if (isEqual(lastHour, constants[3])) {
          lastHour = getDayOffset(MainSettingsForm.rows, MainSettingsForm.cols);
@@ -154,7 +157,7 @@ public class MainController implements Runnable {
             }
          }
 
-         ready = constants[1] != 0;
+         TimeSettingsForm.flagUnused = constants[1] != 0;
          pending = constants[1] != 0;
          (workerThread = new Thread(this)).start();
          lastSave = System.currentTimeMillis();

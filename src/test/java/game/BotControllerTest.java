@@ -14,7 +14,7 @@ import standin.GameServer;
 /**
  * The bot's controller (MainController): entering the world on the game server stand-in starts
  * its loop, which runs the task chosen, puts the daily training over it when its hour has come,
- * upgrades the items queued for it, and stops when the connection ends.
+ * upgrades the items queued for it, and logs out at the OFF time set, which stops it.
  */
 public class BotControllerTest {
     @BeforeClass
@@ -91,9 +91,15 @@ public class BotControllerTest {
         assertNull(bag[2]);
         assertTrue(sword.enabled);
 
-        // the connection ends: the loop stops, and a task chosen now is not run
-        NetworkClient.getInstance().disconnect();
+        // at one of the OFF times, with the logout set in the time settings, the loop ends the
+        // connection that the world entry armed: the loop stops, and a task chosen now is not run
+        java.time.LocalTime now = java.time.LocalTime.now().withSecond(0).withNano(0);
+        MainController.events.add(now);
+        MainController.events.add(now.plusMinutes(1));
+        TimeSettingsForm.optionTwo = true;
+        waitFor(() -> !MainController.pending);
         assertFalse(MainController.pending);
+        assertFalse(TimeSettingsForm.flagUnused);
         Thread.sleep(300);
         player.targetX = 0;
         InventoryTask late = new InventoryTask();
