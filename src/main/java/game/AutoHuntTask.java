@@ -261,7 +261,7 @@ public class AutoHuntTask extends Task
 						// waits out a full duration.
 						currentAction.startTime = System.currentTimeMillis();
 						PacketSender.getInstance().sendShortCode(currentAction.display.id);
-						PacketSender.getInstance().sendEmptyS();
+						PacketSender.getInstance().sendPlayerId();
 						// While MainController.dirty is set, the packet is still sent but the
 						// action is not applied locally.
 						if(isZero(MainController.dirty?1:0))
@@ -557,7 +557,7 @@ public class AutoHuntTask extends Task
 					{
 						currentAction.startTime = System.currentTimeMillis();
 						PacketSender.getInstance().sendShortCode(currentAction.display.id);
-						PacketSender.getInstance().sendEmptyS();
+						PacketSender.getInstance().sendPlayerId();
 						if(isZero(MainController.dirty?1:0))
 						{
 							GameObject.getPlayer().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);

@@ -176,7 +176,7 @@ public class BossHuntTask extends Task {
                         // and no range check.
                         if (isEqual(current.display.type, constants[4])) {
                             PacketSender.getInstance().sendShortCode(current.display.id);
-                            PacketSender.getInstance().sendEmptyS();
+                            PacketSender.getInstance().sendPlayerId();
                         } else {
                             if (isEqual(current.display.type, constants[2])
                                     || isEqual(current.display.type, constants[8])) {

@@ -142,7 +142,7 @@ extends Task {
                 // The second move after a 200 ms wait follows a leader who moved during the pause.
                 GameObject.moveTo(leader.x, leader.y);
                 PacketSender.getInstance().sendShortCode(skill.display.id);
-                PacketSender.getInstance().sendEmptyS();
+                PacketSender.getInstance().sendPlayerId();
                 skill.startTime = System.currentTimeMillis();
                 skill.highlighted = constants[0] != 0;
                 player.useSkill(World.skills[skill.display.id], constants[1]);
