@@ -744,11 +744,12 @@ public class AutoHuntTask extends Task
 			{
 				this.refreshTask();
 			}
-			// With hunting off, the player is stopped and the task retargets to constants[9],
-			// recomputing enabled for that map.
+			// With hunting off, the stop goes out (its copy game/TargetingTask.java names it sendNoArgP:
+			// the sender's p(), sendEmptyP) and the task retargets to constants[9], recomputing enabled
+			// for that map.
 			if(!isNonZero(FilterSettings.enabled?1:0))
 			{
-				PacketSender.getInstance().sendEmptyO();
+				PacketSender.getInstance().sendEmptyP();
 				// Blocks the calling thread for 100 ms.
 				NetUtil.sleep(100L);
 				this.targetMap = AutoHuntTask.constants[9];
