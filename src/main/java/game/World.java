@@ -1,5 +1,7 @@
 package game;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -109,6 +111,13 @@ public final class World extends Screen implements ActionHandler {
         monsters = new Vector();
         npcs = new Vector();
         partyMembers = new Vector();
+        // The part sets the characters wear come with the server's data, which no first-commit file
+        // reads: until then each of the 29 sets the screens index is one blank frame (image 0).
+        parts = new Animation[29];
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = new Animation();
+            parts[i].handlers = new AnimationPart[] {new AnimationPart()};
+        }
     }
 
     public World() {
@@ -236,6 +245,143 @@ public final class World extends Screen implements ActionHandler {
         return null;
     }
 
+    /**
+     * The monster kinds of the map, as the server lists them on entering it: a count, then for each
+     * its id, name, level and type. Actor.definitions holds them by index (an actor's action).
+     */
+    public static void readMonsterKinds(DataInputStream in) throws IOException {
+        Actor.definitions = new SpriteData[in.readByte()];
+        for (int i = 0; i < Actor.definitions.length; i++) {
+            SpriteData kind = Actor.definitions[i] = new SpriteData();
+            kind.id = in.readShort();
+            kind.name = in.readUTF();
+            kind.level = in.readByte();
+            kind.type = in.readByte();
+        }
+    }
+
+    // A monster the server places on the map: the fields of Actor's constructor, in its order.
+    public static void readMonster(DataInputStream in) throws IOException {
+        monsters.addElement(new Actor(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(),
+                in.readByte(), in.readByte(), in.readInt(), in.readShort(), in.readInt(), in.readShort(), in.readShort(), in.readByte(), in.readByte(),
+                in.readBoolean(), in.readBoolean()));
+    }
+
+    /**
+     * The images of a monster kind, the server's answer to the request the first actor of the kind
+     * sends (PacketSender.sendShortValue): the kind, a count, then each image's bytes.
+     */
+    public static void readMonsterImages(DataInputStream in) throws IOException {
+        SpriteData kind = Actor.definitions[in.readShort()];
+        Image[] images = new Image[in.readByte()];
+        for (int i = 0; i < images.length; i++) {
+            byte[] data = new byte[in.readShort()];
+            in.readFully(data);
+            images[i] = ServerConnectScreen.createImage(data);
+        }
+        kind.images = images;
+    }
+
+    /**
+     * The monsters the player's attack hit (the answer to PacketSender.sendUnitIds): for each its
+     * key, the hit points it has left and where it goes now; one with none left leaves the map.
+     */
+    public static void readMonsterHits(DataInputStream in) throws IOException {
+        for (int count = in.readByte(); count > 0; count--) {
+            Actor monster = Actor.findByKey(in.readShort());
+            int hitPoints = in.readInt();
+            short x = in.readShort();
+            short y = in.readShort();
+            if (monster != null) {
+                monster.baseX = hitPoints;
+                monster.targetX = x;
+                monster.targetY = y;
+                if (hitPoints <= 0) {
+                    monsters.removeElement(monster);
+                }
+            }
+        }
+    }
+
+    /**
+     * The player's skills, as the server lists them on entering the world: a count, then for each
+     * its id, icon, cooldown (ms), reach in x and y, how many targets it hits and its level. Each
+     * becomes a template in World.skills and a slot among the player's skills; the first five
+     * fill the skill bar.
+     */
+    public static void readSkills(DataInputStream in) throws IOException {
+        int count = in.readByte();
+        SlotDisplay[] templates = new SlotDisplay[0];
+        GameObject.getPlayer().skills.removeAllElements();
+        for (int i = 0; i < count; i++) {
+            ItemSlot slot = new ItemSlot();
+            slot.display = new SlotDisplay();
+            slot.display.id = in.readShort();
+            slot.display.sprite = in.readShort();
+            slot.duration = in.readInt();
+            slot.originX = in.readShort();
+            slot.originY = in.readShort();
+            slot.offsetA = in.readByte();
+            slot.offsetB = in.readByte();
+            if (slot.display.id >= templates.length) {
+                SlotDisplay[] grown = new SlotDisplay[slot.display.id + 1];
+                System.arraycopy(templates, 0, grown, 0, templates.length);
+                templates = grown;
+            }
+            templates[slot.display.id] = slot.display;
+            GameObject.getPlayer().skills.addElement(slot);
+            if (i < skillSlots.length) {
+                skillSlots[i] = slot;
+            }
+        }
+        skills = templates;
+    }
+
+    /**
+     * The map's NPCs, as the server sends them on entering it: a count of templates, each its id,
+     * name and head, body and leg part sets; then a count of NPCs, each its id, state, place and
+     * template (an index into the templates).
+     */
+    public static void readNpcs(DataInputStream in) throws IOException {
+        NpcTemplate[] templates = new NpcTemplate[in.readByte()];
+        for (int i = 0; i < templates.length; i++) {
+            templates[i] = new NpcTemplate();
+            templates[i].id = in.readShort();
+            templates[i].name = in.readUTF();
+            templates[i].headPartId = in.readByte();
+            templates[i].bodyPartId = in.readByte();
+            templates[i].legPartId = in.readByte();
+        }
+        // one table under two names: Npc's constructor reads Npc.templates, the tasks World's
+        npcTemplates = Npc.templates = templates;
+        npcs.removeAllElements();
+        for (int count = in.readByte(); count > 0; count--) {
+            Npc npc = new Npc(in.readShort(), in.readByte(), in.readShort(), in.readShort(), in.readByte());
+            // it stands where it is placed (as an Actor's target starts at its own position)
+            npc.targetX = npc.x;
+            npc.targetY = npc.y;
+            npcs.addElement(npc);
+        }
+    }
+
+    /**
+     * The player's inventory, as the server sends it on entering the world and after each change:
+     * its size, a count of items, then for each its slot, its template id and how many it holds.
+     */
+    public static void readInventory(DataInputStream in) throws IOException {
+        Item[] inventory = new Item[in.readByte()];
+        for (int count = in.readByte(); count > 0; count--) {
+            Item item = new Item();
+            item.rank = in.readByte();
+            // the template by its id alone: no first-commit file fills the template table
+            // (Class_Registry) from the server's data
+            item.config = new ServerEntry(in.readShort(), (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            item.count = in.readShort();
+            inventory[item.rank] = item;
+        }
+        GameObject.getPlayer().inventory = inventory;
+    }
+
     public final void showInfo(String title, String text, boolean scrolled) {
         Game.showInfo(title + text);
     }
@@ -316,6 +462,12 @@ public final class World extends Screen implements ActionHandler {
         draw(effects, graphics);
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
+        }
+        // The skill bar: five 18-pixel slots side by side, centred above the soft key row.
+        for (int i = 0; i < skillSlots.length; i++) {
+            if (skillSlots[i] != null) {
+                skillSlots[i].render(viewWidth / 2 + (i - 2) * 20, viewHeight - 36, graphics);
+            }
         }
         Ticker.render(graphics);
         super.render(graphics);

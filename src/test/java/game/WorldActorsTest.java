@@ -1,0 +1,134 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.GameServer;
+
+/**
+ * Entering the world through the game server stand-in places the map's monsters (Actor) in
+ * World.monsters, its NPCs in World.npcs, the player's skills in its skill bar and its items in
+ * its inventory; the world
+ * screen draws them; what the player does comes back from the server and changes them.
+ */
+public class WorldActorsTest {
+    private static GameServer server;
+
+    @BeforeClass
+    public static void enterTheWorld() throws Exception {
+        NetworkPacketsTest.start();
+        server = NetworkLoginTest.connect();
+        PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
+        PacketSender.getInstance().sendTextByte("Ann", 1, 2);
+        PacketSender.getInstance().sendText("Ann");
+        for (int i = 0; i < 100 && World.monsters.size() < 3; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @AfterClass
+    public static void leave() throws Exception {
+        NetworkClient.getInstance().disconnect();
+        server.close();
+    }
+
+    private static int pixelAfterRender(int x, int y) {
+        Image screen = Image.createImage(World.viewWidth, World.viewHeight);
+        World.getInstance().render(new ScaledGraphics(screen.getGraphics()));
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0] & 0xFFFFFF;
+    }
+
+    @Test
+    public void monstersArePlacedDrawnHitAndWalk() throws Exception {
+        assertEquals(3, World.monsters.size());
+        Actor monster = Actor.findByKey(2);
+        assertEquals(70, monster.posX);
+        assertEquals(40, monster.targetY);
+        assertEquals(50, monster.baseX);
+        // the kind's images come on the first actor's request
+        for (int i = 0; i < 100 && Actor.definitions[0].images.length == 0; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(Actor.definitions[0].images[0]);
+        assertTrue(monster.isShown());
+
+        // the selected monster's health bar is drawn over its (blank) image
+        GameObject.selected = monster;
+        assertEquals(0xFF0000, pixelAfterRender(70 - 13 + 2, 40 - 24 - 12 + 1));
+        GameObject.selected = null;
+
+        // the bot's attack: the server answers with its hit points left and a walk at the player
+        ServerList targets = new ServerList();
+        targets.addElement(monster);
+        PacketSender.getInstance().sendUnitIds(targets, new ServerList(), 1);
+        for (int i = 0; i < 100 && monster.baseX == 50; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(40, monster.baseX);
+        assertEquals(20, monster.targetX);
+        for (int i = 0; i < 100 && monster.posX > 24; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(monster.posX <= 24);
+
+        for (int hit = 0; hit < 4; hit++) {
+            PacketSender.getInstance().sendUnitIds(targets, new ServerList(), 1);
+        }
+        for (int i = 0; i < 100 && World.monsters.contains(monster); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(World.monsters.contains(monster));
+    }
+
+    @Test
+    public void npcsArePlacedAndDrawnWithTheirNames() {
+        Npc guide = World.getNpc(1);
+        assertEquals("guide", guide.template.name);
+        assertEquals(60, guide.y);
+        // the name is the only thing drawn over the blank parts: the band above it changes
+        int top = 60 - 3 - Fonts.regular.getHeight() - 2;
+        int[] without = new int[80 * (Fonts.regular.getHeight() + 4)];
+        int[] with = new int[without.length];
+        Image screen = Image.createImage(World.viewWidth, World.viewHeight);
+        World.npcs.removeElement(guide);
+        World.getInstance().render(new ScaledGraphics(screen.getGraphics()));
+        screen.getRGB(without, 0, 80, 0, top, 80, Fonts.regular.getHeight() + 4);
+        World.npcs.addElement(guide);
+        World.getInstance().render(new ScaledGraphics(screen.getGraphics()));
+        screen.getRGB(with, 0, 80, 0, top, 80, Fonts.regular.getHeight() + 4);
+        assertFalse(java.util.Arrays.equals(without, with));
+    }
+
+    @Test
+    public void skillsAreKeptAndTheSkillBarShowsACooldown() {
+        // two for the class the character was made with (1)
+        assertEquals(2, GameObject.getPlayer().skills.size());
+        ItemSlot skill = GameObject.getPlayer().findSkill(4);
+        assertEquals(3, skill.offsetA);
+        assertEquals(World.skills[4], skill.display);
+        assertEquals(skill, World.skillSlots[1]);
+        skill.startTime = System.currentTimeMillis();
+        assertEquals(0x333333, pixelAfterRender(World.viewWidth / 2 - 20, World.viewHeight - 36 + 6));
+    }
+
+    @Test
+    public void itemsAreKeptAndUsingOneTakesItFromItsStack() throws Exception {
+        assertEquals(5, GameObject.countItems(1));
+        GameObject.getPlayer().useItem(1);
+        for (int i = 0; i < 100 && GameObject.countItems(1) == 5; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(4, GameObject.countItems(1));
+        assertEquals(1, GameObject.findItem(2).rank);
+    }
+}
