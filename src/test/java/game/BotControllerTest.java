@@ -13,8 +13,9 @@ import standin.GameServer;
 
 /**
  * The bot's controller (MainController): entering the world on the game server stand-in starts
- * its loop, which runs the task chosen, puts the daily training over it when its hour has come,
- * upgrades the items queued for it, and logs out at the OFF time set, which stops it.
+ * its loop, which runs the tasks chosen in turn against the stand-in's world (a hunt, an item
+ * task), puts the daily training over the running one when its hour has come, upgrades the items
+ * queued for it, and logs out at the OFF time set, which stops it.
  */
 public class BotControllerTest {
     @BeforeClass
@@ -43,9 +44,21 @@ public class BotControllerTest {
         // the stand-in's world data (skills, items, NPCs, then monsters) is in before the test sets its own
         waitFor(() -> World.monsters.size() >= 3);
 
-        // the item task (0) chosen: the loop walks the player to NPC 5 and the task ends itself
+        // the hunt (142) chosen on the map the player stands on, for the stand-in's monster kind
+        // with the first of the player's skills: the loop runs it, it strikes the nearest monster,
+        // and the stand-in's answer takes 10 hit points off it
         GameObject player = GameObject.getPlayer();
         player.hp = 100;
+        ChoiceSettingsForm.fourWayIndex = ((ItemSlot) player.skills.elementAt(0)).display.id;
+        EventHuntTask hunting = new EventHuntTask();
+        hunting.setup(0, WorldState.mapId, WorldState.zoneId);
+        MainController.pushScreen(hunting);
+        Actor nearest = Actor.findByKey(1);
+        waitFor(() -> nearest.baseX < 50);
+        assertSame(nearest, player.mobTarget);
+        assertTrue(nearest.baseX < 50);
+
+        // the item task (0) chosen: the loop walks the player to NPC 5 and the task ends itself
         player.level = 30;
         NpcTemplate template = new NpcTemplate();
         template.id = 5;
