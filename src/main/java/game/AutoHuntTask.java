@@ -261,7 +261,7 @@ public class AutoHuntTask extends Task
 						// waits out a full duration.
 						currentAction.startTime = System.currentTimeMillis();
 						PacketSender.getInstance().sendShortCode(currentAction.display.id);
-						PacketSender.getInstance().sendEmptyS();
+						PacketSender.getInstance().sendPlayerId();
 						// While MainController.dirty is set, the packet is still sent but the
 						// action is not applied locally.
 						if(isZero(MainController.dirty?1:0))
@@ -557,7 +557,7 @@ public class AutoHuntTask extends Task
 					{
 						currentAction.startTime = System.currentTimeMillis();
 						PacketSender.getInstance().sendShortCode(currentAction.display.id);
-						PacketSender.getInstance().sendEmptyS();
+						PacketSender.getInstance().sendPlayerId();
 						if(isZero(MainController.dirty?1:0))
 						{
 							GameObject.getPlayer().useSkill(World.skills[currentAction.display.id],AutoHuntTask.constants[1]);
@@ -744,11 +744,12 @@ public class AutoHuntTask extends Task
 			{
 				this.refreshTask();
 			}
-			// With hunting off, the player is stopped and the task retargets to constants[9],
-			// recomputing enabled for that map.
+			// With hunting off, the stop goes out (its copy game/TargetingTask.java names it sendNoArgP:
+			// the sender's p(), sendEmptyP) and the task retargets to constants[9], recomputing enabled
+			// for that map.
 			if(!isNonZero(FilterSettings.enabled?1:0))
 			{
-				PacketSender.getInstance().sendEmptyO();
+				PacketSender.getInstance().sendEmptyP();
 				// Blocks the calling thread for 100 ms.
 				NetUtil.sleep(100L);
 				this.targetMap = AutoHuntTask.constants[9];

@@ -13,8 +13,9 @@ import standin.GameServer;
 
 /**
  * The bot's controller (MainController): entering the world on the game server stand-in starts
- * its loop, which runs the task chosen, puts the daily training over it when its hour has come,
- * and stops when the connection ends.
+ * its loop, which runs the tasks chosen in turn against the stand-in's world (a hunt, an item
+ * task), puts the daily training over the running one when its hour has come, upgrades the items
+ * queued for it, and logs out at the OFF time set, which stops it.
  */
 public class BotControllerTest {
     @BeforeClass
@@ -43,9 +44,21 @@ public class BotControllerTest {
         // the stand-in's world data (skills, items, NPCs, then monsters) is in before the test sets its own
         waitFor(() -> World.monsters.size() >= 3);
 
-        // the item task (0) chosen: the loop walks the player to NPC 5 and the task ends itself
+        // the hunt (142) chosen on the map the player stands on, for the stand-in's monster kind
+        // with the first of the player's skills: the loop runs it, it strikes the nearest monster,
+        // and the stand-in's answer takes 10 hit points off it
         GameObject player = GameObject.getPlayer();
         player.hp = 100;
+        ChoiceSettingsForm.fourWayIndex = ((ItemSlot) player.skills.elementAt(0)).display.id;
+        EventHuntTask hunting = new EventHuntTask();
+        hunting.setup(0, WorldState.mapId, WorldState.zoneId);
+        MainController.pushScreen(hunting);
+        Actor nearest = Actor.findByKey(1);
+        waitFor(() -> nearest.baseX < 50);
+        assertSame(nearest, player.mobTarget);
+        assertTrue(nearest.baseX < 50);
+
+        // the item task (0) chosen: the loop walks the player to NPC 5 and the task ends itself
         player.level = 30;
         NpcTemplate template = new NpcTemplate();
         template.id = 5;
@@ -72,9 +85,36 @@ public class BotControllerTest {
         assertSame(MainController.calendarView, MainController.client);
         assertSame(hunt, MainController.client.previous);
 
-        // the connection ends: the loop stops, and a task chosen now is not run
-        NetworkClient.getInstance().disconnect();
+        // an item queued for upgrading at +0 (its option 85), three stones 455 in the bag and the
+        // gold +0 costs: the loop sends the item with the stones, which leave the bag
+        Item sword = new Item();
+        sword.slots = new java.util.Vector();
+        SlotEntry plus = new SlotEntry();
+        plus.connection = new ConnectionInfo();
+        plus.connection.status = 85;
+        sword.slots.addElement(plus);
+        Item[] bag = new Item[5];
+        for (int i = 0; i < 3; i++) {
+            bag[i] = new Item();
+            bag[i].config = new ServerEntry((short) 455, (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            bag[i].rank = i;
+        }
+        player.inventory = bag;
+        player.money = 150000;
+        MainController.addEntry(sword);
+        waitFor(() -> bag[0] == null);
+        assertNull(bag[2]);
+        assertTrue(sword.enabled);
+
+        // at one of the OFF times, with the logout set in the time settings, the loop ends the
+        // connection that the world entry armed: the loop stops, and a task chosen now is not run
+        java.time.LocalTime now = java.time.LocalTime.now().withSecond(0).withNano(0);
+        MainController.events.add(now);
+        MainController.events.add(now.plusMinutes(1));
+        TimeSettingsForm.optionTwo = true;
+        waitFor(() -> !MainController.pending);
         assertFalse(MainController.pending);
+        assertFalse(TimeSettingsForm.flagUnused);
         Thread.sleep(300);
         player.targetX = 0;
         InventoryTask late = new InventoryTask();
