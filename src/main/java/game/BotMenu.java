@@ -343,11 +343,11 @@ public class BotMenu
                 break;
             }
             case 143: {
-                MainController.addToQueue(GameObject.getPlayer().inventory[World.focusIndex].config.level);
+                MainController.addEntry(GameObject.getPlayer().inventory[World.focusIndex]);
                 break;
             }
             case 144: {
-                MainController.removeFromQueue(GameObject.getPlayer().inventory[World.focusIndex].config.level);
+                MainController.removeEntry(GameObject.getPlayer().inventory[World.focusIndex]);
                 break;
             }
             case 145: {

@@ -85,15 +85,19 @@ public class BotControllerTest {
         assertSame(MainController.calendarView, MainController.client);
         assertSame(hunt, MainController.client.previous);
 
-        // an item queued for upgrading at +0 (its option 85), three stones 455 in the bag and the
-        // gold +0 costs: the loop sends the item with the stones, which leave the bag
+        // an item marked in the bot menu (143) for upgrading at +0 (its option 85), three stones 455
+        // in the bag and the gold +0 costs: the loop sends the item with the stones, which leave
+        // the bag
         Item sword = new Item();
         sword.slots = new java.util.Vector();
         SlotEntry plus = new SlotEntry();
         plus.connection = new ConnectionInfo();
         plus.connection.status = 85;
         sword.slots.addElement(plus);
+        sword.config = new ServerEntry((short) 7, (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+        sword.rank = 4;
         Item[] bag = new Item[5];
+        bag[4] = sword;
         for (int i = 0; i < 3; i++) {
             bag[i] = new Item();
             bag[i].config = new ServerEntry((short) 455, (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
@@ -101,7 +105,8 @@ public class BotControllerTest {
         }
         player.inventory = bag;
         player.money = 150000;
-        MainController.addEntry(sword);
+        World.focusIndex = 4;
+        Game.getInstance().handleCommand(143, null);
         waitFor(() -> bag[0] == null);
         assertNull(bag[2]);
         assertTrue(sword.enabled);

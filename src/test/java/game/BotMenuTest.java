@@ -88,7 +88,7 @@ public class BotMenuTest {
         command(146);
         assertTrue(!contains(MainController.interactIds, 42));
         command(143);
-        assertTrue(MainController.isQueued(42));
+        assertTrue(MainController.isListed(item));
     }
 
     private static boolean contains(short[] ids, int id) {
