@@ -2,6 +2,7 @@ package game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -103,13 +104,30 @@ public class ScreensLoginTest {
         }
     }
 
+    // a screen painted off the canvas, as the canvas paints it
+    private static ScaledGraphics offscreen() {
+        return new ScaledGraphics(javax.microedition.lcdui.Image.createImage(Game.screenWidth, Game.screenHeight).getGraphics());
+    }
+
     @Test
     public void madeCharacterIsListedAndChosenToEnterTheWorld() throws Exception {
-        // logged in, with no character: the creation screen, whose keys go to its name field
+        // logged in, with no character: the creation screen, the login's waiting dialog closed by
+        // the answer, so the keys typed on the device reach its name field
         waitFor(() -> Game.currentScreen instanceof CreateCharacterScreen);
         CreateCharacterScreen create = CreateCharacterScreen.getInstance();
         assertSame(create, Game.currentScreen);
-        type(create, "Hero");
+        assertNull(Game.activeDialog);
+        org.microemu.DisplayAccess display = org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess();
+        for (char c : "Hero".toCharArray()) {
+            display.keyPressed(c);
+        }
+        // its preview draws the chosen parts' frames; a frame not held is asked of the server,
+        // whose image comes back to the sprite store
+        SpriteStore.cache.clear();
+        create.render(offscreen());
+        waitFor(() -> SpriteStore.cache.get("0") != null && ((CachedImage) SpriteStore.cache.get("0")).image != null);
+        assertTrue(((CachedImage) SpriteStore.cache.get("0")).image != null);
+
         // its send command (the centre button) hands the name, class and look to the server,
         // which answers with the account's characters: the select screen lists the new one
         create.handleCommand(8000, null);
@@ -117,6 +135,7 @@ public class ScreensLoginTest {
         waitFor(() -> Game.currentScreen == select);
         assertSame(select, Game.currentScreen);
         assertEquals("Hero", select.slotNames[0]);
+        select.render(offscreen());
 
         // entering the selected slot sends its name; the server places the character in the world
         select.handleCommand(1000, null);
