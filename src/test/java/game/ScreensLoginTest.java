@@ -125,8 +125,10 @@ public class ScreensLoginTest {
         // whose image comes back to the sprite store
         SpriteStore.cache.clear();
         create.render(offscreen());
-        waitFor(() -> SpriteStore.cache.get("0") != null && ((CachedImage) SpriteStore.cache.get("0")).image != null);
-        assertTrue(((CachedImage) SpriteStore.cache.get("0")).image != null);
+        java.util.function.BooleanSupplier arrived =
+                () -> SpriteStore.cache.get("0") != null && ((CachedImage) SpriteStore.cache.get("0")).image != null;
+        waitFor(arrived);
+        assertTrue(arrived.getAsBoolean());
 
         // its send command (the centre button) hands the name, class and look to the server,
         // which answers with the account's characters: the select screen lists the new one
