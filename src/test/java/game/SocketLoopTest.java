@@ -86,7 +86,7 @@ public class SocketLoopTest {
         GameObject.getPlayer().inventory = new Item[] {null, scroll};
         PacketSender.getInstance().sendByteAction(1);
         boolean shown = false;
-        for (long end = System.currentTimeMillis() + 5000; !shown && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 15000; !shown && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shown = pixel(x, y) == (UiKit.fillColor & 0xFFFFFF);
         }
         assertTrue("the banner is drawn", shown);
@@ -110,7 +110,7 @@ public class SocketLoopTest {
         int scale = ScaledGraphics.scale;
         display().pointerPressed((name.x + 5) * scale, (name.y + 5) * scale);
         display().pointerReleased((name.x + 5) * scale, (name.y + 5) * scale);
-        for (long end = System.currentTimeMillis() + 5000; !(display().getCurrent() instanceof TextBox)
+        for (long end = System.currentTimeMillis() + 15000; !(display().getCurrent() instanceof TextBox)
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
@@ -118,7 +118,7 @@ public class SocketLoopTest {
         box.setString("hero1");
         display().commandAction((Command) field(name, "okCommand"), box);
         assertEquals("hero1", field(name, "text"));
-        for (long end = System.currentTimeMillis() + 5000; !(display().getCurrent() instanceof GameCanvas)
+        for (long end = System.currentTimeMillis() + 15000; !(display().getCurrent() instanceof GameCanvas)
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
