@@ -1440,7 +1440,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88811:
          closeDialog();
-         PacketSender.getInstance().sendEmptyI();
+         PacketSender.getInstance().sendEmptyH();
          break;
       case 88812: {
          GameObject actor = (GameObject) data;
@@ -1665,7 +1665,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88842:
-         PacketSender.getInstance().sendEmptyAD();
+         PacketSender.getInstance().sendEmptyAC();
          break;
       case 88843: {
          String text = loginScreen.textField.getText();

@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -117,5 +118,24 @@ public class GameScreenTest {
         assertFalse(Ticker.hasQueued());
         // the world's frames slide it in, hold it, scroll it out: the ticker is idle again
         waitFor(Ticker::hasQueued);
+    }
+
+    @Test
+    public void commands88811And88842SendTheRequestsTheLetteredCopyCalls() throws Exception {
+        // the lettered copy of Game (Class_ct) calls h() and ac() on the sender, whose a() is
+        // getInstance: the empty request 56 and the short request -68 (in a -28 packet); the
+        // queue is held and they are taken off it, so the stand-in (which knows neither) never reads them
+        ServerList queue = NetworkClient.getPending(NetworkClient.getInstance());
+        synchronized (queue) {
+            Game.instance.handleCommand(88811, null);
+            Packet empty = (Packet) queue.lastElement();
+            Game.instance.handleCommand(88842, null);
+            Packet small = (Packet) queue.lastElement();
+            queue.removeElement(empty);
+            queue.removeElement(small);
+            assertEquals(56, empty.type);
+            assertEquals(-28, small.type);
+            assertEquals(-68, small.outputBytes()[0]);
+        }
     }
 }
