@@ -201,7 +201,7 @@ public final class GameServer implements Runnable {
                     this.account = account;
                     sendCharacters();
                 }
-            } else if (type == -28) {
+            } else if (type == -28 && data.available() > 1) {
                 byte code = data.readByte();
                 String chosen = data.readUTF();
                 Vector own = account == null ? null : (Vector) characters.get(account);

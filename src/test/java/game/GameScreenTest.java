@@ -121,21 +121,21 @@ public class GameScreenTest {
     }
 
     @Test
-    public void commands88811And88842SendTheRequestsTheLetteredCopyCalls() throws Exception {
+    public void commands88811And88842SendTheRequestsTheLetteredCopyCallsAndKeepTheWorld() throws Exception {
         // the lettered copy of Game (Class_ct) calls h() and ac() on the sender, whose a() is
-        // getInstance: the empty request 56 and the short request -68 (in a -28 packet); the
-        // queue is held and they are taken off it, so the stand-in (which knows neither) never reads them
+        // getInstance: the empty request 56 and the short request -68 (in a -28 packet)
         ServerList queue = NetworkClient.getPending(NetworkClient.getInstance());
         synchronized (queue) {
             Game.instance.handleCommand(88811, null);
-            Packet empty = (Packet) queue.lastElement();
+            assertEquals(56, ((Packet) queue.lastElement()).type);
             Game.instance.handleCommand(88842, null);
             Packet small = (Packet) queue.lastElement();
-            queue.removeElement(empty);
-            queue.removeElement(small);
-            assertEquals(56, empty.type);
             assertEquals(-28, small.type);
             assertEquals(-68, small.outputBytes()[0]);
         }
+        // the server takes them and the world stays connected
+        Thread.sleep(1000L);
+        assertTrue(NetworkClient.getInstance().isReady());
+        assertNull(Game.activeDialog);
     }
 }
