@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -117,5 +118,24 @@ public class GameScreenTest {
         assertFalse(Ticker.hasQueued());
         // the world's frames slide it in, hold it, scroll it out: the ticker is idle again
         waitFor(Ticker::hasQueued);
+    }
+
+    @Test
+    public void commands88811And88842SendTheRequestsTheLetteredCopyCallsAndKeepTheWorld() throws Exception {
+        // the lettered copy of Game (Class_ct) calls h() and ac() on the sender, whose a() is
+        // getInstance: the empty request 56 and the short request -68 (in a -28 packet)
+        ServerList queue = NetworkClient.getPending(NetworkClient.getInstance());
+        synchronized (queue) {
+            Game.instance.handleCommand(88811, null);
+            assertEquals(56, ((Packet) queue.lastElement()).type);
+            Game.instance.handleCommand(88842, null);
+            Packet small = (Packet) queue.lastElement();
+            assertEquals(-28, small.type);
+            assertEquals(-68, small.outputBytes()[0]);
+        }
+        // the server takes them and the world stays connected
+        Thread.sleep(1000L);
+        assertTrue(NetworkClient.getInstance().isReady());
+        assertNull(Game.activeDialog);
     }
 }
