@@ -108,11 +108,15 @@ public class SocketLoopTest {
         assertSame(Game.mapScreen, Game.currentScreen);
         InputField name = (InputField) field(Game.mapScreen, "nameField");
         int scale = ScaledGraphics.scale;
-        display().pointerPressed((name.x + 5) * scale, (name.y + 5) * scale);
-        display().pointerReleased((name.x + 5) * scale, (name.y + 5) * scale);
+        // tapped again each second until the box opens: a release that lands between the login
+        // screen's check of the pointer and its reset of it (both in its update) is not seen
         for (long end = System.currentTimeMillis() + 15000; !(display().getCurrent() instanceof TextBox)
                 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
+            display().pointerPressed((name.x + 5) * scale, (name.y + 5) * scale);
+            display().pointerReleased((name.x + 5) * scale, (name.y + 5) * scale);
+            for (int i = 0; i < 20 && !(display().getCurrent() instanceof TextBox); i++) {
+                Thread.sleep(50);
+            }
         }
         TextBox box = (TextBox) display().getCurrent();
         box.setString("hero1");
