@@ -39,8 +39,9 @@ import java.util.Vector;
  *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
  *   16 slot (use an item)                         53 the inventory, one fewer in the slot
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
- *                                                 then 61 key, state 3, effect -1, row 0, kind 0
- *                                                 for each one left alive: it strikes back
+ *                                                 then, a second later, 61 key, state 3, effect
+ *                                                 -1, row 0, kind 0 for each one left alive: it
+ *                                                 strikes back once it has flinched
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -339,17 +340,19 @@ public final class GameServer implements Runnable {
             }
         }
 
-        // The images of a monster kind the client asks for: the server has no art, so one blank
-        // (transparent) 24x24 image.
+        // The images of a monster kind the client asks for: the server has no art, so three blank
+        // (transparent) 24x24 images, one for each frame the client draws (standing, walking, hurt).
         private void sendMonsterImages(short kind) throws IOException {
             ByteArrayOutputStream image = new ByteArrayOutputStream();
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", image);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream images = new DataOutputStream(bytes);
             images.writeShort(kind);
-            images.writeByte(1);
-            images.writeShort(image.size());
-            images.write(image.toByteArray());
+            images.writeByte(3);
+            for (int i = 0; i < 3; i++) {
+                images.writeShort(image.size());
+                images.write(image.toByteArray());
+            }
             send((byte) -108, bytes.toByteArray());
         }
 
@@ -392,7 +395,9 @@ public final class GameServer implements Runnable {
                 ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
             }
             // each monster left alive strikes the player who hit it (61: key, the attacking state,
-            // the client's own default effect (-1), its first frame row, an effect (not an item))
+            // the client's own default effect (-1), its first frame row, an effect (not an item)),
+            // a second later: once it has flinched
+            final Vector strikes = new Vector();
             for (int i = 0; i < hit.size(); i++) {
                 int[] monster = (int[]) hit.elementAt(i);
                 if (monster[1] > 0) {
@@ -403,9 +408,19 @@ public final class GameServer implements Runnable {
                     strike.writeShort(-1);
                     strike.writeByte(0);
                     strike.writeByte(0);
-                    send((byte) 61, bytes.toByteArray());
+                    strikes.addElement(bytes.toByteArray());
                 }
             }
+            new Thread(() -> {
+                try {
+                    Thread.sleep(1000);
+                    for (int i = 0; i < strikes.size(); i++) {
+                        send((byte) 61, (byte[]) strikes.elementAt(i));
+                    }
+                } catch (Exception gone) {
+                    // the player left
+                }
+            }).start();
         }
 
         /**

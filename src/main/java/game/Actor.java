@@ -1399,12 +1399,17 @@ public class Actor extends GameObject {
      * Each tick the actor eases a quarter of the way to its target point; once it is within 5 on
      * both axes it stands (state 2) (the easing branch of game/Unit.3.java's move()). In the attack
      * state (3) a monster linked to another actor or to a player hands the tick to updateLinked
-     * (case 3 of game/Monster.java's update).
+     * (case 3 of game/Monster.java's update); a hit actor (state 7) flinches in updateCustomState
+     * (case 7).
      */
     @Override
     public void update() {
         if (isIntEqual(this.state, Actor.constants[3]) && (!isNull(this.anchor) || !isNull(this.linkedTarget))) {
             this.updateLinked();
+            return;
+        }
+        if (isIntEqual(this.state, Actor.constants[9])) {
+            this.updateCustomState();
             return;
         }
         this.posX += (this.targetX - this.posX) / Actor.constants[2];
@@ -1415,6 +1420,98 @@ public class Actor extends GameObject {
             this.anchorY = Actor.constants[1];
             this.stepX = Actor.constants[1];
         }
+    }
+
+    /**
+     * A hit that leaves it hit points makes the actor flinch for four ticks (state 7): it stands in
+     * its hurt frame, then goes on (game/Actor.2.java's startCountdown, game/Mob.java's stagger).
+     */
+    public final void startCountdown() {
+        if (this.baseX > Actor.constants[1]) {
+            this.animIndex = Actor.constants[2];
+            this.state = Actor.constants[9];
+        }
+    }
+
+    /**
+     * The flinch (state 7): the hurt frame of the actor's kind while the countdown runs; when it
+     * ends, an active actor that a hitter is bound to (bounds), or one with no hit points left, is
+     * knocked away (state 1: pushed 8 the hitter's way, thrown up at 5), any other one goes on
+     * (state 5), turned to face the hitter, standing (2) when it is within 24
+     * (game/Actor.2.java's updateFrame, game/Unit.3.java's think, game/Mob.java's think; its name
+     * is the one game/Monster.java's update calls in case 7). The parts read the kind's id where
+     * game/Monster.java's own frame choices read the action: the action is tested here.
+     */
+    private void updateCustomState() {
+        // The parts first return while a global flag is set (Settings.enabled, Scene.active,
+        // GameState.loaded, Game.loaded under their names); no file ties it to a built field.
+        if (this.chasing) {
+            if (isIntEqual(this.action, Actor.constants[180]) || isIntEqual(this.action, Actor.constants[177])) {
+                this.frame = Actor.constants[10];
+            } else if (isIntEqual(this.action, Actor.constants[161])) {
+                this.frame = Actor.constants[2];
+            } else if (isIntEqual(this.action, Actor.constants[168])) {
+                this.frame = Actor.constants[13];
+            } else {
+                this.frame = Actor.constants[11];
+            }
+        } else {
+            this.frame = Actor.constants[5];
+        }
+        if (isIntNotEqual(this.action, Actor.constants[132]) && isIntNotEqual(this.action, Actor.constants[133])) {
+            if (isIntEqual(this.action, Actor.constants[164])) {
+                this.frame = Actor.constants[14];
+            } else if (isIntNotEqual(this.action, Actor.constants[185]) && isIntNotEqual(this.action, Actor.constants[146]) && isIntNotEqual(this.action, Actor.constants[186])
+                    && isIntNotEqual(this.action, Actor.constants[187]) && isIntNotEqual(this.action, Actor.constants[188])) {
+                if (isIntNotEqual(this.action, Actor.constants[125]) && isIntNotEqual(this.action, Actor.constants[134]) && isIntNotEqual(this.action, Actor.constants[128])
+                        && isIntNotEqual(this.action, Actor.constants[126]) && isIntNotEqual(this.action, Actor.constants[135])) {
+                    if (isIntNotEqual(this.action, Actor.constants[144]) && isIntNotEqual(this.action, Actor.constants[145])) {
+                        if (isIntNotEqual(this.action, Actor.constants[138]) && isIntNotEqual(this.action, Actor.constants[137]) && isIntNotEqual(this.action, Actor.constants[140])
+                                && isIntNotEqual(this.action, Actor.constants[129])) {
+                            if (isIntEqual(this.action, Actor.constants[155])) {
+                                this.frame = Actor.constants[11];
+                            } else if (isIntEqual(this.action, Actor.constants[139])) {
+                                this.frame = Actor.constants[6];
+                            } else if (isIntEqual(this.action, Actor.constants[127])) {
+                                this.frame = Actor.constants[8];
+                            }
+                        } else {
+                            this.frame = Actor.constants[2];
+                        }
+                    } else {
+                        this.frame = Actor.constants[7];
+                    }
+                } else {
+                    this.frame = Actor.constants[9];
+                }
+            } else {
+                this.frame = Actor.constants[3];
+            }
+        } else {
+            this.frame = Actor.constants[3];
+        }
+        this.animIndex -= Actor.constants[4];
+        if (this.animIndex > Actor.constants[1]) {
+            // While it runs, the parts only read the kind's mobile flag and range (fields SpriteData
+            // does not hold) to call getClass() on it, which changes nothing: left out.
+            return;
+        }
+        if (!isNull(this.bounds) && this.active || this.baseX == Actor.constants[1]) {
+            this.state = Actor.constants[4];
+            this.stepX = this.bounds.direction << Actor.constants[3];
+            this.anchorY = Actor.constants[189];
+            this.stepY = Actor.constants[1];
+        } else {
+            this.state = Actor.constants[6];
+            if (!isNull(this.bounds)) {
+                this.mirrored = -this.bounds.direction;
+                if (Math.abs(this.posX - this.bounds.x) < Actor.constants[25]) {
+                    this.state = Actor.constants[5];
+                }
+            }
+            this.stepY = this.stepX = this.anchorY = this.animIndex = Actor.constants[1];
+        }
+        this.bounds = null;
     }
 
     // Served by updateLinked before the linked player; cleared once it is reached (game/Actor.3.java).

@@ -293,7 +293,8 @@ public final class World extends Screen implements ActionHandler {
 
     /**
      * The monsters the player's attack hit (the answer to PacketSender.sendUnitIds): for each its
-     * key, the hit points it has left and where it goes now; one with none left leaves the map.
+     * key, the hit points it has left and where it goes now; one with none left leaves the map,
+     * any other flinches first (Actor.startCountdown).
      */
     public static void readMonsterHits(DataInputStream in) throws IOException {
         for (int count = in.readByte(); count > 0; count--) {
@@ -307,6 +308,8 @@ public final class World extends Screen implements ActionHandler {
                 monster.targetY = y;
                 if (hitPoints <= 0) {
                     monsters.removeElement(monster);
+                } else {
+                    monster.startCountdown();
                 }
             }
         }

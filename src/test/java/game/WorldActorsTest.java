@@ -135,6 +135,48 @@ public class WorldActorsTest {
     }
 
     @Test
+    public void aHitMonsterFlinchesInItsHurtFrameBeforeItWalks() throws Exception {
+        // the test steps the world screen as the game loop does, one tick at a time
+        Game.isHighlighted = true;
+        Image blank = null;
+        try {
+            Thread.sleep(200);
+            Actor monster = Actor.findByKey(1);
+            for (int i = 0; i < 100 && Actor.definitions[0].images.length < 3; i++) {
+                Thread.sleep(50);
+            }
+            // its kind's hurt frame (frame 2) is red
+            Image hurt = Image.createImage(24, 24);
+            javax.microedition.lcdui.Graphics red = hurt.getGraphics();
+            red.setColor(0xFF0000);
+            red.fillRect(0, 0, 24, 24);
+            blank = Actor.definitions[0].images[2];
+            Actor.definitions[0].images[2] = hurt;
+            ServerList targets = new ServerList();
+            targets.addElement(monster);
+            PacketSender.getInstance().sendUnitIds(targets, new ServerList(), 1);
+            for (int i = 0; i < 100 && monster.state != 7; i++) {
+                Thread.sleep(50);
+            }
+            int x = monster.posX;
+            assertTrue(monster.targetX != x);
+            for (int tick = 0; tick < 3; tick++) {
+                World.getInstance().onUpdate();
+                assertEquals(7, monster.state);
+                assertEquals(x, monster.posX);
+                assertEquals(0xFF0000, pixelAfterRender(x, monster.posY - 2));
+            }
+            World.getInstance().onUpdate();
+            assertEquals(5, monster.state);
+            World.getInstance().onUpdate();
+            assertTrue(monster.posX != x);
+        } finally {
+            Game.isHighlighted = false;
+            Actor.definitions[0].images[2] = blank;
+        }
+    }
+
+    @Test
     public void npcsArePlacedAndDrawnWithTheirNames() {
         Npc guide = World.getNpc(1);
         assertEquals("guide", guide.template.name);
