@@ -31,9 +31,6 @@ public final class SpriteData {
 	public byte[][] slots = new byte[SpriteData.constants[1]][];
 	public byte[] extra;
 	public byte[] slotFlags = new byte[SpriteData.constants[1]];
-	// Read by the auto train's target choice (117: template.isElite / .special in its copies); no
-	// file of the first commit declares or sets it, so it stays false.
-	public boolean isElite;
 	public static boolean loaded;
 	public static boolean authenticated;
 	public static ServerList messages;
