@@ -41,7 +41,8 @@ import java.util.Vector;
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *                                                 then, a second later, 61 key, state 3, effect
  *                                                 -1, row 0, kind 0 for each one left alive: it
- *                                                 strikes back once it has flinched
+ *                                                 strikes back once it has flinched (an archer:
+ *                                                 62 key, effect -1, row 0, kind 0, it shoots)
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -298,17 +299,30 @@ public final class GameServer implements Runnable {
         private void showMonsters(int x, int y) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream kinds = new DataOutputStream(bytes);
-            kinds.writeByte(1);
-            kinds.writeShort(1);
-            kinds.writeUTF("monster");
-            kinds.writeByte(1);
-            kinds.writeByte(0);
+            // a monster that walks to and fro and lunges at who hits it, and an archer that stands
+            // and shoots: move kind (1 walks, 0 stands), speed, range, attack, most hit points,
+            // facing, no standing frames and no attack rows of their own
+            kinds.writeByte(2);
+            for (int kind = 0; kind < 2; kind++) {
+                kinds.writeShort(kind + 1);
+                kinds.writeUTF(kind == 0 ? "monster" : "archer");
+                kinds.writeByte(1);
+                kinds.writeByte(0);
+                kinds.writeByte(kind == 0 ? 1 : 0);
+                kinds.writeByte(kind == 0 ? 4 : 0);
+                kinds.writeShort(24);
+                kinds.writeShort(0);
+                kinds.writeInt(50);
+                kinds.writeByte(0);
+                kinds.writeByte(0);
+                kinds.writeByte(0);
+            }
             send((byte) 50, bytes.toByteArray());
             synchronized (monsters) {
                 if (monsters.isEmpty()) {
-                    for (int i = 0; i < 3; i++) {
-                        // key, hit points, x, y
-                        monsters.addElement(new int[] {i + 1, 50, x + 30 + 40 * i, y + 40});
+                    for (int i = 0; i < 4; i++) {
+                        // key, hit points, x, y, kind (the fourth is an archer)
+                        monsters.addElement(new int[] {i + 1, 50, x + 30 + 40 * i, y + 40, i / 3});
                     }
                 }
                 for (int i = 0; i < monsters.size(); i++) {
@@ -318,20 +332,21 @@ public final class GameServer implements Runnable {
                     entry.writeShort(monster[0]);
                     // can move, enabled, blocked, solid, arrived
                     entry.writeBoolean(true);
-                    entry.writeBoolean(true);
+                    entry.writeBoolean(false);
                     entry.writeBoolean(false);
                     entry.writeBoolean(false);
                     entry.writeBoolean(false);
                     // kind (index into the kinds above), level, hit points, defense, most hit points
+                    entry.writeByte(monster[4]);
                     entry.writeByte(0);
-                    entry.writeByte(1);
                     entry.writeInt(monster[1]);
-                    entry.writeShort(0);
+                    // an archer's defense is the size its shots are drawn at (the client's Projectile)
+                    entry.writeShort(monster[4] == 0 ? 0 : 20);
                     entry.writeInt(50);
                     entry.writeShort(monster[2]);
                     entry.writeShort(monster[3]);
-                    // state (standing), attack power, chasing, initialized
-                    entry.writeByte(1);
+                    // state (a monster walks, an archer stands), attack power, chasing, initialized
+                    entry.writeByte(monster[4] == 0 ? 5 : 2);
                     entry.writeByte(5);
                     entry.writeBoolean(false);
                     entry.writeBoolean(true);
@@ -373,8 +388,11 @@ public final class GameServer implements Runnable {
                         int[] monster = (int[]) monsters.elementAt(i);
                         if (monster[0] == key) {
                             monster[1] = Math.max(0, monster[1] - 10);
-                            monster[2] = viewWidth / 2 + 20;
-                            monster[3] = viewHeight / 2;
+                            // a monster walks at the player, an archer keeps its place
+                            if (monster[4] == 0) {
+                                monster[2] = viewWidth / 2 + 20;
+                                monster[3] = viewHeight / 2;
+                            }
                             hit.addElement(monster);
                         }
                     }
@@ -404,18 +422,22 @@ public final class GameServer implements Runnable {
                     bytes = new ByteArrayOutputStream();
                     DataOutputStream strike = new DataOutputStream(bytes);
                     strike.writeShort(monster[0]);
-                    strike.writeByte(3);
+                    // an archer shoots from where it stands (62: key, no effect of its own, row 0, kind 0)
+                    if (monster[4] == 0) {
+                        strike.writeByte(3);
+                    }
                     strike.writeShort(-1);
                     strike.writeByte(0);
                     strike.writeByte(0);
-                    strikes.addElement(bytes.toByteArray());
+                    strikes.addElement(new Object[] {Byte.valueOf((byte) (monster[4] == 0 ? 61 : 62)), bytes.toByteArray()});
                 }
             }
             new Thread(() -> {
                 try {
                     Thread.sleep(1000);
                     for (int i = 0; i < strikes.size(); i++) {
-                        send((byte) 61, (byte[]) strikes.elementAt(i));
+                        Object[] strike = (Object[]) strikes.elementAt(i);
+                        send(((Byte) strike[0]).byteValue(), (byte[]) strike[1]);
                     }
                 } catch (Exception gone) {
                     // the player left

@@ -1396,30 +1396,1104 @@ public class Actor extends GameObject {
     }
 
     /**
-     * Each tick the actor eases a quarter of the way to its target point; once it is within 5 on
-     * both axes it stands (state 2) (the easing branch of game/Unit.3.java's move()). In the attack
-     * state (3) a monster linked to another actor or to a player hands the tick to updateLinked
-     * (case 3 of game/Monster.java's update); a hit actor (state 7) flinches in updateCustomState
-     * (case 7).
+     * Advances this monster by one tick: picks the frame for its state, moves it and runs its attacks.
      */
     @Override
-    public void update() {
-        if (isIntEqual(this.state, Actor.constants[3]) && (!isNull(this.anchor) || !isNull(this.linkedTarget))) {
-            this.updateLinked();
-            return;
+    public final void update() {
+        int ready;
+        check: {
+            if (isNull(definitions[action])) {
+                ready = constants[1];
+            } else if (isNull(definitions[action].images)) {
+                ready = constants[1];
+            } else {
+                // Only non-chasing monsters have frame checked against images. Elites take frame
+                // from idleFrames and attackFrames entries, which this check does not bound.
+                if (isZero(chasing ? 1 : 0)) {
+                    if (isIntGreaterOrEqual(frame, definitions[action].images.length)) {
+                        ready = constants[1];
+                        break check;
+                    }
+                    if (isNull(definitions[action].images[frame])) {
+                        ready = constants[1];
+                        break check;
+                    }
+                }
+                if (isNonZero(state)) {
+                    ready = constants[4];
+                } else {
+                    ready = constants[1];
+                }
+            }
         }
-        if (isIntEqual(this.state, Actor.constants[9])) {
-            this.updateCustomState();
-            return;
+        // Everything below, including frameTick, removal and syncState, runs only when ready is
+        // nonzero. A missing definition, missing images or an out-of-range non-chasing frame leaves
+        // the monster untouched for the tick.
+        if (isNonZero(ready)) {
+            // This runs before the switch, so a monster with no target and one of these three
+            // actions enters state constants[8] in this same tick.
+            if (isNull(target) && (!isIntNotEqual(action, constants[125]) || !isIntNotEqual(action, constants[126])
+                    || isIntEqual(action, constants[127]))) {
+                state = constants[8];
+            }
+            if (!isNull(collider) || isZero(definitions[action].range)) {
+                // A hit queued while attacking is delivered as soon as the monster is in any other
+                // state. The target is then cleared, so the no-target check above applies from the
+                // next tick. The flag is cleared even when there was no target to hit.
+                if (isIntNotEqual(state, constants[3]) && isNonZero(visible ? 1 : 0)) {
+                    if (isNotNull(target)) {
+                        target.receiveHit(hitPoints, maxHitPoints, chasing, currentDefinition().attackType);
+                        target = null;
+                    }
+                    visible = constants[1] != 0;
+                }
+                // A monster whose jitter equals constants[124] is never pushed into this state by
+                // low baseX. The test uses baseX at or below zero, so exactly zero counts as
+                // dead.
+                if (isNonPositive(baseX) && isIntNotEqual(jitter, constants[124])) {
+                    state = constants[4];
+                }
+                switch (state) {
+                    case 1: {
+                        // All five status flags are cleared on every tick in this state, so none
+                        // of them outlasts it.
+                        canMove = constants[1] != 0;
+                        enabled = constants[1] != 0;
+                        blocked = constants[1] != 0;
+                        solid = constants[1] != 0;
+                        arrived = constants[1] != 0;
+                        if (isIntNotEqual(action, constants[99]) && isIntNotEqual(action, constants[100])) {
+                            // anchorY is the fall speed here. It grows by constants[4] each
+                            // tick and is added to posY, so the distance covered per tick keeps
+                            // growing.
+                            anchorY += constants[4];
+                            posY += anchorY;
+                            // Here the drift changes with the strength of the status effect on sharedTarget, else on the
+                            // player (sharedTarget.status.effect.strength in game/Monster.java; focusActor.status.entry.value
+                            // in game/Enemy.3.java; Player.getMain().vehicle.info.value in game/Enemy.java): the built
+                            // GameObject.status is an int (TargetTask reads it as the player's state) and no file holds the
+                            // object with an effect and its strength, so these lines stand in a comment and the drift keeps
+                            // its value:
+                            // // sharedTarget takes precedence over the local player. When it is set
+                            // // but has no status, the drift is left unchanged and the local player
+                            // // is not consulted.
+                            // if (isNotNull(sharedTarget)) {
+                            // if (isNotNull(sharedTarget.status)) {
+                            // // Above the strength threshold, a drift outside the band from
+                            // // constants[124] to constants[4] changes by constants[6] every
+                            // // constants[10]th frame. It is added when above the band and
+                            // // subtracted when below. Otherwise it changes by constants[4]
+                            // // every constants[5]th frame, the other way round. Values
+                            // // inside the band are never changed here.
+                            // if (isIntGreater(sharedTarget.status.effect.strength, constants[73])) {
+                            // if (isZero(Game.frameCount % constants[10])) {
+                            // if (isIntGreater(stepX, constants[4])) {
+                            // stepX += constants[6];
+                            // } else if (isIntLess(stepX, constants[124])) {
+                            // stepX -= constants[6];
+                            // }
+                            // }
+                            // } else if (isZero(Game.frameCount % constants[5])) {
+                            // if (isIntGreater(stepX, constants[4])) {
+                            // stepX -= constants[4];
+                            // } else if (isIntLess(stepX, constants[124])) {
+                            // stepX += constants[4];
+                            // }
+                            // }
+                            // }
+                            // } else if (isNotNull(GameObject.getPlayer()) && isNotNull(GameObject.getPlayer().status)) {
+                            // if (isIntGreater(GameObject.getPlayer().status.effect.strength, constants[73])) {
+                            // if (isZero(Game.frameCount % constants[10])) {
+                            // if (isIntGreater(stepX, constants[4])) {
+                            // stepX += constants[6];
+                            // } else if (isIntLess(stepX, constants[124])) {
+                            // stepX -= constants[6];
+                            // }
+                            // }
+                            // } else if (isZero(Game.frameCount % constants[5])) {
+                            // if (isIntGreater(stepX, constants[4])) {
+                            // stepX -= constants[4];
+                            // } else if (isIntLess(stepX, constants[124])) {
+                            // stepX += constants[4];
+                            // }
+                            // }
+                            // }
+                            // // The drift is applied every tick, including ticks on which it was not
+                            // // adjusted above.
+                            posX += stepX;
+                            if (isIntNotEqual(action, constants[132]) && isIntNotEqual(action, constants[133])) {
+                                if (isIntNotEqual(action, constants[125]) && isIntNotEqual(action, constants[134])
+                                        && isIntNotEqual(action, constants[128]) && isIntNotEqual(action, constants[126])
+                                        && isIntNotEqual(action, constants[135]) && isIntNotEqual(action, constants[136])) {
+                                    if (isIntNotEqual(action, constants[137]) && isIntNotEqual(action, constants[138])
+                                            && isIntNotEqual(action, constants[139]) && isIntNotEqual(action, constants[140])
+                                            && isIntNotEqual(action, constants[141]) && isIntNotEqual(action, constants[142])
+                                            && isIntNotEqual(action, constants[143])) {
+                                        if (isIntNotEqual(action, constants[144]) && isIntNotEqual(action, constants[145])) {
+                                            if (isIntEqual(action, constants[127])) {
+                                                frame = constants[8];
+                                            } else if (isIntNotEqual(action, constants[146])
+                                                    && isIntNotEqual(action, constants[147])
+                                                    && isIntNotEqual(action, constants[148])
+                                                    && isIntNotEqual(action, constants[149])
+                                                    && isIntNotEqual(action, constants[150])
+                                                    && isIntNotEqual(action, constants[151])
+                                                    && isIntNotEqual(action, constants[152])) {
+                                                if (isIntEqual(action, constants[153])) {
+                                                    frame = constants[10];
+                                                } else if (isIntEqual(action, constants[154])) {
+                                                    frame = constants[6];
+                                                } else if (isIntEqual(action, constants[155])) {
+                                                    frame = constants[11];
+                                                } else {
+                                                    // Actions with no frame of their own fall back to
+                                                    // constants[11] for elites and constants[5]
+                                                    // otherwise.
+                                                    frame = isNonZero(chasing ? 1 : 0) ? constants[11] : constants[5];
+                                                }
+                                            } else {
+                                                frame = constants[3];
+                                            }
+                                        } else {
+                                            frame = constants[7];
+                                        }
+                                    } else {
+                                        frame = constants[2];
+                                    }
+                                } else {
+                                    frame = constants[9];
+                                }
+                            } else {
+                                frame = constants[7];
+                            }
+                            // Left the world: respawn at the origin with full baseX.
+                            if (!isIntLessOrEqual(posY, World.maxTileY * constants[25])
+                                    || !isIntGreaterOrEqual(posX, World.minTileX * constants[25])
+                                    || isIntGreater(posX, World.maxTileX * constants[25])) {
+                                anchorY = constants[1];
+                                stepX = constants[1];
+                                posX = posY = constants[1];
+                                baseX = currentDefinition().maxHealth;
+                                state = constants[1];
+                                // On respawn, actions below constants[125] get frame constants[1].
+                                // The rest take their frame from lookupFrameB for the current
+                                // frame count.
+                                if (isIntLess(action, constants[125])) {
+                                    frame = constants[1];
+                                } else {
+                                    frame = lookupFrameB(Game.frameCount);
+                                }
+                                animIndex = constants[1];
+                                // Returning here skips frameTick, the death removal and syncState
+                                // for this tick. A monster that has just respawned is not reported
+                                // until its next update.
+                                return;
+                            }
+                            // The flag test needs every bit of constants[5] set in the tile flags,
+                            // not just one. Without the cooldown, a monster still inside the
+                            // flagged tile on the next tick would flip its vertical speed straight
+                            // back.
+                            if (isZero(stepY)
+                                    && isIntEqual(TileMap.tileFlagsAt(posX, posY) & constants[5], constants[5])) {
+                                // A fall faster than constants[2] is replaced by the fixed
+                                // constants[156]. A slower one is mirrored, so a speed of 3
+                                // becomes -3.
+                                if (isIntGreater(anchorY, constants[2])) {
+                                    anchorY = constants[156];
+                                } else {
+                                    anchorY = -anchorY;
+                                }
+                                stepY = constants[17];
+                            }
+                            if (isPositive(stepY)) {
+                                stepY -= constants[4];
+                            }
+                        } else if (isPositive(compareLong(System.currentTimeMillis() - lastFrameTime, 1200L))) {
+                            state = constants[1];
+                        }
+                        break;
+                    }
+                    case 2: {
+                        animIndex = constants[1];
+                        if (isNonZero(chasing ? 1 : 0) && isIntGreater(action, constants[133])) {
+                            // An chasing with null idleFrames does nothing in this state: its frame
+                            // is not changed and it never transitions from here.
+                            if (isNotNull(definitions[action].idleFrames)) {
+                                anchorY += constants[4];
+                                if (isZero(Game.frameCount % constants[5])) {
+                                    animFrame += constants[4];
+                                }
+                                // The wrap is checked before the lookup, so animFrame never
+                                // reaches the array length when it is read.
+                                if (isIntGreaterOrEqual(animFrame, definitions[action].idleFrames.length)) {
+                                    animFrame = constants[1];
+                                }
+                                frame = definitions[action].idleFrames[animFrame];
+                                // The monster leaves only when the counter exceeds constants[11] +
+                                // jitter % constants[11] and the current time is still earlier than
+                                // lastTickMillis + lastTick. Java's remainder keeps the sign of the
+                                // dividend (-7 % 5 is -2), so a negative jitter shortens the wait.
+                                if (isIntGreater(anchorY, constants[11] + jitter % constants[11])
+                                        && isBelowZero(compareLong(System.currentTimeMillis() - (lastTickMillis + lastTick), 0L))) {
+                                    state = constants[6];
+                                    anchorY = constants[1];
+                                }
+                            }
+                        } else {
+                            // moveKind is a byte, so it only holds values in the byte range.
+                            byte moveKind = definitions[action].moveKind;
+                            // A moveKind of 0 to 3 takes the else branch, and 4 or 5 takes the
+                            // branch inside. Any other byte value does nothing in this state.
+                            if (isIntNotEqual(moveKind, 0) && isIntNotEqual(moveKind, 1) && isIntNotEqual(moveKind, 2)
+                                    && isIntNotEqual(moveKind, 3)) {
+                                if (!isIntNotEqual(moveKind, 4) || !isIntNotEqual(moveKind, 5)) {
+                                    if (isZero(chasing ? 1 : 0)) {
+                                        if (isIntLess(action, constants[125])) {
+                                            if (isIntGreater(Game.frameCount % constants[2], constants[4])) {
+                                                frame = constants[1];
+                                            } else {
+                                                frame = constants[4];
+                                            }
+                                        } else {
+                                            frame = lookupFrameA(Game.frameCount);
+                                        }
+                                    } else {
+                                        frame = definitions[action].idleFrames[animFrame];
+                                    }
+                                    anchorY += constants[4];
+                                    // This break leaves the whole switch case. The transition
+                                    // happens once anchorY exceeds jitter % constants[3], and a
+                                    // negative jitter gives a non-positive remainder, so its wait
+                                    // ends sooner.
+                                    if (!isIntGreater(anchorY, jitter % constants[3])) {
+                                        break;
+                                    }
+                                    state = constants[6];
+                                }
+                            } else {
+                                if (isIntNotEqual(action, constants[132]) && isIntNotEqual(action, constants[133])) {
+                                    if (isIntNotEqual(action, constants[144]) && isIntNotEqual(action, constants[127])
+                                            && isIntNotEqual(action, constants[134]) && isIntNotEqual(action, constants[128])
+                                            && isIntNotEqual(action, constants[126]) && isIntNotEqual(action, constants[135])
+                                            && isIntNotEqual(action, constants[138]) && isIntNotEqual(action, constants[139])
+                                            && isIntNotEqual(action, constants[145]) && isIntNotEqual(action, constants[140])) {
+                                        if (isIntNotEqual(action, constants[125]) && isIntNotEqual(action, constants[126])) {
+                                            if (isIntEqual(action, constants[155])) {
+                                                frame = constants[2];
+                                            } else {
+                                                frame = constants[1];
+                                            }
+                                        } else {
+                                            frame = constants[7];
+                                        }
+                                    } else {
+                                        frame = constants[4];
+                                    }
+                                } else {
+                                    frame = constants[4];
+                                }
+                                anchorY += constants[4];
+                                if (isIntGreater(anchorY, constants[11] + jitter % constants[11])
+                                        && isBelowZero(compareLong(System.currentTimeMillis() - (lastTickMillis + lastTick), 0L))) {
+                                    state = constants[6];
+                                }
+                                // Elites that reach this branch alternate between frames
+                                // constants[1] and constants[4] by frame count. This overrides
+                                // whatever frame the action chose above.
+                                if (isNonZero(chasing ? 1 : 0)) {
+                                    if (isIntGreater(Game.frameCount % constants[102], constants[4])) {
+                                        frame = constants[1];
+                                    } else {
+                                        frame = constants[4];
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    }
+                    case 3: {
+                        // A linked monster or player hands the tick to updateLinked. The monster
+                        // runs its own attack logic only when it has no link and command is
+                        // negative; otherwise updateMovement drives it.
+                        if (isNull(anchor) && isNull(linkedTarget)) {
+                            if (isNegative(command)) {
+                                if (isNonZero(chasing ? 1 : 0) && isIntGreater(action, constants[133])) {
+                                    if (isNotNull(definitions[action].attackFrames)) {
+                                        // A anchorY of zero is the attack phase and
+                                        // constants[4] is the return phase. Any other value does
+                                        // nothing in this branch.
+                                        if (isZero(anchorY)) {
+                                            int aimX = constants[1];
+                                            int aimY = constants[1];
+                                            // level chooses the aim point: zero aims at
+                                            // target and constants[4] at config. Any
+                                            // other value leaves the aim at constants[1] on both
+                                            // axes.
+                                            if (isZero(level)) {
+                                                aimX = target.x;
+                                                aimY = target.y;
+                                            } else if (isIntEqual(level, constants[4])) {
+                                                aimX = config.port;
+                                                aimY = config.timeout;
+                                            }
+                                            if (isZero(Game.frameCount % constants[5])) {
+                                                animFrame += constants[4];
+                                            }
+                                            // An aim point far away on both axes uses attackFrames
+                                            // row constants[4]; otherwise row constants[1] is
+                                            // used. Running past the end of the row ends the
+                                            // attack phase and restarts the index.
+                                            if (isIntGreaterOrEqual(GameUtil.negate(aimX - posX), constants[49])
+                                                    && isIntGreaterOrEqual(GameUtil.negate(aimY - posY), constants[11])) {
+                                                if (isIntGreaterOrEqual(animFrame, definitions[action].attackFrames[constants[4]].length)) {
+                                                    anchorY = constants[4];
+                                                    animFrame = constants[1];
+                                                }
+                                                frame = definitions[action].attackFrames[constants[4]][animFrame];
+                                            } else {
+                                                if (isIntGreaterOrEqual(animFrame, definitions[action].attackFrames[constants[1]].length)) {
+                                                    anchorY = constants[4];
+                                                    animFrame = constants[1];
+                                                }
+                                                frame = definitions[action].attackFrames[constants[1]][animFrame];
+                                            }
+                                        } else if (isIntEqual(anchorY, constants[4])) {
+                                            // The monster returns by a fraction of the remaining
+                                            // gap each tick and is frozen when moveKind is zero or
+                                            // it is enabled, solid or arrived. Integer division
+                                            // truncates toward zero, so the approach stalls once
+                                            // the gap is smaller than the divisor. For example,
+                                            // dividing by 4, a gap of 10 goes 8, 6, 5, 4, 3 and
+                                            // then stays at 3.
+                                            if (isNonZero(definitions[action].moveKind) && isZero(enabled ? 1 : 0)
+                                                    && isZero(solid ? 1 : 0) && isZero(arrived ? 1 : 0)) {
+                                                posX += (targetX - posX) / constants[2];
+                                                posY += (targetY - posY) / constants[2];
+                                            }
+                                            // Arrival is judged by the constants[6] threshold
+                                            // rather than exact equality, because the truncating
+                                            // approach above may never close the gap. Both
+                                            // counters and animFrame restart for the next state.
+                                            if (isIntLess(GameUtil.negate(targetX - posX), constants[6])
+                                                    && isIntLess(GameUtil.negate(targetY - posY), constants[6])) {
+                                                state = constants[5];
+                                                animFrame = constants[1];
+                                                anchorY = constants[1];
+                                                stepX = constants[1];
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    if (isIntNotEqual(action, constants[132]) && isIntNotEqual(action, constants[133])) {
+                                        if (isIntNotEqual(action, constants[134]) && isIntNotEqual(action, constants[128])
+                                                && isIntNotEqual(action, constants[126])) {
+                                            if (isIntEqual(action, constants[127])) {
+                                                frame = constants[9];
+                                            } else if (isIntNotEqual(action, constants[135])
+                                                    && isIntNotEqual(action, constants[138])
+                                                    && isIntNotEqual(action, constants[139])
+                                                    && isIntNotEqual(action, constants[145])
+                                                    && isIntNotEqual(action, constants[144])
+                                                    && isIntNotEqual(action, constants[141])
+                                                    && isIntNotEqual(action, constants[142])
+                                                    && isIntNotEqual(action, constants[143])
+                                                    && isIntNotEqual(action, constants[129])) {
+                                                if (isIntEqual(action, constants[154])) {
+                                                    frame = constants[2];
+                                                } else if (isIntNotEqual(action, constants[153])
+                                                        && isIntNotEqual(action, constants[125])
+                                                        && isIntNotEqual(action, constants[127])
+                                                        && isIntNotEqual(action, constants[134])
+                                                        && isIntNotEqual(action, constants[126])
+                                                        && isIntNotEqual(action, constants[155])) {
+                                                    if (isIntGreater(Game.frameCount % constants[2], constants[4])) {
+                                                        if (isIntEqual(definitions[action].moveKind, constants[6])) {
+                                                            frame = constants[3];
+                                                        } else {
+                                                            frame = constants[1];
+                                                        }
+                                                    } else {
+                                                        frame = constants[4];
+                                                    }
+                                                } else {
+                                                    frame = decodeDirection(Game.frameCount);
+                                                }
+                                            } else {
+                                                frame = constants[3];
+                                            }
+                                        } else {
+                                            frame = constants[7];
+                                        }
+                                    } else {
+                                        frame = constants[7];
+                                    }
+                                    if (isZero(anchorY)) {
+                                        int aimX = constants[1];
+                                        int aimY = constants[1];
+                                        if (isZero(level)) {
+                                            aimX = target.x;
+                                            aimY = target.y;
+                                        } else if (isIntEqual(level, constants[4])) {
+                                            aimX = config.port;
+                                            aimY = config.timeout;
+                                        }
+                                        // The non-chasing frame is overridden when the aim point is
+                                        // horizontally nearer than constants[25] or constants[6],
+                                        // or when the monster cannot move.
+                                        if (!isIntGreaterOrEqual(GameUtil.negate(aimX - posX), constants[25])
+                                                || !isIntGreaterOrEqual(GameUtil.negate(aimX - posX), constants[6])
+                                                || isZero(definitions[action].moveKind)) {
+                                            if (isIntNotEqual(action, constants[125]) && isIntNotEqual(action, constants[134])
+                                                    && isIntNotEqual(action, constants[128])
+                                                    && isIntNotEqual(action, constants[126])) {
+                                                if (isIntEqual(action, constants[127])) {
+                                                    frame = constants[9];
+                                                } else if (isIntNotEqual(action, constants[135])
+                                                        && isIntNotEqual(action, constants[138])
+                                                        && isIntNotEqual(action, constants[139])
+                                                        && isIntNotEqual(action, constants[145])
+                                                        && isIntNotEqual(action, constants[144])
+                                                        && isIntNotEqual(action, constants[129])) {
+                                                    if (!isIntNotEqual(action, constants[153])
+                                                            || !isIntNotEqual(action, constants[125])
+                                                            || !isIntNotEqual(action, constants[126])
+                                                            || isIntEqual(action, constants[155])) {
+                                                        frame = decodeDirection(Game.frameCount);
+                                                    } else if (isIntEqual(definitions[action].images.length, constants[3])) {
+                                                        frame = constants[1];
+                                                    } else {
+                                                        frame = constants[3];
+                                                    }
+                                                } else {
+                                                    frame = constants[3];
+                                                }
+                                            } else {
+                                                frame = constants[7];
+                                            }
+                                        }
+                                        // A close chasing falls back to constants[1] or
+                                        // constants[3], depending on whether images has exactly
+                                        // constants[3] entries.
+                                        if (isNonZero(chasing ? 1 : 0)
+                                                && (!isIntGreaterOrEqual(GameUtil.negate(aimX - posX), constants[49])
+                                                || !isIntGreaterOrEqual(GameUtil.negate(aimX - posX), constants[11])
+                                                || isZero(definitions[action].moveKind))) {
+                                            if (isIntEqual(definitions[action].images.length, constants[3])) {
+                                                frame = constants[1];
+                                            } else {
+                                                frame = constants[3];
+                                            }
+                                        }
+                                        // Here animFrame advances every tick, not every
+                                        // constants[5]th frame, and the attackFrames entry
+                                        // replaces any frame chosen above.
+                                        if (isNonZero(chasing ? 1 : 0)) {
+                                            animFrame += constants[4];
+                                            if (isIntGreaterOrEqual(GameUtil.negate(aimX - posX), constants[49])
+                                                    && isIntGreaterOrEqual(GameUtil.negate(aimY - posY), constants[11])) {
+                                                if (isIntGreaterOrEqual(animFrame, definitions[action].attackFrames[constants[4]].length)) {
+                                                    animFrame = constants[1];
+                                                }
+                                                frame = definitions[action].attackFrames[constants[4]][animFrame];
+                                            } else {
+                                                if (isIntGreaterOrEqual(animFrame, definitions[action].attackFrames[constants[1]].length)) {
+                                                    animFrame = constants[1];
+                                                }
+                                                frame = definitions[action].attackFrames[constants[1]][animFrame];
+                                            }
+                                        }
+                                        // These three frames end the attack phase at once. Because
+                                        // anchorY then equals constants[4], the strike test
+                                        // below still fires in this same tick.
+                                        if (!isIntNotEqual(frame, constants[3]) || !isIntNotEqual(frame, constants[7])
+                                                || isIntEqual(frame, constants[9])) {
+                                            anchorY = constants[4];
+                                        }
+                                        if (isNonZero(definitions[action].moveKind) && isZero(enabled ? 1 : 0)
+                                                && isNonZero(solid ? 1 : 0) && isNonZero(arrived ? 1 : 0)) {
+                                            posX += (aimX - posX) / constants[3];
+                                        }
+                                        // A leash: leaving targetX plus or minus the definition's
+                                        // range on either side ends the attack phase.
+                                        if (isIntGreater(posX, targetX + definitions[action].range)) {
+                                            anchorY = constants[4];
+                                        }
+                                        if (isIntLess(posX, targetX - definitions[action].range)) {
+                                            anchorY = constants[4];
+                                        }
+                                        // Only moveKind constants[2] or constants[6] follows the
+                                        // aim vertically, by a constants[21]th of the gap, and not
+                                        // while enabled.
+                                        if ((!isIntNotEqual(definitions[action].moveKind, constants[2])
+                                                || isIntEqual(definitions[action].moveKind, constants[6])) && isZero(enabled ? 1 : 0)) {
+                                            posY += (aimY - posY) / constants[21];
+                                        }
+                                        // stepX counts ticks spent in this attack phase. It
+                                        // is zeroed again on arrival back at the target point.
+                                        stepX += constants[4];
+                                        // Java binds && tighter than ||, so this is five separate
+                                        // ways to resolve the strike now. They are: an chasing
+                                        // within constants[49] horizontally and under
+                                        // constants[16] vertically; any monster within
+                                        // constants[13] on both axes; stepX past
+                                        // constants[13], which caps how long an attack phase can
+                                        // last; anchorY already at constants[4], set by the
+                                        // frame or range checks above in this same tick; or, for
+                                        // attack types constants[157] and constants[158],
+                                        // animFrame reaching constants[5] frames before the end of
+                                        // attackFrames row constants[1].
+                                        if (isNonZero(chasing ? 1 : 0) && isIntLess(GameUtil.negate(aimX - posX), constants[49])
+                                                && !isIntGreaterOrEqual(GameUtil.negate(aimY - posY), constants[16])
+                                                || isIntLess(GameUtil.negate(aimX - posX), constants[13])
+                                                && !isIntGreaterOrEqual(GameUtil.negate(aimY - posY), constants[13])
+                                                || !isIntLessOrEqual(stepX, constants[13]) || !isIntNotEqual(anchorY, constants[4])
+                                                || isNotNull(definitions) && isNotNull(definitions[action].attackFrames)
+                                                && isIntEqual(animFrame, definitions[action].attackFrames[constants[1]].length - constants[5])
+                                                && (!isIntNotEqual(currentDefinition().attackType, constants[157])
+                                                || isIntEqual(currentDefinition().attackType, constants[158]))) {
+                                            // The return phase is set first, so the monster heads
+                                            // back next tick whichever branch below resolves the
+                                            // strike.
+                                            anchorY = constants[4];
+                                            if (isZero(level)) {
+                                                // For a player target there are three outcomes. An
+                                                // chasing in close reach hits at once with effects. An
+                                                // aim point at least constants[25] away horizontally
+                                                // or constants[16] vertically gets a ranged attack.
+                                                // Anything nearer gets a plain hit without effects.
+                                                if (isNonZero(chasing ? 1 : 0)
+                                                        && isIntLess(GameUtil.negate(aimX - posX), constants[49])
+                                                        && isIntLess(GameUtil.negate(aimY - posY), constants[16])) {
+                                                    target.receiveHit(hitPoints, maxHitPoints, chasing, currentDefinition().attackType);
+                                                    visible = constants[1] != 0;
+                                                    if (isIntEqual(currentDefinition().attackType, constants[133])) {
+                                                        // Effects use spawn when the target is strictly to
+                                                        // the right. Otherwise they use spawnDirected with
+                                                        // constants[124], so an equal x counts as left.
+                                                        if (isIntGreater(target.x, posX)) {
+                                                            WorldEffect.spawn(constants[159], posX, posY, constants[4]);
+                                                        } else {
+                                                            WorldEffect.spawnWithStep(constants[159], posX, posY, constants[4],
+                                                                    (byte) constants[124]);
+                                                        }
+                                                    } else if (isIntEqual(currentDefinition().attackType, constants[132])) {
+                                                        if (isIntGreater(target.x, posX)) {
+                                                            WorldEffect.spawn(constants[109], posX, posY, constants[4]);
+                                                        } else {
+                                                            WorldEffect.spawnWithStep(constants[109], posX, posY, constants[4],
+                                                                    (byte) constants[124]);
+                                                        }
+                                                    } else if (isIntEqual(currentDefinition().attackType, constants[115])) {
+                                                        WorldEffect.spawnOnTarget(constants[80], target, constants[3]);
+                                                    } else if (isIntEqual(currentDefinition().attackType, constants[116])) {
+                                                        if (isRefSame(target, GameObject.getPlayer())) {
+                                                            World.screenShake = constants[4];
+                                                        }
+                                                        // The shake flag is set only for the local player,
+                                                        // but shakeTicks is reset whoever the target is.
+                                                        World.shakeTicks = constants[1];
+                                                        WorldEffect.spawn(constants[82], target.x, targetY + TileMap.groundOffset,
+                                                                constants[5]);
+                                                        WorldEffect.spawn(constants[82], target.x - constants[41],
+                                                                targetY + TileMap.groundOffset, constants[5]);
+                                                        WorldEffect.spawn(constants[82], target.x + constants[41],
+                                                                targetY + TileMap.groundOffset, constants[5]);
+                                                    } else if (isIntEqual(currentDefinition().attackType, constants[117])) {
+                                                        if (isRefSame(target, GameObject.getPlayer())) {
+                                                            World.screenShake = constants[4];
+                                                            World.shakeTicks = constants[1];
+                                                        }
+                                                        if (isIntGreater(target.x, posX)) {
+                                                            WorldEffect.spawn(constants[87], posX,
+                                                                    posY - frameHeight / constants[5] + constants[6], constants[4]);
+                                                        } else {
+                                                            WorldEffect.spawn(constants[89], posX,
+                                                                    posY - frameHeight / constants[5] + constants[6], constants[4]);
+                                                        }
+                                                        WorldEffect.spawn(constants[88], target.x,
+                                                                target.y - target.height / constants[5], constants[5]);
+                                                        WorldEffect.spawn(constants[88], target.x - constants[41],
+                                                                target.y - target.height / constants[5], constants[5]);
+                                                        WorldEffect.spawn(constants[88], target.x + constants[41],
+                                                                target.y - target.height / constants[5], constants[5]);
+                                                    } else if (isIntEqual(currentDefinition().attackType, constants[160])) {
+                                                        if (isIntGreater(target.x, posX)) {
+                                                            // The frameWidth / constants[5] offset places the effect
+                                                            // on the side of the monster that faces the target.
+                                                            WorldEffect.spawn(constants[90], posX + frameWidth / constants[5],
+                                                                    posY - frameHeight / constants[5] - constants[6], constants[4]);
+                                                        } else {
+                                                            WorldEffect.spawnWithStep(constants[90], posX - frameWidth / constants[5],
+                                                                    posY - frameHeight / constants[5] - constants[6], constants[4],
+                                                                    (byte) constants[124]);
+                                                        }
+                                                        WorldEffect.spawnOnTarget(constants[91], target, constants[5]);
+                                                    } else if (isIntEqual(currentDefinition().attackType, constants[161])) {
+                                                        if (isRefSame(target, GameObject.getPlayer())) {
+                                                            World.screenShake = constants[4];
+                                                            World.shakeTicks = constants[1];
+                                                        }
+                                                        WorldEffect.spawnOnTarget(constants[92], target, constants[5]);
+                                                    } else if (isIntNotEqual(currentDefinition().attackType, constants[162])
+                                                            && isIntNotEqual(currentDefinition().attackType, constants[163])) {
+                                                        if (isIntNotEqual(currentDefinition().attackType, constants[164])
+                                                                && isIntNotEqual(currentDefinition().attackType, constants[165])) {
+                                                            if (isIntNotEqual(currentDefinition().attackType, constants[166])
+                                                                    && isIntNotEqual(currentDefinition().attackType, constants[167])) {
+                                                                if (isIntEqual(currentDefinition().attackType, constants[168])) {
+                                                                    if (isIntGreater(target.x, posX)) {
+                                                                        WorldEffect.spawn(constants[0], posX + frameWidth / constants[5],
+                                                                                posY - constants[6], constants[4]);
+                                                                    } else {
+                                                                        WorldEffect.spawnWithStep(constants[0], posX - frameWidth / constants[5],
+                                                                                posY - constants[6], constants[4], (byte) constants[124]);
+                                                                    }
+                                                                    WorldEffect.spawnOnTarget(constants[92], target, constants[4]);
+                                                                } else if (isIntNotEqual(currentDefinition().attackType, constants[169])
+                                                                        && isIntNotEqual(currentDefinition().attackType, constants[170])) {
+                                                                    if (isIntEqual(currentDefinition().attackType, constants[158])) {
+                                                                        if (isIntGreater(target.x, posX)) {
+                                                                            WorldEffect.spawn(constants[171], posX + frameWidth / constants[5],
+                                                                                    posY, constants[4]);
+                                                                        } else {
+                                                                            WorldEffect.spawnWithStep(constants[171], posX - frameWidth / constants[5],
+                                                                                    posY, constants[4], (byte) constants[124]);
+                                                                        }
+                                                                    } else if (isIntEqual(currentDefinition().attackType, constants[157])) {
+                                                                        if (isIntGreater(target.x, posX)) {
+                                                                            WorldEffect.spawn(constants[109], posX + frameWidth / constants[5],
+                                                                                    posY, constants[4]);
+                                                                        } else {
+                                                                            WorldEffect.spawnWithStep(constants[109], posX - frameWidth / constants[5],
+                                                                                    posY, constants[4], (byte) constants[124]);
+                                                                        }
+                                                                    } else if (isIntEqual(currentDefinition().attackType, constants[172])) {
+                                                                        if (isIntGreater(target.x, posX)) {
+                                                                            WorldEffect.spawn(constants[173], posX + frameWidth / constants[5],
+                                                                                    posY, constants[4]);
+                                                                        } else {
+                                                                            WorldEffect.spawnWithStep(constants[173], posX - frameWidth / constants[5],
+                                                                                    posY, constants[4], (byte) constants[124]);
+                                                                        }
+                                                                    } else if (isIntEqual(currentDefinition().attackType, constants[174])) {
+                                                                        if (isIntGreater(target.x, posX)) {
+                                                                            WorldEffect.spawn(constants[166], posX + frameWidth / constants[5],
+                                                                                    posY, constants[4]);
+                                                                        } else {
+                                                                            WorldEffect.spawnWithStep(constants[166], posX - frameWidth / constants[5],
+                                                                                    posY, constants[4], (byte) constants[124]);
+                                                                        }
+                                                                    } else if (isIntEqual(currentDefinition().attackType, constants[175])) {
+                                                                        if (isIntGreater(target.x, posX)) {
+                                                                            WorldEffect.spawn(constants[159], posX + frameWidth / constants[5],
+                                                                                    posY, constants[4]);
+                                                                        } else {
+                                                                            WorldEffect.spawnWithStep(constants[159], posX - frameWidth / constants[5],
+                                                                                    posY, constants[4], (byte) constants[124]);
+                                                                        }
+                                                                    } else if (isIntEqual(currentDefinition().attackType, constants[176])) {
+                                                                        if (isIntGreater(target.x, posX)) {
+                                                                            WorldEffect.spawn(constants[166], posX + frameWidth / constants[5],
+                                                                                    posY, constants[4]);
+                                                                        } else {
+                                                                            WorldEffect.spawnWithStep(constants[166], posX - frameWidth / constants[5],
+                                                                                    posY, constants[4], (byte) constants[124]);
+                                                                        }
+                                                                    } else if (isIntEqual(currentDefinition().attackType, constants[177])) {
+                                                                        if (isIntGreater(target.x, posX)) {
+                                                                            WorldEffect.spawn(constants[178], posX + frameWidth / constants[5],
+                                                                                    posY, constants[4]);
+                                                                            WorldEffect.spawn(constants[179], target.x, target.y, constants[4]);
+                                                                        } else {
+                                                                            WorldEffect.spawnWithStep(constants[178], posX - frameWidth / constants[5],
+                                                                                    posY, constants[4], (byte) constants[124]);
+                                                                            WorldEffect.spawn(constants[179], target.x, target.y, constants[124]);
+                                                                        }
+                                                                    } else if (isIntEqual(currentDefinition().attackType, constants[180])) {
+                                                                        if (isIntGreater(target.x, posX)) {
+                                                                            WorldEffect.spawn(constants[178], posX + frameWidth / constants[5],
+                                                                                    posY, constants[4]);
+                                                                            WorldEffect.spawn(constants[144], target.x, target.y, constants[4]);
+                                                                        } else {
+                                                                            WorldEffect.spawnWithStep(constants[178], posX - frameWidth / constants[5],
+                                                                                    posY, constants[4], (byte) constants[124]);
+                                                                            WorldEffect.spawn(constants[144], target.x, target.y, constants[124]);
+                                                                        }
+                                                                    }
+                                                                } else {
+                                                                    if (isIntGreater(target.x, posX)) {
+                                                                        WorldEffect.spawn(constants[171], posX + frameWidth / constants[5], posY,
+                                                                                constants[4]);
+                                                                    } else {
+                                                                        WorldEffect.spawnWithStep(constants[171], posX - frameWidth / constants[5],
+                                                                                posY, constants[4], (byte) constants[124]);
+                                                                    }
+                                                                    WorldEffect.spawnOnTarget(constants[91], target, constants[4]);
+                                                                }
+                                                            } else {
+                                                                if (isRefSame(target, GameObject.getPlayer())) {
+                                                                    World.screenShake = constants[4];
+                                                                    World.shakeTicks = constants[1];
+                                                                }
+                                                                WorldEffect.spawnOnTarget(constants[113], target, constants[5]);
+                                                                WorldEffect.spawn(constants[110], target.x - constants[41],
+                                                                        target.y - constants[41], constants[4]);
+                                                                WorldEffect.spawn(constants[110], target.x + constants[41],
+                                                                        target.y - constants[41], constants[4]);
+                                                                WorldEffect.spawn(constants[110], target.x - constants[21], target.y,
+                                                                        constants[5]);
+                                                                WorldEffect.spawn(constants[110], target.x + constants[21], target.y,
+                                                                        constants[5]);
+                                                            }
+                                                        } else {
+                                                            if (isIntGreater(target.x, posX)) {
+                                                                WorldEffect.spawn(constants[109], posX + frameWidth / constants[5], posY,
+                                                                        constants[4]);
+                                                            } else {
+                                                                WorldEffect.spawnWithStep(constants[109], posX - frameWidth / constants[5], posY,
+                                                                        constants[4], (byte) constants[124]);
+                                                            }
+                                                            WorldEffect.spawnWithStep(constants[123], posX, posY, constants[4],
+                                                                    (byte) mirrored);
+                                                            WorldEffect.spawnOnTarget(constants[92], target, constants[4]);
+                                                        }
+                                                    } else {
+                                                        if (isRefSame(target, GameObject.getPlayer())) {
+                                                            World.screenShake = constants[4];
+                                                            World.shakeTicks = constants[1];
+                                                        }
+                                                        WorldEffect.spawnOnTarget(constants[113], target, constants[5]);
+                                                        WorldEffect.spawn(constants[110], target.x - constants[41],
+                                                                target.y - constants[41], constants[4]);
+                                                        WorldEffect.spawn(constants[110], target.x + constants[41],
+                                                                target.y - constants[41], constants[4]);
+                                                        WorldEffect.spawn(constants[110], target.x - constants[21], target.y,
+                                                                constants[5]);
+                                                        WorldEffect.spawn(constants[110], target.x + constants[21], target.y,
+                                                                constants[5]);
+                                                    }
+                                                } else if (!isIntLess(GameUtil.negate(aimX - posX), constants[25])
+                                                        || isIntGreaterOrEqual(GameUtil.negate(aimY - posY), constants[16])) {
+                                                    if (isNonZero(chasing ? 1 : 0)) {
+                                                        if (isIntEqual(currentDefinition().attackType, constants[133])) {
+                                                            if (isIntGreater(target.x, posX)) {
+                                                                WorldEffect.spawn(constants[137], target.x, target.y, constants[4]);
+                                                            } else {
+                                                                WorldEffect.spawnWithStep(constants[137], target.x, target.y, constants[4],
+                                                                        (byte) constants[124]);
+                                                            }
+                                                        } else if (isIntEqual(currentDefinition().attackType, constants[132])) {
+                                                            if (isIntGreater(target.x, posX)) {
+                                                                WorldEffect.spawn(constants[126], target.x, target.y, constants[4]);
+                                                            } else {
+                                                                WorldEffect.spawnWithStep(constants[126], target.x, target.y, constants[4],
+                                                                        (byte) constants[124]);
+                                                            }
+                                                        } else if (isIntNotEqual(currentDefinition().attackType, constants[115])
+                                                                && isIntNotEqual(currentDefinition().attackType, constants[116])) {
+                                                            if (isIntEqual(currentDefinition().attackType, constants[117])) {
+                                                                WorldEffect.spawnOnTarget(constants[85], target, constants[5]);
+                                                                visible = constants[1] != 0;
+                                                                target.receiveHit(hitPoints, maxHitPoints, chasing, currentDefinition().attackType);
+                                                            } else if (isIntEqual(currentDefinition().attackType, constants[160])) {
+                                                                if (isRefSame(target, GameObject.getPlayer())) {
+                                                                    World.screenShake = constants[4];
+                                                                    World.shakeTicks = constants[1];
+                                                                }
+                                                                WorldEffect.spawnOnTarget(constants[84], target, constants[5]);
+                                                                visible = constants[1] != 0;
+                                                                target.receiveHit(hitPoints, maxHitPoints, chasing, currentDefinition().attackType);
+                                                            } else if (isIntEqual(currentDefinition().attackType, constants[161])) {
+                                                                // The factor mirrored - constants[4] is zero when
+                                                                // facing constants[4], so the horizontal offset
+                                                                // applies only when facing the other way. Projectile
+                                                                // branches call no hit here; the damage range and
+                                                                // target travel with the projectile.
+                                                                Projectile.spawn(posX + (mirrored - constants[4]) * constants[31],
+                                                                        posY - constants[31], chasing, attackPower,
+                                                                        currentDefinition().attackType, hitPoints, maxHitPoints, target);
+                                                            } else if (isIntNotEqual(currentDefinition().attackType, constants[162])
+                                                                    && isIntNotEqual(currentDefinition().attackType, constants[163])) {
+                                                                if (isIntNotEqual(currentDefinition().attackType, constants[164])
+                                                                        && isIntNotEqual(currentDefinition().attackType, constants[165])) {
+                                                                    if (isIntNotEqual(currentDefinition().attackType, constants[166])
+                                                                            && isIntNotEqual(currentDefinition().attackType, constants[167])) {
+                                                                        if (isIntEqual(currentDefinition().attackType, constants[168])) {
+                                                                            WorldEffect.spawnOnTarget(constants[181], target, constants[5]);
+                                                                            visible = constants[1] != 0;
+                                                                            target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                    currentDefinition().attackType);
+                                                                        } else if (isIntNotEqual(currentDefinition().attackType, constants[169])
+                                                                                && isIntNotEqual(currentDefinition().attackType, constants[170])) {
+                                                                            if (isIntEqual(currentDefinition().attackType, constants[158])) {
+                                                                                WorldEffect.spawn(constants[113], target.x + constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawn(constants[113], target.x - constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[113], target, constants[4]);
+                                                                                visible = constants[1] != 0;
+                                                                                target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                        currentDefinition().attackType);
+                                                                            } else if (isIntEqual(currentDefinition().attackType, constants[157])) {
+                                                                                WorldEffect.spawn(constants[93], target.x + constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawn(constants[93], target.x - constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[93], target, constants[4]);
+                                                                                visible = constants[1] != 0;
+                                                                                target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                        currentDefinition().attackType);
+                                                                            } else if (isIntEqual(currentDefinition().attackType, constants[172])) {
+                                                                                WorldEffect.spawn(constants[159], target.x + constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawn(constants[159], target.x - constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[159], target, constants[4]);
+                                                                                visible = constants[1] != 0;
+                                                                                target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                        currentDefinition().attackType);
+                                                                            } else if (isIntEqual(currentDefinition().attackType, constants[174])) {
+                                                                                WorldEffect.spawn(constants[173], target.x + constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawn(constants[173], target.x - constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[173], target, constants[4]);
+                                                                                visible = constants[1] != 0;
+                                                                                target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                        currentDefinition().attackType);
+                                                                            } else if (isIntEqual(currentDefinition().attackType, constants[175])) {
+                                                                                WorldEffect.spawn(constants[166], target.x + constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawn(constants[166], target.x - constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[166], target, constants[4]);
+                                                                                visible = constants[1] != 0;
+                                                                                target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                        currentDefinition().attackType);
+                                                                            } else if (isIntEqual(currentDefinition().attackType, constants[176])) {
+                                                                                WorldEffect.spawn(constants[109], target.x + constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawn(constants[109], target.x - constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[109], target, constants[4]);
+                                                                                visible = constants[1] != 0;
+                                                                                target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                        currentDefinition().attackType);
+                                                                            } else if (isIntEqual(currentDefinition().attackType, constants[177])) {
+                                                                                WorldEffect.spawn(constants[182], target.x + constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawn(constants[182], target.x - constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[182], target, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[179], target, constants[4]);
+                                                                                visible = constants[1] != 0;
+                                                                                target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                        currentDefinition().attackType);
+                                                                            } else if (isIntEqual(currentDefinition().attackType, constants[180])) {
+                                                                                WorldEffect.spawn(constants[183], target.x + constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawn(constants[183], target.x - constants[6],
+                                                                                        target.y, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[183], target, constants[4]);
+                                                                                WorldEffect.spawnOnTarget(constants[144], target, constants[4]);
+                                                                                visible = constants[1] != 0;
+                                                                                target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                        currentDefinition().attackType);
+                                                                            }
+                                                                        } else {
+                                                                            WorldEffect.spawnOnTarget(constants[184], target, constants[4]);
+                                                                            visible = constants[1] != 0;
+                                                                            target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                                    currentDefinition().attackType);
+                                                                        }
+                                                                    } else {
+                                                                        Projectile.spawn(posX + (mirrored - constants[4]) * constants[16],
+                                                                                posY - constants[21], chasing, attackPower,
+                                                                                currentDefinition().attackType, hitPoints, maxHitPoints,
+                                                                                target);
+                                                                    }
+                                                                } else {
+                                                                    if (isRefSame(target, GameObject.getPlayer())) {
+                                                                        World.screenShake = constants[4];
+                                                                        World.shakeTicks = constants[1];
+                                                                    }
+                                                                    WorldEffect.spawnOnTarget(constants[122], target, constants[4]);
+                                                                    visible = constants[1] != 0;
+                                                                    target.receiveHit(hitPoints, maxHitPoints, chasing,
+                                                                            currentDefinition().attackType);
+                                                                }
+                                                            } else {
+                                                                if (isRefSame(target, GameObject.getPlayer())) {
+                                                                    World.screenShake = constants[4];
+                                                                    World.shakeTicks = constants[1];
+                                                                }
+                                                                WorldEffect.spawnOnTarget(constants[111], target, constants[5]);
+                                                                WorldEffect.spawn(constants[105], target.x - constants[21], target.y,
+                                                                        constants[5]);
+                                                                WorldEffect.spawn(constants[105], target.x + constants[21], target.y,
+                                                                        constants[5]);
+                                                                visible = constants[1] != 0;
+                                                                target.receiveHit(hitPoints, maxHitPoints, chasing, currentDefinition().attackType);
+                                                            }
+                                                        } else {
+                                                            Projectile.spawn(posX + (mirrored - constants[4]) * constants[16],
+                                                                    posY - constants[21], chasing, attackPower,
+                                                                    currentDefinition().attackType, hitPoints, maxHitPoints, target);
+                                                        }
+                                                    } else {
+                                                        // Non-chasing ranged attacks always launch a
+                                                        // projectile and pass defense where the chasing
+                                                        // branches pass attackPower.
+                                                        Projectile.spawn(posX - constants[6], posY + mirrored * constants[11], chasing,
+                                                                defense, currentDefinition().attackType, hitPoints, maxHitPoints, target);
+                                                    }
+                                                    // The flag is cleared after every ranged outcome,
+                                                    // including projectile launches that deal no damage
+                                                    // directly.
+                                                    visible = constants[1] != 0;
+                                                } else {
+                                                    target.receiveHit(hitPoints, maxHitPoints, chasing, currentDefinition().attackType);
+                                                    visible = constants[1] != 0;
+                                                }
+                                            } else if (isIntEqual(level, constants[4])) {
+                                                // A secondary target in reach is marked struck
+                                                // rather than damaged. Out of reach it gets a
+                                                // projectile, and elites aim constants[21] higher.
+                                                if (isIntLess(GameUtil.negate(aimX - posX), constants[25])
+                                                        && isIntLess(GameUtil.negate(aimY - posY), constants[16])) {
+                                                    config.isTut = constants[4] != 0;
+                                                } else if (isNonZero(chasing ? 1 : 0)) {
+                                                    Projectile.spawnTracker(posX - constants[6],
+                                                            posY + mirrored * constants[11] - constants[21], config);
+                                                } else {
+                                                    Projectile.spawnTracker(posX - constants[6], posY + mirrored * constants[11],
+                                                            config);
+                                                }
+                                                visible = constants[1] != 0;
+                                            }
+                                        }
+                                        // Facing is updated only after the strike. Every effect or
+                                        // projectile above that reads mirrored therefore uses the
+                                        // facing from the previous tick. When posX equals aimX the
+                                        // monster faces constants[124].
+                                        if (isIntLess(posX, aimX)) {
+                                            mirrored = constants[4];
+                                        } else {
+                                            mirrored = constants[124];
+                                        }
+                                    } else if (isIntEqual(anchorY, constants[4])) {
+                                        if (isNonZero(definitions[action].moveKind) && isZero(enabled ? 1 : 0)
+                                                && isZero(solid ? 1 : 0) && isZero(arrived ? 1 : 0)) {
+                                            posX += (targetX - posX) / constants[2];
+                                            posY += (targetY - posY) / constants[2];
+                                        }
+                                        // This is the same arrival rule as the chasing return phase.
+                                        // Here animFrame is kept.
+                                        if (isIntLess(GameUtil.negate(targetX - posX), constants[6])
+                                                && isIntLess(GameUtil.negate(targetY - posY), constants[6])) {
+                                            state = constants[5];
+                                            anchorY = constants[1];
+                                            stepX = constants[1];
+                                        }
+                                    }
+                                }
+                            } else {
+                                updateMovement();
+                            }
+                        } else {
+                            updateLinked();
+                        }
+                        break;
+                    }
+                    case 4: {
+                        animIndex = constants[1];
+                        frame = constants[1];
+                        anchorY += constants[4];
+                        // The wait is constants[41] + jitter % constants[6] ticks, and a negative
+                        // jitter shortens it. Leaving lifts posY by constants[5].
+                        if (isIntGreater(anchorY, constants[41] + jitter % constants[6])) {
+                            posY -= constants[5];
+                            state = constants[6];
+                            anchorY = constants[1];
+                        }
+                        break;
+                    }
+                    case 5: {
+                        // Whatever the chasing animation step throws, for example a null idleFrames,
+                        // updateWander below still runs.
+                        try {
+                            if (isZero(Game.frameCount % constants[2]) && isNonZero(chasing ? 1 : 0)) {
+                                animFrame += constants[4];
+                                if (isIntGreater(animFrame, definitions[action].idleFrames.length - constants[4])) {
+                                    animFrame = constants[1];
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // missing frame data leaves the index as it is
+                        }
+                        animIndex = constants[1];
+                        updateWander();
+                        break;
+                    }
+                    case 6: {
+                        animIndex = constants[1];
+                        anchorY += constants[4];
+                        posY += anchorY;
+                        // Clamping to targetY keeps a fast fall from overshooting; the >= test
+                        // catches a step that lands exactly on it.
+                        if (isIntGreaterOrEqual(posY, targetY)) {
+                            posY = targetY;
+                            anchorY = constants[1];
+                            state = constants[6];
+                        }
+                        break;
+                    }
+                    case 7: {
+                        updateCustomState();
+                        break;
+                    }
+                    case 8: {
+                        frame = constants[1];
+                        break;
+                    }
+                    case 9: {
+                        frame = lookupFrameC(Game.frameCount);
+                        // lookupFrameC drives this state, which ends when it yields constants[4].
+                        if (isIntEqual(frame, constants[4])) {
+                            state = constants[8];
+                        }
+                        break;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+                // frameTick(): no file holds a method of that name or shape that runs after every
+                // state (the copies call it updateMotion, updateAnimation: in the parts those names
+                // are other methods), so it is left out.
+                // Removal happens after frameTick, and loot drops only when attackPower is
+                // positive. A monster removed here still reaches syncState below in the same tick.
+                if (isNonZero(initialized ? 1 : 0) && isNonPositive(baseX)) {
+                    World.monsters.removeElement(this);
+                    // if (isPositive(attackPower)) { Loot.dropFrom(this); }: what a monster leaves is
+                    // told by no file (Loot.drop, Loot.dropReward in the copies, no body anywhere),
+                    // and World.items is read as GameObjects by Task and holds Entity items for
+                    // HomingItem; a monster with no hit points leaves the map in
+                    // World.readMonsterHits first, so this line is not reached.
+                }
+                // This runs last, so the reported state includes every transition made this tick,
+                // death included.
+                // syncState((byte) constants[4], state): the base class's updateEntries(byte, int)
+                // (id 64: app/UpdateManager.java's pruneItems, app/ServerSync.15.java's
+                // updateEntries, whose list it clears at (1, 0): the dead actor's attached
+                // entries); GameObject's base (64) is not built, so it is left out.
+            }
         }
-        this.posX += (this.targetX - this.posX) / Actor.constants[2];
-        this.posY += (this.targetY - this.posY) / Actor.constants[2];
-        if (Math.abs(this.targetX - this.posX) < Actor.constants[6] && Math.abs(this.targetY - this.posY) < Actor.constants[6]) {
-            this.state = Actor.constants[5];
-            this.animFrame = Actor.constants[1];
-            this.anchorY = Actor.constants[1];
-            this.stepX = Actor.constants[1];
-        }
+    }
+
+    // The actor's kind (game/Creature.java's currentTile, game/Monster.2.java's currentCell).
+    public final SpriteData currentDefinition() {
+        return Actor.definitions[this.action];
     }
 
     /**
@@ -1583,6 +2657,851 @@ public class Actor extends GameObject {
         // (short) -1, direction), an item dropped there; no file of the first commit holds that
         // spawner (six arguments in every copy), so it is left out.
     }
+
+    /**
+     * Stores the target and resets the movement step and state. The starting frame of the sequence
+     * depends on action.
+     */
+    public final void setTarget(final GameObject target) {
+        this.visible = (Actor.constants[4] != 0);
+        this.target = target;
+        this.anchorY = Actor.constants[1];
+        this.stepX = Actor.constants[1];
+        this.state = Actor.constants[3];
+        if (isIntNotEqual(this.action, Actor.constants[132]) && isIntNotEqual(this.action, Actor.constants[133])) {
+            if (isIntNotEqual(this.action, Actor.constants[125]) && isIntNotEqual(this.action, Actor.constants[134]) && isIntNotEqual(this.action, Actor.constants[128]) && isIntNotEqual(this.action, Actor.constants[126])) {
+                if (isIntNotEqual(this.action, Actor.constants[185]) && isIntNotEqual(this.action, Actor.constants[186]) && isIntNotEqual(this.action, Actor.constants[187]) && isIntNotEqual(this.action, Actor.constants[188])) {
+                    if (isIntEqual(this.action, Actor.constants[127])) {
+                        this.animFrame = Actor.constants[9];
+                        "".length();
+                        if (" ".length() << (" ".length() << " ".length()) == 0) {
+                            return;
+                        }
+                    }
+                    else if (isIntNotEqual(this.action, Actor.constants[138]) && isIntNotEqual(this.action, Actor.constants[140]) && isIntNotEqual(this.action, Actor.constants[141]) && isIntNotEqual(this.action, Actor.constants[143]) && isIntNotEqual(this.action, Actor.constants[142])) {
+                        if (isIntNotEqual(this.action, Actor.constants[139]) && isIntNotEqual(this.action, Actor.constants[146]) && isIntNotEqual(this.action, Actor.constants[154])) {
+                            if (isIntNotEqual(this.action, Actor.constants[153]) && isIntNotEqual(this.action, Actor.constants[125]) && isIntNotEqual(this.action, Actor.constants[127]) && isIntNotEqual(this.action, Actor.constants[134]) && isIntNotEqual(this.action, Actor.constants[126]) && isIntNotEqual(this.action, Actor.constants[155])) {
+                                this.animFrame = Actor.constants[1];
+                                "".length();
+                                if (-"  ".length() > 0) {
+                                    return;
+                                }
+                            }
+                            else {
+                                // For these actions the starting frame depends on the global frame
+                                // counter at the moment the target is assigned.
+                                this.animFrame = this.decodeDirection(Game.frameCount);
+                                "".length();
+                                if ("   ".length() < 0) {
+                                    return;
+                                }
+                            }
+                        }
+                        else {
+                            this.animFrame = Actor.constants[2];
+                            "".length();
+                            if ("   ".length() == -" ".length()) {
+                                return;
+                            }
+                        }
+                    }
+                    else {
+                        this.animFrame = Actor.constants[3];
+                        "".length();
+                        if (" ".length() << " ".length() <= 0) {
+                            return;
+                        }
+                    }
+                }
+                else {
+                    this.animFrame = Actor.constants[5];
+                    "".length();
+                    if (" ".length() << (" ".length() << " ".length()) != " ".length() << (" ".length() << " ".length())) {
+                        return;
+                    }
+                }
+            }
+            else {
+                this.animFrame = Actor.constants[7];
+                "".length();
+                if ("   ".length() < ((0xD0 ^ 0x9D) & ~(0xCF ^ 0x82))) {
+                    return;
+                }
+            }
+        }
+        else {
+            this.animFrame = Actor.constants[1];
+        }
+        // setTarget always starts at level constants[1], while setConfig uses constants[4].
+        this.level = Actor.constants[1];
+    }
+
+    /**
+     * The strike of an attacking actor with an effect of its own (state 3, command not negative, no
+     * link; game/Monster.java's update calls it updateMovement): a kind that faces targets turns to it;
+     * a chasing actor plays its attack row commandArg and at the row's last frame but one spawns the
+     * effect command where the target stands (commandFlag 0) or the animation command (commandFlag 1);
+     * any other spawns the effect each tick. Leaving its range sends it back to its target point
+     * (game/Actor.2.java's updateAction, game/Unit.3.java's move).
+     */
+    private void updateMovement() {
+        if (isZero(this.anchorY)) {
+            final int unusedX = Actor.constants[1];
+            final int unusedY = Actor.constants[1];
+            // target is dereferenced without a check, so setTarget must have run before this step
+            // is reached.
+            final int totalX = this.target.x;
+            final int totalY = this.target.y;
+            this.level = this.commandArg;
+            if (isPositive(definitions[action].facing)) {
+                // Facing follows the target only for definitions with positive baseX. mirrored is
+                // constants[1] when the actor is at or right of the target.
+                this.mirrored = (isIntGreaterOrEqual(this.posX, totalX) ? Actor.constants[1] : Actor.constants[4]);
+            }
+            if (isNonZero(this.chasing ? 1 : 0)) {
+                ++this.animFrame;
+                // The wrap must come before the chunk lookup at the end of this branch. level
+                // was just set to commandArg, so the bound checked here is the length of the array
+                // indexed there.
+                if (isIntGreaterOrEqual(this.animFrame, definitions[action].attackFrames[this.level].length)) {
+                    this.animFrame = Actor.constants[1];
+                    this.state = Actor.constants[5];
+                    this.anchor = null;
+                    this.linkedTarget = null;
+                    this.anchorY = Actor.constants[1];
+                    this.stepX = Actor.constants[1];
+                }
+                // the second-to-last frame of the sequence releases the shot
+                if (isIntEqual(this.animFrame, definitions[action].attackFrames[this.level].length - Actor.constants[4])) {
+                    if (isZero(this.commandFlag)) {
+                        final short command = this.command;
+                        final int amount = Actor.constants[4];
+                        final int direction;
+                        // A zero mirrored fires with direction constants[124], any other value
+                        // with constants[4]. The same mapping is used for all three spawns in this
+                        // method.
+                        if (isZero(this.mirrored)) {
+                            direction = Actor.constants[124];
+                            "".length();
+                            if ((((0x91 ^ 0x9A) << (" ".length() << (" ".length() << " ".length())) ^ 29 + 76 - 49 + 93)
+                                    << " ".length()
+                                    & ((0xEC ^ 0xC7 ^ (0x23 ^ 0x24) << " ".length()) << " ".length() ^ -" ".length()))
+                                    != 0) {
+                                return;
+                            }
+                        }
+                        else {
+                            direction = Actor.constants[4];
+                        }
+                        WorldEffect.spawnWithStep(command, totalX, totalY, amount, (byte)direction);
+                        "".length();
+                        if (-(0x69 ^ 0x62 ^ (0x4E ^ 0x41)) > 0) {
+                            return;
+                        }
+                    }
+                    else if (isIntEqual(this.commandFlag, Actor.constants[4]) && isIntGreater(this.command, Actor.constants[124])) {
+                        final short bonus2 = this.command;
+                        final int amount = Actor.constants[4];
+                        final int limit = Actor.constants[124];
+                        final int direction;
+                        if (isZero(this.mirrored)) {
+                            direction = Actor.constants[124];
+                            "".length();
+                            if (null != null) {
+                                return;
+                            }
+                        }
+                        else {
+                            direction = Actor.constants[4];
+                        }
+                        AnimationEffect.create(bonus2, totalX, totalY, (byte)amount, (short)limit, direction);
+                    }
+                }
+                // animFrame is kept below the chunk length by the wrap above. Changing commandArg
+                // between the two lookups would break that.
+                this.frame = definitions[action].attackFrames[this.commandArg][this.animFrame];
+                "".length();
+                if (null != null) {
+                    return;
+                }
+            }
+            else {
+                // Without chasing, a projectile is spawned on every call while anchorY is zero,
+                // with no frame gating.
+                final short bonus3 = this.command;
+                final int amount = Actor.constants[4];
+                final int direction;
+                if (isZero(this.mirrored)) {
+                    direction = Actor.constants[124];
+                    "".length();
+                    if (" ".length() << " ".length() < " ".length()) {
+                        return;
+                    }
+                }
+                else {
+                    direction = Actor.constants[4];
+                }
+                WorldEffect.spawnWithStep(bonus3, totalX, totalY, amount, (byte)direction);
+            }
+            // Moves only when solid and arrived are both set, the opposite of the approach step
+            // below, so both kinds of movement never apply in the same state.
+            if (isNonZero(definitions[action].moveKind) && isZero(this.enabled ? 1 : 0) && isNonZero(this.solid ? 1 : 0) && isNonZero(this.arrived ? 1 : 0)) {
+                // Integer division truncates toward zero, so a gap smaller than constants[3] no
+                // longer changes posX.
+                this.posX += (totalX - this.posX) / Actor.constants[3];
+            }
+            // Leaving the range on either side switches to the approach step, anchorY
+            // constants[4], on the next call.
+            if (isIntGreater(this.posX, this.targetX + definitions[action].range)) {
+                this.anchorY = Actor.constants[4];
+            }
+            if (isIntLess(this.posX, this.targetX - definitions[action].range)) {
+                this.anchorY = Actor.constants[4];
+                return;
+            }
+        }
+        else if (isIntEqual(this.anchorY, Actor.constants[4])) {
+            if (isNonZero(definitions[action].moveKind) && isZero(this.enabled ? 1 : 0) && isZero(this.solid ? 1 : 0) && isZero(this.arrived ? 1 : 0)) {
+                // Each call closes 1/constants[2] of the remaining gap per axis, truncated toward
+                // zero. A gap below constants[2] stops shrinking, so the arrival test below is
+                // only reached if constants[6] exceeds that residue.
+                this.posX += (this.targetX - this.posX) / Actor.constants[2];
+                this.posY += (this.targetY - this.posY) / Actor.constants[2];
+            }
+            // Arrival needs both axis gaps strictly below constants[6]. It then resets the
+            // sequence to frame constants[1] and returns to anchorY constants[1].
+            if (isIntLess(GameUtil.negate(this.targetX - this.posX), Actor.constants[6]) && isIntLess(GameUtil.negate(this.targetY - this.posY), Actor.constants[6])) {
+                this.state = Actor.constants[5];
+                this.animFrame = Actor.constants[1];
+                this.anchorY = Actor.constants[1];
+                this.stepX = Actor.constants[1];
+            }
+        }
+    }
+
+    /**
+     * Integer distance between two points, truncated. A sum of squares that is zero, or that wraps
+     * negative past the int range, returns constants[1] without iterating.
+     */
+    public static int distance(final int x1, final int y1, final int x2, final int y2) {
+        final int dx = x1 - x2;
+        final int dy = y1 - y2;
+        final int squared;
+        if (isNonPositive(squared = dx * dx + dy * dy)) {
+            return Actor.constants[1];
+        }
+        // integer square root by Newton's method
+        int estimate = (squared + Actor.constants[4]) / Actor.constants[5];
+        int previous;
+        do {
+            previous = estimate;
+            // Each term is divided separately, so truncation happens twice per step. The loop
+            // stops once two successive estimates differ by at most constants[4], not at an exact
+            // fixed point.
+            estimate = estimate / Actor.constants[5] + squared / (estimate * Actor.constants[5]);
+        } while (!isIntLessOrEqual(Math.abs(previous - estimate), Actor.constants[4]));
+        return estimate;
+    }
+
+    /**
+     * A walking actor's tick (state 5; game/Monster.java's update calls it updateWander): by its kind's
+     * move kind it stands (0), walks to and fro around its target point within the kind's range (1-3),
+     * roams or follows pendingTarget on both axes (4), or roams over the ground (5), and picks its frame
+     * (game/Creature.java's updateMovement2, game/Monster.2.java's updateMovement, game/Enemy.2.java's
+     * updatePhysics).
+     */
+    private void updateWander() {
+        // Any exception inside, such as a null bounds or an action outside definitions, ends the
+        // tick quietly; fields written before the throw keep their new values.
+        try {
+            // The copies first return while a global flag is set (GameState.enabled, Game.paused):
+            // no file ties it to a built field, as in updateCustomState.
+            // Does not return: after the reset the rest of the tick still runs. bounds must be set
+            // whenever active is.
+            if (isNonZero(active ? 1 : 0)) {
+                state = constants[4];
+                stepX = bounds.direction << constants[3];
+                anchorY = constants[189];
+                stepY = constants[1];
+            }
+            if (isNonZero(solid ? 1 : 0)) {
+                return;
+            }
+            // Either flag freezes position and resets the frame; solid above returns earlier
+            // without touching the frame.
+            if (!isZero(enabled ? 1 : 0) || isNonZero(arrived ? 1 : 0)) {
+                frame = constants[1];
+                return;
+            }
+            // The move type picks the branch: 0 stands still, 1 to 3 walk horizontally, 4 roams or
+            // follows pendingTarget on both axes, 5 moves on both axes with collision; any other
+            // value does nothing.
+            byte stateCode = definitions[action].moveKind;
+            if (!isIntNotEqual(stateCode, "   ".length() << " ".length() & ~("   ".length() << " ".length()))) {
+                if (isIntEqual(action, constants[134])) {
+                    state = constants[10];
+                }
+                frame = constants[1];
+                return;
+            }
+            int step;
+            if (!isIntNotEqual(stateCode, " ".length()) || !isIntNotEqual(stateCode, " ".length() << " ".length())
+                    || !isIntNotEqual(stateCode, "   ".length())) {
+                // Speed equal to constants[4] skips the tick whenever frameCounter %
+                // constants[5] equals constants[4], giving a slower pace; speeds above
+                // constants[5] get the jitter; other non-zero speeds lose constants[4] on
+                // those same frames.
+                if (isIntEqual(step = definitions[action].speed, constants[4])) {
+                    if (isIntEqual(Game.frameCount % constants[5], constants[4])) {
+                        return;
+                    }
+                } else if (isIntGreater(step, constants[5])) {
+                    // The byte cast wraps, so a sum above 127 turns negative and reverses the
+                    // walk. Example: with a modulus of 4, speed 6 and jitter -5 give 6 + (-1) = 5.
+                    step = (byte) (step + jitter % constants[5]);
+                    "".length();
+                    if (null != null) {
+                        return;
+                    }
+                } else if (isIntEqual(Game.frameCount % constants[5], constants[4])
+                        && isNonZero(definitions[action].speed)) {
+                    step = (byte) (step - constants[4]);
+                }
+                // mirrored is the direction factor and is only flipped after the move, so a
+                // creature can end a tick past the band edge before turning.
+                posX += step * mirrored;
+                // Fires when the draw equals range / constants[3] (integer division), switching
+                // state and stamping lastTickMillis.
+                if (isIntEqual(GameUtil.randomRange(constants[1], definitions[action].range),
+                        definitions[action].range / constants[3])) {
+                    state = constants[5];
+                    lastTickMillis = System.currentTimeMillis();
+                }
+                // The patrol band is targetX ± range; passing the upper edge sets mirrored to
+                // constants[124], the lower edge to constants[4].
+                if (isIntGreater(posX, targetX + definitions[action].range)) {
+                    mirrored = constants[124];
+                    if (!isIntNotEqual(action, constants[125]) || isIntEqual(action, constants[128])) {
+                        state = constants[10];
+                        anchorY = constants[1];
+                        "".length();
+                        if ((77 + 121 - 66 + 19 ^ (0xc0 ^ 0x89) << " ".length()) == 0) {
+                            return;
+                        }
+                    }
+                } else if (isIntLess(posX, targetX - definitions[action].range)) {
+                    mirrored = constants[4];
+                    if (!isIntNotEqual(action, constants[125]) || isIntEqual(action, constants[128])) {
+                        state = constants[10];
+                        anchorY = constants[1];
+                    }
+                }
+                // Without chasing, actions below constants[125] alternate two fixed frames on
+                // the frameCounter % constants[2] cycle; higher actions use lookupFrameA.
+                if (isZero(chasing ? 1 : 0)) {
+                    if (isIntLess(action, constants[125])) {
+                        int idx;
+                        if (isIntGreater(Game.frameCount % constants[2], constants[4])) {
+                            idx = constants[1];
+                            "".length();
+                            if (-((0xb8 ^ 0x95) << " ".length() ^ (0xa7 ^ 0x88) << " ".length()) > 0) {
+                                return;
+                            }
+                        } else {
+                            idx = constants[4];
+                        }
+                        frame = idx;
+                        return;
+                    }
+                    frame = lookupFrameA(Game.frameCount);
+                    return;
+                }
+                frame = definitions[action].idleFrames[animFrame];
+                return;
+            }
+            if (!isIntNotEqual(stateCode, " ".length() << (" ".length() << " ".length()))) {
+                // Actions below constants[190] roam on their own; the rest move only while
+                // pendingTarget is set.
+                if (isIntLess(action, constants[190])) {
+                    step = (byte) (definitions[action].speed + jitter % constants[5]);
+                    posX += step * mirrored;
+                    // Vertical motion happens only on part of the constants[11] cycle, and never
+                    // for actions constants[191] to constants[194].
+                    if (isIntGreater(Game.frameCount % constants[11], constants[5]) && isIntNotEqual(action, constants[191])
+                            && isIntNotEqual(action, constants[192]) && isIntNotEqual(action, constants[193]) && isIntNotEqual(action, constants[194])) {
+                        animSet = (byte) constants[124];
+                        this.posY += step * baseFrame;
+                    }
+                    if (isIntGreater(posX, targetX + definitions[action].range)) {
+                        mirrored = constants[124];
+                        if (!isIntNotEqual(action, constants[126]) || isIntEqual(action, constants[127])) {
+                            state = constants[10];
+                        }
+                        anchorY = constants[1];
+                        "".length();
+                        if (-(0x76 ^ 0x21 ^ (0x2a ^ 3) << " ".length()) >= 0) {
+                            return;
+                        }
+                    } else if (isIntLess(posX, targetX - definitions[action].range)) {
+                        mirrored = constants[4];
+                        if (!isIntNotEqual(action, constants[126]) || isIntEqual(action, constants[127])) {
+                            state = constants[10];
+                        }
+                        anchorY = constants[1];
+                    }
+                    // The upper vertical limit is fixed at targetY + constants[25], while the
+                    // lower one shifts with frameCounter % constants[11], so the turning point
+                    // varies between ticks.
+                    if (isIntGreater(this.posY, this.targetY + constants[25])) {
+                        baseFrame = constants[124];
+                        "".length();
+                        if (-((0x72 ^ 0x69) << " ".length() ^ (0xb3 ^ 0x80)) >= 0) {
+                            return;
+                        }
+                    } else if (isIntLess(this.posY, this.targetY - (constants[21] + Game.frameCount % constants[11]))) {
+                        baseFrame = constants[4];
+                    }
+                    // Chasing reads the type's frames table, so animFrame must be a valid index
+                    // into it.
+                    if (isNonZero(chasing ? 1 : 0)) {
+                        frame = definitions[action].idleFrames[animFrame];
+                        return;
+                    }
+                    if (isIntLess(action, constants[125])) {
+                        int idx;
+                        if (isIntGreater(Game.frameCount % constants[2], constants[4])) {
+                            idx = constants[1];
+                            "".length();
+                            if (-("   ".length()) >= 0) {
+                                return;
+                            }
+                        } else {
+                            idx = constants[4];
+                        }
+                        frame = idx;
+                        "".length();
+                        if (" ".length() << " ".length() != " ".length() << " ".length()) {
+                            return;
+                        }
+                        return;
+                    }
+                    frame = lookupFrameA(Game.frameCount);
+                    "".length();
+                    if (-(0xbd ^ 0xb8) >= 0) {
+                        return;
+                    }
+                    return;
+                }
+                // Without a pendingTarget this type does not move and keeps its frame.
+                if (isNotNull(pendingTarget)) {
+                    step = definitions[action].speed;
+                    byte baseStep = definitions[action].speed;
+                    // In pursuit modes (mode neither constants[4] nor constants[7]) speed gets
+                    // constants[5] more while farther than range from the target; stepB keeps
+                    // the unboosted speed for the vertical move.
+                    if (isIntNotEqual(pendingTarget.state, constants[4]) && isIntNotEqual(pendingTarget.state, constants[7])
+                            && isIntGreater(distance(posX, this.posY, pendingTarget.x, pendingTarget.y), definitions[action].range)) {
+                        step = (byte) (definitions[action].speed + constants[5]);
+                    }
+                    step = (byte) (step + jitter % constants[5]);
+                    byte stepB = (byte) (baseStep + jitter % constants[5]);
+                    // In pursuit modes both steering flags get the same value and direction
+                    // follows the band test; otherwise the flags steer back toward targetX once
+                    // the gap reaches range, using >= rather than the band test's >.
+                    if (isIntNotEqual(pendingTarget.state, constants[4]) && isIntNotEqual(pendingTarget.state, constants[7])) {
+                        goingBack = constants[1] != 0;
+                        waiting = constants[1] != 0;
+                        if (isIntLessOrEqual(posX, targetX + definitions[action].range)) {
+                            if (isIntLess(posX, targetX - definitions[action].range)) {
+                                mirrored = constants[4];
+                                if (!isIntNotEqual(action, constants[126]) || isIntEqual(action, constants[127])) {
+                                    state = constants[10];
+                                }
+                                anchorY = constants[1];
+                                "".length();
+                                if (" ".length() << (" ".length() << " ".length())
+                                        > " ".length() << (" ".length() << " ".length())) {
+                                    return;
+                                }
+                            }
+                        } else {
+                            mirrored = constants[124];
+                            if (!isIntNotEqual(action, constants[126]) || isIntEqual(action, constants[127])) {
+                                state = constants[10];
+                            }
+                            anchorY = constants[1];
+                            "".length();
+                            if (((0xfc ^ 0x91 ^ (0x3a ^ 0x1b) << " ".length()) << " ".length()
+                                    & (((5 ^ 0x36) << " ".length() ^ (0x44 ^ 0xd)) << " ".length() ^ -" ".length()))
+                                    > " ".length()) {
+                                return;
+                            }
+                        }
+                    } else if (isIntGreaterOrEqual(posX - targetX, definitions[action].range)) {
+                        waiting = constants[4] != 0;
+                        goingBack = constants[1] != 0;
+                        "".length();
+                        if (" ".length() <= -" ".length()) {
+                            return;
+                        }
+                    } else if (isIntGreaterOrEqual(targetX - posX, definitions[action].range)) {
+                        goingBack = constants[4] != 0;
+                        waiting = constants[1] != 0;
+                    }
+                    if (isNonZero(waiting ? 1 : 0)) {
+                        mirrored = constants[124];
+                    }
+                    // goingBack is applied last, so it decides the direction if both flags hold.
+                    if (isNonZero(goingBack ? 1 : 0)) {
+                        mirrored = constants[4];
+                    }
+                    posX += step * mirrored;
+                    if (isIntGreater(Game.frameCount % constants[11], constants[5]) && isIntNotEqual(action, constants[191])
+                            && isIntNotEqual(action, constants[192]) && isIntNotEqual(action, constants[193]) && isIntNotEqual(action, constants[194])) {
+                        animSet = (byte) constants[124];
+                        this.posY += stepB * baseFrame;
+                    }
+                    if (isIntGreater(this.posY, this.targetY + constants[25])) {
+                        baseFrame = constants[124];
+                        "".length();
+                        if (" ".length() << " ".length() < 0) {
+                            return;
+                        }
+                    } else if (isIntLess(this.posY, this.targetY - (constants[21] + Game.frameCount % constants[11]))) {
+                        baseFrame = constants[4];
+                    }
+                    // When chasing, this branch leaves the frame unchanged.
+                    if (isZero(chasing ? 1 : 0)) {
+                        if (isIntLess(action, constants[125])) {
+                            int idx;
+                            if (isIntGreater(Game.frameCount % constants[2], constants[4])) {
+                                idx = constants[1];
+                                "".length();
+                                if (" ".length() << " ".length() < 0) {
+                                    return;
+                                }
+                            } else {
+                                idx = constants[4];
+                            }
+                            frame = idx;
+                            "".length();
+                            if ((" ".length() & ~" ".length()) != 0) {
+                                return;
+                            }
+                            return;
+                        }
+                        frame = lookupFrameA(Game.frameCount);
+                        return;
+                    }
+                }
+                return;
+            }
+            if (isIntNotEqual(stateCode, 0xa5 ^ 0xa0)) {
+                "".length();
+                if ("   ".length() <= 0) {
+                    return;
+                }
+                return;
+            }
+            // The horizontal move uses speed plus jitter; the step then gains (frameCounter +
+            // jitter) % constants[5] for the vertical move only, so vertical speed varies per
+            // tick.
+            step = (byte) (definitions[action].speed + jitter % constants[5]);
+            posX += step * mirrored;
+            step = (byte) (step + (Game.frameCount + jitter) % constants[5]);
+            if (isIntGreater(Game.frameCount % constants[11], constants[5])) {
+                this.posY += step * baseFrame;
+            }
+            if (isIntGreater(posX, targetX + definitions[action].range)) {
+                mirrored = constants[124];
+                // Here actions other than constants[126] and constants[127] switch to state
+                // constants[5] on turning; those two get constants[10].
+                if (isIntNotEqual(action, constants[126]) && isIntNotEqual(action, constants[127])) {
+                    state = constants[5];
+                    "".length();
+                    if (-(0x9d ^ 0x99) >= 0) {
+                        return;
+                    }
+                } else {
+                    state = constants[10];
+                }
+                anchorY = constants[1];
+                "".length();
+                if (-" ".length() != -" ".length()) {
+                    return;
+                }
+            } else if (isIntLess(posX, targetX - definitions[action].range)) {
+                mirrored = constants[4];
+                if (isIntNotEqual(action, constants[126]) && isIntNotEqual(action, constants[127])) {
+                    state = constants[5];
+                    "".length();
+                    if (-" ".length() > -" ".length()) {
+                        return;
+                    }
+                } else {
+                    state = constants[10];
+                }
+                anchorY = constants[1];
+            }
+            if (isIntGreater(this.posY, this.targetY + constants[25])) {
+                baseFrame = constants[124];
+                "".length();
+                if (null != null) {
+                    return;
+                }
+            } else if (isIntLess(this.posY, this.targetY - (constants[21] + Game.frameCount % constants[11]))) {
+                baseFrame = constants[4];
+            }
+            // Checked after both moves: a collision always sets the vertical direction to
+            // constants[124], and on part of the cycle also snaps Y through TileMap.adjustY
+            // and changes state.
+            if (isNonZero(TileMap.collides(posX, this.posY, constants[5]) ? 1 : 0)) {
+                if (isIntGreater(Game.frameCount % constants[11], constants[6])) {
+                    this.posY = TileMap.adjustY(this.posY);
+                    state = constants[2];
+                    anchorY = constants[1];
+                }
+                baseFrame = constants[124];
+            }
+            if (!isZero(chasing ? 1 : 0)) {
+                frame = definitions[action].idleFrames[animFrame];
+                return;
+            }
+            if (isIntLess(action, constants[125])) {
+                int idx;
+                if (isIntGreater(Game.frameCount % constants[2], constants[4])) {
+                    // This branch alternates between constants[3] and constants[4], unlike the
+                    // other move types, which use constants[1].
+                    idx = constants[3];
+                    "".length();
+                    if (null != null) {
+                        return;
+                    }
+                } else {
+                    idx = constants[4];
+                }
+                frame = idx;
+                return;
+            }
+            frame = lookupFrameA(Game.frameCount);
+            return;
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The row is action minus constants[125]. The tick wraps by the row length, so the row must
+     * exist and be non-empty even for the listed actions that return constants[1]. A missing row
+     * throws ArrayIndexOutOfBoundsException, and an empty row throws ArithmeticException.
+     */
+    private int lookupFrameA(int tick) {
+        int index = tick % frameTableA[this.action - constants[125]].length;
+        return isIntNotEqual(this.action, constants[172]) && isIntNotEqual(this.action, constants[174]) && isIntNotEqual(this.action, constants[175]) && isIntNotEqual(this.action, constants[176]) && isIntNotEqual(this.action, constants[177]) && isIntNotEqual(this.action, constants[180])?frameTableA[this.action - constants[125]][index]:constants[1];
+    }
+
+    /**
+     * Same row selection as lookupFrameA, but any failure is caught, including an action outside
+     * the table, an empty row or a null table, and then constants[1] is returned.
+     */
+    private int lookupFrameB(int tick) {
+        try {
+            int index = tick % frameTableB[this.action - constants[125]].length;
+            return frameTableB[this.action - constants[125]][index];
+        } catch (Exception e) {
+            return constants[1];
+        }
+    }
+
+    // Maps the animation step (0..4) to a direction value depending on the action type.
+    private int decodeDirection(int tick) {
+        // A negative tick gives a negative step under Java's %, which matches no case and ends at
+        // the final constants[1].
+        int step = tick % constants[6];
+        // The constants[137] branch checks one step value fewer than the other branches, so its
+        // remaining step falls through to constants[1].
+        if(isIntEqual(this.action, constants[137])) {
+            int index = step;
+            if(!isIntNotEqual(index, (0x9d ^ 0x96) << " ".length() & ~((0x69 ^ 0x62) << " ".length()))) {
+                return constants[6];
+            }
+            if(!isIntNotEqual(index, " ".length())) {
+                return constants[7];
+            }
+            if(!isIntNotEqual(index, " ".length() << " ".length())) {
+                return constants[9];
+            }
+            if(!isIntNotEqual(index, "   ".length())) {
+                return constants[8];
+            }
+            "".length();
+            if(-(79 + 49 - 96 + 105 ^ 11 + 115 - 42 + 57) >= 0) {
+                return ((0x21 ^ 2) << (" ".length() << " ".length()) ^ 60 + 40 - 3 + 40) << (" ".length() << " ".length()) & ((0x8f ^ 0xc2 ^ (0x12 ^ 0x1b) << "   ".length()) << (" ".length() << " ".length()) ^ -" ".length());
+            }
+            "".length();
+            if(-(0x58 ^ 0x5c) > 0) {
+                return (0xb7 ^ 0x86) << " ".length() & ~((0x95 ^ 0xa4) << " ".length());
+            }
+        } else if(isIntEqual(this.action, constants[125])) {
+            int index = step;
+            if(!isIntNotEqual(index, (0xba ^ 0x99) << " ".length() & ~((0x48 ^ 0x6b) << " ".length()))) {
+                return constants[4];
+            }
+            if(!isIntNotEqual(index, " ".length())) {
+                return constants[5];
+            }
+            if(!isIntNotEqual(index, " ".length() << " ".length())) {
+                return constants[3];
+            }
+            if(!isIntNotEqual(index, "   ".length())) {
+                return constants[2];
+            }
+            if(!isIntNotEqual(index, " ".length() << (" ".length() << " ".length()))) {
+                return constants[6];
+            }
+            "".length();
+            if((4 ^ 1) <= 0) {
+                return (0xd7 ^ 0x96) & ~(0x52 ^ 0x13);
+            }
+            "".length();
+            if(null != null) {
+                return ((0xac ^ 0x87) << " ".length() ^ (0x38 ^ 0x4b)) << " ".length() & ((0x48 ^ 0x3b ^ (0x3d ^ 0x16) << " ".length()) << " ".length() ^ -" ".length());
+            }
+        } else if(isIntEqual(this.action, constants[126])) {
+            int index = step;
+            if(!isIntNotEqual(index, "   ".length() << (" ".length() << " ".length()) & ~("   ".length() << (" ".length() << " ".length())))) {
+                return constants[1];
+            }
+            if(!isIntNotEqual(index, " ".length())) {
+                return constants[5];
+            }
+            if(!isIntNotEqual(index, " ".length() << " ".length())) {
+                return constants[3];
+            }
+            if(!isIntNotEqual(index, "   ".length())) {
+                return constants[2];
+            }
+            if(!isIntNotEqual(index, " ".length() << (" ".length() << " ".length()))) {
+                return constants[6];
+            }
+            "".length();
+            if(" ".length() << (" ".length() << " ".length()) < " ".length() << " ".length()) {
+                return (0x27 ^ 0x2e) << (" ".length() << " ".length()) & ~((0x76 ^ 0x7f) << (" ".length() << " ".length()));
+            }
+            "".length();
+            if(((0x60 ^ 0x6b) << (" ".length() << " ".length()) & ~((0x4d ^ 0x46) << (" ".length() << " ".length()))) >= "   ".length()) {
+                return (0x77 ^ 0x58) & ~(0x7d ^ 0x52);
+            }
+        } else if(isIntEqual(this.action, constants[127])) {
+            int index = step;
+            if(!isIntNotEqual(index, (0x6d ^ 0x7e) << (" ".length() << " ".length()) & ~((0x2f ^ 0x3c) << (" ".length() << " ".length())))) {
+                return constants[1];
+            }
+            if(!isIntNotEqual(index, " ".length())) {
+                return constants[5];
+            }
+            if(!isIntNotEqual(index, " ".length() << " ".length())) {
+                return constants[3];
+            }
+            if(!isIntNotEqual(index, "   ".length())) {
+                return constants[2];
+            }
+            if(!isIntNotEqual(index, " ".length() << (" ".length() << " ".length()))) {
+                return constants[6];
+            }
+            "".length();
+            if("   ".length() <= " ".length()) {
+                return " ".length() << "   ".length() & (" ".length() << "   ".length() ^ -" ".length());
+            }
+            "".length();
+            if(" ".length() << (" ".length() << " ".length()) < ((0x60 ^ 0x65) << (" ".length() << (" ".length() << " ".length())) & ~((0xae ^ 0xab) << (" ".length() << (" ".length() << " ".length()))))) {
+                return (0x21 ^ 0x30) & ~(0x83 ^ 0x92);
+            }
+        } else if(isIntEqual(this.action, constants[134])) {
+            int index = step;
+            if(!isIntNotEqual(index, (0x21 ^ 8) << " ".length() & ~((0xee ^ 0xc7) << " ".length()))) {
+                return constants[5];
+            }
+            if(!isIntNotEqual(index, " ".length())) {
+                return constants[3];
+            }
+            if(!isIntNotEqual(index, " ".length() << " ".length())) {
+                return constants[2];
+            }
+            if(!isIntNotEqual(index, "   ".length())) {
+                return constants[6];
+            }
+            if(!isIntNotEqual(index, " ".length() << (" ".length() << " ".length()))) {
+                return constants[7];
+            }
+            "".length();
+            if(" ".length() >= " ".length() << " ".length()) {
+                return (0x6f ^ 0xe ^ (0x8f ^ 0x9c) << (" ".length() << " ".length())) << " ".length() & ((136 + 66 - 99 + 46 ^ (0x76 ^ 0x61) << "   ".length()) << " ".length() ^ -" ".length());
+            }
+            "".length();
+            if(null != null) {
+                return ((0x17 ^ 0x1c) << " ".length() ^ (0x92 ^ 0xa3)) & (116 + 85 - 107 + 57 ^ (0x59 ^ 0x52) << (" ".length() << (" ".length() << " ".length())) ^ -" ".length());
+            }
+        } else if(isIntEqual(this.action, constants[128])) {
+            int index = step;
+            if(!isIntNotEqual(index, (0x20 ^ 0x3b) << " ".length() & ~((0x7c ^ 0x67) << " ".length()))) {
+                return constants[4];
+            }
+            if(!isIntNotEqual(index, " ".length())) {
+                return constants[5];
+            }
+            if(!isIntNotEqual(index, " ".length() << " ".length())) {
+                return constants[3];
+            }
+            if(!isIntNotEqual(index, "   ".length())) {
+                return constants[2];
+            }
+            if(!isIntNotEqual(index, " ".length() << (" ".length() << " ".length()))) {
+                return constants[6];
+            }
+            "".length();
+            if(null != null) {
+                return ((0x22 ^ 0x11) << " ".length() ^ (0xbc ^ 0xc1)) & (86 + 56 - 53 + 60 ^ (0x53 ^ 0x14) << " ".length() ^ -" ".length());
+            }
+            "".length();
+            if((((0x6b ^ 0x58) << " ".length() ^ (0x7b ^ 0x30)) & ((0x60 ^ 0x7d) << (" ".length() << " ".length()) ^ (0x64 ^ 0x3d) ^ -" ".length())) != (((0xf4 ^ 0xa7) << " ".length() ^ 100 + 180 - 128 + 45) & ((0x34 ^ 0x4d) << " ".length() ^ 57 + 80 - 57 + 65 ^ -" ".length()))) {
+                return ((0x6c ^ 0x6b) << (" ".length() << (" ".length() << " ".length())) ^ (0xc5 ^ 0xb8)) << (" ".length() << " ".length()) & (((0x85 ^ 0xa4) << (" ".length() << " ".length()) ^ 88 + 123 - 116 + 42) << (" ".length() << " ".length()) ^ -" ".length());
+            }
+        } else if(isIntEqual(this.action, constants[155])) {
+            int index = step;
+            if(!isIntNotEqual(index, (0x25 ^ 0x2a) << " ".length() & ~((0xbf ^ 0xb0) << " ".length()))) {
+                return constants[6];
+            }
+            if(!isIntNotEqual(index, " ".length())) {
+                return constants[7];
+            }
+            if(!isIntNotEqual(index, " ".length() << " ".length())) {
+                return constants[9];
+            }
+            if(!isIntNotEqual(index, "   ".length())) {
+                return constants[8];
+            }
+            if(!isIntNotEqual(index, " ".length() << (" ".length() << " ".length()))) {
+                return constants[10];
+            }
+            "".length();
+            if(((0x1d ^ 0x10) << " ".length() & ~((0xb1 ^ 0xbc) << " ".length())) != 0) {
+                return (0x8b ^ 0xae) & ~(0x66 ^ 0x43);
+            }
+        }
+
+        // Reached for actions without a branch and for step values that no branch matches.
+        return constants[1];
+    }
+
+    // The frame of a state-9 actor's sequence at this tick (game/Actor.4.java's tableValue).
+    private int lookupFrameC(int i) {
+        try {
+            return frameTableC[action - constants[125]][i % frameTableC[action - constants[125]].length];
+        } catch (Exception unused) {
+            return constants[1];
+        }
+    }
+
 
     /**
      * Whether the actor is drawn: inside the camera, with its definition's image for the current
@@ -1916,6 +3835,58 @@ public class Actor extends GameObject {
         // The sum is 7443811, with no intermediate result near int overflow.
         constants[214] = 5049285 + 5547343 - 7414988 + 4262171;
         constants[215] = (189 + 38 - 97 + 299 << " ".length()) + (398 + 464 - 431 + 596 << " ".length()) - (131 + 326 - 314 + 446 << " ".length()) + (732 + 805 - 531 + 593) << " ".length();
+    }
+
+    private static boolean isIntGreater(int a, int b) {
+        return a > b;
+    }
+
+    private static boolean isIntGreaterOrEqual(int a, int b) {
+        return a >= b;
+    }
+
+    private static boolean isIntLess(int a, int b) {
+        return a < b;
+    }
+
+    private static boolean isIntLessOrEqual(int a, int b) {
+        return a <= b;
+    }
+
+    private static boolean isZero(int a) {
+        return a == 0;
+    }
+
+    private static boolean isNonZero(int a) {
+        return a != 0;
+    }
+
+    private static boolean isPositive(int a) {
+        return a > 0;
+    }
+
+    private static boolean isNegative(int a) {
+        return a < 0;
+    }
+
+    private static boolean isBelowZero(int a) {
+        return a < 0;
+    }
+
+    private static boolean isNonPositive(int a) {
+        return a <= 0;
+    }
+
+    private static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    private static boolean isRefSame(Object a, Object b) {
+        return a == b;
+    }
+
+    private static int compareLong(long a, long b) {
+        return a < b ? -1 : a == b ? 0 : 1;
     }
 
     private static boolean isIntEqual(int a, int b) {

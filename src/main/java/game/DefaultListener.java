@@ -64,6 +64,8 @@ public final class DefaultListener implements ConnectionListener {
                 World.readMonsterHits(in);
             } else if (packet.type == 61) {
                 World.readMonsterStrike(in);
+            } else if (packet.type == 62) {
+                World.readMonsterAttack(in);
             } else if (packet.type == 24) {
                 String from = in.readUTF();
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());

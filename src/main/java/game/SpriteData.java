@@ -31,6 +31,18 @@ public final class SpriteData {
 	public byte[][] slots = new byte[SpriteData.constants[1]][];
 	public byte[] extra;
 	public byte[] slotFlags = new byte[SpriteData.constants[1]];
+	// What an actor of this kind does (Actor's update, from the server's kind list, World.readMonsterKinds):
+	// how it moves (0 stands, 1-3 walks to and fro, 4 roams, 5 roams over the ground), its speed, how far
+	// it goes from its point and reaches, its attack, its most hit points, whether it turns to face its
+	// target (positive), the frames it stands in and the rows of frames it attacks with.
+	public byte moveKind;
+	public byte speed;
+	public short range;
+	public short attackType;
+	public int maxHealth;
+	public byte facing;
+	public byte[] idleFrames;
+	public byte[][] attackFrames;
 	public static boolean loaded;
 	public static boolean authenticated;
 	public static ServerList messages;

@@ -19,6 +19,15 @@ public final class World extends Screen implements ActionHandler {
     public static int viewLeft;
     public static int viewTop;
     public static int floorY;
+    // The map's extent in tiles of 24 (an actor thrown beyond it comes back at its origin, Actor's
+    // state 1); the first commit holds no map size, so the map is the view (refresh).
+    public static int minTileX;
+    public static int maxTileX;
+    public static int maxTileY;
+    // Set when a monster's heavy strike lands on the player, shakeTicks counting from its start
+    // (Actor's update); no first-commit file draws the shake.
+    public static int screenShake;
+    public static int shakeTicks;
     public static int cameraX;
     public static int cameraY;
     // The world entries (id 7), effects, items lying on the map and floating labels.
@@ -146,6 +155,8 @@ public final class World extends Screen implements ActionHandler {
         viewWidth = Game.screenWidth;
         viewHeight = Game.screenHeight;
         floorY = viewHeight;
+        maxTileX = viewWidth / 24;
+        maxTileY = viewHeight / 24;
     }
 
     public static void configure(int width, int height) {
@@ -256,7 +267,10 @@ public final class World extends Screen implements ActionHandler {
 
     /**
      * The monster kinds of the map, as the server lists them on entering it: a count, then for each
-     * its id, name, level and type. Actor.definitions holds them by index (an actor's action).
+     * its id, name, level and type, and what its actors' update reads of it: how it moves, its
+     * speed, range, attack, most hit points, whether it faces its target, its standing frames and its
+     * rows of attack frames (each a count, then the frames). Actor.definitions holds them by index
+     * (an actor's action).
      */
     public static void readMonsterKinds(DataInputStream in) throws IOException {
         Actor.definitions = new SpriteData[in.readByte()];
@@ -266,7 +280,32 @@ public final class World extends Screen implements ActionHandler {
             kind.name = in.readUTF();
             kind.level = in.readByte();
             kind.type = in.readByte();
+            kind.moveKind = in.readByte();
+            kind.speed = in.readByte();
+            kind.range = in.readShort();
+            kind.attackType = in.readShort();
+            kind.maxHealth = in.readInt();
+            kind.facing = in.readByte();
+            kind.idleFrames = readFrames(in);
+            // a kind with no frames of its own has none (null): the update tests for that
+            int rows = in.readByte();
+            if (rows > 0) {
+                kind.attackFrames = new byte[rows][];
+                for (int row = 0; row < rows; row++) {
+                    kind.attackFrames[row] = readFrames(in);
+                }
+            }
         }
+    }
+
+    private static byte[] readFrames(DataInputStream in) throws IOException {
+        int count = in.readByte();
+        if (count == 0) {
+            return null;
+        }
+        byte[] frames = new byte[count];
+        in.readFully(frames);
+        return frames;
     }
 
     // A monster the server places on the map: the fields of Actor's constructor, in its order.
@@ -319,7 +358,8 @@ public final class World extends Screen implements ActionHandler {
      * A monster strikes the player (the server sends it to the player it strikes): its key, the
      * state it takes (3: attacking), and the effect it spawns where it reaches the player, the
      * attack's frame row and whether it is an effect (0) or an item (1), as Actor.setStyle keeps
-     * them; the monster's update then takes it to the player (Actor.setTargetBox).
+     * them; the monster's update then takes it to the player (Actor.setTargetBox) and strikes it
+     * there (Actor.setTarget: its own attack, once the link is served).
      */
     public static void readMonsterStrike(DataInputStream in) throws IOException {
         Actor monster = Actor.findByKey(in.readShort());
@@ -329,8 +369,26 @@ public final class World extends Screen implements ActionHandler {
         byte kind = in.readByte();
         if (monster != null) {
             monster.setStyle(effect, row, kind);
+            monster.setTarget(GameObject.getPlayer());
             monster.setTargetBox(GameObject.getPlayer());
             monster.state = state;
+        }
+    }
+
+    /**
+     * A monster attacks the player from where it stands, by its own update (the server sends it to
+     * the player it attacks): its key, and the effect it spawns (-1: none, its kind's own attack), the
+     * attack's frame row and whether it is an effect (0) or an animation (1), as Actor.setStyle keeps
+     * them; Actor.setTarget starts the attack (state 3).
+     */
+    public static void readMonsterAttack(DataInputStream in) throws IOException {
+        Actor monster = Actor.findByKey(in.readShort());
+        short effect = in.readShort();
+        byte row = in.readByte();
+        byte kind = in.readByte();
+        if (monster != null) {
+            monster.setStyle(effect, row, kind);
+            monster.setTarget(GameObject.getPlayer());
         }
     }
 
@@ -521,6 +579,11 @@ public final class World extends Screen implements ActionHandler {
 
     public static void clears() {
         instance = null;
+        minTileX = 0;
+        maxTileX = 0;
+        maxTileY = 0;
+        screenShake = 0;
+        shakeTicks = 0;
         viewWidth = 0;
         viewHeight = 0;
         viewLeft = 0;

@@ -29,7 +29,7 @@ public class WorldActorsTest {
         PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
         PacketSender.getInstance().sendTextByte("Ann", 1, 2);
         PacketSender.getInstance().sendText("Ann");
-        for (int i = 0; i < 100 && World.monsters.size() < 3; i++) {
+        for (int i = 0; i < 100 && World.monsters.size() < 4; i++) {
             Thread.sleep(50);
         }
     }
@@ -50,9 +50,9 @@ public class WorldActorsTest {
 
     @Test
     public void monstersArePlacedDrawnHitAndWalk() throws Exception {
-        assertEquals(3, World.monsters.size());
+        assertEquals(4, World.monsters.size());
         Actor monster = Actor.findByKey(2);
-        assertEquals(70, monster.posX);
+        assertEquals(70, monster.targetX);
         assertEquals(40, monster.targetY);
         assertEquals(50, monster.baseX);
         // the kind's images come on the first actor's request
@@ -62,10 +62,13 @@ public class WorldActorsTest {
         assertNotNull(Actor.definitions[0].images[0]);
         assertTrue(monster.isShown());
 
-        // the selected monster's health bar is drawn over its (blank) image
+        // the selected monster's health bar is drawn over its (blank) image (the loop held still)
+        Game.isHighlighted = true;
+        Thread.sleep(200);
         GameObject.selected = monster;
-        assertEquals(0xFF0000, pixelAfterRender(70 - 13 + 2, 40 - 24 - 12 + 1));
+        assertEquals(0xFF0000, pixelAfterRender(monster.posX - 13 + 2, monster.posY - 24 - 12 + 1));
         GameObject.selected = null;
+        Game.isHighlighted = false;
 
         // the bot's attack: the server answers with its hit points left and a walk at the player
         ServerList targets = new ServerList();
@@ -76,9 +79,13 @@ public class WorldActorsTest {
         }
         assertEquals(40, monster.baseX);
         assertEquals(20, monster.targetX);
+        // the test steps the world as the game loop does
+        Game.isHighlighted = true;
+        Thread.sleep(200);
         for (int i = 0; i < 100 && monster.posX > 24; i++) {
-            Thread.sleep(50);
+            World.getInstance().onUpdate();
         }
+        Game.isHighlighted = false;
         assertTrue(monster.posX <= 24);
 
         for (int hit = 0; hit < 4; hit++) {
@@ -152,6 +159,9 @@ public class WorldActorsTest {
             red.fillRect(0, 0, 24, 24);
             blank = Actor.definitions[0].images[2];
             Actor.definitions[0].images[2] = hurt;
+            // it walks about its point near the view's edge: it is hit where it is drawn clear of the
+            // banner line
+            monster.posX = 60;
             ServerList targets = new ServerList();
             targets.addElement(monster);
             PacketSender.getInstance().sendUnitIds(targets, new ServerList(), 1);
@@ -164,12 +174,14 @@ public class WorldActorsTest {
                 World.getInstance().onUpdate();
                 assertEquals(7, monster.state);
                 assertEquals(x, monster.posX);
-                assertEquals(0xFF0000, pixelAfterRender(x, monster.posY - 2));
+                assertEquals(0xFF0000, pixelAfterRender(x, monster.posY - 20));
             }
             World.getInstance().onUpdate();
             assertEquals(5, monster.state);
+            // then it walks in its walking frames: the hurt frame is gone
             World.getInstance().onUpdate();
             assertTrue(monster.posX != x);
+            assertTrue(pixelAfterRender(monster.posX, monster.posY - 20) != 0xFF0000);
         } finally {
             Game.isHighlighted = false;
             Actor.definitions[0].images[2] = blank;
