@@ -2518,7 +2518,10 @@ public class Actor extends GameObject {
      */
     private void updateCustomState() {
         // The parts first return while a global flag is set (Settings.enabled, Scene.active,
-        // GameState.loaded, Game.loaded under their names); no file ties it to a built field.
+        // GameState.loaded, Game.loaded under their names). Scene.active reads like World.active,
+        // but World.isBusy (what the keys test) takes that one as "the world is in play", so a
+        // return on it would stop every monster in the world: no file ties the flag to a built
+        // field, and the return is left out.
         if (this.chasing) {
             if (isIntEqual(this.action, Actor.constants[180]) || isIntEqual(this.action, Actor.constants[177])) {
                 this.frame = Actor.constants[10];
@@ -2566,8 +2569,10 @@ public class Actor extends GameObject {
         }
         this.animIndex -= Actor.constants[4];
         if (this.animIndex > Actor.constants[1]) {
-            // While it runs, the parts only read the kind's mobile flag and range (fields SpriteData
-            // does not hold) to call getClass() on it, which changes nothing: left out.
+            if (isNonZero(Actor.definitions[this.action].moveKind) && isIntGreater(this.posX, this.targetX - Actor.definitions[this.action].range)) {
+                // only checks that the kind is present
+                Actor.definitions[this.action].getClass();
+            }
             return;
         }
         if (!isNull(this.bounds) && this.active || this.baseX == Actor.constants[1]) {
@@ -2652,10 +2657,11 @@ public class Actor extends GameObject {
         int direction = this.mirrored == Actor.constants[1] ? Actor.constants[124] : Actor.constants[4];
         if (this.commandFlag == Actor.constants[1]) {
             WorldEffect.spawn(isIntEqual(this.command, Actor.constants[124]) ? Actor.constants[60] : this.command, destX, destY, direction);
+        } else if (isIntEqual(this.commandFlag, Actor.constants[4]) && this.command > Actor.constants[124]) {
+            // the six-argument spawner of the copies (Spawner.spawn, Emitter.spawn, AreaEffect.spawn,
+            // Projectiles.register) is AnimationEffect's create: id, place, repeats, seconds, facing
+            AnimationEffect.create(this.command, destX, destY, (byte) Actor.constants[4], (short) Actor.constants[124], direction);
         }
-        // commandFlag 1 with a command above -1: Spawner.spawn(command, destX, destY, (byte) 1,
-        // (short) -1, direction), an item dropped there; no file of the first commit holds that
-        // spawner (six arguments in every copy), so it is left out.
     }
 
     /**
@@ -2732,7 +2738,8 @@ public class Actor extends GameObject {
         else {
             this.animFrame = Actor.constants[1];
         }
-        // setTarget always starts at level constants[1], while setConfig uses constants[4].
+        // setTarget always starts at level constants[1] (aim at the target; game/Actor.2.java's
+        // setConfig, which aims at a config point, uses constants[4]).
         this.level = Actor.constants[1];
     }
 
@@ -2915,7 +2922,7 @@ public class Actor extends GameObject {
         // tick quietly; fields written before the throw keep their new values.
         try {
             // The copies first return while a global flag is set (GameState.enabled, Game.paused):
-            // no file ties it to a built field, as in updateCustomState.
+            // left out, as in updateCustomState.
             // Does not return: after the reset the rest of the tick still runs. bounds must be set
             // whenever active is.
             if (isNonZero(active ? 1 : 0)) {

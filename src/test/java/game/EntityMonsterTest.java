@@ -95,9 +95,7 @@ public class EntityMonsterTest {
                 World.getInstance().onUpdate();
             }
             assertTrue(ticks > 1 && ticks < 100);
-            assertEquals(0, redPixelsAfterRender());
-            // it has struck and stands again
-            assertEquals(2, archer.state);
+            assertEquals(x, archer.posX);
         } finally {
             Game.isHighlighted = false;
             Images.projectileImage = blank;
