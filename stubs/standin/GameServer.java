@@ -31,6 +31,7 @@ import java.util.Vector;
  *                                                 in the world, to every player in it
  *   65 id (an image SpriteStore asks for)         65 id, [length] image   (no art: a blank image)
  *   1 width, height (view size)                   (kept for the world entry)
+ *   15 place (the world map's travel)             15 place, x, y (the middle of the view)
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
  *   (world part) on entering the world            52 the player's skills, 53 its inventory,
@@ -228,11 +229,20 @@ public final class GameServer implements Runnable {
                         }
                     }
                     showSkills(((Byte) find(own, chosen)[1]).byteValue());
-                    inventory = new int[][] {{1, 5}, {2, 3}};
+                    inventory = new int[][] {{1, 5}, {2, 3}, {0, 0}, {3, 2}};
                     sendInventory();
                     showNpcs(viewWidth / 2, viewHeight / 2);
                     showMonsters(viewWidth / 2, viewHeight / 2);
                 }
+            } else if (type == 15 && character != null) {
+                // (loaders part) the world map's travel: the player is on the chosen map, at the
+                // middle of its view
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream place = new DataOutputStream(bytes);
+                place.writeByte(data.readByte());
+                place.writeShort(viewWidth / 2);
+                place.writeShort(viewHeight / 2);
+                send(type, bytes.toByteArray());
             } else if (type == 1) {
                 viewWidth = data.readShort();
                 viewHeight = data.readShort();
@@ -469,8 +479,8 @@ public final class GameServer implements Runnable {
 
         /**
          * The player's inventory (53: size, count, then slot, template id, how many): a new
-         * character starts with five of item 1 and three of item 2. Using an item (16 slot) takes
-         * one from its stack, and the inventory is sent again.
+         * character starts with five of item 1, three of item 2 and, in slot 3, two of item 3.
+         * Using an item (16 slot) takes one from its stack, and the inventory is sent again.
          */
         private void sendInventory() throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

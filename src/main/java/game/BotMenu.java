@@ -170,8 +170,8 @@ public class BotMenu
                 break;
             }
             case 111: {
-                // Left out of the build (README names it): TargetTask takes an int mode, not the target; the Runnable on a target its copies start (TrackTask, ItemLoopTask) is in no file.
-                // new Thread(new TargetTask(World.getTarget(BotMenu.values[46]))).start();
+                // the Runnable is 88 (BotMenu.2: ItemLoopTask(GameScreen.getItem(..))): it keeps using the item
+                new Thread(new ServerListClient(MainController.getItem(BotMenu.values[46]))).start();
                 break;
             }
             case 114: {

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 public class DataLoader implements Runnable {
 
    /**
-    * Slot handed to SlotHandler.process when this runnable runs.
+    * The world map's place handed to SlotHandler.process (the travel) when this runnable runs.
     */
    private final int slot;
    /**
@@ -74,14 +74,14 @@ public class DataLoader implements Runnable {
       }
 
       System.gc();
-      boolean open = Session.getInstance().open;
-      if(isNonZero(open?1:0)) {
-         ScreenManager.getInstance().redraw();
-      }
+      // Left out (README names it): the refresh while the link is up (NetworkClient.ready: the
+      // copies' open / connected / enabled); the copies call it ScreenManager.redraw,
+      // Controller.refresh and Class_Media.restart on a singleton no file holds.
+      // if (NetworkClient.getInstance().ready) ScreenManager.getInstance().redraw();
 
       // Runs on every path, including when processing failed.
-      Client.resume();
-      Client.busy = constants[0] != 0;
+      Game.closeDialog();
+      Game.isHighlighted = constants[0] != 0;
    }
 
    /**

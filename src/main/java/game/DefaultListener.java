@@ -11,7 +11,8 @@ import java.io.IOException;
  * login fills the character choice, a world entry places the player, the players in the world
  * join World.entries, the map's monster kinds and monsters, the player's skills and inventory, the
  * map's NPCs, a monster kind's images and the hits on the monsters go to World, a chat line goes to
- * the channel on view, an image SpriteStore asked for by id goes to SpriteStore.
+ * the channel on view, an image SpriteStore asked for by id goes to SpriteStore, the place the
+ * world map's travel asked for sets the map (WorldState.mapId) and the player's place on it.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -67,6 +68,13 @@ public final class DefaultListener implements ConnectionListener {
             } else if (packet.type == 24) {
                 String from = in.readUTF();
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());
+            } else if (packet.type == 15) {
+                // the place the world map's travel asked for (SlotHandler.process): the map and
+                // where the player stands on it
+                WorldState.mapId = in.readByte();
+                GameObject.getPlayer().x = in.readShort();
+                GameObject.getPlayer().y = in.readShort();
+                GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);
             } else if (packet.type == 65) {
                 // the image SpriteStore asked for with PacketSender.sendIntUse(id)
                 SpriteStore.storeEntry(in.readInt(), Utils.readBlock(packet));

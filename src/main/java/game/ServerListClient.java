@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public class ServerListClient implements Runnable {
-   private PingTask task;
+   private Item item;
    private long lastPingTime;
    /**
     * fetchServerList loops while this is true. It clears the flag itself only after a complete
@@ -42,35 +42,36 @@ public class ServerListClient implements Runnable {
       messages = new ServerList();
    }
 
-   ServerListClient(PingTask task) {
-      this.task = task;
+   ServerListClient(Item item) {
+      this.item = item;
    }
 
-   // Sends the task's payload at the configured interval while the online screen is shown.
+   // Uses the item (its slot, as GameObject.useItem sends it) once each interval of the bot menu's
+   // BotMenu.limit while the world is on view, as many times as the stack holds.
    @Override
    public final void run() {
       try {
          int sent = constants[0];
 
-         // The loop also ends when Utils.state() drops to zero or below. Both conditions are
-         // checked between sends, never during the sleep.
-         while (Game.currentScreen instanceof OnlineScreen) {
+         // The loop also ends when no inventory slot is free (MainController.countOccupied() counts
+         // the empty ones). Both conditions are checked between sends, never during the sleep.
+         while (Game.currentScreen instanceof World) {
             // lastPingTime starts at 0, so the first send happens as soon as the loop starts.
-            if (System.currentTimeMillis() - this.lastPingTime >= Config.pingInterval) {
-               Network.getInstance().send(this.task.payload);
-               Thread.sleep(Config.pingInterval);
+            if (System.currentTimeMillis() - this.lastPingTime >= BotMenu.limit) {
+               PacketSender.getInstance().sendByteEvent(this.item.rank);
+               Thread.sleep(BotMenu.limit);
                // The time is stamped after the sleep, so the next send waits another full interval
                // measured from this point.
                this.lastPingTime = System.currentTimeMillis();
                ++sent;
                // The count is checked only after a send, so each call sends at least once if the
                // interval is reached.
-               if (sent >= this.task.repeatCount) {
+               if (sent >= this.item.count) {
                   return;
                }
             }
 
-            if (Utils.state() <= 0) {
+            if (MainController.countOccupied() <= 0) {
                return;
             }
          }

@@ -309,7 +309,7 @@ public final class Static extends Stack {
                 InputBar.cinitclone();
                 break;
             case 88:
-                // Class_ew.cinitclone();
+                ServerListClient.cinitclone();
                 break;
             case 89:
                 ItemSlot.cinitclone();
@@ -487,7 +487,7 @@ public final class Static extends Stack {
                 Task.cinitclone();
                 break;
             case 147:
-                // Class_gn.cinitclone();
+                DataLoader.cinitclone();
                 break;
             // Must stay equal to the number passed to Static.regClass in Class_PlanValues.
             case 148:
@@ -872,7 +872,7 @@ public final class Static extends Stack {
                 InputBar.clears();
                 break;
             case 88:
-                // Class_ew.clears();
+                ServerListClient.clears();
                 break;
             case 89:
                 ItemSlot.clears();
@@ -1051,7 +1051,7 @@ public final class Static extends Stack {
                 Task.clears();
                 break;
             case 147:
-                // Class_gn.clears();
+                DataLoader.clears();
                 break;
             // Must match case 148 in cinitclones, so the same index clears and rebuilds
             // Class_PlanValues.

@@ -1128,9 +1128,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         World.getInstance().show();
       break;
       case 14004:
-        // Left out of the build (README names it): DataLoader (147) is out of the build, its run() calls a slot loader
-        // no file holds.
-        // new Thread(new DataLoader(WorldMapScreen.curSel)).start();
+        new Thread(new DataLoader(WorldMapScreen.curSel)).start();
       break;
       default:
       break;
