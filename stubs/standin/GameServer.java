@@ -42,6 +42,7 @@ import java.util.Vector;
  *                                                 then, a second later, 61 key, state 3, effect
  *                                                 -1, row 0, kind 0 for each one left alive: it
  *                                                 strikes back once it has flinched
+ *   (train part) -30 -105 key (the chosen target)  as 60 with that one key: the player strikes it
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -247,6 +248,8 @@ public final class GameServer implements Runnable {
                 useItem(data.readByte());
             } else if (type == 60 && character != null) {
                 hitMonsters(data);
+            } else if (type == -30 && character != null && data.readByte() == -105) {
+                strikeTarget(data.readInt());
             }
         }
 
@@ -421,6 +424,11 @@ public final class GameServer implements Runnable {
                     // the player left
                 }
             }).start();
+        }
+
+        /** (train part) The monster the player chose as its target (by its key) takes its strike. */
+        private void strikeTarget(int key) throws IOException {
+            hitMonsters(new DataInputStream(new ByteArrayInputStream(new byte[] {(byte) key})));
         }
 
         /**

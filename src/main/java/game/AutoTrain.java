@@ -414,18 +414,17 @@ public class AutoTrain extends Task {
          while (index < World.monsters.size()) {
             Actor mob = (Actor)World.monsters.elementAt(index);
             int distance = isqrtDistance(me.x, me.y, mob.targetX, mob.targetY);
-            // Left out until it compiles: MainController.isAccepted (129, part game/GameController.2.java) and
-            // SpriteData.isElite (107: no file declares it) are not in the build.
-            // if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.isAccepted(Actor.definitions[mob.action]) || me.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countOccupied() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
-            //    bestDistance = distance;
-            //    target = mob;
-            // }
+            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.isAccepted(Actor.definitions[mob.action]) || me.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countOccupied() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
+               bestDistance = distance;
+               target = mob;
+            }
 
             index++;
          }
 
          if (target != null) {
-            PacketSender.getInstance().sendIntIndex(target.id);
+            // the key the server knows the monster by (Actor's jitter; a monster's id is never set)
+            PacketSender.getInstance().sendIntIndex(target.jitter);
          }
 
       }

@@ -161,7 +161,7 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             return;
         }
         if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), ExtendedSettingsForm.thirdValue) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), ExtendedSettingsForm.fourthValue) && EventHuntTask.isNonZero(MainController.hasActor(constants[54]) ? 1 : 0) && EventHuntTask.isZero(AutoTrain.paused ? 1 : 0)) {
-            PacketSender.getInstance().sendIntIndex(MainController.findActor(constants[54]).id);
+            PacketSender.getInstance().sendIntIndex(MainController.findActor(constants[54]).rank);
             NetUtil.sleep(200L);
         }
     }

@@ -148,8 +148,7 @@ public class LevelHuntTask extends Task {
             } else {
                // Runs only when the player is on the right map, in the right zone and on the
                // recorded tile.
-               // Left out until it compiles: MainController.approachTarget (129, part game/GameController.2.java).
-               // MainController.approachTarget();
+               MainController.approachTarget();
             }
          }
       } else {

@@ -1048,6 +1048,93 @@ public class MainController implements Runnable {
         }
     }
 
+	/**
+	 * At the level hunt's rest spot (game/GameController.2.java): unless the bag holds item 37 or 35,
+	 * steps to 200 beside NPC 13 when it is within 200 on both axes.
+	 */
+	public static void approachTarget() {
+
+		GameObject player = GameObject.getPlayer();
+
+		if (isZero(hasActor(constants[52]) ? 1 : 0) && isZero(hasActor(constants[53]) ? 1 : 0)) {
+
+			Npc target;
+
+			if (isNotNull(target = World.getNpc(constants[54]))
+					&& isLess(Math.abs(target.x - player.x), constants[2])
+					&& isLess(Math.abs(target.y - player.y), constants[2])) {
+
+				int x;
+
+				if (isGreater(target.x, constants[2])) {
+					x = target.x - constants[2];
+				} else {
+					x = target.x + constants[2];
+				}
+
+				GameObject.moveTo(x, target.y);
+			}
+
+			// Left out: the part's Network.getInstance().sendAction(): no copy of the sender names it,
+			// and nothing tells which of its no-argument sends it is.
+
+		} else {
+
+			// Left out: the walk back to the base row, GameObject.moveTo(player.x, Config.baseY): no
+			// file holds Config.baseY or sets it, so nothing tells the row.
+		}
+	}
+
+	/**
+	 * Whether a monster kind is one to strike (game/GameController.2.java): listed by id (the bot
+	 * menu's interact list), else by the player's filters for its type, special flag and level.
+	 */
+	public static boolean isAccepted(SpriteData object) {
+
+		for (int i = constants[0]; !isGreaterOrEqual(i, interactIds.length); i++) {
+
+			if (isGreater(interactIds[i], constants[3]) && isEqual(object.id, interactIds[i])) {
+				return constants[1] != 0;
+			}
+		}
+
+		if (isEqual(object.type, constants[55])) {
+
+			if (isNonZero(GameObject.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, GameObject.idLimit - constants[1])) {
+				return constants[1] != 0;
+			}
+
+			return constants[0] != 0;
+		}
+
+		if (isLessOrEqual(object.type, constants[36]) && !isEqual(object.type, constants[34])) {
+
+			if (isEqual(object.type, constants[56])) {
+				return GameObject.acceptSpecialType;
+			}
+
+			// Left out: the graded kinds, accepted when GameObject.gradeFilterOn and their level is at
+			// least GameObject.gradeThreshold: no file tells what object.isGraded() tests.
+
+			if (isNonZero(object.isSpecial() ? 1 : 0)) {
+				return GameObject.acceptSpecial;
+			}
+
+			if (isEqual(object.type, constants[47])
+					&& isNonZero(object.name.startsWith(StringDecoder.decode("")) ? 1 : 0)) {
+				return GameObject.acceptPrefixed;
+			}
+
+			return GameObject.acceptOthers;
+		}
+
+		if (isNonZero(GameObject.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, GameObject.levelThreshold)) {
+			return constants[1] != 0;
+		}
+
+		return constants[0] != 0;
+	}
+
 	private static boolean isAttackTarget(Actor actor) {
 
 		if (isNull(actor)) {
@@ -1065,15 +1152,17 @@ public class MainController implements Runnable {
 		return constants[0] != 0;
 	}
 
+	// The player's "actors" are the bag's items and an item's "thread" is its template (config):
+	// LevelTask finds by GameObject.findItem what its copy game/QuestHandler.java finds by Bot.findActor.
 	public static boolean hasActor(int queueId) {
 
-		Actor[] actors = GameObject.getPlayer().actors;
+		Item[] actors = GameObject.getPlayer().inventory;
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 
 			if (isNotNull(actors[i])) {
 			
-				if (isEqual(Actor.definitions[actors[i].action].level, queueId)) {
+				if (isEqual(actors[i].config.level, queueId)) {
 					return constants[1] != 0;
 				}
 			}
@@ -1084,15 +1173,15 @@ public class MainController implements Runnable {
 	
 	
 	
-	public static Actor findActor(int queueId) {
+	public static Item findActor(int queueId) {
 
-		Actor[] actors = GameObject.getPlayer().actors;
+		Item[] actors = GameObject.getPlayer().inventory;
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 
 			if (isNotNull(actors[i])) {
 			
-				if (isEqual(Actor.definitions[actors[i].action].level, queueId)) {
+				if (isEqual(actors[i].config.level, queueId)) {
 					return actors[i];
 				}
 			}
@@ -1104,13 +1193,13 @@ public class MainController implements Runnable {
 	
 	public static int indexOfActor(int queueId) {
 
-		Actor[] actors = GameObject.getPlayer().actors;
+		Item[] actors = GameObject.getPlayer().inventory;
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 
 			if (isNotNull(actors[i])) {
 			
-				if (isEqual(Actor.definitions[actors[i].action].level, queueId)) {
+				if (isEqual(actors[i].config.level, queueId)) {
 					return i;
 				}
 			}
@@ -2477,9 +2566,8 @@ public class MainController implements Runnable {
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         // Left out: walkToTarget is approachTarget (game/GameController.2.java), which can't compile
-         // (Config.baseY and its send are in no file).
-         // walkToTarget();
+         // walkToTarget is approachTarget (game/GameController.2.java)
+         approachTarget();
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {

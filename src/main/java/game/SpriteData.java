@@ -31,6 +31,9 @@ public final class SpriteData {
 	public byte[][] slots = new byte[SpriteData.constants[1]][];
 	public byte[] extra;
 	public byte[] slotFlags = new byte[SpriteData.constants[1]];
+	// The kind's special flag (game/TrainingTask.java reads it as template.special): no message of
+	// the first commit sets it, so it stays false.
+	public boolean isElite;
 	public static boolean loaded;
 	public static boolean authenticated;
 	public static ServerList messages;
@@ -529,5 +532,10 @@ public final class SpriteData {
 		messages = null;
 		helloSent = false;
 		constants = null;
+	}
+
+	// game/GameController.2.java's isSpecial() on the kind is its special flag.
+	public boolean isSpecial() {
+		return isElite;
 	}
 }
