@@ -179,9 +179,8 @@ public class MainController implements Runnable {
    // sender names them, and no other caller fixes which method each is); the town/market checks
    // MapInfo.isSafe/isOpen and Team.state around the auto upgrade (no file holds them or says what
    // they test); processQueue, processActors, scheduleRefresh and clearPendingState (the effects'
-   // groupId/thread, Automation, Config, Client.pending: in no file); and the check
-   // of the queued actor (GameObject.actors: nothing fills it, so each pass would throw before the
-   // task ran). processTasks' queue (entries) and releaseUnits' switches are set by no file.
+   // groupId/thread, Automation, Config, Client.pending: in no file). releaseUnits' switches are
+   // set by no file.
    public void run() {
       while (pending) {
          try {
@@ -220,6 +219,15 @@ public class MainController implements Runnable {
                      pushScreen(calendarView);
                      continue;
                   }
+               }
+
+               // Once the score reaches the count set (lastCount), item 257 of the bag is selected
+               // every 1.2 s (the part's lastCheck is the class's second timestamp, lastTick;
+               // Commands.select is sendByteAction, the item's likes its slot, rank).
+               if (isPositive(lastCount) && isGreaterOrEqual(player.score, lastCount)
+                     && isNonNegative(compareLong(System.currentTimeMillis() - this.lastTick, 1200L)) && isNotNull(findActor(constants[38]))) {
+                  this.lastTick = System.currentTimeMillis();
+                  PacketSender.getInstance().sendByteAction(findActor(constants[38]).rank);
                }
 
                if (isNull(player.currentSkill) || isNotNull(Task.skill) && isNotEqual(player.currentSkill.display.id, Task.skill.display.id)) {
