@@ -38,7 +38,7 @@ import java.util.Vector;
  *                                                 54 the map's NPCs, 50 monster kinds,
  *                                                 51 each monster
  *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
- *   16 slot (use an item)                         53 the inventory, one fewer in the slot
+ *   16 or 11 slot (use an item)                   53 the inventory, one fewer in the slot
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *                                                 then, a second later, 61 key, state 3, effect
  *                                                 -1, row 0, kind 0 for each one left alive: it
@@ -254,7 +254,7 @@ public final class GameServer implements Runnable {
                 }
             } else if (type == -17) {
                 send(type, new byte[0]);
-            } else if (type == 16 && inventory != null) {
+            } else if ((type == 16 || type == 11) && inventory != null) {
                 useItem(data.readByte());
             } else if (type == 60 && character != null) {
                 hitMonsters(data);
@@ -488,7 +488,7 @@ public final class GameServer implements Runnable {
         /**
          * The player's inventory (53: size, count, then slot, template id, how many): a new
          * character starts with five of item 1, three of item 2 and, in slot 3, two of item 3.
-         * Using an item (16 slot) takes one from its stack, and the inventory is sent again.
+         * Using an item (16 or 11 slot) takes one from its stack, and the inventory is sent again.
          */
         private void sendInventory() throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

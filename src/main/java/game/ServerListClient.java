@@ -46,8 +46,8 @@ public class ServerListClient implements Runnable {
       this.item = item;
    }
 
-   // Uses the item (its slot, as GameObject.useItem sends it) once each interval of the bot menu's
-   // BotMenu.limit while the world is on view, as many times as the stack holds.
+   // Uses the item (its slot, as LevelTask's item use sends it) once each interval of the bot
+   // menu's BotMenu.limit while the world is on view, as many times as the stack holds.
    @Override
    public final void run() {
       try {
@@ -58,7 +58,7 @@ public class ServerListClient implements Runnable {
          while (Game.currentScreen instanceof World) {
             // lastPingTime starts at 0, so the first send happens as soon as the loop starts.
             if (System.currentTimeMillis() - this.lastPingTime >= BotMenu.limit) {
-               PacketSender.getInstance().sendByteEvent(this.item.rank);
+               PacketSender.getInstance().sendByteAction(this.item.rank);
                Thread.sleep(BotMenu.limit);
                // The time is stamped after the sleep, so the next send waits another full interval
                // measured from this point.
