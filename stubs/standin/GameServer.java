@@ -31,7 +31,7 @@ import java.util.Vector;
  *                                                 in the world, to every player in it
  *   65 id (an image SpriteStore asks for)         65 id, [length] image   (no art: a blank image)
  *   1 width, height (view size)                   (kept for the world entry)
- *   15 place (the world map's travel)             15 place, x, y (the middle of the view)
+ *   100 place (the world map's travel)            15 place, x, y (the middle of the view)
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
  *   (world part) on entering the world            52 the player's skills, 53 its inventory,
@@ -235,15 +235,15 @@ public final class GameServer implements Runnable {
                     showNpcs(viewWidth / 2, viewHeight / 2);
                     showMonsters(viewWidth / 2, viewHeight / 2);
                 }
-            } else if (type == 15 && character != null) {
+            } else if (type == 100 && character != null) {
                 // (loaders part) the world map's travel: the player is on the chosen map, at the
-                // middle of its view
+                // middle of its view (15 is the icon request, which no job makes)
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 DataOutputStream place = new DataOutputStream(bytes);
                 place.writeByte(data.readByte());
                 place.writeShort(viewWidth / 2);
                 place.writeShort(viewHeight / 2);
-                send(type, bytes.toByteArray());
+                send((byte) 15, bytes.toByteArray());
             } else if (type == 1) {
                 viewWidth = data.readShort();
                 viewHeight = data.readShort();

@@ -196,7 +196,9 @@ public class LevelTask extends AutoTask {
                     while (!isAtLeast(index, World.characters.size())) {
                         final GameObject other;
                         if (isNotNull(other = (GameObject) World.characters.elementAt(index))) {
-                            PacketSender.getInstance().sendIntRequest(other.id);
+                            // requestInfo: QuestHandler's sendByteCode and AdvancedScript's sendByteD
+                            // sit at sendByteOption's place in the senders whose names they use.
+                            PacketSender.getInstance().sendByteOption(other.id);
                         }
                         ++index;
                     }

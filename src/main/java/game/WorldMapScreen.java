@@ -1099,7 +1099,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         if (isNotEqual(WorldMapScreen.lastSel, constants[245])
             && isEqual(WorldMapScreen.lastSel, WorldMapScreen.curSel)) 
         {
-          PacketSender.getInstance().sendByteCode(WorldMapScreen.curSel);
+          // The travel request: its copies' names meet at sendByteSlot's place (MapScreen.3's
+          // sendByteSlot, Class_WorldMap's sendByteH in PacketSender.2); sendByteCode is the icon request.
+          PacketSender.getInstance().sendByteSlot(WorldMapScreen.curSel);
           WorldMapScreen.lastSel = constants[245];
           WorldMapScreen.curSel = constants[245];
           return;

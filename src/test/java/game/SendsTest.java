@@ -1,0 +1,68 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.GameServer;
+
+/**
+ * In the world the game server stand-in makes for the MIDlet's client: the world map's own request
+ * (a place chosen twice) goes out as the travel, not as the icon request, and the server puts the
+ * player on the chosen map.
+ */
+public class SendsTest {
+    private static GameServer server;
+
+    @BeforeClass
+    public static void enterTheWorld() throws Exception {
+        NetworkPacketsTest.start();
+        server = NetworkLoginTest.connect();
+        PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
+        PacketSender.getInstance().sendTextByte("Ann", 1, 2);
+        PacketSender.getInstance().sendText("Ann");
+        for (int i = 0; i < 100 && !(Game.currentScreen instanceof World); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @AfterClass
+    public static void leave() throws Exception {
+        NetworkClient.getInstance().disconnect();
+        server.close();
+    }
+
+    private static int field(String name, int index) throws Exception {
+        Field f = WorldMapScreen.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return ((int[]) f.get(null))[index];
+    }
+
+    private static void set(String name, int value) throws Exception {
+        Field f = WorldMapScreen.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.setInt(null, value);
+    }
+
+    // The cursor on place 7's icon, chosen twice as a tap or a key does it.
+    @Test
+    public void choosingAPlaceTwiceOnTheMapTakesThePlayerThere() throws Exception {
+        WorldMapScreen.getInstance();
+        set("curX", field("iconTx", 7));
+        set("curY", field("iconTy", 7));
+        set("curSel", field("constants", 245));
+        Method choose = WorldMapScreen.class.getDeclaredMethod("moveCursor");
+        choose.setAccessible(true);
+        choose.invoke(null);
+        choose.invoke(null);
+        for (int i = 0; i < 100 && WorldState.mapId != 7; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(7, WorldState.mapId);
+    }
+}
