@@ -9,32 +9,20 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.GameServer;
-
 /**
  * In the world the game server stand-in makes for the MIDlet's client: the world map's own request
  * (a place chosen twice) goes out as the travel, not as the icon request, and the server puts the
  * player on the chosen map.
  */
 public class SendsTest {
-    private static GameServer server;
-
     @BeforeClass
     public static void enterTheWorld() throws Exception {
-        NetworkPacketsTest.start();
-        server = NetworkLoginTest.connect();
-        PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
-        PacketSender.getInstance().sendTextByte("Ann", 1, 2);
-        PacketSender.getInstance().sendText("Ann");
-        for (int i = 0; i < 100 && !(Game.currentScreen instanceof World); i++) {
-            Thread.sleep(50);
-        }
+        NetworkLoadersTest.enterTheWorld();
     }
 
     @AfterClass
     public static void leave() throws Exception {
-        NetworkClient.getInstance().disconnect();
-        server.close();
+        NetworkLoadersTest.leave();
     }
 
     private static int field(String name, int index) throws Exception {
