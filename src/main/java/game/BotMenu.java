@@ -136,22 +136,22 @@ public class BotMenu
             case 106: {
                 final ServerList list = new ServerList();
                 list.addElement(new MenuButton(StringDecoder.decode(""), BotMenu.values[56], null));
-                // Left out of the build (README names it): no file declares Message, the type of the queued entries (nothing fills sendQueue).
-                // for (int i = BotMenu.values[0]; i < BotMenu.sendQueue.size(); ++i) {
-                //     final Message message = (Message)BotMenu.sendQueue.elementAt(i);
-                //     list.addElement(new MenuButton(message.name, BotMenu.values[57], message));
-                // }
+                for (int i = BotMenu.values[0]; i < BotMenu.sendQueue.size(); ++i) {
+                    final Message message = (Message)BotMenu.sendQueue.elementAt(i);
+                    list.addElement(new MenuButton(message.name, BotMenu.values[57], message));
+                }
                 Game.inputHandler.setItems(list);
                 break;
             }
             case 107: {
-                // Left out of the build (README names it): no file declares Channels, and the copies disagree on what the second argument is (MainController.setSelection asked of engine).
+                // Left out of the build (README names it): no file declares Channels; the copies name the second argument a
+                // chat channel, a host (Network.host) and a zone (World.zone), and nothing reads what setSelection stores.
                 // MainController.setSelection(BotMenu.values[47], Channels.defaultChannel);
-                // MainController.log(StringDecoder.decode(""));
+                MainController.log(StringDecoder.decode(""));
                 break;
             }
             case 108: {
-                // Left out of the build (README names it): no file declares Channels, and the copies disagree on what the second argument is (MainController.setSelection asked of engine).
+                // Left out of the build (README names it): as in case 107.
                 // MainController.setSelection(((Message)data).id, Channels.defaultChannel);
                 break;
             }
@@ -194,10 +194,9 @@ public class BotMenu
                     if (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
                         GameObject.moveTo(object.x, object.y);
                     }
-                    // Left out of the build (README names it): Actions is the request sender PacketSender (BotMenu.2 calls it Requests, as
-                    // the copies of 102 do), but no copy of 6 declares this sender's name (interactWith / talk / sendTargetType), so which
-                    // of its one-int senders it is can't be told from any file.
-                    // Actions.getInstance().interactWith(object.template.id);
+                    // Actions is PacketSender (BotMenu.2: Requests); the request on an NPC's template id (interactWith, ToolMenu's talk)
+                    // is sendShortIndex, which GameController's town command sends on an NPC's id before it picks a row of its menu.
+                    PacketSender.getInstance().sendShortIndex(object.template.id);
                 }
                 break;
             }

@@ -122,14 +122,16 @@ public class Screen
     public void updateButtons() {
         // The touch test uses the current screen's buttons, while activation below uses this
         // screen's buttons.
-        if (!isZero(Game.keyPressed[Screen.constants[10]] ? 1 : 0) || isNonZero(canMoveTo(Game.currentScreen.secondButton) ? 1 : 0)) {
+        // While a paged speech bubble is up, its button takes the middle key, where render draws it.
+        final MenuButton middleButton = isNotNull(SpeechBubble.current) ? SpeechBubble.current.animation : this.secondButton;
+        if (!isZero(Game.keyPressed[Screen.constants[10]] ? 1 : 0) || isNonZero(canMoveTo(isNotNull(SpeechBubble.current) ? middleButton : Game.currentScreen.secondButton) ? 1 : 0)) {
             // The key flag is cleared so a held key fires once per press. moveDirection goes back
             // to -1 and inputConsumed to false before the button runs.
             Game.keyPressed[Screen.constants[10]] = (Screen.constants[0] != 0);
             Screen.moveDirection = Screen.constants[4];
             Game.pointerMoved = (Screen.constants[0] != 0);
-            if (isNotNull(this.secondButton)) {
-                this.secondButton.activate();
+            if (isNotNull(middleButton)) {
+                middleButton.activate();
             }
         }
         if (!isZero(Game.keyPressed[Screen.constants[13]] ? 1 : 0) || isNonZero(canMoveTo(Game.currentScreen.firstButton) ? 1 : 0)) {

@@ -65,6 +65,15 @@ public class BotMenuTest {
         assertNull(MainController.client);
         command(100);
         assertEquals(106, entry(0).actionId);
+        // which lists its queue after the entry that picks none
+        Message queued = new Message();
+        queued.name = "news";
+        BotMenu.sendQueue.addElement(queued);
+        entry(0).activate();
+        assertEquals(107, entry(0).actionId);
+        assertEquals(108, entry(1).actionId);
+        assertSame(queued, entry(1).data);
+        BotMenu.sendQueue.removeAllElements();
     }
 
     // The target's kind and the item in the chosen slot go into the bot's id lists and out again.
@@ -172,12 +181,18 @@ public class BotMenuTest {
         Npc.templates = new NpcTemplate[] {template};
         World.npcs.addElement(new Npc(0, 0, 120, 40, 0));
         World.npcs.addElement(new Npc(0, 0, 500, 40, 0));
+        template.id = 21;
         command(114);
         assertEquals(1, entries().size());
         assertEquals(115, entry(0).actionId);
+        // choosing it also sends the request on the NPC's template id (type 40, a short)
+        ServerList sent = NetworkClient.getPending(NetworkClient.getInstance());
         entry(0).activate();
         assertEquals(120, player.targetX);
         assertEquals(40, player.targetY);
+        Packet request = (Packet) sent.lastElement();
+        assertEquals(40, request.type);
+        assertEquals(21, request.outputBytes()[1]);
 
         GameObject other = new GameObject();
         other.x = 70;
