@@ -74,6 +74,10 @@ public class BotMenuTest {
         assertEquals(108, entry(1).actionId);
         assertSame(queued, entry(1).data);
         BotMenu.sendQueue.removeAllElements();
+        // picking none says so over the player
+        player.bubble = null;
+        entry(0).activate();
+        assertTrue(player.bubble != null);
     }
 
     // The target's kind and the item in the chosen slot go into the bot's id lists and out again.
