@@ -31,18 +31,20 @@ import java.util.Vector;
  *                                                 in the world, to every player in it
  *   65 id (an image SpriteStore asks for)         65 id, [length] image   (no art: a blank image)
  *   1 width, height (view size)                   (kept for the world entry)
+ *   100 place (the world map's travel)            15 place, x, y (the middle of the view)
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
  *   (world part) on entering the world            52 the player's skills, 53 its inventory,
  *                                                 54 the map's NPCs, 50 monster kinds,
  *                                                 51 each monster
  *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
- *   16 slot (use an item)                         53 the inventory, one fewer in the slot
+ *   16 or 11 slot (use an item)                   53 the inventory, one fewer in the slot
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *                                                 then, a second later, 61 key, state 3, effect
  *                                                 -1, row 0, kind 0 for each one left alive: it
  *                                                 strikes back once it has flinched (an archer:
  *                                                 62 key, effect -1, row 0, kind 0, it shoots)
+ *   (train part) -30 -105 key (the chosen target)  as 60 with that one key: the player strikes it
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -229,11 +231,20 @@ public final class GameServer implements Runnable {
                         }
                     }
                     showSkills(((Byte) find(own, chosen)[1]).byteValue());
-                    inventory = new int[][] {{1, 5}, {2, 3}};
+                    inventory = new int[][] {{1, 5}, {2, 3}, {0, 0}, {3, 2}};
                     sendInventory();
                     showNpcs(viewWidth / 2, viewHeight / 2);
                     showMonsters(viewWidth / 2, viewHeight / 2);
                 }
+            } else if (type == 100 && character != null) {
+                // (loaders part) the world map's travel: the player is on the chosen map, at the
+                // middle of its view (15 is the icon request, which no job makes)
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream place = new DataOutputStream(bytes);
+                place.writeByte(data.readByte());
+                place.writeShort(viewWidth / 2);
+                place.writeShort(viewHeight / 2);
+                send((byte) 15, bytes.toByteArray());
             } else if (type == 1) {
                 viewWidth = data.readShort();
                 viewHeight = data.readShort();
@@ -244,10 +255,12 @@ public final class GameServer implements Runnable {
                 }
             } else if (type == -17) {
                 send(type, new byte[0]);
-            } else if (type == 16 && inventory != null) {
+            } else if ((type == 16 || type == 11) && inventory != null) {
                 useItem(data.readByte());
             } else if (type == 60 && character != null) {
                 hitMonsters(data);
+            } else if (type == -30 && character != null && data.readByte() == -105) {
+                strikeTarget(data.readInt());
             }
         }
 
@@ -445,6 +458,11 @@ public final class GameServer implements Runnable {
             }).start();
         }
 
+        /** (train part) The monster the player chose as its target (by its key) takes its strike. */
+        private void strikeTarget(int key) throws IOException {
+            hitMonsters(new DataInputStream(new ByteArrayInputStream(new byte[] {(byte) key})));
+        }
+
         /**
          * The player's skills (52: count, then id, icon, cooldown in ms, reach x and y, targets,
          * level): two for the class the character was made with, the second one reaching further
@@ -491,8 +509,8 @@ public final class GameServer implements Runnable {
 
         /**
          * The player's inventory (53: size, count, then slot, template id, how many): a new
-         * character starts with five of item 1 and three of item 2. Using an item (16 slot) takes
-         * one from its stack, and the inventory is sent again.
+         * character starts with five of item 1, three of item 2 and, in slot 3, two of item 3.
+         * Using an item (16 or 11 slot) takes one from its stack, and the inventory is sent again.
          */
         private void sendInventory() throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

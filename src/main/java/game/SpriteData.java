@@ -43,6 +43,9 @@ public final class SpriteData {
 	public byte facing;
 	public byte[] idleFrames;
 	public byte[][] attackFrames;
+	// The kind's special flag (game/TrainingTask.java reads it as template.special): no message of
+	// the first commit sets it, so it stays false.
+	public boolean isElite;
 	public static boolean loaded;
 	public static boolean authenticated;
 	public static ServerList messages;
@@ -541,5 +544,10 @@ public final class SpriteData {
 		messages = null;
 		helloSent = false;
 		constants = null;
+	}
+
+	// game/GameController.2.java's isSpecial() on the kind is its special flag.
+	public boolean isSpecial() {
+		return isElite;
 	}
 }
