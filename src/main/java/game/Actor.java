@@ -1478,48 +1478,48 @@ public class Actor extends GameObject {
                             // // but has no status, the drift is left unchanged and the local player
                             // // is not consulted.
                             // if (isNotNull(sharedTarget)) {
-                            // if (isNotNull(sharedTarget.status)) {
-                            // // Above the strength threshold, a drift outside the band from
-                            // // constants[124] to constants[4] changes by constants[6] every
-                            // // constants[10]th frame. It is added when above the band and
-                            // // subtracted when below. Otherwise it changes by constants[4]
-                            // // every constants[5]th frame, the other way round. Values
-                            // // inside the band are never changed here.
-                            // if (isIntGreater(sharedTarget.status.effect.strength, constants[73])) {
-                            // if (isZero(Game.frameCount % constants[10])) {
-                            // if (isIntGreater(stepX, constants[4])) {
-                            // stepX += constants[6];
-                            // } else if (isIntLess(stepX, constants[124])) {
-                            // stepX -= constants[6];
-                            // }
-                            // }
-                            // } else if (isZero(Game.frameCount % constants[5])) {
-                            // if (isIntGreater(stepX, constants[4])) {
-                            // stepX -= constants[4];
-                            // } else if (isIntLess(stepX, constants[124])) {
-                            // stepX += constants[4];
-                            // }
-                            // }
-                            // }
+                            //     if (isNotNull(sharedTarget.status)) {
+                            //         // Above the strength threshold, a drift outside the band from
+                            //         // constants[124] to constants[4] changes by constants[6] every
+                            //         // constants[10]th frame. It is added when above the band and
+                            //         // subtracted when below. Otherwise it changes by constants[4]
+                            //         // every constants[5]th frame, the other way round. Values
+                            //         // inside the band are never changed here.
+                            //         if (isIntGreater(sharedTarget.status.effect.strength, constants[73])) {
+                            //             if (isZero(Game.frameCount % constants[10])) {
+                            //                 if (isIntGreater(stepX, constants[4])) {
+                            //                     stepX += constants[6];
+                            //                 } else if (isIntLess(stepX, constants[124])) {
+                            //                     stepX -= constants[6];
+                            //                 }
+                            //             }
+                            //         } else if (isZero(Game.frameCount % constants[5])) {
+                            //             if (isIntGreater(stepX, constants[4])) {
+                            //                 stepX -= constants[4];
+                            //             } else if (isIntLess(stepX, constants[124])) {
+                            //                 stepX += constants[4];
+                            //             }
+                            //         }
+                            //     }
                             // } else if (isNotNull(GameObject.getPlayer()) && isNotNull(GameObject.getPlayer().status)) {
-                            // if (isIntGreater(GameObject.getPlayer().status.effect.strength, constants[73])) {
-                            // if (isZero(Game.frameCount % constants[10])) {
-                            // if (isIntGreater(stepX, constants[4])) {
-                            // stepX += constants[6];
-                            // } else if (isIntLess(stepX, constants[124])) {
-                            // stepX -= constants[6];
+                            //     if (isIntGreater(GameObject.getPlayer().status.effect.strength, constants[73])) {
+                            //         if (isZero(Game.frameCount % constants[10])) {
+                            //             if (isIntGreater(stepX, constants[4])) {
+                            //                 stepX += constants[6];
+                            //             } else if (isIntLess(stepX, constants[124])) {
+                            //                 stepX -= constants[6];
+                            //             }
+                            //         }
+                            //     } else if (isZero(Game.frameCount % constants[5])) {
+                            //         if (isIntGreater(stepX, constants[4])) {
+                            //             stepX -= constants[4];
+                            //         } else if (isIntLess(stepX, constants[124])) {
+                            //             stepX += constants[4];
+                            //         }
+                            //     }
                             // }
-                            // }
-                            // } else if (isZero(Game.frameCount % constants[5])) {
-                            // if (isIntGreater(stepX, constants[4])) {
-                            // stepX -= constants[4];
-                            // } else if (isIntLess(stepX, constants[124])) {
-                            // stepX += constants[4];
-                            // }
-                            // }
-                            // }
-                            // // The drift is applied every tick, including ticks on which it was not
-                            // // adjusted above.
+                            // The drift is applied every tick, including ticks on which it was not
+                            // adjusted above.
                             posX += stepX;
                             if (isIntNotEqual(action, constants[132]) && isIntNotEqual(action, constants[133])) {
                                 if (isIntNotEqual(action, constants[125]) && isIntNotEqual(action, constants[134])
@@ -1616,7 +1616,7 @@ public class Actor extends GameObject {
                     case 2: {
                         animIndex = constants[1];
                         if (isNonZero(chasing ? 1 : 0) && isIntGreater(action, constants[133])) {
-                            // An chasing with null idleFrames does nothing in this state: its frame
+                            // A chasing with null idleFrames does nothing in this state: its frame
                             // is not changed and it never transitions from here.
                             if (isNotNull(definitions[action].idleFrames)) {
                                 anchorY += constants[4];
@@ -1932,7 +1932,7 @@ public class Actor extends GameObject {
                                         // is zeroed again on arrival back at the target point.
                                         stepX += constants[4];
                                         // Java binds && tighter than ||, so this is five separate
-                                        // ways to resolve the strike now. They are: an chasing
+                                        // ways to resolve the strike now. They are: a chasing
                                         // within constants[49] horizontally and under
                                         // constants[16] vertically; any monster within
                                         // constants[13] on both axes; stepX past
