@@ -1426,7 +1426,7 @@ public class Actor extends GameObject {
                 }
             }
         }
-        // Everything below, including frameTick, removal and syncState, runs only when ready is
+        // Everything below, including frameTick, removal and pruneItems, runs only when ready is
         // nonzero. A missing definition, missing images or an out-of-range non-chasing frame leaves
         // the monster untouched for the tick.
         if (isNonZero(ready)) {
@@ -1584,7 +1584,7 @@ public class Actor extends GameObject {
                                     frame = lookupFrameB(Game.frameCount);
                                 }
                                 animIndex = constants[1];
-                                // Returning here skips frameTick, the death removal and syncState
+                                // Returning here skips frameTick, the death removal and pruneItems
                                 // for this tick. A monster that has just respawned is not reported
                                 // until its next update.
                                 return;
@@ -2472,7 +2472,7 @@ public class Actor extends GameObject {
                 // state (the copies call it updateMotion, updateAnimation: in the parts those names
                 // are other methods), so it is left out.
                 // Removal happens after frameTick, and loot drops only when attackPower is
-                // positive. A monster removed here still reaches syncState below in the same tick.
+                // positive. A monster removed here still reaches pruneItems below in the same tick.
                 if (isNonZero(initialized ? 1 : 0) && isNonPositive(baseX)) {
                     World.monsters.removeElement(this);
                     // if (isPositive(attackPower)) { Loot.dropFrom(this); }: what a monster leaves is
@@ -2483,10 +2483,7 @@ public class Actor extends GameObject {
                 }
                 // This runs last, so the reported state includes every transition made this tick,
                 // death included.
-                // syncState((byte) constants[4], state): the base class's updateEntries(byte, int)
-                // (id 64: app/UpdateManager.java's pruneItems, app/ServerSync.15.java's
-                // updateEntries, whose list it clears at (1, 0): the dead actor's attached
-                // entries); GameObject's base (64) is not built, so it is left out.
+                pruneItems((byte) constants[4], state);
             }
         }
     }

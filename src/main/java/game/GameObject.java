@@ -8,7 +8,7 @@ import java.util.Vector;
  * inherited). The player is one of them: getPlayer() returns it, moveTo walks it, reset() replaces
  * it. Only the members that built callers use are here.
  */
-public class GameObject {
+public class GameObject extends UpdateManager {
     public static GameObject selected;
     private static GameObject player;
     public int x;

@@ -237,7 +237,7 @@ public final class Static extends Stack {
                 Ticker.cinitclone();
                 break;
             case 64:
-                // Class_dx.cinitclone();
+                UpdateManager.cinitclone();
                 break;
             case 65:
                 LookupTable.cinitclone();
@@ -800,7 +800,7 @@ public final class Static extends Stack {
                 Ticker.clears();
                 break;
             case 64:
-                // Class_dx.clears();
+                UpdateManager.clears();
                 break;
             case 65:
                 LookupTable.clears();

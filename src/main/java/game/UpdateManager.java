@@ -1,4 +1,4 @@
-package app;
+package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -14,10 +14,10 @@ import java.nio.charset.StandardCharsets;
  * every instance and are reset together by clears().
  */
 public class UpdateManager {
-    public ElementList items = new ElementList();
+    public ServerList items = new ServerList();
     public static boolean ready;
     public static boolean authorized;
-    public static ElementList names;
+    public static ServerList names;
     public static boolean greeted;
 
     /**
@@ -37,14 +37,14 @@ public class UpdateManager {
      */
     public static void cinitclone() {
         initConstants();
-        names = new ElementList();
+        names = new ServerList();
     }
 
     /**
      * Draws each item's primary layer. A lowered item is pushed below the band to y + h + 4; with
      * y = 10 and h = 20 it is drawn at 34. Null entries are skipped.
      */
-    public final void paintPrimary(PaintContext g, int x, int y, int h) {
+    public final void paintPrimary(ScaledGraphics g, int x, int y, int h) {
         // The size is read again on every pass, so the bound follows the list if it changes during
         // the loop.
         for (int i = constants[0]; !isAtLeast(i, this.items.size()); i++) {
@@ -62,7 +62,7 @@ public class UpdateManager {
     /**
      * Same placement rule as paintPrimary, applied to each item's secondary layer.
      */
-    public final void paintSecondary(PaintContext g, int x, int y, int h) {
+    public final void paintSecondary(ScaledGraphics g, int x, int y, int h) {
         for (int i = constants[0]; !isAtLeast(i, this.items.size()); i++) {
             LayerItem item = (LayerItem) this.items.elementAt(i);
             if (isNotNull(item)) {
@@ -129,7 +129,7 @@ public class UpdateManager {
         while (!isZero(ready ? 1 : 0)) {
             try {
                 if (isZero(greeted ? 1 : 0)) {
-                    MainScreen.showWaiting();
+                    Game.showExitPrompt();
                 }
                 // Waits about three seconds before each attempt, the first one included, so
                 // failures retry at that pace rather than in a tight loop.
@@ -165,9 +165,9 @@ public class UpdateManager {
                 hostBytes[constants[37]] = (byte) constants[10];
                 hostBytes[constants[38]] = (byte) constants[0];
                 hostBytes[constants[39]] = (byte) constants[5];
-                String ip = TextDecoder.bytesToString(hostBytes);
+                String ip = StringDecoder.pairsToString(hostBytes);
                 int port = constants[40];
-                try (Socket socket = SocketUtil.connect(ip, port)) {
+                try (Socket socket = NetUtil.openSocket(ip, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     // Autoflush is on because constants[3] is 1. println therefore pushes the
                     // greeting out before the blocking readLine below, which would otherwise wait
@@ -178,7 +178,7 @@ public class UpdateManager {
                     // The greeting is sent only until a reply authorizes; after that, later passes
                     // connect and read without sending anything first.
                     if (isZero(authorized ? 1 : 0)) {
-                        printWriter.println(ClientInfo.greeting);
+                        printWriter.println(AccountScreen.greeting);
                         greeted = constants[3] != 0;
                     }
                     // A closed connection makes readLine return null, and trim then throws. That
@@ -189,7 +189,7 @@ public class UpdateManager {
                     expectedBytes[constants[3]] = (byte) constants[5];
                     // The first line must match this two-byte string exactly after trimming; any
                     // other reply leaves authorized false.
-                    authorized = response.equals(TextDecoder.bytesToString(expectedBytes));
+                    authorized = response.equals(StringDecoder.pairsToString(expectedBytes));
                     if (isNonZero(authorized ? 1 : 0)) {
                         // Expected reply order after the match: header line, line count, that many
                         // body lines, footer line, catalog line, user line. Reading them in any
@@ -206,12 +206,12 @@ public class UpdateManager {
                             byte[] separatorBytes = new byte[constants[6]];
                             separatorBytes[constants[0]] = (byte) constants[0];
                             separatorBytes[constants[3]] = (byte) constants[17];
-                            stringBuffer.append(TextDecoder.bytesToString(separatorBytes));
+                            stringBuffer.append(StringDecoder.pairsToString(separatorBytes));
                         }
                         String footerLine = bufferedReader.readLine();
-                        MessageLog.messages37.addElement(headerLine);
-                        MessageLog.messages37.addElement(stringBuffer.toString());
-                        MessageLog.messages37.addElement(footerLine);
+                        ServerConnectScreen.serverMessages.addElement(headerLine);
+                        ServerConnectScreen.serverMessages.addElement(stringBuffer.toString());
+                        ServerConnectScreen.serverMessages.addElement(footerLine);
                         String catalogLine = bufferedReader.readLine();
                         String userLine = bufferedReader.readLine();
                         byte[] listDelimiterBytes = new byte[constants[6]];
@@ -219,7 +219,7 @@ public class UpdateManager {
                         listDelimiterBytes[constants[3]] = (byte) constants[41];
                         // The user list and the catalog below are split with the same delimiter;
                         // fields inside a catalog block use a different one.
-                        String[] userParts = TextSplitter.split(userLine, TextDecoder.bytesToString(listDelimiterBytes));
+                        String[] userParts = Utils.splitString(userLine, StringDecoder.pairsToString(listDelimiterBytes));
                         for (int k = constants[0]; !isAtLeast(k, userParts.length); k++) {
                             String user = userParts[k].trim();
                             // Names are appended on each successful pass and never removed here,
@@ -228,20 +228,20 @@ public class UpdateManager {
                         }
                         // Cleared before the catalog is parsed, so the waiting dialog is gone even
                         // if parsing fails and an error dialog follows.
-                        MainScreen.activeDialog = null;
+                        Game.activeDialog = null;
                         try {
                             byte[] blockDelimiterBytes = new byte[constants[6]];
                             blockDelimiterBytes[constants[0]] = (byte) constants[0];
                             blockDelimiterBytes[constants[3]] = (byte) constants[41];
-                            String[] blocks = TextSplitter.split(catalogLine, TextDecoder.bytesToString(blockDelimiterBytes));
+                            String[] blocks = Utils.splitString(catalogLine, StringDecoder.pairsToString(blockDelimiterBytes));
                             // All five arrays are replaced before any block is parsed. If a block
                             // fails, they stay at the new length with only the earlier entries
                             // filled.
-                            CatalogData.keys = new String[blocks.length];
-                            CatalogData.values = new String[blocks.length];
-                            CatalogData.weights = new short[blocks.length];
-                            CatalogData.flags = new byte[blocks.length];
-                            CatalogData.indexes = new int[blocks.length];
+                            MainMidlet.names = new String[blocks.length];
+                            MainMidlet.values = new String[blocks.length];
+                            MainMidlet.sizes = new short[blocks.length];
+                            MainMidlet.kinds = new byte[blocks.length];
+                            MainMidlet.ids = new int[blocks.length];
                             // Each block needs at least four fields: key, value, weight, flag.
                             // Fewer fields throw on index and go to the parse error path.
                             for (int m = constants[0]; !isAtLeast(m, blocks.length); m++) {
@@ -249,23 +249,23 @@ public class UpdateManager {
                                 byte[] fieldDelimiterBytes = new byte[constants[6]];
                                 fieldDelimiterBytes[constants[0]] = (byte) constants[0];
                                 fieldDelimiterBytes[constants[3]] = (byte) constants[42];
-                                String[] fields = TextSplitter.split(block, TextDecoder.bytesToString(fieldDelimiterBytes));
-                                CatalogData.keys[m] = fields[constants[0]];
-                                CatalogData.values[m] = fields[constants[3]];
+                                String[] fields = Utils.splitString(block, StringDecoder.pairsToString(fieldDelimiterBytes));
+                                MainMidlet.names[m] = fields[constants[0]];
+                                MainMidlet.values[m] = fields[constants[3]];
                                 // Only the whole block is trimmed, not each field. A weight or
                                 // flag with spaces around it, or outside the short or byte range,
                                 // throws here.
-                                CatalogData.weights[m] = Short.parseShort(fields[constants[6]]);
-                                CatalogData.flags[m] = Byte.parseByte(fields[constants[7]]);
+                                MainMidlet.sizes[m] = Short.parseShort(fields[constants[6]]);
+                                MainMidlet.kinds[m] = Byte.parseByte(fields[constants[7]]);
                                 // The index records the block's position in the server's order.
-                                CatalogData.indexes[m] = m;
+                                MainMidlet.ids[m] = m;
                             }
                             // Saving, store cleanup and manager setup run only after every block
                             // has parsed. A failure at any point skips all of them.
-                            CatalogData.saveData();
-                            StorageUtil.deleteLegacyStores();
-                            MainScreen.initManagers();
-                            MainScreen.mapView.refresh();
+                            MainMidlet.saveData();
+                            Storage.deleteAllStores();
+                            Game.initScreens();
+                            Game.loadingScreen.show();
                             // constants[0] is 0, so this sets ready to false and ends the loop
                             // after this pass.
                             ready = (constants[0] != 0);
@@ -323,14 +323,14 @@ public class UpdateManager {
                             parseErrorBytes[constants[72]] = (byte) constants[66];
                             parseErrorBytes[constants[73]] = (byte) constants[0];
                             parseErrorBytes[constants[5]] = (byte) constants[69];
-                            MainScreen.showInfoDialog(TextDecoder.bytesToString(parseErrorBytes));
+                            Game.showDialog(StringDecoder.pairsToString(parseErrorBytes));
                         }
                         // Skips the line read below. The socket is still closed by
                         // try-with-resources before the next pass.
                         continue;
                     }
                     // Without a match, the server's next line is shown to the user as the reason.
-                    MainScreen.showInfoDialog(bufferedReader.readLine());
+                    Game.showDialog(bufferedReader.readLine());
                 } catch (Exception exception) {
                     // This covers connect failures, closed streams and a bad line count. ready is
                     // unchanged, so the loop keeps trying.
@@ -392,7 +392,7 @@ public class UpdateManager {
                     connectErrorBytes[constants[16]] = (byte) constants[66];
                     connectErrorBytes[constants[19]] = (byte) constants[0];
                     connectErrorBytes[constants[22]] = (byte) constants[69];
-                    MainScreen.showInfoDialog(TextDecoder.bytesToString(connectErrorBytes));
+                    Game.showDialog(StringDecoder.pairsToString(connectErrorBytes));
                 }
             } catch (Exception exception) {
                 // ignored; the next pass of the loop tries again
