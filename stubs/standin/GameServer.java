@@ -42,8 +42,12 @@ import java.util.Vector;
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *                                                 then, a second later, 61 key, state 3, effect
  *                                                 -1, row 0, kind 0 for each one left alive: it
- *                                                 strikes back once it has flinched (an archer:
- *                                                 62 key, effect -1, row 0, kind 0, it shoots)
+ *                                                 strikes back once it has flinched (at half its
+ *                                                 hit points or less: its kind's animation, kind
+ *                                                 id, row 0, 1; an archer: 62 key, effect -1,
+ *                                                 row 0, kind 0, it shoots)
+ *   -30 -109 1|0 id (an animation's model|image)  -109 1|0 id, [length] model|image (no art:
+ *                                                 four frames of one blank 16x16 image)
  *   (train part) -30 -105 key (the chosen target)  as 60 with that one key: the player strikes it
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
@@ -164,6 +168,12 @@ public final class GameServer implements Runnable {
             data.mark(3);
             if (type == -28 && data.readByte() == -108) {
                 sendMonsterImages(data.readShort());
+                return;
+            }
+            data.reset();
+            // (effects part) -30 -109 1|0 id: an animation's model or image (the client's AnimationEffect)
+            if (type == -30 && data.readByte() == -109) {
+                sendAnimation(data.readByte(), data.readShort());
                 return;
             }
             data.reset();
@@ -426,8 +436,8 @@ public final class GameServer implements Runnable {
                 ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
             }
             // each monster left alive strikes the player who hit it (61: key, the attacking state,
-            // the client's own default effect (-1), its first frame row, an effect (not an item)),
-            // a second later: once it has flinched
+            // the client's own default effect (-1), its first frame row, an effect (not an item);
+            // a wounded one its kind's animation), a second later: once it has flinched
             final Vector strikes = new Vector();
             for (int i = 0; i < hit.size(); i++) {
                 int[] monster = (int[]) hit.elementAt(i);
@@ -439,9 +449,12 @@ public final class GameServer implements Runnable {
                     if (monster[4] == 0) {
                         strike.writeByte(3);
                     }
-                    strike.writeShort(-1);
+                    // a monster at half its hit points or less strikes with its kind's animation
+                    // (the kind's id, 1: an animation), one with more with the client's own effect
+                    boolean wounded = monster[4] == 0 && monster[1] <= 25;
+                    strike.writeShort(wounded ? monster[4] + 1 : -1);
                     strike.writeByte(0);
-                    strike.writeByte(0);
+                    strike.writeByte(wounded ? 1 : 0);
                     strikes.addElement(new Object[] {Byte.valueOf((byte) (monster[4] == 0 ? 61 : 62)), bytes.toByteArray()});
                 }
             }
@@ -456,6 +469,41 @@ public final class GameServer implements Runnable {
                     // the player left
                 }
             }).start();
+        }
+
+        /**
+         * An animation the client asked for by id (-109: 1 and the id, then its model; 0 and the
+         * id, then its image): the server has no art, so one region of a blank 16x16 image, and
+         * four frames (shown in turn) that each draw it above the point the animation plays at.
+         */
+        private void sendAnimation(byte part, short id) throws IOException {
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            DataOutputStream model = new DataOutputStream(data);
+            if (part == 1) {
+                // regions: [count] {unused, x, y, width, height}
+                model.write(new byte[] {1, 0, 0, 0, 16, 16});
+                // frames: [count] {[parts] {x, y, region}}, then the order they are shown in
+                model.writeShort(4);
+                for (int frame = 0; frame < 4; frame++) {
+                    model.writeByte(1);
+                    model.writeShort(-8);
+                    model.writeShort(-16);
+                    model.writeByte(0);
+                }
+                model.writeShort(4);
+                for (int frame = 0; frame < 4; frame++) {
+                    model.writeShort(frame);
+                }
+            } else {
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", data);
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream answer = new DataOutputStream(bytes);
+            answer.writeByte(part);
+            answer.writeShort(id);
+            answer.writeInt(data.size());
+            answer.write(data.toByteArray());
+            send((byte) -109, bytes.toByteArray());
         }
 
         /** (train part) The monster the player chose as its target (by its key) takes its strike. */

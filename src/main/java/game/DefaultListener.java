@@ -61,6 +61,8 @@ public final class DefaultListener implements ConnectionListener {
                 World.readNpcs(in);
             } else if (packet.type == -108) {
                 World.readMonsterImages(in);
+            } else if (packet.type == -109) {
+                World.readAnimation(packet);
             } else if (packet.type == 60) {
                 World.readMonsterHits(in);
             } else if (packet.type == 61) {

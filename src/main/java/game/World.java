@@ -393,6 +393,20 @@ public final class World extends Screen implements ActionHandler {
     }
 
     /**
+     * An animation an AnimationEffect asked the server for (PacketSender.sendByteAndShort: 1 and
+     * its id for the model, 0 and its id for the image): what comes back goes to AnimationEffect's
+     * storeModel or storeImage, which the first commit holds with no caller.
+     */
+    public static void readAnimation(Packet packet) throws IOException {
+        DataInputStream in = packet.getInput();
+        if (in.readByte() == 1) {
+            AnimationEffect.storeModel(in.readShort(), Utils.readBlock(packet));
+        } else {
+            AnimationEffect.storeImage(in.readShort(), Utils.readBlock(packet));
+        }
+    }
+
+    /**
      * The player's skills, as the server lists them on entering the world: a count, then for each
      * its id, icon, cooldown (ms), reach in x and y, how many targets it hits and its level. Each
      * becomes a template in World.skills and a slot among the player's skills; the first five
