@@ -80,6 +80,10 @@ public class SocketLoopTest {
         // screen's title box
         int x = Game.cellWidth - 50;
         int y = 40;
+        // the first screen's rows may still be sliding over that point: wait until it is clear
+        for (long end = System.currentTimeMillis() + 5000; pixel(x, y) == (UiKit.fillColor & 0xFFFFFF)
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        }
         assertFalse("no banner before", pixel(x, y) == (UiKit.fillColor & 0xFFFFFF));
         Item scroll = new Item();
         scroll.config = new ServerEntry((short) 0, (byte) 24, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
