@@ -3549,6 +3549,8 @@ public class Actor extends GameObject {
             } else {
                 this.frameWidth = this.frameHeight = Actor.constants[41];
             }
+            // the world object's entries under the sprite, then over it (game/Actor.9.java's paint)
+            this.paintSecondary(gfx, this.posX, this.posY, Actor.constants[1]);
             try {
                 int flip = this.mirrored > Actor.constants[1] ? Actor.constants[1] : Actor.constants[5];
                 if (isIntEqual(this.action, Actor.constants[195])) {
@@ -3561,6 +3563,7 @@ public class Actor extends GameObject {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            this.paintPrimary(gfx, this.posX, this.posY, Actor.constants[1]);
             if (GameObject.selected == this) {
                 int maxHealth = this.collisionMode;
                 if (maxHealth < this.baseX) {
