@@ -1426,7 +1426,7 @@ public class Actor extends GameObject {
                 }
             }
         }
-        // Everything below, including frameTick, removal and pruneItems, runs only when ready is
+        // Everything below, including removal and pruneItems, runs only when ready is
         // nonzero. A missing definition, missing images or an out-of-range non-chasing frame leaves
         // the monster untouched for the tick.
         if (isNonZero(ready)) {
@@ -1584,7 +1584,7 @@ public class Actor extends GameObject {
                                     frame = lookupFrameB(Game.frameCount);
                                 }
                                 animIndex = constants[1];
-                                // Returning here skips frameTick, the death removal and pruneItems
+                                // Returning here skips the death removal and pruneItems
                                 // for this tick. A monster that has just respawned is not reported
                                 // until its next update.
                                 return;
@@ -2471,7 +2471,7 @@ public class Actor extends GameObject {
                 // frameTick(): no file holds a method of that name or shape that runs after every
                 // state (the copies call it updateMotion, updateAnimation: in the parts those names
                 // are other methods), so it is left out.
-                // Removal happens after frameTick, and loot drops only when attackPower is
+                // Removal happens after the state's step, and loot drops only when attackPower is
                 // positive. A monster removed here still reaches pruneItems below in the same tick.
                 if (isNonZero(initialized ? 1 : 0) && isNonPositive(baseX)) {
                     World.monsters.removeElement(this);

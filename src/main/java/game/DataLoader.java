@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Runs the work for one slot and then refreshes the screen. The static part polls the server until
+ * Runs the work for one slot (the world map's travel). The static part polls the server until
  * the catalog data has been loaded.
  */
 public class DataLoader implements Runnable {
@@ -65,8 +65,8 @@ public class DataLoader implements Runnable {
 
    @Override
    public final void run() {
-      // Failures in slot processing are printed and swallowed, so the collection, redraw and
-      // resume below still run.
+      // Failures in slot processing are printed and swallowed, so the collection and resume
+      // below still run.
       try {
          SlotHandler.process(this.slot);
       } catch (Exception e) {

@@ -75,7 +75,7 @@ public final class DefaultListener implements ConnectionListener {
             } else if (packet.type == 15) {
                 // the place the world map's travel asked for (SlotHandler.process): the map and
                 // where the player stands on it
-                WorldState.mapId = in.readByte();
+                WorldState.mapId = in.readUnsignedByte();
                 GameObject.getPlayer().x = in.readShort();
                 GameObject.getPlayer().y = in.readShort();
                 GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);

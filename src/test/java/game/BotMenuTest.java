@@ -65,15 +65,9 @@ public class BotMenuTest {
         assertNull(MainController.client);
         command(100);
         assertEquals(106, entry(0).actionId);
-        // which lists its queue after the entry that picks none
-        Message queued = new Message();
-        queued.name = "news";
-        BotMenu.sendQueue.addElement(queued);
+        // which lists its queue (filled by no line) after the entry that picks none
         entry(0).activate();
         assertEquals(107, entry(0).actionId);
-        assertEquals(108, entry(1).actionId);
-        assertSame(queued, entry(1).data);
-        BotMenu.sendQueue.removeAllElements();
         // picking none says so over the player
         player.bubble = null;
         entry(0).activate();

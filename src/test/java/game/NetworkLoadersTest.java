@@ -3,6 +3,7 @@ package game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
@@ -30,6 +31,7 @@ public class NetworkLoadersTest {
         for (int i = 0; i < 100 && (GameObject.getPlayer().inventory == null || !(Game.currentScreen instanceof World)); i++) {
             Thread.sleep(50);
         }
+        assertTrue("in the world", Game.currentScreen instanceof World);
     }
 
     @AfterClass
