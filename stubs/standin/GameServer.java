@@ -25,13 +25,15 @@ import java.util.Vector;
  *   -29 -127 name, password, ... (login)          -29 -127 [1] servers characters | [0] reason
  *       servers: [count] {name, players online}; characters: [count] {name, class, look}
  *   -28 -125 name, look, class (new character)    -29 -127 [1] ... again, with the new one
- *   -28 -126 name (choose character)              -28 -126 name, x, y, id (entering the world:
- *                                                 the middle of the view size the client sent);
+ *   -28 -126 name (choose character)              -28 -126 name, x, y, id, hit points, most hit
+ *                                                 points, level (entering the world: the middle
+ *                                                 of the view size the client sent; 100, 100, 1);
  *                                                 then 33 id, class, name, online for every player
  *                                                 in the world, to every player in it
  *   65 id (an image SpriteStore asks for)         65 id, [length] image   (no art: a blank image)
  *   1 width, height (view size)                   (kept for the world entry)
- *   100 place (the world map's travel)            15 place, x, y (the middle of the view)
+ *   100 place (the world map's travel)            15 place, x, y (the middle of the view), zone 0
+ *   -28 -104 map, zone (a task's travel)          15 map, x, y, zone
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
  *   (world part) on entering the world            52 the player's skills, 53 its inventory,
@@ -177,6 +179,12 @@ public final class GameServer implements Runnable {
                 return;
             }
             data.reset();
+            // (bot part) -28 -104 map, zone: a task's travel (Task.travelTo), answered as the map's
+            if (type == -28 && data.readByte() == -104 && character != null) {
+                travel(data.readInt(), data.readInt());
+                return;
+            }
+            data.reset();
             if (type == 65) {
                 // the server has no art: a blank (transparent) 16x16 image for any id asked for
                 ByteArrayOutputStream image = new ByteArrayOutputStream();
@@ -233,6 +241,10 @@ public final class GameServer implements Runnable {
                     entry.writeShort(viewWidth / 2);
                     entry.writeShort(viewHeight / 2);
                     entry.writeInt(inWorld.indexOf(this));
+                    // (bot part) the player's state: hit points, most hit points, level
+                    entry.writeInt(100);
+                    entry.writeInt(100);
+                    entry.writeByte(1);
                     send(type, bytes.toByteArray());
                     // everyone in the world learns who is there now, this player included
                     for (int i = 0; i < inWorld.size(); i++) {
@@ -249,12 +261,7 @@ public final class GameServer implements Runnable {
             } else if (type == 100 && character != null) {
                 // (loaders part) the world map's travel: the player is on the chosen map, at the
                 // middle of its view (15 is the icon request, which no job makes)
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                DataOutputStream place = new DataOutputStream(bytes);
-                place.writeByte(data.readByte());
-                place.writeShort(viewWidth / 2);
-                place.writeShort(viewHeight / 2);
-                send((byte) 15, bytes.toByteArray());
+                travel(data.readByte(), 0);
             } else if (type == 1) {
                 viewWidth = data.readShort();
                 viewHeight = data.readShort();
@@ -272,6 +279,17 @@ public final class GameServer implements Runnable {
             } else if (type == -30 && character != null && data.readByte() == -105) {
                 strikeTarget(data.readInt());
             }
+        }
+
+        // The player is on the map and zone asked for, at the middle of its view (15: map, x, y, zone).
+        private void travel(int map, int zone) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream place = new DataOutputStream(bytes);
+            place.writeByte(map);
+            place.writeShort(viewWidth / 2);
+            place.writeShort(viewHeight / 2);
+            place.writeByte(zone);
+            send((byte) 15, bytes.toByteArray());
         }
 
         private void present(Client other) throws IOException {

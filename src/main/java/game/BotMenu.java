@@ -322,22 +322,25 @@ public class BotMenu
                 break;
             }
             case 138: {
-                // Left out of the build (README names it): no file declares the bot routine this starts (its copies: AutoPickup, SplitTask ...), and no part owns it.
+                // Left out of the build (README names it): the three copies name three routines (GuardRoutine, ToolMenu's
+                // StoreTask, BotMenu.2's AutoMove.toggle()) that no file holds, and they don't settle on one built task.
                 // GuardRoutine.getInstance().start();
                 break;
             }
             case 139: {
-                // Left out of the build (README names it): no file declares the bot routine this starts (its copies: AutoPickup, SplitTask ...), and no part owns it.
+                // Left out of the build (README names it): as in case 138 (CollectRoutine, SellTask, AutoHeal).
                 // CollectRoutine.getInstance().start();
                 break;
             }
             case 140: {
-                // Left out of the build (README names it): no file declares the bot routine this starts (its copies: AutoPickup, SplitTask ...), and no part owns it.
-                // HuntRoutine.getInstance().start();
+                // HuntRoutine is the hunt (142, whose only file is HuntTask.java; BotMenu.2's AutoPickup names the switch only
+                // it reads, ToolMenu's SplitTask nothing built), started as the chat command does with no kind: any monster here.
+                MainController.showView(BotMenu.values[47], WorldState.mapId);
                 break;
             }
             case 141: {
-                // Left out of the build (README names it): no file declares the bot routine this starts (its copies: AutoPickup, SplitTask ...), and no part owns it.
+                // Left out of the build (README names it): as in case 138 (FarmRoutine, UpgradeTask, AutoAttack); the auto
+                // upgrade (172, AutoUpgrade in its copies) is no task: the loop runs it.
                 // FarmRoutine.getInstance().start();
                 break;
             }

@@ -8,11 +8,11 @@ import java.io.IOException;
  * packet read, and it gives each answer to the part of the program that shows it. The first commit
  * has no file for it; it reads the answers in the order the game server writes them (see
  * stubs/standin/GameServer): a refused register or login shows its reason as an error, an accepted
- * login fills the character choice, a world entry places the player, the players in the world
+ * login fills the character choice, a world entry places the player and sets its state, the players in the world
  * join World.entries, the map's monster kinds and monsters, the player's skills and inventory, the
  * map's NPCs, a monster kind's images and the hits on the monsters go to World, a chat line goes to
  * the channel on view, an image SpriteStore asked for by id goes to SpriteStore, the place the
- * world map's travel asked for sets the map (WorldState.mapId) and the player's place on it.
+ * world map's or a task's travel asked for sets the map and zone (WorldState) and the player's place on it.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -41,6 +41,10 @@ public final class DefaultListener implements ConnectionListener {
                 GameObject.getPlayer().y = in.readShort();
                 GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);
                 GameObject.getPlayer().id = in.readInt();
+                // the player's state: hit points, most hit points and level
+                GameObject.getPlayer().hp = in.readInt();
+                GameObject.getPlayer().maxHp = in.readInt();
+                GameObject.getPlayer().level = in.readByte();
                 // the answer the character choice waits for: its wait and notice end
                 Game.isHighlighted = false;
                 Game.closeDialog();
@@ -73,11 +77,12 @@ public final class DefaultListener implements ConnectionListener {
                 String from = in.readUTF();
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());
             } else if (packet.type == 15) {
-                // the place the world map's travel asked for (SlotHandler.process): the map and
-                // where the player stands on it
+                // the place the world map's travel (SlotHandler.process) or a task's (Task.travelTo)
+                // asked for: the map, where the player stands on it, and the zone
                 WorldState.mapId = in.readUnsignedByte();
                 GameObject.getPlayer().x = in.readShort();
                 GameObject.getPlayer().y = in.readShort();
+                WorldState.zoneId = in.readByte();
                 GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);
             } else if (packet.type == 65) {
                 // the image SpriteStore asked for with PacketSender.sendIntUse(id)

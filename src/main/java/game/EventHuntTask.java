@@ -171,7 +171,8 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             return;
         }
         this.setFocus(constants[52]);
-        if (EventHuntTask.isNonZero(MainController.autoPickup ? 1 : 0) && EventHuntTask.isNotNull(this.findPickup())) {
+        // the pick-up switch is the bot menu's 123 (MainController.debug; ToolMenu's copy names it autoPickup)
+        if (EventHuntTask.isNonZero(MainController.debug ? 1 : 0) && EventHuntTask.isNotNull(this.findPickup())) {
             GameObject.getPlayer().pickupTarget = this.findPickup();
             this.collect(constants[52]);
             return;

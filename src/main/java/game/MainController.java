@@ -96,8 +96,7 @@ public class MainController implements Runnable {
    public static boolean remoteEnabled;
    // The queued message the bot sends, and the chat channel it goes to (-1: none picked).
    public static int selectedMessage = -1;
-   // Switches of the event hunt: pick up what lies around, tag the task's label.
-   public static boolean autoPickup;
+   // Switch of the event hunt: tag the task's label.
    public static boolean showTag;
    public static ChatChannel selectedChannel;
 
@@ -1705,7 +1704,6 @@ public class MainController implements Runnable {
 	public static void clears() {
 		selectedMessage = -1;
 		selectedChannel = null;
-		autoPickup = false;
 		showTag = false;
 		// Only references and primitives are reset. Nulling workerThread drops the reference, but
 		// a thread already started keeps running. Objects still reachable elsewhere are not closed

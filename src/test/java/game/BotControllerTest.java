@@ -9,54 +9,25 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.GameServer;
-
 /**
- * The bot's controller (MainController): entering the world on the game server stand-in starts
- * its loop, which runs the tasks chosen in turn against the stand-in's world (a hunt, an item
- * task), puts the daily training over the running one when its hour has come, upgrades the items
- * queued for it, and logs out at the OFF time set, which stops it.
+ * The bot's controller (MainController): entering the world from the start on the game server
+ * stand-in starts its loop, which runs the tasks chosen in turn against the stand-in's world (an
+ * item task), puts the daily training over the running one when its hour has come, upgrades the
+ * items queued for it, and logs out at the OFF time set, which stops it. No key reaches these
+ * tasks (README: what runs only from a test); the menu's hunt is BotMenuTest's.
  */
 public class BotControllerTest {
     @BeforeClass
-    public static void startMidlet() throws Exception {
-        NetworkPacketsTest.start();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
+    public static void enterTheWorld() throws Exception {
+        Play.enterTheWorld();
     }
 
     @Test
     public void theControllerRunsTheChosenTasksInTurnAndStopsThem() throws Exception {
-        // what the check loop leaves when it lets the program on: the notice shown in the world
-        ServerConnectScreen.serverMessages.addElement("title");
-        ServerConnectScreen.serverMessages.addElement("notice");
-        GameServer server = NetworkLoginTest.connect();
-        PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
-        PacketSender.getInstance().sendTextByte("Ann", 1, 2);
-        waitFor(() -> CharacterSelect.randomTile().slotNames != null && CharacterSelect.randomTile().slotNames.length > 0);
-        PacketSender.getInstance().sendText("Ann");
-        waitFor(() -> MainController.pending);
-        assertTrue(MainController.pending);
-        // the stand-in's world data (skills, items, NPCs, then monsters) is in before the test sets its own
-        waitFor(() -> World.monsters.size() >= 3);
-
-        // the hunt (142) chosen on the map the player stands on, for the stand-in's monster kind
-        // with the first of the player's skills: the loop runs it, it strikes the nearest monster,
-        // and the stand-in's answer takes 10 hit points off it
+        // the world entry starts the loop; the stand-in's world data (skills, items, NPCs, then
+        // monsters) is in before the test sets its own
+        Play.waitFor(() -> MainController.pending && World.monsters.size() >= 3);
         GameObject player = GameObject.getPlayer();
-        player.hp = 100;
-        ChoiceSettingsForm.fourWayIndex = ((ItemSlot) player.skills.elementAt(0)).display.id;
-        EventHuntTask hunting = new EventHuntTask();
-        hunting.setup(0, WorldState.mapId, WorldState.zoneId);
-        MainController.pushScreen(hunting);
-        Actor nearest = Actor.findByKey(1);
-        waitFor(() -> nearest.baseX < 50);
-        assertSame(nearest, player.mobTarget);
-        assertTrue(nearest.baseX < 50);
 
         // the item task (0) chosen: the loop walks the player to NPC 5 and the task ends itself
         player.level = 30;
@@ -66,7 +37,7 @@ public class BotControllerTest {
         World.npcs.addElement(new Npc(0, 0, 200, 200, 0));
         player.inventory = new Item[] {new Item(), null};
         MainController.pushScreen(new InventoryTask());
-        waitFor(() -> MainController.client == null);
+        Play.waitFor(() -> MainController.client == null);
         assertNull(MainController.client);
         // (the NPC's menu that the task opens steps the player to the NPC's side)
         assertTrue(Math.abs(player.targetX - 200) <= 4);
@@ -80,7 +51,7 @@ public class BotControllerTest {
         MainController.lastHour = -2;
         MainSettingsForm.enabled = true;
         MainController.pushScreen(hunt);
-        waitFor(() -> MainController.client == MainController.calendarView);
+        Play.waitFor(() -> MainController.client == MainController.calendarView);
         MainSettingsForm.enabled = false;
         assertSame(MainController.calendarView, MainController.client);
         assertSame(hunt, MainController.client.previous);
@@ -107,7 +78,7 @@ public class BotControllerTest {
         player.money = 150000;
         World.focusIndex = 4;
         Game.getInstance().handleCommand(143, null);
-        waitFor(() -> bag[0] == null);
+        Play.waitFor(() -> bag[0] == null);
         assertNull(bag[2]);
         assertTrue(sword.enabled);
 
@@ -117,7 +88,7 @@ public class BotControllerTest {
         MainController.events.add(now);
         MainController.events.add(now.plusMinutes(1));
         TimeSettingsForm.optionTwo = true;
-        waitFor(() -> !MainController.pending);
+        Play.waitFor(() -> !MainController.pending);
         assertFalse(MainController.pending);
         assertFalse(TimeSettingsForm.flagUnused);
         Thread.sleep(300);
@@ -127,6 +98,5 @@ public class BotControllerTest {
         Thread.sleep(500);
         assertSame(late, MainController.client);
         assertEquals(0, player.targetX);
-        server.close();
     }
 }

@@ -11,8 +11,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The bot's jobs, each driven through its task's own update() against a world set up here as the
- * server's world messages leave it: the player, the monsters and characters on the map.
+ * The bot's jobs that no key or menu entry reaches (README: what runs only from a test), each driven
+ * through its task's own update() against a world set up here as the server's world messages leave
+ * it: the player, the monsters and characters on the map; and the bot menu's cases that no menu
+ * issues, handed to the game as a menu entry hands them on.
  */
 public class BotTasksTest {
     private GameObject player;
@@ -26,6 +28,7 @@ public class BotTasksTest {
         }
         Game.running = false;
         Thread.sleep(500);
+        Game.initScreens();
     }
 
     @Before
@@ -35,7 +38,9 @@ public class BotTasksTest {
         player.hp = 100;
         World.characters.removeAllElements();
         World.monsters.removeAllElements();
+        World.npcs.removeAllElements();
         MainController.client = null;
+        Game.activeDialog = null;
         World.skills = new SlotDisplay[16];
         Actor.definitions = new SpriteData[8];
         for (int i = 0; i < Actor.definitions.length; i++) {
@@ -93,17 +98,6 @@ public class BotTasksTest {
         assertTrue(skill.startTime > 0);
     }
 
-    // Off its map the hunt travels there instead of fighting.
-    @Test
-    public void huntTravelsToItsMapFirst() {
-        WorldState.mapId = 7;
-        monster(2, 10, 0, 10);
-        EventHuntTask task = new EventHuntTask();
-        task.setup(2, 4, 1);
-        task.update();
-        assertNull(player.mobTarget);
-        assertEquals(4, task.targetMap);
-    }
     private GameObject character(String name, int x, int y, int hp) {
         GameObject other = new GameObject();
         other.name = name;
@@ -336,5 +330,80 @@ public class BotTasksTest {
         assertEquals(29, ((Packet) sent.elementAt(0)).type);
         assertEquals(20, ((Packet) sent.elementAt(1)).type);
         assertEquals(-107, ((Packet) sent.elementAt(2)).outputBytes()[0]);
+    }
+
+    private static void command(int command) {
+        Game.getInstance().handleCommand(command, null);
+    }
+
+    private static boolean contains(short[] ids, int id) {
+        for (short value : ids) {
+            if (value == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Menu cases 109/110 and 143-146: the target's kind and the item in the chosen slot go into the
+    // bot's id lists and out again.
+    @Test
+    public void targetAndSlotIdsGoIntoTheBotsLists() {
+        Actor.definitions[0].id = 3;
+        monster(0, 50, 50, 10);
+        command(110);
+        assertTrue(contains(MainController.attackIds, 3));
+        command(109);
+        assertTrue(!contains(MainController.attackIds, 3));
+
+        Item item = new Item();
+        item.config = new ServerEntry((short) 42, (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+        player.inventory = new Item[] {item};
+        World.focusIndex = 0;
+        command(145);
+        assertTrue(contains(MainController.interactIds, 42));
+        command(146);
+        assertTrue(!contains(MainController.interactIds, 42));
+        command(143);
+        assertTrue(MainController.isListed(item));
+    }
+
+    // Menu case 131: a slot holding one item is used at once, which the paid-feature check refuses
+    // while unpaid; a stack asks how many first (the about menu, whose first entry is 132).
+    @Test
+    public void usingASlotIsRefusedUnpaidAndAStackAsksHowMany() throws Exception {
+        Item item = new Item();
+        item.count = 1;
+        player.inventory = new Item[] {item};
+        World.focusIndex = 0;
+        command(131);
+        assertSame(Game.dialogScreen, Game.activeDialog);
+        Game.activeDialog = null;
+        item.count = 3;
+        command(131);
+        java.lang.reflect.Field items = MenuBar.class.getDeclaredField("items");
+        items.setAccessible(true);
+        assertEquals(132, ((MenuButton) ((ServerList) items.get(Game.inputHandler)).elementAt(0)).actionId);
+    }
+
+    // Menu case 1491: the task on the target (167) walks to NPC 13 when it stands apart; case 137
+    // walks to the chosen character and keeps it as the one to follow.
+    @Test
+    public void followOnTheTargetWalksToTheNpcAndFollowingACharacterKeepsIt() throws Exception {
+        Actor.definitions[0].id = 3;
+        monster(0, 50, 50, 10);
+        World.npcs.addElement(npc(13, 300, 200));
+        command(1491);
+        for (int i = 0; i < 50 && player.targetX != 300; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(300, player.targetX);
+        assertEquals(200, player.targetY);
+
+        GameObject other = character("other", 70, 90, 10);
+        World.selectedIndex = 0;
+        command(137);
+        assertEquals(70, player.targetX);
+        assertSame(other, player.followTarget);
     }
 }

@@ -14,9 +14,8 @@ import org.junit.Test;
 import standin.GameServer;
 
 /**
- * In the world the game server stand-in makes for the MIDlet's client: the bot menu's item loop
- * (88, case 111) uses a stack until it is gone, and the world map's travel (147, command 14004)
- * takes the player to the chosen place.
+ * In the world the game server stand-in makes for the MIDlet's client: the world map's travel
+ * (147, command 14004) takes the player to the chosen place.
  */
 public class NetworkLoadersTest {
     private static GameServer server;
@@ -38,19 +37,6 @@ public class NetworkLoadersTest {
     public static void leave() throws Exception {
         NetworkClient.getInstance().disconnect();
         server.close();
-    }
-
-    // The menu's entry 111 keeps using the item in slot 3 (two of item 3) each interval: the server
-    // takes one each time, and after the second the slot is empty; the other stacks stay.
-    @Test
-    public void theItemLoopUsesTheStackUntilItIsGone() throws Exception {
-        assertEquals(2, GameObject.getPlayer().inventory[3].count);
-        Game.getInstance().handleCommand(111, null);
-        for (int i = 0; i < 100 && GameObject.getPlayer().inventory[3] != null; i++) {
-            Thread.sleep(50);
-        }
-        assertNull(GameObject.getPlayer().inventory[3]);
-        assertEquals(5, GameObject.getPlayer().inventory[0].count);
     }
 
     // The map's travel command goes to the chosen place under the waiting notice, which closes

@@ -1,28 +1,20 @@
 package game;
 
-import static org.junit.Assert.assertEquals;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * In the world the game server stand-in makes for the MIDlet's client: the world map's own request
+ * In the world entered from the MIDlet's start on the game server stand-in: the world map's own request
  * (a place chosen twice) goes out as the travel, not as the icon request, and the server puts the
  * player on the chosen map.
  */
 public class SendsTest {
     @BeforeClass
     public static void enterTheWorld() throws Exception {
-        NetworkLoadersTest.enterTheWorld();
-    }
-
-    @AfterClass
-    public static void leave() throws Exception {
-        NetworkLoadersTest.leave();
+        Play.enterTheWorld();
     }
 
     private static int field(String name, int index) throws Exception {
@@ -48,9 +40,6 @@ public class SendsTest {
         choose.setAccessible(true);
         choose.invoke(null);
         choose.invoke(null);
-        for (int i = 0; i < 100 && WorldState.mapId != 7; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(7, WorldState.mapId);
+        Play.waitFor(() -> WorldState.mapId == 7);
     }
 }

@@ -4,41 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.GameServer;
-
 /**
- * The bot's tasks whose last steps were missing (issue 6), from the MIDlet's start in the world the
- * game server stand-in sends: auto train (117) strikes a monster it picks, and the level hunt (98)
- * steps up to the NPC at its rest spot.
+ * The bot's tasks whose last steps were missing (issue 6), in the world entered from the MIDlet's
+ * start on the game server stand-in: auto train (117) strikes a monster it picks, the level hunt (98)
+ * steps up to the NPC at its rest spot, and the bot menu's item loop (case 111, 88) uses a stack
+ * until it is gone. No key or menu entry reaches them (README: what runs only from a test).
  */
 public class TrainTasksTest {
-    private static GameServer server;
-
     @BeforeClass
     public static void enterTheWorld() throws Exception {
-        NetworkPacketsTest.start();
-        server = NetworkLoginTest.connect();
-        PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
-        PacketSender.getInstance().sendTextByte("Ann", 1, 2);
-        waitFor(() -> CharacterSelect.randomTile().slotNames != null && CharacterSelect.randomTile().slotNames.length > 0);
-        PacketSender.getInstance().sendText("Ann");
-        waitFor(() -> World.monsters.size() >= 3 && GameObject.getPlayer().inventory != null);
-        GameObject.getPlayer().hp = 100;
-    }
-
-    @AfterClass
-    public static void leave() throws Exception {
-        server.close();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
+        Play.enterTheWorld();
+        Play.waitFor(() -> World.monsters.size() >= 3 && GameObject.getPlayer().inventory != null);
     }
 
     // Auto train (117) at level 90 on its first map, where a monster of type 19 is: the loop runs
@@ -58,7 +37,7 @@ public class TrainTasksTest {
         player.y = player.targetY = nearest.targetY - 40;
         MainController.calendarView.reset();
         MainController.pushScreen(MainController.calendarView);
-        waitFor(() -> nearest.baseX < 50);
+        Play.waitFor(() -> nearest.baseX < 50);
         MainController.client = null;
         assertTrue(nearest.baseX < 50);
         assertEquals(50, Actor.findByKey(3).baseX);
@@ -93,5 +72,15 @@ public class TrainTasksTest {
         task.update();
         assertEquals(250, player.targetX);
         assertEquals(350, player.targetY);
+    }
+
+    // The menu's entry 111 keeps using the item in slot 3 (two of item 3) each interval: the server
+    // takes one each time, and after the second the slot is empty; the other stacks stay.
+    @Test
+    public void theItemLoopUsesTheStackUntilItIsGone() throws Exception {
+        assertEquals(2, GameObject.getPlayer().inventory[3].count);
+        Game.getInstance().handleCommand(111, null);
+        Play.waitFor(() -> GameObject.getPlayer().inventory[3] == null);
+        assertEquals(5, GameObject.getPlayer().inventory[0].count);
     }
 }
