@@ -82,16 +82,16 @@ public class BotMenuTest {
         openMenu();
         choose(7);
         Play.waitFor(() -> Game.activeDialog == Game.loginScreen);
-        Play.keys("250");
+        Play.keys("60");
         Play.key(-5);
         Play.waitFor(() -> Game.activeDialog == null);
-        assertEquals(250L, BotMenu.delay);
+        assertEquals(60L, BotMenu.delay);
         openMenu();
         choose(7);
         Play.waitFor(() -> Game.activeDialog == Game.loginScreen);
         Play.key(-5);
         Play.waitFor(() -> Game.activeDialog == null);
-        assertEquals(250L, BotMenu.delay);
+        assertEquals(60L, BotMenu.delay);
     }
 
     // The logout list (158): a name added twice is listed once, and the chosen one is removed.
