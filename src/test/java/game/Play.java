@@ -35,8 +35,23 @@ final class Play {
         waitFor(() -> display() != null && display().getCurrent() instanceof GameCanvas && Game.frameCount > 5);
     }
 
-    /** The check's success branch: the server table (the stand-in), the screens, the main menu. */
+    /**
+     * The check's success branch: the check poll the start runs ends (here its thread is stopped:
+     * the check stand-in never answers the status that ends it), its waiting dialog is dropped, then
+     * the server table (the stand-in), the screens, the main menu.
+     */
+    @SuppressWarnings("removal")
     static void behindTheCheck() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals("game.PollTask") && frame.getMethodName().equals("run")) {
+                    thread.stop();
+                    thread.join(5000L);
+                    break;
+                }
+            }
+        }
+        Game.activeDialog = null;
         MainMidlet.names = new String[] {"stand-in"};
         MainMidlet.values = new String[] {"127.0.0.1"};
         MainMidlet.sizes = new short[] {(short) server.getPort()};
@@ -47,21 +62,54 @@ final class Play {
         waitFor(() -> Game.currentScreen == Game.loadingScreen);
     }
 
-    /** From the start, behind the check, by keys: login, a new character, its choice, the world. */
+    /**
+     * From the start, behind the check, by keys and taps: the main menu's account row opens the
+     * login screen, the name is typed, Done hands the pair to the main menu, whose login row logs
+     * in; the stand-in has no character yet, so the creation screen opens: a name typed and sent;
+     * the new character's slot tapped on the character choice enters the world.
+     */
     static void enterTheWorld() throws Exception {
         start();
         behindTheCheck();
-        // the pair the login screen leaves (a password can't be typed: its mask is a hidden string)
-        MainMenuScreen.pendingName = "hero1";
-        MainMenuScreen.pendingAlias = "pw";
-        // TODO(start): by keys from the main menu, as the start's work makes them reach it
-        Game.loadingScreen.handleCommand(1003, null);
-        waitFor(() -> Game.currentScreen instanceof CreateCharacterScreen);
+        // rows play, account, servers; on a touch screen none is selected until a key moves
+        key(DOWN);
+        key(DOWN);
+        key(FIRE);
+        waitFor(() -> Game.currentScreen == Game.mapScreen);
+        keys("hero1");
+        // The password can't be typed: its field's mask is a hidden string (decodes to ""), so a
+        // key (or setText) throws in InputField. Its text is set as typing would leave it.
+        Object password = field(Game.mapScreen, "hostField");
+        java.lang.reflect.Field text = InputField.class.getDeclaredField("text");
+        text.setAccessible(true);
+        text.set(password, "pw");
+        key(RIGHT_SOFT);
+        waitFor(() -> Game.currentScreen == Game.loadingScreen && "hero1".equals(MainMenuScreen.pendingName));
+        // rows now: login (the pair left), play, account, servers
+        key(DOWN);
+        key(FIRE);
+        waitFor(() -> Game.currentScreen instanceof CreateCharacterScreen && Game.activeDialog == null);
         keys("Ann");
-        ((CreateCharacterScreen) Game.currentScreen).handleCommand(8000, null);
+        key(FIRE);
         waitFor(() -> Game.currentScreen instanceof CharacterSelect);
-        ((CharacterSelect) Game.currentScreen).handleCommand(1000, null);
+        CharacterSelect select = (CharacterSelect) Game.currentScreen;
+        tap((Integer) field(select, "startX") + 5, (Integer) field(select, "startY") + 5);
         waitFor(() -> Game.currentScreen == World.instance);
+    }
+
+    static final int UP = -1;
+    static final int DOWN = -2;
+    static final int LEFT = -3;
+    static final int RIGHT = -4;
+    static final int FIRE = -5;
+    static final int LEFT_SOFT = -6;
+    static final int RIGHT_SOFT = -7;
+
+    /** A field of a screen the program keeps private (read or set as the user's input leaves it). */
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     static DisplayAccess display() {
