@@ -100,6 +100,8 @@ public final class World extends Screen implements ActionHandler {
     public int state;
     public int backState;
     public int action;
+    // The world's soft key (the left one), which gives the action.
+    public MenuButton menuButton;
     public static int selectedIndex;
     public static int scroll;
     public static int panelWidth;
@@ -138,9 +140,12 @@ public final class World extends Screen implements ActionHandler {
         }
     }
 
+    // The soft key opens the bot menu (Game hands 100 to BotMenu) until a command sets another action.
     public World() {
         instance = this;
         refresh();
+        this.menuButton = new MenuButton(Texts.menuLabel, this, this.action = 100, null);
+        this.firstButton = this.menuButton;
     }
 
     public static World getInstance() {
@@ -510,6 +515,7 @@ public final class World extends Screen implements ActionHandler {
 
     public final void setAction(int command) {
         this.action = command;
+        this.menuButton.actionId = command;
     }
 
     public static GameObject findPlayer(int id) {

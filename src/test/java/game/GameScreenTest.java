@@ -11,9 +11,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
-
-import standin.GameServer;
 
 /**
  * The main game screen, reached as a player reaches it from the MIDlet's start: the main menu, the
@@ -25,45 +22,34 @@ public class GameScreenTest {
 
     @BeforeClass
     public static void enterTheWorld() throws Exception {
-        GameServer server = new GameServer(0, "stand-in");
-        server.register("hero1", "pw");
-        server.start();
-        System.setProperty("game.server", "socket://127.0.0.1:" + server.getPort());
-        Thread emulator = new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"}));
-        emulator.setDaemon(true);
-        emulator.start();
-        // the engine's loop runs its frames (its first reads the frame delay, before any setting is stored)
-        waitFor(() -> GameCanvas.instance != null && Game.currentScreen instanceof StartScreen && Game.frameCount > 5);
-        // behind the check, which never loads it: the server table, with the stand-in
-        MainMidlet.names = new String[] {"stand-in"};
-        MainMidlet.values = new String[] {"127.0.0.1"};
-        MainMidlet.sizes = new short[] {(short) server.getPort()};
-        MainMidlet.kinds = new byte[] {0};
-        MainMidlet.ids = new int[] {0};
-        ((StartScreen) Game.currentScreen).handleCommand(1000, null);
-        // the pair the login screen leaves (a password can't be typed: its mask is a hidden string)
-        MainMenuScreen.pendingName = "hero1";
-        MainMenuScreen.pendingAlias = "pw";
-        Game.loadingScreen.handleCommand(1003, null);
-        waitFor(() -> Game.currentScreen instanceof CreateCharacterScreen);
-        for (char key : "Ann".toCharArray()) {
-            Game.currentScreen.onTick(key);
-        }
-        ((CreateCharacterScreen) Game.currentScreen).handleCommand(8000, null);
-        waitFor(() -> Game.currentScreen instanceof CharacterSelect);
-        ((CharacterSelect) Game.currentScreen).handleCommand(1000, null);
-        waitFor(() -> Game.currentScreen == World.instance);
+        Play.enterTheWorld();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000L; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50L);
-        }
-        assertTrue(condition.getAsBoolean());
+        Play.waitFor(condition);
     }
 
     private static DisplayAccess display() {
-        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+        return Play.display();
+    }
+
+    // The entries the menu bar lists.
+    private static ServerList entries() throws Exception {
+        java.lang.reflect.Field items = MenuBar.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return (ServerList) items.get(Game.inputHandler);
+    }
+
+    @Test
+    public void theWorldsSoftKeyOpensTheBotMenu() throws Exception {
+        assertFalse(Game.inputHandler.active);
+        Play.key(-6);
+        waitFor(() -> Game.inputHandler.active);
+        // the bot menu's main entries: the task's stop or the queue, then the task choice (114)
+        assertEquals(114, ((MenuButton) entries().elementAt(1)).actionId);
+        // the right soft key closes it
+        Play.key(-7);
+        waitFor(() -> !Game.inputHandler.active);
     }
 
     @Test
