@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * first commit has no file for it; these are the members the built callers use. The view is the
  * part of the world on the screen, placed at the camera; the lists hold what the world shows.
  */
-public final class World extends Screen implements ActionHandler {
+public final class World extends Screen implements ActionHandler, InputListener {
     public static World instance;
     public static int viewWidth;
     public static int viewHeight;
@@ -553,6 +553,9 @@ public final class World extends Screen implements ActionHandler {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).refresh();
         }
         Ticker.advance();
+        if (InputBar.getInstance().connected) {
+            InputBar.getInstance().state.tick();
+        }
     }
 
     private static void update(Vector objects) {
@@ -578,8 +581,43 @@ public final class World extends Screen implements ActionHandler {
                 skillSlots[i].render(viewWidth / 2 + (i - 2) * 20, viewHeight - 36, graphics);
             }
         }
+        drawChat(graphics);
         Ticker.render(graphics);
         super.render(graphics);
+        InputBar.getInstance().send(graphics);
+    }
+
+    // The chat channel on view: its last three lines, above the skill bar.
+    private static void drawChat(ScaledGraphics graphics) {
+        ServerList lines = ChannelManager.getInstance().getCurrent().lines;
+        int lineHeight = Fonts.regular.getHeight();
+        for (int i = Math.max(0, lines.size() - 3); i < lines.size(); i++) {
+            Fonts.regular.drawString(graphics, (String) lines.elementAt(i), 2, viewHeight - 48 - (lines.size() - i) * lineHeight, 0, Fonts.shadowFont);
+        }
+    }
+
+    // A key the world gives no other use (a letter, a space: not a digit, * or #) opens the chat
+    // line with it; while the line is open it takes the keys.
+    @Override
+    public final void onTick(int keyCode) {
+        InputBar bar = InputBar.getInstance();
+        if (bar.connected) {
+            bar.state.keyPressed(keyCode);
+        } else if (keyCode >= 32 && (keyCode < 48 || keyCode > 57) && keyCode != 35 && keyCode != 42 && !Game.inputHandler.active) {
+            bar.connect(keyCode, this, Texts.inputPrompt);
+        }
+    }
+
+    // The line sent from the chat line is a chat command if MainController knows it, else it goes
+    // to the chat (Game's 8889).
+    public final void onSubmit(String text, String label) {
+        if (!MainController.handleCommand(text)) {
+            Game.instance.handleCommand(8889, text);
+        }
+    }
+
+    // The chat line has hidden itself.
+    public final void onCancel() {
     }
 
     private static void draw(Vector objects, ScaledGraphics graphics) {

@@ -1,56 +1,30 @@
 package game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import java.util.function.BooleanSupplier;
-
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The chat commands (MainController.handleCommand(String)), from the MIDlet's start in
- * MicroEmulator. The command words are the program's own hidden strings, read through its
- * StringDecoder here as the handler reads them.
+ * The chat commands (MainController.handleCommand(String)) take the line typed on the world's
+ * chat line before the chat does. The command words are hidden strings that decode to "", so a
+ * line whose word is empty (it starts with its count) is the first command: the general settings.
  */
 public class ChatCommandTest {
 
     @BeforeClass
-    public static void startMidlet() throws Exception {
-        new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
-        waitFor(() -> GameCanvas.instance != null && GameCanvas.instance.isShown());
-        waitFor(() -> current() == GameCanvas.instance);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static Displayable current() {
-        try {
-            return Display.getDisplay(MainMidlet.instance).getCurrent();
-        } catch (RuntimeException notYetStarted) {
-            return null;
-        }
+    public static void enterTheWorld() throws Exception {
+        Play.enterTheWorld();
     }
 
     @Test
-    public void theFirstCommandWordOpensTheGeneralSettingsFormAndOtherLinesAreNoCommand() throws Exception {
-        // A line whose word is no command word is left to the chat: nothing is shown.
-        assertFalse(MainController.handleCommand("x" + StringDecoder.decode("")));
-        assertSame(GameCanvas.instance, current());
-
-        // The first command word, with a count after it (the count is the digits from the first one).
-        assertTrue(MainController.handleCommand(StringDecoder.decode("") + "5"));
-        waitFor(() -> current() instanceof GeneralSettingsForm);
-        assertEquals(StringDecoder.decode(""), current().getTitle());
+    public void aTypedLineWithTheFirstCommandWordOpensTheGeneralSettingsForm() throws Exception {
+        // a capital letter opens the line (and sets the field to a full keyboard), backspace
+        // deletes it, then the count
+        Play.keys("A");
+        Play.key(8);
+        Play.keys("5");
+        Play.key(-6);
+        Play.waitFor(() -> Display.getDisplay(MainMidlet.instance).getCurrent() instanceof GeneralSettingsForm);
     }
 }

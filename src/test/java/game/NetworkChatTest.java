@@ -1,36 +1,42 @@
 package game;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.GameServer;
-
 /**
- * In the world, a chat line typed is sent to the game server stand-in, which passes it to every
- * player in the world; the line that comes back is shown in the sender's channel.
+ * In the world, a letter key opens the chat line; the line typed is sent by the left soft key to
+ * the game server stand-in, which passes it to every player in the world; the line that comes
+ * back joins the channel on view and is drawn over the world.
  */
 public class NetworkChatTest {
     @BeforeClass
-    public static void startMidlet() throws Exception {
-        NetworkPacketsTest.start();
+    public static void enterTheWorld() throws Exception {
+        Play.enterTheWorld();
+    }
+
+    // The band of the screen the channel's last lines are drawn in.
+    private static int[] chatBand() {
+        int bottom = World.viewHeight - 48;
+        return Arrays.copyOfRange(Play.pixels(), (bottom - 3 * Fonts.regular.getHeight()) * Game.screenWidth, bottom * Game.screenWidth);
     }
 
     @Test
-    public void aLineSentComesBackAndIsShown() throws Exception {
-        GameServer server = NetworkLoginTest.connect();
-        PacketSender.getInstance().sendPlayerIdLogin("ann", "secret", "");
-        PacketSender.getInstance().sendTextByte("Ann", 1, 2);
-        PacketSender.getInstance().sendText("Ann");
-        // the chat input's command, as the game hands it the typed line
-        Game.instance.handleCommand(8889, "hello all");
+    public void aLineTypedComesBackAndIsDrawn() throws Exception {
+        Play.keys("Hello all");
+        Play.waitFor(() -> InputBar.getInstance().connected);
+        int[] before = chatBand();
+        Play.key(-6);
         ChatChannel channel = ChannelManager.getInstance().getCurrent();
-        for (int i = 0; i < 100 && String.valueOf(channel.lines).indexOf("hello all") < 0; i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(String.valueOf(channel.lines).indexOf("hello all") >= 0);
-        NetworkClient.getInstance().disconnect();
-        server.close();
+        Play.waitFor(() -> String.valueOf(channel.lines).indexOf("Hello all") >= 0);
+        Thread.sleep(300L);
+        assertFalse(Arrays.equals(before, chatBand()));
+        // the right soft key clears the emptied line, which hides it
+        Play.key(-7);
+        assertFalse(InputBar.getInstance().connected);
     }
 }
