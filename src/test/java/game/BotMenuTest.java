@@ -1,10 +1,9 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,19 +19,28 @@ public class BotMenuTest {
         Play.waitFor(() -> GameObject.getPlayer().skills.size() > 0 && World.monsters.size() == 4 && World.npcs.size() > 0);
     }
 
-    // TODO(world): the world's soft key, once merged, in place of Game's command 100.
+    // A menu a test leaves open is closed with the right soft key.
+    @Before
+    public void closeTheMenu() throws Exception {
+        if (Game.inputHandler.active) {
+            Play.key(Play.RIGHT_SOFT);
+        }
+        Play.waitFor(() -> !Game.inputHandler.active);
+    }
+
+    // The world's left soft key opens the bot menu.
     private static void openMenu() throws Exception {
-        Game.getInstance().handleCommand(100, null);
+        Play.key(Play.LEFT_SOFT);
         Play.waitFor(() -> Game.inputHandler.active);
     }
 
     // The menu bar's entry at index, reached with the right key and chosen with fire.
     private static void choose(int index) throws Exception {
         for (int i = 0; i < 20 && Game.inputHandler.selected != index; i++) {
-            Play.key(-4);
+            Play.key(Play.RIGHT);
         }
         assertEquals(index, Game.inputHandler.selected);
-        Play.key(-5);
+        Play.key(Play.FIRE);
     }
 
     // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;
@@ -83,33 +91,32 @@ public class BotMenuTest {
         choose(7);
         Play.waitFor(() -> Game.activeDialog == Game.loginScreen);
         Play.keys("60");
-        Play.key(-5);
+        Play.key(Play.FIRE);
         Play.waitFor(() -> Game.activeDialog == null);
         assertEquals(60L, BotMenu.delay);
         openMenu();
         choose(7);
         Play.waitFor(() -> Game.activeDialog == Game.loginScreen);
-        Play.key(-5);
+        Play.key(Play.FIRE);
         Play.waitFor(() -> Game.activeDialog == null);
         assertEquals(60L, BotMenu.delay);
     }
 
-    // The logout list (158): a name added twice is listed once, and the chosen one is removed.
+    // The logout list (158): a name added twice is listed once (the list shows again after each),
+    // and the chosen one is removed.
     @Test
     public void theLogoutListTakesANameOnceAndDropsTheChosenOne() throws Exception {
+        openMenu();
+        choose(6);
         for (int i = 0; i < 2; i++) {
-            openMenu();
-            choose(6);
             choose(1);
             Play.waitFor(() -> Game.activeDialog == Game.loginScreen);
             Play.keys("bob");
-            Play.key(-5);
-            Play.waitFor(() -> Game.activeDialog == null);
+            Play.key(Play.FIRE);
+            Play.waitFor(() -> Game.activeDialog == null && Game.inputHandler.active);
         }
         assertEquals(1, MainController.logoutList.size());
         assertEquals("bob", MainController.logoutList.elementAt(0));
-        openMenu();
-        choose(6);
         choose(0);
         Play.waitFor(() -> MainController.logoutList.isEmpty());
     }
