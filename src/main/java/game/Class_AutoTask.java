@@ -175,7 +175,8 @@ public class Class_AutoTask extends Task {
                      return;
                   }
 
-                  this.attack(selectedId, this.pickSkill(ChoiceSettingsForm.fourWayIndex, ChoiceSettingsForm.secondIndex, ChoiceSettingsForm.thirdIndex), !isZero(constants[0]));
+                  // the skills are the values form's first three, the loop's primary skill first
+                  this.attack(selectedId, this.pickSkill(ValuesForm.firstValue, ValuesForm.secondValue, ValuesForm.thirdValue), !isZero(constants[0]));
                   return;
                }
 

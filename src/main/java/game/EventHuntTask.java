@@ -117,7 +117,7 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             }
             if (EventHuntTask.isEqual(WorldState.mapId, offsets[GeneralSettingsForm.choice]) && EventHuntTask.isEqual(WorldState.zoneId, GeneralSettingsForm.third)) {
                 this.setFocus(constants[52]);
-                this.attack(this.slot, this.pickSkill(ChoiceSettingsForm.fourWayIndex, ChoiceSettingsForm.secondIndex, ChoiceSettingsForm.thirdIndex), constants[1] != 0);
+                this.attack(this.slot, this.pickSkill(ValuesForm.firstValue, ValuesForm.secondValue, ValuesForm.thirdValue), constants[1] != 0);
                 return;
             }
             this.travelTo(offsets[GeneralSettingsForm.choice], GeneralSettingsForm.third, constants[52], constants[52]);
@@ -177,7 +177,8 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             this.collect(constants[52]);
             return;
         }
-        this.attack(this.slot, this.pickSkill(ChoiceSettingsForm.fourWayIndex, ChoiceSettingsForm.secondIndex, ChoiceSettingsForm.thirdIndex), constants[1] != 0);
+        // the skills are the values form's first three (the copy's primarySkill.. is the loop's, ValuesForm's)
+        this.attack(this.slot, this.pickSkill(ValuesForm.firstValue, ValuesForm.secondValue, ValuesForm.thirdValue), constants[1] != 0);
         return;
     }
     this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);

@@ -44,11 +44,11 @@ public class BotMenuTest {
     }
 
     // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;
-    // the first entry then stops it. The skill it strikes with is the one the choice settings hold.
+    // the first entry then stops it. The skill it strikes with is the values form's first.
     @Test
     public void theMenusHuntAttacksTheMonstersUntilTheyAreGoneAndTheFirstEntryStopsIt() throws Exception {
-        // TODO(forms): chosen in the choice settings form by keys, once the options submenu is joined
-        ChoiceSettingsForm.fourWayIndex = ((ItemSlot) GameObject.getPlayer().skills.elementAt(0)).display.id;
+        // TODO(forms): typed in the values form by keys, once the options submenu is joined
+        ValuesForm.firstValue = ((ItemSlot) GameObject.getPlayer().skills.elementAt(0)).display.id;
         openMenu();
         choose(4);
         Play.waitFor(() -> MainController.client == MainController.session);

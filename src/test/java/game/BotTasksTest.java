@@ -83,7 +83,7 @@ public class BotTasksTest {
         WorldState.mapId = 4;
         WorldState.zoneId = 1;
         ItemSlot skill = skill(9, 30);
-        ChoiceSettingsForm.fourWayIndex = 9;
+        ValuesForm.firstValue = 9;
         monster(2, 400, 400, 10);
         Actor near = monster(2, 100, 0, 10);
         monster(5, 20, 0, 10);
