@@ -63,31 +63,14 @@ final class Play {
     }
 
     /**
-     * From the start, behind the check, by keys and taps: the main menu's account row opens the
-     * login screen, the name is typed, Done hands the pair to the main menu, whose login row logs
-     * in; the stand-in has no character yet, so the creation screen opens: a name typed and sent;
-     * the new character's slot tapped on the character choice enters the world.
+     * From the start, behind the check, by keys and taps: login(), then, as the stand-in
+     * has no character yet, the creation screen opens: a name typed and sent; the new character's
+     * slot tapped on the character choice enters the world.
      */
     static void enterTheWorld() throws Exception {
         start();
         behindTheCheck();
-        // rows play, account, servers; on a touch screen none is selected until a key moves
-        key(DOWN);
-        key(DOWN);
-        key(FIRE);
-        waitFor(() -> Game.currentScreen == Game.mapScreen);
-        keys("hero1");
-        // The password can't be typed: its field's mask is a hidden string (decodes to ""), so a
-        // key (or setText) throws in InputField. Its text is set as typing would leave it.
-        Object password = field(Game.mapScreen, "hostField");
-        java.lang.reflect.Field text = InputField.class.getDeclaredField("text");
-        text.setAccessible(true);
-        text.set(password, "pw");
-        key(RIGHT_SOFT);
-        waitFor(() -> Game.currentScreen == Game.loadingScreen && "hero1".equals(MainMenuScreen.pendingName));
-        // rows now: login (the pair left), play, account, servers
-        key(DOWN);
-        key(FIRE);
+        login("hero1", "pw");
         waitFor(() -> Game.currentScreen instanceof CreateCharacterScreen && Game.activeDialog == null);
         keys("Ann");
         key(FIRE);
@@ -95,6 +78,33 @@ final class Play {
         CharacterSelect select = (CharacterSelect) Game.currentScreen;
         tap((Integer) field(select, "startX") + 5, (Integer) field(select, "startY") + 5);
         waitFor(() -> Game.currentScreen == World.instance);
+    }
+
+    /** From the main menu (no account yet), its account row: the login screen. */
+    static void toLoginScreen() throws Exception {
+        // rows play, account, servers; on a touch screen none is selected until a key moves
+        key(DOWN);
+        key(DOWN);
+        key(FIRE);
+        waitFor(() -> Game.currentScreen == Game.mapScreen);
+    }
+
+    /**
+     * From the main menu: the login screen, the name typed, Done hands the pair to the main menu,
+     * whose login row (now the first) logs in.
+     */
+    static void login(String name, String password) throws Exception {
+        toLoginScreen();
+        keys(name);
+        // The password can't be typed: its field's mask is a hidden string (decodes to ""), so a
+        // key (or setText) throws in InputField. Its text is set as typing would leave it.
+        java.lang.reflect.Field text = InputField.class.getDeclaredField("text");
+        text.setAccessible(true);
+        text.set(field(Game.mapScreen, "hostField"), password);
+        key(RIGHT_SOFT);
+        waitFor(() -> Game.currentScreen == Game.loadingScreen && name.equals(MainMenuScreen.pendingName));
+        key(DOWN);
+        key(FIRE);
     }
 
     static final int UP = -1;
