@@ -172,15 +172,15 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
   }
 
   /**
-   * cursor picks one of the Texts.menuItems lines and wraps at both ends. Line 0 is the text
+   * cursor picks one of the Texts.rowNames lines and wraps at both ends. Line 0 is the text
    * input, line 1 cycles the row and line 2 cycles the column.
    */
   @Override
   public final void updateButtons() {
     if (nonZero(Game.keyPressed[constants[0]] ? 1 : 0) && isNegative(cursor -= constants[4])) {
-      cursor = Texts.menuItems.length - constants[4];
+      cursor = Texts.rowNames.length - constants[4];
     }
-    if (nonZero(Game.keyPressed[constants[33]] ? 1 : 0) && intAtLeast(cursor += constants[4], Texts.menuItems.length)) {
+    if (nonZero(Game.keyPressed[constants[33]] ? 1 : 0) && intAtLeast(cursor += constants[4], Texts.rowNames.length)) {
       cursor = constants[1];
     }
     if (isZero(cursor)) {
@@ -268,7 +268,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
           constants[1], constants[1]);
       int afterPreview = constants[4];
       if (isZero(Game.pointerHeld ? 1 : 0)) {
-        for (int item = constants[1]; !intAtLeast(item, Texts.menuItems.length); ++item) {
+        for (int item = constants[1]; !intAtLeast(item, Texts.rowNames.length); ++item) {
           if (intsEqual(cursor, item)) {
             // Lines after the first are pulled up by 5 px, since constants[40] = -(170 ^ 175) =
             // -5.

@@ -100,6 +100,8 @@ public final class Texts {
     public static String[] confirmParts;
     public static String[] tips;
     public static String[] menuItems;
+    // The creation screen's lines (name, class, look); its copies call them rowNames.
+    public static String[] rowNames;
     public static String[] labelsA;
     public static String[] slotLabels;
     public static String[][] labelsB;
@@ -208,6 +210,7 @@ public final class Texts {
         confirmParts = table(2);
         tips = table(1);
         menuItems = table(2);
+        rowNames = table(3);
         labelsA = table(2);
         slotLabels = table(2);
         labelsB = new String[2][];
@@ -324,6 +327,7 @@ public final class Texts {
         confirmParts = null;
         tips = null;
         menuItems = null;
+        rowNames = null;
         labelsA = null;
         slotLabels = null;
         labelsB = null;

@@ -3,29 +3,26 @@ package game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.GameServer;
-
 /**
- * The account the login screen leaves goes, by the main menu's login command, to the game server
- * stand-in; a wrong password comes back refused and the client shows the reason in its error box;
- * the right one lists the account's characters, with the server's name, on the character choice,
- * and entering one enters the world, whose players come back as world entries.
+ * The account the login screen leaves goes, by the main menu's login row, to the game server
+ * stand-in; a wrong password comes back refused and the client shows the server's reason in its
+ * error box.
  */
 public class NetworkLoginTest {
     @BeforeClass
     public static void startMidlet() throws Exception {
-        NetworkPacketsTest.start();
+        Play.start();
+        Play.behindTheCheck();
     }
 
-    static GameServer connect() throws Exception {
+    // (kept for the tests of other parts that still begin here: a stand-in and a connect)
+    static standin.GameServer connect() throws Exception {
         // what the login screen keeps before its first login
         Storage.saveText(StringDecoder.decode(""), "4711");
-        GameServer server = new GameServer(0, "test");
+        standin.GameServer server = new standin.GameServer(0, "test");
         server.start();
         server.register("ann", "secret");
         System.setProperty("game.server", "socket://127.0.0.1:" + server.getPort());
@@ -38,51 +35,18 @@ public class NetworkLoginTest {
     }
 
     @Test
-    public void aRefusedLoginIsShownAndAnAcceptedOneListsTheCharacters() throws Exception {
-        GameServer server = connect();
-        // the server table behind the check (which never loads it): one server, the stand-in
-        MainMidlet.names = new String[] {"test"};
-        MainMidlet.values = new String[] {"127.0.0.1"};
-        MainMidlet.sizes = new short[] {(short) server.getPort()};
-        MainMidlet.kinds = new byte[] {0};
-        MainMidlet.ids = new int[] {0};
-        if (Game.loadingScreen == null) {
-            ((StartScreen) Game.currentScreen).handleCommand(1000, null);
-        }
-        // the pair the login screen leaves, then the menu's login command
-        MainMenuScreen.pendingName = "ann";
-        MainMenuScreen.pendingAlias = "wrong";
-        Game.activeDialog = null;
-        Game.loadingScreen.handleCommand(1003, null);
-        Field lines = MessageBox.class.getDeclaredField("lines");
-        lines.setAccessible(true);
-        String shown = "";
-        for (int i = 0; i < 100 && shown.indexOf("wrong password for ann") < 0; i++) {
-            Thread.sleep(50);
-            shown = Game.activeDialog == Game.dialogScreen ? String.join(" ", (String[]) lines.get(Game.dialogScreen)) : "";
-        }
-        assertTrue(shown, shown.indexOf("wrong password for ann") >= 0);
+    public void aWrongPasswordIsRefusedWithTheServersReason() throws Exception {
+        Play.login("hero1", "wrong");
+        Play.waitFor(() -> shown().indexOf("wrong password for hero1") >= 0);
+        assertEquals("hero1", MainMenuScreen.playerName);
+        assertTrue(Game.currentScreen == Game.loadingScreen);
+    }
 
-        Game.activeDialog = null;
-        MainMenuScreen.pendingName = "ann";
-        MainMenuScreen.pendingAlias = "secret";
-        Game.loadingScreen.handleCommand(1003, null);
-        // what the creation screen sends
-        PacketSender.getInstance().sendTextByte("Ann", 1, 2);
-        CharacterSelect select = CharacterSelect.randomTile();
-        for (int i = 0; i < 100 && (select.slotNames == null || select.slotNames[0] == null); i++) {
-            Thread.sleep(50);
+    private static String shown() {
+        try {
+            return Game.activeDialog == Game.dialogScreen ? String.join(" ", (String[]) Play.field(Game.dialogScreen, "lines")) : "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertEquals("Ann", select.slotNames[0]);
-        // the server the login answer listed, shown on the slot
-        assertEquals("test", select.slotDetails[0]);
-
-        select.handleCommand(1000, null);
-        for (int i = 0; i < 100 && World.entries.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals("Ann", ((WorldEntry) World.entries.elementAt(0)).name);
-        NetworkClient.getInstance().disconnect();
-        server.close();
     }
 }

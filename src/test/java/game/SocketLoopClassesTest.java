@@ -14,17 +14,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The socket-loop classes' own work that no other test runs, from the MIDlet's start: the
- * connect timeout (106) that the game server's connect task starts beside each connect.
+ * The socket-loop classes' own work that no other test runs, from the MIDlet's start, behind the
+ * check: the connect timeout (106) that the game server's connect task starts beside each connect.
  */
 public class SocketLoopClassesTest {
     @BeforeClass
     public static void startMidlet() throws Exception {
-        NetworkPacketsTest.start();
+        Play.start();
+        Play.behindTheCheck();
     }
 
-    // A connect that hangs (a server on this machine whose accept queue is full and that never
-    // accepts) is given up after 20 s: the session is reset and the listener shows its notice.
+    // The main menu's play row connects; a connect that hangs (a server on this machine whose
+    // accept queue is full and that never accepts) is given up after 20 s: the session is reset and
+    // the listener shows its notice.
     @Test
     public void aConnectThatHangsIsGivenUpAfterTwentySeconds() throws Exception {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -43,12 +45,13 @@ public class SocketLoopClassesTest {
             }
             System.setProperty("game.server", "socket://127.0.0.1:" + silent.getLocalPort());
             NetworkClient client = NetworkClient.getInstance();
-            client.setHandler(DefaultListener.getInstance());
-            Game.activeDialog = null;
-            client.connect("");
+            Play.key(Play.DOWN);
+            Play.key(Play.FIRE);
             Thread.sleep(10000);
             assertTrue("still connecting after 10 s", client.running);
             assertFalse(NetworkClient.dirty);
+            // the play row's own waiting notice dropped, so that the listener's is the one seen
+            Game.activeDialog = null;
             for (int i = 0; i < 300 && client.running; i++) {
                 Thread.sleep(100);
             }
