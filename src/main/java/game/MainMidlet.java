@@ -60,6 +60,10 @@ public class MainMidlet extends MIDlet
     // constants[2] is 0 (x & ~x), so the tick counter starts at zero.
     TickTask.counter = constants[2];
     Game.currentScreen = new StartScreen();
+    // The start goes on through the connect screen's task (11), the one class whose update brings
+    // up the connect screen: it builds the screens, loads the logo and banner the menus draw, and
+    // starts the check poll, whose success branch shows the main menu.
+    new ScreenResetTask().update();
   }
   
   @Override

@@ -1,97 +1,107 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Headless;
-import org.microemu.device.DeviceFactory;
-import org.microemu.device.MutableImage;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
+
+import standin.CheckServer;
 
 /**
- * The job "start": MicroEmulator starts the MIDlet, which shows the canvas with the first screen
- * (StartScreen) current, and the project's own render code paints it; keys and taps reach the
- * screens through the canvas.
+ * The job "start": MicroEmulator starts the MIDlet, whose start brings up the connect screen and
+ * its check poll; the check stand-in refuses, its message is shown and the poll goes on. Behind the
+ * check (in name order, after it), the main menu draws its rows, which lead on by keys and taps.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartFirstScreenTest {
+    private static CheckServer check;
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        Thread emulator = new Thread(() -> Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"}));
-        emulator.setDaemon(true);
-        emulator.start();
-        // The program's classes are touched only once the MIDlet has built them and shows the canvas.
-        for (long end = System.currentTimeMillis() + 30000L; !(display() != null && display().getCurrent() instanceof GameCanvas) && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100L);
+        check = CheckServer.start(CheckServer.POLL_TASK_PORT);
+        Play.start();
+    }
+
+    @AfterClass
+    public static void stopCheck() throws Exception {
+        check.close();
+    }
+
+    private static String dialogText() {
+        try {
+            return Game.activeDialog == Game.dialogScreen ? String.join(" ", (String[]) Play.field(Game.dialogScreen, "lines")) : "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
     @Test
-    public void firstScreenIsCurrentAndPaintedAndHearsKeys() throws Exception {
-        boolean shown = false;
-        for (long end = System.currentTimeMillis() + 30000L; !shown && System.currentTimeMillis() < end; Thread.sleep(100L)) {
-            shown = display().getCurrent() instanceof GameCanvas && Game.currentScreen instanceof StartScreen && hasTitleBox();
-        }
-        assertTrue("the first screen is current and painted", shown);
-        display().keyPressed('5');
-        boolean heard = false;
-        for (long end = System.currentTimeMillis() + 5000L; !heard && System.currentTimeMillis() < end; Thread.sleep(50L)) {
-            heard = Game.lastKeyCode == '5';
-        }
-        assertTrue("a key pressed on the canvas reaches the game", heard);
+    public void a_theStartShowsTheConnectScreenWhoseCheckIsRefusedAndPolledAgain() throws Exception {
+        Play.waitFor(() -> Game.currentScreen instanceof ServerConnectScreen && check.polls >= 1);
+        Play.waitFor(() -> CheckServer.MESSAGE.equals(dialogText()));
+        int refused = check.polls;
+        Play.waitFor(() -> check.polls > refused);
+        // the message box drawn over the connect screen, in the middle of the display
+        Play.waitFor(() -> Play.pixel(Game.cellWidth, Game.cellHeight) == (UiKit.fillColor & 0xFFFFFF));
+        // refused: no server table, no announcement taken
+        assertNull(MainMidlet.names);
+        assertEquals(0, ServerConnectScreen.serverMessages.size());
     }
 
-    @Test
-    public void softKeyFiresOnATapButNotAfterADrag() throws Exception {
-        Recorder recorder = new Recorder();
-        Screen screen = new Screen();
-        screen.firstButton = new MenuButton("", recorder, 77, null);
-        Game.currentScreen = screen;
-        // Inside the bottom-left soft-key zone Screen.canMoveTo tests.
-        int y = Game.screenHeight - Screen.tileHeight / 2;
-        display().pointerPressed(5, y);
-        display().pointerDragged(40, y);
-        display().pointerReleased(40, y);
-        Thread.sleep(1000L);
-        assertEquals("a dragged pointer fires nothing", 0, recorder.command);
-        display().pointerPressed(5, y);
-        display().pointerReleased(5, y);
-        for (long end = System.currentTimeMillis() + 5000L; recorder.command == 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50L);
-        }
-        assertEquals("a tap fires the left soft key", 77, recorder.command);
-    }
-
-    private static final class Recorder implements ActionHandler {
-        volatile int command;
-
-        public void handleCommand(int command, Object data) {
-            this.command = command;
-        }
-    }
-
-    private static DisplayAccess display() {
-        return MIDletBridge.getMIDletAccess() == null ? null : MIDletBridge.getMIDletAccess().getDisplayAccess();
-    }
-
-    // StartScreen.render clears the screen and fills the title box in UiKit.fillColor.
-    private static boolean hasTitleBox() {
-        MutableImage image = ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayImage();
-        if (image == null) {
-            return false;
-        }
-        for (int pixel : image.getData()) {
-            if ((pixel & 0xFFFFFF) == (UiKit.fillColor & 0xFFFFFF)) {
-                return true;
+    // The boxes of the rows drawn down the middle column of the display.
+    private static int rowsDrawn() {
+        int[] pixels = Play.pixels();
+        int rows = 0;
+        boolean inRow = false;
+        for (int y = 0; y < Game.screenHeight; y++) {
+            boolean row = (pixels[y * Game.screenWidth + Game.cellWidth] & 0xFFFFFF) == (UiKit.fillColor & 0xFFFFFF);
+            if (row && !inRow) {
+                rows++;
             }
+            inRow = row;
         }
-        return false;
+        return rows;
+    }
+
+    @Test
+    public void b_behindTheCheckTheMainMenuRowsLeadToTheLoginScreenAndTheServerList() throws Exception {
+        Play.behindTheCheck();
+        // play, account, servers (drawn below the logo the connect screen loaded)
+        Play.waitFor(() -> rowsDrawn() == 3);
+        Play.toLoginScreen();
+        // Done with a name but no password keeps no pair: back to the main menu as it was
+        Play.keys("hero1");
+        Play.key(Play.RIGHT_SOFT);
+        Play.waitFor(() -> Game.currentScreen == Game.loadingScreen);
+        assertEquals("", MainMenuScreen.pendingName);
+        // the servers row, tapped: the server list, whose entry (the stand-in) is chosen by keys
+        int menuY = (Integer) Play.field(Game.loadingScreen, "menuY");
+        Play.tap(Game.cellWidth, menuY + 45 + 2 * 35 + 10);
+        Play.waitFor(() -> Game.inputHandler.active);
+        Play.key(Play.RIGHT);
+        Play.key(Play.FIRE);
+        Play.waitFor(() -> !Game.inputHandler.active);
+        assertEquals(MainMidlet.sizes[0], MainMidlet.level);
+    }
+
+    // The login screen's left soft key: a drag across its zone fires nothing, a tap opens its dialog.
+    @Test
+    public void c_aSoftKeyFiresOnATapButNotAfterADrag() throws Exception {
+        Play.toLoginScreen();
+        int y = Game.screenHeight - Screen.tileHeight / 2;
+        Play.display().pointerPressed(5, y);
+        Play.display().pointerDragged(40, y);
+        Play.display().pointerReleased(40, y);
+        Thread.sleep(1000L);
+        assertNull("a dragged pointer fires nothing", Game.activeDialog);
+        Play.tap(5, y);
+        Play.waitFor(() -> Game.activeDialog == Game.dialogScreen);
+        assertSame(Game.mapScreen, Game.currentScreen);
     }
 }
