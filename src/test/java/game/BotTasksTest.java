@@ -19,16 +19,14 @@ import org.junit.Test;
 public class BotTasksTest {
     private GameObject player;
 
-    // The tasks run in the program the MIDlet starts: its loop is stopped so only the tasks act.
+    // The tasks run in the program the MIDlet starts, behind the check: its loop is stopped so only
+    // the tasks act.
     @BeforeClass
     public static void startMidlet() throws Exception {
-        new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
-        for (int i = 0; i < 100 && (org.microemu.device.DeviceFactory.getDevice() == null || Game.instance == null); i++) {
-            Thread.sleep(100);
-        }
+        Play.start();
+        Play.behindTheCheck();
         Game.running = false;
         Thread.sleep(500);
-        Game.initScreens();
     }
 
     @Before
