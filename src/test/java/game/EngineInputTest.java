@@ -18,10 +18,8 @@ public class EngineInputTest {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
-        // The game's classes need the emulated device, so nothing touches them before it is there.
-        waitFor(() -> org.microemu.device.DeviceFactory.getDevice() != null);
-        waitFor(() -> Game.instance != null && Game.currentScreen != null);
+        Play.start();
+        Play.behindTheCheck();
         // The engine's own loop is stopped, as the MIDlet stops it, so only the calls below act.
         Game.running = false;
         Thread.sleep(500);

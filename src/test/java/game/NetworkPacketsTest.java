@@ -19,14 +19,8 @@ import standin.GameServer;
 public class NetworkPacketsTest {
     /** The MIDlet started as MicroEmulator starts it: the game's classes need its device. */
     static void start() throws Exception {
-        new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
-        // no game class is touched before the device is there
-        while (org.microemu.device.DeviceFactory.getDevice() == null) {
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < 100 && (Game.instance == null || Game.currentScreen == null); i++) {
-            Thread.sleep(100);
-        }
+        Play.start();
+        Play.behindTheCheck();
     }
 
     @BeforeClass

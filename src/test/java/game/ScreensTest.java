@@ -29,31 +29,9 @@ public class ScreensTest {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        server = new standin.GameServer(0, "stand-in");
-        server.register("hero1", "pw");
-        server.start();
-        System.setProperty("game.server", "socket://127.0.0.1:" + server.getPort());
-        Thread emulator = new Thread(() -> org.microemu.app.Headless.main(
-                new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"}));
-        emulator.setDaemon(true);
-        emulator.start();
-        long end = System.currentTimeMillis() + 15000;
-        // the canvas comes first; touching Game before the emulator's device is set up would
-        // load its fonts too early
-        while (GameCanvas.instance == null && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
-        while (!(Game.currentScreen instanceof StartScreen) && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
-        // behind the check (which never loads the server table): one server, the stand-in
-        MainMidlet.names = new String[] {"stand-in"};
-        MainMidlet.values = new String[] {"127.0.0.1"};
-        MainMidlet.sizes = new short[] {(short) server.getPort()};
-        MainMidlet.kinds = new byte[] {0};
-        MainMidlet.ids = new int[] {0};
-        // the first screen's command builds the screens and shows the main menu
-        ((StartScreen) Game.currentScreen).handleCommand(1000, null);
+        Play.start();
+        Play.behindTheCheck();
+        server = Play.server;
     }
 
     // keys reach the game through the emulator's display, as the device's keys do

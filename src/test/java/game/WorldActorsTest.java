@@ -32,6 +32,8 @@ public class WorldActorsTest {
         for (int i = 0; i < 100 && World.monsters.size() < 4; i++) {
             Thread.sleep(50);
         }
+        // the menus behind the check scroll the camera; these positions are seen from the corner
+        World.resetCamera();
     }
 
     @AfterClass
