@@ -271,6 +271,8 @@ public class BotMenu
                 Game.loginScreen.textField.setText(String.valueOf(MainController.lastCount));
                 break;
             }
+            // the main menu's last entry (1100068) has no other handler: it opens the options submenu
+            case 1100068:
             case 127: {
                 showOptionsMenu();
                 break;
