@@ -581,6 +581,9 @@ public class MainController implements Runnable {
       TimeSettingsForm.loadSettings();
       FilterSettings.loadSettings();
       MainSettingsForm.loadSettings();
+      // the first commit's Selection.loadSelection (only id 154 has that loader); ValuesForm's
+      // loader, which no line of it calls, joins the start beside it
+      SelectionForm.loadSelection();
       ValuesForm.loadValues();
       ServerIndexForm.loadSettings();
       ChoiceSettingsForm.loadSettings();
