@@ -49,6 +49,8 @@ import java.util.Vector;
  *   -30 -109 1|0 id (an animation's model|image)  -109 1|0 id, [length] model|image (no art:
  *                                                 four frames of one blank 16x16 image)
  *   (train part) -30 -105 key (the chosen target)  as 60 with that one key: the player strikes it
+ *   (forms part) 40 template id (talk to an NPC)   70 accept, cancel, SMS number, SMS text, offer:
+ *                                                 that NPC offers an item for an SMS
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -271,6 +273,8 @@ public final class GameServer implements Runnable {
                 hitMonsters(data);
             } else if (type == -30 && character != null && data.readByte() == -105) {
                 strikeTarget(data.readInt());
+            } else if (type == 40 && character != null) {
+                offerForSms(data.readShort());
             }
         }
 
@@ -587,6 +591,18 @@ public final class GameServer implements Runnable {
         }
 
         // ---- end of skills, items, NPCs and monsters ----
+
+        /** (forms part) The NPC talked to offers its item for an SMS to a number of its own (70). */
+        private void offerForSms(short npc) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream offer = new DataOutputStream(bytes);
+            offer.writeUTF("Buy");
+            offer.writeUTF("Later");
+            offer.writeShort(8100 + npc);
+            offer.writeUTF("ITEM " + npc + " " + character);
+            offer.writeUTF("NPC " + npc + " offers item " + npc + " for an SMS to " + (8100 + npc));
+            send((byte) 70, bytes.toByteArray());
+        }
 
         private Object[] find(Vector own, String name) {
             for (int i = 0; i < own.size(); i++) {

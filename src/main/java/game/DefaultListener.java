@@ -12,7 +12,8 @@ import java.io.IOException;
  * join World.entries, the map's monster kinds and monsters, the player's skills and inventory, the
  * map's NPCs, a monster kind's images and the hits on the monsters go to World, a chat line goes to
  * the channel on view, an image SpriteStore asked for by id goes to SpriteStore, the place the
- * world map's travel asked for sets the map (WorldState.mapId) and the player's place on it.
+ * world map's travel asked for sets the map (WorldState.mapId) and the player's place on it, an
+ * item offered for an SMS is put to the user (Game.showChoiceWithData; accepting it sends the SMS).
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -79,6 +80,9 @@ public final class DefaultListener implements ConnectionListener {
                 GameObject.getPlayer().x = in.readShort();
                 GameObject.getPlayer().y = in.readShort();
                 GameObject.moveTo(GameObject.getPlayer().x, GameObject.getPlayer().y);
+            } else if (packet.type == 70) {
+                // an item offered for an SMS: the buttons' texts, the SMS number, its text, the offer
+                Game.getInstance().showChoiceWithData(in.readUTF(), in.readUTF(), in.readShort(), in.readUTF(), in.readUTF());
             } else if (packet.type == 65) {
                 // the image SpriteStore asked for with PacketSender.sendIntUse(id)
                 SpriteStore.storeEntry(in.readInt(), Utils.readBlock(packet));
