@@ -5,12 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-
-import javax.microedition.lcdui.ChoiceGroup;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,8 +15,8 @@ import org.microemu.MIDletBridge;
 /**
  * The screens' jobs through their own code, after the MIDlet has started in MicroEmulator: typing in
  * a text input, the dialogs (a timed one closing, the one- and two-field inputs), the menu bar
- * wrapping around, the main menu's server list, the bot menu's selection form, and the three bot
- * tasks of this part (the login has its own class, ScreensLoginTest).
+ * wrapping around, the main menu's server list, and the three bot tasks of this part (the login
+ * has its own class, ScreensLoginTest).
  */
 public class ScreensTest {
 
@@ -182,28 +177,6 @@ public class ScreensTest {
         assertEquals("localhost", MainMidlet.label);
         assertEquals(1, Game.inputHandler.selected);
         assertTrue(!Game.inputHandler.active);
-    }
-
-    @Test
-    public void selectionFormStoresTheChosenEntryAndReturnsToTheGame() throws Exception {
-        // the bot menu's entry shows the form, with the stored entry selected
-        BotMenu.getInstance().handleCommand(162, null);
-        Display display = Display.getDisplay(MainMidlet.instance);
-        waitFor(() -> display.getCurrent() instanceof SelectionForm);
-        SelectionForm form = (SelectionForm) display.getCurrent();
-        ChoiceGroup choices = (ChoiceGroup) form.get(0);
-        assertEquals(SelectionForm.selectedIndex, choices.getSelectedIndex());
-        choices.setSelectedIndex(3, true);
-        Field save = SelectionForm.class.getDeclaredField("saveCommand");
-        save.setAccessible(true);
-        form.commandAction((Command) save.get(form), form);
-        assertEquals(3, SelectionForm.selectedIndex);
-        waitFor(() -> display.getCurrent() == GameCanvas.instance);
-        assertSame(GameCanvas.instance, display.getCurrent());
-        // what the controller's start reads back (its loader line, see notes/screens.md)
-        SelectionForm.selectedIndex = 0;
-        SelectionForm.loadSelection();
-        assertEquals(3, SelectionForm.selectedIndex);
     }
 
     // Ids 35, 69 and 177 are tasks of the bot (their copies name them screens), each stepped here

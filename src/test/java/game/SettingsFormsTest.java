@@ -1,296 +1,450 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.ButtonName;
+import org.microemu.device.impl.SoftButton;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEDeviceButtonsHelper;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
- * The settings forms, run in MicroEmulator from the MIDlet's start: each opens as the program
- * opens it, takes input, refuses what its code refuses and saves into MIDP's RecordStore.
+ * The settings forms and the SMS offer, played from the MIDlet's start as a user plays them. In the
+ * world the bot menu's last entry opens the options submenu, whose entries open the forms; a form
+ * takes the device's keys as the emulator hands them on (its fields, its choices, its soft keys).
+ * What a form saves is read back after the MIDlet starts again over the same record store.
  */
 public class SettingsFormsTest {
+    private static final java.awt.Component KEYBOARD = new java.awt.Canvas();
 
     @BeforeClass
-    public static void startMidlet() throws Exception {
-        new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
-        // Display.getDisplay makes the MIDlet's Display when it has none yet, so it is only asked once
-        // the MIDlet's own startApp has shown the canvas.
-        waitFor(() -> GameCanvas.instance != null && GameCanvas.instance.isShown());
-        waitFor(() -> current() == GameCanvas.instance);
+    public static void enterTheWorld() throws Exception {
+        Play.enterTheWorld();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
+    /** After a restart the user logs in again and enters the world. */
+    @Before
+    public void inTheWorld() throws Exception {
+        if (Game.currentScreen == World.instance) {
+            return;
         }
-        assertTrue(condition.getAsBoolean());
+        Play.behindTheCheck();
+        // TODO(start): the login as Play.enterTheWorld makes it; the character is there already
+        Game.loadingScreen.handleCommand(1003, null);
+        Play.waitFor(() -> Game.currentScreen instanceof CharacterSelect);
+        ((CharacterSelect) Game.currentScreen).handleCommand(1000, null);
+        Play.waitFor(() -> Game.currentScreen == World.instance);
     }
 
-    static Displayable current() {
-        try {
-            return Display.getDisplay(MainMidlet.instance).getCurrent();
-        } catch (RuntimeException notYetStarted) {
-            return null;
+    // ---- the device's keys, as the emulator's input method takes them from its keypad and keyboard
+
+    private static J2SEInputMethod input() {
+        return (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+    }
+
+    private static J2SEButton button(ButtonName name) {
+        // the emulator adds its back-space key to a device that has none on first use
+        J2SEDeviceButtonsHelper.getButton(name);
+        for (Object button : DeviceFactory.getDevice().getButtons()) {
+            if (((J2SEButton) button).getFunctionalName() == name) {
+                return (J2SEButton) button;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static void push(J2SEButton button, char c) throws InterruptedException {
+        input().buttonPressed(button, c);
+        Thread.sleep(40L);
+        input().buttonReleased(button, c);
+        Thread.sleep(80L);
+    }
+
+    private static void push(ButtonName name) throws InterruptedException {
+        push(button(name), '\0');
+    }
+
+    /** Each character as the keyboard's key for it reaches the device (the keypad key holding it). */
+    private static void type(String text) throws InterruptedException {
+        for (char c : text.toCharArray()) {
+            push(input().getButton(new KeyEvent(KEYBOARD, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_UNDEFINED, c)), c);
         }
     }
 
-    static Object item(Object form, String name) throws Exception {
-        Field field = form.getClass().getDeclaredField(name);
+    private static Displayable current() {
+        return Play.display().getCurrent();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up (a shown screen's listener is the Displayable's)
+            }
+        }
+    }
+
+    private static int number(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(form);
+        return field.getInt(owner);
     }
 
-    /** The object a shown screen reports its commands to. */
-    static Object listenerOf(Displayable screen) throws Exception {
-        Field field = Displayable.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        return field.get(screen);
+    /** Up and down until the item (and in a choice, its element) has the focus. */
+    private static void focus(Form form, Item item, int element) throws Exception {
+        int target = 0;
+        while (form.get(target) != item) {
+            target++;
+        }
+        for (int i = 0; i < 80; i++) {
+            int at = number(form, Form.class, "focusItemIndex");
+            int lit = element < 0 ? element : number(item, ChoiceGroup.class, "highlightedItemIndex");
+            if (at == target && lit == element) {
+                return;
+            }
+            push(at < target || at == target && lit < element ? ButtonName.DOWN : ButtonName.UP);
+        }
+        fail("no focus on " + item);
     }
 
-    static void type(Object form, String fieldName, String text) throws Exception {
-        ((TextField) item(form, fieldName)).setString(text);
+    /** The field emptied with the back-space key, then the text typed into it. */
+    private static void enter(Object form, String name, String text) throws Exception {
+        TextField field = (TextField) field(form, name);
+        focus((Form) current(), field, -1);
+        for (int i = 0; i < 20 && field.size() > 0; i++) {
+            push(ButtonName.BACK_SPACE);
+        }
+        type(text);
+        assertEquals(text, field.getString());
     }
 
-    static void press(Object form, String commandName) throws Exception {
-        ((CommandListener) form).commandAction((Command) item(form, commandName), current());
+    private static void choose(Object form, String name, int element) throws Exception {
+        ChoiceGroup group = (ChoiceGroup) field(form, name);
+        focus((Form) current(), group, element);
+        if (!group.isSelected(element)) {
+            push(ButtonName.SELECT);
+        }
+        assertTrue(group.isSelected(element));
     }
 
-    /** Chooses an entry of the bot's menu and returns the screen it shows. */
-    static Displayable openFromMenu(int entry) throws Exception {
-        Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
-        waitFor(() -> current() == GameCanvas.instance);
-        BotMenu.getInstance().handleCommand(entry, null);
-        waitFor(() -> current() != GameCanvas.instance);
+    /** The soft key the form's command stands on. */
+    private static void press(Object form, String commandName) throws Exception {
+        Command command = (Command) field(form, commandName);
+        for (Object soft : DeviceFactory.getDevice().getSoftButtons()) {
+            if (((SoftButton) soft).getCommand() == command) {
+                push((J2SEButton) soft, '\0');
+                return;
+            }
+        }
+        fail("no soft key for " + commandName);
+    }
+
+    /** The refusal's alert, shown until its soft key dismisses it, back to the form. */
+    private static void dismiss(Displayable form) throws Exception {
+        Play.waitFor(() -> current() instanceof Alert);
+        for (Object soft : DeviceFactory.getDevice().getSoftButtons()) {
+            if (((SoftButton) soft).getCommand() != null) {
+                push((J2SEButton) soft, '\0');
+                break;
+            }
+        }
+        Play.waitFor(() -> current() == form);
+    }
+
+    // ---- the bot menu (the menu bar over the world)
+
+    private static ServerList entries() throws Exception {
+        return (ServerList) field(Game.inputHandler, "items");
+    }
+
+    /** Up or down until the entry is chosen, then fire; a key the bar's loop drops is pressed again. */
+    private static void pick(int index, java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 40 && Game.inputHandler.selected != index; i++) {
+            Play.key(index == entries().size() - 1 ? -1 : -2);
+        }
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            Play.key(-5);
+            Thread.sleep(300L);
+        }
+        Play.waitFor(done);
+    }
+
+    /** The bot menu, its last entry (the options submenu), then the submenu's entry. */
+    private static Displayable openFromOptions(int entry) throws Exception {
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        // TODO(world): the world's soft key opens the bot menu; until then Game's command 100
+        Game.getInstance().handleCommand(100, null);
+        Play.waitFor(() -> Game.inputHandler.active);
+        pick(entries().size() - 1, () -> {
+            try {
+                return ((MenuButton) entries().elementAt(0)).actionId == 157;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        pick(entry, () -> !(current() instanceof GameCanvas));
         return current();
     }
 
-    /** Rebuilds a class's static state through the program's own registry, as after a restart. */
-    static void reload(int id) {
-        new Static().clears(id);
-        new Static().cinitclones(id);
-    }
-
-    @Test
-    public void generalSettingsRefuseAnEmptyNumberAndKeepTheLastSave() throws Exception {
-        GeneralSettingsForm form = new GeneralSettingsForm("");
-        Display.getDisplay(MainMidlet.instance).setCurrent(form);
-        GeneralSettingsForm shown = form;
-        waitFor(() -> current() == shown);
-        type(form, "firstInput", "7");
-        type(form, "secondInput", "8");
-        type(form, "thirdInput", "9");
-        press(form, "saveCommand");
-        waitFor(() -> current() == GameCanvas.instance);
-
-        form = new GeneralSettingsForm("");
-        type(form, "firstInput", "1");
-        type(form, "thirdInput", "");
-        press(form, "saveCommand");
-
-        reload(9);
-        GeneralSettingsForm.loadSettings();
-        assertEquals(7, GeneralSettingsForm.first);
-        assertEquals(9, GeneralSettingsForm.third);
-    }
-
-    @Test
-    public void optionsFormWritesTheBotSettings() throws Exception {
-        OptionsForm form = (OptionsForm) openFromMenu(128);
-        ((ChoiceGroup) item(form, "modeGroup")).setSelectedIndex(0, true);
-        ((ChoiceGroup) item(form, "sizeGroup")).setSelectedIndex(2, true);
-        form.itemStateChanged((ChoiceGroup) item(form, "sizeGroup"));
-        assertEquals(2, form.size());
-        press(form, "saveCommand");
-        assertTrue(MainController.debugMode);
-        assertEquals(6, MainController.maxRetries);
+    /**
+     * The MIDlet started again over the same record store: the old program's loop ends as its VM
+     * would, and the classes the emulator keeps loaded start afresh through the program's registry
+     * (the form's, and MainController's, whose start loads the settings).
+     */
+    private static void restart(int... ids) throws Exception {
+        Game.running = false;
+        Thread.sleep(300L);
+        MainMidlet before = MainMidlet.instance;
+        before.notifyDestroyed();
+        ((org.microemu.app.Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        Play.waitFor(() -> MainMidlet.instance != before && Game.running);
+        for (int id : ids) {
+            new Static().clears(id);
+            new Static().cinitclones(id);
+        }
     }
 
     @Test
     public void mainSettingsRefuseAnHourOutOfRangeAndAnUnknownMap() throws Exception {
-        MainSettingsForm form = (MainSettingsForm) openFromMenu(157);
-        ((ChoiceGroup) item(form, "modeGroup")).setSelectedIndex(0, true);
-        type(form, "rowsField", "30");
-        type(form, "colsField", "0");
+        MainSettingsForm form = (MainSettingsForm) openFromOptions(0);
+        choose(form, "modeGroup", 0);
+        enter(form, "rowsField", "30");
         press(form, "saveCommand");
-        waitFor(() -> current() instanceof Alert);
+        dismiss(form);
+        enter(form, "rowsField", "5");
+        enter(form, "colsField", "30");
+        enter(form, "minField", "0");
+        press(form, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
 
-        type(form, "rowsField", "5");
-        type(form, "colsField", "30");
-        type(form, "minField", "0");
-        press(form, "saveCommand");
-
-        // A map that is not in the world's list is refused after the fields are read: no record.
-        type(form, "rowsField", "7");
-        type(form, "minField", "-1");
-        press(form, "saveCommand");
-        waitFor(() -> current() instanceof Alert);
-        reload(28);
-        MainSettingsForm.loadSettings();
+        // a map that is not in the world's list is refused after the fields are read: no record
+        MainSettingsForm again = (MainSettingsForm) openFromOptions(0);
+        enter(again, "rowsField", "7");
+        enter(again, "minField", "500");
+        press(again, "saveCommand");
+        Play.waitFor(() -> current() instanceof Alert);
+        restart(28, 129);
         assertEquals(5, MainSettingsForm.rows);
         assertEquals(30, MainSettingsForm.cols);
     }
 
     @Test
     public void valuesFormSavesOnlyWhenEveryValueIsANumber() throws Exception {
-        ValuesForm form = (ValuesForm) openFromMenu(136);
+        ValuesForm form = (ValuesForm) openFromOptions(1);
         for (String name : new String[] {"firstField", "secondField", "thirdField", "fourthField", "fifthField"}) {
-            type(form, name, "3");
+            enter(form, name, "3");
         }
         press(form, "saveCommand");
-        form = (ValuesForm) openFromMenu(136);
-        type(form, "firstField", "4");
-        type(form, "fifthField", "");
-        press(form, "saveCommand");
-
-        reload(59);
-        ValuesForm.loadValues();
+        ValuesForm again = (ValuesForm) openFromOptions(1);
+        enter(again, "firstField", "4");
+        enter(again, "fifthField", "");
+        press(again, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        restart(59, 129);
         assertEquals(3, ValuesForm.firstValue);
         assertEquals(3, ValuesForm.fifthValue);
     }
 
     @Test
-    public void timeSettingsTakeTimesAndRefuseAMalformedOne() throws Exception {
-        TimeSettingsForm form = new TimeSettingsForm("");
-        type(form, "serverField", "08:30");
-        type(form, "userField", "21:05");
-        press(form, "saveCommand");
-        assertTrue(MainController.events.contains(java.time.LocalTime.of(21, 5)));
-
-        int events = MainController.events.size();
-        form = new TimeSettingsForm("");
-        type(form, "userField", "25:99");
-        press(form, "saveCommand");
-        assertEquals(events, MainController.events.size());
-
-        reload(82);
-        TimeSettingsForm.loadSettings();
-        assertEquals("08:30", TimeSettingsForm.serverUrl);
+    public void thresholdsRefuseAnEmptyNumber() throws Exception {
+        ThresholdForm form = (ThresholdForm) openFromOptions(2);
+        choose(form, "modeGroup", 0);
+        enter(form, "firstField", "25");
+        press(form, "okCommand");
+        ThresholdForm again = (ThresholdForm) openFromOptions(2);
+        choose(again, "modeGroup", 1);
+        enter(again, "firstField", "");
+        press(again, "okCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        restart(166);
+        assertEquals(25, ThresholdForm.firstNumber);
+        assertTrue(ThresholdForm.modeEnabled);
     }
 
     @Test
-    public void filterSettingsShowThemselvesAndRefuseAnEmptyValue() throws Exception {
-        Displayable shown = openFromMenu(163);
-        FilterSettings filter = (FilterSettings) listenerOf(shown);
-        type(filter, "value1Field", "10");
-        type(filter, "value4Field", "40");
-        press(filter, "saveCommand");
-        FilterSettings again = (FilterSettings) listenerOf(openFromMenu(163));
-        type(again, "value1Field", "");
+    public void choiceSettingsSaveTheirChoicesAndRefuseAnEmptyNumber() throws Exception {
+        ChoiceSettingsForm form = (ChoiceSettingsForm) openFromOptions(3);
+        choose(form, "fourWayChoice", 3);
+        enter(form, "numberField", "42");
+        press(form, "saveCommand");
+        ChoiceSettingsForm again = (ChoiceSettingsForm) openFromOptions(3);
+        choose(again, "fourWayChoice", 1);
+        enter(again, "numberField", "");
         press(again, "saveCommand");
-
-        reload(121);
-        FilterSettings.loadSettings();
-        assertEquals(10, FilterSettings.value1);
-        assertEquals(40, FilterSettings.value4);
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        restart(176, 129);
+        assertEquals(3, ChoiceSettingsForm.fourWayIndex);
+        assertEquals(42, ChoiceSettingsForm.numberValue);
     }
 
     @Test
-    public void serverIndexFormRefusesANonNumberInItsLongField() throws Exception {
-        ServerIndexForm form = (ServerIndexForm) openFromMenu(154);
-        type(form, "firstField", "11");
-        type(form, "sixthField", "123456789");
-        press(form, "okCommand");
-        form = (ServerIndexForm) openFromMenu(154);
-        type(form, "firstField", "12");
-        type(form, "sixthField", "");
-        press(form, "okCommand");
+    public void optionsFormShowsItsOptionFromTheFifthSizeOnAndSetsTheBot() throws Exception {
+        OptionsForm form = (OptionsForm) openFromOptions(4);
+        choose(form, "modeGroup", 0);
+        choose(form, "sizeGroup", 2);
+        assertEquals(2, form.size());
+        choose(form, "sizeGroup", 5);
+        Play.waitFor(() -> form.size() == 3);
+        choose(form, "optionGroup", 1);
+        press(form, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        assertTrue(MainController.debugMode);
+        assertEquals(9, MainController.maxRetries);
+        assertEquals(6, MainController.gridSize);
+    }
 
-        reload(136);
-        ServerIndexForm.loadSettings();
+    @Test
+    public void serverIndexFormRefusesAnEmptyLongField() throws Exception {
+        ServerIndexForm form = (ServerIndexForm) openFromOptions(5);
+        enter(form, "firstField", "11");
+        enter(form, "sixthField", "123456789");
+        press(form, "okCommand");
+        ServerIndexForm again = (ServerIndexForm) openFromOptions(5);
+        enter(again, "firstField", "12");
+        enter(again, "sixthField", "");
+        press(again, "okCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        restart(136, 129);
         assertEquals(11, ServerIndexForm.firstValue);
         assertEquals(123456789L, ServerIndexForm.sixthValue);
     }
 
     @Test
     public void extendedSettingsStopAtTheFirstValueThatIsNotANumber() throws Exception {
-        ExtendedSettingsForm form = (ExtendedSettingsForm) openFromMenu(153);
-        type(form, "secondField", "6");
-        type(form, "sixthField", "9");
+        ExtendedSettingsForm form = (ExtendedSettingsForm) openFromOptions(6);
+        enter(form, "secondField", "6");
+        enter(form, "sixthField", "9");
         press(form, "saveCommand");
-        waitFor(() -> current() == GameCanvas.instance);
+        Play.waitFor(() -> current() instanceof GameCanvas);
         assertEquals(9, ExtendedSettingsForm.sixthValue);
-
-        ExtendedSettingsForm again = (ExtendedSettingsForm) openFromMenu(153);
-        type(again, "secondField", "");
-        type(again, "sixthField", "1");
+        ExtendedSettingsForm again = (ExtendedSettingsForm) openFromOptions(6);
+        enter(again, "firstField", "4");
+        enter(again, "secondField", "");
+        enter(again, "sixthField", "1");
         press(again, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        assertEquals(4, ExtendedSettingsForm.firstValue);
         assertEquals(6, ExtendedSettingsForm.secondValue);
         assertEquals(9, ExtendedSettingsForm.sixthValue);
     }
 
     @Test
-    public void thresholdsAreLoadedBackWhenTheClassRestarts() throws Exception {
-        ThresholdForm form = (ThresholdForm) openFromMenu(159);
-        ((ChoiceGroup) item(form, "modeGroup")).setSelectedIndex(0, true);
-        type(form, "firstField", "25");
-        press(form, "okCommand");
-        form = (ThresholdForm) openFromMenu(159);
-        type(form, "firstField", "");
-        press(form, "okCommand");
-
-        reload(166);
-        assertEquals(25, ThresholdForm.firstNumber);
-        assertTrue(ThresholdForm.modeEnabled);
+    public void selectionFormKeepsTheChosenEntry() throws Exception {
+        SelectionForm form = (SelectionForm) openFromOptions(7);
+        choose(form, "choices", 3);
+        press(form, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        restart(154, 129);
+        assertEquals(3, SelectionForm.selectedIndex);
     }
 
     @Test
-    public void choiceSettingsSaveTheirChoices() throws Exception {
-        ChoiceSettingsForm form = (ChoiceSettingsForm) openFromMenu(160);
-        ((ChoiceGroup) item(form, "fourWayChoice")).setSelectedIndex(3, true);
-        type(form, "numberField", "42");
-        press(form, "saveCommand");
-        form = (ChoiceSettingsForm) openFromMenu(160);
-        type(form, "numberField", "");
-        press(form, "saveCommand");
+    public void filterSettingsRefuseAnEmptyValue() throws Exception {
+        Object filter = field(openFromOptions(8), "listener");
+        enter(filter, "value1Field", "10");
+        enter(filter, "value4Field", "40");
+        press(filter, "saveCommand");
+        Object again = field(openFromOptions(8), "listener");
+        enter(again, "value1Field", "");
+        press(again, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        restart(121, 129);
+        assertEquals(10, FilterSettings.value1);
+        assertEquals(40, FilterSettings.value4);
+    }
 
-        reload(176);
-        ChoiceSettingsForm.loadSettings();
-        assertEquals(3, ChoiceSettingsForm.fourWayIndex);
-        assertEquals(42, ChoiceSettingsForm.numberValue);
+    /** A line typed in the world's chat: the first command word (hidden, "") takes a line of digits. */
+    private static Displayable chat(String line) throws Exception {
+        // TODO(world): typed in the world's chat entry; until then handed on as the entry would
+        MainController.handleCommand(line);
+        Play.waitFor(() -> !(current() instanceof GameCanvas));
+        return current();
     }
 
     @Test
-    public void whatAFormSavedIsThereAfterTheMidletRestarts() throws Exception {
-        ValuesForm form = new ValuesForm();
-        for (String name : new String[] {"firstField", "secondField", "thirdField", "fourthField", "fifthField"}) {
-            type(form, name, "17");
-        }
+    public void generalSettingsFromTheChatRefuseAnEmptyNumber() throws Exception {
+        GeneralSettingsForm form = (GeneralSettingsForm) chat("1");
+        enter(form, "firstInput", "7");
+        enter(form, "secondInput", "8");
+        enter(form, "thirdInput", "9");
         press(form, "saveCommand");
-
-        MainMidlet before = MainMidlet.instance;
-        before.notifyDestroyed();
-        ((org.microemu.app.Common) org.microemu.MIDletBridge.getMicroEmulator()).initMIDlet(true);
-        waitFor(() -> MainMidlet.instance != before);
-        assertNotSame(before, MainMidlet.instance);
-
-        reload(59);
-        assertNotEquals(17, ValuesForm.secondValue);
-        ValuesForm.loadValues();
-        assertEquals(17, ValuesForm.secondValue);
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        GeneralSettingsForm again = (GeneralSettingsForm) chat("1");
+        enter(again, "firstInput", "1");
+        enter(again, "thirdInput", "");
+        press(again, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        restart(9, 129);
+        assertEquals(7, GeneralSettingsForm.first);
+        assertEquals(9, GeneralSettingsForm.third);
     }
 
     @Test
-    public void anSmsTheBillingServiceRefusesShowsTheFailureMessage() throws Exception {
-        // The SMS prompt's accept button (8883) closes the prompt and sends through
-        // Utils/ServerClient/SmsSender; the unpaid answer opens Game's message box with its OK (8882).
-        Game.getInstance().showChoiceWithData("", "", (short) 1, "", "");
-        Game.dialogScreen.leftButton.activate();
-        waitFor(() -> Game.activeDialog == Game.dialogScreen && Game.dialogScreen.leftButton == null
+    public void timeSettingsTakeTimesAndRefuseAMalformedOne() throws Exception {
+        // its chat command's word is hidden behind the first one's, so no line reaches it: shown as
+        // that command shows it
+        TimeSettingsForm form = new TimeSettingsForm("");
+        Play.display().setCurrent(form);
+        Play.waitFor(() -> current() == form);
+        enter(form, "serverField", "08:30");
+        enter(form, "userField", "21:05");
+        press(form, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        assertTrue(MainController.events.contains(java.time.LocalTime.of(21, 5)));
+        int events = MainController.events.size();
+        TimeSettingsForm again = new TimeSettingsForm("");
+        Play.display().setCurrent(again);
+        Play.waitFor(() -> current() == again);
+        enter(again, "userField", "25:99");
+        press(again, "saveCommand");
+        Play.waitFor(() -> current() instanceof GameCanvas);
+        assertEquals(events, MainController.events.size());
+        restart(82, 129);
+        assertEquals("08:30", TimeSettingsForm.serverUrl);
+    }
+
+    @Test
+    public void anSmsOfferAcceptedEndsInTheBillingsRefusal() throws Exception {
+        // the bot menu's NPC entry, the guide: the player goes to it and asks (40); the stand-in's
+        // guide offers an item for an SMS
+        Play.waitFor(() -> current() instanceof GameCanvas && World.npcs.size() > 0);
+        Game.getInstance().handleCommand(100, null);
+        Play.waitFor(() -> Game.inputHandler.active);
+        pick(1, () -> {
+            try {
+                return ((MenuButton) entries().elementAt(0)).actionId == 115;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        pick(0, () -> Game.activeDialog == Game.dialogScreen && Game.dialogScreen.leftButton != null
+                && Game.dialogScreen.leftButton.actionId == 8883);
+        // accepted with the left soft key: the send the billing stand-in refuses, unpaid
+        Play.key(-6);
+        Play.waitFor(() -> Game.activeDialog == Game.dialogScreen && Game.dialogScreen.leftButton == null
                 && Game.dialogScreen.centerButton != null && Game.dialogScreen.centerButton.actionId == 8882);
+        Play.key(-5);
+        Play.waitFor(() -> Game.activeDialog == null);
     }
 }
