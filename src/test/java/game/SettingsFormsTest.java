@@ -40,17 +40,21 @@ public class SettingsFormsTest {
         Play.enterTheWorld();
     }
 
-    /** After a restart the user logs in again and enters the world. */
+    /**
+     * After a restart the user enters the world again: the main menu's login row (the account is
+     * kept, so it is the first), then the character's slot.
+     */
     @Before
     public void inTheWorld() throws Exception {
         if (Game.currentScreen == World.instance) {
             return;
         }
         Play.behindTheCheck();
-        // TODO(start): the login as Play.enterTheWorld makes it; the character is there already
-        Game.loadingScreen.handleCommand(1003, null);
+        Play.key(Play.DOWN);
+        Play.key(Play.FIRE);
         Play.waitFor(() -> Game.currentScreen instanceof CharacterSelect);
-        ((CharacterSelect) Game.currentScreen).handleCommand(1000, null);
+        CharacterSelect select = (CharacterSelect) Game.currentScreen;
+        Play.tap((Integer) Play.field(select, "startX") + 5, (Integer) Play.field(select, "startY") + 5);
         Play.waitFor(() -> Game.currentScreen == World.instance);
     }
 
