@@ -164,7 +164,19 @@ public class GameObject extends UpdateManager {
         return World.parts[classType];
     }
 
+    // A character, as Npc draws one: its head, body and leg at its pose (partOffsets), from the part
+    // set of its class, and its name above it.
     public void draw(ScaledGraphics g) {
+        if (this.isVisible()) {
+            Animation parts = defaultSet((byte) this.classId);
+            for (int part = 0; part < 3; part++) {
+                AnimationPart frame = parts.handlers[partOffsets[this.frame][part][0]];
+                SpriteStore.drawFrame(g, frame.imageId, this.x + partOffsets[this.frame][part][1] + frame.offsetX, this.y - partOffsets[this.frame][part][2] + frame.offsetY, 0, 0);
+            }
+            if (this.name != null) {
+                Fonts.textFont.drawString(g, this.name, this.x, this.y - this.height - 3 - Fonts.regular.getHeight(), 2, Fonts.shadowFont);
+            }
+        }
     }
 
     /**

@@ -106,6 +106,8 @@ public final class World extends Screen implements ActionHandler, InputListener 
     public static int scroll;
     public static int panelWidth;
     public static int panelHeight;
+    // The keys (Game's key slots) of the skill bar's five slots.
+    private static final int[] SKILL_KEYS = {1, 3, 7, 9, 0};
 
     static {
         Static.regClass(85);
@@ -140,12 +142,14 @@ public final class World extends Screen implements ActionHandler, InputListener 
         }
     }
 
-    // The soft key opens the bot menu (Game hands 100 to BotMenu) until a command sets another action.
+    // The left soft key opens the bot menu (Game hands 100 to BotMenu) until a command sets another
+    // action; the right one opens the world map.
     public World() {
         instance = this;
         refresh();
         this.menuButton = new MenuButton(Texts.menuLabel, this, this.action = 100, null);
         this.firstButton = this.menuButton;
+        this.thirdButton = new MenuButton(Texts.thirdButtonText, this, 47, null);
     }
 
     public static World getInstance() {
@@ -539,12 +543,22 @@ public final class World extends Screen implements ActionHandler, InputListener 
         this.focusedUnit = next < characters.size() ? (GameObject) characters.elementAt(next) : null;
     }
 
-    // Each tick the world steps the player, its population, its effects, the handlers over it and
-    // the ticker line (Game queues its notices there);
-    // an effect that ends takes itself off its list, so the lists are walked from the end.
+    // Each tick the world steps the player (the arrows and 2, 4, 6, 8 walk it while held, unless a
+    // panel, the menu or the chat line takes the keys), centres the camera on it, and steps its
+    // population, its effects, the handlers over it and the ticker line (Game queues its notices
+    // there); an effect that ends takes itself off its list, so the lists are walked from the end.
     @Override
     public final void onUpdate() {
-        GameObject.getPlayer().update();
+        GameObject player = GameObject.getPlayer();
+        if (!isBusy() && !Game.inputHandler.active && !InputBar.getInstance().connected) {
+            int dx = (Game.keyState[6] ? 4 : 0) - (Game.keyState[4] ? 4 : 0);
+            int dy = (Game.keyState[8] ? 4 : 0) - (Game.keyState[2] ? 4 : 0);
+            if (dx != 0 || dy != 0) {
+                GameObject.moveTo(player.x + dx, player.y + dy);
+            }
+        }
+        player.update();
+        updateCamera();
         update(npcs);
         update(monsters);
         update(characters);
@@ -558,15 +572,41 @@ public final class World extends Screen implements ActionHandler, InputListener 
         }
     }
 
+    // The keys around the buttons (Screen's), while no dialog or menu takes them: unless the chat
+    // line does, * and # stand for the left and right soft keys and 1, 3, 7, 9 and 0 pick the skill
+    // bar's slot whose skill the player uses; then the presses are used up.
+    @Override
+    public final void updateButtons() {
+        boolean ownKeys = Game.activeDialog == null && !Game.inputHandler.active;
+        boolean worldKeys = ownKeys && !InputBar.getInstance().connected;
+        if (worldKeys) {
+            Game.keyPressed[12] |= Game.keyPressed[10];
+            Game.keyPressed[13] |= Game.keyPressed[11];
+        }
+        super.updateButtons();
+        for (int i = 0; worldKeys && i < skillSlots.length; i++) {
+            if (Game.keyPressed[SKILL_KEYS[i]] && skillSlots[i] != null) {
+                GameObject.getPlayer().currentSkill = skillSlots[i];
+                activeSkillId = skillSlots[i].display.id;
+            }
+        }
+        if (ownKeys) {
+            Game.resetSelectionState();
+        }
+    }
+
     private static void update(Vector objects) {
         for (int i = objects.size() - 1; i >= 0; i--) {
             ((GameObject) objects.elementAt(i)).update();
         }
     }
 
+    // What stands in the world is drawn where the camera puts it (the graphics moved by the camera
+    // around it), then what stays on the screen: the skill bar, the chat, the ticker, the buttons.
     @Override
     public final void render(ScaledGraphics graphics) {
         Game.drawBackground(graphics);
+        graphics.translateScaled(-cameraX, -cameraY);
         draw(npcs, graphics);
         draw(monsters, graphics);
         draw(characters, graphics);
@@ -575,6 +615,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
         }
+        graphics.translateScaled(cameraX, cameraY);
         // The skill bar: five 18-pixel slots side by side, centred above the soft key row.
         for (int i = 0; i < skillSlots.length; i++) {
             if (skillSlots[i] != null) {
@@ -630,9 +671,14 @@ public final class World extends Screen implements ActionHandler, InputListener 
     public static void drawOverlay(ScaledGraphics graphics) {
     }
 
-    // A command the world does not know goes on to the engine.
+    // The right soft key's 47 opens the world map (its back key shows the world again); a command
+    // the world does not know goes on to the engine.
     public final void handleCommand(int command, Object data) {
-        Game.instance.handleCommand(command, data);
+        if (command == 47) {
+            WorldMapScreen.getInstance().show();
+        } else {
+            Game.instance.handleCommand(command, data);
+        }
     }
 
     public static void clears() {

@@ -5,41 +5,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The engine's input rules, on the Game the MIDlet starts in MicroEmulator: keys reach the held
- * and pressed tables unless a dialog is open, and a touch is a tap until it is dragged away.
+ * The engine's input rules, on the Game the MIDlet starts in MicroEmulator, by the device's key
+ * and pointer events: keys reach the held and pressed tables unless a dialog is open, and a touch
+ * is a tap until it is dragged away.
  */
 public class EngineInputTest {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        new Thread(() -> org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.MainMidlet"})).start();
-        // The game's classes need the emulated device, so nothing touches them before it is there.
-        waitFor(() -> org.microemu.device.DeviceFactory.getDevice() != null);
-        waitFor(() -> Game.instance != null && Game.currentScreen != null);
-        // The engine's own loop is stopped, as the MIDlet stops it, so only the calls below act.
+        Play.start();
+        // The engine's own loop is stopped, as the MIDlet stops it, so only the device's events act.
         Game.running = false;
         Thread.sleep(500);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void keysAreHeldUntilReleasedAndGoToAnOpenDialogInstead() {
-        Game.instance.keyPressed('#');
+        Play.display().keyPressed('#');
         assertTrue(Game.keyState[11]);
         assertTrue(Game.keyPressed[11]);
-        Game.instance.keyReleased('#');
+        Play.display().keyReleased('#');
         assertFalse(Game.keyState[11]);
         assertTrue(Game.keyPressed[11]);
         Game.resetSelectionState();
@@ -47,7 +36,7 @@ public class EngineInputTest {
 
         Game.showError("");
         assertSame(Game.dialogScreen, Game.activeDialog);
-        Game.instance.keyPressed('#');
+        Play.display().keyPressed('#');
         assertFalse(Game.keyState[11]);
         Game.instance.handleCommand(8882, null);
         assertNull(Game.activeDialog);
@@ -55,13 +44,13 @@ public class EngineInputTest {
 
     @Test
     public void aTouchIsATapUntilDraggedAwayAndStaysUntilConsumed() {
-        Game.instance.pointerPressed(10, 10);
+        Play.display().pointerPressed(10, 10);
         assertTrue(Game.pointerMoved);
         assertTrue(Game.isTouchInRect(0, 0, 20, 20));
-        Game.instance.pointerDragged(40, 40);
+        Play.display().pointerDragged(40, 40);
         assertFalse(Game.pointerMoved);
         assertFalse(Game.isTouchInRect(0, 0, 20, 20));
-        Game.instance.pointerReleased(40, 40);
+        Play.display().pointerReleased(40, 40);
         assertTrue(Game.isTouchInRect(30, 30, 20, 20));
         Game.resetSelectionState();
         assertFalse(Game.isTouchInRect(30, 30, 20, 20));

@@ -13,10 +13,9 @@ import org.junit.Test;
 import org.microemu.DisplayAccess;
 
 /**
- * The main game screen, reached as a player reaches it from the MIDlet's start: the main menu, the
- * login, a new character, its choice, and the world the server's answer opens. The engine's loop
- * steps the world; keys on the canvas move the player; a speech bubble and a ticker line run
- * over the world.
+ * The world screen, reached as a player reaches it from the MIDlet's start (Play.enterTheWorld):
+ * drawn through the camera, the player walked by keys, its soft keys (the bot menu, the world map),
+ * the skill keys, and a speech bubble and a ticker line over it.
  */
 public class GameScreenTest {
 
@@ -40,8 +39,22 @@ public class GameScreenTest {
         return (ServerList) items.get(Game.inputHandler);
     }
 
+    // Whether some pixel of the screen within 12 of x, in the text row from y, is dark (the names'
+    // black), where the sky drawn behind is not.
+    private static boolean darkNear(int x, int y) {
+        int[] pixels = Play.pixels();
+        for (int row = y; row < y + Fonts.regular.getHeight(); row++) {
+            for (int column = x - 12; column <= x + 12; column++) {
+                if ((pixels[row * Game.screenWidth + column] & 0xC0C0C0) == 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void theWorldsSoftKeyOpensTheBotMenu() throws Exception {
+    public void theWorldsSoftKeysOpenTheBotMenuAndTheStarStandsForTheLeftOne() throws Exception {
         assertFalse(Game.inputHandler.active);
         Play.key(-6);
         waitFor(() -> Game.inputHandler.active);
@@ -50,50 +63,105 @@ public class GameScreenTest {
         // the right soft key closes it
         Play.key(-7);
         waitFor(() -> !Game.inputHandler.active);
+        Play.keys("*");
+        waitFor(() -> Game.inputHandler.active);
+        Play.key(-7);
+        waitFor(() -> !Game.inputHandler.active);
     }
 
     @Test
-    public void theWorldTheServerOpensIsSteppedAndTakesTheKeys() throws Exception {
-        // the character choice's wait and its notice end with the server's answer
-        assertFalse(Game.isHighlighted);
-        assertNull(Game.activeDialog);
+    public void theArrowsWalkThePlayerAndTheCameraDrawsTheWorldAroundIt() throws Exception {
         GameObject player = GameObject.getPlayer();
-        player.x = 40;
-        player.y = 100;
-        GameObject.moveTo(40, 100);
+        Npc guide = (Npc) World.npcs.elementAt(0);
+        int x = player.x;
+        display().keyPressed(-4);
+        waitFor(() -> player.x >= x + 8);
+        display().keyReleased(-4);
+        // the walk stops with the key; the camera centres the player, whose name is drawn there
+        waitFor(() -> player.x == player.targetX && World.cameraX == player.x - World.viewWidth / 2);
+        int y = player.y;
+        Thread.sleep(200L);
+        assertTrue(darkNear(World.viewWidth / 2, World.viewHeight / 2 - 3 - Fonts.regular.getHeight()));
+        // down until the guide stands in the sky's part of the screen (below the top line): its
+        // name is drawn there
+        display().keyPressed(-2);
+        waitFor(() -> guide.y - World.cameraY < 100);
+        display().keyReleased(-2);
+        waitFor(() -> player.y == player.targetY && World.cameraY == player.y - World.viewHeight / 2);
+        assertTrue(player.y > y);
+        int nameY = guide.y - World.cameraY - 3 - Fonts.regular.getHeight();
+        assertTrue(nameY > 55 && nameY < 90);
+        Thread.sleep(200L);
+        assertTrue(darkNear(guide.x - World.cameraX, nameY));
+    }
+
+    @Test
+    public void theSkillKeysPickTheSkillBarsSlot() throws Exception {
+        Play.keys("3");
+        waitFor(() -> GameObject.getPlayer().currentSkill == World.skillSlots[1]);
+        assertEquals(World.skillSlots[1].display.id, World.activeSkillId);
+        Play.keys("1");
+        waitFor(() -> GameObject.getPlayer().currentSkill == World.skillSlots[0]);
+    }
+
+    private static int mapOrigin(String name) throws Exception {
+        java.lang.reflect.Field origin = WorldMapScreen.class.getDeclaredField(name);
+        origin.setAccessible(true);
+        return origin.getInt(null);
+    }
+
+    @Test
+    public void theRightSoftKeyOpensTheWorldMapWhereATapAndTheLeftSoftKeyTravel() throws Exception {
+        Play.key(-7);
+        waitFor(() -> Game.currentScreen instanceof WorldMapScreen);
+        // a tap on place 25's mark (its icon, 55 and 33 from the map's corner) moves the cursor there
+        Play.tap(55 + mapOrigin("mapOx") + 8, 33 + mapOrigin("mapOy") + 8);
+        Play.key(-6);
+        // the travel's waiting notice closes once the server has put the player there
+        waitFor(() -> WorldState.mapId == 25 && !Game.isHighlighted && Game.activeDialog == null);
+        Play.key(-7);
+        waitFor(() -> Game.currentScreen == World.instance);
+    }
+
+    @Test
+    public void theFireKeyWalksTowardsWhatThePlayerFollows() throws Exception {
+        GameObject player = GameObject.getPlayer();
         player.followTarget = new GameObject();
-        player.followTarget.x = 140;
-        player.followTarget.y = 100;
-        // the fire key walks towards what the player follows, and the world's loop steps it there
-        display().keyPressed(-5);
-        waitFor(() -> player.x == 140);
-        display().keyReleased(-5);
-        // number keys are held in the world's key table until released
-        display().keyPressed('6');
-        waitFor(() -> Game.keyState[6]);
-        display().keyReleased('6');
-        waitFor(() -> !Game.keyState[6]);
+        player.followTarget.x = player.x + 100;
+        player.followTarget.y = player.y;
+        Play.key(-5);
+        waitFor(() -> player.x == player.followTarget.x);
+        player.followTarget = null;
     }
 
     @Test
-    public void aPagedSpeechBubbleFollowsThePlayerAndTurnsItsPages() throws Exception {
+    public void aPagedSpeechBubbleShowsItsTextOverThePlayerAndTheMiddleKeyTurnsItsPages() throws Exception {
         GameObject player = GameObject.getPlayer();
+        // a message of the bot, in two pages
         MainController.log("first page\nsecond page");
         SpeechBubble first = SpeechBubble.current;
-        assertTrue(BaseHandler.firstList.contains(first));
         assertSame(first, player.bubble);
-        // the world's frames keep it (its lifetime is long) while it follows the player
-        Thread.sleep(500L);
-        assertTrue(BaseHandler.firstList.contains(first));
-        // its "next" button (drawn in the middle soft key's place) turns the page; the page
-        // turned away from leaves on the world's next frame, and after the last page none is left
-        first.animation.activate();
+        // its text is drawn dark inside its white box, over the player where the camera puts it
+        Thread.sleep(300L);
+        int[] pixels = Play.pixels();
+        int x = player.x - World.cameraX;
+        boolean text = false;
+        for (int row = 0; row < player.y - World.cameraY; row++) {
+            if ((pixels[row * Game.screenWidth + x - 44] & 0xFFFFFF) == 0xFFFFFF) {
+                for (int column = x - 20; column < x + 20; column++) {
+                    text |= (pixels[row * Game.screenWidth + column] & 0xFFFFFF) == 0;
+                }
+            }
+        }
+        assertTrue(text);
+        // the middle key turns the page; after the last one none is left
+        Play.key(-5);
         SpeechBubble second = SpeechBubble.current;
         assertSame(second, player.bubble);
         waitFor(() -> !BaseHandler.firstList.contains(first) && BaseHandler.firstList.contains(second));
-        second.animation.activate();
+        Play.key(-5);
         assertNull(SpeechBubble.current);
-        waitFor(() -> BaseHandler.firstList.isEmpty());
+        waitFor(() -> !BaseHandler.firstList.contains(second));
     }
 
     @Test

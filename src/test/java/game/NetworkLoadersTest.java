@@ -1,11 +1,8 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.lang.reflect.Field;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,8 +12,7 @@ import standin.GameServer;
 
 /**
  * In the world the game server stand-in makes for the MIDlet's client: the bot menu's item loop
- * (88, case 111) uses a stack until it is gone, and the world map's travel (147, command 14004)
- * takes the player to the chosen place.
+ * (88, case 111) uses a stack until it is gone.
  */
 public class NetworkLoadersTest {
     private static GameServer server;
@@ -51,22 +47,5 @@ public class NetworkLoadersTest {
         }
         assertNull(GameObject.getPlayer().inventory[3]);
         assertEquals(5, GameObject.getPlayer().inventory[0].count);
-    }
-
-    // The map's travel command goes to the chosen place under the waiting notice, which closes
-    // once the server has put the player there.
-    @Test
-    public void theMapsTravelCommandTakesThePlayerToTheChosenPlace() throws Exception {
-        WorldMapScreen map = WorldMapScreen.getInstance();
-        Field chosen = WorldMapScreen.class.getDeclaredField("curSel");
-        chosen.setAccessible(true);
-        chosen.setInt(null, 5);
-        map.handleCommand(14004, null);
-        for (int i = 0; i < 100 && (WorldState.mapId != 5 || Game.isHighlighted); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(5, WorldState.mapId);
-        assertFalse(Game.isHighlighted);
-        assertNull(Game.activeDialog);
     }
 }
