@@ -118,6 +118,8 @@ public final class CharacterSelect extends Screen implements ActionHandler {
         // and waits; an empty one opens character creation.
         if (isNotNull(slotNames[selectedIndex])) {
             selectedName = slotNames[selectedIndex];
+            // the server places the character at the middle of the world's view (the whole screen)
+            PacketSender.getInstance().sendViewSize(Game.screenWidth, Game.screenHeight);
             PacketSender.getInstance().sendText(slotNames[selectedIndex]);
             Game.showInfo(Texts.connectingText);
             // constants[0] != 0 is true, so the screen waits for the server's answer.

@@ -112,10 +112,8 @@ public final class DefaultListener implements ConnectionListener {
             select.firstLayers[i] = in.readByte();
             select.slotDetails[i] = servers.length > 0 ? servers[0] : "";
         }
-        // the login's waiting notice (MainMenuScreen.refresh) ends with the answer; the server
-        // learns the world's view (the whole screen, World.refresh) to place the character in it
+        // the login's waiting notice (MainMenuScreen.refresh) ends with the answer
         Game.closeDialog();
-        PacketSender.getInstance().sendViewSize(Game.screenWidth, Game.screenHeight);
         select.show();
     }
 

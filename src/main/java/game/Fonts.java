@@ -45,7 +45,7 @@ public final class Fonts {
 
     public static void cinitclone() {
         regular = new Fonts(0xFFFFFF, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        textFont = new Fonts(0x000000, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        textFont = new Fonts(0xFFFFFF, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         alertFont = new Fonts(0xFF0000, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         shadowFont = new Fonts(0x000000, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         hudFont = new Fonts(0xFFFFFF, Font.STYLE_PLAIN, Font.SIZE_SMALL);

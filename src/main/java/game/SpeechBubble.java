@@ -131,8 +131,10 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
       painter.setColor(SpeechBubble.constants[1]);
       painter.drawScaledRoundRect(x - this.width / SpeechBubble.constants[2] - SpeechBubble.constants[3], y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset - this.lines.length * SpeechBubble.constants[12] - SpeechBubble.constants[4], this.width + SpeechBubble.constants[3], (this.lines.length + SpeechBubble.constants[3]) * SpeechBubble.constants[12], SpeechBubble.constants[12], SpeechBubble.constants[12]);
       SpriteStore.drawFrame(painter, SpeechBubble.constants[13], x - SpeechBubble.constants[14], y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset + SpeechBubble.constants[2], SpeechBubble.constants[1], SpeechBubble.constants[15]);
+      // The text is black on the white box (Fonts.textFont, which the other copies' name and label
+      // fonts share, is white).
       for(int i = SpeechBubble.constants[1]; !isAtLeast(i, this.lines.length); ++i) {
-         Fonts.textFont.drawString(painter, this.lines[i], x, y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset + i * SpeechBubble.constants[12] - this.lines.length * SpeechBubble.constants[12] - SpeechBubble.constants[16], SpeechBubble.constants[2]);
+         Fonts.blackFont.drawString(painter, this.lines[i], x, y - this.anchorHeight - SpeechBubble.constants[11] + this.yOffset + i * SpeechBubble.constants[12] - this.lines.length * SpeechBubble.constants[12] - SpeechBubble.constants[16], SpeechBubble.constants[2]);
       }
    }
 

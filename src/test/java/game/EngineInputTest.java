@@ -18,17 +18,25 @@ public class EngineInputTest {
     @BeforeClass
     public static void startMidlet() throws Exception {
         Play.start();
+        Play.behindTheCheck();
         // The engine's own loop is stopped, as the MIDlet stops it, so only the device's events act.
         Game.running = false;
         Thread.sleep(500);
     }
 
+    // The device hands its events to the canvas on its own thread.
+    private static void settle() throws InterruptedException {
+        Thread.sleep(100L);
+    }
+
     @Test
-    public void keysAreHeldUntilReleasedAndGoToAnOpenDialogInstead() {
+    public void keysAreHeldUntilReleasedAndGoToAnOpenDialogInstead() throws Exception {
         Play.display().keyPressed('#');
+        settle();
         assertTrue(Game.keyState[11]);
         assertTrue(Game.keyPressed[11]);
         Play.display().keyReleased('#');
+        settle();
         assertFalse(Game.keyState[11]);
         assertTrue(Game.keyPressed[11]);
         Game.resetSelectionState();
@@ -37,20 +45,24 @@ public class EngineInputTest {
         Game.showError("");
         assertSame(Game.dialogScreen, Game.activeDialog);
         Play.display().keyPressed('#');
+        settle();
         assertFalse(Game.keyState[11]);
         Game.instance.handleCommand(8882, null);
         assertNull(Game.activeDialog);
     }
 
     @Test
-    public void aTouchIsATapUntilDraggedAwayAndStaysUntilConsumed() {
+    public void aTouchIsATapUntilDraggedAwayAndStaysUntilConsumed() throws Exception {
         Play.display().pointerPressed(10, 10);
+        settle();
         assertTrue(Game.pointerMoved);
         assertTrue(Game.isTouchInRect(0, 0, 20, 20));
         Play.display().pointerDragged(40, 40);
+        settle();
         assertFalse(Game.pointerMoved);
         assertFalse(Game.isTouchInRect(0, 0, 20, 20));
         Play.display().pointerReleased(40, 40);
+        settle();
         assertTrue(Game.isTouchInRect(30, 30, 20, 20));
         Game.resetSelectionState();
         assertFalse(Game.isTouchInRect(30, 30, 20, 20));

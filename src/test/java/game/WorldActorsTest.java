@@ -32,6 +32,11 @@ public class WorldActorsTest {
         for (int i = 0; i < 100 && World.monsters.size() < 4; i++) {
             Thread.sleep(50);
         }
+        // the player at the view's middle: the camera, centred on it, shows the world as placed
+        GameObject player = GameObject.getPlayer();
+        player.x = player.targetX = World.viewWidth / 2;
+        player.y = player.targetY = World.viewHeight / 2;
+        Play.waitFor(() -> World.cameraX == 0 && World.cameraY == 0);
     }
 
     @AfterClass
