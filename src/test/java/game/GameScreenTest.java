@@ -135,18 +135,17 @@ public class GameScreenTest {
     }
 
     @Test
-    public void aPagedSpeechBubbleShowsItsTextOverThePlayerAndTheMiddleKeyTurnsItsPages() throws Exception {
+    public void aSpeechBubblesTextIsDrawnDarkInsideItsWhiteBoxOverThePlayer() throws Exception {
         GameObject player = GameObject.getPlayer();
-        // a message of the bot, in two pages
-        MainController.log("first page\nsecond page");
-        SpeechBubble first = SpeechBubble.current;
-        assertSame(first, player.bubble);
-        // its text is drawn dark inside its white box, over the player where the camera puts it
+        // a message of the bot (its pages, turned by the fire key: MenuScreenTest)
+        MainController.log("a message of the bot");
+        assertTrue(player.bubble != null);
         Thread.sleep(300L);
         int[] pixels = Play.pixels();
         int x = player.x - World.cameraX;
         boolean text = false;
         for (int row = 0; row < player.y - World.cameraY; row++) {
+            // a row inside the box: its white fill reaches 44 left of the middle
             if ((pixels[row * Game.screenWidth + x - 44] & 0xFFFFFF) == 0xFFFFFF) {
                 for (int column = x - 20; column < x + 20; column++) {
                     text |= (pixels[row * Game.screenWidth + column] & 0xFFFFFF) == 0;
@@ -154,14 +153,7 @@ public class GameScreenTest {
             }
         }
         assertTrue(text);
-        // the middle key turns the page; after the last one none is left
-        Play.key(-5);
-        SpeechBubble second = SpeechBubble.current;
-        assertSame(second, player.bubble);
-        waitFor(() -> !BaseHandler.firstList.contains(first) && BaseHandler.firstList.contains(second));
-        Play.key(-5);
-        assertNull(SpeechBubble.current);
-        waitFor(() -> !BaseHandler.firstList.contains(second));
+        player.bubble = null;
     }
 
     @Test
