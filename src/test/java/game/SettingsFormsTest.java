@@ -194,12 +194,16 @@ public class SettingsFormsTest {
         Play.waitFor(done);
     }
 
+    /** The world's left soft key: the bot menu. */
+    private static void botMenu() throws Exception {
+        Play.waitFor(() -> current() instanceof GameCanvas && Game.currentScreen == World.instance);
+        Play.key(Play.LEFT_SOFT);
+        Play.waitFor(() -> Game.inputHandler.active);
+    }
+
     /** The bot menu, its last entry (the options submenu), then the submenu's entry. */
     private static Displayable openFromOptions(int entry) throws Exception {
-        Play.waitFor(() -> current() instanceof GameCanvas);
-        // TODO(world): the world's soft key opens the bot menu; until then Game's command 100
-        Game.getInstance().handleCommand(100, null);
-        Play.waitFor(() -> Game.inputHandler.active);
+        botMenu();
         pick(entries().size() - 1, () -> {
             try {
                 return ((MenuButton) entries().elementAt(0)).actionId == 157;
@@ -378,10 +382,16 @@ public class SettingsFormsTest {
         assertEquals(40, FilterSettings.value4);
     }
 
-    /** A line typed in the world's chat: the first command word (hidden, "") takes a line of digits. */
+    /**
+     * A line typed in the world's chat and sent: a letter opens the line (back-space takes it off),
+     * the command words are hidden (""), so a line of digits is the first command's.
+     */
     private static Displayable chat(String line) throws Exception {
-        // TODO(world): typed in the world's chat entry; until then handed on as the entry would
-        MainController.handleCommand(line);
+        Play.waitFor(() -> current() instanceof GameCanvas && Game.currentScreen == World.instance);
+        Play.keys("A");
+        Play.key(8);
+        Play.keys(line);
+        Play.key(Play.LEFT_SOFT);
         Play.waitFor(() -> !(current() instanceof GameCanvas));
         return current();
     }
@@ -432,9 +442,8 @@ public class SettingsFormsTest {
     public void anSmsOfferAcceptedEndsInTheBillingsRefusal() throws Exception {
         // the bot menu's NPC entry, the guide: the player goes to it and asks (40); the stand-in's
         // guide offers an item for an SMS
-        Play.waitFor(() -> current() instanceof GameCanvas && World.npcs.size() > 0);
-        Game.getInstance().handleCommand(100, null);
-        Play.waitFor(() -> Game.inputHandler.active);
+        Play.waitFor(() -> World.npcs.size() > 0);
+        botMenu();
         pick(1, () -> {
             try {
                 return ((MenuButton) entries().elementAt(0)).actionId == 115;
