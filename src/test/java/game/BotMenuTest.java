@@ -47,8 +47,14 @@ public class BotMenuTest {
     // the first entry then stops it. The skill it strikes with is the values form's first.
     @Test
     public void theMenusHuntAttacksTheMonstersUntilTheyAreGoneAndTheFirstEntryStopsIt() throws Exception {
-        // TODO(forms): typed in the values form by keys, once the options submenu is joined
-        ValuesForm.firstValue = ((ItemSlot) GameObject.getPlayer().skills.elementAt(0)).display.id;
+        // the values form (the options submenu's second entry): the first skill, none (0) after it
+        String skill = String.valueOf(((ItemSlot) GameObject.getPlayer().skills.elementAt(0)).display.id);
+        ValuesForm form = (ValuesForm) SettingsFormsTest.openFromOptions(1);
+        for (String name : new String[] {"firstField", "secondField", "thirdField", "fourthField", "fifthField"}) {
+            SettingsFormsTest.enter(form, name, name.equals("firstField") ? skill : "0");
+        }
+        SettingsFormsTest.press(form, "saveCommand");
+        Play.waitFor(() -> Play.display().getCurrent() instanceof GameCanvas);
         openMenu();
         choose(4);
         Play.waitFor(() -> MainController.client == MainController.session);
@@ -72,7 +78,8 @@ public class BotMenuTest {
         MainController.client = null;
     }
 
-    // The NPC list (114) names each kind once; choosing one walks the player to it (115).
+    // The NPC list (114) names each kind once; choosing one walks the player to it and talks to it
+    // (115).
     @Test
     public void choosingAnNpcFromTheListWalksThePlayerToIt() throws Exception {
         Npc guide = (Npc) World.npcs.elementAt(0);
@@ -82,6 +89,10 @@ public class BotMenuTest {
         choose(0);
         Play.waitFor(() -> GameObject.getPlayer().targetX == guide.x);
         assertEquals(guide.y, GameObject.getPlayer().targetY);
+        // the NPC talked to answers with its offer, put off with the right soft key
+        Play.waitFor(() -> Game.activeDialog == Game.dialogScreen);
+        Play.key(Play.RIGHT_SOFT);
+        Play.waitFor(() -> Game.activeDialog == null);
     }
 
     // A number typed in the delay's dialog (150) sets the delay; what is not a number keeps it.

@@ -133,7 +133,7 @@ public class SettingsFormsTest {
     }
 
     /** The field emptied with the back-space key, then the text typed into it. */
-    private static void enter(Object form, String name, String text) throws Exception {
+    static void enter(Object form, String name, String text) throws Exception {
         TextField field = (TextField) field(form, name);
         focus((Form) current(), field, -1);
         for (int i = 0; i < 20 && field.size() > 0; i++) {
@@ -153,7 +153,7 @@ public class SettingsFormsTest {
     }
 
     /** The soft key the form's command stands on. */
-    private static void press(Object form, String commandName) throws Exception {
+    static void press(Object form, String commandName) throws Exception {
         Command command = (Command) field(form, commandName);
         for (Object soft : DeviceFactory.getDevice().getSoftButtons()) {
             if (((SoftButton) soft).getCommand() == command) {
@@ -202,7 +202,7 @@ public class SettingsFormsTest {
     }
 
     /** The bot menu, its last entry (the options submenu), then the submenu's entry. */
-    private static Displayable openFromOptions(int entry) throws Exception {
+    static Displayable openFromOptions(int entry) throws Exception {
         botMenu();
         pick(entries().size() - 1, () -> {
             try {
