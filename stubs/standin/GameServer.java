@@ -49,6 +49,15 @@ import java.util.Vector;
  *   -30 -109 1|0 id (an animation's model|image)  -109 1|0 id, [length] model|image (no art:
  *                                                 four frames of one blank 16x16 image)
  *   (train part) -30 -105 key (the chosen target)  as 60 with that one key: the player strikes it
+ *   (shows part) on entering the world            80 news (text, ticks) to every player in it,
+ *                                                 82 the map's icons
+ *   40 template (an NPC's menu)                   83 a focus on that NPC (the client's marker)
+ *   15 id (an icon ImageCache asks for)           87 id, [length] image (a plain grey square)
+ *   16 or 11 slot (use an item)                   also 81 a notice counting down 30 s, the
+ *                                                 item's icon
+ *   60 keys (attack on monsters)                  also 85 an effect from each one killed to the
+ *                                                 player; on more than one, 84 a lightning to
+ *                                                 where each was struck
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -245,6 +254,7 @@ public final class GameServer implements Runnable {
                     sendInventory();
                     showNpcs(viewWidth / 2, viewHeight / 2);
                     showMonsters(viewWidth / 2, viewHeight / 2);
+                    showTheMap(viewWidth / 2, viewHeight / 2);
                 }
             } else if (type == 100 && character != null) {
                 // (loaders part) the world map's travel: the player is on the chosen map, at the
@@ -269,6 +279,12 @@ public final class GameServer implements Runnable {
                 useItem(data.readByte());
             } else if (type == 60 && character != null) {
                 hitMonsters(data);
+            } else if (type == 40 && character != null) {
+                // (shows part) the player asks for an NPC's menu: the marker points it at the NPC
+                focusOn(data.readShort());
+            } else if (type == 15 && character != null) {
+                // (shows part) an icon the client asked for by id
+                sendIcon(data.readByte());
             } else if (type == -30 && character != null && data.readByte() == -105) {
                 strikeTarget(data.readInt());
             }
@@ -404,6 +420,7 @@ public final class GameServer implements Runnable {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream hits = new DataOutputStream(bytes);
             Vector hit = new Vector();
+            Vector struck = new Vector();
             synchronized (monsters) {
                 while (data.available() > 0) {
                     byte key = data.readByte();
@@ -411,6 +428,8 @@ public final class GameServer implements Runnable {
                         int[] monster = (int[]) monsters.elementAt(i);
                         if (monster[0] == key) {
                             monster[1] = Math.max(0, monster[1] - 10);
+                            // (shows part) where it was struck
+                            struck.addElement(new int[] {monster[2], monster[3]});
                             // a monster walks at the player, an archer keeps its place
                             if (monster[4] == 0) {
                                 monster[2] = viewWidth / 2 + 20;
@@ -435,6 +454,7 @@ public final class GameServer implements Runnable {
             for (int i = 0; i < inWorld.size(); i++) {
                 ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
             }
+            showStrikes(hit, struck);
             // each monster left alive strikes the player who hit it (61: key, the attacking state,
             // the client's own default effect (-1), its first frame row, an effect (not an item);
             // a wounded one its kind's animation), a second later: once it has flinched
@@ -583,10 +603,117 @@ public final class GameServer implements Runnable {
             if (slot >= 0 && slot < inventory.length && inventory[slot][1] > 0) {
                 inventory[slot][1]--;
                 sendInventory();
+                showItemNotice(inventory[slot][0]);
             }
         }
 
         // ---- end of skills, items, NPCs and monsters ----
+
+        // ---- (shows part) what the world shows: news, notices, icons, the marker, effects ----
+
+        /**
+         * What a player entering the world is shown: to every player in it, a line of news (80:
+         * text, ticks it holds) that it came; to it, an icon over the guide's tile (82: count, then
+         * image id, column, row).
+         */
+        private void showTheMap(int x, int y) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream news = new DataOutputStream(bytes);
+            news.writeUTF(character + " has entered the world");
+            news.writeShort(30);
+            for (int i = 0; i < inWorld.size(); i++) {
+                ((Client) inWorld.elementAt(i)).send((byte) 80, bytes.toByteArray());
+            }
+            bytes = new ByteArrayOutputStream();
+            DataOutputStream icons = new DataOutputStream(bytes);
+            icons.writeByte(1);
+            icons.writeShort(7);
+            icons.writeByte((x + 40) / 24);
+            icons.writeByte((y + 60) / 24 - 2);
+            send((byte) 82, bytes.toByteArray());
+        }
+
+        /** A focus on the NPC made from that template (83: template, at most 40 ticks, the marker's three frames). */
+        private void focusOn(short template) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream focus = new DataOutputStream(bytes);
+            focus.writeShort(template);
+            focus.writeShort(40);
+            for (int frame = 0; frame < 3; frame++) {
+                focus.writeShort(1500 + frame);
+            }
+            send((byte) 83, bytes.toByteArray());
+        }
+
+        /**
+         * An icon by id (87: id, [length] image): the server has no art, so a plain grey 16x16
+         * square, so that where the client draws it can be seen.
+         */
+        private void sendIcon(byte id) throws IOException {
+            java.awt.image.BufferedImage plain = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics graphics = plain.getGraphics();
+            graphics.setColor(java.awt.Color.GRAY);
+            graphics.fillRect(0, 0, 16, 16);
+            ByteArrayOutputStream image = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(plain, "png", image);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream answer = new DataOutputStream(bytes);
+            answer.writeShort(id);
+            answer.writeInt(image.size());
+            answer.write(image.toByteArray());
+            send((byte) 87, bytes.toByteArray());
+        }
+
+        /**
+         * An item used: a notice counting down the 30 seconds it lasts, with the item's icon (81:
+         * icon, mode 0, seconds, text, style 1: counts down).
+         */
+        private void showItemNotice(int item) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream notice = new DataOutputStream(bytes);
+            notice.writeShort(item);
+            notice.writeShort(0);
+            notice.writeInt(30);
+            notice.writeUTF("item " + item);
+            notice.writeByte(1);
+            send((byte) 81, bytes.toByteArray());
+        }
+
+        /**
+         * After an attack, to the player who made it: when it hit more than one monster, a
+         * lightning from where the player entered to where each was struck (84: colour, x, y,
+         * count, then x, y); for each monster it killed, an effect that rises where it fell and
+         * flies to the player (85: x, y).
+         */
+        private void showStrikes(Vector hit, Vector struck) throws IOException {
+            // a monster hit more than once in the attack counts once, where it was first struck
+            Vector places = new Vector();
+            for (int i = 0; i < hit.size(); i++) {
+                if (hit.indexOf(hit.elementAt(i)) == i) {
+                    places.addElement(struck.elementAt(i));
+                    if (((int[]) hit.elementAt(i))[1] == 0) {
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        DataOutputStream effect = new DataOutputStream(bytes);
+                        effect.writeShort(((int[]) struck.elementAt(i))[0]);
+                        effect.writeShort(((int[]) struck.elementAt(i))[1]);
+                        send((byte) 85, bytes.toByteArray());
+                    }
+                }
+            }
+            if (places.size() > 1) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream lightning = new DataOutputStream(bytes);
+                lightning.writeInt(0x6060FF);
+                lightning.writeShort(viewWidth / 2);
+                lightning.writeShort(viewHeight / 2);
+                lightning.writeByte(places.size());
+                for (int i = 0; i < places.size(); i++) {
+                    lightning.writeShort(((int[]) places.elementAt(i))[0]);
+                    lightning.writeShort(((int[]) places.elementAt(i))[1]);
+                }
+                send((byte) 84, bytes.toByteArray());
+            }
+        }
 
         private Object[] find(Vector own, String name) {
             for (int i = 0; i < own.size(); i++) {

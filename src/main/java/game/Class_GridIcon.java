@@ -43,7 +43,8 @@ public final class Class_GridIcon {
 
 	private Object findEntry() {
 		Object entry;
-		return isNotNull(entry = ImageCache.entries.fetch(String.valueOf(index))) ? entry : null;
+		// ImageCache keeps a CachedImage by id: its image, null until loaded
+		return isNotNull(entry = ImageCache.entries.fetch(String.valueOf(index))) ? ((CachedImage) entry).image : null;
 	}
 
 	public final void draw(ScaledGraphics painter) {

@@ -13,6 +13,9 @@ import java.io.IOException;
  * map's NPCs, a monster kind's images and the hits on the monsters go to World, a chat line goes to
  * the channel on view, an image SpriteStore asked for by id goes to SpriteStore, the place the
  * world map's travel asked for sets the map (WorldState.mapId) and the player's place on it.
+ * What the world shows (80-85, 87) goes to its class: news to NewsTicker, notices to World.labels, the
+ * map's icons, the marker's focus and a lightning to World, an effect to World.effects, an icon
+ * ImageCache asked for to ImageCache.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -82,6 +85,24 @@ public final class DefaultListener implements ConnectionListener {
             } else if (packet.type == 65) {
                 // the image SpriteStore asked for with PacketSender.sendIntUse(id)
                 SpriteStore.storeEntry(in.readInt(), Utils.readBlock(packet));
+            } else if (packet.type == 80) {
+                // a line of news: its text and how many ticks it holds
+                NewsTicker.queueEntry(in.readUTF(), in.readShort(), Fonts.regular);
+            } else if (packet.type == 81) {
+                // a notice, the fields of Notice's constructor in its order
+                World.labels.addElement(new Notice(in.readShort(), in.readShort(), in.readInt(), in.readUTF(), in.readByte()));
+            } else if (packet.type == 82) {
+                World.readIcons(in);
+            } else if (packet.type == 83) {
+                World.getInstance().readFocus(in);
+            } else if (packet.type == 84) {
+                World.readLightning(in);
+            } else if (packet.type == 85) {
+                // an effect that rises where it starts (x, y), then flies to the player
+                World.effects.addElement(new Effect(in.readShort(), in.readShort(), GameObject.getPlayer()));
+            } else if (packet.type == 87) {
+                // the icon ImageCache asked for with PacketSender.sendByteCode(id)
+                ImageCache.putEntry(in.readShort(), Utils.readBlock(packet));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -35,6 +35,8 @@ public final class World extends Screen implements ActionHandler {
     public static Vector effects;
     public static Vector items;
     public static Vector labels;
+    // The icons the server places on the map's tiles (Class_GridIcon, 171).
+    public static Vector icons;
     // The characters (players), monsters and NPCs on the current map, and the player's party.
     public static Vector characters;
     public static Vector monsters;
@@ -116,6 +118,7 @@ public final class World extends Screen implements ActionHandler {
         effects = new Vector();
         items = new Vector();
         labels = new Vector();
+        icons = new Vector();
         characters = new Vector();
         monsters = new Vector();
         npcs = new Vector();
@@ -485,6 +488,52 @@ public final class World extends Screen implements ActionHandler {
         GameObject.getPlayer().inventory = inventory;
     }
 
+    /**
+     * The icons the server places on the map's tiles on entering it: a count, then for each the
+     * image it shows (its id in ImageCache, which loads it or asks the server for it), its column
+     * and its row.
+     */
+    public static void readIcons(DataInputStream in) throws IOException {
+        icons.removeAllElements();
+        for (int count = in.readByte(); count > 0; count--) {
+            short image = in.readShort();
+            Class_GridIcon icon = new Class_GridIcon(in.readByte(), in.readByte());
+            icon.index = image;
+            ImageCache.getEntry(image);
+            icons.addElement(icon);
+        }
+    }
+
+    /**
+     * The server points the player at an NPC: its template, how many ticks the marker may fly at
+     * most, and the three frames it is drawn from by direction (FrameSet). The marker starts at the
+     * player and flies to the NPC (TargetMarker), then calls onMarkerDone.
+     */
+    public final void readFocus(DataInputStream in) throws IOException {
+        this.focusedObject = getNpc(in.readShort());
+        int delay = in.readShort();
+        FrameSet frames = new FrameSet();
+        frames.values = new int[] {in.readShort(), in.readShort(), in.readShort()};
+        this.marker = new TargetMarker(this, frames);
+        this.marker.delay = delay;
+        this.marker.posX = GameObject.getPlayer().x;
+        this.marker.posY = GameObject.getPlayer().y;
+    }
+
+    /**
+     * A lightning the server shows (LightningEffect.spawn, which adds it to BaseHandler.firstList):
+     * its colour, where it starts, then a count of the points it strikes, each x and y.
+     */
+    public static void readLightning(DataInputStream in) throws IOException {
+        int color = in.readInt();
+        MapPoint head = new MapPoint(in.readShort(), in.readShort());
+        Vector targets = new Vector();
+        for (int count = in.readByte(); count > 0; count--) {
+            targets.addElement(new MapPoint(in.readShort(), in.readShort()));
+        }
+        LightningEffect.spawn(targets, head, false, color);
+    }
+
     public final void showInfo(String title, String text, boolean scrolled) {
         Game.showInfo(title + text);
     }
@@ -542,7 +591,7 @@ public final class World extends Screen implements ActionHandler {
         update(npcs);
         update(monsters);
         update(characters);
-        update(effects);
+        updateShows();
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).refresh();
         }
@@ -562,7 +611,7 @@ public final class World extends Screen implements ActionHandler {
         draw(monsters, graphics);
         draw(characters, graphics);
         GameObject.getPlayer().draw(graphics);
-        draw(effects, graphics);
+        drawShows(graphics);
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
         }
@@ -573,6 +622,7 @@ public final class World extends Screen implements ActionHandler {
             }
         }
         Ticker.render(graphics);
+        drawNotices(graphics);
         super.render(graphics);
     }
 
@@ -580,6 +630,50 @@ public final class World extends Screen implements ActionHandler {
         for (int i = objects.size() - 1; i >= 0; i--) {
             ((GameObject) objects.elementAt(i)).draw(graphics);
         }
+    }
+
+    // What the server has the world show: its effects (Effect, 27, which take themselves off the
+    // list when they end), the marker, the notices (a countdown notice leaves once expired) and the
+    // news ticker.
+    private void updateShows() {
+        for (int i = effects.size() - 1; i >= 0; i--) {
+            ((Effect) effects.elementAt(i)).update();
+        }
+        if (this.marker != null) {
+            this.marker.update();
+        }
+        for (int i = labels.size() - 1; i >= 0; i--) {
+            Notice notice = (Notice) labels.elementAt(i);
+            notice.checkExpired();
+            if (notice.expired) {
+                labels.removeElementAt(i);
+            }
+        }
+        NewsTicker.update();
+    }
+
+    // The map's icons, the effects and the marker, placed in the world.
+    private void drawShows(ScaledGraphics graphics) {
+        for (int i = 0; i < icons.size(); i++) {
+            ((Class_GridIcon) icons.elementAt(i)).draw(graphics);
+        }
+        for (int i = effects.size() - 1; i >= 0; i--) {
+            ((Effect) effects.elementAt(i)).draw(graphics);
+        }
+        if (this.marker != null) {
+            this.marker.draw(graphics);
+        }
+    }
+
+    // On the screen: the notices one under another at its right edge, below the news band, then
+    // the news band.
+    private static void drawNotices(ScaledGraphics graphics) {
+        graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
+        graphics.setScaledClip(0, 0, Game.screenWidth, Game.screenHeight);
+        for (int i = 0; i < labels.size(); i++) {
+            ((Notice) labels.elementAt(i)).draw(graphics, viewWidth - 2, 40 + i * 18);
+        }
+        NewsTicker.draw(graphics);
     }
 
     // The engine calls it last in each frame, over dialogs; the first commit holds nothing it draws.
@@ -609,6 +703,7 @@ public final class World extends Screen implements ActionHandler {
         effects = null;
         items = null;
         labels = null;
+        icons = null;
         characters = null;
         monsters = null;
         npcs = null;

@@ -1,0 +1,139 @@
+package game;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * What the world shows from the game server stand-in, made by the program's own code from what the
+ * stand-in sent after what the player did: the news of its entry, the map's icon, the marker to an
+ * NPC it asks for, a lightning and an effect from its attacks, a notice from an item it uses. The
+ * news comes first, while it is still on the screen.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class WorldShowsTest {
+    private static final int GREY = 0x808080;
+
+    @BeforeClass
+    public static void enter() throws Exception {
+        Play.enterTheWorld();
+    }
+
+    // How many pixels of that colour the user sees in the rectangle.
+    private static int count(int color, int left, int top, int width, int height) {
+        int[] pixels = Play.pixels();
+        int found = 0;
+        for (int y = top; y < top + height; y++) {
+            for (int x = left; x < left + width; x++) {
+                found += (pixels[y * Game.screenWidth + x] & 0xFFFFFF) == color ? 1 : 0;
+            }
+        }
+        return found;
+    }
+
+    // The display is read while the game paints it: a look is taken as often as it can be, and a
+    // state counts as seen once one look shows it (or, for what is gone, once a second of looks does).
+    private static void see(java.util.function.BooleanSupplier state) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000L;
+        while (!state.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20L);
+        }
+    }
+
+    private static void seeGone(java.util.function.BooleanSupplier state) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000L;
+        for (int looks = 0; looks < 10; looks = state.getAsBoolean() ? 0 : looks + 1) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(100L);
+        }
+    }
+
+    private static int onScreen(int color) {
+        return count(color, 0, 0, Game.screenWidth, Game.screenHeight);
+    }
+
+    // One attack of the player on the monsters with these keys (one hit each time a key is listed).
+    private static void attack(int... keys) {
+        ServerList targets = new ServerList();
+        for (int key : keys) {
+            targets.addElement(Actor.findByKey(key));
+        }
+        PacketSender.getInstance().sendUnitIds(targets, new ServerList(), 1);
+    }
+
+    private static java.io.ByteArrayOutputStream red() throws Exception {
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = red.getGraphics();
+        graphics.setColor(java.awt.Color.RED);
+        graphics.fillRect(0, 0, 16, 16);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(red, "png", png);
+        return png;
+    }
+
+    @Test
+    public void aLineOfNewsSlidesInAtTheTopHoldsThenLeaves() throws Exception {
+        int top = Game.hasSave ? 16 : 0;
+        see(() -> count(Fonts.regular.color, 0, top, Game.screenWidth, 14) > 20);
+        seeGone(() -> count(Fonts.regular.color, 0, top, Game.screenWidth, 14) > 0);
+    }
+
+    @Test
+    public void anAttackOnTwoMonstersStrikesALightningThatEnds() throws Exception {
+        attack(1, 2);
+        Play.waitFor(() -> BaseHandler.firstList.size() > 0 && BaseHandler.firstList.lastElement() instanceof LightningEffect);
+        Object lightning = BaseHandler.firstList.lastElement();
+        Play.waitFor(() -> !BaseHandler.firstList.contains(lightning));
+    }
+
+    @Test
+    public void anIconTheServerPlacesOnTheMapIsDrawnOnceItsImageComes() throws Exception {
+        see(() -> onScreen(GREY) >= 16 * 16);
+    }
+
+    @Test
+    public void askingForAnNpcsMenuSendsTheMarkerFromThePlayerToIt() throws Exception {
+        Npc guide = World.getNpc(1);
+        PacketSender.getInstance().sendShortIndex(1);
+        Play.waitFor(() -> World.instance.marker != null);
+        TargetMarker marker = World.instance.marker;
+        int start = Math.abs(guide.x - marker.posX) + Math.abs(guide.y - marker.posY);
+        int last = start;
+        while (World.instance.marker == marker) {
+            last = Math.abs(guide.x - marker.posX) + Math.abs(guide.y - marker.posY);
+            Thread.sleep(20);
+        }
+        assertTrue(last < start);
+        assertNull(World.instance.marker);
+        assertNull(World.instance.focusedObject);
+    }
+
+    @Test
+    public void killingAMonsterSendsAnEffectFromWhereItFellToThePlayer() throws Exception {
+        // the effect's two frames painted red (blank from the server)
+        SpriteStore.storeEntry(1433, red().toByteArray());
+        SpriteStore.storeEntry(1434, red().toByteArray());
+        attack(3, 3, 3, 3, 3);
+        Play.waitFor(() -> World.effects.size() > 0);
+        Object effect = World.effects.firstElement();
+        boolean seen = false;
+        while (World.effects.contains(effect)) {
+            seen |= onScreen(0xFF0000) > 0;
+        }
+        assertTrue(seen);
+        assertFalse(World.monsters.contains(Actor.findByKey(3)));
+    }
+
+    @Test
+    public void usingAnItemShowsANoticeCountingDownWithItsIcon() throws Exception {
+        PacketSender.getInstance().sendByteAction(0);
+        int width = Game.screenWidth / 2;
+        see(() -> count(GREY, width, 40, width, 20) >= 16 * 16 && count(Fonts.regular.color, width, 40, width, 20) > 0);
+    }
+}
