@@ -105,9 +105,8 @@ public class WorldShowsTest {
         TargetMarker marker = World.instance.marker;
         int start = Math.abs(guide.x - marker.posX) + Math.abs(guide.y - marker.posY);
         int last = start;
-        while (World.instance.marker == marker) {
+        for (long end = System.currentTimeMillis() + 20000L; World.instance.marker == marker && System.currentTimeMillis() < end; Thread.sleep(20L)) {
             last = Math.abs(guide.x - marker.posX) + Math.abs(guide.y - marker.posY);
-            Thread.sleep(20);
         }
         assertTrue(last < start);
         assertNull(World.instance.marker);
@@ -123,10 +122,11 @@ public class WorldShowsTest {
         Play.waitFor(() -> World.effects.size() > 0);
         Object effect = World.effects.firstElement();
         boolean seen = false;
-        while (World.effects.contains(effect)) {
+        for (long end = System.currentTimeMillis() + 20000L; World.effects.contains(effect) && System.currentTimeMillis() < end; ) {
             seen |= onScreen(0xFF0000) > 0;
         }
         assertTrue(seen);
+        assertFalse(World.effects.contains(effect));
         assertFalse(World.monsters.contains(Actor.findByKey(3)));
     }
 
