@@ -17,8 +17,8 @@ import org.junit.Test;
 public class WorldRulesTest {
     // A read packet hands itself to MainController, whose setup needs the emulator's device.
     @BeforeClass
-    public static void startEmulator() throws InterruptedException {
-        WorldEffectsTest.startEmulator();
+    public static void startEmulator() throws Exception {
+        Play.start();
     }
 
     // A frame not in the (empty) sprite table is drawn from its own stored image; one not stored

@@ -25,7 +25,7 @@ public class WorldShowsTest {
     }
 
     // How many pixels of that colour the user sees in the rectangle.
-    private static int count(int color, int left, int top, int width, int height) {
+    static int count(int color, int left, int top, int width, int height) {
         int[] pixels = Play.pixels();
         int found = 0;
         for (int y = top; y < top + height; y++) {
@@ -38,7 +38,7 @@ public class WorldShowsTest {
 
     // The display is read while the game paints it: a look is taken as often as it can be, and a
     // state counts as seen once one look shows it (or, for what is gone, once a second of looks does).
-    private static void see(java.util.function.BooleanSupplier state) throws InterruptedException {
+    static void see(java.util.function.BooleanSupplier state) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000L;
         while (!state.getAsBoolean()) {
             assertTrue(System.currentTimeMillis() < end);
@@ -46,7 +46,7 @@ public class WorldShowsTest {
         }
     }
 
-    private static void seeGone(java.util.function.BooleanSupplier state) throws InterruptedException {
+    static void seeGone(java.util.function.BooleanSupplier state) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000L;
         for (int looks = 0; looks < 10; looks = state.getAsBoolean() ? 0 : looks + 1) {
             assertTrue(System.currentTimeMillis() < end);
@@ -54,20 +54,22 @@ public class WorldShowsTest {
         }
     }
 
-    private static int onScreen(int color) {
+    static int onScreen(int color) {
         return count(color, 0, 0, Game.screenWidth, Game.screenHeight);
     }
 
     // One attack of the player on the monsters with these keys (one hit each time a key is listed).
-    private static void attack(int... keys) {
+    static void attack(int... keys) throws InterruptedException {
         ServerList targets = new ServerList();
         for (int key : keys) {
+            Play.waitFor(() -> Actor.findByKey(key) != null);
             targets.addElement(Actor.findByKey(key));
         }
         PacketSender.getInstance().sendUnitIds(targets, new ServerList(), 1);
     }
 
-    private static java.io.ByteArrayOutputStream red() throws Exception {
+    // A red 16x16 PNG: a frame the server sends blank, painted so that where it is drawn is seen.
+    static java.io.ByteArrayOutputStream red() throws Exception {
         java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics graphics = red.getGraphics();
         graphics.setColor(java.awt.Color.RED);
@@ -99,8 +101,16 @@ public class WorldShowsTest {
 
     @Test
     public void askingForAnNpcsMenuSendsTheMarkerFromThePlayerToIt() throws Exception {
+        Play.waitFor(() -> World.getNpc(1) != null);
         Npc guide = World.getNpc(1);
-        PacketSender.getInstance().sendShortIndex(1);
+        // the bot menu (the world's soft key), its second row (the NPCs), the first NPC: the guide
+        Play.key(Play.LEFT_SOFT);
+        Play.waitFor(() -> Game.inputHandler.active);
+        Play.key(Play.DOWN);
+        Play.key(Play.DOWN);
+        Play.key(Play.FIRE);
+        Play.key(Play.DOWN);
+        Play.key(Play.FIRE);
         Play.waitFor(() -> World.instance.marker != null);
         TargetMarker marker = World.instance.marker;
         int start = Math.abs(guide.x - marker.posX) + Math.abs(guide.y - marker.posY);
