@@ -65,6 +65,9 @@ public class WorldActorsTest {
         // the selected monster's health bar is drawn over its (blank) image (the loop held still)
         Game.isHighlighted = true;
         Thread.sleep(200);
+        // the news of the entry, drawn over the top of the world, is dropped for this look
+        NewsTicker.clears();
+        NewsTicker.cinitclone();
         GameObject.selected = monster;
         assertEquals(0xFF0000, pixelAfterRender(monster.posX - 13 + 2, monster.posY - 24 - 12 + 1));
         GameObject.selected = null;
