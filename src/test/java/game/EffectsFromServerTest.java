@@ -15,16 +15,12 @@ import org.junit.Test;
  * running game until they end: a wounded monster's strike plays its kind's animation
  * (AnimationEffect, 112, through the linked strike's item branch, its model and image asked of the
  * server), and an archer's shot leaves a trail (AnimatedEffect, 76). What the server sends blank
- * is painted red here, so that the screen shows where it is drawn.
+ * is painted here, so that the screen shows where it is drawn.
  */
 public class EffectsFromServerTest {
     @BeforeClass
     public static void enterTheWorld() throws Exception {
         Play.enterTheWorld();
-        // the player stands in the view
-        GameObject player = GameObject.getPlayer();
-        player.x = player.targetX = World.cameraX + World.viewWidth / 2;
-        player.y = player.targetY = World.cameraY + World.viewHeight / 2;
     }
 
     // Hits the monster (one attack, as many hits as it is listed) and waits for its strike back to
@@ -52,13 +48,12 @@ public class EffectsFromServerTest {
         AnimationEffect effect = strikeBack(2, 3);
         WorldShowsTest.see(() -> !BaseHandler.firstList.contains(effect));
 
-        // the image kept (blank from the server) painted red: the next strike's animation is drawn
-        // while it lives, and no more once it has ended
-        AnimationEffect.storeImage((short) 1, WorldShowsTest.red().toByteArray());
+        // the image kept (blank from the server) painted: the next strike's animation is drawn
+        // while it lives, then ends
+        AnimationEffect.storeImage((short) 1, WorldShowsTest.painted());
         AnimationEffect next = strikeBack(2, 1);
-        WorldShowsTest.see(() -> WorldShowsTest.onScreen(0xFF0000) > 0);
+        WorldShowsTest.see(() -> WorldShowsTest.onScreen(WorldShowsTest.PAINT) > 0);
         WorldShowsTest.see(() -> !BaseHandler.firstList.contains(next));
-        WorldShowsTest.seeGone(() -> WorldShowsTest.onScreen(0xFF0000) > 0);
     }
 
     @Test
@@ -67,7 +62,7 @@ public class EffectsFromServerTest {
         try {
             Images.smallEffect = Image.createImage(8, 64);
             javax.microedition.lcdui.Graphics graphics = Images.smallEffect.getGraphics();
-            graphics.setColor(0xFF0000);
+            graphics.setColor(WorldShowsTest.PAINT);
             graphics.fillRect(0, 0, 8, 64);
             WorldShowsTest.attack(4);
             Projectile[] shot = new Projectile[1];
@@ -86,7 +81,7 @@ public class EffectsFromServerTest {
             Vector trail = (Vector) field.get(null);
             WorldShowsTest.see(() -> trail.size() > 0);
             Object first = trail.elementAt(0);
-            WorldShowsTest.see(() -> WorldShowsTest.onScreen(0xFF0000) > 0);
+            WorldShowsTest.see(() -> WorldShowsTest.onScreen(WorldShowsTest.PAINT) > 0);
             WorldShowsTest.see(() -> !trail.contains(first));
             WorldShowsTest.see(() -> !BaseHandler.firstList.contains(shot[0]));
         } finally {

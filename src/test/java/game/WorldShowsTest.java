@@ -68,15 +68,18 @@ public class WorldShowsTest {
         PacketSender.getInstance().sendUnitIds(targets, new ServerList(), 1);
     }
 
-    // A red 16x16 PNG: a frame the server sends blank, painted so that where it is drawn is seen.
-    static java.io.ByteArrayOutputStream red() throws Exception {
-        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics graphics = red.getGraphics();
-        graphics.setColor(java.awt.Color.RED);
+    // A 16x16 PNG in PAINT, a colour nothing else on the screen has (the health bar is red): a frame
+    // the server sends blank, painted so that where it is drawn is seen.
+    static final int PAINT = 0xFF00FF;
+
+    static byte[] painted() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = image.getGraphics();
+        graphics.setColor(new java.awt.Color(PAINT));
         graphics.fillRect(0, 0, 16, 16);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(red, "png", png);
-        return png;
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     @Test
@@ -125,15 +128,15 @@ public class WorldShowsTest {
 
     @Test
     public void killingAMonsterSendsAnEffectFromWhereItFellToThePlayer() throws Exception {
-        // the effect's two frames painted red (blank from the server)
-        SpriteStore.storeEntry(1433, red().toByteArray());
-        SpriteStore.storeEntry(1434, red().toByteArray());
+        // the effect's two frames painted (blank from the server)
+        SpriteStore.storeEntry(1433, painted());
+        SpriteStore.storeEntry(1434, painted());
         attack(3, 3, 3, 3, 3);
         Play.waitFor(() -> World.effects.size() > 0);
         Object effect = World.effects.firstElement();
         boolean seen = false;
         for (long end = System.currentTimeMillis() + 20000L; World.effects.contains(effect) && System.currentTimeMillis() < end; ) {
-            seen |= onScreen(0xFF0000) > 0;
+            seen |= onScreen(PAINT) > 0;
         }
         assertTrue(seen);
         assertFalse(World.effects.contains(effect));
