@@ -94,6 +94,8 @@ public class WorldShowsTest {
         attack(1, 2);
         Play.waitFor(() -> BaseHandler.firstList.size() > 0 && BaseHandler.firstList.lastElement() instanceof LightningEffect);
         Object lightning = BaseHandler.firstList.lastElement();
+        // drawn in its two colours, the code's own white and the one the server sent, then gone
+        see(() -> onScreen(0xFCFCFD) > 0 && onScreen(0x6060FF) > 0);
         Play.waitFor(() -> !BaseHandler.firstList.contains(lightning));
     }
 
