@@ -6,18 +6,26 @@ import static org.junit.Assert.fail;
 
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
+import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.ButtonName;
@@ -30,33 +38,21 @@ import org.microemu.device.j2se.J2SEInputMethod;
  * The settings forms and the SMS offer, played from the MIDlet's start as a user plays them. In the
  * world the bot menu's last entry opens the options submenu, whose entries open the forms; a form
  * takes the device's keys as the emulator hands them on (its fields, its choices, its soft keys).
- * What a form saves is read back after the MIDlet starts again over the same record store.
+ * What each form saves is read back after the MIDlet starts again over the same record store: once,
+ * last (in name order), for all the forms.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SettingsFormsTest {
     private static final java.awt.Component KEYBOARD = new java.awt.Canvas();
+
+    /** What each form's test expects to read back after the restart, by form. */
+    private static final Map<String, ThrowingRunnable> READ_BACK = new LinkedHashMap<>();
 
     @BeforeClass
     public static void enterTheWorld() throws Exception {
         Play.enterTheWorld();
     }
 
-    /**
-     * After a restart the user enters the world again: the main menu's login row (the account is
-     * kept, so it is the first), then the character's slot.
-     */
-    @Before
-    public void inTheWorld() throws Exception {
-        if (Game.currentScreen == World.instance) {
-            return;
-        }
-        Play.behindTheCheck();
-        Play.key(Play.DOWN);
-        Play.key(Play.FIRE);
-        Play.waitFor(() -> Game.currentScreen instanceof CharacterSelect);
-        CharacterSelect select = (CharacterSelect) Game.currentScreen;
-        Play.tap((Integer) Play.field(select, "startX") + 5, (Integer) Play.field(select, "startY") + 5);
-        Play.waitFor(() -> Game.currentScreen == World.instance);
-    }
 
     // ---- the device's keys, as the emulator's input method takes them from its keypad and keyboard
 
@@ -75,11 +71,13 @@ public class SettingsFormsTest {
         throw new AssertionError(name);
     }
 
+    /** The button pressed and released, until the display has handled its events (they queue in order). */
     private static void push(J2SEButton button, char c) throws InterruptedException {
         input().buttonPressed(button, c);
-        Thread.sleep(40L);
         input().buttonReleased(button, c);
-        Thread.sleep(80L);
+        CountDownLatch handled = new CountDownLatch(1);
+        Display.getDisplay(MainMidlet.instance).callSerially(handled::countDown);
+        assertTrue(handled.await(20L, TimeUnit.SECONDS));
     }
 
     private static void push(ButtonName name) throws InterruptedException {
@@ -164,6 +162,19 @@ public class SettingsFormsTest {
         fail("no soft key for " + commandName);
     }
 
+    /** The soft key of the form's other command, which leaves without saving. */
+    private static void cancel(Object form) throws Exception {
+        Command save = (Command) field(form, "saveCommand");
+        for (Object soft : DeviceFactory.getDevice().getSoftButtons()) {
+            Command command = ((SoftButton) soft).getCommand();
+            if (command != null && command != save) {
+                push((J2SEButton) soft, '\0');
+                break;
+            }
+        }
+        Play.waitFor(() -> current() instanceof GameCanvas);
+    }
+
     /** The refusal's alert, shown until its soft key dismisses it, back to the form. */
     private static void dismiss(Displayable form) throws Exception {
         Play.waitFor(() -> current() instanceof Alert);
@@ -182,15 +193,32 @@ public class SettingsFormsTest {
         return (ServerList) field(Game.inputHandler, "items");
     }
 
-    /** Up or down until the entry is chosen, then fire; a key the bar's loop drops is pressed again. */
-    private static void pick(int index, java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 40 && Game.inputHandler.selected != index; i++) {
-            Play.key(index == entries().size() - 1 ? -1 : -2);
+    /** A key on the canvas until a frame has taken it: a key the bar's loop drops is pressed again after a second. */
+    private static void key(int code, BooleanSupplier taken) throws Exception {
+        for (int i = 0; i < 5 && !taken.getAsBoolean(); i++) {
+            Play.display().keyPressed(code);
+            Play.display().keyReleased(code);
+            for (long end = System.currentTimeMillis() + 1000L; !taken.getAsBoolean() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10L);
+            }
         }
-        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
-            Play.key(-5);
-            Thread.sleep(300L);
+        Play.waitFor(taken);
+    }
+
+    /** Up or down until the entry is chosen, then fire (taken once the bar fades or closes). */
+    private static void pick(int index, BooleanSupplier done) throws Exception {
+        MenuBar bar = Game.inputHandler;
+        for (int i = 0; i < 40 && bar.selected != index; i++) {
+            int before = bar.selected;
+            key(index == entries().size() - 1 ? Play.UP : Play.DOWN, () -> bar.selected != before);
         }
+        key(Play.FIRE, () -> {
+            try {
+                return done.getAsBoolean() || !bar.active || (Integer) field(bar, "fadeFrames") > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         Play.waitFor(done);
     }
 
@@ -251,10 +279,12 @@ public class SettingsFormsTest {
         enter(again, "rowsField", "7");
         enter(again, "minField", "500");
         press(again, "saveCommand");
-        Play.waitFor(() -> current() instanceof Alert);
-        restart(28, 129);
-        assertEquals(5, MainSettingsForm.rows);
-        assertEquals(30, MainSettingsForm.cols);
+        dismiss(again);
+        cancel(again);
+        READ_BACK.put("main settings", () -> {
+            assertEquals(5, MainSettingsForm.rows);
+            assertEquals(30, MainSettingsForm.cols);
+        });
     }
 
     @Test
@@ -269,9 +299,10 @@ public class SettingsFormsTest {
         enter(again, "fifthField", "");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
-        restart(59, 129);
-        assertEquals(3, ValuesForm.firstValue);
-        assertEquals(3, ValuesForm.fifthValue);
+        READ_BACK.put("values", () -> {
+            assertEquals(3, ValuesForm.firstValue);
+            assertEquals(3, ValuesForm.fifthValue);
+        });
     }
 
     @Test
@@ -285,9 +316,10 @@ public class SettingsFormsTest {
         enter(again, "firstField", "");
         press(again, "okCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
-        restart(166);
-        assertEquals(25, ThresholdForm.firstNumber);
-        assertTrue(ThresholdForm.modeEnabled);
+        READ_BACK.put("thresholds", () -> {
+            assertEquals(25, ThresholdForm.firstNumber);
+            assertTrue(ThresholdForm.modeEnabled);
+        });
     }
 
     @Test
@@ -301,9 +333,10 @@ public class SettingsFormsTest {
         enter(again, "numberField", "");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
-        restart(176, 129);
-        assertEquals(3, ChoiceSettingsForm.fourWayIndex);
-        assertEquals(42, ChoiceSettingsForm.numberValue);
+        READ_BACK.put("choice settings", () -> {
+            assertEquals(3, ChoiceSettingsForm.fourWayIndex);
+            assertEquals(42, ChoiceSettingsForm.numberValue);
+        });
     }
 
     @Test
@@ -333,9 +366,10 @@ public class SettingsFormsTest {
         enter(again, "sixthField", "");
         press(again, "okCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
-        restart(136, 129);
-        assertEquals(11, ServerIndexForm.firstValue);
-        assertEquals(123456789L, ServerIndexForm.sixthValue);
+        READ_BACK.put("server index", () -> {
+            assertEquals(11, ServerIndexForm.firstValue);
+            assertEquals(123456789L, ServerIndexForm.sixthValue);
+        });
     }
 
     @Test
@@ -363,8 +397,7 @@ public class SettingsFormsTest {
         choose(form, "choices", 3);
         press(form, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
-        restart(154, 129);
-        assertEquals(3, SelectionForm.selectedIndex);
+        READ_BACK.put("selection", () -> assertEquals(3, SelectionForm.selectedIndex));
     }
 
     @Test
@@ -377,9 +410,10 @@ public class SettingsFormsTest {
         enter(again, "value1Field", "");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
-        restart(121, 129);
-        assertEquals(10, FilterSettings.value1);
-        assertEquals(40, FilterSettings.value4);
+        READ_BACK.put("filter", () -> {
+            assertEquals(10, FilterSettings.value1);
+            assertEquals(40, FilterSettings.value4);
+        });
     }
 
     /**
@@ -409,9 +443,13 @@ public class SettingsFormsTest {
         enter(again, "thirdInput", "");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
-        restart(9, 129);
-        assertEquals(7, GeneralSettingsForm.first);
-        assertEquals(9, GeneralSettingsForm.third);
+        // the chat line stays open, empty, after the send: its right soft key closes it
+        Play.key(Play.RIGHT_SOFT);
+        Play.waitFor(() -> !InputBar.getInstance().connected);
+        READ_BACK.put("general settings", () -> {
+            assertEquals(7, GeneralSettingsForm.first);
+            assertEquals(9, GeneralSettingsForm.third);
+        });
     }
 
     @Test
@@ -434,8 +472,7 @@ public class SettingsFormsTest {
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
         assertEquals(events, MainController.events.size());
-        restart(82, 129);
-        assertEquals("08:30", TimeSettingsForm.serverUrl);
+        READ_BACK.put("time settings", () -> assertEquals("08:30", TimeSettingsForm.serverUrl));
     }
 
     @Test
@@ -459,5 +496,24 @@ public class SettingsFormsTest {
                 && Game.dialogScreen.centerButton != null && Game.dialogScreen.centerButton.actionId == 8882);
         Play.key(-5);
         Play.waitFor(() -> Game.activeDialog == null);
+    }
+
+    /**
+     * Last: the MIDlet started again over the same record store reads back what each form saved
+     * (and not what it refused).
+     */
+    @Test
+    public void z_afterARestartEachFormReadsBackWhatItSaved() throws Throwable {
+        assertTrue(!READ_BACK.isEmpty());
+        restart(28, 59, 166, 176, 136, 154, 121, 9, 82, 129);
+        StringBuilder wrong = new StringBuilder();
+        for (Map.Entry<String, ThrowingRunnable> form : READ_BACK.entrySet()) {
+            try {
+                form.getValue().run();
+            } catch (AssertionError e) {
+                wrong.append(form.getKey()).append(": ").append(e.getMessage()).append("; ");
+            }
+        }
+        assertEquals("", wrong.toString());
     }
 }
