@@ -30,17 +30,7 @@ public class BotMenuTest {
 
     // The world's left soft key opens the bot menu.
     private static void openMenu() throws Exception {
-        Play.key(Play.LEFT_SOFT);
-        Play.waitFor(() -> Game.inputHandler.active);
-    }
-
-    // The menu bar's entry at index, reached with the right key and chosen with fire.
-    private static void choose(int index) throws Exception {
-        for (int i = 0; i < 20 && Game.inputHandler.selected != index; i++) {
-            Play.key(Play.RIGHT);
-        }
-        assertEquals(index, Game.inputHandler.selected);
-        Play.key(Play.FIRE);
+        SettingsFormsTest.key(Play.LEFT_SOFT, () -> Game.inputHandler.active);
     }
 
     // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;
@@ -56,15 +46,13 @@ public class BotMenuTest {
         SettingsFormsTest.press(form, "saveCommand");
         Play.waitFor(() -> Play.display().getCurrent() instanceof GameCanvas);
         openMenu();
-        choose(4);
-        Play.waitFor(() -> MainController.client == MainController.session);
+        SettingsFormsTest.pick(4, () -> MainController.client == MainController.session);
         for (long end = System.currentTimeMillis() + 90000L; !World.monsters.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(200L);
         }
         assertTrue(World.monsters.isEmpty());
         openMenu();
-        choose(0);
-        Play.waitFor(() -> MainController.client == null);
+        SettingsFormsTest.pick(0, () -> MainController.client == null);
     }
 
     // A task's travel to another map and zone (-28 -104) is answered by the server: the player
@@ -84,10 +72,8 @@ public class BotMenuTest {
     public void choosingAnNpcFromTheListWalksThePlayerToIt() throws Exception {
         Npc guide = (Npc) World.npcs.elementAt(0);
         openMenu();
-        choose(1);
-        Play.waitFor(() -> Game.inputHandler.active);
-        choose(0);
-        Play.waitFor(() -> GameObject.getPlayer().targetX == guide.x);
+        SettingsFormsTest.pick(1, () -> SettingsFormsTest.shows(115));
+        SettingsFormsTest.pick(0, () -> GameObject.getPlayer().targetX == guide.x);
         assertEquals(guide.y, GameObject.getPlayer().targetY);
         // the NPC talked to answers with its offer, put off with the right soft key
         Play.waitFor(() -> Game.activeDialog == Game.dialogScreen);
@@ -99,15 +85,13 @@ public class BotMenuTest {
     @Test
     public void aTypedNumberSetsTheDelayAndBadInputKeepsIt() throws Exception {
         openMenu();
-        choose(7);
-        Play.waitFor(() -> Game.activeDialog == Game.loginScreen);
+        SettingsFormsTest.pick(7, () -> Game.activeDialog == Game.loginScreen);
         Play.keys("60");
         Play.key(Play.FIRE);
         Play.waitFor(() -> Game.activeDialog == null);
         assertEquals(60L, BotMenu.delay);
         openMenu();
-        choose(7);
-        Play.waitFor(() -> Game.activeDialog == Game.loginScreen);
+        SettingsFormsTest.pick(7, () -> Game.activeDialog == Game.loginScreen);
         Play.key(Play.FIRE);
         Play.waitFor(() -> Game.activeDialog == null);
         assertEquals(60L, BotMenu.delay);
@@ -118,17 +102,15 @@ public class BotMenuTest {
     @Test
     public void theLogoutListTakesANameOnceAndDropsTheChosenOne() throws Exception {
         openMenu();
-        choose(6);
+        SettingsFormsTest.pick(6, () -> SettingsFormsTest.shows(1581));
         for (int i = 0; i < 2; i++) {
-            choose(1);
-            Play.waitFor(() -> Game.activeDialog == Game.loginScreen);
+            SettingsFormsTest.pick(1, () -> Game.activeDialog == Game.loginScreen);
             Play.keys("bob");
             Play.key(Play.FIRE);
             Play.waitFor(() -> Game.activeDialog == null && Game.inputHandler.active);
         }
         assertEquals(1, MainController.logoutList.size());
         assertEquals("bob", MainController.logoutList.elementAt(0));
-        choose(0);
-        Play.waitFor(() -> MainController.logoutList.isEmpty());
+        SettingsFormsTest.pick(0, () -> MainController.logoutList.isEmpty());
     }
 }

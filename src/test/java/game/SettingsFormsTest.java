@@ -193,8 +193,17 @@ public class SettingsFormsTest {
         return (ServerList) field(Game.inputHandler, "items");
     }
 
+    /** The bar shows the entries that begin with this action (a submenu, a list). */
+    static boolean shows(int actionId) {
+        try {
+            return Game.inputHandler.active && ((MenuButton) entries().elementAt(0)).actionId == actionId;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** A key on the canvas until a frame has taken it: a key the bar's loop drops is pressed again after a second. */
-    private static void key(int code, BooleanSupplier taken) throws Exception {
+    static void key(int code, BooleanSupplier taken) throws Exception {
         for (int i = 0; i < 5 && !taken.getAsBoolean(); i++) {
             Play.display().keyPressed(code);
             Play.display().keyReleased(code);
@@ -206,7 +215,7 @@ public class SettingsFormsTest {
     }
 
     /** Up or down until the entry is chosen, then fire (taken once the bar fades or closes). */
-    private static void pick(int index, BooleanSupplier done) throws Exception {
+    static void pick(int index, BooleanSupplier done) throws Exception {
         MenuBar bar = Game.inputHandler;
         for (int i = 0; i < 40 && bar.selected != index; i++) {
             int before = bar.selected;
@@ -225,20 +234,13 @@ public class SettingsFormsTest {
     /** The world's left soft key: the bot menu. */
     private static void botMenu() throws Exception {
         Play.waitFor(() -> current() instanceof GameCanvas && Game.currentScreen == World.instance);
-        Play.key(Play.LEFT_SOFT);
-        Play.waitFor(() -> Game.inputHandler.active);
+        key(Play.LEFT_SOFT, () -> Game.inputHandler.active);
     }
 
     /** The bot menu, its last entry (the options submenu), then the submenu's entry. */
     static Displayable openFromOptions(int entry) throws Exception {
         botMenu();
-        pick(entries().size() - 1, () -> {
-            try {
-                return ((MenuButton) entries().elementAt(0)).actionId == 157;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        pick(entries().size() - 1, () -> shows(157));
         pick(entry, () -> !(current() instanceof GameCanvas));
         return current();
     }
@@ -481,13 +483,7 @@ public class SettingsFormsTest {
         // guide offers an item for an SMS
         Play.waitFor(() -> World.npcs.size() > 0);
         botMenu();
-        pick(1, () -> {
-            try {
-                return ((MenuButton) entries().elementAt(0)).actionId == 115;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        pick(1, () -> shows(115));
         pick(0, () -> Game.activeDialog == Game.dialogScreen && Game.dialogScreen.leftButton != null
                 && Game.dialogScreen.leftButton.actionId == 8883);
         // accepted with the left soft key: the send the billing stand-in refuses, unpaid
