@@ -15,8 +15,6 @@ public class BotMenuTest {
     @BeforeClass
     public static void enterTheWorld() throws Exception {
         Play.enterTheWorld();
-        // the rest of the world entry: the player's skills and the map's monsters
-        Play.waitFor(() -> GameObject.getPlayer().skills.size() > 0 && World.monsters.size() == 4 && World.npcs.size() > 0);
     }
 
     // A menu a test leaves open is closed with the right soft key.
@@ -30,7 +28,7 @@ public class BotMenuTest {
 
     // The world's left soft key opens the bot menu.
     private static void openMenu() throws Exception {
-        SettingsFormsTest.key(Play.LEFT_SOFT, () -> Game.inputHandler.active);
+        Play.key(Play.LEFT_SOFT, () -> Game.inputHandler.active);
     }
 
     // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;

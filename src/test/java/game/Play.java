@@ -72,21 +72,35 @@ final class Play {
         behindTheCheck();
         login("hero1", "pw");
         waitFor(() -> Game.currentScreen instanceof CreateCharacterScreen && Game.activeDialog == null);
-        keys("Ann");
+        type((InputField) field(Game.currentScreen, "menu"), "Ann");
+        // sent to the server: pressed once, its answer awaited
         key(FIRE);
         waitFor(() -> Game.currentScreen instanceof CharacterSelect);
         CharacterSelect select = (CharacterSelect) Game.currentScreen;
         tap((Integer) field(select, "startX") + 5, (Integer) field(select, "startY") + 5);
         waitFor(() -> Game.currentScreen == World.instance);
+        // the rest of the world entry: the player's skills, the map's NPCs and its four monsters
+        waitFor(() -> GameObject.getPlayer().skills.size() > 0 && World.npcs.size() > 0 && World.monsters.size() == 4);
     }
 
     /** From the main menu (no account yet), its account row: the login screen. */
     static void toLoginScreen() throws Exception {
         // rows play, account, servers; on a touch screen none is selected until a key moves
-        key(DOWN);
-        key(DOWN);
-        key(FIRE);
-        waitFor(() -> Game.currentScreen == Game.mapScreen);
+        nextRow();
+        nextRow();
+        key(FIRE, () -> Game.currentScreen == Game.mapScreen);
+    }
+
+    /** The main menu's down key, until its selected row has moved. */
+    private static void nextRow() throws Exception {
+        Object row = field(Game.loadingScreen, "selectedIndex");
+        key(DOWN, () -> {
+            try {
+                return !row.equals(field(Game.loadingScreen, "selectedIndex"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /**
@@ -95,15 +109,14 @@ final class Play {
      */
     static void login(String name, String password) throws Exception {
         toLoginScreen();
-        keys(name);
+        type((InputField) field(Game.mapScreen, "nameField"), name);
         // The password can't be typed: its field's mask is a hidden string (decodes to ""), so a
         // key (or setText) throws in InputField. Its text is set as typing would leave it.
         java.lang.reflect.Field text = InputField.class.getDeclaredField("text");
         text.setAccessible(true);
         text.set(field(Game.mapScreen, "hostField"), password);
-        key(RIGHT_SOFT);
-        waitFor(() -> Game.currentScreen == Game.loadingScreen && name.equals(MainMenuScreen.pendingName));
-        key(DOWN);
+        key(RIGHT_SOFT, () -> Game.currentScreen == Game.loadingScreen && name.equals(MainMenuScreen.pendingName));
+        nextRow();
         key(FIRE);
     }
 
@@ -132,6 +145,29 @@ final class Play {
         Thread.sleep(150L);
         display().keyReleased(code);
         Thread.sleep(300L);
+    }
+
+    /**
+     * A key on the canvas until the program has taken it (the condition it sets): a key a frame's
+     * loop drops is pressed again after a second.
+     */
+    static void key(int code, BooleanSupplier taken) throws InterruptedException {
+        for (int i = 0; i < 5 && !taken.getAsBoolean(); i++) {
+            display().keyPressed(code);
+            display().keyReleased(code);
+            for (long end = System.currentTimeMillis() + 1000L; !taken.getAsBoolean() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10L);
+            }
+        }
+        waitFor(taken);
+    }
+
+    /** Each character as a key press into the field, until the field shows it. */
+    static void type(InputField field, String text) throws InterruptedException {
+        for (int i = 1; i <= text.length(); i++) {
+            String typed = text.substring(0, i);
+            key(text.charAt(i - 1), () -> typed.equals(field.getText()));
+        }
     }
 
     /** Each character as a key press, as a keypad's letters reach the canvas. */

@@ -202,26 +202,14 @@ public class SettingsFormsTest {
         }
     }
 
-    /** A key on the canvas until a frame has taken it: a key the bar's loop drops is pressed again after a second. */
-    static void key(int code, BooleanSupplier taken) throws Exception {
-        for (int i = 0; i < 5 && !taken.getAsBoolean(); i++) {
-            Play.display().keyPressed(code);
-            Play.display().keyReleased(code);
-            for (long end = System.currentTimeMillis() + 1000L; !taken.getAsBoolean() && System.currentTimeMillis() < end; ) {
-                Thread.sleep(10L);
-            }
-        }
-        Play.waitFor(taken);
-    }
-
     /** Up or down until the entry is chosen, then fire (taken once the bar fades or closes). */
     static void pick(int index, BooleanSupplier done) throws Exception {
         MenuBar bar = Game.inputHandler;
         for (int i = 0; i < 40 && bar.selected != index; i++) {
             int before = bar.selected;
-            key(index == entries().size() - 1 ? Play.UP : Play.DOWN, () -> bar.selected != before);
+            Play.key(index == entries().size() - 1 ? Play.UP : Play.DOWN, () -> bar.selected != before);
         }
-        key(Play.FIRE, () -> {
+        Play.key(Play.FIRE, () -> {
             try {
                 return done.getAsBoolean() || !bar.active || (Integer) field(bar, "fadeFrames") > 0;
             } catch (Exception e) {
@@ -234,7 +222,7 @@ public class SettingsFormsTest {
     /** The world's left soft key: the bot menu. */
     private static void botMenu() throws Exception {
         Play.waitFor(() -> current() instanceof GameCanvas && Game.currentScreen == World.instance);
-        key(Play.LEFT_SOFT, () -> Game.inputHandler.active);
+        Play.key(Play.LEFT_SOFT, () -> Game.inputHandler.active);
     }
 
     /** The bot menu, its last entry (the options submenu), then the submenu's entry. */
