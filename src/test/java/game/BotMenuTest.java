@@ -29,13 +29,13 @@ public class BotMenuTest {
     }
 
     // The world's left soft key opens the bot menu.
-    private static void openMenu() throws Exception {
+    static void openMenu() throws Exception {
         Play.key(Play.LEFT_SOFT);
         Play.waitFor(() -> Game.inputHandler.active);
     }
 
     // The menu bar's entry at index, reached with the right key and chosen with fire.
-    private static void choose(int index) throws Exception {
+    static void choose(int index) throws Exception {
         for (int i = 0; i < 20 && Game.inputHandler.selected != index; i++) {
             Play.key(Play.RIGHT);
         }
@@ -43,11 +43,9 @@ public class BotMenuTest {
         Play.key(Play.FIRE);
     }
 
-    // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;
-    // the first entry then stops it. The skill it strikes with is the values form's first.
-    @Test
-    public void theMenusHuntAttacksTheMonstersUntilTheyAreGoneAndTheFirstEntryStopsIt() throws Exception {
-        // the values form (the options submenu's second entry): the first skill, none (0) after it
+    // The values form (the options submenu's second entry) takes the player's first skill, none (0)
+    // after it; then the menu's entry 140 starts the hunt.
+    static void startTheHunt() throws Exception {
         String skill = String.valueOf(((ItemSlot) GameObject.getPlayer().skills.elementAt(0)).display.id);
         ValuesForm form = (ValuesForm) SettingsFormsTest.openFromOptions(1);
         for (String name : new String[] {"firstField", "secondField", "thirdField", "fourthField", "fifthField"}) {
@@ -58,6 +56,13 @@ public class BotMenuTest {
         openMenu();
         choose(4);
         Play.waitFor(() -> MainController.client == MainController.session);
+    }
+
+    // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;
+    // the first entry then stops it. The skill it strikes with is the values form's first.
+    @Test
+    public void theMenusHuntAttacksTheMonstersUntilTheyAreGoneAndTheFirstEntryStopsIt() throws Exception {
+        startTheHunt();
         for (long end = System.currentTimeMillis() + 90000L; !World.monsters.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(200L);
         }

@@ -104,7 +104,7 @@ public class GameScreenTest {
         waitFor(() -> GameObject.getPlayer().currentSkill == World.skillSlots[0]);
     }
 
-    private static int mapOrigin(String name) throws Exception {
+    static int mapOrigin(String name) throws Exception {
         java.lang.reflect.Field origin = WorldMapScreen.class.getDeclaredField(name);
         origin.setAccessible(true);
         return origin.getInt(null);

@@ -58,7 +58,8 @@ public class WorldShowsTest {
         return count(color, 0, 0, Game.screenWidth, Game.screenHeight);
     }
 
-    // One attack of the player on the monsters with these keys (one hit each time a key is listed).
+    // One attack of the player on the monsters with these keys: the hunt's attack carries one
+    // target only (Task.attack with area off), so the lightning's takes this call.
     static void attack(int... keys) throws InterruptedException {
         ServerList targets = new ServerList();
         for (int key : keys) {
@@ -126,14 +127,20 @@ public class WorldShowsTest {
         assertTrue(last < start);
         assertNull(World.instance.marker);
         assertNull(World.instance.focusedObject);
+        // the guide's offer (an item for an SMS) is put off with the right soft key
+        Play.waitFor(() -> Game.activeDialog == Game.dialogScreen);
+        Play.key(Play.RIGHT_SOFT);
+        Play.waitFor(() -> Game.activeDialog == null);
     }
 
+    // The hunt the bot menu starts kills a monster; the menu's first entry then stops it.
     @Test
     public void killingAMonsterSendsAnEffectFromWhereItFellToThePlayer() throws Exception {
         // the effect's two frames painted (blank from the server)
         SpriteStore.storeEntry(1433, painted());
         SpriteStore.storeEntry(1434, painted());
-        attack(3, 3, 3, 3, 3);
+        int monsters = World.monsters.size();
+        BotMenuTest.startTheHunt();
         Play.waitFor(() -> World.effects.size() > 0);
         Object effect = World.effects.firstElement();
         boolean seen = false;
@@ -142,7 +149,10 @@ public class WorldShowsTest {
         }
         assertTrue(seen);
         assertFalse(World.effects.contains(effect));
-        assertFalse(World.monsters.contains(Actor.findByKey(3)));
+        assertTrue(World.monsters.size() < monsters);
+        BotMenuTest.openMenu();
+        BotMenuTest.choose(0);
+        Play.waitFor(() -> MainController.client == null);
     }
 
     @Test
@@ -150,5 +160,37 @@ public class WorldShowsTest {
         PacketSender.getInstance().sendByteAction(0);
         int width = Game.screenWidth / 2;
         see(() -> count(GREY, width, 40, width, 20) >= 16 * 16 && count(Fonts.regular.color, width, 40, width, 20) > 0);
+    }
+
+    // On the world map (its right soft key), place 25 tapped and the left soft key: the map the
+    // player travels to has rain, whose drops splash where they fall, each a small white ring. The
+    // ring stands at the splash's place less the camera twice: Weather gives it the drop's place
+    // plus the camera, and it is drawn in the world the camera moves.
+    @Test
+    public void whereTheMapTravelledToHasRainItsDropsSplash() throws Exception {
+        Play.key(Play.RIGHT_SOFT);
+        Play.waitFor(() -> Game.currentScreen instanceof WorldMapScreen);
+        Play.tap(55 + GameScreenTest.mapOrigin("mapOx") + 8, 33 + GameScreenTest.mapOrigin("mapOy") + 8);
+        Play.key(Play.LEFT_SOFT);
+        Play.waitFor(() -> WorldState.mapId == 25 && !Game.isHighlighted && Game.activeDialog == null);
+        Play.key(Play.RIGHT_SOFT);
+        Play.waitFor(() -> Game.currentScreen == World.instance);
+        int[] ring = new int[2];
+        see(() -> {
+            for (int i = 0; i < BaseHandler.firstList.size(); i++) {
+                try {
+                    Object splash = BaseHandler.firstList.elementAt(i);
+                    ring[0] = (Integer) Play.field(splash, "x") - 2 * World.cameraX;
+                    ring[1] = (Integer) Play.field(splash, "y") - 2 * World.cameraY;
+                } catch (Exception notASplash) {
+                    continue;
+                }
+                if (ring[0] >= 4 && ring[0] + 5 <= Game.screenWidth && ring[1] >= 2 && ring[1] + 3 <= Game.screenHeight) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        see(() -> count(0xFFFFFF, ring[0] - 4, ring[1] - 2, 9, 5) > 0);
     }
 }
