@@ -674,7 +674,7 @@ public final class GameServer implements Runnable {
         /**
          * The weather of the map the player is on now (86: mode, option, count): none (0) on the map
          * it enters the world on (0), rain (1, its ten drops) on an odd one, the other kind (3,
-         * twenty flakes) on an even one.
+         * twenty particles) on an even one.
          */
         private void weather(int map) throws IOException {
             send((byte) 86, new byte[] {(byte) (map == 0 ? 0 : map % 2 == 1 ? 1 : 3), 0, 0, (byte) (map == 0 ? 0 : map % 2 == 1 ? 10 : 20)});

@@ -37,7 +37,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
     public static Vector labels;
     // The icons the server places on the map's tiles (Class_GridIcon, 171).
     public static Vector icons;
-    // The map's weather (44), as the server tells it on entering the world; it places itself on the
+    // The map's weather (44), as the server tells it on each arrival on a map; it places itself on the
     // screen from the camera, so it is drawn after the world, untranslated.
     public static Weather weather;
     // The characters (players), monsters and NPCs on the current map, and the player's party.
