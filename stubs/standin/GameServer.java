@@ -290,10 +290,18 @@ public final class GameServer implements Runnable {
                 hitMonsters(data);
             } else if (type == 40 && character != null) {
                 // the player asks for an NPC's menu: (shows part) the marker points it at the NPC,
-                // (forms part) the NPC offers its item for an SMS
+                // (forms part) the NPC offers its item for an SMS, a second later: once the marker
+                // has flown (its box would cover the marker's way)
                 short npc = data.readShort();
                 focusOn(npc);
-                offerForSms(npc);
+                new Thread(() -> {
+                    try {
+                        Thread.sleep(1000);
+                        offerForSms(npc);
+                    } catch (Exception gone) {
+                        // the player left
+                    }
+                }).start();
             } else if (type == 15 && character != null) {
                 // (shows part) an icon the client asked for by id
                 sendIcon(data.readByte());
