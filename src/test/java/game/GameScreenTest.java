@@ -40,7 +40,7 @@ public class GameScreenTest {
     }
 
     // Whether some pixel of the screen within 12 of x, in the text row from y, is dark (the names'
-    // black), where the sky drawn behind is not.
+    // black shadow), where the sky drawn behind is not.
     private static boolean darkNear(int x, int y) {
         int[] pixels = Play.pixels();
         for (int row = y; row < y + Fonts.regular.getHeight(); row++) {
@@ -72,6 +72,8 @@ public class GameScreenTest {
     @Test
     public void theArrowsWalkThePlayerAndTheCameraDrawsTheWorldAroundIt() throws Exception {
         GameObject player = GameObject.getPlayer();
+        // the map's NPCs come after the world entry
+        waitFor(() -> World.npcs.size() > 0);
         Npc guide = (Npc) World.npcs.elementAt(0);
         int x = player.x;
         display().keyPressed(-4);
