@@ -272,7 +272,7 @@ public final class GameServer implements Runnable {
                 }
             } else if (type == 100 && character != null) {
                 // (loaders part) the world map's travel: the player is on the chosen map, at the
-                // middle of its view (15 is the icon request, which no job makes)
+                // middle of its view, zone 0 (15 is the icon request: the map's icons make it)
                 travel(data.readByte(), 0);
             } else if (type == 1) {
                 viewWidth = data.readShort();
