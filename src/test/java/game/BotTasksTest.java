@@ -343,8 +343,8 @@ public class BotTasksTest {
         return false;
     }
 
-    // Menu cases 109/110 and 143-146: the target's kind and the item in the chosen slot go into the
-    // bot's id lists and out again.
+    // Menu cases 109/110 and 145/146: the target's kind and the item in the chosen slot go into the
+    // bot's id lists and out again (143, the upgrade list, is BotControllerTest's).
     @Test
     public void targetAndSlotIdsGoIntoTheBotsLists() {
         Actor.definitions[0].id = 3;
@@ -362,8 +362,6 @@ public class BotTasksTest {
         assertTrue(contains(MainController.interactIds, 42));
         command(146);
         assertTrue(!contains(MainController.interactIds, 42));
-        command(143);
-        assertTrue(MainController.isListed(item));
     }
 
     // Menu case 131: a slot holding one item is used at once, which the paid-feature check refuses
