@@ -15,18 +15,15 @@ import org.microemu.MIDletBridge;
 /**
  * The screens' jobs through their own code, after the MIDlet has started in MicroEmulator: typing in
  * a text input, the dialogs (a timed one closing, the one- and two-field inputs), the menu bar
- * wrapping around, the main menu's server list, and the three bot tasks of this part (the login
- * has its own class, ScreensLoginTest).
+ * wrapping around, and the three bot tasks of this part (the login has its own class,
+ * ScreensLoginTest; the main menu's server list is StartFirstScreenTest's).
  */
 public class ScreensTest {
-
-    private static standin.GameServer server;
 
     @BeforeClass
     public static void startMidlet() throws Exception {
         Play.start();
         Play.behindTheCheck();
-        server = Play.server;
     }
 
     // keys reach the game through the emulator's display, as the device's keys do
@@ -133,28 +130,6 @@ public class ScreensTest {
         // too short a second number: refused with an error
         press(-6, () -> Game.activeDialog == Game.dialogScreen);
         assertSame(Game.dialogScreen, Game.activeDialog);
-    }
-
-    @Test
-    public void serverListSetsTheServerChosenWithTheKeys() throws Exception {
-        MainMidlet.names = new String[] {"stand-in", "second"};
-        MainMidlet.values = new String[] {"127.0.0.1", "localhost"};
-        MainMidlet.sizes = new short[] {(short) server.getPort(), (short) server.getPort()};
-        MainMidlet.kinds = new byte[] {0, 0};
-        MainMidlet.ids = new int[] {0, 1};
-        Game.activeDialog = null;
-        // the main menu's server entry lists the servers in the menu bar
-        Game.loadingScreen.handleCommand(1002, null);
-        assertTrue(Game.inputHandler.active);
-        // on this touch device the bar starts with nothing selected (-1): down twice to the second
-        assertEquals(-1, Game.inputHandler.selected);
-        press(-2, () -> Game.inputHandler.selected == 0);
-        press(-2, () -> Game.inputHandler.selected == 1);
-        // fire: the bar closes and hands the choice to the menu
-        press(-5, () -> "localhost".equals(MainMidlet.label));
-        assertEquals("localhost", MainMidlet.label);
-        assertEquals(1, Game.inputHandler.selected);
-        assertTrue(!Game.inputHandler.active);
     }
 
     // Ids 35, 69 and 177 are tasks of the bot (their copies name them screens), each stepped here
