@@ -49,6 +49,9 @@ public class ScreensLoginTest {
         Play.waitFor(() -> Game.currentScreen == World.instance);
         assertEquals("Hero", CharacterSelect.selectedName);
         assertEquals("Hero", GameObject.getPlayer().name);
+        // the choice sent the view size first: the server placed the character at its middle
+        assertEquals(Game.screenWidth / 2, GameObject.getPlayer().x);
+        assertEquals(Game.screenHeight / 2, GameObject.getPlayer().y);
         Play.waitFor(() -> !World.entries.isEmpty());
         assertEquals("Hero", ((WorldEntry) World.entries.elementAt(0)).name);
         assertTrue(NetworkClient.getInstance().isReady());
