@@ -45,6 +45,11 @@ final class Play {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement frame : thread.getStackTrace()) {
                 if (frame.getClassName().equals("game.PollTask") && frame.getMethodName().equals("run")) {
+                    // stopped while it sleeps between two attempts, never inside one (a stop there
+                    // can leave the socket classes it was loading unusable for the game's own connect)
+                    while (thread.isAlive() && !asleep(thread)) {
+                        Thread.sleep(5L);
+                    }
                     thread.stop();
                     thread.join(5000L);
                     break;
@@ -60,6 +65,11 @@ final class Play {
         Game.initScreens();
         Game.loadingScreen.show();
         waitFor(() -> Game.currentScreen == Game.loadingScreen);
+    }
+
+    private static boolean asleep(Thread thread) {
+        StackTraceElement[] frames = thread.getStackTrace();
+        return thread.getState() == Thread.State.TIMED_WAITING && frames.length > 0 && frames[0].getMethodName().equals("sleep");
     }
 
     /**
