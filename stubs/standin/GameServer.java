@@ -30,7 +30,8 @@ import java.util.Vector;
  *                                                 of the view size the client sent; 100, 100, 1);
  *                                                 then 33 id, class, name, online for every player
  *                                                 in the world, to every player in it
- *   65 id (an image SpriteStore asks for)         65 id, [length] image   (no art: a blank image)
+ *   65 id (an image SpriteStore asks for)         65 id, [length] image   (no art: a plain
+ *                                                 16x16 square in SPRITE's colour)
  *   1 width, height (view size)                   (kept for the world entry)
  *   100 place (the world map's travel)            15 place, x, y (the middle of the view), zone 0
  *   -28 -104 map, zone (a task's travel)          15 map, x, y, zone
@@ -39,7 +40,8 @@ import java.util.Vector;
  *   (world part) on entering the world            52 the player's skills, 53 its inventory,
  *                                                 54 the map's NPCs, 50 monster kinds,
  *                                                 51 each monster
- *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (blank)
+ *   -28 -108 kind (a monster kind's images)       -108 kind, [count] {length, image} (plain
+ *                                                 24x24 squares in MONSTER's colour)
  *   16 or 11 slot (use an item)                   53 the inventory, one fewer in the slot
  *   60 keys (attack on monsters)                  60 [count] {key, hit points, x, y} to all
  *                                                 then, a second later, 61 key, state 3, effect
@@ -49,7 +51,8 @@ import java.util.Vector;
  *                                                 id, row 0, 1; an archer: 62 key, effect -1,
  *                                                 row 0, kind 0, it shoots)
  *   -30 -109 1|0 id (an animation's model|image)  -109 1|0 id, [length] model|image (no art:
- *                                                 four frames of one blank 16x16 image)
+ *                                                 four frames of one plain 16x16 square
+ *                                                 in ANIMATION's colour)
  *   (train part) -30 -105 key (the chosen target)  as 60 with that one key: the player strikes it
  *   (forms part) 40 template id (talk to an NPC)   also 70 accept, cancel, SMS number, SMS text, offer:
  *                                                 that NPC offers an item for an SMS
@@ -75,10 +78,23 @@ public final class GameServer implements Runnable {
     // the map's monsters: {key, hit points, x, y} (see Client.showMonsters)
     private final Vector monsters = new Vector();
     private final String name;
+    // the colours of the server's plain art: a sprite frame, a monster kind's frames, an animation's image
+    public static final int SPRITE = 0xC08040, MONSTER = 0x40A040, ANIMATION = 0xE0E040;
 
     public GameServer(int port, String name) throws IOException {
         this.socket = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
         this.name = name;
+    }
+
+    // The server's art: a square of one colour, as a PNG.
+    static ByteArrayOutputStream plain(int size, int color) throws IOException {
+        java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = square.getGraphics();
+        graphics.setColor(new java.awt.Color(color));
+        graphics.fillRect(0, 0, size, size);
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(square, "png", image);
+        return image;
     }
 
     public static void main(String[] args) throws IOException {
@@ -197,9 +213,8 @@ public final class GameServer implements Runnable {
             }
             data.reset();
             if (type == 65) {
-                // the server has no art: a blank (transparent) 16x16 image for any id asked for
-                ByteArrayOutputStream image = new ByteArrayOutputStream();
-                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", image);
+                // the server has no art: a plain 16x16 square for any id asked for
+                ByteArrayOutputStream image = plain(16, SPRITE);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 DataOutputStream answer = new DataOutputStream(bytes);
                 answer.writeInt(data.readInt());
@@ -417,11 +432,10 @@ public final class GameServer implements Runnable {
             }
         }
 
-        // The images of a monster kind the client asks for: the server has no art, so three blank
-        // (transparent) 24x24 images, one for each frame the client draws (standing, walking, hurt).
+        // The images of a monster kind the client asks for: the server has no art, so three plain
+        // 24x24 squares, one for each frame the client draws (standing, walking, hurt).
         private void sendMonsterImages(short kind) throws IOException {
-            ByteArrayOutputStream image = new ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", image);
+            ByteArrayOutputStream image = plain(24, MONSTER);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream images = new DataOutputStream(bytes);
             images.writeShort(kind);
@@ -516,7 +530,7 @@ public final class GameServer implements Runnable {
 
         /**
          * An animation the client asked for by id (-109: 1 and the id, then its model; 0 and the
-         * id, then its image): the server has no art, so one region of a blank 16x16 image, and
+         * id, then its image): the server has no art, so one region of a plain 16x16 square, and
          * four frames (shown in turn) that each draw it above the point the animation plays at.
          */
         private void sendAnimation(byte part, short id) throws IOException {
@@ -538,7 +552,7 @@ public final class GameServer implements Runnable {
                     model.writeShort(frame);
                 }
             } else {
-                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", data);
+                plain(16, ANIMATION).writeTo(data);
             }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream answer = new DataOutputStream(bytes);
@@ -685,12 +699,7 @@ public final class GameServer implements Runnable {
          * square, so that where the client draws it can be seen.
          */
         private void sendIcon(byte id) throws IOException {
-            java.awt.image.BufferedImage plain = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics graphics = plain.getGraphics();
-            graphics.setColor(java.awt.Color.GRAY);
-            graphics.fillRect(0, 0, 16, 16);
-            ByteArrayOutputStream image = new ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(plain, "png", image);
+            ByteArrayOutputStream image = plain(16, 0x808080);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream answer = new DataOutputStream(bytes);
             answer.writeShort(id);

@@ -14,8 +14,8 @@ import org.junit.Test;
  * Effects the game's own code creates from what the game server stand-in sends, drawn by the
  * running game until they end: a wounded monster's strike plays its kind's animation
  * (AnimationEffect, 112, through the linked strike's item branch, its model and image asked of the
- * server), and an archer's shot leaves a trail (AnimatedEffect, 76). What the server sends blank
- * is painted here, so that the screen shows where it is drawn.
+ * server, whose plain art has a colour of its own), and an archer's shot leaves a trail
+ * (AnimatedEffect, 76; its image, missing art, is painted here so that the screen shows it).
  */
 public class EffectsFromServerTest {
     @BeforeClass
@@ -44,16 +44,10 @@ public class EffectsFromServerTest {
     @Test
     public void aWoundedMonsterStrikesWithItsKindsAnimationDrawnUntilItEnds() throws Exception {
         // three hits leave it at half its hit points or less: it strikes with its kind's animation,
-        // which waits for its model and image from the server, then plays its frames and ends
+        // which waits for its model and image from the server, then plays its frames, seen, and ends
         AnimationEffect effect = strikeBack(2, 3);
+        WorldShowsTest.see(() -> WorldShowsTest.onScreen(standin.GameServer.ANIMATION) > 0);
         WorldShowsTest.see(() -> !BaseHandler.firstList.contains(effect));
-
-        // the image kept (blank from the server) painted: the next strike's animation is drawn
-        // while it lives, then ends
-        AnimationEffect.storeImage((short) 1, WorldShowsTest.painted());
-        AnimationEffect next = strikeBack(2, 1);
-        WorldShowsTest.see(() -> WorldShowsTest.onScreen(WorldShowsTest.PAINT) > 0);
-        WorldShowsTest.see(() -> !BaseHandler.firstList.contains(next));
     }
 
     @Test

@@ -67,12 +67,14 @@ public class WorldActorsTest {
         assertNotNull(Actor.definitions[0].images[0]);
         assertTrue(monster.isShown());
 
-        // the selected monster's health bar is drawn over its (blank) image (the loop held still)
+        // it is drawn in its kind's image from the server, its selected health bar above it (the
+        // loop held still)
         Game.isHighlighted = true;
         Thread.sleep(200);
         // the news of the entry, drawn over the top of the world, is dropped for this look
         NewsTicker.clears();
         NewsTicker.cinitclone();
+        assertEquals(GameServer.MONSTER, pixelAfterRender(monster.posX, monster.posY - 12));
         GameObject.selected = monster;
         assertEquals(0xFF0000, pixelAfterRender(monster.posX - 13 + 2, monster.posY - 24 - 12 + 1));
         GameObject.selected = null;
@@ -111,11 +113,7 @@ public class WorldActorsTest {
         Game.isHighlighted = true;
         try {
             Thread.sleep(200);
-            java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            red.setRGB(0, 0, 2, 2, new int[] {0xFF0000, 0xFF0000, 0xFF0000, 0xFF0000}, 0, 2);
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(red, "png", png);
-            SpriteStore.storeEntry(0, png.toByteArray());
+            SpriteStore.storeEntry(0, WorldShowsTest.painted());
             // the player stands in the view
             GameObject player = GameObject.getPlayer();
             player.x = player.targetX = World.cameraX + World.viewWidth / 2;
@@ -127,7 +125,8 @@ public class WorldActorsTest {
             for (int i = 0; i < 100 && monster.state != 3; i++) {
                 Thread.sleep(50);
             }
-            // it lunges at the player and spawns its effect where it reaches it
+            // it lunges at the player and spawns its effect where it reaches it: centred on the
+            // player, up and left of its point, where the player's own frame (from its point) is not
             WorldEffect effect = null;
             for (int tick = 0; tick < 20 && effect == null; tick++) {
                 World.getInstance().onUpdate();
@@ -140,7 +139,7 @@ public class WorldActorsTest {
             assertNotNull(effect);
             int ticks = 0;
             for (; BaseHandler.firstList.contains(effect); ticks++) {
-                assertEquals(0xFF0000, pixelAfterRender(player.x, player.y));
+                assertEquals(WorldShowsTest.PAINT, pixelAfterRender(player.x - 2, player.y - 2));
                 World.getInstance().onUpdate();
             }
             assertEquals(3, ticks);
@@ -153,7 +152,7 @@ public class WorldActorsTest {
     public void aHitMonsterFlinchesInItsHurtFrameBeforeItWalks() throws Exception {
         // the test steps the world screen as the game loop does, one tick at a time
         Game.isHighlighted = true;
-        Image blank = null;
+        Image sent = null;
         try {
             Thread.sleep(200);
             Actor monster = Actor.findByKey(1);
@@ -165,7 +164,7 @@ public class WorldActorsTest {
             javax.microedition.lcdui.Graphics red = hurt.getGraphics();
             red.setColor(0xFF0000);
             red.fillRect(0, 0, 24, 24);
-            blank = Actor.definitions[0].images[2];
+            sent = Actor.definitions[0].images[2];
             Actor.definitions[0].images[2] = hurt;
             // it walks about its point near the view's edge: it is hit where it is drawn clear of the
             // banner line
@@ -192,7 +191,7 @@ public class WorldActorsTest {
             assertTrue(pixelAfterRender(monster.posX, monster.posY - 20) != 0xFF0000);
         } finally {
             Game.isHighlighted = false;
-            Actor.definitions[0].images[2] = blank;
+            Actor.definitions[0].images[2] = sent;
         }
     }
 
@@ -201,7 +200,7 @@ public class WorldActorsTest {
         Npc guide = World.getNpc(1);
         assertEquals("guide", guide.template.name);
         assertEquals(60, guide.y);
-        // the name is the only thing drawn over the blank parts: the band above it changes
+        // its name is drawn above its parts: the band there changes
         int top = 60 - 3 - Fonts.regular.getHeight() - 2;
         int[] without = new int[80 * (Fonts.regular.getHeight() + 4)];
         int[] with = new int[without.length];

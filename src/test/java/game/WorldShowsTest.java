@@ -69,7 +69,7 @@ public class WorldShowsTest {
     }
 
     // A 16x16 PNG in PAINT, a colour nothing else on the screen has (the health bar is red): a frame
-    // the server sends blank, painted so that where it is drawn is seen.
+    // painted so that where it is drawn is told from the server's plain frames, all one colour.
     static final int PAINT = 0xFF00FF;
 
     static byte[] painted() throws Exception {
