@@ -77,10 +77,12 @@ public class GameScreenTest {
         display().keyPressed(-4);
         waitFor(() -> player.x >= x + 8);
         display().keyReleased(-4);
-        // the walk stops with the key; the camera centres the player, whose name is drawn there
+        // the walk stops with the key; the camera centres the player, whose frame (the server's
+        // plain square, from its point) and name are drawn there
         waitFor(() -> player.x == player.targetX && World.cameraX == player.x - World.viewWidth / 2);
         int y = player.y;
         Thread.sleep(200L);
+        assertEquals(standin.GameServer.SPRITE, Play.pixel(World.viewWidth / 2 + 8, World.viewHeight / 2 + 8));
         assertTrue(darkNear(World.viewWidth / 2, World.viewHeight / 2 - 3 - Fonts.regular.getHeight()));
         // down until the guide stands in the sky's part of the screen (below the top line): its
         // name is drawn there
@@ -137,9 +139,10 @@ public class GameScreenTest {
     @Test
     public void aSpeechBubblesTextIsDrawnDarkInsideItsWhiteBoxOverThePlayer() throws Exception {
         GameObject player = GameObject.getPlayer();
-        // a message of the bot (its pages, turned by the fire key: MenuScreenTest)
-        MainController.log("a message of the bot");
-        assertTrue(player.bubble != null);
+        // the bot's message that a settings form is saved (the choice form, from the bot menu's
+        // options submenu; its pages, turned by the fire key: MenuScreenTest)
+        SettingsFormsTest.press(SettingsFormsTest.openFromOptions(3), "saveCommand");
+        waitFor(() -> player.bubble != null && Game.currentScreen == World.instance);
         Thread.sleep(300L);
         int[] pixels = Play.pixels();
         int x = player.x - World.cameraX;
