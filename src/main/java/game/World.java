@@ -651,8 +651,8 @@ public final class World extends Screen implements ActionHandler, InputListener 
     }
 
     // The frame starts cleared, as the other screens do. What stands in the world is drawn where
-    // the camera puts it (the graphics moved by the camera
-    // around it), then what stays on the screen: the skill bar, the chat, the ticker, the buttons.
+    // the camera puts it (the graphics moved by the camera around it), then what stays on the
+    // screen: the skill bar, the chat, the ticker, the buttons.
     @Override
     public final void render(ScaledGraphics graphics) {
         graphics.setColor(0);
