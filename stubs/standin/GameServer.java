@@ -334,8 +334,6 @@ public final class GameServer implements Runnable {
             place.writeShort(viewHeight / 2);
             place.writeByte(zone);
             send((byte) 15, bytes.toByteArray());
-            // (shows part)
-            weather(map);
         }
 
         private void present(Client other) throws IOException {
@@ -673,7 +671,7 @@ public final class GameServer implements Runnable {
         /**
          * What a player entering the world is shown: to every player in it, a line of news (80:
          * text, ticks it holds) that it came; to it, an icon over the guide's tile (82: count, then
-         * image id, column, row), and the map's weather.
+         * image id, column, row).
          */
         private void showTheMap(int x, int y) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -690,16 +688,6 @@ public final class GameServer implements Runnable {
             icons.writeByte((x + 40) / 24);
             icons.writeByte((y + 60) / 24 - 2);
             send((byte) 82, bytes.toByteArray());
-            weather(0);
-        }
-
-        /**
-         * The weather of the map the player is on now (86: mode, option, count): none (0) on the map
-         * it enters the world on (0), rain (1, its ten drops) on an odd one, the other kind (3,
-         * twenty particles) on an even one.
-         */
-        private void weather(int map) throws IOException {
-            send((byte) 86, new byte[] {(byte) (map == 0 ? 0 : map % 2 == 1 ? 1 : 3), 0, 0, (byte) (map == 0 ? 0 : map % 2 == 1 ? 10 : 20)});
         }
 
         /** A focus on the NPC made from that template (83: template, at most 40 ticks, the marker's three frames). */

@@ -14,9 +14,9 @@ import java.io.IOException;
  * the channel on view, an image SpriteStore asked for by id goes to SpriteStore, the place the
  * world map's or a task's travel asked for sets the map and zone (WorldState) and the player's place on it, an
  * item offered for an SMS is put to the user (Game.showChoiceWithData; accepting it sends the SMS).
- * What the world shows (80-87) goes to its class: news to NewsTicker, notices to World.labels, the
- * map's icons, the marker's focus and a lightning to World, an effect to World.effects, the map's
- * weather to World.weather, an icon ImageCache asked for to ImageCache.
+ * What the world shows (80-85, 87) goes to its class: news to NewsTicker, notices to World.labels, the
+ * map's icons, the marker's focus and a lightning to World, an effect to World.effects, an icon
+ * ImageCache asked for to ImageCache.
  */
 public final class DefaultListener implements ConnectionListener {
     private static DefaultListener instance;
@@ -109,9 +109,6 @@ public final class DefaultListener implements ConnectionListener {
             } else if (packet.type == 85) {
                 // an effect that rises where it starts (x, y), then flies to the player
                 World.effects.addElement(new Effect(in.readShort(), in.readShort(), GameObject.getPlayer()));
-            } else if (packet.type == 86) {
-                // the map's weather, the fields of Weather's constructor in its order
-                World.weather = new Weather(in.readByte(), in.readBoolean(), in.readShort());
             } else if (packet.type == 87) {
                 // the icon ImageCache asked for with PacketSender.sendByteCode(id)
                 ImageCache.putEntry(in.readShort(), Utils.readBlock(packet));

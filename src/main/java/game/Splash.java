@@ -3,8 +3,7 @@ package game;
 /**
  * No first-commit file holds this class: the splash Weather leaves where a raindrop lands
  * (new Splash(weather, point, x, y)). It lives in BaseHandler.firstList like the other effects,
- * counts its ticks on its point (retryLimit) and leaves the list when the point's count (linkState)
- * is reached; until then a small white ring marks where the drop fell.
+ * grows by one unit each tick and leaves the list when its point's count (linkState) is reached.
  */
 public final class Splash extends BaseHandler {
     private final TouchPoint point;
@@ -27,7 +26,8 @@ public final class Splash extends BaseHandler {
 
     @Override
     public final void handle(ScaledGraphics g) {
+        int size = this.point.retryLimit;
         g.setColor(0xFFFFFF);
-        g.drawScaledArc(this.x - World.cameraX - 4, this.y - World.cameraY - 2, 8, 4, 0, 360);
+        g.drawScaledArc(this.x - World.cameraX - size, this.y - World.cameraY - size / 2, size * 2, size, 0, 360);
     }
 }

@@ -37,9 +37,6 @@ public final class World extends Screen implements ActionHandler, InputListener 
     public static Vector labels;
     // The icons the server places on the map's tiles (Class_GridIcon, 171).
     public static Vector icons;
-    // The map's weather (44), as the server tells it on each arrival on a map; it places itself on the
-    // screen from the camera, so it is drawn after the world, untranslated.
-    public static Weather weather;
     // The characters (players), monsters and NPCs on the current map, and the player's party.
     public static Vector characters;
     public static Vector monsters;
@@ -615,9 +612,6 @@ public final class World extends Screen implements ActionHandler, InputListener 
         update(monsters);
         update(characters);
         updateShows();
-        if (weather != null) {
-            weather.refresh();
-        }
         for (int i = BaseHandler.firstList.size() - 1; i >= 0; i--) {
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).refresh();
         }
@@ -674,9 +668,6 @@ public final class World extends Screen implements ActionHandler, InputListener 
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).handle(graphics);
         }
         graphics.translateScaled(cameraX, cameraY);
-        if (weather != null) {
-            weather.handle(graphics);
-        }
         // The skill bar: five 18-pixel slots side by side, centred above the soft key row.
         for (int i = 0; i < skillSlots.length; i++) {
             if (skillSlots[i] != null) {
@@ -806,7 +797,6 @@ public final class World extends Screen implements ActionHandler, InputListener 
         items = null;
         labels = null;
         icons = null;
-        weather = null;
         characters = null;
         monsters = null;
         npcs = null;

@@ -161,36 +161,4 @@ public class WorldShowsTest {
         int width = Game.screenWidth / 2;
         see(() -> count(GREY, width, 40, width, 20) >= 16 * 16 && count(Fonts.regular.color, width, 40, width, 20) > 0);
     }
-
-    // On the world map (its right soft key), place 25 tapped and the left soft key: the map the
-    // player travels to has rain, whose drops splash where they fall, each a small white ring. The
-    // ring stands at the splash's place less the camera twice: Weather gives it the drop's place
-    // plus the camera, and it is drawn in the world the camera moves.
-    @Test
-    public void whereTheMapTravelledToHasRainItsDropsSplash() throws Exception {
-        Play.key(Play.RIGHT_SOFT);
-        Play.waitFor(() -> Game.currentScreen instanceof WorldMapScreen);
-        Play.tap(55 + GameScreenTest.mapOrigin("mapOx") + 8, 33 + GameScreenTest.mapOrigin("mapOy") + 8);
-        Play.key(Play.LEFT_SOFT);
-        Play.waitFor(() -> WorldState.mapId == 25 && !Game.isHighlighted && Game.activeDialog == null);
-        Play.key(Play.RIGHT_SOFT);
-        Play.waitFor(() -> Game.currentScreen == World.instance);
-        int[] ring = new int[2];
-        see(() -> {
-            for (int i = 0; i < BaseHandler.firstList.size(); i++) {
-                try {
-                    Object splash = BaseHandler.firstList.elementAt(i);
-                    ring[0] = (Integer) Play.field(splash, "x") - 2 * World.cameraX;
-                    ring[1] = (Integer) Play.field(splash, "y") - 2 * World.cameraY;
-                } catch (Exception notASplash) {
-                    continue;
-                }
-                if (ring[0] >= 4 && ring[0] + 5 <= Game.screenWidth && ring[1] >= 2 && ring[1] + 3 <= Game.screenHeight) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        see(() -> count(0xFFFFFF, ring[0] - 4, ring[1] - 2, 9, 5) > 0);
-    }
 }
