@@ -27,15 +27,13 @@ public class BotMenuTest {
     }
 
     // The world's left soft key opens the bot menu.
-    private static void openMenu() throws Exception {
+    static void openMenu() throws Exception {
         Play.key(Play.LEFT_SOFT, () -> Game.inputHandler.active);
     }
 
-    // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;
-    // the first entry then stops it. The skill it strikes with is the values form's first.
-    @Test
-    public void theMenusHuntAttacksTheMonstersUntilTheyAreGoneAndTheFirstEntryStopsIt() throws Exception {
-        // the values form (the options submenu's second entry): the first skill, none (0) after it
+    // The values form (the options submenu's second entry) takes the player's first skill, none (0)
+    // after it; then the menu's entry 140 starts the hunt.
+    static void startTheHunt() throws Exception {
         String skill = String.valueOf(((ItemSlot) GameObject.getPlayer().skills.elementAt(0)).display.id);
         ValuesForm form = (ValuesForm) SettingsFormsTest.openFromOptions(1);
         for (String name : new String[] {"firstField", "secondField", "thirdField", "fourthField", "fifthField"}) {
@@ -45,6 +43,13 @@ public class BotMenuTest {
         Play.waitFor(() -> Play.display().getCurrent() instanceof GameCanvas);
         openMenu();
         SettingsFormsTest.pick(4, () -> MainController.client == MainController.session);
+    }
+
+    // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;
+    // the first entry then stops it. The skill it strikes with is the values form's first.
+    @Test
+    public void theMenusHuntAttacksTheMonstersUntilTheyAreGoneAndTheFirstEntryStopsIt() throws Exception {
+        startTheHunt();
         for (long end = System.currentTimeMillis() + 90000L; !World.monsters.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(200L);
         }

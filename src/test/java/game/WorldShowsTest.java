@@ -58,7 +58,8 @@ public class WorldShowsTest {
         return count(color, 0, 0, Game.screenWidth, Game.screenHeight);
     }
 
-    // One attack of the player on the monsters with these keys (one hit each time a key is listed).
+    // One attack of the player on the monsters with these keys: the hunt's attack carries one
+    // target only (Task.attack with area off), so the lightning's takes this call.
     static void attack(int... keys) throws InterruptedException {
         ServerList targets = new ServerList();
         for (int key : keys) {
@@ -69,7 +70,7 @@ public class WorldShowsTest {
     }
 
     // A 16x16 PNG in PAINT, a colour nothing else on the screen has (the health bar is red): a frame
-    // the server sends blank, painted so that where it is drawn is seen.
+    // painted so that where it is drawn is told from the server's plain frames, all one colour.
     static final int PAINT = 0xFF00FF;
 
     static byte[] painted() throws Exception {
@@ -126,14 +127,20 @@ public class WorldShowsTest {
         assertTrue(last < start);
         assertNull(World.instance.marker);
         assertNull(World.instance.focusedObject);
+        // the guide's offer (an item for an SMS) is put off with the right soft key
+        Play.waitFor(() -> Game.activeDialog == Game.dialogScreen);
+        Play.key(Play.RIGHT_SOFT);
+        Play.waitFor(() -> Game.activeDialog == null);
     }
 
+    // The hunt the bot menu starts kills a monster; the menu's first entry then stops it.
     @Test
     public void killingAMonsterSendsAnEffectFromWhereItFellToThePlayer() throws Exception {
         // the effect's two frames painted (blank from the server)
         SpriteStore.storeEntry(1433, painted());
         SpriteStore.storeEntry(1434, painted());
-        attack(3, 3, 3, 3, 3);
+        int monsters = World.monsters.size();
+        BotMenuTest.startTheHunt();
         Play.waitFor(() -> World.effects.size() > 0);
         Object effect = World.effects.firstElement();
         boolean seen = false;
@@ -142,7 +149,9 @@ public class WorldShowsTest {
         }
         assertTrue(seen);
         assertFalse(World.effects.contains(effect));
-        assertFalse(World.monsters.contains(Actor.findByKey(3)));
+        assertTrue(World.monsters.size() < monsters);
+        BotMenuTest.openMenu();
+        SettingsFormsTest.pick(0, () -> MainController.client == null);
     }
 
     @Test
