@@ -1,6 +1,7 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -488,7 +489,7 @@ public class SettingsFormsTest {
      */
     @Test
     public void z_afterARestartEachFormReadsBackWhatItSaved() throws Throwable {
-        assertTrue(!READ_BACK.isEmpty());
+        assertFalse(READ_BACK.isEmpty());
         restart(28, 59, 166, 176, 136, 154, 121, 9, 82, 129);
         StringBuilder wrong = new StringBuilder();
         for (Map.Entry<String, ThrowingRunnable> form : READ_BACK.entrySet()) {
