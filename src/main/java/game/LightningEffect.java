@@ -67,7 +67,7 @@ public final class LightningEffect extends BaseHandler {
 			if (isNotNull(check))
 				if (!isLess(GameUtil.negate(check.posX-head.posX), constants[6])
 						|| isAtLeast(GameUtil.negate(check.posY - head.posY), constants[7]))
-					list.removeElementAt(j);
+					list.removeElementAt(j--);
 		}
 		effect.build(list, head, constants[3] != 0);
 		BaseHandler.firstList.addElement(effect);

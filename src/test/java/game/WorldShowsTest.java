@@ -91,10 +91,17 @@ public class WorldShowsTest {
     }
 
     @Test
-    public void anAttackOnTwoMonstersStrikesALightningThatEnds() throws Exception {
-        attack(1, 2);
+    public void anAttackOnFourMonstersStrikesALightningOnThoseInReachThatEnds() throws Exception {
+        // the stand-in's row: 30, 70, 110 and 150 to the right of the player; the bolt reaches 100,
+        // so the last, which slides into the slot of the one dropped before it, goes too
+        attack(1, 2, 3, 4);
         Play.waitFor(() -> BaseHandler.firstList.size() > 0 && BaseHandler.firstList.lastElement() instanceof LightningEffect);
         Object lightning = BaseHandler.firstList.lastElement();
+        java.lang.reflect.Field path = LightningEffect.class.getDeclaredField("path");
+        path.setAccessible(true);
+        for (Object target : new java.util.Vector((java.util.Vector) path.get(lightning))) {
+            assertTrue(Math.abs(((MapPoint) target).posX - GameObject.getPlayer().x) < 100);
+        }
         // drawn in its two colours, the code's own white and the one the server sent, then gone
         see(() -> onScreen(0xFCFCFD) > 0 && onScreen(0x6060FF) > 0);
         Play.waitFor(() -> !BaseHandler.firstList.contains(lightning));
