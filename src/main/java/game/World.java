@@ -681,12 +681,18 @@ public final class World extends Screen implements ActionHandler, InputListener 
         InputBar.getInstance().send(graphics);
     }
 
-    // The chat channel on view: its last three lines, above the skill bar.
+    // The chat channel on view: its last three lines, above the skill bar. ChatChannel and
+    // ChannelManager head a line with a colour code (c and a digit): it is read, not drawn; no file
+    // gives the digits' colours, so the rest is drawn in the font's colour.
     private static void drawChat(ScaledGraphics graphics) {
         ServerList lines = ChannelManager.getInstance().getCurrent().lines;
         int lineHeight = Fonts.regular.getHeight();
         for (int i = Math.max(0, lines.size() - 3); i < lines.size(); i++) {
-            Fonts.regular.drawString(graphics, (String) lines.elementAt(i), 2, viewHeight - 48 - (lines.size() - i) * lineHeight, 0, Fonts.shadowFont);
+            String line = (String) lines.elementAt(i);
+            if (line.length() > 1 && line.charAt(0) == 'c' && Character.isDigit(line.charAt(1))) {
+                line = line.substring(2);
+            }
+            Fonts.regular.drawString(graphics, line, 2, viewHeight - 48 - (lines.size() - i) * lineHeight, 0, Fonts.shadowFont);
         }
     }
 

@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,10 @@ public class NetworkChatTest {
         Play.waitFor(() -> String.valueOf(channel.lines).indexOf("Hello all") >= 0);
         Thread.sleep(300L);
         assertFalse(Arrays.equals(before, chatBand()));
+        // drawn without the colour code ChatChannel heads it with: the font's colour ends with the text
+        int top = World.viewHeight - 48 - Fonts.regular.getHeight(), end = 4 + Fonts.regular.stringWidth("Hello all");
+        assertTrue(WorldShowsTest.count(Fonts.regular.color, 2, top, end - 2, Fonts.regular.getHeight()) > 0);
+        assertEquals(0, WorldShowsTest.count(Fonts.regular.color, end, top, Fonts.regular.stringWidth("c0"), Fonts.regular.getHeight()));
         // the right soft key clears the emptied line, which hides it
         Play.key(-7);
         assertFalse(InputBar.getInstance().connected);
