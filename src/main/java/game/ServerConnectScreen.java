@@ -251,13 +251,13 @@ public class ServerConnectScreen extends Screen {
         painter.fillScaledRect(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
         Game.drawBackground(painter);
         if (isNotNull(logoImage)) {
-            // The logo sits 50 pixels above the box, at the x given by Game.screenWidth.
-            painter.drawScaledImage(logoImage, Game.screenWidth, boxY - constants[52], constants[5]);
+            // The logo sits 50 pixels above the box, at the screen's middle, Game.cellWidth.
+            painter.drawScaledImage(logoImage, Game.cellWidth, boxY - constants[52], constants[5]);
         }
         // The panel is drawn 120 by 30 at the box origin.
         UiKit.drawFrame(boxX, boxY, constants[3], constants[53], painter);
         // The status text is drawn 7 pixels below the top of the box.
-        Fonts.menuFont.drawString(painter, statusText, Game.screenWidth, boxY + constants[11], constants[4]);
+        Fonts.menuFont.drawString(painter, statusText, Game.cellWidth, boxY + constants[11], constants[4]);
         // The server address is drawn 5 pixels in from the right edge and 5 from the top.
         Fonts.smallFont.drawStringWithColor(painter, AccountScreen.greeting, Game.screenWidth - constants[8], constants[8], constants[2], Fonts.smallFontColor);
         super.render(painter);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -49,6 +51,25 @@ public class StartFirstScreenTest {
         Play.waitFor(() -> check.polls > refused);
         // the message box drawn over the connect screen, in the middle of the display
         Play.waitFor(() -> Play.pixel(Game.cellWidth, Game.cellHeight) == (UiKit.fillColor & 0xFFFFFF));
+        // under it, the connect screen's status text stands in the middle of its box
+        Image shot = Image.createImage(Game.screenWidth, Game.screenHeight);
+        Game.currentScreen.render(new ScaledGraphics(shot.getGraphics()));
+        int[] pixels = new int[Game.screenWidth * Game.screenHeight];
+        shot.getRGB(pixels, 0, Game.screenWidth, 0, 0, Game.screenWidth, Game.screenHeight);
+        int boxX = (Integer) Play.field(Game.currentScreen, "boxX");
+        int boxY = (Integer) Play.field(Game.currentScreen, "boxY");
+        int left = Game.screenWidth;
+        int right = -1;
+        for (int y = boxY + 2; y < boxY + 28; y++) {
+            for (int x = boxX + 2; x < boxX + 118; x++) {
+                if ((pixels[y * Game.screenWidth + x] & 0xFFFFFF) != (UiKit.fillColor & 0xFFFFFF)) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                }
+            }
+        }
+        assertTrue(right > left);
+        assertEquals(Game.cellWidth, (left + right) / 2, 2);
         // refused: no server table, no announcement taken
         assertNull(MainMidlet.names);
         assertEquals(0, ServerConnectScreen.serverMessages.size());
