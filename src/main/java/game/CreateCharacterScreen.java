@@ -227,7 +227,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
     try {
       Game.drawBackground(graphics);
       int afterBackground = constants[4];
-      UiKit.drawFrameAlt(World.viewLeft, World.viewTop, World.viewWidth, World.viewHeight, graphics);
+      UiKit.drawFrame(World.viewLeft, World.viewTop, World.viewWidth, World.viewHeight, graphics);
       // Menu lines are 40 px apart, or 20 px on the 128 px wide screen. For example, constants[37]
       // = (92 ^ 89) << 3 = 40.
       int lineHeight = constants[37];
@@ -302,18 +302,18 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
           return;
         }
       } else {
-        UiKit.drawFillB(backButton.posX, backButton.posY, backButton.width, backButton.height, graphics);
+        UiKit.drawFrameAlt(backButton.posX, backButton.posY, backButton.width, backButton.height, graphics);
         if (intsEqual(cursor, constants[4])) {
           graphics.setColor(UiKit.altFillColor);
           graphics.fillScaledRect(backButton.posX, backButton.posY, backButton.width, backButton.height);
-          UiKit.drawFillB(backButton.posX, backButton.posY, backButton.width, backButton.height, graphics);
+          UiKit.drawFrameAlt(backButton.posX, backButton.posY, backButton.width, backButton.height, graphics);
         }
 
-        UiKit.drawFillB(nextButton.posX, nextButton.posY, nextButton.width, nextButton.height, graphics);
+        UiKit.drawFrameAlt(nextButton.posX, nextButton.posY, nextButton.width, nextButton.height, graphics);
         if (intsEqual(cursor, constants[0])) {
           graphics.setColor(UiKit.altFillColor);
           graphics.fillScaledRect(nextButton.posX, nextButton.posY, nextButton.width, nextButton.height);
-          UiKit.drawFillB(nextButton.posX, nextButton.posY, nextButton.width, nextButton.height, graphics);
+          UiKit.drawFrameAlt(nextButton.posX, nextButton.posY, nextButton.width, nextButton.height, graphics);
         }
 
         Fonts.regular.drawString(graphics, Texts.labelsA[row], World.viewLeft + constants[45],

@@ -254,13 +254,13 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
       }
 
       for (; !isAtLeast(row, itemLabels.length); row++) {
-         graphics.setColor(UiKit.altFillColor);
+         graphics.setColor(UiKit.fillColor);
          graphics.fillScaledRect(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27]);
-         UiKit.drawFrame(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27], graphics);
+         UiKit.drawFrameAlt(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27], graphics);
          if (isEqual(row, this.selectedIndex)) {
             graphics.setColor(UiKit.altFillColor);
             graphics.fillScaledRect(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27]);
-            UiKit.drawFrame(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27], graphics);
+            UiKit.drawFrameAlt(this.menuX + constants[15], top + row * constants[25], this.menuWidth - constants[26], constants[27], graphics);
          }
 
          if (isLessThan(row, itemLabels.length)) {

@@ -31,8 +31,11 @@ public class ScreensLoginTest {
         Play.keys("Hero");
         // the third line, the look: a right key takes the next one
         int column = (Integer) Play.field(create, "column");
-        Play.key(Play.DOWN);
-        Play.key(Play.DOWN);
+        // the focused box, the class's then the look's, is filled in the selection's colour
+        MenuButton classBox = (MenuButton) Play.field(create, "backButton");
+        MenuButton lookBox = (MenuButton) Play.field(create, "nextButton");
+        Play.key(Play.DOWN, () -> marked(classBox) && !marked(lookBox));
+        Play.key(Play.DOWN, () -> !marked(classBox) && marked(lookBox));
         Play.key(Play.RIGHT);
         int row = (Integer) Play.field(create, "row");
         int look = ((int[][]) Play.field(create, "tileGrid"))[row][(column + 1) % 4];
@@ -55,5 +58,10 @@ public class ScreensLoginTest {
         Play.waitFor(() -> !World.entries.isEmpty());
         assertEquals("Hero", ((WorldEntry) World.entries.elementAt(0)).name);
         assertTrue(NetworkClient.getInstance().isReady());
+    }
+
+    // A box drawn in the selection's colour inside its outline.
+    private static boolean marked(MenuButton box) {
+        return Play.pixel(box.posX + box.width - 3, box.posY + 3) == (UiKit.altFillColor & 0xFFFFFF);
     }
 }

@@ -75,27 +75,33 @@ public class StartFirstScreenTest {
         assertEquals(0, ServerConnectScreen.serverMessages.size());
     }
 
-    // The boxes of the rows drawn down the middle column of the display.
-    private static int rowsDrawn() {
+    // The rows drawn down the middle column of the display, top to bottom: 'o' for a row in the
+    // rows' colour, 'x' for one in the selected row's colour.
+    private static String rowsDrawn() {
         int[] pixels = Play.pixels();
-        int rows = 0;
-        boolean inRow = false;
+        StringBuilder rows = new StringBuilder();
+        char last = ' ';
         for (int y = 0; y < Game.screenHeight; y++) {
-            boolean row = (pixels[y * Game.screenWidth + Game.cellWidth] & 0xFFFFFF) == (UiKit.fillColor & 0xFFFFFF);
-            if (row && !inRow) {
-                rows++;
+            int colour = pixels[y * Game.screenWidth + Game.cellWidth] & 0xFFFFFF;
+            char row = colour == (UiKit.fillColor & 0xFFFFFF) ? 'o' : colour == (UiKit.altFillColor & 0xFFFFFF) ? 'x' : ' ';
+            if (row != ' ' && row != last) {
+                rows.append(row);
             }
-            inRow = row;
+            last = row;
         }
-        return rows;
+        return rows.toString();
     }
 
     @Test
     public void b_behindTheCheckTheMainMenuRowsLeadToTheLoginScreenAndTheServerList() throws Exception {
         Play.behindTheCheck();
         // play, account, servers (drawn below the logo the connect screen loaded)
-        Play.waitFor(() -> rowsDrawn() == 3);
-        Play.toLoginScreen();
+        Play.waitFor(() -> rowsDrawn().equals("ooo"));
+        // none is selected on a touch screen: down marks the first row, down again the second
+        Play.key(Play.DOWN, () -> rowsDrawn().equals("xoo"));
+        Play.key(Play.DOWN, () -> rowsDrawn().equals("oxo"));
+        // the account row: the login screen
+        Play.key(Play.FIRE, () -> Game.currentScreen == Game.mapScreen);
         // Done with a name but no password keeps no pair: back to the main menu as it was
         Play.keys("hero1");
         Play.key(Play.RIGHT_SOFT);
