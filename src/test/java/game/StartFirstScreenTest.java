@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -49,32 +51,57 @@ public class StartFirstScreenTest {
         Play.waitFor(() -> check.polls > refused);
         // the message box drawn over the connect screen, in the middle of the display
         Play.waitFor(() -> Play.pixel(Game.cellWidth, Game.cellHeight) == (UiKit.fillColor & 0xFFFFFF));
+        // under it, the connect screen's status text stands in the middle of its box
+        Image shot = Image.createImage(Game.screenWidth, Game.screenHeight);
+        Game.currentScreen.render(new ScaledGraphics(shot.getGraphics()));
+        int[] pixels = new int[Game.screenWidth * Game.screenHeight];
+        shot.getRGB(pixels, 0, Game.screenWidth, 0, 0, Game.screenWidth, Game.screenHeight);
+        int boxX = (Integer) Play.field(Game.currentScreen, "boxX");
+        int boxY = (Integer) Play.field(Game.currentScreen, "boxY");
+        int left = Game.screenWidth;
+        int right = -1;
+        for (int y = boxY + 2; y < boxY + 28; y++) {
+            for (int x = boxX + 2; x < boxX + 118; x++) {
+                if ((pixels[y * Game.screenWidth + x] & 0xFFFFFF) != (UiKit.fillColor & 0xFFFFFF)) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                }
+            }
+        }
+        assertTrue(right > left);
+        assertEquals(Game.cellWidth, (left + right) / 2, 2);
         // refused: no server table, no announcement taken
         assertNull(MainMidlet.names);
         assertEquals(0, ServerConnectScreen.serverMessages.size());
     }
 
-    // The boxes of the rows drawn down the middle column of the display.
-    private static int rowsDrawn() {
+    // The rows drawn down the middle column of the display, top to bottom: 'o' for a row in the
+    // rows' colour, 'x' for one in the selected row's colour.
+    private static String rowsDrawn() {
         int[] pixels = Play.pixels();
-        int rows = 0;
-        boolean inRow = false;
+        StringBuilder rows = new StringBuilder();
+        char last = ' ';
         for (int y = 0; y < Game.screenHeight; y++) {
-            boolean row = (pixels[y * Game.screenWidth + Game.cellWidth] & 0xFFFFFF) == (UiKit.fillColor & 0xFFFFFF);
-            if (row && !inRow) {
-                rows++;
+            int colour = pixels[y * Game.screenWidth + Game.cellWidth] & 0xFFFFFF;
+            char row = colour == (UiKit.fillColor & 0xFFFFFF) ? 'o' : colour == (UiKit.altFillColor & 0xFFFFFF) ? 'x' : ' ';
+            if (row != ' ' && row != last) {
+                rows.append(row);
             }
-            inRow = row;
+            last = row;
         }
-        return rows;
+        return rows.toString();
     }
 
     @Test
     public void b_behindTheCheckTheMainMenuRowsLeadToTheLoginScreenAndTheServerList() throws Exception {
         Play.behindTheCheck();
         // play, account, servers (drawn below the logo the connect screen loaded)
-        Play.waitFor(() -> rowsDrawn() == 3);
-        Play.toLoginScreen();
+        Play.waitFor(() -> rowsDrawn().equals("ooo"));
+        // none is selected on a touch screen: down marks the first row, down again the second
+        Play.key(Play.DOWN, () -> rowsDrawn().equals("xoo"));
+        Play.key(Play.DOWN, () -> rowsDrawn().equals("oxo"));
+        // the account row: the login screen
+        Play.key(Play.FIRE, () -> Game.currentScreen == Game.mapScreen);
         // Done with a name but no password keeps no pair: back to the main menu as it was
         Play.keys("hero1");
         Play.key(Play.RIGHT_SOFT);
