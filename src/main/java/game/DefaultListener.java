@@ -82,7 +82,9 @@ public final class DefaultListener implements ConnectionListener {
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());
             } else if (packet.type == 15) {
                 // the place the world map's travel (SlotHandler.process) or a task's (Task.travelTo)
-                // asked for: the map, where the player stands on it, and the zone
+                // asked for: the map, where the player stands on it, and the zone; the old map's
+                // population goes (the new map's follows)
+                World.clearWorld();
                 WorldState.mapId = in.readUnsignedByte();
                 GameObject.getPlayer().x = in.readShort();
                 GameObject.getPlayer().y = in.readShort();
