@@ -33,8 +33,10 @@ import java.util.Vector;
  *   65 id (an image SpriteStore asks for)         65 id, [length] image   (no art: a plain
  *                                                 16x16 square in SPRITE's colour)
  *   1 width, height (view size)                   (kept for the world entry)
- *   100 place (the world map's travel)            15 place, x, y (the middle of the view), zone 0
- *   -28 -104 map, zone (a task's travel)          15 map, x, y, zone
+ *   100 place (the world map's travel)            15 place, x, y (the middle of the view), zone 0,
+ *                                                 then that map's 54 NPCs, 50 monster kinds and
+ *                                                 51 monsters, as on entering the world
+ *   -28 -104 map, zone (a task's travel)          15 map, x, y, zone, then the same
  *   24 text (chat line)                           24 name, text to every client in the world
  *   -17 (ping)                                    -17
  *   (world part) on entering the world            52 the player's skills, 53 its inventory,
@@ -75,8 +77,8 @@ public final class GameServer implements Runnable {
     private final Hashtable accounts = new Hashtable();
     private final Hashtable characters = new Hashtable();
     private final Vector inWorld = new Vector();
-    // the map's monsters: {key, hit points, x, y} (see Client.showMonsters)
-    private final Vector monsters = new Vector();
+    // each map's monsters by the map's id (see Client.showMonsters)
+    private final Hashtable maps = new Hashtable();
     private final String name;
     // the colours of the server's plain art: a sprite frame, a monster kind's frames, an animation's image
     public static final int SPRITE = 0xC08040, MONSTER = 0x40A040, ANIMATION = 0xE0E040;
@@ -122,6 +124,15 @@ public final class GameServer implements Runnable {
         return true;
     }
 
+    // The monsters of a map: {key, hit points, x, y, kind}, made when its first player comes.
+    synchronized Vector monstersOf(int map) {
+        Vector monsters = (Vector) maps.get(map);
+        if (monsters == null) {
+            maps.put(map, monsters = new Vector());
+        }
+        return monsters;
+    }
+
     public Thread start() {
         Thread thread = new Thread(this);
         thread.setDaemon(true);
@@ -159,6 +170,8 @@ public final class GameServer implements Runnable {
         private int viewHeight;
         // (world part) the character's items: {template id, how many} by slot
         private int[][] inventory;
+        // the monsters of the map the player is on (the world entry's is map 0)
+        private Vector monsters = monstersOf(0);
 
         Client(Socket link) throws IOException {
             this.link = link;
@@ -334,6 +347,10 @@ public final class GameServer implements Runnable {
             place.writeShort(viewHeight / 2);
             place.writeByte(zone);
             send((byte) 15, bytes.toByteArray());
+            // the new map's NPCs and monsters, as on the world entry
+            monsters = monstersOf(map);
+            showNpcs(viewWidth / 2, viewHeight / 2);
+            showMonsters(viewWidth / 2, viewHeight / 2);
         }
 
         private void present(Client other) throws IOException {
@@ -378,8 +395,8 @@ public final class GameServer implements Runnable {
         /**
          * On entering the world the player learns the map's monster kinds (50: count, then id,
          * name, level, type) and each monster on it (51: the fields of the client's Actor
-         * constructor). The map's monsters are made when its first player enters, in a row below and
-         * right of the point where that player stands, and they stay while the server runs.
+         * constructor). A map's monsters are made when its first player enters or travels there, in a
+         * row below and right of the point where that player stands, and they stay while the server runs.
          */
         private void showMonsters(int x, int y) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -457,8 +474,8 @@ public final class GameServer implements Runnable {
 
         /**
          * The player attacks the monsters whose keys it sent (60: one byte each): each loses 10
-         * hit points and walks at the player (where it entered the world); every player in the
-         * world learns the result (60: count, then key, hit points left, x, y). A monster with
+         * hit points and walks at the player (where it entered the world); every player on the
+         * map learns the result (60: count, then key, hit points left, x, y). A monster with
          * none left leaves the map.
          */
         private void hitMonsters(DataInputStream data) throws IOException {
@@ -497,7 +514,9 @@ public final class GameServer implements Runnable {
                 }
             }
             for (int i = 0; i < inWorld.size(); i++) {
-                ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
+                if (((Client) inWorld.elementAt(i)).monsters == monsters) {
+                    ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
+                }
             }
             showStrikes(hit, struck);
             // each monster left alive strikes the player who hit it (61: key, the attacking state,
