@@ -114,8 +114,13 @@ public class GameScreenTest {
         return origin.getInt(null);
     }
 
+    // After the travel only the new map's population is in the world's lists (which World draws):
+    // the old map's NPC and monsters are gone, the stand-in's new ones came.
     @Test
     public void theRightSoftKeyOpensTheWorldMapWhereATapAndTheLeftSoftKeyTravel() throws Exception {
+        java.util.Vector old = new java.util.Vector(World.monsters);
+        old.addAll(World.npcs);
+        assertFalse(World.monsters.isEmpty());
         Play.key(-7);
         waitFor(() -> Game.currentScreen instanceof WorldMapScreen);
         // a tap on place 25's mark (its icon, 55 and 33 from the map's corner) moves the cursor there
@@ -124,7 +129,10 @@ public class GameScreenTest {
         // the travel's waiting notice closes once the server has put the player there
         waitFor(() -> WorldState.mapId == 25 && !Game.isHighlighted && Game.activeDialog == null);
         Play.key(-7);
-        waitFor(() -> Game.currentScreen == World.instance);
+        waitFor(() -> Game.currentScreen == World.instance && World.monsters.size() == 4 && World.npcs.size() == 1);
+        for (Object population : old) {
+            assertFalse(World.monsters.contains(population) || World.npcs.contains(population));
+        }
     }
 
     @Test
