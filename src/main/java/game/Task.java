@@ -208,7 +208,7 @@ public class Task {
         }
         ItemSlot slot = player.findSkill(skillId);
         if (slot == null) {
-            slot = skill;
+            slot = player.currentSkill;
         }
         if (target == null || slot == null) {
             return;

@@ -31,22 +31,16 @@ public class BotMenuTest {
         Play.key(Play.LEFT_SOFT, () -> Game.inputHandler.active);
     }
 
-    // The values form (the options submenu's second entry) takes the player's first skill, none (0)
-    // after it; then the menu's entry 140 starts the hunt.
+    // Key 1 picks the skill bar's first slot, the skill the hunt strikes with while the values
+    // form names none; then the menu's entry 140 starts the hunt.
     static void startTheHunt() throws Exception {
-        String skill = String.valueOf(((ItemSlot) GameObject.getPlayer().skills.elementAt(0)).display.id);
-        ValuesForm form = (ValuesForm) SettingsFormsTest.openFromOptions(1);
-        for (String name : new String[] {"firstField", "secondField", "thirdField", "fourthField", "fifthField"}) {
-            SettingsFormsTest.enter(form, name, name.equals("firstField") ? skill : "0");
-        }
-        SettingsFormsTest.press(form, "saveCommand");
-        Play.waitFor(() -> Play.display().getCurrent() instanceof GameCanvas);
+        Play.key('1', () -> GameObject.getPlayer().currentSkill == World.skillSlots[0]);
         openMenu();
         SettingsFormsTest.pick(4, () -> MainController.client == MainController.session);
     }
 
     // The hunt (entry 140) attacks the monsters of the map until the server has removed them all;
-    // the first entry then stops it. The skill it strikes with is the values form's first.
+    // the first entry then stops it.
     @Test
     public void theMenusHuntAttacksTheMonstersUntilTheyAreGoneAndTheFirstEntryStopsIt() throws Exception {
         startTheHunt();
