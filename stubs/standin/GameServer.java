@@ -65,6 +65,9 @@ import java.util.Vector;
  *   60 keys (attack on monsters)                  also 85 an effect from each one killed to the
  *                                                 player; on more than one, 84 a lightning to
  *                                                 where each was struck
+ *   (bot part) on entering the world, and after  63 the player's experience (10 for each
+ *   each attack on monsters (60, -30 -105)        monster it has killed), then the experience
+ *                                                 each level needs: [10] {100, 100, 200, ...}
  *
  * Accounts live in memory: register() or `name:password,...` given on the command line.
  * Start: java -cp target/classes standin.GameServer [port] [name:password,...] (port 7070 is
@@ -159,6 +162,8 @@ public final class GameServer implements Runnable {
         private int viewHeight;
         // (world part) the character's items: {template id, how many} by slot
         private int[][] inventory;
+        // (bot part) the character's experience: 10 for each monster it kills
+        private long exp;
 
         Client(Socket link) throws IOException {
             this.link = link;
@@ -284,6 +289,7 @@ public final class GameServer implements Runnable {
                     showNpcs(viewWidth / 2, viewHeight / 2);
                     showMonsters(viewWidth / 2, viewHeight / 2);
                     showTheMap(viewWidth / 2, viewHeight / 2);
+                    sendExperience();
                 }
             } else if (type == 100 && character != null) {
                 // (loaders part) the world map's travel: the player is on the chosen map, at the
@@ -491,8 +497,8 @@ public final class GameServer implements Runnable {
                     hits.writeInt(monster[1]);
                     hits.writeShort(monster[2]);
                     hits.writeShort(monster[3]);
-                    if (monster[1] == 0) {
-                        monsters.removeElement(monster);
+                    if (monster[1] == 0 && monsters.removeElement(monster)) {
+                        exp += 10;
                     }
                 }
             }
@@ -500,6 +506,7 @@ public final class GameServer implements Runnable {
                 ((Client) inWorld.elementAt(i)).send((byte) 60, bytes.toByteArray());
             }
             showStrikes(hit, struck);
+            sendExperience();
             // each monster left alive strikes the player who hit it (61: key, the attacking state,
             // the client's own default effect (-1), its first frame row, an effect (not an item);
             // a wounded one its kind's animation), a second later: once it has flinched
@@ -650,6 +657,22 @@ public final class GameServer implements Runnable {
                 sendInventory();
                 showItemNotice(inventory[slot][0]);
             }
+        }
+
+        /**
+         * (bot part) The player's experience and the experience each level needs (63: experience,
+         * [count] {experience}): level n needs 100 n, so each monster killed at level 1 is 10 per
+         * cent of it.
+         */
+        private void sendExperience() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream experience = new DataOutputStream(bytes);
+            experience.writeLong(exp);
+            experience.writeByte(10);
+            for (int level = 0; level < 10; level++) {
+                experience.writeLong(100L * Math.max(level, 1));
+            }
+            send((byte) 63, bytes.toByteArray());
         }
 
         // ---- end of skills, items, NPCs and monsters ----

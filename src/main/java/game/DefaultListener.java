@@ -77,6 +77,13 @@ public final class DefaultListener implements ConnectionListener {
                 World.readMonsterStrike(in);
             } else if (packet.type == 62) {
                 World.readMonsterAttack(in);
+            } else if (packet.type == 63) {
+                // the player's experience, then the experience each level needs
+                GameObject.getPlayer().exp = in.readLong();
+                World.expTable = new long[in.readByte()];
+                for (int i = 0; i < World.expTable.length; i++) {
+                    World.expTable[i] = in.readLong();
+                }
             } else if (packet.type == 24) {
                 String from = in.readUTF();
                 ChannelManager.getInstance().getCurrent().addFormattedLines(from, in.readUTF());
