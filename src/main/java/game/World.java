@@ -598,6 +598,10 @@ public final class World extends Screen implements ActionHandler, InputListener 
     // there); an effect that ends takes itself off its list, so the lists are walked from the end.
     @Override
     public final void onUpdate() {
+        // the list's panel goes once its menu has closed (the right soft key, a command taken)
+        if (!Game.inputHandler.active) {
+            panel = null;
+        }
         GameObject player = GameObject.getPlayer();
         if (!isBusy() && !Game.inputHandler.active && !InputBar.getInstance().connected) {
             int dx = (Game.keyState[6] ? 4 : 0) - (Game.keyState[4] ? 4 : 0);
@@ -652,7 +656,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
 
     // The frame starts cleared, as the other screens do. What stands in the world is drawn where
     // the camera puts it (the graphics moved by the camera around it), then what stays on the
-    // screen: the skill bar, the chat, the ticker, the buttons.
+    // screen: the skill bar, the chat, the ticker, the buttons, a list the bot menu shows.
     @Override
     public final void render(ScaledGraphics graphics) {
         graphics.setColor(0);
@@ -678,6 +682,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
         Ticker.render(graphics);
         drawNotices(graphics);
         super.render(graphics);
+        drawList(graphics);
         InputBar.getInstance().send(graphics);
     }
 
@@ -690,8 +695,30 @@ public final class World extends Screen implements ActionHandler, InputListener 
         }
     }
 
+    // The list (showList) in a frame below the line Screen.render draws at the top and above the
+    // menu, its marked row (selectedIndex) on the other fill and in the accent colour; the rows
+    // above it go off the frame's top when it passes the frame's end.
+    private static void drawList(ScaledGraphics graphics) {
+        ServerList rows = (ServerList) panel;
+        if (rows == null) {
+            return;
+        }
+        int lineHeight = Fonts.regular.getHeight();
+        int shown = Math.min(rows.size(), (viewHeight - Screen.tileHeight - 130) / lineHeight);
+        int first = Math.max(0, selectedIndex - shown + 1);
+        UiKit.drawFrame(10, 56, viewWidth - 20, Math.max(1, shown) * lineHeight + 4, graphics);
+        for (int i = 0; i < shown; i++) {
+            boolean marked = first + i == selectedIndex;
+            if (marked) {
+                UiKit.drawFillB(12, 58 + i * lineHeight, viewWidth - 24, lineHeight, graphics);
+            }
+            (marked ? Fonts.yellowFont : Fonts.regular).drawString(graphics, (String) rows.elementAt(first + i), 14, 58 + i * lineHeight, 0);
+        }
+    }
+
     // A key the world gives no other use (a letter, a space: not a digit, * or #) opens the chat
-    // line with it; while the line is open it takes the keys.
+    // line with it; while the line is open it takes the keys; while a list is over the world, up
+    // and down move its marked row.
     @Override
     public final void onTick(int keyCode) {
         InputBar bar = InputBar.getInstance();
@@ -699,6 +726,10 @@ public final class World extends Screen implements ActionHandler, InputListener 
             bar.state.keyPressed(keyCode);
         } else if (keyCode >= 32 && (keyCode < 48 || keyCode > 57) && keyCode != 35 && keyCode != 42 && !Game.inputHandler.active) {
             bar.connect(keyCode, this, Texts.inputPrompt);
+        } else if (panel != null) {
+            // the arrows, 2 and 8, as the engine reads them (Game.keyPressed)
+            int step = keyCode == -1 || keyCode == -38 || keyCode == 50 ? -1 : keyCode == -2 || keyCode == -39 || keyCode == 56 ? 1 : 0;
+            selectedIndex = Math.max(0, Math.min(((ServerList) panel).size() - 1, selectedIndex + step));
         }
     }
 
