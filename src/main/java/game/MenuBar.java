@@ -119,13 +119,14 @@ public final class MenuBar implements ActionHandler {
             --this.timeout;
         }
         boolean touched = MenuBar.constants[0] != 0;
-        if (Game.keyPressed[MenuBar.constants[6]] || Game.keyPressed[MenuBar.constants[9]]) {
+        // while a list is over the world (World.panel) up and down move its row (World.onTick), not the bar's
+        if (Game.keyPressed[MenuBar.constants[6]] && World.panel == null || Game.keyPressed[MenuBar.constants[9]]) {
             touched = (MenuBar.constants[2] != 0);
             --this.selected;
             if (this.selected < 0) {
                 this.selected = this.items.size() - MenuBar.constants[2];
             }
-        } else if (Game.keyPressed[MenuBar.constants[5]] || Game.keyPressed[MenuBar.constants[10]]) {
+        } else if (Game.keyPressed[MenuBar.constants[5]] && World.panel == null || Game.keyPressed[MenuBar.constants[10]]) {
             touched = (MenuBar.constants[2] != 0);
             ++this.selected;
             if (this.selected > this.items.size() - MenuBar.constants[2]) {
