@@ -3,6 +3,8 @@ package game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +102,18 @@ public class BotMenuTest {
         assertEquals(60L, BotMenu.delay);
     }
 
+    // The logout list's menu (remove, add) is chosen by right and fire: up and down move the
+    // list's marked row.
+    static void choose(int index, BooleanSupplier done) throws Exception {
+        MenuBar bar = Game.inputHandler;
+        while (bar.selected != index) {
+            int before = bar.selected;
+            Play.key(Play.RIGHT, () -> bar.selected != before);
+        }
+        Play.key(Play.FIRE, () -> done.getAsBoolean() || !bar.active);
+        Play.waitFor(done);
+    }
+
     // The logout list (158): a name added twice is listed once (the list shows again after each),
     // and the chosen one is removed.
     @Test
@@ -107,13 +121,47 @@ public class BotMenuTest {
         openMenu();
         SettingsFormsTest.pick(6, () -> SettingsFormsTest.shows(1581));
         for (int i = 0; i < 2; i++) {
-            SettingsFormsTest.pick(1, () -> Game.activeDialog == Game.loginScreen);
+            choose(1, () -> Game.activeDialog == Game.loginScreen);
             Play.keys("bob");
             Play.key(Play.FIRE);
             Play.waitFor(() -> Game.activeDialog == null && Game.inputHandler.active);
         }
         assertEquals(1, MainController.logoutList.size());
         assertEquals("bob", MainController.logoutList.elementAt(0));
-        SettingsFormsTest.pick(0, () -> MainController.logoutList.isEmpty());
+        choose(0, () -> MainController.logoutList.isEmpty());
+    }
+
+    // A row of the list as the user sees it (World.drawList): marked, it lies on the other fill
+    // with its text in the accent colour.
+    private static boolean marked(int row) {
+        int y = 58 + row * Fonts.regular.getHeight();
+        boolean accent = false;
+        for (int x = 14; x < 60; x++) {
+            accent |= Play.pixel(x, y + 6) == Fonts.yellowFont.color;
+        }
+        return accent && Play.pixel(150, y + 6) == UiKit.altFillColor;
+    }
+
+    // The logout list is drawn over the world, its first row marked; down marks the next row (the
+    // menu's entry stays); the right soft key closes it and the arrows walk the player again.
+    @Test
+    public void theLogoutListIsDrawnDownMarksTheNextRowAndOnceClosedTheArrowsWalk() throws Exception {
+        MainController.logoutList.addElement("ann");
+        MainController.logoutList.addElement("bob");
+        try {
+            openMenu();
+            SettingsFormsTest.pick(6, () -> SettingsFormsTest.shows(1581));
+            int entry = Game.inputHandler.selected;
+            Play.waitFor(() -> marked(0) && !marked(1));
+            Play.key(Play.DOWN, () -> World.selectedIndex == 1);
+            Play.waitFor(() -> !marked(0) && marked(1));
+            assertEquals(entry, Game.inputHandler.selected);
+            Play.key(Play.RIGHT_SOFT, () -> World.panel == null);
+            int x = GameObject.getPlayer().x;
+            Play.key(Play.RIGHT);
+            Play.waitFor(() -> GameObject.getPlayer().x > x);
+        } finally {
+            MainController.logoutList.removeAllElements();
+        }
     }
 }
