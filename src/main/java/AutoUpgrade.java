@@ -231,10 +231,13 @@ public class AutoUpgrade
                 }
             }
 
-            // Without the option ready, nothing is sent and the method returns with the target
-            // still placed.
+            // Without the option ready, no upgrade is sent; the target is taken back and the
+            // method returns.
             if (!isNonZero(Settings.isReady(Settings.upgradeOption) ? constants[1] : 0))
             {
+                Game.selectedIndex = placed.index;
+                Service.getInstance().takeItem(placed.index);
+                Waiter.waitResponse();
                 return;
             }
 
