@@ -173,7 +173,7 @@ public class Class_ServerSync implements Runnable {
 							Class_Panel.refresh();
 							Class_Main.update();
 							Class_Main.view.invalidate();
-							loaded = n[2] != 0;
+							loaded = n[3] != 0;
 						} catch (Exception e) {
 							Class_Main.showMessage(Class_Text.decode(new byte[]
 								{ (byte) n[2], (byte) n[43], (byte) n[15], (byte) n[44], (byte) n[2], (byte) n[45], (byte) n[2], (byte) n[46], (byte) n[2], (byte) n[47], (byte) n[2], (byte) n[48], (byte) n[2], (byte) n[49], (byte) n[2], (byte) n[50], (byte) n[2], (byte) n[46], (byte) n[2], (byte) n[50], (byte) n[2], (byte) n[49], (byte) n[2], (byte) n[51], (byte) n[2], (byte) n[52], (byte) n[2], (byte) n[46], (byte) n[2], (byte) n[53], (byte) n[2], (byte) n[55], (byte) n[2], (byte) n[57], (byte) n[2], (byte) n[52], (byte) n[2], (byte) n[46], (byte) n[2], (byte) n[53], (byte) n[2], (byte) n[66], (byte) n[2], (byte) n[69], (byte) n[2], (byte) n[71], (byte) n[2], (byte) n[66], (byte) n[2], (byte) n[69], }));
