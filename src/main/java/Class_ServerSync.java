@@ -162,7 +162,7 @@ public final class Class_ServerSync {
                             Class_RecordStorage.deleteAllRecords();
                             Class_Controller.initScreens();
                             Class_Controller.renderer.refresh();
-                            ready = constants[1] != 0;
+                            ready = constants[2] != 0;
                         } catch (Exception e) {
                             final byte[] loadingKey = new byte[]{
                                     (byte) constants[1],
