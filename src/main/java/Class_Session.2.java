@@ -209,7 +209,7 @@ public final class Class_Session
 							Class_Client.onDataLoaded();
 							Class_Client.view.refresh();
 
-							Class_Session.loaded = constants[1] != 0;
+							Class_Session.loaded = constants[2] != 0;
 						} catch (Exception e1) {
 							byte[] messageBytes = new byte[constants[6]];
 							messageBytes[constants[1]] = (byte) constants[1];
