@@ -317,14 +317,19 @@ public class Class_SettingsForm extends Form implements CommandListener {
 
             try {
                 // All five fields are parsed before anything is written. Integer.parseInt throws
-                // NumberFormatException on empty, non-numeric or out-of-int-range text. Fields
-                // parsed before the failing one keep their new values in memory, but no record is
-                // saved and nothing is logged.
-                startValue = Integer.parseInt(this.startField.getString());
-                endValue = Integer.parseInt(this.endField.getString());
-                stepValue = Integer.parseInt(this.stepField.getString());
-                repeatCount = Integer.parseInt(this.repeatField.getString());
-                timeout = Integer.parseInt(this.timeoutField.getString());
+                // NumberFormatException on empty, non-numeric or out-of-int-range text. If any
+                // field fails, none of the five values changes in memory, no record is saved and
+                // nothing is logged.
+                int newStart = Integer.parseInt(this.startField.getString());
+                int newEnd = Integer.parseInt(this.endField.getString());
+                int newStep = Integer.parseInt(this.stepField.getString());
+                int newRepeat = Integer.parseInt(this.repeatField.getString());
+                int newTimeout = Integer.parseInt(this.timeoutField.getString());
+                startValue = newStart;
+                endValue = newEnd;
+                stepValue = newStep;
+                repeatCount = newRepeat;
+                timeout = newTimeout;
                 // Write order is the record layout: start, end, step, repeat, timeout, 4 bytes
                 // each, so 5 × 4 = 20 bytes. loadSettings reads them back in this order, so the
                 // two must change together.
