@@ -538,6 +538,9 @@ public final class ItemListManager implements CommandListener {
             // The selected entry's text is taken before the list entry is removed, because it is
             // needed to find the match in items.
             int selectedIndex = this.itemList.getSelectedIndex();
+            if (selectedIndex < 0) {
+                return;
+            }
             String selected = this.itemList.getString(selectedIndex);
             this.itemList.delete(selectedIndex);
             int index = codes[1];
