@@ -104,25 +104,17 @@ public final class ServerSession {
                             // Lines are consumed in a fixed order: text, count, count lines, last
                             // line, item records, list entries.
                             lastLine = reader.readLine();
-                            // Three entries are added per successful read, in this order: header
-                            // text, joined block, last line.
-                            Responses.responseLines.addElement(text);
-                            Responses.responseLines.addElement(buffer.toString());
-                            Responses.responseLines.addElement(lastLine);
-                            // Reuses text for the item-record line.
-                            text = reader.readLine();
+                            // Reads the item-record line.
+                            String recordLine = reader.readLine();
                             String listLine = reader.readLine();
                             String[] entries = StringUtil.split(listLine, ByteStrings.packBytesAsChars(new byte[]{(byte)ServerSession.constants[0], (byte)ServerSession.constants[41]}));
-
-                            for (int i = ServerSession.constants[0]; !(i >= entries.length); i++)
-                                ServerSession.list.addElement(entries[i].trim());
 
                             MainScreen.dialog = null;
                             try {
 
                                 // The item arrays are replaced before parsing finishes, so a bad
                                 // record leaves them partly filled.
-                                String[] records = StringUtil.split(text, ByteStrings.packBytesAsChars(new byte[]{(byte)ServerSession.constants[0], (byte)ServerSession.constants[41]}));
+                                String[] records = StringUtil.split(recordLine, ByteStrings.packBytesAsChars(new byte[]{(byte)ServerSession.constants[0], (byte)ServerSession.constants[41]}));
                                 ItemStore.itemNames = new String[records.length];
                                 ItemStore.itemLabels = new String[records.length];
                                 ItemStore.itemFlags = new short[records.length];
@@ -145,6 +137,15 @@ public final class ServerSession {
                                     // sent by the server.
                                     ItemStore.itemIds[i] = i;
                                 }
+
+                                // Three entries are added per successful read, in this order:
+                                // header text, joined block, last line.
+                                Responses.responseLines.addElement(text);
+                                Responses.responseLines.addElement(buffer.toString());
+                                Responses.responseLines.addElement(lastLine);
+
+                                for (int i = ServerSession.constants[0]; !(i >= entries.length); i++)
+                                    ServerSession.list.addElement(entries[i].trim());
 
                                 ItemStore.saveItems();
                                 Records.deleteAllRecords();
