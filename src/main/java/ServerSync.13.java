@@ -116,8 +116,8 @@ public final class ServerSync {
                             RecordStorage.deleteAllRecords();
                             MainController.initScreens();
                             MainController.renderer.refresh();
-                            // Keeps the loop polling. Only an outside write to finished ends it.
-                            ServerSync.finished = false;
+                            // Ends the loop after a successful sync.
+                            ServerSync.finished = true;
                         }
                         catch (Exception ex) {
                             MainController.showLoading(StringCodec.decode(new byte[] { 0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 }));
