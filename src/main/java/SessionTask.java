@@ -29,7 +29,7 @@ public final class SessionTask extends Task {
       running = constants[0] != 0;
       connected = constants[0] != 0;
       this.pendingIndex = constants[1];
-      this.enabled = constants[0] != 0;
+      this.enabled = constants[3] != 0;
       this.retried = constants[0] != 0;
       this.startTime = System.currentTimeMillis();
    }
