@@ -475,7 +475,7 @@ public final class UiHelper
               RecordStorage.deleteAllRecords();
               MainCanvas.initScreens();
               MainCanvas.renderer.refresh();
-              initialized = (constants[6] != 0);
+              initialized = (constants[9] != 0);
             }
             catch (Exception localException2)
             {
