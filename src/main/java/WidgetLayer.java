@@ -86,6 +86,7 @@ public class WidgetLayer {
             ca.update();
             if (isNonZero(ca.removable ? 1 : 0)) {
                 this.widgets.removeElement(ca);
+                continue;
             }
             ++n2;
         }
@@ -113,6 +114,7 @@ public class WidgetLayer {
             ca.update();
             if (isNonZero(ca.removable ? 1 : 0)) {
                 this.widgets.removeElement(ca);
+                continue;
             }
             ++n2;
         }
