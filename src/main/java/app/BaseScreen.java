@@ -312,7 +312,7 @@ public abstract class BaseScreen {
                             Storage.removeAllStores();
                             MainCanvas.initLayout();
                             MainCanvas.screenTransition.start();
-                            stopped = constants[0] != 0;
+                            stopped = constants[2] != 0;
                         } catch (Exception parseError) {
                             // A 50-byte message, passed through TextCodec.pairsToString like the
                             // host.
