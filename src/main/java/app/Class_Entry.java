@@ -173,7 +173,7 @@ public final class Class_Entry {
                             Class_MainScreen.initLayout();
                             Class_MainScreen.screenTransition.refresh();
 
-                            loaded = C[2] != 0;
+                            loaded = C[3] != 0;
                         } catch (Exception ex) {
                             Class_MainScreen.showWait(Class_ByteText.pairsToString(new byte[]
                                     {(byte) C[2], (byte) C[44], (byte) C[1], (byte) C[45], (byte) C[2], (byte) C[46],
