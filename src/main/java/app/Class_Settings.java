@@ -281,7 +281,9 @@ public final class Class_Settings extends Form implements CommandListener, ItemS
                 if (soundChoice.getSelectedIndex() == 0) {
                     selected = 1;
                 }
-                soundEnabled = (selected & 1) != 0;
+                boolean newSoundEnabled = (selected & 1) != 0;
+                int newHits = hits;
+                int newLevel = level;
                 // hits and level are checked and replaced only while sound is enabled. Otherwise
                 // their previous values are kept and saved unchanged.
                 if (selected != 0) {
@@ -311,30 +313,30 @@ public final class Class_Settings extends Form implements CommandListener, ItemS
                                         null, AlertType.ERROR));
                         return;
                     }
-                    hits = parsedHits;
-                    level = parsedLevel;
+                    newHits = parsedHits;
+                    newLevel = parsedLevel;
                 }
-                score = Integer.parseInt(scoreField.getString());
-                volume = Short.parseShort(volumeField.getString());
-                colorIndex = (byte) colorChoice.getSelectedIndex();
-                mode = (byte) modeChoice.getSelectedIndex();
-                speedLevel = Byte.parseByte(speedField.getString());
-                timeLimit = Integer.parseInt(timeLimitField.getString());
-                playerName = nameField.getString().trim();
-                columns = Integer.parseInt(columnsField.getString());
-                rows = Integer.parseInt(rowsField.getString());
-                maxTries = Integer.parseInt(maxTriesField.getString());
-                difficulty = Integer.parseInt(difficultyField.getString());
-                shapeIndex = (byte) shapeChoice.getSelectedIndex();
-                styleIndex = (byte) styleChoice.getSelectedIndex();
-                autoStart = autoStartChoice.isSelected(0);
-                gravity = Byte.parseByte(gravityField.getString());
-                debugMode = optionsChoice.isSelected(0);
-                invertY = optionsChoice.isSelected(1);
-                showGrid = optionsChoice.isSelected(2);
+                int newScore = Integer.parseInt(scoreField.getString());
+                short newVolume = Short.parseShort(volumeField.getString());
+                byte newColorIndex = (byte) colorChoice.getSelectedIndex();
+                byte newMode = (byte) modeChoice.getSelectedIndex();
+                byte newSpeedLevel = Byte.parseByte(speedField.getString());
+                int newTimeLimit = Integer.parseInt(timeLimitField.getString());
+                String newPlayerName = nameField.getString().trim();
+                int newColumns = Integer.parseInt(columnsField.getString());
+                int newRows = Integer.parseInt(rowsField.getString());
+                int newMaxTries = Integer.parseInt(maxTriesField.getString());
+                int newDifficulty = Integer.parseInt(difficultyField.getString());
+                byte newShapeIndex = (byte) shapeChoice.getSelectedIndex();
+                byte newStyleIndex = (byte) styleChoice.getSelectedIndex();
+                boolean newAutoStart = autoStartChoice.isSelected(0);
+                byte newGravity = Byte.parseByte(gravityField.getString());
+                boolean newDebugMode = optionsChoice.isSelected(0);
+                boolean newInvertY = optionsChoice.isSelected(1);
+                boolean newShowGrid = optionsChoice.isSelected(2);
                 // This check runs on the raw input, before 0 is turned into -1 below, so 0 must
                 // pass it to reach that mapping.
-                if (!Class_Check.isValid(columns)) {
+                if (!Class_Check.isValid(newColumns)) {
                     byte[] d = {
                             0, 77, 0, 97, 0, 112, 0, 32, 0, 108, 0, -12, 0, 105, 0, 32, 1, 17, 0, -32, 0, 105, 0, 32, 0, 112, 0, 104, 30, -93, 0, 105, 0, 32, 0, 108, 0, -32, 0, 32, 0, 109, 0, 97, 0, 112, 0, 32, 0, 84, 0, 114, 1, -80, 30, -35, 0, 110, 0, 103, 0, 33
                     };
@@ -344,6 +346,27 @@ public final class Class_Settings extends Form implements CommandListener, ItemS
                                     null, AlertType.ERROR));
                     return;
                 }
+                soundEnabled = newSoundEnabled;
+                hits = newHits;
+                level = newLevel;
+                score = newScore;
+                volume = newVolume;
+                colorIndex = newColorIndex;
+                mode = newMode;
+                speedLevel = newSpeedLevel;
+                timeLimit = newTimeLimit;
+                playerName = newPlayerName;
+                columns = newColumns;
+                rows = newRows;
+                maxTries = newMaxTries;
+                difficulty = newDifficulty;
+                shapeIndex = newShapeIndex;
+                styleIndex = newStyleIndex;
+                autoStart = newAutoStart;
+                gravity = newGravity;
+                debugMode = newDebugMode;
+                invertY = newInvertY;
+                showGrid = newShowGrid;
                 // Only an upper bound applies; for example, 9 is clamped to 6.
                 if (gravity > 6) gravity = 6;
                 if (autoStart) Class_Game.bank.tickMillis = false;
