@@ -502,6 +502,12 @@ public class Class_ThresholdForm extends Form implements CommandListener {
 		// constructor, goes straight to the main screen without touching the settings.
 		if (Class_ThresholdForm.isSame(arg0, this.saveCommand)) {
 			try {
+				// Each parse throws NumberFormatException on empty text or a lone minus sign. The
+				// values are parsed before any setting changes, so nothing is updated and the
+				// catch returns without saving.
+				int loc3 = Integer.parseInt(this.valueOneField.getString());
+				int loc4 = Integer.parseInt(this.valueTwoField.getString());
+				int loc5 = Integer.parseInt(this.valueThreeField.getString());
 				int loc1;
 				if (!Class_ThresholdForm.isZero(this.modeGroup.getSelectedIndex())) {
 					loc1 = Class_ThresholdForm.constants[0];
@@ -515,12 +521,9 @@ public class Class_ThresholdForm extends Form implements CommandListener {
 				Class_ThresholdForm.optionOne = this.optionsGroup.isSelected(Class_ThresholdForm.constants[0]);
 				Class_ThresholdForm.optionTwo = this.optionsGroup.isSelected(Class_ThresholdForm.constants[2]);
 				Class_ThresholdForm.optionThree = this.optionsGroup.isSelected(Class_ThresholdForm.constants[4]);
-				// Each parse throws NumberFormatException on empty text or a lone minus sign. The
-				// catch then returns without saving. enabled, the options and any value parsed
-				// before the failure stay updated in memory but are not stored.
-				Class_ThresholdForm.valueOne = Integer.parseInt(this.valueOneField.getString());
-				Class_ThresholdForm.valueTwo = Integer.parseInt(this.valueTwoField.getString());
-				Class_ThresholdForm.valueThree = Integer.parseInt(this.valueThreeField.getString());
+				Class_ThresholdForm.valueOne = loc3;
+				Class_ThresholdForm.valueTwo = loc4;
+				Class_ThresholdForm.valueThree = loc5;
 				Class_ThresholdForm.saveSettings();
 				
 			} catch (Exception loc2) {
