@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -210,6 +211,9 @@ public class Class_TimeSettings extends Form implements CommandListener{
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	        DataOutputStream dos = new DataOutputStream(baos);
 	        try {
+	        	// The entries are checked before anything is stored or any list is filled.
+	        	parseTimes(new ArrayList(), primaryField.getString());
+	        	parseTimes(new ArrayList(), secondaryField.getString());
 	        	// The statics are updated before writing. If writeUTF fails (encoded text over
 	        	// 65535 bytes), they hold the new values even though nothing is saved.
 	        	primaryText = primaryField.getString();
@@ -238,8 +242,7 @@ public class Class_TimeSettings extends Form implements CommandListener{
 	            // DataOutputStream writes straight through to the byte array stream without
 	            // buffering, so the bytes are complete here even though flush comes later.
 	            byte[] data = baos.toByteArray();
-	            // The record is saved before the text is parsed, so text that fails to parse is
-	            // still stored. It will then fail again, silently, in loadSettings.
+	            // The text was checked above, so only text that parses is stored here.
 	            Class_RecordStorage.saveRecord(encodedKey, data);
 	            
 	            dos.flush();
