@@ -158,15 +158,16 @@ public final class Class_Util
                 break;
             }
             // From here on, dx holds the found angle, not the input x offset.
+            final boolean negativeX = isNegative(dx);
             dx = angle;
-            if (isNonNegative(dy) && isNegative(dx)) {
+            if (isNonNegative(dy) && negativeX) {
                 dx = Class_Util.constants[176] - dx;
             }
-            if (isNegative(dy) && isNegative(dx)) {
+            if (isNegative(dy) && negativeX) {
                 dx += 180;
             }
             // A negative dy reflects the angle across constants[178].
-            if (isNegative(dy) && !isNegative(dx)) {
+            if (isNegative(dy) && !negativeX) {
                 return Class_Util.constants[178] - dx;
             }
         }
