@@ -516,8 +516,11 @@ public final class ItemSync implements CommandListener {
       // Sync and add are tested separately above.
       if (!isNotSame((Object)c, (Object)this.deleteCommand)) {
          // Delete is only added to itemList, which showItems builds only when items is non-empty,
-         // so a row is expected to be selected here.
+         // but earlier deletes may have emptied the shown list, leaving no row selected.
          int selected = this.itemList.getSelectedIndex();
+         if (isEqual(selected, constants[136])) {
+            return;
+         }
          String name = this.itemList.getString(selected);
          // The row is removed from the screen directly and the list is not rebuilt. The change
          // reaches the record store only when sync is chosen.
