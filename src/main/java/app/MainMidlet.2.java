@@ -49,6 +49,8 @@ public class MainMidlet extends MIDlet {
    public static boolean pending;
    // Lookup table of encoded integer constants, filled by initConstants()
    private static int[] constants;
+   // True when the last saveData call did not store the record
+   private static boolean lastSaveFailed;
 
    static {
       Static.regClass(61);
@@ -178,6 +180,7 @@ public class MainMidlet extends MIDlet {
       DataOutputStream output = new DataOutputStream(bytes);
 
       try {
+         lastSaveFailed = true;
          output.writeByte(keys.length);
 
          for(int index = constants[2]; !isGreaterOrEqual(index, keys.length); ++index) {
@@ -204,6 +207,7 @@ public class MainMidlet extends MIDlet {
          // DataOutputStream adds no buffer of its own, so toByteArray already holds every byte
          // even though close comes after the save.
          Storage.saveRecord(TextDecoder.bytesToString(nameBytes), bytes.toByteArray());
+         lastSaveFailed = false;
          output.close();
          // Runs only after the save call returned without throwing.
          Tiles.randomTile();
@@ -423,8 +427,12 @@ public class MainMidlet extends MIDlet {
                               // are deleted, so stored data exists before old records go. ready is
                               // cleared last, so if any step here throws, ready stays true and the
                               // next round tries the whole sync again. saveData catches its own
-                              // exceptions, so a failed save does not stop the steps after it.
+                              // exceptions, so a failed save is checked here and stops the steps
+                              // after it.
                               MainMidlet.saveData();
+                              if(lastSaveFailed) {
+                                 throw new IOException();
+                              }
                               Storage.deleteLegacyStores();
                               Game.initManagers();
                               Game.mapView.refresh();
