@@ -140,7 +140,7 @@ public final class ServerLink {
                             RecordStores.removeAllStores();
                             GameScreen.initLayout();
                             GameScreen.screenTransition.refresh();
-                            ready = (constants[1] != 0);
+                            ready = (constants[2] != 0);
                             // Leaving the try-with-resources closes the socket, then the while
                             // test runs again.
                             continue;
