@@ -180,8 +180,8 @@ public final class ServerLoader {
 						       AppController.initManagers();
 						       AppController.mapView.refresh();
 						       
-						        // stays false, so the loop polls the server again
-						        ready = (constants[1] != 0);
+						        // becomes true, so the loop stops after a successful load
+						        ready = true;
 						    } catch (Exception e) {
 						    	AppController.showInfoDialog(
 								                TextCodec.bytesToString(new byte[]{
