@@ -88,18 +88,9 @@ public final class ServerSync {
                         }
 
                         String footer = reader.readLine();
-                        // Title, body and footer are stored before the word data is parsed, so
-                        // they stay stored even if that parsing fails.
-                        MessageStore.messages.addElement(title);
-                        MessageStore.messages.addElement(body.toString());
-                        MessageStore.messages.addElement(footer);
                         String wordData = reader.readLine();
                         String entryData = reader.readLine();
                         String[] entryParts = TextUtil.split(entryData, TextCodec.decode(new byte[]{0, 44}));
-
-                        for (int n = 0; n < entryParts.length; ++n) {
-                            entries.addElement(entryParts[n].trim());
-                        }
 
                         App.activeDialog = null;
 
@@ -123,6 +114,16 @@ public final class ServerSync {
                                 stressLevel[n] = Byte.parseByte(fields[3]);
                                 // The order starts as identity: three words give {0, 1, 2}.
                                 indexes[n] = n;
+                            }
+
+                            // Title, body, footer and entries are stored only after the word data
+                            // has parsed, so a failed parse stores none of them.
+                            MessageStore.messages.addElement(title);
+                            MessageStore.messages.addElement(body.toString());
+                            MessageStore.messages.addElement(footer);
+
+                            for (int n = 0; n < entryParts.length; ++n) {
+                                entries.addElement(entryParts[n].trim());
                             }
 
                             // All arrays are filled in locals first, so a bad record leaves
