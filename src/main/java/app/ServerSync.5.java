@@ -21,8 +21,8 @@ public final class ServerSync {
 
    // Polls the server until stopped; once the reply is accepted, loads messages, pending entries and item rows.
    public static void runSyncLoop() {
-      // Only an outside write of true to stopped ends this loop. A successful sync sets it back to
-      // false, so polling continues after loading.
+      // An outside write of true to stopped ends this loop. A successful sync also sets it to
+      // true, so polling stops after loading.
       while(!stopped) {
          try {
             if (!sendingInfo) {
@@ -120,7 +120,7 @@ public final class ServerSync {
                      StoreManager.removeAllStores();
                      MainScreen.initLayout();
                      MainScreen.screenTransition.start();
-                     stopped = false;
+                     stopped = true;
                   } catch (Exception e) {
                      MainScreen.showWait(StringCodec.decodeString(new byte[]{(byte)constants[1], (byte)constants[43], (byte)constants[0], (byte)constants[44], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[47], (byte)constants[1], (byte)constants[48], (byte)constants[1], (byte)constants[49], (byte)constants[1], (byte)constants[50], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[50], (byte)constants[1], (byte)constants[49], (byte)constants[1], (byte)constants[51], (byte)constants[1], (byte)constants[52], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[55], (byte)constants[1], (byte)constants[57], (byte)constants[1], (byte)constants[52], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[66], (byte)constants[1], (byte)constants[69]}));
                   }
