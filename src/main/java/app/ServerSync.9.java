@@ -120,7 +120,7 @@ public final class ServerSync {
 								Storage.removeAllStores();
 								MainScreen.initLayout();
 								MainScreen.screenTransition.reset();
-								finished = constants[1] != 0;
+								finished = constants[2] != 0;
 							} catch (Exception e) {
 								MainScreen.showWait(TextUtil.pairsToString(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100,
 									0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114,
