@@ -165,10 +165,11 @@ public final class SessionTable extends Hashtable {
                   namesSeparator[index + constants[2]] = (byte)constants[41];
                   String[] mapEntries = TextUtil.split(namesLine, TextDecoder.decodeBytePairs(namesSeparator));
                   int mi = constants[1];
+                  entries = new EntryList();
 
                   while(!isAtLeast(mi, mapEntries.length)) {
-                     // entries is not emptied here, so each pass that reaches this point appends
-                     // the names again.
+                     // entries is replaced above, so each pass that reaches this point holds
+                     // the names only once.
                      entries.addElement(mapEntries[mi].trim());
                      mi++;
                   }
