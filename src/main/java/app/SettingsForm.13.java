@@ -226,24 +226,23 @@ public class SettingsForm implements CommandListener {
          DataOutputStream dos = new DataOutputStream(baos);
          
          try {
-            // Each static is assigned as soon as its field parses. If a later field fails, the
-            // earlier statics already hold the new values in memory, but nothing is written to
-            // storage. An empty field or text beyond int range, such as 2147483648, throws
-            // NumberFormatException.
-            firstValue = Integer.parseInt(firstField.getString());
-            secondValue = Integer.parseInt(secondField.getString());
-            thirdValue = Integer.parseInt(thirdField.getString());
-            fourthValue = Integer.parseInt(fourthField.getString());
+            // The fields are parsed into locals first, and the statics only take the new values
+            // once the record is saved. An empty field or text beyond int range, such as
+            // 2147483648, throws NumberFormatException.
+            int first = Integer.parseInt(firstField.getString());
+            int second = Integer.parseInt(secondField.getString());
+            int third = Integer.parseInt(thirdField.getString());
+            int fourth = Integer.parseInt(fourthField.getString());
             // Index 0 means enabled, the same mapping as in the constructor.
-            optionEnabled = optionGroup.getSelectedIndex() == constants[1];
+            boolean enabled = optionGroup.getSelectedIndex() == constants[1];
             
             // The write order must match the read order in loadSettings: four ints, then the
             // boolean.
-            dos.writeInt(firstValue);
-            dos.writeInt(secondValue);
-            dos.writeInt(thirdValue);
-            dos.writeInt(fourthValue);
-            dos.writeBoolean(optionEnabled);
+            dos.writeInt(first);
+            dos.writeInt(second);
+            dos.writeInt(third);
+            dos.writeInt(fourth);
+            dos.writeBoolean(enabled);
             // The record name must equal the one in loadSettings. DataOutputStream writes straight
             // through to the byte array, so toByteArray already holds all 17 bytes here.
             Storage.saveRecord(TextDecoder.decode(
@@ -257,6 +256,11 @@ public class SettingsForm implements CommandListener {
                       (byte) constants[41], (byte) constants[1], (byte) constants[66],
                       (byte) constants[1], (byte) constants[45]}),
                     baos.toByteArray());
+            firstValue = first;
+            secondValue = second;
+            thirdValue = third;
+            fourthValue = fourth;
+            optionEnabled = enabled;
             
             dos.flush();
             baos.flush();
