@@ -136,13 +136,16 @@ public class SettingsForm implements CommandListener {
          DataOutputStream dataStream = new DataOutputStream(byteStream);
 
          try {
-            // The fields are parsed in order and stored at once. If a later field fails, say an
-            // empty third field, firstValue and secondValue are already changed in memory but
-            // nothing is written.
-            firstValue = Integer.parseInt(this.firstField.getString());
-            secondValue = Integer.parseInt(this.secondField.getString());
-            thirdValue = Integer.parseInt(this.thirdField.getString());
-            fourthValue = Integer.parseInt(this.fourthField.getString());
+            // The fields are all parsed before any is stored. If a later field fails, say an
+            // empty third field, no value is changed in memory and nothing is written.
+            int first = Integer.parseInt(this.firstField.getString());
+            int second = Integer.parseInt(this.secondField.getString());
+            int third = Integer.parseInt(this.thirdField.getString());
+            int fourth = Integer.parseInt(this.fourthField.getString());
+            firstValue = first;
+            secondValue = second;
+            thirdValue = third;
+            fourthValue = fourth;
             boolean firstSelected;
             // Index 0 sets optionEnabled to true, matching the selection rule in the constructor.
             if (isZero(this.optionChoice.getSelectedIndex())) {
@@ -172,8 +175,9 @@ public class SettingsForm implements CommandListener {
             // The log runs only after the save call returns without throwing.
             MessageLog.logMessage(TextCodec.bytesToString(new byte[]{(byte)constants[1], (byte)constants[68], (byte)constants[2], (byte)constants[69], (byte)constants[1], (byte)constants[41], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[70], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[15], (byte)constants[2], (byte)constants[24], (byte)constants[42], (byte)constants[72], (byte)constants[1], (byte)constants[18], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[18], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[70], (byte)constants[1], (byte)constants[73], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[65]}));
          } catch (Exception ex) {
-            // Any failure in parsing, writing or saving lands here and goes back to the main
-            // screen with no log message.
+            // Any failure in parsing, writing or saving lands here, is logged and goes back to
+            // the main screen.
+            MessageLog.logMessage(String.valueOf(ex));
             Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
             return;
          }
