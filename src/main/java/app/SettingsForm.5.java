@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -177,12 +178,17 @@ implements CommandListener {
                 byteArrayOutputStream.flush();
                 String string = StringDecoder.bytesToString(new byte[]{(byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[61], (byte)SettingsForm.intTable[2], (byte)SettingsForm.intTable[102], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[53], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[40], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[77], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[103], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[47], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[40], (byte)SettingsForm.intTable[2], (byte)SettingsForm.intTable[24], (byte)SettingsForm.intTable[38], (byte)SettingsForm.intTable[104], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[46], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[40], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[46], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[67], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[103], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[48], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[67], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[40], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[77], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[105], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[48], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[49]});
                 Core.logMessage(string);
-                // parseTimes only appends, and nothing in this class clears either list, so each
-                // successful save adds the parsed entries to whatever Core.chatLines and
-                // Core.events already hold. A malformed entry throws here, after the record was
-                // already saved, and ends in the catch.
-                SettingsForm.parseTimes(Core.chatLines, savedUser);
-                SettingsForm.parseTimes(Core.events, savedPass);
+                // parseTimes only appends, so both texts are parsed into new lists, and each
+                // successful save replaces what Core.chatLines and Core.events held. A malformed
+                // entry throws here, after the record was already saved, leaves both lists as they
+                // were and ends in the catch.
+                List chatLines = new ArrayList(), events = new ArrayList();
+                SettingsForm.parseTimes(chatLines, savedUser);
+                SettingsForm.parseTimes(events, savedPass);
+                Core.chatLines.clear();
+                Core.chatLines.addAll(chatLines);
+                Core.events.clear();
+                Core.events.addAll(events);
             }
             catch (Exception exception) {
                 // Whatever fails, the user is sent back to the main screen. The return stops the
