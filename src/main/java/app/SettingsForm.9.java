@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -174,8 +175,15 @@ public class SettingsForm extends Form implements CommandListener {
                 Schedule.log(StringCodec.bytesToString(new byte[]{(byte)constants[1], (byte)constants[61], (byte)constants[2], (byte)constants[102], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[40], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[103], (byte)constants[1], (byte)constants[47], (byte)constants[1], (byte)constants[40], (byte)constants[2], (byte)constants[24], (byte)constants[38], (byte)constants[104], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[40], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[67], (byte)constants[1], (byte)constants[103], (byte)constants[1], (byte)constants[48], (byte)constants[1], (byte)constants[67], (byte)constants[1], (byte)constants[40], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[105], (byte)constants[1], (byte)constants[48], (byte)constants[1], (byte)constants[49]}));
                 // Parsing runs after the record is stored, so text that fails to parse is still
                 // saved and fails again on every load. The catch still returns to the main screen.
-                parseTimes(Schedule.items, savedName);
-                parseTimes(Schedule.alarmTimes, savedAddress);
+                // The times are parsed into new lists, which replace the old entries only once
+                // both parsed.
+                List<LocalTime> items = new ArrayList<LocalTime>(), alarmTimes = new ArrayList<LocalTime>();
+                parseTimes(items, savedName);
+                parseTimes(alarmTimes, savedAddress);
+                Schedule.items.clear();
+                Schedule.items.addAll(items);
+                Schedule.alarmTimes.clear();
+                Schedule.alarmTimes.addAll(alarmTimes);
             } catch (Exception e) {
                 Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
                 return;
