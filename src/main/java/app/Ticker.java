@@ -179,7 +179,7 @@ public final class Ticker {
 				}
 
 				current = message;
-				// The width is measured once, when the message becomes current.
+				// The width is measured when the message becomes current, and again on a merge.
 				cursor = message.connectionMode.stringWidth(current.host);
 				stateTimer = constants[4];
 				state = constants[4];
@@ -255,6 +255,7 @@ public final class Ticker {
 
 				message.host = String.valueOf(
 						merged.append(TextCodec.pairsToString(separator)).append(suffix));
+				cursor = message.connectionMode.stringWidth(message.host);
 				// After a merge the hold phase and its timer restart, so the added tail gets a
 				// full hold time.
 				state = constants[1];
