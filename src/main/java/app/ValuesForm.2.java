@@ -341,21 +341,21 @@ public class ValuesForm extends Form implements CommandListener
 			try
 			{
 				// All five fields are parsed before anything is written. An empty or non-integer
-				// field throws NumberFormatException, so nothing is saved. Values parsed before
-				// the failing field remain updated in memory.
-				firstValue = Integer.parseInt(firstField.getString());
-				secondValue = Integer.parseInt(secondField.getString());
-				thirdValue = Integer.parseInt(thirdField.getString());
-				fourthValue = Integer.parseInt(fourthField.getString());
-				fifthValue = Integer.parseInt(fifthField.getString());
+				// field throws NumberFormatException, so nothing is saved. The values in memory
+				// are only updated once the record has been stored.
+				int parsedFirst = Integer.parseInt(firstField.getString());
+				int parsedSecond = Integer.parseInt(secondField.getString());
+				int parsedThird = Integer.parseInt(thirdField.getString());
+				int parsedFourth = Integer.parseInt(fourthField.getString());
+				int parsedFifth = Integer.parseInt(fifthField.getString());
 				
 				// Write order must match the read order in loadValues, which gives five ints and
 				// 20 bytes.
-				dos.writeInt(firstValue);
-				dos.writeInt(secondValue);
-				dos.writeInt(thirdValue);
-				dos.writeInt(fourthValue);
-				dos.writeInt(fifthValue);
+				dos.writeInt(parsedFirst);
+				dos.writeInt(parsedSecond);
+				dos.writeInt(parsedThird);
+				dos.writeInt(parsedFourth);
+				dos.writeInt(parsedFifth);
 				
 				// The array is taken right after the writes. DataOutputStream passes each int
 				// straight into the ByteArrayOutputStream, so all 20 bytes are already present.
@@ -385,6 +385,12 @@ public class ValuesForm extends Form implements CommandListener
 												(byte) constants[2],
 												(byte) constants[29]
 												}), ((ByteArrayOutputStream)os).toByteArray());
+				
+				firstValue = parsedFirst;
+				secondValue = parsedSecond;
+				thirdValue = parsedThird;
+				fourthValue = parsedFourth;
+				fifthValue = parsedFifth;
 				
 				dos.flush();
 				os.flush();
