@@ -323,14 +323,19 @@ public class ValuesForm extends Form implements CommandListener {
             DataOutputStream dataOut = new DataOutputStream(output);
 
             try {
-                // Each parse assigns its static field right away. If value3Field holds non-numeric
-                // text, an empty string or a number outside the int range, value1 and value2 are
-                // already updated, value3 to value5 are not, and nothing is saved.
-                value1 = Integer.parseInt(value1Field.getString());
-                value2 = Integer.parseInt(value2Field.getString());
-                value3 = Integer.parseInt(value3Field.getString());
-                value4 = Integer.parseInt(value4Field.getString());
-                value5 = Integer.parseInt(value5Field.getString());
+                // All fields are parsed before any static field changes. If one holds non-numeric
+                // text, an empty string or a number outside the int range, no value changes and
+                // nothing is saved.
+                int v1 = Integer.parseInt(value1Field.getString());
+                int v2 = Integer.parseInt(value2Field.getString());
+                int v3 = Integer.parseInt(value3Field.getString());
+                int v4 = Integer.parseInt(value4Field.getString());
+                int v5 = Integer.parseInt(value5Field.getString());
+                value1 = v1;
+                value2 = v2;
+                value3 = v3;
+                value4 = v4;
+                value5 = v5;
                 // Writes 4 bytes per value, 20 in total, in the same order loadValues reads them.
                 dataOut.writeInt(value1);
                 dataOut.writeInt(value2);
