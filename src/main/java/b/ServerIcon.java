@@ -212,7 +212,7 @@ public final class ServerIcon {
               MainScreen.rebuild();
               MainScreen.menu.refresh();
               // This is the only place where connect() assigns finished.
-              finished = values[5] != 0;
+              finished = values[6] != 0;
             } catch (Exception e17) {
               // A row that fails to parse shows a message. finished is left unchanged, so the loop
               // tries again on the next pass.
