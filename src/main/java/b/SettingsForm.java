@@ -1446,13 +1446,15 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 }
                 // selected is only ever 0 or 1, so the mask gives the same result as selected !=
                 // 0.
-                enabled = (selected & 1) != 0;
+                boolean enabledValue = (selected & 1) != 0;
+                int xValue = xPos;
+                int yValue = yPos;
                 // x and y are parsed and checked only while enabled. When disabled, their fields
                 // are ignored and xPos and yPos keep their previous values. Text that is not a
                 // number throws NumberFormatException, which reaches the outer catch.
                 if (isNonZero(selected)) {
-                    int xValue = Integer.parseInt(xField.getString());
-                    int yValue = Integer.parseInt(yField.getString());
+                    xValue = Integer.parseInt(xField.getString());
+                    yValue = Integer.parseInt(yField.getString());
                     // x must lie in 0 to 23 (index 49). Anything outside that shows the error
                     // alert and returns before any setting is assigned.
                     if (!isNonNegative(xValue) || !isAtMost(xValue, ctorConstants[49])) {
@@ -1566,38 +1568,34 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         display.setCurrent(new Alert(alertTitle, StringDecoder.pairsToString(messageBytes), null, AlertType.ERROR));
                         return;
                     }
-                    // Assigned only after both checks pass, so a rejected y never leaves a new x
-                    // behind.
-                    xPos = xValue;
-                    yPos = yValue;
                 }
                 // Each parse throws NumberFormatException for empty text or values outside the
                 // target type. Examples: delay and volume outside -128 to 127, speed outside
                 // -32768 to 32767. The outer catch then shows the error alert.
-                level = Integer.parseInt(levelField.getString());
-                speed = Short.parseShort(speedField.getString());
+                int levelValue = Integer.parseInt(levelField.getString());
+                short speedValue = Short.parseShort(speedField.getString());
                 // The byte casts are lossless, because no group here has more than six options.
-                kind = (byte) kindChoice.getSelectedIndex();
-                mode = (byte) modeChoice.getSelectedIndex();
+                byte kindValue = (byte) kindChoice.getSelectedIndex();
+                byte modeValue = (byte) modeChoice.getSelectedIndex();
                 // The delay and limit fields are read even while they are detached from the form;
                 // they then still hold their last text.
-                delay = Byte.parseByte(delayField.getString());
-                limit = Integer.parseInt(limitField.getString());
-                title = titleField.getString().trim();
-                sizeX = Integer.parseInt(sizeXField.getString());
-                sizeY = Integer.parseInt(sizeYField.getString());
-                rows = Integer.parseInt(rowsField.getString());
-                cols = Integer.parseInt(colsField.getString());
-                style = (byte) styleChoice.getSelectedIndex();
-                scheme = (byte) schemeChoice.getSelectedIndex();
-                invert = invertField.isSelected(ctorConstants[0]);
-                volume = Byte.parseByte(volumeField.getString());
-                loop = flagsChoice.isSelected(ctorConstants[0]);
-                debug = flagsChoice.isSelected(ctorConstants[8]);
-                verbose = flagsChoice.isSelected(ctorConstants[7]);
+                byte delayValue = Byte.parseByte(delayField.getString());
+                int limitValue = Integer.parseInt(limitField.getString());
+                String titleValue = titleField.getString().trim();
+                int sizeXValue = Integer.parseInt(sizeXField.getString());
+                int sizeYValue = Integer.parseInt(sizeYField.getString());
+                int rowsValue = Integer.parseInt(rowsField.getString());
+                int colsValue = Integer.parseInt(colsField.getString());
+                byte styleValue = (byte) styleChoice.getSelectedIndex();
+                byte schemeValue = (byte) schemeChoice.getSelectedIndex();
+                boolean invertValue = invertField.isSelected(ctorConstants[0]);
+                byte volumeValue = Byte.parseByte(volumeField.getString());
+                boolean loopValue = flagsChoice.isSelected(ctorConstants[0]);
+                boolean debugValue = flagsChoice.isSelected(ctorConstants[8]);
+                boolean verboseValue = flagsChoice.isSelected(ctorConstants[7]);
                 // When Checks.isValid rejects sizeX, an alert is shown and the method returns
                 // before the record is written.
-                if (isZero(Checks.isValid(sizeX) ? 1 : 0)) {
+                if (isZero(Checks.isValid(sizeXValue) ? 1 : 0)) {
                     Display display = Display.getDisplay(MainMidlet.instance);
                     byte[] alertTitleBytes = new byte[ctorConstants[15]];
                     alertTitleBytes[ctorConstants[0]] = (byte) ctorConstants[0];
@@ -1673,6 +1671,29 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     display.setCurrent(new Alert(alertTitle, StringDecoder.pairsToString(messageBytes), null, AlertType.ERROR));
                     return;
                 }
+                // Assigned only after every check passes, so a rejected value never leaves a
+                // new setting behind.
+                enabled = enabledValue;
+                xPos = xValue;
+                yPos = yValue;
+                level = levelValue;
+                speed = speedValue;
+                kind = kindValue;
+                mode = modeValue;
+                delay = delayValue;
+                limit = limitValue;
+                title = titleValue;
+                sizeX = sizeXValue;
+                sizeY = sizeYValue;
+                rows = rowsValue;
+                cols = colsValue;
+                style = styleValue;
+                scheme = schemeValue;
+                invert = invertValue;
+                volume = volumeValue;
+                loop = loopValue;
+                debug = debugValue;
+                verbose = verboseValue;
                 // A value above 6 is stored as 6; for example, a typed 9 is saved as 6.
                 if (isGreater(volume, ctorConstants[15])) {
                     volume = (byte) ctorConstants[15];
