@@ -156,7 +156,7 @@ public final class Class_Icon {
                                 Class_Setup.apply();
                                 Class_Game.reload();
                                 Class_Game.screen.refresh();
-                                loaded = false;
+                                loaded = true;
                             } catch (final Exception ex) {
                                 byte[] loadErrorBytes = new byte[constants[9]];
                                 loadErrorBytes[constants[5]] = (byte) constants[5];
