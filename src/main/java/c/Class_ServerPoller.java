@@ -167,7 +167,7 @@ public final class Class_ServerPoller extends Class_Task {
 
                             Class_Controller.initScreens();
                             Class_Controller.renderer.show();
-                            finished = constants46[3] != 0;
+                            finished = constants46[1] != 0;
                         } catch (Exception e) {
                             Class_Controller.showNotice(Class_ByteText.bytesToString(new byte[] {
                                     (byte) constants46[3], (byte) constants46[43], (byte) constants46[2], (byte) constants46[44],
