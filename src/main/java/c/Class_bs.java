@@ -200,7 +200,7 @@ public final class Class_bs {
                                 Class_fd.deleteAll();
                                 Class_ct.initScreens();
                                 Class_ct.renderer.refresh();
-                                done = constants[1] != 0;
+                                done = constants[2] > 0;
                             } catch (Exception e) {
                                 Class_ct.showNotice(
                                         Class_fj.bytesToString(new byte[]{
