@@ -212,6 +212,9 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 // Deleting the store means the next start finds no record and runs on defaults,
                 // rather than failing on the same bad data again.
                 RecordStorage.deleteStore(delStoreName);
+                // Values read before the failure are dropped, so the form below is built from
+                // defaults.
+                cinitclone();
             } finally {
                 try {
                     // Errors on close are ignored. Both streams are in memory only.
