@@ -203,6 +203,7 @@ public final class Class_Ticker {
             tagBytes[constants[1]] = (byte) constants[11];
             tagBytes[constants[14]] = (byte) constants[22];
             currentHost.host = String.valueOf(builder.append(Class_TextCodec.bytesToString(tagBytes)).append(suffix));
+            textWidth = currentHost.mode.stringWidth(currentHost.host);
             // Restarting the pause gives the lengthened text a fresh hold before it scrolls.
             state = constants[1];
             frame = constants[11];
