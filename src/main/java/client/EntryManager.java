@@ -110,6 +110,7 @@ public class EntryManager {
                 entry.update();
                 if (isNonZero(entry.removed ? 1 : 0)) {
                     entries.removeElement(entry);
+                    --i;
                 }
             }
         }
@@ -134,6 +135,7 @@ public class EntryManager {
                 entry.update();
                 if (isNonZero(entry.removed ? 1 : 0)) {
                     entries.removeElement(entry);
+                    --i;
                 }
             }
         }
