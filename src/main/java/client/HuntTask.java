@@ -65,6 +65,9 @@ public final class HuntTask extends Task {
 				Requests.send(constants[2], constants[3], constants[4]);
 				Util.sleep(2000L);
 				this.currentRecord = Hero.findTask(constants[0]);
+				if (this.isNull(this.currentRecord)) {
+					return;
+				}
 				this.recordId = this.currentRecord.targetId;
 				this.slotIndex = this.currentRecord.mapId;
 				if (this.intEquals(GameMap.mapId, this.currentRecord.mapId) && this.isZero(GameMap.zoneId % constants[1])) {
