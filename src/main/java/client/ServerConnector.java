@@ -131,9 +131,9 @@ public final class ServerConnector implements Runnable {
                   String as8[] = StringUtil.split(s10, s11);
                   ServerList.names[l1] = as8[0];
                   ServerList.hosts[l1] = as8[1];
-                  // Ports above 32767 fail to parse as short, and flags outside -128..127 fail as
-                  // byte; either lands in the catch below.
-                  ServerList.ports[l1] = Short.parseShort(as8[2]);
+                  // Ports are kept as their low 16 bits in the short array, and flags outside
+                  // -128..127 fail as byte; that lands in the catch below.
+                  ServerList.ports[l1] = (short) Integer.parseInt(as8[2]);
                   ServerList.flags[l1] = Byte.parseByte(as8[3]);
                   ServerList.indices[l1] = l1;
                   l1++;
