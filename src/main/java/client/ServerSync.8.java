@@ -100,7 +100,7 @@ public final class ServerSync
 								StoreManager.clearStores();
 								MainScreen.initScreens();
 								MainScreen.resourceLoader.load();
-								finished = false;
+								finished = true;
 					        } catch(Exception exception) {
 					        	MainScreen.showStatus(TextCodec.decode(new byte[] {0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 30, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
 					        }
