@@ -34,7 +34,8 @@ public final class Ticker {
     */
    private static int position;
    /**
-    * Pixel width of the current text, measured once when the message is taken from the queue.
+    * Pixel width of the current text, measured when the message is taken from the queue and again
+    * when more text is merged into it.
     */
    private static int offset;
    /**
@@ -227,6 +228,7 @@ public final class Ticker {
          // The tail of newText, from the first point where the two texts differ, is appended to
          // the shown text after a separator. The same TickerMessage object is changed in place.
          target.text = String.valueOf((new StringBuilder(String.valueOf(target.text))).append(TextCodec.decode(separator)).append(suffix));
+         offset = target.font.stringWidth(target.text);
          // Moving back to hold with a zeroed counter restarts the hold time, so the longer text
          // stays up for a full duration.
          state = constants[1];
