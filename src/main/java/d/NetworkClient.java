@@ -196,7 +196,7 @@ public final class NetworkClient {
                                 RecordStores.deleteAllStores();
                                 ScreenManager.initScreens();
                                 ScreenManager.loadingScreen.refresh();
-                                initialized = false;
+                                initialized = true;
                             } catch (Exception ex) {
                                 // constants[38] = 50, matching indices 0 to 49.
                                 byte[] setupK = new byte[constants[38]];
