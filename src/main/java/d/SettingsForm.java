@@ -439,14 +439,15 @@ public class SettingsForm
             DataOutputStream dataOutput = new DataOutputStream(output);
             try {
                 // The fields are parsed in this order. Empty or non-numeric text throws
-                // NumberFormatException, and values already assigned to the static fields stay
-                // changed even though nothing is written.
-                width = Integer.parseInt(this.widthField.getString());
-                height = Integer.parseInt(this.heightField.getString());
-                // modeIndex is set from the selection, not parsed, so it cannot fail. It is
-                // ordered before depth, so a bad depth still leaves modeIndex updated.
+                // NumberFormatException before any static field is assigned, so nothing changes.
+                int parsedWidth = Integer.parseInt(this.widthField.getString());
+                int parsedHeight = Integer.parseInt(this.heightField.getString());
+                int parsedDepth = Integer.parseInt(this.depthField.getString());
+                width = parsedWidth;
+                height = parsedHeight;
+                // modeIndex is set from the selection, not parsed, so it cannot fail.
                 modeIndex = this.modeChoice.getSelectedIndex();
-                depth = Integer.parseInt(this.depthField.getString());
+                depth = parsedDepth;
                 // Choice index 0 selects one table entry and any other index selects the other.
                 // The flag is then taken from the low bit of the result, mirroring the
                 // constructor's mapping.
