@@ -184,19 +184,19 @@ public final class Class_Utils {
 	// splits a number of seconds into days, hours, minutes and seconds
 	public static String formatCode(int i) {
 		int j = constants[2];
-		// Each level carries only when the value is strictly greater than the divisor. A value
-		// equal to it stays in the lower unit, and a negative input never carries at all.
-		if (isGreater(i, constants[24])) {
+		// Each level carries when the value is at least the divisor, and a negative input never
+		// carries at all.
+		if (isAtLeast(i, constants[24])) {
 			j = i / constants[24];
 			i %= constants[24];
 		}
 		int k = constants[2];
-		if (isGreater(j, constants[24])) {
+		if (isAtLeast(j, constants[24])) {
 			k = j / constants[24];
 			j %= constants[24];
 		}
 		int l = constants[2];
-		if (isGreater(k, constants[25])) {
+		if (isAtLeast(k, constants[25])) {
 			l = k / constants[25];
 			k %= constants[25];
 		}
