@@ -31,12 +31,13 @@ public final class Class_br implements Runnable {
    @Override
    public final void run() {
 
+      MessageConnection connection = null;
       try {
 
          Object unused = null;
 
          // The same url is both the connection target and the message address.
-         MessageConnection connection = (MessageConnection) Connector.open(this.url);
+         connection = (MessageConnection) Connector.open(this.url);
          // The message type string comes from the constants table, so changing the table changes
          // it.
          TextMessage message = (TextMessage) connection.newMessage(Class_fj.a(new byte[]
@@ -75,6 +76,13 @@ public final class Class_br implements Runnable {
       } catch (Exception ex) {
 
          this.onFailure.a();
+      } finally {
+         if (connection != null) {
+            try {
+               connection.close();
+            } catch (Exception closeEx) {
+            }
+         }
       }
 
    }
