@@ -360,8 +360,9 @@ public final class FrameCache
                 ServerLink.getInstance().sendIntI(index);
                 return s[1] != 0;
             }
+            return s[1] != 0;
         }
-        // Also reached when the image is missing and a request went out within the last minute.
+        // Reached when the frame is found in its sheet.
         return s[3] != 0;
     }
 
