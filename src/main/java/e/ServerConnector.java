@@ -185,7 +185,7 @@ public final class ServerConnector {
                             RecordStores.deleteLegacyStores();
                             MainScreen.initManagers();
                             MainScreen.mapView.update();
-                            ServerConnector.finished = (constants[1] != 0);
+                            ServerConnector.finished = (constants[2] != 0);
                         }
                         catch (Exception ex) {
                             // Shown when the record line cannot be parsed. The connection itself
