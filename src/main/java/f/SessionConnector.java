@@ -108,7 +108,7 @@ public final class SessionConnector {
 							ItemStore.update();
 							ClientUi.reloadData();
 							ClientUi.mainView.refresh();
-							loaded = false;
+							loaded = true;
 						} catch (Exception e) {
 							ClientUi.showMessage(ByteText.decode(new byte[] { 0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0,
 									111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0,
