@@ -349,7 +349,7 @@ public final class TileCache {
             Client.getInstance().sendIntMark(n);
             return C[1] != 0;
         }
-        return C[3] != 0;
+        return C[1] != 0;
     }
 
     /**
