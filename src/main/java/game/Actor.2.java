@@ -282,9 +282,9 @@ public final class Actor extends Entity {
             // bounds and active hold.
             if (isNotNull(this.bounds) && !isZero(this.active ? 1 : 0) || !isNonZero(this.baseX)) {
                 this.state = Actor.constants[4];
-                // Here bounds is read after the null check only in the active case. facing is
+                // With no bounds (a zero baseX alone) anchorY is constants[1]. facing is
                 // shifted left by constants[3] to form anchorY.
-                this.anchorY = this.bounds.facing << Actor.constants[3];
+                this.anchorY = isNotNull(this.bounds) ? this.bounds.facing << Actor.constants[3] : Actor.constants[1];
                 this.animStepA = Actor.constants[189];
                 this.animStepC = Actor.constants[1];
             }
