@@ -2574,7 +2574,7 @@ public class Actor extends GameObject {
         }
         if (!isNull(this.bounds) && this.active || this.baseX == Actor.constants[1]) {
             this.state = Actor.constants[4];
-            this.stepX = this.bounds.direction << Actor.constants[3];
+            this.stepX = isNull(this.bounds) ? Actor.constants[1] : this.bounds.direction << Actor.constants[3];
             this.anchorY = Actor.constants[189];
             this.stepY = Actor.constants[1];
         } else {
