@@ -260,7 +260,9 @@ public final class AnimatedEffect extends SceneElement {
       if (isNull(((AnimationData)mapCache.get(String.valueOf(mapId))).shorts)) {
          AnimationData restored = new AnimationData();
          restored = parseMap(mapId, data);
-         mapCache.put(String.valueOf(mapId), restored);
+         if (isNotNull(restored)) {
+            mapCache.put(String.valueOf(mapId), restored);
+         }
       }
 
    }
