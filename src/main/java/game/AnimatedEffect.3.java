@@ -331,6 +331,7 @@ extends Entity {
         if (!AnimatedEffect.isNull(((Animation)AnimatedEffect.pageCache.get(String.valueOf(key))).codes)) return;
         new Animation();
         Animation decoded = AnimatedEffect.decodePage(key, bytes);
+        if (AnimatedEffect.isNull(decoded)) return;
         AnimatedEffect.pageCache.put(String.valueOf(key), decoded);
         "".length();
     }
