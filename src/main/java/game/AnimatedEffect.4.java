@@ -359,7 +359,9 @@ public final class AnimatedEffect extends Effect {
 		if (isNull(((AnimationData) AnimatedEffect.frameCache.get(String.valueOf(n))).codes)) {
 			new AnimationData();
 			final AnimationData data = parseFrames(n, array);
-			AnimatedEffect.frameCache.put(String.valueOf(n), data);
+			if (isNotNull(data)) {
+				AnimatedEffect.frameCache.put(String.valueOf(n), data);
+			}
 			"".length();
 		}
 	}
