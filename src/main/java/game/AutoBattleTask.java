@@ -122,8 +122,9 @@ public class AutoBattleTask extends AutoTask {
 						Actor candidate = (Actor) World.actors
 								.elementAt(i);
 
-						// candidate.name must not be null here, or this throws.
-						if (!candidate.name.equals(AutoConfig.playerName)) {
+						// candidate.name may be null here because the call is made on
+						// AutoConfig.playerName.
+						if (!AutoConfig.playerName.equals(candidate.name)) {
 							continue;
 						}
 						targetTank = candidate;
