@@ -167,6 +167,9 @@ public class AutoUpgrade {
 
       // Stops before taking stones when upgradeOption is not enabled after the helper step.
       if(!Options.isEnabled(Options.upgradeOption)) {
+        Game.selectedIndex = bagItem.likes;
+        Service.getInstance().sendSelectCreature(bagItem.likes);
+        Waiter.waitResponse();
         return;
       }
 
