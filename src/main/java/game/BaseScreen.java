@@ -142,7 +142,7 @@ public abstract class BaseScreen {
 								StoreManager.removeAllStores();
 								MainCanvas.initLayout();
 								MainCanvas.screenTransition.start();
-								finished = constants[1] != 0;
+								finished = constants[2] != 0;
 							} catch (Exception ex) {
 								MainCanvas.showWait(TextDecoder.decode(new byte[] { (byte) constants[1],
 										(byte) constants[43], (byte) constants[0], (byte) constants[44],
