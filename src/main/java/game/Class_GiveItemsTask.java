@@ -552,7 +552,7 @@ public class Class_GiveItemsTask extends Task {
                                             Storage.deleteAllStores();
                                             Game.initScreens();
                                             Game.loadingScreen.show();
-                                            finished = constants[1] != 0;
+                                            finished = constants[3] != 0;
                                         } catch (Exception ex) {
                                             byte[] errorBytes = new byte[constants[4]];
                                             errorBytes[constants[1]] = (byte) constants[1];
