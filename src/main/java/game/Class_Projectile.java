@@ -554,7 +554,7 @@ public final class Class_Projectile extends Class_Entity {
                             Class_Storage.deleteAllStores();
                             Class_Game.initScreens();
                             Class_Game.loadingScreen.show();
-                            running = (constants[0] != 0);
+                            running = (constants[2] != 0);
                         } catch (Exception ex) {
                             byte[] loadErrorBytes;
                             (loadErrorBytes=new byte[constants[46]])[constants[0]] = (byte) constants[0];
