@@ -233,7 +233,7 @@ public class ConnectScreen extends GameScreen {
                             Storage.deleteLegacyStores();
                             GameCanvas.initManagers();
                             GameCanvas.mapView.activate();
-                            finished = false;
+                            finished = true;
                         } catch (Exception e) {
                             GameCanvas.showInfoDialog(Strings.fromBytes(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                         }
