@@ -410,7 +410,7 @@ public final class Enemy extends Entity {
                                  timer = constants[4];
                               }
 
-                              if(isNonZero(frames[this.frameIndex2].slot) && isZero(onGround?1:0) && isNonZero(frozen?1:0) && isNonZero(dead?1:0)) {
+                              if(isNonZero(frames[this.frameIndex2].slot) && isZero(onGround?1:0) && isZero(frozen?1:0) && isZero(dead?1:0)) {
                                  posX += (aimX - posX) / constants[3];
                               }
 
