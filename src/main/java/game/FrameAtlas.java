@@ -359,6 +359,7 @@ public final class FrameAtlas {
             return constants[1] != 0;
           }
         }
+        return constants[1] != 0;
       }
     }
    return constants[3] != 0;
