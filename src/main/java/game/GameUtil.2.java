@@ -302,12 +302,12 @@ public final class GameUtil {
             // integer square root by Newton's method
             int estimate = (squared + constants[1]) / constants[3];
 
-            // Example: (0,0) to (3,4) gives squared = 25. The estimate goes 13, 6, 5 and stops at
-            // 5 when the change is at most 1.
+            // Example: (0,0) to (3,4) gives squared = 25. The estimate goes 13, 7, 5, 5 and stops
+            // at 5 when the change is at most 1.
             int previous;
             do {
                 previous = estimate;
-                estimate = estimate / constants[3] + squared / (estimate * constants[3]);
+                estimate = (estimate + squared / estimate) / constants[3];
             } while (!isAtMost(Math.abs(previous - estimate), constants[1]));
 
             return estimate;
