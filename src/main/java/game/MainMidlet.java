@@ -114,7 +114,7 @@ public class MainMidlet extends MIDlet
   /**
    * Loads a bundled resource, named by a prefix built from a byte table plus paramString, and
    * returns its bytes as text. Returns "" on any failure, including a missing resource, whose null
-   * stream fails on available().
+   * stream fails on the first read.
    */
   public static String readResource(String paramString)
   {
@@ -128,8 +128,12 @@ public class MainMidlet extends MIDlet
     String str;
     try
     {
-      byte[] arrayOfByte = new byte[localInputStream.available()];
-      localInputStream.read(arrayOfByte);
+      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+      int j;
+      while ((j = localInputStream.read()) != constants[30]) {
+        localByteArrayOutputStream.write(j);
+      }
+      byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
       "".length();
       byte[] charsetBytes = new byte[constants[5]];
       charsetBytes[constants[2]] = (byte)constants[2];
