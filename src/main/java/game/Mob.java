@@ -186,7 +186,9 @@ public final class Mob extends Entity {
         }
         if ((isNotNull(this.chaser2) && !isZero(this.canAttack ? 1 : 0)) || !isNonZero(this.health)) {
             this.state = consts[4];
-            this.cooldown = this.chaser2.facing << consts[3];
+            if (isNotNull(this.chaser2)) {
+                this.cooldown = this.chaser2.facing << consts[3];
+            }
             this.timer = consts[189];
             this.delay = consts[1];
         }
@@ -249,7 +251,7 @@ public final class Mob extends Entity {
             else {
                 Projectiles.spawnWithFacing(this.projectileId, targetX, targetY, consts[4], (byte) (isZero(this.facing) ? consts[124] : consts[4]));
             }
-            if (isNonZero(frames[this.linkedMobId].slot) && isZero(this.frozen ? 1 : 0) && isNonZero(this.aggressive ? 1 : 0) && isNonZero(this.awake ? 1 : 0)) {
+            if (isNonZero(frames[this.linkedMobId].slot) && isZero(this.frozen ? 1 : 0) && isZero(this.aggressive ? 1 : 0) && isZero(this.awake ? 1 : 0)) {
                 final int currentX = this.x;
                 // Each tick closes a fraction of the remaining horizontal gap. Integer division
                 // means small gaps produce no step at all.
