@@ -580,7 +580,7 @@ public final class Monster extends GameObject {
                                             stepCounter = constants[4];
                                         }
                                         if (isNonZero(definitions[action].moveKind) && isZero(rooted ? 1 : 0)
-                                                && isNonZero(hasted ? 1 : 0) && isNonZero(charmed ? 1 : 0)) {
+                                                && isZero(hasted ? 1 : 0) && isZero(charmed ? 1 : 0)) {
                                             posX += (aimX - posX) / constants[3];
                                         }
                                         // A leash: leaving targetX plus or minus the definition's
