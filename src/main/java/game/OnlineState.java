@@ -210,7 +210,7 @@ public class OnlineState extends Task {
                             Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
-                            dataLoaded = intConstants[2]!= 0;
+                            dataLoaded = intConstants[0]!= 0;
                         } catch (Exception loadError) {
                             byte[] errorBytes = new byte[intConstants[25]];
                             errorBytes[intConstants[2]] = (byte)intConstants[2];
