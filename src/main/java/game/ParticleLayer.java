@@ -53,6 +53,7 @@ public final class ParticleLayer extends SceneLayer {
         switch (flag) {
             case 1:
                 limit = 10;
+                this.count = Math.min(count, limit);
                 if (sparkSprites == null) {
                     // Sheets are built once and shared by every instance. After clears() the
                     // images are null, so cinitclone must run again before constructing a layer.
