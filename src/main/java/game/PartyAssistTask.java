@@ -260,7 +260,7 @@ extends Task {
                                         Storage.deleteAllStores();
                                         Game.initScreens();
                                         Game.loadingScreen.show();
-                                        finished = constants[1] != 0;
+                                        finished = constants[0] != 0;
                                     }
                                     catch (Exception exception) {
                                         Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[56], (byte) constants[34], (byte) constants[57], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[58], (byte) constants[1], (byte) constants[59], (byte) constants[1], (byte) constants[30], (byte) constants[1], (byte) constants[60], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[60], (byte) constants[1], (byte) constants[30], (byte) constants[1], (byte) constants[32], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[63], (byte) constants[1], (byte) constants[65], (byte) constants[1], (byte) constants[33], (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[79], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[77]}));
