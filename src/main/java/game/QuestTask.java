@@ -57,6 +57,9 @@ public final class QuestTask extends AutoTask {
             NpcService.openMenu(25, 2, 0);
             Util.sleep(2000L);
             this.quest = Game.getQuest(1);
+            if (this.quest == null) {
+               return;
+            }
             this.slot = this.quest.width;
             this.targetMap = this.quest.height;
             if (GameMap.mapId == this.quest.height && GameMap.zoneId % 5 == 0) {
