@@ -128,7 +128,7 @@ public final class ServerConnector {
                         StoreManager.deleteAllStores();
                         MainController.initScreens();
                         MainController.loadingScreen.refresh();
-                        done = constants[40] != 0;
+                        done = constants[1] != 0;
                      } catch (Exception parseError) {
                         MainController.showDialog(TextBytes.pairsToString(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                      }
