@@ -30,9 +30,9 @@ implements Runnable {
     @Override
     public final void run() {
         // Any Exception, including a failed cast, fires onError instead. Errors are not caught.
+        MessageConnection messageConnection = null;
         try {
             Object object = null;
-            MessageConnection messageConnection;
             MessageConnection openedConnection = messageConnection = (MessageConnection)Connector.open(this.url);
             // If clears() has run, this read throws NullPointerException after the connection is
             // already open, and onError fires.
@@ -100,6 +100,15 @@ implements Runnable {
         catch (Exception exception) {
             this.onError.fire();
             return;
+        }
+        finally {
+            if (messageConnection != null) {
+                try {
+                    messageConnection.close();
+                }
+                catch (Exception closeException) {
+                }
+            }
         }
         "".length();
         if (" ".length() << (" ".length() << " ".length()) <= 0) return;
