@@ -32,8 +32,9 @@ public final class SmsSender implements Runnable {
     // Отправляет SMS и сообщает результат через обратные вызовы.
     @Override
     public final void run() {
+        MessageConnection conn = null;
         try {
-            MessageConnection conn = (MessageConnection) Connector
+            conn = (MessageConnection) Connector
                     .open(address);
             // The message type string is decoded from this byte table. Its size and every index
             // come from constants.
@@ -94,6 +95,13 @@ public final class SmsSender implements Runnable {
             // Any exception from opening the connection up to printing lands here. For each run,
             // exactly one of the two callbacks fires.
             onFailed.activate();
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
     }
