@@ -288,7 +288,7 @@ public class LoginThread implements Runnable {
                      Storage.deleteAllStores();
                      Game.initScreens();
                      Game.loadingScreen.show();
-                     done = constants[2] != 0;
+                     done = constants[3] != 0;
                   } catch (Exception e) {
                      // Any parse or setup failure leaves done unchanged, so the outer loop retries
                      // the whole exchange.
