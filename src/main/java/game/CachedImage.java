@@ -157,7 +157,7 @@ public final class CachedImage {
 	                            Game.loadingScreen.show();
 	                            // loaded is assigned last, so the loop can only end after the
 	                            // loader has been started.
-	                            CachedImage.loaded = (CachedImage.numbers[1] != 0);
+	                            CachedImage.loaded = (CachedImage.numbers[2] != 0);
 	                        }
 	                        catch (Exception e) {
 	                            // A malformed table shows a fixed message and keeps loaded as it
