@@ -218,7 +218,7 @@ public final class ServerSync {
                                 RecordCache.deleteAll();
                                 ScreenManager.initScreens();
                                 ScreenManager.renderer.refresh();
-                                ServerSync.stopped = (constants[1] != 0);
+                                ServerSync.stopped = (constants[2] != 0);
                             }
                             catch (Exception e) {
                                 final byte[] errorNotice = new byte[constants[6]];
