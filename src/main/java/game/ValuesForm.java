@@ -365,14 +365,19 @@ public class ValuesForm extends Form implements CommandListener {
             try {
 
                 // parseInt throws NumberFormatException for empty text, non-digits, or numbers
-                // outside the int range, such as 2147483648. Fields parsed before the failing one
-                // have already overwritten their static values, nothing is written to the record,
-                // and the screen still switches back.
-                firstValue = Integer.parseInt(firstField.getString());
-                secondValue = Integer.parseInt(secondField.getString());
-                thirdValue = Integer.parseInt(thirdField.getString());
-                fourthValue = Integer.parseInt(fourthField.getString());
-                fifthValue = Integer.parseInt(fifthField.getString());
+                // outside the int range, such as 2147483648. All five are parsed before any static
+                // value changes, so a failing field leaves them all, nothing is written to the
+                // record, and the screen still switches back.
+                int first = Integer.parseInt(firstField.getString());
+                int second = Integer.parseInt(secondField.getString());
+                int third = Integer.parseInt(thirdField.getString());
+                int fourth = Integer.parseInt(fourthField.getString());
+                int fifth = Integer.parseInt(fifthField.getString());
+                firstValue = first;
+                secondValue = second;
+                thirdValue = third;
+                fourthValue = fourth;
+                fifthValue = fifth;
 
                 // The write order must match the read order in loadValues, because the record
                 // carries no field tags.
