@@ -290,6 +290,7 @@ public class SettingsFormsTest {
         enter(again, "fifthField", "");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
+        assertEquals(3, ValuesForm.firstValue);
         READ_BACK.put("values", () -> {
             assertEquals(3, ValuesForm.firstValue);
             assertEquals(3, ValuesForm.fifthValue);
