@@ -525,9 +525,12 @@ public final class ItemListManager implements CommandListener {
       // vector entry with equal text. With duplicates, the earliest equal entry goes, which may
       // not be the row's own position. The return skips the remaining checks.
       if (isSame(command, this.deleteCommand)) {
-         // Delete is only added to the non-empty `List` screen, so a row is expected to be
-         // selected when this runs.
+         // Delete stays on the list after its last row goes: with no row selected it does
+         // nothing.
          int selectedIndex = this.itemList.getSelectedIndex();
+         if (!isIntAtLeast(selectedIndex, constants[1])) {
+            return;
+         }
          String selected = this.itemList.getString(selectedIndex);
          this.itemList.delete(selectedIndex);
          int index = constants[1];
