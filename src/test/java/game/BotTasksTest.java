@@ -282,6 +282,24 @@ public class BotTasksTest {
         assertFalse(ItemListManager.hasItem("shield"));
     }
 
+    // Item list (101): once delete has taken the last row, delete again on the emptied list does
+    // nothing (it threw on the row -1 before).
+    @Test
+    public void itemListDeleteOnTheEmptiedListDoesNothing() throws Exception {
+        ItemListManager list = new ItemListManager();
+        list.showList();
+        list.commandAction((javax.microedition.lcdui.Command) field(list, "addCommand"), null);
+        ((javax.microedition.lcdui.TextField) field(list, "nameField")).setString("sword");
+        list.commandAction((javax.microedition.lcdui.Command) field(list, "okCommand"), null);
+        javax.microedition.lcdui.List rows = (javax.microedition.lcdui.List) field(list, "itemList");
+        javax.microedition.lcdui.Command delete = (javax.microedition.lcdui.Command) field(list, "deleteCommand");
+        while (rows.size() > 0) {
+            list.commandAction(delete, null);
+        }
+        list.commandAction(delete, null);
+        assertEquals(0, rows.size());
+    }
+
     // Auto upgrade (172): with no equipped item left to upgrade and combining on, the stones below
     // the combine level go to the combiner four at a time, and the combined stone comes back to its
     // bag slot, and the pass ends with the bag's refresh. The server's answers that the upgrade
