@@ -88,6 +88,7 @@ public class UpdateManager {
                 item.update();
                 if (isNonZero(item.finished ? 1 : 0)) {
                     this.items.removeElement(item);
+                    i--;
                 }
             }
         }
@@ -111,6 +112,7 @@ public class UpdateManager {
                 item.update();
                 if (isNonZero(item.finished ? 1 : 0)) {
                     this.items.removeElement(item);
+                    i--;
                 }
             }
         }
