@@ -86,6 +86,7 @@ public class ServerSync {
 				entry.update();
 				if (isNonZero(entry.finished ? 1 : 0)) {
 					entries.removeElement(entry);
+					i--;
 				}
 			}
 		}
@@ -114,6 +115,7 @@ public class ServerSync {
 				entry.update();
 				if (isNonZero(entry.finished ? 1 : 0)) {
 					entries.removeElement(entry);
+					i--;
 				}
 			}
 		}
