@@ -66,6 +66,7 @@ public class Class_ServerLink {
                 item.update();
                 if (isNonZero(item.done ? 1 : 0)) {
                     items.removeElement(item);
+                    --index;
                 }
             }
         }
@@ -93,6 +94,7 @@ public class Class_ServerLink {
                 item.update();
                 if (isNonZero(item.done ? 1 : 0)) {
                     items.removeElement(item);
+                    --index;
                 }
             }
         }
