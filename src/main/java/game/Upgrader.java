@@ -177,8 +177,12 @@ public class Upgrader
                     Options.reset();
                 }
             }
-            // Stops unless Flags reports ready, including when the charm could not be used.
+            // Stops unless Flags reports ready, including when the charm could not be used; the
+            // item taken off is put back on first.
             if (!isNonZero(Options.isReady(Options.current) ? 1 : 0)) {
+                World.focusIndex = target.rank;
+                PacketSender.getInstance().sendByteAction(target.rank);
+                ResponseWaiter.waitResponse();
                 return;
             }
             World.doAction(Class_SlotSettings.newInstance().thirdSlot, Class_SlotSettings.newInstance().firstSlot, Class_SlotSettings.newInstance().firstSlot);
