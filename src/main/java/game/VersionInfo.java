@@ -122,9 +122,6 @@ public final class VersionInfo {
                                             "".length();
                                         }
                                         final String footer = reader.readLine();
-                                        ServerConnectScreen.serverMessages.addElement(header);
-                                        ServerConnectScreen.serverMessages.addElement(body.toString());
-                                        ServerConnectScreen.serverMessages.addElement(footer);
                                         final String catalogData = reader.readLine();
                                         final String entryData = reader.readLine();
                                         final byte[] entryDelimiterBytes = new byte[VersionInfo.constants[4]];
@@ -135,9 +132,6 @@ public final class VersionInfo {
                                         "".length();
                                         if ("   ".length() < 0) {
                                             return;
-                                        }
-                                        for (; !VersionInfo.isAtLeast(entryIndex, entryParts.length); entryIndex++) {
-                                            VersionInfo.entries.addElement(entryParts[entryIndex].trim());
                                         }
                                         Game.activeDialog = null;
                                         try {
@@ -167,6 +161,14 @@ public final class VersionInfo {
                                                 MainMidlet.sizes[recordIndex] = Short.parseShort(fields[VersionInfo.constants[4]]);
                                                 MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[VersionInfo.constants[5]]);
                                                 MainMidlet.ids[recordIndex] = recordIndex;
+                                            }
+                                            // Added once the catalog has parsed, so a retry after a bad record
+                                            // does not add them again.
+                                            ServerConnectScreen.serverMessages.addElement(header);
+                                            ServerConnectScreen.serverMessages.addElement(body.toString());
+                                            ServerConnectScreen.serverMessages.addElement(footer);
+                                            for (; !VersionInfo.isAtLeast(entryIndex, entryParts.length); entryIndex++) {
+                                                VersionInfo.entries.addElement(entryParts[entryIndex].trim());
                                             }
                                             MainMidlet.saveData();
                                             Storage.deleteAllStores();
