@@ -47,7 +47,7 @@ public final class Class_MapTask extends Task
 		Class_MapTask.waiting = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 		Class_MapTask.linked = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 		this.pendingCode = Class_MapTask.constants[1];
-		this.enabled = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
+		this.enabled = (Class_MapTask.isNonZero(Class_MapTask.constants[3]));
 		this.needsRefresh = (Class_MapTask.isNonZero(Class_MapTask.constants[0]));
 		// Stamping the ping time here means the first status message waits a full 30000 ms after
 		// reset().
