@@ -30,8 +30,8 @@ public final class AutoEventTask extends AutoTask {
     }
 
     /**
-     * constants[0] is 0 and constants[1] is -1, so every flag starts false and pendingId starts at
-     * -1, which means no request is sent. lastCheckTime is set to now, so the status text waits a
+     * constants[0] is 0 and constants[1] is -1, so every flag but enabled (constants[3], 1) starts
+     * false and pendingId starts at -1, which means no request is sent. lastCheckTime is set to now, so the status text waits a
      * full 30 s before its first update.
      */
     public final void init() {
@@ -39,7 +39,7 @@ public final class AutoEventTask extends AutoTask {
         active = isNonZero(constants[0]);
         paused = isNonZero(constants[0]);
         pendingId = constants[1];
-        enabled = isNonZero(constants[0]);
+        enabled = isNonZero(constants[3]);
         retrying = isNonZero(constants[0]);
         lastCheckTime = System.currentTimeMillis();
     }
