@@ -16,7 +16,7 @@ public final class RouteTask extends Task {
         RouteTask.active = !isZero(constants[0]);
         RouteTask.paused = !isZero(constants[0]);
         this.pendingCode = constants[1];
-        this.enabled = !isZero(constants[0]);
+        this.enabled = !isZero(constants[3]);
         this.retryFlag = !isZero(constants[0]);
         this.lastCheckTime = System.currentTimeMillis();
     }
