@@ -29,7 +29,7 @@ public final class TravelTask extends Task {
         armed = iArray[0] != 0;
         engaged = iArray[0] != 0;
         pendingAction = iArray[1];
-        ready = iArray[0] != 0;
+        ready = iArray[3] != 0;
         verified = iArray[0] != 0;
         lastCheckTime = System.currentTimeMillis();
     }
