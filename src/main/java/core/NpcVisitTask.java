@@ -46,7 +46,7 @@ public final class NpcVisitTask extends Task {
         active = constants[0] != 0;
         paused = constants[0] != 0;
         pendingSlot = constants[1];
-        connected = constants[0] != 0;
+        connected = constants[3] != 0;
         needsRefresh = constants[0] != 0;
         // Starting the clock here delays the first periodic notice by a full 30 s.
         lastCheckTime = System.currentTimeMillis();
