@@ -108,13 +108,18 @@ public class SettingsForm extends Form implements CommandListener {
          DataOutputStream dos = new DataOutputStream(os);  
          try {  
             // Integer.parseInt throws on empty text, non-digits or numbers outside the int range;
-            // fields parsed before the failing one have already replaced their static value, and
-            // nothing is written.
-            firstValue = Integer.parseInt(firstField.getString());  
-            secondValue = Integer.parseInt(secondField.getString());  
-            thirdValue = Integer.parseInt(thirdField.getString());  
-            fourthValue = Integer.parseInt(fourthField.getString());  
-            fifthValue = Integer.parseInt(fifthField.getString());  
+            // all five are parsed before any static value is replaced, so a failing field leaves
+            // them all, and nothing is written.
+            int first = Integer.parseInt(firstField.getString());  
+            int second = Integer.parseInt(secondField.getString());  
+            int third = Integer.parseInt(thirdField.getString());  
+            int fourth = Integer.parseInt(fourthField.getString());  
+            int fifth = Integer.parseInt(fifthField.getString());  
+            firstValue = first;  
+            secondValue = second;  
+            thirdValue = third;  
+            fourthValue = fourth;  
+            fifthValue = fifth;  
             
             // Written big-endian, four bytes each, in the same order loadSettings reads them.
             dos.writeInt(firstValue);  
