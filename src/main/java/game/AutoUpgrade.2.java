@@ -245,6 +245,9 @@ public class AutoUpgrade {
                                 return;
                             }
                         } else {
+                            Game.selectedId = itemFirst.bonus;
+                            Service.getInstance().sendSelectItem(itemFirst.bonus);
+                            Sync.waitResponse();
                             return;
                         }
                     }
