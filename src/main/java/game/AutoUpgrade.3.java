@@ -171,6 +171,9 @@ public class AutoUpgrade {
             }
             // Stops both when unlocking failed and when the state was never open.
             if (!isNonZero(LockState.isOpen(LockState.current) ? 1 : 0)) {
+                GameScreen.selectedIndex = upgraded.rank;
+                Sender.getInstance().selectSlot(upgraded.rank);
+                ResponseWaiter.awaitResponse();
                 return;
             }
             // The target is cleared from its bag slot locally because it now sits in the upgrade
