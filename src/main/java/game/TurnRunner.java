@@ -139,9 +139,14 @@ public class TurnRunner {
                     Guard.activate();
                 }
             }
-            // If the guard is enabled but not ready, the turn stops here without any merge.
-            if (!Guard.isReady(Guard.state))
+            // If the guard is enabled but not ready, the prize is released and the turn stops here
+            // without any merge.
+            if (!Guard.isReady(Guard.state)) {
+                GameState.selectedId = prize.group;
+                Commands.get().release(prize.group);
+                Sync.poll();
                 return;
+            }
             GameState.setMode(Layout.get().stride, Layout.get().originX, Layout.get().originX);
             Sync.poll();
             GameState.mainEntity = prize;
