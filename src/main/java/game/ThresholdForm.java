@@ -549,18 +549,20 @@ public class ThresholdForm
     {
       try
       {
+        // An empty field, or one holding only "-", makes parseInt throw NumberFormatException.
+        // All three are parsed before any setting changes, so a bad number changes nothing.
+        int first = Integer.parseInt(this.firstField.getString());
+        int second = Integer.parseInt(this.secondField.getString());
+        int third = Integer.parseInt(this.thirdField.getString());
         // Selected index 0 gives 1 and any other index gives 0, so modeEnabled is true exactly
         // when the first mode option is chosen.
         modeEnabled = ((isZero(this.modeGroup.getSelectedIndex()) ? constantTable[2] : constantTable[0]) & 0x1) != 0;
         firstOption = this.optionsGroup.isSelected(constantTable[0]);
         secondOption = this.optionsGroup.isSelected(constantTable[2]);
         thirdOption = this.optionsGroup.isSelected(constantTable[4]);
-        // An empty field, or one holding only "-", makes parseInt throw NumberFormatException.
-        // Settings assigned before the failing line keep their new in-memory values, but
-        // saveSettings is never reached, so nothing is stored.
-        firstNumber = Integer.parseInt(this.firstField.getString());
-        secondNumber = Integer.parseInt(this.secondField.getString());
-        thirdNumber = Integer.parseInt(this.thirdField.getString());
+        firstNumber = first;
+        secondNumber = second;
+        thirdNumber = third;
         saveSettings();
       }
       catch (Exception exception)
