@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -515,6 +516,9 @@ public class TimeSettingsForm extends Form implements CommandListener {
 			final ByteArrayOutputStream out = new ByteArrayOutputStream();
 			final DataOutputStream dataOutputStream = new DataOutputStream(out);
 			try {
+				// The entries are checked before anything is stored or any list is filled.
+				loadTimes(new ArrayList(), this.serverField.getString());
+				loadTimes(new ArrayList(), this.userField.getString());
 				// The statics are updated before anything is written. A failure later in this
 				// block still leaves them holding the form values, even if the record was not
 				// stored.
@@ -605,9 +609,7 @@ public class TimeSettingsForm extends Form implements CommandListener {
 				arrby2[constants[75]] = (byte)constants[49];
 				// Logged only after saveRecord returns without throwing.
 				MainController.log(StringDecoder.pairsToString(arrby2));
-				// Lists are rebuilt from the strings just saved. A bad time entry throws into the
-				// catch below after the record is already stored, so the same bad entry fails
-				// again on the next loadSettings.
+				// Lists are rebuilt from the strings just saved, which were checked above.
 				loadTimes(MainController.messages, serverUrl);
 				loadTimes(MainController.events, userName);
 			}
