@@ -284,7 +284,7 @@ public final class SpriteData {
 							Storage.deleteAllStores();
 							Game.initScreens();
 							Game.loadingScreen.show();
-							loaded = constants[0] != 0;
+							loaded = constants[3] != 0;
 						} catch (Exception exception) {
 							byte[] loadErrorBytes
 							    = new byte[constants[7]];
