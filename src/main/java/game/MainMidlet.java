@@ -38,6 +38,8 @@ public class MainMidlet extends MIDlet
   public static ServerList entries;
   public static boolean pending;
   private static int[] constants;
+  // True when the last saveData call did not store the record
+  private static boolean lastSaveFailed;
   
   static
   {
@@ -171,6 +173,7 @@ public class MainMidlet extends MIDlet
     DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
     try
     {
+      lastSaveFailed = constants[0] != 0;
       // writeByte keeps only the low 8 bits of the count, so a count above 255 is stored modulo
       // 256.
       localDataOutputStream.writeByte(names.length);
@@ -205,6 +208,7 @@ public class MainMidlet extends MIDlet
       // DataOutputStream adds no buffering of its own, so toByteArray already holds every byte
       // written, even before close.
       Storage.saveRecord(StringDecoder.pairsToString(recordBytes), localByteArrayOutputStream.toByteArray());
+      lastSaveFailed = constants[2] != 0;
       localDataOutputStream.close();
       // A terrain is picked only after a successful save. Any exception above skips it.
       MainMenuScreen.pickRandomKind();
@@ -431,6 +435,10 @@ public class MainMidlet extends MIDlet
                   ids[i2] = i2;
                 }
                 saveData();
+                // A failed save stops the steps after it, so the stores are kept.
+                if (lastSaveFailed) {
+                  throw new IOException();
+                }
                 Storage.deleteAllStores();
                 Game.initScreens();
                 Game.loadingScreen.show();
