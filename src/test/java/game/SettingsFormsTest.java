@@ -308,6 +308,8 @@ public class SettingsFormsTest {
         enter(again, "firstField", "");
         press(again, "okCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
+        // the refused save changes nothing in memory either
+        assertTrue(ThresholdForm.modeEnabled);
         READ_BACK.put("thresholds", () -> {
             assertEquals(25, ThresholdForm.firstNumber);
             assertTrue(ThresholdForm.modeEnabled);
@@ -464,7 +466,10 @@ public class SettingsFormsTest {
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
         assertEquals(events, MainController.events.size());
-        READ_BACK.put("time settings", () -> assertEquals("08:30", TimeSettingsForm.serverUrl));
+        READ_BACK.put("time settings", () -> {
+            assertEquals("08:30", TimeSettingsForm.serverUrl);
+            assertEquals("21:05", TimeSettingsForm.userName);
+        });
     }
 
     @Test
