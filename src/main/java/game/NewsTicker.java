@@ -187,6 +187,7 @@ public final class NewsTicker
         String suffix = text.substring(k, text.length());
         TickerMessage entry = current;
         entry.text = String.valueOf(new StringBuilder(String.valueOf(entry.text)).append(StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[15], (byte)constants[4], (byte)constants[16] })).append(suffix));
+        textWidth = entry.font.stringWidth(entry.text);
         // The grown entry goes back to holding with a fresh timer, so the appended part stays up
         // for the full hold time.
         state = constants[1];
