@@ -174,6 +174,7 @@ public final class Ticker {
             separator[3] = (byte)constants[16];
             String merged = builder.append(TextUtil.pairsToString(separator)).append(suffix).toString();
             item.name = merged;
+            width = item.policy.stringWidth(item.name);
             // Returns to hold with the delay reset, so the merged text gets its full timeout
             // again.
             state = constants[1];
