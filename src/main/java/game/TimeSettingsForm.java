@@ -609,9 +609,15 @@ public class TimeSettingsForm extends Form implements CommandListener {
 				arrby2[constants[75]] = (byte)constants[49];
 				// Logged only after saveRecord returns without throwing.
 				MainController.log(StringDecoder.pairsToString(arrby2));
-				// Lists are rebuilt from the strings just saved, which were checked above.
-				loadTimes(MainController.messages, serverUrl);
-				loadTimes(MainController.events, userName);
+				// Lists are rebuilt from the strings just saved, which were checked above, and
+				// replace the old entries.
+				final List messages = new ArrayList(), events = new ArrayList();
+				loadTimes(messages, serverUrl);
+				loadTimes(events, userName);
+				MainController.messages.clear();
+				MainController.messages.addAll(messages);
+				MainController.events.clear();
+				MainController.events.addAll(events);
 			}
 			catch (Exception ex) {
 				// Any failure skips the remaining save steps but still returns to MainScreen. No
