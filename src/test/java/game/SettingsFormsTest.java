@@ -446,6 +446,22 @@ public class SettingsFormsTest {
         });
     }
 
+    // a second save replaces the first one's times: the earlier time no longer stands in the list
+    @Test
+    public void timeSettingsSavedAgainReplaceTheEarlierTimes() throws Exception {
+        for (String time : new String[] {"06:15", "07:45"}) {
+            TimeSettingsForm form = new TimeSettingsForm("");
+            Play.display().setCurrent(form);
+            Play.waitFor(() -> current() == form);
+            enter(form, "serverField", "05:00");
+            enter(form, "userField", time);
+            press(form, "saveCommand");
+            Play.waitFor(() -> current() instanceof GameCanvas);
+        }
+        assertFalse(MainController.events.contains(java.time.LocalTime.of(6, 15)));
+        assertEquals(1, java.util.Collections.frequency(MainController.events, java.time.LocalTime.of(7, 45)));
+    }
+
     @Test
     public void timeSettingsTakeTimesAndRefuseAMalformedOne() throws Exception {
         // its chat command's word is hidden behind the first one's, so no line reaches it: shown as
