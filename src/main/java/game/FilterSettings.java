@@ -362,14 +362,17 @@ public class FilterSettings implements CommandListener {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
-                // All four fields are parsed before anything is written, so an empty or
-                // non-numeric field throws NumberFormatException and nothing is stored. Statics
-                // assigned before the failing field keep their new values in memory. A bad third
-                // field leaves value1 and value2 changed but unsaved.
-                value1 = Integer.parseInt(this.value1Field.getString());
-                value2 = Integer.parseInt(this.value2Field.getString());
-                value3 = Integer.parseInt(this.value3Field.getString());
-                value4 = Integer.parseInt(this.value4Field.getString());
+                // All four fields are parsed before anything is written or assigned, so an empty
+                // or non-numeric field throws NumberFormatException, nothing is stored and no
+                // value changes in memory.
+                final int first = Integer.parseInt(this.value1Field.getString());
+                final int second = Integer.parseInt(this.value2Field.getString());
+                final int third = Integer.parseInt(this.value3Field.getString());
+                final int fourth = Integer.parseInt(this.value4Field.getString());
+                value1 = first;
+                value2 = second;
+                value3 = third;
+                value4 = fourth;
                 int n;
                 // Index 0 maps to enabled true and index 1 to false. This is the same mapping the
                 // constructor uses when preselecting, so swapping the two options would invert the
