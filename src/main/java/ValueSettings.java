@@ -110,12 +110,14 @@ public class ValueSettings implements CommandListener {
          ByteArrayOutputStream baos = new ByteArrayOutputStream();
          DataOutputStream dataOutput = new DataOutputStream(baos);
          try {
-            // If a field fails to parse, nothing is written. Values parsed before it keep their
-            // new in-memory contents.
-            firstValue = Integer.parseInt(firstField.getString());
-            secondValue = Integer.parseInt(secondField.getString());
-            thirdValue = Integer.parseInt(thirdField.getString());
+            // If a field fails to parse, nothing is written and no value changes in memory.
+            int first = Integer.parseInt(firstField.getString());
+            int second = Integer.parseInt(secondField.getString());
+            int third = Integer.parseInt(thirdField.getString());
             fourthValue = Integer.parseInt(fourthField.getString());
+            firstValue = first;
+            secondValue = second;
+            thirdValue = third;
 
             int selectedIndex = optionGroup.getSelectedIndex();
             // This is true only when the first choice is selected.
