@@ -289,7 +289,7 @@ public final class NetworkClient {
                         StoreManager.deleteAllStores();
                         GameCanvas.initScreens();
                         GameCanvas.loadingScreen.complete();
-                        NetworkClient.ready = (NetworkClient.constants[1] != 0);
+                        NetworkClient.ready = (NetworkClient.constants[2] != 0);
                     }
                     catch (Exception ex) {
                         // Reached only after a successful reply, so this dialog covers failures in
