@@ -182,8 +182,9 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                     entrySeparatorBytes[intConstants[2]] = (byte) intConstants[41];
                                     String[] entryParts = Utils.splitString(entryData,
                                             StringDecoder.pairsToString(entrySeparatorBytes));
-                                    // Entries are appended, not replaced. Repeated passes add to
-                                    // the list, and duplicates are kept.
+                                    // The list is replaced before the entries are appended, so a
+                                    // repeated pass holds them only once.
+                                    entries = new ServerList();
                                     for (int index = intConstants[1]; !isAtLeast(index, entryParts.length); index++) {
                                         entries.addElement(entryParts[index].trim());
                                     }
