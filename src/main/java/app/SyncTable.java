@@ -113,8 +113,7 @@ public final class SyncTable extends Hashtable {
 							// lines, footer, item line, entry line.
 							String footer = reader.readLine();
 							// These are appended, not replaced. If catalog parsing fails below,
-							// finished stays unset and the next pass appends them and the entries
-							// again.
+							// finished stays unset and the next pass appends them again.
 							MessageStore.messages37.addElement(header);
 							MessageStore.messages37.addElement(body.toString());
 							MessageStore.messages37.addElement(footer);
@@ -127,6 +126,7 @@ public final class SyncTable extends Hashtable {
 								break;
 							}
 
+							entries = new EntryList();
 							while (!isAtLeast(index, entryParts.length)) {
 								entries.addElement(entryParts[index].trim());
 								++index;
