@@ -137,23 +137,13 @@ public final class RecordHolder {
                             appended.append(StringDecoder.pairsToString(suffixBytes));
                         }
                         final String line3 = bufferedReader.readLine();
-                        // Three entries are appended per accepted reply and never cleared here, so
-                        // repeated accepted rounds add duplicates.
-                        ServerConnectScreen.serverMessages.addElement(line);
-                        ServerConnectScreen.serverMessages.addElement(sb.toString());
-                        ServerConnectScreen.serverMessages.addElement(line3);
                         final String line4 = bufferedReader.readLine();
                         final String line5 = bufferedReader.readLine();
                         final byte[] delimiterBytes = new byte[constants[4]];
                         delimiterBytes[constants[1]] = (byte) constants[1];
                         delimiterBytes[constants[2]] = (byte) constants[41];
-                        // The result line is split on a one-pair delimiter. Results are appended,
-                        // not replaced, so if the item parse below fails and the loop retries, the
-                        // same entries are added again.
+                        // The result line is split on a one-pair delimiter.
                         final String[] split = Utils.splitString(line5, StringDecoder.pairsToString(delimiterBytes));
-                        for (int j = constants[1]; !isAtLeast(j, split.length); ++j) {
-                            RecordHolder.results.addElement(split[j].trim());
-                        }
                         // The dialog is cleared before the items are parsed. A failed parse then
                         // replaces it only through showWait.
                         Game.activeDialog = null;
@@ -187,6 +177,14 @@ public final class RecordHolder {
                                 MainMidlet.sizes[k] = Short.parseShort(split3[constants[4]]);
                                 MainMidlet.kinds[k] = Byte.parseByte(split3[constants[5]]);
                                 MainMidlet.ids[k] = k;
+                            }
+                            // The messages and results are stored only once every item has
+                            // parsed, so a failed round that the loop retries adds none of them.
+                            ServerConnectScreen.serverMessages.addElement(line);
+                            ServerConnectScreen.serverMessages.addElement(sb.toString());
+                            ServerConnectScreen.serverMessages.addElement(line3);
+                            for (int j = constants[1]; !isAtLeast(j, split.length); ++j) {
+                                RecordHolder.results.addElement(split[j].trim());
                             }
                             // Saved only after every item parsed, so a partial catalog is never
                             // persisted from here.
