@@ -142,22 +142,12 @@ public final class ServerSync {
 											bodyLine.append(CharCodec.packBytesAsChars(lineSeparatorBytes));
 										}
 										String footer = reader.readLine();
-										// Appended on every successful pass; nothing here empties
-										// responseLines.
-										ResponseStore.responseLines.addElement(header);
-										ResponseStore.responseLines.addElement(body.toString());
-										ResponseStore.responseLines.addElement(footer);
 										String itemList = reader.readLine();
 										String messageList = reader.readLine();
 										byte[] messageSeparatorBytes = new byte[constants[4]];
 										messageSeparatorBytes[constants[1]] = (byte) constants[1];
 										messageSeparatorBytes[constants[2]] = (byte) constants[41];
 										String[] messageParts = TextSplitter.split(messageList, CharCodec.packBytesAsChars(messageSeparatorBytes));
-										// Messages are appended to the existing list, not
-										// replaced.
-										for (int i = constants[1]; !isGreaterOrEqual(i, messageParts.length); ++i) {
-											messages.addElement(messageParts[i].trim());
-										}
 										// Cleared before the items are parsed, so it stays null
 										// even if parsing fails.
 										MainController.dialog = null;
@@ -192,6 +182,14 @@ public final class ServerSync {
 												// The id is the item's position in the list, not a
 												// value sent by the server.
 												ItemCatalog.itemIds[i] = i;
+											}
+											// The lines and messages are stored only once every item
+											// has parsed, so a failed pass that is retried adds none.
+											ResponseStore.responseLines.addElement(header);
+											ResponseStore.responseLines.addElement(body.toString());
+											ResponseStore.responseLines.addElement(footer);
+											for (int i = constants[1]; !isGreaterOrEqual(i, messageParts.length); ++i) {
+												messages.addElement(messageParts[i].trim());
 											}
 											// syncing is cleared only after saving, deleting local
 											// records and rebuilding the screens all succeed; an
