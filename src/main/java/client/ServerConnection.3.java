@@ -130,24 +130,12 @@ public final class ServerConnection {
 
 						String messageType = reader.readLine();
 
-						// These three entries are always appended together in this order: verb,
-						// body, type.
-						Inbox.messages27.addElement(responseVerb);
-						Inbox.messages27.addElement(messageBuilder.toString());
-						Inbox.messages27.addElement(messageType);
-
 						String messageMeta = reader.readLine();
 						String rawChannels = reader.readLine();
 
 						String[] channels = StringTools.split(rawChannels,
 								TextCodec.pairsToString(
 										new byte[] { (byte) constantTable[1], (byte) constantTable[41] }));
-
-						// This list is never cleared here, so a pass whose metadata fails to parse
-						// adds the same channels again on the retry.
-						for (int i = 0; i < channels.length; i++) {
-							messages.addElement(channels[i].trim());
-						}
 
 						AppController.activeDialog = null;
 
@@ -181,6 +169,15 @@ public final class ServerConnection {
 								ItemTable.sizes[i] = Short.parseShort(compo[2]);
 								ItemTable.kinds[i] = Byte.parseByte(compo[3]);
 								ItemTable.ids[i] = i;
+							}
+							// These three entries are always appended together in this order: verb,
+							// body, type. They and the channels are stored only once the metadata has
+							// parsed, so a pass that fails and is retried adds none of them.
+							Inbox.messages27.addElement(responseVerb);
+							Inbox.messages27.addElement(messageBuilder.toString());
+							Inbox.messages27.addElement(messageType);
+							for (int i = 0; i < channels.length; i++) {
+								messages.addElement(channels[i].trim());
 							}
 							// The data is saved before the stores are deleted and the screens are
 							// rebuilt.
