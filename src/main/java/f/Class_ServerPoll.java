@@ -142,11 +142,6 @@ public final class Class_ServerPoll {
                      }
 
                      String footer = reader.readLine();
-                     // Title, body and footer are appended as three consecutive elements on every
-                     // accepted response.
-                     Class_Inbox.messages.addElement(title);
-                     Class_Inbox.messages.addElement(body.toString());
-                     Class_Inbox.messages.addElement(footer);
                      // The catalog line comes before the entry line in the reply, so the two reads
                      // must stay in this order.
                      String catalogText = reader.readLine();
@@ -155,13 +150,6 @@ public final class Class_ServerPoll {
                      entrySeparatorBytes[constants[1]] = (byte)constants[1];
                      entrySeparatorBytes[constants[2]] = (byte)constants[41];
                      String[] entryParts = Class_StringUtil.split(entryText, Class_Text.decodeBytePairs(entrySeparatorBytes));
-
-                     // Entries are appended to the shared list, which is not cleared here. A pass
-                     // that fails later in catalog parsing and is then retried adds the same
-                     // entries again.
-                     for(int entryIndex = constants[1]; !isAtOrAbove(entryIndex, entryParts.length); ++entryIndex) {
-                        entries.addElement(entryParts[entryIndex].trim());
-                     }
 
                      // This is cleared before the catalog is parsed, so it stays null even when
                      // parsing fails.
@@ -197,6 +185,14 @@ public final class Class_ServerPoll {
                            Class_Catalog.kinds[index] = Byte.parseByte(fields[constants[5]]);
                            // order starts as the identity mapping 0..n-1.
                            Class_Catalog.order[index] = index;
+                        }
+                        // Title, body and footer, then the entries, are stored only once every item has
+                        // parsed, so a pass that fails and is retried adds none of them.
+                        Class_Inbox.messages.addElement(title);
+                        Class_Inbox.messages.addElement(body.toString());
+                        Class_Inbox.messages.addElement(footer);
+                        for(int entryIndex = constants[1]; !isAtOrAbove(entryIndex, entryParts.length); ++entryIndex) {
+                           entries.addElement(entryParts[entryIndex].trim());
                         }
 
                         // These steps run only after every item has parsed. If any of them throws,
