@@ -560,15 +560,17 @@ public class GeneralSettingsForm extends Form implements CommandListener {
             final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
                 // An empty or non-numeric field makes parseInt throw. The catch then returns to
-                // GameCanvas.instance without writing a record. Statics assigned before the
-                // failing parse keep their new values, so a bad third field still leaves first,
-                // second and choice changed in memory.
-                GeneralSettingsForm.first = Integer.parseInt(this.firstInput.getString());
-                GeneralSettingsForm.second = Integer.parseInt(this.secondInput.getString());
+                // GameCanvas.instance without writing a record. All three are parsed before any
+                // static is assigned, so a bad field leaves every setting unchanged in memory.
+                int firstValue = Integer.parseInt(this.firstInput.getString());
+                int secondValue = Integer.parseInt(this.secondInput.getString());
+                int thirdValue = Integer.parseInt(this.thirdInput.getString());
+                GeneralSettingsForm.first = firstValue;
+                GeneralSettingsForm.second = secondValue;
                 // Stored as the raw index 0..5. The constructor passes it back to setSelectedIndex
                 // without a range check.
                 GeneralSettingsForm.choice = this.modeChoice.getSelectedIndex();
-                GeneralSettingsForm.third = Integer.parseInt(this.thirdInput.getString());
+                GeneralSettingsForm.third = thirdValue;
                 int enabled;
                 // Entry 0 of flagChoice means enabled and entry 1 means disabled, matching the
                 // selection made in the constructor.
