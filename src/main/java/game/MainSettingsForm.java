@@ -1484,12 +1484,14 @@ public final class MainSettingsForm extends Form implements CommandListener, Ite
                 // the rows and cols block runs only when modeIndex is non-zero. When the block is
                 // skipped, rows and cols keep their previous values.
                 int modeIndex = isZero(modeGroup.getSelectedIndex()) ? constants[8] : constants[0];
-                enabled = (modeIndex & 1) != 0;
+                boolean newEnabled = (modeIndex & 1) != 0;
+                int row = rows;
+                int col = cols;
                 if (isNonZero(modeIndex)) {
                     // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
                     // That reaches the outer catch, which shows the generic error alert.
-                    int row = Integer.parseInt(rowsField.getString());
-                    int col = Integer.parseInt(colsField.getString());
+                    row = Integer.parseInt(rowsField.getString());
+                    col = Integer.parseInt(colsField.getString());
                     // Both bounds are inclusive and the lower one is zero. Rows and cols are
                     // checked against different upper-bound entries.
                     if (!isNonNegative(row) || !isAtMost(row, constants[49])) {
@@ -1606,41 +1608,37 @@ public final class MainSettingsForm extends Form implements CommandListener, Ite
                                 AlertType.ERROR));
                         return;
                     }
-                    // Both are assigned only after both checks pass, so a rejected column leaves
-                    // rows unchanged as well.
-                    rows = row;
-                    cols = col;
                 }
-                // From here each static is overwritten in turn. A failure part way through leaves
-                // the earlier ones updated in memory but unsaved.
-                score = Integer.parseInt(scoreField.getString());
+                // Every value is read into a local first. A failure part way through, or a
+                // rejected map below, leaves every static as it was.
+                int newScore = Integer.parseInt(scoreField.getString());
                 // Short.parseShort and Byte.parseByte also throw when the number is out of range.
                 // For example, a timeout of 40000 exceeds 32767, and a level or weight of 200
                 // exceeds 127. Both cases go to the outer catch.
-                timeout = Short.parseShort(timeoutField.getString());
-                style = (byte) styleGroup.getSelectedIndex();
-                type = (byte) typeGroup.getSelectedIndex();
+                short newTimeout = Short.parseShort(timeoutField.getString());
+                byte newStyle = (byte) styleGroup.getSelectedIndex();
+                byte newType = (byte) typeGroup.getSelectedIndex();
                 // levelField and sizeField are read even while they are off the form. They still
                 // hold their last text, so they must still parse.
-                level = Byte.parseByte(levelField.getString());
-                size = Integer.parseInt(sizeField.getString());
+                byte newLevel = Byte.parseByte(levelField.getString());
+                int newSize = Integer.parseInt(sizeField.getString());
                 // trim removes leading and trailing whitespace, so a name made only of spaces is
                 // stored as empty.
-                playerName = nameField.getString().trim();
-                minValue = Integer.parseInt(minField.getString());
-                maxValue = Integer.parseInt(maxField.getString());
-                delay = Integer.parseInt(delayField.getString());
-                limit = Integer.parseInt(limitField.getString());
-                order = (byte) orderGroup.getSelectedIndex();
-                scheme = (byte) schemeGroup.getSelectedIndex();
-                optionOn = optionGroup.isSelected(constants[0]);
-                weight = Byte.parseByte(weightField.getString());
-                hintOn = flagsGroup.isSelected(constants[0]);
-                soundOn = flagsGroup.isSelected(constants[8]);
-                vibrateOn = flagsGroup.isSelected(constants[7]);
-                // minValue is checked after every item has been copied. A rejected value therefore
-                // still replaces the in-memory settings, and only the write is skipped.
-                if (isZero(WorldState.isValidMap(minValue) ? 1 : 0)) {
+                String newPlayerName = nameField.getString().trim();
+                int newMin = Integer.parseInt(minField.getString());
+                int newMax = Integer.parseInt(maxField.getString());
+                int newDelay = Integer.parseInt(delayField.getString());
+                int newLimit = Integer.parseInt(limitField.getString());
+                byte newOrder = (byte) orderGroup.getSelectedIndex();
+                byte newScheme = (byte) schemeGroup.getSelectedIndex();
+                boolean newOptionOn = optionGroup.isSelected(constants[0]);
+                byte newWeight = Byte.parseByte(weightField.getString());
+                boolean newHintOn = flagsGroup.isSelected(constants[0]);
+                boolean newSoundOn = flagsGroup.isSelected(constants[8]);
+                boolean newVibrateOn = flagsGroup.isSelected(constants[7]);
+                // minValue is checked after every item has been read. A rejected value returns
+                // before any setting is assigned, and the write is skipped.
+                if (isZero(WorldState.isValidMap(newMin) ? 1 : 0)) {
                     Display display = Display.getDisplay(MainMidlet.instance);
                     byte[] titleBuffer = new byte[constants[15]];
                     titleBuffer[constants[0]] = (byte) constants[0];
@@ -1717,6 +1715,27 @@ public final class MainSettingsForm extends Form implements CommandListener, Ite
                             AlertType.ERROR));
                     return;
                 }
+                enabled = newEnabled;
+                rows = row;
+                cols = col;
+                score = newScore;
+                timeout = newTimeout;
+                style = newStyle;
+                type = newType;
+                level = newLevel;
+                size = newSize;
+                playerName = newPlayerName;
+                minValue = newMin;
+                maxValue = newMax;
+                delay = newDelay;
+                limit = newLimit;
+                order = newOrder;
+                scheme = newScheme;
+                optionOn = newOptionOn;
+                weight = newWeight;
+                hintOn = newHintOn;
+                soundOn = newSoundOn;
+                vibrateOn = newVibrateOn;
                 // weight is clamped only from above. The upper bound is the same table entry used
                 // as a buffer length elsewhere.
                 if (isGreater(weight, constants[15])) weight = (byte) constants[15];
