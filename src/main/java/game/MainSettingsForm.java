@@ -130,9 +130,8 @@ public final class MainSettingsForm extends Form implements CommandListener, Ite
     /**
      * Loads the saved record into the static fields, then builds the single form instance. With no
      * record, the cinitclone defaults stay. A record that fails to parse causes the whole store to
-     * be deleted. Fields read before the failure keep their parsed values and later ones keep
-     * their defaults. The form is built on every path, so getInstance is non-null once this
-     * returns normally.
+     * be deleted and every field to go back to its default. The form is built on every path, so
+     * getInstance is non-null once this returns normally.
      */
     public static void loadSettings() {
         // The store name is built byte by byte. The same sequence appears in the delete branch
@@ -215,9 +214,10 @@ public final class MainSettingsForm extends Form implements CommandListener, Ite
                 removeBuffer[constants[30]] = (byte) constants[31];
                 removeBuffer[constants[32]] = (byte) constants[0];
                 removeBuffer[constants[33]] = (byte) constants[34];
-                // Fields already assigned from the bad record are not reset here. The next save
-                // recreates the store under the same name.
+                // The next save recreates the store under the same name.
                 Storage.deleteStore(StringDecoder.pairsToString(removeBuffer));
+                // Fields already read from the bad record go back to their defaults.
+                cinitclone();
             } finally {
                 try {
                     // Close failures are ignored. Both streams wrap an in-memory array and hold no
