@@ -272,6 +272,8 @@ public class SettingsFormsTest {
         press(again, "saveCommand");
         dismiss(again);
         cancel(again);
+        // the refused save changes no setting in memory either
+        assertEquals(5, MainSettingsForm.rows);
         READ_BACK.put("main settings", () -> {
             assertEquals(5, MainSettingsForm.rows);
             assertEquals(30, MainSettingsForm.cols);
@@ -437,6 +439,8 @@ public class SettingsFormsTest {
         enter(again, "thirdInput", "");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
+        // the refused save changes no setting in memory either
+        assertEquals(7, GeneralSettingsForm.first);
         // the chat line stays open, empty, after the send: its right soft key closes it
         Play.key(Play.RIGHT_SOFT);
         Play.waitFor(() -> !InputBar.getInstance().connected);
