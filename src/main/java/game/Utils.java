@@ -251,19 +251,18 @@ public final class Utils {
 	 */
 	public static String encodeNumber(int value) {
 		int minutes = constants[2];
-		// The comparison is strict, so exactly 60 is not carried: 60 stays as value 60 with
-		// minutes 0. Hours of exactly 24 stay as hours in the same way.
-		if (isGreater(value, constants[24])) {
+		// A value equal to the divisor is carried too: exactly 60 gives minutes 1 and value 0.
+		if (isAtLeast(value, constants[24])) {
 			minutes = value / constants[24];
 			value %= constants[24];
 		}
 		int hours = constants[2];
-		if (isGreater(minutes, constants[24])) {
+		if (isAtLeast(minutes, constants[24])) {
 			hours = minutes / constants[24];
 			minutes %= constants[24];
 		}
 		int days = constants[2];
-		if (isGreater(hours, constants[25])) {
+		if (isAtLeast(hours, constants[25])) {
 			days = hours / constants[25];
 			hours %= constants[25];
 		}
