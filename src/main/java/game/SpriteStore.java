@@ -418,6 +418,8 @@ public final class SpriteStore
 	        PacketSender.getInstance().sendIntUse(id);
 	        return constants[1] != 0;
 	      }
+	      // still missing, and asked for within the last minute
+	      return constants[1] != 0;
 	    }
 	    return constants[3] != 0;
 	  }
