@@ -38,6 +38,11 @@ public class NetworkDataTest {
             // no sprite table record stored: no id is an atlas frame
             SpriteStore.spriteTable = new int[0][5];
         }
+        // one asked for less than a minute ago that has not come yet is not ready
+        CachedImage asked = new CachedImage();
+        asked.lastUpdate = System.currentTimeMillis();
+        SpriteStore.cache.put("9001", asked);
+        assertFalse(SpriteStore.requestLoad(9001));
         SpriteStore.requestLoad(9000);
         CachedImage entry = (CachedImage) SpriteStore.cache.get("9000");
         for (int i = 0; i < 100 && entry.image == null; i++) {
