@@ -1439,15 +1439,17 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 // Index 0 gives selection 1 and any other index gives 0. enabled then takes the
                 // low bit, so the first item means true.
                 int selection = isZero(enabledChoice.getSelectedIndex()) ? constants[8] : constants[0];
-                enabled = (selection & 1) != 0;
+                boolean newEnabled = (selection & 1) != 0;
+                int w = width;
+                int h = height;
                 // Width and height are parsed and checked only when enabled is set. Otherwise
                 // their fields are ignored even if they hold non-numeric text, and the previous
                 // values stay.
                 if (isNonZero(selection)) {
                     // Empty or non-digit text throws NumberFormatException, which the outer catch
                     // turns into an error alert.
-                    int w = Integer.parseInt(widthInput.getString());
-                    int h = Integer.parseInt(heightInput.getString());
+                    w = Integer.parseInt(widthInput.getString());
+                    h = Integer.parseInt(heightInput.getString());
                     // constants[49] is 0x50 ^ 0x47 = 23, so widths 0 to 23 pass. Entering 24 or -1
                     // shows the alert and returns with the form still showing, and no static has
                     // changed yet.
@@ -1564,39 +1566,35 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         display.setCurrent(new Alert(errTitle, errText, null, AlertType.ERROR));
                         return;
                     }
-                    // These are assigned only after both checks pass, so a rejected pair never
-                    // reaches the statics.
-                    width = w;
-                    height = h;
                 }
-                // From here each static is overwritten in turn. If a later parse throws, the
-                // earlier statics already hold the new values in memory, but nothing is stored.
-                level = Integer.parseInt(levelInput.getString());
-                speed = Short.parseShort(speedInput.getString());
-                style = (byte) styleChoice.getSelectedIndex();
-                mode = (byte) modeChoice.getSelectedIndex();
+                // Every value is read into a local first, so a failed parse or a rejected interval
+                // leaves every static as it was.
+                int newLevel = Integer.parseInt(levelInput.getString());
+                short newSpeed = Short.parseShort(speedInput.getString());
+                byte newStyle = (byte) styleChoice.getSelectedIndex();
+                byte newMode = (byte) modeChoice.getSelectedIndex();
                 // Scale and offset are parsed even while their fields are hidden. A removed
                 // TextField keeps its text, so the last entered value is read either way.
                 // Byte.parseByte accepts -128 to 127.
-                scale = Byte.parseByte(scaleInput.getString());
-                offset = Integer.parseInt(offsetInput.getString());
+                byte newScale = Byte.parseByte(scaleInput.getString());
+                int newOffset = Integer.parseInt(offsetInput.getString());
                 // Surrounding blanks are dropped before the name is stored. The field itself caps
                 // the length at 32 characters.
-                name = nameInput.getString().trim();
-                interval = Integer.parseInt(intervalInput.getString());
-                limit = Integer.parseInt(limitInput.getString());
-                timeout = Integer.parseInt(timeoutInput.getString());
-                retries = Integer.parseInt(retriesInput.getString());
-                align = (byte) alignChoice.getSelectedIndex();
-                theme = (byte) themeChoice.getSelectedIndex();
-                sound = soundChoice.isSelected(constants[0]);
-                quality = Byte.parseByte(qualityInput.getString());
-                vibrate = flagChoice.isSelected(constants[0]);
-                loop = flagChoice.isSelected(constants[8]);
-                flash = flagChoice.isSelected(constants[7]);
-                // On failure every static already holds the form's values, but the record is not
-                // written. The form stays showing behind the alert.
-                if (!Validator.isValid(interval)) {
+                String newName = nameInput.getString().trim();
+                int newInterval = Integer.parseInt(intervalInput.getString());
+                int newLimit = Integer.parseInt(limitInput.getString());
+                int newTimeout = Integer.parseInt(timeoutInput.getString());
+                int newRetries = Integer.parseInt(retriesInput.getString());
+                byte newAlign = (byte) alignChoice.getSelectedIndex();
+                byte newTheme = (byte) themeChoice.getSelectedIndex();
+                boolean newSound = soundChoice.isSelected(constants[0]);
+                byte newQuality = Byte.parseByte(qualityInput.getString());
+                boolean newVibrate = flagChoice.isSelected(constants[0]);
+                boolean newLoop = flagChoice.isSelected(constants[8]);
+                boolean newFlash = flagChoice.isSelected(constants[7]);
+                // On failure no static has changed, and the record is not written. The form stays
+                // showing behind the alert.
+                if (!Validator.isValid(newInterval)) {
                     Display display = Display.getDisplay(AppMidlet.instance);
                     byte[] errData = new byte[constants[15]];
                     errData[constants[0]] = (byte) constants[0];
@@ -1673,6 +1671,27 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     display.setCurrent(new Alert(errTitle, errText, null, AlertType.ERROR));
                     return;
                 }
+                enabled = newEnabled;
+                width = w;
+                height = h;
+                level = newLevel;
+                speed = newSpeed;
+                style = newStyle;
+                mode = newMode;
+                scale = newScale;
+                offset = newOffset;
+                name = newName;
+                interval = newInterval;
+                limit = newLimit;
+                timeout = newTimeout;
+                retries = newRetries;
+                align = newAlign;
+                theme = newTheme;
+                sound = newSound;
+                quality = newQuality;
+                vibrate = newVibrate;
+                loop = newLoop;
+                flash = newFlash;
                 // constants[15] is 3 << 1 = 6, so a typed 7, 8 or 9 is stored as 6.
                 if (isGreater(quality, constants[15])) {
                     quality = (byte) constants[15];
