@@ -205,6 +205,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     deleteNameBytes[ctorConstants[32]] = (byte) ctorConstants[0];
                     deleteNameBytes[ctorConstants[33]] = (byte) ctorConstants[34];
                     RecordStorage.deleteStore(StringDecoder.pairsToString(deleteNameBytes));
+                    // Values read before the failure go back to their defaults.
+                    cinitclone();
                 }
             } finally {
                 // A failed close is swallowed so it cannot skip the form construction that
