@@ -159,7 +159,7 @@ public final class Marquee {
                 queue.removeElementAt(constants[11]);
                 if (current == null || !next.host.equals(current.host)) {
                     current = next;
-                    // Width is measured once here and drives the scroll-out test in state 3.
+                    // Width is measured here and drives the scroll-out test in state 3.
                     span = current.mode.stringWidth(current.host);
                     timer = constants[11];
                     state = constants[11];
@@ -236,8 +236,8 @@ public final class Marquee {
             String extra = text.substring(i, text.length());
             current.host = current.host + TextCodec.bytesToString(new byte[]{(byte) constants[11], (byte) constants[21],
                     (byte) constants[11], (byte) constants[22]}) + extra;
-            // Extending the current message restarts its pause so the appended part gets shown;
-            // span keeps the width measured at promotion.
+            span = current.mode.stringWidth(current.host);
+            // Extending the current message restarts its pause so the appended part gets shown.
             state = constants[1];
             timer = constants[11];
             return constants[15] != 0;

@@ -28,7 +28,8 @@ public final class Ticker {
      */
     private static int offset;
     /**
-     * Pixel width of current.text in its font, measured when the message becomes current.
+     * Pixel width of current.text in its font, measured when the message becomes current and
+     * again when text is merged into it.
      */
     private static int extent;
     /**
@@ -264,9 +265,9 @@ public final class Ticker {
             separatorBytes[constants[15]] = (byte) constants[21];
             separatorBytes[constants[1]] = (byte) constants[11];
             separatorBytes[constants[14]] = (byte) constants[22];
-            // The shown text grows in place. extent keeps the width measured when this message
-            // became current.
+            // The shown text grows in place, and extent is measured again for it.
             cur.text = String.valueOf(sb.append(StringDecoder.pairsToString(separatorBytes)).append(suffix));
+            extent = cur.font.stringWidth(cur.text);
             // The hold restarts with stepCount 0, so the extended message stays up for its full
             // duration again.
             state = constants[1];
