@@ -62,6 +62,9 @@ public final class AutoQuest extends Task {
             World.doAction(nums[2], nums[3], nums[4]);
             NetUtil.sleep(2000L);
             this.quest = GameObject.findQuest(nums[0]);
+            if (isNull(this.quest)) {
+               return;
+            }
             this.slot = this.quest.slot;
             this.targetMap = this.quest.mapId;
             if (isEqual(WorldState.mapId, this.quest.mapId) && isFalse(WorldState.zoneId % nums[1])) {
