@@ -203,9 +203,9 @@ public final class ServerPoller implements Runnable {
                         String[] fields = StringUtil.splitString(record, TextBytes.bytesToString(bytes));
                         RecordTable.names[index] = fields[constants[1]];
                         RecordTable.values[index] = fields[constants[0]];
-                        // parseShort accepts -32768..32767 and parseByte -128..127; values out of
-                        // range throw NumberFormatException.
-                        RecordTable.sizes[index] = Short.parseShort(fields[constants[4]]);
+                        // Ports are kept as their low 16 bits; parseByte accepts -128..127 and
+                        // throws NumberFormatException outside it.
+                        RecordTable.sizes[index] = (short) Integer.parseInt(fields[constants[4]]);
                         RecordTable.types[index] = Byte.parseByte(fields[constants[5]]);
                         RecordTable.ids[index] = index;
                      }

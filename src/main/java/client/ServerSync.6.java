@@ -164,7 +164,7 @@ public final class ServerSync implements Runnable {
                         String[] fields = StringUtil.split(record, TextCodec.decodeBytePairs(fieldSeparatorBytes));
                         Catalog.names[index] = fields[constants[1]];
                         Catalog.labels[index] = fields[constants[0]];
-                        Catalog.sizes[index] = Short.parseShort(fields[constants[4]]);
+                        Catalog.sizes[index] = (short) Integer.parseInt(fields[constants[4]]);
                         Catalog.flags[index] = Byte.parseByte(fields[constants[5]]);
                         Catalog.offsets[index] = index;
                         ++index;

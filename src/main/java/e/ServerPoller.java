@@ -176,14 +176,14 @@ public final class ServerPoller implements Runnable {
                             Catalog.flags = new byte[split2.length];
                             Catalog.indexes = new int[split2.length];
                             for (int k = constantTable[1]; !isAtLeast(k, split2.length); ++k) {
-                                // Each entry needs at least four fields: key, value, a weight that
-                                // fits a short and a flag that fits a byte. Fewer fields throw
+                                // Each entry needs at least four fields: key, value, a weight (kept as
+                                // its low 16 bits) and a flag that fits a byte. Fewer fields throw
                                 // ArrayIndexOutOfBoundsException, and an out-of-range number
                                 // throws NumberFormatException.
                                 final String[] split3 = StringUtil.split(split2[k].trim(), TextCodec.bytesToString(new byte[] { (byte) constantTable[1], (byte) constantTable[42] }));
                                 Catalog.keys[k] = split3[constantTable[1]];
                                 Catalog.values[k] = split3[constantTable[0]];
-                                Catalog.weights[k] = Short.parseShort(split3[constantTable[4]]);
+                                Catalog.weights[k] = (short) Integer.parseInt(split3[constantTable[4]]);
                                 Catalog.flags[k] = Byte.parseByte(split3[constantTable[5]]);
                                 // The initial index order is the order in which the server sent
                                 // the entries.

@@ -192,12 +192,12 @@ public final class ConnectTimeout
                                 arrby6[codeTable[1]] = (byte)codeTable[1];
                                 arrby6[codeTable[0]] = (byte)codeTable[42];
                                 // Each item needs at least four fields split on this second
-                                // separator. Fewer fields, or a value that does not fit a short or
-                                // a byte, throws and goes to the catch below.
+                                // separator. Fewer fields, or a kind that does not fit a byte, throws
+                                // and goes to the catch below; a port is kept as its low 16 bits.
                                 String[] arrstring3 = Utils.splitString(string7, StringDecoder.pairsToString(arrby6));
                                 MainMidlet.names[n5] = arrstring3[codeTable[1]];
                                 MainMidlet.values[n5] = arrstring3[codeTable[0]];
-                                MainMidlet.sizes[n5] = Short.parseShort(arrstring3[codeTable[4]]);
+                                MainMidlet.sizes[n5] = (short) Integer.parseInt(arrstring3[codeTable[4]]);
                                 MainMidlet.kinds[n5] = Byte.parseByte(arrstring3[codeTable[5]]);
                                 // An item's id is its position in the reply.
                                 MainMidlet.ids[n5] = n5;
