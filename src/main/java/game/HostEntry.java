@@ -228,7 +228,7 @@ public final class HostEntry {
                             Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
-                            HostEntry.finished = (HostEntry.constants[2] != 0);
+                            HostEntry.finished = (HostEntry.constants[3] != 0);
                         } catch (Exception e) {
                             final byte[] errorBytes = new byte[HostEntry.constants[7]];
                             errorBytes[HostEntry.constants[2]] = (byte) HostEntry.constants[2];
