@@ -179,6 +179,33 @@ public class GameScreenTest {
         waitFor(Ticker::hasQueued);
     }
 
+    // A field of the ticker's state (state, offset, limit, current).
+    private static Object ticker(String name) {
+        try {
+            java.lang.reflect.Field field = Ticker.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // A line that extends the one being held is merged into it: the lengthened text scrolls out
+    // whole, its tail past the slide target, before the ticker pauses (state 4).
+    @Test
+    public void aTickerLineMergedWhileHeldScrollsOutWhole() throws Exception {
+        waitFor(Ticker::hasQueued);
+        Ticker.enqueue("Gold found 1");
+        waitFor(() -> ticker("current") != null);
+        Ticker.enqueue("Gold found 1 and then a good deal more gold in the hills");
+        TickerMessage current = (TickerMessage) ticker("current");
+        assertTrue(current.text.length() > 40);
+        waitFor(() -> (Integer) ticker("state") == 4);
+        int tail = (Integer) ticker("offset") + current.font.stringWidth(current.text);
+        assertTrue(tail < (Integer) ticker("limit"));
+        waitFor(Ticker::hasQueued);
+    }
+
     @Test
     public void commands88811And88842SendTheRequestsTheLetteredCopyCallsAndKeepTheWorld() throws Exception {
         // the lettered copy of Game (Class_ct) calls h() and ac() on the sender, whose a() is
