@@ -171,8 +171,9 @@ public final class Unit extends Entity {
          // && binds tighter than ||, so this reads as (anchor set and not enabled) or zero health.
          if(isNonNull(this.anchor) && !isFlagSet(this.enabled?1:0) || !isNonZero(this.health)) {
             this.mode = constants[4];
-            // The anchor's facing is shifted left, so the push sign follows that facing.
-            this.accelX = this.anchor.facing << constants[3];
+            // The anchor's facing is shifted left, so the push sign follows that facing; with no
+            // anchor (zero health alone) accelX is constants[1].
+            this.accelX = isNonNull(this.anchor) ? this.anchor.facing << constants[3] : constants[1];
             this.counter = constants[189];
             this.accelY = constants[1];
          } else {
