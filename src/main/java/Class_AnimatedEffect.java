@@ -215,7 +215,9 @@ public final class Class_AnimatedEffect extends Class_Effect {
         if (isNull8(((Class_Sector)Class_AnimatedEffect.sectorCache.get(String.valueOf(id))).sequence)) {
             new Class_Sector();
             final Class_Sector parsedSector = parseSector(id, data);
-            Class_AnimatedEffect.sectorCache.put(String.valueOf(id), parsedSector);
+            if (isNotNull6(parsedSector)) {
+                Class_AnimatedEffect.sectorCache.put(String.valueOf(id), parsedSector);
+            }
         }
     }
     
