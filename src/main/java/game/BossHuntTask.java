@@ -144,7 +144,7 @@ public class BossHuntTask extends Task {
                     for (k = constants[0]; !isAtLeast(k, World.characters.size());
                          k++) {
                         mon = (GameObject) World.characters.elementAt(k);
-                        if (isTrue(mon.name.equals(MainSettingsForm.playerName) ? 1 : 0)) {
+                        if (isTrue(MainSettingsForm.playerName.equals(mon.name) ? 1 : 0)) {
                             target = mon;
                             break;
                         }
