@@ -1910,7 +1910,7 @@ public class Actor extends GameObject {
                                             anchorY = constants[4];
                                         }
                                         if (isNonZero(definitions[action].moveKind) && isZero(enabled ? 1 : 0)
-                                                && isNonZero(solid ? 1 : 0) && isNonZero(arrived ? 1 : 0)) {
+                                                && isZero(solid ? 1 : 0) && isZero(arrived ? 1 : 0)) {
                                             posX += (aimX - posX) / constants[3];
                                         }
                                         // A leash: leaving targetX plus or minus the definition's
