@@ -356,7 +356,7 @@ public final class GameUtil {
         int prev = estimate;
         do {
             prev = estimate;
-            estimate = estimate / constants[3] + diffSq / (estimate * constants[3]);
+            estimate = (estimate + diffSq / estimate) / constants[3];
         } while (!isAtMost(Math.abs(prev - estimate), constants[1]));
         return estimate;
     }
