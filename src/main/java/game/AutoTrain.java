@@ -441,7 +441,7 @@ public class AutoTrain extends Task {
          int previous;
          do {
             previous = estimate;
-            estimate = estimate / constants[22] + squared / (estimate << constants[20]);
+            estimate = (estimate + squared / estimate) / constants[22];
          } while (Math.abs(previous - estimate) > constants[20]);
 
          return estimate;
