@@ -370,11 +370,11 @@ public final class GameUtil {
         int estimate = (squared + constants[1]) / constants[3];
         int previous;
         // constants[1] is 1 and constants[3] is 2. Example for (0,0)-(3,4): squared 25, start 13,
-        // then 6, then 5. |6-5| is 1, so the loop stops and returns 5. Because the loop stops once
+        // then 7, then 5, then 5. |5-5| is 0, so the loop stops and returns 5. Because the loop stops once
         // two estimates are within 1 of each other, the result can miss the exact root.
         do {
             previous = estimate;
-            estimate = estimate / constants[3] + squared / (estimate * constants[3]);
+            estimate = (estimate + squared / estimate) / constants[3];
         } while (!isAtMost(Math.abs(previous - estimate), constants[1]));
         return estimate;
     }
