@@ -302,10 +302,10 @@ public final class GameUtils {
         int oldValue;
         do {
             oldValue = value;
-            // Newton step x' = x/2 + n/(2x). For n = 25 the estimates are 13, then 6, then 5; the
-            // gap from 6 to 5 is 1, so 5 is returned. A new estimate of 0 can only follow an
-            // estimate of 1, and the loop stops at that point, so the division never sees 0.
-            value = ((value / bulletProtection[3]) + (n / (value * bulletProtection[3])));
+            // Newton step x' = (x + n/x)/2. For n = 25 the estimates are 13, then 7, 5 and 5, so 5
+            // is returned. For n of 1 or more an estimate never falls below 1, so the division
+            // never sees 0.
+            value = ((value + (n / value)) / bulletProtection[3]);
         } while (!isLessOrEqual(Math.abs(oldValue - value), bulletProtection[1]));
         return value;
     }
