@@ -266,7 +266,7 @@ public final class Class_Util
 		int previous;
 		do {
 			previous = root;
-			root = root / constants[3] + squared / (root * constants[3]);
+			root = (root + squared / root) / constants[3];
 		} while (!le(Math.abs(previous - root), constants[1]));
 		return root;
 	}
