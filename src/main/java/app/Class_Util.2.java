@@ -240,7 +240,7 @@ public final class Class_Util
         // exact floor of the root by that much.
         do {
             previous = root;
-            root = root / Class_Util.constants[3] + squared / (root * Class_Util.constants[3]);
+            root = (root + squared / root) / Class_Util.constants[3];
         } while (!isAtMost(Math.abs(previous - root), Class_Util.constants[1]));
         return root;
     }
