@@ -463,10 +463,9 @@ public final class Actor extends Entity {
         int previous;
         do {
             previous = estimate;
-            // Each term is divided separately, so truncation happens twice per step. The loop
-            // stops once two successive estimates differ by at most constants[4], not at an exact
-            // fixed point.
-            estimate = estimate / Actor.constants[5] + squared / (estimate * Actor.constants[5]);
+            // The loop stops once two successive estimates differ by at most constants[4], not at
+            // an exact fixed point.
+            estimate = (estimate + squared / estimate) / Actor.constants[5];
         } while (!isIntLessOrEqual(Math.abs(previous - estimate), Actor.constants[4]));
         return estimate;
     }
