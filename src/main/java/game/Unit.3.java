@@ -316,7 +316,7 @@ public final class Unit extends Entity {
 
          do {
             previous = root;
-            root = root / constants[5] + squared / (root * constants[5]);
+            root = (root + squared / root) / constants[5];
          } while(!intAtMost(Math.abs(previous - root), constants[4]));
 
          return root;
