@@ -300,7 +300,7 @@ public final class Mob extends Entity {
         int root = (squared + consts[4]) / consts[5];
         while (true) {
             final int previous = root;
-            root = root / consts[5] + squared / (root * consts[5]);
+            root = (root + squared / root) / consts[5];
             if (intAtMost(Math.abs(previous - root), consts[4])) {
                 return root;
             }
