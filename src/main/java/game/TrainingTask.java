@@ -272,7 +272,7 @@ public class TrainingTask extends BaseTask {
         int root = (squared + constants[20]) / constants[22];
         while (true) {
             final int previous = root;
-            root = root / constants[22] + squared / (root << constants[20]);
+            root = (root + squared / root) / constants[22];
             if (isAtMost(Math.abs(previous - root), constants[20]))
                 break;
         }
