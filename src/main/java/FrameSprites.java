@@ -356,7 +356,7 @@ public final class FrameSprites {
             } else if (isNotNull(entry.image)) {
                 return constants[3] != 0;
             } else if (!isNull(entry.image) || !isPositive(compareLongB(System.currentTimeMillis() - entry.lastSeen, 60000L))) {
-                return constants[3] != 0;
+                return constants[1] != 0;
             } else {
                 entry.lastSeen = System.currentTimeMillis();
                 NetClient.getInstance().sendIntF(frameIndex);
