@@ -148,7 +148,7 @@ public class ArenaTask extends AutoTask {
 
                while (idx < World.actors.size()) {
                   Actor candidate = (Actor)World.actors.elementAt(idx);
-                  if (candidate.name.equals(TaskConfig.targetName)) {
+                  if (TaskConfig.targetName.equals(candidate.name)) {
                      target = candidate;
                      "".length();
                      if (" ".length() << (" ".length() << " ".length()) < "   ".length()) {
