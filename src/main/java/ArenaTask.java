@@ -185,7 +185,7 @@ public class ArenaTask extends BaseTask {
                     }
                     for (; index < GameScreen.chars.size(); index++) {
                         Char maTp = (Char) GameScreen.chars.elementAt(index);
-                        if (maTp.name.equals(Config.targetName)) {
+                        if (Config.targetName.equals(maTp.name)) {
                             ma = maTp;
                             "".length();
                             if (" ".length() << (" ".length() << " ".length()) < "   ".length()) {
