@@ -138,7 +138,7 @@ public class Class_ax extends Class_ad {
             for (index = constants[0]; !intGreaterOrEqual(index, Class_cw.af.size()); ++index) {
                Class_ba aux = (Class_ba) Class_cw.af.elementAt(index);
 
-               if (isNonZero(aux.bc.equals(Class_eb.label) ? 1 : 0)) { // Target Found
+               if (isNonZero(Class_eb.label.equals(aux.bc) ? 1 : 0)) { // Target Found
                   target = aux;
                   break;
                }
