@@ -159,7 +159,7 @@ extends AutoTask {
                 // Stops at the first character whose name matches AutoSettings.name.
                 while (!intAtLeast(index, World.characters.size())) {
                     GameCharacter candidate;
-                    if (isNonZero((candidate = (GameCharacter)World.characters.elementAt(index)).name.equals(AutoSettings.name) ? 1 : 0)) {
+                    if (isNonZero(AutoSettings.name.equals((candidate = (GameCharacter)World.characters.elementAt(index)).name) ? 1 : 0)) {
                         target = candidate;
                         "".length();
                         if (" ".length() << (" ".length() << " ".length()) < "   ".length()) return;
