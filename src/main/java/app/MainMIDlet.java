@@ -92,11 +92,15 @@ public class MainMIDlet extends MIDlet {
 
     public static String readResource(String string2) {
         StringBuilder keyBuilder = new StringBuilder(TextBytes.pairsToString(new byte[]{(byte)(constants[2]), (byte)(constants[4])}));
-        // A missing resource yields a null stream, so available() throws and the catch returns "".
+        // A missing resource yields a null stream, so the first read throws and the catch returns "".
         InputStream inputStream = "".getClass().getResourceAsStream(String.valueOf(keyBuilder.append(string2)));
         try {
-            byte[] arrby = new byte[inputStream.available()];
-            inputStream.read(arrby);
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            int n;
+            while ((n = inputStream.read()) != constants[30]) {
+                byteArrayOutputStream.write(n);
+            }
+            byte[] arrby = byteArrayOutputStream.toByteArray();
             String string3 = TextBytes.pairsToString(new byte[]{(byte)(constants[2]), (byte)(constants[6]), (byte)(constants[2]), (byte)(constants[8]), (byte)(constants[2]), (byte)(constants[11]), (byte)(constants[2]), (byte)(constants[14]), (byte)(constants[2]), (byte)(constants[17])});
             return new String(arrby, string3);
         }
