@@ -145,9 +145,13 @@ public class MainMidlet extends MIDlet {
       InputStream stream = type.getResourceAsStream(String.valueOf((new StringBuilder(TextDecoder.bytesToString(prefixBytes))).append(name)));
 
       try {
-         // The whole resource is read with a single read call into a buffer sized by available().
-         byte[] data = new byte[stream.available()];
-         stream.read(data);
+         // The whole resource is read, byte by byte, to the end of the stream.
+         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+         int next;
+         while ((next = stream.read()) != constants[30]) {
+            buffer.write(next);
+         }
+         byte[] data = buffer.toByteArray();
          "".length();
          byte[] charsetBytes = new byte[constants[5]];
          charsetBytes[constants[2]] = (byte)constants[2];
