@@ -109,8 +109,9 @@ public final class Weather extends BaseHandler
         mode = type;
         this.count = count;
         if (isEqual(type, 1)) {
-            // only the local count changes; the stored count keeps the caller's value
+            // the stored count keeps the caller's value, at most the particles made
             count = constants[14];
+            this.count = Math.min(this.count, count);
             if (isNull(dropSprites)) {
                 dropSprites = new FrameStrip(dropImage, constants[22], constants[14]);
             }
