@@ -35,6 +35,7 @@ public final class WeatherEffect extends Effect {
             case 1:
                 // This kind always creates a fixed number of particles
                 count = constants2[14];
+                this.count = Math.min(this.count, count);
                 if (isNull2(flakeSprite)) {
                     flakeSprite = new SpriteSheet(bigFlakeImage, constants2[22], constants2[14]);
                 }
