@@ -48,6 +48,7 @@ public final class WeatherEffect extends Effect {
 		switch (dropType) {
 		case 1:
 			quantity = 10;
+			count = Math.min(count, quantity);
 			if (rainSheet == null)
 				rainSheet = new SpriteSheet(rainImage, 16, 10);
 			break;
