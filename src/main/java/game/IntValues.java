@@ -253,7 +253,7 @@ public final class IntValues {
                             Storage.deleteAllStores();
                             Game.initScreens();
                             Game.loadingScreen.show();
-                            loaded = constants[40] != 0;
+                            loaded = constants[1] != 0;
                         } catch (Exception parseError) {
                             byte[] errorBytes = new byte[constants[42]];
                             errorBytes[constants[40]] = (byte) constants[40];
