@@ -36,10 +36,11 @@ public final class SmsSender implements Runnable {
 
     @Override
     public final void run() {
+        MessageConnection conn = null;
         try {
             // Any exception from opening, building or sending ends the run in onError, and nothing
             // is printed.
-            MessageConnection conn = (MessageConnection) Connector.open(address);
+            conn = (MessageConnection) Connector.open(address);
             byte[] typeBytes = new byte[constants[0]];
             typeBytes[constants[1]] = (byte) constants[1];
             typeBytes[constants[2]] = (byte) constants[3];
@@ -100,6 +101,13 @@ public final class SmsSender implements Runnable {
         } catch (Exception ex) {
             onError.activate();
             return;
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         "".length();
         if (" ".length() << (" ".length() << " ".length()) <= 0) {
