@@ -37,8 +37,9 @@ public final class SmsSendTask implements Runnable {
 	public final void run() {
 		// Any exception, including one from the log line or from onSuccess.fire, leads to
 		// onFailure. So both callbacks can fire for one send.
+		MessageConnection conn = null;
 		try {
-			MessageConnection conn = (MessageConnection) Connector
+			conn = (MessageConnection) Connector
 					.open(address);
 			TextMessage msg = (TextMessage) conn
 					.newMessage(TextCodec.decodeBytePairs(new byte[] {
@@ -66,6 +67,13 @@ public final class SmsSendTask implements Runnable {
 			onSuccess.fire();
 		} catch (Exception ex) {
 			onFailure.fire();
+		} finally {
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 
