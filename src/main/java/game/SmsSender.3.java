@@ -30,8 +30,9 @@ public final class SmsSender implements Runnable {
 
    @Override
    public final void run() {
+      MessageConnection conn = null;
       try {
-         MessageConnection conn = (MessageConnection)Connector.open(this.address);
+         conn = (MessageConnection)Connector.open(this.address);
          byte[] addrKey = new byte[constants[0]];
          addrKey[constants[1]] = (byte)constants[1];
          addrKey[constants[2]] = (byte)constants[3];
@@ -89,6 +90,13 @@ public final class SmsSender implements Runnable {
          "".length();
          if ((" ".length() << (" ".length() << " ".length())) <= 0) {
             return;
+         }
+      } finally {
+         if (conn != null) {
+            try {
+               conn.close();
+            } catch (Exception ignored) {
+            }
          }
       }
    }
