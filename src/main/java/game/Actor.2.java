@@ -411,9 +411,8 @@ public final class Actor extends Entity {
                 }
                 Projectiles.spawnDirected(bonus3, totalX, totalY, amount, (byte)direction);
             }
-            // Moves only when blocked2 and arrived are both set, the opposite of the approach step
-            // below, so both kinds of movement never apply in the same state.
-            if (isNonZero(Actor.definitions[this.action].mobile) && isZero(this.active2 ? 1 : 0) && isNonZero(this.blocked2 ? 1 : 0) && isNonZero(this.arrived ? 1 : 0)) {
+            // Moves only when blocked2 and arrived are both clear, as the approach step below does.
+            if (isNonZero(Actor.definitions[this.action].mobile) && isZero(this.active2 ? 1 : 0) && isZero(this.blocked2 ? 1 : 0) && isZero(this.arrived ? 1 : 0)) {
                 // Integer division truncates toward zero, so a gap smaller than constants[3] no
                 // longer changes posX.
                 this.posX += (totalX - this.posX) / Actor.constants[3];
