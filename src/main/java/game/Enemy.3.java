@@ -590,7 +590,7 @@ public final class Enemy extends GameObject {
                     this.counter = constants120[4];
                 }
                 if (isNonZero100(cells[this.action].defaultState) && isFlagSet(this.active2 ? 1 : 0)
-                        && isNonZero100(this.attacking ? 1 : 0) && isNonZero100(this.airborne ? 1 : 0)) {
+                        && isFlagSet(this.attacking ? 1 : 0) && isFlagSet(this.airborne ? 1 : 0)) {
                     this.posX += (aimX - this.posX) / constants120[3];
                 }
                 // Drifting farther than the cell's range from targetX, on either side, ends the
