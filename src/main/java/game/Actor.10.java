@@ -96,7 +96,7 @@ public final class Actor extends Entity {
             }
 
             if (isNonZero100(cells[action].statusCode) && isFlagSet(active2 ? 1 : 0)
-                    && isNonZero100(attacking ? 1 : 0) && isNonZero100(airborne ? 1 : 0)) {
+                    && isFlagSet(attacking ? 1 : 0) && isFlagSet(airborne ? 1 : 0)) {
                 posX += (goalX - posX) / constants120[3];
             }
 
