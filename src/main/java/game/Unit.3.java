@@ -268,7 +268,7 @@ public final class Unit extends Entity {
             Effects.spawnAtFacing(this.fallSpeed, bodyX, bodyY, constants[4], (byte)direction);
          }
 
-         if(isNonZero(cells[this.action].statusCode) && isFlagSet(this.active2?1:0) && isNonZero(this.attacking?1:0) && isNonZero(this.airborne?1:0)) {
+         if(isNonZero(cells[this.action].statusCode) && isFlagSet(this.active2?1:0) && isFlagSet(this.attacking?1:0) && isFlagSet(this.airborne?1:0)) {
             // Integer division truncates toward zero, so a gap smaller than the divisor is never
             // closed by this step.
             this.posX += (bodyX - this.posX) / constants[3];
