@@ -2847,9 +2847,8 @@ public class Actor extends GameObject {
                 }
                 WorldEffect.spawnWithStep(bonus3, totalX, totalY, amount, (byte)direction);
             }
-            // Moves only when solid and arrived are both set, the opposite of the approach step
-            // below, so both kinds of movement never apply in the same state.
-            if (isNonZero(definitions[action].moveKind) && isZero(this.enabled ? 1 : 0) && isNonZero(this.solid ? 1 : 0) && isNonZero(this.arrived ? 1 : 0)) {
+            // Moves only when solid and arrived are both clear, as the approach step below does.
+            if (isNonZero(definitions[action].moveKind) && isZero(this.enabled ? 1 : 0) && isZero(this.solid ? 1 : 0) && isZero(this.arrived ? 1 : 0)) {
                 // Integer division truncates toward zero, so a gap smaller than constants[3] no
                 // longer changes posX.
                 this.posX += (totalX - this.posX) / Actor.constants[3];
