@@ -611,13 +611,10 @@ public class TimeSettingsForm extends Form implements CommandListener {
 				MainController.log(StringDecoder.pairsToString(arrby2));
 				// Lists are rebuilt from the strings just saved, which were checked above, and
 				// replace the old entries.
-				final List messages = new ArrayList(), events = new ArrayList();
-				loadTimes(messages, serverUrl);
-				loadTimes(events, userName);
 				MainController.messages.clear();
-				MainController.messages.addAll(messages);
+				loadTimes(MainController.messages, serverUrl);
 				MainController.events.clear();
-				MainController.events.addAll(events);
+				loadTimes(MainController.events, userName);
 			}
 			catch (Exception ex) {
 				// Any failure skips the remaining save steps but still returns to MainScreen. No
