@@ -160,11 +160,13 @@ public class TargetingTask extends BaseTask {
                 // candidates is a static list shared by every instance and both scan methods. It
                 // is cleared and refilled on each use.
                 candidates.removeAllElements();
-                candidates.addElement(target);
+                if (notNull(target)) {
+                    candidates.addElement(target);
+                }
                 // The list is seeded with target, so maxTargets counts it. For example, maxTargets
                 // 3 gives the target plus at most two neighbours, and maxTargets 1 or less gives
                 // the target alone.
-                for (int i2 = constants[1]; lt(i2, World.entities.size()) && !ge(candidates.size(), task.maxTargets); i2++) {
+                for (int i2 = constants[1]; notNull(target) && lt(i2, World.entities.size()) && !ge(candidates.size(), task.maxTargets); i2++) {
                     Unit unit;
                     // Neighbours must lie inside an inclusive box of plus or minus constants[6] on
                     // x and plus or minus constants[16] on y around the target. They also pass the
