@@ -27,16 +27,20 @@ public class TurnRunner {
                     combinePieces((Board.mergeLimit - 1), true);
                 return;
             }
-            // These offsets do not return after finishTurn. Execution falls through to the range
-            // selection, and usually takes the default range there.
+            // These offsets return once finishTurn has run for their group, so the entity is not
+            // taken again through the range selection below.
             if (best.offset == 15) {
                 if ((best.isCompact() || best.isWide()) && !best.isHeader())
                     finishTurn(best.offset, 7);
                 if (best.isHeader())
                     finishTurn(best.offset, 8);
+                if (best.isCompact() || best.isWide() || best.isHeader())
+                    return;
             }
-            if (best.offset >= 11 && best.offset <= 14)
+            if (best.offset >= 11 && best.offset <= 14) {
                 finishTurn(best.offset, 7);
+                return;
+            }
             if (best.offset == (Layout.get().spacing - 1)) {
                 finishTurn(best.offset, Layout.get().stride);
                 return;
