@@ -355,17 +355,15 @@ public final class Ui
                                 items.addElement(names[i].trim());
                             }
 
-                            MainCanvas.cache = null;
-
                             try
                             {
                                 String[] entries = Strings.split(patchData, TextCodec.decodeBytePairs(new byte[]
                                 { 0, 44 }));
-                                Catalog.names = new String[entries.length];
-                                Catalog.texts = new String[entries.length];
-                                Catalog.values = new short[entries.length];
-                                Catalog.flags = new byte[entries.length];
-                                Catalog.indices = new int[entries.length];
+                                String[] newNames = new String[entries.length];
+                                String[] newTexts = new String[entries.length];
+                                short[] newValues = new short[entries.length];
+                                byte[] newFlags = new byte[entries.length];
+                                int[] newIndices = new int[entries.length];
 
                                 for (int i = 0; i < entries.length; i++)
                                 {
@@ -373,12 +371,19 @@ public final class Ui
                                     String[] parts = Strings.split(line, TextCodec.decodeBytePairs(new byte[]
                                     { 0, 58 }));
 
-                                    Catalog.names[i] = parts[0];
-                                    Catalog.texts[i] = parts[1];
-                                    Catalog.values[i] = Short.parseShort(parts[2]);
-                                    Catalog.flags[i] = Byte.parseByte(parts[3]);
-                                    Catalog.indices[i] = i;
+                                    newNames[i] = parts[0];
+                                    newTexts[i] = parts[1];
+                                    newValues[i] = Short.parseShort(parts[2]);
+                                    newFlags[i] = Byte.parseByte(parts[3]);
+                                    newIndices[i] = i;
                                 }
+
+                                MainCanvas.cache = null;
+                                Catalog.names = newNames;
+                                Catalog.texts = newTexts;
+                                Catalog.values = newValues;
+                                Catalog.flags = newFlags;
+                                Catalog.indices = newIndices;
 
                                 Catalog.saveIndex();
                                 Storage.clearStores();
