@@ -184,11 +184,13 @@ public class HuntTask extends AutoTask {
             // y, inclusive. The list is capped at rowIndex, and the target counts toward that cap,
             // so rowIndex ≤ 1 sends the target alone.
             candidates.removeAllElements();
-            candidates.addElement(target);
-            for (int i = constants[1]; below(i, GameData.mobs.size()) && !atLeast(candidates.size(), skill.rowIndex); i++) {
-                Mob mob;
-                if (nzero((mob = (Mob) GameData.mobs.elementAt(i)).state) && differs(mob.state, constants[10]) && zero(mob.equals(target) ? 1 : 0) && atMost(target.targetX - constants[6], mob.targetX) && atMost(mob.targetX, target.targetX + constants[6]) && atMost(target.targetY - constants[16], mob.targetY) && atMost(mob.targetY, target.targetY + constants[16]) && zero(mob.active3 ? 1 : 0) && differs(mob.frameIndex2, constants[2]) && differs(mob.frameIndex2, constants[13]) && differs(mob.frameIndex2, constants[14]) && zero(hasDuplicateAt(mob) ? 1 : 0)) {
-                    candidates.addElement(mob);
+            if (nzero(target)) {
+                candidates.addElement(target);
+                for (int i = constants[1]; below(i, GameData.mobs.size()) && !atLeast(candidates.size(), skill.rowIndex); i++) {
+                    Mob mob;
+                    if (nzero((mob = (Mob) GameData.mobs.elementAt(i)).state) && differs(mob.state, constants[10]) && zero(mob.equals(target) ? 1 : 0) && atMost(target.targetX - constants[6], mob.targetX) && atMost(mob.targetX, target.targetX + constants[6]) && atMost(target.targetY - constants[16], mob.targetY) && atMost(mob.targetY, target.targetY + constants[16]) && zero(mob.active3 ? 1 : 0) && differs(mob.frameIndex2, constants[2]) && differs(mob.frameIndex2, constants[13]) && differs(mob.frameIndex2, constants[14]) && zero(hasDuplicateAt(mob) ? 1 : 0)) {
+                        candidates.addElement(mob);
+                    }
                 }
             }
             if (positive(candidates.size())) {
