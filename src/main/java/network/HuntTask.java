@@ -149,11 +149,13 @@ public class HuntTask extends BaseTask {
          // path.
          if (!isEqual(slot.template.posX, constants[15])) {
             selected.removeAllElements();
-            selected.addElement(target);
+            if (isNotNull(target)) {
+               selected.addElement(target);
+            }
 
             // The primary target fills the first of maxTargets places. Neighbours must lie within
             // ±constants[6] in x and ±constants[16] in y of the target.
-            for(int i = constants[1]; isBelow(i, GameData.mobs.size()) && !isAtLeast(selected.size(), slot.maxTargets); ++i) {
+            for(int i = constants[1]; isNotNull(target) && isBelow(i, GameData.mobs.size()) && !isAtLeast(selected.size(), slot.maxTargets); ++i) {
                Mob near;
                if (isNonZero((near = (Mob)GameData.mobs.elementAt(i)).hp) && notEqual(near.hp, constants[10]) && isZero(near.equals(target) ? 1 : 0) && isAtMost(target.locX - constants[6], near.locX) && isAtMost(near.locX, target.locX + constants[6]) && isAtMost(target.locY - constants[16], near.locY) && isAtMost(near.locY, target.locY + constants[16]) && isZero(near.special ? 1 : 0) && notEqual(near.templateId, constants[2]) && notEqual(near.templateId, constants[13]) && notEqual(near.templateId, constants[14]) && isZero(this.containsPoint(near) ? 1 : 0)) {
                   selected.addElement(near);
