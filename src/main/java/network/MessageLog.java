@@ -172,7 +172,7 @@ public final class MessageLog {
                             ContentCache.refresh();
                             Client.reloadContent();
                             Client.panel.rebuild();
-                            done = false;
+                            done = true;
                         } catch (Exception exception) {
                             Client.showMessage(TextCodec.pairsToString(new byte[] {
                                 0, 76, 30, -41, 0, 105, 0, 32, 
