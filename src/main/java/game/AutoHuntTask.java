@@ -287,10 +287,13 @@ public class AutoHuntTask extends Task
 			}
 			else
 			{
-				// candidates is one shared static list rebuilt on every call, and the target is
-				// always its first entry.
+				// candidates is one shared static list rebuilt on every call, and the target, if
+				// any, is its first entry.
 				AutoHuntTask.candidates.removeAllElements();
-				AutoHuntTask.candidates.addElement(currentTarget);
+				if(isNotNull(currentTarget))
+				{
+					AutoHuntTask.candidates.addElement(currentTarget);
+				}
 				int i = AutoHuntTask.constants[1];
 				"".length();
 				if(-(0x12 ^ 0x16)>0)
@@ -299,7 +302,7 @@ public class AutoHuntTask extends Task
 				}
 				// Stops at maxTargets entries including the main target. Example: maxTargets 3
 				// means the target plus at most two neighbours.
-				while(isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.offsetA))
+				while(isNotNull(currentTarget) && isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.offsetA))
 				{
 					final Actor monster;
 					// Neighbours must lie within constants[6] horizontally and constants[16]
