@@ -200,7 +200,7 @@ public final class ChatChannel {
                      Game.initScreens();
                      Game.loadingScreen.show();
                      Game.loadingScreen.show();
-                     stopped = false;
+                     stopped = true;
                   } catch (Exception e) {
                      Game.showDialog(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[47], (byte) charCodes[13], (byte) charCodes[48], (byte) charCodes[0], (byte) charCodes[49], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[51], (byte) charCodes[0], (byte) charCodes[52], (byte) charCodes[0], (byte) charCodes[53], (byte) charCodes[0], (byte) charCodes[54], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[54], (byte) charCodes[0], (byte) charCodes[53], (byte) charCodes[0], (byte) charCodes[55], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[57], (byte) charCodes[0], (byte) charCodes[59], (byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[56], (byte) charCodes[0], (byte) charCodes[50], (byte) charCodes[0], (byte) charCodes[57], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72], (byte) charCodes[0], (byte) charCodes[74], (byte) charCodes[0], (byte) charCodes[69], (byte) charCodes[0], (byte) charCodes[72]}));
                   }
