@@ -574,12 +574,13 @@ public final class UiKit {
                                  entryDelimiter[constants[9]] = (byte)constants[63];
                                  String[] entries = MainController.split(catalogLine, StringDecoder.pairsToString(entryDelimiter));
                                  // All five arrays are sized to the entry count before any entry
-                                 // is parsed, so index "entry" lines up across them.
-                                 MainMidlet.names = new String[entries.length];
-                                 MainMidlet.values = new String[entries.length];
-                                 MainMidlet.sizes = new short[entries.length];
-                                 MainMidlet.kinds = new byte[entries.length];
-                                 MainMidlet.ids = new int[entries.length];
+                                 // is parsed, so index "entry" lines up across them. They replace
+                                 // MainMidlet's only once every entry has parsed.
+                                 String[] newNames = new String[entries.length];
+                                 String[] newValues = new String[entries.length];
+                                 short[] newSizes = new short[entries.length];
+                                 byte[] newKinds = new byte[entries.length];
+                                 int[] newIds = new int[entries.length];
                                  int entry = constants[6];
                                  "".length();
                                  if(" ".length() << (" ".length() << " ".length()) <= " ".length() << " ".length()) {
@@ -595,19 +596,24 @@ public final class UiKit {
                                     // ArrayIndexOutOfBoundsException, which is handled like any
                                     // other parse error.
                                     String[] fields = MainController.split(entryText, StringDecoder.pairsToString(fieldDelimiter));
-                                    MainMidlet.names[entry] = fields[constants[6]];
-                                    MainMidlet.values[entry] = fields[constants[9]];
+                                    newNames[entry] = fields[constants[6]];
+                                    newValues[entry] = fields[constants[9]];
                                     // Short.parseShort and Byte.parseByte throw on non-numeric or
                                     // out-of-range text, which sends the attempt to the
                                     // parse-error path.
-                                    MainMidlet.sizes[entry] = Short.parseShort(fields[constants[11]]);
-                                    MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[13]]);
+                                    newSizes[entry] = Short.parseShort(fields[constants[11]]);
+                                    newKinds[entry] = Byte.parseByte(fields[constants[13]]);
                                     // order starts as the identity permutation; MainMidlet.ids
                                     // runs only after every slot is filled.
-                                    MainMidlet.ids[entry] = entry;
+                                    newIds[entry] = entry;
                                     ++entry;
                                  }
 
+                                 MainMidlet.names = newNames;
+                                 MainMidlet.values = newValues;
+                                 MainMidlet.sizes = newSizes;
+                                 MainMidlet.kinds = newKinds;
+                                 MainMidlet.ids = newIds;
                                  // These steps run only after the whole catalog parsed. An
                                  // exception in any of them is still caught below and leads to a
                                  // retry.
@@ -619,7 +625,7 @@ public final class UiKit {
                                  // store removal, resource reload and reset all succeeded.
                                  isActive = constants[6] != 0;
                               } catch (Exception parseError) {
-                                 // A parse failure leaves the MainMidlet arrays partly filled. The
+                                 // A parse failure leaves the MainMidlet arrays as they were. The
                                  // attempt shows a wait message and leaves the session so the
                                  // socket is closed and the next pass retries.
                                  byte[] errorBytes = new byte[constants[39]];
