@@ -230,11 +230,14 @@ public class Class_AutoHunt extends Class_Task
 			{
 				selection.removeAllElements ();
 				
-				selection.addElement (target);
+				if ( target != null )
+				{
+					selection.addElement (target);
+				}
 				
 				// Neighbours join until the selection holds offset mobs; with the target at (300,
 				// 200), a neighbour needs x from 200 to 400 and y from 150 to 250.
-				for ( int dup = 0; dup < Class_World.mobs.size () && selection.size () < i .offset; dup++ )
+				for ( int dup = 0; target != null && dup < Class_World.mobs.size () && selection.size () < i .offset; dup++ )
 				{
 					final Class_Mob mon;
 					if (
