@@ -139,13 +139,13 @@ public class PollTask implements Runnable {
             try {
               String[] arrayOfString2 = Utils.splitString(str6, 
                   StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[43] }));
-              // All five arrays are replaced together and sized from the same entry count, so an
-              // index is valid in each. They stay partly filled if a later entry fails to parse.
-              MainMidlet.names = new String[arrayOfString2.length];
-              MainMidlet.values = new String[arrayOfString2.length];
-              MainMidlet.sizes = new short[arrayOfString2.length];
-              MainMidlet.kinds = new byte[arrayOfString2.length];
-              MainMidlet.ids = new int[arrayOfString2.length];
+              // All five arrays are sized from the same entry count, so an index is valid in
+              // each. They replace MainMidlet's only once every entry has parsed.
+              String[] newNames = new String[arrayOfString2.length];
+              String[] newValues = new String[arrayOfString2.length];
+              short[] newSizes = new short[arrayOfString2.length];
+              byte[] newKinds = new byte[arrayOfString2.length];
+              int[] newIds = new int[arrayOfString2.length];
               int b1 = constants[1];
               while (!isAtLeast(b1, arrayOfString2.length)) {
                 String str8 = (arrayOfString2[b1]).trim();
@@ -154,15 +154,20 @@ public class PollTask implements Runnable {
                 // shows the catalog-error text.
                 String[] arrayOfString3 = Utils.splitString(str8, 
                     StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[44] }));
-                MainMidlet.names[b1] = arrayOfString3[constants[1]];
-                MainMidlet.values[b1] = arrayOfString3[constants[0]];
-                MainMidlet.sizes[b1] = Short.parseShort(arrayOfString3[constants[5]]);
-                MainMidlet.kinds[b1] = Byte.parseByte(arrayOfString3[constants[6]]);
+                newNames[b1] = arrayOfString3[constants[1]];
+                newValues[b1] = arrayOfString3[constants[0]];
+                newSizes[b1] = Short.parseShort(arrayOfString3[constants[5]]);
+                newKinds[b1] = Byte.parseByte(arrayOfString3[constants[6]]);
                 // The id is the entry's position in the server list, not a value sent by the
                 // server.
-                MainMidlet.ids[b1] = b1;
+                newIds[b1] = b1;
                 b1++;
               } 
+              MainMidlet.names = newNames;
+              MainMidlet.values = newValues;
+              MainMidlet.sizes = newSizes;
+              MainMidlet.kinds = newKinds;
+              MainMidlet.ids = newIds;
               MainMidlet.saveData();
               Storage.deleteAllStores();
               Game.initScreens();
@@ -302,23 +307,28 @@ public class PollTask implements Runnable {
             try {
               String[] arrayOfString2 = Utils.splitString(str6, 
                   StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[43] }));
-              MainMidlet.names = new String[arrayOfString2.length];
-              MainMidlet.values = new String[arrayOfString2.length];
-              MainMidlet.sizes = new short[arrayOfString2.length];
-              MainMidlet.kinds = new byte[arrayOfString2.length];
-              MainMidlet.ids = new int[arrayOfString2.length];
+              String[] newNames = new String[arrayOfString2.length];
+              String[] newValues = new String[arrayOfString2.length];
+              short[] newSizes = new short[arrayOfString2.length];
+              byte[] newKinds = new byte[arrayOfString2.length];
+              int[] newIds = new int[arrayOfString2.length];
               int b2 = constants[1];
               while (!isAtLeast(b2, arrayOfString2.length)) {
                 String str8 = (arrayOfString2[b2]).trim();
                 String[] arrayOfString3 = Utils.splitString(str8, 
                     StringDecoder.pairsToString(new byte[] { (byte)constants[1], (byte)constants[44] }));
-                MainMidlet.names[b2] = arrayOfString3[constants[1]];
-                MainMidlet.values[b2] = arrayOfString3[constants[0]];
-                MainMidlet.sizes[b2] = Short.parseShort(arrayOfString3[constants[5]]);
-                MainMidlet.kinds[b2] = Byte.parseByte(arrayOfString3[constants[6]]);
-                MainMidlet.ids[b2] = b2;
+                newNames[b2] = arrayOfString3[constants[1]];
+                newValues[b2] = arrayOfString3[constants[0]];
+                newSizes[b2] = Short.parseShort(arrayOfString3[constants[5]]);
+                newKinds[b2] = Byte.parseByte(arrayOfString3[constants[6]]);
+                newIds[b2] = b2;
                 b2++;
               } 
+              MainMidlet.names = newNames;
+              MainMidlet.values = newValues;
+              MainMidlet.sizes = newSizes;
+              MainMidlet.kinds = newKinds;
+              MainMidlet.ids = newIds;
               MainMidlet.saveData();
               Storage.deleteAllStores();
               Game.initScreens();
