@@ -556,11 +556,11 @@ public class AutoTrain extends Task {
                      itemSeparator[constants[0]] = (byte)0;
                      itemSeparator[constants[20]] = (byte)constants[82];
                      String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(itemSeparator));
-                     MainMidlet.names = new String[items.length];
-                     MainMidlet.values = new String[items.length];
-                     MainMidlet.sizes = new short[items.length];
-                     MainMidlet.kinds = new byte[items.length];
-                     MainMidlet.ids = new int[items.length];
+                     String[] newNames = new String[items.length];
+                     String[] newValues = new String[items.length];
+                     short[] newSizes = new short[items.length];
+                     byte[] newKinds = new byte[items.length];
+                     int[] newIds = new int[items.length];
                      int item = constants[0];
                      "".length();
                      if (null != null) {
@@ -573,12 +573,17 @@ public class AutoTrain extends Task {
                         fieldSeparator[constants[0]] = (byte)0;
                         fieldSeparator[constants[20]] = (byte)constants[83];
                         String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparator));
-                        MainMidlet.names[item] = fields[constants[0]];
-                        MainMidlet.values[item] = fields[constants[20]];
-                        MainMidlet.sizes[item] = Short.parseShort(fields[constants[22]]);
-                        MainMidlet.kinds[item] = Byte.parseByte(fields[constants[23]]);
-                        MainMidlet.ids[item] = item;
+                        newNames[item] = fields[constants[0]];
+                        newValues[item] = fields[constants[20]];
+                        newSizes[item] = Short.parseShort(fields[constants[22]]);
+                        newKinds[item] = Byte.parseByte(fields[constants[23]]);
+                        newIds[item] = item;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      MainMidlet.saveData();
                      Storage.deleteAllStores();
