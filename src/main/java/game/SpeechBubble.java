@@ -240,25 +240,30 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
                      try {
                         String[] items = MainController.split(text, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[48]}));
                         int itemCount = items.length;
-                        // The catalog arrays are replaced before parsing. A parse failure leaves
-                        // them partly filled.
-                        MainMidlet.names = new String[itemCount];
-                        MainMidlet.values = new String[itemCount];
-                        MainMidlet.sizes = new short[itemCount];
-                        MainMidlet.kinds = new byte[itemCount];
-                        MainMidlet.ids = new int[itemCount];
+                        // The catalog arrays replace the old ones only once every entry has
+                        // parsed. A parse failure leaves the old ones in place.
+                        String[] newNames = new String[itemCount];
+                        String[] newValues = new String[itemCount];
+                        short[] newSizes = new short[itemCount];
+                        byte[] newKinds = new byte[itemCount];
+                        int[] newIds = new int[itemCount];
                         for(int i = SpeechBubble.constants[1]; !isAtLeast(i, itemCount); ++i) {
                            // Each item needs at least four fields: name, label, flags as a short,
                            // and type as a byte. Fewer fields, or numbers out of range, throw into
                            // the catch below.
                            String[] fields = MainController.split(items[i].trim(), StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[49]}));
-                           MainMidlet.names[i] = fields[SpeechBubble.constants[1]];
-                           MainMidlet.values[i] = fields[SpeechBubble.constants[3]];
-                           MainMidlet.sizes[i] = Short.parseShort(fields[SpeechBubble.constants[2]]);
-                           MainMidlet.kinds[i] = Byte.parseByte(fields[SpeechBubble.constants[14]]);
+                           newNames[i] = fields[SpeechBubble.constants[1]];
+                           newValues[i] = fields[SpeechBubble.constants[3]];
+                           newSizes[i] = Short.parseShort(fields[SpeechBubble.constants[2]]);
+                           newKinds[i] = Byte.parseByte(fields[SpeechBubble.constants[14]]);
                            // The id is the item's position in the server list.
-                           MainMidlet.ids[i] = i;
+                           newIds[i] = i;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
 
                         MainMidlet.saveData();
                         Storage.deleteAllStores();
