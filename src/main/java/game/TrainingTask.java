@@ -318,20 +318,25 @@ public class TrainingTask extends BaseTask {
                         GameCanvas.cache = null;
                         try {
                             final String[] split2 = Utils.split(line3, TextCodec.decodeBytePairs(new byte[]{(byte) constants[0], (byte) constants[82]}));
-                            DataIndex.names = new String[split2.length];
-                            DataIndex.labels = new String[split2.length];
-                            DataIndex.sizes = new short[split2.length];
-                            DataIndex.flags = new byte[split2.length];
-                            DataIndex.offsets = new int[split2.length];
+                            String[] newNames = new String[split2.length];
+                            String[] newLabels = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newFlags = new byte[split2.length];
+                            int[] newOffsets = new int[split2.length];
                             for (int k = constants[0]; !isAtLeast(k, split2.length); k++) {
                                 final String entry = split2[k].trim();
                                 final String[] split3 = Utils.split(entry, TextCodec.decodeBytePairs(new byte[]{(byte) constants[0], (byte) constants[83]}));
-                                DataIndex.names[k] = split3[constants[0]];
-                                DataIndex.labels[k] = split3[constants[20]];
-                                DataIndex.sizes[k] = Short.parseShort(split3[constants[22]]);
-                                DataIndex.flags[k] = Byte.parseByte(split3[constants[23]]);
-                                DataIndex.offsets[k] = k;
+                                newNames[k] = split3[constants[0]];
+                                newLabels[k] = split3[constants[20]];
+                                newSizes[k] = Short.parseShort(split3[constants[22]]);
+                                newFlags[k] = Byte.parseByte(split3[constants[23]]);
+                                newOffsets[k] = k;
                             }
+                            DataIndex.names = newNames;
+                            DataIndex.labels = newLabels;
+                            DataIndex.sizes = newSizes;
+                            DataIndex.flags = newFlags;
+                            DataIndex.offsets = newOffsets;
                             DataIndex.saveIndex();
                             StoreCache.clearStores();
                             GameCanvas.initScreens();
