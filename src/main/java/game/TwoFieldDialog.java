@@ -246,13 +246,14 @@ public final class TwoFieldDialog extends BaseDialog implements EventHandler {
                             MainCanvas.activeDialog = null;
                             try {
                                 String[] entrySplits = StringUtil.split(entriesPart, TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[52]}));
-                                // All five arrays are replaced before the loop. A failure part-way
-                                // leaves later slots null or zero, and saveData is not reached.
-                                DataTable.keys = new String[entrySplits.length];
-                                DataTable.values = new String[entrySplits.length];
-                                DataTable.weights = new short[entrySplits.length];
-                                DataTable.flags = new byte[entrySplits.length];
-                                DataTable.indexes = new int[entrySplits.length];
+                                // All five arrays replace the old ones only after the loop. A
+                                // failure part-way leaves the old ones in place, and saveData is
+                                // not reached.
+                                String[] newKeys = new String[entrySplits.length];
+                                String[] newValues = new String[entrySplits.length];
+                                short[] newWeights = new short[entrySplits.length];
+                                byte[] newFlags = new byte[entrySplits.length];
+                                int[] newIndexes = new int[entrySplits.length];
                                 for (int n = constants[2]; !isAtLeast(n, entrySplits.length); n++) {
                                     String line = entrySplits[n].trim();
                                     // Each entry needs at least four fields: key, value, weight
@@ -261,13 +262,18 @@ public final class TwoFieldDialog extends BaseDialog implements EventHandler {
                                     // -32768..32767 or a flag outside -128..127 throws
                                     // NumberFormatException. Either one goes to the catch below.
                                     String[] parts = StringUtil.split(line, TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[15]}));
-                                    DataTable.keys[n] = parts[constants[2]];
-                                    DataTable.values[n] = parts[constants[8]];
-                                    DataTable.weights[n] = Short.parseShort(parts[constants[5]]);
-                                    DataTable.flags[n] = Byte.parseByte(parts[constants[10]]);
+                                    newKeys[n] = parts[constants[2]];
+                                    newValues[n] = parts[constants[8]];
+                                    newWeights[n] = Short.parseShort(parts[constants[5]]);
+                                    newFlags[n] = Byte.parseByte(parts[constants[10]]);
                                     // Starts as the identity mapping, entry n at index n.
-                                    DataTable.indexes[n] = n;
+                                    newIndexes[n] = n;
                                 }
+                                DataTable.keys = newKeys;
+                                DataTable.values = newValues;
+                                DataTable.weights = newWeights;
+                                DataTable.flags = newFlags;
+                                DataTable.indexes = newIndexes;
                                 DataTable.saveData();
                                 StorageManager.deleteLegacyStores();
                                 MainCanvas.initManagers();
