@@ -307,13 +307,13 @@ public final class SpeechBubble extends GameObject implements EventHandler
               namesKey[constants[3]] = ((byte)constants[48]);
               
               String[] nameRows = Strings.split(countsLine, ByteText.pairsToString(namesKey));
-              // All five catalog arrays are replaced before any row is parsed. A failure partway
-              // through leaves them sized for the new data but only partly filled.
-              ItemCatalog.names = new String[nameRows.length];
-              ItemCatalog.values = new String[nameRows.length];
-              ItemCatalog.sizes = new short[nameRows.length];
-              ItemCatalog.kinds = new byte[nameRows.length];
-              ItemCatalog.ids = new int[nameRows.length];
+              // All five catalog arrays are filled first and replace the old ones only once
+              // every row has parsed. A failure partway through leaves the old ones in place.
+              String[] newNames = new String[nameRows.length];
+              String[] newValues = new String[nameRows.length];
+              short[] newSizes = new short[nameRows.length];
+              byte[] newKinds = new byte[nameRows.length];
+              int[] newIds = new int[nameRows.length];
               for (int rowIndex = constants[1]; !intAtLeast(rowIndex, nameRows.length); rowIndex++)
               {
                 String row = nameRows[rowIndex].trim();
@@ -326,13 +326,18 @@ public final class SpeechBubble extends GameObject implements EventHandler
                 // byte. A short row or a bad number throws into the parse catch. The id is just
                 // the row position.
                 String[] cells = Strings.split(row, ByteText.pairsToString(rowKey));
-                ItemCatalog.names[rowIndex] = cells[constants[1]];
-                ItemCatalog.values[rowIndex] = cells[constants[3]];
+                newNames[rowIndex] = cells[constants[1]];
+                newValues[rowIndex] = cells[constants[3]];
                 
-                ItemCatalog.sizes[rowIndex] = Short.parseShort(cells[constants[2]]);
-                ItemCatalog.kinds[rowIndex] = Byte.parseByte(cells[constants[14]]);
-                ItemCatalog.ids[rowIndex] = rowIndex;
+                newSizes[rowIndex] = Short.parseShort(cells[constants[2]]);
+                newKinds[rowIndex] = Byte.parseByte(cells[constants[14]]);
+                newIds[rowIndex] = rowIndex;
               }
+              ItemCatalog.names = newNames;
+              ItemCatalog.values = newValues;
+              ItemCatalog.sizes = newSizes;
+              ItemCatalog.kinds = newKinds;
+              ItemCatalog.ids = newIds;
               ItemCatalog.saveData();
               RecordStores.deleteAllStores();
               
