@@ -920,21 +920,26 @@ public final class AccountScreen extends Screen implements ActionHandler
                         {
                             String itemText = itemData;
                             String[] itemEntries = MainController.split(itemText, StringDecoder.decode(""));
-                            MainMidlet.names = new String[itemEntries.length];
-                            MainMidlet.values = new String[itemEntries.length];
-                            MainMidlet.sizes = new short[itemEntries.length];
-                            MainMidlet.kinds = new byte[itemEntries.length];
-                            MainMidlet.ids = new int[itemEntries.length];
+                            String[] newNames = new String[itemEntries.length];
+                            String[] newValues = new String[itemEntries.length];
+                            short[] newSizes = new short[itemEntries.length];
+                            byte[] newKinds = new byte[itemEntries.length];
+                            int[] newIds = new int[itemEntries.length];
 
                             for (int i = 0; i < itemEntries.length; ++i)
                             {
                                 String[] parts = MainController.split(itemEntries[i].trim(), StringDecoder.decode(""));
-                                MainMidlet.names[i] = parts[0];
-                                MainMidlet.values[i] = parts[1];
-                                MainMidlet.sizes[i] = Short.parseShort(parts[2]);
-                                MainMidlet.kinds[i] = Byte.parseByte(parts[3]);
-                                MainMidlet.ids[i] = i;
+                                newNames[i] = parts[0];
+                                newValues[i] = parts[1];
+                                newSizes[i] = Short.parseShort(parts[2]);
+                                newKinds[i] = Byte.parseByte(parts[3]);
+                                newIds[i] = i;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
 
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
