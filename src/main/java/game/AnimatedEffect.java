@@ -203,13 +203,13 @@ public final class AnimatedEffect {
                         itemDelimiterBytes[constants[0]] = (byte) constants[0];
                         itemDelimiterBytes[constants[1]] = (byte) constants[42];
                         String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemDelimiterBytes));
-                        // The tables are replaced before any item is parsed. If a later item
-                        // fails, they keep partly filled arrays until a pass completes.
-                        MainMidlet.names = new String[items.length];
-                        MainMidlet.values = new String[items.length];
-                        MainMidlet.sizes = new short[items.length];
-                        MainMidlet.kinds = new byte[items.length];
-                        MainMidlet.ids = new int[items.length];
+                        // The tables replace the old ones only once every item has parsed.
+                        // If a later item fails, the old ones stay until a pass completes.
+                        String[] newNames = new String[items.length];
+                        String[] newValues = new String[items.length];
+                        short[] newSizes = new short[items.length];
+                        byte[] newKinds = new byte[items.length];
+                        int[] newIds = new int[items.length];
                         for (int index = constants[0]; !isAtLeast(index, items.length); index++) {
                            String item = items[index].trim();
                            byte[] fieldDelimiterBytes = new byte[constants[2]];
@@ -220,14 +220,19 @@ public final class AnimatedEffect {
                            // range throws NumberFormatException. Both reach the parse-error
                            // message below.
                            String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiterBytes));
-                           MainMidlet.names[index] = fields[constants[0]];
-                           MainMidlet.values[index] = fields[constants[1]];
-                           MainMidlet.sizes[index] = Short.parseShort(fields[constants[2]]);
-                           MainMidlet.kinds[index] = Byte.parseByte(fields[constants[3]]);
+                           newNames[index] = fields[constants[0]];
+                           newValues[index] = fields[constants[1]];
+                           newSizes[index] = Short.parseShort(fields[constants[2]]);
+                           newKinds[index] = Byte.parseByte(fields[constants[3]]);
                            // Order starts as the identity mapping, with position i holding i,
                            // before build() runs.
-                           MainMidlet.ids[index] = index;
+                           newIds[index] = index;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
                         // These steps run in this order only after every item has parsed. Clearing
                         // finished ends the polling loop.
                         MainMidlet.saveData();
