@@ -532,11 +532,11 @@ public final class AnimationEffect extends BaseHandler {
                                             // Five parallel arrays with one slot per resource.
                                             // Index i refers to the same resource in each, and
                                             // ids[i] is i.
-                                            MainMidlet.names = new String[resources.length];
-                                            MainMidlet.values = new String[resources.length];
-                                            MainMidlet.sizes = new short[resources.length];
-                                            MainMidlet.kinds = new byte[resources.length];
-                                            MainMidlet.ids = new int[resources.length];
+                                            String[] newNames = new String[resources.length];
+                                            String[] newValues = new String[resources.length];
+                                            short[] newSizes = new short[resources.length];
+                                            byte[] newKinds = new byte[resources.length];
+                                            int[] newIds = new int[resources.length];
                                             for (int i = constants[1]; !greaterOrEqual(i, resources.length); i++) {
                                                 String resource = resources[i].trim();
                                                 byte[] fieldDelimiterBytes = new byte[constants[4]];
@@ -547,12 +547,17 @@ public final class AnimationEffect extends BaseHandler {
                                                 // outside -128..127 throws, which leads to the parse
                                                 // error notice and a retry.
                                                 String[] fields = Utils.splitString(resource, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                                MainMidlet.names[i] = fields[constants[1]];
-                                                MainMidlet.values[i] = fields[constants[2]];
-                                                MainMidlet.sizes[i] = Short.parseShort(fields[constants[4]]);
-                                                MainMidlet.kinds[i] = Byte.parseByte(fields[constants[8]]);
-                                                MainMidlet.ids[i] = i;
+                                                newNames[i] = fields[constants[1]];
+                                                newValues[i] = fields[constants[2]];
+                                                newSizes[i] = Short.parseShort(fields[constants[4]]);
+                                                newKinds[i] = Byte.parseByte(fields[constants[8]]);
+                                                newIds[i] = i;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             // Order kept: save the new configuration, clear
                                             // storage, rebuild the screens, refresh. loaded6 is
                                             // cleared only after all of these succeed, which ends
