@@ -308,14 +308,14 @@ public final class AutoQuest extends Task {
                      cBytes[nums[4]] = (byte) nums[4];
                      cBytes[nums[0]] = (byte) nums[56];
                      String[] entries = Utils.splitString(itemData, StringDecoder.pairsToString(cBytes));
-                     // The arrays are replaced before parsing. A failure part-way leaves later
-                     // slots null or zero and keeps awaitingData set, so the next round fetches
-                     // and parses again.
-                     MainMidlet.names = new String[entries.length];
-                     MainMidlet.values = new String[entries.length];
-                     MainMidlet.sizes = new short[entries.length];
-                     MainMidlet.kinds = new byte[entries.length];
-                     MainMidlet.ids = new int[entries.length];
+                     // The arrays replace the old ones only once every entry has parsed. A
+                     // failure part-way leaves the old ones in place and keeps awaitingData
+                     // set, so the next round fetches and parses again.
+                     String[] newNames = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newKinds = new byte[entries.length];
+                     int[] newIds = new int[entries.length];
                      int entryIndex = nums[4];
 
                      while(true) {
@@ -339,14 +339,19 @@ public final class AutoQuest extends Task {
                         // -32768..32767 or a kind outside -128..127 throws and lands in the
                         // parse-error status.
                         String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(dBytes));
-                        MainMidlet.names[entryIndex] = fields[nums[4]];
-                        MainMidlet.values[entryIndex] = fields[nums[0]];
-                        MainMidlet.sizes[entryIndex] = Short.parseShort(fields[nums[3]]);
-                        MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[nums[9]]);
+                        newNames[entryIndex] = fields[nums[4]];
+                        newValues[entryIndex] = fields[nums[0]];
+                        newSizes[entryIndex] = Short.parseShort(fields[nums[3]]);
+                        newKinds[entryIndex] = Byte.parseByte(fields[nums[9]]);
                         // Positions start as the identity mapping: entry i maps to i.
-                        MainMidlet.ids[entryIndex] = entryIndex;
+                        newIds[entryIndex] = entryIndex;
                         ++entryIndex;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
                   } catch (Exception parseError) {
                      byte[] eBytes = new byte[nums[41]];
                      eBytes[nums[4]] = (byte) nums[4];
