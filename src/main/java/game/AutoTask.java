@@ -725,14 +725,14 @@ public class AutoTask extends Task {
                                 itemSeparator[constants[2]] = (byte) constants[2];
                                 itemSeparator[constants[1]] = (byte) constants[66];
                                 final String[] split2 = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparator));
-                                // All five arrays are replaced before any record is parsed. If a
-                                // later record throws, ItemCatalog keeps the new arrays, with the
-                                // unfilled slots left as null or zero.
-                                MainMidlet.names = new String[split2.length];
-                                MainMidlet.values = new String[split2.length];
-                                MainMidlet.sizes = new short[split2.length];
-                                MainMidlet.kinds = new byte[split2.length];
-                                MainMidlet.ids = new int[split2.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every record has parsed. If a later record throws,
+                                // ItemCatalog keeps the old arrays.
+                                String[] newNames = new String[split2.length];
+                                String[] newValues = new String[split2.length];
+                                short[] newSizes = new short[split2.length];
+                                byte[] newKinds = new byte[split2.length];
+                                int[] newIds = new int[split2.length];
                                 int k = constants[2];
                                 "".length();
                                 if (null != null) {
@@ -749,14 +749,19 @@ public class AutoTask extends Task {
                                     // (-128..127), or a NumberFormatException is thrown. Either
                                     // exception lands in the catch below.
                                     final String[] split3 = Utils.splitString(trim, StringDecoder.pairsToString(fieldSeparator));
-                                    MainMidlet.names[k] = split3[constants[2]];
-                                    MainMidlet.values[k] = split3[constants[1]];
-                                    MainMidlet.sizes[k] = Short.parseShort(split3[constants[5]]);
-                                    MainMidlet.kinds[k] = Byte.parseByte(split3[constants[6]]);
+                                    newNames[k] = split3[constants[2]];
+                                    newValues[k] = split3[constants[1]];
+                                    newSizes[k] = Short.parseShort(split3[constants[5]]);
+                                    newKinds[k] = Byte.parseByte(split3[constants[6]]);
                                     // The id is the record's position in the list, not a field
                                     // read from it. For example, the third record gets id 2.
-                                    MainMidlet.ids[k] = k;
+                                    newIds[k] = k;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 MainMidlet.saveData();
                                 Storage.deleteAllStores();
                                 Game.initScreens();
