@@ -270,28 +270,33 @@ static {
                             Game.activeDialog = null;
                             try {
                                 String[] dataArray = Utils.splitString(versionLine, StringDecoder.pairsToString(new byte[]{(byte)constants[8], (byte)constants[57]}));
-                                // The item arrays are replaced before any record is parsed. If a
-                                // record fails, they keep the new length with later entries left
-                                // null or zero, and saveData is not reached.
-                                MainMidlet.names = new String[dataArray.length];
-                                MainMidlet.values = new String[dataArray.length];
-                                MainMidlet.sizes = new short[dataArray.length];
-                                MainMidlet.kinds = new byte[dataArray.length];
-                                MainMidlet.ids = new int[dataArray.length];
+                                // The item arrays are filled first and replace the old ones only
+                                // once every record has parsed. If a record fails, the old ones
+                                // stay, and saveData is not reached.
+                                String[] newNames = new String[dataArray.length];
+                                String[] newValues = new String[dataArray.length];
+                                short[] newSizes = new short[dataArray.length];
+                                byte[] newKinds = new byte[dataArray.length];
+                                int[] newIds = new int[dataArray.length];
 
                                 for(int i = constants[8]; !isAtLeast(i, dataArray.length); ++i) {
                                     // Each record needs at least four fields: name, label, a short
                                     // (-32768 to 32767) and a byte (-128 to 127). Fewer fields, or
                                     // a number out of range, jumps to parseError.
                                     String[] fields = Utils.splitString(dataArray[i].trim(), StringDecoder.pairsToString(new byte[]{(byte)constants[8], (byte)constants[58]}));
-                                    MainMidlet.names[i] = fields[constants[8]];
-                                    MainMidlet.values[i] = fields[constants[10]];
-                                    MainMidlet.sizes[i] = Short.parseShort(fields[constants[11]]);
-                                    MainMidlet.kinds[i] = Byte.parseByte(fields[constants[6]]);
+                                    newNames[i] = fields[constants[8]];
+                                    newValues[i] = fields[constants[10]];
+                                    newSizes[i] = Short.parseShort(fields[constants[11]]);
+                                    newKinds[i] = Byte.parseByte(fields[constants[6]]);
                                     // Indexes start in identity order, so entry i refers to record
                                     // i of this reply.
-                                    MainMidlet.ids[i] = i;
+                                    newIds[i] = i;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
 
                                 // Saving runs before the stores are removed and the layout is
                                 // rebuilt. screenTransition starts only after the new layout
