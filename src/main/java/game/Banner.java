@@ -242,14 +242,14 @@ public final class Banner {
                      itemDelimiterBytes[constants[9]] = (byte)constants[9];
                      itemDelimiterBytes[constants[0]] = (byte)constants[47];
                      String[] items = Utils.splitString(catalogLine, StringDecoder.pairsToString(itemDelimiterBytes));
-                     // All five Catalog arrays are replaced with ones sized to the item count
-                     // before filling. A failure partway leaves them holding default values after
-                     // the failed item, and saveData is not reached.
-                     MainMidlet.names = new String[items.length];
-                     MainMidlet.values = new String[items.length];
-                     MainMidlet.sizes = new short[items.length];
-                     MainMidlet.kinds = new byte[items.length];
-                     MainMidlet.ids = new int[items.length];
+                     // All five Catalog arrays are filled with ones sized to the item count and
+                     // replace the old ones only once every item has parsed. A failure partway
+                     // leaves the old ones in place, and saveData is not reached.
+                     String[] newNames = new String[items.length];
+                     String[] newValues = new String[items.length];
+                     short[] newSizes = new short[items.length];
+                     byte[] newKinds = new byte[items.length];
+                     int[] newIds = new int[items.length];
                      int itemIndex = constants[9];
 
                      while(!isAtLeast(itemIndex, items.length)) {
@@ -261,17 +261,22 @@ public final class Banner {
                         // [15] are 1, 2 and 3). A shorter item throws
                         // ArrayIndexOutOfBoundsException into the parse-error handler.
                         String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiterBytes));
-                        MainMidlet.names[itemIndex] = fields[constants[9]];
-                        MainMidlet.values[itemIndex] = fields[constants[0]];
+                        newNames[itemIndex] = fields[constants[9]];
+                        newValues[itemIndex] = fields[constants[0]];
                         // A size must fit a short (-32768 to 32767) and a kind must fit a byte
                         // (-128 to 127). Anything outside throws NumberFormatException.
-                        MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[7]]);
-                        MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[15]]);
+                        newSizes[itemIndex] = Short.parseShort(fields[constants[7]]);
+                        newKinds[itemIndex] = Byte.parseByte(fields[constants[15]]);
                         // An id is simply the item's position in the catalog line, so reordering
                         // items on the server changes ids.
-                        MainMidlet.ids[itemIndex] = itemIndex;
+                        newIds[itemIndex] = itemIndex;
                         ++itemIndex;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      // Save, clear stores, rebuild screens, then refresh: loaded changes only
                      // after all four succeed. Any exception here shows the parse-error dialog and
