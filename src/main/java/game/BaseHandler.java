@@ -165,14 +165,14 @@ public abstract class BaseHandler {
                         itemSeparatorBytes[codes[1]] = (byte)codes[1];
                         itemSeparatorBytes[codes[2]] = (byte)codes[41];
                         String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
-                        // All five arrays are replaced before any item is parsed. If parsing fails
-                        // partway, later slots stay null or zero, and saveRecords below is not
-                        // reached.
-                        MainMidlet.names = new String[items.length];
-                        MainMidlet.values = new String[items.length];
-                        MainMidlet.sizes = new short[items.length];
-                        MainMidlet.kinds = new byte[items.length];
-                        MainMidlet.ids = new int[items.length];
+                        // All five arrays are filled first and replace the old ones only once
+                        // every item has parsed. If parsing fails partway, the old ones stay, and
+                        // saveRecords below is not reached.
+                        String[] newNames = new String[items.length];
+                        String[] newValues = new String[items.length];
+                        short[] newSizes = new short[items.length];
+                        byte[] newKinds = new byte[items.length];
+                        int[] newIds = new int[items.length];
 
                         // each item carries name, value, size and type
                         for(int index = codes[1]; !reachedEnd(index, items.length); ++index) {
@@ -183,16 +183,21 @@ public abstract class BaseHandler {
                            // An item with fewer fields than are indexed here throws
                            // ArrayIndexOutOfBoundsException, which is caught below.
                            String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorBytes));
-                           MainMidlet.names[index] = fields[codes[1]];
-                           MainMidlet.values[index] = fields[codes[2]];
+                           newNames[index] = fields[codes[1]];
+                           newValues[index] = fields[codes[2]];
                            // Values outside -32768..32767 for size or -128..127 for type make the
                            // parse throw NumberFormatException. The error notice is shown and the
                            // loop retries.
-                           MainMidlet.sizes[index] = Short.parseShort(fields[codes[4]]);
-                           MainMidlet.kinds[index] = Byte.parseByte(fields[codes[5]]);
+                           newSizes[index] = Short.parseShort(fields[codes[4]]);
+                           newKinds[index] = Byte.parseByte(fields[codes[5]]);
                            // An item's id is always its position in the received list.
-                           MainMidlet.ids[index] = index;
+                           newIds[index] = index;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
 
                         // The new table is saved before the cache is cleared and the screens are
                         // rebuilt, so the rebuilt screens see the new items.
