@@ -735,19 +735,24 @@ public class BotMenu
                         Game.activeDialog = null;
                         try {
                             final String[] split2 = MainController.split(line3, StringDecoder.decode(""));
-                            MainMidlet.names = new String[split2.length];
-                            MainMidlet.values = new String[split2.length];
-                            MainMidlet.sizes = new short[split2.length];
-                            MainMidlet.kinds = new byte[split2.length];
-                            MainMidlet.ids = new int[split2.length];
+                            String[] newNames = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newKinds = new byte[split2.length];
+                            int[] newIds = new int[split2.length];
                             for (int k = BotMenu.values[0]; k < split2.length; ++k) {
                                 final String[] split3 = MainController.split(split2[k].trim(), StringDecoder.decode(""));
-                                MainMidlet.names[k] = split3[BotMenu.values[0]];
-                                MainMidlet.values[k] = split3[BotMenu.values[37]];
-                                MainMidlet.sizes[k] = Short.parseShort(split3[BotMenu.values[66]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(split3[BotMenu.values[46]]);
-                                MainMidlet.ids[k] = k;
+                                newNames[k] = split3[BotMenu.values[0]];
+                                newValues[k] = split3[BotMenu.values[37]];
+                                newSizes[k] = Short.parseShort(split3[BotMenu.values[66]]);
+                                newKinds[k] = Byte.parseByte(split3[BotMenu.values[46]]);
+                                newIds[k] = k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
                             Game.initScreens();
