@@ -120,27 +120,32 @@ public final class ByteFlags
                      final String[] inventoryRows = Utils.splitString(creditLabels, StringDecoder.pairsToString(new byte[] {(byte)constants[1], (byte)constants[41]}));
                      // All five arrays are replaced with the new row count, so entries from an
                      // earlier pass are dropped.
-                     MainMidlet.names = new String[inventoryRows.length];
-                     MainMidlet.values = new String[inventoryRows.length];
-                     MainMidlet.sizes = new short[inventoryRows.length];
-                     MainMidlet.kinds = new byte[inventoryRows.length];
-                     MainMidlet.ids = new int[inventoryRows.length];
+                     String[] newNames = new String[inventoryRows.length];
+                     String[] newValues = new String[inventoryRows.length];
+                     short[] newSizes = new short[inventoryRows.length];
+                     byte[] newKinds = new byte[inventoryRows.length];
+                     int[] newIds = new int[inventoryRows.length];
                      int index = constants[1];
                      while (!isAtLeast(index, inventoryRows.length)) {
                         final String entry = inventoryRows[index].trim();
                         final String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[] {(byte)constants[1], (byte)constants[42]}));
                         // A row with too few fields throws ArrayIndexOutOfBoundsException. Sizes
                         // outside -32768..32767 or kinds outside -128..127 make the parse throw.
-                        // Either way the inner catch runs with Inventory partly filled and nothing
+                        // Either way the inner catch runs with Inventory as it was and nothing
                         // saved.
-                        MainMidlet.names[index] = fields[constants[1]];
-                        MainMidlet.values[index] = fields[constants[2]];
-                        MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
-                        MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                        newNames[index] = fields[constants[1]];
+                        newValues[index] = fields[constants[2]];
+                        newSizes[index] = Short.parseShort(fields[constants[4]]);
+                        newKinds[index] = Byte.parseByte(fields[constants[5]]);
                         // The id is the row's position in the received list.
-                        MainMidlet.ids[index] = index;
+                        newIds[index] = index;
                         ++index;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      // Save, store deletion, screen setup and refresh run in this order. The flag
                      // is assigned only after all of them return.
