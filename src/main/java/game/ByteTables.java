@@ -141,13 +141,13 @@ public final class ByteTables {
                                             (byte)constants[1], (byte)constants[41]
                                         }));
                                 // The five arrays are parallel and sized alike, so one index names
-                                // the same item in each. A failed parse can leave them partly
-                                // filled.
-                                MainMidlet.names = new String[fields2.length];
-                                MainMidlet.values = new String[fields2.length];
-                                MainMidlet.sizes = new short[fields2.length];
-                                MainMidlet.kinds = new byte[fields2.length];
-                                MainMidlet.ids = new int[fields2.length];
+                                // the same item in each. They replace the old ones only once every
+                                // item has parsed, so a failed parse leaves the old ones in place.
+                                String[] newNames = new String[fields2.length];
+                                String[] newValues = new String[fields2.length];
+                                short[] newSizes = new short[fields2.length];
+                                byte[] newKinds = new byte[fields2.length];
+                                int[] newIds = new int[fields2.length];
 
                                 int fields2Len = constants[1];
                                 while (isAtLeast(fields2Len, fields2.length) == false) {
@@ -160,17 +160,22 @@ public final class ByteTables {
                                     // Each entry needs at least four colon-split parts at indexes
                                     // 0 to 3; fewer throws, the parseError handler shows its text,
                                     // started stays true and the next round retries.
-                                    MainMidlet.names[fields2Len] = parts[constants[1]];
-                                    MainMidlet.values[fields2Len] = parts[constants[2]];
+                                    newNames[fields2Len] = parts[constants[1]];
+                                    newValues[fields2Len] = parts[constants[2]];
                                     // The value must fit a short (-32768 to 32767), or parseShort
                                     // throws and the round falls to parseError.
-                                    MainMidlet.sizes[fields2Len] = Short.parseShort(parts[constants[4]]);
-                                    MainMidlet.kinds[fields2Len] = Byte.parseByte(parts[constants[5]]);
+                                    newSizes[fields2Len] = Short.parseShort(parts[constants[4]]);
+                                    newKinds[fields2Len] = Byte.parseByte(parts[constants[5]]);
                                     // The id is the item's position in the server list, e.g. the
                                     // third entry gets id 2.
-                                    MainMidlet.ids[fields2Len] = fields2Len;
+                                    newIds[fields2Len] = fields2Len;
                                     fields2Len++;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // Data is saved and stores are cleared before the layout is
                                 // rebuilt and the transition starts.
                                 MainMidlet.saveData();
