@@ -124,30 +124,35 @@ public final class CachedImage {
 	                        try {
 	                            // Rebuild the resource table from the received entries
 	                            final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(new byte[] { (byte) CachedImage.numbers[1], (byte) CachedImage.numbers[41] }));
-	                            // The arrays are replaced before parsing. A failure partway
-	                            // through leaves ResourceTable holding partly filled arrays of the
-	                            // new length.
-	                            MainMidlet.names = new String[split2.length];
-	                            MainMidlet.values = new String[split2.length];
-	                            MainMidlet.sizes = new short[split2.length];
-	                            MainMidlet.kinds = new byte[split2.length];
-	                            MainMidlet.ids = new int[split2.length];
+	                            // The arrays replace the old ones only once every entry has
+	                            // parsed. A failure partway through leaves ResourceTable holding
+	                            // the old arrays.
+	                            String[] newNames = new String[split2.length];
+	                            String[] newValues = new String[split2.length];
+	                            short[] newSizes = new short[split2.length];
+	                            byte[] newKinds = new byte[split2.length];
+	                            int[] newIds = new int[split2.length];
 	                            for (int k = CachedImage.numbers[1]; k < split2.length; ++k) {
 	                                final String[] split3 = Utils.splitString(split2[k].trim(), StringDecoder.pairsToString(new byte[] { (byte) CachedImage.numbers[1], (byte) CachedImage.numbers[42] }));
 	                                // Fields are taken by index: labels from field 1, sizes from
 	                                // field 2 and kinds from field 3. A record with too few fields
 	                                // throws ArrayIndexOutOfBoundsException.
-	                                MainMidlet.names[k] = split3[CachedImage.numbers[1]];
-	                                MainMidlet.values[k] = split3[CachedImage.numbers[2]];
+	                                newNames[k] = split3[CachedImage.numbers[1]];
+	                                newValues[k] = split3[CachedImage.numbers[2]];
 	                                // Sizes must fit a short (-32768..32767) and kinds a byte
 	                                // (-128..127). Otherwise NumberFormatException is thrown and
 	                                // loaded stays unchanged.
-	                                MainMidlet.sizes[k] = Short.parseShort(split3[CachedImage.numbers[4]]);
-	                                MainMidlet.kinds[k] = Byte.parseByte(split3[CachedImage.numbers[5]]);
+	                                newSizes[k] = Short.parseShort(split3[CachedImage.numbers[4]]);
+	                                newKinds[k] = Byte.parseByte(split3[CachedImage.numbers[5]]);
 	                                // Each record starts mapped to its own position, for example
 	                                // record 4 maps to index 4, before build() runs.
-	                                MainMidlet.ids[k] = k;
+	                                newIds[k] = k;
 	                            }
+	                            MainMidlet.names = newNames;
+	                            MainMidlet.values = newValues;
+	                            MainMidlet.sizes = newSizes;
+	                            MainMidlet.kinds = newKinds;
+	                            MainMidlet.ids = newIds;
 	                            // This order matters: the table is built before Storage.deleteAllStores() and
 	                            // Game.initScreens(), and the loader starts only after both.
 	                            MainMidlet.saveData();
