@@ -179,30 +179,35 @@ public abstract class CanvasHandler {
                                         // These five arrays are parallel. Index j refers to the
                                         // same entry in each, and they are sized from the split
                                         // result, not from a count sent by the server.
-                                        MainMidlet.names = new String[entries.length];
-                                        MainMidlet.values = new String[entries.length];
-                                        MainMidlet.sizes = new short[entries.length];
-                                        MainMidlet.kinds = new byte[entries.length];
-                                        MainMidlet.ids = new int[entries.length];
+                                        String[] newNames = new String[entries.length];
+                                        String[] newValues = new String[entries.length];
+                                        short[] newSizes = new short[entries.length];
+                                        byte[] newKinds = new byte[entries.length];
+                                        int[] newIds = new int[entries.length];
                                         // Any entry with fewer than four fields, or with a count
                                         // outside -32768..32767 or a kind outside -128..127,
-                                        // throws here. By then the five catalog arrays have
-                                        // already been replaced, so they stay partly filled and
-                                        // the save below is skipped.
+                                        // throws here. The five catalog arrays are replaced only
+                                        // after the loop, so they stay as they were and the save
+                                        // below is skipped.
                                         for (int j = constants[1]; !CanvasHandler.isAtLeast(j, entries.length); ++j) {
                                             String entry = entries[j].trim();
                                             byte[] fieldDelimiterBytes = new byte[constants[4]];
                                             fieldDelimiterBytes[constants[1]] = (byte)constants[1];
                                             fieldDelimiterBytes[constants[2]] = (byte)constants[42];
                                             String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                            MainMidlet.names[j] = fields[constants[1]];
-                                            MainMidlet.values[j] = fields[constants[2]];
-                                            MainMidlet.sizes[j] = Short.parseShort(fields[constants[4]]);
-                                            MainMidlet.kinds[j] = Byte.parseByte(fields[constants[5]]);
+                                            newNames[j] = fields[constants[1]];
+                                            newValues[j] = fields[constants[2]];
+                                            newSizes[j] = Short.parseShort(fields[constants[4]]);
+                                            newKinds[j] = Byte.parseByte(fields[constants[5]]);
                                             // Starts as the identity order; entry j maps to
                                             // position j.
-                                            MainMidlet.ids[j] = j;
+                                            newIds[j] = j;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
                                         // This runs only after every entry has parsed, so a bad
                                         // entry never reaches the save or the store removal.
                                         MainMidlet.saveData();
