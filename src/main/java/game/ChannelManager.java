@@ -388,15 +388,15 @@ public final class ChannelManager {
                             itemSeparatorBytes[constants[1]] = (byte) constants[1];
                             itemSeparatorBytes[constants[0]] = (byte) constants[42];
                             String[] itemRecords = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
-                            // All five arrays are replaced and sized to the record count, and an
-                            // item's id is its position. If a record fails, earlier slots are
-                            // already filled, later ones keep their defaults, and rebuild is
+                            // All five arrays are sized to the record count, an item's id is its
+                            // position, and they replace the old ones only once every record has
+                            // parsed. If a record fails, the old ones stay, and rebuild is
                             // skipped.
-                            MainMidlet.names = new String[itemRecords.length];
-                            MainMidlet.values = new String[itemRecords.length];
-                            MainMidlet.sizes = new short[itemRecords.length];
-                            MainMidlet.kinds = new byte[itemRecords.length];
-                            MainMidlet.ids = new int[itemRecords.length];
+                            String[] newNames = new String[itemRecords.length];
+                            String[] newValues = new String[itemRecords.length];
+                            short[] newSizes = new short[itemRecords.length];
+                            byte[] newKinds = new byte[itemRecords.length];
+                            int[] newIds = new int[itemRecords.length];
                             for (int item = constants[1]; item < itemRecords.length; item++) {
                                 String record = itemRecords[item].trim();
                                 byte[] fieldSeparatorBytes = new byte[constants[5]];
@@ -408,12 +408,17 @@ public final class ChannelManager {
                                 // into the catch below. The flags must fit a short (-32768 to
                                 // 32767) and the type must fit a byte (-128 to 127), so "200" as a
                                 // type throws.
-                                MainMidlet.names[item] = fields[constants[1]];
-                                MainMidlet.values[item] = fields[constants[0]];
-                                MainMidlet.sizes[item] = Short.parseShort(fields[constants[5]]);
-                                MainMidlet.kinds[item] = Byte.parseByte(fields[constants[2]]);
-                                MainMidlet.ids[item] = item;
+                                newNames[item] = fields[constants[1]];
+                                newValues[item] = fields[constants[0]];
+                                newSizes[item] = Short.parseShort(fields[constants[5]]);
+                                newKinds[item] = Byte.parseByte(fields[constants[2]]);
+                                newIds[item] = item;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
 
                             // These run in order so the catalog is rebuilt before the cache and
                             // game data read it. The screen is refreshed last.
