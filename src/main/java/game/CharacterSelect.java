@@ -570,15 +570,15 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                                         bs3[constants[21]] = (byte) constants[21];
                                         bs3[constants[0]] = (byte) constants[57];
                                         String[] rows = MainController.split(catalogData, StringDecoder.pairsToString(bs3));
-                                        // All five catalog arrays are replaced with arrays of the
-                                        // row count before any row is parsed. If a row fails,
-                                        // later entries keep their default null or zero until a
+                                        // All five catalog arrays are filled with arrays of the
+                                        // row count and replace the old ones only once every row
+                                        // has parsed. If a row fails, the old ones stay until a
                                         // later round succeeds.
-                                        MainMidlet.names = new String[rows.length];
-                                        MainMidlet.values = new String[rows.length];
-                                        MainMidlet.sizes = new short[rows.length];
-                                        MainMidlet.kinds = new byte[rows.length];
-                                        MainMidlet.ids = new int[rows.length];
+                                        String[] newNames = new String[rows.length];
+                                        String[] newValues = new String[rows.length];
+                                        short[] newSizes = new short[rows.length];
+                                        byte[] newKinds = new byte[rows.length];
+                                        int[] newIds = new int[rows.length];
                                         int row = constants[21];
                                         "".length();
                                         if (-(0xb4 ^ 0xb1) >= 0) {
@@ -594,17 +594,22 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                                             // throws ArrayIndexOutOfBoundsException, which the
                                             // catch below handles.
                                             String[] columns = MainController.split(rowText, StringDecoder.pairsToString(bs4));
-                                            MainMidlet.names[row] = columns[constants[21]];
-                                            MainMidlet.values[row] = columns[constants[0]];
+                                            newNames[row] = columns[constants[21]];
+                                            newValues[row] = columns[constants[0]];
                                             // A price must fit a short (-32768..32767) and a kind
                                             // must fit a byte (-128..127). Anything else throws
                                             // NumberFormatException and aborts the whole catalog.
-                                            MainMidlet.sizes[row] = Short.parseShort(columns[constants[1]]);
-                                            MainMidlet.kinds[row] = Byte.parseByte(columns[constants[7]]);
+                                            newSizes[row] = Short.parseShort(columns[constants[1]]);
+                                            newKinds[row] = Byte.parseByte(columns[constants[7]]);
                                             // The order starts as the identity, so row 0 maps to
                                             // 0, row 1 to 1, and so on.
-                                            MainMidlet.ids[row] = row;
+                                            newIds[row] = row;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
                                         // The catalog is saved first, then the legacy stores are
                                         // deleted and the managers and map view are rebuilt from
                                         // the new catalog.
