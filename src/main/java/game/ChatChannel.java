@@ -170,15 +170,15 @@ public final class ChatChannel {
                   Game.activeDialog = null;
                   
                   // A malformed item table shows its own message instead of the connection
-                  // message. The arrays are already replaced by then, so a failure leaves them
-                  // partly filled.
+                  // message. The arrays are replaced only once every item has parsed, so a
+                  // failure leaves them as they were.
                   try {
                      String[] itemRows = Utils.splitString(itemData, StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[45]}));
-                     MainMidlet.names = new String[itemRows.length];
-                     MainMidlet.values = new String[itemRows.length];
-                     MainMidlet.sizes = new short[itemRows.length];
-                     MainMidlet.kinds = new byte[itemRows.length];
-                     MainMidlet.ids = new int[itemRows.length];
+                     String[] newNames = new String[itemRows.length];
+                     String[] newValues = new String[itemRows.length];
+                     short[] newSizes = new short[itemRows.length];
+                     byte[] newKinds = new byte[itemRows.length];
+                     int[] newIds = new int[itemRows.length];
                      
                      for(int i = 0; i < itemRows.length; ++i) {
                         String row = itemRows[i].trim();
@@ -186,13 +186,18 @@ public final class ChatChannel {
                         // Each row needs at least four fields. Fewer throws
                         // ArrayIndexOutOfBoundsException. Field 2 must fit a short (-32768..32767)
                         // and field 3 a byte (-128..127), or parsing throws.
-                        MainMidlet.names[i] = fields[0];
-                        MainMidlet.values[i] = fields[1];
-                        MainMidlet.sizes[i] = Short.parseShort(fields[2]);
-                        MainMidlet.kinds[i] = Byte.parseByte(fields[3]);
+                        newNames[i] = fields[0];
+                        newValues[i] = fields[1];
+                        newSizes[i] = Short.parseShort(fields[2]);
+                        newKinds[i] = Byte.parseByte(fields[3]);
                         // An item's id is its row position in the server data.
-                        MainMidlet.ids[i] = i;
+                        newIds[i] = i;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
                      
                      // The index is built only after all five arrays are filled.
                      MainMidlet.saveData();
