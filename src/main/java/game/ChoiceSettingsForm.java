@@ -1446,13 +1446,14 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
                       itemSeparatorBytes[constantTable[1]] = ((byte) (constantTable[1]));
                       itemSeparatorBytes[constantTable[3]] = ((byte) (constantTable[67]));
                       String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(itemSeparatorBytes));
-                      // All five arrays are replaced before any item is parsed. A failure partway
-                      // leaves later slots null or zero, and rebuild is not called.
-                      MainMidlet.names = new String[items.length];
-                      MainMidlet.values = new String[items.length];
-                      MainMidlet.sizes = new short[items.length];
-                      MainMidlet.kinds = new byte[items.length];
-                      MainMidlet.ids = new int[items.length];
+                      // All five arrays are filled first and replace the old ones only once every
+                      // item has parsed. A failure partway leaves the old ones in place, and
+                      // rebuild is not called.
+                      String[] newNames = new String[items.length];
+                      String[] newValues = new String[items.length];
+                      short[] newSizes = new short[items.length];
+                      byte[] newKinds = new byte[items.length];
+                      int[] newIds = new int[items.length];
                       int item = constantTable[1];
                       "".length();
                       if (" ".length() == -" ".length()) {
@@ -1467,15 +1468,20 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
                         // fields are ignored. Fewer throw ArrayIndexOutOfBoundsException and take
                         // the parse error path.
                         String[] fields = Utils.splitString(itemText, StringDecoder.pairsToString(fieldSeparatorBytes));
-                        MainMidlet.names[item] = fields[constantTable[1]];
-                        MainMidlet.values[item] = fields[constantTable[3]];
+                        newNames[item] = fields[constantTable[1]];
+                        newValues[item] = fields[constantTable[3]];
                         // Values must fit a short (-32768..32767) and kinds a byte (-128..127).
                         // Anything else, or a non-number, throws NumberFormatException.
-                        MainMidlet.sizes[item] = Short.parseShort(fields[constantTable[5]]);
-                        MainMidlet.kinds[item] = Byte.parseByte(fields[constantTable[6]]);
+                        newSizes[item] = Short.parseShort(fields[constantTable[5]]);
+                        newKinds[item] = Byte.parseByte(fields[constantTable[6]]);
                         // The order starts as the identity 0, 1, ..., n-1.
-                        MainMidlet.ids[item] = item;
+                        newIds[item] = item;
                       }
+                      MainMidlet.names = newNames;
+                      MainMidlet.values = newValues;
+                      MainMidlet.sizes = newSizes;
+                      MainMidlet.kinds = newKinds;
+                      MainMidlet.ids = newIds;
                       // These four calls run in this order and only after every item parsed.
                       MainMidlet.saveData();
                       Storage.deleteAllStores();
