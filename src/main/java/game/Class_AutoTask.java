@@ -463,16 +463,16 @@ public class Class_AutoTask extends Task {
                         byte[] entrySeparatorBytes = new byte[constants[5]];
                         entrySeparatorBytes[constants[0]] = (byte)constants[0];
                         entrySeparatorBytes[constants[1]] = (byte)constants[59];
-                        // The five Class_DataTable arrays are replaced together and share one
+                        // The five Class_DataTable arrays are filled together and share one
                         // length, so the same index describes one entry in all of them. If an
-                        // entry fails to parse, the arrays are left partly filled, and saveData is
+                        // entry fails to parse, the old arrays are left in place, and saveData is
                         // never reached for that round.
                         String[] entries = Utils.splitString(dataLine, StringDecoder.pairsToString(entrySeparatorBytes));
-                        MainMidlet.names = new String[entries.length];
-                        MainMidlet.values = new String[entries.length];
-                        MainMidlet.sizes = new short[entries.length];
-                        MainMidlet.kinds = new byte[entries.length];
-                        MainMidlet.ids = new int[entries.length];
+                        String[] newNames = new String[entries.length];
+                        String[] newValues = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newKinds = new byte[entries.length];
+                        int[] newIds = new int[entries.length];
 
                         for(int entry = constants[0]; !isAtLeast(entry, entries.length); ++entry) {
                            String entryText = entries[entry].trim();
@@ -485,14 +485,19 @@ public class Class_AutoTask extends Task {
                            // kind outside -128..127 throws NumberFormatException. Both go to
                            // parseError.
                            String[] fields = Utils.splitString(entryText, StringDecoder.pairsToString(fieldSeparatorBytes));
-                           MainMidlet.names[entry] = fields[constants[0]];
-                           MainMidlet.values[entry] = fields[constants[1]];
-                           MainMidlet.sizes[entry] = Short.parseShort(fields[constants[5]]);
-                           MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[6]]);
+                           newNames[entry] = fields[constants[0]];
+                           newValues[entry] = fields[constants[1]];
+                           newSizes[entry] = Short.parseShort(fields[constants[5]]);
+                           newKinds[entry] = Byte.parseByte(fields[constants[6]]);
                            // The id is the entry's position in the data line, not a value sent by
                            // the server. Reordering the line changes every id.
-                           MainMidlet.ids[entry] = entry;
+                           newIds[entry] = entry;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
 
                         // loaded is cleared only after saving, clearing stores and rebuilding
                         // screens all succeed. If any step throws, parseError shows a dialog and
