@@ -213,11 +213,11 @@ public final class Class_Entry {
 											// All five arrays are replaced together and sized to
 											// the record count, so one index addresses the same
 											// item in each.
-											MainMidlet.names = new String[itemRecords.length];
-											MainMidlet.values = new String[itemRecords.length];
-											MainMidlet.sizes = new short[itemRecords.length];
-											MainMidlet.kinds = new byte[itemRecords.length];
-											MainMidlet.ids = new int[itemRecords.length];
+											String[] newNames = new String[itemRecords.length];
+											String[] newValues = new String[itemRecords.length];
+											short[] newSizes = new short[itemRecords.length];
+											byte[] newKinds = new byte[itemRecords.length];
+											int[] newIds = new int[itemRecords.length];
 											int itemIndex = constants[2];
 											"".length();
 											if (("   ".length()
@@ -238,15 +238,20 @@ public final class Class_Entry {
 												fieldDelimiterBytes[constants[3]] = (byte) constants[43];
 												final String[] fields = Utils.splitString(record,
 														StringDecoder.pairsToString(fieldDelimiterBytes));
-												MainMidlet.names[itemIndex] = fields[constants[2]];
-												MainMidlet.values[itemIndex] = fields[constants[3]];
-												MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[5]]);
-												MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[6]]);
+												newNames[itemIndex] = fields[constants[2]];
+												newValues[itemIndex] = fields[constants[3]];
+												newSizes[itemIndex] = Short.parseShort(fields[constants[5]]);
+												newKinds[itemIndex] = Byte.parseByte(fields[constants[6]]);
 												// The id is the record's position in this download,
 												// not a value sent by the server.
-												MainMidlet.ids[itemIndex] = itemIndex;
+												newIds[itemIndex] = itemIndex;
 												++itemIndex;
 											}
+											MainMidlet.names = newNames;
+											MainMidlet.values = newValues;
+											MainMidlet.sizes = newSizes;
+											MainMidlet.kinds = newKinds;
+											MainMidlet.ids = newIds;
 											// Items are saved before the stored records are
 											// deleted. Screens are built and the renderer
 											// refreshed only after both steps, so they see the new
