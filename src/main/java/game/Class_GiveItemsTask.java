@@ -511,15 +511,14 @@ public class Class_GiveItemsTask extends Task {
                                             entrySeparatorBytes[constants[3]] = (byte) constants[67];
                                             String[] split2 = Utils.splitString(catalogLine,
                                                     StringDecoder.pairsToString(entrySeparatorBytes));
-                                            // All five catalog arrays are replaced before parsing.
-                                            // If an entry fails partway, the arrays keep the
-                                            // entries parsed so far, and default values fill the
-                                            // rest.
-                                            MainMidlet.names = new String[split2.length];
-                                            MainMidlet.values = new String[split2.length];
-                                            MainMidlet.sizes = new short[split2.length];
-                                            MainMidlet.kinds = new byte[split2.length];
-                                            MainMidlet.ids = new int[split2.length];
+                                            // All five catalog arrays replace the old ones only
+                                            // once every entry has parsed. If an entry fails
+                                            // partway, the old arrays stay as they were.
+                                            String[] newNames = new String[split2.length];
+                                            String[] newValues = new String[split2.length];
+                                            short[] newSizes = new short[split2.length];
+                                            byte[] newKinds = new byte[split2.length];
+                                            int[] newIds = new int[split2.length];
                                             int j = constants[1];
                                             "".length();
                                             if ("   ".length() < "   ".length()) {
@@ -537,14 +536,19 @@ public class Class_GiveItemsTask extends Task {
                                                 fieldSeparatorBytes[constants[3]] = (byte) constants[56];
                                                 String[] split3 = Utils.splitString(trim,
                                                         StringDecoder.pairsToString(fieldSeparatorBytes));
-                                                MainMidlet.names[j] = split3[constants[1]];
-                                                MainMidlet.values[j] = split3[constants[3]];
-                                                MainMidlet.sizes[j] = Short.parseShort(split3[constants[7]]);
-                                                MainMidlet.kinds[j] = Byte.parseByte(split3[constants[8]]);
+                                                newNames[j] = split3[constants[1]];
+                                                newValues[j] = split3[constants[3]];
+                                                newSizes[j] = Short.parseShort(split3[constants[7]]);
+                                                newKinds[j] = Byte.parseByte(split3[constants[8]]);
                                                 // indices starts as the identity mapping, with entry
                                                 // j at position j.
-                                                MainMidlet.ids[j] = j;
+                                                newIds[j] = j;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             // The data is saved before the cache reloads and the
                                             // screens rebuild, so the reload reads the newly
                                             // parsed catalog.
