@@ -181,14 +181,14 @@ public final class Class_GridIcon {
 										itemSeparator[constants[5]] = (byte) constants[5];
 										itemSeparator[constants[6]] = (byte) constants[42];
 										String[] items = MainController.split(itemData, StringDecoder.pairsToString(itemSeparator));
-										// The arrays are replaced before any item is parsed. A
-										// failure part-way leaves them at the new length, with
-										// later slots null or zero, and saveItems is not called.
-										MainMidlet.names = new String[items.length];
-										MainMidlet.values = new String[items.length];
-										MainMidlet.sizes = new short[items.length];
-										MainMidlet.kinds = new byte[items.length];
-										MainMidlet.ids = new int[items.length];
+										// The arrays replace the old ones only once every item
+										// has parsed. A failure part-way leaves the old ones in
+										// place, and saveItems is not called.
+										String[] newNames = new String[items.length];
+										String[] newValues = new String[items.length];
+										short[] newSizes = new short[items.length];
+										byte[] newKinds = new byte[items.length];
+										int[] newIds = new int[items.length];
 
 										for (int item = constants[5]; !greaterOrEqual(item, items.length); ++item) {
 											String itemText = items[item].trim();
@@ -199,17 +199,22 @@ public final class Class_GridIcon {
 											// throw an index exception, which lands in the parse
 											// error handler below.
 											String[] fields = MainController.split(itemText, StringDecoder.pairsToString(fieldSeparator));
-											MainMidlet.names[item] = fields[constants[5]];
-											MainMidlet.values[item] = fields[constants[6]];
+											newNames[item] = fields[constants[5]];
+											newValues[item] = fields[constants[6]];
 											// Flags must fit a short (-32768..32767) and the type
 											// must fit a byte (-128..127). Anything outside these
 											// ranges throws NumberFormatException.
-											MainMidlet.sizes[item] = Short.parseShort(fields[constants[8]]);
-											MainMidlet.kinds[item] = Byte.parseByte(fields[constants[2]]);
+											newSizes[item] = Short.parseShort(fields[constants[8]]);
+											newKinds[item] = Byte.parseByte(fields[constants[2]]);
 											// Ids are positions in the received list, not values
 											// sent by the server.
-											MainMidlet.ids[item] = item;
+											newIds[item] = item;
 										}
+										MainMidlet.names = newNames;
+										MainMidlet.values = newValues;
+										MainMidlet.sizes = newSizes;
+										MainMidlet.kinds = newKinds;
+										MainMidlet.ids = newIds;
 
 										// These four steps run only after every item has parsed.
 										MainMidlet.saveData();
