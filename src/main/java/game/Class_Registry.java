@@ -158,14 +158,14 @@ public final class Class_Registry {
 
                                     try {
                                         String[] rows = Utils.splitString(catalogData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
-                                        // All five catalog arrays are replaced before any row is
-                                        // parsed. A failing row leaves them partly filled, holding
-                                        // nulls and zeros for the rows that were not reached.
-                                        MainMidlet.names = new String[rows.length];
-                                        MainMidlet.values = new String[rows.length];
-                                        MainMidlet.sizes = new short[rows.length];
-                                        MainMidlet.kinds = new byte[rows.length];
-                                        MainMidlet.ids = new int[rows.length];
+                                        // All five catalog arrays are filled first and replace the
+                                        // old ones only once every row has parsed. A failing row
+                                        // leaves the old ones in place.
+                                        String[] newNames = new String[rows.length];
+                                        String[] newValues = new String[rows.length];
+                                        short[] newSizes = new short[rows.length];
+                                        byte[] newKinds = new byte[rows.length];
+                                        int[] newIds = new int[rows.length];
                                         int rowIndex = constants[2];
 
                                         while (!isAtLeast(rowIndex, rows.length)) {
@@ -175,13 +175,18 @@ public final class Class_Registry {
                                             // range, throws here and ends in the parse-error
                                             // dialog.
                                             String[] fields = Utils.splitString(row, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
-                                            MainMidlet.names[rowIndex] = fields[constants[2]];
-                                            MainMidlet.values[rowIndex] = fields[constants[3]];
-                                            MainMidlet.sizes[rowIndex] = Short.parseShort(fields[constants[0]]);
-                                            MainMidlet.kinds[rowIndex] = Byte.parseByte(fields[constants[5]]);
-                                            MainMidlet.ids[rowIndex] = rowIndex;
+                                            newNames[rowIndex] = fields[constants[2]];
+                                            newValues[rowIndex] = fields[constants[3]];
+                                            newSizes[rowIndex] = Short.parseShort(fields[constants[0]]);
+                                            newKinds[rowIndex] = Byte.parseByte(fields[constants[5]]);
+                                            newIds[rowIndex] = rowIndex;
                                             ++rowIndex;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
 
                                         MainMidlet.saveData();
                                         Storage.deleteAllStores();
