@@ -566,23 +566,28 @@ public final class Class_Scroller {
                   // an unparsable number throws, so the loading error is shown and shutdown stays
                   // set.
                   final String[] split2 = MainController.split(itemLine, StringDecoder.pairsToString(itemSeparatorBytes));
-                  MainMidlet.names = new String[split2.length];
-                  MainMidlet.values = new String[split2.length];
-                  MainMidlet.sizes = new short[split2.length];
-                  MainMidlet.kinds = new byte[split2.length];
-                  MainMidlet.ids = new int[split2.length];
+                  String[] newNames = new String[split2.length];
+                  String[] newValues = new String[split2.length];
+                  short[] newSizes = new short[split2.length];
+                  byte[] newKinds = new byte[split2.length];
+                  int[] newIds = new int[split2.length];
                   for (int k = Class_Scroller.constants[2]; !isAtLeast(k, split2.length); k++) {
                     final String trim = split2[k].trim();
                     final byte[] fieldSeparatorBytes = new byte[Class_Scroller.constants[6]];
                     fieldSeparatorBytes[Class_Scroller.constants[2]] = (byte) Class_Scroller.constants[2];
                     fieldSeparatorBytes[Class_Scroller.constants[1]] = (byte) Class_Scroller.constants[47];
                     final String[] split3 = MainController.split(trim, StringDecoder.pairsToString(fieldSeparatorBytes));
-                    MainMidlet.names[k] = split3[Class_Scroller.constants[2]];
-                    MainMidlet.values[k] = split3[Class_Scroller.constants[1]];
-                    MainMidlet.sizes[k] = Short.parseShort(split3[Class_Scroller.constants[6]]);
-                    MainMidlet.kinds[k] = Byte.parseByte(split3[Class_Scroller.constants[0]]);
-                    MainMidlet.ids[k] = k;
+                    newNames[k] = split3[Class_Scroller.constants[2]];
+                    newValues[k] = split3[Class_Scroller.constants[1]];
+                    newSizes[k] = Short.parseShort(split3[Class_Scroller.constants[6]]);
+                    newKinds[k] = Byte.parseByte(split3[Class_Scroller.constants[0]]);
+                    newIds[k] = k;
                   }
+                  MainMidlet.names = newNames;
+                  MainMidlet.values = newValues;
+                  MainMidlet.sizes = newSizes;
+                  MainMidlet.kinds = newKinds;
+                  MainMidlet.ids = newIds;
                   // Order matters: derived item data is rebuilt before saving, screens are rebuilt
                   // before the refresh, and the loop is stopped only after all of them succeed.
                   MainMidlet.saveData();
