@@ -302,13 +302,14 @@ public class Class_SyncScreen extends Task {
                      rowSeparatorBytes[constants[2]] = (byte)constants[2];
                      rowSeparatorBytes[constants[0]] = (byte)constants[64];
                      String[] rows = MainController.split(table, StringDecoder.pairsToString(rowSeparatorBytes));
-                     // All five catalog arrays are replaced before any row is read. If a later row
-                     // fails, earlier rows stay filled and the rest keep null or zero defaults.
-                     MainMidlet.names = new String[rows.length];
-                     MainMidlet.values = new String[rows.length];
-                     MainMidlet.sizes = new short[rows.length];
-                     MainMidlet.kinds = new byte[rows.length];
-                     MainMidlet.ids = new int[rows.length];
+                     // All five catalog arrays are filled first and replace the old ones only once
+                     // every row has been read. If a later row fails, the old ones stay as they
+                     // were.
+                     String[] newNames = new String[rows.length];
+                     String[] newValues = new String[rows.length];
+                     short[] newSizes = new short[rows.length];
+                     byte[] newKinds = new byte[rows.length];
+                     int[] newIds = new int[rows.length];
                      int index = constants[2];
 
                      while (index < rows.length) {
@@ -320,18 +321,23 @@ public class Class_SyncScreen extends Task {
                         // row throws ArrayIndexOutOfBoundsException, and that lands in the catch
                         // below.
                         String[] fields = MainController.split(row, StringDecoder.pairsToString(fieldSeparatorBytes));
-                        MainMidlet.names[index] = fields[constants[2]];
-                        MainMidlet.values[index] = fields[constants[0]];
+                        newNames[index] = fields[constants[2]];
+                        newValues[index] = fields[constants[0]];
                         // Short.parseShort accepts only -32768..32767, and Byte.parseByte only
                         // -128..127. Values outside those ranges throw NumberFormatException and
                         // skip the rest.
-                        MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
-                        MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                        newSizes[index] = Short.parseShort(fields[constants[4]]);
+                        newKinds[index] = Byte.parseByte(fields[constants[5]]);
                         // The post-increment both stores the row position and moves the loop
                         // forward. Row 0 gets offset 0, row 1 gets offset 1, and so on; without it
                         // the loop never ends.
-                        MainMidlet.ids[index] = index++;
+                        newIds[index] = index++;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      // These steps run only after every row has parsed, so a partial catalog is
                      // never saved or loaded into screens.
