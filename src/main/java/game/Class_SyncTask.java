@@ -1162,14 +1162,14 @@ public final class Class_SyncTask extends Task {
                             array4[constants[0]] = (byte) constants[0];
                             array4[constants[3]] = (byte) constants[59];
                             final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(array4));
-                            // All five catalog arrays are allocated with the entry count before
-                            // any entry is parsed. A failure partway through leaves them
-                            // allocated, with later slots null or zero.
-                            MainMidlet.names = new String[split2.length];
-                            MainMidlet.values = new String[split2.length];
-                            MainMidlet.sizes = new short[split2.length];
-                            MainMidlet.kinds = new byte[split2.length];
-                            MainMidlet.ids = new int[split2.length];
+                            // All five catalog arrays are allocated with the entry count and
+                            // replace the old ones only once every entry has parsed. A failure
+                            // partway through leaves the old ones in place.
+                            String[] newNames = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newKinds = new byte[split2.length];
+                            int[] newIds = new int[split2.length];
                             for (int k = constants[0]; !isAtLeast(k, split2.length); ++k) {
                                 final String trim2 = split2[k].trim();
                                 final byte[] array5 = new byte[constants[5]];
@@ -1179,17 +1179,22 @@ public final class Class_SyncTask extends Task {
                                 // size, flag. Fewer fields throw ArrayIndexOutOfBoundsException,
                                 // which the inner catch handles.
                                 final String[] split3 = Utils.splitString(trim2, StringDecoder.pairsToString(array5));
-                                MainMidlet.names[k] = split3[constants[0]];
-                                MainMidlet.values[k] = split3[constants[3]];
+                                newNames[k] = split3[constants[0]];
+                                newValues[k] = split3[constants[3]];
                                 // The size must fit a short (-32768 to 32767) and the flag must
                                 // fit a byte (-128 to 127). Values outside those ranges throw
                                 // NumberFormatException.
-                                MainMidlet.sizes[k] = Short.parseShort(split3[constants[5]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(split3[constants[1]]);
+                                newSizes[k] = Short.parseShort(split3[constants[5]]);
+                                newKinds[k] = Byte.parseByte(split3[constants[1]]);
                                 // Each index simply records the entry's position in the server's
                                 // order.
-                                MainMidlet.ids[k] = k;
+                                newIds[k] = k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Save, store removal, layout and transition run in that order, and
                             // only after every entry parsed.
                             MainMidlet.saveData();
