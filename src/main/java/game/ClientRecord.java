@@ -85,27 +85,33 @@ public final class ClientRecord {
                             Game.activeDialog = null;
                             try {
                                 final String[] records = Utils.splitString(shop, StringDecoder.pairsToString(new byte[] { 0, 44 }));
-                                // The arrays are replaced before parsing, so a bad record leaves
-                                // them partly filled and unsaved.
-                                MainMidlet.names = new String[records.length];
-                                MainMidlet.values = new String[records.length];
-                                MainMidlet.sizes = new short[records.length];
-                                MainMidlet.kinds = new byte[records.length];
-                                MainMidlet.ids = new int[records.length];
+                                // The arrays replace the old ones only once every record has
+                                // parsed, so a bad record leaves the old ones in place and
+                                // unsaved.
+                                String[] newNames = new String[records.length];
+                                String[] newValues = new String[records.length];
+                                short[] newSizes = new short[records.length];
+                                byte[] newKinds = new byte[records.length];
+                                int[] newIds = new int[records.length];
                                 for (int index = 0; index < records.length; ++index) {
                                     final String record = records[index].trim();
                                     // Each record needs at least four fields (name, details,
                                     // price, kind); fewer throws into the catch below.
                                     final String[] components = Utils.splitString(record, StringDecoder.pairsToString(new byte[] { 0, 58 }));
-                                    MainMidlet.names[index] = components[0];
-                                    MainMidlet.values[index] = components[1];
+                                    newNames[index] = components[0];
+                                    newValues[index] = components[1];
                                     // Prices must fit a short (-32768 to 32767), or parsing fails.
-                                    MainMidlet.sizes[index] = Short.parseShort(components[2]);
-                                    MainMidlet.kinds[index] = Byte.parseByte(components[3]);
+                                    newSizes[index] = Short.parseShort(components[2]);
+                                    newKinds[index] = Byte.parseByte(components[3]);
                                     // Display order starts as the identity, for example records 0,
                                     // 1, 2 give order 0, 1, 2.
-                                    MainMidlet.ids[index] = index;
+                                    newIds[index] = index;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // Saving and the screen reset run only after every record parsed.
                                 MainMidlet.saveData();
                                 Storage.deleteAllStores();
