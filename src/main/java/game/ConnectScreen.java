@@ -267,14 +267,15 @@ public class ConnectScreen extends Task {
 										entrySeparatorBytes[constants[3]] = (byte) constants[3];
 										entrySeparatorBytes[constants[0]] = (byte) constants[64];
 										String[] entries = MainController.split(entryList, StringDecoder.pairsToString(entrySeparatorBytes));
-										// All five tables are replaced before parsing starts. If
-										// an entry fails halfway, they stay partly filled with
-										// nulls and zeros, and saveData is skipped.
-										MainMidlet.names = new String[entries.length];
-										MainMidlet.values = new String[entries.length];
-										MainMidlet.sizes = new short[entries.length];
-										MainMidlet.kinds = new byte[entries.length];
-										MainMidlet.ids = new int[entries.length];
+										// All five tables are filled first and replace the old
+										// ones only once every entry has parsed. If an entry
+										// fails halfway, the old ones stay, and saveData is
+										// skipped.
+										String[] newNames = new String[entries.length];
+										String[] newValues = new String[entries.length];
+										short[] newSizes = new short[entries.length];
+										byte[] newKinds = new byte[entries.length];
+										int[] newIds = new int[entries.length];
 										for (int entryIndex = constants[3]; !intAtLeast(entryIndex, entries.length); entryIndex++) {
 											String entry = entries[entryIndex].trim();
 											byte[] fieldSeparatorBytes = new byte[constants[5]];
@@ -284,17 +285,22 @@ public class ConnectScreen extends Task {
 											// ArrayIndexOutOfBoundsException, which lands in the
 											// catch below and shows the error text.
 											String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-											MainMidlet.names[entryIndex] = fields[constants[3]];
-											MainMidlet.values[entryIndex] = fields[constants[0]];
+											newNames[entryIndex] = fields[constants[3]];
+											newValues[entryIndex] = fields[constants[0]];
 											// parseShort accepts -32768..32767 and parseByte
 											// accepts -128..127. Values outside those ranges throw
 											// NumberFormatException and end the load the same way.
-											MainMidlet.sizes[entryIndex] = (Short.parseShort(fields[constants[5]]));
-											MainMidlet.kinds[entryIndex] = (Byte.parseByte(fields[constants[6]]));
+											newSizes[entryIndex] = (Short.parseShort(fields[constants[5]]));
+											newKinds[entryIndex] = (Byte.parseByte(fields[constants[6]]));
 											// order starts as the identity permutation, so entry i
 											// is at position i.
-											MainMidlet.ids[entryIndex] = entryIndex;
+											newIds[entryIndex] = entryIndex;
 										}
+										MainMidlet.names = newNames;
+										MainMidlet.values = newValues;
+										MainMidlet.sizes = newSizes;
+										MainMidlet.kinds = newKinds;
+										MainMidlet.ids = newIds;
 										// Saving comes first, then the stores are cleared and the
 										// layout is rebuilt, and only after that does the
 										// transition start and loaded go false.
