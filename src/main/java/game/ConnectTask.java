@@ -234,13 +234,13 @@ public final class ConnectTask implements Runnable {
               itemSeparatorData[intTable[2]] = (byte) intTable[2];
               itemSeparatorData[intTable[0]] = (byte) intTable[50];
               String[] items = Utils.splitString(itemLine, StringDecoder.pairsToString(itemSeparatorData));
-              // All five arrays are replaced before parsing. A failure midway leaves them partly
-              // filled, and refresh() is not run.
-              MainMidlet.names = new String[items.length];
-              MainMidlet.values = new String[items.length];
-              MainMidlet.sizes = new short[items.length];
-              MainMidlet.kinds = new byte[items.length];
-              MainMidlet.ids = new int[items.length];
+              // All five arrays replace the old ones only once every entry has parsed. A failure
+              // midway leaves the old ones in place, and refresh() is not run.
+              String[] newNames = new String[items.length];
+              String[] newValues = new String[items.length];
+              short[] newSizes = new short[items.length];
+              byte[] newKinds = new byte[items.length];
+              int[] newIds = new int[items.length];
 
               for (int index = intTable[2]; index < items.length; index++) {
                 String item = items[index].trim();
@@ -250,15 +250,20 @@ public final class ConnectTask implements Runnable {
                 // Each item needs at least four fields. Fewer throw an index error, which shows
                 // the dialog below.
                 String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorData));
-                MainMidlet.names[index] = fields[intTable[2]];
-                MainMidlet.values[index] = fields[intTable[0]];
+                newNames[index] = fields[intTable[2]];
+                newValues[index] = fields[intTable[0]];
                 // Values must fit a short (-32768..32767) and kinds must fit a byte (-128..127),
                 // or parsing throws.
-                MainMidlet.sizes[index] = Short.parseShort(fields[intTable[5]]);
-                MainMidlet.kinds[index] = Byte.parseByte(fields[intTable[6]]);
+                newSizes[index] = Short.parseShort(fields[intTable[5]]);
+                newKinds[index] = Byte.parseByte(fields[intTable[6]]);
                 // Starts as the identity order 0..n-1.
-                MainMidlet.ids[index] = index;
+                newIds[index] = index;
               }
+              MainMidlet.names = newNames;
+              MainMidlet.values = newValues;
+              MainMidlet.sizes = newSizes;
+              MainMidlet.kinds = newKinds;
+              MainMidlet.ids = newIds;
 
               MainMidlet.saveData();
               Storage.deleteAllStores();
