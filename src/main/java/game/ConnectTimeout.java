@@ -180,11 +180,11 @@ public final class ConnectTimeout
                             String[] arrstring2 = Utils.splitString(string5, StringDecoder.pairsToString(arrby5));
                             // All five arrays are sized from one split, so index n5 refers to the
                             // same item in each of them.
-                            MainMidlet.names = new String[arrstring2.length];
-                            MainMidlet.values = new String[arrstring2.length];
-                            MainMidlet.sizes = new short[arrstring2.length];
-                            MainMidlet.kinds = new byte[arrstring2.length];
-                            MainMidlet.ids = new int[arrstring2.length];
+                            String[] newNames = new String[arrstring2.length];
+                            String[] newValues = new String[arrstring2.length];
+                            short[] newSizes = new short[arrstring2.length];
+                            byte[] newKinds = new byte[arrstring2.length];
+                            int[] newIds = new int[arrstring2.length];
                             int n5 = codeTable[1];
                             while (!ConnectTimeout.isAtLeast(n5, arrstring2.length)) {
                                 String string7 = arrstring2[n5].trim();
@@ -195,14 +195,19 @@ public final class ConnectTimeout
                                 // separator. Fewer fields, or a kind that does not fit a byte, throws
                                 // and goes to the catch below; a port is kept as its low 16 bits.
                                 String[] arrstring3 = Utils.splitString(string7, StringDecoder.pairsToString(arrby6));
-                                MainMidlet.names[n5] = arrstring3[codeTable[1]];
-                                MainMidlet.values[n5] = arrstring3[codeTable[0]];
-                                MainMidlet.sizes[n5] = (short) Integer.parseInt(arrstring3[codeTable[4]]);
-                                MainMidlet.kinds[n5] = Byte.parseByte(arrstring3[codeTable[5]]);
+                                newNames[n5] = arrstring3[codeTable[1]];
+                                newValues[n5] = arrstring3[codeTable[0]];
+                                newSizes[n5] = (short) Integer.parseInt(arrstring3[codeTable[4]]);
+                                newKinds[n5] = Byte.parseByte(arrstring3[codeTable[5]]);
                                 // An item's id is its position in the reply.
-                                MainMidlet.ids[n5] = n5;
+                                newIds[n5] = n5;
                                 ++n5;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Items are saved before the records are deleted. The screens are
                             // rebuilt and refreshed only after that.
                             MainMidlet.saveData();
