@@ -131,30 +131,35 @@ public final class ConnectionInfo {
                         // unchanged and the loop retries.
                         try {
                             String[] songTypes = Utils.splitString(dataTypes, StringDecoder.pairsToString(new byte[] { (byte) constants[1], (byte) constants[41] }));
-                            // The five catalog arrays are parallel and share one index. They are
-                            // replaced before parsing, so a failure part way leaves them partly
-                            // filled.
-                            MainMidlet.names = new String[songTypes.length];
-                            MainMidlet.values = new String[songTypes.length];
-                            MainMidlet.sizes = new short[songTypes.length];
-                            MainMidlet.kinds = new byte[songTypes.length];
-                            MainMidlet.ids = new int[songTypes.length];
+                            // The five catalog arrays are parallel and share one index. They
+                            // replace the old ones only once every entry has parsed, so a
+                            // failure part way leaves the old ones in place.
+                            String[] newNames = new String[songTypes.length];
+                            String[] newValues = new String[songTypes.length];
+                            short[] newSizes = new short[songTypes.length];
+                            byte[] newKinds = new byte[songTypes.length];
+                            int[] newIds = new int[songTypes.length];
 
                             for (int db = constants[1]; !isAtLeast(db, songTypes.length); db++) {
                                 String songPart = songTypes[db].trim();
                                 // An entry with too few parts throws
                                 // ArrayIndexOutOfBoundsException, which the catch below handles.
                                 String[] dbParts = Utils.splitString(songPart, StringDecoder.pairsToString(new byte[] { (byte) constants[1], (byte) constants[42] }));
-                                MainMidlet.names[db] = dbParts[constants[1]];
-                                MainMidlet.values[db] = dbParts[constants[2]];
+                                newNames[db] = dbParts[constants[1]];
+                                newValues[db] = dbParts[constants[2]];
                                 // Short.parseShort accepts only -32768..32767 and Byte.parseByte
                                 // only -128..127. Values outside those ranges throw
                                 // NumberFormatException.
-                                MainMidlet.sizes[db] = Short.parseShort(dbParts[constants[4]]);
-                                MainMidlet.kinds[db] = Byte.parseByte(dbParts[constants[5]]);
+                                newSizes[db] = Short.parseShort(dbParts[constants[4]]);
+                                newKinds[db] = Byte.parseByte(dbParts[constants[5]]);
                                 // Each entry's index starts out equal to its position.
-                                MainMidlet.ids[db] = db;
+                                newIds[db] = db;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
 
                             // Saving, store cleanup, manager setup and the screen refresh run in
                             // this order. finished is assigned only after all of them succeed, so
