@@ -176,13 +176,14 @@ public final class ConnectionWorker implements Runnable
                      String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(new byte[]{
                         (byte) constants[0], (byte) constants[41]
                      }));
-                     // All five arrays are reallocated to the item count before any item is
-                     // parsed; a failure partway leaves them partly filled and unsaved.
-                     MainMidlet.names = new String[items.length];
-                     MainMidlet.values = new String[items.length];
-                     MainMidlet.sizes = new short[items.length];
-                     MainMidlet.kinds = new byte[items.length];
-                     MainMidlet.ids = new int[items.length];
+                     // All five arrays are sized to the item count and replace the old ones
+                     // only once every item has parsed; a failure partway leaves the old
+                     // ones in place and unsaved.
+                     String[] newNames = new String[items.length];
+                     String[] newValues = new String[items.length];
+                     short[] newSizes = new short[items.length];
+                     byte[] newKinds = new byte[items.length];
+                     int[] newIds = new int[items.length];
 
                      for (int index = constants[0]; !isAtLeast(index, items.length); ++index) {
                         String item = items[index].trim();
@@ -192,13 +193,18 @@ public final class ConnectionWorker implements Runnable
                         // An item with too few fields throws ArrayIndexOutOfBoundsException, and a
                         // flag or type outside short or byte range throws NumberFormatException;
                         // both land in parseError.
-                        MainMidlet.names[index] = fields[constants[0]];
-                        MainMidlet.values[index] = fields[constants[2]];
-                        MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
-                        MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                        newNames[index] = fields[constants[0]];
+                        newValues[index] = fields[constants[2]];
+                        newSizes[index] = Short.parseShort(fields[constants[4]]);
+                        newKinds[index] = Byte.parseByte(fields[constants[5]]);
                         // Ids are simply each item's position in the received list.
-                        MainMidlet.ids[index] = index;
+                        newIds[index] = index;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      // Catalogue data is saved before stores are removed and the layout rebuilt,
                      // so the screens start from the new catalogue.
