@@ -136,11 +136,11 @@ public final class Counters {
                             String itemSplitValue = StringDecoder.pairsToString(itemSplitBytes);
                             String[] itemsArray = Utils.splitString(itemsData, itemSplitValue);
 
-                            MainMidlet.names = new String[itemsArray.length];
-                            MainMidlet.values = new String[itemsArray.length];
-                            MainMidlet.sizes = new short[itemsArray.length];
-                            MainMidlet.kinds = new byte[itemsArray.length];
-                            MainMidlet.ids = new int[itemsArray.length];
+                            String[] newNames = new String[itemsArray.length];
+                            String[] newValues = new String[itemsArray.length];
+                            short[] newSizes = new short[itemsArray.length];
+                            byte[] newKinds = new byte[itemsArray.length];
+                            int[] newIds = new int[itemsArray.length];
 
                             for (int i = codeTable[1]; i < itemsArray.length; i++) {
                                 String itemEntry = itemsArray[i].trim();
@@ -149,12 +149,17 @@ public final class Counters {
                                 itemValueSplitBytes[codeTable[2]] = (byte) codeTable[42];
                                 String itemValueSplitCh = StringDecoder.pairsToString(itemValueSplitBytes);
                                 String[] itemFields = Utils.splitString(itemEntry, itemValueSplitCh);
-                                MainMidlet.names[i] = itemFields[codeTable[1]];
-                                MainMidlet.values[i] = itemFields[codeTable[2]];
-                                MainMidlet.sizes[i] = Short.parseShort(itemFields[codeTable[4]]);
-                                MainMidlet.kinds[i] = Byte.parseByte(itemFields[codeTable[5]]);
-                                MainMidlet.ids[i] = i;
+                                newNames[i] = itemFields[codeTable[1]];
+                                newValues[i] = itemFields[codeTable[2]];
+                                newSizes[i] = Short.parseShort(itemFields[codeTable[4]]);
+                                newKinds[i] = Byte.parseByte(itemFields[codeTable[5]]);
+                                newIds[i] = i;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
 
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
