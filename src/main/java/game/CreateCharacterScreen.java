@@ -553,11 +553,11 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
               serverSeparator[constants[1]] = (byte) constants[1];
               serverSeparator[constants[4]] = (byte) constants[81];
               String[] servers = MainController.split(serverData, StringDecoder.pairsToString(serverSeparator));
-              MainMidlet.names = new String[servers.length];
-              MainMidlet.values = new String[servers.length];
-              MainMidlet.sizes = new short[servers.length];
-              MainMidlet.kinds = new byte[servers.length];
-              MainMidlet.ids = new int[servers.length];
+              String[] newNames = new String[servers.length];
+              String[] newValues = new String[servers.length];
+              short[] newSizes = new short[servers.length];
+              byte[] newKinds = new byte[servers.length];
+              int[] newIds = new int[servers.length];
               // Each server record needs at least four fields: name, value, a short size and a
               // byte kind. A shorter record, or a size or kind that is out of range or not a
               // number, throws into the catch below. ids only records each server's position in
@@ -568,14 +568,19 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
                 fieldSeparator[constants[1]] = (byte) constants[1];
                 fieldSeparator[constants[4]] = (byte) constants[80];
                 String[] fields = MainController.split(server, StringDecoder.pairsToString(fieldSeparator));
-                MainMidlet.names[index] = fields[constants[1]];
-                MainMidlet.values[index] = fields[constants[4]];
-                MainMidlet.sizes[index] = Short.parseShort(fields[constants[0]]);
-                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[7]]);
-                MainMidlet.ids[index] = index;
+                newNames[index] = fields[constants[1]];
+                newValues[index] = fields[constants[4]];
+                newSizes[index] = Short.parseShort(fields[constants[0]]);
+                newKinds[index] = Byte.parseByte(fields[constants[7]]);
+                newIds[index] = index;
               }
+              MainMidlet.names = newNames;
+              MainMidlet.values = newValues;
+              MainMidlet.sizes = newSizes;
+              MainMidlet.kinds = newKinds;
+              MainMidlet.ids = newIds;
               // Rebuild, preload, reset and the loading screen run only after all five arrays are
-              // filled. A parse failure leaves the list arrays partly assigned and skips these
+              // filled. A parse failure leaves the list arrays as they were and skips these
               // steps.
               MainMidlet.saveData();
               Storage.deleteAllStores();
