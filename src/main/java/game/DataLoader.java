@@ -208,8 +208,7 @@ public class DataLoader implements Runnable {
                            Game.activeDialog = null;
 
                            // A malformed record shows the parse message and leaves loaded false,
-                           // so the next round tries again. Arrays already reassigned by then stay
-                           // partly filled.
+                           // so the next round tries again. The arrays stay as they were.
                            try {
                               byte[] recordSeparatorBytes = new byte[constants[4]];
                               recordSeparatorBytes[constants[0]] = (byte)constants[0];
@@ -217,11 +216,11 @@ public class DataLoader implements Runnable {
                               String[] recordParts = Utils.splitString(records, StringDecoder.pairsToString(recordSeparatorBytes));
                               // Five parallel arrays. Index i in each one refers to the same
                               // record, so they must always be resized together.
-                              MainMidlet.names = new String[recordParts.length];
-                              MainMidlet.values = new String[recordParts.length];
-                              MainMidlet.sizes = new short[recordParts.length];
-                              MainMidlet.kinds = new byte[recordParts.length];
-                              MainMidlet.ids = new int[recordParts.length];
+                              String[] newNames = new String[recordParts.length];
+                              String[] newValues = new String[recordParts.length];
+                              short[] newSizes = new short[recordParts.length];
+                              byte[] newKinds = new byte[recordParts.length];
+                              int[] newIds = new int[recordParts.length];
 
                               for(int index = constants[0]; !isAtLeast(index, recordParts.length); ++index) {
                                  String record = recordParts[index].trim();
@@ -231,17 +230,22 @@ public class DataLoader implements Runnable {
                                  // A record with fewer fields than the highest index read throws
                                  // ArrayIndexOutOfBoundsException. Extra fields are ignored.
                                  String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                 MainMidlet.names[index] = fields[constants[0]];
-                                 MainMidlet.values[index] = fields[constants[2]];
+                                 newNames[index] = fields[constants[0]];
+                                 newValues[index] = fields[constants[2]];
                                  // Ids must fit a short, from -32768 to 32767. A value such as
                                  // 40000 throws NumberFormatException.
-                                 MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
+                                 newSizes[index] = Short.parseShort(fields[constants[4]]);
                                  // Kinds must fit a byte, from -128 to 127.
-                                 MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                                 newKinds[index] = Byte.parseByte(fields[constants[5]]);
                                  // Starts as the identity mapping. For example, three records give
                                  // {0, 1, 2}.
-                                 MainMidlet.ids[index] = index;
+                                 newIds[index] = index;
                               }
+                              MainMidlet.names = newNames;
+                              MainMidlet.values = newValues;
+                              MainMidlet.sizes = newSizes;
+                              MainMidlet.kinds = newKinds;
+                              MainMidlet.ids = newIds;
 
                               // Runs only after every record parsed. The cache and the list view
                               // are then rebuilt from the new catalog, in this order.
