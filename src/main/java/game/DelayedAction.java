@@ -145,11 +145,11 @@ public final class DelayedAction
 									catalogDelimiter[constants[1]] = (byte)constants[1];
 									catalogDelimiter[constants[2]] = (byte)constants[41];
 									items = Utils.splitString(catalogLine, StringDecoder.pairsToString(catalogDelimiter));
-									MainMidlet.names = new String[items.length];
-									MainMidlet.values = new String[items.length];
-									MainMidlet.sizes = new short[items.length];
-									MainMidlet.kinds = new byte[items.length];
-									MainMidlet.ids = new int[items.length];
+									String[] newNames = new String[items.length];
+									String[] newValues = new String[items.length];
+									short[] newSizes = new short[items.length];
+									byte[] newKinds = new byte[items.length];
+									int[] newIds = new int[items.length];
 
 									for (int i = DelayedAction.constants[1]; i < items.length; ++i)
 									{
@@ -158,12 +158,17 @@ public final class DelayedAction
 										fieldDelimiter[constants[1]] = (byte)constants[1];
 										fieldDelimiter[constants[2]] = (byte)constants[42];
 										String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiter));
-										MainMidlet.names[i] = fields[constants[1]];
-										MainMidlet.values[i] = fields[constants[2]];
-										MainMidlet.sizes[i] = Short.parseShort(fields[constants[4]]);
-										MainMidlet.kinds[i] = Byte.parseByte(fields[constants[5]]);
-										MainMidlet.ids[i] = i;
+										newNames[i] = fields[constants[1]];
+										newValues[i] = fields[constants[2]];
+										newSizes[i] = Short.parseShort(fields[constants[4]]);
+										newKinds[i] = Byte.parseByte(fields[constants[5]]);
+										newIds[i] = i;
 									}
+									MainMidlet.names = newNames;
+									MainMidlet.values = newValues;
+									MainMidlet.sizes = newSizes;
+									MainMidlet.kinds = newKinds;
+									MainMidlet.ids = newIds;
 
 									MainMidlet.saveData();
 									Storage.deleteAllStores();
