@@ -327,14 +327,14 @@ public final class DualInputScreen extends Popup implements ActionHandler
                                 entrySeparator[constants[2]] = (byte) constants[2];
                                 entrySeparator[constants[8]] = (byte) constants[52];
                                 String entries[] = MainController.split(entryData, StringDecoder.pairsToString(entrySeparator));
-                                // All five arrays are replaced before any entry is read. If an
-                                // entry fails, they stay partly filled, with nulls or zeros past
-                                // the failing index.
-                                MainMidlet.names = new String[entries.length];
-                                MainMidlet.values = new String[entries.length];
-                                MainMidlet.sizes = new short[entries.length];
-                                MainMidlet.kinds = new byte[entries.length];
-                                MainMidlet.ids = new int[entries.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every entry has been read. If an entry fails, the old
+                                // ones stay as they were.
+                                String[] newNames = new String[entries.length];
+                                String[] newValues = new String[entries.length];
+                                short[] newSizes = new short[entries.length];
+                                byte[] newKinds = new byte[entries.length];
+                                int[] newIds = new int[entries.length];
                                 int index = constants[2];
                                 do
                                 {
@@ -348,17 +348,22 @@ public final class DualInputScreen extends Popup implements ActionHandler
                                     // error, which the catch below turns into a status message
                                     // while loaded stays set.
                                     String fields[] = MainController.split(entry, StringDecoder.pairsToString(fieldSeparator));
-                                    MainMidlet.names[index] = fields[constants[2]];
-                                    MainMidlet.values[index] = fields[constants[8]];
+                                    newNames[index] = fields[constants[2]];
+                                    newValues[index] = fields[constants[8]];
                                     // Short.parseShort accepts only -32768..32767, and
                                     // Byte.parseByte below accepts only -128..127. A value out of
                                     // range throws and ends this parse attempt.
-                                    MainMidlet.sizes[index] = Short.parseShort(fields[constants[5]]);
-                                    MainMidlet.kinds[index] = Byte.parseByte(fields[constants[10]]);
+                                    newSizes[index] = Short.parseShort(fields[constants[5]]);
+                                    newKinds[index] = Byte.parseByte(fields[constants[10]]);
                                     // The offset is simply the entry's position in the reply.
-                                    MainMidlet.ids[index] = index;
+                                    newIds[index] = index;
                                     index++;
                                 } while(true);
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // These steps run in this order after every array is filled.
                                 // loaded is cleared only if all of them finish, so a throw in any
                                 // of them means the whole fetch is repeated.
