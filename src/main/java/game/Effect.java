@@ -229,11 +229,11 @@ public final class Effect {
                             gSepBytes[constants[2]] = (byte) constants[48];
                             String[] entries = Utils.splitString(globalsSpec,
                                     StringDecoder.pairsToString(gSepBytes));
-                            MainMidlet.names = new String[entries.length];
-                            MainMidlet.values = new String[entries.length];
-                            MainMidlet.sizes = new short[entries.length];
-                            MainMidlet.kinds = new byte[entries.length];
-                            MainMidlet.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             int entryIndex = constants[6];
                             while (!isAtLeast(entryIndex, entries.length)) {
                                 String entry = entries[entryIndex].trim();
@@ -242,13 +242,18 @@ public final class Effect {
                                 gEntrySepBytes[constants[2]] = (byte) constants[49];
                                 String[] parts = Utils.splitString(entry,
                                         StringDecoder.pairsToString(gEntrySepBytes));
-                                MainMidlet.names[entryIndex] = parts[constants[6]];
-                                MainMidlet.values[entryIndex] = parts[constants[2]];
-                                MainMidlet.sizes[entryIndex] = Short.parseShort(parts[constants[3]]);
-                                MainMidlet.kinds[entryIndex] = Byte.parseByte(parts[constants[9]]);
-                                MainMidlet.ids[entryIndex] = entryIndex;
+                                newNames[entryIndex] = parts[constants[6]];
+                                newValues[entryIndex] = parts[constants[2]];
+                                newSizes[entryIndex] = Short.parseShort(parts[constants[3]]);
+                                newKinds[entryIndex] = Byte.parseByte(parts[constants[9]]);
+                                newIds[entryIndex] = entryIndex;
                                 entryIndex++;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
                             Game.initScreens();
