@@ -215,22 +215,21 @@ public final class Entity {
 										++n5;
 									}
 									Game.activeDialog = null;
-									// The five catalog arrays are replaced before any record is
-									// parsed. A record can throw if it has fewer than four fields,
-									// a flag outside -32768..32767, or a type outside -128..127.
-									// The arrays then stay partly filled, with null or 0 from the
-									// failing index on, and saving, record deletion and the screen
-									// refresh are skipped.
+									// The five catalog arrays replace the old ones only once every
+									// record has parsed. A record can throw if it has fewer than
+									// four fields, a flag outside -32768..32767, or a type outside
+									// -128..127. The arrays then stay as they were, and saving,
+									// record deletion and the screen refresh are skipped.
 									try {
 										final byte[] array5 = new byte[constants[1]];
 										array5[constants[0]] = (byte) constants[0];
 										array5[constants[3]] = (byte) constants[41];
 										final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(array5));
-										MainMidlet.names = new String[split2.length];
-										MainMidlet.values = new String[split2.length];
-										MainMidlet.sizes = new short[split2.length];
-										MainMidlet.kinds = new byte[split2.length];
-										MainMidlet.ids = new int[split2.length];
+										String[] newNames = new String[split2.length];
+										String[] newValues = new String[split2.length];
+										short[] newSizes = new short[split2.length];
+										byte[] newKinds = new byte[split2.length];
+										int[] newIds = new int[split2.length];
 										int n6 = constants[0];
 										"".length();
 										if (((240 + 242 - 394 + 155 ^ (0xD0 ^ 0x85) << " ".length()) & ((0x41 ^ 0x4C) << "   ".length() ^ (0x14 ^ 0x25) ^ -" ".length())) > (((0xB6 ^ 0xB1) << "   ".length() ^ (0x60 ^ 0xD)) & ((0x97 ^ 0x8E) << " ".length() ^ (0xF6 ^ 0x91) ^ -" ".length()))) {
@@ -242,15 +241,20 @@ public final class Entity {
 											array6[constants[0]] = (byte) constants[0];
 											array6[constants[3]] = (byte) constants[42];
 											final String[] split3 = Utils.splitString(trim, StringDecoder.pairsToString(array6));
-											MainMidlet.names[n6] = split3[constants[0]];
-											MainMidlet.values[n6] = split3[constants[3]];
-											MainMidlet.sizes[n6] = Short.parseShort(split3[constants[1]]);
-											MainMidlet.kinds[n6] = Byte.parseByte(split3[constants[6]]);
+											newNames[n6] = split3[constants[0]];
+											newValues[n6] = split3[constants[3]];
+											newSizes[n6] = Short.parseShort(split3[constants[1]]);
+											newKinds[n6] = Byte.parseByte(split3[constants[6]]);
 											// An item's id is its position in the catalog line:
 											// the first record gets 0, the third gets 2.
-											MainMidlet.ids[n6] = n6;
+											newIds[n6] = n6;
 											++n6;
 										}
+										MainMidlet.names = newNames;
+										MainMidlet.values = newValues;
+										MainMidlet.sizes = newSizes;
+										MainMidlet.kinds = newKinds;
+										MainMidlet.ids = newIds;
 										// Items are saved before the stored records are cleared
 										// and the screens rebuilt. ready is written last, so the
 										// loop condition changes only after the whole catalog is
