@@ -267,16 +267,15 @@ public final class Entry {
                                             rowSeparatorBytes[constants[9]] = (byte) constants[48];
                                             String[] rows = Utils.splitString(itemData,
                                                     StringDecoder.pairsToString(rowSeparatorBytes));
-                                            // All five TableRow arrays are replaced together and
+                                            // All five TableRow arrays are filled together and
                                             // sized to the row count, which keeps equal indexes
                                             // referring to the same row. If a later row fails to
-                                            // parse, the arrays stay replaced but are only partly
-                                            // filled, with nulls and zeros after the failing row.
-                                            MainMidlet.names = new String[rows.length];
-                                            MainMidlet.values = new String[rows.length];
-                                            MainMidlet.sizes = new short[rows.length];
-                                            MainMidlet.kinds = new byte[rows.length];
-                                            MainMidlet.ids = new int[rows.length];
+                                            // parse, the old arrays stay in place.
+                                            String[] newNames = new String[rows.length];
+                                            String[] newValues = new String[rows.length];
+                                            short[] newSizes = new short[rows.length];
+                                            byte[] newKinds = new byte[rows.length];
+                                            int[] newIds = new int[rows.length];
                                             int index = constants[8];
                                             "".length();
                                             if (null != null) {
@@ -295,14 +294,19 @@ public final class Entry {
                                                 // goes to the parse-error handler below.
                                                 String[] fields = Utils.splitString(row,
                                                         StringDecoder.pairsToString(fieldSeparatorBytes));
-                                                MainMidlet.names[index] = fields[constants[8]];
-                                                MainMidlet.values[index] = fields[constants[9]];
-                                                MainMidlet.sizes[index] = Short.parseShort(fields[constants[11]]);
-                                                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[12]]);
+                                                newNames[index] = fields[constants[8]];
+                                                newValues[index] = fields[constants[9]];
+                                                newSizes[index] = Short.parseShort(fields[constants[11]]);
+                                                newKinds[index] = Byte.parseByte(fields[constants[12]]);
                                                 // sizes stores each row's own position, so row 5
                                                 // gets 5.
-                                                MainMidlet.ids[index] = index;
+                                                newIds[index] = index;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             // Records are saved, storage is cleared, then screens
                                             // are rebuilt and the main view refreshed. None of
                                             // this runs unless every row parsed.
