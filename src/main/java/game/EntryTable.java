@@ -163,11 +163,11 @@ public final class EntryTable {
                                 entrySeparatorBytes[constants[1]] = (byte) constants[1];
                                 entrySeparatorBytes[constants[2]] = (byte) constants[41];
                                 String[] catalogEntries = Utils.splitString(catalogData, StringDecoder.pairsToString(entrySeparatorBytes));
-                                MainMidlet.names = new String[catalogEntries.length];
-                                MainMidlet.values = new String[catalogEntries.length];
-                                MainMidlet.sizes = new short[catalogEntries.length];
-                                MainMidlet.kinds = new byte[catalogEntries.length];
-                                MainMidlet.ids = new int[catalogEntries.length];
+                                String[] newNames = new String[catalogEntries.length];
+                                String[] newValues = new String[catalogEntries.length];
+                                short[] newSizes = new short[catalogEntries.length];
+                                byte[] newKinds = new byte[catalogEntries.length];
+                                int[] newIds = new int[catalogEntries.length];
                                 int entryIndex = constants[1];
                                 // All five Catalog arrays are created with the same length, so one
                                 // index covers every field of an entry.
@@ -180,18 +180,23 @@ public final class EntryTable {
                                     // the size and 3 the flag. They are not trimmed, so spaces
                                     // around the separator stay in the names.
                                     String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                    MainMidlet.names[entryIndex] = fields[constants[1]];
-                                    MainMidlet.values[entryIndex] = fields[constants[2]];
+                                    newNames[entryIndex] = fields[constants[1]];
+                                    newValues[entryIndex] = fields[constants[2]];
                                     // A value outside the short range, or a missing third or
                                     // fourth field, throws here. The inner catch shows the status,
                                     // and the loop tries again.
-                                    MainMidlet.sizes[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                    MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newSizes[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                    newKinds[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                     // Each entry's offset is its position in the received order.
                                     // For example, the third entry gets 2.
-                                    MainMidlet.ids[entryIndex] = entryIndex;
+                                    newIds[entryIndex] = entryIndex;
                                     ++entryIndex;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // These calls run only after every Catalog array is filled.
                                 // running is cleared only after all of them return, so a failure
                                 // in any of them leads to another attempt.
