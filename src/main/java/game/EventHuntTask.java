@@ -326,11 +326,11 @@ while (!EventHuntTask.isZero(finished ? 1 : 0)) {
                         token[constants[1]] = (byte) constants[1];
                         token[constants[3]] = (byte) constants[71];
                         String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(token));
-                        MainMidlet.names = new String[items.length];
-                        MainMidlet.values = new String[items.length];
-                        MainMidlet.sizes = new short[items.length];
-                        MainMidlet.kinds = new byte[items.length];
-                        MainMidlet.ids = new int[items.length];
+                        String[] newNames = new String[items.length];
+                        String[] newValues = new String[items.length];
+                        short[] newSizes = new short[items.length];
+                        byte[] newKinds = new byte[items.length];
+                        int[] newIds = new int[items.length];
                         index = constants[1];
                         while (!EventHuntTask.isGreaterOrEqual(index, items.length)) {
                             String item = items[index].trim();
@@ -338,13 +338,18 @@ while (!EventHuntTask.isZero(finished ? 1 : 0)) {
                             token[constants[1]] = (byte) constants[1];
                             token[constants[3]] = (byte) constants[72];
                             String[] fields = Utils.splitString(item, StringDecoder.pairsToString(token));
-                            MainMidlet.names[index] = fields[constants[1]];
-                            MainMidlet.values[index] = fields[constants[3]];
-                            MainMidlet.sizes[index] = Short.parseShort(fields[constants[5]]);
-                            MainMidlet.kinds[index] = Byte.parseByte(fields[constants[7]]);
-                            MainMidlet.ids[index] = index;
+                            newNames[index] = fields[constants[1]];
+                            newValues[index] = fields[constants[3]];
+                            newSizes[index] = Short.parseShort(fields[constants[5]]);
+                            newKinds[index] = Byte.parseByte(fields[constants[7]]);
+                            newIds[index] = index;
                             ++index;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
                         MainMidlet.saveData();
                         Storage.deleteAllStores();
                         Game.initScreens();
