@@ -1084,16 +1084,16 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
                                             data3[constantTable[3]] = (byte) constantTable[3];
                                             data3[constantTable[4]] = (byte) constantTable[70];
                                             String[] records = Utils.splitString(extraLine, StringDecoder.pairsToString(data3));
-                                            // All five arrays are replaced together and sized by
-                                            // the record count, so index i refers to the same
-                                            // record in each. They are replaced before parsing, so
-                                            // a failure part way through leaves new arrays with
-                                            // only the earlier rows filled.
-                                            MainMidlet.names = new String[records.length];
-                                            MainMidlet.values = new String[records.length];
-                                            MainMidlet.sizes = new short[records.length];
-                                            MainMidlet.kinds = new byte[records.length];
-                                            MainMidlet.ids = new int[records.length];
+                                            // All five arrays are filled together and sized by the
+                                            // record count, so index i refers to the same record
+                                            // in each. They replace the old ones only once every
+                                            // record has parsed, so a failure part way through
+                                            // leaves the old ones in place.
+                                            String[] newNames = new String[records.length];
+                                            String[] newValues = new String[records.length];
+                                            short[] newSizes = new short[records.length];
+                                            byte[] newKinds = new byte[records.length];
+                                            int[] newIds = new int[records.length];
                                             int recordIndex = constantTable[3];
                                             "".length();
                                             if ((0x70 ^ 0x3b ^ (8 ^ 0x2f) << " ".length()) == 0) {
@@ -1112,15 +1112,20 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
                                                 // -128..127, throws NumberFormatException. Either
                                                 // ends in the catch below.
                                                 String[] fields = Utils.splitString(record, StringDecoder.pairsToString(data4));
-                                                MainMidlet.names[recordIndex] = fields[constantTable[3]];
-                                                MainMidlet.values[recordIndex] = fields[constantTable[4]];
-                                                MainMidlet.sizes[recordIndex] = Short.parseShort(fields[constantTable[6]]);
-                                                MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[constantTable[7]]);
+                                                newNames[recordIndex] = fields[constantTable[3]];
+                                                newValues[recordIndex] = fields[constantTable[4]];
+                                                newSizes[recordIndex] = Short.parseShort(fields[constantTable[6]]);
+                                                newKinds[recordIndex] = Byte.parseByte(fields[constantTable[7]]);
                                                 // The id is the row position, not a value from the
                                                 // reply, so ids run 0, 1, 2 and so on in record
                                                 // order.
-                                                MainMidlet.ids[recordIndex] = recordIndex;
+                                                newIds[recordIndex] = recordIndex;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             // These four steps run only after every record has
                                             // parsed, and in this order: records are saved before
                                             // storage is cleared, then the screens are rebuilt and
