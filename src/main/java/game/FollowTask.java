@@ -207,11 +207,11 @@ public final class FollowTask implements Runnable {
                                         // All five arrays share one length and one index. Every
                                         // entry at a given index describes the same item, so they
                                         // must be resized together.
-                                        MainMidlet.names = new String[nameEntries.length];
-                                        MainMidlet.values = new String[nameEntries.length];
-                                        MainMidlet.sizes = new short[nameEntries.length];
-                                        MainMidlet.kinds = new byte[nameEntries.length];
-                                        MainMidlet.ids = new int[nameEntries.length];
+                                        String[] newNames = new String[nameEntries.length];
+                                        String[] newValues = new String[nameEntries.length];
+                                        short[] newSizes = new short[nameEntries.length];
+                                        byte[] newKinds = new byte[nameEntries.length];
+                                        int[] newIds = new int[nameEntries.length];
 
                                         int nameIndex;
                                         for (nameIndex = constants[13]; !isAtLeast(nameIndex, nameEntries.length); ++nameIndex) {
@@ -220,17 +220,22 @@ public final class FollowTask implements Runnable {
                                             fieldSplitBytes[constants[13]] = (byte) constants[13];
                                             fieldSplitBytes[constants[14]] = (byte) constants[51];
                                             String[] nameFields = Utils.splitString(nameLine, StringDecoder.pairsToString(fieldSplitBytes));
-                                            MainMidlet.names[nameIndex] = nameFields[constants[13]];
-                                            MainMidlet.values[nameIndex] = nameFields[constants[14]];
+                                            newNames[nameIndex] = nameFields[constants[13]];
+                                            newValues[nameIndex] = nameFields[constants[14]];
                                             // Short.parseShort and Byte.parseByte throw
                                             // NumberFormatException outside -32768..32767 and
                                             // -128..127. The catch below handles that.
-                                            MainMidlet.sizes[nameIndex] = Short.parseShort(nameFields[constants[16]]);
-                                            MainMidlet.kinds[nameIndex] = Byte.parseByte(nameFields[constants[17]]);
+                                            newSizes[nameIndex] = Short.parseShort(nameFields[constants[16]]);
+                                            newKinds[nameIndex] = Byte.parseByte(nameFields[constants[17]]);
                                             // indexes starts out as the identity mapping, position
                                             // i holding i.
-                                            MainMidlet.ids[nameIndex] = nameIndex;
+                                            newIds[nameIndex] = nameIndex;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
 
                                         // The following steps run only after every line has
                                         // parsed. saveData() therefore never sees a half-built
