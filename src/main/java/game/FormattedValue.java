@@ -211,14 +211,13 @@ final public class FormattedValue
                             rowSeparatorBytes[__array[4]] = (byte) __array[4];
                             rowSeparatorBytes[__array[5]] = (byte) __array[45];
                             parts = Utils.splitString(catalogData, StringDecoder.pairsToString(rowSeparatorBytes));
-                            // All five catalog arrays are replaced together and sized to the row
-                            // count. If a row fails, they stay partly filled, with nulls and zeros
-                            // after the bad row.
-                            MainMidlet.names = new String[parts.length];
-                            MainMidlet.values = new String[parts.length];
-                            MainMidlet.sizes = new short[parts.length];
-                            MainMidlet.kinds = new byte[parts.length];
-                            MainMidlet.ids = new int[parts.length];
+                            // All five catalog arrays are filled together and sized to the row
+                            // count. If a row fails, the old ones stay as they were.
+                            String[] newNames = new String[parts.length];
+                            String[] newValues = new String[parts.length];
+                            short[] newSizes = new short[parts.length];
+                            byte[] newKinds = new byte[parts.length];
+                            int[] newIds = new int[parts.length];
 
                             for (int k = __array[4]; k < parts.length; ++k)
                             {
@@ -229,17 +228,22 @@ final public class FormattedValue
                                 // Each row needs at least four fields. Fewer throws
                                 // ArrayIndexOutOfBoundsException, and extra fields are ignored.
                                 String[] fields = Utils.splitString(row, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                MainMidlet.names[k] = fields[__array[4]];
-                                MainMidlet.values[k] = fields[__array[5]];
+                                newNames[k] = fields[__array[4]];
+                                newValues[k] = fields[__array[5]];
                                 // The amount must fit a short, from -32768 to 32767, and the type
                                 // must fit a byte, from -128 to 127. Anything outside those ranges
                                 // throws NumberFormatException.
-                                MainMidlet.sizes[k] = Short.parseShort(fields[__array[3]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(fields[__array[9]]);
+                                newSizes[k] = Short.parseShort(fields[__array[3]]);
+                                newKinds[k] = Byte.parseByte(fields[__array[9]]);
                                 // indices starts as the identity mapping: row k holds k. This
                                 // happens before prepare() runs.
-                                MainMidlet.ids[k] = k;
+                                newIds[k] = k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
 
                             // These calls run in order after the whole catalog is filled.
                             // connecting is only assigned once all of them succeed.
