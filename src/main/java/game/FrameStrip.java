@@ -147,29 +147,34 @@ public final class FrameStrip {
                         Game.activeDialog = null;
 
                         try {
-                            // The arrays are replaced before rows are parsed. A bad row leaves
-                            // them partly filled while the loop retries.
+                            // The arrays replace the old ones only once every row has parsed.
+                            // A bad row leaves the old ones in place while the loop retries.
                             String[] dataRows = Utils.splitString(dataTableLine, StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[41]}));
-                            MainMidlet.names = new String[dataRows.length];
-                            MainMidlet.values = new String[dataRows.length];
-                            MainMidlet.sizes = new short[dataRows.length];
-                            MainMidlet.kinds = new byte[dataRows.length];
-                            MainMidlet.ids = new int[dataRows.length];
+                            String[] newNames = new String[dataRows.length];
+                            String[] newValues = new String[dataRows.length];
+                            short[] newSizes = new short[dataRows.length];
+                            byte[] newKinds = new byte[dataRows.length];
+                            int[] newIds = new int[dataRows.length];
 
                             for (int dataRowIndex = constants[0]; dataRowIndex < dataRows.length; dataRowIndex++) {
                                 String rowEntry = dataRows[dataRowIndex].trim();
                                 // Every row needs at least four fields (indices 0 to 3). Fewer
                                 // throws, shows the dialog below, and triggers a retry.
                                 String[] rowFields = Utils.splitString(rowEntry, StringDecoder.pairsToString(new byte[] {(byte) constants[0], (byte) constants[42]}));
-                                MainMidlet.names[dataRowIndex] = rowFields[constants[0]];
-                                MainMidlet.values[dataRowIndex] = rowFields[constants[2]];
+                                newNames[dataRowIndex] = rowFields[constants[0]];
+                                newValues[dataRowIndex] = rowFields[constants[2]];
                                 // sizes must fit a short (-32768..32767) and kinds a byte
                                 // (-128..127), or parsing throws.
-                                MainMidlet.sizes[dataRowIndex] = Short.parseShort(rowFields[constants[4]]);
-                                MainMidlet.kinds[dataRowIndex] = Byte.parseByte(rowFields[constants[5]]);
+                                newSizes[dataRowIndex] = Short.parseShort(rowFields[constants[4]]);
+                                newKinds[dataRowIndex] = Byte.parseByte(rowFields[constants[5]]);
                                 // An id is the row's position in the received table.
-                                MainMidlet.ids[dataRowIndex] = dataRowIndex;
+                                newIds[dataRowIndex] = dataRowIndex;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
 
                             // Saving, clearing stores and rebuilding screens all happen before
                             // connecting is cleared; if any step throws, the whole download is
