@@ -1759,20 +1759,25 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
 
                      try {
                         String[] rows = Utils.splitString(table, StringDecoder.decode(""));
-                        MainMidlet.names = new String[rows.length];
-                        MainMidlet.values = new String[rows.length];
-                        MainMidlet.sizes = new short[rows.length];
-                        MainMidlet.kinds = new byte[rows.length];
-                        MainMidlet.ids = new int[rows.length];
+                        String[] newNames = new String[rows.length];
+                        String[] newValues = new String[rows.length];
+                        short[] newSizes = new short[rows.length];
+                        byte[] newKinds = new byte[rows.length];
+                        int[] newIds = new int[rows.length];
 
                         for (int row = 0; row < rows.length; ++row) {
                            String[] fields = Utils.splitString(rows[row].trim(), StringDecoder.decode(""));
-                           MainMidlet.names[row] = fields[0];
-                           MainMidlet.values[row] = fields[1];
-                           MainMidlet.sizes[row] = Short.parseShort(fields[2]);
-                           MainMidlet.kinds[row] = Byte.parseByte(fields[3]);
-                           MainMidlet.ids[row] = row;
+                           newNames[row] = fields[0];
+                           newValues[row] = fields[1];
+                           newSizes[row] = Short.parseShort(fields[2]);
+                           newKinds[row] = Byte.parseByte(fields[3]);
+                           newIds[row] = row;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
 
                         MainMidlet.saveData();
                         Storage.deleteAllStores();
