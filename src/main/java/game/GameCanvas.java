@@ -298,14 +298,14 @@ extends Canvas {
                                             entryDelimiterChars[GameCanvas.constants[2]] = (byte) GameCanvas.constants[2];
                                             entryDelimiterChars[GameCanvas.constants[0]] = (byte) GameCanvas.constants[41];
                                             String[] entries = Utils.splitString(catalogData, StringDecoder.pairsToString(entryDelimiterChars));
-                                            // All five catalog arrays are replaced together and
+                                            // All five catalog arrays are filled together and
                                             // sized to the entry count. If an entry fails to
-                                            // parse, they stay replaced but only partly filled.
-                                            MainMidlet.names = new String[entries.length];
-                                            MainMidlet.values = new String[entries.length];
-                                            MainMidlet.sizes = new short[entries.length];
-                                            MainMidlet.kinds = new byte[entries.length];
-                                            MainMidlet.ids = new int[entries.length];
+                                            // parse, the old ones stay in place.
+                                            String[] newNames = new String[entries.length];
+                                            String[] newValues = new String[entries.length];
+                                            short[] newSizes = new short[entries.length];
+                                            byte[] newKinds = new byte[entries.length];
+                                            int[] newIds = new int[entries.length];
                                             int entryIndex = GameCanvas.constants[2];
                                             "".length();
                                             if ("   ".length() <= " ".length() << " ".length()) {
@@ -322,14 +322,19 @@ extends Canvas {
                                                 // NumberFormatException. Both go to the error dialog
                                                 // below.
                                                 String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterChars));
-                                                MainMidlet.names[entryIndex] = fields[GameCanvas.constants[2]];
-                                                MainMidlet.values[entryIndex] = fields[GameCanvas.constants[0]];
-                                                MainMidlet.sizes[entryIndex] = Short.parseShort(fields[GameCanvas.constants[4]]);
-                                                MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[GameCanvas.constants[5]]);
+                                                newNames[entryIndex] = fields[GameCanvas.constants[2]];
+                                                newValues[entryIndex] = fields[GameCanvas.constants[0]];
+                                                newSizes[entryIndex] = Short.parseShort(fields[GameCanvas.constants[4]]);
+                                                newKinds[entryIndex] = Byte.parseByte(fields[GameCanvas.constants[5]]);
                                                 // ids hold each entry's position in the received
                                                 // order, not a value sent by the server.
-                                                MainMidlet.ids[entryIndex] = entryIndex;
+                                                newIds[entryIndex] = entryIndex;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             // Order matters here. The catalog is saved before the
                                             // stores are deleted, and the screens are built before
                                             // the loading screen starts. connected is written
