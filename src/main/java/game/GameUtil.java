@@ -795,30 +795,36 @@ public final class GameUtil {
                             // four fields, split on the constants[112] fragment: name, value, size
                             // as a short and kind as a byte.
                             String[] kvPairs = Utils.splitString(line4, StringDecoder.pairsToString(key5));
-                            // All five arrays are replaced before parsing starts. A failure
-                            // part-way leaves them at the new length with later slots unfilled.
-                            MainMidlet.names = new String[kvPairs.length];
-                            MainMidlet.values = new String[kvPairs.length];
-                            MainMidlet.sizes = new short[kvPairs.length];
-                            MainMidlet.kinds = new byte[kvPairs.length];
-                            MainMidlet.ids = new int[kvPairs.length];
+                            // All five arrays are filled first and replace the old ones only
+                            // once every entry has parsed. A failure part-way leaves the old
+                            // ones in place.
+                            String[] newNames = new String[kvPairs.length];
+                            String[] newValues = new String[kvPairs.length];
+                            short[] newSizes = new short[kvPairs.length];
+                            byte[] newKinds = new byte[kvPairs.length];
+                            int[] newIds = new int[kvPairs.length];
                             for (int k = constants[174]; !isAtLeast(k, kvPairs.length); k++) {
                                 String fields = kvPairs[k].trim();
                                 byte[] key6 = new byte[constants[3]];
                                 key6[constants[174]] = (byte)constants[174];
                                 key6[constants[1]] = (byte)constants[112];
                                 String[] splits = Utils.splitString(fields, StringDecoder.pairsToString(key6));
-                                MainMidlet.names[k] = splits[constants[174]];
-                                MainMidlet.values[k] = splits[constants[1]];
+                                newNames[k] = splits[constants[174]];
+                                newValues[k] = splits[constants[1]];
                                 // A missing field throws ArrayIndexOutOfBoundsException, and an
                                 // out-of-range or non-numeric number throws NumberFormatException.
                                 // Both go to the inner catch, and the loop keeps polling.
-                                MainMidlet.sizes[k] = Short.parseShort(splits[constants[3]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(splits[constants[5]]);
+                                newSizes[k] = Short.parseShort(splits[constants[3]]);
+                                newKinds[k] = Byte.parseByte(splits[constants[5]]);
                                 // The id is the entry's position in the line, not a value sent by
                                 // the server.
-                                MainMidlet.ids[k] = k;
+                                newIds[k] = k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Saving comes before the stores are deleted and the screens are
                             // rebuilt. initScreens() then reads the new table.
                             MainMidlet.saveData();
