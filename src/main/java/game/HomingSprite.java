@@ -267,13 +267,13 @@ public final class HomingSprite {
                         entryDelimiterBytes[constants[3]] = (byte)constants[42];
                         // Entries use the same delimiter as the tag line.
                         String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entryDelimiterBytes));
-                        // The arrays are replaced before parsing. If an entry fails, the later
-                        // slots keep their default null or zero values.
-                        MainMidlet.names = new String[entries.length];
-                        MainMidlet.values = new String[entries.length];
-                        MainMidlet.sizes = new short[entries.length];
-                        MainMidlet.kinds = new byte[entries.length];
-                        MainMidlet.ids = new int[entries.length];
+                        // The arrays replace the old ones only once every entry has parsed. If
+                        // an entry fails, the old ones stay as they were.
+                        String[] newNames = new String[entries.length];
+                        String[] newValues = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newKinds = new byte[entries.length];
+                        int[] newIds = new int[entries.length];
                         int entryIndex = constants[1];
                         if (" ".length() == 0) {
                            return;
@@ -288,14 +288,19 @@ public final class HomingSprite {
                            // catch, and extras are ignored. The size must fit a short
                            // (-32768..32767) and the flag a byte (-128..127), or parsing throws.
                            String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
-                           MainMidlet.names[entryIndex] = fields[constants[1]];
-                           MainMidlet.values[entryIndex] = fields[constants[3]];
-                           MainMidlet.sizes[entryIndex] = Short.parseShort(fields[constants[5]]);
-                           MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[constants[0]]);
+                           newNames[entryIndex] = fields[constants[1]];
+                           newValues[entryIndex] = fields[constants[3]];
+                           newSizes[entryIndex] = Short.parseShort(fields[constants[5]]);
+                           newKinds[entryIndex] = Byte.parseByte(fields[constants[0]]);
                            // The offset is only the entry's position in the line: entry 0 gets 0,
                            // entry 1 gets 1.
-                           MainMidlet.ids[entryIndex] = entryIndex;
+                           newIds[entryIndex] = entryIndex;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
 
                         // loaded is cleared only after these four calls all return. An exception
                         // in any of them keeps the loop retrying.
