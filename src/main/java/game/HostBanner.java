@@ -199,14 +199,14 @@ public final class HostBanner {
                                  // The same delimiter bytes as the message list, so both lists
                                  // split the same way.
                                  String[] records = Utils.splitString(recordList, StringDecoder.pairsToString(recordDelimiterBytes));
-                                 // All five arrays are replaced before any record is parsed. A bad
-                                 // record leaves them partly filled with null or zero entries, and
-                                 // saveRecords is not called.
-                                 MainMidlet.names = new String[records.length];
-                                 MainMidlet.values = new String[records.length];
-                                 MainMidlet.sizes = new short[records.length];
-                                 MainMidlet.kinds = new byte[records.length];
-                                 MainMidlet.ids = new int[records.length];
+                                 // All five arrays are filled first and replace the old ones only
+                                 // once every record has parsed. A bad record leaves the old ones
+                                 // in place, and saveRecords is not called.
+                                 String[] newNames = new String[records.length];
+                                 String[] newValues = new String[records.length];
+                                 short[] newSizes = new short[records.length];
+                                 byte[] newKinds = new byte[records.length];
+                                 int[] newIds = new int[records.length];
                                  int recordIndex = contest[1];
                                  "".length();
                                  if ((0x98 ^ 0x9d) == 0) {
@@ -223,17 +223,22 @@ public final class HostBanner {
                                     // ArrayIndexOutOfBoundsException, which the parse-error branch
                                     // handles.
                                     String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                    MainMidlet.names[recordIndex] = fields[contest[1]];
-                                    MainMidlet.values[recordIndex] = fields[contest[2]];
+                                    newNames[recordIndex] = fields[contest[1]];
+                                    newValues[recordIndex] = fields[contest[2]];
                                     // Size must fit a short (-32768 to 32767) and type must fit a
                                     // byte (-128 to 127), or parsing throws and the whole table is
                                     // abandoned.
-                                    MainMidlet.sizes[recordIndex] = Short.parseShort(fields[contest[4]]);
-                                    MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[contest[5]]);
+                                    newSizes[recordIndex] = Short.parseShort(fields[contest[4]]);
+                                    newKinds[recordIndex] = Byte.parseByte(fields[contest[5]]);
                                     // The id is the record's position in the received list, not a
                                     // value sent by the server.
-                                    MainMidlet.ids[recordIndex] = recordIndex;
+                                    newIds[recordIndex] = recordIndex;
                                  }
+                                 MainMidlet.names = newNames;
+                                 MainMidlet.values = newValues;
+                                 MainMidlet.sizes = newSizes;
+                                 MainMidlet.kinds = newKinds;
+                                 MainMidlet.ids = newIds;
 
                                  // Save, cache wipe, screen rebuild and refresh all run before
                                  // synced is cleared. If any of them throws, synced stays set and
