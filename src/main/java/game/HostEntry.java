@@ -193,14 +193,14 @@ public final class HostEntry {
                             itemSeparatorBytes[HostEntry.constants[2]] = (byte) HostEntry.constants[2];
                             itemSeparatorBytes[HostEntry.constants[3]] = (byte) HostEntry.constants[41];
                             final String[] v2 = Utils.splitString(itemsLine, StringDecoder.pairsToString(itemSeparatorBytes));
-                            // All five arrays are replaced with fresh ones before any item is
-                            // parsed. If parsing fails partway, the later slots keep their null or
-                            // zero defaults, and rebuild is not called.
-                            MainMidlet.names = new String[v2.length];
-                            MainMidlet.values = new String[v2.length];
-                            MainMidlet.sizes = new short[v2.length];
-                            MainMidlet.kinds = new byte[v2.length];
-                            MainMidlet.ids = new int[v2.length];
+                            // All five arrays are filled as fresh ones and replace the old ones
+                            // only once every item has parsed. If parsing fails partway, the old
+                            // ones stay, and rebuild is not called.
+                            String[] newNames = new String[v2.length];
+                            String[] newValues = new String[v2.length];
+                            short[] newSizes = new short[v2.length];
+                            byte[] newKinds = new byte[v2.length];
+                            int[] newIds = new int[v2.length];
                             for (int k = HostEntry.constants[2]; k < v2.length; ++k) {
                                 // Only the whole item is trimmed. Its fields are not, so a weight
                                 // such as " 5" makes Short.parseShort throw.
@@ -213,16 +213,21 @@ public final class HostEntry {
                                 // ArrayIndexOutOfBoundsException, which lands in the item error
                                 // dialog below.
                                 final String[] v3 = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                MainMidlet.names[k] = v3[HostEntry.constants[2]];
-                                MainMidlet.values[k] = v3[HostEntry.constants[3]];
+                                newNames[k] = v3[HostEntry.constants[2]];
+                                newValues[k] = v3[HostEntry.constants[3]];
                                 // The weight must fit in a short, from -32768 to 32767, and the
                                 // flag in a byte, from -128 to 127. Anything outside those ranges
                                 // throws NumberFormatException.
-                                MainMidlet.sizes[k] = Short.parseShort(v3[HostEntry.constants[5]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(v3[HostEntry.constants[6]]);
+                                newSizes[k] = Short.parseShort(v3[HostEntry.constants[5]]);
+                                newKinds[k] = Byte.parseByte(v3[HostEntry.constants[6]]);
                                 // Each index starts equal to its own position before rebuild runs.
-                                MainMidlet.ids[k] = k;
+                                newIds[k] = k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // These steps run only after every item has parsed without error.
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
