@@ -119,23 +119,28 @@ public final class HostTable {
                             entryDelimiterBytes[constants[1]] = (byte) constants[1];
                             entryDelimiterBytes[constants[2]] = (byte) constants[41];
                             String[] entries = Utils.splitString(entryLine, StringDecoder.pairsToString(entryDelimiterBytes));
-                            MainMidlet.names = new String[entries.length];
-                            MainMidlet.values = new String[entries.length];
-                            MainMidlet.sizes = new short[entries.length];
-                            MainMidlet.kinds = new byte[entries.length];
-                            MainMidlet.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             for (int index = constants[1]; index < entries.length; index++) {
                                 String entry = entries[index].trim();
                                 byte[] fieldDelimiterBytes = new byte[constants[4]];
                                 fieldDelimiterBytes[constants[1]] = (byte) constants[1];
                                 fieldDelimiterBytes[constants[2]] = (byte) constants[42];
                                 String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                MainMidlet.names[index] = fields[constants[1]];
-                                MainMidlet.values[index] = fields[constants[2]];
-                                MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
-                                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
-                                MainMidlet.ids[index] = index;
+                                newNames[index] = fields[constants[1]];
+                                newValues[index] = fields[constants[2]];
+                                newSizes[index] = Short.parseShort(fields[constants[4]]);
+                                newKinds[index] = Byte.parseByte(fields[constants[5]]);
+                                newIds[index] = index;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
                             Game.initScreens();
