@@ -332,14 +332,14 @@ public final class ImageCache {
                                             // Records use the same separator as the items line,
                                             // since both are built from the same constants.
                                             String[] records = Utils.splitString(catalogLine, StringDecoder.pairsToString(catalogSeparatorBytes));
-                                            // The arrays are replaced before parsing, so a failure
-                                            // part-way leaves new arrays with only the earlier
-                                            // records filled.
-                                            MainMidlet.names = new String[records.length];
-                                            MainMidlet.values = new String[records.length];
-                                            MainMidlet.sizes = new short[records.length];
-                                            MainMidlet.kinds = new byte[records.length];
-                                            MainMidlet.ids = new int[records.length];
+                                            // The arrays replace the old ones only once every
+                                            // record has parsed, so a failure part-way leaves the
+                                            // old arrays in place.
+                                            String[] newNames = new String[records.length];
+                                            String[] newValues = new String[records.length];
+                                            short[] newSizes = new short[records.length];
+                                            byte[] newKinds = new byte[records.length];
+                                            int[] newIds = new int[records.length];
                                             int recordIndex = constants[0];
                                             "".length();
                                             if (null != null) {
@@ -356,14 +356,19 @@ public final class ImageCache {
                                                 // outside its type's range, jump to the notice
                                                 // below.
                                                 String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                                MainMidlet.names[recordIndex] = fields[constants[0]];
-                                                MainMidlet.values[recordIndex] = fields[constants[2]];
-                                                MainMidlet.sizes[recordIndex] = Short.parseShort(fields[constants[4]]);
-                                                MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[constants[5]]);
+                                                newNames[recordIndex] = fields[constants[0]];
+                                                newValues[recordIndex] = fields[constants[2]];
+                                                newSizes[recordIndex] = Short.parseShort(fields[constants[4]]);
+                                                newKinds[recordIndex] = Byte.parseByte(fields[constants[5]]);
                                                 // indices starts as the identity mapping, 0, 1, 2
                                                 // and so on, in record order.
-                                                MainMidlet.ids[recordIndex] = recordIndex;
+                                                newIds[recordIndex] = recordIndex;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             MainMidlet.saveData();
                                             // Local storage is cleared only after a full parse; a
                                             // parse failure leaves it as it was.
