@@ -474,14 +474,14 @@ implements ActionHandler {
                                             entryDelimiterBytes[InputBar.constants[0]] = (byte)InputBar.constants[0];
                                             entryDelimiterBytes[InputBar.constants[2]] = (byte)InputBar.constants[49];
                                             parts = MainController.split(catalogData, StringDecoder.pairsToString(entryDelimiterBytes));
-                                            // All five arrays are replaced before any entry is
-                                            // parsed. If an entry fails, the entries after it are
-                                            // left as nulls and zeros.
-                                            MainMidlet.names = new String[parts.length];
-                                            MainMidlet.values = new String[parts.length];
-                                            MainMidlet.sizes = new short[parts.length];
-                                            MainMidlet.kinds = new byte[parts.length];
-                                            MainMidlet.ids = new int[parts.length];
+                                            // All five arrays are filled first and replace the
+                                            // old ones only once every entry has parsed. If an
+                                            // entry fails, the old ones stay as they were.
+                                            String[] newNames = new String[parts.length];
+                                            String[] newValues = new String[parts.length];
+                                            short[] newSizes = new short[parts.length];
+                                            byte[] newKinds = new byte[parts.length];
+                                            int[] newIds = new int[parts.length];
                                             int entryIndex = InputBar.constants[0];
                                             "".length();
                                             if (" ".length() << (" ".length() << " ".length()) <= 0) {
@@ -500,14 +500,19 @@ implements ActionHandler {
                                                 // range throw NumberFormatException. The catch below
                                                 // handles both.
                                                 fields = MainController.split(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                                MainMidlet.names[entryIndex] = fields[InputBar.constants[0]];
-                                                MainMidlet.values[entryIndex] = fields[InputBar.constants[2]];
-                                                MainMidlet.sizes[entryIndex] = Short.parseShort(fields[InputBar.constants[7]]);
-                                                MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[InputBar.constants[8]]);
+                                                newNames[entryIndex] = fields[InputBar.constants[0]];
+                                                newValues[entryIndex] = fields[InputBar.constants[2]];
+                                                newSizes[entryIndex] = Short.parseShort(fields[InputBar.constants[7]]);
+                                                newKinds[entryIndex] = Byte.parseByte(fields[InputBar.constants[8]]);
                                                 // indexes starts out as the identity order 0..n-1.
-                                                MainMidlet.ids[entryIndex] = entryIndex;
+                                                newIds[entryIndex] = entryIndex;
                                                 ++entryIndex;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             // This is reached only after every entry parsed, so
                                             // saving, deleting legacy stores and starting the
                                             // managers never run on a partial catalog.
