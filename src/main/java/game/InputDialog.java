@@ -323,15 +323,15 @@ public final class InputDialog extends Popup {
                                             itemSeparatorBytes[numbers[5]] = (byte) numbers[50];
                                             String[] items;
                                             items = MainController.split(catalogLine, StringDecoder.pairsToString(itemSeparatorBytes));
-                                            // The MainMidlet arrays are replaced before any item is
-                                            // parsed. If an item fails, they are left partly
-                                            // filled with null names and zero values, and the
-                                            // rebuild and refresh calls below are skipped.
-                                            MainMidlet.names = new String[items.length];
-                                            MainMidlet.values = new String[items.length];
-                                            MainMidlet.sizes = new short[items.length];
-                                            MainMidlet.kinds = new byte[items.length];
-                                            MainMidlet.ids = new int[items.length];
+                                            // The MainMidlet arrays are filled first and replace
+                                            // the old ones only once every item has parsed. If an
+                                            // item fails, the old ones stay, and the rebuild and
+                                            // refresh calls below are skipped.
+                                            String[] newNames = new String[items.length];
+                                            String[] newValues = new String[items.length];
+                                            short[] newSizes = new short[items.length];
+                                            byte[] newKinds = new byte[items.length];
+                                            int[] newIds = new int[items.length];
 
                                             "".length();
                                             if (null != null) {
@@ -351,14 +351,19 @@ public final class InputDialog extends Popup {
                                                 // fields, a value outside -32768..32767, or a type
                                                 // outside -128..127.
                                                 fields = MainController.split(item, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                                MainMidlet.names[i] = fields[numbers[14]];
-                                                MainMidlet.values[i] = fields[numbers[5]];
-                                                MainMidlet.sizes[i] = Short.parseShort(fields[numbers[4]]);
-                                                MainMidlet.kinds[i] = Byte.parseByte(fields[numbers[16]]);
+                                                newNames[i] = fields[numbers[14]];
+                                                newValues[i] = fields[numbers[5]];
+                                                newSizes[i] = Short.parseShort(fields[numbers[4]]);
+                                                newKinds[i] = Byte.parseByte(fields[numbers[16]]);
                                                 // Starts as the identity order, set before rebuild
                                                 // sees any of the arrays.
-                                                MainMidlet.ids[i] = i;
+                                                newIds[i] = i;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
 
                                             // Rebuild and the three refreshes run in this order,
                                             // and only after every array is complete.
