@@ -753,20 +753,25 @@ public final class InputField implements ActionHandler {
             try
             {
               String[] rows = MainController.split(catalogLine, StringDecoder.decode(""));
-              MainMidlet.names = new String[rows.length];
-              MainMidlet.values = new String[rows.length];
-              MainMidlet.sizes = new short[rows.length];
-              MainMidlet.kinds = new byte[rows.length];
-              MainMidlet.ids = new int[rows.length];
+              String[] newNames = new String[rows.length];
+              String[] newValues = new String[rows.length];
+              short[] newSizes = new short[rows.length];
+              byte[] newKinds = new byte[rows.length];
+              int[] newIds = new int[rows.length];
               for (int row = constants[2]; !isAtLeast(row, rows.length); row++)
               {
                 String[] columns = MainController.split(rows[row].trim(), StringDecoder.decode(""));
-                MainMidlet.names[row] = columns[constants[2]];
-                MainMidlet.values[row] = columns[constants[4]];
-                MainMidlet.sizes[row] = Short.parseShort(columns[constants[0]]);
-                MainMidlet.kinds[row] = Byte.parseByte(columns[constants[7]]);
-                MainMidlet.ids[row] = row;
+                newNames[row] = columns[constants[2]];
+                newValues[row] = columns[constants[4]];
+                newSizes[row] = Short.parseShort(columns[constants[0]]);
+                newKinds[row] = Byte.parseByte(columns[constants[7]]);
+                newIds[row] = row;
               }
+              MainMidlet.names = newNames;
+              MainMidlet.values = newValues;
+              MainMidlet.sizes = newSizes;
+              MainMidlet.kinds = newKinds;
+              MainMidlet.ids = newIds;
               MainMidlet.saveData();
               Storage.deleteAllStores();
               Game.initScreens();
