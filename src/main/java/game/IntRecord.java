@@ -188,13 +188,13 @@ public final class IntRecord {
                             array5[IntRecord.codeTable[2]] = (byte)IntRecord.codeTable[41];
                             final String[] split2 = Utils.splitString(catalogLine, StringDecoder.pairsToString(array5));
                             // The five Catalog arrays are parallel: index i in each one describes
-                            // the same entry. All five are replaced before filling, so a failure
-                            // partway leaves the later slots at null or zero.
-                            MainMidlet.names = new String[split2.length];
-                            MainMidlet.values = new String[split2.length];
-                            MainMidlet.sizes = new short[split2.length];
-                            MainMidlet.kinds = new byte[split2.length];
-                            MainMidlet.ids = new int[split2.length];
+                            // the same entry. All five replace the old ones only once they are
+                            // filled, so a failure partway leaves the old ones in place.
+                            String[] newNames = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newKinds = new byte[split2.length];
+                            int[] newIds = new int[split2.length];
                             int i3 = IntRecord.codeTable[1];
                             while (!isAtLeast(i3, split2.length)) {
                                 final String trim = split2[i3].trim();
@@ -206,19 +206,24 @@ public final class IntRecord {
                                 // ArrayIndexOutOfBoundsException, which is caught by the parse
                                 // handler.
                                 final String[] split3 = Utils.splitString(trim, StringDecoder.pairsToString(array6));
-                                MainMidlet.names[i3] = split3[IntRecord.codeTable[1]];
-                                MainMidlet.values[i3] = split3[IntRecord.codeTable[2]];
+                                newNames[i3] = split3[IntRecord.codeTable[1]];
+                                newValues[i3] = split3[IntRecord.codeTable[2]];
                                 // Size must fit a short, from -32768 to 32767. A value like
                                 // "40000" throws NumberFormatException.
-                                MainMidlet.sizes[i3] = Short.parseShort(split3[IntRecord.codeTable[4]]);
+                                newSizes[i3] = Short.parseShort(split3[IntRecord.codeTable[4]]);
                                 // Flags must fit a byte, from -128 to 127. A value like "200"
                                 // throws NumberFormatException.
-                                MainMidlet.kinds[i3] = Byte.parseByte(split3[IntRecord.codeTable[5]]);
+                                newKinds[i3] = Byte.parseByte(split3[IntRecord.codeTable[5]]);
                                 // Offsets keep each entry's position in the catalog line. The
                                 // third entry gets 2.
-                                MainMidlet.ids[i3] = i3;
+                                newIds[i3] = i3;
                                 ++i3;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // This runs only after every entry has parsed, so the saved index
                             // never sees a half-filled catalog.
                             MainMidlet.saveData();
