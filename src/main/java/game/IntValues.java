@@ -218,14 +218,14 @@ public final class IntValues {
                             recordSeparatorBytes[constants[1]] = (byte) constants[57];
                             // Records are split with the same separator as the message line.
                             String[] records = Utils.splitString(recordLine, StringDecoder.pairsToString(recordSeparatorBytes));
-                            // All five arrays are replaced before any record is parsed. If a
-                            // record fails partway, the earlier entries are filled and the later
-                            // ones are left null or zero.
-                            MainMidlet.names = new String[records.length];
-                            MainMidlet.values = new String[records.length];
-                            MainMidlet.sizes = new short[records.length];
-                            MainMidlet.kinds = new byte[records.length];
-                            MainMidlet.ids = new int[records.length];
+                            // All five arrays are filled first and replace the old ones only
+                            // once every record has parsed. If a record fails partway, the old
+                            // ones stay as they were.
+                            String[] newNames = new String[records.length];
+                            String[] newValues = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newKinds = new byte[records.length];
+                            int[] newIds = new int[records.length];
                             for (int index = constants[40]; index < records.length; ++index) {
                                 String record = records[index].trim();
                                 byte[] fieldSeparatorBytes = new byte[constants[2]];
@@ -236,16 +236,21 @@ public final class IntValues {
                                 // the parse catch turns into the error notice. Extra fields are
                                 // ignored.
                                 String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                MainMidlet.names[index] = fields[constants[40]];
-                                MainMidlet.values[index] = fields[constants[1]];
+                                newNames[index] = fields[constants[40]];
+                                newValues[index] = fields[constants[1]];
                                 // The size must fit in a short and the type in a byte. Values like
                                 // 40000 for size, or 200 for type, throw NumberFormatException.
-                                MainMidlet.sizes[index] = Short.parseShort(fields[constants[2]]);
-                                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[3]]);
+                                newSizes[index] = Short.parseShort(fields[constants[2]]);
+                                newKinds[index] = Byte.parseByte(fields[constants[3]]);
                                 // Ids are just positions in the order received, so the first
                                 // record gets 0 and the third gets 2.
-                                MainMidlet.ids[index] = index;
+                                newIds[index] = index;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // These steps run in order, and a failure in one skips the rest. For
                             // example, if saveRecords throws, deleteAll never runs, and control
                             // goes to the parse catch.
