@@ -419,26 +419,32 @@ public final class Item {
                             Game.activeDialog = null;
                             try {
                                 final String[] split = Utils.splitString(line3, StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[57] }));
-                                // The arrays are replaced before any record is parsed, so a bad
-                                // record leaves them partly filled while stopped stays true.
-                                MainMidlet.names = new String[split.length];
-                                MainMidlet.values = new String[split.length];
-                                MainMidlet.sizes = new short[split.length];
-                                MainMidlet.kinds = new byte[split.length];
-                                MainMidlet.ids = new int[split.length];
+                                // The arrays replace the old ones only once every record has
+                                // parsed, so a bad record leaves the old ones in place while
+                                // stopped stays true.
+                                String[] newNames = new String[split.length];
+                                String[] newValues = new String[split.length];
+                                short[] newSizes = new short[split.length];
+                                byte[] newKinds = new byte[split.length];
+                                int[] newIds = new int[split.length];
                                 for (int j = constants[0]; j < split.length; ++j) {
                                     final String trim = split[j].trim();
                                     // Record fields are positional: 0 name, 1 label, 2 size as
                                     // short, 3 flag as byte. Fewer than four fields throws and is
                                     // handled by the catch below.
                                     final String[] split2 = Utils.splitString(trim, StringDecoder.pairsToString(new byte[] { (byte) constants[0], (byte) constants[58] }));
-                                    MainMidlet.names[j] = split2[constants[0]];
-                                    MainMidlet.values[j] = split2[constants[1]];
-                                    MainMidlet.sizes[j] = Short.parseShort(split2[constants[30]]);
-                                    MainMidlet.kinds[j] = Byte.parseByte(split2[constants[23]]);
+                                    newNames[j] = split2[constants[0]];
+                                    newValues[j] = split2[constants[1]];
+                                    newSizes[j] = Short.parseShort(split2[constants[30]]);
+                                    newKinds[j] = Byte.parseByte(split2[constants[23]]);
                                     // Offsets start as the identity mapping before rebuild.
-                                    MainMidlet.ids[j] = j;
+                                    newIds[j] = j;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 MainMidlet.saveData();
                                 Storage.deleteAllStores();
                                 Game.initScreens();
