@@ -176,14 +176,14 @@ public final class ItemKey {
                                 recordDelimiterBytes[ItemKey.constants[0]] = (byte)ItemKey.constants[0];
                                 recordDelimiterBytes[ItemKey.constants[2]] = (byte)ItemKey.constants[41];
                                 final String[] records = Utils.splitString(recordList, StringDecoder.pairsToString(recordDelimiterBytes));
-                                // All five catalog arrays are replaced up front with the record
-                                // count. If a record fails partway, the arrays stay partly filled:
-                                // later slots keep null or zero, and no index is saved.
-                                MainMidlet.names = new String[records.length];
-                                MainMidlet.values = new String[records.length];
-                                MainMidlet.sizes = new short[records.length];
-                                MainMidlet.kinds = new byte[records.length];
-                                MainMidlet.ids = new int[records.length];
+                                // All five catalog arrays are filled with the record count and
+                                // replace the old ones only once every record has parsed. If a
+                                // record fails partway, the old arrays stay and no index is saved.
+                                String[] newNames = new String[records.length];
+                                String[] newValues = new String[records.length];
+                                short[] newSizes = new short[records.length];
+                                byte[] newKinds = new byte[records.length];
+                                int[] newIds = new int[records.length];
                                 for (int k = ItemKey.constants[0]; !isAtLeast(k, records.length); ++k) {
                                     final String record = records[k].trim();
                                     final byte[] fieldDelimiterBytes = new byte[ItemKey.constants[4]];
@@ -195,14 +195,19 @@ public final class ItemKey {
                                     // handler below then shows the error message and the loop
                                     // tries again.
                                     final String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                    MainMidlet.names[k] = fields[ItemKey.constants[0]];
-                                    MainMidlet.values[k] = fields[ItemKey.constants[2]];
-                                    MainMidlet.sizes[k] = Short.parseShort(fields[ItemKey.constants[4]]);
-                                    MainMidlet.kinds[k] = Byte.parseByte(fields[ItemKey.constants[5]]);
+                                    newNames[k] = fields[ItemKey.constants[0]];
+                                    newValues[k] = fields[ItemKey.constants[2]];
+                                    newSizes[k] = Short.parseShort(fields[ItemKey.constants[4]]);
+                                    newKinds[k] = Byte.parseByte(fields[ItemKey.constants[5]]);
                                     // Indices start as the identity order 0, 1, 2, and so on,
                                     // before saveIndex() stores them.
-                                    MainMidlet.ids[k] = k;
+                                    newIds[k] = k;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // These run only after every record has parsed. Stores are cleared
                                 // before the screens are rebuilt and the resources reloaded.
                                 MainMidlet.saveData();
