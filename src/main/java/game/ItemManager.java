@@ -925,15 +925,15 @@ public final class ItemManager implements CommandListener {
                             byte[] rowSeparator = new byte[constants[4]];
                             rowSeparator[constants[1]] = (byte)constants[1];
                             rowSeparator[constants[2]] = (byte)constants[25];
-                            // The five item arrays are replaced with new ones sized to the row
-                            // count before any row is parsed. If a row fails, the arrays stay
-                            // partly filled.
+                            // The five item arrays are filled as new ones sized to the row
+                            // count and replace the old ones only once every row has parsed.
+                            // If a row fails, the old arrays stay as they were.
                             String[] variablennamenZeilen = Utils.splitString(variablenamen, StringDecoder.pairsToString(rowSeparator));
-                            MainMidlet.names = new String[variablennamenZeilen.length];
-                            MainMidlet.values = new String[variablennamenZeilen.length];
-                            MainMidlet.sizes = new short[variablennamenZeilen.length];
-                            MainMidlet.kinds = new byte[variablennamenZeilen.length];
-                            MainMidlet.ids = new int[variablennamenZeilen.length];
+                            String[] newNames = new String[variablennamenZeilen.length];
+                            String[] newValues = new String[variablennamenZeilen.length];
+                            short[] newSizes = new short[variablennamenZeilen.length];
+                            byte[] newKinds = new byte[variablennamenZeilen.length];
+                            int[] newIds = new int[variablennamenZeilen.length];
                             int k = constants[1];
                             while (!intAtLeast(k, variablennamenZeilen.length)) {
                                 String row = variablennamenZeilen[k].trim();
@@ -944,14 +944,19 @@ public final class ItemManager implements CommandListener {
                                 // or type that does not fit a short or a byte, throws and goes to
                                 // the wait-message catch below.
                                 String[] teile = Utils.splitString(row, StringDecoder.pairsToString(fieldSeparator));
-                                MainMidlet.names[k] = teile[constants[1]];
-                                MainMidlet.values[k] = teile[constants[2]];
-                                MainMidlet.sizes[k] = Short.parseShort(teile[constants[4]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(teile[constants[5]]);
+                                newNames[k] = teile[constants[1]];
+                                newValues[k] = teile[constants[2]];
+                                newSizes[k] = Short.parseShort(teile[constants[4]]);
+                                newKinds[k] = Byte.parseByte(teile[constants[5]]);
                                 // An item's id is its row position in this reply.
-                                MainMidlet.ids[k] = k;
+                                newIds[k] = k;
                                 ++k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // These steps run only after every row has parsed. The data is saved
                             // and old stores are removed before the layout is rebuilt from the new
                             // arrays.
