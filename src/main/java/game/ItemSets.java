@@ -192,15 +192,14 @@ public final class ItemSets
                                         array5[ItemSets.constants[1]] = (byte)ItemSets.constants[1];
                                         array5[ItemSets.constants[2]] = (byte)ItemSets.constants[41];
                                         final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(array5));
-                                        // All five arrays are replaced together and share one
+                                        // All five arrays are filled together and share one
                                         // length, the number of catalog records. If a record fails
-                                        // partway through, the slots from that index on keep their
-                                        // default null or zero values.
-                                        MainMidlet.names = new String[split2.length];
-                                        MainMidlet.values = new String[split2.length];
-                                        MainMidlet.sizes = new short[split2.length];
-                                        MainMidlet.kinds = new byte[split2.length];
-                                        MainMidlet.ids = new int[split2.length];
+                                        // partway through, the old ones stay as they were.
+                                        String[] newNames = new String[split2.length];
+                                        String[] newValues = new String[split2.length];
+                                        short[] newSizes = new short[split2.length];
+                                        byte[] newKinds = new byte[split2.length];
+                                        int[] newIds = new int[split2.length];
                                         int n4 = ItemSets.constants[1];
                                         "".length();
                                         if ("  ".length() < -"  ".length()) {
@@ -215,21 +214,26 @@ public final class ItemSets
                                             // size and flag. The indices come from table entries
                                             // 1, 2, 4 and 5, which are 0, 1, 2 and 3.
                                             final String[] split3 = Utils.splitString(trim2, StringDecoder.pairsToString(array6));
-                                            MainMidlet.names[n4] = split3[ItemSets.constants[1]];
-                                            MainMidlet.values[n4] = split3[ItemSets.constants[2]];
+                                            newNames[n4] = split3[ItemSets.constants[1]];
+                                            newValues[n4] = split3[ItemSets.constants[2]];
                                             // The size must fit in a short. Out-of-range text
                                             // throws NumberFormatException, and a record with too
                                             // few fields throws ArrayIndexOutOfBoundsException;
                                             // both land in the catch below.
-                                            MainMidlet.sizes[n4] = Short.parseShort(split3[ItemSets.constants[4]]);
+                                            newSizes[n4] = Short.parseShort(split3[ItemSets.constants[4]]);
                                             // The flag must fit in a byte, so the range is -128 to
                                             // 127.
-                                            MainMidlet.kinds[n4] = Byte.parseByte(split3[ItemSets.constants[5]]);
+                                            newKinds[n4] = Byte.parseByte(split3[ItemSets.constants[5]]);
                                             // The offset is the record's position in reply order.
                                             // The first record gets 0.
-                                            MainMidlet.ids[n4] = n4;
+                                            newIds[n4] = n4;
                                             ++n4;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
                                         // These steps run only after every record has been parsed,
                                         // so the index is saved and the screens are rebuilt from
                                         // complete arrays. An exception in any of them also lands
