@@ -236,13 +236,13 @@ public final class ItemSlot {
 							itemSeparatorBytes[constants[0]] = (byte) constants[0];
 							itemSeparatorBytes[constants[7]] = (byte) constants[43];
 							String[] itemEntries = Utils.splitString(itemData, StringDecoder.pairsToString(itemSeparatorBytes));
-							// The catalog arrays are replaced before parsing. A failure part way
-							// leaves them partly filled, with null and zero entries.
-							MainMidlet.names = new String[itemEntries.length];
-							MainMidlet.values = new String[itemEntries.length];
-							MainMidlet.sizes = new short[itemEntries.length];
-							MainMidlet.kinds = new byte[itemEntries.length];
-							MainMidlet.ids = new int[itemEntries.length];
+							// The catalog arrays replace the old ones only once every entry has
+							// parsed. A failure part way leaves the old ones in place.
+							String[] newNames = new String[itemEntries.length];
+							String[] newValues = new String[itemEntries.length];
+							short[] newSizes = new short[itemEntries.length];
+							byte[] newKinds = new byte[itemEntries.length];
+							int[] newIds = new int[itemEntries.length];
 
 							// Each entry needs at least four fields, and fields 2 and 3 must fit
 							// in a short and a byte. Anything else throws into the parse handler.
@@ -252,13 +252,18 @@ public final class ItemSlot {
 								fieldSeparatorBytes[constants[0]] = (byte) constants[0];
 								fieldSeparatorBytes[constants[7]] = (byte) constants[44];
 								String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-								MainMidlet.names[item] = fields[constants[0]];
-								MainMidlet.values[item] = fields[constants[7]];
-								MainMidlet.sizes[item] = Short.parseShort(fields[constants[3]]);
-								MainMidlet.kinds[item] = Byte.parseByte(fields[constants[10]]);
+								newNames[item] = fields[constants[0]];
+								newValues[item] = fields[constants[7]];
+								newSizes[item] = Short.parseShort(fields[constants[3]]);
+								newKinds[item] = Byte.parseByte(fields[constants[10]]);
 								// An item's id is its position in the reply.
-								MainMidlet.ids[item] = item;
+								newIds[item] = item;
 							}
+							MainMidlet.names = newNames;
+							MainMidlet.values = newValues;
+							MainMidlet.sizes = newSizes;
+							MainMidlet.kinds = newKinds;
+							MainMidlet.ids = newIds;
 
 							MainMidlet.saveData();
 							Storage.deleteAllStores();
