@@ -142,14 +142,14 @@ public final class LabeledKind {
                            entrySeparatorBytes[entrySeparatorPos] = entrySeparatorValue;
                            String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entrySeparatorBytes));
                            int entryCount = entries.length;
-                           // All five catalog arrays are replaced before any entry is parsed. If
-                           // parsing fails partway, they are left partly filled until a later
-                           // attempt succeeds.
-                           MainMidlet.names = new String[entryCount];
-                           MainMidlet.values = new String[entries.length];
-                           MainMidlet.sizes = new short[entries.length];
-                           MainMidlet.kinds = new byte[entries.length];
-                           MainMidlet.ids = new int[entries.length];
+                           // All five catalog arrays are filled first and replace the old ones
+                           // only once every entry has parsed. If parsing fails partway, the old
+                           // ones are left in place until a later attempt succeeds.
+                           String[] newNames = new String[entryCount];
+                           String[] newValues = new String[entries.length];
+                           short[] newSizes = new short[entries.length];
+                           byte[] newKinds = new byte[entries.length];
+                           int[] newIds = new int[entries.length];
 
                            for(int index = constants[1]; index < entries.length; ++index) {
                               String entry = entries[index].trim();
@@ -166,14 +166,19 @@ public final class LabeledKind {
                               // comes from field 2 and flags from field 3. Size must fit a short
                               // and flags a byte; otherwise the parse handler below runs.
                               String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                              MainMidlet.names[index] = fields[constants[1]];
-                              MainMidlet.values[index] = fields[constants[2]];
-                              MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
-                              MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                              newNames[index] = fields[constants[1]];
+                              newValues[index] = fields[constants[2]];
+                              newSizes[index] = Short.parseShort(fields[constants[4]]);
+                              newKinds[index] = Byte.parseByte(fields[constants[5]]);
                               // The offset is simply the entry's position in the received list.
                               // For example, the third entry gets offset 2.
-                              MainMidlet.ids[index] = index;
+                              newIds[index] = index;
                            }
+                           MainMidlet.names = newNames;
+                           MainMidlet.values = newValues;
+                           MainMidlet.sizes = newSizes;
+                           MainMidlet.kinds = newKinds;
+                           MainMidlet.ids = newIds;
 
                            // The index is saved first. Assets are loaded next, then screens are
                            // initialised and the resource loader is refreshed, in this fixed
