@@ -333,13 +333,13 @@ public static void runConnectionLoop() {
                      entrySeparator[constants[0]] = (byte) constants[0];
                      entrySeparator[constants[2]] = (byte) constants[56];
                      String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entrySeparator));
-                     // The arrays are replaced before any entry is parsed. If parsing fails
-                     // partway, they keep their new length with the later slots left null or zero.
-                     MainMidlet.names = new String[entries.length];
-                     MainMidlet.values = new String[entries.length];
-                     MainMidlet.sizes = new short[entries.length];
-                     MainMidlet.kinds = new byte[entries.length];
-                     MainMidlet.ids = new int[entries.length];
+                     // The arrays replace the old ones only once every entry has parsed. If
+                     // parsing fails partway, the old ones stay as they were.
+                     String[] newNames = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newKinds = new byte[entries.length];
+                     int[] newIds = new int[entries.length];
 
                      for (int entry = constants[0]; !isAtLeast(entry, entries.length); ++entry) {
                         String item = entries[entry].trim();
@@ -350,16 +350,21 @@ public static void runConnectionLoop() {
                         // Fewer fields throw ArrayIndexOutOfBoundsException and end in the parse
                         // error message.
                         String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparator));
-                        MainMidlet.names[entry] = fields[constants[0]];
-                        MainMidlet.values[entry] = fields[constants[2]];
+                        newNames[entry] = fields[constants[0]];
+                        newValues[entry] = fields[constants[2]];
                         // The weight must fit a short (-32768 to 32767) and the flag a byte (-128
                         // to 127). Otherwise NumberFormatException is thrown and handled by the
                         // catch below.
-                        MainMidlet.sizes[entry] = Short.parseShort(fields[constants[4]]);
-                        MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[5]]);
+                        newSizes[entry] = Short.parseShort(fields[constants[4]]);
+                        newKinds[entry] = Byte.parseByte(fields[constants[5]]);
                         // Records each entry's original position before Catalog.build runs.
-                        MainMidlet.ids[entry] = entry;
+                        newIds[entry] = entry;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      // Order matters: the catalog is built before features load and before the GUI
                      // and menu are refreshed from it.
