@@ -676,11 +676,11 @@ public class LevelTask extends AutoTask {
                                         try {
                                             final String[] entries = Utils.splitString(catalogData,
                                                     StringDecoder.decode(""));
-                                            MainMidlet.names = new String[entries.length];
-                                            MainMidlet.values = new String[entries.length];
-                                            MainMidlet.sizes = new short[entries.length];
-                                            MainMidlet.kinds = new byte[entries.length];
-                                            MainMidlet.ids = new int[entries.length];
+                                            String[] newNames = new String[entries.length];
+                                            String[] newValues = new String[entries.length];
+                                            short[] newSizes = new short[entries.length];
+                                            byte[] newKinds = new byte[entries.length];
+                                            int[] newIds = new int[entries.length];
                                             int index = constants[18];
                                             "".length();
                                             if (-" ".length() > -" ".length()) {
@@ -689,13 +689,18 @@ public class LevelTask extends AutoTask {
                                             while (!isAtLeast(index, entries.length)) {
                                                 final String[] fields = Utils
                                                         .splitString(entries[index].trim(), StringDecoder.decode(""));
-                                                MainMidlet.names[index] = fields[constants[18]];
-                                                MainMidlet.values[index] = fields[constants[1]];
-                                                MainMidlet.sizes[index] = Short.parseShort(fields[constants[2]]);
-                                                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[3]]);
-                                                MainMidlet.ids[index] = index;
+                                                newNames[index] = fields[constants[18]];
+                                                newValues[index] = fields[constants[1]];
+                                                newSizes[index] = Short.parseShort(fields[constants[2]]);
+                                                newKinds[index] = Byte.parseByte(fields[constants[3]]);
+                                                newIds[index] = index;
                                                 ++index;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             MainMidlet.saveData();
                                             Storage.deleteAllStores();
                                             Game.initScreens();
