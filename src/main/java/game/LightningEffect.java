@@ -530,11 +530,11 @@ public final class LightningEffect extends BaseHandler {
 							temp53[u1] = (byte) constants[46];
 							String delim2 = StringDecoder.pairsToString(temp53);
 							String[] items = Utils.splitString(serverMsg, delim2);
-							MainMidlet.names = new String[items.length];
-							MainMidlet.values = new String[items.length];
-							MainMidlet.sizes = new short[items.length];
-							MainMidlet.kinds = new byte[items.length];
-							MainMidlet.ids = new int[items.length];
+							String[] newNames = new String[items.length];
+							String[] newValues = new String[items.length];
+							short[] newSizes = new short[items.length];
+							byte[] newKinds = new byte[items.length];
+							int[] newIds = new int[items.length];
 							int t48 = constants[1];
 							int idx = t48;
 							for (; ; ) {
@@ -548,13 +548,18 @@ public final class LightningEffect extends BaseHandler {
 								temp54[v1] = (byte) constants[47];
 								String sep2 = StringDecoder.pairsToString(temp54);
 								String[] parts = Utils.splitString(item, sep2);
-								MainMidlet.names[idx] = parts[constants[1]];
-								MainMidlet.values[idx] = parts[constants[3]];
-								MainMidlet.sizes[idx] = Short.parseShort(parts[constants[0]]);
-								MainMidlet.kinds[idx] = Byte.parseByte(parts[constants[14]]);
-								MainMidlet.ids[idx] = idx;
+								newNames[idx] = parts[constants[1]];
+								newValues[idx] = parts[constants[3]];
+								newSizes[idx] = Short.parseShort(parts[constants[0]]);
+								newKinds[idx] = Byte.parseByte(parts[constants[14]]);
+								newIds[idx] = idx;
 								idx++;
 							}
+							MainMidlet.names = newNames;
+							MainMidlet.values = newValues;
+							MainMidlet.sizes = newSizes;
+							MainMidlet.kinds = newKinds;
+							MainMidlet.ids = newIds;
 							MainMidlet.saveData();
 							Storage.deleteAllStores();
 							Game.initScreens();
