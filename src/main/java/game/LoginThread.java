@@ -258,13 +258,13 @@ public class LoginThread implements Runnable {
 
                   try {
                      String[] entries = Utils.splitString(catalogData, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
-                     // All five arrays are replaced before any entry is parsed. A failure part-way
-                     // leaves the later slots null or zero.
-                     MainMidlet.names = new String[entries.length];
-                     MainMidlet.values = new String[entries.length];
-                     MainMidlet.sizes = new short[entries.length];
-                     MainMidlet.kinds = new byte[entries.length];
-                     MainMidlet.ids = new int[entries.length];
+                     // All five arrays are filled first and replace the old ones only once every
+                     // entry has parsed. A failure part-way leaves the old ones in place.
+                     String[] newNames = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newKinds = new byte[entries.length];
+                     int[] newIds = new int[entries.length];
 
                      // each entry holds name, label, size and flag
                      for (int index = constants[2]; index < entries.length; index++) {
@@ -272,15 +272,20 @@ public class LoginThread implements Runnable {
                         // An entry with fewer than four fields throws
                         // ArrayIndexOutOfBoundsException, which is reported by the catch below.
                         String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
-                        MainMidlet.names[index] = fields[constants[2]];
-                        MainMidlet.values[index] = fields[constants[3]];
+                        newNames[index] = fields[constants[2]];
+                        newValues[index] = fields[constants[3]];
                         // The size must lie in -32768..32767 and the flag in -128..127; values
                         // outside those ranges throw NumberFormatException.
-                        MainMidlet.sizes[index] = Short.parseShort(fields[constants[5]]);
-                        MainMidlet.kinds[index] = Byte.parseByte(fields[constants[6]]);
+                        newSizes[index] = Short.parseShort(fields[constants[5]]);
+                        newKinds[index] = Byte.parseByte(fields[constants[6]]);
                         // The offset always equals the entry's position in the catalog line.
-                        MainMidlet.ids[index] = index;
+                        newIds[index] = index;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      // These steps run only after every array is filled, because they act on the
                      // new catalog; the order of the calls is kept as written.
