@@ -164,14 +164,14 @@ public final class LookupTable {
                                         itemSeparatorPairs[LookupTable.constants[1]] = (byte)LookupTable.constants[1];
                                         itemSeparatorPairs[LookupTable.constants[2]] = (byte)LookupTable.constants[41];
                                         final String[] items = Utils.splitString(itemSpec, StringDecoder.pairsToString(itemSeparatorPairs));
-                                        // All five arrays are replaced before any item is parsed.
-                                        // An item that fails midway leaves them allocated but only
-                                        // partly filled, with defaults (null, 0) in the rest.
-                                        MainMidlet.names = new String[items.length];
-                                        MainMidlet.values = new String[items.length];
-                                        MainMidlet.sizes = new short[items.length];
-                                        MainMidlet.kinds = new byte[items.length];
-                                        MainMidlet.ids = new int[items.length];
+                                        // All five arrays are filled first and replace the old
+                                        // ones only once every item has parsed. An item that fails
+                                        // midway leaves the old ones in place.
+                                        String[] newNames = new String[items.length];
+                                        String[] newValues = new String[items.length];
+                                        short[] newSizes = new short[items.length];
+                                        byte[] newKinds = new byte[items.length];
+                                        int[] newIds = new int[items.length];
                                         for (int k = LookupTable.constants[1]; !isAtLeast(k, items.length); ++k) {
                                             final String item = items[k].trim();
                                             final byte[] fieldSeparatorPairs = new byte[LookupTable.constants[4]];
@@ -182,15 +182,20 @@ public final class LookupTable {
                                             // fits a byte. Fewer fields, or out-of-range numbers,
                                             // throw here and fall to the catch below.
                                             final String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorPairs));
-                                            MainMidlet.names[k] = fields[LookupTable.constants[1]];
-                                            MainMidlet.values[k] = fields[LookupTable.constants[2]];
-                                            MainMidlet.sizes[k] = Short.parseShort(fields[LookupTable.constants[4]]);
-                                            MainMidlet.kinds[k] = Byte.parseByte(fields[LookupTable.constants[5]]);
+                                            newNames[k] = fields[LookupTable.constants[1]];
+                                            newValues[k] = fields[LookupTable.constants[2]];
+                                            newSizes[k] = Short.parseShort(fields[LookupTable.constants[4]]);
+                                            newKinds[k] = Byte.parseByte(fields[LookupTable.constants[5]]);
                                             // Ids are just the item's position in the server's
                                             // list, so reordering the list on the server changes
                                             // every id.
-                                            MainMidlet.ids[k] = k;
+                                            newIds[k] = k;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
                                         MainMidlet.saveData();
                                         Storage.deleteAllStores();
                                         Game.initScreens();
