@@ -1912,11 +1912,11 @@ public class MainController implements Runnable {
                             Game.activeDialog = null;
                             try {
                                 final String[] catalogEntries = MainController.split(catalogLine, StringDecoder.decode(""));
-                                MainMidlet.names = new String[catalogEntries.length];
-                                MainMidlet.values = new String[catalogEntries.length];
-                                MainMidlet.sizes = new short[catalogEntries.length];
-                                MainMidlet.kinds = new byte[catalogEntries.length];
-                                MainMidlet.ids = new int[catalogEntries.length];
+                                String[] newNames = new String[catalogEntries.length];
+                                String[] newValues = new String[catalogEntries.length];
+                                short[] newSizes = new short[catalogEntries.length];
+                                byte[] newKinds = new byte[catalogEntries.length];
+                                int[] newIds = new int[catalogEntries.length];
                                 int catalogIndex = MainController.constants[0];
                                 "".length();
                                 if (-"   ".length() > 0) {
@@ -1925,13 +1925,18 @@ public class MainController implements Runnable {
                                 while (!MainController.isGreaterOrEqual(catalogIndex, catalogEntries.length)) {
                                     final String catalogEntry = catalogEntries[catalogIndex].trim();
                                     final String[] fields = MainController.split(catalogEntry, StringDecoder.decode(""));
-                                    MainMidlet.names[catalogIndex] = fields[MainController.constants[0]];
-                                    MainMidlet.values[catalogIndex] = fields[MainController.constants[1]];
-                                    MainMidlet.sizes[catalogIndex] = Short.parseShort(fields[MainController.constants[8]]);
-                                    MainMidlet.kinds[catalogIndex] = Byte.parseByte(fields[MainController.constants[9]]);
-                                    MainMidlet.ids[catalogIndex] = catalogIndex;
+                                    newNames[catalogIndex] = fields[MainController.constants[0]];
+                                    newValues[catalogIndex] = fields[MainController.constants[1]];
+                                    newSizes[catalogIndex] = Short.parseShort(fields[MainController.constants[8]]);
+                                    newKinds[catalogIndex] = Byte.parseByte(fields[MainController.constants[9]]);
+                                    newIds[catalogIndex] = catalogIndex;
                                     ++catalogIndex;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 MainMidlet.saveData();
                                 Storage.deleteAllStores();
                                 Game.initScreens();
