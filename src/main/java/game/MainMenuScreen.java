@@ -659,11 +659,11 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
                         Game.activeDialog = null;
                         try {
                            String[] servers = MainController.split(serverData, StringDecoder.decode(""));
-                           MainMidlet.names = new String[servers.length];
-                           MainMidlet.values = new String[servers.length];
-                           MainMidlet.sizes = new short[servers.length];
-                           MainMidlet.kinds = new byte[servers.length];
-                           MainMidlet.ids = new int[servers.length];
+                           String[] newNames = new String[servers.length];
+                           String[] newValues = new String[servers.length];
+                           short[] newSizes = new short[servers.length];
+                           byte[] newKinds = new byte[servers.length];
+                           int[] newIds = new int[servers.length];
                            int server = constants[1];
                            "".length();
                            if (-"   ".length() > 0) {
@@ -672,13 +672,18 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
 
                            while (!isAtLeast(server, servers.length)) {
                               String[] fields = MainController.split(servers[server].trim(), StringDecoder.decode(""));
-                              MainMidlet.names[server] = fields[constants[1]];
-                              MainMidlet.values[server] = fields[constants[2]];
-                              MainMidlet.sizes[server] = Short.parseShort(fields[constants[3]]);
-                              MainMidlet.kinds[server] = Byte.parseByte(fields[constants[23]]);
-                              MainMidlet.ids[server] = server;
+                              newNames[server] = fields[constants[1]];
+                              newValues[server] = fields[constants[2]];
+                              newSizes[server] = Short.parseShort(fields[constants[3]]);
+                              newKinds[server] = Byte.parseByte(fields[constants[23]]);
+                              newIds[server] = server;
                               server++;
                            }
+                           MainMidlet.names = newNames;
+                           MainMidlet.values = newValues;
+                           MainMidlet.sizes = newSizes;
+                           MainMidlet.kinds = newKinds;
+                           MainMidlet.ids = newIds;
 
                            MainMidlet.saveData();
                            Storage.deleteAllStores();
