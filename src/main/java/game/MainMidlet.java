@@ -405,13 +405,14 @@ public class MainMidlet extends MIDlet
                 entrySeparatorBytes[constants[2]] = (byte)constants[2];
                 entrySeparatorBytes[constants[0]] = (byte)constants[58];
                 String[] arrayOfString4 = Utils.splitString(str3, StringDecoder.pairsToString(entrySeparatorBytes));
-                // The five arrays are replaced before any record is parsed. If a record fails,
-                // they stay partly filled with nulls and zeros, and saveData is not reached.
-                names = new String[arrayOfString4.length];
-                values = new String[arrayOfString4.length];
-                sizes = new short[arrayOfString4.length];
-                kinds = new byte[arrayOfString4.length];
-                ids = new int[arrayOfString4.length];
+                // The five arrays are filled first and replace the old ones only once every
+                // record has parsed. If a record fails, the old ones stay, and saveData is not
+                // reached.
+                String[] newNames = new String[arrayOfString4.length];
+                String[] newValues = new String[arrayOfString4.length];
+                short[] newSizes = new short[arrayOfString4.length];
+                byte[] newKinds = new byte[arrayOfString4.length];
+                int[] newIds = new int[arrayOfString4.length];
                 int i2 = constants[2];
                 "".length();
                 if (" ".length() << " ".length() <= ((0x46 ^ 0x51) << " ".length() & ~((4 ^ 0x13) << " ".length()))) {
@@ -427,13 +428,18 @@ public class MainMidlet extends MIDlet
                   // must parse as a short and the fourth as a byte, -128 to 127, or the parse
                   // throws.
                   String[] arrayOfString5 = Utils.splitString(str4, StringDecoder.pairsToString(fieldSeparatorBytes));
-                  names[i2] = arrayOfString5[constants[2]];
-                  values[i2] = arrayOfString5[constants[0]];
-                  sizes[i2] = Short.parseShort(arrayOfString5[constants[3]]);
-                  kinds[i2] = Byte.parseByte(arrayOfString5[constants[7]]);
+                  newNames[i2] = arrayOfString5[constants[2]];
+                  newValues[i2] = arrayOfString5[constants[0]];
+                  newSizes[i2] = Short.parseShort(arrayOfString5[constants[3]]);
+                  newKinds[i2] = Byte.parseByte(arrayOfString5[constants[7]]);
                   // The id is the record's position in the reply, not a value sent by the server.
-                  ids[i2] = i2;
+                  newIds[i2] = i2;
                 }
+                names = newNames;
+                values = newValues;
+                sizes = newSizes;
+                kinds = newKinds;
+                ids = newIds;
                 saveData();
                 // A failed save stops the steps after it, so the stores are kept.
                 if (lastSaveFailed) {
