@@ -455,13 +455,13 @@ public final class MapData {
                                 // Item rows use the same separator as the message line.
                                 String[] itemRows = Utils.splitString(itemData, StringDecoder.pairsToString(s6Key2));
 
-                                // The arrays are replaced before any row is parsed. A failure
-                                // part-way leaves the later slots as null or 0 in the new arrays.
-                                MainMidlet.names = new String[itemRows.length];
-                                MainMidlet.values = new String[itemRows.length];
-                                MainMidlet.sizes = new short[itemRows.length];
-                                MainMidlet.kinds = new byte[itemRows.length];
-                                MainMidlet.ids = new int[itemRows.length];
+                                // The arrays replace the old ones only once every row has parsed.
+                                // A failure part-way leaves the old ones in place.
+                                String[] newNames = new String[itemRows.length];
+                                String[] newValues = new String[itemRows.length];
+                                short[] newSizes = new short[itemRows.length];
+                                byte[] newKinds = new byte[itemRows.length];
+                                int[] newIds = new int[itemRows.length];
 
                                 int idx3 = constants[0];
                                 while (!isAtLeast(idx3,  itemRows.length)) {
@@ -474,18 +474,23 @@ public final class MapData {
                                     // caught as a load failure.
                                     String[] fields = Utils.splitString(row, StringDecoder.pairsToString(fieldKey));
 
-                                    MainMidlet.names[idx3] = fields[constants[0]];
-                                    MainMidlet.values[idx3] = fields[constants[4]];
+                                    newNames[idx3] = fields[constants[0]];
+                                    newValues[idx3] = fields[constants[4]];
                                     // parseShort and parseByte throw on text that is not numeric
                                     // or is out of range, for example 128 for a byte. That also
                                     // counts as a load failure.
-                                    MainMidlet.sizes[idx3] = Short.parseShort(fields[constants[1]]);
-                                    MainMidlet.kinds[idx3] = Byte.parseByte(fields[constants[6]]);
+                                    newSizes[idx3] = Short.parseShort(fields[constants[1]]);
+                                    newKinds[idx3] = Byte.parseByte(fields[constants[6]]);
                                     // An item's id is its row position, so reordering rows on the
                                     // server changes every later id.
-                                    MainMidlet.ids[idx3] = idx3;
+                                    newIds[idx3] = idx3;
                                     idx3++;
                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
 
                 // The items are saved before the records are deleted and the screens are rebuilt,
                 // in this order.
