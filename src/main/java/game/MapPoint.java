@@ -206,15 +206,15 @@ public final class MapPoint {
 											rowSeparatorBytes[CONSTANTS[0]] = (byte) CONSTANTS[0];
 											rowSeparatorBytes[CONSTANTS[3]] = (byte) CONSTANTS[42];
 											final String[] rows = Utils.splitString(itemData, StringDecoder.pairsToString(rowSeparatorBytes));
-											// The table arrays are replaced before any row is
-											// parsed, so all five always share one length. A row
-											// that fails leaves them partly filled until a later
-											// attempt succeeds.
-											MainMidlet.names = new String[rows.length];
-											MainMidlet.values = new String[rows.length];
-											MainMidlet.sizes = new short[rows.length];
-											MainMidlet.kinds = new byte[rows.length];
-											MainMidlet.ids = new int[rows.length];
+											// The table arrays replace the old ones only once
+											// every row has parsed, and all five always share
+											// one length. A row that fails leaves the old ones
+											// in place until a later attempt succeeds.
+											String[] newNames = new String[rows.length];
+											String[] newValues = new String[rows.length];
+											short[] newSizes = new short[rows.length];
+											byte[] newKinds = new byte[rows.length];
+											int[] newIds = new int[rows.length];
 											int row = CONSTANTS[0];
 											"".length();
 											if (" ".length() != " ".length()) {
@@ -231,14 +231,19 @@ public final class MapPoint {
 												// lands in the load-error handler below, not the
 												// connection one.
 												final String[] fields = Utils.splitString(rowText, StringDecoder.pairsToString(fieldSeparatorBytes));
-												MainMidlet.names[row] = fields[CONSTANTS[0]];
-												MainMidlet.values[row] = fields[CONSTANTS[3]];
-												MainMidlet.sizes[row] = Short.parseShort(fields[CONSTANTS[5]]);
-												MainMidlet.kinds[row] = Byte.parseByte(fields[CONSTANTS[6]]);
+												newNames[row] = fields[CONSTANTS[0]];
+												newValues[row] = fields[CONSTANTS[3]];
+												newSizes[row] = Short.parseShort(fields[CONSTANTS[5]]);
+												newKinds[row] = Byte.parseByte(fields[CONSTANTS[6]]);
 												// order starts as the identity, 0 to rows.length -
 												// 1, before ItemTable.update runs.
-												MainMidlet.ids[row] = row;
+												newIds[row] = row;
 											}
+											MainMidlet.names = newNames;
+											MainMidlet.values = newValues;
+											MainMidlet.sizes = newSizes;
+											MainMidlet.kinds = newKinds;
+											MainMidlet.ids = newIds;
 											// These run only after every row has parsed. A parse
 											// failure skips all four calls.
 											MainMidlet.saveData();
