@@ -449,19 +449,24 @@ public final class MenuBar implements ActionHandler {
                         Game.activeDialog = null;
                         try {
                             final String[] entries = MainController.split(catalogData, StringDecoder.decode(""));
-                            MainMidlet.names = new String[entries.length];
-                            MainMidlet.values = new String[entries.length];
-                            MainMidlet.sizes = new short[entries.length];
-                            MainMidlet.kinds = new byte[entries.length];
-                            MainMidlet.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             for (int k = MenuBar.constants[0]; k < entries.length; ++k) {
                                 final String[] fields = MainController.split(entries[k].trim(), StringDecoder.decode(""));
-                                MainMidlet.names[k] = fields[MenuBar.constants[0]];
-                                MainMidlet.values[k] = fields[MenuBar.constants[2]];
-                                MainMidlet.sizes[k] = Short.parseShort(fields[MenuBar.constants[6]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(fields[MenuBar.constants[3]]);
-                                MainMidlet.ids[k] = k;
+                                newNames[k] = fields[MenuBar.constants[0]];
+                                newValues[k] = fields[MenuBar.constants[2]];
+                                newSizes[k] = Short.parseShort(fields[MenuBar.constants[6]]);
+                                newKinds[k] = Byte.parseByte(fields[MenuBar.constants[3]]);
+                                newIds[k] = k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
                             Game.initScreens();
