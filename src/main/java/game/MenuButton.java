@@ -335,14 +335,15 @@ public final class MenuButton {
 											array5[MenuButton.constants[0]] = (byte)MenuButton.constants[0];
 											array5[MenuButton.constants[5]] = (byte)MenuButton.constants[42];
 											final String[] split2 = MainController.split(line4, StringDecoder.pairsToString(array5));
-											// All five catalog arrays are replaced before any
-											// entry is parsed. If an entry fails, the remaining
-											// slots stay null or zero until a later pass succeeds.
-											MainMidlet.names = new String[split2.length];
-											MainMidlet.values = new String[split2.length];
-											MainMidlet.sizes = new short[split2.length];
-											MainMidlet.kinds = new byte[split2.length];
-											MainMidlet.ids = new int[split2.length];
+											// All five catalog arrays are filled first and replace
+											// the old ones only once every entry has parsed. If an
+											// entry fails, the old ones stay until a later pass
+											// succeeds.
+											String[] newNames = new String[split2.length];
+											String[] newValues = new String[split2.length];
+											short[] newSizes = new short[split2.length];
+											byte[] newKinds = new byte[split2.length];
+											int[] newIds = new int[split2.length];
 											int k = MenuButton.constants[0];
 											"".length();
 											if (" ".length() << " ".length() < 0) {
@@ -358,15 +359,20 @@ public final class MenuButton {
 												// number that does not fit a short or a byte, throws
 												// and is handled by the catch below.
 												final String[] split3 = MainController.split(trim2, StringDecoder.pairsToString(array6));
-												MainMidlet.names[k] = split3[MenuButton.constants[0]];
-												MainMidlet.values[k] = split3[MenuButton.constants[5]];
-												MainMidlet.sizes[k] = Short.parseShort(split3[MenuButton.constants[1]]);
-												MainMidlet.kinds[k] = Byte.parseByte(split3[MenuButton.constants[2]]);
+												newNames[k] = split3[MenuButton.constants[0]];
+												newValues[k] = split3[MenuButton.constants[5]];
+												newSizes[k] = Short.parseShort(split3[MenuButton.constants[1]]);
+												newKinds[k] = Byte.parseByte(split3[MenuButton.constants[2]]);
 												// The id is the entry's position in the line, not a
 												// value read from the server.
-												MainMidlet.ids[k] = k;
+												newIds[k] = k;
 												++k;
 											}
+											MainMidlet.names = newNames;
+											MainMidlet.values = newValues;
+											MainMidlet.sizes = newSizes;
+											MainMidlet.kinds = newKinds;
+											MainMidlet.ids = newIds;
 											// These steps run in this order. If any of them
 											// throws, dataLoaded stays set and the whole download
 											// is repeated on the next pass.
