@@ -297,14 +297,13 @@ public final class MessageBox extends Popup {
                                  itemDelimiterBytes[constants[11]] = (byte)constants[11];
                                  itemDelimiterBytes[constants[3]] = (byte)constants[48];
                                  String[] items = MainController.split(itemData, StringDecoder.pairsToString(itemDelimiterBytes));
-                                 // The MainMidlet arrays are replaced before any record is parsed,
-                                 // so a failure partway leaves them sized to the new list but only
-                                 // partly filled.
-                                 MainMidlet.names = new String[items.length];
-                                 MainMidlet.values = new String[items.length];
-                                 MainMidlet.sizes = new short[items.length];
-                                 MainMidlet.kinds = new byte[items.length];
-                                 MainMidlet.ids = new int[items.length];
+                                 // The MainMidlet arrays are replaced only once every record has
+                                 // parsed, so a failure partway leaves the old ones in place.
+                                 String[] newNames = new String[items.length];
+                                 String[] newValues = new String[items.length];
+                                 short[] newSizes = new short[items.length];
+                                 byte[] newKinds = new byte[items.length];
+                                 int[] newIds = new int[items.length];
                                  int item = constants[11];
                                  "".length();
                                  if(" ".length() != " ".length()) {
@@ -317,14 +316,19 @@ public final class MessageBox extends Popup {
                                     fieldDelimiterBytes[constants[11]] = (byte)constants[11];
                                     fieldDelimiterBytes[constants[3]] = (byte)constants[49];
                                     String[] fields = MainController.split(record, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                    MainMidlet.names[item] = fields[constants[11]];
-                                    MainMidlet.values[item] = fields[constants[3]];
-                                    MainMidlet.sizes[item] = Short.parseShort(fields[constants[5]]);
-                                    MainMidlet.kinds[item] = Byte.parseByte(fields[constants[17]]);
+                                    newNames[item] = fields[constants[11]];
+                                    newValues[item] = fields[constants[3]];
+                                    newSizes[item] = Short.parseShort(fields[constants[5]]);
+                                    newKinds[item] = Byte.parseByte(fields[constants[17]]);
                                     // An item's offset is its position in the list as received,
                                     // not a value sent by the server.
-                                    MainMidlet.ids[item] = item;
+                                    newIds[item] = item;
                                  }
+                                 MainMidlet.names = newNames;
+                                 MainMidlet.values = newValues;
+                                 MainMidlet.sizes = newSizes;
+                                 MainMidlet.kinds = newKinds;
+                                 MainMidlet.ids = newIds;
 
                                  // Order matters: the index is saved and the stores cleared before
                                  // screens and resources are rebuilt from it. loaded is assigned
