@@ -194,11 +194,11 @@ public final class NamedValue {
                             String[] line = Utils.splitString(list, StringDecoder.pairsToString(indexer));
                             // These five arrays run in parallel. Entry i of each describes the
                             // same resource, so all are sized to the entry count.
-                            MainMidlet.names = new String[line.length];
-                            MainMidlet.values = new String[line.length];
-                            MainMidlet.sizes = new short[line.length];
-                            MainMidlet.kinds = new byte[line.length];
-                            MainMidlet.ids = new int[line.length];
+                            String[] newNames = new String[line.length];
+                            String[] newValues = new String[line.length];
+                            short[] newSizes = new short[line.length];
+                            byte[] newKinds = new byte[line.length];
+                            int[] newIds = new int[line.length];
 
                             for (int i = constants[1]; !isAtLeast(i, line.length); i++) {
                                 String s = line[i].trim();
@@ -213,13 +213,18 @@ public final class NamedValue {
                                 // below.
                                 String[] p = Utils.splitString(s, StringDecoder.pairsToString(seperator));
 
-                                MainMidlet.names[i] = p[constants[1]];
-                                MainMidlet.values[i] = p[constants[2]];
-                                MainMidlet.sizes[i] = Short.parseShort(p[constants[4]]);
-                                MainMidlet.kinds[i] = Byte.parseByte(p[constants[5]]);
+                                newNames[i] = p[constants[1]];
+                                newValues[i] = p[constants[2]];
+                                newSizes[i] = Short.parseShort(p[constants[4]]);
+                                newKinds[i] = Byte.parseByte(p[constants[5]]);
                                 // The offset stored is simply the entry's position in the list.
-                                MainMidlet.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // These steps run only after every entry parsed. The index is saved
                             // before the stores are cleared and the screens rebuilt, then the
                             // loader refreshes.
