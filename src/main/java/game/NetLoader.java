@@ -148,13 +148,14 @@ public final class NetLoader {
 
 							// 6.6 初始化各个数组并填充
 
-							MainMidlet.names = new String[xdata1.length];
-							// The arrays are replaced before parsing. If a record fails, the
-							// entries after it stay null or zero and the catch below runs.
-							MainMidlet.values = new String[xdata1.length];
-							MainMidlet.sizes = new short[xdata1.length];
-							MainMidlet.kinds = new byte[xdata1.length];
-							MainMidlet.ids = new int[xdata1.length];
+							String[] newNames = new String[xdata1.length];
+							// The arrays replace the old ones only once every record has
+							// parsed. If a record fails, the old ones stay and the catch
+							// below runs.
+							String[] newValues = new String[xdata1.length];
+							short[] newSizes = new short[xdata1.length];
+							byte[] newKinds = new byte[xdata1.length];
+							int[] newIds = new int[xdata1.length];
 
 							for (int i = constants[2]; !isAtLeast(i, xdata1.length); i++) {
 								// 6.7 分割每个项
@@ -164,19 +165,24 @@ public final class NetLoader {
 														(byte) constants[43] }));
 
 								// 6.8 填充数组
-								MainMidlet.names[i] = xdata2[constants[2]];
+								newNames[i] = xdata2[constants[2]];
 								// Every record needs a field at each index read here. A record
 								// with fewer fields throws ArrayIndexOutOfBoundsException, which
 								// the catch below handles.
-								MainMidlet.values[i] = xdata2[constants[3]];
+								newValues[i] = xdata2[constants[3]];
 								// parseShort accepts only -32768..32767 and parseByte only
 								// -128..127. Anything else throws NumberFormatException.
-								MainMidlet.sizes[i] = Short.parseShort(xdata2[constants[5]]);
-								MainMidlet.kinds[i] = Byte.parseByte(xdata2[constants[6]]);
+								newSizes[i] = Short.parseShort(xdata2[constants[5]]);
+								newKinds[i] = Byte.parseByte(xdata2[constants[6]]);
 								// Ids are positions in the received list, so a different record
 								// order on the server gives different ids.
-								MainMidlet.ids[i] = i;
+								newIds[i] = i;
 							}
+							MainMidlet.names = newNames;
+							MainMidlet.values = newValues;
+							MainMidlet.sizes = newSizes;
+							MainMidlet.kinds = newKinds;
+							MainMidlet.ids = newIds;
 
 							// 6.9 保存数据
 							MainMidlet.saveData();
