@@ -315,20 +315,25 @@ public final class NetworkClient {
 
                   try {
                      String[] rows = Utils.splitString(recordsLine, StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[55]}));
-                     MainMidlet.names = new String[rows.length];
-                     MainMidlet.values = new String[rows.length];
-                     MainMidlet.sizes = new short[rows.length];
-                     MainMidlet.kinds = new byte[rows.length];
-                     MainMidlet.ids = new int[rows.length];
+                     String[] newNames = new String[rows.length];
+                     String[] newValues = new String[rows.length];
+                     short[] newSizes = new short[rows.length];
+                     byte[] newKinds = new byte[rows.length];
+                     int[] newIds = new int[rows.length];
 
                      for(int i = constants[0]; i < rows.length; i++) {
                         String[] fields = Utils.splitString(rows[i].trim(), StringDecoder.pairsToString(new byte[]{(byte) constants[0], (byte) constants[29]}));
-                        MainMidlet.names[i] = fields[constants[0]];
-                        MainMidlet.values[i] = fields[constants[2]];
-                        MainMidlet.sizes[i] = Short.parseShort(fields[constants[4]]);
-                        MainMidlet.kinds[i] = Byte.parseByte(fields[constants[5]]);
-                        MainMidlet.ids[i] = i;
+                        newNames[i] = fields[constants[0]];
+                        newValues[i] = fields[constants[2]];
+                        newSizes[i] = Short.parseShort(fields[constants[4]]);
+                        newKinds[i] = Byte.parseByte(fields[constants[5]]);
+                        newIds[i] = i;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      MainMidlet.saveData();
                      Storage.deleteAllStores();
