@@ -300,22 +300,27 @@ public final class NewsTicker
               // short, and a flag that fits a byte. Fewer fields or an out-of-range number throws,
               // shows the parse error, and leaves stopped true.
               String[] items = MainController.split(catalog, StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[15] }));
-              MainMidlet.names = new String[items.length];
-              MainMidlet.values = new String[items.length];
-              MainMidlet.sizes = new short[items.length];
-              MainMidlet.kinds = new byte[items.length];
-              MainMidlet.ids = new int[items.length];
+              String[] newNames = new String[items.length];
+              String[] newValues = new String[items.length];
+              short[] newSizes = new short[items.length];
+              byte[] newKinds = new byte[items.length];
+              int[] newIds = new int[items.length];
               for (int k = constants[4]; !isAtLeast(k, items.length); k++)
               {
                 String item = items[k].trim();
                 String[] fields = MainController.split(item, StringDecoder.pairsToString(new byte[] { (byte)constants[4], (byte)constants[46] }));
-                MainMidlet.names[k] = fields[constants[4]];
-                MainMidlet.values[k] = fields[constants[11]];
-                MainMidlet.sizes[k] = Short.parseShort(fields[constants[1]]);
-                MainMidlet.kinds[k] = Byte.parseByte(fields[constants[10]]);
+                newNames[k] = fields[constants[4]];
+                newValues[k] = fields[constants[11]];
+                newSizes[k] = Short.parseShort(fields[constants[1]]);
+                newKinds[k] = Byte.parseByte(fields[constants[10]]);
                 // indexes starts in identity order: 0, 1, 2 and so on.
-                MainMidlet.ids[k] = k;
+                newIds[k] = k;
               }
+              MainMidlet.names = newNames;
+              MainMidlet.values = newValues;
+              MainMidlet.sizes = newSizes;
+              MainMidlet.kinds = newKinds;
+              MainMidlet.ids = newIds;
               // Items are saved before the record store is cleared and the screens are rebuilt.
               // stopped is cleared last, only after all of these have succeeded.
               MainMidlet.saveData();
