@@ -202,22 +202,28 @@ public final class Notice {
                                 // colon-separated fields: name, value, size and kind. The ids are
                                 // just the positions.
                                 final String[] attrLines = MainController.split(userCountLine, StringDecoder.pairsToString(new byte[] { 0, 44 }));
-                                // The old catalog arrays are replaced before parsing. A bad entry
-                                // therefore leaves arrays that are only partly filled.
-                                MainMidlet.names  = new String[attrLines.length];
-                                MainMidlet.values = new String[attrLines.length];
-                                MainMidlet.sizes  = new short[attrLines.length];
-                                MainMidlet.kinds  = new byte[attrLines.length];
-                                MainMidlet.ids    = new int[attrLines.length];
+                                // The new catalog arrays replace the old ones only once every
+                                // entry has parsed. A bad entry therefore leaves the old arrays
+                                // in place.
+                                String[] newNames = new String[attrLines.length];
+                                String[] newValues = new String[attrLines.length];
+                                short[] newSizes = new short[attrLines.length];
+                                byte[] newKinds = new byte[attrLines.length];
+                                int[] newIds = new int[attrLines.length];
 
                                 for (int i = constants[3]; !isIntAtLeast(i, attrLines.length); ++i) {
                                     final String[] parts = MainController.split(attrLines[i].trim(), StringDecoder.pairsToString(new byte[] { 0, 58 }));
-                                    MainMidlet.names[i]   = parts[constants[3]];
-                                    MainMidlet.values[i]  = parts[constants[1]];
-                                    MainMidlet.sizes[i]   = Short.parseShort(parts[constants[5]]);
-                                    MainMidlet.kinds[i]   = Byte.parseByte(parts[constants[6]]);
-                                    MainMidlet.ids[i]     = i;
+                                    newNames[i]   = parts[constants[3]];
+                                    newValues[i]  = parts[constants[1]];
+                                    newSizes[i]   = Short.parseShort(parts[constants[5]]);
+                                    newKinds[i]   = Byte.parseByte(parts[constants[6]]);
+                                    newIds[i]     = i;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
 
                                 // The catalog is saved, then all record stores are deleted, then
                                 // the screens are rebuilt. constants[3] is 0, so ready becomes
