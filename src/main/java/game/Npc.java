@@ -226,25 +226,30 @@ public final class Npc extends GameObject {
                                  // fields are name, address, port and flag. A port above 32767
                                  // does not fit a short and fails the parse.
                                  String[] entries = Utils.splitString(serverData, StringDecoder.pairsToString(new byte[]{0, 44}));
-                                 MainMidlet.names = new String[entries.length];
-                                 MainMidlet.values = new String[entries.length];
-                                 MainMidlet.sizes = new short[entries.length];
-                                 MainMidlet.kinds = new byte[entries.length];
-                                 MainMidlet.ids = new int[entries.length];
+                                 String[] newNames = new String[entries.length];
+                                 String[] newValues = new String[entries.length];
+                                 short[] newSizes = new short[entries.length];
+                                 byte[] newKinds = new byte[entries.length];
+                                 int[] newIds = new int[entries.length];
 
                                  for(serverIndex = 0; serverIndex < entries.length; ++serverIndex) {
                                     String entry = entries[serverIndex].trim();
                                     String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{0, 58}));
-                                    MainMidlet.names[serverIndex] = fields[0];
-                                    MainMidlet.values[serverIndex] = fields[1];
-                                    MainMidlet.sizes[serverIndex] = Short.parseShort(fields[2]);
-                                    MainMidlet.kinds[serverIndex] = Byte.parseByte(fields[3]);
-                                    MainMidlet.ids[serverIndex] = serverIndex;
+                                    newNames[serverIndex] = fields[0];
+                                    newValues[serverIndex] = fields[1];
+                                    newSizes[serverIndex] = Short.parseShort(fields[2]);
+                                    newKinds[serverIndex] = Byte.parseByte(fields[3]);
+                                    newIds[serverIndex] = serverIndex;
                                  }
+                                 MainMidlet.names = newNames;
+                                 MainMidlet.values = newValues;
+                                 MainMidlet.sizes = newSizes;
+                                 MainMidlet.kinds = newKinds;
+                                 MainMidlet.ids = newIds;
 
                                  // fetchingServerList is cleared only after rebuild, save and
                                  // refresh all succeed. Any exception leaves it true, so the loop
-                                 // retries even though the arrays above were already replaced.
+                                 // retries.
                                  MainMidlet.saveData();
                                  Storage.deleteAllStores();
                                  Game.initScreens();
