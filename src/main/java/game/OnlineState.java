@@ -186,11 +186,11 @@ public class OnlineState extends Task {
                             recordSeparatorBytes[intConstants[2]] = (byte)intConstants[2];
                             recordSeparatorBytes[intConstants[0]] = (byte)intConstants[48];
                             String[] records = MainController.split(catalogData, StringDecoder.pairsToString(recordSeparatorBytes));
-                            MainMidlet.names = new String[records.length];
-                            MainMidlet.values = new String[records.length];
-                            MainMidlet.sizes = new short[records.length];
-                            MainMidlet.kinds = new byte[records.length];
-                            MainMidlet.ids = new int[records.length];
+                            String[] newNames = new String[records.length];
+                            String[] newValues = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newKinds = new byte[records.length];
+                            int[] newIds = new int[records.length];
                             index = intConstants[2];
 
                             for(; ! isAtLeast(index, records.length); ++index) {
@@ -199,12 +199,17 @@ public class OnlineState extends Task {
                                 fieldSeparatorBytes[intConstants[2]] = (byte)intConstants[2];
                                 fieldSeparatorBytes[intConstants[0]] = (byte)intConstants[49];
                                 String[] fields = MainController.split(record, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                MainMidlet.names[index] = fields[intConstants[2]];
-                                MainMidlet.values[index] = fields[intConstants[0]];
-                                MainMidlet.sizes[index] = Short.parseShort(fields[intConstants[5]]);
-                                MainMidlet.kinds[index] = Byte.parseByte(fields[intConstants[7]]);
-                                MainMidlet.ids[index] = index;
+                                newNames[index] = fields[intConstants[2]];
+                                newValues[index] = fields[intConstants[0]];
+                                newSizes[index] = Short.parseShort(fields[intConstants[5]]);
+                                newKinds[index] = Byte.parseByte(fields[intConstants[7]]);
+                                newIds[index] = index;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
 
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
