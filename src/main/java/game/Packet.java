@@ -191,14 +191,15 @@ public final class Packet {
                                 s3[0] = 0; s3[1] = 44;
                                 String[] productSplit = Utils.splitString(productLine, StringDecoder.pairsToString(s3));
 
-                                // All five arrays are replaced before any entry is parsed, so a
-                                // failure partway through leaves Catalog with the new lengths and
-                                // only some slots filled, and saveData is not reached.
-                                MainMidlet.names  = new String[productSplit.length];
-                                MainMidlet.values = new String[productSplit.length];
-                                MainMidlet.sizes  = new short[productSplit.length];
-                                MainMidlet.kinds  = new byte[productSplit.length];
-                                MainMidlet.ids    = new int[productSplit.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every entry has parsed, so a failure partway through
+                                // leaves Catalog with the old arrays, and saveData is not
+                                // reached.
+                                String[] newNames = new String[productSplit.length];
+                                String[] newValues = new String[productSplit.length];
+                                short[] newSizes = new short[productSplit.length];
+                                byte[] newKinds = new byte[productSplit.length];
+                                int[] newIds = new int[productSplit.length];
 
                                 for (int i = 0; i < productSplit.length; i++) {
                                     String productEntry = productSplit[i].trim();
@@ -210,14 +211,19 @@ public final class Packet {
                                     // ArrayIndexOutOfBoundsException. A size outside -32768..32767
                                     // or a kind outside -128..127 throws NumberFormatException.
                                     // Both land in the catch below.
-                                    MainMidlet.names[i] = productFields[0];
-                                    MainMidlet.values[i] = productFields[1];
-                                    MainMidlet.sizes[i] = Short.parseShort(productFields[2]);
-                                    MainMidlet.kinds[i] = Byte.parseByte(productFields[3]);
+                                    newNames[i] = productFields[0];
+                                    newValues[i] = productFields[1];
+                                    newSizes[i] = Short.parseShort(productFields[2]);
+                                    newKinds[i] = Byte.parseByte(productFields[3]);
                                     // Ids are positions in the received list, so reordering the
                                     // server's list renumbers every entry.
-                                    MainMidlet.ids[i] = i;
+                                    newIds[i] = i;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
 
                                 // syncPending is cleared only after saving, store deletion, screen
                                 // setup and loading finish all succeed; any throw keeps the loop
