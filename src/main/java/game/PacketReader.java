@@ -175,22 +175,27 @@ implements Runnable {
                         Game.activeDialog = null;
                         try {
                             String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[49]}));
-                            MainMidlet.names = new String[items.length];
-                            MainMidlet.values = new String[items.length];
-                            MainMidlet.sizes = new short[items.length];
-                            MainMidlet.kinds = new byte[items.length];
-                            MainMidlet.ids = new int[items.length];
+                            String[] newNames = new String[items.length];
+                            String[] newValues = new String[items.length];
+                            short[] newSizes = new short[items.length];
+                            byte[] newKinds = new byte[items.length];
+                            int[] newIds = new int[items.length];
                             int itemIndex = constants[5];
                             while (!PacketReader.intAtLeast(itemIndex, items.length)) {
                                 String item = items[itemIndex].trim();
                                 String[] fields = Utils.splitString(item, StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[50]}));
-                                MainMidlet.names[itemIndex] = fields[constants[5]];
-                                MainMidlet.values[itemIndex] = fields[constants[9]];
-                                MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[8]]);
-                                MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[14]]);
-                                MainMidlet.ids[itemIndex] = itemIndex;
+                                newNames[itemIndex] = fields[constants[5]];
+                                newValues[itemIndex] = fields[constants[9]];
+                                newSizes[itemIndex] = Short.parseShort(fields[constants[8]]);
+                                newKinds[itemIndex] = Byte.parseByte(fields[constants[14]]);
+                                newIds[itemIndex] = itemIndex;
                                 ++itemIndex;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
                             Game.initScreens();
