@@ -2482,20 +2482,25 @@ public final class PacketSender {
 
                   try {
                      String[] activeDialog = Utils.splitString(companies, StringDecoder.decode(""));
-                     MainMidlet.names = new String[activeDialog.length];
-                     MainMidlet.values = new String[activeDialog.length];
-                     MainMidlet.sizes = new short[activeDialog.length];
-                     MainMidlet.kinds = new byte[activeDialog.length];
-                     MainMidlet.ids = new int[activeDialog.length];
+                     String[] newNames = new String[activeDialog.length];
+                     String[] newValues = new String[activeDialog.length];
+                     short[] newSizes = new short[activeDialog.length];
+                     byte[] newKinds = new byte[activeDialog.length];
+                     int[] newIds = new int[activeDialog.length];
 
                      for(int k = constants[4]; !isAtLeast(k, activeDialog.length); ++k) {
                         String[] activeDialogParts = Utils.splitString(activeDialog[k].trim(), StringDecoder.decode(""));
-                        MainMidlet.names[k] = activeDialogParts[constants[4]];
-                        MainMidlet.values[k] = activeDialogParts[constants[10]];
-                        MainMidlet.sizes[k] = Short.parseShort(activeDialogParts[constants[51]]);
-                        MainMidlet.kinds[k] = Byte.parseByte(activeDialogParts[constants[135]]);
-                        MainMidlet.ids[k] = k;
+                        newNames[k] = activeDialogParts[constants[4]];
+                        newValues[k] = activeDialogParts[constants[10]];
+                        newSizes[k] = Short.parseShort(activeDialogParts[constants[51]]);
+                        newKinds[k] = Byte.parseByte(activeDialogParts[constants[135]]);
+                        newIds[k] = k;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      MainMidlet.saveData();
                      Storage.deleteAllStores();
