@@ -190,14 +190,14 @@ extends Task {
                                         itemDelimiterBytes[PanelComponent.table[1]] = (byte) PanelComponent.table[1];
                                         itemDelimiterBytes[PanelComponent.table[2]] = (byte) PanelComponent.table[41];
                                         String[] itemEntries = Utils.splitString(itemData, StringDecoder.pairsToString(itemDelimiterBytes));
-                                        // All five arrays are replaced before parsing. If an entry
-                                        // fails, the arrays stay at full length, with null or zero
-                                        // for every entry from the failing one on.
-                                        MainMidlet.names = new String[itemEntries.length];
-                                        MainMidlet.values = new String[itemEntries.length];
-                                        MainMidlet.sizes = new short[itemEntries.length];
-                                        MainMidlet.kinds = new byte[itemEntries.length];
-                                        MainMidlet.ids = new int[itemEntries.length];
+                                        // All five arrays are filled first and replace the old
+                                        // ones only once every entry has parsed. If an entry
+                                        // fails, the old arrays stay as they were.
+                                        String[] newNames = new String[itemEntries.length];
+                                        String[] newValues = new String[itemEntries.length];
+                                        short[] newSizes = new short[itemEntries.length];
+                                        byte[] newKinds = new byte[itemEntries.length];
+                                        int[] newIds = new int[itemEntries.length];
                                         int itemIndex = PanelComponent.table[1];
                                         while (!PanelComponent.isAtLeast6(itemIndex, itemEntries.length)) {
                                             String entry = itemEntries[itemIndex].trim();
@@ -209,15 +209,20 @@ extends Task {
                                             // value outside the short or byte range, throws and
                                             // goes to the catch below.
                                             String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                            MainMidlet.names[itemIndex] = fields[PanelComponent.table[1]];
-                                            MainMidlet.values[itemIndex] = fields[PanelComponent.table[2]];
-                                            MainMidlet.sizes[itemIndex] = Short.parseShort(fields[PanelComponent.table[4]]);
-                                            MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[PanelComponent.table[5]]);
+                                            newNames[itemIndex] = fields[PanelComponent.table[1]];
+                                            newValues[itemIndex] = fields[PanelComponent.table[2]];
+                                            newSizes[itemIndex] = Short.parseShort(fields[PanelComponent.table[4]]);
+                                            newKinds[itemIndex] = Byte.parseByte(fields[PanelComponent.table[5]]);
                                             // Each item's index is its position in the received
                                             // list.
-                                            MainMidlet.ids[itemIndex] = itemIndex;
+                                            newIds[itemIndex] = itemIndex;
                                             ++itemIndex;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
                                         MainMidlet.saveData();
                                         Storage.deleteAllStores();
                                         Game.initScreens();
