@@ -230,13 +230,14 @@ extends Task {
                                     Game.activeDialog = null;
                                     try {
                                         String[] entries = Utils.splitString(catalog, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[54]}));
-                                        // All five catalog arrays are replaced before parsing, so
-                                        // a bad entry leaves them partly filled.
-                                        MainMidlet.names = new String[entries.length];
-                                        MainMidlet.values = new String[entries.length];
-                                        MainMidlet.sizes = new short[entries.length];
-                                        MainMidlet.kinds = new byte[entries.length];
-                                        MainMidlet.ids = new int[entries.length];
+                                        // All five catalog arrays replace the old ones only once
+                                        // every entry has parsed, so a bad entry leaves the old
+                                        // ones in place.
+                                        String[] newNames = new String[entries.length];
+                                        String[] newValues = new String[entries.length];
+                                        short[] newSizes = new short[entries.length];
+                                        byte[] newKinds = new byte[entries.length];
+                                        int[] newIds = new int[entries.length];
                                         int entryIndex = constants[1];
                                         while (entryIndex < entries.length) {
                                             String entry = entries[entryIndex].trim();
@@ -244,18 +245,23 @@ extends Task {
                                             // label, size and flag, at indexes 0, 1, 2 and 3.
                                             // Fewer fields throws.
                                             String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[55]}));
-                                            MainMidlet.names[entryIndex] = fields[constants[1]];
-                                            MainMidlet.values[entryIndex] = fields[constants[0]];
+                                            newNames[entryIndex] = fields[constants[1]];
+                                            newValues[entryIndex] = fields[constants[0]];
                                             // Size must fit a short (-32768..32767) and flag must
                                             // fit a byte (-128..127). Otherwise parsing throws and
                                             // the catalog alert is shown.
-                                            MainMidlet.sizes[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                            MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[constants[10]]);
+                                            newSizes[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                            newKinds[entryIndex] = Byte.parseByte(fields[constants[10]]);
                                             // The offset is simply the entry's position, so entry
                                             // 5 gets 5.
-                                            MainMidlet.ids[entryIndex] = entryIndex;
+                                            newIds[entryIndex] = entryIndex;
                                             ++entryIndex;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
                                         MainMidlet.saveData();
                                         Storage.deleteAllStores();
                                         Game.initScreens();
