@@ -161,14 +161,13 @@ public final class Payload {
                             delimRows[constants[1]] = (byte) constants[1];
                             delimRows[constants[2]] = (byte) constants[41];
                             String[] rows = Utils.splitString(coordinatesBlock, StringDecoder.pairsToString(delimRows));
-                            // All five arrays are replaced together and sized to the row count. If
-                            // a row fails partway, the arrays stay partly filled and are not
-                            // restored.
-                            MainMidlet.names = new String[rows.length];
-                            MainMidlet.values = new String[rows.length];
-                            MainMidlet.sizes = new short[rows.length];
-                            MainMidlet.kinds = new byte[rows.length];
-                            MainMidlet.ids = new int[rows.length];
+                            // All five arrays are filled together and sized to the row count. If a
+                            // row fails partway, the old arrays stay as they were.
+                            String[] newNames = new String[rows.length];
+                            String[] newValues = new String[rows.length];
+                            short[] newSizes = new short[rows.length];
+                            byte[] newKinds = new byte[rows.length];
+                            int[] newIds = new int[rows.length];
                             for (int i = constants[1]; i < rows.length; ++i) {
                                 String row = rows[i].trim();
                                 byte[] delimRowCols = new byte[constants[4]];
@@ -178,17 +177,22 @@ public final class Payload {
                                 // are read below. Fewer columns throw
                                 // ArrayIndexOutOfBoundsException.
                                 String[] rowCols = Utils.splitString(row, StringDecoder.pairsToString(delimRowCols));
-                                MainMidlet.names[i] = rowCols[constants[1]];
-                                MainMidlet.values[i] = rowCols[constants[2]];
+                                newNames[i] = rowCols[constants[1]];
+                                newValues[i] = rowCols[constants[2]];
                                 // The weight must fit in a short and the flag in a byte. Other
                                 // values throw NumberFormatException, which ends in the catalog
                                 // error dialog.
-                                MainMidlet.sizes[i] = Short.parseShort(rowCols[constants[4]]);
-                                MainMidlet.kinds[i] = Byte.parseByte(rowCols[constants[5]]);
+                                newSizes[i] = Short.parseShort(rowCols[constants[4]]);
+                                newKinds[i] = Byte.parseByte(rowCols[constants[5]]);
                                 // indexes starts as the identity mapping, so row i points to
                                 // position i.
-                                MainMidlet.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Order matters here: the data is saved first, then the old stores are
                             // deleted, then the managers are rebuilt from the new data and the map
                             // is refreshed.
