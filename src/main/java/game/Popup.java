@@ -296,14 +296,14 @@ public abstract class Popup {
                             array5[Popup.constants[0]] = (byte)Popup.constants[0];
                             array5[Popup.constants[2]] = (byte)Popup.constants[42];
                             final String[] entries = Utils.splitString(serverData, StringDecoder.pairsToString(array5));
-                            // The five ServerList arrays are replaced together with one length and
-                            // filled by index. If an entry throws, the later slots keep their
-                            // default values.
-                            MainMidlet.names = new String[entries.length];
-                            MainMidlet.values = new String[entries.length];
-                            MainMidlet.sizes = new short[entries.length];
-                            MainMidlet.kinds = new byte[entries.length];
-                            MainMidlet.ids = new int[entries.length];
+                            // The five ServerList arrays are filled together with one length and
+                            // by index, and replace the old ones only once every entry has parsed.
+                            // If an entry throws, the old ones stay as they were.
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             int k = Popup.constants[0];
                             "".length();
                             if (" ".length() < 0) {
@@ -318,21 +318,26 @@ public abstract class Popup {
                                 // status. A shorter entry throws ArrayIndexOutOfBoundsException,
                                 // which the catch below turns into a message.
                                 final String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(array6));
-                                MainMidlet.names[k] = fields[Popup.constants[0]];
-                                MainMidlet.values[k] = fields[Popup.constants[2]];
+                                newNames[k] = fields[Popup.constants[0]];
+                                newValues[k] = fields[Popup.constants[2]];
                                 // Short.parseShort accepts only -32768 to 32767, so a larger port
                                 // number throws and ends the load for this attempt.
-                                MainMidlet.sizes[k] = Short.parseShort(fields[Popup.constants[3]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(fields[Popup.constants[10]]);
+                                newSizes[k] = Short.parseShort(fields[Popup.constants[3]]);
+                                newKinds[k] = Byte.parseByte(fields[Popup.constants[10]]);
                                 // order starts as the identity mapping, so order[k] == k until
                                 // something reorders it.
-                                MainMidlet.ids[k] = k;
+                                newIds[k] = k;
                                 ++k;
                                 "".length();
                                 if (null != null) {
                                     return;
                                 }
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // These steps run only after every entry has parsed, and they run in
                             // this order. Clearing finished comes last, so the loop keeps retrying
                             // if any of them throws.
