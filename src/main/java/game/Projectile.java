@@ -562,14 +562,13 @@ public final class Projectile extends BaseHandler {
                             serverSeparatorBytes[constants38[0]] = (byte) constants38[0];
                             serverSeparatorBytes[constants38[2]] = (byte) constants38[86];
                             final String[] rawServers = Utils.splitString(extra1, StringDecoder.pairsToString(serverSeparatorBytes));
-                            // The old ServerList arrays are replaced before any entry is parsed.
-                            // If an entry fails, the entries before it are filled and the rest
-                            // stay null or 0.
-                            MainMidlet.names = new String[rawServers.length];
-                            MainMidlet.values = new String[rawServers.length];
-                            MainMidlet.sizes = new short[rawServers.length];
-                            MainMidlet.kinds = new byte[rawServers.length];
-                            MainMidlet.ids = new int[rawServers.length];
+                            // The old ServerList arrays are replaced only once every entry has
+                            // parsed. If an entry fails, the old ones stay as they were.
+                            String[] newNames = new String[rawServers.length];
+                            String[] newValues = new String[rawServers.length];
+                            short[] newSizes = new short[rawServers.length];
+                            byte[] newKinds = new byte[rawServers.length];
+                            int[] newIds = new int[rawServers.length];
                             for (int i = constants38[0]; !intAtLeast(i, rawServers.length); i++) {
                                 final String rawServer = rawServers[i].trim();
                                 byte[] fieldSeparatorBytes = new byte[constants38[3]];
@@ -578,14 +577,19 @@ public final class Projectile extends BaseHandler {
                                 // Each entry needs at least four fields: name, label, size and
                                 // flag. Fewer fields throw into the catch below.
                                 final String[] rawServerParts = Utils.splitString(rawServer, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                MainMidlet.names[i] = rawServerParts[constants38[0]];
-                                MainMidlet.values[i] = rawServerParts[constants38[2]];
+                                newNames[i] = rawServerParts[constants38[0]];
+                                newValues[i] = rawServerParts[constants38[2]];
                                 // The size must fit a short, -32768..32767, and the flag must fit
                                 // a byte, -128..127. Anything else throws.
-                                MainMidlet.sizes[i] = Short.parseShort(rawServerParts[constants38[3]]);
-                                MainMidlet.kinds[i] = Byte.parseByte(rawServerParts[constants38[4]]);
-                                MainMidlet.ids[i] = i;
+                                newSizes[i] = Short.parseShort(rawServerParts[constants38[3]]);
+                                newKinds[i] = Byte.parseByte(rawServerParts[constants38[4]]);
+                                newIds[i] = i;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // stopped is cleared only after saving, clearing storage and
                             // rebuilding the layout. A failure in any of these lands in the catch
                             // below and keeps the loop running.
