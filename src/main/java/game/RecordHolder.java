@@ -153,14 +153,14 @@ public final class RecordHolder {
                             array3[constants[2]] = (byte) constants[41];
                             // Uses the same delimiter as the result line.
                             final String[] split2 = Utils.splitString(line4, StringDecoder.pairsToString(array3));
-                            // All five arrays are replaced before any item is parsed. A failure
-                            // partway through leaves them sized for every item but filled only up
-                            // to the bad one, with the rest null or zero.
-                            MainMidlet.names = new String[split2.length];
-                            MainMidlet.values = new String[split2.length];
-                            MainMidlet.sizes = new short[split2.length];
-                            MainMidlet.kinds = new byte[split2.length];
-                            MainMidlet.ids = new int[split2.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every item has parsed. A failure partway through leaves the old
+                            // ones in place.
+                            String[] newNames = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newKinds = new byte[split2.length];
+                            int[] newIds = new int[split2.length];
                             // Each item must hold at least four fields split on a second
                             // delimiter: name, label, a short flag and a byte type. Fewer fields,
                             // or a number out of range for short or byte, throws and jumps to the
@@ -172,12 +172,17 @@ public final class RecordHolder {
                                 array4[constants[1]] = (byte) constants[1];
                                 array4[constants[2]] = (byte) constants[42];
                                 final String[] split3 = Utils.splitString(trim2, StringDecoder.pairsToString(array4));
-                                MainMidlet.names[k] = split3[constants[1]];
-                                MainMidlet.values[k] = split3[constants[2]];
-                                MainMidlet.sizes[k] = Short.parseShort(split3[constants[4]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(split3[constants[5]]);
-                                MainMidlet.ids[k] = k;
+                                newNames[k] = split3[constants[1]];
+                                newValues[k] = split3[constants[2]];
+                                newSizes[k] = Short.parseShort(split3[constants[4]]);
+                                newKinds[k] = Byte.parseByte(split3[constants[5]]);
+                                newIds[k] = k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // The messages and results are stored only once every item has
                             // parsed, so a failed round that the loop retries adds none of them.
                             ServerConnectScreen.serverMessages.addElement(line);
