@@ -116,27 +116,32 @@ public final class Region {
                                 // record is split again into fields, and fields 1, 2 and 3 fill
                                 // values, sizes and kinds.
                                 String[] storeData = Utils.splitString(storeCountLine, StringDecoder.pairsToString(new byte[] {(byte) constants[1], (byte) constants[41]}));
-                                // All five arrays are replaced with the new length before filling.
-                                // A failure partway leaves them partly filled, and saveData is
-                                // then never reached.
-                                MainMidlet.names = new String[storeData.length];
-                                MainMidlet.values = new String[storeData.length];
-                                MainMidlet.sizes = new short[storeData.length];
-                                MainMidlet.kinds = new byte[storeData.length];
-                                MainMidlet.ids = new int[storeData.length];
+                                // All five arrays are filled at the new length and replace the old
+                                // ones only once every entry has parsed. A failure partway leaves
+                                // the old ones in place, and saveData is then never reached.
+                                String[] newNames = new String[storeData.length];
+                                String[] newValues = new String[storeData.length];
+                                short[] newSizes = new short[storeData.length];
+                                byte[] newKinds = new byte[storeData.length];
+                                int[] newIds = new int[storeData.length];
                                 for (int i = constants[1]; i < storeData.length; i++) {
                                     String record = storeData[i].trim();
                                     String[] fields = Utils.splitString(record, StringDecoder.pairsToString(new byte[] {(byte) constants[1], (byte) constants[42]}));
-                                    MainMidlet.names[i] = fields[constants[1]];
-                                    MainMidlet.values[i] = fields[constants[2]];
+                                    newNames[i] = fields[constants[1]];
+                                    newValues[i] = fields[constants[2]];
                                     // parseShort and parseByte throw on text that is not a number
                                     // or is out of range. A record with too few fields throws an
                                     // index exception. Any of these goes to the inner catch.
-                                    MainMidlet.sizes[i] = Short.parseShort(fields[constants[4]]);
-                                    MainMidlet.kinds[i] = Byte.parseByte(fields[constants[5]]);
+                                    newSizes[i] = Short.parseShort(fields[constants[4]]);
+                                    newKinds[i] = Byte.parseByte(fields[constants[5]]);
                                     // Each id is the record's position in the line.
-                                    MainMidlet.ids[i] = i;
+                                    newIds[i] = i;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // The catalog is saved before the stores are deleted and the
                                 // screens rebuilt. Only after all of this is the loop ended.
                                 MainMidlet.saveData();
