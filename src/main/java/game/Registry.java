@@ -213,11 +213,11 @@ public final class Registry {
 										StringDecoder.pairsToString(sep2));
 								// These five arrays are parallel: index a in each one describes
 								// the same item, so they must all keep the length of tokens.
-								MainMidlet.names = new String[tokens.length];
-								MainMidlet.values = new String[tokens.length];
-								MainMidlet.sizes = new short[tokens.length];
-								MainMidlet.kinds = new byte[tokens.length];
-								MainMidlet.ids = new int[tokens.length];
+								String[] newNames = new String[tokens.length];
+								String[] newValues = new String[tokens.length];
+								short[] newSizes = new short[tokens.length];
+								byte[] newKinds = new byte[tokens.length];
+								int[] newIds = new int[tokens.length];
 
 								for (int a = 0; !(a >= tokens.length); ++a) {
 
@@ -233,14 +233,19 @@ public final class Registry {
 									// byte (-128 to 127), or parsing throws.
 									String[] tokens2 = Utils.splitString(entry,
 											StringDecoder.pairsToString(sep3));
-									MainMidlet.names[a] = tokens2[0];
-									MainMidlet.values[a] = tokens2[1];
-									MainMidlet.sizes[a] = Short.parseShort(tokens2[2]);
-									MainMidlet.kinds[a] = Byte.parseByte(tokens2[3]);
+									newNames[a] = tokens2[0];
+									newValues[a] = tokens2[1];
+									newSizes[a] = Short.parseShort(tokens2[2]);
+									newKinds[a] = Byte.parseByte(tokens2[3]);
 									// An item's id is its position in the server's list, so
 									// reordering the list changes the ids.
-									MainMidlet.ids[a] = a;
+									newIds[a] = a;
 								}
+								MainMidlet.names = newNames;
+								MainMidlet.values = newValues;
+								MainMidlet.sizes = newSizes;
+								MainMidlet.kinds = newKinds;
+								MainMidlet.ids = newIds;
 
 								// All four steps must succeed before loaded is cleared. An
 								// exception in any of them restarts the loop with the new catalog
