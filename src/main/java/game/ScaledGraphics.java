@@ -262,16 +262,15 @@ public final class ScaledGraphics {
 								byte[] entrySeparator = new byte[constants[5]];
 								entrySeparator[constants[1]] = (byte) constants[1];
 								entrySeparator[constants[0]] = (byte) constants[42];
-								// The Catalog arrays are replaced and sized to the entry count
-								// before filling. If a later entry fails, the earlier slots are
-								// already overwritten and the remaining slots keep their defaults
-								// (null or 0).
+								// The Catalog arrays are filled first, sized to the entry count,
+								// and replace the old ones only once every entry has parsed. If a
+								// later entry fails, the old ones stay as they were.
 								String[] entries = MainController.split(catalogText, StringDecoder.pairsToString(entrySeparator));
-								MainMidlet.names = new String[entries.length];
-								MainMidlet.values = new String[entries.length];
-								MainMidlet.sizes = new short[entries.length];
-								MainMidlet.kinds = new byte[entries.length];
-								MainMidlet.ids = new int[entries.length];
+								String[] newNames = new String[entries.length];
+								String[] newValues = new String[entries.length];
+								short[] newSizes = new short[entries.length];
+								byte[] newKinds = new byte[entries.length];
+								int[] newIds = new int[entries.length];
 
 								for (int index = constants[1]; index < entries.length; index++) {
 									String entry = entries[index].trim();
@@ -284,13 +283,18 @@ public final class ScaledGraphics {
 									// or -128..127 throw NumberFormatException. Both go to the
 									// parse-error dialog.
 									String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparator));
-									MainMidlet.names[index] = fields[constants[1]];
-									MainMidlet.values[index] = fields[constants[0]];
-									MainMidlet.sizes[index] = Short.parseShort(fields[constants[5]]);
-									MainMidlet.kinds[index] = Byte.parseByte(fields[constants[6]]);
+									newNames[index] = fields[constants[1]];
+									newValues[index] = fields[constants[0]];
+									newSizes[index] = Short.parseShort(fields[constants[5]]);
+									newKinds[index] = Byte.parseByte(fields[constants[6]]);
 									// Indices start as the identity mapping (0, 1, 2, ...).
-									MainMidlet.ids[index] = index;
+									newIds[index] = index;
 								}
+								MainMidlet.names = newNames;
+								MainMidlet.values = newValues;
+								MainMidlet.sizes = newSizes;
+								MainMidlet.kinds = newKinds;
+								MainMidlet.ids = newIds;
 
 								// These steps run in this order, and connected is cleared only
 								// after all of them return. An exception in any step leaves the
