@@ -602,14 +602,14 @@ public class Screen
                                 n5 = Screen.constants[6];
                                 array6[n5] = (byte)Screen.constants[68];
                                 final String[] split2 = Utils.splitString(s2, StringDecoder.pairsToString(array6));
-                                // All five Catalog arrays are replaced before any entry is parsed.
-                                // If entry k fails, entries from k onward stay null or zero, and
-                                // the new, partial arrays remain in place.
-                                MainMidlet.names = new String[split2.length];
-                                MainMidlet.values = new String[split2.length];
-                                MainMidlet.sizes = new short[split2.length];
-                                MainMidlet.kinds = new byte[split2.length];
-                                MainMidlet.ids = new int[split2.length];
+                                // All five Catalog arrays are filled first and replace the old
+                                // ones only once every entry has parsed. If entry k fails, the old
+                                // arrays remain in place.
+                                String[] newNames = new String[split2.length];
+                                String[] newValues = new String[split2.length];
+                                short[] newSizes = new short[split2.length];
+                                byte[] newKinds = new byte[split2.length];
+                                int[] newIds = new int[split2.length];
                                 for (int k = Screen.constants[0]; !isAtLeast(k, split2.length); ++k) {
                                     final String trim = split2[k].trim();
                                     final byte[] array8 = new byte[Screen.constants[7]];
@@ -622,14 +622,19 @@ public class Screen
                                     // that must fit in a byte. Fewer fields, or a number out of
                                     // range, throws and lands in the catch below.
                                     final String[] split3 = Utils.splitString(trim, StringDecoder.pairsToString(array8));
-                                    MainMidlet.names[k] = split3[Screen.constants[0]];
-                                    MainMidlet.values[k] = split3[Screen.constants[6]];
-                                    MainMidlet.sizes[k] = Short.parseShort(split3[Screen.constants[7]]);
-                                    MainMidlet.kinds[k] = Byte.parseByte(split3[Screen.constants[8]]);
+                                    newNames[k] = split3[Screen.constants[0]];
+                                    newValues[k] = split3[Screen.constants[6]];
+                                    newSizes[k] = Short.parseShort(split3[Screen.constants[7]]);
+                                    newKinds[k] = Byte.parseByte(split3[Screen.constants[8]]);
                                     // An entry's id is its position in the received list, not a
                                     // value sent by the server.
-                                    MainMidlet.ids[k] = k;
+                                    newIds[k] = k;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // These steps run in this order only after every entry parsed.
                                 // Storage is wiped after saveData, and the screens are rebuilt
                                 // before the loading screen is shown.
