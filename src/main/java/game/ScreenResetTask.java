@@ -153,13 +153,13 @@ public class ScreenResetTask extends Task {
                            )
                         );
                         // Five parallel arrays of equal length, where index i of each describes
-                        // the same entry. They are replaced before parsing, so a failure partway
-                        // leaves them partly filled.
-                        MainMidlet.names = new String[itemEntries.length];
-                        MainMidlet.values = new String[itemEntries.length];
-                        MainMidlet.sizes = new short[itemEntries.length];
-                        MainMidlet.kinds = new byte[itemEntries.length];
-                        MainMidlet.ids = new int[itemEntries.length];
+                        // the same entry. They replace the old ones only once every entry has
+                        // parsed, so a failure partway leaves the old ones in place.
+                        String[] newNames = new String[itemEntries.length];
+                        String[] newValues = new String[itemEntries.length];
+                        short[] newSizes = new short[itemEntries.length];
+                        byte[] newKinds = new byte[itemEntries.length];
+                        int[] newIds = new int[itemEntries.length];
 
                         for (int item = constants[1]; !isAtLeast(item, itemEntries.length); item++) {
                            String entry = itemEntries[item].trim();
@@ -171,16 +171,21 @@ public class ScreenResetTask extends Task {
                            );
                            // Field positions are 0, 1, 2 and 3, taken from constants 1, 2, 4 and
                            // 5.
-                           MainMidlet.names[item] = fields[constants[1]];
-                           MainMidlet.values[item] = fields[constants[2]];
+                           newNames[item] = fields[constants[1]];
+                           newValues[item] = fields[constants[2]];
                            // The flag must fit a short (-32768..32767) and the type must fit a
                            // byte (-128..127). Otherwise NumberFormatException leads to the parse
                            // message.
-                           MainMidlet.sizes[item] = Short.parseShort(fields[constants[4]]);
-                           MainMidlet.kinds[item] = Byte.parseByte(fields[constants[5]]);
+                           newSizes[item] = Short.parseShort(fields[constants[4]]);
+                           newKinds[item] = Byte.parseByte(fields[constants[5]]);
                            // The id is just the entry's position in the received list.
-                           MainMidlet.ids[item] = item;
+                           newIds[item] = item;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
 
                         // Storage is written only after every entry has parsed.
                         MainMidlet.saveData();
