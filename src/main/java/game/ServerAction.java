@@ -273,14 +273,14 @@ public class ServerAction extends Task {
                             recordDelimiterBytes[constants[0]] = (byte) constants[0];
                             recordDelimiterBytes[constants[2]] = (byte) constants[51];
                             String[] records = Utils.splitString(itemData, StringDecoder.pairsToString(recordDelimiterBytes));
-                            // All five ItemTable arrays are replaced before any record is parsed.
-                            // A failure part-way leaves ItemTable holding the new, partly filled
-                            // arrays.
-                            MainMidlet.names = new String[records.length];
-                            MainMidlet.values = new String[records.length];
-                            MainMidlet.sizes = new short[records.length];
-                            MainMidlet.kinds = new byte[records.length];
-                            MainMidlet.ids = new int[records.length];
+                            // All five ItemTable arrays are filled first and replace the old ones
+                            // only once every record has parsed. A failure part-way leaves
+                            // ItemTable holding the old arrays.
+                            String[] newNames = new String[records.length];
+                            String[] newValues = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newKinds = new byte[records.length];
+                            int[] newIds = new int[records.length];
 
                             int recordIndex = constants[0];
 
@@ -293,17 +293,22 @@ public class ServerAction extends Task {
                                 // ArrayIndexOutOfBoundsException, which the catch below turns into
                                 // the error dialog.
                                 String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                MainMidlet.names[recordIndex] = fields[constants[0]];
-                                MainMidlet.values[recordIndex] = fields[constants[2]];
+                                newNames[recordIndex] = fields[constants[0]];
+                                newValues[recordIndex] = fields[constants[2]];
                                 // The weight must fit a short (-32768..32767) and the flag a byte
                                 // (-128..127). Otherwise NumberFormatException reaches the catch
                                 // below.
-                                MainMidlet.sizes[recordIndex] = Short.parseShort(fields[constants[3]]);
-                                MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[constants[7]]);
+                                newSizes[recordIndex] = Short.parseShort(fields[constants[3]]);
+                                newKinds[recordIndex] = Byte.parseByte(fields[constants[7]]);
                                 // indexes[i] always equals i after a full parse.
-                                MainMidlet.ids[recordIndex] = recordIndex;
+                                newIds[recordIndex] = recordIndex;
                                 ++recordIndex;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
 
                                 // These four steps run only after every record has parsed. One bad
                                 // record skips them all and leaves loaded true, so the loop asks
