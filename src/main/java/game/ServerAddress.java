@@ -117,11 +117,11 @@ public final class ServerAddress {
               String[] arrayOfString3 = Utils.splitString(str6, StringDecoder.pairsToString(new byte[] { 
                       0, 44 }));
               // All five arrays get the same length. Index i of each one describes the same entry.
-              MainMidlet.names = new String[arrayOfString3.length];
-              MainMidlet.values = new String[arrayOfString3.length];
-              MainMidlet.sizes = new short[arrayOfString3.length];
-              MainMidlet.kinds = new byte[arrayOfString3.length];
-              MainMidlet.ids = new int[arrayOfString3.length];
+              String[] newNames = new String[arrayOfString3.length];
+              String[] newValues = new String[arrayOfString3.length];
+              short[] newSizes = new short[arrayOfString3.length];
+              byte[] newKinds = new byte[arrayOfString3.length];
+              int[] newIds = new int[arrayOfString3.length];
               int n = constants[1];
               "".length();
               if (-" ".length() > " ".length() << (" ".length() << " ".length()))
@@ -132,18 +132,23 @@ public final class ServerAddress {
                 String str = arrayOfString3[i1].trim();
                 // An entry with fewer than four fields throws ArrayIndexOutOfBoundsException. A
                 // field that does not parse as a short or byte throws NumberFormatException.
-                // Either case goes to the catch below, and the arrays are left partly filled.
+                // Either case goes to the catch below, and the arrays are left as they were.
                 String[] arrayOfString4 = Utils.splitString(str, StringDecoder.pairsToString(new byte[] { 
                         0, 58 }));
-                MainMidlet.names[i1] = arrayOfString4[constants[1]];
-                MainMidlet.values[i1] = arrayOfString4[constants[2]];
-                MainMidlet.sizes[i1] = Short.parseShort(arrayOfString4[constants[4]]);
-                MainMidlet.kinds[i1] = Byte.parseByte(arrayOfString4[constants[5]]);
+                newNames[i1] = arrayOfString4[constants[1]];
+                newValues[i1] = arrayOfString4[constants[2]];
+                newSizes[i1] = Short.parseShort(arrayOfString4[constants[4]]);
+                newKinds[i1] = Byte.parseByte(arrayOfString4[constants[5]]);
                 // ids holds each entry's position in the server's list.
-                MainMidlet.ids[i1] = i1;
+                newIds[i1] = i1;
                 "".length();
                 i1++;
               } 
+              MainMidlet.names = newNames;
+              MainMidlet.values = newValues;
+              MainMidlet.sizes = newSizes;
+              MainMidlet.kinds = newKinds;
+              MainMidlet.ids = newIds;
               // Runs only after every entry is filled, so rebuild sees complete arrays.
               MainMidlet.saveData();
               Storage.deleteAllStores();
