@@ -180,26 +180,32 @@ public final class ServerClient
                             splitBytes2[constants[2]] = (byte) constants[41];
                             String[] pieces = Utils.splitString(origins, StringDecoder.pairsToString(splitBytes2));
                             int i;
-                            // All five arrays are replaced before any piece is parsed. A failure
-                            // part-way leaves later slots null or zero.
-                            MainMidlet.names = new String[pieces.length];
-                            MainMidlet.values = new String[pieces.length];
-                            MainMidlet.sizes = new short[pieces.length];
-                            MainMidlet.kinds = new byte[pieces.length];
-                            MainMidlet.ids = new int[pieces.length];
+                            // All five arrays are filled first and replace the old ones only
+                            // once every piece has parsed. A failure part-way leaves the old
+                            // ones in place.
+                            String[] newNames = new String[pieces.length];
+                            String[] newValues = new String[pieces.length];
+                            short[] newSizes = new short[pieces.length];
+                            byte[] newKinds = new byte[pieces.length];
+                            int[] newIds = new int[pieces.length];
                             for (i = constants[1]; i < pieces.length; i++) {
                                 String[] items = Utils.splitString(pieces[i].trim(), StringDecoder.pairsToString(
                                         new byte[] { (byte) constants[1], (byte) constants[42] }));
-                                MainMidlet.names[i] = items[constants[1]];
-                                MainMidlet.values[i] = items[constants[2]];
+                                newNames[i] = items[constants[1]];
+                                newValues[i] = items[constants[2]];
                                 // Must fit in a short (-32768 to 32767), or NumberFormatException
                                 // goes to the catch below.
-                                MainMidlet.sizes[i] = Short.parseShort(items[constants[4]]);
+                                newSizes[i] = Short.parseShort(items[constants[4]]);
                                 // Must fit in a byte (-128 to 127), or parsing throws.
-                                MainMidlet.kinds[i] = Byte.parseByte(items[constants[5]]);
+                                newKinds[i] = Byte.parseByte(items[constants[5]]);
                                 // Starts as the identity order: entry i is at position i.
-                                MainMidlet.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Saved first, then stores removed, then layout rebuilt and the
                             // transition started. running is cleared only after all four succeed,
                             // so any exception here leaves the loop retrying.
