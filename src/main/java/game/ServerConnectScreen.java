@@ -424,14 +424,15 @@ public class ServerConnectScreen extends Screen {
                                             separatorBytes[constants[1]] = (byte) constants[1];
                                             separatorBytes[constants[2]] = (byte) constants[32];
                                             String[] entries = MainController.split(entryData, StringDecoder.pairsToString(separatorBytes));
-                                            // All five arrays are replaced before any entry is
-                                            // parsed. If an entry fails, the table is left half
-                                            // filled and the refresh calls below do not run.
-                                            MainMidlet.names = new String[entries.length];
-                                            MainMidlet.values = new String[entries.length];
-                                            MainMidlet.sizes = new short[entries.length];
-                                            MainMidlet.kinds = new byte[entries.length];
-                                            MainMidlet.ids = new int[entries.length];
+                                            // All five arrays are filled first and replace the
+                                            // old ones only once every entry has parsed. If an
+                                            // entry fails, the table is left as it was and the
+                                            // refresh calls below do not run.
+                                            String[] newNames = new String[entries.length];
+                                            String[] newValues = new String[entries.length];
+                                            short[] newSizes = new short[entries.length];
+                                            byte[] newKinds = new byte[entries.length];
+                                            int[] newIds = new int[entries.length];
                                             int index = constants[1];
                                             "".length();
                                             if (-(38 + 2 - 9 + 102 ^ 15 + 21 - 5 + 98) > 0) {
@@ -447,14 +448,19 @@ public class ServerConnectScreen extends Screen {
                                                 // numbers out of range, throw and are reported by
                                                 // the catch below.
                                                 String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                                MainMidlet.names[index] = fields[constants[1]];
-                                                MainMidlet.values[index] = fields[constants[2]];
-                                                MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
-                                                MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                                                newNames[index] = fields[constants[1]];
+                                                newValues[index] = fields[constants[2]];
+                                                newSizes[index] = Short.parseShort(fields[constants[4]]);
+                                                newKinds[index] = Byte.parseByte(fields[constants[5]]);
                                                 // indices starts as the identity mapping, 0 to n-1,
                                                 // before refresh.
-                                                MainMidlet.ids[index] = index;
+                                                newIds[index] = index;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             MainMidlet.saveData();
                                             Storage.deleteAllStores();
                                             Game.initScreens();
