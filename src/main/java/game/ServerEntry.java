@@ -222,15 +222,15 @@ public final class ServerEntry
                     byte[] itemSeparatorBytes = new byte[constants[7]];
                     itemSeparatorBytes[constants[2]] = ((byte)constants[2]);
                     itemSeparatorBytes[constants[1]] = ((byte)constants[41]);
-                    // All five catalog arrays are replaced with new arrays of the item count
-                    // before any entry is parsed. A failure partway leaves the later slots at
-                    // their default values.
+                    // All five catalog arrays are filled as new arrays of the item count and
+                    // replace the old ones only once every entry has parsed. A failure
+                    // partway leaves the old ones in place.
                     String[] items = Utils.splitString(itemList, StringDecoder.pairsToString(itemSeparatorBytes));
-                    MainMidlet.names = new String[items.length];
-                    MainMidlet.values = new String[items.length];
-                    MainMidlet.sizes = new short[items.length];
-                    MainMidlet.kinds = new byte[items.length];
-                    MainMidlet.ids = new int[items.length];
+                    String[] newNames = new String[items.length];
+                    String[] newValues = new String[items.length];
+                    short[] newSizes = new short[items.length];
+                    byte[] newKinds = new byte[items.length];
+                    int[] newIds = new int[items.length];
                     int item = constants[2];
                     "".length();
                     if (" ".length() > " ".length() << (" ".length() << " ".length())) {
@@ -247,14 +247,19 @@ public final class ServerEntry
                       // -32768..32767 or a type outside -128..127 throw NumberFormatException.
                       // Every one of these lands in the parse error handler.
                       String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                      MainMidlet.names[item] = fields[constants[2]];
-                      MainMidlet.values[item] = fields[constants[1]];
-                      MainMidlet.sizes[item] = Short.parseShort(fields[constants[7]]);
-                      MainMidlet.kinds[item] = Byte.parseByte(fields[constants[8]]);
+                      newNames[item] = fields[constants[2]];
+                      newValues[item] = fields[constants[1]];
+                      newSizes[item] = Short.parseShort(fields[constants[7]]);
+                      newKinds[item] = Byte.parseByte(fields[constants[8]]);
                       // The id is the entry's position in the received list, not a value sent by
                       // the server.
-                      MainMidlet.ids[item] = item;
+                      newIds[item] = item;
                     }
+                    MainMidlet.names = newNames;
+                    MainMidlet.values = newValues;
+                    MainMidlet.sizes = newSizes;
+                    MainMidlet.kinds = newKinds;
+                    MainMidlet.ids = newIds;
                     MainMidlet.saveData();
                     Storage.deleteAllStores();
                     Game.initScreens();
