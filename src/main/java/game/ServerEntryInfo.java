@@ -299,15 +299,15 @@ public final class ServerEntryInfo {
                                  // delimiter above.
                                  String itemDelimiter = StringDecoder.pairsToString(itemDelimiterBytes);
                                  String[] items = Utils.splitString(itemList, itemDelimiter);
-                                 // The five arrays are replaced together and stay parallel: entry
-                                 // i in each describes the same item. They are swapped in before
-                                 // parsing, so a failure part way through leaves them sized but
-                                 // partly filled.
-                                 MainMidlet.names = new String[items.length];
-                                 MainMidlet.values = new String[items.length];
-                                 MainMidlet.sizes = new short[items.length];
-                                 MainMidlet.kinds = new byte[items.length];
-                                 MainMidlet.ids = new int[items.length];
+                                 // The five arrays are filled together and stay parallel: entry i
+                                 // in each describes the same item. They are swapped in only once
+                                 // every item has parsed, so a failure part way through leaves
+                                 // the old ones in place.
+                                 String[] newNames = new String[items.length];
+                                 String[] newValues = new String[items.length];
+                                 short[] newSizes = new short[items.length];
+                                 byte[] newKinds = new byte[items.length];
+                                 int[] newIds = new int[items.length];
                                  int itemIndex = constants[1];
 
                                  "".length();
@@ -326,19 +326,24 @@ public final class ServerEntryInfo {
                                     // ArrayIndexOutOfBoundsException and go to the parse-error
                                     // message.
                                     String[] fields = Utils.splitString(item, fieldDelimiter);
-                                    MainMidlet.names[itemIndex] = fields[constants[1]];
-                                    MainMidlet.values[itemIndex] = fields[constants[2]];
+                                    newNames[itemIndex] = fields[constants[1]];
+                                    newValues[itemIndex] = fields[constants[2]];
                                     // Short.parseShort accepts only -32768 to 32767, and
                                     // Byte.parseByte only -128 to 127. Anything else, or
                                     // non-numeric text, throws NumberFormatException and takes the
                                     // parse-error path.
-                                    MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[4]]);
-                                    MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newSizes[itemIndex] = Short.parseShort(fields[constants[4]]);
+                                    newKinds[itemIndex] = Byte.parseByte(fields[constants[5]]);
                                     // The id is the item's position in the received list, not a
                                     // value sent by the server.
-                                    MainMidlet.ids[itemIndex] = itemIndex;
+                                    newIds[itemIndex] = itemIndex;
                                     itemIndex++;
                                  }
+                                 MainMidlet.names = newNames;
+                                 MainMidlet.values = newValues;
+                                 MainMidlet.sizes = newSizes;
+                                 MainMidlet.kinds = newKinds;
+                                 MainMidlet.ids = newIds;
 
                                  // The rebuild, refresh and reload calls run only after all items
                                  // have parsed.
