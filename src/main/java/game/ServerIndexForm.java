@@ -257,13 +257,13 @@ public class ServerIndexForm extends Form implements CommandListener
                             try
                             {
                                 String[] splitedIndex = Utils.splitString(userList, StringDecoder.pairsToString(new byte[]{0, (byte) constants[65]}));
-                                // All five arrays are replaced before parsing. A failure partway
-                                // leaves them partly filled with the rest null or zero.
-                                MainMidlet.names = new String[splitedIndex.length];
-                                MainMidlet.values = new String[splitedIndex.length];
-                                MainMidlet.sizes = new short[splitedIndex.length];
-                                MainMidlet.kinds = new byte[splitedIndex.length];
-                                MainMidlet.ids = new int[splitedIndex.length];
+                                // All five arrays replace the old ones only once every entry has
+                                // parsed. A failure partway leaves the old ones in place.
+                                String[] newNames = new String[splitedIndex.length];
+                                String[] newValues = new String[splitedIndex.length];
+                                short[] newSizes = new short[splitedIndex.length];
+                                byte[] newKinds = new byte[splitedIndex.length];
+                                int[] newIds = new int[splitedIndex.length];
 
                                 for(int i = constants[6]; i < splitedIndex.length; i++)
                                 {
@@ -273,13 +273,18 @@ public class ServerIndexForm extends Form implements CommandListener
                                     // byte range throws NumberFormatException. Both end in the
                                     // status message below.
                                     indexElement = Utils.splitString(splitedIndex[i].trim(), StringDecoder.pairsToString(new byte[]{0, (byte) constants[93]}));
-                                    MainMidlet.names[i] = indexElement[constants[6]];
-                                    MainMidlet.values[i] = indexElement[constants[7]];
-                                    MainMidlet.sizes[i] = Short.parseShort(indexElement[constants[9]]);
-                                    MainMidlet.kinds[i] = Byte.parseByte(indexElement[constants[10]]);
+                                    newNames[i] = indexElement[constants[6]];
+                                    newValues[i] = indexElement[constants[7]];
+                                    newSizes[i] = Short.parseShort(indexElement[constants[9]]);
+                                    newKinds[i] = Byte.parseByte(indexElement[constants[10]]);
                                     // The offset is just the entry's position in the list.
-                                    MainMidlet.ids[i] = i;
+                                    newIds[i] = i;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // The index is saved before the stores are cleared, and screens
                                 // are rebuilt only after that, so they see the new data.
                                 MainMidlet.saveData();
