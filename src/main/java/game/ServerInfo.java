@@ -157,14 +157,14 @@ public final class ServerInfo
 	              rowSeparator[constants[1]] = (byte)constants[1];
 	              rowSeparator[constants[2]] = (byte)constants[41];
 	              String[] rows = Utils.splitString(itemsLine, StringDecoder.pairsToString(rowSeparator));
-	              // All five arrays are replaced up front and share one length. If a row fails,
-	              // the arrays stay partly filled, with null or zero entries after it, and ready
-	              // stays true.
-	              MainMidlet.names = new String[rows.length];
-	              MainMidlet.values = new String[rows.length];
-	              MainMidlet.sizes = new short[rows.length];
-	              MainMidlet.kinds = new byte[rows.length];
-	              MainMidlet.ids = new int[rows.length];
+	              // All five arrays are filled first and share one length, and replace the old
+	              // ones only once every row has parsed. If a row fails, the old arrays stay,
+	              // and ready stays true.
+	              String[] newNames = new String[rows.length];
+	              String[] newValues = new String[rows.length];
+	              short[] newSizes = new short[rows.length];
+	              byte[] newKinds = new byte[rows.length];
+	              int[] newIds = new int[rows.length];
 	              for (int i = 0; !isAtLeast(i, rows.length); i++) {
 	                String row = rows[i].trim();
 	                byte[] columnSeparator = new byte[constants[4]];
@@ -173,16 +173,21 @@ public final class ServerInfo
 	                // A row needs at least four columns, or indexing cols throws and the parse
 	                // error is shown.
 	                String[] cols = Utils.splitString(row, StringDecoder.pairsToString(columnSeparator));
-	                MainMidlet.names[i] = cols[0];
-	                MainMidlet.values[i] = cols[1];
+	                newNames[i] = cols[0];
+	                newValues[i] = cols[1];
 	                // The amount must fit a short (-32768 to 32767) and the kind must fit a byte
 	                // (-128 to 127), or parsing throws.
-	                MainMidlet.sizes[i] = Short.parseShort(cols[2]);
-	                MainMidlet.kinds[i] = Byte.parseByte(cols[3]);
+	                newSizes[i] = Short.parseShort(cols[2]);
+	                newKinds[i] = Byte.parseByte(cols[3]);
 	                // indices starts as the identity mapping, for example row 3 maps to 3, before
 	                // rebuild runs.
-	                MainMidlet.ids[i] = i;
+	                newIds[i] = i;
 	              }
+	              MainMidlet.names = newNames;
+	              MainMidlet.values = newValues;
+	              MainMidlet.sizes = newSizes;
+	              MainMidlet.kinds = newKinds;
+	              MainMidlet.ids = newIds;
 	              // The refresh steps run in this order, after all rows are stored. ready is
 	              // cleared last, so the loop ends only if every step succeeds.
 	              MainMidlet.saveData();
