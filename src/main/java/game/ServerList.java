@@ -173,14 +173,14 @@ public final class ServerList extends Vector {
                                     entrySeparatorBytes[constants[2]] = (byte)constants[41];
                                     String[] entries = Utils.splitString(indexLine, StringDecoder.pairsToString(entrySeparatorBytes));
                                     // These five arrays run in parallel: position i in each
-                                    // describes entry i. They are replaced before any entry is
-                                    // parsed, so a failure part-way leaves nulls and zeros after
-                                    // the last good entry.
-                                    MainMidlet.names = new String[entries.length];
-                                    MainMidlet.values = new String[entries.length];
-                                    MainMidlet.sizes = new short[entries.length];
-                                    MainMidlet.kinds = new byte[entries.length];
-                                    MainMidlet.ids = new int[entries.length];
+                                    // describes entry i. They replace the old ones only once
+                                    // every entry has parsed, so a failure part-way leaves the
+                                    // old ones in place.
+                                    String[] newNames = new String[entries.length];
+                                    String[] newValues = new String[entries.length];
+                                    short[] newSizes = new short[entries.length];
+                                    byte[] newKinds = new byte[entries.length];
+                                    int[] newIds = new int[entries.length];
                                     int index = constants[1];
 
                                     while (!isAtLeast(index, entries.length)) {
@@ -193,18 +193,23 @@ public final class ServerList extends Vector {
                                         // ArrayIndexOutOfBoundsException, which lands in the
                                         // catch.
                                         String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                        MainMidlet.names[index] = fields[constants[1]];
-                                        MainMidlet.values[index] = fields[constants[2]];
+                                        newNames[index] = fields[constants[1]];
+                                        newValues[index] = fields[constants[2]];
                                         // parseShort accepts only -32768..32767 and parseByte only
                                         // -128..127. Out-of-range text throws
                                         // NumberFormatException, which goes to the same catch.
-                                        MainMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
-                                        MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                                        newSizes[index] = Short.parseShort(fields[constants[4]]);
+                                        newKinds[index] = Byte.parseByte(fields[constants[5]]);
                                         // The offset records the entry's position in the list, not
                                         // a value taken from the reply.
-                                        MainMidlet.ids[index] = index;
+                                        newIds[index] = index;
                                         ++index;
                                     }
+                                    MainMidlet.names = newNames;
+                                    MainMidlet.values = newValues;
+                                    MainMidlet.sizes = newSizes;
+                                    MainMidlet.kinds = newKinds;
+                                    MainMidlet.ids = newIds;
 
                                     // These steps run only once every entry has parsed. An
                                     // exception from any of them also goes to the catch, so
