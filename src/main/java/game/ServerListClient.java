@@ -205,11 +205,11 @@ public class ServerListClient implements Runnable {
                            // The five arrays share one index per server and are replaced together,
                            // all sized to the entry count. Keep them the same length when adding a
                            // field.
-                           MainMidlet.names = new String[servers.length];
-                           MainMidlet.values = new String[servers.length];
-                           MainMidlet.sizes = new short[servers.length];
-                           MainMidlet.kinds = new byte[servers.length];
-                           MainMidlet.ids = new int[servers.length];
+                           String[] newNames = new String[servers.length];
+                           String[] newValues = new String[servers.length];
+                           short[] newSizes = new short[servers.length];
+                           byte[] newKinds = new byte[servers.length];
+                           int[] newIds = new int[servers.length];
 
                            for(int server = constants[0]; server < servers.length; ++server) {
                               String entry = servers[server].trim();
@@ -217,14 +217,19 @@ public class ServerListClient implements Runnable {
                               fieldSeparatorBytes[constants[0]] = (byte)constants[0];
                               fieldSeparatorBytes[constants[2]] = (byte)constants[42];
                               String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                              MainMidlet.names[server] = fields[constants[0]];
-                              MainMidlet.values[server] = fields[constants[2]];
-                              MainMidlet.sizes[server] = Short.parseShort(fields[constants[4]]);
-                              MainMidlet.kinds[server] = Byte.parseByte(fields[constants[5]]);
+                              newNames[server] = fields[constants[0]];
+                              newValues[server] = fields[constants[2]];
+                              newSizes[server] = Short.parseShort(fields[constants[4]]);
+                              newKinds[server] = Byte.parseByte(fields[constants[5]]);
                               // order starts as the identity mapping, e.g. three servers give {0,
                               // 1, 2}.
-                              MainMidlet.ids[server] = server;
+                              newIds[server] = server;
                            }
+                           MainMidlet.names = newNames;
+                           MainMidlet.values = newValues;
+                           MainMidlet.sizes = newSizes;
+                           MainMidlet.kinds = newKinds;
+                           MainMidlet.ids = newIds;
 
                            // These run only after all five arrays are filled, so they never see a
                            // partly parsed list.
@@ -239,7 +244,7 @@ public class ServerListClient implements Runnable {
                         } catch (Exception parseFailure) {
                            // Any bad entry lands here: fewer than four fields, a port outside
                            // -32768..32767 (so 40000 fails), or a flag outside -128..127. The
-                           // arrays stay partly filled and fetchPending stays set, so the whole
+                           // arrays stay as they were and fetchPending stays set, so the whole
                            // request is repeated.
                            byte[] errorBytes = new byte[constants[6]];
                            errorBytes[constants[0]] = (byte)constants[0];
