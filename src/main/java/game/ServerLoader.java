@@ -103,13 +103,13 @@ public final class ServerLoader {
 
                      try {
                         String[] entries = Utils.splitString(itemLine, StringDecoder.pairsToString(new byte[]{0, 44}));
-                        // The arrays are replaced before any entry is parsed, so a failure below
-                        // leaves them sized but partly filled.
-                        MainMidlet.names = new String[entries.length];
-                        MainMidlet.values = new String[entries.length];
-                        MainMidlet.sizes = new short[entries.length];
-                        MainMidlet.kinds = new byte[entries.length];
-                        MainMidlet.ids = new int[entries.length];
+                        // The arrays replace the old ones only once every entry has parsed, so a
+                        // failure below leaves the old ones in place.
+                        String[] newNames = new String[entries.length];
+                        String[] newValues = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newKinds = new byte[entries.length];
+                        int[] newIds = new int[entries.length];
                         int entryIndex = 0;
 
                         while (!atLeast(entryIndex, entries.length)) {
@@ -117,14 +117,19 @@ public final class ServerLoader {
                            // Each entry needs at least four fields; stability must fit a short and
                            // level a byte (-128 to 127), or the parse fails.
                            String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{0, 58}));
-                           MainMidlet.names[entryIndex] = fields[0];
-                           MainMidlet.values[entryIndex] = fields[1];
-                           MainMidlet.sizes[entryIndex] = Short.parseShort(fields[2]);
-                           MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[3]);
+                           newNames[entryIndex] = fields[0];
+                           newValues[entryIndex] = fields[1];
+                           newSizes[entryIndex] = Short.parseShort(fields[2]);
+                           newKinds[entryIndex] = Byte.parseByte(fields[3]);
                            // Holds the entry's own position, e.g. the third entry gets 2.
-                           MainMidlet.ids[entryIndex] = entryIndex;
+                           newIds[entryIndex] = entryIndex;
                            ++entryIndex;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
 
                         MainMidlet.saveData();
                         Storage.deleteAllStores();
