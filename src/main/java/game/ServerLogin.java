@@ -158,14 +158,14 @@ public final class ServerLogin {
 
                               try {
                                  String[] rows = Utils.splitString(tableData, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[41]}));
-                                 // All five arrays are replaced before any row is parsed, and they
-                                 // share the row number as index. If a row fails, the table keeps
-                                 // the rows parsed so far and nulls or zeros for the rest.
-                                 MainMidlet.names = new String[rows.length];
-                                 MainMidlet.values = new String[rows.length];
-                                 MainMidlet.sizes = new short[rows.length];
-                                 MainMidlet.kinds = new byte[rows.length];
-                                 MainMidlet.ids = new int[rows.length];
+                                 // All five arrays are filled first, share the row number as
+                                 // index, and replace the old ones only once every row has parsed.
+                                 // If a row fails, the table keeps the old ones.
+                                 String[] newNames = new String[rows.length];
+                                 String[] newValues = new String[rows.length];
+                                 short[] newSizes = new short[rows.length];
+                                 byte[] newKinds = new byte[rows.length];
+                                 int[] newIds = new int[rows.length];
                                  int row = constants[1];
                                  "".length();
                                  if(" ".length() >= (" ".length() << (" ".length() << " ".length()))) {
@@ -180,14 +180,19 @@ public final class ServerLogin {
                                     // to 32767) or byte range (-128 to 127), throws into the
                                     // handler below.
                                     String[] fields = Utils.splitString(rowText, StringDecoder.pairsToString( new byte[]{(byte)constants[1], (byte)constants[42]}));
-                                    MainMidlet.names[row] = fields[constants[1]];
-                                    MainMidlet.values[row] = fields[constants[2]];
-                                    MainMidlet.sizes[row] = Short.parseShort(fields[constants[4]]);
-                                    MainMidlet.kinds[row] = Byte.parseByte(fields[constants[5]]);
+                                    newNames[row] = fields[constants[1]];
+                                    newValues[row] = fields[constants[2]];
+                                    newSizes[row] = Short.parseShort(fields[constants[4]]);
+                                    newKinds[row] = Byte.parseByte(fields[constants[5]]);
                                     // offsets holds each row's own position, 0 for the first row.
-                                    MainMidlet.ids[row] = row;
+                                    newIds[row] = row;
                                     row++;
                                  }
+                                 MainMidlet.names = newNames;
+                                 MainMidlet.values = newValues;
+                                 MainMidlet.sizes = newSizes;
+                                 MainMidlet.kinds = newKinds;
+                                 MainMidlet.ids = newIds;
 
                                  // These steps run only after every row has parsed.
                                  MainMidlet.saveData();
