@@ -201,11 +201,11 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                         // same index, so they stay parallel. Every successful
                                         // parse replaces them all, and an empty record list gives
                                         // arrays of length zero.
-                                        MainMidlet.names = new String[records.length];
-                                        MainMidlet.values = new String[records.length];
-                                        MainMidlet.sizes = new short[records.length];
-                                        MainMidlet.kinds = new byte[records.length];
-                                        MainMidlet.ids = new int[records.length];
+                                        String[] newNames = new String[records.length];
+                                        String[] newValues = new String[records.length];
+                                        short[] newSizes = new short[records.length];
+                                        byte[] newKinds = new byte[records.length];
+                                        int[] newIds = new int[records.length];
                                         for (int item = intConstants[1]; !isAtLeast(item, records.length); item++) {
                                             String record = records[item].trim();
                                             byte[] fieldSeparatorBytes = new byte[intConstants[4]];
@@ -215,17 +215,22 @@ public final class ServerTable extends Hashtable<Object, Object> {
                                             // ArrayIndexOutOfBoundsException. Values outside
                                             // -32768..32767 for the short field or -128..127 for
                                             // the byte field throw NumberFormatException. Either
-                                            // failure jumps to the catch below and leaves the new
-                                            // arrays partly filled.
+                                            // failure jumps to the catch below and leaves the old
+                                            // arrays in place.
                                             String[] fields = Utils.splitString(record,
                                                     StringDecoder.pairsToString(fieldSeparatorBytes));
-                                            MainMidlet.names[item] = fields[intConstants[1]];
-                                            MainMidlet.values[item] = fields[intConstants[2]];
-                                            MainMidlet.sizes[item] = Short.parseShort(fields[intConstants[4]]);
-                                            MainMidlet.kinds[item] = Byte.parseByte(fields[intConstants[5]]);
+                                            newNames[item] = fields[intConstants[1]];
+                                            newValues[item] = fields[intConstants[2]];
+                                            newSizes[item] = Short.parseShort(fields[intConstants[4]]);
+                                            newKinds[item] = Byte.parseByte(fields[intConstants[5]]);
                                             // An item's id is its position in the record list.
-                                            MainMidlet.ids[item] = item;
+                                            newIds[item] = item;
                                         }
+                                        MainMidlet.names = newNames;
+                                        MainMidlet.values = newValues;
+                                        MainMidlet.sizes = newSizes;
+                                        MainMidlet.kinds = newKinds;
+                                        MainMidlet.ids = newIds;
                                         // The data is saved and the stores removed before the
                                         // layout is rebuilt and the transition started. ready is
                                         // written last, and the loop reads it at its next check.
