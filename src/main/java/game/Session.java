@@ -366,15 +366,14 @@ public final class Session {
                                 entrySep[constants[1]] = (byte) constants[1];
                                 entrySep[constants[2]] = (byte) constants[4];
                                 String lines[] = Utils.splitString(variables, StringDecoder.pairsToString(entrySep));
-                                // All five arrays are replaced together with one shared length, so
+                                // All five arrays are filled together with one shared length, so
                                 // index i names the same variable in each. If a later entry fails,
-                                // the arrays keep this length and the unfilled slots stay null or
-                                // zero.
-                                MainMidlet.names = new String[lines.length];
-                                MainMidlet.values = new String[lines.length];
-                                MainMidlet.sizes = new short[lines.length];
-                                MainMidlet.kinds = new byte[lines.length];
-                                MainMidlet.ids = new int[lines.length];
+                                // the old arrays stay as they were.
+                                String[] newNames = new String[lines.length];
+                                String[] newValues = new String[lines.length];
+                                short[] newSizes = new short[lines.length];
+                                byte[] newKinds = new byte[lines.length];
+                                int[] newIds = new int[lines.length];
                                 for (int i = constants[1]; !isAtLeast(i, lines.length); i++) {
                                     String line = lines[i].trim();
                                     byte fieldSep[] = new byte[constants[0]];
@@ -386,14 +385,19 @@ public final class Session {
                                     // NumberFormatException. Either one goes to the catch below
                                     // with stopped still true.
                                     String parts[] = Utils.splitString(line, StringDecoder.pairsToString(fieldSep));
-                                    MainMidlet.names[i] = parts[constants[1]];
-                                    MainMidlet.values[i] = parts[constants[2]];
-                                    MainMidlet.sizes[i] = Short.parseShort(parts[constants[0]]);
-                                    MainMidlet.kinds[i] = Byte.parseByte(parts[constants[7]]);
+                                    newNames[i] = parts[constants[1]];
+                                    newValues[i] = parts[constants[2]];
+                                    newSizes[i] = Short.parseShort(parts[constants[0]]);
+                                    newKinds[i] = Byte.parseByte(parts[constants[7]]);
                                     // The id is the entry's position; for example, the third entry
                                     // gets 2.
-                                    MainMidlet.ids[i] = i;
+                                    newIds[i] = i;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // These steps run only after every entry has parsed. stopped is
                                 // cleared last, so an exception in any of them also leads to the
                                 // failure dialog and another pass.
