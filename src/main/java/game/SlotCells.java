@@ -281,14 +281,14 @@ public final class SlotCells {
                         itemDelimiter[constants[1]] = (byte) constants[1];
                         itemDelimiter[constants[2]] = (byte) constants[41];
                         String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemDelimiter));
-                        // All five tables are replaced before any item is parsed, so a failure
-                        // partway leaves them at the full length with nulls and zeros after the
-                        // last good item.
-                        MainMidlet.names = new String[items.length];
-                        MainMidlet.values = new String[items.length];
-                        MainMidlet.sizes = new short[items.length];
-                        MainMidlet.kinds = new byte[items.length];
-                        MainMidlet.ids = new int[items.length];
+                        // All five tables are filled first and replace the old ones only once
+                        // every item has parsed, so a failure partway leaves the old ones in
+                        // place.
+                        String[] newNames = new String[items.length];
+                        String[] newValues = new String[items.length];
+                        short[] newSizes = new short[items.length];
+                        byte[] newKinds = new byte[items.length];
+                        int[] newIds = new int[items.length];
                         int itemIndex = constants[1];
 
                         while (!isAtLeast(itemIndex, items.length)) {
@@ -301,15 +301,20 @@ public final class SlotCells {
                            // short or -128..127 for the byte throw NumberFormatException. Either
                            // one lands in the parse error handler below.
                            String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiter));
-                           MainMidlet.names[itemIndex] = fields[constants[1]];
-                           MainMidlet.values[itemIndex] = fields[constants[2]];
-                           MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[4]]);
-                           MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[5]]);
+                           newNames[itemIndex] = fields[constants[1]];
+                           newValues[itemIndex] = fields[constants[2]];
+                           newSizes[itemIndex] = Short.parseShort(fields[constants[4]]);
+                           newKinds[itemIndex] = Byte.parseByte(fields[constants[5]]);
                            // Order starts as the identity, so entry i points at item i until
                            // something reorders it.
-                           MainMidlet.ids[itemIndex] = itemIndex;
+                           newIds[itemIndex] = itemIndex;
                            itemIndex++;
                         }
+                        MainMidlet.names = newNames;
+                        MainMidlet.values = newValues;
+                        MainMidlet.sizes = newSizes;
+                        MainMidlet.kinds = newKinds;
+                        MainMidlet.ids = newIds;
 
                         MainMidlet.saveData();
                         Storage.deleteAllStores();
