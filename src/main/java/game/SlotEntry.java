@@ -374,32 +374,38 @@ public final class SlotEntry {
                             // entry by a second separator. Every entry needs at least four fields,
                             // or ArrayIndexOutOfBoundsException sends control to the catch below.
                             final String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entrySepBytes));
-                            // All five arrays are replaced before any entry is parsed. If entry k
-                            // fails, entries 0..k-1 are filled, and the rest keep null or zero.
-                            MainMidlet.names = new String[entries.length];
-                            MainMidlet.values = new String[entries.length];
-                            MainMidlet.sizes = new short[entries.length];
-                            MainMidlet.kinds = new byte[entries.length];
-                            MainMidlet.ids = new int[entries.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every entry has parsed. If entry k fails, the old ones stay as they
+                            // were.
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             for (int k = SlotEntry.constants[2]; !isAtLeast(k, entries.length); ++k) {
                                 final byte[] fieldSepBytes = new byte[SlotEntry.constants[1]];
                                 fieldSepBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                                 fieldSepBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[48];
                                 final String[] fields = Utils.splitString(entries[k].trim(), StringDecoder.pairsToString(fieldSepBytes));
-                                MainMidlet.names[k] = fields[SlotEntry.constants[2]];
-                                MainMidlet.values[k] = fields[SlotEntry.constants[3]];
+                                newNames[k] = fields[SlotEntry.constants[2]];
+                                newValues[k] = fields[SlotEntry.constants[3]];
                                 // The amount must fit a short (-32768..32767) and the kind a byte
                                 // (-128..127). Otherwise NumberFormatException ends the parse.
-                                MainMidlet.sizes[k] = Short.parseShort(fields[SlotEntry.constants[1]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(fields[SlotEntry.constants[18]]);
+                                newSizes[k] = Short.parseShort(fields[SlotEntry.constants[1]]);
+                                newKinds[k] = Byte.parseByte(fields[SlotEntry.constants[18]]);
                                 // indices starts as the identity mapping, with entry k pointing to
                                 // position k.
-                                MainMidlet.ids[k] = k;
+                                newIds[k] = k;
                                 "".length();
                                 if ((0xBE ^ 0xBB) <= 0) {
                                     throw null;
                                 }
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Saving, clearing stores, rebuilding the layout, starting the
                             // transition and setting stopped happen only after every entry has
                             // parsed. A parse error skips all five.
