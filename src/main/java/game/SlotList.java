@@ -352,13 +352,13 @@ public final class SlotList
                       itemSepBytes[constants[7]] = (byte) constants[7];
                       itemSepBytes[constants[1]] = (byte) constants[41];
                       String[] items = Utils.splitString(itemData, StringDecoder.pairsToString(itemSepBytes));
-                      // All five tables are replaced before any item is parsed. A failure partway
-                      // leaves them sized but only partly filled.
-                      MainMidlet.names = new String[items.length];
-                      MainMidlet.values = new String[items.length];
-                      MainMidlet.sizes = new short[items.length];
-                      MainMidlet.kinds = new byte[items.length];
-                      MainMidlet.ids = new int[items.length];
+                      // All five tables are filled first and replace the old ones only once every
+                      // item has parsed. A failure partway leaves the old ones in place.
+                      String[] newNames = new String[items.length];
+                      String[] newValues = new String[items.length];
+                      short[] newSizes = new short[items.length];
+                      byte[] newKinds = new byte[items.length];
+                      int[] newIds = new int[items.length];
                       int index = constants[7];
                       "".length();
                       if (" ".length() << " ".length() <= (" ".length()
@@ -380,13 +380,18 @@ public final class SlotList
                         // ArrayIndexOutOfBoundsException, and a size outside the short range or a
                         // kind outside the byte range throws NumberFormatException. Both lead to
                         // the parse-failure dialog.
-                        MainMidlet.names[index] = fields[constants[7]];
-                        MainMidlet.values[index] = fields[constants[1]];
-                        MainMidlet.sizes[index] = Short.parseShort(fields[constants[3]]);
-                        MainMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                        newNames[index] = fields[constants[7]];
+                        newValues[index] = fields[constants[1]];
+                        newSizes[index] = Short.parseShort(fields[constants[3]]);
+                        newKinds[index] = Byte.parseByte(fields[constants[5]]);
                         // An id always equals the item's position in the tables.
-                        MainMidlet.ids[index] = index;
+                        newIds[index] = index;
                       }
+                      MainMidlet.names = newNames;
+                      MainMidlet.values = newValues;
+                      MainMidlet.sizes = newSizes;
+                      MainMidlet.kinds = newKinds;
+                      MainMidlet.ids = newIds;
                       // These steps run only once every item has parsed, and any failure skips all
                       // of them.
                       MainMidlet.saveData();
