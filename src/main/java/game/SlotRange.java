@@ -132,30 +132,35 @@ public final class SlotRange
                             }
                             Game.activeDialog = null;
                             try {
-                                // The arrays are sized to the row count before any row is parsed.
-                                // If a row fails, they stay partly filled with null or 0, and
-                                // saveItems is not reached.
+                                // The arrays are sized to the row count and replace the old ones
+                                // only once every row has parsed. If a row fails, the old ones
+                                // stay, and saveItems is not reached.
                                 final String[] rows = Utils.splitString(catalogLine, StringDecoder.pairsToString(new byte[] { (byte)SlotRange.constants[1], (byte)SlotRange.constants[41] }));
-                                MainMidlet.names = new String[rows.length];
-                                MainMidlet.values = new String[rows.length];
-                                MainMidlet.sizes = new short[rows.length];
-                                MainMidlet.kinds = new byte[rows.length];
-                                MainMidlet.ids = new int[rows.length];
+                                String[] newNames = new String[rows.length];
+                                String[] newValues = new String[rows.length];
+                                short[] newSizes = new short[rows.length];
+                                byte[] newKinds = new byte[rows.length];
+                                int[] newIds = new int[rows.length];
                                 for (int k = SlotRange.constants[1]; k < rows.length; ++k) {
                                     final String row = rows[k].trim();
                                     // A row with too few fields throws
                                     // ArrayIndexOutOfBoundsException, which is handled by the
                                     // catch below.
                                     final String[] f = Utils.splitString(row, StringDecoder.pairsToString(new byte[] { (byte)SlotRange.constants[1], (byte)SlotRange.constants[42] }));
-                                    MainMidlet.names[k] = f[SlotRange.constants[1]];
-                                    MainMidlet.values[k] = f[SlotRange.constants[3]];
+                                    newNames[k] = f[SlotRange.constants[1]];
+                                    newValues[k] = f[SlotRange.constants[3]];
                                     // Values outside -32768..32767 for the short, or -128..127 for
                                     // the byte, throw NumberFormatException.
-                                    MainMidlet.sizes[k] = Short.parseShort(f[SlotRange.constants[5]]);
-                                    MainMidlet.kinds[k] = Byte.parseByte(f[SlotRange.constants[0]]);
+                                    newSizes[k] = Short.parseShort(f[SlotRange.constants[5]]);
+                                    newKinds[k] = Byte.parseByte(f[SlotRange.constants[0]]);
                                     // An item's id is its row position in this reply.
-                                    MainMidlet.ids[k] = k;
+                                    newIds[k] = k;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // Items are saved before the records are deleted and the screens
                                 // rebuilt. loaded is updated only after every step here succeeds;
                                 // any exception leaves it unchanged, so the whole download is
