@@ -95,22 +95,27 @@ public final class SlotState {
                         try {
                             String[] entries = Utils.splitString(itemData, StringDecoder.pairsToString(new byte[]{0, 44}));
                             // These five arrays share one length and are kept parallel by index.
-                            MainMidlet.names = new String[entries.length];
-                            MainMidlet.values = new String[entries.length];
-                            MainMidlet.sizes = new short[entries.length];
-                            MainMidlet.kinds = new byte[entries.length];
-                            MainMidlet.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             for(int i = 0; i < entries.length; ++i) {
                                 String entry = entries[i].trim();
                                 // Each entry needs at least four fields; fewer, or an out-of-range
-                                // number, jumps to the catch with the tables partly filled.
+                                // number, jumps to the catch with the tables as they were.
                                 String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{0, 58}));
-                                MainMidlet.names[i] = fields[0];
-                                MainMidlet.values[i] = fields[1];
-                                MainMidlet.sizes[i] = Short.parseShort(fields[2]);
-                                MainMidlet.kinds[i] = Byte.parseByte(fields[3]);
-                                MainMidlet.ids[i] = i;
+                                newNames[i] = fields[0];
+                                newValues[i] = fields[1];
+                                newSizes[i] = Short.parseShort(fields[2]);
+                                newKinds[i] = Byte.parseByte(fields[3]);
+                                newIds[i] = i;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // This is reached only when every entry parsed.
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
