@@ -230,17 +230,17 @@ public final class SpriteData {
 								  (entryData,
 								   StringDecoder.pairsToString
 								       (entrySeparator));
-							// The five parallel arrays are replaced together and indexed by entry
-							// position. If parsing stops partway, later slots keep their defaults.
-							MainMidlet.names =
+							// The five parallel arrays are indexed by entry position and replace
+							// MainMidlet's only once every entry has parsed.
+							String[] newNames =
 							    new String[entries.length];
-							MainMidlet.values =
+							String[] newValues =
 							    new String[entries.length];
-							MainMidlet.sizes =
+							short[] newSizes =
 							    new short[entries.length];
-							MainMidlet.kinds =
+							byte[] newKinds =
 							    new byte[entries.length];
-							MainMidlet.ids =
+							int[] newIds =
 							    new int[entries.length];
 							int entryIndex = 0;
 							for (/**/;
@@ -263,20 +263,25 @@ public final class SpriteData {
 									  (entry,
 									   StringDecoder.pairsToString
 									       (fieldSeparator));
-								MainMidlet.names[entryIndex]
+								newNames[entryIndex]
 								    = fields[0];
-								MainMidlet.values[entryIndex]
+								newValues[entryIndex]
 								    = fields[constants[3]];
-								MainMidlet.sizes[entryIndex]
+								newSizes[entryIndex]
 								    = Short.parseShort
 									  (fields[constants[5]]);
-								MainMidlet.kinds[entryIndex]
+								newKinds[entryIndex]
 								    = Byte.parseByte
 									  (fields[constants[6]]);
 								// Starts as the identity mapping, entry i at index i.
-								MainMidlet.ids[entryIndex]
+								newIds[entryIndex]
 								    = entryIndex;
 							}
+							MainMidlet.names = newNames;
+							MainMidlet.values = newValues;
+							MainMidlet.sizes = newSizes;
+							MainMidlet.kinds = newKinds;
+							MainMidlet.ids = newIds;
 							// Reached only after every entry has parsed, so a bad entry never gets
 							// saved. A failure in any of these setup calls also lands in the
 							// load-error branch.
