@@ -679,13 +679,13 @@ public final class SpriteStore
 	              entryDelimiterBytes[constants[1]] = ((byte)constants[1]);
 	              entryDelimiterBytes[constants[3]] = ((byte)constants[56]);
 	              String[] entries = Utils.splitString(configLine, StringDecoder.pairsToString(entryDelimiterBytes));
-	              // All five arrays are replaced before any entry is parsed. If parsing fails,
-	              // they stay at the new length with the unparsed slots null or zero.
-	              MainMidlet.names = new String[entries.length];
-	              MainMidlet.values = new String[entries.length];
-	              MainMidlet.sizes = new short[entries.length];
-	              MainMidlet.kinds = new byte[entries.length];
-	              MainMidlet.ids = new int[entries.length];
+	              // All five arrays are filled first and replace the old ones only once every
+	              // entry has parsed. If parsing fails, the old ones stay as they were.
+	              String[] newNames = new String[entries.length];
+	              String[] newValues = new String[entries.length];
+	              short[] newSizes = new short[entries.length];
+	              byte[] newKinds = new byte[entries.length];
+	              int[] newIds = new int[entries.length];
 	              int entry = constants[1];
 	              "".length();
 	              if ((((0xc4 ^ 0xc1) << (" ".length() << " ".length()) ^ (0x2f ^ 0x16))
@@ -703,14 +703,19 @@ public final class SpriteStore
 	                // as a short, and a type that must parse as a byte. Fewer fields, or numbers
 	                // out of range, raise the parse error.
 	                String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldDelimiterBytes));
-	                MainMidlet.names[entry] = fields[constants[1]];
-	                MainMidlet.values[entry] = fields[constants[3]];
-	                MainMidlet.sizes[entry] = Short.parseShort(fields[constants[5]]);
-	                MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[6]]);
+	                newNames[entry] = fields[constants[1]];
+	                newValues[entry] = fields[constants[3]];
+	                newSizes[entry] = Short.parseShort(fields[constants[5]]);
+	                newKinds[entry] = Byte.parseByte(fields[constants[6]]);
 	                // ids records each entry's position in the received line.
-	                MainMidlet.ids[entry] = entry;
+	                newIds[entry] = entry;
 	                entry++;
 	              }
+	              MainMidlet.names = newNames;
+	              MainMidlet.values = newValues;
+	              MainMidlet.sizes = newSizes;
+	              MainMidlet.kinds = newKinds;
+	              MainMidlet.ids = newIds;
 	              // Apply, sync and the view refresh run only after every entry has parsed.
 	              MainMidlet.saveData();
 	              Storage.deleteAllStores();
