@@ -444,14 +444,14 @@ public final class StartScreen extends Screen implements ActionHandler {
                                  itemSeparatorBytes[constants[2]] = (byte)constants[2];
                                  itemSeparatorBytes[constants[6]] = (byte)constants[66];
                                  String[] items = Utils.splitString(catalogLine, StringDecoder.pairsToString(itemSeparatorBytes));
-                                 // All five catalog arrays are replaced before parsing starts; if
-                                 // an item fails halfway, they stay partly filled and saveData is
-                                 // not reached.
-                                 MainMidlet.names = new String[items.length];
-                                 MainMidlet.values = new String[items.length];
-                                 MainMidlet.sizes = new short[items.length];
-                                 MainMidlet.kinds = new byte[items.length];
-                                 MainMidlet.ids = new int[items.length];
+                                 // All five catalog arrays replace the old ones only once every
+                                 // item has parsed; if an item fails halfway, the old ones stay
+                                 // and saveData is not reached.
+                                 String[] newNames = new String[items.length];
+                                 String[] newValues = new String[items.length];
+                                 short[] newSizes = new short[items.length];
+                                 byte[] newKinds = new byte[items.length];
+                                 int[] newIds = new int[items.length];
                                  int index = constants[2];
                                  "".length();
                                  if(-" ".length() > -" ".length()) {
@@ -467,15 +467,20 @@ public final class StartScreen extends Screen implements ActionHandler {
                                     fieldSeparatorBytes[constants[2]] = (byte)constants[2];
                                     fieldSeparatorBytes[constants[6]] = (byte)constants[67];
                                     String[] fields = Utils.splitString(item, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                    MainMidlet.names[index] = fields[constants[2]];
-                                    MainMidlet.values[index] = fields[constants[6]];
-                                    MainMidlet.sizes[index] = Short.parseShort(fields[constants[1]]);
-                                    MainMidlet.kinds[index] = Byte.parseByte(fields[constants[33]]);
+                                    newNames[index] = fields[constants[2]];
+                                    newValues[index] = fields[constants[6]];
+                                    newSizes[index] = Short.parseShort(fields[constants[1]]);
+                                    newKinds[index] = Byte.parseByte(fields[constants[33]]);
                                     // itemIndexes starts as the identity mapping, entry i holding
                                     // i.
-                                    MainMidlet.ids[index] = index;
+                                    newIds[index] = index;
                                     ++index;
                                  }
+                                 MainMidlet.names = newNames;
+                                 MainMidlet.values = newValues;
+                                 MainMidlet.sizes = newSizes;
+                                 MainMidlet.kinds = newKinds;
+                                 MainMidlet.ids = newIds;
 
                                  // Saved first, then the stores are cleared and the layout
                                  // rebuilt, so the new catalog is in place before the screen
