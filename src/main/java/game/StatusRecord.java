@@ -89,30 +89,35 @@ public final class StatusRecord {
                             Game.activeDialog = null;
                             try {
                                 String[] dataBlocks = Utils.splitString(advertIds, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[41]}));
-                                // All five arrays are replaced and sized to the record count
-                                // before any are filled. If a record fails partway, the later
-                                // slots keep null or 0 and loaded stays false.
-                                MainMidlet.names = new String[dataBlocks.length];
-                                MainMidlet.values = new String[dataBlocks.length];
-                                MainMidlet.sizes = new short[dataBlocks.length];
-                                MainMidlet.kinds = new byte[dataBlocks.length];
-                                MainMidlet.ids = new int[dataBlocks.length];
+                                // All five arrays are sized to the record count and replace
+                                // the old ones only once every record has parsed. If a record
+                                // fails partway, the old ones stay and loaded stays false.
+                                String[] newNames = new String[dataBlocks.length];
+                                String[] newValues = new String[dataBlocks.length];
+                                short[] newSizes = new short[dataBlocks.length];
+                                byte[] newKinds = new byte[dataBlocks.length];
+                                int[] newIds = new int[dataBlocks.length];
                                 for (int index = constants[1]; !isAtLeast(index, dataBlocks.length); ++index) {
                                     String record = dataBlocks[index].trim();
                                     // parts[0..3] are read (constants 1, 2, 4 and 5 hold 0, 1, 2
                                     // and 3), so each record needs at least four fields. Fewer
                                     // fields throw, and the dialog at line 93 is shown.
                                     String[] parts = Utils.splitString(record, StringDecoder.pairsToString(new byte[]{(byte) constants[1], (byte) constants[42]}));
-                                    MainMidlet.names[index] = parts[constants[1]];
-                                    MainMidlet.values[index] = parts[constants[2]];
+                                    newNames[index] = parts[constants[1]];
+                                    newValues[index] = parts[constants[2]];
                                     // The weight must fit a short (-32768..32767) and the flag a
                                     // byte (-128..127). Anything outside those ranges throws
                                     // NumberFormatException.
-                                    MainMidlet.sizes[index] = Short.parseShort(parts[constants[4]]);
-                                    MainMidlet.kinds[index] = Byte.parseByte(parts[constants[5]]);
+                                    newSizes[index] = Short.parseShort(parts[constants[4]]);
+                                    newKinds[index] = Byte.parseByte(parts[constants[5]]);
                                     // Each record's index starts equal to its position.
-                                    MainMidlet.ids[index] = index;
+                                    newIds[index] = index;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // These steps run only after every record has parsed, and an
                                 // exception from any of them also lands at line 93.
                                 MainMidlet.saveData();
