@@ -583,14 +583,14 @@ public final class Storage
                             entrySeparator[Storage.constants[1]] = (byte)Storage.constants[1];
                             entrySeparator[Storage.constants[2]] = (byte)Storage.constants[67];
                             final String[] split2 = Utils.splitString(line3, StringDecoder.pairsToString(entrySeparator));
-                            // All five columns are replaced before parsing starts. If parsing
-                            // fails part way, they keep the new arrays, with later slots left null
-                            // or zero.
-                            MainMidlet.names = new String[split2.length];
-                            MainMidlet.values = new String[split2.length];
-                            MainMidlet.sizes = new short[split2.length];
-                            MainMidlet.kinds = new byte[split2.length];
-                            MainMidlet.ids = new int[split2.length];
+                            // All five columns are filled first and replace the old ones only once
+                            // every row has parsed. If parsing fails part way, the old arrays stay
+                            // in place.
+                            String[] newNames = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newKinds = new byte[split2.length];
+                            int[] newIds = new int[split2.length];
                             int k = Storage.constants[1];
                             while (!isAtLeast(k, split2.length)) {
                                 final String trim2 = split2[k].trim();
@@ -600,18 +600,23 @@ public final class Storage
                                 // Each entry needs at least four fields. With fewer, split3
                                 // indexing throws and the parse-error message is shown.
                                 final String[] split3 = Utils.splitString(trim2, StringDecoder.pairsToString(fieldSeparator));
-                                MainMidlet.names[k] = split3[Storage.constants[1]];
-                                MainMidlet.values[k] = split3[Storage.constants[2]];
+                                newNames[k] = split3[Storage.constants[1]];
+                                newValues[k] = split3[Storage.constants[2]];
                                 // Short.parseShort accepts only -32768..32767, and the next field
                                 // accepts only -128..127. An out-of-range or non-numeric value
                                 // aborts the whole table.
-                                MainMidlet.sizes[k] = Short.parseShort(split3[Storage.constants[4]]);
-                                MainMidlet.kinds[k] = Byte.parseByte(split3[Storage.constants[5]]);
+                                newSizes[k] = Short.parseShort(split3[Storage.constants[4]]);
+                                newKinds[k] = Byte.parseByte(split3[Storage.constants[5]]);
                                 // Records each row's original position, which stays fixed if the
                                 // other columns are later reordered together.
-                                MainMidlet.ids[k] = k;
+                                newIds[k] = k;
                                 ++k;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Runs only after every row parsed, so a partly parsed table is never
                             // passed to saveData here.
                             MainMidlet.saveData();
