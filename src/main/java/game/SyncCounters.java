@@ -115,28 +115,33 @@ public final class SyncCounters
                         Game.activeDialog = null;
                         try {
                             // This inner try reports catalog errors with their own message instead
-                            // of the generic one. The Catalog arrays are replaced before the loop,
-                            // so a failure partway leaves them only partly filled.
+                            // of the generic one. The Catalog arrays are replaced only after the
+                            // loop, so a failure partway leaves the old ones in place.
                             String[] lines = Utils.splitString(readLine3, StringDecoder.pairsToString((new byte[]{(byte) _connectAndSync_cons[1], (byte) _connectAndSync_cons[41]})));
-                            MainMidlet.names = new String[lines.length];
-                            MainMidlet.values = new String[lines.length];
-                            MainMidlet.sizes = new short[lines.length];
-                            MainMidlet.kinds = new byte[lines.length];
-                            MainMidlet.ids = new int[lines.length];
+                            String[] newNames = new String[lines.length];
+                            String[] newValues = new String[lines.length];
+                            short[] newSizes = new short[lines.length];
+                            byte[] newKinds = new byte[lines.length];
+                            int[] newIds = new int[lines.length];
                             for (int i3 = _connectAndSync_cons[1]; !isAtLeast(i3, lines.length); i3++) {
                                 // Fields at positions 2 and 3 are parsed as short and byte. Fewer
                                 // fields throws ArrayIndexOutOfBoundsException, and out-of-range
                                 // or non-numeric text throws NumberFormatException. Both are
                                 // caught below.
                                 String[] split3 = Utils.splitString(lines[i3].trim(), StringDecoder.pairsToString((new byte[]{(byte) _connectAndSync_cons[1], (byte) _connectAndSync_cons[42]})));
-                                MainMidlet.names[i3] = split3[_connectAndSync_cons[1]];
-                                MainMidlet.values[i3] = split3[_connectAndSync_cons[2]];
-                                MainMidlet.sizes[i3] = Short.parseShort(split3[_connectAndSync_cons[4]]);
-                                MainMidlet.kinds[i3] = Byte.parseByte(split3[_connectAndSync_cons[5]]);
+                                newNames[i3] = split3[_connectAndSync_cons[1]];
+                                newValues[i3] = split3[_connectAndSync_cons[2]];
+                                newSizes[i3] = Short.parseShort(split3[_connectAndSync_cons[4]]);
+                                newKinds[i3] = Byte.parseByte(split3[_connectAndSync_cons[5]]);
                                 // Each id is the record's position in the received list, so ids
                                 // run 0, 1, 2 and so on.
-                                MainMidlet.ids[i3] = i3;
+                                newIds[i3] = i3;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Build runs only after every array slot is filled. The data, game and
                             // screen hooks follow in this order.
                             MainMidlet.saveData();
