@@ -165,11 +165,11 @@ public class SyncLoop {
                             // Each record is one item. All five ItemStore arrays are replaced with
                             // arrays sized to the record count, so they stay parallel by index.
                             final String[] records = Utils.splitString(itemRecords, StringDecoder.pairsToString(recordDelimiterBytes));
-                            MainMidlet.names = new String[records.length];
-                            MainMidlet.values = new String[records.length];
-                            MainMidlet.sizes = new short[records.length];
-                            MainMidlet.kinds = new byte[records.length];
-                            MainMidlet.ids = new int[records.length];
+                            String[] newNames = new String[records.length];
+                            String[] newValues = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newKinds = new byte[records.length];
+                            int[] newIds = new int[records.length];
                             int j = SyncLoop.constants[1];
                             while (!isAtOrPast(j, records.length)) {
                                 final String record = records[j].trim();
@@ -180,18 +180,23 @@ public class SyncLoop {
                                 // with too few fields throws ArrayIndexOutOfBoundsException, which
                                 // the parse-error path below handles.
                                 final String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                MainMidlet.names[j] = fields[SyncLoop.constants[1]];
-                                MainMidlet.values[j] = fields[SyncLoop.constants[2]];
+                                newNames[j] = fields[SyncLoop.constants[1]];
+                                newValues[j] = fields[SyncLoop.constants[2]];
                                 // Short.parseShort and Byte.parseByte throw on non-numeric text or
                                 // on values outside the short or byte range. For example, "200"
                                 // fails as a byte.
-                                MainMidlet.sizes[j] = Short.parseShort(fields[SyncLoop.constants[4]]);
-                                MainMidlet.kinds[j] = Byte.parseByte(fields[SyncLoop.constants[5]]);
+                                newSizes[j] = Short.parseShort(fields[SyncLoop.constants[4]]);
+                                newKinds[j] = Byte.parseByte(fields[SyncLoop.constants[5]]);
                                 // The id is the record's position in the reply, not a value sent
                                 // by the server. Reordering records on the server changes the ids.
-                                MainMidlet.ids[j] = j;
+                                newIds[j] = j;
                                 ++j;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // These steps run only after every record has parsed, and finished is
                             // set last. So the loop ends only if saving, deleting records,
                             // building screens and refreshing all succeed. An exception in any of
