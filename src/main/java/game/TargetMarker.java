@@ -408,13 +408,14 @@ public final class TargetMarker {
                                  itemSeparatorBytes[constants[39]] = (byte) constants[39];
                                  itemSeparatorBytes[constants[1]] = (byte) constants[59];
                                  String[] entries = MainController.split(itemList, StringDecoder.pairsToString(itemSeparatorBytes));
-                                 // All five arrays are replaced before any entry is parsed. A
-                                 // failing entry leaves it and every later slot null or 0.
-                                 MainMidlet.names = new String[entries.length];
-                                 MainMidlet.values = new String[entries.length];
-                                 MainMidlet.sizes = new short[entries.length];
-                                 MainMidlet.kinds = new byte[entries.length];
-                                 MainMidlet.ids = new int[entries.length];
+                                 // All five arrays are filled first and replace the old ones
+                                 // only once every entry has parsed. A failing entry leaves
+                                 // the old ones in place.
+                                 String[] newNames = new String[entries.length];
+                                 String[] newValues = new String[entries.length];
+                                 short[] newSizes = new short[entries.length];
+                                 byte[] newKinds = new byte[entries.length];
+                                 int[] newIds = new int[entries.length];
                                  int itemIndex = constants[39];
                                  "".length();
                                  if (" ".length() << " ".length() <= 0) {
@@ -431,13 +432,18 @@ public final class TargetMarker {
                                     // outside the byte range throws a number format exception.
                                     // Either one lands in the parse error branch.
                                     String[] fields = MainController.split(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                    MainMidlet.names[itemIndex] = fields[constants[39]];
-                                    MainMidlet.values[itemIndex] = fields[constants[1]];
-                                    MainMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[2]]);
-                                    MainMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[3]]);
+                                    newNames[itemIndex] = fields[constants[39]];
+                                    newValues[itemIndex] = fields[constants[1]];
+                                    newSizes[itemIndex] = Short.parseShort(fields[constants[2]]);
+                                    newKinds[itemIndex] = Byte.parseByte(fields[constants[3]]);
                                     // An item's id is always its position in the received list.
-                                    MainMidlet.ids[itemIndex] = itemIndex;
+                                    newIds[itemIndex] = itemIndex;
                                  }
+                                 MainMidlet.names = newNames;
+                                 MainMidlet.values = newValues;
+                                 MainMidlet.sizes = newSizes;
+                                 MainMidlet.kinds = newKinds;
+                                 MainMidlet.ids = newIds;
 
                                  // These four steps run only after every entry has parsed.
                                  MainMidlet.saveData();
