@@ -123,11 +123,11 @@ public final class TextInputListener implements CommandListener {
                             // All five arrays share one length, so a given index refers to the
                             // same item in each. For example, 3 entries give arrays of length 3
                             // and ids 0, 1 and 2.
-                            MainMidlet.names = new String[entries.length];
-                            MainMidlet.values = new String[entries.length];
-                            MainMidlet.sizes = new short[entries.length];
-                            MainMidlet.kinds = new byte[entries.length];
-                            MainMidlet.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             int i2 = constants[2];
                             while (!(i2 >= entries.length)) {
                                 String entry = entries[i2].trim();
@@ -135,14 +135,19 @@ public final class TextInputListener implements CommandListener {
                                 // short and type as a byte. Fewer fields or an out-of-range number
                                 // throws into the catch below.
                                 String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
-                                MainMidlet.names[i2] = fields[constants[2]];
-                                MainMidlet.values[i2] = fields[constants[0]];
-                                MainMidlet.sizes[i2] = Short.parseShort(fields[constants[4]]);
-                                MainMidlet.kinds[i2] = Byte.parseByte(fields[constants[5]]);
+                                newNames[i2] = fields[constants[2]];
+                                newValues[i2] = fields[constants[0]];
+                                newSizes[i2] = Short.parseShort(fields[constants[4]]);
+                                newKinds[i2] = Byte.parseByte(fields[constants[5]]);
                                 // An item's id is simply its position in the received list.
-                                MainMidlet.ids[i2] = i2;
+                                newIds[i2] = i2;
                                 i2++;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             MainMidlet.saveData();
                             Storage.deleteAllStores();
                             Game.initScreens();
