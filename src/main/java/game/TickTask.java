@@ -163,14 +163,15 @@ public final class TickTask extends Task {
                                             entryDelimiterBytes[constants[3]] = (byte) constants[3];
                                             entryDelimiterBytes[constants[1]] = (byte) constants[41];
                                             String[] entries = Utils.splitString(entryList, StringDecoder.pairsToString(entryDelimiterBytes));
-                                            // The five arrays are replaced before any record is
-                                            // parsed. If a record fails, they stay partly filled
-                                            // with nulls and zeros, and saveData is not called.
-                                            MainMidlet.names = new String[entries.length];
-                                            MainMidlet.values = new String[entries.length];
-                                            MainMidlet.sizes = new short[entries.length];
-                                            MainMidlet.kinds = new byte[entries.length];
-                                            MainMidlet.ids = new int[entries.length];
+                                            // The five arrays are filled first and replace the
+                                            // old ones only once every record has parsed. If a
+                                            // record fails, the old ones stay, and saveData is
+                                            // not called.
+                                            String[] newNames = new String[entries.length];
+                                            String[] newValues = new String[entries.length];
+                                            short[] newSizes = new short[entries.length];
+                                            byte[] newKinds = new byte[entries.length];
+                                            int[] newIds = new int[entries.length];
                                             for (int entry = constants[3]; !isAtLeast(entry, entries.length); ++entry) {
                                                 // Only the whole record is trimmed, not each field.
                                                 // A field such as " 5" still makes the number
@@ -180,20 +181,25 @@ public final class TickTask extends Task {
                                                 fieldDelimiterBytes[constants[3]] = (byte) constants[3];
                                                 fieldDelimiterBytes[constants[1]] = (byte) constants[42];
                                                 String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                                MainMidlet.names[entry] = fields[constants[3]];
-                                                MainMidlet.values[entry] = fields[constants[1]];
+                                                newNames[entry] = fields[constants[3]];
+                                                newValues[entry] = fields[constants[1]];
                                                 // Weights must fit a short, −32768 to 32767. A
                                                 // record with fewer than four fields throws
                                                 // ArrayIndexOutOfBoundsException here or at 144.
-                                                MainMidlet.sizes[entry] = Short.parseShort(fields[constants[5]]);
+                                                newSizes[entry] = Short.parseShort(fields[constants[5]]);
                                                 // Flags must fit a byte, −128 to 127. Out-of-range
                                                 // text throws NumberFormatException and leads to the
                                                 // data-error dialog.
-                                                MainMidlet.kinds[entry] = Byte.parseByte(fields[constants[6]]);
+                                                newKinds[entry] = Byte.parseByte(fields[constants[6]]);
                                                 // Indexes start as the identity order, for example
                                                 // 0, 1, 2 for three entries.
-                                                MainMidlet.ids[entry] = entry;
+                                                newIds[entry] = entry;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             MainMidlet.saveData();
                                             Storage.deleteAllStores();
                                             Game.initScreens();
