@@ -449,14 +449,14 @@ public final class Ticker {
                                             recordSeparatorBytes[constants[11]] = (byte) constants[11];
                                             recordSeparatorBytes[constants[15]] = (byte) constants[21];
                                             final String[] itemRecords = MainController.split(itemLine, StringDecoder.pairsToString(recordSeparatorBytes));
-                                            // The catalog arrays are replaced before any record is
-                                            // parsed. A failure partway through leaves them sized
-                                            // for the new data but only partly filled.
-                                            MainMidlet.names = new String[itemRecords.length];
-                                            MainMidlet.values = new String[itemRecords.length];
-                                            MainMidlet.sizes = new short[itemRecords.length];
-                                            MainMidlet.kinds = new byte[itemRecords.length];
-                                            MainMidlet.ids = new int[itemRecords.length];
+                                            // The catalog arrays replace the old ones only once
+                                            // every record has parsed. A failure partway through
+                                            // leaves the old ones in place.
+                                            String[] newNames = new String[itemRecords.length];
+                                            String[] newValues = new String[itemRecords.length];
+                                            short[] newSizes = new short[itemRecords.length];
+                                            byte[] newKinds = new byte[itemRecords.length];
+                                            int[] newIds = new int[itemRecords.length];
                                             "".length();
                                             if (" ".length() <= 0) {
                                                 return;
@@ -471,16 +471,21 @@ public final class Ticker {
                                                 // ArrayIndexOutOfBoundsException, which is handled
                                                 // below.
                                                 final String[] fields = MainController.split(record, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                                MainMidlet.names[k] = fields[constants[11]];
-                                                MainMidlet.values[k] = fields[constants[15]];
+                                                newNames[k] = fields[constants[11]];
+                                                newValues[k] = fields[constants[15]];
                                                 // amounts must fit a short (-32768 to 32767) and
                                                 // kinds a byte (-128 to 127). Anything else throws
                                                 // NumberFormatException.
-                                                MainMidlet.sizes[k] = Short.parseShort(fields[constants[1]]);
-                                                MainMidlet.kinds[k] = Byte.parseByte(fields[constants[14]]);
+                                                newSizes[k] = Short.parseShort(fields[constants[1]]);
+                                                newKinds[k] = Byte.parseByte(fields[constants[14]]);
                                                 // indices starts as the identity mapping, k to k.
-                                                MainMidlet.ids[k] = k;
+                                                newIds[k] = k;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             MainMidlet.saveData();
                                             Storage.deleteAllStores();
                                             Game.initScreens();
