@@ -155,11 +155,11 @@ public final class TimedImage
                                     entrySeparatorBytes[constants[1]] = (byte) constants[1];
                                     entrySeparatorBytes[constants[2]] = (byte) constants[41];
                                     String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(entrySeparatorBytes));
-                                    MainMidlet.names = new String[entries.length];
-                                    MainMidlet.values = new String[entries.length];
-                                    MainMidlet.sizes = new short[entries.length];
-                                    MainMidlet.kinds = new byte[entries.length];
-                                    MainMidlet.ids = new int[entries.length];
+                                    String[] newNames = new String[entries.length];
+                                    String[] newValues = new String[entries.length];
+                                    short[] newSizes = new short[entries.length];
+                                    byte[] newKinds = new byte[entries.length];
+                                    int[] newIds = new int[entries.length];
                                     int entryIndex = constants[1];
                                     "".length();
                                     if (((0x5b ^ 0x66) & ~(0x1f ^ 0x22)) != ((0x3d ^ 0x38) & ~(0x45 ^ 0x40)))
@@ -173,12 +173,17 @@ public final class TimedImage
                                         fieldSeparatorBytes[constants[1]] = (byte) constants[1];
                                         fieldSeparatorBytes[constants[2]] = (byte) constants[42];
                                         String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                                        MainMidlet.names[entryIndex] = fields[constants[1]];
-                                        MainMidlet.values[entryIndex] = fields[constants[2]];
-                                        MainMidlet.sizes[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                        MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[constants[5]]);
-                                        MainMidlet.ids[entryIndex] = entryIndex;
+                                        newNames[entryIndex] = fields[constants[1]];
+                                        newValues[entryIndex] = fields[constants[2]];
+                                        newSizes[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                        newKinds[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                        newIds[entryIndex] = entryIndex;
                                     }
+                                    MainMidlet.names = newNames;
+                                    MainMidlet.values = newValues;
+                                    MainMidlet.sizes = newSizes;
+                                    MainMidlet.kinds = newKinds;
+                                    MainMidlet.ids = newIds;
                                     MainMidlet.saveData();
                                     Storage.deleteAllStores();
                                     Game.initScreens();
