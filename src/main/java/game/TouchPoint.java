@@ -107,25 +107,31 @@ public final class TouchPoint {
                             Game.activeDialog = null;
                             try {
                                 final String[] itemLines = Utils.splitString(itemLine, StringDecoder.pairsToString(new byte[] { 0, 44 }));
-                                // The catalog arrays are replaced before parsing. A bad entry
-                                // leaves them partly filled until a later attempt succeeds.
-                                MainMidlet.names = new String[itemLines.length];
-                                MainMidlet.values = new String[itemLines.length];
-                                MainMidlet.sizes = new short[itemLines.length];
-                                MainMidlet.kinds = new byte[itemLines.length];
-                                MainMidlet.ids = new int[itemLines.length];
+                                // The catalog arrays replace the old ones only once every
+                                // entry has parsed. A bad entry leaves the old ones in place
+                                // until a later attempt succeeds.
+                                String[] newNames = new String[itemLines.length];
+                                String[] newValues = new String[itemLines.length];
+                                short[] newSizes = new short[itemLines.length];
+                                byte[] newKinds = new byte[itemLines.length];
+                                int[] newIds = new int[itemLines.length];
                                 for (int itemIndex = 0; itemIndex < itemLines.length; ++itemIndex) {
                                     final String itemLine2 = itemLines[itemIndex].trim();
                                     // Each entry needs at least four fields. Fewer fields, or a
                                     // field that is not a number, ends up in the catch below.
                                     final String[] parts = Utils.splitString(itemLine2, StringDecoder.pairsToString(new byte[] { 0, 58 }));
-                                    MainMidlet.names[itemIndex] = parts[0];
-                                    MainMidlet.values[itemIndex] = parts[1];
-                                    MainMidlet.sizes[itemIndex] = Short.parseShort(parts[2]);
-                                    MainMidlet.kinds[itemIndex] = Byte.parseByte(parts[3]);
+                                    newNames[itemIndex] = parts[0];
+                                    newValues[itemIndex] = parts[1];
+                                    newSizes[itemIndex] = Short.parseShort(parts[2]);
+                                    newKinds[itemIndex] = Byte.parseByte(parts[3]);
                                     // An item's id is its position in the server's list.
-                                    MainMidlet.ids[itemIndex] = itemIndex;
+                                    newIds[itemIndex] = itemIndex;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 MainMidlet.saveData();
                                 // Stored records are deleted only after the new items have been
                                 // saved.
