@@ -236,14 +236,14 @@ public class UpdateManager {
                             blockDelimiterBytes[constants[0]] = (byte) constants[0];
                             blockDelimiterBytes[constants[3]] = (byte) constants[41];
                             String[] blocks = Utils.splitString(catalogLine, StringDecoder.pairsToString(blockDelimiterBytes));
-                            // All five arrays are replaced before any block is parsed. If a block
-                            // fails, they stay at the new length with only the earlier entries
-                            // filled.
-                            MainMidlet.names = new String[blocks.length];
-                            MainMidlet.values = new String[blocks.length];
-                            MainMidlet.sizes = new short[blocks.length];
-                            MainMidlet.kinds = new byte[blocks.length];
-                            MainMidlet.ids = new int[blocks.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every block has parsed. If a block fails, the old ones stay as they
+                            // were.
+                            String[] newNames = new String[blocks.length];
+                            String[] newValues = new String[blocks.length];
+                            short[] newSizes = new short[blocks.length];
+                            byte[] newKinds = new byte[blocks.length];
+                            int[] newIds = new int[blocks.length];
                             // Each block needs at least four fields: key, value, weight, flag.
                             // Fewer fields throw on index and go to the parse error path.
                             for (int m = constants[0]; !isAtLeast(m, blocks.length); m++) {
@@ -252,16 +252,21 @@ public class UpdateManager {
                                 fieldDelimiterBytes[constants[0]] = (byte) constants[0];
                                 fieldDelimiterBytes[constants[3]] = (byte) constants[42];
                                 String[] fields = Utils.splitString(block, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                MainMidlet.names[m] = fields[constants[0]];
-                                MainMidlet.values[m] = fields[constants[3]];
+                                newNames[m] = fields[constants[0]];
+                                newValues[m] = fields[constants[3]];
                                 // Only the whole block is trimmed, not each field. A weight or
                                 // flag with spaces around it, or outside the short or byte range,
                                 // throws here.
-                                MainMidlet.sizes[m] = Short.parseShort(fields[constants[6]]);
-                                MainMidlet.kinds[m] = Byte.parseByte(fields[constants[7]]);
+                                newSizes[m] = Short.parseShort(fields[constants[6]]);
+                                newKinds[m] = Byte.parseByte(fields[constants[7]]);
                                 // The index records the block's position in the server's order.
-                                MainMidlet.ids[m] = m;
+                                newIds[m] = m;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Saving, store cleanup and manager setup run only after every block
                             // has parsed. A failure at any point skips all of them.
                             MainMidlet.saveData();
