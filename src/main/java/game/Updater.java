@@ -184,11 +184,11 @@ public final class Updater {
                                             tableDelimiterBytes[arr[0]] = (byte) arr[0];
                                             tableDelimiterBytes[arr[3]] = (byte) arr[42];
                                             final String[] rows = Utils.splitString(tableData, StringDecoder.pairsToString(tableDelimiterBytes));
-                                            MainMidlet.names = new String[rows.length];
-                                            MainMidlet.values = new String[rows.length];
-                                            MainMidlet.sizes = new short[rows.length];
-                                            MainMidlet.kinds = new byte[rows.length];
-                                            MainMidlet.ids = new int[rows.length];
+                                            String[] newNames = new String[rows.length];
+                                            String[] newValues = new String[rows.length];
+                                            short[] newSizes = new short[rows.length];
+                                            byte[] newKinds = new byte[rows.length];
+                                            int[] newIds = new int[rows.length];
                                             int row = arr[0];
                                             "".length();
                                             if (((0xAB ^ 0xA4) & ~(0x3 ^ 0xC)) != 0x0) {
@@ -200,13 +200,18 @@ public final class Updater {
                                                 fieldDelimiterBytes[arr[0]] = (byte) arr[0];
                                                 fieldDelimiterBytes[arr[3]] = (byte) arr[43];
                                                 final String[] fields = Utils.splitString(rowText, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                                MainMidlet.names[row] = fields[arr[0]];
-                                                MainMidlet.values[row] = fields[arr[3]];
-                                                MainMidlet.sizes[row] = Short.parseShort(fields[arr[6]]);
-                                                MainMidlet.kinds[row] = Byte.parseByte(fields[arr[7]]);
-                                                MainMidlet.ids[row] = row;
+                                                newNames[row] = fields[arr[0]];
+                                                newValues[row] = fields[arr[3]];
+                                                newSizes[row] = Short.parseShort(fields[arr[6]]);
+                                                newKinds[row] = Byte.parseByte(fields[arr[7]]);
+                                                newIds[row] = row;
                                                 ++row;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             MainMidlet.saveData();
                                             Storage.deleteAllStores();
                                             Game.initScreens();
