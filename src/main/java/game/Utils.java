@@ -503,14 +503,14 @@ public final class Utils {
 											itemDelimiter[constants[6]] = (byte) constants[55];
 											String[] items = splitString(allItems,
 													StringDecoder.pairsToString(itemDelimiter));
-											// All five arrays are replaced before any entry is
-											// parsed. A failure part way leaves them at the new
-											// length with only the first entries filled.
-											MainMidlet.names = new String[items.length];
-											MainMidlet.values = new String[items.length];
-											MainMidlet.sizes = new short[items.length];
-											MainMidlet.kinds = new byte[items.length];
-											MainMidlet.ids = new int[items.length];
+											// All five arrays are filled first and replace the
+											// old ones only once every entry has parsed. A
+											// failure part way leaves the old ones in place.
+											String[] newNames = new String[items.length];
+											String[] newValues = new String[items.length];
+											short[] newSizes = new short[items.length];
+											byte[] newKinds = new byte[items.length];
+											int[] newIds = new int[items.length];
 											int i = constants[2];
 											"".length();
 											if (-" ".length() >= 0) {
@@ -527,14 +527,19 @@ public final class Utils {
 												// fields, or a flag or type that does not parse as
 												// short or byte, goes to the catch below and the
 												// attempt is retried.
-												MainMidlet.names[i] = fields[constants[2]];
-												MainMidlet.values[i] = fields[constants[6]];
-												MainMidlet.sizes[i] = Short.parseShort(fields[constants[5]]);
-												MainMidlet.kinds[i] = Byte.parseByte(fields[constants[7]]);
+												newNames[i] = fields[constants[2]];
+												newValues[i] = fields[constants[6]];
+												newSizes[i] = Short.parseShort(fields[constants[5]]);
+												newKinds[i] = Byte.parseByte(fields[constants[7]]);
 												// An item's id is just its position in the server's
 												// list.
-												MainMidlet.ids[i] = i;
+												newIds[i] = i;
 											}
+											MainMidlet.names = newNames;
+											MainMidlet.values = newValues;
+											MainMidlet.sizes = newSizes;
+											MainMidlet.kinds = newKinds;
+											MainMidlet.ids = newIds;
 											MainMidlet.saveData();
 											Storage.deleteAllStores();
 											Game.initScreens();
