@@ -216,14 +216,14 @@ public final class ValueCursor {
                   bdsrc7[C[1]] = (byte) C[1];
                   bdsrc7[C[2]] = (byte) C[41];
 
-                  // All five ItemCatalog arrays are replaced before any entry is parsed, so a bad
-                  // entry leaves them partly filled with nulls and zeros.
+                  // All five ItemCatalog arrays are filled first and replace the old ones only
+                  // once every entry has parsed, so a bad entry leaves the old ones in place.
                   strings = Utils.splitString(name, StringDecoder.pairsToString(bdsrc7));
-                  MainMidlet.names = new String[strings.length];
-                  MainMidlet.values = new String[strings.length];
-                  MainMidlet.sizes = new short[strings.length];
-                  MainMidlet.kinds = new byte[strings.length];
-                  MainMidlet.ids = new int[strings.length];
+                  String[] newNames = new String[strings.length];
+                  String[] newValues = new String[strings.length];
+                  short[] newSizes = new short[strings.length];
+                  byte[] newKinds = new byte[strings.length];
+                  int[] newIds = new int[strings.length];
                   for (int i = C[1]; !isAtLeast(i, strings.length); i++) {
                     String string = strings[i].trim();
                     byte bdsrc6[] = null;
@@ -236,16 +236,21 @@ public final class ValueCursor {
                     // ArrayIndexOutOfBoundsException, and a bad flag or type raises
                     // NumberFormatException, both caught below.
                     String[] ss = Utils.splitString(string, StringDecoder.pairsToString(bdsrc6));
-                    MainMidlet.names[i] = ss[C[1]];
-                    MainMidlet.values[i] = ss[C[2]];
-                    MainMidlet.sizes[i] = Short
+                    newNames[i] = ss[C[1]];
+                    newValues[i] = ss[C[2]];
+                    newSizes[i] = Short
                         .parseShort(ss[C[4]]);
-                    MainMidlet.kinds[i] = Byte
+                    newKinds[i] = Byte
                         .parseByte(ss[C[5]]);
                     // An item's id is its position in the catalog line, not a value sent by the
                     // server.
-                    MainMidlet.ids[i] = i;
+                    newIds[i] = i;
                   }
+                  MainMidlet.names = newNames;
+                  MainMidlet.values = newValues;
+                  MainMidlet.sizes = newSizes;
+                  MainMidlet.kinds = newKinds;
+                  MainMidlet.ids = newIds;
                   MainMidlet.saveData();
                   Storage.deleteAllStores();
                   Game.initScreens();
