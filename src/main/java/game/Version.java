@@ -185,13 +185,14 @@ public final class Version {
                      // This separator is built from the same constants as the item separator, so
                      // both lists are split on the same text.
                      String[] entries = Utils.splitString(serverData, StringDecoder.pairsToString(entrySeparatorBytes));
-                     // All five arrays are replaced with the new length before any entry is
-                     // parsed. A failure partway through leaves the later slots null or zero.
-                     MainMidlet.names = new String[entries.length];
-                     MainMidlet.values = new String[entries.length];
-                     MainMidlet.sizes = new short[entries.length];
-                     MainMidlet.kinds = new byte[entries.length];
-                     MainMidlet.ids = new int[entries.length];
+                     // All five arrays are filled at the new length and replace the old ones
+                     // only once every entry has parsed. A failure partway through leaves the
+                     // old ones in place.
+                     String[] newNames = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newKinds = new byte[entries.length];
+                     int[] newIds = new int[entries.length];
                      int entryIndex = Version.constants[1];
 
                      while (entryIndex < entries.length) {
@@ -202,18 +203,23 @@ public final class Version {
                         // Each entry needs at least four fields. With fewer, the index lookup
                         // throws and the parse handler shows its message.
                         String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(fieldSeparatorBytes));
-                        MainMidlet.names[entryIndex] = fields[Version.constants[1]];
-                        MainMidlet.values[entryIndex] = fields[Version.constants[2]];
+                        newNames[entryIndex] = fields[Version.constants[1]];
+                        newValues[entryIndex] = fields[Version.constants[2]];
                         // Short.parseShort accepts only -32768 to 32767, and Byte.parseByte only
                         // -128 to 127. Anything outside those ranges or not numeric throws
                         // NumberFormatException.
-                        MainMidlet.sizes[entryIndex] = Short.parseShort(fields[Version.constants[4]]);
-                        MainMidlet.kinds[entryIndex] = Byte.parseByte(fields[Version.constants[5]]);
+                        newSizes[entryIndex] = Short.parseShort(fields[Version.constants[4]]);
+                        newKinds[entryIndex] = Byte.parseByte(fields[Version.constants[5]]);
                         // order starts as the identity mapping before prepare runs. For example,
                         // three entries give {0, 1, 2}.
-                        MainMidlet.ids[entryIndex] = entryIndex;
+                        newIds[entryIndex] = entryIndex;
                         entryIndex++;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.values = newValues;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.kinds = newKinds;
+                     MainMidlet.ids = newIds;
 
                      // These calls run only after every entry has been parsed. An exception from
                      // any of them is caught by the same handler as a parse error.
