@@ -139,11 +139,11 @@ public final class VersionInfo {
                                             recordDelimiterBytes[VersionInfo.constants[0]] = (byte) VersionInfo.constants[0];
                                             recordDelimiterBytes[VersionInfo.constants[2]] = (byte) VersionInfo.constants[41];
                                             final String[] records = Utils.splitString(catalogData, StringDecoder.pairsToString(recordDelimiterBytes));
-                                            MainMidlet.names = new String[records.length];
-                                            MainMidlet.values = new String[records.length];
-                                            MainMidlet.sizes = new short[records.length];
-                                            MainMidlet.kinds = new byte[records.length];
-                                            MainMidlet.ids = new int[records.length];
+                                            String[] newNames = new String[records.length];
+                                            String[] newValues = new String[records.length];
+                                            short[] newSizes = new short[records.length];
+                                            byte[] newKinds = new byte[records.length];
+                                            int[] newIds = new int[records.length];
                                             int recordIndex = VersionInfo.constants[0];
                                             "".length();
                                             if (" ".length() << (" ".length() << " ".length()) < -" ".length()) {
@@ -156,12 +156,17 @@ public final class VersionInfo {
                                                 fieldDelimiterBytes[VersionInfo.constants[2]] = (byte) VersionInfo.constants[42];
                                                 // Each record holds key, value, weight and flag
                                                 final String[] fields = Utils.splitString(record, StringDecoder.pairsToString(fieldDelimiterBytes));
-                                                MainMidlet.names[recordIndex] = fields[VersionInfo.constants[0]];
-                                                MainMidlet.values[recordIndex] = fields[VersionInfo.constants[2]];
-                                                MainMidlet.sizes[recordIndex] = Short.parseShort(fields[VersionInfo.constants[4]]);
-                                                MainMidlet.kinds[recordIndex] = Byte.parseByte(fields[VersionInfo.constants[5]]);
-                                                MainMidlet.ids[recordIndex] = recordIndex;
+                                                newNames[recordIndex] = fields[VersionInfo.constants[0]];
+                                                newValues[recordIndex] = fields[VersionInfo.constants[2]];
+                                                newSizes[recordIndex] = Short.parseShort(fields[VersionInfo.constants[4]]);
+                                                newKinds[recordIndex] = Byte.parseByte(fields[VersionInfo.constants[5]]);
+                                                newIds[recordIndex] = recordIndex;
                                             }
+                                            MainMidlet.names = newNames;
+                                            MainMidlet.values = newValues;
+                                            MainMidlet.sizes = newSizes;
+                                            MainMidlet.kinds = newKinds;
+                                            MainMidlet.ids = newIds;
                                             // Added once the catalog has parsed, so a retry after a bad record
                                             // does not add them again.
                                             ServerConnectScreen.serverMessages.addElement(header);
