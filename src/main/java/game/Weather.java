@@ -371,14 +371,14 @@ public final class Weather extends BaseHandler
                                 encodedEntryDelimiter[constants[1]] = (byte) constants[1];
                                 encodedEntryDelimiter[constants[2]] = (byte) constants[58];
                                 String[] entries = Utils.splitString(catalogLine, StringDecoder.pairsToString(encodedEntryDelimiter));
-                                // All five arrays are replaced before any entry is parsed. If an
-                                // entry fails, they keep the new length, with later slots left
-                                // null or zero.
-                                MainMidlet.names = new String[entries.length];
-                                MainMidlet.values = new String[entries.length];
-                                MainMidlet.sizes = new short[entries.length];
-                                MainMidlet.kinds = new byte[entries.length];
-                                MainMidlet.ids = new int[entries.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every entry has parsed. If an entry fails, the old ones
+                                // stay as they were.
+                                String[] newNames = new String[entries.length];
+                                String[] newValues = new String[entries.length];
+                                short[] newSizes = new short[entries.length];
+                                byte[] newKinds = new byte[entries.length];
+                                int[] newIds = new int[entries.length];
                                 for (int k = constants[1]; !isAtLeast(k, entries.length); k++) {
                                     String entry = entries[k].trim();
                                     byte[] encodedFieldDelimiter = new byte[constants[4]];
@@ -388,13 +388,18 @@ public final class Weather extends BaseHandler
                                     // and extra fields are ignored. The size must fit a short and
                                     // the flag a byte, or parsing throws.
                                     String[] fields = Utils.splitString(entry, StringDecoder.pairsToString(encodedFieldDelimiter));
-                                    MainMidlet.names[k] = fields[constants[1]];
-                                    MainMidlet.values[k] = fields[constants[2]];
-                                    MainMidlet.sizes[k] = Short.parseShort(fields[constants[4]]);
-                                    MainMidlet.kinds[k] = Byte.parseByte(fields[constants[5]]);
+                                    newNames[k] = fields[constants[1]];
+                                    newValues[k] = fields[constants[2]];
+                                    newSizes[k] = Short.parseShort(fields[constants[4]]);
+                                    newKinds[k] = Byte.parseByte(fields[constants[5]]);
                                     // The offset is the entry's position in this list.
-                                    MainMidlet.ids[k] = k;
+                                    newIds[k] = k;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 // Save, clear, refresh, then reload. loaded changes only after all
                                 // four succeed, so a failure in any of them keeps the loop
                                 // polling.
