@@ -256,25 +256,30 @@ public final class WorldEffect extends BaseHandler {
                             itemSeparatorBytes[constants[1]] = (byte)constants[1];
                             itemSeparatorBytes[constants[0]] = (byte)constants[43];
                             String[] stringArray2 = Utils.splitString(string5, StringDecoder.pairsToString(itemSeparatorBytes));
-                            // The arrays are replaced before parsing. A failure partway leaves
-                            // them sized for the new list but only partly filled.
-                            MainMidlet.names = new String[stringArray2.length];
-                            MainMidlet.values = new String[stringArray2.length];
-                            MainMidlet.sizes = new short[stringArray2.length];
-                            MainMidlet.kinds = new byte[stringArray2.length];
-                            MainMidlet.ids = new int[stringArray2.length];
+                            // The arrays replace the old ones only once every entry has
+                            // parsed. A failure partway leaves the old ones in place.
+                            String[] newNames = new String[stringArray2.length];
+                            String[] newValues = new String[stringArray2.length];
+                            short[] newSizes = new short[stringArray2.length];
+                            byte[] newKinds = new byte[stringArray2.length];
+                            int[] newIds = new int[stringArray2.length];
                             for (int i = constants[1]; !WorldEffect.isAtLeast(i, stringArray2.length); ++i) {
                                 byte[] fieldSeparatorBytes = new byte[constants[3]];
                                 fieldSeparatorBytes[constants[1]] = (byte)constants[1];
                                 fieldSeparatorBytes[constants[0]] = (byte)constants[44];
                                 String[] stringArray3 = Utils.splitString(stringArray2[i].trim(), StringDecoder.pairsToString(fieldSeparatorBytes));
-                                MainMidlet.names[i] = stringArray3[constants[1]];
-                                MainMidlet.values[i] = stringArray3[constants[0]];
-                                MainMidlet.sizes[i] = Short.parseShort(stringArray3[constants[3]]);
-                                MainMidlet.kinds[i] = Byte.parseByte(stringArray3[constants[4]]);
+                                newNames[i] = stringArray3[constants[1]];
+                                newValues[i] = stringArray3[constants[0]];
+                                newSizes[i] = Short.parseShort(stringArray3[constants[3]]);
+                                newKinds[i] = Byte.parseByte(stringArray3[constants[4]]);
                                 // An item's id is its position in the received list.
-                                MainMidlet.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            MainMidlet.names = newNames;
+                            MainMidlet.values = newValues;
+                            MainMidlet.sizes = newSizes;
+                            MainMidlet.kinds = newKinds;
+                            MainMidlet.ids = newIds;
                             // Items are saved before stored records are cleared and screens
                             // rebuilt. loading is cleared last, so an exception in any of these
                             // steps keeps the loop running.
