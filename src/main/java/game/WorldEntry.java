@@ -406,14 +406,14 @@ public final class WorldEntry {
 
                                 String[] tiers = Utils.splitString(tierSource, StringDecoder.pairsToString(tierParts));
 
-                                // All five arrays are replaced and sized to the tier count before
-                                // any line is parsed. A failure partway through leaves the later
-                                // slots at null or 0.
-                                MainMidlet.names = new String[tiers.length];
-                                MainMidlet.values = new String[tiers.length];
-                                MainMidlet.sizes = new short[tiers.length];
-                                MainMidlet.kinds = new byte[tiers.length];
-                                MainMidlet.ids = new int[tiers.length];
+                                // All five arrays are sized to the tier count and replace the old
+                                // ones only once every line has parsed. A failure partway through
+                                // leaves the old ones in place.
+                                String[] newNames = new String[tiers.length];
+                                String[] newValues = new String[tiers.length];
+                                short[] newSizes = new short[tiers.length];
+                                byte[] newKinds = new byte[tiers.length];
+                                int[] newIds = new int[tiers.length];
 
                                 int tierIndex = table[7];
                                 "".length();
@@ -434,17 +434,22 @@ public final class WorldEntry {
                                     // flag of "200" exceeds the byte maximum of 127.
                                     String[] parts = Utils.splitString(tierLine, StringDecoder.pairsToString(cellParts));
 
-                                    MainMidlet.names[tierIndex] = parts[table[7]];
-                                    MainMidlet.values[tierIndex] = parts[table[9]];
-                                    MainMidlet.sizes[tierIndex] = Short.parseShort(parts[table[11]]);
-                                    MainMidlet.kinds[tierIndex] = Byte.parseByte(parts[table[12]]);
+                                    newNames[tierIndex] = parts[table[7]];
+                                    newValues[tierIndex] = parts[table[9]];
+                                    newSizes[tierIndex] = Short.parseShort(parts[table[11]]);
+                                    newKinds[tierIndex] = Byte.parseByte(parts[table[12]]);
                                     // The offset is the tier's position in the received list, so
                                     // three tiers get 0, 1, 2.
-                                    MainMidlet.ids[tierIndex] = tierIndex;
+                                    newIds[tierIndex] = tierIndex;
 
                                     tierIndex++;
                                     "".length();
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
 
                                 // The index is saved and the stores are cleared before the screens
                                 // are rebuilt and resources reloaded, so those steps see the new
