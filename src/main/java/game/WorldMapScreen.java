@@ -1188,20 +1188,25 @@ public final class WorldMapScreen extends Screen implements ActionHandler
             try 
             {
               String[] noteSplit = MainController.split(note_num_str, StringDecoder.decode(""));
-              MainMidlet.names = new String[noteSplit.length];
-              MainMidlet.values = new String[noteSplit.length];
-              MainMidlet.sizes = new short[noteSplit.length];
-              MainMidlet.kinds = new byte[noteSplit.length];
-              MainMidlet.ids = new int[noteSplit.length];
+              String[] newNames = new String[noteSplit.length];
+              String[] newValues = new String[noteSplit.length];
+              short[] newSizes = new short[noteSplit.length];
+              byte[] newKinds = new byte[noteSplit.length];
+              int[] newIds = new int[noteSplit.length];
               for (int i = constants[0]; isAtLeast(i, noteSplit.length) == false; i++) 
               {
                 String[] noteStr = MainController.split(noteSplit[i].trim(), StringDecoder.decode(""));
-                MainMidlet.names[i] = noteStr[constants[0]];
-                MainMidlet.values[i] = noteStr[constants[2]];
-                MainMidlet.sizes[i] = Short.parseShort(noteStr[constants[4]]);
-                MainMidlet.kinds[i] = Byte.parseByte(noteStr[constants[6]]);
-                MainMidlet.ids[i] = i;
+                newNames[i] = noteStr[constants[0]];
+                newValues[i] = noteStr[constants[2]];
+                newSizes[i] = Short.parseShort(noteStr[constants[4]]);
+                newKinds[i] = Byte.parseByte(noteStr[constants[6]]);
+                newIds[i] = i;
               } 
+              MainMidlet.names = newNames;
+              MainMidlet.values = newValues;
+              MainMidlet.sizes = newSizes;
+              MainMidlet.kinds = newKinds;
+              MainMidlet.ids = newIds;
               MainMidlet.saveData();
               Storage.deleteAllStores();
               Game.initScreens();
