@@ -318,14 +318,14 @@ public class BaseScreen {
                             String[] items = StringUtil.split(itemsLine, ByteText.packBytesAsChars(new byte[] {
                                 (byte) constants[0], (byte) constants[68]
                             }));
-                            // All five arrays are replaced before parsing. A bad item leaves them
-                            // allocated but only partly filled, and polling stays on so the next
-                            // pass tries again.
-                            Catalog.itemNames = new String[items.length];
-                            Catalog.itemLabels = new String[items.length];
-                            Catalog.itemFlags = new short[items.length];
-                            Catalog.itemTypes = new byte[items.length];
-                            Catalog.itemIds = new int[items.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every item has parsed. A bad item leaves the old ones in place, and
+                            // polling stays on so the next pass tries again.
+                            String[] newItemNames = new String[items.length];
+                            String[] newItemLabels = new String[items.length];
+                            short[] newItemFlags = new short[items.length];
+                            byte[] newItemTypes = new byte[items.length];
+                            int[] newItemIds = new int[items.length];
                             for (int i = constants[0]; !(i >= items.length); i++) {
                                 // Every item needs at least four fields. Fewer fields, or a flag
                                 // or type that does not fit a short or byte, throw into the catch
@@ -333,14 +333,19 @@ public class BaseScreen {
                                 String[] parts = StringUtil.split(items[i].trim(), ByteText.packBytesAsChars(new byte[] {
                                     (byte) constants[0], (byte) constants[51]
                                 }));
-                                Catalog.itemNames[i] = parts[constants[0]];
-                                Catalog.itemLabels[i] = parts[constants[6]];
-                                Catalog.itemFlags[i] = Short.parseShort(parts[constants[7]]);
-                                Catalog.itemTypes[i] = Byte.parseByte(parts[constants[8]]);
+                                newItemNames[i] = parts[constants[0]];
+                                newItemLabels[i] = parts[constants[6]];
+                                newItemFlags[i] = Short.parseShort(parts[constants[7]]);
+                                newItemTypes[i] = Byte.parseByte(parts[constants[8]]);
                                 // Ids are the item's position in this reply, not a value sent by
                                 // the server.
-                                Catalog.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            Catalog.itemNames = newItemNames;
+                            Catalog.itemLabels = newItemLabels;
+                            Catalog.itemFlags = newItemFlags;
+                            Catalog.itemTypes = newItemTypes;
+                            Catalog.itemIds = newItemIds;
                             // Screens are rebuilt only after the catalog is saved and stored
                             // records are cleared, so new screens see the new items.
                             Catalog.saveItems();
