@@ -93,22 +93,27 @@ public abstract class BaseScreen {
 
 	                  try {
 	                     String[] items = StringUtil.split(itemLine, TextCodec.decode(new byte[]{0, 44}));
-	                     ItemCatalog.itemNames = new String[items.length];
-	                     ItemCatalog.itemLabels = new String[items.length];
-	                     ItemCatalog.itemFlags = new short[items.length];
-	                     ItemCatalog.itemTypes = new byte[items.length];
-	                     ItemCatalog.itemIds = new int[items.length];
+	                     String[] newItemNames = new String[items.length];
+	                     String[] newItemLabels = new String[items.length];
+	                     short[] newItemFlags = new short[items.length];
+	                     byte[] newItemTypes = new byte[items.length];
+	                     int[] newItemIds = new int[items.length];
 
 	                     for(int index = 0; index < items.length; ++index) {
 	                        String item = items[index].trim();
 	                        String[] fields = StringUtil.split(item, TextCodec.decode(new byte[]{0, 58}));
-	                        ItemCatalog.itemNames[index] = fields[0];
-	                        ItemCatalog.itemLabels[index] = fields[1];
-	                        ItemCatalog.itemFlags[index] = Short.parseShort(fields[2]);
-	                        ItemCatalog.itemTypes[index] = Byte.parseByte(fields[3]);
+	                        newItemNames[index] = fields[0];
+	                        newItemLabels[index] = fields[1];
+	                        newItemFlags[index] = Short.parseShort(fields[2]);
+	                        newItemTypes[index] = Byte.parseByte(fields[3]);
 	                        // The id is just the item's position, so the third item gets 2.
-	                        ItemCatalog.itemIds[index] = index;
+	                        newItemIds[index] = index;
 	                     }
+	                     ItemCatalog.itemNames = newItemNames;
+	                     ItemCatalog.itemLabels = newItemLabels;
+	                     ItemCatalog.itemFlags = newItemFlags;
+	                     ItemCatalog.itemTypes = newItemTypes;
+	                     ItemCatalog.itemIds = newItemIds;
 
 	                     ItemCatalog.saveItems();
 	                     RecordStorage.deleteAllRecords();
