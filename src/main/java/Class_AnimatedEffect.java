@@ -381,21 +381,26 @@ public final class Class_AnimatedEffect extends Class_Effect {
                         Class_GameCanvas.pendingScreen = null;
                         try {
                             final String[] split2 = Class_TextUtil.split(line3, Class_StringCodec.decryptString(new byte[] { 0, 44 }));
-                            Class_ItemCatalog.itemNames = new String[split2.length];
-                            Class_ItemCatalog.itemLabels = new String[split2.length];
-                            Class_ItemCatalog.itemFlags = new short[split2.length];
-                            Class_ItemCatalog.itemTypes = new byte[split2.length];
-                            Class_ItemCatalog.itemIds = new int[split2.length];
+                            String[] newItemNames = new String[split2.length];
+                            String[] newItemLabels = new String[split2.length];
+                            short[] newItemFlags = new short[split2.length];
+                            byte[] newItemTypes = new byte[split2.length];
+                            int[] newItemIds = new int[split2.length];
                             for (int k = constants8[1]; !isAtLeast3(k, split2.length); ++k) {
                                 // Each item has four fields: name, label, flags as a short, type
                                 // as a byte. The item id is its position in the list.
                                 final String[] split3 = Class_TextUtil.split(split2[k].trim(), Class_StringCodec.decryptString(new byte[] { 0, 58 }));
-                                Class_ItemCatalog.itemNames[k] = split3[constants8[1]];
-                                Class_ItemCatalog.itemLabels[k] = split3[constants8[2]];
-                                Class_ItemCatalog.itemFlags[k] = Short.parseShort(split3[constants8[4]]);
-                                Class_ItemCatalog.itemTypes[k] = Byte.parseByte(split3[constants8[8]]);
-                                Class_ItemCatalog.itemIds[k] = k;
+                                newItemNames[k] = split3[constants8[1]];
+                                newItemLabels[k] = split3[constants8[2]];
+                                newItemFlags[k] = Short.parseShort(split3[constants8[4]]);
+                                newItemTypes[k] = Byte.parseByte(split3[constants8[8]]);
+                                newItemIds[k] = k;
                             }
+                            Class_ItemCatalog.itemNames = newItemNames;
+                            Class_ItemCatalog.itemLabels = newItemLabels;
+                            Class_ItemCatalog.itemFlags = newItemFlags;
+                            Class_ItemCatalog.itemTypes = newItemTypes;
+                            Class_ItemCatalog.itemIds = newItemIds;
                             // Only after every item parses are items saved, all stored records
                             // deleted, screens rebuilt and connecting cleared; a parse failure
                             // leaves connecting set so the loop tries again.
