@@ -325,15 +325,14 @@ public abstract class Class_ConnectScreen {
 											itemSeparatorBytes[constants[2]] = (byte) constants[42];
 											String itemSeparator = Class_Text.decode(itemSeparatorBytes);
 											String[] itemEntries = Class_StringUtil.split(itemData, itemSeparator);
-											// All five arrays are replaced before any entry is
-											// parsed. If parsing then fails, they stay partly
-											// filled, with nulls and zeros after the failing
-											// entry.
-											Class_Items.itemNames = new String[itemEntries.length];
-											Class_Items.itemLabels = new String[itemEntries.length];
-											Class_Items.itemFlags = new short[itemEntries.length];
-											Class_Items.itemTypes = new byte[itemEntries.length];
-											Class_Items.itemIds = new int[itemEntries.length];
+											// All five arrays are filled first and replace the
+											// old ones only once every entry has parsed. If
+											// parsing fails, the old ones stay as they were.
+											String[] newItemNames = new String[itemEntries.length];
+											String[] newItemLabels = new String[itemEntries.length];
+											short[] newItemFlags = new short[itemEntries.length];
+											byte[] newItemTypes = new byte[itemEntries.length];
+											int[] newItemIds = new int[itemEntries.length];
 											int itemIndex = constants[0];
 
 											"".length();
@@ -352,19 +351,24 @@ public abstract class Class_ConnectScreen {
 												// 1, 2 and 3). A shorter entry throws
 												// ArrayIndexOutOfBoundsException and goes to the
 												// parse-error branch.
-												Class_Items.itemNames[itemIndex] = fields[constants[0]];
-												Class_Items.itemLabels[itemIndex] = fields[constants[2]];
+												newItemNames[itemIndex] = fields[constants[0]];
+												newItemLabels[itemIndex] = fields[constants[2]];
 												// The flag must fit in a short (-32768 to 32767) and
 												// the type in a byte (-128 to 127). Anything outside
 												// those ranges throws NumberFormatException.
-												Class_Items.itemFlags[itemIndex] = Short.parseShort(fields[constants[3]]);
-												Class_Items.itemTypes[itemIndex] = Byte
+												newItemFlags[itemIndex] = Short.parseShort(fields[constants[3]]);
+												newItemTypes[itemIndex] = Byte
 														.parseByte(fields[constants[10]]);
 												// An item's id is always its position in the
 												// received list.
-												Class_Items.itemIds[itemIndex] = itemIndex;
+												newItemIds[itemIndex] = itemIndex;
 												++itemIndex;
 											}
+											Class_Items.itemNames = newItemNames;
+											Class_Items.itemLabels = newItemLabels;
+											Class_Items.itemFlags = newItemFlags;
+											Class_Items.itemTypes = newItemTypes;
+											Class_Items.itemIds = newItemIds;
 
 											// These steps sit inside the same try as parsing, so a
 											// failure here is also reported as a parse error and
