@@ -215,22 +215,27 @@ public final class Class_Effect {
                             final String[] split2 = Class_StringUtil.split(line3, Class_ByteText.packBytesAsChars(array5));
                             // The five arrays are parallel. Index l refers to the same item in
                             // each, and itemIds[l] is just l.
-                            Class_Items.itemNames = new String[split2.length];
-                            Class_Items.itemLabels = new String[split2.length];
-                            Class_Items.itemFlags = new short[split2.length];
-                            Class_Items.itemTypes = new byte[split2.length];
-                            Class_Items.itemIds = new int[split2.length];
+                            String[] newItemNames = new String[split2.length];
+                            String[] newItemLabels = new String[split2.length];
+                            short[] newItemFlags = new short[split2.length];
+                            byte[] newItemTypes = new byte[split2.length];
+                            int[] newItemIds = new int[split2.length];
                             for (int l = Class_Effect.constants[0]; !isAtLeast(l, split2.length); ++l) {
                                 // Each entry must split into at least four fields. Fewer fields,
                                 // or a flag or type outside the short or byte range, throws, and
                                 // the catch below handles it.
                                 final String[] split3 = Class_StringUtil.split(split2[l].trim(), Class_ByteText.packBytesAsChars(new byte[] { (byte)Class_Effect.constants[0], (byte)Class_Effect.constants[43] }));
-                                Class_Items.itemNames[l] = split3[Class_Effect.constants[0]];
-                                Class_Items.itemLabels[l] = split3[Class_Effect.constants[1]];
-                                Class_Items.itemFlags[l] = Short.parseShort(split3[Class_Effect.constants[2]]);
-                                Class_Items.itemTypes[l] = Byte.parseByte(split3[Class_Effect.constants[3]]);
-                                Class_Items.itemIds[l] = l;
+                                newItemNames[l] = split3[Class_Effect.constants[0]];
+                                newItemLabels[l] = split3[Class_Effect.constants[1]];
+                                newItemFlags[l] = Short.parseShort(split3[Class_Effect.constants[2]]);
+                                newItemTypes[l] = Byte.parseByte(split3[Class_Effect.constants[3]]);
+                                newItemIds[l] = l;
                             }
+                            Class_Items.itemNames = newItemNames;
+                            Class_Items.itemLabels = newItemLabels;
+                            Class_Items.itemFlags = newItemFlags;
+                            Class_Items.itemTypes = newItemTypes;
+                            Class_Items.itemIds = newItemIds;
                             // Items are saved first, then storage records are deleted, then
                             // screens are rebuilt and the renderer refreshed, in that order.
                             Class_Items.saveItems();
