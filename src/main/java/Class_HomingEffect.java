@@ -224,14 +224,14 @@ public final class Class_HomingEffect {
                             itemSeparatorBytes[constants[1]] = (byte)constants[1];
                             itemSeparatorBytes[constants[3]] = (byte)constants[42];
                             String[] items = Class_StringUtil.split(itemList, Class_StringCodec.packBytesAsChars(itemSeparatorBytes));
-                            // All five arrays are replaced before any entry is parsed, so a
-                            // failure partway through leaves them at the new length with the later
-                            // slots unfilled.
-                            Class_ItemStore.itemNames = new String[items.length];
-                            Class_ItemStore.itemLabels = new String[items.length];
-                            Class_ItemStore.itemFlags = new short[items.length];
-                            Class_ItemStore.itemTypes = new byte[items.length];
-                            Class_ItemStore.itemIds = new int[items.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every entry has parsed, so a failure partway through leaves the old
+                            // ones in place.
+                            String[] newItemNames = new String[items.length];
+                            String[] newItemLabels = new String[items.length];
+                            short[] newItemFlags = new short[items.length];
+                            byte[] newItemTypes = new byte[items.length];
+                            int[] newItemIds = new int[items.length];
 
                             for(int index = constants[1]; !isAtLeast(index, items.length); ++index) {
                                 // Each entry must split into at least four fields: name, label, a
@@ -243,14 +243,19 @@ public final class Class_HomingEffect {
                                 fieldSeparatorBytes[constants[1]] = (byte)constants[1];
                                 fieldSeparatorBytes[constants[3]] = (byte)constants[43];
                                 String[] fields = Class_StringUtil.split(entry, Class_StringCodec.packBytesAsChars(fieldSeparatorBytes));
-                                Class_ItemStore.itemNames[index] = fields[constants[1]];
-                                Class_ItemStore.itemLabels[index] = fields[constants[3]];
-                                Class_ItemStore.itemFlags[index] = Short.parseShort(fields[constants[5]]);
-                                Class_ItemStore.itemTypes[index] = Byte.parseByte(fields[constants[0]]);
+                                newItemNames[index] = fields[constants[1]];
+                                newItemLabels[index] = fields[constants[3]];
+                                newItemFlags[index] = Short.parseShort(fields[constants[5]]);
+                                newItemTypes[index] = Byte.parseByte(fields[constants[0]]);
                                 // An item's id is its position in the received list, not a value
                                 // sent by the server.
-                                Class_ItemStore.itemIds[index] = index;
+                                newItemIds[index] = index;
                             }
+                            Class_ItemStore.itemNames = newItemNames;
+                            Class_ItemStore.itemLabels = newItemLabels;
+                            Class_ItemStore.itemFlags = newItemFlags;
+                            Class_ItemStore.itemTypes = newItemTypes;
+                            Class_ItemStore.itemIds = newItemIds;
 
                             Class_ItemStore.saveItems();
                             Class_RecordStorage.deleteAllRecords();
