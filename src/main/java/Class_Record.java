@@ -195,11 +195,11 @@ public final class Class_Record {
                             String[] records = Class_Text.split(recordStr, Class_Codec.pack(delimiterBytes2));
 
                             // 初始化数组
-                            Class_Catalog.titles = new String[records.length];
-                            Class_Catalog.details = new String[records.length];
-                            Class_Catalog.amounts = new short[records.length];
-                            Class_Catalog.types = new byte[records.length];
-                            Class_Catalog.indices = new int[records.length];
+                            String[] newTitles = new String[records.length];
+                            String[] newDetails = new String[records.length];
+                            short[] newAmounts = new short[records.length];
+                            byte[] newTypes = new byte[records.length];
+                            int[] newIndices = new int[records.length];
 
                             for (int i = constants[2]; !isAtLeast(i, records.length); i++) {
                                 String record = records[i].trim();
@@ -208,18 +208,23 @@ public final class Class_Record {
                                 fieldDelimiterBytes[constants[1]] = (byte) constants[42];
                                 // Each record must split into at least four fields. Fewer fields
                                 // raise an index error that lands in the catch below, leaving the
-                                // Catalog arrays allocated but only partly filled.
+                                // Catalog arrays as they were.
                                 String[] fields = Class_Text.split(record, Class_Codec.pack(fieldDelimiterBytes));
 
-                                Class_Catalog.titles[i] = fields[constants[2]];
-                                Class_Catalog.details[i] = fields[constants[1]];
+                                newTitles[i] = fields[constants[2]];
+                                newDetails[i] = fields[constants[1]];
                                 // Short.parseShort accepts only -32768..32767 and Byte.parseByte
                                 // only -128..127. An out-of-range or non-numeric field throws and
                                 // is handled by the catch below.
-                                Class_Catalog.amounts[i] = Short.parseShort(fields[constants[7]]);
-                                Class_Catalog.types[i] = Byte.parseByte(fields[constants[8]]);
-                                Class_Catalog.indices[i] = i; // 记录序号
+                                newAmounts[i] = Short.parseShort(fields[constants[7]]);
+                                newTypes[i] = Byte.parseByte(fields[constants[8]]);
+                                newIndices[i] = i; // 记录序号
                             }
+                            Class_Catalog.titles = newTitles;
+                            Class_Catalog.details = newDetails;
+                            Class_Catalog.amounts = newAmounts;
+                            Class_Catalog.types = newTypes;
+                            Class_Catalog.indices = newIndices;
 
                             // Order matters here. The new catalog is committed before stored
                             // records are deleted, so a parse failure above leaves the stored
