@@ -126,31 +126,36 @@ public final class Class_ServerClient {
 						Class_App.dialog = null;
 						try {
 							final String[] split2 = Class_TextUtil.split(line2, Class_StringCodec.packBytesAsChars(new byte[] { (byte)constants[1], (byte)constants[41] }));
-							// All five arrays are replaced before any entry is parsed, so a
-							// failing entry leaves them partly filled while ready stays unset and
-							// the next pass retries.
-							Class_ItemStore.itemNames = new String[split2.length];
-							Class_ItemStore.itemLabels = new String[split2.length];
-							Class_ItemStore.itemFlags = new short[split2.length];
-							Class_ItemStore.itemTypes = new byte[split2.length];
-							Class_ItemStore.itemIds = new int[split2.length];
+							// All five arrays are filled first and replace the old ones only once
+							// every entry has parsed, so a failing entry leaves the old ones in
+							// place while ready stays unset and the next pass retries.
+							String[] newItemNames = new String[split2.length];
+							String[] newItemLabels = new String[split2.length];
+							short[] newItemFlags = new short[split2.length];
+							byte[] newItemTypes = new byte[split2.length];
+							int[] newItemIds = new int[split2.length];
 							int itemIndex = constants[1];
 							while (!isAtLeast(itemIndex, split2.length)) {
 								// Each entry must yield every index read below; a short entry
 								// throws ArrayIndexOutOfBoundsException and lands in the catch
 								// after this block.
 								final String[] split3 = Class_TextUtil.split(split2[itemIndex].trim(), Class_StringCodec.packBytesAsChars(new byte[] { (byte)constants[1], (byte)constants[42] }));
-								Class_ItemStore.itemNames[itemIndex] = split3[constants[1]];
-								Class_ItemStore.itemLabels[itemIndex] = split3[constants[2]];
+								newItemNames[itemIndex] = split3[constants[1]];
+								newItemLabels[itemIndex] = split3[constants[2]];
 								// Flags must fit a short and types a byte, or
 								// NumberFormatException is thrown.
-								Class_ItemStore.itemFlags[itemIndex] = Short.parseShort(split3[constants[4]]);
-								Class_ItemStore.itemTypes[itemIndex] = Byte.parseByte(split3[constants[5]]);
+								newItemFlags[itemIndex] = Short.parseShort(split3[constants[4]]);
+								newItemTypes[itemIndex] = Byte.parseByte(split3[constants[5]]);
 								// The id is the entry's position in the list, not a value parsed
 								// from the entry.
-								Class_ItemStore.itemIds[itemIndex] = itemIndex;
+								newItemIds[itemIndex] = itemIndex;
 								++itemIndex;
 							}
+							Class_ItemStore.itemNames = newItemNames;
+							Class_ItemStore.itemLabels = newItemLabels;
+							Class_ItemStore.itemFlags = newItemFlags;
+							Class_ItemStore.itemTypes = newItemTypes;
+							Class_ItemStore.itemIds = newItemIds;
 							Class_ItemStore.saveItems();
 							Class_RecordStorage.deleteAllRecords();
 							Class_App.initScreens();
