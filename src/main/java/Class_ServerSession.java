@@ -171,14 +171,14 @@ public final class Class_ServerSession {
                         itemSeparatorBytes[constants[1]] = (byte) constants[1];
                         itemSeparatorBytes[constants[2]] = (byte) constants[41];
                         String[] itemEntries = Class_Strings.split(itemData, Class_TextCodec.packBytesAsChars(itemSeparatorBytes));
-                        // All five arrays are replaced before any entry is parsed. A failure
-                        // partway through leaves them at full length with the remaining slots at
-                        // null or zero.
-                        Class_Items.itemNames = new String[itemEntries.length];
-                        Class_Items.itemLabels = new String[itemEntries.length];
-                        Class_Items.itemFlags = new short[itemEntries.length];
-                        Class_Items.itemTypes = new byte[itemEntries.length];
-                        Class_Items.itemIds = new int[itemEntries.length];
+                        // All five arrays are filled first and replace the old ones only once
+                        // every entry has parsed. A failure partway through leaves the old ones
+                        // in place.
+                        String[] newItemNames = new String[itemEntries.length];
+                        String[] newItemLabels = new String[itemEntries.length];
+                        short[] newItemFlags = new short[itemEntries.length];
+                        byte[] newItemTypes = new byte[itemEntries.length];
+                        int[] newItemIds = new int[itemEntries.length];
                         int itemIndex = constants[1];
 
                         while(!isAtLeast(itemIndex, itemEntries.length)) {
@@ -191,15 +191,20 @@ public final class Class_ServerSession {
                            // byte range throw NumberFormatException. Both go to the parse-error
                            // branch.
                            String[] fields = Class_Strings.split(entry, Class_TextCodec.packBytesAsChars(fieldSeparatorBytes));
-                           Class_Items.itemNames[itemIndex] = fields[constants[1]];
-                           Class_Items.itemLabels[itemIndex] = fields[constants[2]];
-                           Class_Items.itemFlags[itemIndex] = Short.parseShort(fields[constants[4]]);
-                           Class_Items.itemTypes[itemIndex] = Byte.parseByte(fields[constants[5]]);
+                           newItemNames[itemIndex] = fields[constants[1]];
+                           newItemLabels[itemIndex] = fields[constants[2]];
+                           newItemFlags[itemIndex] = Short.parseShort(fields[constants[4]]);
+                           newItemTypes[itemIndex] = Byte.parseByte(fields[constants[5]]);
                            // The id is just the entry's position in the list, not a value sent by
                            // the server.
-                           Class_Items.itemIds[itemIndex] = itemIndex;
+                           newItemIds[itemIndex] = itemIndex;
                            ++itemIndex;
                         }
+                        Class_Items.itemNames = newItemNames;
+                        Class_Items.itemLabels = newItemLabels;
+                        Class_Items.itemFlags = newItemFlags;
+                        Class_Items.itemTypes = newItemTypes;
+                        Class_Items.itemIds = newItemIds;
 
                         // Items are saved first and the stored records are wiped second. Then the
                         // screens and renderer are rebuilt, and only then is ready set. ready is
