@@ -144,13 +144,13 @@ public class Class_ServerSync implements Runnable {
 							String[] channels = Class_Strings.split(notices, Class_Text.decode(new byte[]
 								{ (byte) n[2], (byte) n[41], }));
 
-							// The old arrays are replaced before parsing, so a bad entry leaves
-							// them partly filled.
-							Class_Channels.names = new String[channels.length];
-							Class_Channels.labels = new String[channels.length];
-							Class_Channels.shortValues = new short[channels.length];
-							Class_Channels.byteValues = new byte[channels.length];
-							Class_Channels.indices = new int[channels.length];
+							// The new arrays replace the old ones only once every entry has
+							// parsed, so a bad entry leaves the old ones in place.
+							String[] newNames = new String[channels.length];
+							String[] newLabels = new String[channels.length];
+							short[] newShortValues = new short[channels.length];
+							byte[] newByteValues = new byte[channels.length];
+							int[] newIndices = new int[channels.length];
 
 							String channel;
 							String[] fields;
@@ -162,12 +162,17 @@ public class Class_ServerSync implements Runnable {
 								// Each entry needs at least four fields (indices 0, 1, 2 and 3).
 								// The third must fit a short and the fourth a byte, or the inner
 								// catch reports it.
-								Class_Channels.names[i] = fields[n[2]];
-								Class_Channels.labels[i] = fields[n[3]];
-								Class_Channels.shortValues[i] = Short.parseShort(fields[n[5]]);
-								Class_Channels.byteValues[i] = Byte.parseByte(fields[n[6]]);
-								Class_Channels.indices[i] = i;
+								newNames[i] = fields[n[2]];
+								newLabels[i] = fields[n[3]];
+								newShortValues[i] = Short.parseShort(fields[n[5]]);
+								newByteValues[i] = Byte.parseByte(fields[n[6]]);
+								newIndices[i] = i;
 							}
+							Class_Channels.names = newNames;
+							Class_Channels.labels = newLabels;
+							Class_Channels.shortValues = newShortValues;
+							Class_Channels.byteValues = newByteValues;
+							Class_Channels.indices = newIndices;
 
 							Class_Channels.rebuild();
 							Class_Panel.refresh();
