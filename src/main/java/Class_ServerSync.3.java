@@ -189,14 +189,14 @@ public final class Class_ServerSync {
                             itemDelimiterBytes[constants[2]] = (byte) constants[41];
                             String[] itemEntries = Class_StringUtil.split(itemData, Class_Chars.packBytesAsChars(itemDelimiterBytes));
 
-                            // The old arrays are replaced before any entry is parsed. If a later
-                            // entry fails, the new arrays keep default values from that index on,
-                            // and loaded is left unchanged.
-                            Class_ItemCatalog.itemNames = new String[itemEntries.length];
-                            Class_ItemCatalog.itemLabels = new String[itemEntries.length];
-                            Class_ItemCatalog.itemFlags = new short[itemEntries.length];
-                            Class_ItemCatalog.itemTypes = new byte[itemEntries.length];
-                            Class_ItemCatalog.itemIds = new int[itemEntries.length];
+                            // The new arrays replace the old ones only once every entry has
+                            // parsed. If a later entry fails, the old arrays stay, and loaded is
+                            // left unchanged.
+                            String[] newItemNames = new String[itemEntries.length];
+                            String[] newItemLabels = new String[itemEntries.length];
+                            short[] newItemFlags = new short[itemEntries.length];
+                            byte[] newItemTypes = new byte[itemEntries.length];
+                            int[] newItemIds = new int[itemEntries.length];
 
                             for (int i = constants[1]; i < itemEntries.length; i++) {
 
@@ -210,14 +210,19 @@ public final class Class_ServerSync {
                                 // 2 and 3. An entry with fewer than four fields throws
                                 // ArrayIndexOutOfBoundsException, and a non-numeric flag or type
                                 // throws NumberFormatException. Both go to the catch below.
-                                Class_ItemCatalog.itemNames[i] = fields[constants[1]];
-                                Class_ItemCatalog.itemLabels[i] = fields[constants[2]];
-                                Class_ItemCatalog.itemFlags[i] = Short.parseShort(fields[constants[4]]);
-                                Class_ItemCatalog.itemTypes[i] = Byte.parseByte(fields[constants[5]]);
+                                newItemNames[i] = fields[constants[1]];
+                                newItemLabels[i] = fields[constants[2]];
+                                newItemFlags[i] = Short.parseShort(fields[constants[4]]);
+                                newItemTypes[i] = Byte.parseByte(fields[constants[5]]);
                                 // The id is the entry's position in itemData, not a value sent by
                                 // the server.
-                                Class_ItemCatalog.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            Class_ItemCatalog.itemNames = newItemNames;
+                            Class_ItemCatalog.itemLabels = newItemLabels;
+                            Class_ItemCatalog.itemFlags = newItemFlags;
+                            Class_ItemCatalog.itemTypes = newItemTypes;
+                            Class_ItemCatalog.itemIds = newItemIds;
 
                             // Items are saved before the stored records are deleted and the
                             // screens are rebuilt. An exception in any of these steps skips the
