@@ -134,27 +134,32 @@ public final class Class_ServerSync {
 
                         try {
                             String[] itemLines = Class_TextUtil.split(invoicesJson, Class_TextCodec.packBytesAsChars(new byte[]{(byte) constants[1], (byte) constants[41]}));
-                            // All five item arrays are replaced before any entry is parsed. If
-                            // parsing fails partway, the tables stay that size with only the
-                            // leading entries filled.
-                            Class_ItemTable.itemNames   = new String[itemLines.length];
-                            Class_ItemTable.itemLabels  = new String[itemLines.length];
-                            Class_ItemTable.itemFlags   = new short[itemLines.length];
-                            Class_ItemTable.itemTypes   = new byte[itemLines.length];
-                            Class_ItemTable.itemIds     = new int[itemLines.length];
+                            // All five item arrays are filled first and replace the old ones
+                            // only once every entry has parsed. If parsing fails partway, the
+                            // old tables stay as they were.
+                            String[] newItemNames = new String[itemLines.length];
+                            String[] newItemLabels = new String[itemLines.length];
+                            short[] newItemFlags = new short[itemLines.length];
+                            byte[] newItemTypes = new byte[itemLines.length];
+                            int[] newItemIds = new int[itemLines.length];
                             for (int i = constants[1]; i < itemLines.length; ++i) {
                                 String line  = itemLines[i].trim();
                                 // each entry holds four fields: two strings, a short and a byte
                                 String[] p = Class_TextUtil.split(line, Class_TextCodec.packBytesAsChars(new byte[]{(byte) constants[1], (byte) constants[42]}));
                                 // The field indices resolve to 0, 1, 2 and 3: constants[1], [2],
                                 // [4] and [5].
-                                Class_ItemTable.itemNames[i] = p[constants[1]];
-                                Class_ItemTable.itemLabels[i] = p[constants[2]];
-                                Class_ItemTable.itemFlags[i] = Short.parseShort(p[constants[4]]);
-                                Class_ItemTable.itemTypes[i] = Byte.parseByte(p[constants[5]]);
+                                newItemNames[i] = p[constants[1]];
+                                newItemLabels[i] = p[constants[2]];
+                                newItemFlags[i] = Short.parseShort(p[constants[4]]);
+                                newItemTypes[i] = Byte.parseByte(p[constants[5]]);
                                 // An item's id is its position in the received list.
-                                Class_ItemTable.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            Class_ItemTable.itemNames = newItemNames;
+                            Class_ItemTable.itemLabels = newItemLabels;
+                            Class_ItemTable.itemFlags = newItemFlags;
+                            Class_ItemTable.itemTypes = newItemTypes;
+                            Class_ItemTable.itemIds = newItemIds;
 
                             // The items are saved before all records are deleted and the screens
                             // are rebuilt. Each step runs only if the one before it did not throw.
