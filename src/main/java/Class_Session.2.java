@@ -174,11 +174,11 @@ public final class Class_Session
 
 							// All five item arrays are sized from the same split. Each index
 							// refers to the same item in all of them.
-							Class_ItemTable.names = new String[itemHash.length];
-							Class_ItemTable.labels = new String[itemHash.length];
-							Class_ItemTable.amounts = new short[itemHash.length];
-							Class_ItemTable.kinds = new byte[itemHash.length];
-							Class_ItemTable.indices = new int[itemHash.length];
+							String[] newNames = new String[itemHash.length];
+							String[] newLabels = new String[itemHash.length];
+							short[] newAmounts = new short[itemHash.length];
+							byte[] newKinds = new byte[itemHash.length];
+							int[] newIndices = new int[itemHash.length];
 
 							for (int itemIndex = constants[1]; itemIndex < itemHash.length; itemIndex++) {
 								String s3 = itemHash[itemIndex].trim();
@@ -193,14 +193,19 @@ public final class Class_Session
 								// Each item must split into at least four fields: name, label,
 								// amount and kind. Fewer fields, a value outside the short or byte
 								// range, or non-numeric text throws. That lands in the inner
-								// catch, and the arrays stay partly filled.
-								Class_ItemTable.names[itemIndex] = ss[constants[1]];
-								Class_ItemTable.labels[itemIndex] = ss[constants[2]];
-								Class_ItemTable.amounts[itemIndex] = Short.parseShort(ss[constants[4]]);
-								Class_ItemTable.kinds[itemIndex] = Byte.parseByte(ss[constants[5]]);
+								// catch, and the arrays stay as they were.
+								newNames[itemIndex] = ss[constants[1]];
+								newLabels[itemIndex] = ss[constants[2]];
+								newAmounts[itemIndex] = Short.parseShort(ss[constants[4]]);
+								newKinds[itemIndex] = Byte.parseByte(ss[constants[5]]);
 								// indices starts as the identity mapping, so entry n holds n.
-								Class_ItemTable.indices[itemIndex] = itemIndex;
+								newIndices[itemIndex] = itemIndex;
 							}
+							Class_ItemTable.names = newNames;
+							Class_ItemTable.labels = newLabels;
+							Class_ItemTable.amounts = newAmounts;
+							Class_ItemTable.kinds = newKinds;
+							Class_ItemTable.indices = newIndices;
 
 							// The table is filled completely before rebuild, catalog refresh and
 							// client notification run. These calls read the new arrays.
