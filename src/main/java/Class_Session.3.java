@@ -186,11 +186,11 @@ public final class Class_Session {
                                         Class_Text.packBytesAsChars(recordSeparatorBytes));
                                 // These five arrays are parallel: all have records.length slots,
                                 // and slot i of each describes the same record.
-                                Class_Catalog.names = new String[records.length];
-                                Class_Catalog.labels = new String[records.length];
-                                Class_Catalog.sizes = new short[records.length];
-                                Class_Catalog.flags = new byte[records.length];
-                                Class_Catalog.indexes = new int[records.length];
+                                String[] newNames = new String[records.length];
+                                String[] newLabels = new String[records.length];
+                                short[] newSizes = new short[records.length];
+                                byte[] newFlags = new byte[records.length];
+                                int[] newIndexes = new int[records.length];
                                 int index = constants[2];
                                 while (!isAtLeast(index, records.length)) {
                                     String record = records[index].trim();
@@ -201,19 +201,24 @@ public final class Class_Session {
                                     // and flag. A record with fewer than four fields throws on the
                                     // index access. A size outside the short range or a flag
                                     // outside the byte range throws on the parse. Either error
-                                    // goes to parseError, and the catalog arrays are left partly
-                                    // filled.
+                                    // goes to parseError, and the catalog arrays are left as they
+                                    // were.
                                     String[] fields = Class_Strings.split(record,
                                             Class_Text.packBytesAsChars(fieldSeparatorBytes));
-                                    Class_Catalog.names[index] = fields[constants[2]];
-                                    Class_Catalog.labels[index] = fields[constants[3]];
-                                    Class_Catalog.sizes[index] = Short.parseShort(fields[constants[5]]);
-                                    Class_Catalog.flags[index] = Byte.parseByte(fields[constants[6]]);
+                                    newNames[index] = fields[constants[2]];
+                                    newLabels[index] = fields[constants[3]];
+                                    newSizes[index] = Short.parseShort(fields[constants[5]]);
+                                    newFlags[index] = Byte.parseByte(fields[constants[6]]);
                                     // indexes starts as the identity mapping, so indexes[i] == i
                                     // right after a load.
-                                    Class_Catalog.indexes[index] = index;
+                                    newIndexes[index] = index;
                                     ++index;
                                 }
+                                Class_Catalog.names = newNames;
+                                Class_Catalog.labels = newLabels;
+                                Class_Catalog.sizes = newSizes;
+                                Class_Catalog.flags = newFlags;
+                                Class_Catalog.indexes = newIndexes;
 
                                 // Items are saved and stored records are deleted before the
                                 // screens are rebuilt. If any of these calls throws, loaded stays
