@@ -215,26 +215,31 @@ public final class Class_Session {
                         Class_App.dialog = null;
                         try {
                             String[] splitNames = Class_Splitter.split(types, Class_Bytes.packBytesAsChars(new byte[]{(byte) 0, (byte) 44}));
-                            // The item arrays are replaced before any entry is parsed. A failure
-                            // part way leaves them new and only partly filled, while loaded stays
-                            // set and the loop retries.
-                            Class_Items.itemNames = new String[splitNames.length];
-                            Class_Items.itemLabels = new String[splitNames.length];
-                            Class_Items.itemFlags = new short[splitNames.length];
-                            Class_Items.itemTypes = new byte[splitNames.length];
-                            Class_Items.itemIds = new int[splitNames.length];
+                            // The item arrays are filled first and replace the old ones only once
+                            // every entry has parsed. A failure part way leaves the old ones in
+                            // place, while loaded stays set and the loop retries.
+                            String[] newItemNames = new String[splitNames.length];
+                            String[] newItemLabels = new String[splitNames.length];
+                            short[] newItemFlags = new short[splitNames.length];
+                            byte[] newItemTypes = new byte[splitNames.length];
+                            int[] newItemIds = new int[splitNames.length];
                             for (int y = 0; intNotEqual(y, splitNames.length); y += 1) {
                                 // Each entry needs four fields: name, label, a short flag value
                                 // and a byte type. For example, fields [n, l, "7", "2"] give flag
                                 // 7 and type 2. Values outside the short or byte range, or fewer
                                 // fields, throw and end the whole item parse.
                                 String[] fields = Class_Splitter.split(splitNames[y].trim(), Class_Bytes.packBytesAsChars(new byte[]{(byte) 0, (byte) 58}));
-                                Class_Items.itemNames[y] = fields[constants[1]];
-                                Class_Items.itemLabels[y] = fields[constants[2]];
-                                Class_Items.itemFlags[y] = Short.parseShort(fields[constants[0]]);
-                                Class_Items.itemTypes[y] = Byte.parseByte(fields[constants[7]]);
-                                Class_Items.itemIds[y] = y;
+                                newItemNames[y] = fields[constants[1]];
+                                newItemLabels[y] = fields[constants[2]];
+                                newItemFlags[y] = Short.parseShort(fields[constants[0]]);
+                                newItemTypes[y] = Byte.parseByte(fields[constants[7]]);
+                                newItemIds[y] = y;
                             }
+                            Class_Items.itemNames = newItemNames;
+                            Class_Items.itemLabels = newItemLabels;
+                            Class_Items.itemFlags = newItemFlags;
+                            Class_Items.itemTypes = newItemTypes;
+                            Class_Items.itemIds = newItemIds;
                             // Items are saved before stored records are wiped and screens rebuilt.
                             // loaded is cleared only after all four steps succeed, so any
                             // exception here means another attempt.
