@@ -1147,11 +1147,11 @@ public final class Class_WorldMap extends Class_Screen implements Class_CommandL
                         Class_Canvas.cachedMapList = null;
                         try {
                             String[] array2 = Class_TextUtil.split(line, Class_StringDecoder.decryptString(""));
-                            Class_MapCatalog.names = new String[array2.length];
-                            Class_MapCatalog.details = new String[array2.length];
-                            Class_MapCatalog.values = new short[array2.length];
-                            Class_MapCatalog.types = new byte[array2.length];
-                            Class_MapCatalog.order = new int[array2.length];
+                            String[] newNames = new String[array2.length];
+                            String[] newDetails = new String[array2.length];
+                            short[] newValues = new short[array2.length];
+                            byte[] newTypes = new byte[array2.length];
+                            int[] newOrder = new int[array2.length];
                             int entry = constants14[0];
                             "".length();
                             if (" ".length() << " ".length() < " ".length()) {
@@ -1160,12 +1160,17 @@ public final class Class_WorldMap extends Class_Screen implements Class_CommandL
                             for (; !isAtLeast(entry, array2.length); entry++) {
                                 String[] array3 = Class_TextUtil.split(array2[entry].trim(),
                                         Class_StringDecoder.decryptString(""));
-                                Class_MapCatalog.names[entry] = array3[constants14[0]];
-                                Class_MapCatalog.details[entry] = array3[constants14[2]];
-                                Class_MapCatalog.values[entry] = Short.parseShort(array3[constants14[4]]);
-                                Class_MapCatalog.types[entry] = Byte.parseByte(array3[constants14[6]]);
-                                Class_MapCatalog.order[entry] = entry;
+                                newNames[entry] = array3[constants14[0]];
+                                newDetails[entry] = array3[constants14[2]];
+                                newValues[entry] = Short.parseShort(array3[constants14[4]]);
+                                newTypes[entry] = Byte.parseByte(array3[constants14[6]]);
+                                newOrder[entry] = entry;
                             }
+                            Class_MapCatalog.names = newNames;
+                            Class_MapCatalog.details = newDetails;
+                            Class_MapCatalog.values = newValues;
+                            Class_MapCatalog.types = newTypes;
+                            Class_MapCatalog.order = newOrder;
                             Class_MapCatalog.saveItems();
                             Class_Storage.deleteAllRecords();
                             Class_Canvas.refresh();
