@@ -2287,11 +2287,11 @@ Runnable {
                                         Class_ct.dialog = null;
                                         try {
                                             String[] entries = Class_bw.split(itemData, Class_fj.decryptString(""));
-                                            Class_cv.itemNames = new String[entries.length];
-                                            Class_cv.itemLabels = new String[entries.length];
-                                            Class_cv.itemFlags = new short[entries.length];
-                                            Class_cv.itemTypes = new byte[entries.length];
-                                            Class_cv.itemIds = new int[entries.length];
+                                            String[] newItemNames = new String[entries.length];
+                                            String[] newItemLabels = new String[entries.length];
+                                            short[] newItemFlags = new short[entries.length];
+                                            byte[] newItemTypes = new byte[entries.length];
+                                            int[] newItemIds = new int[entries.length];
                                             int entry = constants[0];
                                             "".length();
                                             if (" ".length() <= -" ".length()) {
@@ -2299,12 +2299,17 @@ Runnable {
                                             }
                                             for (; !isAtLeast(entry, entries.length); entry++) {
                                                 String[] fields = Class_bw.split(entries[entry].trim(), Class_fj.decryptString(""));
-                                                Class_cv.itemNames[entry] = fields[constants[0]];
-                                                Class_cv.itemLabels[entry] = fields[constants[1]];
-                                                Class_cv.itemFlags[entry] = Short.parseShort(fields[constants[4]]);
-                                                Class_cv.itemTypes[entry] = Byte.parseByte(fields[constants[15]]);
-                                                Class_cv.itemIds[entry] = entry;
+                                                newItemNames[entry] = fields[constants[0]];
+                                                newItemLabels[entry] = fields[constants[1]];
+                                                newItemFlags[entry] = Short.parseShort(fields[constants[4]]);
+                                                newItemTypes[entry] = Byte.parseByte(fields[constants[15]]);
+                                                newItemIds[entry] = entry;
                                             }
+                                            Class_cv.itemNames = newItemNames;
+                                            Class_cv.itemLabels = newItemLabels;
+                                            Class_cv.itemFlags = newItemFlags;
+                                            Class_cv.itemTypes = newItemTypes;
+                                            Class_cv.itemIds = newItemIds;
                                             Class_cv.saveItems();
                                             Class_fd.deleteAllRecords();
                                             Class_ct.initScreens();
