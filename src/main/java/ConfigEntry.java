@@ -196,14 +196,14 @@ public final class ConfigEntry {
                             itemSeparatorBytes[constants[9]] = (byte) constants[48];
                             String[] itemEntries = StringSplitter.split(itemData,
                                     CharCodec.packBytesAsChars(itemSeparatorBytes));
-                            // All five arrays are replaced before any entry is parsed. If parsing
-                            // fails partway, they stay partly filled, and the save and refresh
-                            // steps below do not run.
-                            ItemCatalog.itemNames = new String[itemEntries.length];
-                            ItemCatalog.itemLabels = new String[itemEntries.length];
-                            ItemCatalog.itemFlags = new short[itemEntries.length];
-                            ItemCatalog.itemTypes = new byte[itemEntries.length];
-                            ItemCatalog.itemIds = new int[itemEntries.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every entry has parsed. If parsing fails partway, the old ones
+                            // stay, and the save and refresh steps below do not run.
+                            String[] newItemNames = new String[itemEntries.length];
+                            String[] newItemLabels = new String[itemEntries.length];
+                            short[] newItemFlags = new short[itemEntries.length];
+                            byte[] newItemTypes = new byte[itemEntries.length];
+                            int[] newItemIds = new int[itemEntries.length];
 
                             for (int itemIndex = constants[8]; itemIndex < itemEntries.length; ++itemIndex) {
                                 String entry = itemEntries[itemIndex].trim();
@@ -213,18 +213,23 @@ public final class ConfigEntry {
                                 // Each entry needs at least four fields. Fewer fields throw an
                                 // index error, which is handled by the catch below.
                                 String[] fields = StringSplitter.split(entry, CharCodec.packBytesAsChars(fieldSeparatorBytes));
-                                ItemCatalog.itemNames[itemIndex] = fields[constants[8]];
-                                ItemCatalog.itemLabels[itemIndex] = fields[constants[9]];
+                                newItemNames[itemIndex] = fields[constants[8]];
+                                newItemLabels[itemIndex] = fields[constants[9]];
                                 // The flag must fit in a short (-32768 to 32767) and the type in a
                                 // byte (-128 to 127). Out-of-range text throws
                                 // NumberFormatException. Fields "x","y","40","3" give flag 40 and
                                 // type 3.
-                                ItemCatalog.itemFlags[itemIndex] = Short.parseShort(fields[constants[11]]);
-                                ItemCatalog.itemTypes[itemIndex] = Byte.parseByte(fields[constants[12]]);
+                                newItemFlags[itemIndex] = Short.parseShort(fields[constants[11]]);
+                                newItemTypes[itemIndex] = Byte.parseByte(fields[constants[12]]);
                                 // An item's id is its position in the server's list, not a value
                                 // sent by the server.
-                                ItemCatalog.itemIds[itemIndex] = itemIndex;
+                                newItemIds[itemIndex] = itemIndex;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
 
                             // The items are saved first, then stored records are deleted, then
                             // screens are rebuilt and redrawn. If any step throws, the later steps
