@@ -161,13 +161,14 @@ public final class ConnectionTask implements Runnable {
 								ScreenManager.dialog = null;
 								try {
 									final String[] itemParts = TextUtil.split(itemsLine, ByteText.packBytesAsChars(new byte[] { (byte) ConnectionTask.constants[0], (byte) ConnectionTask.constants[41] }));
-									// The catalogue arrays are replaced before parsing. If parsing
-									// fails partway, they are left partly filled.
-									ItemCatalog.itemNames = new String[itemParts.length];
-									ItemCatalog.itemLabels = new String[itemParts.length];
-									ItemCatalog.itemFlags = new short[itemParts.length];
-									ItemCatalog.itemTypes = new byte[itemParts.length];
-									ItemCatalog.itemIds = new int[itemParts.length];
+									// The catalogue arrays are filled first and replace the old
+									// ones only once every entry has parsed. If parsing fails
+									// partway, the old ones are left in place.
+									String[] newItemNames = new String[itemParts.length];
+									String[] newItemLabels = new String[itemParts.length];
+									short[] newItemFlags = new short[itemParts.length];
+									byte[] newItemTypes = new byte[itemParts.length];
+									int[] newItemIds = new int[itemParts.length];
 									int k = ConnectionTask.constants[0];
 									"".length();
 									if (-" ".length() == " ".length()) { return; }
@@ -178,15 +179,20 @@ public final class ConnectionTask implements Runnable {
 										// -32768..32767 or a type outside -128..127 throws
 										// NumberFormatException. Both are caught below.
 										final String[] parts = TextUtil.split(item, ByteText.packBytesAsChars(new byte[] { (byte) ConnectionTask.constants[0], (byte) ConnectionTask.constants[42] }));
-										ItemCatalog.itemNames[k] = parts[ConnectionTask.constants[0]];
-										ItemCatalog.itemLabels[k] = parts[ConnectionTask.constants[2]];
-										ItemCatalog.itemFlags[k] = Short.parseShort(parts[ConnectionTask.constants[4]]);
-										ItemCatalog.itemTypes[k] = Byte.parseByte(parts[ConnectionTask.constants[5]]);
+										newItemNames[k] = parts[ConnectionTask.constants[0]];
+										newItemLabels[k] = parts[ConnectionTask.constants[2]];
+										newItemFlags[k] = Short.parseShort(parts[ConnectionTask.constants[4]]);
+										newItemTypes[k] = Byte.parseByte(parts[ConnectionTask.constants[5]]);
 										// Ids are positions in the received list and are not taken
 										// from the server.
-										ItemCatalog.itemIds[k] = k;
+										newItemIds[k] = k;
 										++k;
 									}
+									ItemCatalog.itemNames = newItemNames;
+									ItemCatalog.itemLabels = newItemLabels;
+									ItemCatalog.itemFlags = newItemFlags;
+									ItemCatalog.itemTypes = newItemTypes;
+									ItemCatalog.itemIds = newItemIds;
 									// Saving, clearing records and rebuilding screens happen only
 									// after every item has parsed. Any parse failure skips all
 									// three.
