@@ -143,23 +143,28 @@ public final class DataLoader {
                             recordSeparator[constants[2]] = (byte) constants[2];
                             recordSeparator[constants[3]] = (byte) constants[41];
                             String[] itemsInfo = StringUtil.split(itemData, TextCodec.pack(recordSeparator));
-                            ItemCatalog.names = new String[itemsInfo.length];
-                            ItemCatalog.descriptions = new String[itemsInfo.length];
-                            ItemCatalog.prices = new short[itemsInfo.length];
-                            ItemCatalog.types = new byte[itemsInfo.length];
-                            ItemCatalog.order = new int[itemsInfo.length];
+                            String[] newNames = new String[itemsInfo.length];
+                            String[] newDescriptions = new String[itemsInfo.length];
+                            short[] newPrices = new short[itemsInfo.length];
+                            byte[] newTypes = new byte[itemsInfo.length];
+                            int[] newOrder = new int[itemsInfo.length];
                             for (int i = constants[2]; i < itemsInfo.length; i++) {
                                 String record = itemsInfo[i].trim();
                                 byte[] fieldSeparator = new byte[constants[0]];
                                 fieldSeparator[constants[2]] = (byte) constants[2];
                                 fieldSeparator[constants[3]] = (byte) constants[42];
                                 String[] singleItem = StringUtil.split(record, TextCodec.pack(fieldSeparator));
-                                ItemCatalog.names[i] = singleItem[constants[2]];
-                                ItemCatalog.descriptions[i] = singleItem[constants[3]];
-                                ItemCatalog.prices[i] = Short.parseShort(singleItem[constants[0]]);
-                                ItemCatalog.types[i] = Byte.parseByte(singleItem[constants[5]]);
-                                ItemCatalog.order[i] = i;
+                                newNames[i] = singleItem[constants[2]];
+                                newDescriptions[i] = singleItem[constants[3]];
+                                newPrices[i] = Short.parseShort(singleItem[constants[0]]);
+                                newTypes[i] = Byte.parseByte(singleItem[constants[5]]);
+                                newOrder[i] = i;
                             }
+                            ItemCatalog.names = newNames;
+                            ItemCatalog.descriptions = newDescriptions;
+                            ItemCatalog.prices = newPrices;
+                            ItemCatalog.types = newTypes;
+                            ItemCatalog.order = newOrder;
                             ItemCatalog.update();
                             RecordStorage.deleteAllRecords();
                             MainCanvas.initScreens();
