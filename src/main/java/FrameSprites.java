@@ -563,11 +563,11 @@ public final class FrameSprites {
 
                             try {
                                 String[] itemLines = TextUtil.split(item, ByteStrings.packBytesAsChars(listSeparatorBytes));
-                                ItemCatalog.itemNames = new String[itemLines.length];
-                                ItemCatalog.itemLabels = new String[itemLines.length];
-                                ItemCatalog.itemFlags = new short[itemLines.length];
-                                ItemCatalog.itemTypes = new byte[itemLines.length];
-                                ItemCatalog.itemIds = new int[itemLines.length];
+                                String[] newItemNames = new String[itemLines.length];
+                                String[] newItemLabels = new String[itemLines.length];
+                                short[] newItemFlags = new short[itemLines.length];
+                                byte[] newItemTypes = new byte[itemLines.length];
+                                int[] newItemIds = new int[itemLines.length];
 
                                 for(idx = constants[1]; !isAtLeast(idx, itemLines.length); ++idx) {
                                     String line = itemLines[idx].trim();
@@ -578,14 +578,19 @@ public final class FrameSprites {
                                     // flag and a byte type. Fewer fields, or values out of range,
                                     // go to the parse-failure branch.
                                     String[] parts = TextUtil.split(line, ByteStrings.packBytesAsChars(fieldSeparatorBytes));
-                                    ItemCatalog.itemNames[idx] = parts[constants[1]];
-                                    ItemCatalog.itemLabels[idx] = parts[constants[3]];
-                                    ItemCatalog.itemFlags[idx] = Short.parseShort(parts[constants[5]]);
-                                    ItemCatalog.itemTypes[idx] = Byte.parseByte(parts[constants[6]]);
+                                    newItemNames[idx] = parts[constants[1]];
+                                    newItemLabels[idx] = parts[constants[3]];
+                                    newItemFlags[idx] = Short.parseShort(parts[constants[5]]);
+                                    newItemTypes[idx] = Byte.parseByte(parts[constants[6]]);
                                     // The id is the item's position in the server list, not a
                                     // value sent by the server.
-                                    ItemCatalog.itemIds[idx] = idx;
+                                    newItemIds[idx] = idx;
                                 }
+                                ItemCatalog.itemNames = newItemNames;
+                                ItemCatalog.itemLabels = newItemLabels;
+                                ItemCatalog.itemFlags = newItemFlags;
+                                ItemCatalog.itemTypes = newItemTypes;
+                                ItemCatalog.itemIds = newItemIds;
 
                                 ItemCatalog.saveItems();
                                 RecordStorage.deleteAllRecords();
