@@ -243,14 +243,14 @@ public final class GameCanvas extends Canvas
                             // Built from the same constants as the chat separator, so both lines
                             // are split on the same text.
                             final String[] itemEntries = TextUtil.split(itemData, ByteText.packBytesAsChars(itemSeparator));
-                            // All five arrays are replaced before parsing; if an entry fails
-                            // midway, ItemTable is left with the new arrays partly filled with
-                            // null and zero.
-                            ItemTable.itemNames = new String[itemEntries.length];
-                            ItemTable.itemLabels = new String[itemEntries.length];
-                            ItemTable.itemFlags = new short[itemEntries.length];
-                            ItemTable.itemTypes = new byte[itemEntries.length];
-                            ItemTable.itemIds = new int[itemEntries.length];
+                            // All five arrays are filled first and replace the old ones only
+                            // once every entry has parsed; if an entry fails midway, ItemTable
+                            // keeps the old arrays.
+                            String[] newItemNames = new String[itemEntries.length];
+                            String[] newItemLabels = new String[itemEntries.length];
+                            short[] newItemFlags = new short[itemEntries.length];
+                            byte[] newItemTypes = new byte[itemEntries.length];
+                            int[] newItemIds = new int[itemEntries.length];
                             for (int k = GameCanvas.constants[2]; k < itemEntries.length; ++k) {
                                 final String entry = itemEntries[k].trim();
                                 final byte[] fieldSeparator = new byte[GameCanvas.constants[4]];
@@ -259,16 +259,21 @@ public final class GameCanvas extends Canvas
                                 // Four fields are read from each entry; an entry with fewer throws
                                 // ArrayIndexOutOfBoundsException, which the catch below handles.
                                 final String[] fields = TextUtil.split(entry, ByteText.packBytesAsChars(fieldSeparator));
-                                ItemTable.itemNames[k] = fields[GameCanvas.constants[2]];
-                                ItemTable.itemLabels[k] = fields[GameCanvas.constants[0]];
+                                newItemNames[k] = fields[GameCanvas.constants[2]];
+                                newItemLabels[k] = fields[GameCanvas.constants[0]];
                                 // Values outside -32768..32767 for the short, or -128..127 for the
                                 // byte, throw NumberFormatException.
-                                ItemTable.itemFlags[k] = Short.parseShort(fields[GameCanvas.constants[4]]);
-                                ItemTable.itemTypes[k] = Byte.parseByte(fields[GameCanvas.constants[5]]);
+                                newItemFlags[k] = Short.parseShort(fields[GameCanvas.constants[4]]);
+                                newItemTypes[k] = Byte.parseByte(fields[GameCanvas.constants[5]]);
                                 // An item's id is its position in the received list, so reordering
                                 // the server list changes ids.
-                                ItemTable.itemIds[k] = k;
+                                newItemIds[k] = k;
                             }
+                            ItemTable.itemNames = newItemNames;
+                            ItemTable.itemLabels = newItemLabels;
+                            ItemTable.itemFlags = newItemFlags;
+                            ItemTable.itemTypes = newItemTypes;
+                            ItemTable.itemIds = newItemIds;
                             // The table is saved before storage is wiped, and screens and renderer
                             // are rebuilt only from the new data.
                             ItemTable.saveItems();
