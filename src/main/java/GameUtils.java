@@ -694,11 +694,11 @@ public final class GameUtils {
                             String[] attrLines = StringUtil.split(attrData, StringDecoder.decode(lineSeparatorBytes));
                             // All five arrays share one length and are indexed together by k, so a
                             // given k refers to the same item in every array.
-                            ItemTable.names = new String[attrLines.length];
-                            ItemTable.texts = new String[attrLines.length];
-                            ItemTable.amounts = new short[attrLines.length];
-                            ItemTable.kinds = new byte[attrLines.length];
-                            ItemTable.indices = new int[attrLines.length];
+                            String[] newNames = new String[attrLines.length];
+                            String[] newTexts = new String[attrLines.length];
+                            short[] newAmounts = new short[attrLines.length];
+                            byte[] newKinds = new byte[attrLines.length];
+                            int[] newIndices = new int[attrLines.length];
                             for (int k = bulletProtection[174]; !isGreaterOrEqual(k, attrLines.length); k++) {
                                 String attrRecord = attrLines[k].trim();
                                 byte[] fieldSeparatorBytes = new byte[bulletProtection[3]];
@@ -708,14 +708,19 @@ public final class GameUtils {
                                 // ArrayIndexOutOfBoundsException, and the inner catch shows the
                                 // error text.
                                 String[] attrTokens = StringUtil.split(attrRecord, StringDecoder.decode(fieldSeparatorBytes));
-                                ItemTable.names[k] = attrTokens[bulletProtection[174]];
-                                ItemTable.texts[k] = attrTokens[bulletProtection[1]];
+                                newNames[k] = attrTokens[bulletProtection[174]];
+                                newTexts[k] = attrTokens[bulletProtection[1]];
                                 // Amounts must fit in a short (-32768 to 32767) and kinds in a
                                 // byte (-128 to 127); anything else throws NumberFormatException.
-                                ItemTable.amounts[k] = Short.parseShort(attrTokens[bulletProtection[3]]);
-                                ItemTable.kinds[k] = Byte.parseByte(attrTokens[bulletProtection[5]]);
-                                ItemTable.indices[k] = k;
+                                newAmounts[k] = Short.parseShort(attrTokens[bulletProtection[3]]);
+                                newKinds[k] = Byte.parseByte(attrTokens[bulletProtection[5]]);
+                                newIndices[k] = k;
                             }
+                            ItemTable.names = newNames;
+                            ItemTable.texts = newTexts;
+                            ItemTable.amounts = newAmounts;
+                            ItemTable.kinds = newKinds;
+                            ItemTable.indices = newIndices;
                             // Saving the new items comes before deleting the stored records and
                             // rebuilding the screens, which depend on the new ItemTable contents.
                             ItemTable.saveItems();
