@@ -719,15 +719,15 @@ public final class HomingEffect extends GameObject {
                                             itemDelimiterBytes[constants16[0]] = (byte) constants16[0];
                                             itemDelimiterBytes[constants16[2]] = (byte) constants16[86];
                                             String[] entries = TextUtil.split(itemData, TextCodec.decode(itemDelimiterBytes));
-                                            // The Catalog arrays are replaced before parsing
-                                            // starts. A failure midway leaves the new, partly
-                                            // filled arrays in Catalog, and saveItems and the
-                                            // later steps are skipped.
-                                            Catalog.itemNames = new String[entries.length];
-                                            Catalog.itemLabels = new String[entries.length];
-                                            Catalog.itemFlags = new short[entries.length];
-                                            Catalog.itemTypes = new byte[entries.length];
-                                            Catalog.itemIds = new int[entries.length];
+                                            // The Catalog arrays are filled first and replace
+                                            // the old ones only once every entry has parsed. A
+                                            // failure midway leaves the old arrays in Catalog,
+                                            // and saveItems and the later steps are skipped.
+                                            String[] newItemNames = new String[entries.length];
+                                            String[] newItemLabels = new String[entries.length];
+                                            short[] newItemFlags = new short[entries.length];
+                                            byte[] newItemTypes = new byte[entries.length];
+                                            int[] newItemIds = new int[entries.length];
                                             int entryIndex = constants16[0];
                                             "".length();
                                             if (" ".length() << " ".length() <= (((0xf ^ 0x16)
@@ -748,14 +748,19 @@ public final class HomingEffect extends GameObject {
                                                 fieldDelimiterBytes[constants16[0]] = (byte) constants16[0];
                                                 fieldDelimiterBytes[constants16[2]] = (byte) constants16[87];
                                                 String[] fields = TextUtil.split(entry, TextCodec.decode(fieldDelimiterBytes));
-                                                Catalog.itemNames[entryIndex] = fields[constants16[0]];
-                                                Catalog.itemLabels[entryIndex] = fields[constants16[2]];
-                                                Catalog.itemFlags[entryIndex] = Short.parseShort(fields[constants16[3]]);
-                                                Catalog.itemTypes[entryIndex] = Byte.parseByte(fields[constants16[4]]);
+                                                newItemNames[entryIndex] = fields[constants16[0]];
+                                                newItemLabels[entryIndex] = fields[constants16[2]];
+                                                newItemFlags[entryIndex] = Short.parseShort(fields[constants16[3]]);
+                                                newItemTypes[entryIndex] = Byte.parseByte(fields[constants16[4]]);
                                                 // Ids are the entry's position in the reply, from 0
                                                 // to entries.length - 1.
-                                                Catalog.itemIds[entryIndex] = entryIndex;
+                                                newItemIds[entryIndex] = entryIndex;
                                             }
+                                            Catalog.itemNames = newItemNames;
+                                            Catalog.itemLabels = newItemLabels;
+                                            Catalog.itemFlags = newItemFlags;
+                                            Catalog.itemTypes = newItemTypes;
+                                            Catalog.itemIds = newItemIds;
                                             // finished is assigned only after saving, clearing
                                             // storage and reloading all succeed. An exception from
                                             // any of these steps is handled by the same catch as a
