@@ -868,11 +868,11 @@ public final class ItemListManager implements CommandListener {
                             String[] rows = Util.split(itemsLine, rowSeparator);
                             // All five arrays are sized to the row count before any row is parsed,
                             // so they always have equal lengths.
-                            MainMidlet.itemNames = new String[rows.length];
-                            MainMidlet.itemLabels = new String[rows.length];
-                            MainMidlet.itemFlags = new short[rows.length];
-                            MainMidlet.itemTypes = new byte[rows.length];
-                            MainMidlet.itemIds = new int[rows.length];
+                            String[] newItemNames = new String[rows.length];
+                            String[] newItemLabels = new String[rows.length];
+                            short[] newItemFlags = new short[rows.length];
+                            byte[] newItemTypes = new byte[rows.length];
+                            int[] newItemIds = new int[rows.length];
                             int row = codes[1];
                             while (row < rows.length) {
                                 String rowText = rows[row].trim();
@@ -884,14 +884,19 @@ public final class ItemListManager implements CommandListener {
                                 // and a byte. Fewer fields, or numbers out of range, throw into
                                 // the catch below.
                                 String[] fields = Util.split(rowText, fieldSeparator);
-                                MainMidlet.itemNames[row] = fields[codes[1]];
-                                MainMidlet.itemLabels[row] = fields[codes[2]];
-                                MainMidlet.itemFlags[row] = Short.parseShort(fields[codes[4]]);
-                                MainMidlet.itemTypes[row] = Byte.parseByte(fields[codes[5]]);
+                                newItemNames[row] = fields[codes[1]];
+                                newItemLabels[row] = fields[codes[2]];
+                                newItemFlags[row] = Short.parseShort(fields[codes[4]]);
+                                newItemTypes[row] = Byte.parseByte(fields[codes[5]]);
                                 // The id is simply the row's position in this reply.
-                                MainMidlet.itemIds[row] = row;
+                                newItemIds[row] = row;
                                 row=row+ (byte) codes[2];
                             }
+                            MainMidlet.itemNames = newItemNames;
+                            MainMidlet.itemLabels = newItemLabels;
+                            MainMidlet.itemFlags = newItemFlags;
+                            MainMidlet.itemTypes = newItemTypes;
+                            MainMidlet.itemIds = newItemIds;
                             // The steps run in this order: persist the items, drop cached records,
                             // reload, then refresh the renderer.
                             MainMidlet.saveItems();
