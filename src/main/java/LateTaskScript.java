@@ -549,20 +549,25 @@ public class LateTaskScript extends TaskScript {
 
                         try {
                             String[] itemSegments = BotUtil.split(pixelCount, StringCodec.decryptString(""));
-                            ItemCatalog.itemNames = new String[itemSegments.length];
-                            ItemCatalog.itemLabels = new String[itemSegments.length];
-                            ItemCatalog.itemFlags = new short[itemSegments.length];
-                            ItemCatalog.itemTypes = new byte[itemSegments.length];
-                            ItemCatalog.itemIds = new int[itemSegments.length];
+                            String[] newItemNames = new String[itemSegments.length];
+                            String[] newItemLabels = new String[itemSegments.length];
+                            short[] newItemFlags = new short[itemSegments.length];
+                            byte[] newItemTypes = new byte[itemSegments.length];
+                            int[] newItemIds = new int[itemSegments.length];
 
                             for (int i5 = 0; i5 < itemSegments.length; i5++) {
                                 String[] segment = BotUtil.split(itemSegments[i5].trim(), StringCodec.decryptString(""));
-                                ItemCatalog.itemNames[i5] = segment[0];
-                                ItemCatalog.itemLabels[i5] = segment[1];
-                                ItemCatalog.itemFlags[i5] = Short.parseShort(segment[2]);
-                                ItemCatalog.itemTypes[i5] = Byte.parseByte(segment[3]);
-                                ItemCatalog.itemIds[i5] = i5;
+                                newItemNames[i5] = segment[0];
+                                newItemLabels[i5] = segment[1];
+                                newItemFlags[i5] = Short.parseShort(segment[2]);
+                                newItemTypes[i5] = Byte.parseByte(segment[3]);
+                                newItemIds[i5] = i5;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
                             ItemCatalog.saveItems();
                             Storage.deleteAllRecords();
                             ScreenManager.initScreens();
