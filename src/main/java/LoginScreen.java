@@ -222,24 +222,29 @@ public class LoginScreen extends BaseScreen {
                         MainCanvas.dialog = null;
                         try {
                             String[] entries = StringUtil.split(books, TextCodec.decode(new byte[]{0, 44}));
-                            ItemCatalog.itemNames = new String[entries.length];
-                            ItemCatalog.itemLabels = new String[entries.length];
-                            ItemCatalog.itemFlags = new short[entries.length];
-                            ItemCatalog.itemTypes = new byte[entries.length];
-                            ItemCatalog.itemIds = new int[entries.length];
+                            String[] newItemNames = new String[entries.length];
+                            String[] newItemLabels = new String[entries.length];
+                            short[] newItemFlags = new short[entries.length];
+                            byte[] newItemTypes = new byte[entries.length];
+                            int[] newItemIds = new int[entries.length];
 
                             for (int i = 0; !intAtLeast(i, entries.length); i++) {
                                 entries[i] = entries[i].trim();
                                 // Each entry needs at least four colon-separated parts; fewer
-                                // throws, leaving the catalog arrays partly filled.
+                                // throws, leaving the catalog arrays as they were.
                                 String[] parts = StringUtil.split(entries[i], TextCodec.decode(new byte[]{0, 58}));
-                                ItemCatalog.itemNames[i] = parts[0];
-                                ItemCatalog.itemLabels[i] = parts[1];
-                                ItemCatalog.itemFlags[i] = Short.parseShort(parts[2]);
-                                ItemCatalog.itemTypes[i] = Byte.parseByte(parts[3]);
+                                newItemNames[i] = parts[0];
+                                newItemLabels[i] = parts[1];
+                                newItemFlags[i] = Short.parseShort(parts[2]);
+                                newItemTypes[i] = Byte.parseByte(parts[3]);
                                 // The id is the entry's position in the list.
-                                ItemCatalog.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
 
                             ItemCatalog.saveItems();
                             RecordStorage.deleteAllRecords();
