@@ -476,19 +476,24 @@ public final class MenuBar implements EventHandler {
                         Engine.cachedData = null;
                         try {
                             final String[] entries = TextUtil.split(line, StringCodec.decode(""));
-                            Catalog.names = new String[entries.length];
-                            Catalog.descriptions = new String[entries.length];
-                            Catalog.values = new short[entries.length];
-                            Catalog.types = new byte[entries.length];
-                            Catalog.order = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newDescriptions = new String[entries.length];
+                            short[] newValues = new short[entries.length];
+                            byte[] newTypes = new byte[entries.length];
+                            int[] newOrder = new int[entries.length];
                             for (int k = 0; k < entries.length; ++k) {
                                 final String[] fields = TextUtil.split(entries[k].trim(), StringCodec.decode(""));
-                                Catalog.names[k] = fields[0];
-                                Catalog.descriptions[k] = fields[1];
-                                Catalog.values[k] = Short.parseShort(fields[2]);
-                                Catalog.types[k] = Byte.parseByte(fields[3]);
-                                Catalog.order[k] = k;
+                                newNames[k] = fields[0];
+                                newDescriptions[k] = fields[1];
+                                newValues[k] = Short.parseShort(fields[2]);
+                                newTypes[k] = Byte.parseByte(fields[3]);
+                                newOrder[k] = k;
                             }
+                            Catalog.names = newNames;
+                            Catalog.descriptions = newDescriptions;
+                            Catalog.values = newValues;
+                            Catalog.types = newTypes;
+                            Catalog.order = newOrder;
                             Catalog.rebuild();
                             ShopData.reload();
                             Engine.refresh();
