@@ -302,13 +302,14 @@ public final class MessageDialog extends DialogScreen {
                               itemDelimiterBytes[constants[3]] = (byte) constants[48];
                               String[] rawItems = TextUtil.split(machineName, ByteText.packBytesAsChars(itemDelimiterBytes));
                               // Five parallel arrays share one length and one index, and
-                              // itemIds[i] is always i. They are assigned to ItemStore before
-                              // parsing, so a failure partway leaves them partly filled.
-                              ItemStore.itemNames = new String[rawItems.length];
-                              ItemStore.itemLabels = new String[rawItems.length];
-                              ItemStore.itemFlags = new short[rawItems.length];
-                              ItemStore.itemTypes = new byte[rawItems.length];
-                              ItemStore.itemIds = new int[rawItems.length];
+                              // itemIds[i] is always i. They are assigned to ItemStore only
+                              // once every item has parsed, so a failure partway leaves the
+                              // old ones in place.
+                              String[] newItemNames = new String[rawItems.length];
+                              String[] newItemLabels = new String[rawItems.length];
+                              short[] newItemFlags = new short[rawItems.length];
+                              byte[] newItemTypes = new byte[rawItems.length];
+                              int[] newItemIds = new int[rawItems.length];
                               int i = constants[11];
                               "".length();
                               if ("  ".length() - "  ".length() > 0) {
@@ -324,12 +325,17 @@ public final class MessageDialog extends DialogScreen {
                                  fieldDelimiterBytes[constants[11]] = (byte) constants[11];
                                  fieldDelimiterBytes[constants[3]] = (byte) constants[49];
                                  String[] parts = TextUtil.split(token, ByteText.packBytesAsChars(fieldDelimiterBytes));
-                                 ItemStore.itemNames[i] = parts[constants[11]];
-                                 ItemStore.itemLabels[i] = parts[constants[3]];
-                                 ItemStore.itemFlags[i] = Short.parseShort(parts[constants[5]]);
-                                 ItemStore.itemTypes[i] = Byte.parseByte(parts[constants[17]]);
-                                 ItemStore.itemIds[i] = i;
+                                 newItemNames[i] = parts[constants[11]];
+                                 newItemLabels[i] = parts[constants[3]];
+                                 newItemFlags[i] = Short.parseShort(parts[constants[5]]);
+                                 newItemTypes[i] = Byte.parseByte(parts[constants[17]]);
+                                 newItemIds[i] = i;
                               }
+                              ItemStore.itemNames = newItemNames;
+                              ItemStore.itemLabels = newItemLabels;
+                              ItemStore.itemFlags = newItemFlags;
+                              ItemStore.itemTypes = newItemTypes;
+                              ItemStore.itemIds = newItemIds;
 
                               // The completion flag changes only after all four steps return. A
                               // throw from any of them skips it, shows the error text and leaves
