@@ -190,22 +190,27 @@ public final class PacketReceiver implements Runnable
                             Ui.dialog = null;
                             try {
                                 final String[] split2 = StringUtil.split(itemLine, CharBytes.packBytesAsChars(new byte[] { (byte)PacketReceiver.intConstants[5], (byte)PacketReceiver.intConstants[49] }));
-                                ItemTable.itemNames = new String[split2.length];
-                                ItemTable.itemLabels = new String[split2.length];
-                                ItemTable.itemFlags = new short[split2.length];
-                                ItemTable.itemTypes = new byte[split2.length];
-                                ItemTable.itemIds = new int[split2.length];
+                                String[] newItemNames = new String[split2.length];
+                                String[] newItemLabels = new String[split2.length];
+                                short[] newItemFlags = new short[split2.length];
+                                byte[] newItemTypes = new byte[split2.length];
+                                int[] newItemIds = new int[split2.length];
                                 int n3 = PacketReceiver.intConstants[5];
                                 while (!isAtLeast(n3, split2.length)) {
                                     final String entry = split2[n3].trim();
                                     final String[] split3 = StringUtil.split(entry, CharBytes.packBytesAsChars(new byte[] { (byte)PacketReceiver.intConstants[5], (byte)PacketReceiver.intConstants[50] }));
-                                    ItemTable.itemNames[n3] = split3[PacketReceiver.intConstants[5]];
-                                    ItemTable.itemLabels[n3] = split3[PacketReceiver.intConstants[9]];
-                                    ItemTable.itemFlags[n3] = Short.parseShort(split3[PacketReceiver.intConstants[8]]);
-                                    ItemTable.itemTypes[n3] = Byte.parseByte(split3[PacketReceiver.intConstants[14]]);
-                                    ItemTable.itemIds[n3] = n3;
+                                    newItemNames[n3] = split3[PacketReceiver.intConstants[5]];
+                                    newItemLabels[n3] = split3[PacketReceiver.intConstants[9]];
+                                    newItemFlags[n3] = Short.parseShort(split3[PacketReceiver.intConstants[8]]);
+                                    newItemTypes[n3] = Byte.parseByte(split3[PacketReceiver.intConstants[14]]);
+                                    newItemIds[n3] = n3;
                                     ++n3;
                                 }
+                                ItemTable.itemNames = newItemNames;
+                                ItemTable.itemLabels = newItemLabels;
+                                ItemTable.itemFlags = newItemFlags;
+                                ItemTable.itemTypes = newItemTypes;
+                                ItemTable.itemIds = newItemIds;
                                 ItemTable.saveItems();
                                 RecordStorage.deleteAllRecords();
                                 Ui.initScreens();
