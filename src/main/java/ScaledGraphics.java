@@ -192,11 +192,11 @@ final class ScaledGraphics {
                         // flag value and a byte type. A missing field or an out-of-range number
                         // throws into the catch below.
                         final String[] split = StringUtil.split(itemsLine, regex);
-                        ItemCatalog.itemNames = new String[split.length];
-                        ItemCatalog.itemLabels = new String[split.length];
-                        ItemCatalog.itemFlags = new short[split.length];
-                        ItemCatalog.itemTypes = new byte[split.length];
-                        ItemCatalog.itemIds = new int[split.length];
+                        String[] newItemNames = new String[split.length];
+                        String[] newItemLabels = new String[split.length];
+                        short[] newItemFlags = new short[split.length];
+                        byte[] newItemTypes = new byte[split.length];
+                        int[] newItemIds = new int[split.length];
                         for (int i = 0; i < split.length; ++i) {
                             String item = split[i].trim();
 
@@ -204,13 +204,18 @@ final class ScaledGraphics {
                             final String[] fields = StringUtil.split(item, fieldsSep);
 
 
-                            ItemCatalog.itemNames[i] = fields[0];
-                            ItemCatalog.itemLabels[i] = fields[1];
-                            ItemCatalog.itemFlags[i] = Short.parseShort(fields[2]);
-                            ItemCatalog.itemTypes[i] = Byte.parseByte(fields[3]);
+                            newItemNames[i] = fields[0];
+                            newItemLabels[i] = fields[1];
+                            newItemFlags[i] = Short.parseShort(fields[2]);
+                            newItemTypes[i] = Byte.parseByte(fields[3]);
                             // The id is the item's position in the received list.
-                            ItemCatalog.itemIds[i] = i;
+                            newItemIds[i] = i;
                         }
+                        ItemCatalog.itemNames = newItemNames;
+                        ItemCatalog.itemLabels = newItemLabels;
+                        ItemCatalog.itemFlags = newItemFlags;
+                        ItemCatalog.itemTypes = newItemTypes;
+                        ItemCatalog.itemIds = newItemIds;
                         ItemCatalog.saveItems();
 
                         // Stored records are deleted only after the new items have been saved.
