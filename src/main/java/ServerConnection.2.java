@@ -144,14 +144,14 @@ public final class ServerConnection
                             itemDelimiterBytes[constants[1]] = (byte) constants[1];
                             itemDelimiterBytes[constants[2]] = (byte) constants[41];
                             final String[] itemEntries = StringUtil.split(itemSpec, TextCodec.packBytesAsChars(itemDelimiterBytes));
-                            // All five catalog arrays are replaced before any entry is parsed. A
-                            // failure partway leaves them sized for the new spec but only partly
-                            // filled.
-                            ItemCatalog.itemNames = new String[itemEntries.length];
-                            ItemCatalog.itemLabels = new String[itemEntries.length];
-                            ItemCatalog.itemFlags = new short[itemEntries.length];
-                            ItemCatalog.itemTypes = new byte[itemEntries.length];
-                            ItemCatalog.itemIds = new int[itemEntries.length];
+                            // All five catalog arrays are filled first and replace the old ones
+                            // only once every entry has parsed. A failure partway leaves the old
+                            // ones in place.
+                            String[] newItemNames = new String[itemEntries.length];
+                            String[] newItemLabels = new String[itemEntries.length];
+                            short[] newItemFlags = new short[itemEntries.length];
+                            byte[] newItemTypes = new byte[itemEntries.length];
+                            int[] newItemIds = new int[itemEntries.length];
                             int k = 0;
                             while (k < itemEntries.length) {
                                 final String entry = itemEntries[k].trim();
@@ -163,17 +163,22 @@ public final class ServerConnection
                                 // ArrayIndexOutOfBoundsException and lands in the parse-error
                                 // branch.
                                 final String[] fields = StringUtil.split(entry, TextCodec.packBytesAsChars(fieldDelimiterBytes));
-                                ItemCatalog.itemNames[k] = fields[0];
-                                ItemCatalog.itemLabels[k] = fields[1];
+                                newItemNames[k] = fields[0];
+                                newItemLabels[k] = fields[1];
                                 // The flag must fit a short and the type must fit a byte; a value
                                 // out of range throws NumberFormatException here.
-                                ItemCatalog.itemFlags[k] = Short.parseShort(fields[2]);
-                                ItemCatalog.itemTypes[k] = Byte.parseByte(fields[3]);
+                                newItemFlags[k] = Short.parseShort(fields[2]);
+                                newItemTypes[k] = Byte.parseByte(fields[3]);
                                 // An item id is its position in the spec, so ids always run 0..n-1
                                 // in the server's order.
-                                ItemCatalog.itemIds[k] = k;
+                                newItemIds[k] = k;
                                 ++k;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
                             // The catalog is saved before local records are deleted and before the
                             // screens are rebuilt from it. If any of these steps throws, the loop
                             // is not stopped and the whole exchange repeats.
