@@ -235,13 +235,14 @@ public final class ServerConnection {
                      itemDelimiterBytes[constants[0]] = (byte)constants[47];
                      String itemDelimiter = TextCodec.packBytesAsChars(itemDelimiterBytes);
                      String[] itemRecords = TextUtil.split(itemsLine, itemDelimiter);
-                     // The old item arrays are replaced before parsing. If parsing fails part-way,
-                     // they stay partly filled until the next attempt.
-                     Items.itemNames = new String[itemRecords.length];
-                     Items.itemLabels = new String[itemRecords.length];
-                     Items.itemFlags = new short[itemRecords.length];
-                     Items.itemTypes = new byte[itemRecords.length];
-                     Items.itemIds = new int[itemRecords.length];
+                     // The item arrays are filled first and replace the old ones only once every
+                     // entry has parsed. If parsing fails part-way, the old ones stay until the
+                     // next attempt.
+                     String[] newItemNames = new String[itemRecords.length];
+                     String[] newItemLabels = new String[itemRecords.length];
+                     short[] newItemFlags = new short[itemRecords.length];
+                     byte[] newItemTypes = new byte[itemRecords.length];
+                     int[] newItemIds = new int[itemRecords.length];
 
                      for(int k = constants[9]; !isAtLeast(k, itemRecords.length); ++k) {
                         String record = itemRecords[k].trim();
@@ -252,16 +253,21 @@ public final class ServerConnection {
                         // A record needs at least four fields: name, label, flags, type. Fewer
                         // fields throw and lead to the parse-error message.
                         String[] fields = TextUtil.split(record, fieldDelimiter);
-                        Items.itemNames[k] = fields[constants[9]];
-                        Items.itemLabels[k] = fields[constants[0]];
+                        newItemNames[k] = fields[constants[9]];
+                        newItemLabels[k] = fields[constants[0]];
                         // Flags must fit a short (-32768 to 32767) and type must fit a byte (-128
                         // to 127); values outside these ranges throw.
-                        Items.itemFlags[k] = Short.parseShort(fields[constants[7]]);
-                        Items.itemTypes[k] = Byte.parseByte(fields[constants[15]]);
+                        newItemFlags[k] = Short.parseShort(fields[constants[7]]);
+                        newItemTypes[k] = Byte.parseByte(fields[constants[15]]);
                         // An item's id is its position in the items line, not a value sent by the
                         // server.
-                        Items.itemIds[k] = k;
+                        newItemIds[k] = k;
                      }
+                     Items.itemNames = newItemNames;
+                     Items.itemLabels = newItemLabels;
+                     Items.itemFlags = newItemFlags;
+                     Items.itemTypes = newItemTypes;
+                     Items.itemIds = newItemIds;
 
                      // Items are saved, stored records are deleted and the screens are rebuilt.
                      // Only then does loaded go false, so a failure in any of these steps means
