@@ -124,14 +124,14 @@ public final class ServerConnection {
                             // same delimiter as the message list.
                             String[] rawEntries = StringUtil.split(lastPosition, TextCodec.decode(msgDelim));
                             int count = rawEntries.length;
-                            // The catalog arrays are replaced before parsing, so a failure part
-                            // way leaves them sized for all entries but filled only up to the bad
-                            // one.
-                            ItemCatalog.itemNames = new String[count];
-                            ItemCatalog.itemLabels = new String[count];
-                            ItemCatalog.itemFlags = new short[count];
-                            ItemCatalog.itemTypes = new byte[count];
-                            ItemCatalog.itemIds = new int[count];
+                            // The catalog arrays are filled first and replace the old ones only
+                            // once every entry has parsed, so a failure part way leaves the old
+                            // ones in place.
+                            String[] newItemNames = new String[count];
+                            String[] newItemLabels = new String[count];
+                            short[] newItemFlags = new short[count];
+                            byte[] newItemTypes = new byte[count];
+                            int[] newItemIds = new int[count];
 
                             for (int i = prefix[7]; !isAtLeast(i, rawEntries.length); i++) {
                                 String entry = rawEntries[i].trim();
@@ -139,17 +139,22 @@ public final class ServerConnection {
                                 // ArrayIndexOutOfBoundsException and falls into the catch below.
                                 String[] parts = StringUtil.split(entry, TextCodec
                                         .decode(new byte[]{(byte) prefix[7], (byte) prefix[42]}));
-                                ItemCatalog.itemNames[i] = parts[prefix[7]];
-                                ItemCatalog.itemLabels[i] = parts[prefix[1]];
+                                newItemNames[i] = parts[prefix[7]];
+                                newItemLabels[i] = parts[prefix[1]];
                                 // The flag must fit a short (-32768 to 32767) and the type a byte
                                 // (-128 to 127); out-of-range or non-numeric text throws
                                 // NumberFormatException.
-                                ItemCatalog.itemFlags[i] = Short.parseShort(parts[prefix[3]]);
-                                ItemCatalog.itemTypes[i] = Byte.parseByte(parts[prefix[5]]);
+                                newItemFlags[i] = Short.parseShort(parts[prefix[3]]);
+                                newItemTypes[i] = Byte.parseByte(parts[prefix[5]]);
                                 // Ids are the entry's position in the received list, so the third
                                 // entry gets id 2.
-                                ItemCatalog.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
 
                             ItemCatalog.saveItems();
                             RecordStorage.deleteAllRecords();
