@@ -136,14 +136,15 @@ public final class ServerConnection {
                                 try {
                                     String[] itemTokens = TextUtil.split(itemsData,
                                             StringCodec.decode(new byte[]{(byte) constants[1], (byte) constants[41]}));
-                                    // All five arrays are replaced before parsing. A failure part
-                                    // way through leaves them partly filled with nulls and zeros,
-                                    // and saveItems is skipped.
-                                    ItemStore.itemNames = new String[itemTokens.length];
-                                    ItemStore.itemLabels = new String[itemTokens.length];
-                                    ItemStore.itemFlags = new short[itemTokens.length];
-                                    ItemStore.itemTypes = new byte[itemTokens.length];
-                                    ItemStore.itemIds = new int[itemTokens.length];
+                                    // All five arrays are filled first and replace the old ones
+                                    // only once every entry has parsed. A failure part way
+                                    // through leaves the old ones in place, and saveItems is
+                                    // skipped.
+                                    String[] newItemNames = new String[itemTokens.length];
+                                    String[] newItemLabels = new String[itemTokens.length];
+                                    short[] newItemFlags = new short[itemTokens.length];
+                                    byte[] newItemTypes = new byte[itemTokens.length];
+                                    int[] newItemIds = new int[itemTokens.length];
 
                                     // Each token needs at least four fields. Indexes 0, 1, 2 and 3
                                     // come from constants[1], [2], [4] and [5]. Fewer fields, or a
@@ -152,14 +153,19 @@ public final class ServerConnection {
                                     for (int i = constants[1]; !isAtLeast(i, itemTokens.length); i++) {
                                         String[] itemFields = TextUtil.split(itemTokens[i].trim(),
                                                 StringCodec.decode(new byte[]{(byte) constants[1], (byte) constants[42]}));
-                                        ItemStore.itemNames[i] = itemFields[constants[1]];
-                                        ItemStore.itemLabels[i] = itemFields[constants[2]];
-                                        ItemStore.itemFlags[i] = Short.parseShort(itemFields[constants[4]]);
-                                        ItemStore.itemTypes[i] = Byte.parseByte(itemFields[constants[5]]);
+                                        newItemNames[i] = itemFields[constants[1]];
+                                        newItemLabels[i] = itemFields[constants[2]];
+                                        newItemFlags[i] = Short.parseShort(itemFields[constants[4]]);
+                                        newItemTypes[i] = Byte.parseByte(itemFields[constants[5]]);
                                         // An item's id is its position in this list, not a value
                                         // sent by the server.
-                                        ItemStore.itemIds[i] = i;
+                                        newItemIds[i] = i;
                                     }
+                                    ItemStore.itemNames = newItemNames;
+                                    ItemStore.itemLabels = newItemLabels;
+                                    ItemStore.itemFlags = newItemFlags;
+                                    ItemStore.itemTypes = newItemTypes;
+                                    ItemStore.itemIds = newItemIds;
 
                                     // Only reached once every token has parsed.
                                     ItemStore.saveItems();
