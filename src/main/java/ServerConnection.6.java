@@ -161,14 +161,15 @@ public final class ServerConnection {
                             // The record separator is built from the same constants as the token
                             // separator above.
                             String[] records = StringUtil.split(readLine4, TextCodec.decode(recordSeparatorBytes));
-                            // All five arrays are replaced with one length. If a record fails
-                            // midway, the later slots stay null or zero and running stays set, so
-                            // the whole load is retried on the next pass.
-                            Catalog.names = new String[records.length];
-                            Catalog.labels = new String[records.length];
-                            Catalog.ids = new short[records.length];
-                            Catalog.kinds = new byte[records.length];
-                            Catalog.type = new int[records.length];
+                            // All five arrays are filled with one length and replace the old ones
+                            // only once every record has parsed. If a record fails midway, the
+                            // old ones stay and running stays set, so the whole load is retried
+                            // on the next pass.
+                            String[] newNames = new String[records.length];
+                            String[] newLabels = new String[records.length];
+                            short[] newIds = new short[records.length];
+                            byte[] newKinds = new byte[records.length];
+                            int[] newType = new int[records.length];
                             int recordIndex = constants[1];
                             while (recordIndex < records.length) {
                                 String trim2 = records[recordIndex].trim();
@@ -179,18 +180,23 @@ public final class ServerConnection {
                                 // label, id, kind. With fewer fields the array index throws and
                                 // the load error is shown.
                                 String[] fields = StringUtil.split(trim2, TextCodec.decode(fieldSeparatorBytes));
-                                Catalog.names[recordIndex] = fields[constants[1]];
-                                Catalog.labels[recordIndex] = fields[constants[2]];
+                                newNames[recordIndex] = fields[constants[1]];
+                                newLabels[recordIndex] = fields[constants[2]];
                                 // The id must fit a short, from -32768 to 32767, and the kind must
                                 // fit a byte, from -128 to 127. Values out of range throw
                                 // NumberFormatException.
-                                Catalog.ids[recordIndex] = Short.parseShort(fields[constants[4]]);
-                                Catalog.kinds[recordIndex] = Byte.parseByte(fields[constants[5]]);
+                                newIds[recordIndex] = Short.parseShort(fields[constants[4]]);
+                                newKinds[recordIndex] = Byte.parseByte(fields[constants[5]]);
                                 // Each record keeps its position in the reply order, set before
                                 // rebuild() runs.
-                                Catalog.type[recordIndex] = recordIndex;
+                                newType[recordIndex] = recordIndex;
                                 recordIndex++;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.ids = newIds;
+                            Catalog.kinds = newKinds;
+                            Catalog.type = newType;
                             // rebuild() and the screen updates run only after every array is fully
                             // filled.
                             Catalog.rebuild();
