@@ -155,26 +155,32 @@ public final class ServerConnector implements Runnable {
                         try {
                             String[] items = TextUtil.split(messagesData, TextCodec.packBytesAsChars(new byte[]{0, 44}));
 
-                            // The catalog arrays are replaced before parsing. A bad entry leaves
-                            // them partly filled.
-                            ItemCatalog.itemNames = new String[items.length];
-                            ItemCatalog.itemLabels = new String[items.length];
-                            ItemCatalog.itemFlags = new short[items.length];
-                            ItemCatalog.itemTypes = new byte[items.length];
-                            ItemCatalog.itemIds = new int[items.length];
+                            // The catalog arrays are filled first and replace the old ones only
+                            // once every entry has parsed. A bad entry leaves the old ones in
+                            // place.
+                            String[] newItemNames = new String[items.length];
+                            String[] newItemLabels = new String[items.length];
+                            short[] newItemFlags = new short[items.length];
+                            byte[] newItemTypes = new byte[items.length];
+                            int[] newItemIds = new int[items.length];
 
                             for (int i = 0; i < items.length; i++) {
                                 String item = items[i].trim();
                                 // Each entry needs at least four fields. Fewer fields, or a
                                 // non-numeric flag or type, throw and go to the catch below.
                                 String[] parts = TextUtil.split(item, TextCodec.packBytesAsChars(new byte[]{0, 58}));
-                                ItemCatalog.itemNames[i] = parts[0];
-                                ItemCatalog.itemLabels[i] = parts[1];
-                                ItemCatalog.itemFlags[i] = Short.parseShort(parts[2]);
-                                ItemCatalog.itemTypes[i] = Byte.parseByte(parts[3]);
+                                newItemNames[i] = parts[0];
+                                newItemLabels[i] = parts[1];
+                                newItemFlags[i] = Short.parseShort(parts[2]);
+                                newItemTypes[i] = Byte.parseByte(parts[3]);
                                 // An item's id is its position in the received list.
-                                ItemCatalog.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
 
                             ItemCatalog.saveItems();
                             LocalStorage.deleteAllRecords();
