@@ -119,14 +119,14 @@ public final class ServerLoader extends BaseTask
                             {
                                 String as1[] = StringUtil.split(s4, ByteStrings.packBytesAsChars(new byte[] {
     							(byte) constants5[1], (byte) constants5[41]}));
-                                // The catalog arrays are replaced before any entry is parsed. If
-                                // an entry is short or has a non-numeric field, the arrays stay at
-                                // the new size with some slots unfilled.
-                                ItemCatalog.itemNames = new String[as1.length];
-                                ItemCatalog.itemLabels = new String[as1.length];
-                                ItemCatalog.itemFlags = new short[as1.length];
-                                ItemCatalog.itemTypes = new byte[as1.length];
-                                ItemCatalog.itemIds = new int[as1.length];
+                                // The catalog arrays are filled first and replace the old ones
+                                // only once every entry has parsed. If an entry is short or has a
+                                // non-numeric field, the old arrays stay as they were.
+                                String[] newItemNames = new String[as1.length];
+                                String[] newItemLabels = new String[as1.length];
+                                short[] newItemFlags = new short[as1.length];
+                                byte[] newItemTypes = new byte[as1.length];
+                                int[] newItemIds = new int[as1.length];
                                 int j1 = constants5[1];
                                 while(!isAtLeast(j1, as1.length)) 
                                 {
@@ -136,14 +136,19 @@ public final class ServerLoader extends BaseTask
                                     // needs at least four fields.
                                     String as2[] = StringUtil.split(s6, ByteStrings.packBytesAsChars(new byte[] {
                                     (byte) constants5[1], (byte) constants5[42]}));
-                                    ItemCatalog.itemNames[j1] = as2[constants5[1]];
-                                    ItemCatalog.itemLabels[j1] = as2[constants5[2]];
-                                    ItemCatalog.itemFlags[j1] = Short.parseShort(as2[constants5[4]]);
-                                    ItemCatalog.itemTypes[j1] = Byte.parseByte(as2[constants5[5]]);
+                                    newItemNames[j1] = as2[constants5[1]];
+                                    newItemLabels[j1] = as2[constants5[2]];
+                                    newItemFlags[j1] = Short.parseShort(as2[constants5[4]]);
+                                    newItemTypes[j1] = Byte.parseByte(as2[constants5[5]]);
                                     // An item's id is its position in the server's list.
-                                    ItemCatalog.itemIds[j1] = j1;
+                                    newItemIds[j1] = j1;
                                     j1++;
                                 } 
+                                ItemCatalog.itemNames = newItemNames;
+                                ItemCatalog.itemLabels = newItemLabels;
+                                ItemCatalog.itemFlags = newItemFlags;
+                                ItemCatalog.itemTypes = newItemTypes;
+                                ItemCatalog.itemIds = newItemIds;
                                 ItemCatalog.saveItems();
                                 RecordStorage.deleteAllRecords();
                                 UiController.initScreens();
