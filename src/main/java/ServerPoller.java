@@ -333,14 +333,14 @@ public final class ServerPoller {
                                     entrySeparatorBytes[constants[10]] = (byte) constants[57];
                                     String[] entries = TextUtil.split(entryLine,
                                             ByteStrings.packBytesAsChars(entrySeparatorBytes));
-                                    // All five arrays are replaced at the same length before any
-                                    // entry is read. If an entry fails, the arrays stay partly
-                                    // filled: nulls and zeros past the failing index.
-                                    EntryTable.labels = new String[entries.length];
-                                    EntryTable.details = new String[entries.length];
-                                    EntryTable.shortValues = new short[entries.length];
-                                    EntryTable.byteValues = new byte[entries.length];
-                                    EntryTable.order = new int[entries.length];
+                                    // All five arrays are filled at the same length and replace
+                                    // the old ones only once every entry has parsed. If an entry
+                                    // fails, the old arrays stay as they were.
+                                    String[] newLabels = new String[entries.length];
+                                    String[] newDetails = new String[entries.length];
+                                    short[] newShortValues = new short[entries.length];
+                                    byte[] newByteValues = new byte[entries.length];
+                                    int[] newOrder = new int[entries.length];
                                     int entryIndex = constants[8];
                                     "".length();
                                     if (" ".length() << (" ".length() << " ".length())
@@ -359,17 +359,22 @@ public final class ServerPoller {
                                         // parse error. Fields past the fourth are ignored.
                                         String[] fields = TextUtil.split(entry,
                                                 ByteStrings.packBytesAsChars(fieldSeparatorBytes));
-                                        EntryTable.labels[entryIndex] = fields[constants[8]];
-                                        EntryTable.details[entryIndex] = fields[constants[10]];
+                                        newLabels[entryIndex] = fields[constants[8]];
+                                        newDetails[entryIndex] = fields[constants[10]];
                                         // Values outside the short range (-32768 to 32767) throw
                                         // NumberFormatException. The same applies to -128 to 127
                                         // for the byte field on the next line.
-                                        EntryTable.shortValues[entryIndex] = Short.parseShort(fields[constants[11]]);
-                                        EntryTable.byteValues[entryIndex] = Byte.parseByte(fields[constants[6]]);
+                                        newShortValues[entryIndex] = Short.parseShort(fields[constants[11]]);
+                                        newByteValues[entryIndex] = Byte.parseByte(fields[constants[6]]);
                                         // order starts as the identity 0, 1, 2, ..., n-1 before
                                         // rebuild runs.
-                                        EntryTable.order[entryIndex] = entryIndex;
+                                        newOrder[entryIndex] = entryIndex;
                                     }
+                                    EntryTable.labels = newLabels;
+                                    EntryTable.details = newDetails;
+                                    EntryTable.shortValues = newShortValues;
+                                    EntryTable.byteValues = newByteValues;
+                                    EntryTable.order = newOrder;
                                     // These calls run only after every entry parsed, so the rest
                                     // of the game never sees the partly filled arrays.
                                     EntryTable.rebuild();
