@@ -112,31 +112,36 @@ public final class ServerSession {
                             MainScreen.dialog = null;
                             try {
 
-                                // The item arrays are replaced before parsing finishes, so a bad
-                                // record leaves them partly filled.
+                                // The item arrays replace the old ones only once parsing
+                                // finishes, so a bad record leaves the old ones in place.
                                 String[] records = StringUtil.split(recordLine, ByteStrings.packBytesAsChars(new byte[]{(byte)ServerSession.constants[0], (byte)ServerSession.constants[41]}));
-                                ItemStore.itemNames = new String[records.length];
-                                ItemStore.itemLabels = new String[records.length];
-                                ItemStore.itemFlags = new short[records.length];
-                                ItemStore.itemTypes = new byte[records.length];
-                                ItemStore.itemIds = new int[records.length];
+                                String[] newItemNames = new String[records.length];
+                                String[] newItemLabels = new String[records.length];
+                                short[] newItemFlags = new short[records.length];
+                                byte[] newItemTypes = new byte[records.length];
+                                int[] newItemIds = new int[records.length];
 
                                 for (int i = ServerSession.constants[0]; !(i >= records.length); i++) {
                                     String record = records[i].trim();
                                     // A record needs at least four fields; fewer throws and lands
                                     // in the parse handler.
                                     String[] fields = StringUtil.split(record, ByteStrings.packBytesAsChars(new byte[]{(byte)ServerSession.constants[0], (byte)ServerSession.constants[42]}));
-                                    ItemStore.itemNames[i] = fields[ServerSession.constants[0]];
-                                    ItemStore.itemLabels[i] = fields[ServerSession.constants[2]];
+                                    newItemNames[i] = fields[ServerSession.constants[0]];
+                                    newItemLabels[i] = fields[ServerSession.constants[2]];
                                     // Flags must fit a short (-32768..32767) and types a byte
                                     // (-128..127), or parsing fails. For fields "a", "b", "5",
                                     // "2": name "a", label "b", flags 5, type 2.
-                                    ItemStore.itemFlags[i] = Short.parseShort(fields[ServerSession.constants[4]]);
-                                    ItemStore.itemTypes[i] = Byte.parseByte(fields[ServerSession.constants[5]]);
+                                    newItemFlags[i] = Short.parseShort(fields[ServerSession.constants[4]]);
+                                    newItemTypes[i] = Byte.parseByte(fields[ServerSession.constants[5]]);
                                     // The id is the record's position in the line, not a value
                                     // sent by the server.
-                                    ItemStore.itemIds[i] = i;
+                                    newItemIds[i] = i;
                                 }
+                                ItemStore.itemNames = newItemNames;
+                                ItemStore.itemLabels = newItemLabels;
+                                ItemStore.itemFlags = newItemFlags;
+                                ItemStore.itemTypes = newItemTypes;
+                                ItemStore.itemIds = newItemIds;
 
                                 // Three entries are added per successful read, in this order:
                                 // header text, joined block, last line.
