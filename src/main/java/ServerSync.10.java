@@ -131,13 +131,15 @@ public final class ServerSync extends Vector
 
                                     try {
                                        String[] idParts = StringTools.split(itemsResp, ByteChars.packBytesAsChars(new byte[] {(byte)constants[1], (byte)constants[41]}));
-                                       // All five arrays get one slot per entry. If an entry
-                                       // fails, the later slots keep their defaults.
-                                       ItemCatalog.itemCodes = new String[idParts.length];
-                                       ItemCatalog.itemNames = new String[idParts.length];
-                                       ItemCatalog.itemValues = new short[idParts.length];
-                                       ItemCatalog.itemKinds = new byte[idParts.length];
-                                       ItemCatalog.itemOrder = new int[idParts.length];
+                                       // All five arrays get one slot per entry. They
+                                       // replace the old ones only once every entry has
+                                       // parsed, so a failing entry leaves the old ones in
+                                       // place.
+                                       String[] newItemCodes = new String[idParts.length];
+                                       String[] newItemNames = new String[idParts.length];
+                                       short[] newItemValues = new short[idParts.length];
+                                       byte[] newItemKinds = new byte[idParts.length];
+                                       int[] newItemOrder = new int[idParts.length];
                                        int j = constants[1];
 
                                        while (true) {
@@ -161,18 +163,23 @@ public final class ServerSync extends Vector
                                           // An entry with too few fields throws
                                           // ArrayIndexOutOfBoundsException, which the catch below
                                           // reports like a number error.
-                                          ItemCatalog.itemCodes[j] = idFields[constants[1]];
-                                          ItemCatalog.itemNames[j] = idFields[constants[2]];
+                                          newItemCodes[j] = idFields[constants[1]];
+                                          newItemNames[j] = idFields[constants[2]];
                                           // Short.parseShort accepts only -32768..32767 and
                                           // Byte.parseByte only -128..127. Anything else throws
                                           // NumberFormatException.
-                                          ItemCatalog.itemValues[j] = Short.parseShort(idFields[constants[4]]);
-                                          ItemCatalog.itemKinds[j] = Byte.parseByte(idFields[constants[5]]);
+                                          newItemValues[j] = Short.parseShort(idFields[constants[4]]);
+                                          newItemKinds[j] = Byte.parseByte(idFields[constants[5]]);
                                           // Initial order is the server order: entry 0 gets 0,
                                           // entry 1 gets 1, and so on.
-                                          ItemCatalog.itemOrder[j] = j;
+                                          newItemOrder[j] = j;
                                           ++j;
                                        }
+                                       ItemCatalog.itemCodes = newItemCodes;
+                                       ItemCatalog.itemNames = newItemNames;
+                                       ItemCatalog.itemValues = newItemValues;
+                                       ItemCatalog.itemKinds = newItemKinds;
+                                       ItemCatalog.itemOrder = newItemOrder;
                                     } catch (Exception parseError) {
                                        AppController.showLoading(ByteChars.packBytesAsChars(new byte[] {
                                           (byte)constants[1], (byte)constants[43], (byte)constants[0], (byte)constants[44], (byte)constants[1], (byte)constants[45],
