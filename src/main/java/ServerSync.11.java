@@ -156,14 +156,15 @@ public final class ServerSync {
 											itemSeparatorBytes[constants[1]] = (byte) constants[1];
 											itemSeparatorBytes[constants[2]] = (byte) constants[41];
 											String[] itemParts = TextSplitter.split(itemList, CharCodec.packBytesAsChars(itemSeparatorBytes));
-											// All five arrays are reallocated to the item count
-											// before any item is parsed; a failure partway leaves
-											// later slots null or zero and skips saving.
-											ItemCatalog.itemNames = new String[itemParts.length];
-											ItemCatalog.itemLabels = new String[itemParts.length];
-											ItemCatalog.itemFlags = new short[itemParts.length];
-											ItemCatalog.itemTypes = new byte[itemParts.length];
-											ItemCatalog.itemIds = new int[itemParts.length];
+											// All five arrays are sized to the item count and
+											// replace the old ones only once every item has
+											// parsed; a failure partway leaves the old ones in
+											// place and skips saving.
+											String[] newItemNames = new String[itemParts.length];
+											String[] newItemLabels = new String[itemParts.length];
+											short[] newItemFlags = new short[itemParts.length];
+											byte[] newItemTypes = new byte[itemParts.length];
+											int[] newItemIds = new int[itemParts.length];
 											for (int i = constants[1]; !isGreaterOrEqual(i, itemParts.length); ++i) {
 												String itemText = itemParts[i].trim();
 												byte[] fieldSeparatorBytes = new byte[constants[4]];
@@ -175,14 +176,19 @@ public final class ServerSync {
 												// NumberFormatException. Either way the item-error
 												// message is shown.
 												String[] fields = TextSplitter.split(itemText, CharCodec.packBytesAsChars(fieldSeparatorBytes));
-												ItemCatalog.itemNames[i] = fields[constants[1]];
-												ItemCatalog.itemLabels[i] = fields[constants[2]];
-												ItemCatalog.itemFlags[i] = Short.parseShort(fields[constants[4]]);
-												ItemCatalog.itemTypes[i] = Byte.parseByte(fields[constants[5]]);
+												newItemNames[i] = fields[constants[1]];
+												newItemLabels[i] = fields[constants[2]];
+												newItemFlags[i] = Short.parseShort(fields[constants[4]]);
+												newItemTypes[i] = Byte.parseByte(fields[constants[5]]);
 												// The id is the item's position in the list, not a
 												// value sent by the server.
-												ItemCatalog.itemIds[i] = i;
+												newItemIds[i] = i;
 											}
+											ItemCatalog.itemNames = newItemNames;
+											ItemCatalog.itemLabels = newItemLabels;
+											ItemCatalog.itemFlags = newItemFlags;
+											ItemCatalog.itemTypes = newItemTypes;
+											ItemCatalog.itemIds = newItemIds;
 											// The lines and messages are stored only once every item
 											// has parsed, so a failed pass that is retried adds none.
 											ResponseStore.responseLines.addElement(header);
