@@ -96,22 +96,28 @@ public final class ServerSync {
                         MainController.dialog = null;
                         try {
                             final String[] itemRows = Splitter.split(itemLine, StringCodec.decode(new byte[] { 0, 44 }));
-                            // The arrays are replaced before parsing. A row with fewer than four
-                            // fields, or non-numeric fields, throws partway through.
-                            ItemCatalog.itemNames = new String[itemRows.length];
-                            ItemCatalog.itemLabels = new String[itemRows.length];
-                            ItemCatalog.itemFlags = new short[itemRows.length];
-                            ItemCatalog.itemTypes = new byte[itemRows.length];
-                            ItemCatalog.itemIds = new int[itemRows.length];
+                            // The arrays replace the old ones only once every row has parsed. A
+                            // row with fewer than four fields, or non-numeric fields, throws
+                            // partway through and leaves the old ones in place.
+                            String[] newItemNames = new String[itemRows.length];
+                            String[] newItemLabels = new String[itemRows.length];
+                            short[] newItemFlags = new short[itemRows.length];
+                            byte[] newItemTypes = new byte[itemRows.length];
+                            int[] newItemIds = new int[itemRows.length];
                             for (int index = 0; index < itemRows.length; ++index) {
                                 final String[] fields = Splitter.split(itemRows[index].trim(), StringCodec.decode(new byte[] { 0, 58 }));
-                                ItemCatalog.itemNames[index] = fields[0];
-                                ItemCatalog.itemLabels[index] = fields[1];
-                                ItemCatalog.itemFlags[index] = Short.parseShort(fields[2]);
-                                ItemCatalog.itemTypes[index] = Byte.parseByte(fields[3]);
+                                newItemNames[index] = fields[0];
+                                newItemLabels[index] = fields[1];
+                                newItemFlags[index] = Short.parseShort(fields[2]);
+                                newItemTypes[index] = Byte.parseByte(fields[3]);
                                 // Item ids are just row positions.
-                                ItemCatalog.itemIds[index] = index;
+                                newItemIds[index] = index;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
                             ItemCatalog.saveItems();
                             RecordStorage.deleteAllRecords();
                             MainController.initScreens();
