@@ -141,14 +141,14 @@ public class ServerSync implements Runnable {
                   try {
                      String sep = TextUtil.packBytesAsChars(new byte[] { (byte) constants[0], (byte) constants[41] });
                      String[] itemEntries = StringUtil.split(itemsData, sep);
-                     // All five arrays are replaced before any row is parsed. A bad row leaves
-                     // them partly filled, the error message is shown, syncing stays set, and the
-                     // loop retries.
-                     Items.itemNames = new String[itemEntries.length];
-                     Items.itemLabels = new String[itemEntries.length];
-                     Items.itemFlags = new short[itemEntries.length];
-                     Items.itemTypes = new byte[itemEntries.length];
-                     Items.itemIds = new int[itemEntries.length];
+                     // All five arrays are filled first and replace the old ones only once every
+                     // row has parsed. A bad row leaves the old ones in place, the error message
+                     // is shown, syncing stays set, and the loop retries.
+                     String[] newItemNames = new String[itemEntries.length];
+                     String[] newItemLabels = new String[itemEntries.length];
+                     short[] newItemFlags = new short[itemEntries.length];
+                     byte[] newItemTypes = new byte[itemEntries.length];
+                     int[] newItemIds = new int[itemEntries.length];
                      for (int i = constants[0]; !isAtOrPast(i, itemEntries.length); i++) {
                         String row = itemEntries[i].trim();
                         String colSep = TextUtil.packBytesAsChars(new byte[] { (byte) constants[0], (byte) constants[42] });
@@ -156,13 +156,18 @@ public class ServerSync implements Runnable {
                         // read. Flags must fit a short (-32768..32767) and types a byte
                         // (-128..127). Otherwise a NumberFormatException leads to the catch below.
                         String[] fields = StringUtil.split(row, colSep);
-                        Items.itemNames[i] = fields[constants[0]];
-                        Items.itemLabels[i] = fields[constants[2]];
-                        Items.itemFlags[i] = Short.parseShort(fields[constants[4]]);
-                        Items.itemTypes[i] = Byte.parseByte(fields[constants[5]]);
+                        newItemNames[i] = fields[constants[0]];
+                        newItemLabels[i] = fields[constants[2]];
+                        newItemFlags[i] = Short.parseShort(fields[constants[4]]);
+                        newItemTypes[i] = Byte.parseByte(fields[constants[5]]);
                         // The id is the row's position, so ids follow the server's item order.
-                        Items.itemIds[i] = i;
+                        newItemIds[i] = i;
                      }
+                     Items.itemNames = newItemNames;
+                     Items.itemLabels = newItemLabels;
+                     Items.itemFlags = newItemFlags;
+                     Items.itemTypes = newItemTypes;
+                     Items.itemIds = newItemIds;
 
                      // Order: save the new items, delete all records, then rebuild screens and
                      // reset the renderer. syncing is changed only after all four succeed.
