@@ -111,22 +111,27 @@ public final class ServerSync extends Ticker {
                         // Fewer fields, or a flag outside -32768..32767 or a type outside
                         // -128..127, throws. The catch below then shows a message and retries.
                         String[] itemEntries = TextUtil.split(itemList, CharCodec.packBytesAsChars(new byte[]{(byte) constants6[3], (byte) constants6[41]}));
-                        ItemCatalog.itemNames = new String[itemEntries.length];
-                        ItemCatalog.itemLabels = new String[itemEntries.length];
-                        ItemCatalog.itemFlags = new short[itemEntries.length];
-                        ItemCatalog.itemTypes = new byte[itemEntries.length];
-                        ItemCatalog.itemIds = new int[itemEntries.length];
+                        String[] newItemNames = new String[itemEntries.length];
+                        String[] newItemLabels = new String[itemEntries.length];
+                        short[] newItemFlags = new short[itemEntries.length];
+                        byte[] newItemTypes = new byte[itemEntries.length];
+                        int[] newItemIds = new int[itemEntries.length];
                         for (int k = constants6[3]; k < itemEntries.length; k++) {
                             String item = itemEntries[k].trim();
                             String[] parts = TextUtil.split(item, CharCodec.packBytesAsChars(new byte[]{(byte) constants6[3], (byte) constants6[42]}));
-                            ItemCatalog.itemNames[k] = parts[constants6[3]];
-                            ItemCatalog.itemLabels[k] = parts[constants6[1]];
-                            ItemCatalog.itemFlags[k] = Short.parseShort(parts[constants6[5]]);
-                            ItemCatalog.itemTypes[k] = Byte.parseByte(parts[constants6[6]]);
+                            newItemNames[k] = parts[constants6[3]];
+                            newItemLabels[k] = parts[constants6[1]];
+                            newItemFlags[k] = Short.parseShort(parts[constants6[5]]);
+                            newItemTypes[k] = Byte.parseByte(parts[constants6[6]]);
                             // Ids are the entry's position in the received list, not a value sent
                             // by the server.
-                            ItemCatalog.itemIds[k] = k;
+                            newItemIds[k] = k;
                         }
+                        ItemCatalog.itemNames = newItemNames;
+                        ItemCatalog.itemLabels = newItemLabels;
+                        ItemCatalog.itemFlags = newItemFlags;
+                        ItemCatalog.itemTypes = newItemTypes;
+                        ItemCatalog.itemIds = newItemIds;
                         // The items are saved before the cache is cleared and the renderer is
                         // activated.
                         ItemCatalog.saveItems();
