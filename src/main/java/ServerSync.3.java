@@ -192,11 +192,11 @@ public final class ServerSync {
                                 // All five catalog arrays are sized from the same record count, so
                                 // index i is valid in each of them.
                                 String[] recordList = TextUtil . split (headerEntries, TextCodec.decode(recordSeparator));
-                                ItemCatalog . itemNames = new String[recordList . length];
-                                ItemCatalog . itemLabels = new String[recordList . length];
-                                ItemCatalog . itemFlags = new short[recordList . length];
-                                ItemCatalog . itemTypes = new byte[recordList . length];
-                                ItemCatalog . itemIds = new int[recordList . length];
+                                String[] newItemNames = new String[recordList . length];
+                                String[] newItemLabels = new String[recordList . length];
+                                short[] newItemFlags = new short[recordList . length];
+                                byte[] newItemTypes = new byte[recordList . length];
+                                int[] newItemIds = new int[recordList . length];
                                 for (int i = constants[1]; i < recordList.length; i++) {
                                     // Split each record into its fields
                                     String record = recordList[i].trim();
@@ -207,18 +207,22 @@ public final class ServerSync {
                                     // ArrayIndexOutOfBoundsException, and parseShort or parseByte
                                     // throw NumberFormatException on text out of range (a byte
                                     // holds only -128 to 127). The catch below then shows a
-                                    // message, but the ItemCatalog arrays have already been
-                                    // replaced, so they hold a partly filled catalog until a later
-                                    // pass succeeds.
+                                    // message, and the ItemCatalog arrays stay as they were until
+                                    // a later pass succeeds.
                                     String[] fields = TextUtil.split(record, TextCodec.decode(fieldSeparator));
-                                    ItemCatalog.itemNames[i] = fields[constants[1]];
-                                    ItemCatalog.itemLabels[i] = fields[constants[2]];
-                                    ItemCatalog.itemFlags[i] = Short.parseShort(fields[constants[4]]);
-                                    ItemCatalog.itemTypes[i] = Byte.parseByte(fields[constants[5]]);
+                                    newItemNames[i] = fields[constants[1]];
+                                    newItemLabels[i] = fields[constants[2]];
+                                    newItemFlags[i] = Short.parseShort(fields[constants[4]]);
+                                    newItemTypes[i] = Byte.parseByte(fields[constants[5]]);
                                     // The id is the record's position in the list, not a parsed
                                     // field.
-                                    ItemCatalog . itemIds [i] = i;
+                                    newItemIds [i] = i;
                                 }
+                                ItemCatalog . itemNames = newItemNames;
+                                ItemCatalog . itemLabels = newItemLabels;
+                                ItemCatalog . itemFlags = newItemFlags;
+                                ItemCatalog . itemTypes = newItemTypes;
+                                ItemCatalog . itemIds = newItemIds;
                                 // Order matters: the catalog is saved before stored records are
                                 // deleted, and finished is assigned only after the screens are
                                 // rebuilt. If any step throws, the later steps are skipped and the
