@@ -182,14 +182,14 @@ public final class ServerSync {
                                         // Each entry becomes one row in the parallel ItemTable
                                         // arrays, which are all sized to the entry count.
                                         String[] entries = TextSplitter.split(header, TextCodec.packBytesAsChars(headerSeparatorBytes));
-                                        // The old arrays are replaced before any entry is parsed.
-                                        // If an entry fails, the new arrays stay partly filled
-                                        // until a later attempt succeeds.
-                                        ItemTable.itemNames = new String[entries.length];
-                                        ItemTable.itemLabels = new String[entries.length];
-                                        ItemTable.itemFlags = new short[entries.length];
-                                        ItemTable.itemTypes = new byte[entries.length];
-                                        ItemTable.itemIds = new int[entries.length];
+                                        // The new arrays replace the old ones only once every
+                                        // entry has parsed. If an entry fails, the old arrays
+                                        // stay until a later attempt succeeds.
+                                        String[] newItemNames = new String[entries.length];
+                                        String[] newItemLabels = new String[entries.length];
+                                        short[] newItemFlags = new short[entries.length];
+                                        byte[] newItemTypes = new byte[entries.length];
+                                        int[] newItemIds = new int[entries.length];
                                         int entryIndex = constants[1];
                                         "".length();
                                         if ("   ".length() < 0) {
@@ -206,16 +206,21 @@ public final class ServerSync {
                                             // fits in a byte. Fewer fields or numbers out of range
                                             // throw and take the load-error branch below.
                                             String[] fields = TextSplitter.split(entry, TextCodec.packBytesAsChars(fieldSeparatorBytes));
-                                            ItemTable.itemNames[entryIndex] = fields[constants[1]];
-                                            ItemTable.itemLabels[entryIndex] = fields[constants[2]];
-                                            ItemTable.itemFlags[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                            ItemTable.itemTypes[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                            newItemNames[entryIndex] = fields[constants[1]];
+                                            newItemLabels[entryIndex] = fields[constants[2]];
+                                            newItemFlags[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                            newItemTypes[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                             // The id is the entry's position in the header, not a
                                             // value sent by the server, so reordering the header
                                             // changes the ids.
-                                            ItemTable.itemIds[entryIndex] = entryIndex;
+                                            newItemIds[entryIndex] = entryIndex;
                                             ++entryIndex;
                                         }
+                                        ItemTable.itemNames = newItemNames;
+                                        ItemTable.itemLabels = newItemLabels;
+                                        ItemTable.itemFlags = newItemFlags;
+                                        ItemTable.itemTypes = newItemTypes;
+                                        ItemTable.itemIds = newItemIds;
 
                                         // The order matters: the items are saved first, then the
                                         // old records are deleted, then the screens are built from
