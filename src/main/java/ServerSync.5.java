@@ -106,14 +106,14 @@ public final class ServerSync {
                                 String[] raw = TextUtil.split(objSt, ByteText.packBytesAsChars(new byte[] {
                                         (byte) constants[1], (byte) constants[41]
                                 }));
-                                // The arrays are replaced before they are filled. If a record
-                                // fails midway, the entries after it keep their defaults, null for
-                                // strings and 0 for numbers.
-                                ItemCatalog.names = new String[raw.length];
-                                ItemCatalog.labels = new String[raw.length];
-                                ItemCatalog.sizes = new short[raw.length];
-                                ItemCatalog.flags = new byte[raw.length];
-                                ItemCatalog.indexes = new int[raw.length];
+                                // The arrays are filled first and replace the old ones only once
+                                // every record has parsed. If a record fails midway, the old
+                                // arrays stay as they were.
+                                String[] newNames = new String[raw.length];
+                                String[] newLabels = new String[raw.length];
+                                short[] newSizes = new short[raw.length];
+                                byte[] newFlags = new byte[raw.length];
+                                int[] newIndexes = new int[raw.length];
                                 for (int i = 0; !isAtOrAbove(i, raw.length); i++) {
                                     // Each record needs at least four fields, or indexing throws.
                                     // Field 2 must fit a short and field 3 must fit a byte
@@ -122,14 +122,19 @@ public final class ServerSync {
                                     String[] fields = TextUtil.split(raw[i].trim(), ByteText.packBytesAsChars(new byte[] {
                                             (byte) constants[1], (byte) constants[42]
                                     }));
-                                    ItemCatalog.names[i] = fields[constants[1]];
-                                    ItemCatalog.labels[i] = fields[constants[2]];
-                                    ItemCatalog.sizes[i] = Short.parseShort(fields[constants[4]]);
-                                    ItemCatalog.flags[i] = Byte.parseByte(fields[constants[5]]);
+                                    newNames[i] = fields[constants[1]];
+                                    newLabels[i] = fields[constants[2]];
+                                    newSizes[i] = Short.parseShort(fields[constants[4]]);
+                                    newFlags[i] = Byte.parseByte(fields[constants[5]]);
                                     // Each record's index starts out equal to its position, e.g.
                                     // 0, 1, 2 for three records.
-                                    ItemCatalog.indexes[i] = i;
+                                    newIndexes[i] = i;
                                 }
+                                ItemCatalog.names = newNames;
+                                ItemCatalog.labels = newLabels;
+                                ItemCatalog.sizes = newSizes;
+                                ItemCatalog.flags = newFlags;
+                                ItemCatalog.indexes = newIndexes;
                                 // Steps run in this order. If any of them throws, retrying stays
                                 // true and the whole sync repeats on the next pass.
                                 ItemCatalog.saveItems();
