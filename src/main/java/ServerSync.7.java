@@ -101,22 +101,27 @@ public final class ServerSync {
                                 String[] itemEntries = TextUtil.split(itemList, TextCodec.decode(new byte[]{0, 44}));
                                 // The five arrays always have the same length and are indexed by
                                 // position in the server's list.
-                                Items.itemNames = new String[itemEntries.length];
-                                Items.itemLabels = new String[itemEntries.length];
-                                Items.itemFlags = new short[itemEntries.length];
-                                Items.itemTypes = new byte[itemEntries.length];
-                                Items.itemIds = new int[itemEntries.length];
+                                String[] newItemNames = new String[itemEntries.length];
+                                String[] newItemLabels = new String[itemEntries.length];
+                                short[] newItemFlags = new short[itemEntries.length];
+                                byte[] newItemTypes = new byte[itemEntries.length];
+                                int[] newItemIds = new int[itemEntries.length];
                                 for (int item = 0; item < itemEntries.length; item++) {
                                     String entry = itemEntries[item].trim();
                                     // Each entry needs at least four fields; fewer, or a number
                                     // out of short or byte range, lands in the parse-error branch.
                                     String[] fields = TextUtil.split(entry, TextCodec.decode(new byte[]{0, 58}));
-                                    Items.itemNames[item] = fields[0];
-                                    Items.itemLabels[item] = fields[1];
-                                    Items.itemFlags[item] = Short.parseShort(fields[2]);
-                                    Items.itemTypes[item] = Byte.parseByte(fields[3]);
-                                    Items.itemIds[item] = item;
+                                    newItemNames[item] = fields[0];
+                                    newItemLabels[item] = fields[1];
+                                    newItemFlags[item] = Short.parseShort(fields[2]);
+                                    newItemTypes[item] = Byte.parseByte(fields[3]);
+                                    newItemIds[item] = item;
                                 }
+                                Items.itemNames = newItemNames;
+                                Items.itemLabels = newItemLabels;
+                                Items.itemFlags = newItemFlags;
+                                Items.itemTypes = newItemTypes;
+                                Items.itemIds = newItemIds;
                                 Items.saveItems();
                                 ItemStore.deleteAllRecords();
                                 App.initScreens();
