@@ -85,19 +85,24 @@ public final class ServerSync {
                             Screens.lastScreen = null;
                             try {
                                 String[] split = TextUtil.split(readLine3, TextCodec.packBytesAsChars(new byte[]{(byte) constants[1], (byte) constants[41]}));
-                                Catalog.ids = new String[split.length];
-                                Catalog.labels = new String[split.length];
-                                Catalog.amounts = new short[split.length];
-                                Catalog.kinds = new byte[split.length];
-                                Catalog.indices = new int[split.length];
+                                String[] newIds = new String[split.length];
+                                String[] newLabels = new String[split.length];
+                                short[] newAmounts = new short[split.length];
+                                byte[] newKinds = new byte[split.length];
+                                int[] newIndices = new int[split.length];
                                 for (int i3 = constants[1]; !isAtLeast(i3, split.length); i3++) {
                                     String[] split2 = TextUtil.split(split[i3].trim(), TextCodec.packBytesAsChars(new byte[]{(byte) constants[1], (byte) constants[42]}));
-                                    Catalog.ids[i3] = split2[constants[1]];
-                                    Catalog.labels[i3] = split2[constants[2]];
-                                    Catalog.amounts[i3] = Short.parseShort(split2[constants[4]]);
-                                    Catalog.kinds[i3] = Byte.parseByte(split2[constants[5]]);
-                                    Catalog.indices[i3] = i3;
+                                    newIds[i3] = split2[constants[1]];
+                                    newLabels[i3] = split2[constants[2]];
+                                    newAmounts[i3] = Short.parseShort(split2[constants[4]]);
+                                    newKinds[i3] = Byte.parseByte(split2[constants[5]]);
+                                    newIndices[i3] = i3;
                                 }
+                                Catalog.ids = newIds;
+                                Catalog.labels = newLabels;
+                                Catalog.amounts = newAmounts;
+                                Catalog.kinds = newKinds;
+                                Catalog.indices = newIndices;
                                 Catalog.rebuild();
                                 RecordStorage.deleteAllRecords();
                                 Screens.show();
