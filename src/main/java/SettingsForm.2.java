@@ -1339,14 +1339,14 @@ public class SettingsForm extends Form implements CommandListener {
                             itemSeparatorBytes[constants[1]] = (byte) constants[1];
                             itemSeparatorBytes[constants[3]] = (byte) constants[67];
                             String[] items = Util.split(itemData, TextCodec.packBytesAsChars(itemSeparatorBytes));
-                            // All five arrays are replaced before any item is parsed. A failure
-                            // partway leaves later entries as null or zero, while the arrays keep
-                            // the new length.
-                            MainMidlet.itemNames = new String[items.length];
-                            MainMidlet.itemLabels = new String[items.length];
-                            MainMidlet.itemFlags = new short[items.length];
-                            MainMidlet.itemTypes = new byte[items.length];
-                            MainMidlet.itemIds = new int[items.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every item has parsed. A failure partway leaves the old arrays in
+                            // place.
+                            String[] newItemNames = new String[items.length];
+                            String[] newItemLabels = new String[items.length];
+                            short[] newItemFlags = new short[items.length];
+                            byte[] newItemTypes = new byte[items.length];
+                            int[] newItemIds = new int[items.length];
                             for (int index = constants[1]; !isAtLeast(index, items.length); index++) {
                                 String item = items[index].trim();
                                 byte[] fieldSeparatorBytes = new byte[constants[5]];
@@ -1356,17 +1356,22 @@ public class SettingsForm extends Form implements CommandListener {
                                 // ArrayIndexOutOfBoundsException, which the catch below turns into
                                 // the error text.
                                 String[] fields = Util.split(item, TextCodec.packBytesAsChars(fieldSeparatorBytes));
-                                MainMidlet.itemNames[index] = fields[constants[1]];
-                                MainMidlet.itemLabels[index] = fields[constants[3]];
+                                newItemNames[index] = fields[constants[1]];
+                                newItemLabels[index] = fields[constants[3]];
                                 // parseShort accepts only -32768 to 32767, and parseByte on the
                                 // next line only -128 to 127. Values outside those ranges throw
                                 // NumberFormatException into the same catch.
-                                MainMidlet.itemFlags[index] = Short.parseShort(fields[constants[5]]);
-                                MainMidlet.itemTypes[index] = Byte.parseByte(fields[constants[6]]);
+                                newItemFlags[index] = Short.parseShort(fields[constants[5]]);
+                                newItemTypes[index] = Byte.parseByte(fields[constants[6]]);
                                 // The id is the item's position in the received line, not a value
                                 // sent by the server.
-                                MainMidlet.itemIds[index] = index;
+                                newItemIds[index] = index;
                             }
+                            MainMidlet.itemNames = newItemNames;
+                            MainMidlet.itemLabels = newItemLabels;
+                            MainMidlet.itemFlags = newItemFlags;
+                            MainMidlet.itemTypes = newItemTypes;
+                            MainMidlet.itemIds = newItemIds;
                             // These steps run only after every item has parsed, so a partial list
                             // is never saved or shown.
                             MainMidlet.saveItems();
