@@ -146,13 +146,14 @@ public final class Skill {
 
                   try {
                      String[] items = Globals.split(itemData, ByteText.packBytesAsChars(new byte[]{(byte)constants[0], (byte)constants[43]}));
-                     // All five arrays are sized from the item count before parsing, so a failure
-                     // part way through leaves the catalog arrays partly filled.
-                     ItemCatalog.names = new String[items.length];
-                     ItemCatalog.descriptions = new String[items.length];
-                     ItemCatalog.ids = new short[items.length];
-                     ItemCatalog.categories = new byte[items.length];
-                     ItemCatalog.order = new int[items.length];
+                     // All five arrays are sized from the item count and replace the old ones
+                     // only once every item has parsed, so a failure part way through leaves the
+                     // catalog arrays as they were.
+                     String[] newNames = new String[items.length];
+                     String[] newDescriptions = new String[items.length];
+                     short[] newIds = new short[items.length];
+                     byte[] newCategories = new byte[items.length];
+                     int[] newOrder = new int[items.length];
 
                      for(int index = constants[0]; index < items.length; ++index) {
                         String item = items[index].trim();
@@ -160,13 +161,18 @@ public final class Skill {
                         // fields, an id outside the short range or a category outside the byte
                         // range all throw into the handler below.
                         String[] fields = Globals.split(item, ByteText.packBytesAsChars(new byte[]{(byte)constants[0], (byte)constants[44]}));
-                        ItemCatalog.names[index] = fields[constants[0]];
-                        ItemCatalog.descriptions[index] = fields[constants[7]];
-                        ItemCatalog.ids[index] = Short.parseShort(fields[constants[3]]);
-                        ItemCatalog.categories[index] = Byte.parseByte(fields[constants[10]]);
+                        newNames[index] = fields[constants[0]];
+                        newDescriptions[index] = fields[constants[7]];
+                        newIds[index] = Short.parseShort(fields[constants[3]]);
+                        newCategories[index] = Byte.parseByte(fields[constants[10]]);
                         // The order starts as the identity mapping: item i at position i.
-                        ItemCatalog.order[index] = index;
+                        newOrder[index] = index;
                      }
+                     ItemCatalog.names = newNames;
+                     ItemCatalog.descriptions = newDescriptions;
+                     ItemCatalog.ids = newIds;
+                     ItemCatalog.categories = newCategories;
+                     ItemCatalog.order = newOrder;
 
                      ItemCatalog.saveItems();
                      Storage.deleteAllRecords();
