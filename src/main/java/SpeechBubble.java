@@ -306,13 +306,13 @@ public final class SpeechBubble extends Entity implements EventHandler {
                             syncKey[constants[1]] = (byte) constants[1];
                             syncKey[constants[3]] = (byte) constants[48];
                             String[] dataRows = Tokenizer.split(line, TextCodec.packBytesAsChars(syncKey));
-                            // The arrays are replaced before any row is parsed. A failure part way
-                            // through leaves them only partly filled.
-                            Items.itemNames = new String[dataRows.length];
-                            Items.itemLabels = new String[dataRows.length];
-                            Items.itemFlags = new short[dataRows.length];
-                            Items.itemTypes = new byte[dataRows.length];
-                            Items.itemIds = new int[dataRows.length];
+                            // The arrays replace the old ones only once every row has parsed. A
+                            // failure part way through leaves the old ones in place.
+                            String[] newItemNames = new String[dataRows.length];
+                            String[] newItemLabels = new String[dataRows.length];
+                            short[] newItemFlags = new short[dataRows.length];
+                            byte[] newItemTypes = new byte[dataRows.length];
+                            int[] newItemIds = new int[dataRows.length];
                             int i = constants[1];
                             while (!intAtLeast(i, dataRows.length)) {
                                 String entry = dataRows[i].trim();
@@ -324,14 +324,19 @@ public final class SpeechBubble extends Entity implements EventHandler {
                                 // (-128..127). A shorter row or out-of-range number throws into
                                 // the catch below.
                                 String[] part = Tokenizer.split(entry, TextCodec.packBytesAsChars(entryKey));
-                                Items.itemNames[i] = part[constants[1]];
-                                Items.itemLabels[i] = part[constants[3]];
-                                Items.itemFlags[i] = Short.parseShort(part[constants[2]]);
-                                Items.itemTypes[i] = Byte.parseByte(part[constants[14]]);
+                                newItemNames[i] = part[constants[1]];
+                                newItemLabels[i] = part[constants[3]];
+                                newItemFlags[i] = Short.parseShort(part[constants[2]]);
+                                newItemTypes[i] = Byte.parseByte(part[constants[14]]);
                                 // Ids are row positions, so the third row gets id 2.
-                                Items.itemIds[i] = i;
+                                newItemIds[i] = i;
                                 i++;
                             }
+                            Items.itemNames = newItemNames;
+                            Items.itemLabels = newItemLabels;
+                            Items.itemFlags = newItemFlags;
+                            Items.itemTypes = newItemTypes;
+                            Items.itemIds = newItemIds;
                             Items.saveItems();
                             Storage.deleteAllRecords();
                             Game.initScreens();
