@@ -686,14 +686,14 @@ public final class SyncStorage {
                                 itemSeparator[0] = (byte) constants[1];
                                 itemSeparator[1] = (byte) constants[67];
                                 String[] items = TextUtil.split(itemList, TextBytes.packBytesAsChars(itemSeparator));
-                                // The Catalog arrays are replaced before any item is parsed. A
-                                // failure part way leaves the earlier slots filled and the rest
-                                // null or zero.
-                                Catalog.names = new String[items.length];
-                                Catalog.labels = new String[items.length];
-                                Catalog.sizes = new short[items.length];
-                                Catalog.flags = new byte[items.length];
-                                Catalog.indexes = new int[items.length];
+                                // The Catalog arrays are filled first and replace the old ones
+                                // only once every item has parsed. A failure part way leaves
+                                // the old ones in place.
+                                String[] newNames = new String[items.length];
+                                String[] newLabels = new String[items.length];
+                                short[] newSizes = new short[items.length];
+                                byte[] newFlags = new byte[items.length];
+                                int[] newIndexes = new int[items.length];
 
                                 for (int index = constants[1]; !isAtLeast(index, items.length); ++index) {
                                     String item = items[index].trim();
@@ -705,13 +705,18 @@ public final class SyncStorage {
                                     // a byte (-128..127). A flag of "300" or fewer than four
                                     // fields throws and sends control to the catch below.
                                     String[] fields = TextUtil.split(item, TextBytes.packBytesAsChars(fieldSeparator));
-                                    Catalog.names[index] = fields[constants[1]];
-                                    Catalog.labels[index] = fields[constants[2]];
-                                    Catalog.sizes[index] = Short.parseShort(fields[constants[4]]);
-                                    Catalog.flags[index] = Byte.parseByte(fields[constants[5]]);
+                                    newNames[index] = fields[constants[1]];
+                                    newLabels[index] = fields[constants[2]];
+                                    newSizes[index] = Short.parseShort(fields[constants[4]]);
+                                    newFlags[index] = Byte.parseByte(fields[constants[5]]);
                                     // indexes starts in identity order: 0, 1, 2 and so on.
-                                    Catalog.indexes[index] = index;
+                                    newIndexes[index] = index;
                                 }
+                                Catalog.names = newNames;
+                                Catalog.labels = newLabels;
+                                Catalog.sizes = newSizes;
+                                Catalog.flags = newFlags;
+                                Catalog.indexes = newIndexes;
 
                                 // synced is cleared only after saving, deleting the stores and
                                 // rebuilding the screens. An exception in any of these leaves the
