@@ -617,22 +617,27 @@ public final class TextInput implements ActionHandler {
 
                         try {
                             final String[] items = TextUtil.split(messagesHeader, StringCipher.decryptString(""));
-                            ItemCatalog.itemNames = new String[items.length];
-                            ItemCatalog.itemLabels = new String[items.length];
-                            ItemCatalog.itemFlags = new short[items.length];
-                            ItemCatalog.itemTypes = new byte[items.length];
-                            ItemCatalog.itemIds = new int[items.length];
+                            String[] newItemNames = new String[items.length];
+                            String[] newItemLabels = new String[items.length];
+                            short[] newItemFlags = new short[items.length];
+                            byte[] newItemTypes = new byte[items.length];
+                            int[] newItemIds = new int[items.length];
 
                             for (int i = 0; i < items.length; i++) {
                                 final String itemDetails = items[i].trim();
                                 final String[] itemParts = TextUtil.split(itemDetails, StringCipher.decryptString(""));
 
-                                ItemCatalog.itemNames[i] = itemParts[0];
-                                ItemCatalog.itemLabels[i] = itemParts[1];
-                                ItemCatalog.itemFlags[i] = Short.parseShort(itemParts[2]);
-                                ItemCatalog.itemTypes[i] = Byte.parseByte(itemParts[3]);
-                                ItemCatalog.itemIds[i] = i;
+                                newItemNames[i] = itemParts[0];
+                                newItemLabels[i] = itemParts[1];
+                                newItemFlags[i] = Short.parseShort(itemParts[2]);
+                                newItemTypes[i] = Byte.parseByte(itemParts[3]);
+                                newItemIds[i] = i;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
 
                             ItemCatalog.saveItems();
                             RecordStorage.deleteAllRecords();
