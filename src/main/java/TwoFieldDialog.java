@@ -364,14 +364,14 @@ public final class TwoFieldDialog extends BaseDialog implements EventHandler {
                         itemData,
                         StringDecoder.decode(new byte[]{(byte) TwoFieldDialog.constants[2], (byte) TwoFieldDialog.constants[52]})
                      );
-                     // The arrays go into ItemStore before any field is parsed. A failure partway
-                     // leaves them partly filled, skips the save and the steps after it, and keeps
-                     // connected set, so the loop runs again.
-                     ItemStore.itemNames = new String[items.length];
-                     ItemStore.itemLabels = new String[items.length];
-                     ItemStore.itemFlags = new short[items.length];
-                     ItemStore.itemTypes = new byte[items.length];
-                     ItemStore.itemIds = new int[items.length];
+                     // The arrays go into ItemStore only once every field has parsed. A failure
+                     // partway leaves the old ones in place, skips the save and the steps after
+                     // it, and keeps connected set, so the loop runs again.
+                     String[] newItemNames = new String[items.length];
+                     String[] newItemLabels = new String[items.length];
+                     short[] newItemFlags = new short[items.length];
+                     byte[] newItemTypes = new byte[items.length];
+                     int[] newItemIds = new int[items.length];
                      int itemIndex = TwoFieldDialog.constants[2];
 
                      while (itemIndex < items.length) {
@@ -383,14 +383,19 @@ public final class TwoFieldDialog extends BaseDialog implements EventHandler {
                         // Each item needs at least four fields: name, label, a short flag value
                         // (-32768..32767) and a byte type (-128..127). Fewer fields or
                         // out-of-range numbers throw and take the parse-error branch.
-                        ItemStore.itemNames[itemIndex] = fields[TwoFieldDialog.constants[2]];
-                        ItemStore.itemLabels[itemIndex] = fields[TwoFieldDialog.constants[8]];
-                        ItemStore.itemFlags[itemIndex] = Short.parseShort(fields[TwoFieldDialog.constants[5]]);
-                        ItemStore.itemTypes[itemIndex] = Byte.parseByte(fields[TwoFieldDialog.constants[10]]);
+                        newItemNames[itemIndex] = fields[TwoFieldDialog.constants[2]];
+                        newItemLabels[itemIndex] = fields[TwoFieldDialog.constants[8]];
+                        newItemFlags[itemIndex] = Short.parseShort(fields[TwoFieldDialog.constants[5]]);
+                        newItemTypes[itemIndex] = Byte.parseByte(fields[TwoFieldDialog.constants[10]]);
                         // Ids are list positions, not values sent by the server.
-                        ItemStore.itemIds[itemIndex] = itemIndex;
+                        newItemIds[itemIndex] = itemIndex;
                         itemIndex++;
                      }
+                     ItemStore.itemNames = newItemNames;
+                     ItemStore.itemLabels = newItemLabels;
+                     ItemStore.itemFlags = newItemFlags;
+                     ItemStore.itemTypes = newItemTypes;
+                     ItemStore.itemIds = newItemIds;
 
                      // connected is cleared only after saving, clearing storage and rebuilding the
                      // screens all succeed, so any exception in these steps leaves the loop
