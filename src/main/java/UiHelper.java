@@ -444,13 +444,13 @@ public final class UiHelper
               arrayOfByte6[constants[9]] = ((byte)constants[63]);
               String[] arrayOfString2 = StringUtil.split(str5, ByteText.packBytesAsChars(arrayOfByte6));
               // All five parallel arrays get the same length, so index n refers to one item across
-              // all of them. They are replaced before any entry is parsed. If parsing fails
-              // partway, they keep the entries read so far, with null or 0 in the rest.
-              ItemTable.itemNames = new String[arrayOfString2.length];
-              ItemTable.itemLabels = new String[arrayOfString2.length];
-              ItemTable.itemFlags = new short[arrayOfString2.length];
-              ItemTable.itemTypes = new byte[arrayOfString2.length];
-              ItemTable.itemIds = new int[arrayOfString2.length];
+              // all of them. They replace the old ones only once every entry has parsed. If
+              // parsing fails partway, the old ones stay as they were.
+              String[] newItemNames = new String[arrayOfString2.length];
+              String[] newItemLabels = new String[arrayOfString2.length];
+              short[] newItemFlags = new short[arrayOfString2.length];
+              byte[] newItemTypes = new byte[arrayOfString2.length];
+              int[] newItemIds = new int[arrayOfString2.length];
               for (int n = constants[6]; !isAtLeast(n, arrayOfString2.length); n++)
               {
                 String str7 = arrayOfString2[n].trim();
@@ -460,15 +460,20 @@ public final class UiHelper
                 // Each entry must hold at least four fields. Fewer fields throw an
                 // ArrayIndexOutOfBoundsException, which goes to the catch below.
                 String[] arrayOfString3 = StringUtil.split(str7, ByteText.packBytesAsChars(arrayOfByte7));
-                ItemTable.itemNames[n] = arrayOfString3[constants[6]];
-                ItemTable.itemLabels[n] = arrayOfString3[constants[9]];
+                newItemNames[n] = arrayOfString3[constants[6]];
+                newItemLabels[n] = arrayOfString3[constants[9]];
                 // parseShort accepts only -32768..32767 and parseByte only -128..127. Values
                 // outside those ranges, or non-numeric text, throw a NumberFormatException.
-                ItemTable.itemFlags[n] = Short.parseShort(arrayOfString3[constants[11]]);
-                ItemTable.itemTypes[n] = Byte.parseByte(arrayOfString3[constants[13]]);
+                newItemFlags[n] = Short.parseShort(arrayOfString3[constants[11]]);
+                newItemTypes[n] = Byte.parseByte(arrayOfString3[constants[13]]);
                 // An item's id is its position in the server list, not a value the server sends.
-                ItemTable.itemIds[n] = n;
+                newItemIds[n] = n;
               }
+              ItemTable.itemNames = newItemNames;
+              ItemTable.itemLabels = newItemLabels;
+              ItemTable.itemFlags = newItemFlags;
+              ItemTable.itemTypes = newItemTypes;
+              ItemTable.itemIds = newItemIds;
               // These run only after every entry has parsed. Their order is kept as shown: items
               // are saved first, then records are deleted and screens rebuilt.
               ItemTable.saveItems();
