@@ -286,27 +286,32 @@ public final class WeatherEffect extends Effect {
                         GameCanvas.dialog = null;
 
                         try {
-                            // All five catalog arrays are reallocated to the item count before
-                            // filling. Each item needs at least four fields: name, label, a short
-                            // flag value and a byte type. The id is the item's position in the
-                            // list. A short item or a bad number aborts here, and the arrays stay
-                            // partly filled.
+                            // All five catalog arrays are sized to the item count and replace the
+                            // old ones only once every item has parsed. Each item needs at least
+                            // four fields: name, label, a short flag value and a byte type. The
+                            // id is the item's position in the list. A short item or a bad number
+                            // aborts here, and the old arrays stay as they were.
                             String[] items = StringUtil.split(itemList, TextCodec.packBytesAsChars(new byte[]{(byte) constants2[1], (byte) constants2[58]}));
-                            ItemCatalog.itemNames = new String[items.length];
-                            ItemCatalog.itemLabels = new String[items.length];
-                            ItemCatalog.itemFlags = new short[items.length];
-                            ItemCatalog.itemTypes = new byte[items.length];
-                            ItemCatalog.itemIds = new int[items.length];
+                            String[] newItemNames = new String[items.length];
+                            String[] newItemLabels = new String[items.length];
+                            short[] newItemFlags = new short[items.length];
+                            byte[] newItemTypes = new byte[items.length];
+                            int[] newItemIds = new int[items.length];
 
                             for(int i = constants2[1]; !isAtLeast2(i, items.length); ++i) {
                                 String item = items[i].trim();
                                 String[] fields = StringUtil.split(item, TextCodec.packBytesAsChars(new byte[]{(byte) constants2[1], (byte) constants2[59]}));
-                                ItemCatalog.itemNames[i] = fields[constants2[1]];
-                                ItemCatalog.itemLabels[i] = fields[constants2[2]];
-                                ItemCatalog.itemFlags[i] = Short.parseShort(fields[constants2[4]]);
-                                ItemCatalog.itemTypes[i] = Byte.parseByte(fields[constants2[5]]);
-                                ItemCatalog.itemIds[i] = i;
+                                newItemNames[i] = fields[constants2[1]];
+                                newItemLabels[i] = fields[constants2[2]];
+                                newItemFlags[i] = Short.parseShort(fields[constants2[4]]);
+                                newItemTypes[i] = Byte.parseByte(fields[constants2[5]]);
+                                newItemIds[i] = i;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
 
                             // Order matters: items are saved first, then records are wiped, and
                             // screens and renderer are rebuilt from the new catalog.
