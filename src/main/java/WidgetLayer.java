@@ -253,14 +253,15 @@ public class WidgetLayer {
                                         byArray4[constants[0]] = (byte) constants[0];
                                         byArray4[constants[3]] = (byte) constants[41];
                                         String[] stringArray2 = StringUtil.split(string6, TextCodec.packBytesAsChars(byArray4));
-                                        // All five ItemCatalog arrays are replaced before any
-                                        // entry is parsed. A failure partway leaves them at the
-                                        // new length with later slots unset.
-                                        ItemCatalog.itemNames = new String[stringArray2.length];
-                                        ItemCatalog.itemLabels = new String[stringArray2.length];
-                                        ItemCatalog.itemFlags = new short[stringArray2.length];
-                                        ItemCatalog.itemTypes = new byte[stringArray2.length];
-                                        ItemCatalog.itemIds = new int[stringArray2.length];
+                                        // All five ItemCatalog arrays are filled first and
+                                        // replace the old ones only once every entry has
+                                        // parsed. A failure partway leaves the old ones in
+                                        // place.
+                                        String[] newItemNames = new String[stringArray2.length];
+                                        String[] newItemLabels = new String[stringArray2.length];
+                                        short[] newItemFlags = new short[stringArray2.length];
+                                        byte[] newItemTypes = new byte[stringArray2.length];
+                                        int[] newItemIds = new int[stringArray2.length];
                                         for (int i = constants[0]; !intAtLeast(i, stringArray2.length); ++i) {
                                             String string8 = stringArray2[i].trim();
                                             byte[] byArray5 = new byte[constants[6]];
@@ -271,14 +272,19 @@ public class WidgetLayer {
                                             // parses as a byte. A short entry or a bad number
                                             // throws and falls to the catch below.
                                             String[] stringArray3 = StringUtil.split(string8, TextCodec.packBytesAsChars(byArray5));
-                                            ItemCatalog.itemNames[i] = stringArray3[constants[0]];
-                                            ItemCatalog.itemLabels[i] = stringArray3[constants[3]];
-                                            ItemCatalog.itemFlags[i] = Short.parseShort(stringArray3[constants[6]]);
-                                            ItemCatalog.itemTypes[i] = Byte.parseByte(stringArray3[constants[7]]);
+                                            newItemNames[i] = stringArray3[constants[0]];
+                                            newItemLabels[i] = stringArray3[constants[3]];
+                                            newItemFlags[i] = Short.parseShort(stringArray3[constants[6]]);
+                                            newItemTypes[i] = Byte.parseByte(stringArray3[constants[7]]);
                                             // Ids are the position in the received list, so
                                             // reordering the server's list renumbers items.
-                                            ItemCatalog.itemIds[i] = i;
+                                            newItemIds[i] = i;
                                         }
+                                        ItemCatalog.itemNames = newItemNames;
+                                        ItemCatalog.itemLabels = newItemLabels;
+                                        ItemCatalog.itemFlags = newItemFlags;
+                                        ItemCatalog.itemTypes = newItemTypes;
+                                        ItemCatalog.itemIds = newItemIds;
                                         // Items are saved before deleteAllRecords runs and before
                                         // the screens are rebuilt, and loggedIn is cleared last.
                                         // Any exception in these steps therefore keeps loggedIn
