@@ -537,14 +537,14 @@ public final class AppUtil
                                             array5[AppUtil.constants[2]] = (byte)AppUtil.constants[2];
                                             array5[AppUtil.constants[6]] = (byte)AppUtil.constants[55];
                                             final String[] itemParts = TextTools.split(line3, TextCodec.decode(array5));
-                                            // All five arrays are replaced before any item is
-                                            // parsed. A bad item leaves the later slots null or
-                                            // zero.
-                                            MainMidlet.itemNames = new String[itemParts.length];
-                                            MainMidlet.itemLabels = new String[itemParts.length];
-                                            MainMidlet.itemFlags = new short[itemParts.length];
-                                            MainMidlet.itemTypes = new byte[itemParts.length];
-                                            MainMidlet.itemIds = new int[itemParts.length];
+                                            // All five arrays are filled first and replace the
+                                            // old ones only once every item has parsed. A bad
+                                            // item leaves the old ones in place.
+                                            String[] newItemNames = new String[itemParts.length];
+                                            String[] newItemLabels = new String[itemParts.length];
+                                            short[] newItemFlags = new short[itemParts.length];
+                                            byte[] newItemTypes = new byte[itemParts.length];
+                                            int[] newItemIds = new int[itemParts.length];
                                             int k = AppUtil.constants[2];
                                             "".length();
                                             if (-" ".length() >= 0) {
@@ -561,15 +561,20 @@ public final class AppUtil
                                                 // that does not fit a short or a byte throws
                                                 // NumberFormatException. Both lead to the catch
                                                 // below.
-                                                MainMidlet.itemNames[k] = fields[AppUtil.constants[2]];
-                                                MainMidlet.itemLabels[k] = fields[AppUtil.constants[6]];
-                                                MainMidlet.itemFlags[k] = Short.parseShort(fields[AppUtil.constants[5]]);
-                                                MainMidlet.itemTypes[k] = Byte.parseByte(fields[AppUtil.constants[7]]);
+                                                newItemNames[k] = fields[AppUtil.constants[2]];
+                                                newItemLabels[k] = fields[AppUtil.constants[6]];
+                                                newItemFlags[k] = Short.parseShort(fields[AppUtil.constants[5]]);
+                                                newItemTypes[k] = Byte.parseByte(fields[AppUtil.constants[7]]);
                                                 // Ids are positions in this list, not values from
                                                 // the server.
-                                                MainMidlet.itemIds[k] = k;
+                                                newItemIds[k] = k;
                                                 ++k;
                                             }
+                                            MainMidlet.itemNames = newItemNames;
+                                            MainMidlet.itemLabels = newItemLabels;
+                                            MainMidlet.itemFlags = newItemFlags;
+                                            MainMidlet.itemTypes = newItemTypes;
+                                            MainMidlet.itemIds = newItemIds;
                                             MainMidlet.saveData();
                                             Storage.removeAllStores();
                                             MainCanvas.initLayout();
