@@ -278,14 +278,14 @@ public abstract class BaseScreen {
                             // Catalog entries and messages use the same separator, built from
                             // constants[42].
                             String[] catalogEntries = TextUtil.split(catalogText, TextCodec.pairsToString(entrySeparatorBytes));
-                            // All five arrays are replaced before any entry is parsed. If parsing
-                            // fails partway, they keep the new length, with only the earlier slots
-                            // filled.
-                            Catalog.names = new String[catalogEntries.length];
-                            Catalog.labels = new String[catalogEntries.length];
-                            Catalog.ids = new short[catalogEntries.length];
-                            Catalog.kinds = new byte[catalogEntries.length];
-                            Catalog.indices = new int[catalogEntries.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every entry has parsed. If parsing fails partway, the old ones stay
+                            // as they were.
+                            String[] newNames = new String[catalogEntries.length];
+                            String[] newLabels = new String[catalogEntries.length];
+                            short[] newIds = new short[catalogEntries.length];
+                            byte[] newKinds = new byte[catalogEntries.length];
+                            int[] newIndices = new int[catalogEntries.length];
 
                             for (int entryIndex = constants[0]; entryIndex < catalogEntries.length; entryIndex++) {
                                 String entry = catalogEntries[entryIndex].trim();
@@ -295,16 +295,21 @@ public abstract class BaseScreen {
                                 // Each entry needs at least four fields: name, label, id and kind.
                                 // A shorter entry throws and leads to the parse-error message.
                                 String[] fields = TextUtil.split(entry, TextCodec.pairsToString(fieldSeparatorBytes));
-                                Catalog.names[entryIndex] = fields[constants[0]];
-                                Catalog.labels[entryIndex] = fields[constants[2]];
+                                newNames[entryIndex] = fields[constants[0]];
+                                newLabels[entryIndex] = fields[constants[2]];
                                 // The id must fit a short and the kind a byte. Otherwise
                                 // NumberFormatException leads to the parse-error message.
-                                Catalog.ids[entryIndex] = Short.parseShort(fields[constants[3]]);
-                                Catalog.kinds[entryIndex] = Byte.parseByte(fields[constants[10]]);
+                                newIds[entryIndex] = Short.parseShort(fields[constants[3]]);
+                                newKinds[entryIndex] = Byte.parseByte(fields[constants[10]]);
                                 // indices starts as the identity order: entry 0 maps to 0, entry 1
                                 // to 1, and so on.
-                                Catalog.indices[entryIndex] = entryIndex;
+                                newIndices[entryIndex] = entryIndex;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.ids = newIds;
+                            Catalog.kinds = newKinds;
+                            Catalog.indices = newIndices;
 
                             // Saving, clearing stores and relaying out sit inside the same try, so
                             // a failure in any of them also shows the parse-error message.
