@@ -239,14 +239,14 @@ public final class Channel {
                             deltaSplitterBytes[constants[0]] = (byte) constants[0];
                             deltaSplitterBytes[constants[1]] = (byte) constants[45];
                             final String[] deltas = StringUtil.split(pendingQueue, TextCodec.pairsToString(deltaSplitterBytes));
-                            // All five catalog arrays are replaced before any entry is parsed, and
-                            // each is as long as the entry count. If parsing fails partway, they
-                            // stay partly filled with nulls and zeros.
-                            Catalog.itemNames = new String[deltas.length];
-                            Catalog.itemLabels = new String[deltas.length];
-                            Catalog.itemFlags = new short[deltas.length];
-                            Catalog.itemTypes = new byte[deltas.length];
-                            Catalog.itemIds = new int[deltas.length];
+                            // All five catalog arrays are filled first, each as long as the entry
+                            // count, and replace the old ones only once every entry has parsed. If
+                            // parsing fails partway, the old ones stay as they were.
+                            String[] newItemNames = new String[deltas.length];
+                            String[] newItemLabels = new String[deltas.length];
+                            short[] newItemFlags = new short[deltas.length];
+                            byte[] newItemTypes = new byte[deltas.length];
+                            int[] newItemIds = new int[deltas.length];
                             for (int index = constants[0]; !((index >= deltas.length)); index++) {
                                 final String deltaRest = deltas[index].trim();
                                 byte[] deltaRestSplitterBytes = new byte[constants[4]];
@@ -257,14 +257,19 @@ public final class Channel {
                                 // fields or an out-of-range number throws into the catch below.
                                 // Fields after the fourth are ignored.
                                 final String[] deltaRests = StringUtil.split(deltaRest, TextCodec.pairsToString(deltaRestSplitterBytes));
-                                Catalog.itemNames[index] = deltaRests[constants[0]];
-                                Catalog.itemLabels[index] = deltaRests[constants[1]];
-                                Catalog.itemFlags[index] = Short.parseShort(deltaRests[constants[4]]);
-                                Catalog.itemTypes[index] = Byte.parseByte(deltaRests[constants[5]]);
+                                newItemNames[index] = deltaRests[constants[0]];
+                                newItemLabels[index] = deltaRests[constants[1]];
+                                newItemFlags[index] = Short.parseShort(deltaRests[constants[4]]);
+                                newItemTypes[index] = Byte.parseByte(deltaRests[constants[5]]);
                                 // An item's id is its position in the received list, so ids follow
                                 // the server's ordering.
-                                Catalog.itemIds[index] = index;
+                                newItemIds[index] = index;
                             }
+                            Catalog.itemNames = newItemNames;
+                            Catalog.itemLabels = newItemLabels;
+                            Catalog.itemFlags = newItemFlags;
+                            Catalog.itemTypes = newItemTypes;
+                            Catalog.itemIds = newItemIds;
                             // If any of these steps throws, stopped stays set and the whole
                             // exchange runs again on the next pass.
                             Catalog.saveData();
