@@ -152,11 +152,11 @@ public class Class_Connection {
 						);
 						// These five arrays are parallel and share one length, with one slot per
 						// comma-free entry of rename.
-						Class_Catalog.names = new String[encryptedDecryptedKeyArray.length];
-						Class_Catalog.labels = new String[encryptedDecryptedKeyArray.length];
-						Class_Catalog.values = new short[encryptedDecryptedKeyArray.length];
-						Class_Catalog.types = new byte[encryptedDecryptedKeyArray.length];
-						Class_Catalog.ids = new int[encryptedDecryptedKeyArray.length];
+						String[] newNames = new String[encryptedDecryptedKeyArray.length];
+						String[] newLabels = new String[encryptedDecryptedKeyArray.length];
+						short[] newValues = new short[encryptedDecryptedKeyArray.length];
+						byte[] newTypes = new byte[encryptedDecryptedKeyArray.length];
+						int[] newIds = new int[encryptedDecryptedKeyArray.length];
 						for (
 						    int i = constants[1];
 						    i < encryptedDecryptedKeyArray.length;
@@ -170,23 +170,28 @@ public class Class_Connection {
 							// Each catalog entry needs at least four fields, at indices 0 to 3. A
 							// shorter entry throws and falls to the inner handler, which leaves
 							// loaded true so the loop retries.
-							Class_Catalog.names[i] = encryptedDecryptedKeyArrayItemSplit[
+							newNames[i] = encryptedDecryptedKeyArrayItemSplit[
 							    constants[1]
 							];
-							Class_Catalog.labels[i] = encryptedDecryptedKeyArrayItemSplit[
+							newLabels[i] = encryptedDecryptedKeyArrayItemSplit[
 							    constants[2]
 							];
 							// The third field must fit a short (-32768 to 32767) and the fourth a
 							// byte (-128 to 127), or parsing throws.
-							Class_Catalog.values[i] = Short.parseShort(
+							newValues[i] = Short.parseShort(
 								encryptedDecryptedKeyArrayItemSplit[constants[4]]
 							);
-							Class_Catalog.types[i] = Byte.parseByte(
+							newTypes[i] = Byte.parseByte(
 								encryptedDecryptedKeyArrayItemSplit[constants[5]]
 							);
 							// The id is the entry's position in the received list.
-							Class_Catalog.ids[i] = i;
+							newIds[i] = i;
 						}
+						Class_Catalog.names = newNames;
+						Class_Catalog.labels = newLabels;
+						Class_Catalog.values = newValues;
+						Class_Catalog.types = newTypes;
+						Class_Catalog.ids = newIds;
 						// These run only after every array slot is filled, and always in this
 						// order.
 						Class_Catalog.build();
