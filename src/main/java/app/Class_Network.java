@@ -299,14 +299,15 @@ public final class Class_Network {
 
                             String[] rows = Class_StringUtil.split(menuRaw, Class_Codec.decode(bytes3));
 
-                            // These five arrays are parallel and replaced together, and index i
-                            // describes the same row in each. They are assigned before parsing, so
-                            // a row that fails leaves them partly filled.
-                            Class_Items.itemNames = new String[rows.length];
-                            Class_Items.itemLabels = new String[rows.length];
-                            Class_Items.itemFlags = new short[rows.length];
-                            Class_Items.itemTypes = new byte[rows.length];
-                            Class_Items.itemIds = new int[rows.length];
+                            // These five arrays are parallel and replace the old ones together,
+                            // and index i describes the same row in each. They are assigned only
+                            // once every row has parsed, so a row that fails leaves the old ones
+                            // in place.
+                            String[] newItemNames = new String[rows.length];
+                            String[] newItemLabels = new String[rows.length];
+                            short[] newItemFlags = new short[rows.length];
+                            byte[] newItemTypes = new byte[rows.length];
+                            int[] newItemIds = new int[rows.length];
 
                             for (int i = constants[0]; !isGreaterOrEqual(i, rows.length); i++) {
                                 byte[] bytes4 = new byte[constants[4]];
@@ -318,14 +319,19 @@ public final class Class_Network {
                                 // throw, and the catch below handles it.
                                 String[] line2 = Class_StringUtil.split(rows[i].trim(), Class_Codec.decode(bytes4));
 
-                                Class_Items.itemNames[i] = line2[constants[0]];
-                                Class_Items.itemLabels[i] = line2[constants[2]];
-                                Class_Items.itemFlags[i] = Short.parseShort(line2[constants[4]]);
-                                Class_Items.itemTypes[i] = Byte.parseByte(line2[constants[5]]);
+                                newItemNames[i] = line2[constants[0]];
+                                newItemLabels[i] = line2[constants[2]];
+                                newItemFlags[i] = Short.parseShort(line2[constants[4]]);
+                                newItemTypes[i] = Byte.parseByte(line2[constants[5]]);
                                 // The id is the row's position in this response, not a value sent
                                 // by the server.
-                                Class_Items.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            Class_Items.itemNames = newItemNames;
+                            Class_Items.itemLabels = newItemLabels;
+                            Class_Items.itemFlags = newItemFlags;
+                            Class_Items.itemTypes = newItemTypes;
+                            Class_Items.itemIds = newItemIds;
 
                             // Runs only after every row has parsed, so the refreshes never see
                             // half-filled arrays.
