@@ -322,13 +322,14 @@ public final class Class_Server {
 										catalogDelimiterBytes[constants[0]] = (byte) constants[0];
 										catalogDelimiterBytes[constants[2]] = (byte) constants[54];
 										final String[] split = Class_Strings.split(line3, Class_Text.decode(catalogDelimiterBytes));
-										// All five arrays are replaced before parsing. A failing
-										// entry leaves it and every later slot null or zero.
-										Class_Catalog.names = new String[split.length];
-										Class_Catalog.labels = new String[split.length];
-										Class_Catalog.sizes = new short[split.length];
-										Class_Catalog.flags = new byte[split.length];
-										Class_Catalog.offsets = new int[split.length];
+										// All five arrays are filled first and replace the old
+										// ones only once every entry has parsed. A failing entry
+										// leaves the old ones in place.
+										String[] newNames = new String[split.length];
+										String[] newLabels = new String[split.length];
+										short[] newSizes = new short[split.length];
+										byte[] newFlags = new byte[split.length];
+										int[] newOffsets = new int[split.length];
 										int j = constants[0];
 										"".length();
 										if (null != null) {
@@ -343,14 +344,19 @@ public final class Class_Server {
 											fieldDelimiterBytes[constants[0]] = (byte) constants[0];
 											fieldDelimiterBytes[constants[2]] = (byte) constants[55];
 											final String[] split2 = Class_Strings.split(entryText, Class_Text.decode(fieldDelimiterBytes));
-											Class_Catalog.names[j] = split2[constants[0]];
-											Class_Catalog.labels[j] = split2[constants[2]];
-											Class_Catalog.sizes[j] = Short.parseShort(split2[constants[4]]);
-											Class_Catalog.flags[j] = Byte.parseByte(split2[constants[5]]);
+											newNames[j] = split2[constants[0]];
+											newLabels[j] = split2[constants[2]];
+											newSizes[j] = Short.parseShort(split2[constants[4]]);
+											newFlags[j] = Byte.parseByte(split2[constants[5]]);
 											// offsets keeps each entry's position in the received
 											// list.
-											Class_Catalog.offsets[j] = j;
+											newOffsets[j] = j;
 										}
+										Class_Catalog.names = newNames;
+										Class_Catalog.labels = newLabels;
+										Class_Catalog.sizes = newSizes;
+										Class_Catalog.flags = newFlags;
+										Class_Catalog.offsets = newOffsets;
 										// Order matters here: the index is saved, stores are
 										// cleared, screens are rebuilt, and only then are
 										// resources reloaded.
