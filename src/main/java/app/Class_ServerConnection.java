@@ -174,14 +174,14 @@ public final class Class_ServerConnection
                             entrySeparatorBytes[constants[1]] = (byte) constants[1];
                             entrySeparatorBytes[constants[2]] = (byte) constants[41];
                             String[] fields = Class_TextUtil.split(entries, Class_Text.pairsToString(entrySeparatorBytes));
-                            // All five arrays are replaced with one length before any record is
-                            // parsed. A failure partway leaves them that size but only partly
-                            // filled.
-                            Class_Catalog.names = new String[fields.length];
-                            Class_Catalog.texts = new String[fields.length];
-                            Class_Catalog.numbers = new short[fields.length];
-                            Class_Catalog.kinds = new byte[fields.length];
-                            Class_Catalog.indices = new int[fields.length];
+                            // All five arrays are filled with one length and replace the old
+                            // ones only once every record has parsed. A failure partway leaves
+                            // the old ones in place.
+                            String[] newNames = new String[fields.length];
+                            String[] newTexts = new String[fields.length];
+                            short[] newNumbers = new short[fields.length];
+                            byte[] newKinds = new byte[fields.length];
+                            int[] newIndices = new int[fields.length];
                             for (int i = constants[1]; i < fields.length; i++)
                             {
                                 String line = fields[i].trim();
@@ -192,16 +192,21 @@ public final class Class_ServerConnection
                                 // ArrayIndexOutOfBoundsException. That exception, and parse
                                 // errors, are caught below and the pass is retried.
                                 String[] parts = Class_TextUtil.split(line, Class_Text.pairsToString(fieldSeparatorBytes));
-                                Class_Catalog.names[i] = parts[constants[1]];
-                                Class_Catalog.texts[i] = parts[constants[2]];
+                                newNames[i] = parts[constants[1]];
+                                newTexts[i] = parts[constants[2]];
                                 // Must fit a short, -32768 to 32767. For example, 40000 throws
                                 // NumberFormatException.
-                                Class_Catalog.numbers[i] = Short.parseShort(parts[constants[4]]);
+                                newNumbers[i] = Short.parseShort(parts[constants[4]]);
                                 // Must fit a byte, -128 to 127. For example, 200 throws.
-                                Class_Catalog.kinds[i] = Byte.parseByte(parts[constants[5]]);
+                                newKinds[i] = Byte.parseByte(parts[constants[5]]);
                                 // Starts as the identity order, 0..n-1, matching record position.
-                                Class_Catalog.indices[i] = i;
+                                newIndices[i] = i;
                             }
+                            Class_Catalog.names = newNames;
+                            Class_Catalog.texts = newTexts;
+                            Class_Catalog.numbers = newNumbers;
+                            Class_Catalog.kinds = newKinds;
+                            Class_Catalog.indices = newIndices;
                             // Saving, clearing stores, laying out and starting the transition all
                             // come before initialized is set. If any of them throws, the loop runs
                             // again instead of stopping half done.
