@@ -122,30 +122,35 @@ public final class Class_ServerLink {
 
                            try {
                               String[] items = Class_StringUtil.split(s1, Class_TextCodec.pairsToString(new byte[]{(byte)constants[1], (byte)constants[42]}));
-                              // All five arrays are replaced before parsing. A later failure
-                              // leaves them partly filled, with default values in the unparsed
-                              // slots.
-                              Class_Catalog.itemNames = new String[items.length];
-                              Class_Catalog.itemLabels = new String[items.length];
-                              Class_Catalog.itemFlags = new short[items.length];
-                              Class_Catalog.itemTypes = new byte[items.length];
-                              Class_Catalog.itemIds = new int[items.length];
+                              // All five arrays are filled first and replace the old ones only
+                              // once every entry has parsed. A later failure leaves the old
+                              // ones in place.
+                              String[] newItemNames = new String[items.length];
+                              String[] newItemLabels = new String[items.length];
+                              short[] newItemFlags = new short[items.length];
+                              byte[] newItemTypes = new byte[items.length];
+                              int[] newItemIds = new int[items.length];
 
                               for (int i = constants[1]; i < items.length; i++) {
                                  // Every item needs at least four fields (indices 0, 1, 2 and 3).
                                  // Fewer throws ArrayIndexOutOfBoundsException, which goes to the
                                  // handler below.
                                  String[] itemData = Class_StringUtil.split(items[i].trim(), Class_TextCodec.pairsToString(new byte[]{(byte)constants[1], (byte)constants[43]}));
-                                 Class_Catalog.itemNames[i] = itemData[constants[1]];
-                                 Class_Catalog.itemLabels[i] = itemData[constants[3]];
+                                 newItemNames[i] = itemData[constants[1]];
+                                 newItemLabels[i] = itemData[constants[3]];
                                  // The flag must fit a short (-32768..32767) and the type a byte
                                  // (-128..127), or NumberFormatException is thrown.
-                                 Class_Catalog.itemFlags[i] = Short.parseShort(itemData[constants[5]]);
-                                 Class_Catalog.itemTypes[i] = Byte.parseByte(itemData[constants[6]]);
+                                 newItemFlags[i] = Short.parseShort(itemData[constants[5]]);
+                                 newItemTypes[i] = Byte.parseByte(itemData[constants[6]]);
                                  // An id is the item's position in the received list, not a value
                                  // sent by the server.
-                                 Class_Catalog.itemIds[i] = i;
+                                 newItemIds[i] = i;
                               }
+                              Class_Catalog.itemNames = newItemNames;
+                              Class_Catalog.itemLabels = newItemLabels;
+                              Class_Catalog.itemFlags = newItemFlags;
+                              Class_Catalog.itemTypes = newItemTypes;
+                              Class_Catalog.itemIds = newItemIds;
 
                               Class_Catalog.saveData();
                               Class_Storage.removeAllStores();
