@@ -161,11 +161,11 @@ public final class Class_ServerSession {
                                  itemSeparator[constants[2]] = (byte)constants[2];
                                  itemSeparator[constants[3]] = (byte)constants[42];
                                  String[] items = Class_Strings.split(itemData, Class_TextDecoder.bytesToString(itemSeparator));
-                                 Class_ItemTable.keys = new String[items.length];
-                                 Class_ItemTable.values = new String[items.length];
-                                 Class_ItemTable.weights = new short[items.length];
-                                 Class_ItemTable.flags = new byte[items.length];
-                                 Class_ItemTable.indexes = new int[items.length];
+                                 String[] newKeys = new String[items.length];
+                                 String[] newValues = new String[items.length];
+                                 short[] newWeights = new short[items.length];
+                                 byte[] newFlags = new byte[items.length];
+                                 int[] newIndexes = new int[items.length];
 
                                  for (int item = constants[2]; !isAtLeast(item, items.length); ++item) {
                                     String itemText = items[item].trim();
@@ -177,13 +177,18 @@ public final class Class_ServerSession {
                                     // byte (-128 to 127). Any failure leads to the parse-error
                                     // dialog.
                                     String[] fields = Class_Strings.split(itemText, Class_TextDecoder.bytesToString(fieldSeparator));
-                                    Class_ItemTable.keys[item] = fields[constants[2]];
-                                    Class_ItemTable.values[item] = fields[constants[3]];
-                                    Class_ItemTable.weights[item] = Short.parseShort(fields[constants[5]]);
-                                    Class_ItemTable.flags[item] = Byte.parseByte(fields[constants[6]]);
+                                    newKeys[item] = fields[constants[2]];
+                                    newValues[item] = fields[constants[3]];
+                                    newWeights[item] = Short.parseShort(fields[constants[5]]);
+                                    newFlags[item] = Byte.parseByte(fields[constants[6]]);
                                     // indexes starts as the identity mapping: entry i holds i.
-                                    Class_ItemTable.indexes[item] = item;
+                                    newIndexes[item] = item;
                                  }
+                                 Class_ItemTable.keys = newKeys;
+                                 Class_ItemTable.values = newValues;
+                                 Class_ItemTable.weights = newWeights;
+                                 Class_ItemTable.flags = newFlags;
+                                 Class_ItemTable.indexes = newIndexes;
 
                                  // The table is saved before legacy stores are deleted and
                                  // managers rebuilt. finished is cleared only after all four calls
@@ -197,9 +202,9 @@ public final class Class_ServerSession {
                                  // polling loop.
                                  finished = constants[2] != 0;
                               } catch (Exception parseError) {
-                                 // A bad item line lands here after the item table arrays have
-                                 // already been replaced, so they stay partly filled. finished is
-                                 // not cleared, so the next pass fetches everything again.
+                                 // A bad item line lands here before the item table arrays are
+                                 // replaced, so they stay as they were. finished is not cleared,
+                                 // so the next pass fetches everything again.
                                  byte[] errorBytes = new byte[constants[7]];
                                  errorBytes[constants[2]] = (byte)constants[2];
                                  errorBytes[constants[3]] = (byte)constants[44];
