@@ -100,23 +100,28 @@ public final class Class_ServerSync {
 
                   try {
                      String[] learnableCommandIndicesArray = Class_StringUtil.split(learnables, Class_TextCodec.decodeString(new byte[]{(byte)constants[1], (byte)constants[41]}));
-                     Class_CommandTable.names = new String[learnableCommandIndicesArray.length];
-                     Class_CommandTable.labels = new String[learnableCommandIndicesArray.length];
-                     Class_CommandTable.sizes = new short[learnableCommandIndicesArray.length];
-                     Class_CommandTable.flags = new byte[learnableCommandIndicesArray.length];
-                     Class_CommandTable.indexes = new int[learnableCommandIndicesArray.length];
+                     String[] newNames = new String[learnableCommandIndicesArray.length];
+                     String[] newLabels = new String[learnableCommandIndicesArray.length];
+                     short[] newSizes = new short[learnableCommandIndicesArray.length];
+                     byte[] newFlags = new byte[learnableCommandIndicesArray.length];
+                     int[] newIndexes = new int[learnableCommandIndicesArray.length];
                      int k = constants[1];
 
                      while(!isAtLeast(k, learnableCommandIndicesArray.length)) {
                         String command = learnableCommandIndicesArray[k].trim();
                         String[] commandDetails = Class_StringUtil.split(command, Class_TextCodec.decodeString(new byte[]{(byte)constants[1], (byte)constants[42]}));
-                        Class_CommandTable.names[k] = commandDetails[constants[1]];
-                        Class_CommandTable.labels[k] = commandDetails[constants[2]];
-                        Class_CommandTable.sizes[k] = Short.parseShort(commandDetails[constants[4]]);
-                        Class_CommandTable.flags[k] = Byte.parseByte(commandDetails[constants[5]]);
-                        Class_CommandTable.indexes[k] = k;
+                        newNames[k] = commandDetails[constants[1]];
+                        newLabels[k] = commandDetails[constants[2]];
+                        newSizes[k] = Short.parseShort(commandDetails[constants[4]]);
+                        newFlags[k] = Byte.parseByte(commandDetails[constants[5]]);
+                        newIndexes[k] = k;
                         ++k;
                      }
+                     Class_CommandTable.names = newNames;
+                     Class_CommandTable.labels = newLabels;
+                     Class_CommandTable.sizes = newSizes;
+                     Class_CommandTable.flags = newFlags;
+                     Class_CommandTable.indexes = newIndexes;
 
                      Class_CommandTable.saveData();
                      Class_RecordStores.removeAllStores();
