@@ -111,15 +111,15 @@ public final class Class_ServerSync {
                      Class_Controller.cache = null;
 
                      try {
-                        // All five catalog arrays are replaced before any entry is parsed. A
-                        // failure partway leaves them sized for the new list but only partly
-                        // filled.
+                        // All five catalog arrays are filled first and replace the old ones
+                        // only once every entry has parsed. A failure partway leaves the old
+                        // ones in place.
                         String[] entries = Class_StringUtil.split(catalogLine, Class_TextCodec.pairsToString(new byte[] {(byte) constantTable[0], (byte) constantTable[41]}));
-                        Class_Catalog.names = new String[entries.length];
-                        Class_Catalog.values = new String[entries.length];
-                        Class_Catalog.sizes = new short[entries.length];
-                        Class_Catalog.kinds = new byte[entries.length];
-                        Class_Catalog.ids = new int[entries.length];
+                        String[] newNames = new String[entries.length];
+                        String[] newValues = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newKinds = new byte[entries.length];
+                        int[] newIds = new int[entries.length];
 
                         for (int index = constantTable[0]; !isAtLeast(index, entries.length); index++) {
                            String entry = entries[index].trim();
@@ -127,13 +127,18 @@ public final class Class_ServerSync {
                            // kind outside the short or byte range, throws and lands in the parse
                            // error dialog.
                            String[] fields = Class_StringUtil.split(entry, Class_TextCodec.pairsToString(new byte[] {(byte) constantTable[0], (byte) constantTable[42]}));
-                           Class_Catalog.names[index] = fields[constantTable[0]];
-                           Class_Catalog.values[index] = fields[constantTable[3]];
-                           Class_Catalog.sizes[index] = Short.parseShort(fields[constantTable[5]]);
-                           Class_Catalog.kinds[index] = Byte.parseByte(fields[constantTable[6]]);
+                           newNames[index] = fields[constantTable[0]];
+                           newValues[index] = fields[constantTable[3]];
+                           newSizes[index] = Short.parseShort(fields[constantTable[5]]);
+                           newKinds[index] = Byte.parseByte(fields[constantTable[6]]);
                            // The id is the entry's position in this reply.
-                           Class_Catalog.ids[index] = index;
+                           newIds[index] = index;
                         }
+                        Class_Catalog.names = newNames;
+                        Class_Catalog.values = newValues;
+                        Class_Catalog.sizes = newSizes;
+                        Class_Catalog.kinds = newKinds;
+                        Class_Catalog.ids = newIds;
 
                         Class_Catalog.saveData();
                         Class_Storage.deleteAllStores();
