@@ -183,15 +183,14 @@ public final class Class_ServerSync {
                                             String[] entries = Class_Strings.split(catalogData,
                                                     Class_ByteText.bytesToString(entrySeparatorBytes));
                                             // These five arrays are parallel, so slot i in each
-                                            // one describes the same entry. They are replaced
-                                            // before any entry is parsed. If parsing fails part
-                                            // way, they stay in place half filled, with later
-                                            // slots null or zero.
-                                            Class_Catalog.keys = new String[entries.length];
-                                            Class_Catalog.values = new String[entries.length];
-                                            Class_Catalog.weights = new short[entries.length];
-                                            Class_Catalog.flags = new byte[entries.length];
-                                            Class_Catalog.indexes = new int[entries.length];
+                                            // one describes the same entry. They replace the old
+                                            // ones only once every entry has parsed. If parsing
+                                            // fails part way, the old ones stay in place.
+                                            String[] newKeys = new String[entries.length];
+                                            String[] newValues = new String[entries.length];
+                                            short[] newWeights = new short[entries.length];
+                                            byte[] newFlags = new byte[entries.length];
+                                            int[] newIndexes = new int[entries.length];
                                             int entryIndex = constants[1];
                                             "".length();
                                             if ("   ".length() < 0) {
@@ -204,20 +203,25 @@ public final class Class_ServerSync {
                                                 fieldSeparatorBytes[constants[2]] = (byte) constants[42];
                                                 String[] fields = Class_Strings.split(entry,
                                                         Class_ByteText.bytesToString(fieldSeparatorBytes));
-                                                Class_Catalog.keys[entryIndex] = fields[constants[1]];
-                                                Class_Catalog.values[entryIndex] = fields[constants[2]];
+                                                newKeys[entryIndex] = fields[constants[1]];
+                                                newValues[entryIndex] = fields[constants[2]];
                                                 // Weights must fit in a short (-32768 to 32767), so
                                                 // a value such as 40000 throws
                                                 // NumberFormatException. The same applies to flags
                                                 // in a byte (-128 to 127). Either error, or an entry
                                                 // with too few fields, goes to the parse-error
                                                 // dialog.
-                                                Class_Catalog.weights[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                                Class_Catalog.flags[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                                newWeights[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                                newFlags[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                                 // The order starts as the identity mapping, so
                                                 // indexes[i] == i for every entry.
-                                                Class_Catalog.indexes[entryIndex] = entryIndex;
+                                                newIndexes[entryIndex] = entryIndex;
                                             }
+                                            Class_Catalog.keys = newKeys;
+                                            Class_Catalog.values = newValues;
+                                            Class_Catalog.weights = newWeights;
+                                            Class_Catalog.flags = newFlags;
+                                            Class_Catalog.indexes = newIndexes;
                                             // These steps run only after every entry has parsed:
                                             // save first, then remove the older stores, then
                                             // rebuild the managers and refresh the map. An
