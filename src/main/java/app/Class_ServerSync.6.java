@@ -139,11 +139,11 @@ public final class Class_ServerSync {
               categorySeparatorBytes[constants[2]] = (byte) constants[2];
               categorySeparatorBytes[constants[3]] = (byte) constants[42];
               String[] categoriesArray = Class_TextUtil.split(categories, Class_TextCodec.bytesToString(categorySeparatorBytes));
-              Class_Categories.keys = new String[categoriesArray.length];
-              Class_Categories.values = new String[categoriesArray.length];
-              Class_Categories.weights = new short[categoriesArray.length];
-              Class_Categories.flags = new byte[categoriesArray.length];
-              Class_Categories.indexes = new int[categoriesArray.length];
+              String[] newKeys = new String[categoriesArray.length];
+              String[] newValues = new String[categoriesArray.length];
+              short[] newWeights = new short[categoriesArray.length];
+              byte[] newFlags = new byte[categoriesArray.length];
+              int[] newIndexes = new int[categoriesArray.length];
               for (int i = constants[2]; !isAtLeast(i, categoriesArray.length);
                   i++) {
                 String categoryInfo = categoriesArray[i].trim();
@@ -151,12 +151,17 @@ public final class Class_ServerSync {
                 fieldSeparatorBytes[constants[2]] = (byte) constants[2];
                 fieldSeparatorBytes[constants[3]] = (byte) constants[43];
                 String[] info = Class_TextUtil.split(categoryInfo, Class_TextCodec.bytesToString(fieldSeparatorBytes));
-                Class_Categories.keys[i] = info[constants[2]];
-                Class_Categories.values[i] = info[constants[3]];
-                Class_Categories.weights[i] = Short.parseShort(info[constants[5]]);
-                Class_Categories.flags[i] = Byte.parseByte(info[constants[6]]);
-                Class_Categories.indexes[i] = i;
+                newKeys[i] = info[constants[2]];
+                newValues[i] = info[constants[3]];
+                newWeights[i] = Short.parseShort(info[constants[5]]);
+                newFlags[i] = Byte.parseByte(info[constants[6]]);
+                newIndexes[i] = i;
               }
+              Class_Categories.keys = newKeys;
+              Class_Categories.values = newValues;
+              Class_Categories.weights = newWeights;
+              Class_Categories.flags = newFlags;
+              Class_Categories.indexes = newIndexes;
               Class_Categories.saveData();
               Class_Storage.deleteLegacyStores();
               Class_App.initManagers();
