@@ -175,13 +175,13 @@ public final class Class_ServerSync {
               bDiv[constants[40]] = (byte) constants[40];
               bDiv[constants[1]] = (byte) constants[57];
               String[] arrayOfString3 = Class_TextTools.split(str6, Class_ByteText.pairsToString(bDiv));
-              // All five tables are replaced before parsing starts. If a record fails, the new
-              // tables stay in place, and entries past the failure are left null or zero.
-              Class_Items.itemNames = new String[arrayOfString3.length];
-              Class_Items.itemLabels = new String[arrayOfString3.length];
-              Class_Items.itemFlags = new short[arrayOfString3.length];
-              Class_Items.itemTypes = new byte[arrayOfString3.length];
-              Class_Items.itemIds = new int[arrayOfString3.length];
+              // All five tables are filled first and replace the old ones only once every
+              // record has parsed. If a record fails, the old tables stay in place.
+              String[] newItemNames = new String[arrayOfString3.length];
+              String[] newItemLabels = new String[arrayOfString3.length];
+              short[] newItemFlags = new short[arrayOfString3.length];
+              byte[] newItemTypes = new byte[arrayOfString3.length];
+              int[] newItemIds = new int[arrayOfString3.length];
               for (int i6 = constants[40]; i6 < arrayOfString3.length; i6++) {
                 String str8 = arrayOfString3[i6].trim();
                 byte[] bDiv3 = new byte[constants[2]];
@@ -190,15 +190,20 @@ public final class Class_ServerSync {
                 // Each record needs at least four fields: name, label, flags and type. A shorter
                 // record throws ArrayIndexOutOfBoundsException, which goes to the catch below.
                 String[] arrayOfString4 = Class_TextTools.split(str8, Class_ByteText.pairsToString(bDiv3));
-                Class_Items.itemNames[i6] = arrayOfString4[constants[40]];
-                Class_Items.itemLabels[i6] = arrayOfString4[constants[1]];
+                newItemNames[i6] = arrayOfString4[constants[40]];
+                newItemLabels[i6] = arrayOfString4[constants[1]];
                 // Flags must fit a short (-32768..32767) and type must fit a byte (-128..127).
                 // Otherwise parsing throws NumberFormatException.
-                Class_Items.itemFlags[i6] = Short.parseShort(arrayOfString4[constants[2]]);
-                Class_Items.itemTypes[i6] = Byte.parseByte(arrayOfString4[constants[3]]);
+                newItemFlags[i6] = Short.parseShort(arrayOfString4[constants[2]]);
+                newItemTypes[i6] = Byte.parseByte(arrayOfString4[constants[3]]);
                 // The id is the record's position in this reply, not a value sent by the server.
-                Class_Items.itemIds[i6] = i6;
+                newItemIds[i6] = i6;
               }
+              Class_Items.itemNames = newItemNames;
+              Class_Items.itemLabels = newItemLabels;
+              Class_Items.itemFlags = newItemFlags;
+              Class_Items.itemTypes = newItemTypes;
+              Class_Items.itemIds = newItemIds;
               // These steps run only after every record has parsed. The layout is rebuilt from the
               // saved items, and stores are cleared first.
               Class_Items.saveData();
