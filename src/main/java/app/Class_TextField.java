@@ -739,19 +739,24 @@ public final class Class_TextField implements Class_EventListener {
                             Class_MainCanvas.dialog = null;
                             try {
                                 final String[] itemRecords = Class_StringUtil.split(itemData, Class_StringCodec.decodeString(""));
-                                Class_Items.itemNames = new String[itemRecords.length];
-                                Class_Items.itemLabels = new String[itemRecords.length];
-                                Class_Items.itemFlags = new short[itemRecords.length];
-                                Class_Items.itemTypes = new byte[itemRecords.length];
-                                Class_Items.itemIds = new int[itemRecords.length];
+                                String[] newItemNames = new String[itemRecords.length];
+                                String[] newItemLabels = new String[itemRecords.length];
+                                short[] newItemFlags = new short[itemRecords.length];
+                                byte[] newItemTypes = new byte[itemRecords.length];
+                                int[] newItemIds = new int[itemRecords.length];
                                 for (int k = Class_TextField.constants[2]; !isAtLeast(k, itemRecords.length); ++k) {
                                     final String[] fields = Class_StringUtil.split(itemRecords[k].trim(), Class_StringCodec.decodeString(""));
-                                    Class_Items.itemNames[k] = fields[Class_TextField.constants[2]];
-                                    Class_Items.itemLabels[k] = fields[Class_TextField.constants[4]];
-                                    Class_Items.itemFlags[k] = Short.parseShort(fields[Class_TextField.constants[0]]);
-                                    Class_Items.itemTypes[k] = Byte.parseByte(fields[Class_TextField.constants[7]]);
-                                    Class_Items.itemIds[k] = k;
+                                    newItemNames[k] = fields[Class_TextField.constants[2]];
+                                    newItemLabels[k] = fields[Class_TextField.constants[4]];
+                                    newItemFlags[k] = Short.parseShort(fields[Class_TextField.constants[0]]);
+                                    newItemTypes[k] = Byte.parseByte(fields[Class_TextField.constants[7]]);
+                                    newItemIds[k] = k;
                                 }
+                                Class_Items.itemNames = newItemNames;
+                                Class_Items.itemLabels = newItemLabels;
+                                Class_Items.itemFlags = newItemFlags;
+                                Class_Items.itemTypes = newItemTypes;
+                                Class_Items.itemIds = newItemIds;
                                 Class_Items.saveData();
                                 Class_Storage.reset();
                                 Class_MainCanvas.initLayout();
