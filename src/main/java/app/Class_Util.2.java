@@ -545,31 +545,36 @@ public final class Class_Util
                         Class_Game.pending = null;
                         try {
                             final String[] entries = Class_Strings.split(entryData, Class_Text.bytesToString(new byte[] { (byte)Class_Util.constants[174], (byte)Class_Util.constants[85] }));
-                            // The catalog arrays are replaced before any entry is parsed. If an
-                            // entry fails, the slots from it onward stay null or zero, and the
-                            // update calls below are skipped.
-                            Class_Catalog.names = new String[entries.length];
-                            Class_Catalog.texts = new String[entries.length];
-                            Class_Catalog.amounts = new short[entries.length];
-                            Class_Catalog.flags = new byte[entries.length];
-                            Class_Catalog.indexes = new int[entries.length];
+                            // The catalog arrays are filled first and replace the old ones only
+                            // once every entry has parsed. If an entry fails, the old ones
+                            // stay, and the update calls below are skipped.
+                            String[] newNames = new String[entries.length];
+                            String[] newTexts = new String[entries.length];
+                            short[] newAmounts = new short[entries.length];
+                            byte[] newFlags = new byte[entries.length];
+                            int[] newIndexes = new int[entries.length];
                             for (int i = Class_Util.constants[174]; !isAtLeast(i, entries.length); i++) {
                                 final String entry = entries[i].trim();
                                 // Every entry must have fields constants[174], [1], [3] and [5]. A
                                 // shorter entry throws ArrayIndexOutOfBoundsException and goes to
                                 // the parse catch.
                                 final String[] fields = Class_Strings.split(entry, Class_Text.bytesToString(new byte[] { (byte)Class_Util.constants[174], (byte)Class_Util.constants[112] }));
-                                Class_Catalog.names[i] = fields[Class_Util.constants[174]];
-                                Class_Catalog.texts[i] = fields[Class_Util.constants[1]];
+                                newNames[i] = fields[Class_Util.constants[174]];
+                                newTexts[i] = fields[Class_Util.constants[1]];
                                 // Amounts must fit a short (-32768 to 32767) and flags must fit a
                                 // byte (-128 to 127). Values outside those ranges throw
                                 // NumberFormatException.
-                                Class_Catalog.amounts[i] = Short.parseShort(fields[Class_Util.constants[3]]);
-                                Class_Catalog.flags[i] = Byte.parseByte(fields[Class_Util.constants[5]]);
+                                newAmounts[i] = Short.parseShort(fields[Class_Util.constants[3]]);
+                                newFlags[i] = Byte.parseByte(fields[Class_Util.constants[5]]);
                                 // indexes starts as the identity mapping: entry i sits at position
                                 // i.
-                                Class_Catalog.indexes[i] = i;
+                                newIndexes[i] = i;
                             }
+                            Class_Catalog.names = newNames;
+                            Class_Catalog.texts = newTexts;
+                            Class_Catalog.amounts = newAmounts;
+                            Class_Catalog.flags = newFlags;
+                            Class_Catalog.indexes = newIndexes;
                             // Runs only after every entry has parsed. The order update, refresh,
                             // rebuild, reload carries the new data from the catalog through to the
                             // active screen.
