@@ -504,14 +504,14 @@ public final class Class_Util
 									Class_Screen.dialog = null;
 									try {
 										final String[] items = Class_Strings.split(itemData, Class_Text.decode(new byte[] { (byte)constants[174], (byte)constants[85] }));
-										// All five arrays are replaced before the loop fills them.
-										// After a parse failure they hold entries only up to the
-										// failing item, with default values after it.
-										Class_Items.itemNames = new String[items.length];
-										Class_Items.itemLabels = new String[items.length];
-										Class_Items.itemSizes = new short[items.length];
-										Class_Items.itemFlags = new byte[items.length];
-										Class_Items.itemIndexes = new int[items.length];
+										// All five arrays are filled by the loop first and replace
+										// the old ones only once every item has parsed. After a
+										// parse failure the old ones stay as they were.
+										String[] newItemNames = new String[items.length];
+										String[] newItemLabels = new String[items.length];
+										short[] newItemSizes = new short[items.length];
+										byte[] newItemFlags = new byte[items.length];
+										int[] newItemIndexes = new int[items.length];
 										for (int k = constants[174]; lt(k, items.length); ++k) {
 											final String item = items[k].trim();
 											// Each item must split into at least four fields.
@@ -519,14 +519,19 @@ public final class Class_Util
 											// size or flag outside the short or byte range throws
 											// NumberFormatException. Both land in the catch below.
 											final String[] fields = Class_Strings.split(item, Class_Text.decode(new byte[] { (byte)constants[174], (byte)constants[112] }));
-											Class_Items.itemNames[k] = fields[constants[174]];
-											Class_Items.itemLabels[k] = fields[constants[1]];
-											Class_Items.itemSizes[k] = Short.parseShort(fields[constants[3]]);
-											Class_Items.itemFlags[k] = Byte.parseByte(fields[constants[5]]);
+											newItemNames[k] = fields[constants[174]];
+											newItemLabels[k] = fields[constants[1]];
+											newItemSizes[k] = Short.parseShort(fields[constants[3]]);
+											newItemFlags[k] = Byte.parseByte(fields[constants[5]]);
 											// Indexes start as the identity mapping: position k
 											// holds k.
-											Class_Items.itemIndexes[k] = k;
+											newItemIndexes[k] = k;
 										}
+										Class_Items.itemNames = newItemNames;
+										Class_Items.itemLabels = newItemLabels;
+										Class_Items.itemSizes = newItemSizes;
+										Class_Items.itemFlags = newItemFlags;
+										Class_Items.itemIndexes = newItemIndexes;
 										Class_Items.update();
 										Class_Catalog.rebuild();
 										Class_Screen.reload();
