@@ -254,11 +254,11 @@ public final class ConnectDialog extends BaseDialog {
 							final String[] itemRecords = StringUtil.split(itemData, Codec.pairsToString(itemSeparator));
 							// All five catalog arrays are replaced together and sized by the
 							// record count, so the same index refers to one item in each.
-							Catalog.itemNames = new String[itemRecords.length];
-							Catalog.itemLabels = new String[itemRecords.length];
-							Catalog.itemFlags = new short[itemRecords.length];
-							Catalog.itemTypes = new byte[itemRecords.length];
-							Catalog.itemIds = new int[itemRecords.length];
+							String[] newItemNames = new String[itemRecords.length];
+							String[] newItemLabels = new String[itemRecords.length];
+							short[] newItemFlags = new short[itemRecords.length];
+							byte[] newItemTypes = new byte[itemRecords.length];
+							int[] newItemIds = new int[itemRecords.length];
 							for (int k = constants[14]; k < itemRecords.length; ++k) {
 								final String record = itemRecords[k].trim();
 								final byte[] fieldSeparator = new byte[constants[4]];
@@ -266,18 +266,23 @@ public final class ConnectDialog extends BaseDialog {
 								fieldSeparator[constants[5]] = (byte) constants[51];
 								// A record with too few fields throws
 								// ArrayIndexOutOfBoundsException. That ends in the load-error
-								// message, and the catalog arrays stay partly filled.
+								// message, and the catalog arrays stay as they were.
 								final String[] fields = StringUtil.split(record, Codec.pairsToString(fieldSeparator));
-								Catalog.itemNames[k] = fields[constants[14]];
-								Catalog.itemLabels[k] = fields[constants[5]];
+								newItemNames[k] = fields[constants[14]];
+								newItemLabels[k] = fields[constants[5]];
 								// Flags must fit a short (-32768..32767) and types a byte
 								// (-128..127). Anything else throws NumberFormatException and goes
 								// to the load-error path.
-								Catalog.itemFlags[k] = Short.parseShort(fields[constants[4]]);
-								Catalog.itemTypes[k] = Byte.parseByte(fields[constants[16]]);
+								newItemFlags[k] = Short.parseShort(fields[constants[4]]);
+								newItemTypes[k] = Byte.parseByte(fields[constants[16]]);
 								// An item's id is its position in the server's record list.
-								Catalog.itemIds[k] = k;
+								newItemIds[k] = k;
 							}
+							Catalog.itemNames = newItemNames;
+							Catalog.itemLabels = newItemLabels;
+							Catalog.itemFlags = newItemFlags;
+							Catalog.itemTypes = newItemTypes;
+							Catalog.itemIds = newItemIds;
 
 							Catalog.saveData();
 							Storage.removeAllStores();
