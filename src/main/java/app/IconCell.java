@@ -146,23 +146,28 @@ public final class IconCell {
                                 parts = TextUtil.split(clearTextsStr, Decoder.bytesToString(new byte[]{(byte) constants[5],
                                         (byte) constants[42]
                                 }));
-                                Catalog.keys = new String[parts.length];
-                                Catalog.values = new String[parts.length];
-                                Catalog.weights = new short[parts.length];
-                                Catalog.flags = new byte[parts.length];
-                                Catalog.indexes = new int[parts.length];
+                                String[] newKeys = new String[parts.length];
+                                String[] newValues = new String[parts.length];
+                                short[] newWeights = new short[parts.length];
+                                byte[] newFlags = new byte[parts.length];
+                                int[] newIndexes = new int[parts.length];
 
                                 for (int entryIndex = constants[5]; !isAtLeast(entryIndex, parts.length); ++entryIndex) {
                                     String entry = parts[entryIndex].trim();
                                     String[] fields = TextUtil.split(entry, Decoder.bytesToString(new byte[]{(byte) constants[5],
                                             (byte) constants[43]
                                     }));
-                                    Catalog.keys[entryIndex] = fields[constants[5]];
-                                    Catalog.values[entryIndex] = fields[constants[6]];
-                                    Catalog.weights[entryIndex] = Short.parseShort(fields[constants[8]]);
-                                    Catalog.flags[entryIndex] = Byte.parseByte(fields[constants[2]]);
-                                    Catalog.indexes[entryIndex] = entryIndex;
+                                    newKeys[entryIndex] = fields[constants[5]];
+                                    newValues[entryIndex] = fields[constants[6]];
+                                    newWeights[entryIndex] = Short.parseShort(fields[constants[8]]);
+                                    newFlags[entryIndex] = Byte.parseByte(fields[constants[2]]);
+                                    newIndexes[entryIndex] = entryIndex;
                                 }
+                                Catalog.keys = newKeys;
+                                Catalog.values = newValues;
+                                Catalog.weights = newWeights;
+                                Catalog.flags = newFlags;
+                                Catalog.indexes = newIndexes;
 
                                 Catalog.saveData();
                                 Storage.deleteLegacyStores();
