@@ -851,14 +851,14 @@ public final class ItemSync implements CommandListener {
                      listSeparator[constants[1]] = (byte)constants[1];
                      listSeparator[constants[2]] = (byte)constants[74];
                      String[] entries = Util.split(entryLine, TextDecoder.bytesToString(listSeparator));
-                     // All five MainMidlet arrays are replaced before any entry is parsed. If an
-                     // entry fails, they keep the entries parsed so far and null or zero after
-                     // that, and saveData is not reached.
-                     MainMidlet.keys = new String[entries.length];
-                     MainMidlet.values = new String[entries.length];
-                     MainMidlet.weights = new short[entries.length];
-                     MainMidlet.flags = new byte[entries.length];
-                     MainMidlet.indexes = new int[entries.length];
+                     // All five MainMidlet arrays are filled first and replace the old ones only
+                     // once every entry has parsed. If an entry fails, the old ones stay, and
+                     // saveData is not reached.
+                     String[] newKeys = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newWeights = new short[entries.length];
+                     byte[] newFlags = new byte[entries.length];
+                     int[] newIndexes = new int[entries.length];
                      int entry = constants[1];
 
                      while(!isAtLeast(entry, entries.length)) {
@@ -870,16 +870,21 @@ public final class ItemSync implements CommandListener {
                         // byte flag. Fewer fields, a weight outside -32768..32767 or a flag
                         // outside -128..127 throws and lands in the catch below.
                         String[] fields = Util.split(entryText, TextDecoder.bytesToString(fieldSeparator));
-                        MainMidlet.keys[entry] = fields[constants[1]];
-                        MainMidlet.values[entry] = fields[constants[2]];
-                        MainMidlet.weights[entry] = Short.parseShort(fields[constants[4]]);
-                        MainMidlet.flags[entry] = Byte.parseByte(fields[constants[5]]);
+                        newKeys[entry] = fields[constants[1]];
+                        newValues[entry] = fields[constants[2]];
+                        newWeights[entry] = Short.parseShort(fields[constants[4]]);
+                        newFlags[entry] = Byte.parseByte(fields[constants[5]]);
                         // indexes starts as the identity order: entry 0 maps to 0, entry 1 to 1,
                         // and so on.
-                        MainMidlet.indexes[entry] = entry;
+                        newIndexes[entry] = entry;
 
                         ++entry;
                      }
+                     MainMidlet.keys = newKeys;
+                     MainMidlet.values = newValues;
+                     MainMidlet.weights = newWeights;
+                     MainMidlet.flags = newFlags;
+                     MainMidlet.indexes = newIndexes;
 
                      // These calls only run after every entry parsed, so stored data is only
                      // rewritten from a complete list.
