@@ -231,14 +231,14 @@ public final class LinkItem {
 
                            try {
                               String[] entries = Splitter.split(packed, ByteText.pairsToString(new byte[]{(byte)constants[2], (byte)constants[47]}));
-                              // The five DataStore arrays are replaced before any entry is parsed.
-                              // A failure partway leaves them partly filled, and saveData is then
-                              // skipped.
-                              DataStore.names = new String[entries.length];
-                              DataStore.values = new String[entries.length];
-                              DataStore.sizes = new short[entries.length];
-                              DataStore.kinds = new byte[entries.length];
-                              DataStore.ids = new int[entries.length];
+                              // The five DataStore arrays are filled first and replace the old
+                              // ones only once every entry has parsed. A failure partway leaves
+                              // the old ones in place, and saveData is then skipped.
+                              String[] newNames = new String[entries.length];
+                              String[] newValues = new String[entries.length];
+                              short[] newSizes = new short[entries.length];
+                              byte[] newKinds = new byte[entries.length];
+                              int[] newIds = new int[entries.length];
 
                               for (int i = constants[2]; !intAtLeast(i, entries.length); ++i) {
                                  String item = entries[i].trim();
@@ -246,12 +246,17 @@ public final class LinkItem {
                                  // index error, and a size or kind outside the short or byte range
                                  // throws in parsing. Both end in the catch below.
                                  String[] fields = Splitter.split(item, ByteText.pairsToString(new byte[]{(byte)constants[2], (byte)constants[48]}));
-                                 DataStore.names[i] = fields[constants[2]];
-                                 DataStore.values[i] = fields[constants[3]];
-                                 DataStore.sizes[i] = Short.parseShort(fields[constants[1]]);
-                                 DataStore.kinds[i] = Byte.parseByte(fields[constants[18]]);
-                                 DataStore.ids[i] = i;
+                                 newNames[i] = fields[constants[2]];
+                                 newValues[i] = fields[constants[3]];
+                                 newSizes[i] = Short.parseShort(fields[constants[1]]);
+                                 newKinds[i] = Byte.parseByte(fields[constants[18]]);
+                                 newIds[i] = i;
                               }
+                              DataStore.names = newNames;
+                              DataStore.values = newValues;
+                              DataStore.sizes = newSizes;
+                              DataStore.kinds = newKinds;
+                              DataStore.ids = newIds;
 
                               // DataStore is filled and saved before the screens are rebuilt, so
                               // initScreens sees the new arrays.
