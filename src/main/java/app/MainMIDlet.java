@@ -237,11 +237,11 @@ public class MainMIDlet extends MIDlet {
                         try {
                             string5 = TextBytes.pairsToString(new byte[]{(byte)(constants[2]), (byte)(constants[58])});
                             String[] arrstring2 = StringUtil.split(string8, string5);
-                            itemNames = new String[arrstring2.length];
-                            itemLabels = new String[arrstring2.length];
-                            itemFlags = new short[arrstring2.length];
-                            itemTypes = new byte[arrstring2.length];
-                            itemIds = new int[arrstring2.length];
+                            String[] newItemNames = new String[arrstring2.length];
+                            String[] newItemLabels = new String[arrstring2.length];
+                            short[] newItemFlags = new short[arrstring2.length];
+                            byte[] newItemTypes = new byte[arrstring2.length];
+                            int[] newItemIds = new int[arrstring2.length];
                             n3 = constants[2];
                             while (!(n3 >= arrstring2.length)) {
                                 String string11 = arrstring2[n3].trim();
@@ -251,15 +251,20 @@ public class MainMIDlet extends MIDlet {
                                 // falls into the catch, leaving syncDone true so the whole
                                 // exchange is retried.
                                 String[] arrstring3 = StringUtil.split(string11, string12);
-                                itemNames[n3] = arrstring3[constants[2]];
-                                itemLabels[n3] = arrstring3[constants[0]];
-                                itemFlags[n3] = Short.parseShort(arrstring3[constants[3]]);
-                                itemTypes[n3] = Byte.parseByte(arrstring3[constants[7]]);
+                                newItemNames[n3] = arrstring3[constants[2]];
+                                newItemLabels[n3] = arrstring3[constants[0]];
+                                newItemFlags[n3] = Short.parseShort(arrstring3[constants[3]]);
+                                newItemTypes[n3] = Byte.parseByte(arrstring3[constants[7]]);
                                 // Ids are positions in the received list, so the first record gets
                                 // id 0.
-                                itemIds[n3] = n3;
+                                newItemIds[n3] = n3;
                                 n3 = n3 + constants[0];
                             }
+                            itemNames = newItemNames;
+                            itemLabels = newItemLabels;
+                            itemFlags = newItemFlags;
+                            itemTypes = newItemTypes;
+                            itemIds = newItemIds;
                             // The order is save, clear stores, rebuild layout, refresh, and the
                             // flag is cleared last, so any earlier throw keeps the loop polling.
                             saveData();
