@@ -397,15 +397,14 @@ public class MainMidlet extends MIDlet {
                               entrySeparator[constants[2]] = (byte)constants[2];
                               entrySeparator[constants[0]] = (byte)constants[58];
                               String[] entries = TextUtil.split(entryData, TextDecoder.bytesToString(entrySeparator));
-                              // These arrays are reassigned before any entry is parsed. If a later
-                              // entry fails, all five already hold the new length, with nulls and
-                              // zeros past the failing index, and saveData is not reached for this
-                              // round.
-                              keys = new String[entries.length];
-                              values = new String[entries.length];
-                              weights = new short[entries.length];
-                              flags = new byte[entries.length];
-                              indexes = new int[entries.length];
+                              // These arrays are filled first and reassigned only once every entry
+                              // has parsed. If a later entry fails, all five keep the old arrays,
+                              // and saveData is not reached for this round.
+                              String[] newKeys = new String[entries.length];
+                              String[] newValues = new String[entries.length];
+                              short[] newWeights = new short[entries.length];
+                              byte[] newFlags = new byte[entries.length];
+                              int[] newIndexes = new int[entries.length];
 
                               for(int entryIndex = constants[2]; !isGreaterOrEqual(entryIndex, entries.length); ++entryIndex) {
                                  String entry = entries[entryIndex].trim();
@@ -418,14 +417,19 @@ public class MainMidlet extends MIDlet {
                                  // NumberFormatException is thrown. Either way the parse error
                                  // dialog is shown and ready stays set.
                                  String[] fields = TextUtil.split(entry, TextDecoder.bytesToString(fieldSeparator));
-                                 keys[entryIndex] = fields[constants[2]];
-                                 values[entryIndex] = fields[constants[0]];
-                                 weights[entryIndex] = Short.parseShort(fields[constants[3]]);
-                                 flags[entryIndex] = Byte.parseByte(fields[constants[7]]);
+                                 newKeys[entryIndex] = fields[constants[2]];
+                                 newValues[entryIndex] = fields[constants[0]];
+                                 newWeights[entryIndex] = Short.parseShort(fields[constants[3]]);
+                                 newFlags[entryIndex] = Byte.parseByte(fields[constants[7]]);
                                  // This records the entry's position in the received order, which
                                  // saveData stores with it.
-                                 indexes[entryIndex] = entryIndex;
+                                 newIndexes[entryIndex] = entryIndex;
                               }
+                              keys = newKeys;
+                              values = newValues;
+                              weights = newWeights;
+                              flags = newFlags;
+                              indexes = newIndexes;
 
                               // The order matters. The entries are saved before the legacy stores
                               // are deleted, so stored data exists before old records go. ready is
