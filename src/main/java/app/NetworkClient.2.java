@@ -368,23 +368,28 @@ public final class NetworkClient {
                      entrySeparatorBytes[constants[0]] = (byte) constants[0];
                      entrySeparatorBytes[constants[2]] = (byte) constants[55];
                      String[] entries = Worker.split(catalogLine, TextCodec.decodeBytePairs(entrySeparatorBytes));
-                     Catalog.names = new String[entries.length];
-                     Catalog.labels = new String[entries.length];
-                     Catalog.sizes = new short[entries.length];
-                     Catalog.flags = new byte[entries.length];
-                     Catalog.offsets = new int[entries.length];
+                     String[] newNames = new String[entries.length];
+                     String[] newLabels = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newFlags = new byte[entries.length];
+                     int[] newOffsets = new int[entries.length];
                      for (int i = 0; i < entries.length; i++) {
                         String entry = entries[i].trim();
                         byte[] fieldSeparatorBytes = new byte[constants[4]];
                         fieldSeparatorBytes[constants[0]] = (byte) constants[0];
                         fieldSeparatorBytes[constants[2]] = (byte) constants[29];
                         String[] fields = Worker.split(entry, TextCodec.decodeBytePairs(fieldSeparatorBytes));
-                        Catalog.names[i] = fields[0];
-                        Catalog.labels[i] = fields[1];
-                        Catalog.sizes[i] = Short.parseShort(fields[2]);
-                        Catalog.flags[i] = Byte.parseByte(fields[3]);
-                        Catalog.offsets[i] = i;
+                        newNames[i] = fields[0];
+                        newLabels[i] = fields[1];
+                        newSizes[i] = Short.parseShort(fields[2]);
+                        newFlags[i] = Byte.parseByte(fields[3]);
+                        newOffsets[i] = i;
                      }
+                     Catalog.names = newNames;
+                     Catalog.labels = newLabels;
+                     Catalog.sizes = newSizes;
+                     Catalog.flags = newFlags;
+                     Catalog.offsets = newOffsets;
                      Catalog.saveIndex();
                      StoreManager.clearStores();
                      MainScreen.initScreens();
