@@ -100,11 +100,11 @@ public final class NetworkClient {
                             int itemCount = items.length;
                             // All five catalog arrays are reallocated together so one index refers
                             // to the same item in each.
-                            Catalog.names = new String[itemCount];
-                            Catalog.values = new String[itemCount];
-                            Catalog.sizes = new short[itemCount];
-                            Catalog.types = new byte[itemCount];
-                            Catalog.ids = new int[itemCount];
+                            String[] newNames = new String[itemCount];
+                            String[] newValues = new String[itemCount];
+                            short[] newSizes = new short[itemCount];
+                            byte[] newTypes = new byte[itemCount];
+                            int[] newIds = new int[itemCount];
                             int index = constants[1];
                             while (index < itemCount) {
                                 String itemEntry = items[index].trim();
@@ -112,16 +112,21 @@ public final class NetworkClient {
                                 // needs at least four parts; fewer throws and the catch below
                                 // reports it.
                                 String[] parts = StringUtil.splitString(itemEntry, TextUtil.bytesToString(new byte[]{(byte)constants[1], (byte)constants[42]}));
-                                Catalog.names[index] = parts[constants[1]];
-                                Catalog.values[index] = parts[constants[2]];
+                                newNames[index] = parts[constants[1]];
+                                newValues[index] = parts[constants[2]];
                                 // Sizes must fit in a short (-32768 to 32767) and types in a byte
                                 // (-128 to 127), or parsing throws.
-                                Catalog.sizes[index] = Short.parseShort(parts[constants[4]]);
-                                Catalog.types[index] = Byte.parseByte(parts[constants[5]]);
+                                newSizes[index] = Short.parseShort(parts[constants[4]]);
+                                newTypes[index] = Byte.parseByte(parts[constants[5]]);
                                 // An id is the item's position in the received list.
-                                Catalog.ids[index] = index;
+                                newIds[index] = index;
                                 ++index;
                             }
+                            Catalog.names = newNames;
+                            Catalog.values = newValues;
+                            Catalog.sizes = newSizes;
+                            Catalog.types = newTypes;
+                            Catalog.ids = newIds;
                             Catalog.saveRecords();
                             Storage.deleteAll();
                             Controller.reloadData();
