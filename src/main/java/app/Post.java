@@ -653,15 +653,15 @@ public final class Post {
                                             (key5 = new byte[constants[30]])[constants[0]] = (byte)constants[0];
                                             key5[constants[1]] = (byte)constants[57];
                                             final String[] array = StringUtil.split(line3, TextCodec.pairsToString(key5));
-                                            // All five arrays are replaced before any entry is
-                                            // parsed. A failure partway leaves them at full
-                                            // length, with nulls and zeros from the bad entry on,
-                                            // and saveData is not called.
-                                            ItemCatalog.itemNames = new String[array.length];
-                                            ItemCatalog.itemLabels = new String[array.length];
-                                            ItemCatalog.itemFlags = new short[array.length];
-                                            ItemCatalog.itemTypes = new byte[array.length];
-                                            ItemCatalog.itemIds = new int[array.length];
+                                            // All five arrays are filled first and replace the
+                                            // old ones only once every entry has parsed. A
+                                            // failure partway leaves the old ones in place, and
+                                            // saveData is not called.
+                                            String[] newItemNames = new String[array.length];
+                                            String[] newItemLabels = new String[array.length];
+                                            short[] newItemFlags = new short[array.length];
+                                            byte[] newItemTypes = new byte[array.length];
+                                            int[] newItemIds = new int[array.length];
                                             int l = constants[0];
                                             "".length();
                                             if (" ".length() << " ".length() >= " ".length() << (" ".length() << " ".length())) {
@@ -677,15 +677,20 @@ public final class Post {
                                                 (key6 = new byte[constants[30]])[constants[0]] = (byte)constants[0];
                                                 key6[constants[1]] = (byte)constants[58];
                                                 final String[] split2 = StringUtil.split(trim2, TextCodec.pairsToString(key6));
-                                                ItemCatalog.itemNames[l] = split2[constants[0]];
-                                                ItemCatalog.itemLabels[l] = split2[constants[1]];
-                                                ItemCatalog.itemFlags[l] = Short.parseShort(split2[constants[30]]);
-                                                ItemCatalog.itemTypes[l] = Byte.parseByte(split2[constants[23]]);
+                                                newItemNames[l] = split2[constants[0]];
+                                                newItemLabels[l] = split2[constants[1]];
+                                                newItemFlags[l] = Short.parseShort(split2[constants[30]]);
+                                                newItemTypes[l] = Byte.parseByte(split2[constants[23]]);
                                                 // Ids are positions in the received list, not values
                                                 // sent by the server.
-                                                ItemCatalog.itemIds[l] = l;
+                                                newItemIds[l] = l;
                                                 ++l;
                                             }
+                                            ItemCatalog.itemNames = newItemNames;
+                                            ItemCatalog.itemLabels = newItemLabels;
+                                            ItemCatalog.itemFlags = newItemFlags;
+                                            ItemCatalog.itemTypes = newItemTypes;
+                                            ItemCatalog.itemIds = newItemIds;
                                             // The catalog is saved first, then the record stores
                                             // are removed and the screen rebuilt and refreshed.
                                             // Only then is stopped cleared, so the loop ends after
