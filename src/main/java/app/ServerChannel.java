@@ -272,14 +272,14 @@ public final class ServerChannel {
                            itemSeparator[intConstants[0]] = (byte)intConstants[0];
                            itemSeparator[intConstants[1]] = (byte)intConstants[45];
                            String[] items = StringUtil.split(catalogLine, TextCodec.decode(itemSeparator));
-                           // All five arrays are replaced before any item is parsed. If parsing
-                           // fails partway, they stay at the new length with default values for
-                           // items not yet filled.
-                           Catalog.names = new String[items.length];
-                           Catalog.labels = new String[items.length];
-                           Catalog.sizes = new short[items.length];
-                           Catalog.flags = new byte[items.length];
-                           Catalog.offsets = new int[items.length];
+                           // All five arrays are filled first and replace the old ones only
+                           // once every item has parsed. If parsing fails partway, the old ones
+                           // stay as they were.
+                           String[] newNames = new String[items.length];
+                           String[] newLabels = new String[items.length];
+                           short[] newSizes = new short[items.length];
+                           byte[] newFlags = new byte[items.length];
+                           int[] newOffsets = new int[items.length];
 
                            for(int item = intConstants[0]; !intAtLeast(item, items.length); ++item) {
                               String itemText = items[item].trim();
@@ -291,14 +291,19 @@ public final class ServerChannel {
                               // byte range throw NumberFormatException. Both go to the parseError
                               // handler.
                               String[] fields = StringUtil.split(itemText, TextCodec.decode(fieldSeparator));
-                              Catalog.names[item] = fields[intConstants[0]];
-                              Catalog.labels[item] = fields[intConstants[1]];
-                              Catalog.sizes[item] = Short.parseShort(fields[intConstants[4]]);
-                              Catalog.flags[item] = Byte.parseByte(fields[intConstants[5]]);
+                              newNames[item] = fields[intConstants[0]];
+                              newLabels[item] = fields[intConstants[1]];
+                              newSizes[item] = Short.parseShort(fields[intConstants[4]]);
+                              newFlags[item] = Byte.parseByte(fields[intConstants[5]]);
                               // The offset is the item's position in this reply, so offsets[i] ==
                               // i.
-                              Catalog.offsets[item] = item;
+                              newOffsets[item] = item;
                            }
+                           Catalog.names = newNames;
+                           Catalog.labels = newLabels;
+                           Catalog.sizes = newSizes;
+                           Catalog.flags = newFlags;
+                           Catalog.offsets = newOffsets;
 
                            // These calls run only after every item parsed. If any of them throws,
                            // the parseError handler runs and finished is left as it was.
