@@ -143,11 +143,11 @@ public final class ServerConnection {
                             tableDelimiterPairs[intConstants[1]] = (byte)intConstants[1];
                             tableDelimiterPairs[intConstants[2]] = (byte)intConstants[41];
                             String[] rows = TextUtil.split(tableData, PairDecoder.pairsToString(tableDelimiterPairs));
-                            DataTable.names = new String[rows.length];
-                            DataTable.values = new String[rows.length];
-                            DataTable.sizes = new short[rows.length];
-                            DataTable.kinds = new byte[rows.length];
-                            DataTable.ids = new int[rows.length];
+                            String[] newNames = new String[rows.length];
+                            String[] newValues = new String[rows.length];
+                            short[] newSizes = new short[rows.length];
+                            byte[] newKinds = new byte[rows.length];
+                            int[] newIds = new int[rows.length];
 
                             for (int row = intConstants[1]; !isAtLeast(row, rows.length); row++) {
                                 String rowText = rows[row].trim();
@@ -155,12 +155,17 @@ public final class ServerConnection {
                                 fieldDelimiterPairs[intConstants[1]] = (byte)intConstants[1];
                                 fieldDelimiterPairs[intConstants[2]] = (byte)intConstants[42];
                                 String[] fields = TextUtil.split(rowText, PairDecoder.pairsToString(fieldDelimiterPairs));
-                                DataTable.names[row] = fields[intConstants[1]];
-                                DataTable.values[row] = fields[intConstants[2]];
-                                DataTable.sizes[row] = Short.parseShort(fields[intConstants[4]]);
-                                DataTable.kinds[row] = Byte.parseByte(fields[intConstants[5]]);
-                                DataTable.ids[row] = row;
+                                newNames[row] = fields[intConstants[1]];
+                                newValues[row] = fields[intConstants[2]];
+                                newSizes[row] = Short.parseShort(fields[intConstants[4]]);
+                                newKinds[row] = Byte.parseByte(fields[intConstants[5]]);
+                                newIds[row] = row;
                             }
+                            DataTable.names = newNames;
+                            DataTable.values = newValues;
+                            DataTable.sizes = newSizes;
+                            DataTable.kinds = newKinds;
+                            DataTable.ids = newIds;
 
                             DataTable.saveData();
                             RecordStores.deleteAllStores();
