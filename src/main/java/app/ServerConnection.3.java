@@ -222,14 +222,14 @@ public final class ServerConnection implements CommandListener {
                             beerBulk[numbers[0]] = (byte) numbers[41];
 
                             // All five Catalog arrays share the entry count, and they are assigned
-                            // before the loop fills them. A failure part way leaves them partly
-                            // filled.
+                            // only once the loop has filled them. A failure part way leaves the
+                            // old ones in place.
                             String[] infoinkyBlock = StringUtil.split(pinkBer, TextCodec.decodeString(beerBulk));
-                            Catalog.names = new String[infoinkyBlock.length];
-                            Catalog.labels = new String[infoinkyBlock.length];
-                            Catalog.sizes = new short[infoinkyBlock.length];
-                            Catalog.flags = new byte[infoinkyBlock.length];
-                            Catalog.offsets = new int[infoinkyBlock.length];
+                            String[] newNames = new String[infoinkyBlock.length];
+                            String[] newLabels = new String[infoinkyBlock.length];
+                            short[] newSizes = new short[infoinkyBlock.length];
+                            byte[] newFlags = new byte[infoinkyBlock.length];
+                            int[] newOffsets = new int[infoinkyBlock.length];
 
                             // Each entry holds a name, a label, a size and a flag
                             for (int blueMent = 0; blueMent < infoinkyBlock.length; blueMent++) {
@@ -243,13 +243,18 @@ public final class ServerConnection implements CommandListener {
                                 chunkyMoonBlock[numbers[0]] = (byte) numbers[42];
 
                                 String[] dank = StringUtil.split(chunk, TextCodec.decodeString(chunkyMoonBlock));
-                                Catalog.names[blueMent] = dank[0];
-                                Catalog.labels[blueMent] = dank[1];
-                                Catalog.sizes[blueMent] = Short.parseShort(dank[2]);
-                                Catalog.flags[blueMent] = Byte.parseByte(dank[3]);
+                                newNames[blueMent] = dank[0];
+                                newLabels[blueMent] = dank[1];
+                                newSizes[blueMent] = Short.parseShort(dank[2]);
+                                newFlags[blueMent] = Byte.parseByte(dank[3]);
                                 // The offset is simply the entry's position in the reply.
-                                Catalog.offsets[blueMent] = blueMent;
+                                newOffsets[blueMent] = blueMent;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.offsets = newOffsets;
 
                             // Saving, clearing, rebuilding the screens and reloading happen in
                             // this order. Only after all of them succeed does the loop stop. A
