@@ -176,15 +176,15 @@ public final class ServerConnection
                                 entryDelimiterBytes[constants[1]] = (byte) constants[1];
                                 entryDelimiterBytes[constants[2]] = (byte) constants[41];
                                 final String[] entries = TextUtil.split(catalogLine, TextDecoder.pairsToString(entryDelimiterBytes));
-                                // All five arrays are replaced at the same length before any entry
-                                // is parsed. If an entry fails partway, the arrays stay partly
-                                // filled (null or zero past the bad entry) and store() is never
+                                // All five arrays are filled at the same length and replace the
+                                // old ones only once every entry has parsed. If an entry fails
+                                // partway, the old arrays stay as they were and store() is never
                                 // reached.
-                                Catalog.names = new String[entries.length];
-                                Catalog.details = new String[entries.length];
-                                Catalog.shortValues = new short[entries.length];
-                                Catalog.byteValues = new byte[entries.length];
-                                Catalog.indices = new int[entries.length];
+                                String[] newNames = new String[entries.length];
+                                String[] newDetails = new String[entries.length];
+                                short[] newShortValues = new short[entries.length];
+                                byte[] newByteValues = new byte[entries.length];
+                                int[] newIndices = new int[entries.length];
                                 int entryIndex = constants[1];
                                 "".length();
                                 if (((0x6A ^ 0x79) & ~(0x3D ^ 0x2E)) != 0x0) {
@@ -201,14 +201,19 @@ public final class ServerConnection
                                     // ArrayIndexOutOfBoundsException. Values outside -32768..32767
                                     // for the short or -128..127 for the byte throw
                                     // NumberFormatException. Either one is caught at 164.
-                                    Catalog.names[entryIndex] = fields[constants[1]];
-                                    Catalog.details[entryIndex] = fields[constants[2]];
-                                    Catalog.shortValues[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                    Catalog.byteValues[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newNames[entryIndex] = fields[constants[1]];
+                                    newDetails[entryIndex] = fields[constants[2]];
+                                    newShortValues[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                    newByteValues[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                     // indices[i] always equals i, giving an identity ordering over
                                     // the freshly parsed entries.
-                                    Catalog.indices[entryIndex] = entryIndex;
+                                    newIndices[entryIndex] = entryIndex;
                                 }
+                                Catalog.names = newNames;
+                                Catalog.details = newDetails;
+                                Catalog.shortValues = newShortValues;
+                                Catalog.byteValues = newByteValues;
+                                Catalog.indices = newIndices;
                                 // These steps run only after every entry has parsed: store first,
                                 // then the records clear, the screen refresh and the loading
                                 // screen hide. ready is assigned last, so the loop condition is
