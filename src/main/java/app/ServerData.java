@@ -115,13 +115,13 @@ public final class ServerData {
                             app.GameScreen.activeDialog = null;
                             try {
                                 String sa3[] = app.TextUtil.split(s6, app.TextCodec.decode(new byte[] { (byte) constants[2], (byte) constants[42] }));
-                                // New arrays are published before any entry is parsed. If an entry
-                                // fails midway, the table is left with some slots still empty.
-                                app.EntryTable.names = new String[sa3.length];
-                                app.EntryTable.values = new String[sa3.length];
-                                app.EntryTable.numbers = new short[sa3.length];
-                                app.EntryTable.types = new byte[sa3.length];
-                                app.EntryTable.indices = new int[sa3.length];
+                                // New arrays are published only once every entry has parsed. If an
+                                // entry fails midway, the table keeps the old ones.
+                                String[] newNames = new String[sa3.length];
+                                String[] newValues = new String[sa3.length];
+                                short[] newNumbers = new short[sa3.length];
+                                byte[] newTypes = new byte[sa3.length];
+                                int[] newIndices = new int[sa3.length];
                                 for (int i = constants[2]; !isAtLeast(i, sa3.length); i++) {
                                     String s8 = sa3[i].trim();
                                     // Each entry needs at least four fields. Fewer fields throw
@@ -130,13 +130,18 @@ public final class ServerData {
                                     // these reach the catch below, which leaves connected set so
                                     // polling continues.
                                     String j[] = app.TextUtil.split(s8, app.TextCodec.decode(new byte[] { (byte) constants[2], (byte) constants[43] }));
-                                    app.EntryTable.names[i] = j[constants[2]];
-                                    app.EntryTable.values[i] = j[constants[3]];
-                                    app.EntryTable.numbers[i] = Short.parseShort(j[constants[5]]);
-                                    app.EntryTable.types[i] = Byte.parseByte(j[constants[6]]);
+                                    newNames[i] = j[constants[2]];
+                                    newValues[i] = j[constants[3]];
+                                    newNumbers[i] = Short.parseShort(j[constants[5]]);
+                                    newTypes[i] = Byte.parseByte(j[constants[6]]);
                                     // Indices begin as the identity order before rebuild runs.
-                                    app.EntryTable.indices[i] = i;
+                                    newIndices[i] = i;
                                 }
+                                app.EntryTable.names = newNames;
+                                app.EntryTable.values = newValues;
+                                app.EntryTable.numbers = newNumbers;
+                                app.EntryTable.types = newTypes;
+                                app.EntryTable.indices = newIndices;
                                 app.EntryTable.rebuild();
                                 app.Loader.reload();
                                 app.GameScreen.applyServerData();
