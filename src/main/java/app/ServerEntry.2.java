@@ -155,24 +155,29 @@ public final class ServerEntry {
                             // fields, a size outside short range or a flag outside byte range
                             // throws into the catch below.
                             final String[] splitString2 = StringUtil.splitString(line3, TextDecoder.bytesToString(new byte[]{(byte) ServerEntry.constants[2], (byte) ServerEntry.constants[41]}));
-                            // All five arrays are replaced together with the same length, so
-                            // position k refers to the same entry in each. A failure part-way
-                            // leaves them partly filled.
-                            ServerStore.names = new String[splitString2.length];
-                            ServerStore.labels = new String[splitString2.length];
-                            ServerStore.sizes = new short[splitString2.length];
-                            ServerStore.flags = new byte[splitString2.length];
-                            ServerStore.indexes = new int[splitString2.length];
+                            // All five arrays are filled with the same length and replace the
+                            // old ones together, so position k refers to the same entry in
+                            // each. A failure part-way leaves the old ones in place.
+                            String[] newNames = new String[splitString2.length];
+                            String[] newLabels = new String[splitString2.length];
+                            short[] newSizes = new short[splitString2.length];
+                            byte[] newFlags = new byte[splitString2.length];
+                            int[] newIndexes = new int[splitString2.length];
                             for (int k = ServerEntry.constants[2]; !isAtLeast(k, splitString2.length); ++k) {
                                 final String trim = splitString2[k].trim();
                                 final String[] splitString3 = StringUtil.splitString(trim, TextDecoder.bytesToString(new byte[]{(byte) ServerEntry.constants[2], (byte) ServerEntry.constants[42]}));
-                                ServerStore.names[k] = splitString3[ServerEntry.constants[2]];
-                                ServerStore.labels[k] = splitString3[ServerEntry.constants[3]];
-                                ServerStore.sizes[k] = Short.parseShort(splitString3[ServerEntry.constants[5]]);
-                                ServerStore.flags[k] = Byte.parseByte(splitString3[ServerEntry.constants[6]]);
+                                newNames[k] = splitString3[ServerEntry.constants[2]];
+                                newLabels[k] = splitString3[ServerEntry.constants[3]];
+                                newSizes[k] = Short.parseShort(splitString3[ServerEntry.constants[5]]);
+                                newFlags[k] = Byte.parseByte(splitString3[ServerEntry.constants[6]]);
                                 // The index array starts as the identity order.
-                                ServerStore.indexes[k] = k;
+                                newIndexes[k] = k;
                             }
+                            ServerStore.names = newNames;
+                            ServerStore.labels = newLabels;
+                            ServerStore.sizes = newSizes;
+                            ServerStore.flags = newFlags;
+                            ServerStore.indexes = newIndexes;
                             // The order is: save, clear the cache, rebuild the screens, refresh,
                             // and only then stop polling. An exception at any step skips the stop,
                             // so the next pass requests the data again.
