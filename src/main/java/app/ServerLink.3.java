@@ -184,14 +184,14 @@ public final class ServerLink {
                       listDelimiterBytes[ServerLink.constants[1]] = (byte) ServerLink.constants[1];
                       listDelimiterBytes[ServerLink.constants[2]] = (byte) ServerLink.constants[41];
                       final String[] entries = StringUtil.splitString(catalogLine, TextCodec.bytesToString(listDelimiterBytes));
-                      // The five Catalog arrays are replaced together with the same length and are
-                      // parallel by index. They are assigned before the loop, so a failure
-                      // part-way leaves the new arrays only partly filled.
-                      Catalog.keys = new String[entries.length];
-                      Catalog.titles = new String[entries.length];
-                      Catalog.ids = new short[entries.length];
-                      Catalog.kinds = new byte[entries.length];
-                      Catalog.order = new int[entries.length];
+                      // The five Catalog arrays are filled with the same length and are parallel
+                      // by index. They are assigned only after the loop, so a failure part-way
+                      // leaves the old arrays in place.
+                      String[] newKeys = new String[entries.length];
+                      String[] newTitles = new String[entries.length];
+                      short[] newIds = new short[entries.length];
+                      byte[] newKinds = new byte[entries.length];
+                      int[] newOrder = new int[entries.length];
                       int entryIndex = ServerLink.constants[1];
                       "".length();
                       if ((0xbc ^ 0xb9) <= 0) {
@@ -207,14 +207,19 @@ public final class ServerLink {
                         // kind must fit a byte (-128 to 127), otherwise NumberFormatException is
                         // thrown.
                         final String[] fields = StringUtil.splitString(entry, TextCodec.bytesToString(fieldDelimiterBytes));
-                        Catalog.keys[entryIndex] = fields[ServerLink.constants[1]];
-                        Catalog.titles[entryIndex] = fields[ServerLink.constants[2]];
-                        Catalog.ids[entryIndex] = Short.parseShort(fields[ServerLink.constants[4]]);
-                        Catalog.kinds[entryIndex] = Byte.parseByte(fields[ServerLink.constants[5]]);
+                        newKeys[entryIndex] = fields[ServerLink.constants[1]];
+                        newTitles[entryIndex] = fields[ServerLink.constants[2]];
+                        newIds[entryIndex] = Short.parseShort(fields[ServerLink.constants[4]]);
+                        newKinds[entryIndex] = Byte.parseByte(fields[ServerLink.constants[5]]);
                         // order starts as the identity mapping, for example [0, 1, 2] for three
                         // entries.
-                        Catalog.order[entryIndex] = entryIndex;
+                        newOrder[entryIndex] = entryIndex;
                       }
+                      Catalog.keys = newKeys;
+                      Catalog.titles = newTitles;
+                      Catalog.ids = newIds;
+                      Catalog.kinds = newKinds;
+                      Catalog.order = newOrder;
                       // Rebuild runs only after every entry is filled, and the screens refresh
                       // only after loading. connected is assigned last, so the loop condition sees
                       // it only if every earlier step succeeded.
