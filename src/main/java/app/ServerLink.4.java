@@ -195,14 +195,15 @@ public final class ServerLink extends Task {
                                             entryDelimiterBytes[keys[3]] = (byte) keys[3];
                                             entryDelimiterBytes[keys[1]] = (byte) keys[41];
                                             String[] entries = Strings.split(catalogLine, Text.decode(entryDelimiterBytes));
-                                            // All five arrays are replaced at the same length
-                                            // before filling, so they stay parallel and are
-                                            // indexed by entry position.
-                                            Catalog.names = new String[entries.length];
-                                            Catalog.labels = new String[entries.length];
-                                            Catalog.sizes = new short[entries.length];
-                                            Catalog.flags = new byte[entries.length];
-                                            Catalog.offsets = new int[entries.length];
+                                            // All five arrays are filled at the same length and
+                                            // replace the old ones only once every entry has
+                                            // parsed, so they stay parallel and are indexed by
+                                            // entry position.
+                                            String[] newNames = new String[entries.length];
+                                            String[] newLabels = new String[entries.length];
+                                            short[] newSizes = new short[entries.length];
+                                            byte[] newFlags = new byte[entries.length];
+                                            int[] newOffsets = new int[entries.length];
                                             int entryIndex = keys[3];
                                             "".length();
                                             if (-(0x48 ^ 0x6d ^ " ".length() << (0x5b ^ 0x5e)) >= 0) {
@@ -219,15 +220,20 @@ public final class ServerLink extends Task {
                                                 // parsing throws. Any of these ends in the
                                                 // parseError handler.
                                                 String[] fields = Strings.split(entry, Text.decode(fieldDelimiterBytes));
-                                                Catalog.names[entryIndex] = fields[keys[3]];
-                                                Catalog.labels[entryIndex] = fields[keys[1]];
-                                                Catalog.sizes[entryIndex] = Short.parseShort(fields[keys[5]]);
-                                                Catalog.flags[entryIndex] = Byte.parseByte(fields[keys[6]]);
+                                                newNames[entryIndex] = fields[keys[3]];
+                                                newLabels[entryIndex] = fields[keys[1]];
+                                                newSizes[entryIndex] = Short.parseShort(fields[keys[5]]);
+                                                newFlags[entryIndex] = Byte.parseByte(fields[keys[6]]);
                                                 // Each entry's offset is its position in the line:
                                                 // 0, 1, 2, and so on.
-                                                Catalog.offsets[entryIndex] = entryIndex;
+                                                newOffsets[entryIndex] = entryIndex;
                                                 entryIndex++;
                                             }
+                                            Catalog.names = newNames;
+                                            Catalog.labels = newLabels;
+                                            Catalog.sizes = newSizes;
+                                            Catalog.flags = newFlags;
+                                            Catalog.offsets = newOffsets;
                                             // The index is saved before the stores are cleared and
                                             // the main screen is shown.
                                             Catalog.saveIndex();
