@@ -163,11 +163,11 @@ public abstract class ServerLink {
 										StringCodec.decodeBytePairs(rowDelimiterBytes));
 								// All five index arrays are reallocated to the row count, so they
 								// always share one length.
-								ResourceIndex.names = new String[rows.length];
-								ResourceIndex.labels = new String[rows.length];
-								ResourceIndex.sizes = new short[rows.length];
-								ResourceIndex.flags = new byte[rows.length];
-								ResourceIndex.offsets = new int[rows.length];
+								String[] newNames = new String[rows.length];
+								String[] newLabels = new String[rows.length];
+								short[] newSizes = new short[rows.length];
+								byte[] newFlags = new byte[rows.length];
+								int[] newOffsets = new int[rows.length];
 								int row = constants[1];
 								while (!isAtEnd(row, rows.length)) {
 									// Fields are taken by position: 0 is the name, 1 the label, 2
@@ -181,14 +181,19 @@ public abstract class ServerLink {
 									fieldDelimiterBytes[constants[2]] = (byte) constants[42];
 									String[] fields = TextUtil.split(rowText,
 											StringCodec.decodeBytePairs(fieldDelimiterBytes));
-									ResourceIndex.names[row] = fields[constants[1]];
-									ResourceIndex.labels[row] = fields[constants[2]];
-									ResourceIndex.sizes[row] = Short.parseShort(fields[constants[4]]);
-									ResourceIndex.flags[row] = Byte.parseByte(fields[constants[5]]);
+									newNames[row] = fields[constants[1]];
+									newLabels[row] = fields[constants[2]];
+									newSizes[row] = Short.parseShort(fields[constants[4]]);
+									newFlags[row] = Byte.parseByte(fields[constants[5]]);
 									// Each offset is simply the row's own position.
-									ResourceIndex.offsets[row] = row;
+									newOffsets[row] = row;
 									row++;
 								}
+								ResourceIndex.names = newNames;
+								ResourceIndex.labels = newLabels;
+								ResourceIndex.sizes = newSizes;
+								ResourceIndex.flags = newFlags;
+								ResourceIndex.offsets = newOffsets;
 								// ready is cleared only after saving, clearing stores, rebuilding
 								// screens and reloading have all returned. If any of these throws,
 								// ready stays set and the loop retries.
