@@ -113,27 +113,32 @@ public final class ServerLink {
                         GameScreen.dialog = null;
                         try {
                             String[] recordCardArray = StringUtil.split(string4, TextCodec.decode(new byte[] { (byte) constants[1], (byte) constants[41] }));
-                            // Five parallel arrays share index j for one record. They are replaced
-                            // before the loop, so a failure partway through leaves the remaining
-                            // slots null or zero.
-                            Catalog.itemNames = new String[recordCardArray.length];
-                            Catalog.itemLabels = new String[recordCardArray.length];
-                            Catalog.itemSizes = new short[recordCardArray.length];
-                            Catalog.itemFlags = new byte[recordCardArray.length];
-                            Catalog.itemIndexes = new int[recordCardArray.length];
+                            // Five parallel arrays share index j for one record. They replace the
+                            // old ones only after the loop, so a failure partway through leaves
+                            // the old ones in place.
+                            String[] newItemNames = new String[recordCardArray.length];
+                            String[] newItemLabels = new String[recordCardArray.length];
+                            short[] newItemSizes = new short[recordCardArray.length];
+                            byte[] newItemFlags = new byte[recordCardArray.length];
+                            int[] newItemIndexes = new int[recordCardArray.length];
                             for (int j = constants[1]; !(j >= recordCardArray.length); j++) {
                                 String record = recordCardArray[j].trim();
                                 // Fields 0 to 3 are name, label, size and flags. Fewer than four
                                 // fields, or numbers outside the short or byte range, throw and
                                 // are caught below.
                                 String[] fields = StringUtil.split(record, TextCodec.decode(new byte[] { (byte) constants[1], (byte) constants[42] }));
-                                Catalog.itemNames[j] = fields[constants[1]];
-                                Catalog.itemLabels[j] = fields[constants[2]];
-                                Catalog.itemSizes[j] = Short.parseShort(fields[constants[4]]);
-                                Catalog.itemFlags[j] = Byte.parseByte(fields[constants[5]]);
+                                newItemNames[j] = fields[constants[1]];
+                                newItemLabels[j] = fields[constants[2]];
+                                newItemSizes[j] = Short.parseShort(fields[constants[4]]);
+                                newItemFlags[j] = Byte.parseByte(fields[constants[5]]);
                                 // Records start in identity order: item j has index j.
-                                Catalog.itemIndexes[j] = j;
+                                newItemIndexes[j] = j;
                             }
+                            Catalog.itemNames = newItemNames;
+                            Catalog.itemLabels = newItemLabels;
+                            Catalog.itemSizes = newItemSizes;
+                            Catalog.itemFlags = newItemFlags;
+                            Catalog.itemIndexes = newItemIndexes;
                             // Saving, store removal and the layout refresh run only after every
                             // record has parsed.
                             Catalog.saveData();
