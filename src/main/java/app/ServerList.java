@@ -194,14 +194,14 @@ public final class ServerList extends Vector
                             array5["".length()] = (byte)ServerList.numbers[1];
                             array5[" ".length()] = (byte)ServerList.numbers[41];
                             final String[] split2 = StringUtil.split(line4, TextCodec.bytesToString(array5));
-                            // The Catalog arrays are replaced before any record is parsed, so a
-                            // failure part way leaves Catalog holding the new, partly filled
-                            // arrays.
-                            Catalog.keys = new String[split2.length];
-                            Catalog.values = new String[split2.length];
-                            Catalog.weights = new short[split2.length];
-                            Catalog.flags = new byte[split2.length];
-                            Catalog.indexes = new int[split2.length];
+                            // The Catalog arrays are filled first and replace the old ones only
+                            // once every record has parsed, so a failure part way leaves
+                            // Catalog holding the old arrays.
+                            String[] newKeys = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newWeights = new short[split2.length];
+                            byte[] newFlags = new byte[split2.length];
+                            int[] newIndexes = new int[split2.length];
                             int k = ServerList.numbers[1];
                             "".length();
                             if (-"   ".length() >= 0) {
@@ -213,13 +213,18 @@ public final class ServerList extends Vector
                                 // Fewer fields, or a weight outside the short range, throws into
                                 // the catch below.
                                 final String[] split3 = StringUtil.split(split2[k].trim(), TextCodec.bytesToString(new byte[] { (byte)ServerList.numbers[1], (byte)ServerList.numbers[42] }));
-                                Catalog.keys[k] = split3[ServerList.numbers[1]];
-                                Catalog.values[k] = split3[ServerList.numbers[2]];
-                                Catalog.weights[k] = Short.parseShort(split3[ServerList.numbers[4]]);
-                                Catalog.flags[k] = Byte.parseByte(split3[ServerList.numbers[5]]);
-                                Catalog.indexes[k] = k;
+                                newKeys[k] = split3[ServerList.numbers[1]];
+                                newValues[k] = split3[ServerList.numbers[2]];
+                                newWeights[k] = Short.parseShort(split3[ServerList.numbers[4]]);
+                                newFlags[k] = Byte.parseByte(split3[ServerList.numbers[5]]);
+                                newIndexes[k] = k;
                                 ++k;
                             }
+                            Catalog.keys = newKeys;
+                            Catalog.values = newValues;
+                            Catalog.weights = newWeights;
+                            Catalog.flags = newFlags;
+                            Catalog.indexes = newIndexes;
                             // The new data is saved before the old stores are deleted, so it is
                             // already written if a later step fails. The managers and map view are
                             // rebuilt only after Catalog is complete.
