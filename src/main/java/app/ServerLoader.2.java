@@ -143,13 +143,14 @@ public final class ServerLoader {
 						                TextCodec.bytesToString(new byte[]{(byte)constants[1],(byte)constants[41]
 						            })
 						        );
-						        // The old arrays are replaced before parsing. If an entry fails,
-						        // the new arrays stay partly filled and saveData is not reached.
-						        SiteTable.keys = new String[rawsite.length];
-						        SiteTable.values = new String[rawsite.length];
-						        SiteTable.weights = new short[rawsite.length];
-						        SiteTable.flags = new byte[rawsite.length];
-						       SiteTable.indexes = new int[rawsite.length];
+						        // The new arrays replace the old ones only once every entry has
+						        // parsed. If an entry fails, the old arrays stay and saveData is
+						        // not reached.
+						        String[] newKeys = new String[rawsite.length];
+						        String[] newValues = new String[rawsite.length];
+						        short[] newWeights = new short[rawsite.length];
+						        byte[] newFlags = new byte[rawsite.length];
+						       int[] newIndexes = new int[rawsite.length];
 						        for (int i = constants[1]; i < rawsite.length; i++) {
 						            String entry = rawsite[i].trim();
 						            
@@ -160,18 +161,23 @@ public final class ServerLoader {
 						            
 						             // Each entry needs at least four fields, read from indexes 0,
 						             // 1, 2 and 3. Fewer fields throw, which is caught below.
-						             SiteTable.keys[i] = parts[constants[1]];
-						             SiteTable.values[i] = parts[constants[2]];
+						             newKeys[i] = parts[constants[1]];
+						             newValues[i] = parts[constants[2]];
 						             // The weight must fit a short (-32768..32767) and the flag a
 						             // byte (-128..127). Otherwise NumberFormatException is
 						             // thrown.
-						             SiteTable.weights[i] = Short.parseShort(parts[constants[4]]);
-						            SiteTable.flags[i] = Byte.parseByte(parts[constants[5]]);
+						             newWeights[i] = Short.parseShort(parts[constants[4]]);
+						            newFlags[i] = Byte.parseByte(parts[constants[5]]);
 						            
 						           // The index list starts as the identity, so entry i maps to i.
-						           SiteTable.indexes[i] = i;
+						           newIndexes[i] = i;
 						            
 						        }
+						        SiteTable.keys = newKeys;
+						        SiteTable.values = newValues;
+						        SiteTable.weights = newWeights;
+						        SiteTable.flags = newFlags;
+						       SiteTable.indexes = newIndexes;
 						        // Saving, clearing old stores and initializing managers happen
 						        // only after every entry has parsed.
 						        SiteTable.saveData();
