@@ -151,14 +151,14 @@ public final class ServerSync {
 								itemSeparatorBytes[constants[1]] = (byte) constants[1];
 								itemSeparatorBytes[constants[2]] = (byte) constants[41];
 								String parts[] = StringUtil.split(itemList, TextCodec.pairsToString(itemSeparatorBytes));
-								// The catalogue arrays are replaced before parsing, so a failure
-								// part-way leaves ItemCatalog holding partly filled arrays (null
-								// names, zero flags) and saveData is not called.
-								ItemCatalog.itemNames = new String[parts.length];
-								ItemCatalog.itemLabels = new String[parts.length];
-								ItemCatalog.itemFlags = new short[parts.length];
-								ItemCatalog.itemTypes = new byte[parts.length];
-								ItemCatalog.itemIds = new int[parts.length];
+								// The catalogue arrays are filled first and replace the old ones
+								// only once every entry has parsed, so a failure part-way leaves
+								// ItemCatalog holding the old arrays and saveData is not called.
+								String[] newItemNames = new String[parts.length];
+								String[] newItemLabels = new String[parts.length];
+								short[] newItemFlags = new short[parts.length];
+								byte[] newItemTypes = new byte[parts.length];
+								int[] newItemIds = new int[parts.length];
 								for (int i = constants[1]; !isAtLeast(i, parts.length); i++) {
 									String ss = parts[i].trim();
 									byte fieldSeparatorBytes[] = new byte[constants[4]];
@@ -166,14 +166,19 @@ public final class ServerSync {
 									fieldSeparatorBytes[constants[2]] = (byte) constants[42];
 									// Each item: name, label, flags, type.
 									String toks[] = StringUtil.split(ss, TextCodec.pairsToString(fieldSeparatorBytes));
-									ItemCatalog.itemNames[i] = toks[constants[1]];
-									ItemCatalog.itemLabels[i] = toks[constants[2]];
-									ItemCatalog.itemFlags[i] = Short.parseShort(toks[constants[4]]);
-									ItemCatalog.itemTypes[i] = Byte.parseByte(toks[constants[5]]);
+									newItemNames[i] = toks[constants[1]];
+									newItemLabels[i] = toks[constants[2]];
+									newItemFlags[i] = Short.parseShort(toks[constants[4]]);
+									newItemTypes[i] = Byte.parseByte(toks[constants[5]]);
 									// Ids are positions in the reply, so reordering the server
 									// list renumbers every item.
-									ItemCatalog.itemIds[i] = i;
+									newItemIds[i] = i;
 								}
+								ItemCatalog.itemNames = newItemNames;
+								ItemCatalog.itemLabels = newItemLabels;
+								ItemCatalog.itemFlags = newItemFlags;
+								ItemCatalog.itemTypes = newItemTypes;
+								ItemCatalog.itemIds = newItemIds;
 								// Ready is cleared only after save, store removal, layout and
 								// transition reset all succeed; an exception in any of them shows
 								// the failure message and the loop polls again.
