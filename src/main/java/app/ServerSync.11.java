@@ -265,14 +265,14 @@ public final class ServerSync {
                                 tbSplitD[constants[1]] = (byte)constants[1];
                                 tbSplitD[constants[2]] = (byte)constants[41];
                                 String[] tableList = StringUtil.splitString(tables, StringCodec.bytesToString(tbSplitD));
-                                // All five arrays are replaced and sized to the entry count before
-                                // any entry is parsed. If a later entry fails, the earlier slots
-                                // are filled and the rest keep their defaults.
-                                TableStore.names = new String[tableList.length];
-                                TableStore.values = new String[tableList.length];
-                                TableStore.sizes = new short[tableList.length];
-                                TableStore.types = new byte[tableList.length];
-                                TableStore.ids = new int[tableList.length];
+                                // All five arrays are sized to the entry count and replace the old
+                                // ones only once every entry has parsed. If a later entry fails,
+                                // the old ones stay as they were.
+                                String[] newNames = new String[tableList.length];
+                                String[] newValues = new String[tableList.length];
+                                short[] newSizes = new short[tableList.length];
+                                byte[] newTypes = new byte[tableList.length];
+                                int[] newIds = new int[tableList.length];
                                 for (int k = constants[1]; !(k >= tableList.length); k++) {
                                     String t = tableList[k].trim();
                                     
@@ -283,17 +283,22 @@ public final class ServerSync {
                                     // 3. Fewer fields throw ArrayIndexOutOfBoundsException, which
                                     // the inner catch reports as a notice.
                                     String[] l = StringUtil.splitString(t, StringCodec.bytesToString(lBuffer));
-                                    TableStore.names[k] = l[constants[1]];
-                                    TableStore.values[k] = l[constants[2]];
+                                    newNames[k] = l[constants[1]];
+                                    newValues[k] = l[constants[2]];
                                     // The size must fit a short (-32768..32767) and the type must
                                     // fit a byte (-128..127). Anything else throws
                                     // NumberFormatException into the inner catch.
-                                    TableStore.sizes[k] = Short.parseShort(l[constants[4]]);
-                                    TableStore.types[k] = Byte.parseByte(l[constants[5]]);
+                                    newSizes[k] = Short.parseShort(l[constants[4]]);
+                                    newTypes[k] = Byte.parseByte(l[constants[5]]);
                                     // Each id is the entry's position in the server list, not a
                                     // value sent by the server.
-                                    TableStore.ids[k] = k;
+                                    newIds[k] = k;
                                 }
+                                TableStore.names = newNames;
+                                TableStore.values = newValues;
+                                TableStore.sizes = newSizes;
+                                TableStore.types = newTypes;
+                                TableStore.ids = newIds;
 
                                 // Records are saved before the cache is deleted, then screens are
                                 // rebuilt from the new table data and refreshed.
