@@ -196,11 +196,11 @@ public final class ServerSync {
                                 recordSeparatorBytes[constants[1]] = (byte)constants[1];
                                 recordSeparatorBytes[constants[2]] = (byte)constants[41];
                                 final String[] recordLines = TextUtil.splitString(recordData, TextCodec.bytesToString(recordSeparatorBytes));
-                                RecordTable.names = new String[recordLines.length];
-                                RecordTable.values = new String[recordLines.length];
-                                RecordTable.sizes = new short[recordLines.length];
-                                RecordTable.types = new byte[recordLines.length];
-                                RecordTable.ids = new int[recordLines.length];
+                                String[] newNames = new String[recordLines.length];
+                                String[] newValues = new String[recordLines.length];
+                                short[] newSizes = new short[recordLines.length];
+                                byte[] newTypes = new byte[recordLines.length];
+                                int[] newIds = new int[recordLines.length];
                                 for (int i = constants[1]; i < recordLines.length; i++) {
                                     final String recordLine = recordLines[i].trim();
                                     final byte[] fieldSeparatorBytes = new byte[constants[4]];
@@ -208,12 +208,17 @@ public final class ServerSync {
                                     fieldSeparatorBytes[constants[2]] = (byte)constants[42];
                                     final String fieldSeparator = TextCodec.bytesToString(fieldSeparatorBytes);
                                     final String[] fields = TextUtil.splitString(recordLine, fieldSeparator);
-                                    RecordTable.names[i] = fields[constants[1]];
-                                    RecordTable.values[i] = fields[constants[2]];
-                                    RecordTable.sizes[i] = Short.parseShort(fields[constants[4]]);
-                                    RecordTable.types[i] = Byte.parseByte(fields[constants[5]]);
-                                    RecordTable.ids[i] = i;
+                                    newNames[i] = fields[constants[1]];
+                                    newValues[i] = fields[constants[2]];
+                                    newSizes[i] = Short.parseShort(fields[constants[4]]);
+                                    newTypes[i] = Byte.parseByte(fields[constants[5]]);
+                                    newIds[i] = i;
                                 }
+                                RecordTable.names = newNames;
+                                RecordTable.values = newValues;
+                                RecordTable.sizes = newSizes;
+                                RecordTable.types = newTypes;
+                                RecordTable.ids = newIds;
                                 RecordTable.saveRecords();
                                 RecordCache.deleteAll();
                                 ScreenManager.initScreens();
