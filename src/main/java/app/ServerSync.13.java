@@ -119,14 +119,14 @@ public class ServerSync extends Task {
                            (byte) constants58[1], (byte) constants58[41]
                      });
                      String[] records = StringUtil.splitString(recordLine, recordSeparator);
-                     // All five arrays are replaced with the record count before parsing. A
-                     // failure partway leaves the later slots at their defaults and skips
-                     // saveRecords.
-                     RecordTable.names = new String[records.length];
-                     RecordTable.values = new String[records.length];
-                     RecordTable.sizes = new short[records.length];
-                     RecordTable.types = new byte[records.length];
-                     RecordTable.ids = new int[records.length];
+                     // All five arrays are filled with the record count and replace the old
+                     // ones only once every record has parsed. A failure partway leaves the
+                     // old ones in place and skips saveRecords.
+                     String[] newNames = new String[records.length];
+                     String[] newValues = new String[records.length];
+                     short[] newSizes = new short[records.length];
+                     byte[] newTypes = new byte[records.length];
+                     int[] newIds = new int[records.length];
                      int recordIndex = constants58[1];
 
                      while (recordIndex < records.length) {
@@ -136,17 +136,22 @@ public class ServerSync extends Task {
                         String[] fields = StringUtil.splitString(record
                               , TextCodec.bytesToString(new byte[]{
                                        (byte) constants58[1], (byte) constants58[42]}));
-                        RecordTable.names[recordIndex] = fields[constants58[1]];
-                        RecordTable.values[recordIndex] = fields[constants58[2]];
+                        newNames[recordIndex] = fields[constants58[1]];
+                        newValues[recordIndex] = fields[constants58[2]];
                         // The size must fit a short (-32768 to 32767) and the type a byte (-128 to
                         // 127). Anything else throws NumberFormatException into the catch below.
-                        RecordTable.sizes[recordIndex] = Short.parseShort(fields[constants58[4]]);
-                        RecordTable.types[recordIndex] = Byte.parseByte(fields[constants58[5]]);
+                        newSizes[recordIndex] = Short.parseShort(fields[constants58[4]]);
+                        newTypes[recordIndex] = Byte.parseByte(fields[constants58[5]]);
                         // The id is the record's position in the line, not a value sent by the
                         // server.
-                        RecordTable.ids[recordIndex] = recordIndex;
+                        newIds[recordIndex] = recordIndex;
                         ++recordIndex;
                      }
+                     RecordTable.names = newNames;
+                     RecordTable.values = newValues;
+                     RecordTable.sizes = newSizes;
+                     RecordTable.types = newTypes;
+                     RecordTable.ids = newIds;
 
                      // Records are saved before Storage.deleteAll runs, and screens are rebuilt
                      // only after both.
