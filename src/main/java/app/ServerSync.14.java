@@ -161,14 +161,14 @@ public final class ServerSync {
 
                 // Items are split on the same two-slot separator that the list uses.
                 String[] items = TextUtil.split(itemData, CharCodec.pairsToString(itemSeparatorBytes));
-                // These five arrays are parallel: index i describes one item in each. They are
-                // replaced before any field is parsed, so a failure partway leaves them partly
-                // filled with nulls and zeros.
-                ItemTable.names = new String[items.length];
-                ItemTable.labels = new String[items.length];
-                ItemTable.amounts = new short[items.length];
-                ItemTable.kinds = new byte[items.length];
-                ItemTable.order = new int[items.length];
+                // These five arrays are parallel: index i describes one item in each. They
+                // replace the old ones only once every field has parsed, so a failure partway
+                // leaves the old ones in place.
+                String[] newNames = new String[items.length];
+                String[] newLabels = new String[items.length];
+                short[] newAmounts = new short[items.length];
+                byte[] newKinds = new byte[items.length];
+                int[] newOrder = new int[items.length];
 
                 for(int i = constants[1]; !isAtLeast(i, items.length); ++i) {
                   String item = items[i].trim();
@@ -180,15 +180,20 @@ public final class ServerSync {
                   // into the catch below.
                   String[] fields = TextUtil.split(item, CharCodec.pairsToString(fieldSeparatorBytes));
 
-                  ItemTable.names[i] = fields[constants[1]];
-                  ItemTable.labels[i] = fields[constants[3]];
+                  newNames[i] = fields[constants[1]];
+                  newLabels[i] = fields[constants[3]];
                   // The amount must fit a short (-32768..32767) and the kind must fit a byte
                   // (-128..127). Otherwise NumberFormatException falls to the catch below.
-                  ItemTable.amounts[i] = Short.parseShort(fields[constants[5]]);
-                  ItemTable.kinds[i] = Byte.parseByte(fields[constants[0]]);
+                  newAmounts[i] = Short.parseShort(fields[constants[5]]);
+                  newKinds[i] = Byte.parseByte(fields[constants[0]]);
                   // The order starts as the identity 0..n-1 before prepare runs.
-                  ItemTable.order[i] = i;
+                  newOrder[i] = i;
                 }
+                ItemTable.names = newNames;
+                ItemTable.labels = newLabels;
+                ItemTable.amounts = newAmounts;
+                ItemTable.kinds = newKinds;
+                ItemTable.order = newOrder;
 
                 // loaded is cleared only after prepare, init, onDataLoaded and refresh all return.
                 // Any exception among them leaves loaded true, so the loop retries.
