@@ -220,13 +220,14 @@ public class ServerSync {
 							try {
 								String[] recordTokens = TextUtil.split(itemsPayload,
 									ByteText.pairsToString(new byte[] { (byte) constants[0], (byte) constants[41] }));
-								// All five arrays are replaced before any record is parsed. A
-								// failure part way leaves them full-length but only partly filled.
-								ItemCatalog.names = new String[recordTokens.length];
-								ItemCatalog.values = new String[recordTokens.length];
-								ItemCatalog.sizes = new short[recordTokens.length];
-								ItemCatalog.kinds = new byte[recordTokens.length];
-								ItemCatalog.ids = new int[recordTokens.length];
+								// All five arrays are filled first and replace the old ones only
+								// once every record has parsed. A failure part way leaves the old
+								// ones in place.
+								String[] newNames = new String[recordTokens.length];
+								String[] newValues = new String[recordTokens.length];
+								short[] newSizes = new short[recordTokens.length];
+								byte[] newKinds = new byte[recordTokens.length];
+								int[] newIds = new int[recordTokens.length];
 
 								for (int rIndex = constants[0]; !intAtLeast(rIndex, recordTokens.length); rIndex++) {
 									// Each record needs at least four fields: name, value, size
@@ -234,14 +235,19 @@ public class ServerSync {
 									// number throws into the catch below.
 									String[] fields = TextUtil.split(recordTokens[rIndex].trim(),
 										ByteText.pairsToString(new byte[] { (byte) constants[0], (byte) constants[42] }));
-									ItemCatalog.names[rIndex] = fields[constants[0]];
-									ItemCatalog.values[rIndex] = fields[constants[3]];
-									ItemCatalog.sizes[rIndex] = Short.parseShort(fields[constants[6]]);
-									ItemCatalog.kinds[rIndex] = Byte.parseByte(fields[constants[7]]);
+									newNames[rIndex] = fields[constants[0]];
+									newValues[rIndex] = fields[constants[3]];
+									newSizes[rIndex] = Short.parseShort(fields[constants[6]]);
+									newKinds[rIndex] = Byte.parseByte(fields[constants[7]]);
 									// Ids are the record's position in the payload, not a value
 									// sent by the server.
-									ItemCatalog.ids[rIndex] = rIndex;
+									newIds[rIndex] = rIndex;
 								}
+								ItemCatalog.names = newNames;
+								ItemCatalog.values = newValues;
+								ItemCatalog.sizes = newSizes;
+								ItemCatalog.kinds = newKinds;
+								ItemCatalog.ids = newIds;
 
 								ItemCatalog.saveData();
 								Storage.deleteAllStores();
