@@ -278,14 +278,13 @@ public final class ServerSync {
                                 itemDelimiter[constants[3]] = (byte) constants[42];
                                 final String[] split2 = TextUtils.split(line3, TextCodec.pairsToString(itemDelimiter));
                                 // These five arrays are parallel, and all of them share index k.
-                                // They are replaced before any item is parsed, so a failure part
-                                // way leaves them sized for every item but filled only up to the
-                                // failing one.
-                                ItemData.names = new String[split2.length];
-                                ItemData.values = new String[split2.length];
-                                ItemData.sizes = new short[split2.length];
-                                ItemData.kinds = new byte[split2.length];
-                                ItemData.ids = new int[split2.length];
+                                // They replace the old ones only once every item has parsed, so
+                                // a failure part way leaves the old ones in place.
+                                String[] newNames = new String[split2.length];
+                                String[] newValues = new String[split2.length];
+                                short[] newSizes = new short[split2.length];
+                                byte[] newKinds = new byte[split2.length];
+                                int[] newIds = new int[split2.length];
                                 int k = constants[1];
                                 "".length();
                                 if ((((0x88 ^ 0x85) << "   ".length() ^ (0x26 ^ 0x7d)) & (121 + 142 - 128
@@ -306,19 +305,24 @@ public final class ServerSync {
                                     // 3 (constants[1], [3], [5], [6]). Fewer fields throw
                                     // ArrayIndexOutOfBoundsException, which the catch at line 257
                                     // handles.
-                                    ItemData.names[k] = split3[constants[1]];
-                                    ItemData.values[k] = split3[constants[3]];
+                                    newNames[k] = split3[constants[1]];
+                                    newValues[k] = split3[constants[3]];
                                     // Short.parseShort accepts only -32768..32767, and
                                     // Byte.parseByte at line 247 accepts only -128..127.
                                     // Out-of-range or non-numeric text throws
                                     // NumberFormatException into the catch at line 257.
-                                    ItemData.sizes[k] = Short.parseShort(split3[constants[5]]);
-                                    ItemData.kinds[k] = Byte.parseByte(split3[constants[6]]);
+                                    newSizes[k] = Short.parseShort(split3[constants[5]]);
+                                    newKinds[k] = Byte.parseByte(split3[constants[6]]);
                                     // An item's id is simply its position in the received list, so
                                     // reordering the list on the server changes every id.
-                                    ItemData.ids[k] = k;
+                                    newIds[k] = k;
                                     ++k;
                                 }
+                                ItemData.names = newNames;
+                                ItemData.values = newValues;
+                                ItemData.sizes = newSizes;
+                                ItemData.kinds = newKinds;
+                                ItemData.ids = newIds;
                                 ItemData.saveData();
                                 StoreManager.deleteAllStores();
                                 MainCanvas.initScreens();
