@@ -224,14 +224,14 @@ public final class ServerSync {
                                             itemSeparatorBytes[constants[2]] = (byte) constants[41];
                                             String[] items = TextUtil.split(catalogue,
                                                     TextCodec.pairsToString(itemSeparatorBytes));
-                                            // The Catalog arrays are replaced before any item is
-                                            // parsed. A failure partway leaves them at the new
-                                            // length, with the remaining slots null or zero.
-                                            Catalog.names = new String[items.length];
-                                            Catalog.values = new String[items.length];
-                                            Catalog.sizes = new short[items.length];
-                                            Catalog.kinds = new byte[items.length];
-                                            Catalog.ids = new int[items.length];
+                                            // The Catalog arrays are filled first and replace
+                                            // the old ones only once every item has parsed. A
+                                            // failure partway leaves the old ones in place.
+                                            String[] newNames = new String[items.length];
+                                            String[] newValues = new String[items.length];
+                                            short[] newSizes = new short[items.length];
+                                            byte[] newKinds = new byte[items.length];
+                                            int[] newIds = new int[items.length];
                                             int itemIndex = constants[1];
                                             "".length();
                                             if (-" ".length() > "   ".length()) {
@@ -248,17 +248,22 @@ public final class ServerSync {
                                                 // to 3 (constants[1], [2], [4], [5]). Fewer fields
                                                 // throw ArrayIndexOutOfBoundsException, which is
                                                 // handled by the parse-error dialog.
-                                                Catalog.names[itemIndex] = fields[constants[1]];
-                                                Catalog.values[itemIndex] = fields[constants[2]];
+                                                newNames[itemIndex] = fields[constants[1]];
+                                                newValues[itemIndex] = fields[constants[2]];
                                                 // The size must fit a short (-32768 to 32767) and
                                                 // the kind a byte (-128 to 127). Fields are not
                                                 // trimmed, so padding also makes parsing fail.
-                                                Catalog.sizes[itemIndex] = Short.parseShort(fields[constants[4]]);
-                                                Catalog.kinds[itemIndex] = Byte.parseByte(fields[constants[5]]);
+                                                newSizes[itemIndex] = Short.parseShort(fields[constants[4]]);
+                                                newKinds[itemIndex] = Byte.parseByte(fields[constants[5]]);
                                                 // ids hold the position in the catalogue line, so
                                                 // the third item gets id 2.
-                                                Catalog.ids[itemIndex] = itemIndex;
+                                                newIds[itemIndex] = itemIndex;
                                             }
+                                            Catalog.names = newNames;
+                                            Catalog.values = newValues;
+                                            Catalog.sizes = newSizes;
+                                            Catalog.kinds = newKinds;
+                                            Catalog.ids = newIds;
                                             Catalog.saveData();
                                             Storage.deleteAllStores();
                                             Controller.initScreens();
