@@ -140,13 +140,13 @@ public final class ServerSync {
                      rowSeparator[0] = 0;
                      rowSeparator[1] = 44;
                      String[] rows = StringUtil.split(tableText, TextCodec.pairsToString(rowSeparator));
-                     // All five arrays are replaced before any row is parsed. A failing row leaves
-                     // them only partly filled.
-                     DataTable.names = new String[rows.length];
-                     DataTable.values = new String[rows.length];
-                     DataTable.sizes = new short[rows.length];
-                     DataTable.kinds = new byte[rows.length];
-                     DataTable.ids = new int[rows.length];
+                     // All five arrays are filled first and replace the old ones only once every
+                     // row has parsed. A failing row leaves the old ones in place.
+                     String[] newNames = new String[rows.length];
+                     String[] newValues = new String[rows.length];
+                     short[] newSizes = new short[rows.length];
+                     byte[] newKinds = new byte[rows.length];
+                     int[] newIds = new int[rows.length];
 
                      for (int row = 0; row < rows.length; ++row) {
                         String rowText = rows[row].trim();
@@ -157,13 +157,18 @@ public final class ServerSync {
                         // short and kind must fit a byte. For example, fields "a", "b", "300", "7"
                         // give size 300 and kind 7.
                         String[] fields = StringUtil.split(rowText, TextCodec.pairsToString(fieldSeparator));
-                        DataTable.names[row] = fields[0];
-                        DataTable.values[row] = fields[1];
-                        DataTable.sizes[row] = Short.parseShort(fields[2]);
-                        DataTable.kinds[row] = Byte.parseByte(fields[3]);
+                        newNames[row] = fields[0];
+                        newValues[row] = fields[1];
+                        newSizes[row] = Short.parseShort(fields[2]);
+                        newKinds[row] = Byte.parseByte(fields[3]);
                         // Ids are the row positions 0 to rows.length - 1.
-                        DataTable.ids[row] = row;
+                        newIds[row] = row;
                      }
+                     DataTable.names = newNames;
+                     DataTable.values = newValues;
+                     DataTable.sizes = newSizes;
+                     DataTable.kinds = newKinds;
+                     DataTable.ids = newIds;
 
                      // These steps run in this order, and ready is cleared only after all of them
                      // succeed. Any exception here shows the parse dialog, and the loop retries.
