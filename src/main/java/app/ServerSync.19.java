@@ -91,25 +91,30 @@ public final class ServerSync {
 
                         try {
                             String[] entries = TextUtils.split(data2, ByteStrings.pairsToString(new byte[]{0, 44}));
-                            EntryTable.names = new String[entries.length];
-                            EntryTable.values = new String[entries.length];
-                            EntryTable.sizes = new short[entries.length];
-                            EntryTable.kinds = new byte[entries.length];
-                            EntryTable.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
 
                             // Each entry needs at least four fields (indices 0, 1, 2, 3). Fewer
                             // fields, a size outside short range or a kind outside -128..127
-                            // throws, leaving the arrays partly filled and unsaved.
+                            // throws, leaving the arrays as they were.
                             for (int i = constantTable[1]; !ServerSync.isAtLeast(i, entries.length); ++i) {
                                 String[] parts = TextUtils.split(entries[i].trim(),
                                         ByteStrings.pairsToString(new byte[]{0, 58}));
-                                EntryTable.names[i] = parts[constantTable[1]];
-                                EntryTable.values[i] = parts[constantTable[2]];
-                                EntryTable.sizes[i] = Short.parseShort(parts[constantTable[4]]);
-                                EntryTable.kinds[i] = Byte.parseByte(parts[constantTable[5]]);
+                                newNames[i] = parts[constantTable[1]];
+                                newValues[i] = parts[constantTable[2]];
+                                newSizes[i] = Short.parseShort(parts[constantTable[4]]);
+                                newKinds[i] = Byte.parseByte(parts[constantTable[5]]);
                                 // An entry's id is its position, so "x" at index 2 gets id 2.
-                                EntryTable.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            EntryTable.names = newNames;
+                            EntryTable.values = newValues;
+                            EntryTable.sizes = newSizes;
+                            EntryTable.kinds = newKinds;
+                            EntryTable.ids = newIds;
 
                             // Data is saved, stores are cleared and screens are rebuilt only after
                             // every entry has parsed.
