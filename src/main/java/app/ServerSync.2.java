@@ -186,14 +186,14 @@ public final class ServerSync {
                                 itemDelimiterBytes[ServerSync.constants[2]] = (byte)ServerSync.constants[2];
                                 itemDelimiterBytes[ServerSync.constants[3]] = (byte)ServerSync.constants[42];
                                 final String[] itemParts = StringUtil.split(itemLine, TextCodec.pairsToString(itemDelimiterBytes));
-                                // All five arrays are replaced before any item is parsed. If an
-                                // item fails, they stay partly filled, with null or zero entries
-                                // from the failed item onward.
-                                ItemCatalog.itemNames = new String[itemParts.length];
-                                ItemCatalog.itemLabels = new String[itemParts.length];
-                                ItemCatalog.itemSizes = new short[itemParts.length];
-                                ItemCatalog.itemFlags = new byte[itemParts.length];
-                                ItemCatalog.itemIndexes = new int[itemParts.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every item has parsed. If an item fails, the old ones
+                                // stay as they were.
+                                String[] newItemNames = new String[itemParts.length];
+                                String[] newItemLabels = new String[itemParts.length];
+                                short[] newItemSizes = new short[itemParts.length];
+                                byte[] newItemFlags = new byte[itemParts.length];
+                                int[] newItemIndexes = new int[itemParts.length];
                                 for (int itemIndex = ServerSync.constants[2]; !isAtLeast(itemIndex, itemParts.length); ++itemIndex) {
                                     final String item = itemParts[itemIndex].trim();
                                     final byte[] fieldDelimiterBytes = new byte[ServerSync.constants[5]];
@@ -204,17 +204,22 @@ public final class ServerSync {
                                     // ArrayIndexOutOfBoundsException, which the catch below
                                     // handles.
                                     final String[] fields = StringUtil.split(item, TextCodec.pairsToString(fieldDelimiterBytes));
-                                    ItemCatalog.itemNames[itemIndex] = fields[ServerSync.constants[2]];
-                                    ItemCatalog.itemLabels[itemIndex] = fields[ServerSync.constants[3]];
+                                    newItemNames[itemIndex] = fields[ServerSync.constants[2]];
+                                    newItemLabels[itemIndex] = fields[ServerSync.constants[3]];
                                     // Short.parseShort accepts only -32768 to 32767, and
                                     // Byte.parseByte only -128 to 127. Fields are not trimmed
                                     // individually, so a value outside those ranges or one with
                                     // surrounding spaces throws NumberFormatException.
-                                    ItemCatalog.itemSizes[itemIndex] = Short.parseShort(fields[ServerSync.constants[5]]);
-                                    ItemCatalog.itemFlags[itemIndex] = Byte.parseByte(fields[ServerSync.constants[6]]);
+                                    newItemSizes[itemIndex] = Short.parseShort(fields[ServerSync.constants[5]]);
+                                    newItemFlags[itemIndex] = Byte.parseByte(fields[ServerSync.constants[6]]);
                                     // Starts as the identity mapping, so entry i refers to item i.
-                                    ItemCatalog.itemIndexes[itemIndex] = itemIndex;
+                                    newItemIndexes[itemIndex] = itemIndex;
                                 }
+                                ItemCatalog.itemNames = newItemNames;
+                                ItemCatalog.itemLabels = newItemLabels;
+                                ItemCatalog.itemSizes = newItemSizes;
+                                ItemCatalog.itemFlags = newItemFlags;
+                                ItemCatalog.itemIndexes = newItemIndexes;
                                 // These steps run in this order before ready is written. An
                                 // exception in any of them skips the ready update and shows the
                                 // error text. The next pass then fetches everything again.
