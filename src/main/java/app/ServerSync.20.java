@@ -105,13 +105,13 @@ public final class ServerSync {
 
                   try {
                      String[] records = StringUtil.split(catalogLine, TextCodec.pairsToString(new byte[]{(byte)constants[1], (byte)constants[41]}));
-                     // The old catalog arrays are replaced before any record is parsed. A failure
-                     // partway leaves them partly filled.
-                     Catalog.names = new String[records.length];
-                     Catalog.values = new String[records.length];
-                     Catalog.sizes = new short[records.length];
-                     Catalog.kinds = new byte[records.length];
-                     Catalog.ids = new int[records.length];
+                     // The new catalog arrays replace the old ones only once every record has
+                     // parsed. A failure partway leaves the old ones in place.
+                     String[] newNames = new String[records.length];
+                     String[] newValues = new String[records.length];
+                     short[] newSizes = new short[records.length];
+                     byte[] newKinds = new byte[records.length];
+                     int[] newIds = new int[records.length];
 
                      for(int index = constants[1]; !isAtLeast(index, records.length); ++index) {
                         String record = records[index].trim();
@@ -119,12 +119,17 @@ public final class ServerSync {
                         // Each record needs at least four fields. Fewer throws
                         // ArrayIndexOutOfBoundsException into the parse catch. Size must fit a
                         // short (-32768..32767) and kind a byte (-128..127).
-                        Catalog.names[index] = fields[constants[1]];
-                        Catalog.values[index] = fields[constants[2]];
-                        Catalog.sizes[index] = Short.parseShort(fields[constants[4]]);
-                        Catalog.kinds[index] = Byte.parseByte(fields[constants[5]]);
-                        Catalog.ids[index] = index;
+                        newNames[index] = fields[constants[1]];
+                        newValues[index] = fields[constants[2]];
+                        newSizes[index] = Short.parseShort(fields[constants[4]]);
+                        newKinds[index] = Byte.parseByte(fields[constants[5]]);
+                        newIds[index] = index;
                      }
+                     Catalog.names = newNames;
+                     Catalog.values = newValues;
+                     Catalog.sizes = newSizes;
+                     Catalog.kinds = newKinds;
+                     Catalog.ids = newIds;
 
                      // Saving, store deletion and screen setup run only after every record parsed.
                      Catalog.saveData();
