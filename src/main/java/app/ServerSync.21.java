@@ -274,15 +274,14 @@ public class ServerSync extends BaseTask {
                                         // Entries use the same separator as the message list. The
                                         // fields inside each entry use a different one.
                                         String[] split2 = StringUtil.split(readLine3, TextCodec.bytesToString(entrySeparatorBytes));
-                                        // All five catalog arrays are replaced before any entry is
-                                        // parsed. If an entry fails, they keep that length, and
-                                        // the slots from the failing entry onward stay null or
-                                        // zero.
-                                        Catalog.keys = new String[split2.length];
-                                        Catalog.values = new String[split2.length];
-                                        Catalog.weights = new short[split2.length];
-                                        Catalog.flags = new byte[split2.length];
-                                        Catalog.indexes = new int[split2.length];
+                                        // All five catalog arrays are filled first and replace the
+                                        // old ones only once every entry has parsed. If an entry
+                                        // fails, the old ones stay as they were.
+                                        String[] newKeys = new String[split2.length];
+                                        String[] newValues = new String[split2.length];
+                                        short[] newWeights = new short[split2.length];
+                                        byte[] newFlags = new byte[split2.length];
+                                        int[] newIndexes = new int[split2.length];
                                         for (int i4 = constants[3]; !isAtLeast(i4, split2.length); i4++) {
                                             String entry = split2[i4].trim();
                                             byte[] fieldSeparatorBytes = new byte[constants[5]];
@@ -293,14 +292,19 @@ public class ServerSync extends BaseTask {
                                             // as short), flag (parsed as byte). An entry with
                                             // fewer than four fields, or a number outside its
                                             // type's range, throws into the catch below.
-                                            Catalog.keys[i4] = split3[constants[3]];
-                                            Catalog.values[i4] = split3[constants[0]];
-                                            Catalog.weights[i4] = Short.parseShort(split3[constants[5]]);
-                                            Catalog.flags[i4] = Byte.parseByte(split3[constants[6]]);
+                                            newKeys[i4] = split3[constants[3]];
+                                            newValues[i4] = split3[constants[0]];
+                                            newWeights[i4] = Short.parseShort(split3[constants[5]]);
+                                            newFlags[i4] = Byte.parseByte(split3[constants[6]]);
                                             // indexes starts as the identity mapping, so slot i
                                             // holds i.
-                                            Catalog.indexes[i4] = i4;
+                                            newIndexes[i4] = i4;
                                         }
+                                        Catalog.keys = newKeys;
+                                        Catalog.values = newValues;
+                                        Catalog.weights = newWeights;
+                                        Catalog.flags = newFlags;
+                                        Catalog.indexes = newIndexes;
                                         // The catalog is saved, legacy stores are removed,
                                         // managers are rebuilt and the map is refreshed, in that
                                         // order. Polling stops only after all four succeed. A
