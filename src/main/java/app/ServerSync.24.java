@@ -165,13 +165,13 @@ public final class ServerSync {
                                         (byte) constants[41]
                                 }));
                                 // The five arrays are parallel and sized to the entry count. Each
-                                // is replaced before the loop, so a parse failure leaves them
-                                // partly filled.
-                                Catalog.keys = new String[dataEntries.length];
-                                Catalog.values = new String[dataEntries.length];
-                                Catalog.weights = new short[dataEntries.length];
-                                Catalog.flags = new byte[dataEntries.length];
-                                Catalog.indexes = new int[dataEntries.length];
+                                // replaces the old one only after the loop, so a parse failure
+                                // leaves the old ones in place.
+                                String[] newKeys = new String[dataEntries.length];
+                                String[] newValues = new String[dataEntries.length];
+                                short[] newWeights = new short[dataEntries.length];
+                                byte[] newFlags = new byte[dataEntries.length];
+                                int[] newIndexes = new int[dataEntries.length];
 
                                 for (int k = constants[1]; !isAtLeast(k, dataEntries.length); k++) {
                                     // Each entry must split into at least four parts, read at
@@ -182,16 +182,21 @@ public final class ServerSync {
                                             (byte) constants[1],
                                             (byte) constants[42]
                                     }));
-                                    Catalog.keys[k] = parts[constants[1]];
-                                    Catalog.values[k] = parts[constants[2]];
+                                    newKeys[k] = parts[constants[1]];
+                                    newValues[k] = parts[constants[2]];
                                     // Must fit in a short, from -32768 to 32767. Values out of
                                     // range or not numeric throw NumberFormatException.
-                                    Catalog.weights[k] = Short.parseShort(parts[constants[4]]);
+                                    newWeights[k] = Short.parseShort(parts[constants[4]]);
                                     // Must fit in a byte, from -128 to 127.
-                                    Catalog.flags[k] = Byte.parseByte(parts[constants[5]]);
+                                    newFlags[k] = Byte.parseByte(parts[constants[5]]);
                                     // Starts as identity order. Entry k points at itself.
-                                    Catalog.indexes[k] = k;
+                                    newIndexes[k] = k;
                                 }
+                                Catalog.keys = newKeys;
+                                Catalog.values = newValues;
+                                Catalog.weights = newWeights;
+                                Catalog.flags = newFlags;
+                                Catalog.indexes = newIndexes;
 
                                 // Runs only after every entry parsed. Legacy stores are deleted
                                 // only after the new data is saved, and managers are set up before
