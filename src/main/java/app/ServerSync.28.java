@@ -105,23 +105,28 @@ public final class ServerSync
                             String entries[] = StringUtil.split(dataLine, TextUtil.bytesToString(new byte[] {
                                 0, 44
                             }));
-                            DataStore.keys = new String[entries.length];
-                            DataStore.values = new String[entries.length];
-                            DataStore.weights = new short[entries.length];
-                            DataStore.flags = new byte[entries.length];
-                            DataStore.indexes = new int[entries.length];
+                            String[] newKeys = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newWeights = new short[entries.length];
+                            byte[] newFlags = new byte[entries.length];
+                            int[] newIndexes = new int[entries.length];
                             for(int k = 0; k < entries.length; k++)
                             {
                                 String entry = entries[k].trim();
                                 String fields[] = StringUtil.split(entry, TextUtil.bytesToString(new byte[] {
                                     0, 58
                                 }));
-                                DataStore.keys[k] = fields[0];
-                                DataStore.values[k] = fields[1];
-                                DataStore.weights[k] = Short.parseShort(fields[2]);
-                                DataStore.flags[k] = Byte.parseByte(fields[3]);
-                                DataStore.indexes[k] = k;
+                                newKeys[k] = fields[0];
+                                newValues[k] = fields[1];
+                                newWeights[k] = Short.parseShort(fields[2]);
+                                newFlags[k] = Byte.parseByte(fields[3]);
+                                newIndexes[k] = k;
                             }
+                            DataStore.keys = newKeys;
+                            DataStore.values = newValues;
+                            DataStore.weights = newWeights;
+                            DataStore.flags = newFlags;
+                            DataStore.indexes = newIndexes;
 
                             DataStore.saveData();
                             RecordStores.deleteLegacyStores();
