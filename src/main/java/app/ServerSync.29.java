@@ -155,11 +155,11 @@ public final class ServerSync {
                             String index = TextCodec.decodeBytePairs(indexSeparatorBytes);
                             String[] parts = null;
                             parts = StringUtil.split(fPath, index);
-                            ResourceIndex.parts = new String[parts.length];
-                            ResourceIndex.urls = new String[parts.length];
-                            ResourceIndex.sizes = new short[parts.length];
-                            ResourceIndex.flags = new byte[parts.length];
-                            ResourceIndex.offsets = new int[parts.length];
+                            String[] newParts = new String[parts.length];
+                            String[] newUrls = new String[parts.length];
+                            short[] newSizes = new short[parts.length];
+                            byte[] newFlags = new byte[parts.length];
+                            int[] newOffsets = new int[parts.length];
                             {
                                 int partIndex = constants[1];
                                 while (isAtOrAbove(partIndex, parts.length) == false)
@@ -169,14 +169,19 @@ public final class ServerSync {
                                     fieldSeparatorBytes[constants[1]] = (byte)constants[1];
                                     fieldSeparatorBytes[constants[2]] = (byte)constants[42];
                                     String[] fields = StringUtil.split(part, TextCodec.decodeBytePairs(fieldSeparatorBytes));
-                                    ResourceIndex.parts[partIndex] = fields[constants[1]];
-                                    ResourceIndex.urls[partIndex] = fields[constants[2]];
-                                    ResourceIndex.sizes[partIndex] = Short.parseShort(fields[constants[4]]);
-                                    ResourceIndex.flags[partIndex] = Byte.parseByte(fields[constants[5]]);
-                                    ResourceIndex.offsets[partIndex] = partIndex;
+                                    newParts[partIndex] = fields[constants[1]];
+                                    newUrls[partIndex] = fields[constants[2]];
+                                    newSizes[partIndex] = Short.parseShort(fields[constants[4]]);
+                                    newFlags[partIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newOffsets[partIndex] = partIndex;
                                     partIndex++;
                                 }
                             }
+                            ResourceIndex.parts = newParts;
+                            ResourceIndex.urls = newUrls;
+                            ResourceIndex.sizes = newSizes;
+                            ResourceIndex.flags = newFlags;
+                            ResourceIndex.offsets = newOffsets;
                             ResourceIndex.saveIndex();
                             StoreManager.clearStores();
                             MainView.initScreens();
