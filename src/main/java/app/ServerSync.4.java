@@ -153,13 +153,13 @@ public final class ServerSync {
                             itemSepBytes[1] = 44;
                             splitBuffer = TextUtil.split(text, StringCodec.decode(itemSepBytes));
                             // These five parallel arrays share one index per item. They are
-                            // assigned before the loop fills them, so a parse failure leaves the
-                            // new arrays set only up to the failing item.
-                            ItemCatalog.itemNames = new String[splitBuffer.length];
-                            ItemCatalog.itemLabels = new String[splitBuffer.length];
-                            ItemCatalog.itemSizes = new short[splitBuffer.length];
-                            ItemCatalog.itemFlags = new byte[splitBuffer.length];
-                            ItemCatalog.itemIndexes = new int[splitBuffer.length];
+                            // assigned only once the loop has filled them, so a parse failure
+                            // leaves the old arrays in place.
+                            String[] newItemNames = new String[splitBuffer.length];
+                            String[] newItemLabels = new String[splitBuffer.length];
+                            short[] newItemSizes = new short[splitBuffer.length];
+                            byte[] newItemFlags = new byte[splitBuffer.length];
+                            int[] newItemIndexes = new int[splitBuffer.length];
                             
                             int index;
                             for (index = 0; index < splitBuffer.length; index++) {
@@ -173,13 +173,18 @@ public final class ServerSync {
                                 // 300 throws into the catch below.
                                 String[] fields = TextUtil.split(itemLine, StringCodec.decode(fieldSepBytes));
                                 
-                                ItemCatalog.itemNames[index] = fields[0];
-                                ItemCatalog.itemLabels[index] = fields[1];
-                                ItemCatalog.itemSizes[index] = Short.parseShort(fields[2]);
-                                ItemCatalog.itemFlags[index] = Byte.parseByte(fields[3]);
+                                newItemNames[index] = fields[0];
+                                newItemLabels[index] = fields[1];
+                                newItemSizes[index] = Short.parseShort(fields[2]);
+                                newItemFlags[index] = Byte.parseByte(fields[3]);
                                 // The index array starts as the identity mapping 0..n-1.
-                                ItemCatalog.itemIndexes[index] = index;
+                                newItemIndexes[index] = index;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemSizes = newItemSizes;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemIndexes = newItemIndexes;
                             
                             // Saving, clearing stores and rebuilding the layout all happen before
                             // finished is cleared. If any of them throws, the loop keeps retrying.
