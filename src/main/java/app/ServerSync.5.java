@@ -91,13 +91,13 @@ public final class ServerSync {
 
                   try {
                      String[] rows = TextUtil.split(itemData, StringCodec.decodeString(new byte[]{(byte)constants[1], (byte)constants[41]}));
-                     // All five arrays are replaced before any row is parsed. If a row fails, they
-                     // stay partly filled and saveData is skipped.
-                     ItemTable.names = new String[rows.length];
-                     ItemTable.labels = new String[rows.length];
-                     ItemTable.values = new short[rows.length];
-                     ItemTable.kinds = new byte[rows.length];
-                     ItemTable.indices = new int[rows.length];
+                     // All five arrays are filled first and replace the old ones only once every
+                     // row has parsed. If a row fails, the old ones stay and saveData is skipped.
+                     String[] newNames = new String[rows.length];
+                     String[] newLabels = new String[rows.length];
+                     short[] newValues = new short[rows.length];
+                     byte[] newKinds = new byte[rows.length];
+                     int[] newIndices = new int[rows.length];
                      int row = constants[1];
 
                      while(!atOrBeyond(row, rows.length)) {
@@ -105,16 +105,21 @@ public final class ServerSync {
                         // Each row needs at least four fields, read from positions 0, 1, 2 and 3.
                         // Fewer fields throw, and the catch below shows its message.
                         String[] fields = TextUtil.split(rowText, StringCodec.decodeString(new byte[]{(byte)constants[1], (byte)constants[42]}));
-                        ItemTable.names[row] = fields[constants[1]];
-                        ItemTable.labels[row] = fields[constants[2]];
+                        newNames[row] = fields[constants[1]];
+                        newLabels[row] = fields[constants[2]];
                         // The value must fit a short (-32768 to 32767) and the kind must fit a
                         // byte (-128 to 127), or parsing throws.
-                        ItemTable.values[row] = Short.parseShort(fields[constants[4]]);
-                        ItemTable.kinds[row] = Byte.parseByte(fields[constants[5]]);
+                        newValues[row] = Short.parseShort(fields[constants[4]]);
+                        newKinds[row] = Byte.parseByte(fields[constants[5]]);
                         // Each row starts out pointing at its own position.
-                        ItemTable.indices[row] = row;
+                        newIndices[row] = row;
                         ++row;
                      }
+                     ItemTable.names = newNames;
+                     ItemTable.labels = newLabels;
+                     ItemTable.values = newValues;
+                     ItemTable.kinds = newKinds;
+                     ItemTable.indices = newIndices;
 
                      ItemTable.saveData();
                      StoreManager.removeAllStores();
