@@ -169,13 +169,14 @@ public class ServerSync implements Runnable {
                             // This uses the same decoded separator as the entry list, because it
                             // is built from the same constants.
                             String[] items = Utils.split(itemList, Strings.decode(itemSeparator));
-                            // All five arrays are replaced with the new length before any slot is
-                            // filled. If parsing fails partway, later slots keep their defaults.
-                            Items.itemNames = new String[items.length];
-                            Items.itemLabels = new String[items.length];
-                            Items.itemFlags = new short[items.length];
-                            Items.itemTypes = new byte[items.length];
-                            Items.itemIds = new int[items.length];
+                            // All five arrays are filled at the new length and replace the old
+                            // ones only once every slot is filled. If parsing fails partway, the
+                            // old ones stay as they were.
+                            String[] newItemNames = new String[items.length];
+                            String[] newItemLabels = new String[items.length];
+                            short[] newItemFlags = new short[items.length];
+                            byte[] newItemTypes = new byte[items.length];
+                            int[] newItemIds = new int[items.length];
 
                             for (int i = 0; i < items.length; i++) {
                                 String stats = items[i].trim();
@@ -188,16 +189,21 @@ public class ServerSync implements Runnable {
                                 // Fewer than four fields throws ArrayIndexOutOfBoundsException.
                                 // That is handled as an item error, and loaded stays true, so the
                                 // whole exchange is retried.
-                                Items.itemNames[i] = fields[0];
-                                Items.itemLabels[i] = fields[1];
+                                newItemNames[i] = fields[0];
+                                newItemLabels[i] = fields[1];
                                 // Values outside -32768..32767 for flags or -128..127 for types
                                 // throw NumberFormatException. They take the same item-error path.
-                                Items.itemFlags[i] = Short.parseShort(fields[2]);
-                                Items.itemTypes[i] = Byte.parseByte(fields[3]);
+                                newItemFlags[i] = Short.parseShort(fields[2]);
+                                newItemTypes[i] = Byte.parseByte(fields[3]);
                                 // An id is the item's position in the server list, so reordering
                                 // the list on the server changes ids.
-                                Items.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            Items.itemNames = newItemNames;
+                            Items.itemLabels = newItemLabels;
+                            Items.itemFlags = newItemFlags;
+                            Items.itemTypes = newItemTypes;
+                            Items.itemIds = newItemIds;
 
                             // Data is saved only after every item parsed. Stores are dropped and
                             // the layout rebuilt from the new table before loaded is cleared.
