@@ -191,13 +191,14 @@ public final class ServerSync
 									(byte)constants[7],
 									(byte)constants[41]
 							}));
-							// All five arrays are replaced before any entry is parsed, so a
-							// failure part-way leaves them partly filled.
-							Catalog.names = new String[split2.length];
-							Catalog.labels = new String[split2.length];
-							Catalog.sizes = new short[split2.length];
-							Catalog.flags = new byte[split2.length];
-							Catalog.indexes = new int[split2.length];
+							// All five arrays are filled first and replace the old ones
+							// only once every entry has parsed, so a failure part-way
+							// leaves the old ones in place.
+							String[] newNames = new String[split2.length];
+							String[] newLabels = new String[split2.length];
+							short[] newSizes = new short[split2.length];
+							byte[] newFlags = new byte[split2.length];
+							int[] newIndexes = new int[split2.length];
 							for(int k = constants[7]; !isAtLeast(k, split2.length); ++k)
 							{
 								// Each entry needs at least four fields (name, label, size,
@@ -207,15 +208,20 @@ public final class ServerSync
 										(byte)constants[7],
 										(byte)constants[42]
 								}));
-								Catalog.names[k] = split3[constants[7]];
-								Catalog.labels[k] = split3[constants[1]];
+								newNames[k] = split3[constants[7]];
+								newLabels[k] = split3[constants[1]];
 								// Size must fit a short (-32768..32767) and flags a byte
 								// (-128..127), otherwise parsing throws.
-								Catalog.sizes[k] = Short.parseShort(split3[constants[3]]);
-								Catalog.flags[k] = Byte.parseByte(split3[constants[5]]);
+								newSizes[k] = Short.parseShort(split3[constants[3]]);
+								newFlags[k] = Byte.parseByte(split3[constants[5]]);
 								// Indexes start as identity order, so entry k maps to position k.
-								Catalog.indexes[k] = k;
+								newIndexes[k] = k;
 							}
+							Catalog.names = newNames;
+							Catalog.labels = newLabels;
+							Catalog.sizes = newSizes;
+							Catalog.flags = newFlags;
+							Catalog.indexes = newIndexes;
 							// Saving, store removal, layout and the transition run only after
 							// every entry parsed successfully.
 							Catalog.saveData();
