@@ -181,14 +181,14 @@ public final class ServerSync {
 								itemSeparator[constants[0]] = (byte) constants[0];
 								itemSeparator[constants[2]] = (byte) constants[41];
 								final String[] split2 = TextUtil.split(line4, TextDecoder.decodeString(itemSeparator));
-								// All five arrays are replaced before any item is parsed. If
-								// parsing stops part way, ItemCatalog keeps arrays of the full
-								// length with only the leading entries filled.
-								ItemCatalog.itemNames = new String[split2.length];
-								ItemCatalog.itemLabels = new String[split2.length];
-								ItemCatalog.itemFlags = new short[split2.length];
-								ItemCatalog.itemTypes = new byte[split2.length];
-								ItemCatalog.itemIds = new int[split2.length];
+								// All five arrays are filled first and replace the old ones
+								// only once every item has parsed. If parsing stops part way,
+								// ItemCatalog keeps the old arrays.
+								String[] newItemNames = new String[split2.length];
+								String[] newItemLabels = new String[split2.length];
+								short[] newItemFlags = new short[split2.length];
+								byte[] newItemTypes = new byte[split2.length];
+								int[] newItemIds = new int[split2.length];
 								"".length();
 								if (" ".length() << " ".length() <= 0) {
 									return;
@@ -202,17 +202,22 @@ public final class ServerSync {
 									// type. A shorter item throws an index exception and goes to
 									// the parse failure path.
 									final String[] split3 = TextUtil.split(trim, TextDecoder.decodeString(fieldSeparator));
-									ItemCatalog.itemNames[k] = split3[constants[0]];
-									ItemCatalog.itemLabels[k] = split3[constants[2]];
+									newItemNames[k] = split3[constants[0]];
+									newItemLabels[k] = split3[constants[2]];
 									// Short.parseShort and Byte.parseByte throw on text outside
 									// -32768..32767 and -128..127. That failure also lands in the
 									// catch below.
-									ItemCatalog.itemFlags[k] = Short.parseShort(split3[constants[4]]);
-									ItemCatalog.itemTypes[k] = Byte.parseByte(split3[constants[5]]);
+									newItemFlags[k] = Short.parseShort(split3[constants[4]]);
+									newItemTypes[k] = Byte.parseByte(split3[constants[5]]);
 									// An item's id is its position in the server list, so
 									// reordering the list on the server changes the ids.
-									ItemCatalog.itemIds[k] = k;
+									newItemIds[k] = k;
 								}
+								ItemCatalog.itemNames = newItemNames;
+								ItemCatalog.itemLabels = newItemLabels;
+								ItemCatalog.itemFlags = newItemFlags;
+								ItemCatalog.itemTypes = newItemTypes;
+								ItemCatalog.itemIds = newItemIds;
 								// Saving, clearing the record stores and rebuilding the screen all
 								// come before loaded is cleared. If any of them throws, the pass
 								// counts as failed and the whole fetch is repeated.
