@@ -94,13 +94,13 @@ public final class ServerSync {
 
 							try {
 								parts = StringUtil.split(itemData, TextUtil.pairsToString(new byte[]{0, 44}));
-								// All five arrays are replaced before parsing, so a bad entry
-								// leaves them partly filled.
-								ItemTable.names = new String[parts.length];
-								ItemTable.labels = new String[parts.length];
-								ItemTable.values = new short[parts.length];
-								ItemTable.kinds = new byte[parts.length];
-								ItemTable.indices = new int[parts.length];
+								// All five arrays replace the old ones only once every entry
+								// has parsed, so a bad entry leaves the old ones in place.
+								String[] newNames = new String[parts.length];
+								String[] newLabels = new String[parts.length];
+								short[] newValues = new short[parts.length];
+								byte[] newKinds = new byte[parts.length];
+								int[] newIndices = new int[parts.length];
 
 								for (int i = constants[1]; i < parts.length; ++i) {
 									String entry = parts[i].trim();
@@ -108,13 +108,18 @@ public final class ServerSync {
 									// Field indexes 0, 1, 2 and 3 come from constants[1], [2], [4]
 									// and [5]; fewer than four fields, or a value outside short or
 									// byte range, throws into the catch below.
-									ItemTable.names[i] = fields[constants[1]];
-									ItemTable.labels[i] = fields[constants[2]];
-									ItemTable.values[i] = Short.parseShort(fields[constants[4]]);
-									ItemTable.kinds[i] = Byte.parseByte(fields[constants[5]]);
+									newNames[i] = fields[constants[1]];
+									newLabels[i] = fields[constants[2]];
+									newValues[i] = Short.parseShort(fields[constants[4]]);
+									newKinds[i] = Byte.parseByte(fields[constants[5]]);
 									// The indices start as 0 to n-1.
-									ItemTable.indices[i] = i;
+									newIndices[i] = i;
 								}
+								ItemTable.names = newNames;
+								ItemTable.labels = newLabels;
+								ItemTable.values = newValues;
+								ItemTable.kinds = newKinds;
+								ItemTable.indices = newIndices;
 
 								ItemTable.rebuild();
 								Storage.removeAllStores();
