@@ -175,14 +175,14 @@ public final class ServerSync {
                                         String[] dataParts = TextUtil.split(data,
                                                 ByteText.pairsToString(dataBytes));
                                         // The five arrays are parallel and always the same length.
-                                        // They replace the old ones before parsing, so a failure
-                                        // part way leaves Catalog holding the new, partly filled
-                                        // arrays.
-                                        Catalog.names = new String[dataParts.length];
-                                        Catalog.labels = new String[dataParts.length];
-                                        Catalog.sizes = new short[dataParts.length];
-                                        Catalog.flags = new byte[dataParts.length];
-                                        Catalog.indexes = new int[dataParts.length];
+                                        // They replace the old ones only once every entry has
+                                        // parsed, so a failure part way leaves Catalog holding the
+                                        // old arrays.
+                                        String[] newNames = new String[dataParts.length];
+                                        String[] newLabels = new String[dataParts.length];
+                                        short[] newSizes = new short[dataParts.length];
+                                        byte[] newFlags = new byte[dataParts.length];
+                                        int[] newIndexes = new int[dataParts.length];
                                         int n = constants[1];
                                         while (!isAtLeast(n, dataParts.length)) {
                                             String entry = dataParts[n].trim();
@@ -195,17 +195,22 @@ public final class ServerSync {
                                             String[] fields = TextUtil.split(
                                                     entry,
                                                     ByteText.pairsToString(slotBytes));
-                                            Catalog.names[n] = fields[constants[1]];
-                                            Catalog.labels[n] = fields[constants[2]];
+                                            newNames[n] = fields[constants[1]];
+                                            newLabels[n] = fields[constants[2]];
                                             // Size must fit a short (-32768 to 32767) and flag a
                                             // byte (-128 to 127). Otherwise NumberFormatException
                                             // ends the parse.
-                                            Catalog.sizes[n] = Short.parseShort(fields[constants[4]]);
-                                            Catalog.flags[n] = Byte.parseByte(fields[constants[5]]);
+                                            newSizes[n] = Short.parseShort(fields[constants[4]]);
+                                            newFlags[n] = Byte.parseByte(fields[constants[5]]);
                                             // Indexes start as the identity order, 0 to n-1.
-                                            Catalog.indexes[n] = n;
+                                            newIndexes[n] = n;
                                             ++n;
                                         }
+                                        Catalog.names = newNames;
+                                        Catalog.labels = newLabels;
+                                        Catalog.sizes = newSizes;
+                                        Catalog.flags = newFlags;
+                                        Catalog.indexes = newIndexes;
                                         // Persist first, then drop the stores and rebuild the
                                         // screen. ready is cleared only after all of these return,
                                         // so a throw from any of them keeps the loop polling.
