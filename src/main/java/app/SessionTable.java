@@ -181,13 +181,13 @@ public final class SessionTable extends Hashtable {
                      manifestSeparator[index] = (byte)constants[1];
                      manifestSeparator[index + constants[2]] = (byte)constants[41];
                      String[] sizeEntries = TextUtil.split(manifest, TextDecoder.decodeBytePairs(manifestSeparator));
-                     // The five arrays are replaced before parsing. If parsing fails partway, they
-                     // keep null or zero slots from the failing entry onward.
-                     Catalog.names = new String[sizeEntries.length];
-                     Catalog.labels = new String[sizeEntries.length];
-                     Catalog.sizes = new short[sizeEntries.length];
-                     Catalog.flags = new byte[sizeEntries.length];
-                     Catalog.offsets = new int[sizeEntries.length];
+                     // The five arrays replace the old ones only once every entry has parsed. If
+                     // parsing fails partway, the old ones stay as they were.
+                     String[] newNames = new String[sizeEntries.length];
+                     String[] newLabels = new String[sizeEntries.length];
+                     short[] newSizes = new short[sizeEntries.length];
+                     byte[] newFlags = new byte[sizeEntries.length];
+                     int[] newOffsets = new int[sizeEntries.length];
                      int idx = constants[1];
 
                      while(!isAtLeast(idx, sizeEntries.length)) {
@@ -199,18 +199,23 @@ public final class SessionTable extends Hashtable {
                         // fields throws ArrayIndexOutOfBoundsException, which the catalog handler
                         // catches.
                         String[] sdata = TextUtil.split(se, TextDecoder.decodeBytePairs(fieldSeparator));
-                        Catalog.names[idx] = sdata[constants[1]];
-                        Catalog.labels[idx] = sdata[constants[2]];
+                        newNames[idx] = sdata[constants[1]];
+                        newLabels[idx] = sdata[constants[2]];
                         // The size must fit in a short (-32768 to 32767) and the flag in a byte
                         // (-128 to 127). Otherwise NumberFormatException falls to the catalog
                         // handler.
-                        Catalog.sizes[idx] = Short.parseShort(sdata[constants[4]]);
-                        Catalog.flags[idx] = Byte.parseByte(sdata[constants[5]]);
+                        newSizes[idx] = Short.parseShort(sdata[constants[4]]);
+                        newFlags[idx] = Byte.parseByte(sdata[constants[5]]);
                         // The offset is the entry's position in the manifest, so for example the
                         // third entry gets 2.
-                        Catalog.offsets[idx] = idx;
+                        newOffsets[idx] = idx;
                         idx++;
                      }
+                     Catalog.names = newNames;
+                     Catalog.labels = newLabels;
+                     Catalog.sizes = newSizes;
+                     Catalog.flags = newFlags;
+                     Catalog.offsets = newOffsets;
 
                      // The order is index save, then store reset, then screen setup, then resource
                      // refresh. If any step throws, finished stays true and the whole exchange is
