@@ -1062,14 +1062,15 @@ public class SettingsForm extends Form implements CommandListener {
                                  bytes[constants[3]] = (byte)constants[3];
                                  bytes[constants[4]] = (byte)constants[70];
                                  String[] entries = TextUtil.split(entryList, StringCodec.decodeBytePairs(bytes));
-                                 // The five AppMidlet arrays are replaced before any entry is
-                                 // parsed. If an entry fails, they stay partly filled and
-                                 // connected stays true, so the next pass loads everything again.
-                                 AppMidlet.names = new String[entries.length];
-                                 AppMidlet.labels = new String[entries.length];
-                                 AppMidlet.sizes = new short[entries.length];
-                                 AppMidlet.flags = new byte[entries.length];
-                                 AppMidlet.offsets = new int[entries.length];
+                                 // The five AppMidlet arrays are filled first and replace the old
+                                 // ones only once every entry has parsed. If an entry fails, the
+                                 // old ones stay and connected stays true, so the next pass loads
+                                 // everything again.
+                                 String[] newNames = new String[entries.length];
+                                 String[] newLabels = new String[entries.length];
+                                 short[] newSizes = new short[entries.length];
+                                 byte[] newFlags = new byte[entries.length];
+                                 int[] newOffsets = new int[entries.length];
 
                                  for (int entryIndex = constants[3]; !isAtLeast(entryIndex, entries.length); entryIndex++) {
                                     String entry = entries[entryIndex].trim();
@@ -1082,14 +1083,19 @@ public class SettingsForm extends Form implements CommandListener {
                                     // NumberFormatException. Both exceptions reach the catch
                                     // below.
                                     String[] fields = TextUtil.split(entry, StringCodec.decodeBytePairs(bytes));
-                                    AppMidlet.names[entryIndex] = fields[constants[3]];
-                                    AppMidlet.labels[entryIndex] = fields[constants[4]];
-                                    AppMidlet.sizes[entryIndex] = Short.parseShort(fields[constants[6]]);
-                                    AppMidlet.flags[entryIndex] = Byte.parseByte(fields[constants[7]]);
+                                    newNames[entryIndex] = fields[constants[3]];
+                                    newLabels[entryIndex] = fields[constants[4]];
+                                    newSizes[entryIndex] = Short.parseShort(fields[constants[6]]);
+                                    newFlags[entryIndex] = Byte.parseByte(fields[constants[7]]);
                                     // offsets holds each entry's position in the list: entry 0
                                     // gets 0, entry 1 gets 1.
-                                    AppMidlet.offsets[entryIndex] = entryIndex;
+                                    newOffsets[entryIndex] = entryIndex;
                                  }
+                                 AppMidlet.names = newNames;
+                                 AppMidlet.labels = newLabels;
+                                 AppMidlet.sizes = newSizes;
+                                 AppMidlet.flags = newFlags;
+                                 AppMidlet.offsets = newOffsets;
 
                                  // This order is kept: the index is saved from the new arrays, the
                                  // stores are cleared, and then screens and resources are rebuilt
