@@ -1348,14 +1348,14 @@ public class SettingsForm extends Form implements CommandListener {
                      entrySeparatorBytes[values[1]] = (byte) values[1];
                      entrySeparatorBytes[values[3]] = (byte) values[67];
                      String[] entries = Tools.split(entryList, TextDecoder.decodeBytePairs(entrySeparatorBytes));
-                     // All five arrays are replaced before any entry is parsed. A failure partway
-                     // leaves later slots at null or zero while sessionRunning stays true, so the
-                     // next round rebuilds them.
-                     MainMidlet.names = new String[entries.length];
-                     MainMidlet.labels = new String[entries.length];
-                     MainMidlet.sizes = new short[entries.length];
-                     MainMidlet.flags = new byte[entries.length];
-                     MainMidlet.offsets = new int[entries.length];
+                     // All five arrays are filled first and replace the old ones only once every
+                     // entry has parsed. A failure partway leaves the old ones in place while
+                     // sessionRunning stays true, so the next round rebuilds them.
+                     String[] newNames = new String[entries.length];
+                     String[] newLabels = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newFlags = new byte[entries.length];
+                     int[] newOffsets = new int[entries.length];
 
                      for (int index = values[1]; !isAtLeast(index, entries.length); index++) {
                         String entry = entries[index].trim();
@@ -1366,17 +1366,22 @@ public class SettingsForm extends Form implements CommandListener {
                         // flag). Fewer throws ArrayIndexOutOfBoundsException and goes to the
                         // parse-error status.
                         String[] parts = Tools.split(entry, TextDecoder.decodeBytePairs(fieldSeparatorBytes));
-                        MainMidlet.names[index] = parts[values[1]];
-                        MainMidlet.labels[index] = parts[values[3]];
+                        newNames[index] = parts[values[1]];
+                        newLabels[index] = parts[values[3]];
                         // Size must fit a short (-32768 to 32767) and the flag a byte (-128 to
                         // 127). Anything else throws NumberFormatException and goes to the
                         // parse-error path.
-                        MainMidlet.sizes[index] = Short.parseShort(parts[values[5]]);
-                        MainMidlet.flags[index] = Byte.parseByte(parts[values[6]]);
+                        newSizes[index] = Short.parseShort(parts[values[5]]);
+                        newFlags[index] = Byte.parseByte(parts[values[6]]);
                         // The offset is just the entry's position in the list. The first entry
                         // gets 0.
-                        MainMidlet.offsets[index] = index;
+                        newOffsets[index] = index;
                      }
+                     MainMidlet.names = newNames;
+                     MainMidlet.labels = newLabels;
+                     MainMidlet.sizes = newSizes;
+                     MainMidlet.flags = newFlags;
+                     MainMidlet.offsets = newOffsets;
 
                      // These four steps run only after every entry parsed. An exception in any of
                      // them also lands in the parse-error catch, and the loop keeps polling.
