@@ -572,16 +572,16 @@ public final class Storage {
                   StringDecoder.fromPair(separatorPair1)
               );
 
-              // The five table arrays are replaced before any entry is parsed. A failure part way
-              // through leaves them sized for all entries but only partly filled.
-              ItemTable.names =
+              // The five table arrays are filled first and replace the old ones only once every
+              // entry has parsed. A failure part way through leaves the old ones in place.
+              String[] newNames =
                   new String[quartet.length];
-              ItemTable.values =
+              String[] newValues =
                   new String[quartet.length];
-              ItemTable.valids =
+              short[] newValids =
                   new short[quartet.length];
-              ItemTable.types = new byte[quartet.length];
-              ItemTable.colors = new int[quartet.length];
+              byte[] newTypes = new byte[quartet.length];
+              int[] newColors = new int[quartet.length];
 
               for (int i = constants[1];
                   !isAtLeast(i, quartet.length); i++) {
@@ -595,13 +595,18 @@ public final class Storage {
                 final String[] keyValue =
                     StringUtil.split(item,
                         StringDecoder.fromPair(itemDelimiterKey));
-                ItemTable.names[i] = keyValue[constants[1]];
-                ItemTable.values[i] = keyValue[constants[2]];
-                ItemTable.valids[i] = Short.parseShort(keyValue[constants[4]]);
-                ItemTable.types[i] = Byte.parseByte(keyValue[constants[5]]);
+                newNames[i] = keyValue[constants[1]];
+                newValues[i] = keyValue[constants[2]];
+                newValids[i] = Short.parseShort(keyValue[constants[4]]);
+                newTypes[i] = Byte.parseByte(keyValue[constants[5]]);
                 // The color slot holds the entry's own index; for example, the third entry gets 2.
-                ItemTable.colors[i] = i;
+                newColors[i] = i;
               }
+              ItemTable.names = newNames;
+              ItemTable.values = newValues;
+              ItemTable.valids = newValids;
+              ItemTable.types = newTypes;
+              ItemTable.colors = newColors;
               // loaded is cleared only after the table is saved, the stores are deleted, the
               // screens are built and the loading screen is finished. An exception in any of these
               // steps leaves it set, and the loop reconnects.
