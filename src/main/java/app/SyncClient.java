@@ -80,19 +80,24 @@ public final class SyncClient {
                                     MainController.activeDialog = null;
                                     try {
                                         String[] rawContext = TextUtils.split(str2, ByteStrings.bytesToString(new byte[]{(byte) constants[1], (byte) constants[41]}));
-                                        DataTable.keys = new String[rawContext.length];
-                                        DataTable.values = new String[rawContext.length];
-                                        DataTable.weights = new short[rawContext.length];
-                                        DataTable.flags = new byte[rawContext.length];
-                                        DataTable.indexes = new int[rawContext.length];
+                                        String[] newKeys = new String[rawContext.length];
+                                        String[] newValues = new String[rawContext.length];
+                                        short[] newWeights = new short[rawContext.length];
+                                        byte[] newFlags = new byte[rawContext.length];
+                                        int[] newIndexes = new int[rawContext.length];
                                         for (int i = constants[1]; !isAtOrAbove(i, rawContext.length); i++) {
                                             String[] parts1 = TextUtils.split(rawContext[i].trim(), ByteStrings.bytesToString(new byte[]{(byte) constants[1], (byte) constants[42]}));
-                                            DataTable.keys[i] = parts1[constants[1]];
-                                            DataTable.values[i] = parts1[constants[2]];
-                                            DataTable.weights[i] = Short.parseShort(parts1[constants[4]]);
-                                            DataTable.flags[i] = Byte.parseByte(parts1[constants[5]]);
-                                            DataTable.indexes[i] = i;
+                                            newKeys[i] = parts1[constants[1]];
+                                            newValues[i] = parts1[constants[2]];
+                                            newWeights[i] = Short.parseShort(parts1[constants[4]]);
+                                            newFlags[i] = Byte.parseByte(parts1[constants[5]]);
+                                            newIndexes[i] = i;
                                         }
+                                        DataTable.keys = newKeys;
+                                        DataTable.values = newValues;
+                                        DataTable.weights = newWeights;
+                                        DataTable.flags = newFlags;
+                                        DataTable.indexes = newIndexes;
                                         DataTable.saveData();
                                         StoreManager.deleteLegacyStores();
                                         MainController.initManagers();
