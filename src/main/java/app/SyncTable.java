@@ -135,14 +135,15 @@ public final class SyncTable extends Hashtable {
 							AppController.activeDialog = null;
 
 							try {
-								// The CatalogData arrays are replaced before any item is parsed.
-								// If parsing fails, they stay partly filled.
+								// The CatalogData arrays are filled first and replace the old
+								// ones only once every item has parsed. If parsing fails, the
+								// old ones stay as they were.
 								String[] items = StringUtil.split(itemData, StringCodec.bytesToString(new byte[]{(byte) constants[1], (byte) constants[41]}));
-								CatalogData.keys = new String[items.length];
-								CatalogData.values = new String[items.length];
-								CatalogData.weights = new short[items.length];
-								CatalogData.flags = new byte[items.length];
-								CatalogData.indexes = new int[items.length];
+								String[] newKeys = new String[items.length];
+								String[] newValues = new String[items.length];
+								short[] newWeights = new short[items.length];
+								byte[] newFlags = new byte[items.length];
+								int[] newIndexes = new int[items.length];
 								index = constants[1];
 								"".length();
 								if (-" ".length() == ((0xc0 ^ 0x8f) & ~(7 ^ 0x48))) {
@@ -155,14 +156,19 @@ public final class SyncTable extends Hashtable {
 									// here. That failure is handled by the catch below, not by the
 									// connection catch.
 									String[] fields = StringUtil.split(item, StringCodec.bytesToString(new byte[]{(byte) constants[1], (byte) constants[42]}));
-									CatalogData.keys[index] = fields[constants[1]];
-									CatalogData.values[index] = fields[constants[2]];
-									CatalogData.weights[index] = Short.parseShort(fields[constants[4]]);
-									CatalogData.flags[index] = Byte.parseByte(fields[constants[5]]);
+									newKeys[index] = fields[constants[1]];
+									newValues[index] = fields[constants[2]];
+									newWeights[index] = Short.parseShort(fields[constants[4]]);
+									newFlags[index] = Byte.parseByte(fields[constants[5]]);
 									// Each index starts out pointing at its own position.
-									CatalogData.indexes[index] = index;
+									newIndexes[index] = index;
 									++index;
 								}
+								CatalogData.keys = newKeys;
+								CatalogData.values = newValues;
+								CatalogData.weights = newWeights;
+								CatalogData.flags = newFlags;
+								CatalogData.indexes = newIndexes;
 
 								// Saving, clearing old stores and re-initialising run only after
 								// every item parsed.
