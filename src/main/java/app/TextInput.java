@@ -528,20 +528,25 @@ public final class TextInput implements ActionListener {
 
                      try {
                         String[] entries = StringUtil.split(catalogLine, StringCodec.decode(""));
-                        Catalog.names = new String[entries.length];
-                        Catalog.values = new String[entries.length];
-                        Catalog.sizes = new short[entries.length];
-                        Catalog.kinds = new byte[entries.length];
-                        Catalog.ids = new int[entries.length];
+                        String[] newNames = new String[entries.length];
+                        String[] newValues = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newKinds = new byte[entries.length];
+                        int[] newIds = new int[entries.length];
 
                         for (int i = 0; i < entries.length; ++i) {
                            String[] parts = StringUtil.split(entries[i].trim(), StringCodec.decode(""));
-                           Catalog.names[i] = parts[0];
-                           Catalog.values[i] = parts[1];
-                           Catalog.sizes[i] = Short.parseShort(parts[2]);
-                           Catalog.kinds[i] = Byte.parseByte(parts[3]);
-                           Catalog.ids[i] = i;
+                           newNames[i] = parts[0];
+                           newValues[i] = parts[1];
+                           newSizes[i] = Short.parseShort(parts[2]);
+                           newKinds[i] = Byte.parseByte(parts[3]);
+                           newIds[i] = i;
                         }
+                        Catalog.names = newNames;
+                        Catalog.values = newValues;
+                        Catalog.sizes = newSizes;
+                        Catalog.kinds = newKinds;
+                        Catalog.ids = newIds;
 
                         Catalog.saveData();
                         Settings.deleteAllStores();
