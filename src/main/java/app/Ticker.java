@@ -486,14 +486,14 @@ public final class Ticker {
 
 									parts = StringUtil.split(entryData,
 											TextCodec.pairsToString(entrySeparatorBytes));
-									// All five arrays are replaced before parsing. If parsing
-									// fails, they keep the entries before the failing one and
-									// default values after it.
-									Catalog.entryNames = new String[parts.length];
-									Catalog.entryTexts = new String[parts.length];
-									Catalog.entryValues = new short[parts.length];
-									Catalog.entryKinds = new byte[parts.length];
-									Catalog.entryIndices = new int[parts.length];
+									// All five arrays replace the old ones only once every
+									// entry has parsed. If parsing fails, the old ones stay
+									// as they were.
+									String[] newEntryNames = new String[parts.length];
+									String[] newEntryTexts = new String[parts.length];
+									short[] newEntryValues = new short[parts.length];
+									byte[] newEntryKinds = new byte[parts.length];
+									int[] newEntryIndices = new int[parts.length];
 
 									i = constants[4];
 									"".length();
@@ -532,19 +532,24 @@ public final class Ticker {
 										// value that must fit in a short, and a kind that must fit
 										// in a byte. Missing or out-of-range fields throw into the
 										// parse-error handler.
-										Catalog.entryNames[i] = fields[constants[4]];
-										Catalog.entryTexts[i] = fields[constants[11]];
-										Catalog.entryValues[i] = Short
+										newEntryNames[i] = fields[constants[4]];
+										newEntryTexts[i] = fields[constants[11]];
+										newEntryValues[i] = Short
 												.parseShort(fields[constants[1]]);
-										Catalog.entryKinds[i] = Byte
+										newEntryKinds[i] = Byte
 												.parseByte(fields[constants[10]]);
 										// The stored index is the entry's position in the server's
 										// list.
-										Catalog.entryIndices[i] = i;
+										newEntryIndices[i] = i;
 
 										i += constants[11];
 										"".length();
 									}
+									Catalog.entryNames = newEntryNames;
+									Catalog.entryTexts = newEntryTexts;
+									Catalog.entryValues = newEntryValues;
+									Catalog.entryKinds = newEntryKinds;
+									Catalog.entryIndices = newEntryIndices;
 								} catch (Exception parseError) {
 									// A parse error shows a wait message and leaves finished
 									// unchanged, so the whole exchange is repeated on the next
