@@ -369,15 +369,15 @@ public final class TimedMessage {
                                         oddsSeparator[constants[3]] = (byte) constants[3];
                                         oddsSeparator[constants[1]] = (byte) constants[46];
                                         String[] AppRemote_odds = TextUtil.split(AppRemote_oddsString, StringDecoder.decode(oddsSeparator));
-                                        // All five odds arrays are replaced before any entry is
-                                        // parsed. If an entry fails, the later slots keep their
-                                        // defaults and the update and rebuild calls below are
-                                        // skipped.
-                                        OddsTable.names = new String[AppRemote_odds.length];
-                                        OddsTable.labels = new String[AppRemote_odds.length];
-                                        OddsTable.ids = new short[AppRemote_odds.length];
-                                        OddsTable.kinds = new byte[AppRemote_odds.length];
-                                        OddsTable.indices = new int[AppRemote_odds.length];
+                                        // All five odds arrays are filled first and replace the
+                                        // old ones only once every entry has parsed. If an
+                                        // entry fails, the old ones stay and the update and
+                                        // rebuild calls below are skipped.
+                                        String[] newNames = new String[AppRemote_odds.length];
+                                        String[] newLabels = new String[AppRemote_odds.length];
+                                        short[] newIds = new short[AppRemote_odds.length];
+                                        byte[] newKinds = new byte[AppRemote_odds.length];
+                                        int[] newIndices = new int[AppRemote_odds.length];
                                         int oddsIndex = constants[3];
                                         "".length();
                                         if (((0xca ^ 0x97) & ~(0xfc ^ 0xa1))
@@ -393,12 +393,17 @@ public final class TimedMessage {
                                             // label, a short id and a byte kind. Fewer fields or a
                                             // non-numeric id or kind lands in the catch below.
                                             String[] AppRemote_parts = TextUtil.split(AppRemote_od, StringDecoder.decode(fieldSeparator));
-                                            OddsTable.names[oddsIndex] = AppRemote_parts[constants[3]];
-                                            OddsTable.labels[oddsIndex] = AppRemote_parts[constants[1]];
-                                            OddsTable.ids[oddsIndex] = Short.parseShort(AppRemote_parts[constants[5]]);
-                                            OddsTable.kinds[oddsIndex] = Byte.parseByte(AppRemote_parts[constants[6]]);
-                                            OddsTable.indices[oddsIndex] = oddsIndex;
+                                            newNames[oddsIndex] = AppRemote_parts[constants[3]];
+                                            newLabels[oddsIndex] = AppRemote_parts[constants[1]];
+                                            newIds[oddsIndex] = Short.parseShort(AppRemote_parts[constants[5]]);
+                                            newKinds[oddsIndex] = Byte.parseByte(AppRemote_parts[constants[6]]);
+                                            newIndices[oddsIndex] = oddsIndex;
                                         }
+                                        OddsTable.names = newNames;
+                                        OddsTable.labels = newLabels;
+                                        OddsTable.ids = newIds;
+                                        OddsTable.kinds = newKinds;
+                                        OddsTable.indices = newIndices;
                                         // These calls run only after every odds entry has parsed,
                                         // so the screens never rebuild from a partly filled table.
                                         OddsTable.update();
