@@ -705,20 +705,25 @@ public class ToolMenu {
                         GameCanvas.cache = null;
                         try {
                             String[] servers = Features.split(serverTable, Strings.get(""));
-                            Midlet.serverNames = new String[servers.length];
-                            Midlet.serverHosts = new String[servers.length];
-                            Midlet.serverPorts = new short[servers.length];
-                            Midlet.serverTypes = new byte[servers.length];
-                            Midlet.serverIndexes = new int[servers.length];
+                            String[] newServerNames = new String[servers.length];
+                            String[] newServerHosts = new String[servers.length];
+                            short[] newServerPorts = new short[servers.length];
+                            byte[] newServerTypes = new byte[servers.length];
+                            int[] newServerIndexes = new int[servers.length];
                             for (int i = 0; i < servers.length; i++) {
                                 // each entry holds four fields
                                 String[] fields = Features.split(servers[i].trim(), Strings.get(""));
-                                Midlet.serverNames[i] = fields[0];
-                                Midlet.serverHosts[i] = fields[1];
-                                Midlet.serverPorts[i] = Short.parseShort(fields[2]);
-                                Midlet.serverTypes[i] = Byte.parseByte(fields[3]);
-                                Midlet.serverIndexes[i] = i;
+                                newServerNames[i] = fields[0];
+                                newServerHosts[i] = fields[1];
+                                newServerPorts[i] = Short.parseShort(fields[2]);
+                                newServerTypes[i] = Byte.parseByte(fields[3]);
+                                newServerIndexes[i] = i;
                             }
+                            Midlet.serverNames = newServerNames;
+                            Midlet.serverHosts = newServerHosts;
+                            Midlet.serverPorts = newServerPorts;
+                            Midlet.serverTypes = newServerTypes;
+                            Midlet.serverIndexes = newServerIndexes;
 
                             Midlet.saveServers();
                             Prefs.load();
