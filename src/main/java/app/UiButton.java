@@ -326,14 +326,14 @@ public final class UiButton {
                               itemSeparator[constants[5]] = (byte)constants[42];
                               // Items and messages are split on the same separator bytes.
                               String[] itemEntries = TextUtil.split(itemData, ByteText.pairsToString(itemSeparator));
-                              // The catalog arrays are replaced before any entry is parsed. If
-                              // parsing fails, they keep the partly filled new arrays until a
-                              // later round succeeds.
-                              ItemCatalog.itemNames = new String[itemEntries.length];
-                              ItemCatalog.itemLabels = new String[itemEntries.length];
-                              ItemCatalog.itemFlags = new short[itemEntries.length];
-                              ItemCatalog.itemTypes = new byte[itemEntries.length];
-                              ItemCatalog.itemIds = new int[itemEntries.length];
+                              // The catalog arrays are filled first and replace the old ones
+                              // only once every entry has parsed. If parsing fails, the old
+                              // ones stay until a later round succeeds.
+                              String[] newItemNames = new String[itemEntries.length];
+                              String[] newItemLabels = new String[itemEntries.length];
+                              short[] newItemFlags = new short[itemEntries.length];
+                              byte[] newItemTypes = new byte[itemEntries.length];
+                              int[] newItemIds = new int[itemEntries.length];
                               int itemIndex = constants[0];
 
                               while(true) {
@@ -358,16 +358,21 @@ public final class UiButton {
                                  // a type outside -128..127 throws NumberFormatException. Both end
                                  // in the parseError handler.
                                  String[] fields = TextUtil.split(entry, ByteText.pairsToString(fieldSeparator));
-                                 ItemCatalog.itemNames[itemIndex] = fields[constants[0]];
-                                 ItemCatalog.itemLabels[itemIndex] = fields[constants[5]];
-                                 ItemCatalog.itemFlags[itemIndex] = Short.parseShort(fields[constants[1]]);
-                                 ItemCatalog.itemTypes[itemIndex] = Byte.parseByte(fields[constants[2]]);
+                                 newItemNames[itemIndex] = fields[constants[0]];
+                                 newItemLabels[itemIndex] = fields[constants[5]];
+                                 newItemFlags[itemIndex] = Short.parseShort(fields[constants[1]]);
+                                 newItemTypes[itemIndex] = Byte.parseByte(fields[constants[2]]);
                                  // Ids are positions in the received list, 0 to count-1, not
                                  // values sent by the server.
-                                 ItemCatalog.itemIds[itemIndex] = itemIndex;
+                                 newItemIds[itemIndex] = itemIndex;
                                  "".length();
                                  ++itemIndex;
                               }
+                              ItemCatalog.itemNames = newItemNames;
+                              ItemCatalog.itemLabels = newItemLabels;
+                              ItemCatalog.itemFlags = newItemFlags;
+                              ItemCatalog.itemTypes = newItemTypes;
+                              ItemCatalog.itemIds = newItemIds;
                            } catch (Exception parseError) {
                               byte[] errorBytes = new byte[constants[8]];
                               errorBytes[constants[0]] = (byte)constants[0];
