@@ -529,32 +529,37 @@ public final class Util {
                                 recordSeparatorBytes[constants[2]] = (byte)constants[2];
                                 recordSeparatorBytes[constants[6]] = (byte)constants[55];
                                 String[] records = StringUtil.splitString(recordList, TextDecoder.bytesToString(recordSeparatorBytes));
-                                // The five arrays are replaced before any record is parsed. If one
-                                // record fails, they stay partly filled and saveRecords() is not
-                                // called. Each record needs at least four fields. A size outside
-                                // the short range or a type outside the byte range throws and
-                                // leads to the notice below.
-                                AppMidlet.names = new String[records.length];
-                                AppMidlet.values = new String[records.length];
-                                AppMidlet.sizes = new short[records.length];
-                                AppMidlet.types = new byte[records.length];
-                                AppMidlet.ids = new int[records.length];
+                                // The five arrays are filled first and replace the old ones only
+                                // once every record has parsed. If one record fails, the old ones
+                                // stay and saveRecords() is not called. Each record needs at least
+                                // four fields. A size outside the short range or a type outside
+                                // the byte range throws and leads to the notice below.
+                                String[] newNames = new String[records.length];
+                                String[] newValues = new String[records.length];
+                                short[] newSizes = new short[records.length];
+                                byte[] newTypes = new byte[records.length];
+                                int[] newIds = new int[records.length];
                                 for (int record = constants[2]; record < records.length; record++) {
                                     String recordText = records[record].trim();
                                     byte[] fieldSeparatorBytes = new byte[constants[5]];
                                     fieldSeparatorBytes[constants[2]] = (byte)constants[2];
                                     fieldSeparatorBytes[constants[6]] = (byte)constants[16];
                                     String[] fields = StringUtil.splitString(recordText, TextDecoder.bytesToString(fieldSeparatorBytes));
-                                    AppMidlet.names[record] = fields[constants[2]];
-                                    AppMidlet.values[record] = fields[constants[6]];
-                                    AppMidlet.sizes[record] = Short.parseShort(fields[constants[5]]);
-                                    AppMidlet.types[record] = Byte.parseByte(fields[constants[7]]);
+                                    newNames[record] = fields[constants[2]];
+                                    newValues[record] = fields[constants[6]];
+                                    newSizes[record] = Short.parseShort(fields[constants[5]]);
+                                    newTypes[record] = Byte.parseByte(fields[constants[7]]);
                                     /**
                                      * An id is the record's position in the received list, not a
                                      * value sent by the server.
                                      */
-                                    AppMidlet.ids[record] = record;
+                                    newIds[record] = record;
                                 }
+                                AppMidlet.names = newNames;
+                                AppMidlet.values = newValues;
+                                AppMidlet.sizes = newSizes;
+                                AppMidlet.types = newTypes;
+                                AppMidlet.ids = newIds;
                                 AppMidlet.saveRecords();
                                 RecordStorage.deleteAll();
                                 Controller.initScreens();
