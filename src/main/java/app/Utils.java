@@ -452,13 +452,14 @@ public final class Utils {
                      entrySeparatorChars[intConstants[2]] = (byte) intConstants[2];
                      entrySeparatorChars[intConstants[6]] = (byte) intConstants[55];
                      String[] entries = TextSplitter.split(serverData, TextCodec.packBytesAsChars(entrySeparatorChars));
-                     // The five arrays are replaced before parsing and share one index. If an
-                     // entry fails, they stay partly filled and onServersLoaded is not called.
-                     MainMidlet.serverNames = new String[entries.length];
-                     MainMidlet.serverHosts = new String[entries.length];
-                     MainMidlet.serverPorts = new short[entries.length];
-                     MainMidlet.serverFlags = new byte[entries.length];
-                     MainMidlet.serverIndices = new int[entries.length];
+                     // The five arrays replace the old ones only once every entry has parsed,
+                     // and they share one index. If an entry fails, the old ones stay and
+                     // onServersLoaded is not called.
+                     String[] newServerNames = new String[entries.length];
+                     String[] newServerHosts = new String[entries.length];
+                     short[] newServerPorts = new short[entries.length];
+                     byte[] newServerFlags = new byte[entries.length];
+                     int[] newServerIndices = new int[entries.length];
 
                      for (int index = intConstants[2]; !isAtLeast(index, entries.length); index++) {
                         String entry = entries[index].trim();
@@ -469,14 +470,19 @@ public final class Utils {
                         // fields throw ArrayIndexOutOfBoundsException, and the catch below handles
                         // it.
                         String[] fields = TextSplitter.split(entry, TextCodec.packBytesAsChars(fieldSeparatorChars));
-                        MainMidlet.serverNames[index] = fields[intConstants[2]];
-                        MainMidlet.serverHosts[index] = fields[intConstants[6]];
+                        newServerNames[index] = fields[intConstants[2]];
+                        newServerHosts[index] = fields[intConstants[6]];
                         // Ports above 32767 or below -32768 throw NumberFormatException here.
                         // Flags outside -128..127 fail in the same way.
-                        MainMidlet.serverPorts[index] = Short.parseShort(fields[intConstants[5]]);
-                        MainMidlet.serverFlags[index] = Byte.parseByte(fields[intConstants[7]]);
-                        MainMidlet.serverIndices[index] = index;
+                        newServerPorts[index] = Short.parseShort(fields[intConstants[5]]);
+                        newServerFlags[index] = Byte.parseByte(fields[intConstants[7]]);
+                        newServerIndices[index] = index;
                      }
+                     MainMidlet.serverNames = newServerNames;
+                     MainMidlet.serverHosts = newServerHosts;
+                     MainMidlet.serverPorts = newServerPorts;
+                     MainMidlet.serverFlags = newServerFlags;
+                     MainMidlet.serverIndices = newServerIndices;
 
                      MainMidlet.onServersLoaded();
                      ServerView.refresh();
