@@ -118,11 +118,11 @@ public final class Class_Connection {
 
 								String[] supToken = Class_Strings.split(prices, (Class_Text.pairsToString(
 										new byte[] { (byte) constants[1], (byte) constants[41] })));
-								Class_Catalog.names = new String[supToken.length];
-								Class_Catalog.labels = new String[supToken.length];
-								Class_Catalog.sizes = new short[supToken.length];
-								Class_Catalog.flags = new byte[supToken.length];
-								Class_Catalog.indexes = new int[supToken.length];
+								String[] newNames = new String[supToken.length];
+								String[] newLabels = new String[supToken.length];
+								short[] newSizes = new short[supToken.length];
+								byte[] newFlags = new byte[supToken.length];
+								int[] newIndexes = new int[supToken.length];
 
 								// Each entry needs at least four fields: field 2 must fit a short
 								// and field 3 a byte. A shorter entry or a bad number jumps to the
@@ -131,13 +131,18 @@ public final class Class_Connection {
 									String supp = supToken[j1].trim();
 									String[] itemtok = Class_Strings.split(supp, Class_Text.pairsToString(
 											new byte[] { (byte) constants[1], (byte) constants[42] }));
-									Class_Catalog.names[j1] = itemtok[constants[1]];
-									Class_Catalog.labels[j1] = itemtok[constants[2]];
-									Class_Catalog.sizes[j1] = Short.parseShort(itemtok[constants[4]]);
-									Class_Catalog.flags[j1] = Byte.parseByte(itemtok[constants[5]]);
+									newNames[j1] = itemtok[constants[1]];
+									newLabels[j1] = itemtok[constants[2]];
+									newSizes[j1] = Short.parseShort(itemtok[constants[4]]);
+									newFlags[j1] = Byte.parseByte(itemtok[constants[5]]);
 									// Indexes start in wire order, 0 to n-1.
-									Class_Catalog.indexes[j1] = j1;
+									newIndexes[j1] = j1;
 								}
+								Class_Catalog.names = newNames;
+								Class_Catalog.labels = newLabels;
+								Class_Catalog.sizes = newSizes;
+								Class_Catalog.flags = newFlags;
+								Class_Catalog.indexes = newIndexes;
 
 								Class_Catalog.saveData();
 								Class_Stores.removeAllStores();
