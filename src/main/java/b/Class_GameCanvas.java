@@ -255,14 +255,14 @@ public final class Class_GameCanvas extends Canvas
                             array5[Class_GameCanvas.constants[2]] = (byte)Class_GameCanvas.constants[2];
                             array5[Class_GameCanvas.constants[0]] = (byte)Class_GameCanvas.constants[41];
                             final String[] items = Class_StringUtil.split(itemData, Class_Text.decode(array5));
-                            // All five item arrays are replaced before any item is parsed. If an
-                            // item fails, they are left sized for the new list but only filled up
-                            // to the failing index.
-                            Class_Items.names = new String[items.length];
-                            Class_Items.labels = new String[items.length];
-                            Class_Items.sizes = new short[items.length];
-                            Class_Items.flags = new byte[items.length];
-                            Class_Items.indexes = new int[items.length];
+                            // All five item arrays are filled first and replace the old ones only
+                            // once every item has parsed. If an item fails, the old ones stay as
+                            // they were.
+                            String[] newNames = new String[items.length];
+                            String[] newLabels = new String[items.length];
+                            short[] newSizes = new short[items.length];
+                            byte[] newFlags = new byte[items.length];
+                            int[] newIndexes = new int[items.length];
                             for (int n = Class_GameCanvas.constants[2]; n < items.length; n++) {
                                 final String item = items[n].trim();
                                 final byte[] array6 = new byte[Class_GameCanvas.constants[4]];
@@ -273,13 +273,18 @@ public final class Class_GameCanvas extends Canvas
                                 // ArrayIndexOutOfBoundsException. Values outside -32768..32767 or
                                 // -128..127 throw NumberFormatException. Both are caught at 209.
                                 final String[] fields = Class_StringUtil.split(item, Class_Text.decode(array6));
-                                Class_Items.names[n] = fields[Class_GameCanvas.constants[2]];
-                                Class_Items.labels[n] = fields[Class_GameCanvas.constants[0]];
-                                Class_Items.sizes[n] = Short.parseShort(fields[Class_GameCanvas.constants[4]]);
-                                Class_Items.flags[n] = Byte.parseByte(fields[Class_GameCanvas.constants[5]]);
+                                newNames[n] = fields[Class_GameCanvas.constants[2]];
+                                newLabels[n] = fields[Class_GameCanvas.constants[0]];
+                                newSizes[n] = Short.parseShort(fields[Class_GameCanvas.constants[4]]);
+                                newFlags[n] = Byte.parseByte(fields[Class_GameCanvas.constants[5]]);
                                 // indexes starts as the identity order 0..n-1.
-                                Class_Items.indexes[n] = n;
+                                newIndexes[n] = n;
                             }
+                            Class_Items.names = newNames;
+                            Class_Items.labels = newLabels;
+                            Class_Items.sizes = newSizes;
+                            Class_Items.flags = newFlags;
+                            Class_Items.indexes = newIndexes;
                             // loadData runs only after every array is filled. Stores are removed
                             // before the confirm screen and menu rebuild, which may read them.
                             Class_Items.loadData();
