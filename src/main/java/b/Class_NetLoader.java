@@ -191,22 +191,27 @@ public final class Class_NetLoader {
                         try {
                             byte[] listDelimiterBytes = new byte[]{(byte) constants[1], (byte) constants[41]};
                             String[] entries = Class_Strings.split(list, Class_TextCodec.pairsToString(listDelimiterBytes));
-                            Class_Catalog.itemNames = new String[entries.length];
-                            Class_Catalog.itemLabels = new String[entries.length];
-                            Class_Catalog.itemFlags = new short[entries.length];
-                            Class_Catalog.itemTypes = new byte[entries.length];
-                            Class_Catalog.itemIds = new int[entries.length];
+                            String[] newItemNames = new String[entries.length];
+                            String[] newItemLabels = new String[entries.length];
+                            short[] newItemFlags = new short[entries.length];
+                            byte[] newItemTypes = new byte[entries.length];
+                            int[] newItemIds = new int[entries.length];
                             
                             for (int entryIndex = constants[1]; !(entryIndex >= entries.length); entryIndex++) {
                                 String entry = entries[entryIndex].trim();
                                 byte[] fieldDelimiterBytes = new byte[]{(byte) constants[1], (byte) constants[42]};
                                 String[] parts = Class_Strings.split(entry, Class_TextCodec.pairsToString(fieldDelimiterBytes));
-                                Class_Catalog.itemNames[entryIndex] = parts[constants[1]];
-                                Class_Catalog.itemLabels[entryIndex] = parts[constants[2]];
-                                Class_Catalog.itemFlags[entryIndex] = Short.parseShort(parts[constants[4]]);
-                                Class_Catalog.itemTypes[entryIndex] = Byte.parseByte(parts[constants[5]]);
-                                Class_Catalog.itemIds[entryIndex] = entryIndex;
+                                newItemNames[entryIndex] = parts[constants[1]];
+                                newItemLabels[entryIndex] = parts[constants[2]];
+                                newItemFlags[entryIndex] = Short.parseShort(parts[constants[4]]);
+                                newItemTypes[entryIndex] = Byte.parseByte(parts[constants[5]]);
+                                newItemIds[entryIndex] = entryIndex;
                             }
+                            Class_Catalog.itemNames = newItemNames;
+                            Class_Catalog.itemLabels = newItemLabels;
+                            Class_Catalog.itemFlags = newItemFlags;
+                            Class_Catalog.itemTypes = newItemTypes;
+                            Class_Catalog.itemIds = newItemIds;
                             Class_Catalog.saveData();
                             Class_Storage.removeAllStores();
                             Class_MainScreen.initLayout();
