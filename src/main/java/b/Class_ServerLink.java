@@ -81,30 +81,36 @@ public final class Class_ServerLink
                             Class_Game.cache = null;
                             try {
                                 final String[] secatts = Class_StringUtil.split(secStr, Class_TextCodec.pairsToString(new byte[]{0, 44}));
-                                // The catalog arrays are replaced before parsing. A failure
-                                // partway leaves them partly filled until a later attempt
+                                // The catalog arrays are filled first and replace the old
+                                // ones only once every entry has parsed. A failure partway
+                                // leaves the old ones in place until a later attempt
                                 // succeeds.
-                                Class_Catalog.keys = new String[secatts.length];
-                                Class_Catalog.names = new String[secatts.length];
-                                Class_Catalog.values = new short[secatts.length];
-                                Class_Catalog.types = new byte[secatts.length];
-                                Class_Catalog.indices = new int[secatts.length];
+                                String[] newKeys = new String[secatts.length];
+                                String[] newNames = new String[secatts.length];
+                                short[] newValues = new short[secatts.length];
+                                byte[] newTypes = new byte[secatts.length];
+                                int[] newIndices = new int[secatts.length];
                                 for (int i = Class_ServerLink.constants[0]; i < secatts.length; ++i) {
                                     final String secString = secatts[i].trim();
                                     // Fields 0 to 3 are key, name, value and type. A record with
                                     // fewer than four fields throws, and the catch below reports
                                     // it.
                                     final String[] secatt = Class_StringUtil.split(secString, Class_TextCodec.pairsToString(new byte[]{0, 58}));
-                                    Class_Catalog.keys[i] = secatt[Class_ServerLink.constants[0]];
-                                    Class_Catalog.names[i] = secatt[Class_ServerLink.constants[2]];
+                                    newKeys[i] = secatt[Class_ServerLink.constants[0]];
+                                    newNames[i] = secatt[Class_ServerLink.constants[2]];
                                     // The value must fit a short (-32768..32767) and the type must
                                     // fit a byte (-128..127). Otherwise parsing throws.
-                                    Class_Catalog.values[i] = Short.parseShort(secatt[Class_ServerLink.constants[4]]);
-                                    Class_Catalog.types[i] = Byte.parseByte(secatt[Class_ServerLink.constants[5]]);
+                                    newValues[i] = Short.parseShort(secatt[Class_ServerLink.constants[4]]);
+                                    newTypes[i] = Byte.parseByte(secatt[Class_ServerLink.constants[5]]);
                                     // Indices start as identity order (0, 1, 2, ...) before
                                     // rebuild.
-                                    Class_Catalog.indices[i] = i;
+                                    newIndices[i] = i;
                                 }
+                                Class_Catalog.keys = newKeys;
+                                Class_Catalog.names = newNames;
+                                Class_Catalog.values = newValues;
+                                Class_Catalog.types = newTypes;
+                                Class_Catalog.indices = newIndices;
                                 Class_Catalog.rebuild();
                                 Class_Store.removeAllStores();
                                 Class_Game.reload();
