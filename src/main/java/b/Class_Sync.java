@@ -104,13 +104,13 @@ public final class Class_Sync
                 {
                   String[] pull_itemDefinitions = Class_Text.split(pull_itemDefinitionsRaw, Class_Codec.pairsToString(
                       new byte[]{(byte) constants[1], (byte) constants[41]}));
-                  // All five arrays are replaced before parsing; a failing definition leaves them
-                  // partly filled with nulls and zeros.
-                  Class_Items.itemNames = new String[pull_itemDefinitions.length];
-                  Class_Items.itemLabels = new String[pull_itemDefinitions.length];
-                  Class_Items.itemFlags = new short[pull_itemDefinitions.length];
-                  Class_Items.itemTypes = new byte[pull_itemDefinitions.length];
-                  Class_Items.itemIds = new int[pull_itemDefinitions.length];
+                  // All five arrays replace the old ones only once every definition has parsed; a
+                  // failing definition leaves the old ones in place.
+                  String[] newItemNames = new String[pull_itemDefinitions.length];
+                  String[] newItemLabels = new String[pull_itemDefinitions.length];
+                  short[] newItemFlags = new short[pull_itemDefinitions.length];
+                  byte[] newItemTypes = new byte[pull_itemDefinitions.length];
+                  int[] newItemIds = new int[pull_itemDefinitions.length];
 
                   for (int pull_k = 0; pull_k < pull_itemDefinitions.length; pull_k++)
                   {
@@ -119,15 +119,20 @@ public final class Class_Sync
                     // below is caught and shown as a wait message.
                     String[] pull_definitionParts = Class_Text.split(pull_itemDefinition, Class_Codec.pairsToString(
                         new byte[]{(byte) constants[1], (byte) constants[42]}));
-                    Class_Items.itemNames[pull_k] = pull_definitionParts[0];
-                    Class_Items.itemLabels[pull_k] = pull_definitionParts[1];
+                    newItemNames[pull_k] = pull_definitionParts[0];
+                    newItemLabels[pull_k] = pull_definitionParts[1];
                     // Values must fit a short (-32768..32767) and a byte (-128..127), or parsing
                     // throws.
-                    Class_Items.itemFlags[pull_k] = Short.parseShort(pull_definitionParts[2]);
-                    Class_Items.itemTypes[pull_k] = Byte.parseByte(pull_definitionParts[3]);
+                    newItemFlags[pull_k] = Short.parseShort(pull_definitionParts[2]);
+                    newItemTypes[pull_k] = Byte.parseByte(pull_definitionParts[3]);
                     // An item's id is its position in the received list.
-                    Class_Items.itemIds[pull_k] = pull_k;
+                    newItemIds[pull_k] = pull_k;
                   }
+                  Class_Items.itemNames = newItemNames;
+                  Class_Items.itemLabels = newItemLabels;
+                  Class_Items.itemFlags = newItemFlags;
+                  Class_Items.itemTypes = newItemTypes;
+                  Class_Items.itemIds = newItemIds;
 
                   Class_Items.saveData();
                   Class_Stores.removeAllStores();
