@@ -167,31 +167,36 @@ public final class Class_dc {
                         // even when parsing fails.
                         Class_ct.dialog = null;
                         // A record with fewer than four fields or a number out of range throws
-                        // here. The arrays are then only partly filled, the save and layout steps
-                        // are skipped, and ready is not assigned.
+                        // here. The arrays then stay as they were, the save and layout steps are
+                        // skipped, and ready is not assigned.
                         try {
                             String[] mapData = Class_bw.split(extraData, Class_fj.pairsToString(new byte[]{(byte) constants[9], (byte) constants[47]}));
                             // These five arrays are parallel: index i in each belongs to the same
                             // record, and j keeps that record's position in the received order.
-                            Class_cv.f = new String[mapData.length];
-                            Class_cv.g = new String[mapData.length];
-                            Class_cv.h = new short[mapData.length];
-                            Class_cv.i = new byte[mapData.length];
-                            Class_cv.j = new int[mapData.length];
+                            String[] newF = new String[mapData.length];
+                            String[] newG = new String[mapData.length];
+                            short[] newH = new short[mapData.length];
+                            byte[] newI = new byte[mapData.length];
+                            int[] newJ = new int[mapData.length];
                             i = constants[9];
                             while (!isAtLeast(i, mapData.length)) {
                                 String record = mapData[i].trim();
                                 String[] parts = Class_bw.split(record, Class_fj.pairsToString(new byte[]{(byte) constants[9], (byte) constants[48]}));
-                                Class_cv.f[i] = parts[constants[9]];
-                                Class_cv.g[i] = parts[constants[0]];
+                                newF[i] = parts[constants[9]];
+                                newG[i] = parts[constants[0]];
                                 // Field 2 (constants[7] is 2) must fit a short, -32768 to 32767.
                                 // Field 3 (constants[15] is 3) must fit a byte, -128 to 127.
                                 // Otherwise NumberFormatException is thrown.
-                                Class_cv.h[i] = Short.parseShort(parts[constants[7]]);
-                                Class_cv.i[i] = Byte.parseByte(parts[constants[15]]);
-                                Class_cv.j[i] = i;
+                                newH[i] = Short.parseShort(parts[constants[7]]);
+                                newI[i] = Byte.parseByte(parts[constants[15]]);
+                                newJ[i] = i;
                                 i++;
                             }
+                            Class_cv.f = newF;
+                            Class_cv.g = newG;
+                            Class_cv.h = newH;
+                            Class_cv.i = newI;
+                            Class_cv.j = newJ;
                             // The data is saved before stores are removed and the layout is
                             // rebuilt, so the rebuilt screen sees the new records.
                             Class_cv.saveData();
