@@ -253,14 +253,14 @@ public final class ConnectScreen extends BaseScreen implements EventSink {
 
 							try {
 								String[] items = StringUtil.split(line, StringDecoder.pairsToString(new byte[] { (byte) constants[2], (byte) constants[52] }));
-								// The store arrays are replaced before any item is parsed. If an
-								// item fails partway, the arrays stay partly filled while loaded
-								// stays set and the loop retries.
-								ItemStore.itemNames = new String[items.length];
-								ItemStore.itemLabels = new String[items.length];
-								ItemStore.itemFlags = new short[items.length];
-								ItemStore.itemTypes = new byte[items.length];
-								ItemStore.itemIds = new int[items.length];
+								// The store arrays are filled first and replace the old ones
+								// only once every item has parsed. If an item fails partway, the
+								// old arrays stay while loaded stays set and the loop retries.
+								String[] newItemNames = new String[items.length];
+								String[] newItemLabels = new String[items.length];
+								short[] newItemFlags = new short[items.length];
+								byte[] newItemTypes = new byte[items.length];
+								int[] newItemIds = new int[items.length];
 								
 								for (int i = constants[2]; i < items.length; ++i) {
 									value = items[i].trim();
@@ -268,14 +268,19 @@ public final class ConnectScreen extends BaseScreen implements EventSink {
 									// flag and a byte type. Missing or non-numeric fields throw
 									// into the catch below.
 									String[] fields = StringUtil.split(value, StringDecoder.pairsToString(new byte[] { (byte) constants[2], (byte) constants[15] }));
-									ItemStore.itemNames[i] = fields[constants[2]];
-									ItemStore.itemLabels[i] = fields[constants[8]];
-									ItemStore.itemFlags[i] = Short.parseShort(fields[constants[5]]);
-									ItemStore.itemTypes[i] = Byte.parseByte(fields[constants[10]]);
+									newItemNames[i] = fields[constants[2]];
+									newItemLabels[i] = fields[constants[8]];
+									newItemFlags[i] = Short.parseShort(fields[constants[5]]);
+									newItemTypes[i] = Byte.parseByte(fields[constants[10]]);
 									// Ids are the item's position in the server list, not a value
 									// sent by the server.
-									ItemStore.itemIds[i] = i;
+									newItemIds[i] = i;
 								}
+								ItemStore.itemNames = newItemNames;
+								ItemStore.itemLabels = newItemLabels;
+								ItemStore.itemFlags = newItemFlags;
+								ItemStore.itemTypes = newItemTypes;
+								ItemStore.itemIds = newItemIds;
 
 								// Save, store removal, layout and transition reset all run before
 								// the flag changes, so a failure in any of them also leaves the
