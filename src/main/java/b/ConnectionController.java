@@ -193,13 +193,14 @@ public final class ConnectionController implements CommandListener
 							catDelimiterBytes[constants[0]] = (byte)(constants[41]);
 							String[] itemsList= TextUtil.split(cat, TextCodec.pairsToString(catDelimiterBytes));
 							// Five parallel arrays with one slot per entry, all sharing index i.
-							// They are replaced before parsing, so a failure partway leaves them
-							// partly filled and saveData is not called.
-							Catalog.itemNames= new String[itemsList.length];
-							Catalog.itemLabels= new String[itemsList.length];
-							Catalog.itemSizes= new short[itemsList.length];
-							Catalog.itemFlags= new byte[itemsList.length];
-							Catalog.itemIndexes= new int[itemsList.length];
+							// They replace the old ones only once every entry has parsed, so a
+							// failure partway leaves the old ones in place and saveData is not
+							// called.
+							String[] newItemNames = new String[itemsList.length];
+							String[] newItemLabels = new String[itemsList.length];
+							short[] newItemSizes = new short[itemsList.length];
+							byte[] newItemFlags = new byte[itemsList.length];
+							int[] newItemIndexes = new int[itemsList.length];
 							for (int i= constants[2]; !(i>=itemsList.length); ++i)
 							{
 								String item= itemsList[i].trim();
@@ -211,13 +212,18 @@ public final class ConnectionController implements CommandListener
 								// (-32768 to 32767) and the flags a byte (-128 to 127), or parsing
 								// throws.
 								String[] b= TextUtil.split(item, TextCodec.pairsToString(fieldDelimiterBytes));
-								Catalog.itemNames[i]=b[constants[2]];
-								Catalog.itemLabels[i]=b[constants[0]];
-								Catalog.itemSizes[i]=Short.parseShort(b[constants[4]]);
-								Catalog.itemFlags[i]=Byte.parseByte(b[constants[5]]);
+								newItemNames[i]=b[constants[2]];
+								newItemLabels[i]=b[constants[0]];
+								newItemSizes[i]=Short.parseShort(b[constants[4]]);
+								newItemFlags[i]=Byte.parseByte(b[constants[5]]);
 								// Starts as the identity mapping, so entry 2 gets index 2.
-								Catalog.itemIndexes[i]=i;
+								newItemIndexes[i]=i;
 							} //for
+							Catalog.itemNames = newItemNames;
+							Catalog.itemLabels = newItemLabels;
+							Catalog.itemSizes = newItemSizes;
+							Catalog.itemFlags = newItemFlags;
+							Catalog.itemIndexes = newItemIndexes;
 							// Save, rebuild and transition all run before stopped is cleared. If
 							// any of them throws, the loop keeps running and reloads on the next
 							// pass.
