@@ -498,11 +498,11 @@ public final class Lightning
                 // This uses the same values as the list separator, so rows and list entries share
                 // one delimiter.
                 String[] rows = TextUtil.split(table, TextCodec.pairsToString(rowSeparatorBytes));
-                Scoreboard.names = new String[rows.length];
-                Scoreboard.tags = new String[rows.length];
-                Scoreboard.scores = new short[rows.length];
-                Scoreboard.levels = new byte[rows.length];
-                Scoreboard.order = new int[rows.length];
+                String[] newNames = new String[rows.length];
+                String[] newTags = new String[rows.length];
+                short[] newScores = new short[rows.length];
+                byte[] newLevels = new byte[rows.length];
+                int[] newOrder = new int[rows.length];
                 int r = constants34[1];
                 while (!isAtLeast(r, rows.length))
                 {
@@ -512,16 +512,21 @@ public final class Lightning
                   fieldSeparatorBytes[constants34[1]] = ((byte)constants34[1]);
                   fieldSeparatorBytes[constants34[3]] = ((byte)constants34[47]);
                   // Each row needs at least four fields. Fewer fields, a score outside the short
-                  // range, or a level outside the byte range throws into the parse handler, after
-                  // the Scoreboard arrays have already been replaced.
+                  // range, or a level outside the byte range throws into the parse handler,
+                  // before the Scoreboard arrays are replaced.
                   String[] fields = TextUtil.split(row, TextCodec.pairsToString(fieldSeparatorBytes));
-                  Scoreboard.names[r] = fields[constants34[1]];
-                  Scoreboard.tags[r] = fields[constants34[3]];
-                  Scoreboard.scores[r] = Short.parseShort(fields[constants34[0]]);
-                  Scoreboard.levels[r] = Byte.parseByte(fields[constants34[14]]);
-                  Scoreboard.order[r] = r;
+                  newNames[r] = fields[constants34[1]];
+                  newTags[r] = fields[constants34[3]];
+                  newScores[r] = Short.parseShort(fields[constants34[0]]);
+                  newLevels[r] = Byte.parseByte(fields[constants34[14]]);
+                  newOrder[r] = r;
                   r++;
                 }
+                Scoreboard.names = newNames;
+                Scoreboard.tags = newTags;
+                Scoreboard.scores = newScores;
+                Scoreboard.levels = newLevels;
+                Scoreboard.order = newOrder;
                 Scoreboard.sort();
                 Ranking.update();
                 Game.updateLists();
