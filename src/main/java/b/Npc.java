@@ -328,11 +328,11 @@ public final class Npc extends Entity
 
                             // All five arrays share one length, so index f refers to the same
                             // entry in each. order starts as the identity 0..n-1.
-                            QuizData.questions = new String[entries.length];
-                            QuizData.answers = new String[entries.length];
-                            QuizData.runes = new short[entries.length];
-                            QuizData.levels = new byte[entries.length];
-                            QuizData.order = new int[entries.length];
+                            String[] newQuestions = new String[entries.length];
+                            String[] newAnswers = new String[entries.length];
+                            short[] newRunes = new short[entries.length];
+                            byte[] newLevels = new byte[entries.length];
+                            int[] newOrder = new int[entries.length];
 
                             for (int f = 0; f < entries.length; f++)
                             {
@@ -341,15 +341,20 @@ public final class Npc extends Entity
                                 // Split each entry into its four components.
                                 String[] strings = Strings.split(str, TextCodec.decode(new byte[]{0, 58}));
 
-                                QuizData.questions[f] = strings[0];
-                                QuizData.answers[f] = strings[1];
+                                newQuestions[f] = strings[0];
+                                newAnswers[f] = strings[1];
                                 // A bad or out-of-range number, or fewer than four components,
                                 // throws here. The catch then shows a message, loading stays true
                                 // and the whole load is retried.
-                                QuizData.runes[f] = Short.parseShort(strings[2]);
-                                QuizData.levels[f] = Byte.parseByte(strings[3]);
-                                QuizData.order[f] = f;
+                                newRunes[f] = Short.parseShort(strings[2]);
+                                newLevels[f] = Byte.parseByte(strings[3]);
+                                newOrder[f] = f;
                             }
+                            QuizData.questions = newQuestions;
+                            QuizData.answers = newAnswers;
+                            QuizData.runes = newRunes;
+                            QuizData.levels = newLevels;
+                            QuizData.order = newOrder;
 
                             QuizData.saveData();
                             Stores.removeAllStores();
