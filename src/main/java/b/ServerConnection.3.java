@@ -160,11 +160,11 @@ public final class ServerConnection {
 								// Entries and list items use the same separator, while fields
 								// inside an entry use their own.
 								final String[] split2 = TextUtil.split(line3, PairCodec.pairsToString(entrySeparator));
-								CatalogData.entryNames = new String[split2.length];
-								CatalogData.entryDescriptions = new String[split2.length];
-								CatalogData.entryValues = new short[split2.length];
-								CatalogData.entryCodes = new byte[split2.length];
-								CatalogData.entryOrder = new int[split2.length];
+								String[] newEntryNames = new String[split2.length];
+								String[] newEntryDescriptions = new String[split2.length];
+								short[] newEntryValues = new short[split2.length];
+								byte[] newEntryCodes = new byte[split2.length];
+								int[] newEntryOrder = new int[split2.length];
 								for (int k = constants[2]; !isAtLeast(k, split2.length); ++k) {
 									byte[] fieldSeparator = new byte[constants[5]];
 									fieldSeparator[constants[2]] = (byte) constants[2];
@@ -175,13 +175,18 @@ public final class ServerConnection {
 									// here, a value outside -32768..32767 fails parseShort, one
 									// outside -128..127 fails parseByte, and all of these land in
 									// the parse error branch.
-									CatalogData.entryNames[k] = split3[constants[2]];
-									CatalogData.entryDescriptions[k] = split3[constants[3]];
-									CatalogData.entryValues[k] = Short.parseShort(split3[constants[5]]);
-									CatalogData.entryCodes[k] = Byte.parseByte(split3[constants[6]]);
+									newEntryNames[k] = split3[constants[2]];
+									newEntryDescriptions[k] = split3[constants[3]];
+									newEntryValues[k] = Short.parseShort(split3[constants[5]]);
+									newEntryCodes[k] = Byte.parseByte(split3[constants[6]]);
 									// The starting order is the identity, entry k at position k.
-									CatalogData.entryOrder[k] = k;
+									newEntryOrder[k] = k;
 								}
+								CatalogData.entryNames = newEntryNames;
+								CatalogData.entryDescriptions = newEntryDescriptions;
+								CatalogData.entryValues = newEntryValues;
+								CatalogData.entryCodes = newEntryCodes;
+								CatalogData.entryOrder = newEntryOrder;
 								CatalogData.saveData();
 								StoreManager.removeAllStores();
 								MainScreen.initLayout();
