@@ -180,15 +180,15 @@ public final class ServerConnection {
 											itemSeparator[constants[1]] = (byte) constants[1];
 											itemSeparator[constants[2]] = (byte) constants[41];
 											var itemParts = TextUtil.split(itemList, TextCodec.packBytesAsChars(itemSeparator));
-											// All five catalog arrays are replaced before any
-											// entry is parsed. On a parse error they keep the new
-											// length, and the slots after the failing entry stay
-											// null or zero.
-											ItemCatalog.itemNames = new String[itemParts.length];
-											ItemCatalog.itemLabels = new String[itemParts.length];
-											ItemCatalog.itemFlags = new short[itemParts.length];
-											ItemCatalog.itemTypes = new byte[itemParts.length];
-											ItemCatalog.itemIds = new int[itemParts.length];
+											// All five catalog arrays are filled first and
+											// replace the old ones only once every entry has
+											// parsed. On a parse error the old ones stay as they
+											// were.
+											String[] newItemNames = new String[itemParts.length];
+											String[] newItemLabels = new String[itemParts.length];
+											short[] newItemFlags = new short[itemParts.length];
+											byte[] newItemTypes = new byte[itemParts.length];
+											int[] newItemIds = new int[itemParts.length];
 											var item = constants[1];
 											"".length();
 											if (-" ".length() > "   ".length())
@@ -202,17 +202,22 @@ public final class ServerConnection {
 												// field index 3 (constants[5]) is read. A shorter
 												// entry throws and goes to the parse-error handler.
 												var fields = TextUtil.split(entry, TextCodec.packBytesAsChars(fieldSeparator));
-												ItemCatalog.itemNames[item] = fields[constants[1]];
-												ItemCatalog.itemLabels[item] = fields[constants[2]];
+												newItemNames[item] = fields[constants[1]];
+												newItemLabels[item] = fields[constants[2]];
 												// Short.parseShort and Byte.parseByte reject values
 												// outside their ranges, for example "200" as a byte.
 												// The parse-error handler catches that too.
-												ItemCatalog.itemFlags[item] = Short.parseShort(fields[constants[4]]);
-												ItemCatalog.itemTypes[item] = Byte.parseByte(fields[constants[5]]);
+												newItemFlags[item] = Short.parseShort(fields[constants[4]]);
+												newItemTypes[item] = Byte.parseByte(fields[constants[5]]);
 												// The id is the entry's position in the received
 												// list, not a value sent by the server.
-												ItemCatalog.itemIds[item] = item;
+												newItemIds[item] = item;
 											}
+											ItemCatalog.itemNames = newItemNames;
+											ItemCatalog.itemLabels = newItemLabels;
+											ItemCatalog.itemFlags = newItemFlags;
+											ItemCatalog.itemTypes = newItemTypes;
+											ItemCatalog.itemIds = newItemIds;
 											// The items are saved before the records are deleted
 											// and the screens rebuilt. After that, connected takes
 											// constants[1] != 0, which is what ends the loop on
