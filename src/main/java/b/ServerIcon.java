@@ -185,26 +185,31 @@ public final class ServerIcon {
               String[] mapLines = TextUtil.split(s20, ByteText.decode(rowSeparator));
               // Five parallel arrays, one slot per row. Index i in each array describes the same
               // row, and order starts as the identity mapping.
-              ServerTable.names = new String[mapLines.length];
-              ServerTable.labels = new String[mapLines.length];
-              ServerTable.numbers = new short[mapLines.length];
-              ServerTable.kinds = new byte[mapLines.length];
-              ServerTable.order = new int[mapLines.length];
+              String[] newNames = new String[mapLines.length];
+              String[] newLabels = new String[mapLines.length];
+              short[] newNumbers = new short[mapLines.length];
+              byte[] newKinds = new byte[mapLines.length];
+              int[] newOrder = new int[mapLines.length];
               for (int v35 = values[5]; v35 < mapLines.length; v35++) {
                 String line = mapLines[v35].trim();
                 byte[] fieldSeparator = new byte[values[8]];
                 fieldSeparator[values[5]] = (byte) values[5];
                 fieldSeparator[values[6]] = (byte) values[43];
                 // A row needs at least four fields. Fewer fields, a number outside short range, or
-                // a kind outside byte range throws. The catch below then runs with the arrays only
-                // partly filled.
+                // a kind outside byte range throws. The catch below then runs with the old arrays
+                // still in place.
                 String[] mapData = TextUtil.split(line, ByteText.decode(fieldSeparator));
-                ServerTable.names[v35] = mapData[values[5]];
-                ServerTable.labels[v35] = mapData[values[6]];
-                ServerTable.numbers[v35] = Short.parseShort(mapData[values[8]]);
-                ServerTable.kinds[v35] = Byte.parseByte(mapData[values[2]]);
-                ServerTable.order[v35] = v35;
+                newNames[v35] = mapData[values[5]];
+                newLabels[v35] = mapData[values[6]];
+                newNumbers[v35] = Short.parseShort(mapData[values[8]]);
+                newKinds[v35] = Byte.parseByte(mapData[values[2]]);
+                newOrder[v35] = v35;
               } 
+              ServerTable.names = newNames;
+              ServerTable.labels = newLabels;
+              ServerTable.numbers = newNumbers;
+              ServerTable.kinds = newKinds;
+              ServerTable.order = newOrder;
               // The rebuild steps run only after every row has parsed, so they never see a
               // half-built table.
               ServerTable.build();
