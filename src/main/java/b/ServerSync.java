@@ -173,14 +173,14 @@ public final class ServerSync {
 							bytesValue[constants[2]] = (byte) constants[41];
 							String[] pricesSplit = StringUtil.split(pricesLine, ByteText.pairsToString(bytesValue));
 
-							// All five arrays are replaced together and share one index per entry.
-							// If parsing throws partway, they stay replaced and hold default
-							// values past the failing entry.
-							ItemCatalog.itemNames = new String[pricesSplit.length];
-							ItemCatalog.itemLabels = new String[pricesSplit.length];
-							ItemCatalog.itemFlags = new short[pricesSplit.length];
-							ItemCatalog.itemTypes = new byte[pricesSplit.length];
-							ItemCatalog.itemIds = new int[pricesSplit.length];
+							// All five arrays are filled together and share one index per entry.
+							// They replace the old ones only once every entry has parsed, so if
+							// parsing throws partway the old ones stay.
+							String[] newItemNames = new String[pricesSplit.length];
+							String[] newItemLabels = new String[pricesSplit.length];
+							short[] newItemFlags = new short[pricesSplit.length];
+							byte[] newItemTypes = new byte[pricesSplit.length];
+							int[] newItemIds = new int[pricesSplit.length];
 
 							for (int priceIndex = constants[1]; priceIndex < pricesSplit.length; priceIndex++) {
 								String pricePart = pricesSplit[priceIndex].trim();
@@ -193,13 +193,18 @@ public final class ServerSync {
 								// outside byte range throws NumberFormatException. Both go to the
 								// catalog handler.
 								String[] parts = StringUtil.split(pricePart, ByteText.pairsToString(bytesValue));
-								ItemCatalog.itemNames[priceIndex] = parts[constants[1]];
-								ItemCatalog.itemLabels[priceIndex] = parts[constants[2]];
-								ItemCatalog.itemFlags[priceIndex] = Short.parseShort(parts[constants[4]]);
-								ItemCatalog.itemTypes[priceIndex] = Byte.parseByte(parts[constants[5]]);
+								newItemNames[priceIndex] = parts[constants[1]];
+								newItemLabels[priceIndex] = parts[constants[2]];
+								newItemFlags[priceIndex] = Short.parseShort(parts[constants[4]]);
+								newItemTypes[priceIndex] = Byte.parseByte(parts[constants[5]]);
 								// An item's id is just its position in the prices line.
-								ItemCatalog.itemIds[priceIndex] = priceIndex;
+								newItemIds[priceIndex] = priceIndex;
 							}
+							ItemCatalog.itemNames = newItemNames;
+							ItemCatalog.itemLabels = newItemLabels;
+							ItemCatalog.itemFlags = newItemFlags;
+							ItemCatalog.itemTypes = newItemTypes;
+							ItemCatalog.itemIds = newItemIds;
 
 							// These three steps run only after every entry has parsed, in this
 							// order: save, drop stores, rebuild layout.
