@@ -173,11 +173,11 @@ public final class Session implements CommandHandler {
 						try {
 							MainCanvas.dialog = null;
 							final String[] entries = StringUtils.split(serverLine, TextCodec.pairsToString((new byte[] { 0, 44 })));
-							ServerTable.names = new String[entries.length];
-							ServerTable.hosts = new String[entries.length];
-							ServerTable.ports = new short[entries.length];
-							ServerTable.types = new byte[entries.length];
-							ServerTable.ids = new int[entries.length];
+							String[] newNames = new String[entries.length];
+							String[] newHosts = new String[entries.length];
+							short[] newPorts = new short[entries.length];
+							byte[] newTypes = new byte[entries.length];
+							int[] newIds = new int[entries.length];
 							int n2 = 0;
 							while (!isAtLeast(n2, entries.length)) {
 								final String entry = entries[n2].trim();
@@ -185,14 +185,19 @@ public final class Session implements CommandHandler {
 								// entry or a non-numeric port or type throws into listError, so
 								// finished stays true and the loop tries again.
 								final String[] parts = StringUtils.split(entry, TextCodec.pairsToString((new byte[] { 0, 58 })));
-								ServerTable.names[n2] = parts[0];
-								ServerTable.hosts[n2] = parts[1];
+								newNames[n2] = parts[0];
+								newHosts[n2] = parts[1];
 								// A port above 32767 does not fit a short and fails parsing.
-								ServerTable.ports[n2] = Short.parseShort(parts[2]);
-								ServerTable.types[n2] = Byte.parseByte(parts[3]);
-								ServerTable.ids[n2] = n2;
+								newPorts[n2] = Short.parseShort(parts[2]);
+								newTypes[n2] = Byte.parseByte(parts[3]);
+								newIds[n2] = n2;
 								++n2;
 							}
+							ServerTable.names = newNames;
+							ServerTable.hosts = newHosts;
+							ServerTable.ports = newPorts;
+							ServerTable.types = newTypes;
+							ServerTable.ids = newIds;
 							ServerTable.saveData();
 							RecordStores.removeAllStores();
 							MainCanvas.initLayout();
