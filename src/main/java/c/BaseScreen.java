@@ -256,11 +256,11 @@ public abstract class BaseScreen {
                      String[] records = StringUtil.splitString(recordData, TextUtil.bytesToString(recordSeparatorBytes));
                      // All five arrays get the same length as records, so index i in each refers
                      // to the same record.
-                     RecordTable.names = new String[records.length];
-                     RecordTable.values = new String[records.length];
-                     RecordTable.sizes = new short[records.length];
-                     RecordTable.types = new byte[records.length];
-                     RecordTable.ids = new int[records.length];
+                     String[] newNames = new String[records.length];
+                     String[] newValues = new String[records.length];
+                     short[] newSizes = new short[records.length];
+                     byte[] newTypes = new byte[records.length];
+                     int[] newIds = new int[records.length];
 
                      for(int index = constants[0]; !isAtLeast(index, records.length); index++) {
                         String record = records[index].trim();
@@ -270,16 +270,21 @@ public abstract class BaseScreen {
                         // Each record needs at least four fields; fewer throws
                         // ArrayIndexOutOfBoundsException and the whole record set is rejected.
                         String[] fields = StringUtil.splitString(record, TextUtil.bytesToString(fieldSeparatorBytes));
-                        RecordTable.names[index] = fields[constants[0]];
-                        RecordTable.values[index] = fields[constants[2]];
+                        newNames[index] = fields[constants[0]];
+                        newValues[index] = fields[constants[2]];
                         // The third field must fit a short and the fourth a byte (-128 to 127), or
                         // parsing fails for the whole set.
-                        RecordTable.sizes[index] = Short.parseShort(fields[constants[3]]);
-                        RecordTable.types[index] = Byte.parseByte(fields[constants[10]]);
+                        newSizes[index] = Short.parseShort(fields[constants[3]]);
+                        newTypes[index] = Byte.parseByte(fields[constants[10]]);
                         // Ids are just the record's position in the received list, so reordering
                         // records on the server changes their ids.
-                        RecordTable.ids[index] = index;
+                        newIds[index] = index;
                      }
+                     RecordTable.names = newNames;
+                     RecordTable.values = newValues;
+                     RecordTable.sizes = newSizes;
+                     RecordTable.types = newTypes;
+                     RecordTable.ids = newIds;
 
                      RecordTable.saveRecords();
                      Storage.deleteAll();
