@@ -245,14 +245,15 @@ public final class Class_Dispatcher implements Runnable {
                                  recordSplitBytes[constants[0]] = (byte)constants[0];
                                  recordSplitBytes[constants[2]] = (byte)constants[41];
                                  String[] records = Class_Text.splitString(recordData, Class_Strings.bytesToString(recordSplitBytes));
-                                 // All five arrays are replaced before parsing, each sized to
-                                 // records.length. A failure partway through leaves later slots
-                                 // null or zero, and saveRecords is not reached.
-                                 Class_Records.names = new String[records.length];
-                                 Class_Records.values = new String[records.length];
-                                 Class_Records.sizes = new short[records.length];
-                                 Class_Records.types = new byte[records.length];
-                                 Class_Records.ids = new int[records.length];
+                                 // All five arrays are filled first, each sized to
+                                 // records.length, and replace the old ones only once every
+                                 // record has parsed. A failure partway through leaves the old
+                                 // ones in place, and saveRecords is not reached.
+                                 String[] newNames = new String[records.length];
+                                 String[] newValues = new String[records.length];
+                                 short[] newSizes = new short[records.length];
+                                 byte[] newTypes = new byte[records.length];
+                                 int[] newIds = new int[records.length];
                                  int recordIndex = constants[0];
                                  "".length();
                                  if(-" ".length() == " ".length()) {
@@ -269,12 +270,17 @@ public final class Class_Dispatcher implements Runnable {
                                     fieldSplitBytes[constants[0]] = (byte)constants[0];
                                     fieldSplitBytes[constants[2]] = (byte)constants[42];
                                     String[] fields = Class_Text.splitString(record, Class_Strings.bytesToString(fieldSplitBytes));
-                                    Class_Records.names[recordIndex] = fields[constants[0]];
-                                    Class_Records.values[recordIndex] = fields[constants[2]];
-                                    Class_Records.sizes[recordIndex] = Short.parseShort(fields[constants[4]]);
-                                    Class_Records.types[recordIndex] = Byte.parseByte(fields[constants[5]]);
-                                    Class_Records.ids[recordIndex] = recordIndex;
+                                    newNames[recordIndex] = fields[constants[0]];
+                                    newValues[recordIndex] = fields[constants[2]];
+                                    newSizes[recordIndex] = Short.parseShort(fields[constants[4]]);
+                                    newTypes[recordIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newIds[recordIndex] = recordIndex;
                                  }
+                                 Class_Records.names = newNames;
+                                 Class_Records.values = newValues;
+                                 Class_Records.sizes = newSizes;
+                                 Class_Records.types = newTypes;
+                                 Class_Records.ids = newIds;
 
                                  // The order is fixed: records are saved, then storage is wiped,
                                  // then the screens are rebuilt and redrawn from the new arrays.
