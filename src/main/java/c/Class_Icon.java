@@ -133,11 +133,11 @@ public final class Class_Icon {
                                 entrySeparatorBytes[constants[5]] = (byte) constants[5];
                                 entrySeparatorBytes[constants[6]] = (byte) constants[42];
                                 final String[] entries = Class_Text.split(line3, Class_Strings.bytesToString(entrySeparatorBytes));
-                                Class_Catalog.names = new String[entries.length];
-                                Class_Catalog.values = new String[entries.length];
-                                Class_Catalog.sizes = new short[entries.length];
-                                Class_Catalog.types = new byte[entries.length];
-                                Class_Catalog.ids = new int[entries.length];
+                                String[] newNames = new String[entries.length];
+                                String[] newValues = new String[entries.length];
+                                short[] newSizes = new short[entries.length];
+                                byte[] newTypes = new byte[entries.length];
+                                int[] newIds = new int[entries.length];
                                 int l = 0;
                                 while (l < entries.length) {
                                     String entry = entries[l].trim();
@@ -145,13 +145,18 @@ public final class Class_Icon {
                                     fieldSeparatorBytes[constants[5]] = (byte) constants[5];
                                     fieldSeparatorBytes[constants[6]] = (byte) constants[43];
                                     final String[] fields = Class_Text.split(entry, Class_Strings.bytesToString(fieldSeparatorBytes));
-                                    Class_Catalog.names[l] = fields[0];
-                                    Class_Catalog.values[l] = fields[1];
-                                    Class_Catalog.sizes[l] = Short.parseShort(fields[2]);
-                                    Class_Catalog.types[l] = Byte.parseByte(fields[3]);
-                                    Class_Catalog.ids[l] = l;
+                                    newNames[l] = fields[0];
+                                    newValues[l] = fields[1];
+                                    newSizes[l] = Short.parseShort(fields[2]);
+                                    newTypes[l] = Byte.parseByte(fields[3]);
+                                    newIds[l] = l;
                                     ++l;
                                 }
+                                Class_Catalog.names = newNames;
+                                Class_Catalog.values = newValues;
+                                Class_Catalog.sizes = newSizes;
+                                Class_Catalog.types = newTypes;
+                                Class_Catalog.ids = newIds;
                                 Class_Catalog.rebuild();
                                 Class_Setup.apply();
                                 Class_Game.reload();
