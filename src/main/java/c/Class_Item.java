@@ -403,17 +403,18 @@ public final class Class_Item {
                         Class_Game.pendingDialog = null;
 
                         // Record parsing has its own handler. A malformed record shows a specific
-                        // notice, leaves updateRunning set and retries on a later pass. By then
-                        // the record arrays may already have been replaced and partly filled.
+                        // notice, leaves updateRunning set and retries on a later pass. The
+                        // record arrays are replaced only once every record has parsed, so they
+                        // stay as they were.
                         try {
                             String[] records = Class_TextUtil.splitString(recordData, Class_StringCodec.bytesToString(new byte[]{(byte)intConstant(0), (byte)intConstant(57)}));
-                            Class_Records.names = new String[records.length];
-                            Class_Records.values = new String[records.length];
+                            String[] newNames = new String[records.length];
+                            String[] newValues = new String[records.length];
                             // All five arrays get the same length, so index i describes one record
                             // across all of them.
-                            Class_Records.sizes = new short[records.length];
-                            Class_Records.types = new byte[records.length];
-                            Class_Records.ids = new int[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newTypes = new byte[records.length];
+                            int[] newIds = new int[records.length];
 
                             for (int i = intConstant(0); !intAtLeast(i, records.length); ++i) {
                                 String record = records[i].trim();
@@ -421,13 +422,18 @@ public final class Class_Item {
                                 // read below. A shorter record throws and is reported by the
                                 // handler just above.
                                 String[] parts = Class_TextUtil.splitString(record, Class_StringCodec.bytesToString(new byte[]{(byte)intConstant(0), (byte)intConstant(58)}));
-                                Class_Records.names[i] = parts[intConstant(0)];
-                                Class_Records.values[i] = parts[intConstant(1)];
-                                Class_Records.sizes[i] = Short.parseShort(parts[intConstant(30)]);
-                                Class_Records.types[i] = Byte.parseByte(parts[intConstant(23)]);
+                                newNames[i] = parts[intConstant(0)];
+                                newValues[i] = parts[intConstant(1)];
+                                newSizes[i] = Short.parseShort(parts[intConstant(30)]);
+                                newTypes[i] = Byte.parseByte(parts[intConstant(23)]);
                                 // Ids are positions in this reply, not values sent by the server.
-                                Class_Records.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            Class_Records.names = newNames;
+                            Class_Records.values = newValues;
+                            Class_Records.sizes = newSizes;
+                            Class_Records.types = newTypes;
+                            Class_Records.ids = newIds;
 
                             // Saving, clearing storage, rebuilding screens and stopping the loop
                             // happen only after every record parsed, so a bad record leaves saved
