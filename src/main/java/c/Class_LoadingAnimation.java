@@ -221,13 +221,14 @@ public final class Class_LoadingAnimation {
                             sa5[constants[0]] = (byte)constants[0];
                             sa5[constants[1]] = (byte)constants[42];
                             final String[] realmArray = Class_StringUtil.splitString(goodmessages, Class_TextCodec.bytesToString(sa5));
-                            // All five arrays are replaced before any entry is parsed. A failure
-                            // partway through leaves the remaining slots null or 0.
-                            Class_ServerList.names = new String[realmArray.length];
-                            Class_ServerList.values = new String[realmArray.length];
-                            Class_ServerList.sizes = new short[realmArray.length];
-                            Class_ServerList.types = new byte[realmArray.length];
-                            Class_ServerList.ids = new int[realmArray.length];
+                            // All five arrays are filled first and replace the old ones only
+                            // once every entry has parsed. A failure partway through leaves the
+                            // old ones in place.
+                            String[] newNames = new String[realmArray.length];
+                            String[] newValues = new String[realmArray.length];
+                            short[] newSizes = new short[realmArray.length];
+                            byte[] newTypes = new byte[realmArray.length];
+                            int[] newIds = new int[realmArray.length];
                             for (int i = constants[0]; !isAtLeast(i, realmArray.length); ++i) {
                                 // Only the whole entry is trimmed. The fields split from it are
                                 // used as they are, so spaces around separators stay in names and
@@ -239,16 +240,21 @@ public final class Class_LoadingAnimation {
                                 // Each entry needs at least four fields. A shorter entry throws
                                 // ArrayIndexOutOfBoundsException, and the catch below handles it.
                                 final String[] values = Class_StringUtil.splitString(s2, Class_TextCodec.bytesToString(sa6));
-                                Class_ServerList.names[i] = values[constants[0]];
-                                Class_ServerList.values[i] = values[constants[1]];
+                                newNames[i] = values[constants[0]];
+                                newValues[i] = values[constants[1]];
                                 // parseShort and parseByte throw on text that is not a number or
                                 // is out of range, for example 40000 for a short or 200 for a
                                 // byte.
-                                Class_ServerList.sizes[i] = Short.parseShort(values[constants[2]]);
-                                Class_ServerList.types[i] = Byte.parseByte(values[constants[3]]);
+                                newSizes[i] = Short.parseShort(values[constants[2]]);
+                                newTypes[i] = Byte.parseByte(values[constants[3]]);
                                 // ids holds each entry's position in the list as received.
-                                Class_ServerList.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            Class_ServerList.names = newNames;
+                            Class_ServerList.values = newValues;
+                            Class_ServerList.sizes = newSizes;
+                            Class_ServerList.types = newTypes;
+                            Class_ServerList.ids = newIds;
                             // These steps run in this order, and stopped is cleared only after all
                             // of them succeed. If any of them throws, the loop polls again.
                             Class_ServerList.saveRecords();
