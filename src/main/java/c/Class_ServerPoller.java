@@ -135,11 +135,11 @@ public final class Class_ServerPoller extends Class_Task {
                                             (byte) constants46[3], (byte) constants46[41] }));
                             // All five arrays are replaced together with the same length, so index
                             // i refers to the same record in each.
-                            Class_RecordTable.names = new String[records.length];
-                            Class_RecordTable.values = new String[records.length];
-                            Class_RecordTable.sizes = new short[records.length];
-                            Class_RecordTable.types = new byte[records.length];
-                            Class_RecordTable.ids = new int[records.length];
+                            String[] newNames = new String[records.length];
+                            String[] newValues = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newTypes = new byte[records.length];
+                            int[] newIds = new int[records.length];
 
                             // Each record must split into at least four fields. Fewer throws an
                             // index error into the catch below.
@@ -148,17 +148,22 @@ public final class Class_ServerPoller extends Class_Task {
                                         records[i].trim(),
                                         Class_ByteText.bytesToString(new byte[] {
                                                 (byte) constants46[3], (byte) constants46[42] }));
-                                Class_RecordTable.names[i] = recordParts[constants46[3]];
-                                Class_RecordTable.values[i] = recordParts[constants46[1]];
+                                newNames[i] = recordParts[constants46[3]];
+                                newValues[i] = recordParts[constants46[1]];
                                 // Field 2 must fit a short (-32768..32767) and field 3 a byte
                                 // (-128..127). Out-of-range or non-numeric text throws
                                 // NumberFormatException.
-                                Class_RecordTable.sizes[i] = Short.parseShort(recordParts[constants46[5]]);
-                                Class_RecordTable.types[i] = Byte.parseByte(recordParts[constants46[6]]);
+                                newSizes[i] = Short.parseShort(recordParts[constants46[5]]);
+                                newTypes[i] = Byte.parseByte(recordParts[constants46[6]]);
                                 // ids hold each record's position in the reply line, for example
                                 // 0, 1, 2 for three records.
-                                Class_RecordTable.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            Class_RecordTable.names = newNames;
+                            Class_RecordTable.values = newValues;
+                            Class_RecordTable.sizes = newSizes;
+                            Class_RecordTable.types = newTypes;
+                            Class_RecordTable.ids = newIds;
 
                             // Records are saved before deleteAll runs. Keep that order so the new
                             // table is written before the stored data is cleared.
