@@ -181,21 +181,26 @@ public final class Class_bs {
                                 String[] records = Class_bw.splitString(recordList, Class_fj.bytesToString(new byte[]{
                                         (byte) constants[1], (byte) constants[41]
                                 }));
-                                Class_cv.names = new String[records.length];
-                                Class_cv.values = new String[records.length];
-                                Class_cv.sizes = new short[records.length];
-                                Class_cv.types = new byte[records.length];
-                                Class_cv.ids = new int[records.length];
+                                String[] newNames = new String[records.length];
+                                String[] newValues = new String[records.length];
+                                short[] newSizes = new short[records.length];
+                                byte[] newTypes = new byte[records.length];
+                                int[] newIds = new int[records.length];
                                 for (int recordIndex = constants[1]; recordIndex < records.length; recordIndex++) {
                                     String[] fields = Class_bw.splitString(records[recordIndex].trim(), Class_fj.bytesToString(new byte[]{
                                             (byte) constants[1], (byte) constants[42]
                                     }));
-                                    Class_cv.names[recordIndex] = fields[constants[1]];
-                                    Class_cv.values[recordIndex] = fields[constants[2]];
-                                    Class_cv.sizes[recordIndex] = Short.parseShort(fields[constants[4]]);
-                                    Class_cv.types[recordIndex] = Byte.parseByte(fields[constants[5]]);
-                                    Class_cv.ids[recordIndex] = recordIndex;
+                                    newNames[recordIndex] = fields[constants[1]];
+                                    newValues[recordIndex] = fields[constants[2]];
+                                    newSizes[recordIndex] = Short.parseShort(fields[constants[4]]);
+                                    newTypes[recordIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newIds[recordIndex] = recordIndex;
                                 }
+                                Class_cv.names = newNames;
+                                Class_cv.values = newValues;
+                                Class_cv.sizes = newSizes;
+                                Class_cv.types = newTypes;
+                                Class_cv.ids = newIds;
                                 Class_cv.saveRecords();
                                 Class_fd.deleteAll();
                                 Class_ct.initScreens();
