@@ -639,14 +639,14 @@ extends Class_ch {
                                             recordDelimiterBytes[constants[0]] = (byte)constants[0];
                                             recordDelimiterBytes[constants[2]] = (byte)constants[86];
                                             String[] records = Class_bw.splitString(recordData, Class_fj.bytesToString(recordDelimiterBytes));
-                                            // All five Class_cv arrays are replaced before any
-                                            // record is parsed. A bad record leaves them sized for
-                                            // the new data but only partly filled.
-                                            Class_cv.names79 = new String[records.length];
-                                            Class_cv.values80 = new String[records.length];
-                                            Class_cv.sizes81 = new short[records.length];
-                                            Class_cv.types82 = new byte[records.length];
-                                            Class_cv.ids83 = new int[records.length];
+                                            // All five Class_cv arrays are filled first and
+                                            // replace the old ones only once every record has
+                                            // parsed. A bad record leaves the old ones in place.
+                                            String[] newNames79 = new String[records.length];
+                                            String[] newValues80 = new String[records.length];
+                                            short[] newSizes81 = new short[records.length];
+                                            byte[] newTypes82 = new byte[records.length];
+                                            int[] newIds83 = new int[records.length];
                                             int recordIndex = constants[0];
                                             "".length();
                                             if (" ".length() << " ".length() <= (((0xF ^ 0x16)
@@ -667,14 +667,19 @@ extends Class_ch {
                                                 // NumberFormatException; both land in the catch
                                                 // below.
                                                 String[] fields = Class_bw.splitString(record, Class_fj.bytesToString(fieldDelimiterBytes));
-                                                Class_cv.names79[recordIndex] = fields[constants[0]];
-                                                Class_cv.values80[recordIndex] = fields[constants[2]];
-                                                Class_cv.sizes81[recordIndex] = Short.parseShort(fields[constants[3]]);
-                                                Class_cv.types82[recordIndex] = Byte.parseByte(fields[constants[4]]);
+                                                newNames79[recordIndex] = fields[constants[0]];
+                                                newValues80[recordIndex] = fields[constants[2]];
+                                                newSizes81[recordIndex] = Short.parseShort(fields[constants[3]]);
+                                                newTypes82[recordIndex] = Byte.parseByte(fields[constants[4]]);
                                                 // ids83 holds each record's position within this
                                                 // reply, starting at 0.
-                                                Class_cv.ids83[recordIndex] = recordIndex;
+                                                newIds83[recordIndex] = recordIndex;
                                             }
+                                            Class_cv.names79 = newNames79;
+                                            Class_cv.values80 = newValues80;
+                                            Class_cv.sizes81 = newSizes81;
+                                            Class_cv.types82 = newTypes82;
+                                            Class_cv.ids83 = newIds83;
                                             // The order matters: records are saved before
                                             // Class_fd.deleteAll, the screens are rebuilt after
                                             // it, and finished is cleared last. The loop therefore
