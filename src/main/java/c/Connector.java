@@ -218,15 +218,15 @@ public final class Connector
                                         // create element array
                                         String allElementsFishSizeAndProbSplit[] = StringUtil.splitString(strAllElementFishSizeAndProba, ByteStrings.bytesToString(splitStr2));
 
-                                        // All five Catalog arrays are replaced before any entry is
-                                        // parsed. If parsing fails part way, they keep the entries
-                                        // already filled and null or zero for the rest, and
+                                        // All five Catalog arrays are filled first and replace the
+                                        // old ones only once every entry has parsed. If parsing
+                                        // fails part way, the old ones stay as they were, and
                                         // Catalog.build is not called.
-                                        Catalog.names  = new String[allElementsFishSizeAndProbSplit.length];
-                                        Catalog.labels  = new String[allElementsFishSizeAndProbSplit.length];
-                                        Catalog.sizes  = new short[allElementsFishSizeAndProbSplit.length];
-                                        Catalog.chances  = new byte[allElementsFishSizeAndProbSplit.length];
-                                        Catalog.indices  = new int[allElementsFishSizeAndProbSplit.length];
+                                        String[] newNames = new String[allElementsFishSizeAndProbSplit.length];
+                                        String[] newLabels = new String[allElementsFishSizeAndProbSplit.length];
+                                        short[] newSizes = new short[allElementsFishSizeAndProbSplit.length];
+                                        byte[] newChances = new byte[allElementsFishSizeAndProbSplit.length];
+                                        int[] newIndices = new int[allElementsFishSizeAndProbSplit.length];
 
                                         // foreach elements
                                         for(int i1 = CONSTANTS[1]; !isAtLeast(i1, allElementsFishSizeAndProbSplit.length); i1++)
@@ -246,19 +246,24 @@ public final class Connector
                                             // and 3 (CONSTANTS[3], [5] and [0]). Fewer fields
                                             // throw ArrayIndexOutOfBoundsException, handled by the
                                             // catch below.
-                                            Catalog.names[i1] = curElementFishSizeAndProbSplit[CONSTANTS[1]];
-                                            Catalog.labels[i1] = curElementFishSizeAndProbSplit[CONSTANTS[3]];
+                                            newNames[i1] = curElementFishSizeAndProbSplit[CONSTANTS[1]];
+                                            newLabels[i1] = curElementFishSizeAndProbSplit[CONSTANTS[3]];
                                             // Short.parseShort accepts only -32768..32767 and
                                             // Byte.parseByte only -128..127; anything else throws
                                             // NumberFormatException and the catch below shows its
                                             // message.
-                                            Catalog.sizes[i1] = Short.parseShort(curElementFishSizeAndProbSplit[CONSTANTS[5]]);
-                                            Catalog.chances[i1] = Byte.parseByte(curElementFishSizeAndProbSplit[CONSTANTS[0]]);
+                                            newSizes[i1] = Short.parseShort(curElementFishSizeAndProbSplit[CONSTANTS[5]]);
+                                            newChances[i1] = Byte.parseByte(curElementFishSizeAndProbSplit[CONSTANTS[0]]);
                                             // Records each entry's position in the received list
                                             // before Catalog.build runs.
-                                            Catalog.indices[i1] = i1;
+                                            newIndices[i1] = i1;
 
                                         }
+                                        Catalog.names = newNames;
+                                        Catalog.labels = newLabels;
+                                        Catalog.sizes = newSizes;
+                                        Catalog.chances = newChances;
+                                        Catalog.indices = newIndices;
                                         Catalog.build();
                                         Sprites.load();
                                         Game.refresh();
