@@ -247,11 +247,11 @@ public final class GameCanvas extends Canvas
 							String defaultsSplit = ByteText.decode(defaultsSplitBytes);
 							String[] defaultsArray = StringUtil.splitString(defaults, defaultsSplit);
 						
-							Records.names = new String[defaultsArray.length];
-							Records.values = new String[defaultsArray.length];
-							Records.sizes = new short[defaultsArray.length];
-							Records.types = new byte[defaultsArray.length];
-							Records.ids = new int[defaultsArray.length];
+							String[] newNames = new String[defaultsArray.length];
+							String[] newValues = new String[defaultsArray.length];
+							short[] newSizes = new short[defaultsArray.length];
+							byte[] newTypes = new byte[defaultsArray.length];
+							int[] newIds = new int[defaultsArray.length];
 
 							for (int i = constants[2]; !isAtLeast(i, defaultsArray.length); i++)
 							{
@@ -265,12 +265,17 @@ public final class GameCanvas extends Canvas
 								String colonSplit = ByteText.decode(colonSplitBytes);
 								String[] parts = StringUtil.splitString(entry, colonSplit);
 
-								Records.names[i] = parts[constants[2]];
-								Records.values[i] = parts[constants[0]];
-								Records.sizes[i] = Short.parseShort(parts[constants[4]]);
-								Records.types[i] = Byte.parseByte(parts[constants[5]]);
-								Records.ids[i] = i;
+								newNames[i] = parts[constants[2]];
+								newValues[i] = parts[constants[0]];
+								newSizes[i] = Short.parseShort(parts[constants[4]]);
+								newTypes[i] = Byte.parseByte(parts[constants[5]]);
+								newIds[i] = i;
 							}
+							Records.names = newNames;
+							Records.values = newValues;
+							Records.sizes = newSizes;
+							Records.types = newTypes;
+							Records.ids = newIds;
 
 							Records.saveRecords();
 							Storage.deleteAll();
