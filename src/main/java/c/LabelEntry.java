@@ -128,21 +128,26 @@ public final class LabelEntry {
 						MainCanvas.pendingDialog = null;
 						try {
 							String[] records = StringSplitter.splitString(recordsStr, ByteText.bytesToString(new byte[] {(byte) constants[2], (byte) constants[47]}));
-							RecordTable.names = new String[records.length];
-							RecordTable.values = new String[records.length];
-							RecordTable.sizes = new short[records.length];
-							RecordTable.types = new byte[records.length];
-							RecordTable.ids = new int[records.length];
+							String[] newNames = new String[records.length];
+							String[] newValues = new String[records.length];
+							short[] newSizes = new short[records.length];
+							byte[] newTypes = new byte[records.length];
+							int[] newIds = new int[records.length];
 							int k = constants[2];
 							for (; !isAtLeast(k, records.length); k++) {
 								String record = records[k].trim();
 								String[] parts = StringSplitter.splitString(record, ByteText.bytesToString(new byte[] {(byte) constants[2], (byte) constants[48]}));
-								RecordTable.names[k] = parts[constants[2]];
-								RecordTable.values[k] = parts[constants[3]];
-								RecordTable.sizes[k] = Short.parseShort(parts[constants[1]]);
-								RecordTable.types[k] = Byte.parseByte(parts[constants[18]]);
-								RecordTable.ids[k] = k;
+								newNames[k] = parts[constants[2]];
+								newValues[k] = parts[constants[3]];
+								newSizes[k] = Short.parseShort(parts[constants[1]]);
+								newTypes[k] = Byte.parseByte(parts[constants[18]]);
+								newIds[k] = k;
 							}
+							RecordTable.names = newNames;
+							RecordTable.values = newValues;
+							RecordTable.sizes = newSizes;
+							RecordTable.types = newTypes;
+							RecordTable.ids = newIds;
 							RecordTable.saveRecords();
 							RecordCleaner.deleteAll();
 							MainCanvas.initScreens();
