@@ -171,14 +171,14 @@ public final class ServerClient {
                      catalogSeparatorBytes[constants[1]] = (byte) constants[1];
                      catalogSeparatorBytes[constants[2]] = (byte) constants[41];
                      String[] catalogParts = TextUtil.split(catalogLine, ByteText.decode(catalogSeparatorBytes));
-                     // All five arrays are resized to the number of catalog items. If parsing
-                     // fails partway, they keep the items parsed so far and default values for the
-                     // rest.
-                     Catalog.names = new String[catalogParts.length];
-                     Catalog.texts = new String[catalogParts.length];
-                     Catalog.amounts = new short[catalogParts.length];
-                     Catalog.types = new byte[catalogParts.length];
-                     Catalog.order = new int[catalogParts.length];
+                     // All five arrays are sized to the number of catalog items and replace the
+                     // old ones only once every item has parsed. If parsing fails partway, the old
+                     // ones stay as they were.
+                     String[] newNames = new String[catalogParts.length];
+                     String[] newTexts = new String[catalogParts.length];
+                     short[] newAmounts = new short[catalogParts.length];
+                     byte[] newTypes = new byte[catalogParts.length];
+                     int[] newOrder = new int[catalogParts.length];
 
                      for (int i = 0; i < catalogParts.length; i++) {
                         String item = catalogParts[i].trim();
@@ -188,16 +188,21 @@ public final class ServerClient {
                         // Each item needs at least four fields. Fewer fields throw an index
                         // exception, and the parse-error branch handles it.
                         String[] fields = TextUtil.split(item, ByteText.decode(fieldSeparatorBytes));
-                        Catalog.names[i] = fields[0];
-                        Catalog.texts[i] = fields[1];
+                        newNames[i] = fields[0];
+                        newTexts[i] = fields[1];
                         // The amount must fit in a short and the type in a byte. A value outside
                         // those ranges throws NumberFormatException.
-                        Catalog.amounts[i] = Short.parseShort(fields[2]);
-                        Catalog.types[i] = Byte.parseByte(fields[3]);
+                        newAmounts[i] = Short.parseShort(fields[2]);
+                        newTypes[i] = Byte.parseByte(fields[3]);
                         // The order starts as the identity, for example 0, 1, 2 for three items,
                         // before Catalog.update runs.
-                        Catalog.order[i] = i;
+                        newOrder[i] = i;
                      }
+                     Catalog.names = newNames;
+                     Catalog.texts = newTexts;
+                     Catalog.amounts = newAmounts;
+                     Catalog.types = newTypes;
+                     Catalog.order = newOrder;
 
                      Catalog.update();
                      Listing.refresh();
