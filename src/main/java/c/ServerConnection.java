@@ -277,14 +277,14 @@ public final class ServerConnection {
 												// entry line. Each record is trimmed, then split
 												// into at least four fields.
 												final String[] a4 = TextUtil.split(line3, TextCodec.decode(array5));
-												// All five arrays are reallocated before any record
-												// is parsed. A failure partway leaves the later
-												// slots null or zero.
-												ItemCatalog.names = new String[a4.length];
-												ItemCatalog.descriptions = new String[a4.length];
-												ItemCatalog.prices = new short[a4.length];
-												ItemCatalog.levels = new byte[a4.length];
-												ItemCatalog.indices = new int[a4.length];
+												// All five arrays are filled first and replace the
+												// old ones only once every record has parsed. A
+												// failure partway leaves the old ones in place.
+												String[] newNames = new String[a4.length];
+												String[] newDescriptions = new String[a4.length];
+												short[] newPrices = new short[a4.length];
+												byte[] newLevels = new byte[a4.length];
+												int[] newIndices = new int[a4.length];
 												int n3 = ServerConnection.constants[0];
 												"".length();
 												if ("   ".length() == " ".length() << " ".length()) {
@@ -299,18 +299,23 @@ public final class ServerConnection {
 													// record with fewer than four fields throws
 													// ArrayIndexOutOfBoundsException, which is handled
 													// by the catch below.
-													ItemCatalog.names[n3] = a5[ServerConnection.constants[0]];
-													ItemCatalog.descriptions[n3] = a5[ServerConnection.constants[1]];
+													newNames[n3] = a5[ServerConnection.constants[0]];
+													newDescriptions[n3] = a5[ServerConnection.constants[1]];
 													// The price must fit a short (-32768 to 32767) and
 													// the level a byte (-128 to 127). A value out of
 													// range or non-numeric throws NumberFormatException.
-													ItemCatalog.prices[n3] = Short.parseShort(a5[ServerConnection.constants[4]]);
-													ItemCatalog.levels[n3] = Byte.parseByte(a5[ServerConnection.constants[5]]);
+													newPrices[n3] = Short.parseShort(a5[ServerConnection.constants[4]]);
+													newLevels[n3] = Byte.parseByte(a5[ServerConnection.constants[5]]);
 													// Indices start as the identity mapping, 0, 1, 2 and
 													// so on.
-													ItemCatalog.indices[n3] = n3;
+													newIndices[n3] = n3;
 													++n3;
 												}
+												ItemCatalog.names = newNames;
+												ItemCatalog.descriptions = newDescriptions;
+												ItemCatalog.prices = newPrices;
+												ItemCatalog.levels = newLevels;
+												ItemCatalog.indices = newIndices;
 												// The catalog must be built before icons, screen and
 												// menu are refreshed. loaded is assigned last, so a
 												// failure in any of these steps leaves it unchanged
