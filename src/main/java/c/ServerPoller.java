@@ -187,11 +187,11 @@ public final class ServerPoller implements Runnable {
                      String[] records = StringUtil.splitString(recordData, TextBytes.bytesToString(bytes));
                      // Five parallel arrays of the same length; position i in each describes
                      // record i, and ids holds that position.
-                     RecordTable.names = new String[records.length];
-                     RecordTable.values = new String[records.length];
-                     RecordTable.sizes = new short[records.length];
-                     RecordTable.types = new byte[records.length];
-                     RecordTable.ids = new int[records.length];
+                     String[] newNames = new String[records.length];
+                     String[] newValues = new String[records.length];
+                     short[] newSizes = new short[records.length];
+                     byte[] newTypes = new byte[records.length];
+                     int[] newIds = new int[records.length];
 
                      for (int index = constants[1]; index < records.length; ++index) {
                         String record = records[index].trim();
@@ -201,14 +201,19 @@ public final class ServerPoller implements Runnable {
                         // Each record needs at least four fields, since index 3 is read; fewer
                         // throws ArrayIndexOutOfBoundsException, which the catch below handles.
                         String[] fields = StringUtil.splitString(record, TextBytes.bytesToString(bytes));
-                        RecordTable.names[index] = fields[constants[1]];
-                        RecordTable.values[index] = fields[constants[0]];
+                        newNames[index] = fields[constants[1]];
+                        newValues[index] = fields[constants[0]];
                         // Ports are kept as their low 16 bits; parseByte accepts -128..127 and
                         // throws NumberFormatException outside it.
-                        RecordTable.sizes[index] = (short) Integer.parseInt(fields[constants[4]]);
-                        RecordTable.types[index] = Byte.parseByte(fields[constants[5]]);
-                        RecordTable.ids[index] = index;
+                        newSizes[index] = (short) Integer.parseInt(fields[constants[4]]);
+                        newTypes[index] = Byte.parseByte(fields[constants[5]]);
+                        newIds[index] = index;
                      }
+                     RecordTable.names = newNames;
+                     RecordTable.values = newValues;
+                     RecordTable.sizes = newSizes;
+                     RecordTable.types = newTypes;
+                     RecordTable.ids = newIds;
 
                      // Runs only after every record has parsed; the cache is cleared and the view
                      // reset after the table is saved.
