@@ -233,14 +233,14 @@ public final class ServerSync {
                            delimiterBytes[ServerSync.constants[9]] = (byte) ServerSync.constants[9];
                            delimiterBytes[ServerSync.constants[0]] = (byte) ServerSync.constants[47];
                            String[] recordTokens = StringUtil.splitString(recordData, TextCodec.bytesToString(delimiterBytes));
-                           // The five arrays are replaced before any record is parsed. A failure
-                           // part-way leaves them sized for all records, with only the earlier
-                           // slots filled.
-                           RecordTable.names = new String[recordTokens.length];
-                           RecordTable.values = new String[recordTokens.length];
-                           RecordTable.sizes = new short[recordTokens.length];
-                           RecordTable.types = new byte[recordTokens.length];
-                           RecordTable.ids = new int[recordTokens.length];
+                           // The five arrays are filled first and replace the old ones only once
+                           // every record has parsed. A failure part-way leaves the old ones in
+                           // place.
+                           String[] newNames = new String[recordTokens.length];
+                           String[] newValues = new String[recordTokens.length];
+                           short[] newSizes = new short[recordTokens.length];
+                           byte[] newTypes = new byte[recordTokens.length];
+                           int[] newIds = new int[recordTokens.length];
 
                            for (int recordIndex = ServerSync.constants[9]; !ServerSync.isAtLeast(recordIndex, recordTokens.length); recordIndex++) {
                               // Each record needs at least four fields. Fewer make the field
@@ -250,16 +250,21 @@ public final class ServerSync {
                               fieldDelimiterBytes[ServerSync.constants[9]] = (byte) ServerSync.constants[9];
                               fieldDelimiterBytes[ServerSync.constants[0]] = (byte) ServerSync.constants[48];
                               String[] fields = StringUtil.splitString(record, TextCodec.bytesToString(fieldDelimiterBytes));
-                              RecordTable.names[recordIndex] = fields[ServerSync.constants[9]];
-                              RecordTable.values[recordIndex] = fields[ServerSync.constants[0]];
+                              newNames[recordIndex] = fields[ServerSync.constants[9]];
+                              newValues[recordIndex] = fields[ServerSync.constants[0]];
                               // Sizes must fit a short (-32768 to 32767) and types a byte (-128 to
                               // 127). Anything else throws NumberFormatException and ends parsing.
-                              RecordTable.sizes[recordIndex] = Short.parseShort(fields[ServerSync.constants[7]]);
-                              RecordTable.types[recordIndex] = Byte.parseByte(fields[ServerSync.constants[15]]);
+                              newSizes[recordIndex] = Short.parseShort(fields[ServerSync.constants[7]]);
+                              newTypes[recordIndex] = Byte.parseByte(fields[ServerSync.constants[15]]);
                               // An id is the record's position in the received line, not a value
                               // sent by the server.
-                              RecordTable.ids[recordIndex] = recordIndex;
+                              newIds[recordIndex] = recordIndex;
                            }
+                           RecordTable.names = newNames;
+                           RecordTable.values = newValues;
+                           RecordTable.sizes = newSizes;
+                           RecordTable.types = newTypes;
+                           RecordTable.ids = newIds;
 
                            // These steps run in this order only after every record parsed. loaded
                            // is cleared last, so an exception from any step leaves the loop
