@@ -2471,20 +2471,25 @@ public final class Class_PacketSender {
 
                   try {
                      String[] entries = Class_TextUtil.split(entryList, Class_Strings.decodeString(""));
-                     Class_Settings.entryNames = new String[entries.length];
-                     Class_Settings.entryLabels = new String[entries.length];
-                     Class_Settings.entryIds = new short[entries.length];
-                     Class_Settings.entryTypes = new byte[entries.length];
-                     Class_Settings.entryIndices = new int[entries.length];
+                     String[] newEntryNames = new String[entries.length];
+                     String[] newEntryLabels = new String[entries.length];
+                     short[] newEntryIds = new short[entries.length];
+                     byte[] newEntryTypes = new byte[entries.length];
+                     int[] newEntryIndices = new int[entries.length];
 
                      for(int i = opcodes[4]; isLessThan(i, entries.length); i++) {
                         String[] parts = Class_TextUtil.split(entries[i].trim(), Class_Strings.decodeString(""));
-                        Class_Settings.entryNames[i] = parts[opcodes[4]];
-                        Class_Settings.entryLabels[i] = parts[opcodes[10]];
-                        Class_Settings.entryIds[i] = Short.parseShort(parts[opcodes[51]]);
-                        Class_Settings.entryTypes[i] = Byte.parseByte(parts[opcodes[135]]);
-                        Class_Settings.entryIndices[i] = i;
+                        newEntryNames[i] = parts[opcodes[4]];
+                        newEntryLabels[i] = parts[opcodes[10]];
+                        newEntryIds[i] = Short.parseShort(parts[opcodes[51]]);
+                        newEntryTypes[i] = Byte.parseByte(parts[opcodes[135]]);
+                        newEntryIndices[i] = i;
                      }
+                     Class_Settings.entryNames = newEntryNames;
+                     Class_Settings.entryLabels = newEntryLabels;
+                     Class_Settings.entryIds = newEntryIds;
+                     Class_Settings.entryTypes = newEntryTypes;
+                     Class_Settings.entryIndices = newEntryIndices;
 
                      Class_Settings.refreshEntries();
                      Class_Resources.reload();
