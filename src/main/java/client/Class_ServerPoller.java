@@ -221,15 +221,15 @@ public class Class_ServerPoller implements Runnable {
                                  itemDelimiterBytes[constants[0]] = (byte) constants[0];
                                  itemDelimiterBytes[constants[2]] = (byte) constants[41];
                                  String[] items = Class_StringUtil.split(itemData, Class_TextCodec.decode(itemDelimiterBytes));
-                                 // All five catalog arrays are replaced with new ones sized to
-                                 // items.length before any item is parsed. If parsing fails
-                                 // partway, entries after the failing index keep their default
-                                 // null or zero values, and saveData() is not reached.
-                                 Class_Catalog.itemNames = new String[items.length];
-                                 Class_Catalog.itemLabels = new String[items.length];
-                                 Class_Catalog.itemFlags = new short[items.length];
-                                 Class_Catalog.itemTypes = new byte[items.length];
-                                 Class_Catalog.itemIds = new int[items.length];
+                                 // All five catalog arrays are filled as new ones sized to
+                                 // items.length and replace the old ones only once every item
+                                 // has parsed. If parsing fails partway, the old ones stay as
+                                 // they were, and saveData() is not reached.
+                                 String[] newItemNames = new String[items.length];
+                                 String[] newItemLabels = new String[items.length];
+                                 short[] newItemFlags = new short[items.length];
+                                 byte[] newItemTypes = new byte[items.length];
+                                 int[] newItemIds = new int[items.length];
                                  int itemIndex = constants[0];
                                  "".length();
                                  if ("   ".length() < 0) {
@@ -245,17 +245,22 @@ public class Class_ServerPoller implements Runnable {
                                     // ArrayIndexOutOfBoundsException and goes to the error branch
                                     // below.
                                     String[] fields = Class_StringUtil.split(item, Class_TextCodec.decode(fieldSeparatorBytes));
-                                    Class_Catalog.itemNames[itemIndex] = fields[constants[0]];
-                                    Class_Catalog.itemLabels[itemIndex] = fields[constants[2]];
+                                    newItemNames[itemIndex] = fields[constants[0]];
+                                    newItemLabels[itemIndex] = fields[constants[2]];
                                     // Flags must fit a short (-32768 to 32767) and types a byte
                                     // (-128 to 127). Values out of range or not numeric throw
                                     // NumberFormatException.
-                                    Class_Catalog.itemFlags[itemIndex] = Short.parseShort(fields[constants[4]]);
-                                    Class_Catalog.itemTypes[itemIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newItemFlags[itemIndex] = Short.parseShort(fields[constants[4]]);
+                                    newItemTypes[itemIndex] = Byte.parseByte(fields[constants[5]]);
                                     // The id is the item's position in this reply, not a value
                                     // sent by the server.
-                                    Class_Catalog.itemIds[itemIndex] = itemIndex;
+                                    newItemIds[itemIndex] = itemIndex;
                                  }
+                                 Class_Catalog.itemNames = newItemNames;
+                                 Class_Catalog.itemLabels = newItemLabels;
+                                 Class_Catalog.itemFlags = newItemFlags;
+                                 Class_Catalog.itemTypes = newItemTypes;
+                                 Class_Catalog.itemIds = newItemIds;
                                  // The catalog is saved before the record stores are removed and
                                  // the layout is rebuilt. Only after all of that is stopped
                                  // changed.
@@ -322,8 +327,7 @@ public class Class_ServerPoller implements Runnable {
                                     return;
                                  }
                                  // Leaves the labelled block, so the socket is closed below and
-                                 // the loop retries. The partly filled catalog arrays stay in
-                                 // place.
+                                 // the loop retries. The old catalog arrays stay in place.
                                  break l2;
                               }
                               "".length();
