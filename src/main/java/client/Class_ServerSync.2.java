@@ -133,14 +133,14 @@ public final class Class_ServerSync
                                     {
                                         (byte) (constants[1]), (byte) (constants[41])
                                     }));
-                            // All five arrays are replaced before parsing starts and share one
-                            // index per entry. If parsing fails partway, they stay partly filled,
-                            // and the earlier arrays are already gone.
-                            Class_Entries.keys = new String[entries.length];
-                            Class_Entries.values = new String[entries.length];
-                            Class_Entries.weights = new short[entries.length];
-                            Class_Entries.flags = new byte[entries.length];
-                            Class_Entries.indexes = new int[entries.length];
+                            // All five arrays are filled first, share one index per entry, and
+                            // replace the old ones only once every entry has parsed. If parsing
+                            // fails partway, the old arrays stay in place.
+                            String[] newKeys = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newWeights = new short[entries.length];
+                            byte[] newFlags = new byte[entries.length];
+                            int[] newIndexes = new int[entries.length];
                             for (int entryIndex = constants[1]; !isAtLeast(entryIndex, entries.length); entryIndex++)
                             {
                                 String entry = entries[entryIndex].trim();
@@ -153,12 +153,17 @@ public final class Class_ServerSync
                                 // outside the short or byte range throws NumberFormatException.
                                 // Both land in parseError.
                                 String[] fields = Class_Strings.split(entry, separator);
-                                Class_Entries.keys[entryIndex] = fields[(constants[1])];
-                                Class_Entries.values[entryIndex] = fields[(constants[2])];
-                                Class_Entries.weights[entryIndex] = Short.parseShort(fields[(constants[4])]);
-                                Class_Entries.flags[entryIndex] = Byte.parseByte(fields[(constants[5])]);
-                                Class_Entries.indexes[entryIndex] = entryIndex;
+                                newKeys[entryIndex] = fields[(constants[1])];
+                                newValues[entryIndex] = fields[(constants[2])];
+                                newWeights[entryIndex] = Short.parseShort(fields[(constants[4])]);
+                                newFlags[entryIndex] = Byte.parseByte(fields[(constants[5])]);
+                                newIndexes[entryIndex] = entryIndex;
                             }
+                            Class_Entries.keys = newKeys;
+                            Class_Entries.values = newValues;
+                            Class_Entries.weights = newWeights;
+                            Class_Entries.flags = newFlags;
+                            Class_Entries.indexes = newIndexes;
                             // Saving, deleting legacy stores, starting the managers and refreshing
                             // the map run only after every entry has parsed. Moving any of them
                             // above the loop would act on incomplete arrays.
