@@ -167,14 +167,14 @@ public final class Class_ServerSync {
                         itemDelimiterBytes[constants[1]] = (byte) constants[1];
                         itemDelimiterBytes[constants[2]] = (byte) constants[41];
                         String[] itemEntries = Class_TextUtil.split(itemData, Class_Strings.decode(itemDelimiterBytes));
-                        // All five item arrays are replaced before any entry is parsed. If an
-                        // entry fails partway, they hold only the entries read so far, saveItems
-                        // is skipped and the parse error text is shown.
-                        Class_Items.itemNames = new String[itemEntries.length];
-                        Class_Items.itemLabels = new String[itemEntries.length];
-                        Class_Items.itemFlags = new short[itemEntries.length];
-                        Class_Items.itemTypes = new byte[itemEntries.length];
-                        Class_Items.itemIds = new int[itemEntries.length];
+                        // All five item arrays are filled first and replace the old ones only
+                        // once every entry has parsed. If an entry fails partway, the old ones
+                        // stay, saveItems is skipped and the parse error text is shown.
+                        String[] newItemNames = new String[itemEntries.length];
+                        String[] newItemLabels = new String[itemEntries.length];
+                        short[] newItemFlags = new short[itemEntries.length];
+                        byte[] newItemTypes = new byte[itemEntries.length];
+                        int[] newItemIds = new int[itemEntries.length];
                         int item = constants[1];
 
                         while (!isAtLeast(item, itemEntries.length)) {
@@ -186,20 +186,25 @@ public final class Class_ServerSync {
                            // Fewer fields, or a flag or type that is not a number, throws into the
                            // parse handler.
                            String[] fields = Class_TextUtil.split(entry, Class_Strings.decode(fieldDelimiterBytes));
-                           Class_Items.itemNames[item] = fields[constants[1]];
-                           Class_Items.itemLabels[item] = fields[constants[2]];
+                           newItemNames[item] = fields[constants[1]];
+                           newItemLabels[item] = fields[constants[2]];
                            // Short.parseShort accepts -32768..32767 and Byte.parseByte -128..127.
                            // A value outside those ranges throws NumberFormatException like any
                            // other bad number.
-                           Class_Items.itemFlags[item] = Short.parseShort(fields[constants[4]]);
-                           Class_Items.itemTypes[item] = Byte.parseByte(
+                           newItemFlags[item] = Short.parseShort(fields[constants[4]]);
+                           newItemTypes[item] = Byte.parseByte(
                               fields[constants[5]]
                            );
                            // An item's id is its position in the received list, so reordering
                            // entries on the server renumbers the items.
-                           Class_Items.itemIds[item] = item;
+                           newItemIds[item] = item;
                            ++item;
                         }
+                        Class_Items.itemNames = newItemNames;
+                        Class_Items.itemLabels = newItemLabels;
+                        Class_Items.itemFlags = newItemFlags;
+                        Class_Items.itemTypes = newItemTypes;
+                        Class_Items.itemIds = newItemIds;
 
                         // Items are saved first, then stored records are cleared, then screens are
                         // rebuilt and redrawn. Screens are built only after the new item arrays
