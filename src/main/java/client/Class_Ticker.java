@@ -351,14 +351,14 @@ public final class Class_Ticker {
                                     (byte) constants[11], (byte) constants[21]
                             });
                             String[] sections = Class_StringUtil.splitString(sectionsRaw, splitter);
-                            // All five arrays are replaced at the section count before parsing. A
-                            // failure partway leaves later slots null or zero, and saveRecords is
-                            // then not reached.
-                            Class_Records.names = new String[sections.length];
-                            Class_Records.values = new String[sections.length];
-                            Class_Records.sizes = new short[sections.length];
-                            Class_Records.types = new byte[sections.length];
-                            Class_Records.ids = new int[sections.length];
+                            // All five arrays are filled at the section count and replace the old
+                            // ones only once every section has parsed. A failure partway leaves
+                            // the old ones in place, and saveRecords is then not reached.
+                            String[] newNames = new String[sections.length];
+                            String[] newValues = new String[sections.length];
+                            short[] newSizes = new short[sections.length];
+                            byte[] newTypes = new byte[sections.length];
+                            int[] newIds = new int[sections.length];
                             int sectionIdx = constants[11];
                             while (!isAtLeast(sectionIdx, sections.length)) {
                                 String sectionLine = sections[sectionIdx].trim();
@@ -370,13 +370,18 @@ public final class Class_Ticker {
                                 // out-of-range number throws into the catch below. ids record the
                                 // section's position.
                                 String[] sectionParts = Class_StringUtil.splitString(sectionLine, delimiter);
-                                Class_Records.names[sectionIdx] = sectionParts[constants[11]];
-                                Class_Records.values[sectionIdx] = sectionParts[constants[15]];
-                                Class_Records.sizes[sectionIdx] = Short.parseShort(sectionParts[constants[1]]);
-                                Class_Records.types[sectionIdx] = Byte.parseByte(sectionParts[constants[14]]);
-                                Class_Records.ids[sectionIdx] = sectionIdx;
+                                newNames[sectionIdx] = sectionParts[constants[11]];
+                                newValues[sectionIdx] = sectionParts[constants[15]];
+                                newSizes[sectionIdx] = Short.parseShort(sectionParts[constants[1]]);
+                                newTypes[sectionIdx] = Byte.parseByte(sectionParts[constants[14]]);
+                                newIds[sectionIdx] = sectionIdx;
                                 sectionIdx++;
                             }
+                            Class_Records.names = newNames;
+                            Class_Records.values = newValues;
+                            Class_Records.sizes = newSizes;
+                            Class_Records.types = newTypes;
+                            Class_Records.ids = newIds;
                             // Runs only after every section has parsed. connecting is cleared
                             // last, so the loop ends only on full success.
                             Class_Records.saveRecords();
