@@ -263,14 +263,15 @@ public final class ConnectTask implements Runnable {
                             bs3[constants[2]] = (byte) constants[2];
                             bs3[constants[0]] = (byte) constants[50];
                             String[] skins = TextUtil.splitString(skinLine, ByteText.bytesToString(bs3));
-                            // All five arrays are replaced together and share one length. A
-                            // failure partway through the loop leaves them partly filled, and
-                            // saveRecords is then skipped.
-                            RecordTable.names = new String[skins.length];
-                            RecordTable.values = new String[skins.length];
-                            RecordTable.sizes = new short[skins.length];
-                            RecordTable.types = new byte[skins.length];
-                            RecordTable.ids = new int[skins.length];
+                            // All five arrays are filled together and share one length. They
+                            // replace the old ones only after the loop, so a failure partway
+                            // through leaves the old ones in place, and saveRecords is then
+                            // skipped.
+                            String[] newNames = new String[skins.length];
+                            String[] newValues = new String[skins.length];
+                            short[] newSizes = new short[skins.length];
+                            byte[] newTypes = new byte[skins.length];
+                            int[] newIds = new int[skins.length];
 
                             for (int i2 = constants[2]; !isAtLeast(i2, skins.length); i2++) {
                                 String skin = skins[i2].trim();
@@ -281,16 +282,21 @@ public final class ConnectTask implements Runnable {
                                 // below, or the access throws. The exception lands in the catch
                                 // below.
                                 String[] skinData = TextUtil.splitString(skin, ByteText.bytesToString(bs4));
-                                RecordTable.names[i2] = skinData[constants[2]];
-                                RecordTable.values[i2] = skinData[constants[0]];
+                                newNames[i2] = skinData[constants[2]];
+                                newValues[i2] = skinData[constants[0]];
                                 // Sizes outside the short range and types outside the byte range
                                 // throw NumberFormatException.
-                                RecordTable.sizes[i2] = Short.parseShort(skinData[constants[5]]);
-                                RecordTable.types[i2] = Byte.parseByte(skinData[constants[6]]);
+                                newSizes[i2] = Short.parseShort(skinData[constants[5]]);
+                                newTypes[i2] = Byte.parseByte(skinData[constants[6]]);
                                 // The ID is the position in the skin line, not a value sent by the
                                 // server.
-                                RecordTable.ids[i2] = i2; // 设置索引作为ID
+                                newIds[i2] = i2; // 设置索引作为ID
                             }
+                            RecordTable.names = newNames;
+                            RecordTable.values = newValues;
+                            RecordTable.sizes = newSizes;
+                            RecordTable.types = newTypes;
+                            RecordTable.ids = newIds;
 
                             // These calls run only after every entry has parsed, so saving and
                             // screen setup never see a half-built table.
