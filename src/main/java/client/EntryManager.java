@@ -275,11 +275,11 @@ public class EntryManager {
                                     // The separator here is built the same way as the one used for
                                     // the server list.
                                     String[] definitions = StringUtil.splitString(definitionString, TextCodec.bytesToString(definitionSeparator));
-                                    Definitions.names = new String[definitions.length];
-                                    Definitions.values = new String[definitions.length];
-                                    Definitions.sizes = new short[definitions.length];
-                                    Definitions.types = new byte[definitions.length];
-                                    Definitions.ids = new int[definitions.length];
+                                    String[] newNames = new String[definitions.length];
+                                    String[] newValues = new String[definitions.length];
+                                    short[] newSizes = new short[definitions.length];
+                                    byte[] newTypes = new byte[definitions.length];
+                                    int[] newIds = new int[definitions.length];
                                     int idx = constants[0];
                                     while (!isAtLeast(idx, definitions.length)) {
                                         String line = definitions[idx].trim();
@@ -290,17 +290,22 @@ public class EntryManager {
                                         // size and type. A record with fewer fields, or a size or
                                         // type that does not parse, throws into the catch below.
                                         String[] result = StringUtil.splitString(line, TextCodec.bytesToString(colonBytes));
-                                        Definitions.names[idx] = result[constants[0]];
-                                        Definitions.values[idx] = result[constants[3]];
+                                        newNames[idx] = result[constants[0]];
+                                        newValues[idx] = result[constants[3]];
                                         // The size must fit a short (-32768..32767) and the type
                                         // must fit a byte (-128..127), or the parse throws.
-                                        Definitions.sizes[idx] = Short.parseShort(result[constants[6]]);
-                                        Definitions.types[idx] = Byte.parseByte(result[constants[7]]);
+                                        newSizes[idx] = Short.parseShort(result[constants[6]]);
+                                        newTypes[idx] = Byte.parseByte(result[constants[7]]);
                                         // The id is the record's position in the received list,
                                         // not a value sent by the server.
-                                        Definitions.ids[idx] = idx;
+                                        newIds[idx] = idx;
                                         ++idx;
                                     }
+                                    Definitions.names = newNames;
+                                    Definitions.values = newValues;
+                                    Definitions.sizes = newSizes;
+                                    Definitions.types = newTypes;
+                                    Definitions.ids = newIds;
                                     // The new definitions are saved first and the record store is
                                     // then cleared. Screens are rebuilt and the renderer refreshed
                                     // only after both steps finish.
