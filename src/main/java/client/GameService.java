@@ -3017,20 +3017,25 @@ public final class GameService {
 
                         try {
                             String[] records = TextUtil.splitString(configLine, TextDecoder.decodeHexString(""));
-                            GameConfig.names = new String[records.length];
-                            GameConfig.values = new String[records.length];
-                            GameConfig.sizes = new short[records.length];
-                            GameConfig.types = new byte[records.length];
-                            GameConfig.ids = new int[records.length];
+                            String[] newNames = new String[records.length];
+                            String[] newValues = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newTypes = new byte[records.length];
+                            int[] newIds = new int[records.length];
 
                             for (int i = constants[4]; !intAtLeast(i, records.length); i++) {
                                 String[] fields = TextUtil.splitString(records[i].trim(), TextDecoder.decodeHexString(""));
-                                GameConfig.names[i] = fields[constants[4]];
-                                GameConfig.values[i] = fields[constants[10]];
-                                GameConfig.sizes[i] = Short.parseShort(fields[constants[51]]);
-                                GameConfig.types[i] = Byte.parseByte(fields[constants[135]]);
-                                GameConfig.ids[i] = i;
+                                newNames[i] = fields[constants[4]];
+                                newValues[i] = fields[constants[10]];
+                                newSizes[i] = Short.parseShort(fields[constants[51]]);
+                                newTypes[i] = Byte.parseByte(fields[constants[135]]);
+                                newIds[i] = i;
                             }
+                            GameConfig.names = newNames;
+                            GameConfig.values = newValues;
+                            GameConfig.sizes = newSizes;
+                            GameConfig.types = newTypes;
+                            GameConfig.ids = newIds;
 
                             GameConfig.saveRecords();
                             Storage.deleteAll();
