@@ -214,11 +214,11 @@ public final class HuntTask extends Task {
 						try {
 							String[] entries = AutoPlay.splitString(tableData,
 									TextCodec.decode(new byte[] { (byte) constants[4], (byte) constants[56] }));
-							ItemTable.names = new String[entries.length];
-							ItemTable.descriptions = new String[entries.length];
-							ItemTable.ids = new short[entries.length];
-							ItemTable.types = new byte[entries.length];
-							ItemTable.order = new int[entries.length];
+							String[] newNames = new String[entries.length];
+							String[] newDescriptions = new String[entries.length];
+							short[] newIds = new short[entries.length];
+							byte[] newTypes = new byte[entries.length];
+							int[] newOrder = new int[entries.length];
 							int entryIndex = constants[4];
 							while (true) {
 								if (isAtLeast(entryIndex, entries.length)) {
@@ -227,13 +227,18 @@ public final class HuntTask extends Task {
 								String entry = entries[entryIndex].trim();
 								String[] fields = AutoPlay.splitString(entry,
 										TextCodec.decode(new byte[] { (byte) constants[4], (byte) constants[57] }));
-								ItemTable.names[entryIndex] = fields[constants[4]];
-								ItemTable.descriptions[entryIndex] = fields[constants[0]];
-								ItemTable.ids[entryIndex] = Short.parseShort(fields[constants[3]]);
-								ItemTable.types[entryIndex] = Byte.parseByte(fields[constants[9]]);
-								ItemTable.order[entryIndex] = entryIndex;
+								newNames[entryIndex] = fields[constants[4]];
+								newDescriptions[entryIndex] = fields[constants[0]];
+								newIds[entryIndex] = Short.parseShort(fields[constants[3]]);
+								newTypes[entryIndex] = Byte.parseByte(fields[constants[9]]);
+								newOrder[entryIndex] = entryIndex;
 								++entryIndex;
 							}
+							ItemTable.names = newNames;
+							ItemTable.descriptions = newDescriptions;
+							ItemTable.ids = newIds;
+							ItemTable.types = newTypes;
+							ItemTable.order = newOrder;
 							ItemTable.build();
 							Catalog.reload();
 							Controller.rebuild();
