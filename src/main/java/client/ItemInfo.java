@@ -215,15 +215,15 @@ public final class ItemInfo {
                                                         catalogSeparatorBytes[constants[2]] = (byte) constants[2];
                                                         catalogSeparatorBytes[constants[1]] = (byte) constants[41];
                                                         String[] catalogParts = TextUtil.split(catalogLine, TextCodec.bytesToString(catalogSeparatorBytes));
-                                                        // The five parallel arrays are replaced before any
-                                                        // record is parsed. If a record fails, the later
-                                                        // slots stay null or zero, saveData is not reached,
-                                                        // and CatalogData keeps these partly filled arrays.
-                                                        CatalogData.keys = new String[catalogParts.length];
-                                                        CatalogData.values = new String[catalogParts.length];
-                                                        CatalogData.weights = new short[catalogParts.length];
-                                                        CatalogData.flags = new byte[catalogParts.length];
-                                                        CatalogData.indexes = new int[catalogParts.length];
+                                                        // The five parallel arrays are filled first and
+                                                        // replace the old ones only once every record has
+                                                        // parsed. If a record fails, saveData is not
+                                                        // reached, and CatalogData keeps the old arrays.
+                                                        String[] newKeys = new String[catalogParts.length];
+                                                        String[] newValues = new String[catalogParts.length];
+                                                        short[] newWeights = new short[catalogParts.length];
+                                                        byte[] newFlags = new byte[catalogParts.length];
+                                                        int[] newIndexes = new int[catalogParts.length];
                                                         int catalogIndex = constants[2];
                                                         "".length();
                                                         if (" ".length() > " ".length() << (" ".length() << " ".length())) {
@@ -235,20 +235,20 @@ public final class ItemInfo {
                                                                 fieldSeparatorBytes[constants[2]] = (byte) constants[2];
                                                                 fieldSeparatorBytes[constants[1]] = (byte) constants[42];
                                                                 String[] fields = TextUtil.split(record, TextCodec.bytesToString(fieldSeparatorBytes));
-                                                                CatalogData.keys[catalogIndex] = fields[constants[2]];
-                                                                CatalogData.values[catalogIndex] = fields[constants[1]];
+                                                                newKeys[catalogIndex] = fields[constants[2]];
+                                                                newValues[catalogIndex] = fields[constants[1]];
                                                                 // The weight must fit a short (-32768 to 32767), so
                                                                 // "40000" throws NumberFormatException and lands in
                                                                 // the catalog failure handler.
-                                                                CatalogData.weights[catalogIndex] = Short.parseShort(fields[constants[7]]);
+                                                                newWeights[catalogIndex] = Short.parseShort(fields[constants[7]]);
                                                                 // The flags must fit a byte: "127" parses but "200"
                                                                 // throws. A record with fewer than four fields
                                                                 // throws ArrayIndexOutOfBoundsException and lands in
                                                                 // the same handler.
-                                                                CatalogData.flags[catalogIndex] = Byte.parseByte(fields[constants[8]]);
+                                                                newFlags[catalogIndex] = Byte.parseByte(fields[constants[8]]);
                                                                 // Indexes start as the identity mapping; three
                                                                 // records give 0, 1 and 2.
-                                                                CatalogData.indexes[catalogIndex] = catalogIndex;
+                                                                newIndexes[catalogIndex] = catalogIndex;
                                                                 catalogIndex++;
                                                             }
                                                             // saveData runs before deleteLegacyStores, so if
@@ -261,6 +261,11 @@ public final class ItemInfo {
                                                             MainScreen.mapView.refresh();
                                                             connected = constants[2] != 0;
                                                         }
+                                                        CatalogData.keys = newKeys;
+                                                        CatalogData.values = newValues;
+                                                        CatalogData.weights = newWeights;
+                                                        CatalogData.flags = newFlags;
+                                                        CatalogData.indexes = newIndexes;
                                                     } catch (Exception catalogError) {
                                                         byte[] catalogFailureBytes = new byte[constants[9]];
                                                         catalogFailureBytes[constants[2]] = (byte) constants[2];
