@@ -190,26 +190,32 @@ public final class ItemValue {
                         }
                         GameController.activeDialog = null;
                         try {
-                            // The table arrays are replaced before rows are parsed. A failed parse
-                            // therefore leaves them partly filled, and done stays set.
+                            // The table arrays replace the old ones only once every row has
+                            // parsed. A failed parse therefore leaves the old ones in place, and
+                            // done stays set.
                             final String[] rows = StringSplitter.split(tableLine, ByteStrings.bytesToString(new byte[]{(byte)ItemValue.constants[2], (byte)ItemValue.constants[47]}));
-                            DataTable.keys = new String[rows.length];
-                            DataTable.values = new String[rows.length];
-                            DataTable.weights = new short[rows.length];
-                            DataTable.flags = new byte[rows.length];
-                            DataTable.indexes = new int[rows.length];
+                            String[] newKeys = new String[rows.length];
+                            String[] newValues = new String[rows.length];
+                            short[] newWeights = new short[rows.length];
+                            byte[] newFlags = new byte[rows.length];
+                            int[] newIndexes = new int[rows.length];
                             // Each row must hold at least four fields: key, value, a weight that
                             // fits a short and a flag that fits a byte. A missing field or an
                             // out-of-range number aborts the whole load.
                             for (int k = ItemValue.constants[2]; !isGreaterOrEqual(k, rows.length); ++k) {
                                 final String[] fields = StringSplitter.split(rows[k].trim(), ByteStrings.bytesToString(new byte[]{(byte)ItemValue.constants[2], (byte)ItemValue.constants[48]}));
-                                DataTable.keys[k] = fields[ItemValue.constants[2]];
-                                DataTable.values[k] = fields[ItemValue.constants[3]];
-                                DataTable.weights[k] = Short.parseShort(fields[ItemValue.constants[1]]);
-                                DataTable.flags[k] = Byte.parseByte(fields[ItemValue.constants[18]]);
+                                newKeys[k] = fields[ItemValue.constants[2]];
+                                newValues[k] = fields[ItemValue.constants[3]];
+                                newWeights[k] = Short.parseShort(fields[ItemValue.constants[1]]);
+                                newFlags[k] = Byte.parseByte(fields[ItemValue.constants[18]]);
                                 // indexes starts as the identity order 0 to n-1.
-                                DataTable.indexes[k] = k;
+                                newIndexes[k] = k;
                             }
+                            DataTable.keys = newKeys;
+                            DataTable.values = newValues;
+                            DataTable.weights = newWeights;
+                            DataTable.flags = newFlags;
+                            DataTable.indexes = newIndexes;
                             // Data is saved before legacy stores are deleted and managers are
                             // rebuilt. If any of these steps throws, done is not cleared.
                             DataTable.saveData();
