@@ -120,25 +120,30 @@ public final class NetMessage {
 						Game.cache=null;
 						try {
 							String[] A2 = Utils.split(msgNum,TextCodec.pairsToString(new byte[] {(byte)constants[1],(byte)constants[41]}));
-							// All five arrays are replaced before parsing, so a failure partway
-							// leaves them partly filled.
-							EntryTable.names = new String[A2.length];
-							EntryTable.titles = new String[A2.length];
-							EntryTable.values = new short[A2.length];
-							EntryTable.types = new byte[A2.length];
-							EntryTable.indices = new int[A2.length];
+							// All five arrays replace the old ones only once every entry has
+							// parsed, so a failure partway leaves the old ones in place.
+							String[] newNames = new String[A2.length];
+							String[] newTitles = new String[A2.length];
+							short[] newValues = new short[A2.length];
+							byte[] newTypes = new byte[A2.length];
+							int[] newIndices = new int[A2.length];
 							for(int i = constants[1]; !isAtLeast(i, A2.length); i++) {
 								String temp = A2[i].trim();
 								// Each record needs at least four fields: name, title, a short
 								// value (-32768 to 32767) and a byte type (-128 to 127).
 								String[] a3 = Utils.split(temp,TextCodec.pairsToString(new byte[] {(byte)constants[1],(byte)constants[42]}));
-								EntryTable.names[i]=a3[constants[1]];
-								EntryTable.titles[i]=a3[constants[2]];
-								EntryTable.values[i]=Short.parseShort(a3[constants[4]]);
-								EntryTable.types[i]=Byte.parseByte(a3[constants[5]]);
+								newNames[i]=a3[constants[1]];
+								newTitles[i]=a3[constants[2]];
+								newValues[i]=Short.parseShort(a3[constants[4]]);
+								newTypes[i]=Byte.parseByte(a3[constants[5]]);
 								// indices starts as the identity mapping, e.g. indices[3] == 3.
-								EntryTable.indices[i]=i;
+								newIndices[i]=i;
 							}
+							EntryTable.names = newNames;
+							EntryTable.titles = newTitles;
+							EntryTable.values = newValues;
+							EntryTable.types = newTypes;
+							EntryTable.indices = newIndices;
 							EntryTable.prepare();
 							Catalog.update();
 							Game.reload();
