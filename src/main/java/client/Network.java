@@ -334,23 +334,28 @@ public final class Network
                                 entrySeparator[constants[0]] = (byte) constants[0];
                                 entrySeparator[constants[2]] = (byte) constants[55];
                                 final String[] split2 = Util.split(line4, TextCodec.decode(entrySeparator));
-                                EntryTable.labels = new String[split2.length];
-                                EntryTable.details = new String[split2.length];
-                                EntryTable.codes = new short[split2.length];
-                                EntryTable.kinds = new byte[split2.length];
-                                EntryTable.indices = new int[split2.length];
+                                String[] newLabels = new String[split2.length];
+                                String[] newDetails = new String[split2.length];
+                                short[] newCodes = new short[split2.length];
+                                byte[] newKinds = new byte[split2.length];
+                                int[] newIndices = new int[split2.length];
                                 for (int k = constants[0]; k < split2.length; ++k) {
                                     final String entry = split2[k].trim();
                                     final byte[] fieldSeparator = new byte[constants[4]];
                                     fieldSeparator[constants[0]] = (byte) constants[0];
                                     fieldSeparator[constants[2]] = (byte) constants[29];
                                     final String[] split3 = Util.split(entry, TextCodec.decode(fieldSeparator));
-                                    EntryTable.labels[k] = split3[constants[0]];
-                                    EntryTable.details[k] = split3[constants[2]];
-                                    EntryTable.codes[k] = Short.parseShort(split3[constants[4]]);
-                                    EntryTable.kinds[k] = Byte.parseByte(split3[constants[5]]);
-                                    EntryTable.indices[k] = k;
+                                    newLabels[k] = split3[constants[0]];
+                                    newDetails[k] = split3[constants[2]];
+                                    newCodes[k] = Short.parseShort(split3[constants[4]]);
+                                    newKinds[k] = Byte.parseByte(split3[constants[5]]);
+                                    newIndices[k] = k;
                                 }
+                                EntryTable.labels = newLabels;
+                                EntryTable.details = newDetails;
+                                EntryTable.codes = newCodes;
+                                EntryTable.kinds = newKinds;
+                                EntryTable.indices = newIndices;
                                 EntryTable.update();
                                 StoreManager.removeAllStores();
                                 MainCanvas.initLayout();
