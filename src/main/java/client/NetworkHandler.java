@@ -169,13 +169,14 @@ public abstract class NetworkHandler {
                            entryDelimiterBytes[constants[1]] = (byte)constants[1];
                            entryDelimiterBytes[constants[2]] = (byte)constants[41];
                            String[] entries = StringUtil.split(catalogLine, TextCodec.bytesToString(entryDelimiterBytes));
-                           // All five Catalog arrays are replaced before any entry is parsed. If
-                           // parsing fails partway, Catalog keeps the new, partly filled arrays.
-                           Catalog.keys = new String[entries.length];
-                           Catalog.values = new String[entries.length];
-                           Catalog.weights = new short[entries.length];
-                           Catalog.flags = new byte[entries.length];
-                           Catalog.indexes = new int[entries.length];
+                           // All five Catalog arrays are filled first and replace the old ones
+                           // only once every entry has parsed. If parsing fails partway, Catalog
+                           // keeps the old arrays.
+                           String[] newKeys = new String[entries.length];
+                           String[] newValues = new String[entries.length];
+                           short[] newWeights = new short[entries.length];
+                           byte[] newFlags = new byte[entries.length];
+                           int[] newIndexes = new int[entries.length];
 
                            for(int entryIndex = constants[1]; !isAtLeast(entryIndex, entries.length); ++entryIndex) {
                               // Only the whole entry is trimmed. Spaces around a single field
@@ -188,15 +189,20 @@ public abstract class NetworkHandler {
                               // flag. With fewer, the index lookup throws into the parse-error
                               // handler.
                               String[] fields = StringUtil.split(entry, TextCodec.bytesToString(fieldDelimiterBytes));
-                              Catalog.keys[entryIndex] = fields[constants[1]];
-                              Catalog.values[entryIndex] = fields[constants[2]];
+                              newKeys[entryIndex] = fields[constants[1]];
+                              newValues[entryIndex] = fields[constants[2]];
                               // Weight must fit a short (-32768..32767) and flag must fit a byte
                               // (-128..127). Otherwise NumberFormatException is thrown.
-                              Catalog.weights[entryIndex] = Short.parseShort(fields[constants[4]]);
-                              Catalog.flags[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                              newWeights[entryIndex] = Short.parseShort(fields[constants[4]]);
+                              newFlags[entryIndex] = Byte.parseByte(fields[constants[5]]);
                               // indexes starts as the identity mapping 0..n-1.
-                              Catalog.indexes[entryIndex] = entryIndex;
+                              newIndexes[entryIndex] = entryIndex;
                            }
+                           Catalog.keys = newKeys;
+                           Catalog.values = newValues;
+                           Catalog.weights = newWeights;
+                           Catalog.flags = newFlags;
+                           Catalog.indexes = newIndexes;
 
                            // These steps all run before loading is cleared. If any of them throws,
                            // the parse-error message is shown, loading stays true and the whole
