@@ -215,22 +215,27 @@ public final class PacketReader implements Runnable {
                         try {
                             String[] entries = TextUtil.split(catalogLine,
                                     TextCodec.decode(new byte[]{(byte) constants[5], (byte) constants[49]}));
-                            Catalog.names = new String[entries.length];
-                            Catalog.values = new String[entries.length];
-                            Catalog.sizes = new short[entries.length];
-                            Catalog.kinds = new byte[entries.length];
-                            Catalog.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
 
                             for (int i = constants[5]; !isAtLeast(i, entries.length); ++i) {
                                 String entry = entries[i].trim();
                                 String[] fields = TextUtil.split(entry,
                                         TextCodec.decode(new byte[]{(byte) constants[5], (byte) constants[50]}));
-                                Catalog.names[i] = fields[constants[5]];
-                                Catalog.values[i] = fields[constants[9]];
-                                Catalog.sizes[i] = Short.parseShort(fields[constants[8]]);
-                                Catalog.kinds[i] = Byte.parseByte(fields[constants[14]]);
-                                Catalog.ids[i] = i;
+                                newNames[i] = fields[constants[5]];
+                                newValues[i] = fields[constants[9]];
+                                newSizes[i] = Short.parseShort(fields[constants[8]]);
+                                newKinds[i] = Byte.parseByte(fields[constants[14]]);
+                                newIds[i] = i;
                             }
+                            Catalog.names = newNames;
+                            Catalog.values = newValues;
+                            Catalog.sizes = newSizes;
+                            Catalog.kinds = newKinds;
+                            Catalog.ids = newIds;
 
                             Catalog.saveData();
                             Storage.deleteAllStores();
