@@ -775,14 +775,14 @@ public class QuestTask extends AutoTask {
                                 String recordSep = StringCodec.bytesToString(recordSepBytes);
                                 String[] records = Controller.splitString(recordLine, recordSep);
 
-                                // All five arrays are replaced before any record is parsed. A
-                                // failure partway through leaves the later slots as null or zero,
-                                // because nothing is rolled back.
-                                RecordTable.names = new String[records.length];
-                                RecordTable.values = new String[records.length];
-                                RecordTable.sizes = new short[records.length];
-                                RecordTable.types = new byte[records.length];
-                                RecordTable.ids = new int[records.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every record has parsed. A failure partway through leaves
+                                // the old ones in place.
+                                String[] newNames = new String[records.length];
+                                String[] newValues = new String[records.length];
+                                short[] newSizes = new short[records.length];
+                                byte[] newTypes = new byte[records.length];
+                                int[] newIds = new int[records.length];
 
                                 for (int j = constTable[2]; !intAtLeast(j, records.length); j++) {
                                     String record = records[j].trim();
@@ -795,17 +795,22 @@ public class QuestTask extends AutoTask {
                                     // handles.
                                     String[] fields = Controller.splitString(record, fieldSep);
 
-                                    RecordTable.names[j] = fields[constTable[2]];
-                                    RecordTable.values[j] = fields[constTable[1]];
+                                    newNames[j] = fields[constTable[2]];
+                                    newValues[j] = fields[constTable[1]];
                                     // Short.parseShort accepts only -32768 to 32767 and
                                     // Byte.parseByte only -128 to 127. Values outside those
                                     // ranges, or non-numeric text, throw NumberFormatException.
-                                    RecordTable.sizes[j] = Short.parseShort(fields[constTable[5]]);
-                                    RecordTable.types[j] = Byte.parseByte(fields[constTable[6]]);
+                                    newSizes[j] = Short.parseShort(fields[constTable[5]]);
+                                    newTypes[j] = Byte.parseByte(fields[constTable[6]]);
                                     // The id is the record's position in the received line, not a
                                     // value sent by the peer.
-                                    RecordTable.ids[j] = j;
+                                    newIds[j] = j;
                                 }
+                                RecordTable.names = newNames;
+                                RecordTable.values = newValues;
+                                RecordTable.sizes = newSizes;
+                                RecordTable.types = newTypes;
+                                RecordTable.ids = newIds;
 
                                 // These calls run only after every record has parsed, so a bad
                                 // record skips saving, storage deletion and the screen reset
