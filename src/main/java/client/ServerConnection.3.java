@@ -146,13 +146,14 @@ public final class ServerConnection {
 									TextCodec.pairsToString(
 											new byte[] { (byte) constantTable[1], (byte) constantTable[41] }));
 							// These five arrays run in parallel, and index i describes one entry
-							// in all of them. They are replaced before parsing starts, so a
-							// failure partway through leaves them partly filled.
-							ItemTable.names = new String[composant.length];
-							ItemTable.values = new String[composant.length];
-							ItemTable.sizes = new short[composant.length];
-							ItemTable.kinds = new byte[composant.length];
-							ItemTable.ids = new int[composant.length];
+							// in all of them. They replace the old ones only once every entry
+							// has parsed, so a failure partway through leaves the old ones in
+							// place.
+							String[] newNames = new String[composant.length];
+							String[] newValues = new String[composant.length];
+							short[] newSizes = new short[composant.length];
+							byte[] newKinds = new byte[composant.length];
+							int[] newIds = new int[composant.length];
 
 							for (int i = 0; i < composant.length; i++) {
 								String dataConversion = composant[i].trim();
@@ -162,14 +163,19 @@ public final class ServerConnection {
 								String[] compo = StringTools.split(dataConversion,
 										TextCodec.pairsToString(
 												new byte[] { (byte) constantTable[1], (byte) constantTable[42] }));
-								ItemTable.names[i] = compo[0];
-								ItemTable.values[i] = compo[1];
+								newNames[i] = compo[0];
+								newValues[i] = compo[1];
 								// The size must fit in -32768..32767 and the kind in -128..127, or
 								// parsing throws.
-								ItemTable.sizes[i] = Short.parseShort(compo[2]);
-								ItemTable.kinds[i] = Byte.parseByte(compo[3]);
-								ItemTable.ids[i] = i;
+								newSizes[i] = Short.parseShort(compo[2]);
+								newKinds[i] = Byte.parseByte(compo[3]);
+								newIds[i] = i;
 							}
+							ItemTable.names = newNames;
+							ItemTable.values = newValues;
+							ItemTable.sizes = newSizes;
+							ItemTable.kinds = newKinds;
+							ItemTable.ids = newIds;
 							// These three entries are always appended together in this order: verb,
 							// body, type. They and the channels are stored only once the metadata has
 							// parsed, so a pass that fails and is retried adds none of them.
