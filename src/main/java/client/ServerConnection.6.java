@@ -160,11 +160,11 @@ public class ServerConnection {
 							String[] xColon_splited = TextUtil.split(line4, StringDecoder.decode(bs3));
 							// The five arrays are parallel: index m in each describes the same
 							// entry, so all must share one length.
-							Catalog.names = new String[xColon_splited.length];
-							Catalog.labels = new String[xColon_splited.length];
-							Catalog.sizes = new short[xColon_splited.length];
-							Catalog.flags = new byte[xColon_splited.length];
-							Catalog.offsets = new int[xColon_splited.length];
+							String[] newNames = new String[xColon_splited.length];
+							String[] newLabels = new String[xColon_splited.length];
+							short[] newSizes = new short[xColon_splited.length];
+							byte[] newFlags = new byte[xColon_splited.length];
+							int[] newOffsets = new int[xColon_splited.length];
 
 							for (int m = constantTable[1]; !isGreaterOrEqual(m, xColon_splited.length); m++) {
 								String filestring = xColon_splited[m].trim();
@@ -173,18 +173,23 @@ public class ServerConnection {
 								bs4[constantTable[2]] = (byte) constantTable[42];
 								String[] filestringColon_splited = TextUtil.split(filestring, StringDecoder.decode(bs4));
 								// 0: name, 1: label, 2: size, 3: flags
-								Catalog.names[m] = filestringColon_splited[constantTable[1]];
-								Catalog.labels[m] = filestringColon_splited[constantTable[2]];
+								newNames[m] = filestringColon_splited[constantTable[1]];
+								newLabels[m] = filestringColon_splited[constantTable[2]];
 								// Size and flag values outside the short or byte range, or
 								// non-numeric ones, throw NumberFormatException. An entry with
 								// fewer than four fields throws ArrayIndexOutOfBoundsException.
-								// Either lands in the catch below after the Catalog arrays were
-								// already replaced, so they stay partly filled.
-								Catalog.sizes[m] = Short.parseShort(filestringColon_splited[constantTable[4]]);
-								Catalog.flags[m] = Byte.parseByte(filestringColon_splited[constantTable[5]]);
+								// Either lands in the catch below before the Catalog arrays are
+								// replaced, so they stay as they were.
+								newSizes[m] = Short.parseShort(filestringColon_splited[constantTable[4]]);
+								newFlags[m] = Byte.parseByte(filestringColon_splited[constantTable[5]]);
 								// The offset of an entry is its position in the server list.
-								Catalog.offsets[m] = m;
+								newOffsets[m] = m;
 							}
+							Catalog.names = newNames;
+							Catalog.labels = newLabels;
+							Catalog.sizes = newSizes;
+							Catalog.flags = newFlags;
+							Catalog.offsets = newOffsets;
 							// These run only after every entry parsed. Storage is cleared after
 							// the new index is saved and before screens and resources are rebuilt
 							// from it.
