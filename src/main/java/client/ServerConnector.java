@@ -117,27 +117,33 @@ public final class ServerConnector implements Runnable {
                 // server entries, each split into its four fields
                 String s6 = TextCodec.pairsToString(new byte[]{0, 44});
                 String as4[] = StringUtil.split(messageLog, s6);
-                // All five arrays are replaced before parsing. A malformed entry leaves them
-                // partly filled, and finished stays true, so the next attempt reparses.
-                ServerList.names = new String[as4.length];
-                ServerList.hosts = new String[as4.length];
-                ServerList.ports = new short[as4.length];
-                ServerList.flags = new byte[as4.length];
-                ServerList.indices = new int[as4.length];
+                // All five arrays replace the old ones only once every entry has parsed. A
+                // malformed entry leaves the old ones in place, and finished stays true, so
+                // the next attempt reparses.
+                String[] newNames = new String[as4.length];
+                String[] newHosts = new String[as4.length];
+                short[] newPorts = new short[as4.length];
+                byte[] newFlags = new byte[as4.length];
+                int[] newIndices = new int[as4.length];
                 int l1 = 0;
                 while (l1 < as4.length) {
                   String s10 = as4[l1].trim();
                   String s11 = TextCodec.pairsToString(new byte[]{0, 58});
                   String as8[] = StringUtil.split(s10, s11);
-                  ServerList.names[l1] = as8[0];
-                  ServerList.hosts[l1] = as8[1];
+                  newNames[l1] = as8[0];
+                  newHosts[l1] = as8[1];
                   // Ports are kept as their low 16 bits in the short array, and flags outside
                   // -128..127 fail as byte; that lands in the catch below.
-                  ServerList.ports[l1] = (short) Integer.parseInt(as8[2]);
-                  ServerList.flags[l1] = Byte.parseByte(as8[3]);
-                  ServerList.indices[l1] = l1;
+                  newPorts[l1] = (short) Integer.parseInt(as8[2]);
+                  newFlags[l1] = Byte.parseByte(as8[3]);
+                  newIndices[l1] = l1;
                   l1++;
                 }
+                ServerList.names = newNames;
+                ServerList.hosts = newHosts;
+                ServerList.ports = newPorts;
+                ServerList.flags = newFlags;
+                ServerList.indices = newIndices;
                 ServerList.saveData();
                 Stores.removeAllStores();
                 MainScreen.initLayout();
