@@ -242,11 +242,11 @@ public final class ServerData extends Vector
                                  String[] items = TextUtil.split(itemData, TextCodec.decode(itemSeparatorBytes));
                                  // All five arrays are sized from the same item count, so index
                                  // itemIndex refers to the same item in each of them.
-                                 Catalog.names = new String[items.length];
-                                 Catalog.labels = new String[items.length];
-                                 Catalog.amounts = new short[items.length];
-                                 Catalog.types = new byte[items.length];
-                                 Catalog.indices = new int[items.length];
+                                 String[] newNames = new String[items.length];
+                                 String[] newLabels = new String[items.length];
+                                 short[] newAmounts = new short[items.length];
+                                 byte[] newTypes = new byte[items.length];
+                                 int[] newIndices = new int[items.length];
                                  int itemIndex = values[1];
                                  "".length();
                                  if (((0x3a ^ 0x79 ^ (0x96 ^ 0x89) << (" ".length() << " ".length()))
@@ -264,14 +264,19 @@ public final class ServerData extends Vector
                                     // Each item must split into at least four fields, taken from
                                     // positions 0, 1, 2 and 3. Extra fields are ignored.
                                     String[] fields = TextUtil.split(item, TextCodec.decode(fieldSeparatorBytes));
-                                    Catalog.names[itemIndex] = fields[values[1]];
-                                    Catalog.labels[itemIndex] = fields[values[2]];
-                                    Catalog.amounts[itemIndex] = Short.parseShort(fields[values[4]]);
-                                    Catalog.types[itemIndex] = Byte.parseByte(fields[values[5]]);
+                                    newNames[itemIndex] = fields[values[1]];
+                                    newLabels[itemIndex] = fields[values[2]];
+                                    newAmounts[itemIndex] = Short.parseShort(fields[values[4]]);
+                                    newTypes[itemIndex] = Byte.parseByte(fields[values[5]]);
                                     // Starts as the identity mapping, so item i maps to position i
                                     // before build reorders or uses it.
-                                    Catalog.indices[itemIndex] = itemIndex;
+                                    newIndices[itemIndex] = itemIndex;
                                  }
+                                 Catalog.names = newNames;
+                                 Catalog.labels = newLabels;
+                                 Catalog.amounts = newAmounts;
+                                 Catalog.types = newTypes;
+                                 Catalog.indices = newIndices;
                                  // Runs only after every item has parsed. It builds the catalog
                                  // first, then the index, then the UI refreshes, so the refreshes
                                  // see the new data.
