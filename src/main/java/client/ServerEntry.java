@@ -176,13 +176,13 @@ public final class ServerEntry {
                         entryDelimiterBytes[constants[3]] = (byte)constants[42];
                         // The catalog line is split on the same delimiter as the message line.
                         String[] entries = StringUtil.split(catalogLine, TextCodec.pairsToString(entryDelimiterBytes));
-                        Catalog.names = new String[entries.length];
-                        Catalog.values = new String[entries.length];
-                        Catalog.sizes = new short[entries.length];
-                        Catalog.kinds = new byte[entries.length];
-                        Catalog.ids = new int[entries.length];
-                        // All five Catalog arrays are allocated up front. If parsing fails
-                        // partway, entries from the failing one onward keep their default values.
+                        String[] newNames = new String[entries.length];
+                        String[] newValues = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newKinds = new byte[entries.length];
+                        int[] newIds = new int[entries.length];
+                        // All five Catalog arrays are filled first. If parsing fails partway, the
+                        // old ones stay as they were.
                         int entryIndex = constants[2];
 
                         while(true) {
@@ -205,18 +205,23 @@ public final class ServerEntry {
                            // Each entry needs at least four fields, or the lookups below throw
                            // ArrayIndexOutOfBoundsException.
                            String[] fields = StringUtil.split(entryText, TextCodec.pairsToString(fieldDelimiterBytes));
-                           Catalog.names[entryIndex] = fields[constants[2]];
-                           Catalog.values[entryIndex] = fields[constants[3]];
+                           newNames[entryIndex] = fields[constants[2]];
+                           newValues[entryIndex] = fields[constants[3]];
                            // The size must fit a short (-32768 to 32767) and the kind a byte (-128
                            // to 127). Anything else throws NumberFormatException, which ends in
                            // the load-error dialog with ready still set, so the whole exchange is
                            // retried.
-                           Catalog.sizes[entryIndex] = Short.parseShort(fields[constants[5]]);
-                           Catalog.kinds[entryIndex] = Byte.parseByte(fields[constants[6]]);
+                           newSizes[entryIndex] = Short.parseShort(fields[constants[5]]);
+                           newKinds[entryIndex] = Byte.parseByte(fields[constants[6]]);
                            // The id is the entry's position in the catalog line.
-                           Catalog.ids[entryIndex] = entryIndex;
+                           newIds[entryIndex] = entryIndex;
                            ++entryIndex;
                         }
+                        Catalog.names = newNames;
+                        Catalog.values = newValues;
+                        Catalog.sizes = newSizes;
+                        Catalog.kinds = newKinds;
+                        Catalog.ids = newIds;
                      } catch (Exception loadError) {
                         // Any failure while building the catalog ends here, not in the
                         // connection-error branch, because it is caught first.
