@@ -98,11 +98,11 @@ public final class ServerLink {
                             String[] maps = TextUtil.split(mapList, StringCodec.decode(new byte[]{0, 44}));
                             // These are parallel arrays that share index i, and indexes starts as
                             // 0, 1, 2 and so on.
-                            MapData.keys = new String[maps.length];
-                            MapData.values = new String[maps.length];
-                            MapData.weights = new short[maps.length];
-                            MapData.flags = new byte[maps.length];
-                            MapData.indexes = new int[maps.length];
+                            String[] newKeys = new String[maps.length];
+                            String[] newValues = new String[maps.length];
+                            short[] newWeights = new short[maps.length];
+                            byte[] newFlags = new byte[maps.length];
+                            int[] newIndexes = new int[maps.length];
                             // Each map entry holds four fields separated by ':'.
                             for (int i = 0; i < maps.length; i++) {
                                 String mapEntry = maps[i].trim();
@@ -110,12 +110,17 @@ public final class ServerLink {
                                 // An entry with fewer than four fields throws. So does a value
                                 // outside the short or byte range, as in "a:b:100:200". Either way
                                 // the loop retries.
-                                MapData.keys[i] = parts[0];
-                                MapData.values[i] = parts[1];
-                                MapData.weights[i] = Short.parseShort(parts[2]);
-                                MapData.flags[i] = Byte.parseByte(parts[3]);
-                                MapData.indexes[i] = i;
+                                newKeys[i] = parts[0];
+                                newValues[i] = parts[1];
+                                newWeights[i] = Short.parseShort(parts[2]);
+                                newFlags[i] = Byte.parseByte(parts[3]);
+                                newIndexes[i] = i;
                             }
+                            MapData.keys = newKeys;
+                            MapData.values = newValues;
+                            MapData.weights = newWeights;
+                            MapData.flags = newFlags;
+                            MapData.indexes = newIndexes;
                             MapData.saveData();
                             MapScreen.open();
                             GameCanvas.initManagers();
