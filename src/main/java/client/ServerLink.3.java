@@ -310,14 +310,14 @@ public final class ServerLink {
                                         recordDelimiterBytes[constants[2]] = (byte) constants[41];
                                         final String[] records = StringUtils.split(line3, TextCodec.decodeBytePairs(recordDelimiterBytes));
                                         // All five arrays share the record count and are assigned
-                                        // before any record is parsed. If parsing fails partway,
-                                        // the later slots keep null or zero and the steps after
-                                        // the loop are skipped.
-                                        Catalog.names = new String[records.length];
-                                        Catalog.labels = new String[records.length];
-                                        Catalog.sizes = new short[records.length];
-                                        Catalog.flags = new byte[records.length];
-                                        Catalog.pos = new int[records.length];
+                                        // only once every record has parsed. If parsing fails
+                                        // partway, the old ones stay and the steps after the loop
+                                        // are skipped.
+                                        String[] newNames = new String[records.length];
+                                        String[] newLabels = new String[records.length];
+                                        short[] newSizes = new short[records.length];
+                                        byte[] newFlags = new byte[records.length];
+                                        int[] newPos = new int[records.length];
                                         for (int n3 = constants[1]; !reached(n3, records.length); ++n3) {
                                             final String record = records[n3].trim();
                                             final byte[] fieldDelimiterBytes = new byte[constants[4]];
@@ -328,14 +328,19 @@ public final class ServerLink {
                                             // and the flag a byte (-128..127), otherwise
                                             // NumberFormatException is thrown.
                                             final String[] fields = StringUtils.split(record, TextCodec.decodeBytePairs(fieldDelimiterBytes));
-                                            Catalog.names[n3] = fields[constants[1]];
-                                            Catalog.labels[n3] = fields[constants[2]];
-                                            Catalog.sizes[n3] = Short.parseShort(fields[constants[4]]);
-                                            Catalog.flags[n3] = Byte.parseByte(fields[constants[5]]);
+                                            newNames[n3] = fields[constants[1]];
+                                            newLabels[n3] = fields[constants[2]];
+                                            newSizes[n3] = Short.parseShort(fields[constants[4]]);
+                                            newFlags[n3] = Byte.parseByte(fields[constants[5]]);
                                             // pos starts as the identity order, record n at
                                             // position n.
-                                            Catalog.pos[n3] = n3;
+                                            newPos[n3] = n3;
                                         }
+                                        Catalog.names = newNames;
+                                        Catalog.labels = newLabels;
+                                        Catalog.sizes = newSizes;
+                                        Catalog.flags = newFlags;
+                                        Catalog.pos = newPos;
                                         // The index is saved only after every record has parsed.
                                         // The stores are cleared before the screens are rebuilt,
                                         // and the loader refresh comes after the screens.
