@@ -90,26 +90,31 @@ public final class ServerListFetcher {
                         try {
                             String[] nameEntries = StringUtil.split(namesLine,
                                     TextCodec.pairsToString(new byte[] { 0, 44 }));
-                            ServerList.names = new String[nameEntries.length];
-                            ServerList.values = new String[nameEntries.length];
-                            ServerList.sizes = new short[nameEntries.length];
-                            ServerList.kinds = new byte[nameEntries.length];
-                            ServerList.ids = new int[nameEntries.length];
+                            String[] newNames = new String[nameEntries.length];
+                            String[] newValues = new String[nameEntries.length];
+                            short[] newSizes = new short[nameEntries.length];
+                            byte[] newKinds = new byte[nameEntries.length];
+                            int[] newIds = new int[nameEntries.length];
                             for (int i = 0; i < nameEntries.length; i++) {
                                 String pair = nameEntries[i].trim();
                                 String[] values = StringUtil.split(pair,
                                         TextCodec.pairsToString(new byte[] { 0, 58 }));
                                 // Each entry needs at least four fields; fewer throw, leaving
-                                // ServerList partly filled and done still true.
-                                ServerList.names[i] = values[0];
-                                ServerList.values[i] = values[1];
+                                // ServerList as it was and done still true.
+                                newNames[i] = values[0];
+                                newValues[i] = values[1];
                                 // Sizes must fit a short (-32768..32767), kinds a byte
                                 // (-128..127), or parsing throws.
-                                ServerList.sizes[i] = Short.parseShort(values[2]);
-                                ServerList.kinds[i] = Byte.parseByte(values[3]);
+                                newSizes[i] = Short.parseShort(values[2]);
+                                newKinds[i] = Byte.parseByte(values[3]);
                                 // Ids are the entry's position, not a value sent by the server.
-                                ServerList.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            ServerList.names = newNames;
+                            ServerList.values = newValues;
+                            ServerList.sizes = newSizes;
+                            ServerList.kinds = newKinds;
+                            ServerList.ids = newIds;
                             ServerList.saveData();
                             StoreManager.deleteAllStores();
                             GameController.initScreens();
