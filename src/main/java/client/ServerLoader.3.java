@@ -207,14 +207,14 @@ public final class ServerLoader {
                                  entrySeparatorBytes[constants[1]] = (byte)constants[1];
                                  entrySeparatorBytes[constants[2]] = (byte)constants[41];
                                  String[] entries = TextUtil.split(indexLine, ByteText.decodeBytePairs(entrySeparatorBytes));
-                                 // All five ResourceIndex arrays are replaced before parsing and
-                                 // share one length. A failure partway leaves them partly filled,
-                                 // with the unset slots null or zero.
-                                 ResourceIndex.names = new String[entries.length];
-                                 ResourceIndex.labels = new String[entries.length];
-                                 ResourceIndex.sizes = new short[entries.length];
-                                 ResourceIndex.flags = new byte[entries.length];
-                                 ResourceIndex.offsets = new int[entries.length];
+                                 // All five ResourceIndex arrays are filled first, share one
+                                 // length, and replace the old ones only once every entry has
+                                 // parsed. A failure partway leaves the old ones in place.
+                                 String[] newNames = new String[entries.length];
+                                 String[] newLabels = new String[entries.length];
+                                 short[] newSizes = new short[entries.length];
+                                 byte[] newFlags = new byte[entries.length];
+                                 int[] newOffsets = new int[entries.length];
                                  int entryIndex = constants[1];
 
                                  "".length();
@@ -232,13 +232,18 @@ public final class ServerLoader {
                                     fieldSeparatorBytes[constants[1]] = (byte)constants[1];
                                     fieldSeparatorBytes[constants[2]] = (byte)constants[42];
                                     String[] fields = TextUtil.split(entry, ByteText.decodeBytePairs(fieldSeparatorBytes));
-                                    ResourceIndex.names[entryIndex] = fields[constants[1]];
-                                    ResourceIndex.labels[entryIndex] = fields[constants[2]];
-                                    ResourceIndex.sizes[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                    ResourceIndex.flags[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newNames[entryIndex] = fields[constants[1]];
+                                    newLabels[entryIndex] = fields[constants[2]];
+                                    newSizes[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                    newFlags[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                     // The offset is simply the entry's position in the index line.
-                                    ResourceIndex.offsets[entryIndex] = entryIndex;
+                                    newOffsets[entryIndex] = entryIndex;
                                  }
+                                 ResourceIndex.names = newNames;
+                                 ResourceIndex.labels = newLabels;
+                                 ResourceIndex.sizes = newSizes;
+                                 ResourceIndex.flags = newFlags;
+                                 ResourceIndex.offsets = newOffsets;
 
                                  // The index is saved first, and only then are stores cleared and
                                  // screens rebuilt. If any of these steps throws, finished stays
