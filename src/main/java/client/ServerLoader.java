@@ -259,16 +259,16 @@ public final class ServerLoader {
                                             recordSeparatorBytes[constants[1]] = (byte) constants[57];
                                             String[] records = Tokenizer.split(recordData,
                                                     TextUtil.bytesToString(recordSeparatorBytes));
-                                            // All five Catalog arrays are replaced together and
+                                            // All five Catalog arrays are filled together and
                                             // must keep the same length, because the same index
                                             // addresses one record in each of them. On a parse
-                                            // failure they stay partly filled: later slots keep
-                                            // null or 0, and saveData is never reached.
-                                            Catalog.keys = new String[records.length];
-                                            Catalog.values = new String[records.length];
-                                            Catalog.weights = new short[records.length];
-                                            Catalog.flags = new byte[records.length];
-                                            Catalog.indexes = new int[records.length];
+                                            // failure the old ones stay as they were, and
+                                            // saveData is never reached.
+                                            String[] newKeys = new String[records.length];
+                                            String[] newValues = new String[records.length];
+                                            short[] newWeights = new short[records.length];
+                                            byte[] newFlags = new byte[records.length];
+                                            int[] newIndexes = new int[records.length];
                                             int index = constants[40];
                                             "".length();
                                             if ("   ".length() < 0) {
@@ -284,18 +284,23 @@ public final class ServerLoader {
                                                 fieldSeparatorBytes[constants[1]] = (byte) constants[58];
                                                 String[] fields = Tokenizer.split(record,
                                                         TextUtil.bytesToString(fieldSeparatorBytes));
-                                                Catalog.keys[index] = fields[constants[40]];
-                                                Catalog.values[index] = fields[constants[1]];
+                                                newKeys[index] = fields[constants[40]];
+                                                newValues[index] = fields[constants[1]];
                                                 // The weight must fit a short (-32768 to 32767) and
                                                 // the flag must fit a byte (-128 to 127). Values
                                                 // outside these ranges throw NumberFormatException
                                                 // and end the load.
-                                                Catalog.weights[index] = Short.parseShort(fields[constants[2]]);
-                                                Catalog.flags[index] = Byte.parseByte(fields[constants[3]]);
+                                                newWeights[index] = Short.parseShort(fields[constants[2]]);
+                                                newFlags[index] = Byte.parseByte(fields[constants[3]]);
                                                 // This stores each record's original position. For
                                                 // example, the third record gets 2.
-                                                Catalog.indexes[index] = index;
+                                                newIndexes[index] = index;
                                             }
+                                            Catalog.keys = newKeys;
+                                            Catalog.values = newValues;
+                                            Catalog.weights = newWeights;
+                                            Catalog.flags = newFlags;
+                                            Catalog.indexes = newIndexes;
                                             // The data is saved only after every record has
                                             // parsed. Older stores are then deleted, and the
                                             // managers and map are built from the new data. Ending
