@@ -184,13 +184,14 @@ public final class ServerPoller
                             rowSeparator[constants[1]] = (byte) constants[1];
                             rowSeparator[constants[2]] = (byte) constants[41];
                             String[] rows = TextUtil.split(table, StringCodec.decode(rowSeparator));
-                            // All five arrays are replaced before any row is read. A bad row
-                            // leaves them sized to the new row count but only partly filled.
-                            ServerTable.names = new String[rows.length];
-                            ServerTable.details = new String[rows.length];
-                            ServerTable.codes = new short[rows.length];
-                            ServerTable.kinds = new byte[rows.length];
-                            ServerTable.order = new int[rows.length];
+                            // All five arrays are filled first and replace the old ones only
+                            // once every row has been read. A bad row leaves the old ones in
+                            // place.
+                            String[] newNames = new String[rows.length];
+                            String[] newDetails = new String[rows.length];
+                            short[] newCodes = new short[rows.length];
+                            byte[] newKinds = new byte[rows.length];
+                            int[] newOrder = new int[rows.length];
                             for (int i = 0; i < rows.length; i++)
                             {
                                 String row = rows[i].trim();
@@ -200,17 +201,22 @@ public final class ServerPoller
                                 // Each row needs at least four columns, or the index below throws
                                 // into the parse catch. Any columns beyond four are ignored.
                                 String[] columns = TextUtil.split(row, StringCodec.decode(columnSeparator));
-                                ServerTable.names[i] = columns[0];
-                                ServerTable.details[i] = columns[1];
+                                newNames[i] = columns[0];
+                                newDetails[i] = columns[1];
                                 // Codes must fit a short, -32768 to 32767, and kinds must fit a
                                 // byte, -128 to 127. Anything outside those ranges throws
                                 // NumberFormatException.
-                                ServerTable.codes[i] = Short.parseShort(columns[2]);
-                                ServerTable.kinds[i] = Byte.parseByte(columns[3]);
+                                newCodes[i] = Short.parseShort(columns[2]);
+                                newKinds[i] = Byte.parseByte(columns[3]);
                                 // order starts as the identity, row i at position i, before
                                 // ServerTable.update runs.
-                                ServerTable.order[i] = i;
+                                newOrder[i] = i;
                             }
+                            ServerTable.names = newNames;
+                            ServerTable.details = newDetails;
+                            ServerTable.codes = newCodes;
+                            ServerTable.kinds = newKinds;
+                            ServerTable.order = newOrder;
                             ServerTable.update();
                             ListStore.refresh();
                             Game.refresh();
