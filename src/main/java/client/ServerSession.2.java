@@ -166,11 +166,11 @@ public final class ServerSession {
                             App.cache = null;
                             try {
                                 String[] strArrSplitString2 = TextSplitter.splitString(line3, ByteStrings.bytesToString(new byte[]{0, 44}));
-                                Records.names = new String[strArrSplitString2.length];
-                                Records.values = new String[strArrSplitString2.length];
-                                Records.sizes = new short[strArrSplitString2.length];
-                                Records.types = new byte[strArrSplitString2.length];
-                                Records.ids = new int[strArrSplitString2.length];
+                                String[] newNames = new String[strArrSplitString2.length];
+                                String[] newValues = new String[strArrSplitString2.length];
+                                short[] newSizes = new short[strArrSplitString2.length];
+                                byte[] newTypes = new byte[strArrSplitString2.length];
+                                int[] newIds = new int[strArrSplitString2.length];
                                 for (int i5 = 0; i5 < strArrSplitString2.length; i5++) {
                                     String strTrim = strArrSplitString2[i5].trim();
                                     byte[] bArr = new byte[2];
@@ -179,16 +179,21 @@ public final class ServerSession {
                                     // Each record needs at least four fields: name, value, size
                                     // and type. A shorter record, or a size outside -32768..32767
                                     // or a type outside -128..127, throws into the catch below,
-                                    // leaving the Records arrays partly filled.
+                                    // leaving the Records arrays as they were.
                                     String[] strArrSplitString3 = TextSplitter.splitString(strTrim, ByteStrings.bytesToString(bArr));
-                                    Records.names[i5] = strArrSplitString3[0];
-                                    Records.values[i5] = strArrSplitString3[1];
-                                    Records.sizes[i5] = Short.parseShort(strArrSplitString3[2]);
-                                    Records.types[i5] = Byte.parseByte(strArrSplitString3[3]);
+                                    newNames[i5] = strArrSplitString3[0];
+                                    newValues[i5] = strArrSplitString3[1];
+                                    newSizes[i5] = Short.parseShort(strArrSplitString3[2]);
+                                    newTypes[i5] = Byte.parseByte(strArrSplitString3[3]);
                                     // Ids are the record positions, so three records get ids 0, 1
                                     // and 2.
-                                    Records.ids[i5] = i5;
+                                    newIds[i5] = i5;
                                 }
+                                Records.names = newNames;
+                                Records.values = newValues;
+                                Records.sizes = newSizes;
+                                Records.types = newTypes;
+                                Records.ids = newIds;
                                 // The new records are saved before Storage is emptied and the
                                 // screens are rebuilt. running is cleared only after all of these
                                 // succeed, so any failure keeps the loop retrying.
