@@ -166,14 +166,14 @@ public final class ServerSession {
                         itemSeparatorBytes[stash[2]] = (byte)stash[2];
                         itemSeparatorBytes[stash[3]] = (byte)stash[41];
                         String[] items = StringUtil.split(itemData, TextDecoder.decodeBytePairs(itemSeparatorBytes));
-                        // All five arrays are replaced before any item is parsed. If parsing fails
-                        // partway, they stay partly filled and the steps after the loop do not
-                        // run.
-                        ItemTable.names = new String[items.length];
-                        ItemTable.labels = new String[items.length];
-                        ItemTable.sizes = new short[items.length];
-                        ItemTable.flags = new byte[items.length];
-                        ItemTable.offsets = new int[items.length];
+                        // All five arrays are filled first and replace the old ones only once
+                        // every item has parsed. If parsing fails partway, the old ones stay and
+                        // the steps after the loop do not run.
+                        String[] newNames = new String[items.length];
+                        String[] newLabels = new String[items.length];
+                        short[] newSizes = new short[items.length];
+                        byte[] newFlags = new byte[items.length];
+                        int[] newOffsets = new int[items.length];
                         int itemIndex = stash[2];
                         "".length();
                         if(-" ".length() > 0) {
@@ -188,16 +188,21 @@ public final class ServerSession {
                            // Fields at indices 0 to 3 are read, so an item with fewer than four
                            // fields throws and goes to the parse handler.
                            String[] fields = StringUtil.split(item, TextDecoder.decodeBytePairs(fieldSeparatorBytes));
-                           ItemTable.names[itemIndex] = fields[stash[2]];
-                           ItemTable.labels[itemIndex] = fields[stash[3]];
+                           newNames[itemIndex] = fields[stash[2]];
+                           newLabels[itemIndex] = fields[stash[3]];
                            // Values outside the short range, or outside the byte range for flags,
                            // throw NumberFormatException and are handled below.
-                           ItemTable.sizes[itemIndex] = Short.parseShort(fields[stash[5]]);
-                           ItemTable.flags[itemIndex] = Byte.parseByte(fields[stash[6]]);
+                           newSizes[itemIndex] = Short.parseShort(fields[stash[5]]);
+                           newFlags[itemIndex] = Byte.parseByte(fields[stash[6]]);
                            // The offset is the item's position in the received list.
-                           ItemTable.offsets[itemIndex] = itemIndex;
+                           newOffsets[itemIndex] = itemIndex;
                            itemIndex++;
                         }
+                        ItemTable.names = newNames;
+                        ItemTable.labels = newLabels;
+                        ItemTable.sizes = newSizes;
+                        ItemTable.flags = newFlags;
+                        ItemTable.offsets = newOffsets;
 
                         ItemTable.saveIndex();
                         Storage.clearStores();
