@@ -196,8 +196,8 @@ public final class ServerSync extends Vector {
                                     Screens.pendingDialog = null;
                                     // Any exception from here on shows the parse notice and leaves
                                     // loaded unchanged. By then the messages and items from this
-                                    // pass have already been added, and the Records arrays may
-                                    // already be replaced and partly filled.
+                                    // pass have already been added, while the Records arrays stay
+                                    // as they were.
                                     try {
                                         byte[] recordSeparatorBytes = new byte[constants[4]];
                                         recordSeparatorBytes[constants[1]] = (byte) constants[1];
@@ -206,11 +206,11 @@ public final class ServerSync extends Vector {
                                         // The five arrays are parallel and sized to the record
                                         // count, and each index describes the same record. ids
                                         // always equals the record's position.
-                                        Records.names = new String[records.length];
-                                        Records.values = new String[records.length];
-                                        Records.sizes = new short[records.length];
-                                        Records.types = new byte[records.length];
-                                        Records.ids = new int[records.length];
+                                        String[] newNames = new String[records.length];
+                                        String[] newValues = new String[records.length];
+                                        short[] newSizes = new short[records.length];
+                                        byte[] newTypes = new byte[records.length];
+                                        int[] newIds = new int[records.length];
                                         for (int recordIndex = constants[1]; !ServerSync.isAtLimit(recordIndex, records.length); recordIndex++) {
                                             String record = records[recordIndex].trim();
                                             byte[] fieldSeparatorBytes = new byte[constants[4]];
@@ -222,12 +222,17 @@ public final class ServerSync extends Vector {
                                             // text is not a number. The size must fit a short and
                                             // the type must fit a byte (-128..127).
                                             String[] fields = TextUtil.splitString(record, TextCodec.bytesToString(fieldSeparatorBytes));
-                                            Records.names[recordIndex] = fields[constants[1]];
-                                            Records.values[recordIndex] = fields[constants[2]];
-                                            Records.sizes[recordIndex] = Short.parseShort(fields[constants[4]]);
-                                            Records.types[recordIndex] = Byte.parseByte(fields[constants[5]]);
-                                            Records.ids[recordIndex] = recordIndex;
+                                            newNames[recordIndex] = fields[constants[1]];
+                                            newValues[recordIndex] = fields[constants[2]];
+                                            newSizes[recordIndex] = Short.parseShort(fields[constants[4]]);
+                                            newTypes[recordIndex] = Byte.parseByte(fields[constants[5]]);
+                                            newIds[recordIndex] = recordIndex;
                                         }
+                                        Records.names = newNames;
+                                        Records.values = newValues;
+                                        Records.sizes = newSizes;
+                                        Records.types = newTypes;
+                                        Records.ids = newIds;
                                         // Records are saved before Store.deleteAll, and the
                                         // screens are rebuilt and refreshed after both. An
                                         // exception in any of these is handled like a parse error.
