@@ -100,28 +100,33 @@ public final class ServerSync {
                         AppController.activeDialog = null;
                         try {
                             final String[] records = StringUtil.split(line, StringCodec.bytesToString(new byte[] { (byte) constants[1], (byte) constants[41] }));
-                            // All five arrays are replaced before any record is parsed. A failure
-                            // partway leaves later slots null or zero, although the catch at 97
-                            // still runs.
-                            EntryTable.keys = new String[records.length];
-                            EntryTable.values = new String[records.length];
-                            EntryTable.weights = new short[records.length];
-                            EntryTable.flags = new byte[records.length];
-                            EntryTable.indexes = new int[records.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every record has parsed. A failure partway leaves the old ones in
+                            // place, and the catch at 97 still runs.
+                            String[] newKeys = new String[records.length];
+                            String[] newValues = new String[records.length];
+                            short[] newWeights = new short[records.length];
+                            byte[] newFlags = new byte[records.length];
+                            int[] newIndexes = new int[records.length];
                             for (int k = constants[1]; !isAtLeast(k, records.length); ++k) {
                                 // Each record must have enough fields for the highest index read
                                 // below. Too few fields throws ArrayIndexOutOfBoundsException. A
                                 // weight outside -32768..32767 or a flag outside -128..127 throws
                                 // NumberFormatException. Both are caught at 97.
                                 final String[] fields = StringUtil.split(records[k].trim(), StringCodec.bytesToString(new byte[] { (byte) constants[1], (byte) constants[42] }));
-                                EntryTable.keys[k] = fields[constants[1]];
-                                EntryTable.values[k] = fields[constants[2]];
-                                EntryTable.weights[k] = Short.parseShort(fields[constants[4]]);
-                                EntryTable.flags[k] = Byte.parseByte(fields[constants[5]]);
+                                newKeys[k] = fields[constants[1]];
+                                newValues[k] = fields[constants[2]];
+                                newWeights[k] = Short.parseShort(fields[constants[4]]);
+                                newFlags[k] = Byte.parseByte(fields[constants[5]]);
                                 // indexes[k] starts as the record's own position, so a record with
                                 // k = 3 gets index 3.
-                                EntryTable.indexes[k] = k;
+                                newIndexes[k] = k;
                             }
+                            EntryTable.keys = newKeys;
+                            EntryTable.values = newValues;
+                            EntryTable.weights = newWeights;
+                            EntryTable.flags = newFlags;
+                            EntryTable.indexes = newIndexes;
                             // ready is assigned last. If save, cleanup, manager init or refresh
                             // throws, ready keeps its old value and the loop keeps retrying.
                             EntryTable.saveData();
