@@ -149,11 +149,11 @@ public final class ServerSync implements Runnable {
                      recordSeparatorBytes[constants[1]] = (byte)constants[1];
                      recordSeparatorBytes[constants[0]] = (byte)constants[41];
                      String[] records = StringUtil.split(indexLine, TextCodec.decodeBytePairs(recordSeparatorBytes));
-                     Catalog.names = new String[records.length];
-                     Catalog.labels = new String[records.length];
-                     Catalog.sizes = new short[records.length];
-                     Catalog.flags = new byte[records.length];
-                     Catalog.offsets = new int[records.length];
+                     String[] newNames = new String[records.length];
+                     String[] newLabels = new String[records.length];
+                     short[] newSizes = new short[records.length];
+                     byte[] newFlags = new byte[records.length];
+                     int[] newOffsets = new int[records.length];
                      int index = constants[1];
 
                      while(!isAtLeast(index, records.length)) {
@@ -162,13 +162,18 @@ public final class ServerSync implements Runnable {
                         fieldSeparatorBytes[constants[1]] = (byte)constants[1];
                         fieldSeparatorBytes[constants[0]] = (byte)constants[42];
                         String[] fields = StringUtil.split(record, TextCodec.decodeBytePairs(fieldSeparatorBytes));
-                        Catalog.names[index] = fields[constants[1]];
-                        Catalog.labels[index] = fields[constants[0]];
-                        Catalog.sizes[index] = (short) Integer.parseInt(fields[constants[4]]);
-                        Catalog.flags[index] = Byte.parseByte(fields[constants[5]]);
-                        Catalog.offsets[index] = index;
+                        newNames[index] = fields[constants[1]];
+                        newLabels[index] = fields[constants[0]];
+                        newSizes[index] = (short) Integer.parseInt(fields[constants[4]]);
+                        newFlags[index] = Byte.parseByte(fields[constants[5]]);
+                        newOffsets[index] = index;
                         ++index;
                      }
+                     Catalog.names = newNames;
+                     Catalog.labels = newLabels;
+                     Catalog.sizes = newSizes;
+                     Catalog.flags = newFlags;
+                     Catalog.offsets = newOffsets;
 
                      Catalog.saveIndex();
                      Storage.clearStores();
