@@ -81,21 +81,26 @@ public final class ServerSync
 							MainScreen.overlay = null;
 							try {
 								String[] files = TextUtil.split(filesline, TextCodec.decode(new byte[] {0, 44}));
-								FileIndex.names = new String[files.length];
-								FileIndex.labels = new String[files.length];
-								FileIndex.sizes = new short[files.length];
-								FileIndex.flags = new byte[files.length];
-								FileIndex.offsets = new int[files.length];
+								String[] newNames = new String[files.length];
+								String[] newLabels = new String[files.length];
+								short[] newSizes = new short[files.length];
+								byte[] newFlags = new byte[files.length];
+								int[] newOffsets = new int[files.length];
 								for (int fileIndex = 0; !isAtLeast(fileIndex, files.length);fileIndex++)
 								{
 									String file = files[fileIndex].trim();
 									String[] file_F = TextUtil.split(file, TextCodec.decode(new byte[] {0, 58}));
-									FileIndex.names[fileIndex] = file_F[0];
-									FileIndex.labels[fileIndex] = file_F[1];
-									FileIndex.sizes[fileIndex] = Short.parseShort(file_F[2]);
-									FileIndex.flags[fileIndex] = Byte.parseByte(file_F[3]);
-									FileIndex.offsets[fileIndex] = fileIndex;
+									newNames[fileIndex] = file_F[0];
+									newLabels[fileIndex] = file_F[1];
+									newSizes[fileIndex] = Short.parseShort(file_F[2]);
+									newFlags[fileIndex] = Byte.parseByte(file_F[3]);
+									newOffsets[fileIndex] = fileIndex;
 								}
+								FileIndex.names = newNames;
+								FileIndex.labels = newLabels;
+								FileIndex.sizes = newSizes;
+								FileIndex.flags = newFlags;
+								FileIndex.offsets = newOffsets;
 								FileIndex.saveIndex();
 								StoreManager.clearStores();
 								MainScreen.initScreens();
