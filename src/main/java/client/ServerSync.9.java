@@ -107,14 +107,15 @@ public final class ServerSync {
                      try {
                         String separator = TextCodec.decodeBytePairs(new byte[]{(byte)constants[1], (byte)constants[41]});
                         String[] entries = StringUtil.split(catalogData, separator);
-                        // All five arrays are replaced together so they share one length and one
-                        // index. If parsing stops part way, the new arrays stay assigned and ready
-                        // stays unset, so the next pass refills them.
-                        Catalog.names = new String[entries.length];
-                        Catalog.labels = new String[entries.length];
-                        Catalog.sizes = new short[entries.length];
-                        Catalog.flags = new byte[entries.length];
-                        Catalog.offsets = new int[entries.length];
+                        // All five arrays are filled together so they share one length and one
+                        // index. They replace the old ones only once every entry has parsed, so if
+                        // parsing stops part way the old arrays stay assigned and ready stays
+                        // unset, and the next pass refills them.
+                        String[] newNames = new String[entries.length];
+                        String[] newLabels = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newFlags = new byte[entries.length];
+                        int[] newOffsets = new int[entries.length];
 
                         for(int index = constants[1]; !isAtLeast(index, entries.length); ++index) {
                            String entry = entries[index].trim();
@@ -123,15 +124,20 @@ public final class ServerSync {
                            // shorter entry throws ArrayIndexOutOfBoundsException into the
                            // load-error handler.
                            String[] lineArray = StringUtil.split(entry, fieldSeparator);
-                           Catalog.names[index] = lineArray[constants[1]];
-                           Catalog.labels[index] = lineArray[constants[2]];
-                           Catalog.sizes[index] = Short.parseShort(lineArray[constants[4]]);
+                           newNames[index] = lineArray[constants[1]];
+                           newLabels[index] = lineArray[constants[2]];
+                           newSizes[index] = Short.parseShort(lineArray[constants[4]]);
                            // Byte.parseByte accepts only -128 to 127. A larger flag throws and
                            // aborts the whole load.
-                           Catalog.flags[index] = Byte.parseByte(lineArray[constants[5]]);
+                           newFlags[index] = Byte.parseByte(lineArray[constants[5]]);
                            // Records each entry's position in the order it was received.
-                           Catalog.offsets[index] = index;
+                           newOffsets[index] = index;
                         }
+                        Catalog.names = newNames;
+                        Catalog.labels = newLabels;
+                        Catalog.sizes = newSizes;
+                        Catalog.flags = newFlags;
+                        Catalog.offsets = newOffsets;
 
                         // The build runs only after every entry has parsed, and the index and
                         // views are refreshed after it.
