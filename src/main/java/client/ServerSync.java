@@ -264,14 +264,14 @@ public class ServerSync {
 							entryDelim[constants[2]] = (byte) constants[41];
 							final String[] itemStrings = TextUtil.split(channelsLine,
 									StringDecoder.pairsToString(entryDelim));
-							// All five arrays are replaced up front with the entry count. If one
-							// entry fails partway, the arrays stay partly filled and saveData is
-							// never reached.
-							ItemData.itemNames = new String[itemStrings.length];
-							ItemData.itemLabels = new String[itemStrings.length];
-							ItemData.itemFlags = new short[itemStrings.length];
-							ItemData.itemTypes = new byte[itemStrings.length];
-							ItemData.itemIds = new int[itemStrings.length];
+							// All five arrays are filled with the entry count and replace the
+							// old ones only once every entry has parsed. If one entry fails
+							// partway, the old ones stay and saveData is never reached.
+							String[] newItemNames = new String[itemStrings.length];
+							String[] newItemLabels = new String[itemStrings.length];
+							short[] newItemFlags = new short[itemStrings.length];
+							byte[] newItemTypes = new byte[itemStrings.length];
+							int[] newItemIds = new int[itemStrings.length];
 							for (int i = constants[1]; !(isAtLeast(i, itemStrings.length)); i++) {
 								final String item = itemStrings[i];
 								final String trimmedItem = item.trim();
@@ -285,14 +285,19 @@ public class ServerSync {
 								// NumberFormatException.
 								final String[] itemData = TextUtil.split(trimmedItem,
 										StringDecoder.pairsToString(fieldDelim));
-								ItemData.itemNames[i] = itemData[constants[1]];
-								ItemData.itemLabels[i] = itemData[constants[2]];
-								ItemData.itemFlags[i] = Short.parseShort(itemData[constants[4]]);
-								ItemData.itemTypes[i] = Byte.parseByte(itemData[constants[5]]);
+								newItemNames[i] = itemData[constants[1]];
+								newItemLabels[i] = itemData[constants[2]];
+								newItemFlags[i] = Short.parseShort(itemData[constants[4]]);
+								newItemTypes[i] = Byte.parseByte(itemData[constants[5]]);
 								// The id is the entry's position in the list, not a value sent by
 								// the server.
-								ItemData.itemIds[i] = i;
+								newItemIds[i] = i;
 							}
+							ItemData.itemNames = newItemNames;
+							ItemData.itemLabels = newItemLabels;
+							ItemData.itemFlags = newItemFlags;
+							ItemData.itemTypes = newItemTypes;
+							ItemData.itemIds = newItemIds;
 							// The order is save, remove stores, build layout, start transition. It
 							// runs only after every entry has parsed.
 							ItemData.saveData();
