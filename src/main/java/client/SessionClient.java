@@ -100,24 +100,29 @@ public final class SessionClient {
                     Gui.activeDialog = null;
                     try {
                         String[] entries = TextUtil.split(catalogLine, TextCodec.pairsToString(new byte[]{(byte) constants[1], (byte) constants[41]}));
-                        Catalog.names = new String[entries.length];
-                        Catalog.values = new String[entries.length];
-                        Catalog.sizes = new short[entries.length];
-                        Catalog.kinds = new byte[entries.length];
-                        Catalog.ids = new int[entries.length];
+                        String[] newNames = new String[entries.length];
+                        String[] newValues = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newKinds = new byte[entries.length];
+                        int[] newIds = new int[entries.length];
                         for (int index = constants[1]; index < entries.length; index++) {
                             // Each entry needs at least four fields, read at indices 0, 1, 2 and 3
                             // (constants[1], [2], [4], [5]). Fewer fields, or a size or kind
                             // outside short or byte range, throws. The dialog below then reports
-                            // it, and the arrays stay partly filled.
+                            // it, and the arrays stay as they were.
                             String[] fields = TextUtil.split(entries[index].trim(), TextCodec.pairsToString(new byte[]{(byte) constants[1], (byte) constants[42]}));
-                            Catalog.names[index] = fields[constants[1]];
-                            Catalog.values[index] = fields[constants[2]];
-                            Catalog.sizes[index] = Short.parseShort(fields[constants[4]]);
-                            Catalog.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                            newNames[index] = fields[constants[1]];
+                            newValues[index] = fields[constants[2]];
+                            newSizes[index] = Short.parseShort(fields[constants[4]]);
+                            newKinds[index] = Byte.parseByte(fields[constants[5]]);
                             // ids mirror the entry's position in the received list.
-                            Catalog.ids[index] = index;
+                            newIds[index] = index;
                         }
+                        Catalog.names = newNames;
+                        Catalog.values = newValues;
+                        Catalog.sizes = newSizes;
+                        Catalog.kinds = newKinds;
+                        Catalog.ids = newIds;
                         // The new catalog is saved first. Local stores are then deleted and the
                         // screens rebuilt, so they are built from the fresh data.
                         Catalog.saveData();
