@@ -426,13 +426,14 @@ public final class TableNode {
                             try {
                                 String split = TextCodec.decodeBytePairs(new byte[]{0, 44});
                                 String[] splitNames = TextUtil.split(names, split);
-                                // The catalog arrays are replaced before parsing, so a failure
-                                // partway leaves them partly filled.
-                                Catalog.names = new String[splitNames.length];
-                                Catalog.labels = new String[splitNames.length];
-                                Catalog.sizes = new short[splitNames.length];
-                                Catalog.flags = new byte[splitNames.length];
-                                Catalog.offsets = new int[splitNames.length];
+                                // The catalog arrays replace the old ones only once every
+                                // entry has parsed, so a failure partway leaves the old ones
+                                // in place.
+                                String[] newNames = new String[splitNames.length];
+                                String[] newLabels = new String[splitNames.length];
+                                short[] newSizes = new short[splitNames.length];
+                                byte[] newFlags = new byte[splitNames.length];
+                                int[] newOffsets = new int[splitNames.length];
 
                                 for (int i = constants[0]; !(i >= splitNames.length); i++) {
                                     String entry = splitNames[i].trim();
@@ -442,13 +443,18 @@ public final class TableNode {
                                     // the status message below is shown.
                                     String[] parts = TextUtil.split(entry, split4);
 
-                                    Catalog.names[i] = parts[constants[0]];
-                                    Catalog.labels[i] = parts[constants[4]];
-                                    Catalog.sizes[i] = Short.parseShort(parts[constants[1]]);
-                                    Catalog.flags[i] = Byte.parseByte(parts[constants[6]]);
+                                    newNames[i] = parts[constants[0]];
+                                    newLabels[i] = parts[constants[4]];
+                                    newSizes[i] = Short.parseShort(parts[constants[1]]);
+                                    newFlags[i] = Byte.parseByte(parts[constants[6]]);
                                     // The offset is just the entry's position in the list.
-                                    Catalog.offsets[i] = i;
+                                    newOffsets[i] = i;
                                 }
+                                Catalog.names = newNames;
+                                Catalog.labels = newLabels;
+                                Catalog.sizes = newSizes;
+                                Catalog.flags = newFlags;
+                                Catalog.offsets = newOffsets;
 
                                 // These steps run before loaded is cleared, so if any of them
                                 // throws, the loop tries again.
