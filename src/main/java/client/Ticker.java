@@ -398,13 +398,13 @@ public final class Ticker {
                      // Each item needs four fields: name, label, flags as a short, and type as a
                      // byte. Its id is its index in the list.
                      String[] items = TextUtil.split(itemsLine, TextCodec.decode(itemSeparator));
-                     // The item arrays are replaced before parsing. If an item fails to parse,
-                     // they are left partly filled.
-                     ItemData.itemNames = new String[items.length];
-                     ItemData.itemLabels = new String[items.length];
-                     ItemData.itemFlags = new short[items.length];
-                     ItemData.itemTypes = new byte[items.length];
-                     ItemData.itemIds = new int[items.length];
+                     // The item arrays replace the old ones only once every item has parsed.
+                     // If an item fails to parse, the old ones are left in place.
+                     String[] newItemNames = new String[items.length];
+                     String[] newItemLabels = new String[items.length];
+                     short[] newItemFlags = new short[items.length];
+                     byte[] newItemTypes = new byte[items.length];
+                     int[] newItemIds = new int[items.length];
 
                      for (int i = constants[11]; !intAtLeast(i, items.length); ++i) {
                         String item = items[i].trim();
@@ -412,12 +412,17 @@ public final class Ticker {
                         fieldSeparator[constants[11]] = (byte) constants[11];
                         fieldSeparator[constants[15]] = (byte) constants[51];
                         String[] entry = TextUtil.split(item, TextCodec.decode(fieldSeparator));
-                        ItemData.itemNames[i] = entry[constants[11]];
-                        ItemData.itemLabels[i] = entry[constants[15]];
-                        ItemData.itemFlags[i] = Short.parseShort(entry[constants[1]]);
-                        ItemData.itemTypes[i] = Byte.parseByte(entry[constants[14]]);
-                        ItemData.itemIds[i] = i;
+                        newItemNames[i] = entry[constants[11]];
+                        newItemLabels[i] = entry[constants[15]];
+                        newItemFlags[i] = Short.parseShort(entry[constants[1]]);
+                        newItemTypes[i] = Byte.parseByte(entry[constants[14]]);
+                        newItemIds[i] = i;
                      }
+                     ItemData.itemNames = newItemNames;
+                     ItemData.itemLabels = newItemLabels;
+                     ItemData.itemFlags = newItemFlags;
+                     ItemData.itemTypes = newItemTypes;
+                     ItemData.itemIds = newItemIds;
 
                      ItemData.saveData();
                      StoreManager.removeAllStores();
