@@ -188,11 +188,11 @@ public final class Class_ServerClient
                 String[] data = Class_TextUtil.split(readLine, Class_TextCodec.pairsToString(itemDelimiterBytes));
                 // Five parallel arrays share one index per catalog item and always have the same
                 // length. Code that reads them must use the same index across all five.
-                Class_Catalog.names = new String[data.length];
-                Class_Catalog.values = new String[data.length];
-                Class_Catalog.sizes = new short[data.length];
-                Class_Catalog.kinds = new byte[data.length];
-                Class_Catalog.ids = new int[data.length];
+                String[] newNames = new String[data.length];
+                String[] newValues = new String[data.length];
+                short[] newSizes = new short[data.length];
+                byte[] newKinds = new byte[data.length];
+                int[] newIds = new int[data.length];
                 int i2 = constants[1];
                 "".length();
                 if (" ".length() << " ".length() <= " ".length()) {
@@ -208,15 +208,20 @@ public final class Class_ServerClient
                   // ".length(), or 3. An item with fewer fields throws
                   // ArrayIndexOutOfBoundsException, handled by the catch of e2.
                   String[] item = Class_TextUtil.split(trim, Class_TextCodec.pairsToString(fieldDelimiterBytes));
-                  Class_Catalog.names[i2] = item[constants[1]];
-                  Class_Catalog.values[i2] = item[constants[2]];
+                  newNames[i2] = item[constants[1]];
+                  newValues[i2] = item[constants[2]];
                   // Size must fit a short, -32768 to 32767, and kind must fit a byte, -128 to 127.
                   // Anything outside those ranges throws NumberFormatException.
-                  Class_Catalog.sizes[i2] = Short.parseShort(item[constants[4]]);
-                  Class_Catalog.kinds[i2] = Byte.parseByte(item[constants[5]]);
+                  newSizes[i2] = Short.parseShort(item[constants[4]]);
+                  newKinds[i2] = Byte.parseByte(item[constants[5]]);
                   // The id is simply the item's position in the received list.
-                  Class_Catalog.ids[i2] = i2;
+                  newIds[i2] = i2;
                 }
+                Class_Catalog.names = newNames;
+                Class_Catalog.values = newValues;
+                Class_Catalog.sizes = newSizes;
+                Class_Catalog.kinds = newKinds;
+                Class_Catalog.ids = newIds;
                 // The order matters. The catalog is saved first, then stores are cleared and
                 // screens rebuilt, so the screens are built after the new catalog exists.
                 Class_Catalog.saveData();
