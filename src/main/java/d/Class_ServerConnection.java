@@ -115,11 +115,11 @@ public final class Class_ServerConnection
                 byte[] encHandshakeRespBytes3 = new byte[constants[4]];encHandshakeRespBytes3[constants[1]] = ((byte)constants[1]);encHandshakeRespBytes3[constants[2]] = ((byte)constants[41]);
                 String[] variableArray = Class_Text.split(imports, Class_ByteString.pairsToString(encHandshakeRespBytes3));
                 
-                Class_Variables.names = new String[variableArray.length];
-                Class_Variables.values = new String[variableArray.length];
-                Class_Variables.sizes = new short[variableArray.length];
-                Class_Variables.kinds = new byte[variableArray.length];
-                Class_Variables.ids = new int[variableArray.length];
+                String[] newNames = new String[variableArray.length];
+                String[] newValues = new String[variableArray.length];
+                short[] newSizes = new short[variableArray.length];
+                byte[] newKinds = new byte[variableArray.length];
+                int[] newIds = new int[variableArray.length];
                 
                 int i = constants[1];
                 while (!isAtLeast(i, variableArray.length)) {
@@ -128,13 +128,18 @@ public final class Class_ServerConnection
                   byte[] encHandshakeRespBytes1 = new byte[constants[4]];encHandshakeRespBytes1[constants[1]] = ((byte)constants[1]);encHandshakeRespBytes1[constants[2]] = ((byte)constants[42]);
                   String[] parts = Class_Text.split(variable, Class_ByteString.pairsToString(encHandshakeRespBytes1));
                   
-                  Class_Variables.names[i] = parts[constants[1]];
-                  Class_Variables.values[i] = parts[constants[2]];
-                  Class_Variables.sizes[i] = Short.parseShort(parts[constants[4]]);
-                  Class_Variables.kinds[i] = Byte.parseByte(parts[constants[5]]);
-                  Class_Variables.ids[i] = i;
+                  newNames[i] = parts[constants[1]];
+                  newValues[i] = parts[constants[2]];
+                  newSizes[i] = Short.parseShort(parts[constants[4]]);
+                  newKinds[i] = Byte.parseByte(parts[constants[5]]);
+                  newIds[i] = i;
                   i++;
                 }
+                Class_Variables.names = newNames;
+                Class_Variables.values = newValues;
+                Class_Variables.sizes = newSizes;
+                Class_Variables.kinds = newKinds;
+                Class_Variables.ids = newIds;
                 
                 Class_Variables.saveData();
                 Class_Stores.deleteAllStores();
