@@ -490,20 +490,25 @@ public final class HostScreen extends Screen implements CommandListener {
 
                      try {
                         String[] servers = Utils.split(serverLine, StringCodec.decryptString(""));
-                        ServerList.itemNames = new String[servers.length];
-                        ServerList.itemLabels = new String[servers.length];
-                        ServerList.itemFlags = new short[servers.length];
-                        ServerList.itemTypes = new byte[servers.length];
-                        ServerList.itemIds = new int[servers.length];
+                        String[] newItemNames = new String[servers.length];
+                        String[] newItemLabels = new String[servers.length];
+                        short[] newItemFlags = new short[servers.length];
+                        byte[] newItemTypes = new byte[servers.length];
+                        int[] newItemIds = new int[servers.length];
 
                         for(int i = constants[1]; !isGreaterOrEqual(i, servers.length); ++i) {
                            String[] fields = Utils.split(servers[i].trim(), StringCodec.decryptString(""));
-                           ServerList.itemNames[i] = fields[constants[1]];
-                           ServerList.itemLabels[i] = fields[constants[2]];
-                           ServerList.itemFlags[i] = Short.parseShort(fields[constants[3]]);
-                           ServerList.itemTypes[i] = Byte.parseByte(fields[constants[23]]);
-                           ServerList.itemIds[i] = i;
+                           newItemNames[i] = fields[constants[1]];
+                           newItemLabels[i] = fields[constants[2]];
+                           newItemFlags[i] = Short.parseShort(fields[constants[3]]);
+                           newItemTypes[i] = Byte.parseByte(fields[constants[23]]);
+                           newItemIds[i] = i;
                         }
+                        ServerList.itemNames = newItemNames;
+                        ServerList.itemLabels = newItemLabels;
+                        ServerList.itemFlags = newItemFlags;
+                        ServerList.itemTypes = newItemTypes;
+                        ServerList.itemIds = newItemIds;
 
                         ServerList.saveItems();
                         Settings.deleteAllRecords();
