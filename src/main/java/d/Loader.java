@@ -165,15 +165,15 @@ public final class Loader {
 											entryDelimiterBytes[constants[1]] = (byte) constants[1];
 											entryDelimiterBytes[constants[2]] = (byte) constants[41];
 											String[] entries = StringUtil.split(catalogLine, TextDecoder.decode(entryDelimiterBytes));
-											// All five arrays are replaced before any entry is
-											// parsed. If parsing fails partway, they keep the
-											// entries already filled and nulls or zeros in the
-											// rest.
-											Catalog.names = new String[entries.length];
-											Catalog.values = new String[entries.length];
-											Catalog.sizes = new short[entries.length];
-											Catalog.kinds = new byte[entries.length];
-											Catalog.ids = new int[entries.length];
+											// All five arrays are filled first and replace the
+											// old ones only once every entry has parsed. If
+											// parsing fails partway, the old ones stay as they
+											// were.
+											String[] newNames = new String[entries.length];
+											String[] newValues = new String[entries.length];
+											short[] newSizes = new short[entries.length];
+											byte[] newKinds = new byte[entries.length];
+											int[] newIds = new int[entries.length];
 											int entryIndex = constants[1];
 											"".length();
 											if ((((0x43 ^ 0x20) << " ".length() ^ 94 + 136 - 216 + 145)
@@ -191,14 +191,19 @@ public final class Loader {
 												// throws NumberFormatException. Both are handled by
 												// the catch below.
 												String[] value = StringUtil.split(key, TextDecoder.decode(fieldDelimiterBytes));
-												Catalog.names[entryIndex] = value[constants[1]];
-												Catalog.values[entryIndex] = value[constants[2]];
-												Catalog.sizes[entryIndex] = Short.parseShort(value[constants[4]]);
-												Catalog.kinds[entryIndex] = Byte.parseByte(value[constants[5]]);
+												newNames[entryIndex] = value[constants[1]];
+												newValues[entryIndex] = value[constants[2]];
+												newSizes[entryIndex] = Short.parseShort(value[constants[4]]);
+												newKinds[entryIndex] = Byte.parseByte(value[constants[5]]);
 												// The id is the entry's position in the received
 												// line, not a value sent by the server.
-												Catalog.ids[entryIndex] = entryIndex;
+												newIds[entryIndex] = entryIndex;
 											}
+											Catalog.names = newNames;
+											Catalog.values = newValues;
+											Catalog.sizes = newSizes;
+											Catalog.kinds = newKinds;
+											Catalog.ids = newIds;
 											// The catalog is saved before the record stores are
 											// deleted and the screens are rebuilt. Only after all
 											// of that is the loading screen hidden and finished
