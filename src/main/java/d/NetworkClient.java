@@ -166,14 +166,14 @@ public final class NetworkClient {
                                 byte[] setupI = new byte[constants[11]];
                                 setupI[0] = (byte) 0; setupI[1] = (byte) 44;
                                 String[] splitB = StringUtil.split(ti3, TextCodec.pairsToString(setupI));
-                                // All five arrays are replaced before parsing. If a row fails,
-                                // they stay partly filled, while queue and messages27 are already
-                                // updated.
-                                Catalog.names = new String[splitB.length];
-                                Catalog.values = new String[splitB.length];
-                                Catalog.sizes = new short[splitB.length];
-                                Catalog.kinds = new byte[splitB.length];
-                                Catalog.ids = new int[splitB.length];
+                                // All five arrays replace the old ones only once every row has
+                                // parsed. If a row fails, the old ones stay, while queue and
+                                // messages27 are already updated.
+                                String[] newNames = new String[splitB.length];
+                                String[] newValues = new String[splitB.length];
+                                short[] newSizes = new short[splitB.length];
+                                byte[] newKinds = new byte[splitB.length];
+                                int[] newIds = new int[splitB.length];
 
                                 for (int i = 0; i < splitB.length; ++i) {
                                     String bookRow = splitB[i].trim();
@@ -183,14 +183,19 @@ public final class NetworkClient {
                                     // a short and the fourth a byte. Otherwise the inner catch
                                     // shows its dialog.
                                     String[] splitC = StringUtil.split(bookRow, TextCodec.pairsToString(setupJ));
-                                    Catalog.names[i] = splitC[0];
-                                    Catalog.values[i] = splitC[1];
-                                    Catalog.sizes[i] = Short.parseShort(splitC[2]);
-                                    Catalog.kinds[i] = Byte.parseByte(splitC[3]);
+                                    newNames[i] = splitC[0];
+                                    newValues[i] = splitC[1];
+                                    newSizes[i] = Short.parseShort(splitC[2]);
+                                    newKinds[i] = Byte.parseByte(splitC[3]);
                                     // ids is simply the row position, e.g. the third row gets id
                                     // 2.
-                                    Catalog.ids[i] = i;
+                                    newIds[i] = i;
                                 }
+                                Catalog.names = newNames;
+                                Catalog.values = newValues;
+                                Catalog.sizes = newSizes;
+                                Catalog.kinds = newKinds;
+                                Catalog.ids = newIds;
 
                                 Catalog.saveData();
                                 RecordStores.deleteAllStores();
