@@ -150,11 +150,11 @@ public class ServerLink implements Runnable {
 						});
 
 						String[] rawMoudule = Utils.split(rawBulletPointArray, moduleDelimiter);
-						ModuleTable.names = new String[rawMoudule.length];
-						ModuleTable.values = new String[rawMoudule.length];
-						ModuleTable.sizes = new short[rawMoudule.length];
-						ModuleTable.kinds = new byte[rawMoudule.length];
-						ModuleTable.ids = new int[rawMoudule.length];
+						String[] newNames = new String[rawMoudule.length];
+						String[] newValues = new String[rawMoudule.length];
+						short[] newSizes = new short[rawMoudule.length];
+						byte[] newKinds = new byte[rawMoudule.length];
+						int[] newIds = new int[rawMoudule.length];
 
 						int x = 0;
 						while (!(x >= rawMoudule.length)) {
@@ -166,14 +166,19 @@ public class ServerLink implements Runnable {
 							// byte range, throw into the catch below.
 							String[] moduleData = Utils.split(rawModuleValue, valueDelimiter);
 							{
-								ModuleTable.names[x] = moduleData[0];
-								ModuleTable.values[x] = moduleData[1];
-								ModuleTable.sizes[x] = Short.parseShort(moduleData[2]);
-								ModuleTable.kinds[x] = Byte.parseByte(moduleData[3]);
-								ModuleTable.ids[x] = x;
+								newNames[x] = moduleData[0];
+								newValues[x] = moduleData[1];
+								newSizes[x] = Short.parseShort(moduleData[2]);
+								newKinds[x] = Byte.parseByte(moduleData[3]);
+								newIds[x] = x;
 							}
 							x++;
 						}
+						ModuleTable.names = newNames;
+						ModuleTable.values = newValues;
+						ModuleTable.sizes = newSizes;
+						ModuleTable.kinds = newKinds;
+						ModuleTable.ids = newIds;
 
 						ModuleTable.saveData();
 						StoreManager.deleteAllStores();
