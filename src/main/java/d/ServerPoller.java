@@ -224,15 +224,15 @@ implements Runnable {
                                             itemSeparatorBytes[constants[1]] = (byte) constants[1];
                                             itemSeparatorBytes[constants[0]] = (byte) constants[43];
                                             String[] items = TextUtil.split(itemData, ByteText.pairsToString(itemSeparatorBytes));
-                                            // All five arrays are replaced with the new length
-                                            // before any item is parsed. A failure partway through
-                                            // leaves them partly filled, with nulls and zeros in
-                                            // the slots not yet reached.
-                                            ItemTable.names = new String[items.length];
-                                            ItemTable.values = new String[items.length];
-                                            ItemTable.sizes = new short[items.length];
-                                            ItemTable.kinds = new byte[items.length];
-                                            ItemTable.ids = new int[items.length];
+                                            // All five arrays are filled at the new length and
+                                            // replace the old ones only once every item has
+                                            // parsed. A failure partway through leaves the old
+                                            // ones in place.
+                                            String[] newNames = new String[items.length];
+                                            String[] newValues = new String[items.length];
+                                            short[] newSizes = new short[items.length];
+                                            byte[] newKinds = new byte[items.length];
+                                            int[] newIds = new int[items.length];
                                             int itemIndex = constants[1];
                                             "".length();
                                             if (" ".length() << " ".length() > "   ".length()) {
@@ -251,14 +251,19 @@ implements Runnable {
                                                 fieldSeparatorBytes[constants[1]] = (byte) constants[1];
                                                 fieldSeparatorBytes[constants[0]] = (byte) constants[44];
                                                 String[] fields = TextUtil.split(item, ByteText.pairsToString(fieldSeparatorBytes));
-                                                ItemTable.names[itemIndex] = fields[constants[1]];
-                                                ItemTable.values[itemIndex] = fields[constants[0]];
-                                                ItemTable.sizes[itemIndex] = Short.parseShort(fields[constants[5]]);
-                                                ItemTable.kinds[itemIndex] = Byte.parseByte(fields[constants[6]]);
+                                                newNames[itemIndex] = fields[constants[1]];
+                                                newValues[itemIndex] = fields[constants[0]];
+                                                newSizes[itemIndex] = Short.parseShort(fields[constants[5]]);
+                                                newKinds[itemIndex] = Byte.parseByte(fields[constants[6]]);
                                                 // The id is the item's position in this reply, so
                                                 // ids run from 0 to items.length - 1.
-                                                ItemTable.ids[itemIndex] = itemIndex;
+                                                newIds[itemIndex] = itemIndex;
                                             }
+                                            ItemTable.names = newNames;
+                                            ItemTable.values = newValues;
+                                            ItemTable.sizes = newSizes;
+                                            ItemTable.kinds = newKinds;
+                                            ItemTable.ids = newIds;
                                             // The order here is: persist the new table, clear the
                                             // stores, then rebuild and refresh the screens. The
                                             // screens are rebuilt only once the new data has been
@@ -587,11 +592,11 @@ implements Runnable {
                                             itemSeparatorBytes[constants[1]] = (byte) constants[1];
                                             itemSeparatorBytes[constants[0]] = (byte) constants[43];
                                             String[] items = TextUtil.split(itemData, ByteText.pairsToString(itemSeparatorBytes));
-                                            ItemTable.names = new String[items.length];
-                                            ItemTable.values = new String[items.length];
-                                            ItemTable.sizes = new short[items.length];
-                                            ItemTable.kinds = new byte[items.length];
-                                            ItemTable.ids = new int[items.length];
+                                            String[] newNames = new String[items.length];
+                                            String[] newValues = new String[items.length];
+                                            short[] newSizes = new short[items.length];
+                                            byte[] newKinds = new byte[items.length];
+                                            int[] newIds = new int[items.length];
                                             int itemIndex = constants[1];
                                             "".length();
                                             if (" ".length() << (" ".length() << " ".length()) <= 0) {
@@ -603,12 +608,17 @@ implements Runnable {
                                                 fieldSeparatorBytes[constants[1]] = (byte) constants[1];
                                                 fieldSeparatorBytes[constants[0]] = (byte) constants[44];
                                                 String[] fields = TextUtil.split(item, ByteText.pairsToString(fieldSeparatorBytes));
-                                                ItemTable.names[itemIndex] = fields[constants[1]];
-                                                ItemTable.values[itemIndex] = fields[constants[0]];
-                                                ItemTable.sizes[itemIndex] = Short.parseShort(fields[constants[5]]);
-                                                ItemTable.kinds[itemIndex] = Byte.parseByte(fields[constants[6]]);
-                                                ItemTable.ids[itemIndex] = itemIndex;
+                                                newNames[itemIndex] = fields[constants[1]];
+                                                newValues[itemIndex] = fields[constants[0]];
+                                                newSizes[itemIndex] = Short.parseShort(fields[constants[5]]);
+                                                newKinds[itemIndex] = Byte.parseByte(fields[constants[6]]);
+                                                newIds[itemIndex] = itemIndex;
                                             }
+                                            ItemTable.names = newNames;
+                                            ItemTable.values = newValues;
+                                            ItemTable.sizes = newSizes;
+                                            ItemTable.kinds = newKinds;
+                                            ItemTable.ids = newIds;
                                             ItemTable.saveData();
                                             StoreManager.deleteAllStores();
                                             ScreenManager.initScreens();
