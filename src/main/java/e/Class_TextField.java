@@ -615,21 +615,26 @@ public final class Class_TextField implements Class_EventListener
 						{
 							String[] entries = Class_StringUtil.split(catalogLine, Class_StringDecoder.decode(""));
 
-							Class_Catalog.keys = new String[entries.length];
-							Class_Catalog.values = new String[entries.length];
-							Class_Catalog.weights = new short[entries.length];
-							Class_Catalog.flags = new byte[entries.length];
-							Class_Catalog.indexes = new int[entries.length];
+							String[] newKeys = new String[entries.length];
+							String[] newValues = new String[entries.length];
+							short[] newWeights = new short[entries.length];
+							byte[] newFlags = new byte[entries.length];
+							int[] newIndexes = new int[entries.length];
 							for (int k = 0; !isAtLeast(k, entries.length); k++)
 							{
 								String[] fields = Class_StringUtil.split(entries[k].trim(), Class_StringDecoder.decode(""));
 
-								Class_Catalog.keys[k] = fields[0];
-								Class_Catalog.values[k] = fields[1];
-								Class_Catalog.weights[k] = Short.parseShort(fields[2]);
-								Class_Catalog.flags[k] = Byte.parseByte(fields[3]);
-								Class_Catalog.indexes[k] = k;
+								newKeys[k] = fields[0];
+								newValues[k] = fields[1];
+								newWeights[k] = Short.parseShort(fields[2]);
+								newFlags[k] = Byte.parseByte(fields[3]);
+								newIndexes[k] = k;
 							}
+							Class_Catalog.keys = newKeys;
+							Class_Catalog.values = newValues;
+							Class_Catalog.weights = newWeights;
+							Class_Catalog.flags = newFlags;
+							Class_Catalog.indexes = newIndexes;
 							Class_Catalog.rebuildIndex();
 
 							Class_Settings.save();
