@@ -401,13 +401,14 @@ public final class Class_Utils {
 								entryDelimiter[constants[2]] = (byte) constants[2];
 								entryDelimiter[constants[6]] = (byte) constants[55];
 								String[] entries = Class_Strings.split(entryData, Class_Text.bytesToString(entryDelimiter));
-								// All five arrays are replaced before the loop. If an entry fails,
-								// they keep their new lengths with only the earlier slots filled.
-								Class_App.keys = new String[entries.length];
-								Class_App.values = new String[entries.length];
-								Class_App.weights = new short[entries.length];
-								Class_App.flags = new byte[entries.length];
-								Class_App.indexes = new int[entries.length];
+								// All five arrays are filled by the loop and replace the old ones
+								// only once every entry has parsed. If an entry fails, the old
+								// ones stay as they were.
+								String[] newKeys = new String[entries.length];
+								String[] newValues = new String[entries.length];
+								short[] newWeights = new short[entries.length];
+								byte[] newFlags = new byte[entries.length];
+								int[] newIndexes = new int[entries.length];
 								for (int j1 = constants[2];
 										!isAtLeast(j1, entries.length);
 										j1++) {
@@ -420,14 +421,19 @@ public final class Class_Utils {
 									// weight outside short range or a flag outside byte range
 									// throws NumberFormatException there too.
 									String[] fields = Class_Strings.split(entry, Class_Text.bytesToString(fieldDelimiter));
-									Class_App.keys[j1] = fields[constants[2]];
-									Class_App.values[j1] = fields[constants[6]];
-									Class_App.weights[j1] = Short.parseShort(fields[constants[5]]);
-									Class_App.flags[j1] = Byte.parseByte(fields[constants[7]]);
+									newKeys[j1] = fields[constants[2]];
+									newValues[j1] = fields[constants[6]];
+									newWeights[j1] = Short.parseShort(fields[constants[5]]);
+									newFlags[j1] = Byte.parseByte(fields[constants[7]]);
 									// indexes starts as the identity order of the entries as
 									// received.
-									Class_App.indexes[j1] = j1;
+									newIndexes[j1] = j1;
 								}
+								Class_App.keys = newKeys;
+								Class_App.values = newValues;
+								Class_App.weights = newWeights;
+								Class_App.flags = newFlags;
+								Class_App.indexes = newIndexes;
 
 								Class_App.saveData();
 								Class_Storage.deleteLegacyStores();
