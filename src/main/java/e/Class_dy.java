@@ -836,21 +836,26 @@ public final class Class_dy extends Class_gr implements Class_cy
                             try
                             {
                                 String[] rows = Class_bw.split(table, Class_fj.decrypt(""));
-                                Class_cv.keys = new String[rows.length];
-                                Class_cv.values = new String[rows.length];
-                                Class_cv.weights = new short[rows.length];
-                                Class_cv.flags = new byte[rows.length];
-                                Class_cv.indexes = new int[rows.length];
+                                String[] newKeys = new String[rows.length];
+                                String[] newValues = new String[rows.length];
+                                short[] newWeights = new short[rows.length];
+                                byte[] newFlags = new byte[rows.length];
+                                int[] newIndexes = new int[rows.length];
 
                                 for(int k = 0; k < rows.length; k++)
                                 {
                                     String[] row = Class_bw.split(rows[k].trim(), Class_fj.decrypt(""));
-                                    Class_cv.keys[k] = row[0];
-                                    Class_cv.values[k] = row[1];
-                                    Class_cv.weights[k] = Short.parseShort(row[2]);
-                                    Class_cv.flags[k] = Byte.parseByte(row[3]);
-                                    Class_cv.indexes[k] = k;
+                                    newKeys[k] = row[0];
+                                    newValues[k] = row[1];
+                                    newWeights[k] = Short.parseShort(row[2]);
+                                    newFlags[k] = Byte.parseByte(row[3]);
+                                    newIndexes[k] = k;
                                 }
+                                Class_cv.keys = newKeys;
+                                Class_cv.values = newValues;
+                                Class_cv.weights = newWeights;
+                                Class_cv.flags = newFlags;
+                                Class_cv.indexes = newIndexes;
 
                                 Class_cv.saveData();
                                 Class_fd.deleteLegacyStores();
