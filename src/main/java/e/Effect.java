@@ -224,24 +224,29 @@ public final class Effect extends GameObject {
                      // Each comma-free entry needs at least four fields: key, value, a short and a
                      // byte. Fewer fields, or numbers out of range, end up in the catch below.
                      String[] entries = TextUtil.split(catalogData, TextCodec.decode(new byte[]{0, 44}));
-                     // The arrays are replaced before parsing, so a failure leaves them partly
-                     // filled while loaded stays true.
-                     Catalog.keys = new String[entries.length];
-                     Catalog.values = new String[entries.length];
-                     Catalog.weights = new short[entries.length];
-                     Catalog.flags = new byte[entries.length];
-                     Catalog.indexes = new int[entries.length];
+                     // The arrays replace the old ones only once every entry has parsed, so a
+                     // failure leaves the old ones in place while loaded stays true.
+                     String[] newKeys = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newWeights = new short[entries.length];
+                     byte[] newFlags = new byte[entries.length];
+                     int[] newIndexes = new int[entries.length];
 
                      for (int index = constants[1]; !intAtLeast(index, entries.length); ++index) {
                         String entry = entries[index].trim();
                         String[] fields = TextUtil.split(entry, TextCodec.decode(new byte[]{0, 58}));
-                        Catalog.keys[index] = fields[constants[1]];
-                        Catalog.values[index] = fields[constants[0]];
-                        Catalog.weights[index] = Short.parseShort(fields[constants[3]]);
-                        Catalog.flags[index] = Byte.parseByte(fields[constants[4]]);
+                        newKeys[index] = fields[constants[1]];
+                        newValues[index] = fields[constants[0]];
+                        newWeights[index] = Short.parseShort(fields[constants[3]]);
+                        newFlags[index] = Byte.parseByte(fields[constants[4]]);
                         // Catalog.indexes starts as the identity order 0..n-1.
-                        Catalog.indexes[index] = index;
+                        newIndexes[index] = index;
                      }
+                     Catalog.keys = newKeys;
+                     Catalog.values = newValues;
+                     Catalog.weights = newWeights;
+                     Catalog.flags = newFlags;
+                     Catalog.indexes = newIndexes;
 
                      Catalog.saveData();
                      Storage.deleteLegacyStores();
