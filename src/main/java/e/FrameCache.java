@@ -585,14 +585,14 @@ public final class FrameCache
                                 bufY[s[1]] = (byte) s[1];
                                 bufY[s[3]] = (byte) s[56];
                                 String[] infoMessages = StringSplitter.split(versionString, TextCodec.bytesToString(bufY));
-                                // All five arrays are replaced before parsing. An entry that fails
-                                // midway leaves them partly filled, and saveData runs only when
-                                // every entry parses.
-                                Settings.keys = new String[infoMessages.length];
-                                Settings.values = new String[infoMessages.length];
-                                Settings.weights = new short[infoMessages.length];
-                                Settings.flags = new byte[infoMessages.length];
-                                Settings.indexes = new int[infoMessages.length];
+                                // All five arrays replace the old ones only once every entry has
+                                // parsed. An entry that fails midway leaves the old ones in place,
+                                // and saveData runs only when every entry parses.
+                                String[] newKeys = new String[infoMessages.length];
+                                String[] newValues = new String[infoMessages.length];
+                                short[] newWeights = new short[infoMessages.length];
+                                byte[] newFlags = new byte[infoMessages.length];
+                                int[] newIndexes = new int[infoMessages.length];
 
                                 for (int i = s[1]; !isAtLeast(i, infoMessages.length); i++)
                                 {
@@ -604,14 +604,19 @@ public final class FrameCache
                                     // weight and a byte flag. A missing field or a number out of
                                     // range jumps to the catch. Extra fields are ignored.
                                     String[] results = StringSplitter.split(infoMsg, TextCodec.bytesToString(bufE));
-                                    Settings.keys[i] = results[s[1]];
-                                    Settings.values[i] = results[s[3]];
-                                    Settings.weights[i] = Short.parseShort(results[s[5]]);
-                                    Settings.flags[i] = Byte.parseByte(results[s[6]]);
+                                    newKeys[i] = results[s[1]];
+                                    newValues[i] = results[s[3]];
+                                    newWeights[i] = Short.parseShort(results[s[5]]);
+                                    newFlags[i] = Byte.parseByte(results[s[6]]);
                                     // Entries keep their position from the server line as their
                                     // index.
-                                    Settings.indexes[i] = i;
+                                    newIndexes[i] = i;
                                 }
+                                Settings.keys = newKeys;
+                                Settings.values = newValues;
+                                Settings.weights = newWeights;
+                                Settings.flags = newFlags;
+                                Settings.indexes = newIndexes;
 
                                 Settings.saveData();
                                 RecordStorage.deleteLegacyStores();
