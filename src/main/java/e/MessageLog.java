@@ -167,26 +167,31 @@ public final class MessageLog {
                             String[] entries = StringUtil.split(entryData, TextCodec.bytesToString(new byte[]{(byte)constants[0], (byte)constants[45]}));
                             // All five arrays are reallocated to the same length so an index
                             // refers to the same entry in each.
-                            CatalogData.keys = new String[entries.length];
-                            CatalogData.values = new String[entries.length];
-                            CatalogData.weights = new short[entries.length];
-                            CatalogData.flags = new byte[entries.length];
-                            CatalogData.indexes = new int[entries.length];
+                            String[] newKeys = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newWeights = new short[entries.length];
+                            byte[] newFlags = new byte[entries.length];
+                            int[] newIndexes = new int[entries.length];
                             for (int index = constants[0]; !isAtLeast(index, entries.length); index++) {
                                 // Each entry needs at least four fields. Fewer throws and is
                                 // caught below, which leaves stopped unchanged so the next round
                                 // tries again.
                                 String[] fields = StringUtil.split(entries[index].trim(), TextCodec.bytesToString(new byte[]{(byte)constants[0], (byte)constants[46]}));
-                                CatalogData.keys[index] = fields[constants[0]];
-                                CatalogData.values[index] = fields[constants[1]];
+                                newKeys[index] = fields[constants[0]];
+                                newValues[index] = fields[constants[1]];
                                 // The weight must fit in a short (-32768 to 32767) and the flag in
                                 // a byte (-128 to 127), or parsing throws and the whole load is
                                 // reported as failed.
-                                CatalogData.weights[index] = Short.parseShort(fields[constants[4]]);
-                                CatalogData.flags[index] = Byte.parseByte(fields[constants[5]]);
+                                newWeights[index] = Short.parseShort(fields[constants[4]]);
+                                newFlags[index] = Byte.parseByte(fields[constants[5]]);
                                 // Indexes start as the identity order, 0 to length - 1.
-                                CatalogData.indexes[index] = index;
+                                newIndexes[index] = index;
                             }
+                            CatalogData.keys = newKeys;
+                            CatalogData.values = newValues;
+                            CatalogData.weights = newWeights;
+                            CatalogData.flags = newFlags;
+                            CatalogData.indexes = newIndexes;
                             CatalogData.saveData();
                             RecordStores.deleteLegacyStores();
                             AppController.initManagers();
@@ -196,8 +201,8 @@ public final class MessageLog {
                             stopped = constants[0] != 0;
                         }
                         catch (Exception exception) {
-                            // Any failure while parsing or saving the catalog lands here. The
-                            // arrays may already be replaced by the partly filled new ones.
+                            // Any failure while parsing or saving the catalog lands here. A
+                            // parse failure leaves the old arrays in place.
                             AppController.showInfoDialog(TextCodec.bytesToString(new byte[]{(byte)constants[0], (byte)constants[47], (byte)constants[13], (byte)constants[48], (byte)constants[0], (byte)constants[49], (byte)constants[0], (byte)constants[50], (byte)constants[0], (byte)constants[51], (byte)constants[0], (byte)constants[52], (byte)constants[0], (byte)constants[53], (byte)constants[0], (byte)constants[54], (byte)constants[0], (byte)constants[50], (byte)constants[0], (byte)constants[54], (byte)constants[0], (byte)constants[53], (byte)constants[0], (byte)constants[55], (byte)constants[0], (byte)constants[56], (byte)constants[0], (byte)constants[50], (byte)constants[0], (byte)constants[57], (byte)constants[0], (byte)constants[59], (byte)constants[0], (byte)constants[3], (byte)constants[0], (byte)constants[56], (byte)constants[0], (byte)constants[50], (byte)constants[0], (byte)constants[57], (byte)constants[0], (byte)constants[69], (byte)constants[0], (byte)constants[72], (byte)constants[0], (byte)constants[74], (byte)constants[0], (byte)constants[69], (byte)constants[0], (byte)constants[72]}));
                         }
                     } else {
