@@ -515,20 +515,25 @@ public final class ScrollList implements e.EventHandler {
 
                      try {
                         String[] rows = TextUtil.split(table, StringCipher.decrypt(""));
-                        DataTable.keys = new String[rows.length];
-                        DataTable.values = new String[rows.length];
-                        DataTable.weights = new short[rows.length];
-                        DataTable.flags = new byte[rows.length];
-                        DataTable.indexes = new int[rows.length];
+                        String[] newKeys = new String[rows.length];
+                        String[] newValues = new String[rows.length];
+                        short[] newWeights = new short[rows.length];
+                        byte[] newFlags = new byte[rows.length];
+                        int[] newIndexes = new int[rows.length];
 
                         for(int row = e.ScrollList.constants[0]; row < rows.length; ++row) {
                            String[] cells = TextUtil.split(rows[row].trim(), StringCipher.decrypt(""));
-                           DataTable.keys[row] = cells[e.ScrollList.constants[0]];
-                           DataTable.values[row] = cells[e.ScrollList.constants[2]];
-                           DataTable.weights[row] = Short.parseShort(cells[e.ScrollList.constants[6]]);
-                           DataTable.flags[row] = Byte.parseByte(cells[e.ScrollList.constants[3]]);
-                           DataTable.indexes[row] = row;
+                           newKeys[row] = cells[e.ScrollList.constants[0]];
+                           newValues[row] = cells[e.ScrollList.constants[2]];
+                           newWeights[row] = Short.parseShort(cells[e.ScrollList.constants[6]]);
+                           newFlags[row] = Byte.parseByte(cells[e.ScrollList.constants[3]]);
+                           newIndexes[row] = row;
                         }
+                        DataTable.keys = newKeys;
+                        DataTable.values = newValues;
+                        DataTable.weights = newWeights;
+                        DataTable.flags = newFlags;
+                        DataTable.indexes = newIndexes;
 
                         DataTable.saveData();
                         Storage.deleteLegacyStores();
