@@ -274,13 +274,14 @@ public final class ServerPoller {
                                 others6[constants[2]] = (byte) (constants[41]);
                                 final String[] split3 = TextUtil
                                         .split(line3, TextCodec.bytesToString(others6));
-                                // All five arrays are replaced at once with the record count. If a
-                                // record fails partway, they stay assigned but only partly filled.
-                                DataTable.keys = new String[split3.length];
-                                DataTable.values = new String[split3.length];
-                                DataTable.weights = new short[split3.length];
-                                DataTable.flags = new byte[split3.length];
-                                DataTable.indexes = new int[split3.length];
+                                // All five arrays are filled at once with the record count and
+                                // replace the old ones only once every record has parsed. If a
+                                // record fails partway, the old ones stay assigned.
+                                String[] newKeys = new String[split3.length];
+                                String[] newValues = new String[split3.length];
+                                short[] newWeights = new short[split3.length];
+                                byte[] newFlags = new byte[split3.length];
+                                int[] newIndexes = new int[split3.length];
                                 int n4 = constants[1];
                                 while (!isAtLeast(n4, split3.length)) {
                                     final String trim2 = split3[n4].trim();
@@ -291,16 +292,21 @@ public final class ServerPoller {
                                     // index below throws and the catch shows its dialog.
                                     final String[] split4 = TextUtil
                                             .split(trim2, TextCodec.bytesToString(others7));
-                                    DataTable.keys[n4] = split4[constants[1]];
-                                    DataTable.values[n4] = split4[constants[2]];
+                                    newKeys[n4] = split4[constants[1]];
+                                    newValues[n4] = split4[constants[2]];
                                     // The weight must fit a short and the flag a byte, or parsing
                                     // throws and the whole load falls to the catch.
-                                    DataTable.weights[n4] = Short.parseShort(split4[constants[4]]);
-                                    DataTable.flags[n4] = Byte.parseByte(split4[constants[5]]);
+                                    newWeights[n4] = Short.parseShort(split4[constants[4]]);
+                                    newFlags[n4] = Byte.parseByte(split4[constants[5]]);
                                     // Starts as the identity order, so slot n points at record n.
-                                    DataTable.indexes[n4] = n4;
+                                    newIndexes[n4] = n4;
                                     n4++;
                                 }
+                                DataTable.keys = newKeys;
+                                DataTable.values = newValues;
+                                DataTable.weights = newWeights;
+                                DataTable.flags = newFlags;
+                                DataTable.indexes = newIndexes;
                                 // Saving, store cleanup, manager setup and the map refresh all run
                                 // before ready is cleared. A failure in any of them leaves polling
                                 // on, and the next round loads again.
