@@ -167,28 +167,33 @@ public final class ServerPoller implements Runnable {
                         MainController.pendingItem = null;
                         try {
                             final String[] split2 = StringUtil.split(line3, TextCodec.bytesToString(new byte[] { (byte) constantTable[1], (byte) constantTable[41] }));
-                            // All five arrays are replaced before any entry is parsed. If one
-                            // entry fails, later slots keep their default values and saveData is
-                            // never reached.
-                            Catalog.keys = new String[split2.length];
-                            Catalog.values = new String[split2.length];
-                            Catalog.weights = new short[split2.length];
-                            Catalog.flags = new byte[split2.length];
-                            Catalog.indexes = new int[split2.length];
+                            // All five arrays are filled first and replace the old ones only
+                            // once every entry has parsed. If one entry fails, the old ones stay
+                            // and saveData is never reached.
+                            String[] newKeys = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newWeights = new short[split2.length];
+                            byte[] newFlags = new byte[split2.length];
+                            int[] newIndexes = new int[split2.length];
                             for (int k = constantTable[1]; !isAtLeast(k, split2.length); ++k) {
                                 // Each entry needs at least four fields: key, value, a weight (kept as
                                 // its low 16 bits) and a flag that fits a byte. Fewer fields throw
                                 // ArrayIndexOutOfBoundsException, and an out-of-range number
                                 // throws NumberFormatException.
                                 final String[] split3 = StringUtil.split(split2[k].trim(), TextCodec.bytesToString(new byte[] { (byte) constantTable[1], (byte) constantTable[42] }));
-                                Catalog.keys[k] = split3[constantTable[1]];
-                                Catalog.values[k] = split3[constantTable[0]];
-                                Catalog.weights[k] = (short) Integer.parseInt(split3[constantTable[4]]);
-                                Catalog.flags[k] = Byte.parseByte(split3[constantTable[5]]);
+                                newKeys[k] = split3[constantTable[1]];
+                                newValues[k] = split3[constantTable[0]];
+                                newWeights[k] = (short) Integer.parseInt(split3[constantTable[4]]);
+                                newFlags[k] = Byte.parseByte(split3[constantTable[5]]);
                                 // The initial index order is the order in which the server sent
                                 // the entries.
-                                Catalog.indexes[k] = k;
+                                newIndexes[k] = k;
                             }
+                            Catalog.keys = newKeys;
+                            Catalog.values = newValues;
+                            Catalog.weights = newWeights;
+                            Catalog.flags = newFlags;
+                            Catalog.indexes = newIndexes;
                             // The order matters: the catalog is saved first, then old stores are
                             // deleted, managers are rebuilt and the screen is refreshed. stopped
                             // is written last, so it changes only after every step above has
