@@ -134,11 +134,11 @@ public final class ServerSync {
                                 String[] entries = StringUtil.split(catalogLine, TextCodec.bytesToString(new byte[]{(byte) constants[1], (byte) constants[41]}));
                                 // Five parallel arrays share one index; with 3 entries each array
                                 // has length 3 and indexes becomes {0, 1, 2}.
-                                Catalog.keys = new String[entries.length];
-                                Catalog.values = new String[entries.length];
-                                Catalog.weights = new short[entries.length];
-                                Catalog.flags = new byte[entries.length];
-                                Catalog.indexes = new int[entries.length];
+                                String[] newKeys = new String[entries.length];
+                                String[] newValues = new String[entries.length];
+                                short[] newWeights = new short[entries.length];
+                                byte[] newFlags = new byte[entries.length];
+                                int[] newIndexes = new int[entries.length];
                                 int n = constants[1];
                                 "".length();
                                 if ((0xbc ^ 0xb9) <= 0) {
@@ -147,16 +147,21 @@ public final class ServerSync {
                                 for (; !(n >= entries.length); n++) {
                                     String entry = entries[n].trim();
                                     String[] fields = StringUtil.split(entry, TextCodec.bytesToString(new byte[]{(byte) constants[1], (byte) constants[42]}));
-                                    Catalog.keys[n] = fields[constants[1]];
-                                    Catalog.values[n] = fields[constants[2]];
+                                    newKeys[n] = fields[constants[1]];
+                                    newValues[n] = fields[constants[2]];
                                     // parseShort and parseByte throw on text outside -32768..32767
                                     // and -128..127, and a short entry throws
-                                    // ArrayIndexOutOfBoundsException; the arrays are already
-                                    // replaced, and the error goes to the parse catch below.
-                                    Catalog.weights[n] = Short.parseShort(fields[constants[4]]);
-                                    Catalog.flags[n] = Byte.parseByte(fields[constants[5]]);
-                                    Catalog.indexes[n] = n;
+                                    // ArrayIndexOutOfBoundsException; the arrays are replaced only
+                                    // after the loop, and the error goes to the parse catch below.
+                                    newWeights[n] = Short.parseShort(fields[constants[4]]);
+                                    newFlags[n] = Byte.parseByte(fields[constants[5]]);
+                                    newIndexes[n] = n;
                                 }
+                                Catalog.keys = newKeys;
+                                Catalog.values = newValues;
+                                Catalog.weights = newWeights;
+                                Catalog.flags = newFlags;
+                                Catalog.indexes = newIndexes;
                                 // Saving, store deletion, manager setup and map refresh run before
                                 // syncPending is assigned, so an exception in any of them also
                                 // leaves the loop polling.
