@@ -201,24 +201,29 @@ public final class Class_Connection
 								// Each app record must split into at least four fields: name,
 								// label, a size in short range (-32768..32767) and a flag in byte
 								// range. A shorter or unparsable record throws, so the catalog
-								// arrays are left partly filled and loaded stays true.
+								// arrays are left as they were and loaded stays true.
 								String[] appTokens = Class_TextUtil.split(appsLine, Class_Codec.decodeBytePairs(new byte[] {(byte) Class_Connection.constants[9], (byte) Class_Connection.constants[47]}));
-								Class_Catalog.names = new String[appTokens.length];
-								Class_Catalog.labels = new String[appTokens.length];
-								Class_Catalog.sizes = new short[appTokens.length];
-								Class_Catalog.flags = new byte[appTokens.length];
-								Class_Catalog.offsets = new int[appTokens.length];
+								String[] newNames = new String[appTokens.length];
+								String[] newLabels = new String[appTokens.length];
+								short[] newSizes = new short[appTokens.length];
+								byte[] newFlags = new byte[appTokens.length];
+								int[] newOffsets = new int[appTokens.length];
 								for(int i = Class_Connection.constants[9]; !Class_Connection.isAtLeast(i, appTokens.length); ++i)
 								{
 									String appRecord = appTokens[i].trim();
 									String[] appAttrs = Class_TextUtil.split(appRecord, Class_Codec.decodeBytePairs(new byte[] {(byte) Class_Connection.constants[9], (byte) Class_Connection.constants[48]}));
-									Class_Catalog.names[i] = appAttrs[Class_Connection.constants[9]];
-									Class_Catalog.labels[i] = appAttrs[Class_Connection.constants[0]];
-									Class_Catalog.sizes[i] = Short.parseShort(appAttrs[Class_Connection.constants[7]]);
-									Class_Catalog.flags[i] = Byte.parseByte(appAttrs[Class_Connection.constants[15]]);
+									newNames[i] = appAttrs[Class_Connection.constants[9]];
+									newLabels[i] = appAttrs[Class_Connection.constants[0]];
+									newSizes[i] = Short.parseShort(appAttrs[Class_Connection.constants[7]]);
+									newFlags[i] = Byte.parseByte(appAttrs[Class_Connection.constants[15]]);
 									// An offset is simply the record's position in the apps line.
-									Class_Catalog.offsets[i] = i;
+									newOffsets[i] = i;
 								}
+								Class_Catalog.names = newNames;
+								Class_Catalog.labels = newLabels;
+								Class_Catalog.sizes = newSizes;
+								Class_Catalog.flags = newFlags;
+								Class_Catalog.offsets = newOffsets;
 								// Saving, store clearing, screen setup and reload run only after
 								// every record has parsed. Setting loaded to false comes last, so
 								// the loop ends only on full success.
