@@ -241,14 +241,14 @@ public final class Class_Connector {
                                 entrySeparatorBytes[constants[1]] = (byte) constants[1];
                                 entrySeparatorBytes[constants[2]] = (byte) constants[41];
                                 String[] entries = Class_Strings.split(catalogText, Class_Text.decodeBytePairs(entrySeparatorBytes));
-                                // All five catalog arrays are replaced before any entry is parsed.
-                                // If parsing fails partway, they stay partly filled and saveIndex
-                                // is not reached.
-                                Class_Catalog.names = new String[entries.length];
-                                Class_Catalog.labels = new String[entries.length];
-                                Class_Catalog.sizes = new short[entries.length];
-                                Class_Catalog.flags = new byte[entries.length];
-                                Class_Catalog.offsets = new int[entries.length];
+                                // All five catalog arrays are filled first and replace the old
+                                // ones only once every entry has parsed. If parsing fails partway,
+                                // the old ones stay and saveIndex is not reached.
+                                String[] newNames = new String[entries.length];
+                                String[] newLabels = new String[entries.length];
+                                short[] newSizes = new short[entries.length];
+                                byte[] newFlags = new byte[entries.length];
+                                int[] newOffsets = new int[entries.length];
                                 for (int entryIndex = constants[1]; !isAtLeast(entryIndex, entries.length); entryIndex++) {
                                     String entry = entries[entryIndex].trim();
                                     byte[] fieldSeparatorBytes = new byte[constants[4]];
@@ -258,17 +258,22 @@ public final class Class_Connector {
                                     // below. A short entry throws ArrayIndexOutOfBoundsException
                                     // and goes to the parse-failure message.
                                     String[] fields = Class_Strings.split(entry, Class_Text.decodeBytePairs(fieldSeparatorBytes));
-                                    Class_Catalog.names[entryIndex] = fields[constants[1]];
-                                    Class_Catalog.labels[entryIndex] = fields[constants[2]];
+                                    newNames[entryIndex] = fields[constants[1]];
+                                    newLabels[entryIndex] = fields[constants[2]];
                                     // The size must fit a short (-32768..32767) and the flag a
                                     // byte (-128..127). Otherwise NumberFormatException leads to
                                     // the parse-failure message.
-                                    Class_Catalog.sizes[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                    Class_Catalog.flags[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newSizes[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                    newFlags[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                     // The offset is the entry's position in the received list, so
                                     // the first entry gets 0 and the third gets 2.
-                                    Class_Catalog.offsets[entryIndex] = entryIndex;
+                                    newOffsets[entryIndex] = entryIndex;
                                 }
+                                Class_Catalog.names = newNames;
+                                Class_Catalog.labels = newLabels;
+                                Class_Catalog.sizes = newSizes;
+                                Class_Catalog.flags = newFlags;
+                                Class_Catalog.offsets = newOffsets;
                                 // The index is saved before the stores are cleared and the screens
                                 // rebuilt. If any of these steps throws, ready is not reassigned,
                                 // and the failure message is shown.
