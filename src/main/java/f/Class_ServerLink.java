@@ -230,14 +230,14 @@ public class Class_ServerLink {
                             recordDelimiterBytes[constants[0]] = (byte) constants[0];
                             recordDelimiterBytes[constants[3]] = (byte) constants[41];
                             String[] records = Class_StringUtil.split(catalogData, Class_TextCodec.decodeBytePairs(recordDelimiterBytes));
-                            // All five catalog arrays are replaced before any record is read. A
-                            // failure partway leaves later slots null or zero, with loaded still
-                            // true.
-                            Class_Catalog.names = new String[records.length];
-                            Class_Catalog.labels = new String[records.length];
-                            Class_Catalog.sizes = new short[records.length];
-                            Class_Catalog.flags = new byte[records.length];
-                            Class_Catalog.offsets = new int[records.length];
+                            // All five catalog arrays are filled first and replace the old ones
+                            // only once every record has been read. A failure partway leaves the
+                            // old ones in place, with loaded still true.
+                            String[] newNames = new String[records.length];
+                            String[] newLabels = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newFlags = new byte[records.length];
+                            int[] newOffsets = new int[records.length];
 
                             for (int index = constants[0]; !intAtLeast(index, records.length); ++index) {
                                 String record = records[index].trim();
@@ -248,16 +248,21 @@ public class Class_ServerLink {
                                 // A shorter record throws ArrayIndexOutOfBoundsException, which
                                 // shows the parse error status.
                                 String[] fields = Class_StringUtil.split(record, Class_TextCodec.decodeBytePairs(fieldDelimiterBytes));
-                                Class_Catalog.names[index] = fields[constants[0]];
-                                Class_Catalog.labels[index] = fields[constants[3]];
+                                newNames[index] = fields[constants[0]];
+                                newLabels[index] = fields[constants[3]];
                                 // Short.parseShort accepts only -32768 to 32767, and
                                 // Byte.parseByte below only -128 to 127. Anything outside those
                                 // ranges, or non-numeric, ends the whole parse.
-                                Class_Catalog.sizes[index] = Short.parseShort(fields[constants[6]]);
-                                Class_Catalog.flags[index] = Byte.parseByte(fields[constants[7]]);
+                                newSizes[index] = Short.parseShort(fields[constants[6]]);
+                                newFlags[index] = Byte.parseByte(fields[constants[7]]);
                                 // The offset is just the record's position in the received list.
-                                Class_Catalog.offsets[index] = index;
+                                newOffsets[index] = index;
                             }
+                            Class_Catalog.names = newNames;
+                            Class_Catalog.labels = newLabels;
+                            Class_Catalog.sizes = newSizes;
+                            Class_Catalog.flags = newFlags;
+                            Class_Catalog.offsets = newOffsets;
 
                             // saveIndex runs before stores are cleared and screens rebuilt, so the
                             // new catalog arrays are already in place when those run.
