@@ -164,13 +164,14 @@ public final class Class_ServerPoll {
                         itemSeparatorBytes[constants[1]] = (byte)constants[1];
                         itemSeparatorBytes[constants[2]] = (byte)constants[41];
                         String[] items = Class_StringUtil.split(catalogText, Class_Text.decodeBytePairs(itemSeparatorBytes));
-                        // All five arrays are replaced before any item is parsed. A failure
-                        // partway leaves them sized for the new catalog but only partly filled.
-                        Class_Catalog.names = new String[items.length];
-                        Class_Catalog.labels = new String[items.length];
-                        Class_Catalog.sizes = new short[items.length];
-                        Class_Catalog.kinds = new byte[items.length];
-                        Class_Catalog.order = new int[items.length];
+                        // All five arrays are filled first and replace the old ones only once
+                        // every item has parsed. A failure partway leaves the old ones in
+                        // place.
+                        String[] newNames = new String[items.length];
+                        String[] newLabels = new String[items.length];
+                        short[] newSizes = new short[items.length];
+                        byte[] newKinds = new byte[items.length];
+                        int[] newOrder = new int[items.length];
 
                         for(int index = constants[1]; !isAtOrAbove(index, items.length); ++index) {
                            String item = items[index].trim();
@@ -179,13 +180,18 @@ public final class Class_ServerPoll {
                            fieldSeparatorBytes[constants[2]] = (byte)constants[42];
                            String[] fields = Class_StringUtil.split(item, Class_Text.decodeBytePairs(fieldSeparatorBytes));
                            // Fields are taken by position 0 to 3: name, label, size, kind.
-                           Class_Catalog.names[index] = fields[constants[1]];
-                           Class_Catalog.labels[index] = fields[constants[2]];
-                           Class_Catalog.sizes[index] = Short.parseShort(fields[constants[4]]);
-                           Class_Catalog.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                           newNames[index] = fields[constants[1]];
+                           newLabels[index] = fields[constants[2]];
+                           newSizes[index] = Short.parseShort(fields[constants[4]]);
+                           newKinds[index] = Byte.parseByte(fields[constants[5]]);
                            // order starts as the identity mapping 0..n-1.
-                           Class_Catalog.order[index] = index;
+                           newOrder[index] = index;
                         }
+                        Class_Catalog.names = newNames;
+                        Class_Catalog.labels = newLabels;
+                        Class_Catalog.sizes = newSizes;
+                        Class_Catalog.kinds = newKinds;
+                        Class_Catalog.order = newOrder;
                         // Title, body and footer, then the entries, are stored only once every item has
                         // parsed, so a pass that fails and is retried adds none of them.
                         Class_Inbox.messages.addElement(title);
