@@ -229,15 +229,15 @@ implements Runnable {
                                             // split again on a different one-pair separator into
                                             // its fields.
                                             String[] stringArray2 = Class_StringUtil.split(indexLine, Class_ByteText.decodeBytePairs(byArray4));
-                                            // All five index arrays are replaced before any record
-                                            // is read. A failure part way leaves them at the new
-                                            // length with only the earlier slots filled, and
+                                            // All five index arrays are filled first and replace
+                                            // the old ones only once every record has been read. A
+                                            // failure part way leaves the old ones in place, and
                                             // saveIndex is then not called.
-                                            Class_ResourceIndex.names = new String[stringArray2.length];
-                                            Class_ResourceIndex.labels = new String[stringArray2.length];
-                                            Class_ResourceIndex.sizes = new short[stringArray2.length];
-                                            Class_ResourceIndex.flags = new byte[stringArray2.length];
-                                            Class_ResourceIndex.offsets = new int[stringArray2.length];
+                                            String[] newNames = new String[stringArray2.length];
+                                            String[] newLabels = new String[stringArray2.length];
+                                            short[] newSizes = new short[stringArray2.length];
+                                            byte[] newFlags = new byte[stringArray2.length];
+                                            int[] newOffsets = new int[stringArray2.length];
                                             int n3 = constants[1];
                                             "".length();
                                             if (" ".length() << " ".length() > "   ".length()) {
@@ -254,20 +254,25 @@ implements Runnable {
                                                 // 0, 1, 2 and 3). A record with fewer than four
                                                 // fields throws ArrayIndexOutOfBoundsException,
                                                 // which is handled by the catch below.
-                                                Class_ResourceIndex.names[n3] = stringArray3[constants[1]];
-                                                Class_ResourceIndex.labels[n3] = stringArray3[constants[0]];
+                                                newNames[n3] = stringArray3[constants[1]];
+                                                newLabels[n3] = stringArray3[constants[0]];
                                                 // Short.parseShort accepts only -32768 to 32767 and
                                                 // Byte.parseByte only -128 to 127. Anything else, or
                                                 // a space inside the field, throws
                                                 // NumberFormatException. The record is trimmed as a
                                                 // whole but its fields are not trimmed here.
-                                                Class_ResourceIndex.sizes[n3] = Short.parseShort(stringArray3[constants[5]]);
-                                                Class_ResourceIndex.flags[n3] = Byte.parseByte(stringArray3[constants[6]]);
+                                                newSizes[n3] = Short.parseShort(stringArray3[constants[5]]);
+                                                newFlags[n3] = Byte.parseByte(stringArray3[constants[6]]);
                                                 // The offset is the record's position in the line;
                                                 // for example, the third record gets 2.
-                                                Class_ResourceIndex.offsets[n3] = n3;
+                                                newOffsets[n3] = n3;
                                                 ++n3;
                                             }
+                                            Class_ResourceIndex.names = newNames;
+                                            Class_ResourceIndex.labels = newLabels;
+                                            Class_ResourceIndex.sizes = newSizes;
+                                            Class_ResourceIndex.flags = newFlags;
+                                            Class_ResourceIndex.offsets = newOffsets;
                                             // These calls run only after every record has parsed.
                                             // A bad record therefore leaves the saved index, the
                                             // stores and the screens as they were.
@@ -608,11 +613,11 @@ implements Runnable {
                                             // These are the same Class_ResourceIndex arrays that
                                             // run fills, so both methods overwrite one shared
                                             // index.
-                                            Class_ResourceIndex.names = new String[stringArray2.length];
-                                            Class_ResourceIndex.labels = new String[stringArray2.length];
-                                            Class_ResourceIndex.sizes = new short[stringArray2.length];
-                                            Class_ResourceIndex.flags = new byte[stringArray2.length];
-                                            Class_ResourceIndex.offsets = new int[stringArray2.length];
+                                            String[] newNames = new String[stringArray2.length];
+                                            String[] newLabels = new String[stringArray2.length];
+                                            short[] newSizes = new short[stringArray2.length];
+                                            byte[] newFlags = new byte[stringArray2.length];
+                                            int[] newOffsets = new int[stringArray2.length];
                                             int n5 = constants[1];
                                             "".length();
                                             if (" ".length() << (" ".length() << " ".length()) <= 0) {
@@ -624,13 +629,18 @@ implements Runnable {
                                                 byArray6[constants[1]] = (byte)constants[1];
                                                 byArray6[constants[0]] = (byte)constants[44];
                                                 String[] stringArray3 = Class_StringUtil.split(string5, Class_ByteText.decodeBytePairs(byArray6));
-                                                Class_ResourceIndex.names[n5] = stringArray3[constants[1]];
-                                                Class_ResourceIndex.labels[n5] = stringArray3[constants[0]];
-                                                Class_ResourceIndex.sizes[n5] = Short.parseShort(stringArray3[constants[5]]);
-                                                Class_ResourceIndex.flags[n5] = Byte.parseByte(stringArray3[constants[6]]);
-                                                Class_ResourceIndex.offsets[n5] = n5;
+                                                newNames[n5] = stringArray3[constants[1]];
+                                                newLabels[n5] = stringArray3[constants[0]];
+                                                newSizes[n5] = Short.parseShort(stringArray3[constants[5]]);
+                                                newFlags[n5] = Byte.parseByte(stringArray3[constants[6]]);
+                                                newOffsets[n5] = n5;
                                                 ++n5;
                                             }
+                                            Class_ResourceIndex.names = newNames;
+                                            Class_ResourceIndex.labels = newLabels;
+                                            Class_ResourceIndex.sizes = newSizes;
+                                            Class_ResourceIndex.flags = newFlags;
+                                            Class_ResourceIndex.offsets = newOffsets;
                                             Class_ResourceIndex.saveIndex();
                                             Class_Stores.clearStores();
                                             Class_Screens.initScreens();
