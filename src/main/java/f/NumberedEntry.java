@@ -232,13 +232,13 @@ void runClient()
                             {
                             String recordSeparator = ByteText.decode(new byte[]{ (byte)constants[2], (byte)constants[47] });
                             String[] records = Splitter.split(indexLine, recordSeparator);
-                            // The old index arrays are replaced before parsing starts. If a record
-                            // fails, the arrays stay partly filled.
-                            ContentIndex.names = new String[records.length];
-                            ContentIndex.labels = new String[records.length];
-                            ContentIndex.sizes = new short[records.length];
-                            ContentIndex.flags = new byte[records.length];
-                            ContentIndex.offsets = new int[records.length];
+                            // The new index arrays replace the old ones only once every record has
+                            // parsed. If a record fails, the old arrays stay as they were.
+                            String[] newNames = new String[records.length];
+                            String[] newLabels = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newFlags = new byte[records.length];
+                            int[] newOffsets = new int[records.length];
                             int record = constants[2];
 
                             while (!isAtLeast(record, records.length))
@@ -249,14 +249,19 @@ void runClient()
                                 // fits in a short, and flags that fit in a byte. Fewer fields or
                                 // out-of-range numbers throw and are caught below.
                                 String[] fields = Splitter.split(recordText, fieldSeparator);
-                                ContentIndex.names[record] = fields[constants[2]];
-                                ContentIndex.labels[record] = fields[constants[3]];
-                                ContentIndex.sizes[record] = Short.parseShort(fields[constants[1]]);
-                                ContentIndex.flags[record] = Byte.parseByte(fields[constants[18]]);
+                                newNames[record] = fields[constants[2]];
+                                newLabels[record] = fields[constants[3]];
+                                newSizes[record] = Short.parseShort(fields[constants[1]]);
+                                newFlags[record] = Byte.parseByte(fields[constants[18]]);
                                 // The offset is the record's position in the received list.
-                                ContentIndex.offsets[record] = record;
+                                newOffsets[record] = record;
                                 record++;
                                 }
+                            ContentIndex.names = newNames;
+                            ContentIndex.labels = newLabels;
+                            ContentIndex.sizes = newSizes;
+                            ContentIndex.flags = newFlags;
+                            ContentIndex.offsets = newOffsets;
 
                             // Saving, clearing the stores and reloading screens and resources run
                             // only after every record has parsed.
