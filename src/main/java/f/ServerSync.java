@@ -141,22 +141,27 @@ public final class ServerSync {
                             String[] entries = TextUtil.split(catalogLine, TextCodec.decode(new byte[]{(byte) constants[5], (byte) constants[42]}));
                             // All five arrays get the same length so index i refers to one entry
                             // across them.
-                            Catalog.names = new String[entries.length];
-                            Catalog.labels = new String[entries.length];
-                            Catalog.sizes = new short[entries.length];
-                            Catalog.flags = new byte[entries.length];
-                            Catalog.offsets = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newLabels = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newFlags = new byte[entries.length];
+                            int[] newOffsets = new int[entries.length];
 
                             for (int i = constants[5]; !isAtOrAbove(i, entries.length); ++i) {
                                 // Each entry needs at least four fields; fewer, or a size outside
-                                // the short range, throws and leaves the arrays partly filled.
+                                // the short range, throws and leaves the arrays as they were.
                                 String[] fields = TextUtil.split(entries[i].trim(), TextCodec.decode(new byte[]{(byte) constants[5], (byte) constants[43]}));
-                                Catalog.names[i] = fields[constants[5]];
-                                Catalog.labels[i] = fields[constants[6]];
-                                Catalog.sizes[i] = Short.parseShort(fields[constants[8]]);
-                                Catalog.flags[i] = Byte.parseByte(fields[constants[2]]);
-                                Catalog.offsets[i] = i;
+                                newNames[i] = fields[constants[5]];
+                                newLabels[i] = fields[constants[6]];
+                                newSizes[i] = Short.parseShort(fields[constants[8]]);
+                                newFlags[i] = Byte.parseByte(fields[constants[2]]);
+                                newOffsets[i] = i;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.offsets = newOffsets;
 
                             // loaded is cleared only after all four calls succeed, so a failure
                             // anywhere in this block keeps the loop polling.
