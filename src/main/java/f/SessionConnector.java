@@ -87,23 +87,28 @@ public final class SessionConnector {
 							String[] listA = TextUtil.split(encodedList, ByteText.decode(new byte[] { 0, 44 }));
 							// The five arrays share one length, so each index describes one item
 							// across all of them.
-							ItemTable.names = new String[listA.length];
-							ItemTable.descriptions = new String[listA.length];
-							ItemTable.ids = new short[listA.length];
-							ItemTable.types = new byte[listA.length];
-							ItemTable.order = new int[listA.length];
+							String[] newNames = new String[listA.length];
+							String[] newDescriptions = new String[listA.length];
+							short[] newIds = new short[listA.length];
+							byte[] newTypes = new byte[listA.length];
+							int[] newOrder = new int[listA.length];
 							for (int i = 0; i < listA.length; i++) {
 								String lineA = listA[i].trim();
 								// Each entry needs at least four fields, with the third within the
 								// short range and the fourth within the byte range; otherwise the
 								// catch below reports the failure.
 								String[] parts = TextUtil.split(lineA, ByteText.decode(new byte[] { 0, 58 }));
-								ItemTable.names[i] = parts[0];
-								ItemTable.descriptions[i] = parts[1];
-								ItemTable.ids[i] = Short.parseShort(parts[2]);
-								ItemTable.types[i] = Byte.parseByte(parts[3]);
-								ItemTable.order[i] = i;
+								newNames[i] = parts[0];
+								newDescriptions[i] = parts[1];
+								newIds[i] = Short.parseShort(parts[2]);
+								newTypes[i] = Byte.parseByte(parts[3]);
+								newOrder[i] = i;
 							}
+							ItemTable.names = newNames;
+							ItemTable.descriptions = newDescriptions;
+							ItemTable.ids = newIds;
+							ItemTable.types = newTypes;
+							ItemTable.order = newOrder;
 							ItemTable.rebuild();
 							ItemStore.update();
 							ClientUi.reloadData();
