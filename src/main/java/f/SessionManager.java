@@ -186,14 +186,15 @@ public final class SessionManager {
                                 separatorBytes[constants[2]] = (byte) constants[2];
                                 separatorBytes[constants[3]] = (byte) constants[41];
                                 String[] entries = StringUtil.split(entryList, TextCodec.decodeBytePairs(separatorBytes));
-                                // All five IndexTable arrays are replaced with new ones of the
-                                // same length before parsing starts. If parsing fails partway,
-                                // they are left partly filled.
-                                IndexTable.names = new String[entries.length];
-                                IndexTable.labels = new String[entries.length];
-                                IndexTable.sizes = new short[entries.length];
-                                IndexTable.flags = new byte[entries.length];
-                                IndexTable.offsets = new int[entries.length];
+                                // All five IndexTable arrays are filled as new ones of the
+                                // same length and replace the old ones only once every entry
+                                // has parsed. If parsing fails partway, the old ones are left
+                                // in place.
+                                String[] newNames = new String[entries.length];
+                                String[] newLabels = new String[entries.length];
+                                short[] newSizes = new short[entries.length];
+                                byte[] newFlags = new byte[entries.length];
+                                int[] newOffsets = new int[entries.length];
                                 int entryIndex = constants[2];
 
                                 while (entryIndex < entries.length) {
@@ -205,16 +206,21 @@ public final class SessionManager {
                                     // label, size, flag. With fewer, the index throws and the
                                     // load-error branch runs.
                                     String[] fields = StringUtil.split(entry, TextCodec.decodeBytePairs(colonBytes));
-                                    IndexTable.names[entryIndex] = fields[constants[2]];
-                                    IndexTable.labels[entryIndex] = fields[constants[3]];
+                                    newNames[entryIndex] = fields[constants[2]];
+                                    newLabels[entryIndex] = fields[constants[3]];
                                     // The size must fit a short and the flag a byte. Otherwise
                                     // parsing throws and the load-error branch runs.
-                                    IndexTable.sizes[entryIndex] = Short.parseShort(fields[constants[0]]);
-                                    IndexTable.flags[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                    newSizes[entryIndex] = Short.parseShort(fields[constants[0]]);
+                                    newFlags[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                     // The offset is simply the entry's position in the list.
-                                    IndexTable.offsets[entryIndex] = entryIndex;
+                                    newOffsets[entryIndex] = entryIndex;
                                     ++entryIndex;
                                 }
+                                IndexTable.names = newNames;
+                                IndexTable.labels = newLabels;
+                                IndexTable.sizes = newSizes;
+                                IndexTable.flags = newFlags;
+                                IndexTable.offsets = newOffsets;
 
                                 // Reached only after every entry has parsed. A malformed list
                                 // therefore never reaches saveIndex, the store clearing or the
