@@ -231,14 +231,14 @@ public final class SyncWorker implements Runnable {
                             itemDelimiterBytes[SRC[0]] = (byte) SRC[0];
                             itemDelimiterBytes[SRC[2]] = (byte) SRC[41];
                             String[] items = StringUtil.split(itemData, Decoder.decodeBytePairs(itemDelimiterBytes));
-                            // All five arrays are replaced at the length of the item list before
-                            // any item is parsed. If an item throws, the arrays keep that length,
-                            // later slots stay at their defaults, and build() is not called.
-                            ItemTable.names = new String[items.length];
-                            ItemTable.labels = new String[items.length];
-                            ItemTable.values = new short[items.length];
-                            ItemTable.kinds = new byte[items.length];
-                            ItemTable.ids = new int[items.length];
+                            // All five arrays are filled at the length of the item list and
+                            // replace the old ones only once every item has parsed. If an item
+                            // throws, the old arrays stay, and build() is not called.
+                            String[] newNames = new String[items.length];
+                            String[] newLabels = new String[items.length];
+                            short[] newValues = new short[items.length];
+                            byte[] newKinds = new byte[items.length];
+                            int[] newIds = new int[items.length];
                             int itemIndex = SRC[0];
                             "".length();
                             if (-" ".length() == " ".length()) {
@@ -251,14 +251,19 @@ public final class SyncWorker implements Runnable {
                                 fieldDelimiterBytes[SRC[0]] = (byte) SRC[0];
                                 fieldDelimiterBytes[SRC[2]] = (byte) SRC[42];
                                 String[] fields = StringUtil.split(item, Decoder.decodeBytePairs(fieldDelimiterBytes));
-                                ItemTable.names[itemIndex] = fields[SRC[0]];
-                                ItemTable.labels[itemIndex] = fields[SRC[2]];
-                                ItemTable.values[itemIndex] = Short.parseShort(fields[SRC[4]]);
-                                ItemTable.kinds[itemIndex] = Byte.parseByte(fields[SRC[5]]);
+                                newNames[itemIndex] = fields[SRC[0]];
+                                newLabels[itemIndex] = fields[SRC[2]];
+                                newValues[itemIndex] = Short.parseShort(fields[SRC[4]]);
+                                newKinds[itemIndex] = Byte.parseByte(fields[SRC[5]]);
                                 // An item's id is its position in the server's list, so ids are
                                 // 0..n-1 in the order received.
-                                ItemTable.ids[itemIndex] = itemIndex;
+                                newIds[itemIndex] = itemIndex;
                             }
+                            ItemTable.names = newNames;
+                            ItemTable.labels = newLabels;
+                            ItemTable.values = newValues;
+                            ItemTable.kinds = newKinds;
+                            ItemTable.ids = newIds;
                             // These rebuilds run only after every item has parsed. The ItemTable
                             // arrays are fully set at this point.
                             ItemTable.build();
