@@ -532,27 +532,32 @@ public final class TileCache {
                         MainScreen.overlay = null;
                         try {
                             String[] stringArray2 = TextUtil.split(string4, TextCodec.decode(new byte[]{(byte)C[1], (byte)C[56]}));
-                            // All five arrays are replaced before any entry is parsed. A failure
-                            // part way leaves them with null or zero slots until a later pass
-                            // succeeds.
-                            Catalog.names = new String[stringArray2.length];
-                            Catalog.labels = new String[stringArray2.length];
-                            Catalog.sizes = new short[stringArray2.length];
-                            Catalog.flags = new byte[stringArray2.length];
-                            Catalog.offsets = new int[stringArray2.length];
+                            // All five arrays are filled first and replace the old ones only
+                            // once every entry has parsed. A failure part way leaves the old
+                            // ones in place until a later pass succeeds.
+                            String[] newNames = new String[stringArray2.length];
+                            String[] newLabels = new String[stringArray2.length];
+                            short[] newSizes = new short[stringArray2.length];
+                            byte[] newFlags = new byte[stringArray2.length];
+                            int[] newOffsets = new int[stringArray2.length];
                             for (int n2 = C[1]; n2 < stringArray2.length; ++n2) {
                                 String entryText = stringArray2[n2].trim();
                                 // Each entry needs at least four fields: name, label, a short size
                                 // and a byte flag. A missing field or a value out of range throws
                                 // into the catch below. Extra fields are ignored.
                                 String[] stringArray3 = TextUtil.split(entryText, TextCodec.decode(new byte[]{(byte)C[1], (byte)C[57]}));
-                                Catalog.names[n2] = stringArray3[C[1]];
-                                Catalog.labels[n2] = stringArray3[C[3]];
-                                Catalog.sizes[n2] = Short.parseShort(stringArray3[C[5]]);
-                                Catalog.flags[n2] = Byte.parseByte(stringArray3[C[6]]);
+                                newNames[n2] = stringArray3[C[1]];
+                                newLabels[n2] = stringArray3[C[3]];
+                                newSizes[n2] = Short.parseShort(stringArray3[C[5]]);
+                                newFlags[n2] = Byte.parseByte(stringArray3[C[6]]);
                                 // The offset is just the entry's position in the catalog line.
-                                Catalog.offsets[n2] = n2;
+                                newOffsets[n2] = n2;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.offsets = newOffsets;
                             // The index is saved and the stores cleared before the screens are
                             // rebuilt, so the screens start from the new catalog and an empty
                             // store.
