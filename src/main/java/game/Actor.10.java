@@ -334,20 +334,25 @@ public final class Actor extends Entity {
                         Game.overlay = null;
                         try {
                             String[] atlasParts = TextUtil.split(atlasLine, TextCodec.decode(""));
-                            Catalog.names = new String[atlasParts.length];
-                            Catalog.labels = new String[atlasParts.length];
-                            Catalog.sizes = new short[atlasParts.length];
-                            Catalog.flags = new byte[atlasParts.length];
-                            Catalog.offsets = new int[atlasParts.length];
+                            String[] newNames = new String[atlasParts.length];
+                            String[] newLabels = new String[atlasParts.length];
+                            short[] newSizes = new short[atlasParts.length];
+                            byte[] newFlags = new byte[atlasParts.length];
+                            int[] newOffsets = new int[atlasParts.length];
 
                             for (int i = constants120[1]; !intAtLeast3(i, atlasParts.length); i++) {
                                 String[] parts = TextUtil.split(atlasParts[i].trim(), TextCodec.decode(""));
-                                Catalog.names[i] = parts[constants120[1]];
-                                Catalog.labels[i] = parts[constants120[4]];
-                                Catalog.sizes[i] = Short.parseShort(parts[constants120[5]]);
-                                Catalog.flags[i] = Byte.parseByte(parts[constants120[3]]);
-                                Catalog.offsets[i] = i;
+                                newNames[i] = parts[constants120[1]];
+                                newLabels[i] = parts[constants120[4]];
+                                newSizes[i] = Short.parseShort(parts[constants120[5]]);
+                                newFlags[i] = Byte.parseByte(parts[constants120[3]]);
+                                newOffsets[i] = i;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.offsets = newOffsets;
 
                             Catalog.saveIndex();
                             Storage.clearStores();
