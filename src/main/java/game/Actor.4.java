@@ -302,19 +302,24 @@ public final class Actor extends GameObject {
                         GameScreen.dialog = null;
                         try {
                             String[] split2 = TextUtil.split(readLine3, StringCodec.decodeString(""));
-                            ItemCatalog.itemNames = new String[split2.length];
-                            ItemCatalog.itemLabels = new String[split2.length];
-                            ItemCatalog.itemFlags = new short[split2.length];
-                            ItemCatalog.itemTypes = new byte[split2.length];
-                            ItemCatalog.itemIds = new int[split2.length];
+                            String[] newItemNames = new String[split2.length];
+                            String[] newItemLabels = new String[split2.length];
+                            short[] newItemFlags = new short[split2.length];
+                            byte[] newItemTypes = new byte[split2.length];
+                            int[] newItemIds = new int[split2.length];
                             for (int j = constants[1]; !isIntGreaterOrEqual(j, split2.length); j++) {
                                 String[] split3 = TextUtil.split(split2[j].trim(), StringCodec.decodeString(""));
-                                ItemCatalog.itemNames[j] = split3[constants[1]];
-                                ItemCatalog.itemLabels[j] = split3[constants[4]];
-                                ItemCatalog.itemFlags[j] = Short.parseShort(split3[constants[5]]);
-                                ItemCatalog.itemTypes[j] = Byte.parseByte(split3[constants[3]]);
-                                ItemCatalog.itemIds[j] = j;
+                                newItemNames[j] = split3[constants[1]];
+                                newItemLabels[j] = split3[constants[4]];
+                                newItemFlags[j] = Short.parseShort(split3[constants[5]]);
+                                newItemTypes[j] = Byte.parseByte(split3[constants[3]]);
+                                newItemIds[j] = j;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
                             ItemCatalog.saveData();
                             Storage.removeAllStores();
                             GameScreen.initLayout();
