@@ -227,14 +227,14 @@ public final class Actor {
                             entrySeparatorBytes[constants[0]] = (byte) constants[0];
                             entrySeparatorBytes[constants[3]] = (byte) constants[41];
                             String[] entries = StringUtil.split(entryList, TextCodec.pairsToString(entrySeparatorBytes));
-                            // All five arrays are sized from the entry count before any entry is
-                            // parsed. If one entry fails, the arrays already exist with only the
-                            // earlier slots filled.
-                            Catalog.names = new String[entries.length];
-                            Catalog.values = new String[entries.length];
-                            Catalog.sizes = new short[entries.length];
-                            Catalog.kinds = new byte[entries.length];
-                            Catalog.ids = new int[entries.length];
+                            // All five arrays are sized from the entry count and replace the old
+                            // ones only once every entry has parsed. If one entry fails, the old
+                            // arrays stay as they were.
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             int entryIndex = constants[0];
                             for (; !(entryIndex >= entries.length); entryIndex++) {
                                 String entry = entries[entryIndex].trim();
@@ -245,14 +245,19 @@ public final class Actor {
                                 // kind, in indices 0 to 3. Fewer fields, or a size or kind outside
                                 // the short or byte range, throws into the parse-error catch.
                                 String[] fields = StringUtil.split(entry, TextCodec.pairsToString(fieldSeparatorBytes));
-                                Catalog.names[entryIndex] = fields[constants[0]];
-                                Catalog.values[entryIndex] = fields[constants[3]];
-                                Catalog.sizes[entryIndex] = Short.parseShort(fields[constants[1]]);
-                                Catalog.kinds[entryIndex] = Byte.parseByte(fields[constants[6]]);
+                                newNames[entryIndex] = fields[constants[0]];
+                                newValues[entryIndex] = fields[constants[3]];
+                                newSizes[entryIndex] = Short.parseShort(fields[constants[1]]);
+                                newKinds[entryIndex] = Byte.parseByte(fields[constants[6]]);
                                 // An id is just the entry's position in the received list, so
                                 // reordering entries on the server changes the ids.
-                                Catalog.ids[entryIndex] = entryIndex;
+                                newIds[entryIndex] = entryIndex;
                             }
+                            Catalog.names = newNames;
+                            Catalog.values = newValues;
+                            Catalog.sizes = newSizes;
+                            Catalog.kinds = newKinds;
+                            Catalog.ids = newIds;
 
                             // Saving, clearing the record stores, rebuilding the screens and
                             // hiding the loading screen all happen before loaded is cleared. A
