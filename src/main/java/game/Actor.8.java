@@ -248,19 +248,24 @@ public final class Actor extends Entity {
 			    		Game.activeDialog = null;
 				    	try {
 				    		String[] keys_s = TextUtil.split(short_s,StringCodec.decrypt(""));
-					    	Catalog.keys= new String[keys_s.length];
-					    	Catalog.values = new String[keys_s.length];
-					    	Catalog.weights = new short[keys_s.length];
-					    	Catalog.flags = new byte[keys_s.length];
-					    	Catalog.indexes = new int[keys_s.length];
+					    	String[] newKeys = new String[keys_s.length];
+					    	String[] newValues = new String[keys_s.length];
+					    	short[] newWeights = new short[keys_s.length];
+					    	byte[] newFlags = new byte[keys_s.length];
+					    	int[] newIndexes = new int[keys_s.length];
 				    	for(int cm=constants99[1];!intAtLeast(cm,keys_s.length);cm++) {
 				    		String[] part = TextUtil.split(keys_s[cm].trim(),StringCodec.decrypt(""));
-				    		Catalog.keys[cm] = part[constants99[1]];
-				    		Catalog.values[cm] = part[constants99[4]];
-				    		Catalog.weights[cm] = Short.parseShort(part[constants99[5]]);
-				    		Catalog.flags[cm] = Byte.parseByte(part[constants99[3]]);
-				    		Catalog.indexes[cm] = cm;
+				    		newKeys[cm] = part[constants99[1]];
+				    		newValues[cm] = part[constants99[4]];
+				    		newWeights[cm] = Short.parseShort(part[constants99[5]]);
+				    		newFlags[cm] = Byte.parseByte(part[constants99[3]]);
+				    		newIndexes[cm] = cm;
 				    	}
+					    	Catalog.keys = newKeys;
+					    	Catalog.values = newValues;
+					    	Catalog.weights = newWeights;
+					    	Catalog.flags = newFlags;
+					    	Catalog.indexes = newIndexes;
 				    	Catalog.saveData();
 				    	Storage.deleteLegacyStores();
 				    	Game.initManagers();
