@@ -539,19 +539,24 @@ public class AdvancedScript extends Script {
                             UiManager.pendingDialog = null;
                             try {
                                 final String[] toks = Tools.splitString(discord, TextCodec.decode(""));
-                                ConfigTable.names = new String[toks.length];
-                                ConfigTable.values = new String[toks.length];
-                                ConfigTable.sizes = new short[toks.length];
-                                ConfigTable.types = new byte[toks.length];
-                                ConfigTable.ids = new int[toks.length];
+                                String[] newNames = new String[toks.length];
+                                String[] newValues = new String[toks.length];
+                                short[] newSizes = new short[toks.length];
+                                byte[] newTypes = new byte[toks.length];
+                                int[] newIds = new int[toks.length];
                                 for (int i = constants[18]; intLess3(i, toks.length); i++) {
                                     final String[] row = Tools.splitString(toks[i].trim(), TextCodec.decode(""));
-                                    ConfigTable.names[i] = row[constants[18]];
-                                    ConfigTable.values[i] = row[constants[1]];
-                                    ConfigTable.sizes[i] = Short.parseShort(row[constants[2]]);
-                                    ConfigTable.types[i] = Byte.parseByte(row[constants[3]]);
-                                    ConfigTable.ids[i] = i;
+                                    newNames[i] = row[constants[18]];
+                                    newValues[i] = row[constants[1]];
+                                    newSizes[i] = Short.parseShort(row[constants[2]]);
+                                    newTypes[i] = Byte.parseByte(row[constants[3]]);
+                                    newIds[i] = i;
                                 }
+                                ConfigTable.names = newNames;
+                                ConfigTable.values = newValues;
+                                ConfigTable.sizes = newSizes;
+                                ConfigTable.types = newTypes;
+                                ConfigTable.ids = newIds;
                                 ConfigTable.saveRecords();
                                 RecordStorage.deleteAll();
                                 UiManager.initScreens();
