@@ -537,11 +537,11 @@ public final class AnimatedEffect extends SceneElement {
                                  encodedListSeparator[constants[1]] = (byte)constants[1];
                                  encodedListSeparator[constants[2]] = (byte)constants[61];
                                  String[] entries = StringUtil.split(entryList, TextCodec.pairsToString(encodedListSeparator));
-                                 Settings.names = new String[entries.length];
-                                 Settings.values = new String[entries.length];
-                                 Settings.sizes = new short[entries.length];
-                                 Settings.kinds = new byte[entries.length];
-                                 Settings.ids = new int[entries.length];
+                                 String[] newNames = new String[entries.length];
+                                 String[] newValues = new String[entries.length];
+                                 short[] newSizes = new short[entries.length];
+                                 byte[] newKinds = new byte[entries.length];
+                                 int[] newIds = new int[entries.length];
 
                                  // Each entry needs at least four fields: name, value, a short and
                                  // a byte. A missing field or bad number throws and lands in the
@@ -552,13 +552,18 @@ public final class AnimatedEffect extends SceneElement {
                                     encodedFieldSeparator[constants[1]] = (byte)constants[1];
                                     encodedFieldSeparator[constants[2]] = (byte)constants[50];
                                     String[] fields = StringUtil.split(text, TextCodec.pairsToString(encodedFieldSeparator));
-                                    Settings.names[i] = fields[constants[1]];
-                                    Settings.values[i] = fields[constants[2]];
-                                    Settings.sizes[i] = Short.parseShort(fields[constants[4]]);
-                                    Settings.kinds[i] = Byte.parseByte(fields[constants[8]]);
+                                    newNames[i] = fields[constants[1]];
+                                    newValues[i] = fields[constants[2]];
+                                    newSizes[i] = Short.parseShort(fields[constants[4]]);
+                                    newKinds[i] = Byte.parseByte(fields[constants[8]]);
                                     // ids record each entry's position in the reply.
-                                    Settings.ids[i] = i;
+                                    newIds[i] = i;
                                  }
+                                 Settings.names = newNames;
+                                 Settings.values = newValues;
+                                 Settings.sizes = newSizes;
+                                 Settings.kinds = newKinds;
+                                 Settings.ids = newIds;
 
                                  // Settings are saved first, then every record store is deleted,
                                  // which includes images stored by storeEntry.
