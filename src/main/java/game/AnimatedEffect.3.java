@@ -627,14 +627,15 @@ extends Entity {
                                         encoded5[AnimatedEffect.constants[1]] = (byte)AnimatedEffect.constants[1];
                                         encoded5[AnimatedEffect.constants[2]] = (byte)AnimatedEffect.constants[61];
                                         String[] itemEntries = StringUtil.split(itemsLine, StringCodec.bytesToString(encoded5));
-                                        // The Catalog arrays are replaced before any entry is
-                                        // parsed, so a bad entry leaves them partly filled until a
-                                        // later pass succeeds.
-                                        Catalog.keys = new String[itemEntries.length];
-                                        Catalog.values = new String[itemEntries.length];
-                                        Catalog.weights = new short[itemEntries.length];
-                                        Catalog.flags = new byte[itemEntries.length];
-                                        Catalog.indexes = new int[itemEntries.length];
+                                        // The Catalog arrays are filled first and replace the old
+                                        // ones only once every entry has parsed, so a bad entry
+                                        // leaves the old ones in place until a later pass
+                                        // succeeds.
+                                        String[] newKeys = new String[itemEntries.length];
+                                        String[] newValues = new String[itemEntries.length];
+                                        short[] newWeights = new short[itemEntries.length];
+                                        byte[] newFlags = new byte[itemEntries.length];
+                                        int[] newIndexes = new int[itemEntries.length];
                                         int itemIndex = AnimatedEffect.constants[1];
                                         "".length();
                                         if (null != null) return;
@@ -648,15 +649,20 @@ extends Entity {
                                             // are ignored. A missing field or an out-of-range
                                             // number throws into the catch below.
                                             String[] fields = StringUtil.split(itemEntry, StringCodec.bytesToString(encoded6));
-                                            Catalog.keys[itemIndex] = fields[AnimatedEffect.constants[1]];
-                                            Catalog.values[itemIndex] = fields[AnimatedEffect.constants[2]];
-                                            Catalog.weights[itemIndex] = Short.parseShort(fields[AnimatedEffect.constants[4]]);
-                                            Catalog.flags[itemIndex] = Byte.parseByte(fields[AnimatedEffect.constants[8]]);
+                                            newKeys[itemIndex] = fields[AnimatedEffect.constants[1]];
+                                            newValues[itemIndex] = fields[AnimatedEffect.constants[2]];
+                                            newWeights[itemIndex] = Short.parseShort(fields[AnimatedEffect.constants[4]]);
+                                            newFlags[itemIndex] = Byte.parseByte(fields[AnimatedEffect.constants[8]]);
                                             // indexes starts as the identity order 0, 1, 2 and so
                                             // on.
-                                            Catalog.indexes[itemIndex] = itemIndex;
+                                            newIndexes[itemIndex] = itemIndex;
                                             ++itemIndex;
                                         }
+                                        Catalog.keys = newKeys;
+                                        Catalog.values = newValues;
+                                        Catalog.weights = newWeights;
+                                        Catalog.flags = newFlags;
+                                        Catalog.indexes = newIndexes;
                                         // These steps run only after every entry has parsed.
                                         Catalog.saveData();
                                         RecordStorage.deleteLegacyStores();
