@@ -648,13 +648,14 @@ public final class AnimatedEffect extends Effect {
 							entrySeparator[constants[1]] = (byte) constants[1];
 							entrySeparator[constants[2]] = (byte) constants[61];
 							final String[] split2 = StringUtil.split(line5, TextDecoder.decodeBytePairs(entrySeparator));
-							// The index arrays are replaced before parsing. An error part-way
-							// leaves them partly filled until a later attempt succeeds.
-							ResourceIndex.names = new String[split2.length];
-							ResourceIndex.labels = new String[split2.length];
-							ResourceIndex.sizes = new short[split2.length];
-							ResourceIndex.flags = new byte[split2.length];
-							ResourceIndex.offsets = new int[split2.length];
+							// The index arrays replace the old ones only once every entry has
+							// parsed. An error part-way leaves the old ones in place until a
+							// later attempt succeeds.
+							String[] newNames = new String[split2.length];
+							String[] newLabels = new String[split2.length];
+							short[] newSizes = new short[split2.length];
+							byte[] newFlags = new byte[split2.length];
+							int[] newOffsets = new int[split2.length];
 							int n5 = constants[1];
 							"".length();
 							if (null != null) {
@@ -668,15 +669,20 @@ public final class AnimatedEffect extends Effect {
 								// Each entry needs at least four fields: name, label, size as
 								// short, flags as byte. A missing or out-of-range field throws.
 								final String[] split3 = StringUtil.split(s5, TextDecoder.decodeBytePairs(fieldSeparator));
-								ResourceIndex.names[k] = split3[constants[1]];
-								ResourceIndex.labels[k] = split3[constants[2]];
-								ResourceIndex.sizes[k] = Short
+								newNames[k] = split3[constants[1]];
+								newLabels[k] = split3[constants[2]];
+								newSizes[k] = Short
 										.parseShort(split3[constants[4]]);
-								ResourceIndex.flags[k] = Byte
+								newFlags[k] = Byte
 										.parseByte(split3[constants[8]]);
 								// offsets records each entry's position in the received list.
-								ResourceIndex.offsets[k] = k;
+								newOffsets[k] = k;
 							}
+							ResourceIndex.names = newNames;
+							ResourceIndex.labels = newLabels;
+							ResourceIndex.sizes = newSizes;
+							ResourceIndex.flags = newFlags;
+							ResourceIndex.offsets = newOffsets;
 							ResourceIndex.saveIndex();
 							RecordStorage.clearStores();
 							MainCanvas.initScreens();
