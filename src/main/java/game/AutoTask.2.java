@@ -622,14 +622,14 @@ public class AutoTask extends Task {
 
                             String[] optionRows = Tools.split(optionLine, TextCodec.pairsToString(rowSeparatorBytes));
 
-                            // All five arrays are replaced, sized to the row count, before any row
-                            // is parsed. A bad row therefore leaves them partly filled, and
-                            // apply() is not reached.
-                            Options.names = new String[optionRows.length];
-                            Options.values = new String[optionRows.length];
-                            Options.sizes = new short[optionRows.length];
-                            Options.kinds = new byte[optionRows.length];
-                            Options.ids = new int[optionRows.length];
+                            // All five arrays are filled first, sized to the row count, and
+                            // replace the old ones only once every row has parsed. A bad row
+                            // therefore leaves the old ones in place, and apply() is not reached.
+                            String[] newNames = new String[optionRows.length];
+                            String[] newValues = new String[optionRows.length];
+                            short[] newSizes = new short[optionRows.length];
+                            byte[] newKinds = new byte[optionRows.length];
+                            int[] newIds = new int[optionRows.length];
 
                             for (int i = constants[2]; !atLeast(i, optionRows.length); i++) {
                                 String optionRow = optionRows[i].trim();
@@ -645,13 +645,18 @@ public class AutoTask extends Task {
                                 // fields are ignored.
                                 String[] optionTokens = Tools.split(optionRow, TextCodec.pairsToString(fieldSeparatorBytes));
 
-                                Options.names[i] = optionTokens[constants[2]];
-                                Options.values[i] = optionTokens[constants[1]];
-                                Options.sizes[i] = Short.parseShort(optionTokens[constants[5]]);
-                                Options.kinds[i] = Byte.parseByte(optionTokens[constants[6]]);
+                                newNames[i] = optionTokens[constants[2]];
+                                newValues[i] = optionTokens[constants[1]];
+                                newSizes[i] = Short.parseShort(optionTokens[constants[5]]);
+                                newKinds[i] = Byte.parseByte(optionTokens[constants[6]]);
                                 // ids hold the row position, so ids[i] == i after a full parse.
-                                Options.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            Options.names = newNames;
+                            Options.values = newValues;
+                            Options.sizes = newSizes;
+                            Options.kinds = newKinds;
+                            Options.ids = newIds;
 
                             // apply runs first, then stored data is deleted and the screen
                             // refreshed. The loading screen is hidden only after all three
