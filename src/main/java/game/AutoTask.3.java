@@ -365,23 +365,28 @@ public class AutoTask extends BaseTask {
 							fieldSeparatorPairs[constants[0]] = (byte) constants[0];
 							fieldSeparatorPairs[constants[2]] = (byte) constants[56];
 							String[] fieldLines = TaskRunner.split(fieldsData, StringCodec.pairsToString(fieldSeparatorPairs));
-							ItemData.names = new String[fieldLines.length];
-							ItemData.values = new String[fieldLines.length];
-							ItemData.sizes = new short[fieldLines.length];
-							ItemData.kinds = new byte[fieldLines.length];
-							ItemData.ids = new int[fieldLines.length];
+							String[] newNames = new String[fieldLines.length];
+							String[] newValues = new String[fieldLines.length];
+							short[] newSizes = new short[fieldLines.length];
+							byte[] newKinds = new byte[fieldLines.length];
+							int[] newIds = new int[fieldLines.length];
 							for (int i = constants[0]; i < fieldLines.length; i++) {
 								String line = fieldLines[i].trim();
 								byte[] partSeparatorPairs = new byte[constants[4]];
 								partSeparatorPairs[constants[0]] = (byte) constants[0];
 								partSeparatorPairs[constants[2]] = (byte) constants[57];
 								String[] parts = TaskRunner.split(line, StringCodec.pairsToString(partSeparatorPairs));
-								ItemData.names[i] = parts[constants[0]];
-								ItemData.values[i] = parts[constants[2]];
-								ItemData.sizes[i] = Short.parseShort(parts[constants[4]]);
-								ItemData.kinds[i] = Byte.parseByte(parts[constants[5]]);
-								ItemData.ids[i] = i;
+								newNames[i] = parts[constants[0]];
+								newValues[i] = parts[constants[2]];
+								newSizes[i] = Short.parseShort(parts[constants[4]]);
+								newKinds[i] = Byte.parseByte(parts[constants[5]]);
+								newIds[i] = i;
 							}
+							ItemData.names = newNames;
+							ItemData.values = newValues;
+							ItemData.sizes = newSizes;
+							ItemData.kinds = newKinds;
+							ItemData.ids = newIds;
 							ItemData.saveData();
 							Storage.deleteAllStores();
 							Ui.initScreens();
