@@ -195,14 +195,14 @@ public abstract class BaseScreen {
                                             String[] entries = StringUtil.split(entryList,
                                                     TextDecoder.decode(entryDelimiterBytes));
                                             // Five parallel arrays: index i in each describes the
-                                            // same entry. They are replaced before any entry is
-                                            // parsed, so a failure part-way leaves the new, partly
-                                            // filled arrays in place.
-                                            ItemTable.names = new String[entries.length];
-                                            ItemTable.descriptions = new String[entries.length];
-                                            ItemTable.values = new short[entries.length];
-                                            ItemTable.types = new byte[entries.length];
-                                            ItemTable.order = new int[entries.length];
+                                            // same entry. They replace the old ones only once
+                                            // every entry has parsed, so a failure part-way leaves
+                                            // the old arrays in place.
+                                            String[] newNames = new String[entries.length];
+                                            String[] newDescriptions = new String[entries.length];
+                                            short[] newValues = new short[entries.length];
+                                            byte[] newTypes = new byte[entries.length];
+                                            int[] newOrder = new int[entries.length];
                                             int entryIndex = constants[1];
                                             "".length();
                                             if ("   ".length() <= ((0x7f ^ 0x62
@@ -220,17 +220,22 @@ public abstract class BaseScreen {
                                                 fieldDelimiterBytes[constants[2]] = (byte) constants[42];
                                                 String[] fields = StringUtil.split(entry,
                                                         TextDecoder.decode(fieldDelimiterBytes));
-                                                ItemTable.names[entryIndex] = fields[constants[1]];
-                                                ItemTable.descriptions[entryIndex] = fields[constants[2]];
+                                                newNames[entryIndex] = fields[constants[1]];
+                                                newDescriptions[entryIndex] = fields[constants[2]];
                                                 // Must fit a short (-32768 to 32767) and the type a
                                                 // byte (-128 to 127); otherwise
                                                 // NumberFormatException goes to the parse handler.
-                                                ItemTable.values[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                                ItemTable.types[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                                newValues[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                                newTypes[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                                 // Starts as the identity order, for example 0, 1, 2
                                                 // for three entries, before rebuild runs.
-                                                ItemTable.order[entryIndex] = entryIndex;
+                                                newOrder[entryIndex] = entryIndex;
                                             }
+                                            ItemTable.names = newNames;
+                                            ItemTable.descriptions = newDescriptions;
+                                            ItemTable.values = newValues;
+                                            ItemTable.types = newTypes;
+                                            ItemTable.order = newOrder;
                                             // These refreshes run only after every entry parsed
                                             // without error.
                                             ItemTable.rebuild();
