@@ -115,13 +115,14 @@ public abstract class BaseScreen {
 								String itemSeparator = TextDecoder
 										.decode(new byte[] { (byte) constants[1], (byte) constants[41] });
 								String[] items = TextUtil.split(itemList, itemSeparator);
-								// All five arrays are sized from the item count before parsing. If
-								// one item fails, the arrays are left partly filled.
-								ItemData.itemNames = new String[items.length];
-								ItemData.itemLabels = new String[items.length];
-								ItemData.itemFlags = new short[items.length];
-								ItemData.itemTypes = new byte[items.length];
-								ItemData.itemIds = new int[items.length];
+								// All five arrays are sized from the item count and replace the
+								// old ones only once every item has parsed. If one item fails, the
+								// old arrays are left in place.
+								String[] newItemNames = new String[items.length];
+								String[] newItemLabels = new String[items.length];
+								short[] newItemFlags = new short[items.length];
+								byte[] newItemTypes = new byte[items.length];
+								int[] newItemIds = new int[items.length];
 								for (int i = constants[1]; !reachedEnd(i, items.length); i++) {
 									String item = items[i].trim();
 									String fieldSeparator = TextDecoder
@@ -131,13 +132,18 @@ public abstract class BaseScreen {
 									// record with fewer than four fields throws and lands in the
 									// catch below. A flag value outside the short range, or a type
 									// outside the byte range, makes the parse throw too.
-									ItemData.itemNames[i] = fields[constants[1]];
-									ItemData.itemLabels[i] = fields[constants[2]];
-									ItemData.itemFlags[i] = Short.parseShort(fields[constants[4]]);
-									ItemData.itemTypes[i] = Byte.parseByte(fields[constants[5]]);
+									newItemNames[i] = fields[constants[1]];
+									newItemLabels[i] = fields[constants[2]];
+									newItemFlags[i] = Short.parseShort(fields[constants[4]]);
+									newItemTypes[i] = Byte.parseByte(fields[constants[5]]);
 									// The id is the item's position in the server's list.
-									ItemData.itemIds[i] = i;
+									newItemIds[i] = i;
 								}
+								ItemData.itemNames = newItemNames;
+								ItemData.itemLabels = newItemLabels;
+								ItemData.itemFlags = newItemFlags;
+								ItemData.itemTypes = newItemTypes;
+								ItemData.itemIds = newItemIds;
 								ItemData.saveData();
 								StoreManager.removeAllStores();
 								MainCanvas.initLayout();
