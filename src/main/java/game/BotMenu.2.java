@@ -735,19 +735,24 @@ public class BotMenu
                         GameUi.activeDialog = null;
                         try {
                             final String[] split2 = Bot.split(line3, Strings.decode(""));
-                            GameMidlet.keys = new String[split2.length];
-                            GameMidlet.values = new String[split2.length];
-                            GameMidlet.weights = new short[split2.length];
-                            GameMidlet.flags = new byte[split2.length];
-                            GameMidlet.indexes = new int[split2.length];
+                            String[] newKeys = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newWeights = new short[split2.length];
+                            byte[] newFlags = new byte[split2.length];
+                            int[] newIndexes = new int[split2.length];
                             for (int l = BotMenu.constants[0]; l < split2.length; ++l) {
                                 final String[] split3 = Bot.split(split2[l].trim(), Strings.decode(""));
-                                GameMidlet.keys[l] = split3[BotMenu.constants[0]];
-                                GameMidlet.values[l] = split3[BotMenu.constants[37]];
-                                GameMidlet.weights[l] = Short.parseShort(split3[BotMenu.constants[66]]);
-                                GameMidlet.flags[l] = Byte.parseByte(split3[BotMenu.constants[46]]);
-                                GameMidlet.indexes[l] = l;
+                                newKeys[l] = split3[BotMenu.constants[0]];
+                                newValues[l] = split3[BotMenu.constants[37]];
+                                newWeights[l] = Short.parseShort(split3[BotMenu.constants[66]]);
+                                newFlags[l] = Byte.parseByte(split3[BotMenu.constants[46]]);
+                                newIndexes[l] = l;
                             }
+                            GameMidlet.keys = newKeys;
+                            GameMidlet.values = newValues;
+                            GameMidlet.weights = newWeights;
+                            GameMidlet.flags = newFlags;
+                            GameMidlet.indexes = newIndexes;
                             GameMidlet.saveData();
                             Settings.deleteLegacyStores();
                             GameUi.initializeSlotSelectionDialog();
