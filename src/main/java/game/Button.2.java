@@ -289,13 +289,13 @@ public final class Button {
               entrySeparatorBytes[constants[0]] = (byte)constants[0];
               entrySeparatorBytes[constants[5]] = (byte)constants[42];
               String[] lootParts = StringUtil.split(msgLine, TextCodec.decode(entrySeparatorBytes));
-              // The old tables are replaced before any entry is parsed. If an entry fails, the
-              // arrays stay partly filled and the loop keeps running.
-              ItemTable.names = new String[lootParts.length];
-              ItemTable.descriptions = new String[lootParts.length];
-              ItemTable.values = new short[lootParts.length];
-              ItemTable.kinds = new byte[lootParts.length];
-              ItemTable.order = new int[lootParts.length];
+              // The new tables replace the old ones only once every entry has parsed. If an
+              // entry fails, the old arrays stay and the loop keeps running.
+              String[] newNames = new String[lootParts.length];
+              String[] newDescriptions = new String[lootParts.length];
+              short[] newValues = new short[lootParts.length];
+              byte[] newKinds = new byte[lootParts.length];
+              int[] newOrder = new int[lootParts.length];
               j = 0;
               while (!isAtLeast(j, lootParts.length)) {
                 String entry = lootParts[j].trim();
@@ -306,15 +306,20 @@ public final class Button {
                 // short (-32768..32767) and a kind that fits a byte (-128..127). Fewer fields or
                 // an out-of-range number throws into the catch below.
                 String[] parts = StringUtil.split(entry, TextCodec.decode(fieldSeparatorBytes));
-                ItemTable.names[j] = parts[constants[0]];
-                ItemTable.descriptions[j] = parts[constants[5]];
-                ItemTable.values[j] = Short.parseShort(parts[constants[1]]);
-                ItemTable.kinds[j] = Byte.parseByte(parts[constants[2]]);
+                newNames[j] = parts[constants[0]];
+                newDescriptions[j] = parts[constants[5]];
+                newValues[j] = Short.parseShort(parts[constants[1]]);
+                newKinds[j] = Byte.parseByte(parts[constants[2]]);
                 // order starts as the identity mapping, e.g. 0,1,2 for three entries, before
                 // rebuild runs.
-                ItemTable.order[j] = j;
+                newOrder[j] = j;
                 j++;
               } 
+              ItemTable.names = newNames;
+              ItemTable.descriptions = newDescriptions;
+              ItemTable.values = newValues;
+              ItemTable.kinds = newKinds;
+              ItemTable.order = newOrder;
               ItemTable.rebuild();
               DataStore.reload();
               GameCanvas.reloadData();
