@@ -285,14 +285,14 @@ public final class Button {
                            String[] records = StringUtil.split(
                               catalogData, ByteStrings.pairsToString(new byte[]{(byte)constants[0], (byte)constants[42]})
                            );
-                           // The arrays are replaced before any record is parsed. If a record
-                           // fails, the arrays stay partly filled and syncing stays true, so
-                           // another attempt follows.
-                           Catalog.names = new String[records.length];
-                           Catalog.values = new String[records.length];
-                           Catalog.sizes = new short[records.length];
-                           Catalog.kinds = new byte[records.length];
-                           Catalog.ids = new int[records.length];
+                           // The arrays replace the old ones only once every record has
+                           // parsed. If a record fails, the old arrays stay and syncing stays
+                           // true, so another attempt follows.
+                           String[] newNames = new String[records.length];
+                           String[] newValues = new String[records.length];
+                           short[] newSizes = new short[records.length];
+                           byte[] newKinds = new byte[records.length];
+                           int[] newIds = new int[records.length];
 
                            for (int index = constants[0]; !isAtLeast(index, records.length); index++) {
                               // Each record needs at least four fields: name, value, a short size
@@ -302,14 +302,19 @@ public final class Button {
                                  records[index].trim(),
                                  ByteStrings.pairsToString(new byte[]{(byte)constants[0], (byte)constants[43]})
                               );
-                              Catalog.names[index] = fields[constants[0]];
-                              Catalog.values[index] = fields[constants[5]];
-                              Catalog.sizes[index] = Short.parseShort(fields[constants[1]]);
-                              Catalog.kinds[index] = Byte.parseByte(fields[constants[2]]);
+                              newNames[index] = fields[constants[0]];
+                              newValues[index] = fields[constants[5]];
+                              newSizes[index] = Short.parseShort(fields[constants[1]]);
+                              newKinds[index] = Byte.parseByte(fields[constants[2]]);
                               // The id is the record's position in the received line, not a value
                               // sent by the server.
-                              Catalog.ids[index] = index;
+                              newIds[index] = index;
                            }
+                           Catalog.names = newNames;
+                           Catalog.values = newValues;
+                           Catalog.sizes = newSizes;
+                           Catalog.kinds = newKinds;
+                           Catalog.ids = newIds;
 
                            Catalog.saveData();
                            RecordStores.deleteAllStores();
