@@ -263,11 +263,11 @@ public final class Cell {
                                             itemDelimiter[constants[0]] = (byte) constants[0];
                                             itemDelimiter[constants[3]] = (byte) constants[42];
                                             String[] items = StringUtil.split(itemData, TextCodec.decode(itemDelimiter));
-                                            Catalog.names = new String[items.length];
-                                            Catalog.descriptions = new String[items.length];
-                                            Catalog.values = new short[items.length];
-                                            Catalog.types = new byte[items.length];
-                                            Catalog.indices = new int[items.length];
+                                            String[] newNames = new String[items.length];
+                                            String[] newDescriptions = new String[items.length];
+                                            short[] newValues = new short[items.length];
+                                            byte[] newTypes = new byte[items.length];
+                                            int[] newIndices = new int[items.length];
                                             int index = constants[0];
                                             "".length();
                                             if (" ".length() != " ".length()) {
@@ -279,12 +279,17 @@ public final class Cell {
                                                 fieldDelimiter[constants[0]] = (byte) constants[0];
                                                 fieldDelimiter[constants[3]] = (byte) constants[43];
                                                 String[] fields = StringUtil.split(item, TextCodec.decode(fieldDelimiter));
-                                                Catalog.names[index] = fields[constants[0]];
-                                                Catalog.descriptions[index] = fields[constants[3]];
-                                                Catalog.values[index] = Short.parseShort(fields[constants[5]]);
-                                                Catalog.types[index] = Byte.parseByte(fields[constants[6]]);
-                                                Catalog.indices[index] = index;
+                                                newNames[index] = fields[constants[0]];
+                                                newDescriptions[index] = fields[constants[3]];
+                                                newValues[index] = Short.parseShort(fields[constants[5]]);
+                                                newTypes[index] = Byte.parseByte(fields[constants[6]]);
+                                                newIndices[index] = index;
                                             }
+                                            Catalog.names = newNames;
+                                            Catalog.descriptions = newDescriptions;
+                                            Catalog.values = newValues;
+                                            Catalog.types = newTypes;
+                                            Catalog.indices = newIndices;
                                             Catalog.update();
                                             Store.refresh();
                                             GameCanvas.refresh();
