@@ -518,25 +518,31 @@ public final class CharacterCreateScreen extends Screen implements CommandListen
 									// Extra parts are ignored. Too few parts or an out-of-range
 									// number lands in the catch below, and connecting stays true.
 									String[] entries = StringUtil.split(valueLine, Codec.decode(valueSplitBytes));
-									// The DataTable arrays are replaced before filling, so a parse
-									// failure partway leaves them partly filled.
-									DataTable.keys = new String[entries.length];
-									DataTable.values = new String[entries.length];
-									DataTable.amounts = new short[entries.length];
-									DataTable.kinds = new byte[entries.length];
-									DataTable.indexes = new int[entries.length];
+									// The DataTable arrays replace the old ones only once they are
+									// filled, so a parse failure partway leaves the old ones in
+									// place.
+									String[] newKeys = new String[entries.length];
+									String[] newValues = new String[entries.length];
+									short[] newAmounts = new short[entries.length];
+									byte[] newKinds = new byte[entries.length];
+									int[] newIndexes = new int[entries.length];
 									for (int positionIndex = constants90[1]; positionIndex < entries.length; positionIndex++) {
 										String positionLine = entries[positionIndex].trim();
 										byte[] positionPartsBytes = new byte[constants90[0]];
 										positionPartsBytes[constants90[1]] = (byte) constants90[1];
 										positionPartsBytes[constants90[4]] = (byte) constants90[80];
 										String[] positionParts = StringUtil.split(positionLine, Codec.decode(positionPartsBytes));
-										DataTable.keys[positionIndex] = positionParts[constants90[1]];
-										DataTable.values[positionIndex] = positionParts[constants90[4]];
-										DataTable.amounts[positionIndex] = Short.parseShort(positionParts[constants90[0]]);
-										DataTable.kinds[positionIndex] = Byte.parseByte(positionParts[constants90[7]]);
-										DataTable.indexes[positionIndex] = positionIndex;
+										newKeys[positionIndex] = positionParts[constants90[1]];
+										newValues[positionIndex] = positionParts[constants90[4]];
+										newAmounts[positionIndex] = Short.parseShort(positionParts[constants90[0]]);
+										newKinds[positionIndex] = Byte.parseByte(positionParts[constants90[7]]);
+										newIndexes[positionIndex] = positionIndex;
 									}
+									DataTable.keys = newKeys;
+									DataTable.values = newValues;
+									DataTable.amounts = newAmounts;
+									DataTable.kinds = newKinds;
+									DataTable.indexes = newIndexes;
 									// The order matters: data is saved first, then Catalog and the
 									// managers are set up from the filled DataTable, the map view
 									// is shown, and only then does the loop stop (0 != 0 is
