@@ -576,15 +576,14 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
                                             itemsKeyBytes[constants[21]] = (byte) constants[21];
                                             itemsKeyBytes[constants[0]] = (byte) constants[57];
                                             String[] itemParts = StringUtil.splitString(itemsLine, TextCodec.bytesToString(itemsKeyBytes));
-                                            // These arrays are replaced before any item is parsed.
-                                            // If parsing stops part-way, they keep the new length
-                                            // with the unparsed slots null or zero until a later
-                                            // attempt succeeds.
-                                            RecordTable.names = new String[itemParts.length];
-                                            RecordTable.values = new String[itemParts.length];
-                                            RecordTable.sizes = new short[itemParts.length];
-                                            RecordTable.types = new byte[itemParts.length];
-                                            RecordTable.ids = new int[itemParts.length];
+                                            // These arrays replace the old ones only once every
+                                            // item has parsed. If parsing stops part-way, the old
+                                            // ones stay until a later attempt succeeds.
+                                            String[] newNames = new String[itemParts.length];
+                                            String[] newValues = new String[itemParts.length];
+                                            short[] newSizes = new short[itemParts.length];
+                                            byte[] newTypes = new byte[itemParts.length];
+                                            int[] newIds = new int[itemParts.length];
                                             int itemIndex = constants[21];
                                             "".length();
                                             if (-(0xb4 ^ 0xb1) >= 0) {
@@ -601,14 +600,19 @@ public final class CharacterSelectScreen extends Screen implements ActionHandler
                                                 // throws and goes to the load-error branch. Extra
                                                 // fields are ignored.
                                                 String[] fields = StringUtil.splitString(itemLine, TextCodec.bytesToString(fieldBytes));
-                                                RecordTable.names[itemIndex] = fields[constants[21]];
-                                                RecordTable.values[itemIndex] = fields[constants[0]];
-                                                RecordTable.sizes[itemIndex] = Short.parseShort(fields[constants[1]]);
-                                                RecordTable.types[itemIndex] = Byte.parseByte(fields[constants[7]]);
+                                                newNames[itemIndex] = fields[constants[21]];
+                                                newValues[itemIndex] = fields[constants[0]];
+                                                newSizes[itemIndex] = Short.parseShort(fields[constants[1]]);
+                                                newTypes[itemIndex] = Byte.parseByte(fields[constants[7]]);
                                                 // ids records each item's position in the items
                                                 // line.
-                                                RecordTable.ids[itemIndex] = itemIndex;
+                                                newIds[itemIndex] = itemIndex;
                                             }
+                                            RecordTable.names = newNames;
+                                            RecordTable.values = newValues;
+                                            RecordTable.sizes = newSizes;
+                                            RecordTable.types = newTypes;
+                                            RecordTable.ids = newIds;
                                             // The records are saved before SaveData is wiped and
                                             // the screens are rebuilt. polling is cleared last, so
                                             // a failure in any of these steps keeps the loop
