@@ -392,23 +392,28 @@ public final class CharacterSelectScreen extends Screen implements CommandListen
                         // and status (must fit in a byte). Too few fields or a number out of range
                         // lands in the parse catch, and polling stays on.
                         String[] entries = TextUtil.split(serverData, TextCodec.decode(new byte[]{(byte)constants[21], (byte)constants[57]}));
-                        ServerList.names = new String[entries.length];
-                        ServerList.addresses = new String[entries.length];
-                        ServerList.ports = new short[entries.length];
-                        ServerList.statuses = new byte[entries.length];
-                        ServerList.order = new int[entries.length];
+                        String[] newNames = new String[entries.length];
+                        String[] newAddresses = new String[entries.length];
+                        short[] newPorts = new short[entries.length];
+                        byte[] newStatuses = new byte[entries.length];
+                        int[] newOrder = new int[entries.length];
 
                         for(int index = constants[21]; !isAtLeast(index, entries.length); ++index) {
                            String entry = entries[index].trim();
                            String[] fields = TextUtil.split(entry, TextCodec.decode(new byte[]{(byte)constants[21], (byte)constants[27]}));
-                           ServerList.names[index] = fields[constants[21]];
-                           ServerList.addresses[index] = fields[constants[0]];
-                           ServerList.ports[index] = Short.parseShort(fields[constants[1]]);
-                           ServerList.statuses[index] = Byte.parseByte(fields[constants[7]]);
+                           newNames[index] = fields[constants[21]];
+                           newAddresses[index] = fields[constants[0]];
+                           newPorts[index] = Short.parseShort(fields[constants[1]]);
+                           newStatuses[index] = Byte.parseByte(fields[constants[7]]);
                            // order starts as the identity, so refresh() sees entries in the order
                            // received.
-                           ServerList.order[index] = index;
+                           newOrder[index] = index;
                         }
+                        ServerList.names = newNames;
+                        ServerList.addresses = newAddresses;
+                        ServerList.ports = newPorts;
+                        ServerList.statuses = newStatuses;
+                        ServerList.order = newOrder;
 
                         ServerList.refresh();
                         ServerMenu.build();
