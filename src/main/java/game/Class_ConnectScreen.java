@@ -280,23 +280,28 @@ public static void runClient() {
                             rowDelimiter[constants[1]] = (byte) constants[1];
                             rowDelimiter[constants[2]] = (byte) constants[32];
                             String[] myRows = Class_TextUtil.split(myNames, Class_TextDecoder.pairsToString(rowDelimiter));
-                            Class_DataTable.names = new java.lang.String[myRows.length];
-                            Class_DataTable.values = new java.lang.String[myRows.length];
-                            Class_DataTable.sizes = new short[myRows.length];
-                            Class_DataTable.kinds = new byte[myRows.length];
-                            Class_DataTable.ids = new int[myRows.length];
+                            java.lang.String[] newNames = new java.lang.String[myRows.length];
+                            java.lang.String[] newValues = new java.lang.String[myRows.length];
+                            short[] newSizes = new short[myRows.length];
+                            byte[] newKinds = new byte[myRows.length];
+                            int[] newIds = new int[myRows.length];
                             for (int row = constants[1]; !isAtLeast(row, myRows.length); row++) {
                                 String rawRow = myRows[row].trim();
                                 byte[] columnDelimiter = new byte[constants[4]];
                                 columnDelimiter[constants[1]] = (byte) constants[1];
                                 columnDelimiter[constants[2]] = (byte) constants[62];
                                 String[] myCols = Class_TextUtil.split(rawRow, Class_TextDecoder.pairsToString(columnDelimiter));
-                                Class_DataTable.names[row] = myCols[constants[1]];
-                                Class_DataTable.values[row] = myCols[constants[2]];
-                                Class_DataTable.sizes[row] = Short.parseShort(myCols[constants[4]]);
-                                Class_DataTable.kinds[row] = Byte.parseByte(myCols[constants[5]]);
-                                Class_DataTable.ids[row] = row;
+                                newNames[row] = myCols[constants[1]];
+                                newValues[row] = myCols[constants[2]];
+                                newSizes[row] = Short.parseShort(myCols[constants[4]]);
+                                newKinds[row] = Byte.parseByte(myCols[constants[5]]);
+                                newIds[row] = row;
                             }
+                            Class_DataTable.names = newNames;
+                            Class_DataTable.values = newValues;
+                            Class_DataTable.sizes = newSizes;
+                            Class_DataTable.kinds = newKinds;
+                            Class_DataTable.ids = newIds;
                             Class_DataTable.saveData();
                             Class_Storage.deleteAllStores();
                             Class_Game.initScreens();
