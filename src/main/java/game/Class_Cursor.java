@@ -365,14 +365,14 @@ public final class Class_Cursor {
                                         try {
                                             String[] userTotals = Class_StringUtil.split(userTotalStr, Class_TextCodec.decodeBytePairs(new byte[]{(byte)CONST[39], (byte)CONST[59]}));
                                             // All five catalog arrays are sized from the same
-                                            // split so index k lines up across them; they are
-                                            // replaced before parsing, so a failure partway leaves
-                                            // later slots null or zero.
-                                            Class_Catalog.names = new String[userTotals.length];
-                                            Class_Catalog.labels = new String[userTotals.length];
-                                            Class_Catalog.sizes = new short[userTotals.length];
-                                            Class_Catalog.flags = new byte[userTotals.length];
-                                            Class_Catalog.offsets = new int[userTotals.length];
+                                            // split so index k lines up across them; they replace
+                                            // the old ones only once every entry has parsed, so a
+                                            // failure partway leaves the old ones in place.
+                                            String[] newNames = new String[userTotals.length];
+                                            String[] newLabels = new String[userTotals.length];
+                                            short[] newSizes = new short[userTotals.length];
+                                            byte[] newFlags = new byte[userTotals.length];
+                                            int[] newOffsets = new int[userTotals.length];
                                             int k = CONST[39];
 
                                             "".length();
@@ -387,14 +387,19 @@ public final class Class_Cursor {
                                                 // (-32768..32767) or byte range (-128..127), throw
                                                 // and land in the catch below.
                                                 String[] parts = Class_StringUtil.split(detail, Class_TextCodec.decodeBytePairs(new byte[]{(byte)CONST[39], (byte)CONST[60]}));
-                                                Class_Catalog.names[k] = parts[CONST[39]];
-                                                Class_Catalog.labels[k] = parts[CONST[1]];
-                                                Class_Catalog.sizes[k] = Short.parseShort(parts[CONST[2]]);
-                                                Class_Catalog.flags[k] = Byte.parseByte(parts[CONST[3]]);
-                                                Class_Catalog.offsets[k] = k;
+                                                newNames[k] = parts[CONST[39]];
+                                                newLabels[k] = parts[CONST[1]];
+                                                newSizes[k] = Short.parseShort(parts[CONST[2]]);
+                                                newFlags[k] = Byte.parseByte(parts[CONST[3]]);
+                                                newOffsets[k] = k;
                                                 ++k;
                                                 "".length();
                                             }
+                                            Class_Catalog.names = newNames;
+                                            Class_Catalog.labels = newLabels;
+                                            Class_Catalog.sizes = newSizes;
+                                            Class_Catalog.flags = newFlags;
+                                            Class_Catalog.offsets = newOffsets;
 
                                             // polling becomes false only after saving, clearing,
                                             // rebuilding and reloading all succeed; any exception
