@@ -673,19 +673,24 @@ public final class Class_LoginScreen extends Class_Screen implements Class_Comma
 						Class_Core.dialog = null;
 						try {
 							String[] recStrings = Class_TextUtil.split(serverData, Class_StringDecoder.decodeString(""));
-							Class_App.serverNames = new String[recStrings.length];
-							Class_App.serverAddresses = new String[recStrings.length];
-							Class_App.serverPorts = new short[recStrings.length];
-							Class_App.serverTypes = new byte[recStrings.length];
-							Class_App.serverIds = new int[recStrings.length];
+							String[] newServerNames = new String[recStrings.length];
+							String[] newServerAddresses = new String[recStrings.length];
+							short[] newServerPorts = new short[recStrings.length];
+							byte[] newServerTypes = new byte[recStrings.length];
+							int[] newServerIds = new int[recStrings.length];
 							for (int r = 0; r < recStrings.length; r++) {
 								String[] cells = Class_TextUtil.split(recStrings[r].trim(), Class_StringDecoder.decodeString(""));
-								Class_App.serverNames[r] = cells[0];
-								Class_App.serverAddresses[r] = cells[1];
-								Class_App.serverPorts[r] = Short.parseShort(cells[2]);
-								Class_App.serverTypes[r] = Byte.parseByte(cells[3]);
-								Class_App.serverIds[r] = r;
+								newServerNames[r] = cells[0];
+								newServerAddresses[r] = cells[1];
+								newServerPorts[r] = Short.parseShort(cells[2]);
+								newServerTypes[r] = Byte.parseByte(cells[3]);
+								newServerIds[r] = r;
 							}
+							Class_App.serverNames = newServerNames;
+							Class_App.serverAddresses = newServerAddresses;
+							Class_App.serverPorts = newServerPorts;
+							Class_App.serverTypes = newServerTypes;
+							Class_App.serverIds = newServerIds;
 							Class_App.applyServers();
 							Class_Storage.removeAllStores();
 							Class_Core.initLayout();
