@@ -187,8 +187,9 @@ public final class Class_Marker {
                         // catalog load fails.
                         Class_Game.overlay = (null);
                         // Any failure in here shows the load-error status and leaves connected
-                        // true, so the loop tries again. By then the catalog arrays may already
-                        // have been replaced by new, partly filled ones.
+                        // true, so the loop tries again. The catalog arrays are replaced only
+                        // once every entry has parsed, so a parse failure leaves them as they
+                        // were.
                         try {
                             final byte[] entrySeparatorBytes = new byte[constants[6]];
                             entrySeparatorBytes[constants[0]] = (byte)constants[0];
@@ -196,11 +197,11 @@ public final class Class_Marker {
                             final String[] entries = Class_Strings.split(catalogData, Class_TextCodec.decodeString(entrySeparatorBytes));
                             // Five parallel arrays of equal length. Index i in each describes
                             // entry i, and order starts as the identity mapping (0, 1, 2, ...).
-                            Class_Catalog.names = new String[entries.length];
-                            Class_Catalog.descriptions = new String[entries.length];
-                            Class_Catalog.values = new short[entries.length];
-                            Class_Catalog.types = new byte[entries.length];
-                            Class_Catalog.order = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newDescriptions = new String[entries.length];
+                            short[] newValues = new short[entries.length];
+                            byte[] newTypes = new byte[entries.length];
+                            int[] newOrder = new int[entries.length];
                             int entryIndex = constants[0];
                             while (!intAtLeast(entryIndex, entries.length)) {
                                 final String entry = entries[entryIndex].trim();
@@ -211,15 +212,20 @@ public final class Class_Marker {
                                 // and 3 as indices they are read as name, description, value and
                                 // type. Extra fields are ignored, and fewer than four throws.
                                 final String[] fields = Class_Strings.split(entry, Class_TextCodec.decodeString(fieldSeparatorBytes));
-                                Class_Catalog.names[entryIndex] = fields[constants[0]];
-                                Class_Catalog.descriptions[entryIndex] = fields[constants[3]];
+                                newNames[entryIndex] = fields[constants[0]];
+                                newDescriptions[entryIndex] = fields[constants[3]];
                                 // The value must fit a short (-32768..32767) and the type must fit
                                 // a byte (-128..127); anything else throws NumberFormatException.
-                                Class_Catalog.values[entryIndex] = Short.parseShort(fields[constants[6]]);
-                                Class_Catalog.types[entryIndex] = Byte.parseByte(fields[constants[7]]);
-                                Class_Catalog.order[entryIndex] = entryIndex;
+                                newValues[entryIndex] = Short.parseShort(fields[constants[6]]);
+                                newTypes[entryIndex] = Byte.parseByte(fields[constants[7]]);
+                                newOrder[entryIndex] = entryIndex;
                                 entryIndex++;
                             }
+                            Class_Catalog.names = newNames;
+                            Class_Catalog.descriptions = newDescriptions;
+                            Class_Catalog.values = newValues;
+                            Class_Catalog.types = newTypes;
+                            Class_Catalog.order = newOrder;
                             // These steps run only after every entry has parsed. If any of them
                             // throws, connected stays true and the whole download is repeated.
                             Class_Catalog.saveIndex();
