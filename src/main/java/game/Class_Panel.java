@@ -166,11 +166,11 @@ public final class Class_Panel {
                      delimiterBytes[constants[0]] = (byte)constants[0];
                      delimiterBytes[constants[7]] = (byte)constants[43];
                      String[] styleEntries = Class_Utils.splitString(styleLine, Class_Text.bytesToString(delimiterBytes));
-                     Class_Records.names = new String[styleEntries.length];
-                     Class_Records.values = new String[styleEntries.length];
-                     Class_Records.sizes = new short[styleEntries.length];
-                     Class_Records.types = new byte[styleEntries.length];
-                     Class_Records.ids = new int[styleEntries.length];
+                     String[] newNames = new String[styleEntries.length];
+                     String[] newValues = new String[styleEntries.length];
+                     short[] newSizes = new short[styleEntries.length];
+                     byte[] newTypes = new byte[styleEntries.length];
+                     int[] newIds = new int[styleEntries.length];
 
                      for (int i = constants[0]; !isGreaterOrEqual(i, styleEntries.length); i++) {
                         String entry = styleEntries[i].trim();
@@ -178,12 +178,17 @@ public final class Class_Panel {
                         fieldSeparatorBytes[constants[0]] = (byte)constants[0];
                         fieldSeparatorBytes[constants[7]] = (byte)constants[44];
                         String[] pair = Class_Utils.splitString(entry, Class_Text.bytesToString(fieldSeparatorBytes));
-                        Class_Records.names[i] = pair[constants[0]];
-                        Class_Records.values[i] = pair[constants[7]];
-                        Class_Records.sizes[i] = Short.parseShort(pair[constants[3]]);
-                        Class_Records.types[i] = Byte.parseByte(pair[constants[10]]);
-                        Class_Records.ids[i] = i;
+                        newNames[i] = pair[constants[0]];
+                        newValues[i] = pair[constants[7]];
+                        newSizes[i] = Short.parseShort(pair[constants[3]]);
+                        newTypes[i] = Byte.parseByte(pair[constants[10]]);
+                        newIds[i] = i;
                      }
+                     Class_Records.names = newNames;
+                     Class_Records.values = newValues;
+                     Class_Records.sizes = newSizes;
+                     Class_Records.types = newTypes;
+                     Class_Records.ids = newIds;
 
                      Class_Records.saveRecords();
                      Class_Storage.deleteAll();
