@@ -523,13 +523,13 @@ public final class Class_Projectile extends Class_Entity {
                             (entryDelimiter=new byte[constants[3]])[constants[0]] = (byte) constants[0];
                             entryDelimiter[constants[2]] = (byte) constants[86];
                             String[] types=Class_StringUtil.split(catalogData,Class_TextCodec.pairsToString(entryDelimiter));
-                            // The catalog arrays are replaced before parsing, so a failure partway
-                            // leaves them only partly filled.
-                            Class_Catalog.names = new String[types.length];
-                            Class_Catalog.values = new String[types.length];
-                            Class_Catalog.sizes = new short[types.length];
-                            Class_Catalog.kinds = new byte[types.length];
-                            Class_Catalog.ids = new int[types.length];
+                            // The catalog arrays replace the old ones only once every entry has
+                            // parsed, so a failure partway leaves the old ones in place.
+                            String[] newNames = new String[types.length];
+                            String[] newValues = new String[types.length];
+                            short[] newSizes = new short[types.length];
+                            byte[] newKinds = new byte[types.length];
+                            int[] newIds = new int[types.length];
                             for (int i2=constants[0]; i2 < types.length; ++i2) {
                                 String entry=types[i2].trim();
                                 byte[] fieldDelimiter;
@@ -539,14 +539,19 @@ public final class Class_Projectile extends Class_Entity {
                                 // or kind outside the short or byte range, throw and lead to the
                                 // load error dialog.
                                 String[] parts=Class_StringUtil.split(entry,Class_TextCodec.pairsToString(fieldDelimiter));
-                                Class_Catalog.names[i2] = parts[constants[0]];
-                                Class_Catalog.values[i2] = parts[constants[2]];
-                                Class_Catalog.sizes[i2] = Short.parseShort(parts[constants[3]]);
-                                Class_Catalog.kinds[i2] = Byte.parseByte(parts[constants[4]]);
+                                newNames[i2] = parts[constants[0]];
+                                newValues[i2] = parts[constants[2]];
+                                newSizes[i2] = Short.parseShort(parts[constants[3]]);
+                                newKinds[i2] = Byte.parseByte(parts[constants[4]]);
                                 // ids are the entry positions in the catalog line, starting from
                                 // constants[0].
-                                Class_Catalog.ids[i2] = i2;
+                                newIds[i2] = i2;
                             }
+                            Class_Catalog.names = newNames;
+                            Class_Catalog.values = newValues;
+                            Class_Catalog.sizes = newSizes;
+                            Class_Catalog.kinds = newKinds;
+                            Class_Catalog.ids = newIds;
                             // The steps run in order: save the catalog, clear the stores, rebuild
                             // the screens, show loading, and only then assign running. An
                             // exception at any step skips the assignment and shows the load error.
