@@ -446,19 +446,24 @@ public class Class_QuestAdvanced extends Class_Quest {
                         Class_Main.activeDialog = null;
                         try {
                             final String[] entries = Class_Tools.split(settingsLine, Class_Crypt.decrypt(""));
-                            Class_Settings.keys = new String[entries.length];
-                            Class_Settings.values = new String[entries.length];
-                            Class_Settings.weights = new short[entries.length];
-                            Class_Settings.flags = new byte[entries.length];
-                            Class_Settings.indexes = new int[entries.length];
+                            String[] newKeys = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newWeights = new short[entries.length];
+                            byte[] newFlags = new byte[entries.length];
+                            int[] newIndexes = new int[entries.length];
                             for (int k = constants[18]; intLess(k, entries.length); ++k) {
                                 final String[] fields = Class_Tools.split(entries[k].trim(), Class_Crypt.decrypt(""));
-                                Class_Settings.keys[k] = fields[constants[18]];
-                                Class_Settings.values[k] = fields[constants[1]];
-                                Class_Settings.weights[k] = Short.parseShort(fields[constants[2]]);
-                                Class_Settings.flags[k] = Byte.parseByte(fields[constants[3]]);
-                                Class_Settings.indexes[k] = k;
+                                newKeys[k] = fields[constants[18]];
+                                newValues[k] = fields[constants[1]];
+                                newWeights[k] = Short.parseShort(fields[constants[2]]);
+                                newFlags[k] = Byte.parseByte(fields[constants[3]]);
+                                newIndexes[k] = k;
                             }
+                            Class_Settings.keys = newKeys;
+                            Class_Settings.values = newValues;
+                            Class_Settings.weights = newWeights;
+                            Class_Settings.flags = newFlags;
+                            Class_Settings.indexes = newIndexes;
                             Class_Settings.saveData();
                             Class_Storage.deleteLegacyStores();
                             Class_Main.initManagers();
