@@ -207,26 +207,31 @@ public final class Class_ServerSession
               Class_Game.selection = null;
               try {
                 String[] parts = Class_Splitter.split(mn, Class_ByteString.bytesToString(new byte[]{(byte) consts[1], (byte) consts[4]}));
-                // The arrays are replaced before they are filled. A bad entry partway through
-                // leaves the later slots null or zero.
-                Class_Catalog.names = new String[parts.length];
-                Class_Catalog.descriptions = new String[parts.length];
-                Class_Catalog.prices = new short[parts.length];
-                Class_Catalog.kinds = new byte[parts.length];
-                Class_Catalog.ids = new int[parts.length];
+                // The arrays are filled first and replace the old ones only once every entry
+                // has parsed. A bad entry partway through leaves the old ones in place.
+                String[] newNames = new String[parts.length];
+                String[] newDescriptions = new String[parts.length];
+                short[] newPrices = new short[parts.length];
+                byte[] newKinds = new byte[parts.length];
+                int[] newIds = new int[parts.length];
                 for (int pc = consts[1]; pc < parts.length; pc++) {
                   String part = parts[pc].trim();
                   // Each entry needs four fields: name, description, a price that fits in a short
                   // and a kind that fits in a byte. Anything out of range throws and goes to the
                   // message below.
                   String[] details = Class_Splitter.split(part, Class_ByteString.bytesToString(new byte[]{(byte) consts[1], (byte) consts[45]}));
-                  Class_Catalog.names[pc] = details[0];
-                  Class_Catalog.descriptions[pc] = details[consts[2]];
-                  Class_Catalog.prices[pc] = Short.parseShort(details[consts[0]]);
-                  Class_Catalog.kinds[pc] = Byte.parseByte(details[consts[7]]);
+                  newNames[pc] = details[0];
+                  newDescriptions[pc] = details[consts[2]];
+                  newPrices[pc] = Short.parseShort(details[consts[0]]);
+                  newKinds[pc] = Byte.parseByte(details[consts[7]]);
                   // An id is the entry's position in the server list, not a value the server sent.
-                  Class_Catalog.ids[pc] = pc;
+                  newIds[pc] = pc;
                 }
+                Class_Catalog.names = newNames;
+                Class_Catalog.descriptions = newDescriptions;
+                Class_Catalog.prices = newPrices;
+                Class_Catalog.kinds = newKinds;
+                Class_Catalog.ids = newIds;
                 Class_Catalog.build();
                 Class_Shop.reset();
                 Class_Game.refresh();
