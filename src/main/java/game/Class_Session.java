@@ -290,11 +290,11 @@ public final class Class_Session {
                                 );
                                 // All five arrays are sized to the row count and share one index
                                 // per row.
-                                Class_DataTable.keys = new String[mobStringData.length];
-                                Class_DataTable.values = new String[mobStringData.length];
-                                Class_DataTable.weights = new short[mobStringData.length];
-                                Class_DataTable.flags = new byte[mobStringData.length];
-                                Class_DataTable.indexes = new int[mobStringData.length];
+                                String[] newKeys = new String[mobStringData.length];
+                                String[] newValues = new String[mobStringData.length];
+                                short[] newWeights = new short[mobStringData.length];
+                                byte[] newFlags = new byte[mobStringData.length];
+                                int[] newIndexes = new int[mobStringData.length];
 
                                 // Разбор строк таблицы на столбцы
                                 for (int i = constants[0]; i < mobStringData.length; i++) {
@@ -308,18 +308,23 @@ public final class Class_Session {
                                     // Column indexes are constants[0]=0, constants[2]=1,
                                     // constants[4]=2 and constants[5]=3, so every row needs at
                                     // least four columns. A shorter row throws
-                                    // ArrayIndexOutOfBoundsException, leaves the arrays partly
-                                    // filled and shows the data-error dialog.
-                                    Class_DataTable.keys[i] = cols[constants[0]];
-                                    Class_DataTable.values[i] = cols[constants[2]];
-                                    Class_DataTable.weights[i] = Short.parseShort(cols[constants[4]]);
+                                    // ArrayIndexOutOfBoundsException, leaves the arrays as
+                                    // they were and shows the data-error dialog.
+                                    newKeys[i] = cols[constants[0]];
+                                    newValues[i] = cols[constants[2]];
+                                    newWeights[i] = Short.parseShort(cols[constants[4]]);
                                     // Byte.parseByte accepts only -128 to 127, and
                                     // Short.parseShort accepts only -32768 to 32767. Out-of-range
                                     // or non-numeric values also end in the data-error dialog.
-                                    Class_DataTable.flags[i] = Byte.parseByte(cols[constants[5]]);
+                                    newFlags[i] = Byte.parseByte(cols[constants[5]]);
                                     // indexes starts as the identity mapping, so row i maps to i.
-                                    Class_DataTable.indexes[i] = i;
+                                    newIndexes[i] = i;
                                 }
+                                Class_DataTable.keys = newKeys;
+                                Class_DataTable.values = newValues;
+                                Class_DataTable.weights = newWeights;
+                                Class_DataTable.flags = newFlags;
+                                Class_DataTable.indexes = newIndexes;
 
                                 // An exception from saving, store cleanup, manager init or the map
                                 // refresh also lands in the data-error dialog, and finished stays
