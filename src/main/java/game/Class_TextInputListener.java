@@ -186,11 +186,11 @@ public final class Class_TextInputListener implements CommandListener
 								final String[] entries = Class_TextUtil.split(catalogLine, Class_ByteStrings.pairsToString(entrySeparatorPairs));
 								// All five catalog arrays share one length, so entry i has one
 								// slot in each array.
-								Class_Catalog.keys = new String[entries.length];
-								Class_Catalog.labels = new String[entries.length];
-								Class_Catalog.values = new short[entries.length];
-								Class_Catalog.types = new byte[entries.length];
-								Class_Catalog.indices = new int[entries.length];
+								String[] newKeys = new String[entries.length];
+								String[] newLabels = new String[entries.length];
+								short[] newValues = new short[entries.length];
+								byte[] newTypes = new byte[entries.length];
+								int[] newIndices = new int[entries.length];
 								for (int i = $(2); !isAtLeast(i, entries.length); i++)
 								{
 									final String entry = entries[i].trim();
@@ -202,17 +202,22 @@ public final class Class_TextInputListener implements CommandListener
 									// type throws NumberFormatException. Either one ends in the
 									// inner catch.
 									final String[] fields = Class_TextUtil.split(entry, Class_ByteStrings.pairsToString(fieldSeparatorPairs));
-									Class_Catalog.keys[i] = fields[$(2)];
-									Class_Catalog.labels[i] = fields[$(0)];
-									Class_Catalog.values[i] = Short.parseShort(fields[$(4)]);
-									Class_Catalog.types[i] = Byte.parseByte(fields[$(5)]);
+									newKeys[i] = fields[$(2)];
+									newLabels[i] = fields[$(0)];
+									newValues[i] = Short.parseShort(fields[$(4)]);
+									newTypes[i] = Byte.parseByte(fields[$(5)]);
 									// indices starts as the identity mapping, 0..n-1, before
 									// rebuild runs.
-									Class_Catalog.indices[i] = i;
+									newIndices[i] = i;
 								}
+								Class_Catalog.keys = newKeys;
+								Class_Catalog.labels = newLabels;
+								Class_Catalog.values = newValues;
+								Class_Catalog.types = newTypes;
+								Class_Catalog.indices = newIndices;
 								// rebuild, update, and refresh run only after every entry has
 								// parsed. A failure partway skips all four calls and leaves the
-								// new arrays partly filled.
+								// old arrays in place.
 								Class_Catalog.rebuild();
 								Class_Updater.update();
 								Class_Game.update();
