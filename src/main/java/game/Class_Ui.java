@@ -472,11 +472,11 @@ public final class Class_Ui {
                      String[] items = Class_StringUtil.split(catalogData, itemSeparator);
                      // All five arrays share the item count, so index i refers to the same item in
                      // each.
-                     Class_Catalog.keys = new String[items.length];
-                     Class_Catalog.values = new String[items.length];
-                     Class_Catalog.weights = new short[items.length];
-                     Class_Catalog.flags = new byte[items.length];
-                     Class_Catalog.indexes = new int[items.length];
+                     String[] newKeys = new String[items.length];
+                     String[] newValues = new String[items.length];
+                     short[] newWeights = new short[items.length];
+                     byte[] newFlags = new byte[items.length];
+                     int[] newIndexes = new int[items.length];
                      index = numbers[6];
 
                      while(!toBool(index >= items.length)) {
@@ -489,16 +489,21 @@ public final class Class_Ui {
                         // ArrayIndexOutOfBoundsException, and the parseError handler shows a
                         // dialog.
                         String[] fields = Class_StringUtil.split(item, fieldSeparator);
-                        Class_Catalog.keys[index] = fields[numbers[6]];
-                        Class_Catalog.values[index] = fields[numbers[9]];
+                        newKeys[index] = fields[numbers[6]];
+                        newValues[index] = fields[numbers[9]];
                         // Weight must fit a short and flag a byte. Out-of-range or non-numeric
                         // text throws NumberFormatException into the same handler.
-                        Class_Catalog.weights[index] = Short.parseShort(fields[numbers[11]]);
-                        Class_Catalog.flags[index] = Byte.parseByte(fields[numbers[13]]);
+                        newWeights[index] = Short.parseShort(fields[numbers[11]]);
+                        newFlags[index] = Byte.parseByte(fields[numbers[13]]);
                         // indexes starts as the identity order 0..n-1 before rebuildIndex runs.
-                        Class_Catalog.indexes[index] = index;
+                        newIndexes[index] = index;
                         ++index;
                      }
+                     Class_Catalog.keys = newKeys;
+                     Class_Catalog.values = newValues;
+                     Class_Catalog.weights = newWeights;
+                     Class_Catalog.flags = newFlags;
+                     Class_Catalog.indexes = newIndexes;
 
                      // Must run only after every array slot is filled. Startup, the managers and
                      // the screen refresh depend on the finished catalog, in that order.
