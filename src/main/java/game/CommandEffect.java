@@ -297,11 +297,11 @@ public final class CommandEffect {
                                     .pairsToString(new byte[] { (byte) constants[3], (byte) constants[46] }));
                             // All five arrays are sized to the record count and indexed in step,
                             // so entry i describes the same item in each array.
-                            ItemCatalog.names = new String[recordNames.length];
-                            ItemCatalog.texts = new String[recordNames.length];
-                            ItemCatalog.ids = new short[recordNames.length];
-                            ItemCatalog.flags = new byte[recordNames.length];
-                            ItemCatalog.indices = new int[recordNames.length];
+                            String[] newNames = new String[recordNames.length];
+                            String[] newTexts = new String[recordNames.length];
+                            short[] newIds = new short[recordNames.length];
+                            byte[] newFlags = new byte[recordNames.length];
+                            int[] newIndices = new int[recordNames.length];
                             
                             // 解析物品记录
                             for (int i = constants[3]; !isGreaterOrEqual(i, recordNames.length); i++) {
@@ -315,15 +315,20 @@ public final class CommandEffect {
                                                         .pairsToString(new byte[] {
                                                                 (byte) constants[3],
                                                                 (byte) constants[7] }));
-                                ItemCatalog.names[i] = infos[constants[3]];
-                                ItemCatalog.texts[i] = infos[constants[1]];
-                                ItemCatalog.ids[i] = Short
+                                newNames[i] = infos[constants[3]];
+                                newTexts[i] = infos[constants[1]];
+                                newIds[i] = Short
                                         .parseShort(infos[constants[5]]);
-                                ItemCatalog.flags[i] = Byte
+                                newFlags[i] = Byte
                                         .parseByte(infos[constants[6]]);
                                 // indices starts as the identity order 0..n-1.
-                                ItemCatalog.indices[i] = i;
+                                newIndices[i] = i;
                             }
+                            ItemCatalog.names = newNames;
+                            ItemCatalog.texts = newTexts;
+                            ItemCatalog.ids = newIds;
+                            ItemCatalog.flags = newFlags;
+                            ItemCatalog.indices = newIndices;
                             // The catalog is saved before the record stores are removed and the
                             // layout is rebuilt.
                             ItemCatalog.saveData();
