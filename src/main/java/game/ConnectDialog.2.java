@@ -145,27 +145,32 @@ public final class ConnectDialog extends BaseDialog {
                   MainCanvas.dialog = null;
                   try {
                      String[] items = TextUtil.split(itemData, CharCodec.packBytesAsChars(new byte[] { 0, 44 }));
-                     // The catalog arrays are replaced before parsing. A failure partway leaves
-                     // the later slots at null or zero.
-                     ItemCatalog.itemNames = new String[items.length];
-                     ItemCatalog.itemLabels = new String[items.length];
-                     ItemCatalog.itemFlags = new short[items.length];
-                     ItemCatalog.itemTypes = new byte[items.length];
-                     ItemCatalog.itemIds = new int[items.length];
+                     // The catalog arrays replace the old ones only once every entry has
+                     // parsed. A failure partway leaves the old ones in place.
+                     String[] newItemNames = new String[items.length];
+                     String[] newItemLabels = new String[items.length];
+                     short[] newItemFlags = new short[items.length];
+                     byte[] newItemTypes = new byte[items.length];
+                     int[] newItemIds = new int[items.length];
                      int itemIndex = 0;
                      while (itemIndex < items.length) {
                         String item = items[itemIndex].trim();
                         // Each item needs at least four fields, or indexing throws. Flags must fit
                         // a short (-32768..32767) and the type a byte (-128..127).
                         String[] parts = TextUtil.split(item, CharCodec.packBytesAsChars(new byte[] { 0, 58 }));
-                        ItemCatalog.itemNames[itemIndex] = parts[0];
-                        ItemCatalog.itemLabels[itemIndex] = parts[1];
-                        ItemCatalog.itemFlags[itemIndex] = Short.parseShort(parts[2]);
-                        ItemCatalog.itemTypes[itemIndex] = Byte.parseByte(parts[3]);
+                        newItemNames[itemIndex] = parts[0];
+                        newItemLabels[itemIndex] = parts[1];
+                        newItemFlags[itemIndex] = Short.parseShort(parts[2]);
+                        newItemTypes[itemIndex] = Byte.parseByte(parts[3]);
                         // Ids are list positions, not values sent by the server.
-                        ItemCatalog.itemIds[itemIndex] = itemIndex;
+                        newItemIds[itemIndex] = itemIndex;
                         itemIndex++;
                      }
+                     ItemCatalog.itemNames = newItemNames;
+                     ItemCatalog.itemLabels = newItemLabels;
+                     ItemCatalog.itemFlags = newItemFlags;
+                     ItemCatalog.itemTypes = newItemTypes;
+                     ItemCatalog.itemIds = newItemIds;
                      ItemCatalog.saveItems();
                      LocalStore.deleteAllRecords();
                      MainCanvas.initScreens();
