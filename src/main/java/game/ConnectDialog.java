@@ -265,26 +265,31 @@ public final class ConnectDialog extends BaseDialog {
                         try {
                             // 分割并解析物品数据
                             String[] itemEntries = TextUtil.split(itemString, TextCodec.pairsToString(new byte[]{(byte) constants[11], (byte) constants[48]}));
-                            // The catalog arrays are replaced before the loop fills them; if an
-                            // entry fails, they stay partly filled with nulls and zeros.
-                            ItemCatalog.itemNames = new String[itemEntries.length];
-                            ItemCatalog.itemLabels = new String[itemEntries.length];
-                            ItemCatalog.itemFlags = new short[itemEntries.length];
-                            ItemCatalog.itemTypes = new byte[itemEntries.length];
+                            // The catalog arrays replace the old ones only once the loop has
+                            // filled them; if an entry fails, the old ones stay as they were.
+                            String[] newItemNames = new String[itemEntries.length];
+                            String[] newItemLabels = new String[itemEntries.length];
+                            short[] newItemFlags = new short[itemEntries.length];
+                            byte[] newItemTypes = new byte[itemEntries.length];
                             // 初始化物品ID数组
-                            ItemCatalog.itemIds = new int[itemEntries.length];
+                            int[] newItemIds = new int[itemEntries.length];
                             for (int i3 = constants[11]; !atLeast(i3, itemEntries.length); i3++) {
                                 // 分割物品属性
                                 String[] itemAttrs = TextUtil.split(itemEntries[i3].trim(), TextCodec.pairsToString(new byte[]{(byte) constants[11], (byte) constants[49]}));
-                                ItemCatalog.itemNames[i3] = itemAttrs[constants[11]];
-                                ItemCatalog.itemLabels[i3] = itemAttrs[constants[3]];
+                                newItemNames[i3] = itemAttrs[constants[11]];
+                                newItemLabels[i3] = itemAttrs[constants[3]];
                                 // Flags must fit a short (-32768 to 32767) and the type a byte
                                 // (-128 to 127), otherwise parsing throws.
-                                ItemCatalog.itemFlags[i3] = Short.parseShort(itemAttrs[constants[5]]);
-                                ItemCatalog.itemTypes[i3] = Byte.parseByte(itemAttrs[constants[17]]);
+                                newItemFlags[i3] = Short.parseShort(itemAttrs[constants[5]]);
+                                newItemTypes[i3] = Byte.parseByte(itemAttrs[constants[17]]);
                                 // 设置物品ID为数组索引
-                                ItemCatalog.itemIds[i3] = i3;
+                                newItemIds[i3] = i3;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
                             // 保存数据并重置存储
                             ItemCatalog.saveData();
                             StoreManager.removeAllStores();
