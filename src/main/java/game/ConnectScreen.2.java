@@ -168,13 +168,13 @@ public class ConnectScreen extends Screen {
 
             try {
               String[] entries = TextUtil.split(catalogLine, StringCodec.decode(new byte[]{(byte) numbers[2], (byte) numbers[64]}));
-              // All five arrays are replaced up front, each sized to the entry count. If any entry
-              // fails to parse, they stay partly filled.
-              Catalog.names = new String[entries.length];
-              Catalog.titles = new String[entries.length];
-              Catalog.ids = new short[entries.length];
-              Catalog.types = new byte[entries.length];
-              Catalog.order = new int[entries.length];
+              // All five arrays are filled first, each sized to the entry count. If any entry
+              // fails to parse, the old ones stay as they were.
+              String[] newNames = new String[entries.length];
+              String[] newTitles = new String[entries.length];
+              short[] newIds = new short[entries.length];
+              byte[] newTypes = new byte[entries.length];
+              int[] newOrder = new int[entries.length];
 
               for (int index = numbers[2]; index < entries.length; index++) {
                 String entry = entries[index].trim();
@@ -184,13 +184,18 @@ public class ConnectScreen extends Screen {
                 String[] fields = TextUtil.split(
                   entry, StringCodec.decode(new byte[]{(byte) numbers[2], (byte) numbers[51]})
                 );
-                Catalog.names[index] = fields[numbers[2]];
-                Catalog.titles[index] = fields[numbers[0]];
-                Catalog.ids[index] = Short.parseShort(fields[numbers[4]]);
-                Catalog.types[index] = Byte.parseByte(fields[numbers[5]]);
+                newNames[index] = fields[numbers[2]];
+                newTitles[index] = fields[numbers[0]];
+                newIds[index] = Short.parseShort(fields[numbers[4]]);
+                newTypes[index] = Byte.parseByte(fields[numbers[5]]);
                 // Starts as the identity order; for three entries this gives {0, 1, 2}.
-                Catalog.order[index] = index;
+                newOrder[index] = index;
               }
+              Catalog.names = newNames;
+              Catalog.titles = newTitles;
+              Catalog.ids = newIds;
+              Catalog.types = newTypes;
+              Catalog.order = newOrder;
 
               // The catalog is built before stores are removed and the layout is rebuilt, and the
               // transition only starts after all three.
