@@ -199,14 +199,14 @@ public class ConnectScreen extends Screen {
                                     new byte[]{(byte)constants[2],
                                             (byte)constants[48]
                                     }));
-                            // All five arrays are replaced and sized to the entry count before
-                            // filling. If an entry fails, the remaining slots keep their defaults
-                            // (null or 0) and the refresh steps below are skipped.
-                            ItemTable.names = new String[split2.length];
-                            ItemTable.infos = new String[split2.length];
-                            ItemTable.amounts = new short[split2.length];
-                            ItemTable.kinds = new byte[split2.length];
-                            ItemTable.indices = new int[split2.length];
+                            // All five arrays are sized to the entry count and replace the old
+                            // ones only once every entry has parsed. If an entry fails, the old
+                            // ones stay and the refresh steps below are skipped.
+                            String[] newNames = new String[split2.length];
+                            String[] newInfos = new String[split2.length];
+                            short[] newAmounts = new short[split2.length];
+                            byte[] newKinds = new byte[split2.length];
+                            int[] newIndices = new int[split2.length];
                             int n = constants[2];
                             while (true) {
                                 if (n >= split2.length) {
@@ -219,17 +219,22 @@ public class ConnectScreen extends Screen {
                                 // Each entry must have at least four fields, at indices 0, 1, 2
                                 // and 3 (constants 2, 0, 5 and 7). With fewer fields an
                                 // ArrayIndexOutOfBoundsException goes to the catch below.
-                                ItemTable.names[n] = split3[constants[2]];
-                                ItemTable.infos[n] = split3[constants[0]];
+                                newNames[n] = split3[constants[2]];
+                                newInfos[n] = split3[constants[0]];
                                 // Short.parseShort accepts only -32768 to 32767, and
                                 // Byte.parseByte only -128 to 127. Values outside these ranges, or
                                 // non-numeric values, throw NumberFormatException.
-                                ItemTable.amounts[n] = Short.parseShort(split3[constants[5]]);
-                                ItemTable.kinds[n] = Byte.parseByte(split3[constants[7]]);
+                                newAmounts[n] = Short.parseShort(split3[constants[5]]);
+                                newKinds[n] = Byte.parseByte(split3[constants[7]]);
                                 // indices starts as the identity mapping, so indices[n] equals n.
-                                ItemTable.indices[n] = n;
+                                newIndices[n] = n;
                                 ++n;
                             }
+                            ItemTable.names = newNames;
+                            ItemTable.infos = newInfos;
+                            ItemTable.amounts = newAmounts;
+                            ItemTable.kinds = newKinds;
+                            ItemTable.indices = newIndices;
                             // These calls run in order, and only once every array slot has been
                             // filled.
                             ItemTable.refresh();
