@@ -387,13 +387,13 @@ public class ConnectScreen extends Screen {
                      // Entries use the same separator as the item list.
                      String[] entries = StringUtil.split(entryList, TextCodec.pairsToString(entrySeparator));
                      // The five arrays are parallel: index n in each describes entry n. They
-                     // replace the DataStore arrays before parsing, so a failure partway leaves
-                     // them partly filled.
-                     DataStore.entryNames = new String[entries.length];
-                     DataStore.entryLabels = new String[entries.length];
-                     DataStore.entryValues = new short[entries.length];
-                     DataStore.entryKinds = new byte[entries.length];
-                     DataStore.entryOrder = new int[entries.length];
+                     // replace the DataStore arrays only once every entry has parsed, so a
+                     // failure partway leaves the old ones in place.
+                     String[] newEntryNames = new String[entries.length];
+                     String[] newEntryLabels = new String[entries.length];
+                     short[] newEntryValues = new short[entries.length];
+                     byte[] newEntryKinds = new byte[entries.length];
+                     int[] newEntryOrder = new int[entries.length];
 
                      for (int n = constants[1]; n < entries.length; n++) {
                         String entry = entries[n].trim();
@@ -404,13 +404,18 @@ public class ConnectScreen extends Screen {
                         // range (-32768..32767) and a kind in byte range. Too few fields or an
                         // out-of-range number throws into the catch below.
                         String[] fields = StringUtil.split(entry, TextCodec.pairsToString(fieldSeparator));
-                        DataStore.entryNames[n] = fields[constants[1]];
-                        DataStore.entryLabels[n] = fields[constants[2]];
-                        DataStore.entryValues[n] = Short.parseShort(fields[constants[4]]);
-                        DataStore.entryKinds[n] = Byte.parseByte(fields[constants[5]]);
+                        newEntryNames[n] = fields[constants[1]];
+                        newEntryLabels[n] = fields[constants[2]];
+                        newEntryValues[n] = Short.parseShort(fields[constants[4]]);
+                        newEntryKinds[n] = Byte.parseByte(fields[constants[5]]);
                         // Order starts as the identity, 0..n-1.
-                        DataStore.entryOrder[n] = n;
+                        newEntryOrder[n] = n;
                      }
+                     DataStore.entryNames = newEntryNames;
+                     DataStore.entryLabels = newEntryLabels;
+                     DataStore.entryValues = newEntryValues;
+                     DataStore.entryKinds = newEntryKinds;
+                     DataStore.entryOrder = newEntryOrder;
 
                      // These run only after every array is filled: apply the entries, index them,
                      // reload, then refresh the menu.
