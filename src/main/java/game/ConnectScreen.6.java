@@ -211,24 +211,29 @@ public class ConnectScreen extends GameScreen {
                             // Each record is key:value:weight:flag. For example, "a:b:3:1,
                             // c:d:7:0" gives keys [a,c], values [b,d], weights [3,7], flags [1,0]
                             // and indexes [0,1]. A record with fewer than four fields, or a weight
-                            // or flag outside the short or byte range, throws here after the
-                            // arrays have already been replaced.
-                            DataStore.keys = new String[lines.length];
-                            DataStore.values = new String[lines.length];
-                            DataStore.weights = new short[lines.length];
-                            DataStore.flags = new byte[lines.length];
-                            DataStore.indexes = new int[lines.length];
+                            // or flag outside the short or byte range, throws here, before the
+                            // arrays are replaced.
+                            String[] newKeys = new String[lines.length];
+                            String[] newValues = new String[lines.length];
+                            short[] newWeights = new short[lines.length];
+                            byte[] newFlags = new byte[lines.length];
+                            int[] newIndexes = new int[lines.length];
                             for (int i = 0; i < lines.length; i++) {
                                 String lineTrimmed = lines[i].trim();
                                 String[] parts = StringUtil.split(lineTrimmed, Strings.fromBytes(new byte[]{0, 58}));
-                                DataStore.keys[i] = parts[0];
-                                DataStore.values[i] = parts[1];
+                                newKeys[i] = parts[0];
+                                newValues[i] = parts[1];
                                 short weight = Short.parseShort(parts[2]);
-                                DataStore.weights[i] = weight;
+                                newWeights[i] = weight;
                                 byte flag = Byte.parseByte(parts[3]);
-                                DataStore.flags[i] = flag;
-                                DataStore.indexes[i] = i;
+                                newFlags[i] = flag;
+                                newIndexes[i] = i;
                             }
+                            DataStore.keys = newKeys;
+                            DataStore.values = newValues;
+                            DataStore.weights = newWeights;
+                            DataStore.flags = newFlags;
+                            DataStore.indexes = newIndexes;
                             DataStore.saveData();
                             Storage.deleteLegacyStores();
                             GameCanvas.initManagers();
