@@ -428,14 +428,14 @@ public final class ConnectScreen extends Screen implements CommandListener {
                             String[] ids = TextUtil
                                     .split(propData,
                                             StringDecoder.decode(entrySeparatorBytes));
-                            // All five catalog arrays are replaced and sized to the entry count
-                            // before filling. An entry that throws midway leaves the remaining
-                            // slots at their defaults.
-                            Catalog.names = new String[ids.length];
-                            Catalog.labels = new String[ids.length];
-                            Catalog.sizes = new short[ids.length];
-                            Catalog.flags = new byte[ids.length];
-                            Catalog.offsets = new int[ids.length];
+                            // All five catalog arrays are sized to the entry count and replace
+                            // the old ones only once every entry has parsed. An entry that
+                            // throws midway leaves the old ones in place.
+                            String[] newNames = new String[ids.length];
+                            String[] newLabels = new String[ids.length];
+                            short[] newSizes = new short[ids.length];
+                            byte[] newFlags = new byte[ids.length];
+                            int[] newOffsets = new int[ids.length];
                             for (int i = constants[2]; !isAtLeast(
                                     i,
                                     ids.length); ++i) {
@@ -449,15 +449,20 @@ public final class ConnectScreen extends Screen implements CommandListener {
                                 String[] split = TextUtil
                                         .split(entry,
                                                 StringDecoder.decode(fieldSeparatorBytes));
-                                Catalog.names[i] = split[constants[2]];
-                                Catalog.labels[i] = split[constants[6]];
-                                Catalog.sizes[i] = Short
+                                newNames[i] = split[constants[2]];
+                                newLabels[i] = split[constants[6]];
+                                newSizes[i] = Short
                                         .parseShort(split[constants[1]]);
-                                Catalog.flags[i] = Byte
+                                newFlags[i] = Byte
                                         .parseByte(split[constants[33]]);
                                 // The offset is simply the entry's position in the list.
-                                Catalog.offsets[i] = i;
+                                newOffsets[i] = i;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.offsets = newOffsets;
                             // The index is saved before stores and screens are rebuilt, so the
                             // rebuilt screens read the new catalog.
                             Catalog.saveIndex();
