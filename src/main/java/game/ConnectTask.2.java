@@ -264,15 +264,16 @@ public final class ConnectTask implements Runnable {
                                             entryDelimiterBytes[constants[2]] = (byte) constants[2];
                                             entryDelimiterBytes[constants[0]] = (byte) constants[50];
                                             String[] catalogEntries = StringUtil.split(catalogLine, Text.decode(entryDelimiterBytes));
-                                            // All five arrays are replaced at the entry count
-                                            // before any are filled. A failure partway leaves
-                                            // later slots null or zero and skips saveIndex,
-                                            // clearStores, updateTitle and reload.
-                                            Catalog.names = new String[catalogEntries.length];
-                                            Catalog.labels = new String[catalogEntries.length];
-                                            Catalog.sizes = new short[catalogEntries.length];
-                                            Catalog.flags = new byte[catalogEntries.length];
-                                            Catalog.offsets = new int[catalogEntries.length];
+                                            // All five arrays are filled at the entry count and
+                                            // replace the old ones only once every entry has
+                                            // parsed. A failure partway leaves the old ones in
+                                            // place and skips saveIndex, clearStores,
+                                            // updateTitle and reload.
+                                            String[] newNames = new String[catalogEntries.length];
+                                            String[] newLabels = new String[catalogEntries.length];
+                                            short[] newSizes = new short[catalogEntries.length];
+                                            byte[] newFlags = new byte[catalogEntries.length];
+                                            int[] newOffsets = new int[catalogEntries.length];
                                             int index = constants[2];
                                             "".length();
                                             if ((((0xaa ^ 0xb7) << (" ".length() << " ".length()) ^ (0x1a ^ 0x3d))
@@ -289,18 +290,23 @@ public final class ConnectTask implements Runnable {
                                                 // throws ArrayIndexOutOfBoundsException, which is
                                                 // handled as a parse failure.
                                                 String[] fields = StringUtil.split(entry, Text.decode(fieldDelimiterBytes));
-                                                Catalog.names[index] = fields[constants[2]];
-                                                Catalog.labels[index] = fields[constants[0]];
+                                                newNames[index] = fields[constants[2]];
+                                                newLabels[index] = fields[constants[0]];
                                                 // The size must fit a short (-32768 to 32767) and
                                                 // the flag must fit a byte (-128 to 127). Otherwise
                                                 // NumberFormatException is handled as a parse
                                                 // failure.
-                                                Catalog.sizes[index] = Short.parseShort(fields[constants[5]]);
-                                                Catalog.flags[index] = Byte.parseByte(fields[constants[6]]);
+                                                newSizes[index] = Short.parseShort(fields[constants[5]]);
+                                                newFlags[index] = Byte.parseByte(fields[constants[6]]);
                                                 // The offset is the entry's position, so the third
                                                 // entry gets 2.
-                                                Catalog.offsets[index] = index;
+                                                newOffsets[index] = index;
                                             }
+                                            Catalog.names = newNames;
+                                            Catalog.labels = newLabels;
+                                            Catalog.sizes = newSizes;
+                                            Catalog.flags = newFlags;
+                                            Catalog.offsets = newOffsets;
                                             // The index is saved before the stores are cleared,
                                             // and the title and resources are refreshed only after
                                             // both, from the new Catalog arrays.
