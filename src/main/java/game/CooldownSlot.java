@@ -197,14 +197,14 @@ public final class CooldownSlot {
                         itemSeparator[constants[7]] = (byte)constants[43];
                         // This uses the same separator bytes as the server list split above.
                         String[] records = Utils.split(catalogData, TextCodec.decode(itemSeparator));
-                        // All five arrays are replaced before any record is parsed. A failure
-                        // partway leaves Catalog with the new arrays partly filled, and saveData
-                        // is not reached.
-                        Catalog.keys = new String[records.length];
-                        Catalog.values = new String[records.length];
-                        Catalog.weights = new short[records.length];
-                        Catalog.flags = new byte[records.length];
-                        Catalog.indexes = new int[records.length];
+                        // All five arrays are filled first and replace the old ones only once
+                        // every record has parsed. A failure partway leaves Catalog with the old
+                        // arrays, and saveData is not reached.
+                        String[] newKeys = new String[records.length];
+                        String[] newValues = new String[records.length];
+                        short[] newWeights = new short[records.length];
+                        byte[] newFlags = new byte[records.length];
+                        int[] newIndexes = new int[records.length];
 
                         for(int index = constants[0]; !isAtLeast(index, records.length); index++) {
                            String record = records[index].trim();
@@ -216,13 +216,18 @@ public final class CooldownSlot {
                            // short or byte range raise NumberFormatException; both are caught
                            // below.
                            String[] fields = Utils.split(record, TextCodec.decode(fieldSeparator));
-                           Catalog.keys[index] = fields[constants[0]];
-                           Catalog.values[index] = fields[constants[7]];
-                           Catalog.weights[index] = Short.parseShort(fields[constants[3]]);
-                           Catalog.flags[index] = Byte.parseByte(fields[constants[10]]);
+                           newKeys[index] = fields[constants[0]];
+                           newValues[index] = fields[constants[7]];
+                           newWeights[index] = Short.parseShort(fields[constants[3]]);
+                           newFlags[index] = Byte.parseByte(fields[constants[10]]);
                            // indexes starts as the identity order 0..n-1.
-                           Catalog.indexes[index] = index;
+                           newIndexes[index] = index;
                         }
+                        Catalog.keys = newKeys;
+                        Catalog.values = newValues;
+                        Catalog.weights = newWeights;
+                        Catalog.flags = newFlags;
+                        Catalog.indexes = newIndexes;
 
                         // The order is save, delete old stores, set up managers, reload the map.
                         // Clearing running last ends the loop only after all of these succeed.
