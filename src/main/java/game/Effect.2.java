@@ -188,26 +188,32 @@ public final class Effect extends GameObject {
 						Game.itemCache = null;
 						try {
 							String[] bpsList = TextUtil.split(bps, TextCodec.decode(new byte[]{(byte) constants[1], (byte) constants[43]}));
-							// All five Catalog arrays are replaced before parsing starts. If an
-							// entry fails, they stay partly filled.
-							Catalog.names = new String[bpsList.length];
-							Catalog.descriptions = new String[bpsList.length];
-							Catalog.prices = new short[bpsList.length];
-							Catalog.types = new byte[bpsList.length];
-							Catalog.order = new int[bpsList.length];
+							// All five Catalog arrays replace the old ones only once every
+							// entry has parsed. If an entry fails, the old ones stay as they
+							// were.
+							String[] newNames = new String[bpsList.length];
+							String[] newDescriptions = new String[bpsList.length];
+							short[] newPrices = new short[bpsList.length];
+							byte[] newTypes = new byte[bpsList.length];
+							int[] newOrder = new int[bpsList.length];
 							for (int i = constants[1]; i < bpsList.length; i++) {
 								String bpLine = bpsList[i].trim();
 								// Each entry needs at least four fields: name, description, a
 								// price that fits a short and a type that fits a byte. Anything
 								// else throws into the catch below.
 								String[] bps2 = TextUtil.split(bpLine, TextCodec.decode(new byte[]{(byte) constants[1], (byte) constants[44]}));
-								Catalog.names[i] = bps2[constants[1]];
-								Catalog.descriptions[i] = bps2[constants[0]];
-								Catalog.prices[i] = Short.parseShort(bps2[constants[3]]);
-								Catalog.types[i] = Byte.parseByte(bps2[constants[4]]);
+								newNames[i] = bps2[constants[1]];
+								newDescriptions[i] = bps2[constants[0]];
+								newPrices[i] = Short.parseShort(bps2[constants[3]]);
+								newTypes[i] = Byte.parseByte(bps2[constants[4]]);
 								// order starts as the identity, 0 to n-1.
-								Catalog.order[i] = i;
+								newOrder[i] = i;
 							}
+							Catalog.names = newNames;
+							Catalog.descriptions = newDescriptions;
+							Catalog.prices = newPrices;
+							Catalog.types = newTypes;
+							Catalog.order = newOrder;
 							Catalog.rebuild();
 							Shop.refresh();
 							Game.reload();
