@@ -249,27 +249,32 @@ public final class Effect
                         Game.overlay = null;
                         try {
                             final String[] catalogEntries = StringUtil.split(catalogData, TextCodec.decodeBytePairs(new byte[] { 0, (byte)Effect.constants[48] }));
-                            // The arrays are replaced before parsing. If an entry fails, the
-                            // remaining slots stay null or zero.
-                            Catalog.names = new String[catalogEntries.length];
-                            Catalog.labels = new String[catalogEntries.length];
-                            Catalog.sizes = new short[catalogEntries.length];
-                            Catalog.flags = new byte[catalogEntries.length];
-                            Catalog.offsets = new int[catalogEntries.length];
+                            // The arrays replace the old ones only once every entry has
+                            // parsed. If an entry fails, the old ones stay as they were.
+                            String[] newNames = new String[catalogEntries.length];
+                            String[] newLabels = new String[catalogEntries.length];
+                            short[] newSizes = new short[catalogEntries.length];
+                            byte[] newFlags = new byte[catalogEntries.length];
+                            int[] newOffsets = new int[catalogEntries.length];
                             for (int k = Effect.constants[6]; !isGreaterOrEqual(k, catalogEntries.length); ++k) {
                                 final String entry = catalogEntries[k].trim();
                                 // Each entry needs at least four fields: name, label, size and
                                 // flags.
                                 final String[] parts = StringUtil.split(entry, TextCodec.decodeBytePairs(new byte[] { 0, (byte)Effect.constants[49] }));
-                                Catalog.names[k] = parts[Effect.constants[6]];
-                                Catalog.labels[k] = parts[Effect.constants[2]];
+                                newNames[k] = parts[Effect.constants[6]];
+                                newLabels[k] = parts[Effect.constants[2]];
                                 // Size must fit a short and flags a byte. Values such as 40000 or
                                 // 200 throw NumberFormatException and go to the catch below.
-                                Catalog.sizes[k] = Short.parseShort(parts[Effect.constants[3]]);
-                                Catalog.flags[k] = Byte.parseByte(parts[Effect.constants[9]]);
+                                newSizes[k] = Short.parseShort(parts[Effect.constants[3]]);
+                                newFlags[k] = Byte.parseByte(parts[Effect.constants[9]]);
                                 // Offsets simply mirror the entry position: entry k gets k.
-                                Catalog.offsets[k] = k;
+                                newOffsets[k] = k;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.offsets = newOffsets;
                             // The index is saved before the stores are cleared, and screens and
                             // resources are rebuilt only afterwards, from the new catalog.
                             Catalog.saveIndex();
