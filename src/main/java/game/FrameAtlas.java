@@ -576,14 +576,14 @@ public final class FrameAtlas {
 							data2[constants[1]] = (byte) constants[1];
 							data2[constants[3]] = (byte) constants[56];
 							String[] parts = TextUtil.split(msgCount, TextCodec.decode(data2));
-              // All five arrays are reallocated before any record is parsed. A bad record throws
-              // midway and leaves them partly filled with default values, and saveData is never
-              // reached.
-              ServerTable.names = new String[parts.length];
-              ServerTable.addresses = new String[parts.length];
-              ServerTable.ports = new short[parts.length];
-              ServerTable.states = new byte[parts.length];
-              ServerTable.order = new int[parts.length];
+              // All five arrays are filled first and replace the old ones only once every record
+              // has parsed. A bad record throws midway and leaves the old ones in place, and
+              // saveData is never reached.
+              String[] newNames = new String[parts.length];
+              String[] newAddresses = new String[parts.length];
+              short[] newPorts = new short[parts.length];
+              byte[] newStates = new byte[parts.length];
+              int[] newOrder = new int[parts.length];
               for(int i=constants[1]; !isAtLeast(i, parts.length); i++) {
                 String part = parts[i].trim();
 								byte[] data2B = new byte[constants[5]];
@@ -593,15 +593,20 @@ public final class FrameAtlas {
 								// that order. A record with too few fields throws and falls into
 								// the catch below.
 								String[] subparts = TextUtil.split(part, TextCodec.decode(data2B));
-                ServerTable.names[i] = subparts[constants[1]];
-                ServerTable.addresses[i] = subparts[constants[3]];
+                newNames[i] = subparts[constants[1]];
+                newAddresses[i] = subparts[constants[3]];
                 // The port is parsed as a signed short, so a port above 32767 throws
                 // NumberFormatException.
-                ServerTable.ports[i] = Short.parseShort(subparts[constants[5]]);
+                newPorts[i] = Short.parseShort(subparts[constants[5]]);
                 // The state must fit a signed byte, -128..127.
-                ServerTable.states[i] = Byte.parseByte(subparts[constants[6]]);
-                ServerTable.order[i] = i;
+                newStates[i] = Byte.parseByte(subparts[constants[6]]);
+                newOrder[i] = i;
               }
+              ServerTable.names = newNames;
+              ServerTable.addresses = newAddresses;
+              ServerTable.ports = newPorts;
+              ServerTable.states = newStates;
+              ServerTable.order = newOrder;
               ServerTable.saveData();
               Storage.removeAllStores();
               MainCanvas.initLayout();
