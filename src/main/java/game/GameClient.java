@@ -232,11 +232,11 @@ public class GameClient implements Runnable {
                             Game.activeDialog = null;
                             try {
                                 final String[] catalogEntries = GameClient.split(catalogLine, StringDecoder.decodeString(""));
-                                Catalog.codes = new String[catalogEntries.length];
-                                MainMidlet.names = new String[catalogEntries.length];
-                                Catalog.prices = new short[catalogEntries.length];
-                                MainMidlet.kinds = new byte[catalogEntries.length];
-                                MainMidlet.ids = new int[catalogEntries.length];
+                                String[] newCodes = new String[catalogEntries.length];
+                                String[] newNames = new String[catalogEntries.length];
+                                short[] newPrices = new short[catalogEntries.length];
+                                byte[] newKinds = new byte[catalogEntries.length];
+                                int[] newIds = new int[catalogEntries.length];
                                 int catalogIndex = GameClient.numbers[0];
                                 "".length();
                                 if (-"   ".length() > 0) {
@@ -245,13 +245,18 @@ public class GameClient implements Runnable {
                                 while (!GameClient.isAtLeast(catalogIndex, catalogEntries.length)) {
                                     final String catalogEntry = catalogEntries[catalogIndex].trim();
                                     final String[] fields = GameClient.split(catalogEntry, StringDecoder.decodeString(""));
-                                    Catalog.codes[catalogIndex] = fields[GameClient.numbers[0]];
-                                    MainMidlet.names[catalogIndex] = fields[GameClient.numbers[1]];
-                                    Catalog.prices[catalogIndex] = Short.parseShort(fields[GameClient.numbers[8]]);
-                                    MainMidlet.kinds[catalogIndex] = Byte.parseByte(fields[GameClient.numbers[9]]);
-                                    MainMidlet.ids[catalogIndex] = catalogIndex;
+                                    newCodes[catalogIndex] = fields[GameClient.numbers[0]];
+                                    newNames[catalogIndex] = fields[GameClient.numbers[1]];
+                                    newPrices[catalogIndex] = Short.parseShort(fields[GameClient.numbers[8]]);
+                                    newKinds[catalogIndex] = Byte.parseByte(fields[GameClient.numbers[9]]);
+                                    newIds[catalogIndex] = catalogIndex;
                                     ++catalogIndex;
                                 }
+                                Catalog.codes = newCodes;
+                                MainMidlet.names = newNames;
+                                Catalog.prices = newPrices;
+                                MainMidlet.kinds = newKinds;
+                                MainMidlet.ids = newIds;
                                 MainMidlet.saveData();
                                 Storage.deleteAllStores();
                                 Game.initScreens();
