@@ -1662,19 +1662,24 @@ public final class GameController extends InputHandler implements MessageHandler
                         activeDialog = null;
                         try {
                             String[] rows = TextUtil.split(entries, TextCipher.decrypt(""));
-                            GameMidlet.keys = new String[rows.length];
-                            GameMidlet.values = new String[rows.length];
-                            GameMidlet.weights = new short[rows.length];
-                            GameMidlet.flags = new byte[rows.length];
-                            GameMidlet.indexes = new int[rows.length];
+                            String[] newKeys = new String[rows.length];
+                            String[] newValues = new String[rows.length];
+                            short[] newWeights = new short[rows.length];
+                            byte[] newFlags = new byte[rows.length];
+                            int[] newIndexes = new int[rows.length];
                             for (int i = 0; i < rows.length; i++) {
                                 String[] fields = TextUtil.split(rows[i].trim(), TextCipher.decrypt(""));
-                                GameMidlet.keys[i] = fields[0];
-                                GameMidlet.values[i] = fields[1];
-                                GameMidlet.weights[i] = Short.parseShort(fields[2]);
-                                GameMidlet.flags[i] = Byte.parseByte(fields[3]);
-                                GameMidlet.indexes[i] = i;
+                                newKeys[i] = fields[0];
+                                newValues[i] = fields[1];
+                                newWeights[i] = Short.parseShort(fields[2]);
+                                newFlags[i] = Byte.parseByte(fields[3]);
+                                newIndexes[i] = i;
                             }
+                            GameMidlet.keys = newKeys;
+                            GameMidlet.values = newValues;
+                            GameMidlet.weights = newWeights;
+                            GameMidlet.flags = newFlags;
+                            GameMidlet.indexes = newIndexes;
                             GameMidlet.saveData();
                             Records.deleteLegacyStores();
                             initManagers();
