@@ -312,11 +312,11 @@ public final class GameData
                         try
                         {
                             String[] res = StringUtil.split(items, TextCodec.pairsToString(new byte[]{0, 44}));
-                            ItemCatalog.itemNames = new String[res.length];
-                            ItemCatalog.itemLabels = new String[res.length];
-                            ItemCatalog.itemFlags = new short[res.length];
-                            ItemCatalog.itemTypes = new byte[res.length];
-                            ItemCatalog.itemIds = new int[res.length];
+                            String[] newItemNames = new String[res.length];
+                            String[] newItemLabels = new String[res.length];
+                            short[] newItemFlags = new short[res.length];
+                            byte[] newItemTypes = new byte[res.length];
+                            int[] newItemIds = new int[res.length];
                             for (int i = 0; i < res.length; i++)
                             {
                                 String entry = res[i].trim();
@@ -324,13 +324,18 @@ public final class GameData
                                 // non-numeric flag or type, throws and leads to the wait message
                                 // below.
                                 String[] parts = StringUtil.split(entry, TextCodec.pairsToString(new byte[]{0, 58}));
-                                ItemCatalog.itemNames[i] = parts[0];
-                                ItemCatalog.itemLabels[i] = parts[1];
-                                ItemCatalog.itemFlags[i] = Short.parseShort(parts[2]);
-                                ItemCatalog.itemTypes[i] = Byte.parseByte(parts[3]);
+                                newItemNames[i] = parts[0];
+                                newItemLabels[i] = parts[1];
+                                newItemFlags[i] = Short.parseShort(parts[2]);
+                                newItemTypes[i] = Byte.parseByte(parts[3]);
                                 // An item's id is its position in the received list.
-                                ItemCatalog.itemIds[i] = i;
+                                newItemIds[i] = i;
                             }
+                            ItemCatalog.itemNames = newItemNames;
+                            ItemCatalog.itemLabels = newItemLabels;
+                            ItemCatalog.itemFlags = newItemFlags;
+                            ItemCatalog.itemTypes = newItemTypes;
+                            ItemCatalog.itemIds = newItemIds;
                             ItemCatalog.saveData();
                             StorageManager.removeAllStores();
                             GameCanvas.initLayout();
