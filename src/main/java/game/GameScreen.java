@@ -666,13 +666,14 @@ public class GameScreen {
 											TextCodec.pairsToString(
 													new byte[] { (byte) constants[0],
 															(byte) constants[68] }));
-							// All five arrays are replaced before parsing. If an entry fails
-							// partway, they stay partly filled and refresh is not run.
-							ItemCatalog.itemNames = new String[itemEntries.length];
-							ItemCatalog.itemLabels = new String[itemEntries.length];
-							ItemCatalog.itemFlags = new short[itemEntries.length];
-							ItemCatalog.itemTypes = new byte[itemEntries.length];
-							ItemCatalog.itemIds = new int[itemEntries.length];
+							// All five arrays replace the old ones only once every entry has
+							// parsed. If an entry fails partway, the old ones stay and
+							// refresh is not run.
+							String[] newItemNames = new String[itemEntries.length];
+							String[] newItemLabels = new String[itemEntries.length];
+							short[] newItemFlags = new short[itemEntries.length];
+							byte[] newItemTypes = new byte[itemEntries.length];
+							int[] newItemIds = new int[itemEntries.length];
 							int k = constants[0];
 							"".length();
 							if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
@@ -689,19 +690,24 @@ public class GameScreen {
 														.pairsToString(
 																new byte[] { (byte) constants[0],
 																		(byte) constants[51] }));
-								ItemCatalog.itemNames[k] = fields[constants[0]];
-								ItemCatalog.itemLabels[k] = fields[constants[6]];
+								newItemNames[k] = fields[constants[0]];
+								newItemLabels[k] = fields[constants[6]];
 								// Flags must fit a short (-32768 to 32767) and the type must fit a
 								// byte (-128 to 127). Otherwise NumberFormatException is thrown.
-								ItemCatalog.itemFlags[k] = Short
+								newItemFlags[k] = Short
 										.parseShort(
 												fields[constants[7]]);
-								ItemCatalog.itemTypes[k] = Byte
+								newItemTypes[k] = Byte
 										.parseByte(
 												fields[constants[8]]);
 								// An item's id is its position in the server's list.
-								ItemCatalog.itemIds[k] = k;
+								newItemIds[k] = k;
 							}
+							ItemCatalog.itemNames = newItemNames;
+							ItemCatalog.itemLabels = newItemLabels;
+							ItemCatalog.itemFlags = newItemFlags;
+							ItemCatalog.itemTypes = newItemTypes;
+							ItemCatalog.itemIds = newItemIds;
 							// The catalogue is refreshed before stores are removed and the menu
 							// rebuilt. The home screen is shown last.
 							ItemCatalog.refresh();
