@@ -555,13 +555,13 @@ public final class GameUtil {
                         try {
                             parts = TextSplitter.split(catalogData, TextCodec.bytesToString(new byte[]{(byte) constants[174], (byte) constants[85]}));
                             // The five arrays run in parallel, one slot per catalog entry. They
-                            // are replaced before parsing, so a failing entry leaves them partly
-                            // filled.
-                            Catalog.keys = new String[parts.length];
-                            Catalog.values = new String[parts.length];
-                            Catalog.weights = new short[parts.length];
-                            Catalog.flags = new byte[parts.length];
-                            Catalog.indexes = new int[parts.length];
+                            // replace the old ones only once every entry has parsed, so a
+                            // failing entry leaves the old ones in place.
+                            String[] newKeys = new String[parts.length];
+                            String[] newValues = new String[parts.length];
+                            short[] newWeights = new short[parts.length];
+                            byte[] newFlags = new byte[parts.length];
+                            int[] newIndexes = new int[parts.length];
 
                             for (int i = constants[174]; !isAtLeast(i, parts.length); ++i) {
                                 String entry = parts[i].trim();
@@ -569,14 +569,19 @@ public final class GameUtil {
                                 // weight and a byte flag. Missing or unparsable fields throw and
                                 // lead to the catalog error dialog.
                                 String[] fields = TextSplitter.split(entry, TextCodec.bytesToString(new byte[]{(byte) constants[174], (byte) constants[112]}));
-                                Catalog.keys[i] = fields[constants[174]];
-                                Catalog.values[i] = fields[constants[1]];
+                                newKeys[i] = fields[constants[174]];
+                                newValues[i] = fields[constants[1]];
                                 // Short.parseShort and Byte.parseByte reject values outside their
                                 // ranges.
-                                Catalog.weights[i] = Short.parseShort(fields[constants[3]]);
-                                Catalog.flags[i] = Byte.parseByte(fields[constants[5]]);
-                                Catalog.indexes[i] = i;
+                                newWeights[i] = Short.parseShort(fields[constants[3]]);
+                                newFlags[i] = Byte.parseByte(fields[constants[5]]);
+                                newIndexes[i] = i;
                             }
+                            Catalog.keys = newKeys;
+                            Catalog.values = newValues;
+                            Catalog.weights = newWeights;
+                            Catalog.flags = newFlags;
+                            Catalog.indexes = newIndexes;
 
                             Catalog.saveData();
                             RecordCleaner.deleteLegacyStores();
