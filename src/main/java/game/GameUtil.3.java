@@ -714,15 +714,15 @@ public final class GameUtil {
                         // Cleared before parsing, so it stays null even when the catalog fails.
                         GameCanvas.current = null;
                         try {
-                            // The Catalog arrays are replaced before any entry parses. If an entry
-                            // fails, the new arrays keep only the slots filled so far, and the
-                            // rebuild and refresh calls are skipped.
+                            // The Catalog arrays replace the old ones only once every entry
+                            // parses. If an entry fails, the old arrays stay, and the rebuild and
+                            // refresh calls are skipped.
                             String[] entries = TextUtil.split(catalogLine, TextDecoder.decodeBytePairs(new byte[] { (byte) constants[174], (byte) constants[85] }));
-                            Catalog.names = new String[entries.length];
-                            Catalog.descriptions = new String[entries.length];
-                            Catalog.values = new short[entries.length];
-                            Catalog.types = new byte[entries.length];
-                            Catalog.indices = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newDescriptions = new String[entries.length];
+                            short[] newValues = new short[entries.length];
+                            byte[] newTypes = new byte[entries.length];
+                            int[] newIndices = new int[entries.length];
                             int entryIndex = constants[174];
                             "".length();
                             if (-(104 + 3 - -1 + 61 ^ (0x82 ^ 0xa9) << (" ".length() << " ".length())) >= 0) {
@@ -734,13 +734,18 @@ public final class GameUtil {
                                 // short value and a byte type. A shorter entry or an out-of-range
                                 // number throws, and the catch below handles it.
                                 String[] fields = TextUtil.split(entry, TextDecoder.decodeBytePairs(new byte[] { (byte) constants[174], (byte) constants[112] }));
-                                Catalog.names[entryIndex] = fields[constants[174]];
-                                Catalog.descriptions[entryIndex] = fields[constants[1]];
-                                Catalog.values[entryIndex] = Short.parseShort(fields[constants[3]]);
-                                Catalog.types[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                newNames[entryIndex] = fields[constants[174]];
+                                newDescriptions[entryIndex] = fields[constants[1]];
+                                newValues[entryIndex] = Short.parseShort(fields[constants[3]]);
+                                newTypes[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                 // Each slot starts as its own position before rebuild runs.
-                                Catalog.indices[entryIndex] = entryIndex;
+                                newIndices[entryIndex] = entryIndex;
                             }
+                            Catalog.names = newNames;
+                            Catalog.descriptions = newDescriptions;
+                            Catalog.values = newValues;
+                            Catalog.types = newTypes;
+                            Catalog.indices = newIndices;
                             // Runs only after every entry has parsed. ready is then reassigned
                             // from constants[174], and the loop condition reads that value on its
                             // next check.
