@@ -164,11 +164,11 @@ public final class HomingEffect
                                 (byte) constantTable[1], (byte) constantTable[42]
                             });
                             String entries[] = StringUtil.split(catalogLine, entrySeparator);
-                            Catalog.names = new String[entries.length];
-                            Catalog.details = new String[entries.length];
-                            Catalog.ids = new short[entries.length];
-                            Catalog.types = new byte[entries.length];
-                            Catalog.order = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newDetails = new String[entries.length];
+                            short[] newIds = new short[entries.length];
+                            byte[] newTypes = new byte[entries.length];
+                            int[] newOrder = new int[entries.length];
                             int index = constantTable[1];
                             do
                             {
@@ -182,15 +182,20 @@ public final class HomingEffect
                                 // and a byte type. Fewer fields, or a non-numeric id or type,
                                 // throws into the catch.
                                 String fields[] = StringUtil.split(entry, fieldSeparator);
-                                Catalog.names[index] = fields[constantTable[1]];
-                                Catalog.details[index] = fields[constantTable[3]];
-                                Catalog.ids[index] = Short.parseShort(fields[constantTable[5]]);
-                                Catalog.types[index] = Byte.parseByte(fields[constantTable[0]]);
+                                newNames[index] = fields[constantTable[1]];
+                                newDetails[index] = fields[constantTable[3]];
+                                newIds[index] = Short.parseShort(fields[constantTable[5]]);
+                                newTypes[index] = Byte.parseByte(fields[constantTable[0]]);
                                 // Order starts as the identity. Catalog.update runs only after
                                 // every array is filled.
-                                Catalog.order[index] = index;
+                                newOrder[index] = index;
                                 index++;
                             } while(true);
+                            Catalog.names = newNames;
+                            Catalog.details = newDetails;
+                            Catalog.ids = newIds;
+                            Catalog.types = newTypes;
+                            Catalog.order = newOrder;
                             Catalog.update();
                             DataStore.reload();
                             MainScreen.reload();
