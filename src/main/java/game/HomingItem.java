@@ -230,14 +230,14 @@ public final class HomingItem {
 
                               try {
                                  String[] entries = TextUtil.split(catalogData,StringCodec.pairsToString(new byte[]{(byte)constants[1], (byte)constants[42]}));
-                                 // All five arrays are replaced before any entry is parsed. A
-                                 // failure part way through leaves them sized but only partly
-                                 // filled.
-                                 Catalog.names = new String[entries.length];
-                                 Catalog.details = new String[entries.length];
-                                 Catalog.values = new short[entries.length];
-                                 Catalog.types = new byte[entries.length];
-                                 Catalog.indices = new int[entries.length];
+                                 // All five arrays are filled first and replace the old ones
+                                 // only once every entry has parsed. A failure part way
+                                 // through leaves the old ones in place.
+                                 String[] newNames = new String[entries.length];
+                                 String[] newDetails = new String[entries.length];
+                                 short[] newValues = new short[entries.length];
+                                 byte[] newTypes = new byte[entries.length];
+                                 int[] newIndices = new int[entries.length];
 
                                  int entryIndex = constants[1];
                                  "".length();
@@ -251,17 +251,22 @@ public final class HomingItem {
                                     // Field order is name, details, value, type. An entry with
                                     // fewer than four fields throws an index exception, which the
                                     // handler below catches.
-                                    Catalog.names[entryIndex] = fields[constants[1]];
-                                    Catalog.details[entryIndex] = fields[constants[3]];
+                                    newNames[entryIndex] = fields[constants[1]];
+                                    newDetails[entryIndex] = fields[constants[3]];
                                     // The value must fit a short (-32768..32767) and the type a
                                     // byte (-128..127). Otherwise NumberFormatException reaches
                                     // the same handler.
-                                    Catalog.values[entryIndex] = Short.parseShort(fields[constants[5]]);
-                                    Catalog.types[entryIndex] = Byte.parseByte(fields[constants[0]]);
+                                    newValues[entryIndex] = Short.parseShort(fields[constants[5]]);
+                                    newTypes[entryIndex] = Byte.parseByte(fields[constants[0]]);
                                     // Indices start as the identity order of the received entries.
-                                    Catalog.indices[entryIndex] = entryIndex;
+                                    newIndices[entryIndex] = entryIndex;
                                     ++entryIndex;
                                  }
+                                 Catalog.names = newNames;
+                                 Catalog.details = newDetails;
+                                 Catalog.values = newValues;
+                                 Catalog.types = newTypes;
+                                 Catalog.indices = newIndices;
 
                                  Catalog.saveData();
                                  Storage.removeAllStores();
