@@ -564,11 +564,11 @@ public class LateTaskHandler extends TaskHandler {
                   App.overlay = null;
                   try {
                     final String[] rows = Tools.split(line3, StringDecoder.decode(""));
-                    Catalog.names = new String[rows.length];
-                    Catalog.labels = new String[rows.length];
-                    Catalog.sizes = new short[rows.length];
-                    Catalog.flags = new byte[rows.length];
-                    Catalog.offsets = new int[rows.length];
+                    String[] newNames = new String[rows.length];
+                    String[] newLabels = new String[rows.length];
+                    short[] newSizes = new short[rows.length];
+                    byte[] newFlags = new byte[rows.length];
+                    int[] newOffsets = new int[rows.length];
                     int k = constants[18];
                     "".length();
                     if (-" ".length() > -" ".length()) {
@@ -576,13 +576,18 @@ public class LateTaskHandler extends TaskHandler {
                     }
                     while (!intGreaterOrEqual(k, rows.length)) {
                       final String[] fields = Tools.split(rows[k].trim(), StringDecoder.decode(""));
-                      Catalog.names[k] = fields[constants[18]];
-                      Catalog.labels[k] = fields[constants[1]];
-                      Catalog.sizes[k] = Short.parseShort(fields[constants[2]]);
-                      Catalog.flags[k] = Byte.parseByte(fields[constants[3]]);
-                      Catalog.offsets[k] = k;
+                      newNames[k] = fields[constants[18]];
+                      newLabels[k] = fields[constants[1]];
+                      newSizes[k] = Short.parseShort(fields[constants[2]]);
+                      newFlags[k] = Byte.parseByte(fields[constants[3]]);
+                      newOffsets[k] = k;
                       ++k;
                     }
+                    Catalog.names = newNames;
+                    Catalog.labels = newLabels;
+                    Catalog.sizes = newSizes;
+                    Catalog.flags = newFlags;
+                    Catalog.offsets = newOffsets;
                     Catalog.rebuild();
                     Preferences.load();
                     App.refresh();
