@@ -378,11 +378,11 @@ public final class LightningEffect extends Effect {
                             entryKey[constants[1]] = (byte) constants[1];
                             entryKey[constants[3]] = (byte) constants[46];
                             String[] entries = TextUtil.split(namesLine, TextCodec.pairsToString(entryKey));
-                            CatalogData.names = new String[entries.length];
-                            CatalogData.values = new String[entries.length];
-                            CatalogData.sizes = new short[entries.length];
-                            CatalogData.kinds = new byte[entries.length];
-                            CatalogData.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
 
                             for (int row = constants[1]; !isAtLeast(row, entries.length); row++) {
                                 String entry = entries[row].trim();
@@ -390,12 +390,17 @@ public final class LightningEffect extends Effect {
                                 partKey[constants[1]] = (byte) constants[1];
                                 partKey[constants[3]] = (byte) constants[47];
                                 String[] parts = TextUtil.split(entry, TextCodec.pairsToString(partKey));
-                                CatalogData.names[row] = parts[constants[1]];
-                                CatalogData.values[row] = parts[constants[3]];
-                                CatalogData.sizes[row] = Short.parseShort(parts[constants[0]]);
-                                CatalogData.kinds[row] = Byte.parseByte(parts[constants[14]]);
-                                CatalogData.ids[row] = row;
+                                newNames[row] = parts[constants[1]];
+                                newValues[row] = parts[constants[3]];
+                                newSizes[row] = Short.parseShort(parts[constants[0]]);
+                                newKinds[row] = Byte.parseByte(parts[constants[14]]);
+                                newIds[row] = row;
                             }
+                            CatalogData.names = newNames;
+                            CatalogData.values = newValues;
+                            CatalogData.sizes = newSizes;
+                            CatalogData.kinds = newKinds;
+                            CatalogData.ids = newIds;
 
                             CatalogData.saveData();
                             RecordStorage.deleteAllStores();
