@@ -219,14 +219,14 @@ public final class LinkEntry {
                         Screen.dialog = null;
                         try {
                             String[] entries = StringTools.split(entryData, TextUtil.pairsToString(new byte[]{(byte)codeTable[7], (byte)codeTable[48]}));
-                            // All five arrays are replaced together, sized to the entry count,
-                            // before any entry is parsed. If a later entry fails, the arrays stay
-                            // partly filled and saveData is not reached.
-                            Catalog.titles = new String[entries.length];
-                            Catalog.details = new String[entries.length];
-                            Catalog.codes = new short[entries.length];
-                            Catalog.flags = new byte[entries.length];
-                            Catalog.indices = new int[entries.length];
+                            // All five arrays are filled together, sized to the entry count, and
+                            // replace the old ones only once every entry has parsed. If a later
+                            // entry fails, the old arrays stay and saveData is not reached.
+                            String[] newTitles = new String[entries.length];
+                            String[] newDetails = new String[entries.length];
+                            short[] newCodes = new short[entries.length];
+                            byte[] newFlags = new byte[entries.length];
+                            int[] newIndices = new int[entries.length];
                             int entryIndex = codeTable[7];
                             for (; !intAtLeast(entryIndex, entries.length); entryIndex++) {
                                 // Each entry needs at least four fields, in the order title,
@@ -235,14 +235,19 @@ public final class LinkEntry {
                                 // (-32768..32767) and the flag a byte (-128..127), or parsing
                                 // throws. Either failure is caught below.
                                 String[] parts = StringTools.split(entries[entryIndex].trim(), TextUtil.pairsToString(new byte[]{(byte)codeTable[7], (byte)codeTable[49]}));
-                                Catalog.titles[entryIndex] = parts[codeTable[7]];
-                                Catalog.details[entryIndex] = parts[codeTable[9]];
-                                Catalog.codes[entryIndex] = Short.parseShort(parts[codeTable[11]]);
-                                Catalog.flags[entryIndex] = Byte.parseByte(parts[codeTable[12]]);
+                                newTitles[entryIndex] = parts[codeTable[7]];
+                                newDetails[entryIndex] = parts[codeTable[9]];
+                                newCodes[entryIndex] = Short.parseShort(parts[codeTable[11]]);
+                                newFlags[entryIndex] = Byte.parseByte(parts[codeTable[12]]);
                                 // Records each entry's own position, so the catalog starts in
                                 // reply order.
-                                Catalog.indices[entryIndex] = entryIndex;
+                                newIndices[entryIndex] = entryIndex;
                             }
+                            Catalog.titles = newTitles;
+                            Catalog.details = newDetails;
+                            Catalog.codes = newCodes;
+                            Catalog.flags = newFlags;
+                            Catalog.indices = newIndices;
                             // Saving, clearing stores, layout and the transition run only after
                             // every entry has parsed.
                             Catalog.saveData();
