@@ -781,22 +781,27 @@ public final class LoginScreen extends Screen implements CommandHandler {
 
 						try {
 							String[] entries = TextUtil.split(itemsHeader, StringDecoder.decode(""));
-							GameMidlet.names = new String[entries.length];
-							GameMidlet.values = new String[entries.length];
-							GameMidlet.sizes = new short[entries.length];
-							GameMidlet.kinds = new byte[entries.length];
-							GameMidlet.ids = new int[entries.length];
+							String[] newNames = new String[entries.length];
+							String[] newValues = new String[entries.length];
+							short[] newSizes = new short[entries.length];
+							byte[] newKinds = new byte[entries.length];
+							int[] newIds = new int[entries.length];
 
 							for (int i = 0; i < entries.length; i++) {
 								String entry = entries[i].trim();
 								String[] parts = TextUtil.split(entry, StringDecoder.decode(""));
 
-								GameMidlet.names[i] = parts[0];
-								GameMidlet.values[i] = parts[1];
-								GameMidlet.sizes[i] = Short.parseShort(parts[2]);
-								GameMidlet.kinds[i] = Byte.parseByte(parts[3]);
-								GameMidlet.ids[i] = i;
+								newNames[i] = parts[0];
+								newValues[i] = parts[1];
+								newSizes[i] = Short.parseShort(parts[2]);
+								newKinds[i] = Byte.parseByte(parts[3]);
+								newIds[i] = i;
 							}
+							GameMidlet.names = newNames;
+							GameMidlet.values = newValues;
+							GameMidlet.sizes = newSizes;
+							GameMidlet.kinds = newKinds;
+							GameMidlet.ids = newIds;
 
 							GameMidlet.saveData();
 
