@@ -639,19 +639,24 @@ public final class LoginScreen extends Screen implements CommandHandler {
                         Engine.overlay = null;
                         try {
                             String[] split2 = TextUtil.split(readLine3, StringCodec.decodeString(""));
-                            GameMidlet.names = new String[split2.length];
-                            GameMidlet.labels = new String[split2.length];
-                            GameMidlet.sizes = new short[split2.length];
-                            GameMidlet.flags = new byte[split2.length];
-                            GameMidlet.offsets = new int[split2.length];
+                            String[] newNames = new String[split2.length];
+                            String[] newLabels = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newFlags = new byte[split2.length];
+                            int[] newOffsets = new int[split2.length];
                             for (int i4 = constants[1]; i4 < split2.length; i4++) {
                                 String[] split3 = TextUtil.split(split2[i4].trim(), StringCodec.decodeString(""));
-                                GameMidlet.names[i4] = split3[constants[1]];
-                                GameMidlet.labels[i4] = split3[constants[4]];
-                                GameMidlet.sizes[i4] = Short.parseShort(split3[constants[2]]);
-                                GameMidlet.flags[i4] = Byte.parseByte(split3[constants[21]]);
-                                GameMidlet.offsets[i4] = i4;
+                                newNames[i4] = split3[constants[1]];
+                                newLabels[i4] = split3[constants[4]];
+                                newSizes[i4] = Short.parseShort(split3[constants[2]]);
+                                newFlags[i4] = Byte.parseByte(split3[constants[21]]);
+                                newOffsets[i4] = i4;
                             }
+                            GameMidlet.names = newNames;
+                            GameMidlet.labels = newLabels;
+                            GameMidlet.sizes = newSizes;
+                            GameMidlet.flags = newFlags;
+                            GameMidlet.offsets = newOffsets;
                             GameMidlet.saveIndex();
                             Storage.clearStores();
                             Engine.refresh();
