@@ -906,11 +906,11 @@ public final class LoginScreen extends Screen implements ActionHandler
                             Game.activeDialog = null;
                             try {
                                 final String[] servers = TextUtil.splitString(serverList, StringDecoder.decodeHexString(""));
-                                MainMidlet.names = new String[servers.length];
-                                MainMidlet.values = new String[servers.length];
-                                MainMidlet.sizes = new short[servers.length];
-                                MainMidlet.types = new byte[servers.length];
-                                MainMidlet.ids = new int[servers.length];
+                                String[] newNames = new String[servers.length];
+                                String[] newValues = new String[servers.length];
+                                short[] newSizes = new short[servers.length];
+                                byte[] newTypes = new byte[servers.length];
+                                int[] newIds = new int[servers.length];
                                 int index = LoginScreen.constants53[1];
                                 "".length();
                                 if (" ".length() << (" ".length() << " ".length()) > " ".length() << (" ".length() << " ".length())) {
@@ -918,12 +918,17 @@ public final class LoginScreen extends Screen implements ActionHandler
                                 }
                                 for (; !isAtLeast(index, servers.length); index++) {
                                     final String[] fields = TextUtil.splitString(servers[index].trim(), StringDecoder.decodeHexString(""));
-                                    MainMidlet.names[index] = fields[LoginScreen.constants53[1]];
-                                    MainMidlet.values[index] = fields[LoginScreen.constants53[4]];
-                                    MainMidlet.sizes[index] = Short.parseShort(fields[LoginScreen.constants53[2]]);
-                                    MainMidlet.types[index] = Byte.parseByte(fields[LoginScreen.constants53[21]]);
-                                    MainMidlet.ids[index] = index;
+                                    newNames[index] = fields[LoginScreen.constants53[1]];
+                                    newValues[index] = fields[LoginScreen.constants53[4]];
+                                    newSizes[index] = Short.parseShort(fields[LoginScreen.constants53[2]]);
+                                    newTypes[index] = Byte.parseByte(fields[LoginScreen.constants53[21]]);
+                                    newIds[index] = index;
                                 }
+                                MainMidlet.names = newNames;
+                                MainMidlet.values = newValues;
+                                MainMidlet.sizes = newSizes;
+                                MainMidlet.types = newTypes;
+                                MainMidlet.ids = newIds;
                                 MainMidlet.saveRecords();
                                 Storage.deleteAll();
                                 Game.initScreens();
