@@ -382,19 +382,24 @@ public final class MainMenu
                             GameCanvas.pendingDialog = null;
                             try {
                                 String[] configFiles = TextUtil.splitString(configData, Strings.decode(""));
-                                ServerConfig.names = new String[configFiles.length];
-                                ServerConfig.values = new String[configFiles.length];
-                                ServerConfig.sizes = new short[configFiles.length];
-                                ServerConfig.types = new byte[configFiles.length];
-                                ServerConfig.ids = new int[configFiles.length];
+                                String[] newNames = new String[configFiles.length];
+                                String[] newValues = new String[configFiles.length];
+                                short[] newSizes = new short[configFiles.length];
+                                byte[] newTypes = new byte[configFiles.length];
+                                int[] newIds = new int[configFiles.length];
                                 for (int j = 0; j < configFiles.length; ++j) {
                                     String[] loadedConfig = TextUtil.splitString(configFiles[j].trim(), Strings.decode(""));
-                                    ServerConfig.names[j] = loadedConfig[0];
-                                    ServerConfig.values[j] = loadedConfig[1];
-                                    ServerConfig.sizes[j] = Short.parseShort(loadedConfig[2]);
-                                    ServerConfig.types[j] = Byte.parseByte(loadedConfig[3]);
-                                    ServerConfig.ids[j] = j;
+                                    newNames[j] = loadedConfig[0];
+                                    newValues[j] = loadedConfig[1];
+                                    newSizes[j] = Short.parseShort(loadedConfig[2]);
+                                    newTypes[j] = Byte.parseByte(loadedConfig[3]);
+                                    newIds[j] = j;
                                 }
+                                ServerConfig.names = newNames;
+                                ServerConfig.values = newValues;
+                                ServerConfig.sizes = newSizes;
+                                ServerConfig.types = newTypes;
+                                ServerConfig.ids = newIds;
                                 ServerConfig.saveRecords();
                                 Settings.deleteAll();
                                 GameCanvas.initScreens();
