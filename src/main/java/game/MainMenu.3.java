@@ -442,19 +442,24 @@ public final class MainMenu extends Screen implements ActionHandler {
 						GameCanvas.activeDialog = null;
 						try {
 							String[] terrainData = Utils.split(tst, StringDecoder.decode(""));
-							TerrainData.names = new String[terrainData.length];
-							TerrainData.keys = new String[terrainData.length];
-							TerrainData.values = new short[terrainData.length];
-							TerrainData.flags = new byte[terrainData.length];
-							TerrainData.order = new int[terrainData.length];
+							String[] newNames = new String[terrainData.length];
+							String[] newKeys = new String[terrainData.length];
+							short[] newValues = new short[terrainData.length];
+							byte[] newFlags = new byte[terrainData.length];
+							int[] newOrder = new int[terrainData.length];
 							for (int i = 0; i < terrainData.length; i++) {
 								String[] etData2 = Utils.split(terrainData[i].trim(), StringDecoder.decode(""));
-								TerrainData.names[i] = etData2[0];
-								TerrainData.keys[i] = etData2[1];
-								TerrainData.values[i] = Short.parseShort(etData2[2]);
-								TerrainData.flags[i] = Byte.parseByte(etData2[3]);
-								TerrainData.order[i] = i;
+								newNames[i] = etData2[0];
+								newKeys[i] = etData2[1];
+								newValues[i] = Short.parseShort(etData2[2]);
+								newFlags[i] = Byte.parseByte(etData2[3]);
+								newOrder[i] = i;
 							}
+							TerrainData.names = newNames;
+							TerrainData.keys = newKeys;
+							TerrainData.values = newValues;
+							TerrainData.flags = newFlags;
+							TerrainData.order = newOrder;
 							TerrainData.refresh();
 							Settings.save();
 							GameCanvas.reloadData();
