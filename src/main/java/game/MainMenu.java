@@ -447,22 +447,27 @@ public final class MainMenu extends Screen implements MessageListener {
 
                   try {
                      String[] serverInfo = TextUtil.split(servers, StringCodec.decode(""));
-                     ServerConfig.serverNames = new String[serverInfo.length];
-                     ServerConfig.serverHosts = new String[serverInfo.length];
-                     ServerConfig.serverPorts = new short[serverInfo.length];
-                     ServerConfig.serverModes = new byte[serverInfo.length];
-                     ServerConfig.serverIds = new int[serverInfo.length];
+                     String[] newServerNames = new String[serverInfo.length];
+                     String[] newServerHosts = new String[serverInfo.length];
+                     short[] newServerPorts = new short[serverInfo.length];
+                     byte[] newServerModes = new byte[serverInfo.length];
+                     int[] newServerIds = new int[serverInfo.length];
 
                      int index;
                      String[] info;
                      for(index = 0; !isAtLeast(index, serverInfo.length); ++index) {
                         info = TextUtil.split(serverInfo[index].trim(), StringCodec.decode(""));
-                        ServerConfig.serverNames[index] = info[0];
-                        ServerConfig.serverHosts[index] = info[1];
-                        ServerConfig.serverPorts[index] = Short.parseShort(info[2]);
-                        ServerConfig.serverModes[index] = Byte.parseByte(info[3]);
-                        ServerConfig.serverIds[index] = index;
+                        newServerNames[index] = info[0];
+                        newServerHosts[index] = info[1];
+                        newServerPorts[index] = Short.parseShort(info[2]);
+                        newServerModes[index] = Byte.parseByte(info[3]);
+                        newServerIds[index] = index;
                      }
+                     ServerConfig.serverNames = newServerNames;
+                     ServerConfig.serverHosts = newServerHosts;
+                     ServerConfig.serverPorts = newServerPorts;
+                     ServerConfig.serverModes = newServerModes;
+                     ServerConfig.serverIds = newServerIds;
 
                      ServerConfig.saveData();
                      Storage.removeAllStores();
