@@ -1810,20 +1810,25 @@ public final class MainScreen extends CanvasScreen implements CommandHandler, Ru
 
                   try {
                      String[] servers = TextUtil.splitString(serverList, StringDecoder.decode(""));
-                     GameMidlet.serverNames = new String[servers.length];
-                     GameMidlet.serverHosts = new String[servers.length];
-                     GameMidlet.serverPorts = new short[servers.length];
-                     GameMidlet.serverFlags = new byte[servers.length];
-                     GameMidlet.serverOrder = new int[servers.length];
+                     String[] newServerNames = new String[servers.length];
+                     String[] newServerHosts = new String[servers.length];
+                     short[] newServerPorts = new short[servers.length];
+                     byte[] newServerFlags = new byte[servers.length];
+                     int[] newServerOrder = new int[servers.length];
 
                      for (int index = 0; index < servers.length; ++index) {
                         String[] fields = TextUtil.splitString(servers[index].trim(), StringDecoder.decode(""));
-                        GameMidlet.serverNames[index] = fields[0];
-                        GameMidlet.serverHosts[index] = fields[1];
-                        GameMidlet.serverPorts[index] = Short.parseShort(fields[2]);
-                        GameMidlet.serverFlags[index] = Byte.parseByte(fields[3]);
-                        GameMidlet.serverOrder[index] = index;
+                        newServerNames[index] = fields[0];
+                        newServerHosts[index] = fields[1];
+                        newServerPorts[index] = Short.parseShort(fields[2]);
+                        newServerFlags[index] = Byte.parseByte(fields[3]);
+                        newServerOrder[index] = index;
                      }
+                     GameMidlet.serverNames = newServerNames;
+                     GameMidlet.serverHosts = newServerHosts;
+                     GameMidlet.serverPorts = newServerPorts;
+                     GameMidlet.serverFlags = newServerFlags;
+                     GameMidlet.serverOrder = newServerOrder;
 
                      GameMidlet.applyServers();
                      RecordStorage.deleteAll();
