@@ -1098,11 +1098,11 @@ public final class MapScreen extends BaseScreen implements ButtonHandler {
                                         MainCanvas.pendingDialog = null;
                                         try {
                                             String[] entries = StringUtil.splitString(catalog, TextDecoder.decode(""));
-                                            ItemCatalog.names = new String[entries.length];
-                                            ItemCatalog.values = new String[entries.length];
-                                            ItemCatalog.sizes = new short[entries.length];
-                                            ItemCatalog.types = new byte[entries.length];
-                                            ItemCatalog.ids = new int[entries.length];
+                                            String[] newNames = new String[entries.length];
+                                            String[] newValues = new String[entries.length];
+                                            short[] newSizes = new short[entries.length];
+                                            byte[] newTypes = new byte[entries.length];
+                                            int[] newIds = new int[entries.length];
                                             int entry = constants[0];
                                             "".length();
                                             if (" ".length() << " ".length() < " ".length()) {
@@ -1110,12 +1110,17 @@ public final class MapScreen extends BaseScreen implements ButtonHandler {
                                             }
                                             for (; !isAtLeast(entry, entries.length); entry++) {
                                                 String[] fields = StringUtil.splitString(entries[entry].trim(), TextDecoder.decode(""));
-                                                ItemCatalog.names[entry] = fields[constants[0]];
-                                                ItemCatalog.values[entry] = fields[constants[2]];
-                                                ItemCatalog.sizes[entry] = Short.parseShort(fields[constants[4]]);
-                                                ItemCatalog.types[entry] = Byte.parseByte(fields[constants[6]]);
-                                                ItemCatalog.ids[entry] = entry;
+                                                newNames[entry] = fields[constants[0]];
+                                                newValues[entry] = fields[constants[2]];
+                                                newSizes[entry] = Short.parseShort(fields[constants[4]]);
+                                                newTypes[entry] = Byte.parseByte(fields[constants[6]]);
+                                                newIds[entry] = entry;
                                             }
+                                            ItemCatalog.names = newNames;
+                                            ItemCatalog.values = newValues;
+                                            ItemCatalog.sizes = newSizes;
+                                            ItemCatalog.types = newTypes;
+                                            ItemCatalog.ids = newIds;
                                             ItemCatalog.saveRecords();
                                             SaveData.deleteAll();
                                             MainCanvas.initScreens();
