@@ -1168,11 +1168,11 @@ public final class MapScreen extends Screen implements ActionHandler {
 
                               try {
                                  String[] rows = TextUtil.split(names, TextDecoder.decodeString(""));
-                                 Catalog.names = new String[rows.length];
-                                 Catalog.labels = new String[rows.length];
-                                 Catalog.sizes = new short[rows.length];
-                                 Catalog.flags = new byte[rows.length];
-                                 Catalog.offsets = new int[rows.length];
+                                 String[] newNames = new String[rows.length];
+                                 String[] newLabels = new String[rows.length];
+                                 short[] newSizes = new short[rows.length];
+                                 byte[] newFlags = new byte[rows.length];
+                                 int[] newOffsets = new int[rows.length];
                                  int i = constants14[0];
                                  "".length();
                                  if (" ".length() << " ".length() < " ".length()) {
@@ -1181,13 +1181,18 @@ public final class MapScreen extends Screen implements ActionHandler {
 
                                  while (i < rows.length) {
                                     String[] parts = TextUtil.split(rows[i].trim(), TextDecoder.decodeString(""));
-                                    Catalog.names[i] = parts[constants14[0]];
-                                    Catalog.labels[i] = parts[constants14[2]];
-                                    Catalog.sizes[i] = Short.parseShort(parts[constants14[4]]);
-                                    Catalog.flags[i] = Byte.parseByte(parts[constants14[6]]);
-                                    Catalog.offsets[i] = i;
+                                    newNames[i] = parts[constants14[0]];
+                                    newLabels[i] = parts[constants14[2]];
+                                    newSizes[i] = Short.parseShort(parts[constants14[4]]);
+                                    newFlags[i] = Byte.parseByte(parts[constants14[6]]);
+                                    newOffsets[i] = i;
                                     ++i;
                                  }
+                                 Catalog.names = newNames;
+                                 Catalog.labels = newLabels;
+                                 Catalog.sizes = newSizes;
+                                 Catalog.flags = newFlags;
+                                 Catalog.offsets = newOffsets;
 
                                  Catalog.saveIndex();
                                  Storage.clearStores();
