@@ -697,20 +697,25 @@ public final class MapScreen extends Screen implements ButtonListener {
 
                   try {
                      String[] items = StringUtil.split(itemLine, Strings.get(""));
-                     Items.itemNames = new String[items.length];
-                     Items.itemLabels = new String[items.length];
-                     Items.itemFlags = new short[items.length];
-                     Items.itemTypes = new byte[items.length];
-                     Items.itemIds = new int[items.length];
+                     String[] newItemNames = new String[items.length];
+                     String[] newItemLabels = new String[items.length];
+                     short[] newItemFlags = new short[items.length];
+                     byte[] newItemTypes = new byte[items.length];
+                     int[] newItemIds = new int[items.length];
 
                      for (int itemIndex = 0; itemIndex < items.length; itemIndex++) {
                         String[] fields = StringUtil.split(items[itemIndex].trim(), Strings.get(""));
-                        Items.itemNames[itemIndex] = fields[0];
-                        Items.itemLabels[itemIndex] = fields[1];
-                        Items.itemFlags[itemIndex] = Short.parseShort(fields[2]);
-                        Items.itemTypes[itemIndex] = Byte.parseByte(fields[3]);
-                        Items.itemIds[itemIndex] = itemIndex;
+                        newItemNames[itemIndex] = fields[0];
+                        newItemLabels[itemIndex] = fields[1];
+                        newItemFlags[itemIndex] = Short.parseShort(fields[2]);
+                        newItemTypes[itemIndex] = Byte.parseByte(fields[3]);
+                        newItemIds[itemIndex] = itemIndex;
                      }
+                     Items.itemNames = newItemNames;
+                     Items.itemLabels = newItemLabels;
+                     Items.itemFlags = newItemFlags;
+                     Items.itemTypes = newItemTypes;
+                     Items.itemIds = newItemIds;
 
                      Items.saveData();
                      RecordStores.removeAllStores();
