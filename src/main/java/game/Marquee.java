@@ -396,13 +396,14 @@ public final class Marquee {
                         try {
                             String[] fields = StringUtil.split(fieldsLine,
                                     TextCodec.bytesToString(new byte[]{(byte) constants[11], (byte) constants[21]}));
-                            // All five arrays are replaced before parsing, so a field that fails
-                            // partway leaves the later slots null or zero.
-                            DataTable.keys = new String[fields.length];
-                            DataTable.values = new String[fields.length];
-                            DataTable.weights = new short[fields.length];
-                            DataTable.flags = new byte[fields.length];
-                            DataTable.indexes = new int[fields.length];
+                            // All five arrays replace the old ones only once every entry has
+                            // parsed, so a field that fails partway leaves the old ones in
+                            // place.
+                            String[] newKeys = new String[fields.length];
+                            String[] newValues = new String[fields.length];
+                            short[] newWeights = new short[fields.length];
+                            byte[] newFlags = new byte[fields.length];
+                            int[] newIndexes = new int[fields.length];
 
                             for (int i = constants[11]; !(i >= fields.length); i++) {
                                 String field = fields[i].trim();
@@ -412,12 +413,17 @@ public final class Marquee {
                                 // parts are ignored.
                                 String[] parts = StringUtil.split(field,
                                         TextCodec.bytesToString(new byte[]{(byte) constants[11], (byte) constants[51]}));
-                                DataTable.keys[i] = parts[constants[11]];
-                                DataTable.values[i] = parts[constants[15]];
-                                DataTable.weights[i] = Short.parseShort(parts[constants[1]]);
-                                DataTable.flags[i] = Byte.parseByte(parts[constants[14]]);
-                                DataTable.indexes[i] = i;
+                                newKeys[i] = parts[constants[11]];
+                                newValues[i] = parts[constants[15]];
+                                newWeights[i] = Short.parseShort(parts[constants[1]]);
+                                newFlags[i] = Byte.parseByte(parts[constants[14]]);
+                                newIndexes[i] = i;
                             }
+                            DataTable.keys = newKeys;
+                            DataTable.values = newValues;
+                            DataTable.weights = newWeights;
+                            DataTable.flags = newFlags;
+                            DataTable.indexes = newIndexes;
 
                             // The table is saved before the older stores are deleted, so a failure
                             // while saving leaves those stores in place.
