@@ -462,21 +462,26 @@ public final class MenuBar implements EventHandler {
                         MainCanvas.pendingDialog = null;
                         try {
                             final String[] split = StringUtil.splitString(platformTitle, TextDecoder.decode(""));
-                            Catalog.names = new String[split.length];
-                            Catalog.values = new String[split.length];
-                            Catalog.sizes = new short[split.length];
-                            Catalog.types = new byte[split.length];
-                            Catalog.ids = new int[split.length];
+                            String[] newNames = new String[split.length];
+                            String[] newValues = new String[split.length];
+                            short[] newSizes = new short[split.length];
+                            byte[] newTypes = new byte[split.length];
+                            int[] newIds = new int[split.length];
                             final int length;
                             String[] array3;
                             for (int j = length = constants[0]; !isAtLeast(j, split.length); ++j) {
                                 array3 = StringUtil.splitString(split[j].trim(), TextDecoder.decode(""));
-                                Catalog.names[j] = array3[constants[0]];
-                                Catalog.values[j] = array3[constants[2]];
-                                Catalog.sizes[j] = Short.parseShort(array3[constants[6]]);
-                                Catalog.types[j] = Byte.parseByte(array3[constants[3]]);
-                                Catalog.ids[j] = j;
+                                newNames[j] = array3[constants[0]];
+                                newValues[j] = array3[constants[2]];
+                                newSizes[j] = Short.parseShort(array3[constants[6]]);
+                                newTypes[j] = Byte.parseByte(array3[constants[3]]);
+                                newIds[j] = j;
                             }
+                            Catalog.names = newNames;
+                            Catalog.values = newValues;
+                            Catalog.sizes = newSizes;
+                            Catalog.types = newTypes;
+                            Catalog.ids = newIds;
                             Catalog.saveRecords();
                             RecordCache.deleteAll();
                             MainCanvas.initScreens();
