@@ -559,20 +559,25 @@ public final class MenuBar implements MenuHandler {
 
                   try {
                      String[] serverIds = TextUtil.split(line5, Strings.decode(""));
-                     Catalog.keys = new String[serverIds.length];
-                     Catalog.labels = new String[serverIds.length];
-                     Catalog.numbers = new short[serverIds.length];
-                     Catalog.levels = new byte[serverIds.length];
-                     Catalog.order = new int[serverIds.length];
+                     String[] newKeys = new String[serverIds.length];
+                     String[] newLabels = new String[serverIds.length];
+                     short[] newNumbers = new short[serverIds.length];
+                     byte[] newLevels = new byte[serverIds.length];
+                     int[] newOrder = new int[serverIds.length];
 
                      for (int i = 0; i < serverIds.length; i++) {
                         String[] entryLines = TextUtil.split(serverIds[i].trim(), Strings.decode(""));
-                        Catalog.keys[i] = entryLines[0];
-                        Catalog.labels[i] = entryLines[1];
-                        Catalog.numbers[i] = Short.parseShort(entryLines[2]);
-                        Catalog.levels[i] = Byte.parseByte(entryLines[3]);
-                        Catalog.order[i] = i;
+                        newKeys[i] = entryLines[0];
+                        newLabels[i] = entryLines[1];
+                        newNumbers[i] = Short.parseShort(entryLines[2]);
+                        newLevels[i] = Byte.parseByte(entryLines[3]);
+                        newOrder[i] = i;
                      }
+                     Catalog.keys = newKeys;
+                     Catalog.labels = newLabels;
+                     Catalog.numbers = newNumbers;
+                     Catalog.levels = newLevels;
+                     Catalog.order = newOrder;
 
                      Catalog.saveData();
 
