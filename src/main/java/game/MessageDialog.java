@@ -207,28 +207,33 @@ public final class MessageDialog extends DialogBase
 						{
 							split = TextUtil.split(rawGameData, TextCodec.bytesToString(new byte[]{(byte) constants[11], (byte) constants[48]}));
 							
-							GameData.keys = new String[split.length];
-							GameData.values = new String[split.length];
-							GameData.weights = new short[split.length];
-							GameData.flags = new byte[split.length];
-							GameData.indexes = new int[split.length];
+							String[] newKeys = new String[split.length];
+							String[] newValues = new String[split.length];
+							short[] newWeights = new short[split.length];
+							byte[] newFlags = new byte[split.length];
+							int[] newIndexes = new int[split.length];
 							
 							// Each record needs at least four fields: key, value, a weight that
 							// fits a short and a flag that fits a byte. A short record or a bad
-							// number stops the loop with the arrays partly filled and nothing
+							// number stops the loop with the arrays as they were and nothing
 							// saved.
 							for(int i = constants[11]; !atLeast(i, split.length); i++)
 							{
 								String t = split[i].trim();
 								String[] split2 = TextUtil.split(t, TextCodec.bytesToString(new byte[]{(byte) constants[11], (byte) constants[49]}));
 								
-								GameData.keys[i] = split2[constants[11]];
-								GameData.values[i] = split2[constants[3]];
-								GameData.weights[i] = Short.parseShort(split2[constants[5]]);
-								GameData.flags[i] = Byte.parseByte(split2[constants[17]]);
+								newKeys[i] = split2[constants[11]];
+								newValues[i] = split2[constants[3]];
+								newWeights[i] = Short.parseShort(split2[constants[5]]);
+								newFlags[i] = Byte.parseByte(split2[constants[17]]);
 								// indexes starts in identity order, 0 to n-1.
-								GameData.indexes[i] = i;
+								newIndexes[i] = i;
 							}
+							GameData.keys = newKeys;
+							GameData.values = newValues;
+							GameData.weights = newWeights;
+							GameData.flags = newFlags;
+							GameData.indexes = newIndexes;
 							
 							// Saving and rebuilding run only after every record has parsed, and
 							// finished is cleared last, so a failure anywhere above leads to a
