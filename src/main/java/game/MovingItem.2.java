@@ -160,11 +160,11 @@ public final class MovingItem {
 
                             // The five arrays are parallel: index i describes the same event in
                             // each.
-                            Catalog.names = new String[events.length];
-                            Catalog.labels = new String[events.length];
-                            Catalog.sizes = new short[events.length];
-                            Catalog.flags = new byte[events.length];
-                            Catalog.offsets = new int[events.length];
+                            String[] newNames = new String[events.length];
+                            String[] newLabels = new String[events.length];
+                            short[] newSizes = new short[events.length];
+                            byte[] newFlags = new byte[events.length];
+                            int[] newOffsets = new int[events.length];
 
                             for (int i = 0; i < events.length; i++) {
                                 String event = events[i].trim();
@@ -172,13 +172,18 @@ public final class MovingItem {
                                 // status is shown and loggedIn stays true, so the loop retries.
                                 String[] properties = TextUtil.split(event, ByteText.decodeBytePairs(new byte[]{0, 58}));
 
-                                Catalog.names[i] = properties[0];
-                                Catalog.labels[i] = properties[1];
-                                Catalog.sizes[i] = Short.parseShort(properties[2]);
+                                newNames[i] = properties[0];
+                                newLabels[i] = properties[1];
+                                newSizes[i] = Short.parseShort(properties[2]);
                                 // Flags must fit a byte, -128 to 127, or parsing throws.
-                                Catalog.flags[i] = Byte.parseByte(properties[3]);
-                                Catalog.offsets[i] = i;
+                                newFlags[i] = Byte.parseByte(properties[3]);
+                                newOffsets[i] = i;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.offsets = newOffsets;
 
                             Catalog.saveIndex();
                             Storage.clearStores();
