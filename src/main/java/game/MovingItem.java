@@ -146,28 +146,33 @@ public final class MovingItem {
                                 // split again. Field 0 is the name, 1 the label, 2 the flags as a
                                 // short, and 3 the type as a byte.
                                 String[] items = Tokenizer.split(itemList, TextCodec.pairsToString(new byte[]{(byte)constants[0], (byte)constants[41]}));
-                                // The catalog arrays are replaced before any item is parsed. A bad
-                                // item therefore leaves them partly filled and skips saveData
-                                // below.
-                                Catalog.itemNames = new String[items.length];
-                                Catalog.itemLabels = new String[items.length];
-                                Catalog.itemFlags = new short[items.length];
-                                Catalog.itemTypes = new byte[items.length];
-                                Catalog.itemIds = new int[items.length];
+                                // The catalog arrays are filled first and replace the old ones
+                                // only once every item has parsed. A bad item therefore leaves the
+                                // old ones in place and skips saveData below.
+                                String[] newItemNames = new String[items.length];
+                                String[] newItemLabels = new String[items.length];
+                                short[] newItemFlags = new short[items.length];
+                                byte[] newItemTypes = new byte[items.length];
+                                int[] newItemIds = new int[items.length];
 
                                 for(int i = constants[0]; !isAtLeast(i, items.length); ++i) {
                                     String item = items[i].trim();
                                     String[] fields = Tokenizer.split(item, TextCodec.pairsToString(new byte[]{(byte)constants[0], (byte)constants[42]}));
-                                    Catalog.itemNames[i] = fields[constants[0]];
-                                    Catalog.itemLabels[i] = fields[constants[3]];
+                                    newItemNames[i] = fields[constants[0]];
+                                    newItemLabels[i] = fields[constants[3]];
                                     // Values outside the short range (-32768..32767) or the byte
                                     // range (-128..127) throw NumberFormatException, which lands
                                     // in the catch below.
-                                    Catalog.itemFlags[i] = Short.parseShort(fields[constants[1]]);
-                                    Catalog.itemTypes[i] = Byte.parseByte(fields[constants[6]]);
+                                    newItemFlags[i] = Short.parseShort(fields[constants[1]]);
+                                    newItemTypes[i] = Byte.parseByte(fields[constants[6]]);
                                     // An item's id is just its position in the server's list.
-                                    Catalog.itemIds[i] = i;
+                                    newItemIds[i] = i;
                                 }
+                                Catalog.itemNames = newItemNames;
+                                Catalog.itemLabels = newItemLabels;
+                                Catalog.itemFlags = newItemFlags;
+                                Catalog.itemTypes = newItemTypes;
+                                Catalog.itemIds = newItemIds;
 
                                 // Saving, clearing stores and rebuilding the screen run only once
                                 // every item has parsed.
