@@ -366,23 +366,28 @@ public final class NetworkClient {
 							serverSeparator[codes[0]] = (byte) codes[0];
 							serverSeparator[codes[2]] = (byte) codes[55];
 							String[] servers2 = Engine.split(active1, TextCodec.bytesToString(serverSeparator));
-							ServerList.keys = new String[servers2.length];
-							ServerList.values = new String[servers2.length];
-							ServerList.weights = new short[servers2.length];
-							ServerList.flags = new byte[servers2.length];
-							ServerList.indexes = new int[servers2.length];
+							String[] newKeys = new String[servers2.length];
+							String[] newValues = new String[servers2.length];
+							short[] newWeights = new short[servers2.length];
+							byte[] newFlags = new byte[servers2.length];
+							int[] newIndexes = new int[servers2.length];
 							for (int k = 0; !isGreaterOrEqual(k, servers2.length); ++k) {
 								String entry = servers2[k].trim();
 								byte[] fieldSeparator = new byte[codes[4]];
 								fieldSeparator[codes[0]] = (byte) codes[0];
 								fieldSeparator[codes[2]] = (byte) codes[29];
 								String[] parts = Engine.split(entry, TextCodec.bytesToString(fieldSeparator));
-								ServerList.keys[k] = parts[0];
-								ServerList.values[k] = parts[1];
-								ServerList.weights[k] = Short.parseShort(parts[2]);
-								ServerList.flags[k] = Byte.parseByte(parts[3]);
-								ServerList.indexes[k] = k;
+								newKeys[k] = parts[0];
+								newValues[k] = parts[1];
+								newWeights[k] = Short.parseShort(parts[2]);
+								newFlags[k] = Byte.parseByte(parts[3]);
+								newIndexes[k] = k;
 							}
+							ServerList.keys = newKeys;
+							ServerList.values = newValues;
+							ServerList.weights = newWeights;
+							ServerList.flags = newFlags;
+							ServerList.indexes = newIndexes;
 							ServerList.saveData();
 							Storage.deleteLegacyStores();
 							Game.initManagers();
