@@ -348,11 +348,11 @@ public final class Npc extends Entity {
                             String[] rows = TextUtil.split(tileData, ByteText.bytesToString(rowSep));
                             // All five arrays are sized to the row count, so index r describes the
                             // same row in each.
-                            DataTable.keys = new String[rows.length];
-                            DataTable.values = new String[rows.length];
-                            DataTable.weights = new short[rows.length];
-                            DataTable.flags = new byte[rows.length];
-                            DataTable.indexes = new int[rows.length];
+                            String[] newKeys = new String[rows.length];
+                            String[] newValues = new String[rows.length];
+                            short[] newWeights = new short[rows.length];
+                            byte[] newFlags = new byte[rows.length];
+                            int[] newIndexes = new int[rows.length];
                             for (int r = constants[0]; r < rows.length; r++) {
                                 String row = rows[r].trim();
                                 byte[] cellSep = new byte[constants[5]];
@@ -360,15 +360,20 @@ public final class Npc extends Entity {
                                 cellSep[constants[3]] = (byte) constants[50];
                                 // Each row needs at least four cells. Weights must fit a short
                                 // (-32768..32767) and flags a byte (-128..127). Anything else
-                                // throws into the catch below, leaving the arrays partly filled.
+                                // throws into the catch below, leaving the arrays as they were.
                                 String[] cells = TextUtil.split(row, ByteText.bytesToString(cellSep));
-                                DataTable.keys[r] = cells[constants[0]];
-                                DataTable.values[r] = cells[constants[3]];
-                                DataTable.weights[r] = Short.parseShort(cells[constants[5]]);
-                                DataTable.flags[r] = Byte.parseByte(cells[constants[6]]);
+                                newKeys[r] = cells[constants[0]];
+                                newValues[r] = cells[constants[3]];
+                                newWeights[r] = Short.parseShort(cells[constants[5]]);
+                                newFlags[r] = Byte.parseByte(cells[constants[6]]);
                                 // Starts as the identity order 0..n-1.
-                                DataTable.indexes[r] = r;
+                                newIndexes[r] = r;
                             }
+                            DataTable.keys = newKeys;
+                            DataTable.values = newValues;
+                            DataTable.weights = newWeights;
+                            DataTable.flags = newFlags;
+                            DataTable.indexes = newIndexes;
                             // Saving, deleting old stores, reinitialising managers and reloading
                             // the screen must all succeed before stopped is cleared. Any exception
                             // keeps the loop polling.
