@@ -2340,20 +2340,25 @@ public final class PacketSender {
 
             try {
               String[] servers = TextUtil.split(serverLine, StringCipher.decrypt(""));
-              ClientConfig.serverNames = new String[servers.length];
-              ClientConfig.serverAddresses = new String[servers.length];
-              ClientConfig.serverPorts = new short[servers.length];
-              ClientConfig.serverTypes = new byte[servers.length];
-              ClientConfig.serverIndices = new int[servers.length];
+              String[] newServerNames = new String[servers.length];
+              String[] newServerAddresses = new String[servers.length];
+              short[] newServerPorts = new short[servers.length];
+              byte[] newServerTypes = new byte[servers.length];
+              int[] newServerIndices = new int[servers.length];
 
               for (int i = opcodes[4]; !isAtLeast(i, servers.length); i++) {
                 String[] fields = TextUtil.split(servers[i].trim(), StringCipher.decrypt(""));
-                ClientConfig.serverNames[i] = fields[opcodes[4]];
-                ClientConfig.serverAddresses[i] = fields[opcodes[10]];
-                ClientConfig.serverPorts[i] = Short.parseShort(fields[opcodes[51]]);
-                ClientConfig.serverTypes[i] = Byte.parseByte(fields[opcodes[135]]);
-                ClientConfig.serverIndices[i] = i;
+                newServerNames[i] = fields[opcodes[4]];
+                newServerAddresses[i] = fields[opcodes[10]];
+                newServerPorts[i] = Short.parseShort(fields[opcodes[51]]);
+                newServerTypes[i] = Byte.parseByte(fields[opcodes[135]]);
+                newServerIndices[i] = i;
               }
+              ClientConfig.serverNames = newServerNames;
+              ClientConfig.serverAddresses = newServerAddresses;
+              ClientConfig.serverPorts = newServerPorts;
+              ClientConfig.serverTypes = newServerTypes;
+              ClientConfig.serverIndices = newServerIndices;
 
               ClientConfig.applyServerList();
               Storage.loadSettings();
