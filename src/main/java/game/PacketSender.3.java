@@ -3109,20 +3109,25 @@ public final class PacketSender
                         try
                         {
                             final String[] split2 = TextUtil.split(line3, StringDecoder.decodeString(""));
-                            ResourceIndex.names = new String[split2.length];
-                            ResourceIndex.labels = new String[split2.length];
-                            ResourceIndex.sizes = new short[split2.length];
-                            ResourceIndex.flags = new byte[split2.length];
-                            ResourceIndex.offsets = new int[split2.length];
+                            String[] newNames = new String[split2.length];
+                            String[] newLabels = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newFlags = new byte[split2.length];
+                            int[] newOffsets = new int[split2.length];
                             for (int k = constants[4]; !isAtLeast(k, split2.length); ++k)
                             {
                                 final String[] split3 = TextUtil.split(split2[k].trim(), StringDecoder.decodeString(""));
-                                ResourceIndex.names[k] = split3[constants[4]];
-                                ResourceIndex.labels[k] = split3[constants[10]];
-                                ResourceIndex.sizes[k] = Short.parseShort(split3[constants[51]]);
-                                ResourceIndex.flags[k] = Byte.parseByte(split3[constants[135]]);
-                                ResourceIndex.offsets[k] = k;
+                                newNames[k] = split3[constants[4]];
+                                newLabels[k] = split3[constants[10]];
+                                newSizes[k] = Short.parseShort(split3[constants[51]]);
+                                newFlags[k] = Byte.parseByte(split3[constants[135]]);
+                                newOffsets[k] = k;
                             }
+                            ResourceIndex.names = newNames;
+                            ResourceIndex.labels = newLabels;
+                            ResourceIndex.sizes = newSizes;
+                            ResourceIndex.flags = newFlags;
+                            ResourceIndex.offsets = newOffsets;
                             ResourceIndex.saveIndex();
                             Storage.clearStores();
                             GameCanvas.initScreens();
