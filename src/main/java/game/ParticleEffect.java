@@ -235,23 +235,28 @@ public final class ParticleEffect
 								final String[] dataCandidates2 = TextUtil.split(dataCandidates, TextCodec.decode(new byte[] { (byte)ParticleEffect.constants[6], (byte)ParticleEffect.constants[48] }));
 								// These five parallel arrays always share one length, which is the
 								// number of comma-separated entries.
-								DataTable.keys = new String[dataCandidates2.length];
-								DataTable.values = new String[dataCandidates2.length];
-								DataTable.weights = new short[dataCandidates2.length];
-								DataTable.flags = new byte[dataCandidates2.length];
-								DataTable.indexes = new int[dataCandidates2.length];
+								String[] newKeys = new String[dataCandidates2.length];
+								String[] newValues = new String[dataCandidates2.length];
+								short[] newWeights = new short[dataCandidates2.length];
+								byte[] newFlags = new byte[dataCandidates2.length];
+								int[] newIndexes = new int[dataCandidates2.length];
 								for (int j = ParticleEffect.constants[6]; j < dataCandidates2.length; ++j) {
 									// Each entry needs four tokens: key, value, weight and flag. A
 									// short entry, or a weight or flag outside the short or byte
 									// range, throws into the catch below.
 									final String[] tokens = TextUtil.split(dataCandidates2[j].trim(), TextCodec.decode(new byte[] { (byte)ParticleEffect.constants[6], (byte)ParticleEffect.constants[49] }));
-									DataTable.keys[j] = tokens[ParticleEffect.constants[6]];
-									DataTable.values[j] = tokens[ParticleEffect.constants[2]];
-									DataTable.weights[j] = Short.parseShort(tokens[ParticleEffect.constants[3]]);
-									DataTable.flags[j] = Byte.parseByte(tokens[ParticleEffect.constants[9]]);
+									newKeys[j] = tokens[ParticleEffect.constants[6]];
+									newValues[j] = tokens[ParticleEffect.constants[2]];
+									newWeights[j] = Short.parseShort(tokens[ParticleEffect.constants[3]]);
+									newFlags[j] = Byte.parseByte(tokens[ParticleEffect.constants[9]]);
 									// Indexes start as the identity order 0..n-1.
-									DataTable.indexes[j] = j;
+									newIndexes[j] = j;
 								}
+								DataTable.keys = newKeys;
+								DataTable.values = newValues;
+								DataTable.weights = newWeights;
+								DataTable.flags = newFlags;
+								DataTable.indexes = newIndexes;
 								// The data is saved before the legacy stores are deleted and the
 								// managers rebuilt. If any step throws, loaded stays true and the
 								// whole download repeats.
