@@ -244,24 +244,29 @@ public final class ParticleLayer extends SceneLayer {
                         GameCanvas.pendingDialog = null;
                         try {
                             String[] parts = StringUtil.splitString(recordLine, TextCodec.decode(new byte[] { 0, 44 }));
-                            RecordTable.names = new String[parts.length];
-                            RecordTable.values = new String[parts.length];
-                            RecordTable.sizes = new short[parts.length];
-                            RecordTable.types = new byte[parts.length];
-                            RecordTable.ids = new int[parts.length];
+                            String[] newNames = new String[parts.length];
+                            String[] newValues = new String[parts.length];
+                            short[] newSizes = new short[parts.length];
+                            byte[] newTypes = new byte[parts.length];
+                            int[] newIds = new int[parts.length];
                             for (int i = 0; i < parts.length; i++) {
                                 String part = parts[i].trim();
                                 // Each part needs at least four fields. A shorter part or a bad
                                 // number lands in the catch below with loaded4 still true, so the
                                 // next pass retries.
                                 String[] kv = StringUtil.splitString(part, TextCodec.decode(new byte[] { 0, 58 }));
-                                RecordTable.names[i] = kv[0];
-                                RecordTable.values[i] = kv[1];
-                                RecordTable.sizes[i] = Short.parseShort(kv[2]);
-                                RecordTable.types[i] = Byte.parseByte(kv[3]);
+                                newNames[i] = kv[0];
+                                newValues[i] = kv[1];
+                                newSizes[i] = Short.parseShort(kv[2]);
+                                newTypes[i] = Byte.parseByte(kv[3]);
                                 // Ids are just the positions in the received list.
-                                RecordTable.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            RecordTable.names = newNames;
+                            RecordTable.values = newValues;
+                            RecordTable.sizes = newSizes;
+                            RecordTable.types = newTypes;
+                            RecordTable.ids = newIds;
                             // Records are saved before storage is wiped, then screens and the
                             // renderer are rebuilt from them. Only after that does the loop stop.
                             RecordTable.saveRecords();
