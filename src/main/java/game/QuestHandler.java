@@ -517,20 +517,25 @@ public class QuestHandler extends TaskHandler {
                             GameCanvas.dialog = null;
                             try {
                                 String[] AxB = Bot.split(AxBxC, TextDecoder.decodeString(""));
-                                ServerList.names = new String[AxB.length];
-                                ServerList.hosts = new String[AxB.length];
-                                ServerList.ports = new short[AxB.length];
-                                ServerList.types = new byte[AxB.length];
-                                ServerList.indexes = new int[AxB.length];
+                                String[] newNames = new String[AxB.length];
+                                String[] newHosts = new String[AxB.length];
+                                short[] newPorts = new short[AxB.length];
+                                byte[] newTypes = new byte[AxB.length];
+                                int[] newIndexes = new int[AxB.length];
 
                                 for (int i = 0; !isIntAtLeast(i, AxB.length); i++) {
                                     String[] ax = Bot.split(AxB[i].trim(), TextDecoder.decodeString(""));
-                                    ServerList.names[i] = ax[constants[18]];
-                                    ServerList.hosts[i] = ax[constants[1]];
-                                    ServerList.ports[i] = Short.parseShort(ax[constants[2]]);
-                                    ServerList.types[i] = Byte.parseByte(ax[constants[3]]);
-                                    ServerList.indexes[i] = i;
+                                    newNames[i] = ax[constants[18]];
+                                    newHosts[i] = ax[constants[1]];
+                                    newPorts[i] = Short.parseShort(ax[constants[2]]);
+                                    newTypes[i] = Byte.parseByte(ax[constants[3]]);
+                                    newIndexes[i] = i;
                                 }
+                                ServerList.names = newNames;
+                                ServerList.hosts = newHosts;
+                                ServerList.ports = newPorts;
+                                ServerList.types = newTypes;
+                                ServerList.indexes = newIndexes;
 
                                 ServerList.saveData();
                                 Storage.removeAllStores();
