@@ -169,21 +169,26 @@ public final class QuestTask extends AutoTask {
 
                   try {
                      String[] entries = Auto.split(itemData, TextCodec.decode(new byte[] {0, 44}));
-                     ItemTable.keys = new String[entries.length];
-                     ItemTable.values = new String[entries.length];
-                     ItemTable.weights = new short[entries.length];
-                     ItemTable.flags = new byte[entries.length];
-                     ItemTable.indexes = new int[entries.length];
+                     String[] newKeys = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newWeights = new short[entries.length];
+                     byte[] newFlags = new byte[entries.length];
+                     int[] newIndexes = new int[entries.length];
 
                      for (int i = 0; i < entries.length; i++) {
                         String entry = entries[i].trim();
                         String[] fields = Auto.split(entry, TextCodec.decode(new byte[] {0, 58}));
-                        ItemTable.keys[i] = fields[0];
-                        ItemTable.values[i] = fields[1];
-                        ItemTable.weights[i] = Short.parseShort(fields[2]);
-                        ItemTable.flags[i] = Byte.parseByte(fields[3]);
-                        ItemTable.indexes[i] = i;
+                        newKeys[i] = fields[0];
+                        newValues[i] = fields[1];
+                        newWeights[i] = Short.parseShort(fields[2]);
+                        newFlags[i] = Byte.parseByte(fields[3]);
+                        newIndexes[i] = i;
                      }
+                     ItemTable.keys = newKeys;
+                     ItemTable.values = newValues;
+                     ItemTable.weights = newWeights;
+                     ItemTable.flags = newFlags;
+                     ItemTable.indexes = newIndexes;
 
                      ItemTable.saveData();
                      Storage.deleteLegacyStores();
