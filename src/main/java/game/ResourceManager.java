@@ -383,14 +383,14 @@ public final class ResourceManager
                             entrySeparator[constants[0]] = (byte)constants[0];
                             entrySeparator[constants[2]] = (byte)constants[54];
                             final String[] entries = Strings.split(serverData, TextCodec.decode(entrySeparator));
-                            // The old arrays are replaced before any field is parsed. A bad entry
-                            // leaves the new arrays partly filled and skips the refresh calls
+                            // The old arrays are replaced only once every field has parsed. A bad
+                            // entry leaves the old arrays in place and skips the refresh calls
                             // below.
-                            ServerList.names = new String[entries.length];
-                            ServerList.hosts = new String[entries.length];
-                            ServerList.ports = new short[entries.length];
-                            ServerList.types = new byte[entries.length];
-                            ServerList.order = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newHosts = new String[entries.length];
+                            short[] newPorts = new short[entries.length];
+                            byte[] newTypes = new byte[entries.length];
+                            int[] newOrder = new int[entries.length];
                             for (int k = constants[0]; !isAtLeast(k, entries.length); ++k) {
                                 final String trim = entries[k].trim();
                                 final byte[] fieldSeparator = new byte[constants[4]];
@@ -400,14 +400,19 @@ public final class ResourceManager
                                 // port must fit a short, so 40000 fails while 30000 parses. The
                                 // type must fit a byte, from -128 to 127.
                                 final String[] fields = Strings.split(trim, TextCodec.decode(fieldSeparator));
-                                ServerList.names[k] = fields[constants[0]];
-                                ServerList.hosts[k] = fields[constants[2]];
-                                ServerList.ports[k] = Short.parseShort(fields[constants[4]]);
-                                ServerList.types[k] = Byte.parseByte(fields[constants[5]]);
+                                newNames[k] = fields[constants[0]];
+                                newHosts[k] = fields[constants[2]];
+                                newPorts[k] = Short.parseShort(fields[constants[4]]);
+                                newTypes[k] = Byte.parseByte(fields[constants[5]]);
                                 // Display order starts as the identity 0..n-1 for
                                 // ServerList.update to work from.
-                                ServerList.order[k] = k;
+                                newOrder[k] = k;
                             }
+                            ServerList.names = newNames;
+                            ServerList.hosts = newHosts;
+                            ServerList.ports = newPorts;
+                            ServerList.types = newTypes;
+                            ServerList.order = newOrder;
                             ServerList.update();
                             ResourceStore.reload();
                             Game.refresh();
