@@ -269,13 +269,13 @@ public abstract class Screen {
                         entryDelimiterBytes[constants[0]] = (byte) constants[0];
                         entryDelimiterBytes[constants[2]] = (byte) constants[42];
                         String[] entries = StringUtil.split(catalogLine, TextCodec.decodeBytePairs(entryDelimiterBytes));
-                        // All five arrays are replaced before any entry is parsed. A failure
-                        // partway leaves them at the new length, with unparsed slots null or zero.
-                        Catalog.names = new String[entries.length];
-                        Catalog.labels = new String[entries.length];
-                        Catalog.sizes = new short[entries.length];
-                        Catalog.flags = new byte[entries.length];
-                        Catalog.offsets = new int[entries.length];
+                        // All five arrays are filled first and replace the old ones only once
+                        // every entry has parsed. A failure partway leaves the old ones in place.
+                        String[] newNames = new String[entries.length];
+                        String[] newLabels = new String[entries.length];
+                        short[] newSizes = new short[entries.length];
+                        byte[] newFlags = new byte[entries.length];
+                        int[] newOffsets = new int[entries.length];
                         int entryIndex = constants[0];
 
                         while(!greaterOrEqual(entryIndex, entries.length)) {
@@ -287,17 +287,22 @@ public abstract class Screen {
                            // Extra fields are ignored. Fewer fields throw, which is handled as a
                            // parse error.
                            String[] fields = StringUtil.split(entry, TextCodec.decodeBytePairs(fieldDelimiterBytes));
-                           Catalog.names[entryIndex] = fields[constants[0]];
-                           Catalog.labels[entryIndex] = fields[constants[2]];
+                           newNames[entryIndex] = fields[constants[0]];
+                           newLabels[entryIndex] = fields[constants[2]];
                            // The size must fit a short (-32768 to 32767) and the flag must fit a
                            // byte (-128 to 127). For example, "40000" as a size throws
                            // NumberFormatException.
-                           Catalog.sizes[entryIndex] = Short.parseShort(fields[constants[3]]);
-                           Catalog.flags[entryIndex] = Byte.parseByte(fields[constants[10]]);
+                           newSizes[entryIndex] = Short.parseShort(fields[constants[3]]);
+                           newFlags[entryIndex] = Byte.parseByte(fields[constants[10]]);
                            // The offset of each entry is simply its position in the catalog line.
-                           Catalog.offsets[entryIndex] = entryIndex;
+                           newOffsets[entryIndex] = entryIndex;
                            ++entryIndex;
                         }
+                        Catalog.names = newNames;
+                        Catalog.labels = newLabels;
+                        Catalog.sizes = newSizes;
+                        Catalog.flags = newFlags;
+                        Catalog.offsets = newOffsets;
 
                         // Applying the catalog runs in this order: save the index, clear the
                         // stores, rebuild the screens, reload resources. connecting is cleared
