@@ -480,13 +480,13 @@ public class Screen {
                                 StringUtil.split(entriesLine, StringCodec.decodeBytePairs(new byte[]{
                                     (byte) constants[0], (byte) constants[68]
                                 }));
-                            // All five arrays are replaced before filling, so a failure part way
-                            // leaves them at full length with later slots null or zero.
-                            Catalog.names = new String[cacheEntries.length];
-                            Catalog.labels = new String[cacheEntries.length];
-                            Catalog.sizes = new short[cacheEntries.length];
-                            Catalog.flags = new byte[cacheEntries.length];
-                            Catalog.offsets = new int[cacheEntries.length];
+                            // All five arrays replace the old ones only once they are filled, so
+                            // a failure part way leaves the old ones in place.
+                            String[] newNames = new String[cacheEntries.length];
+                            String[] newLabels = new String[cacheEntries.length];
+                            short[] newSizes = new short[cacheEntries.length];
+                            byte[] newFlags = new byte[cacheEntries.length];
+                            int[] newOffsets = new int[cacheEntries.length];
 
                             for (int i2 = constants[0]; !isAtLeast(i2, cacheEntries.length); i2++) {
                                 String cacheLine = cacheEntries[i2].trim();
@@ -497,13 +497,18 @@ public class Screen {
                                     StringUtil.split(cacheLine, StringCodec.decodeBytePairs(new byte[]{
                                         (byte) constants[0], (byte) constants[51]
                                     }));
-                                Catalog.names[i2] = parts[constants[0]];
-                                Catalog.labels[i2] = parts[constants[6]];
-                                Catalog.sizes[i2] = Short.parseShort(parts[constants[7]]);
-                                Catalog.flags[i2] = Byte.parseByte(parts[constants[8]]);
+                                newNames[i2] = parts[constants[0]];
+                                newLabels[i2] = parts[constants[6]];
+                                newSizes[i2] = Short.parseShort(parts[constants[7]]);
+                                newFlags[i2] = Byte.parseByte(parts[constants[8]]);
                                 // offsets records each item's position in the list.
-                                Catalog.offsets[i2] = i2;
+                                newOffsets[i2] = i2;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.offsets = newOffsets;
 
                             Catalog.saveIndex();
                             Storage.clearStores();
