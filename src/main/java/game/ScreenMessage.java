@@ -292,11 +292,11 @@ public final class ScreenMessage {
                         GameMain.overlay = null;
                         try {
                             String[] itemParts = TextUtil.split(itemNamesLine, TextCodec.decode(new byte[]{(byte) S[3], (byte) S[46]}));
-                            ItemTable.names = new String[itemParts.length];
-                            ItemTable.labels = new String[itemParts.length];
-                            ItemTable.sizes = new short[itemParts.length];
-                            ItemTable.flags = new byte[itemParts.length];
-                            ItemTable.offsets = new int[itemParts.length];
+                            String[] newNames = new String[itemParts.length];
+                            String[] newLabels = new String[itemParts.length];
+                            short[] newSizes = new short[itemParts.length];
+                            byte[] newFlags = new byte[itemParts.length];
+                            int[] newOffsets = new int[itemParts.length];
                             int i = S[3];
                             while (!isGreaterOrEqual(i, itemParts.length)) {
                                 // Each item needs at least four fields: name, label, a size that
@@ -304,13 +304,18 @@ public final class ScreenMessage {
                                 // out-of-range item makes the catch below show a status, and the
                                 // whole load is retried.
                                 String[] fields = TextUtil.split(itemParts[i].trim(), TextCodec.decode(new byte[]{(byte) S[3], (byte) S[7]}));
-                                ItemTable.names[i] = fields[S[3]];
-                                ItemTable.labels[i] = fields[S[1]];
-                                ItemTable.sizes[i] = Short.parseShort(fields[S[5]]);
-                                ItemTable.flags[i] = Byte.parseByte(fields[S[6]]);
-                                ItemTable.offsets[i] = i;
+                                newNames[i] = fields[S[3]];
+                                newLabels[i] = fields[S[1]];
+                                newSizes[i] = Short.parseShort(fields[S[5]]);
+                                newFlags[i] = Byte.parseByte(fields[S[6]]);
+                                newOffsets[i] = i;
                                 ++i;
                             }
+                            ItemTable.names = newNames;
+                            ItemTable.labels = newLabels;
+                            ItemTable.sizes = newSizes;
+                            ItemTable.flags = newFlags;
+                            ItemTable.offsets = newOffsets;
                             // The item tables are filled completely before these calls run. loaded
                             // is cleared only after all of them succeed, which ends the loop.
                             ItemTable.rebuild();
