@@ -164,14 +164,14 @@ public final class ServerConfigLoader {
                      recordDelimiterBytes[constants[1]] = (byte)constants[1];
                      recordDelimiterBytes[constants[2]] = (byte)constants[41];
                      String[] records = TextUtil.split(recordData, ByteStrings.pairsToString(recordDelimiterBytes));
-                     // All five columns are replaced before any row is read, and each has exactly
-                     // records.length slots. If a row fails, earlier rows keep their values and
-                     // later slots keep the defaults, null or zero.
-                     RecordTable.firstColumn = new String[records.length];
-                     RecordTable.secondColumn = new String[records.length];
-                     RecordTable.shortColumn = new short[records.length];
-                     RecordTable.byteColumn = new byte[records.length];
-                     RecordTable.order = new int[records.length];
+                     // All five columns are filled first, each with exactly records.length slots,
+                     // and replace the old ones only once every row has been read. If a row
+                     // fails, the old columns stay as they were.
+                     String[] newFirstColumn = new String[records.length];
+                     String[] newSecondColumn = new String[records.length];
+                     short[] newShortColumn = new short[records.length];
+                     byte[] newByteColumn = new byte[records.length];
+                     int[] newOrder = new int[records.length];
 
                      // Every record is split into four fields and stored column by column.
                      for(int row = constants[1]; !isAtLeast(row, records.length); row++) {
@@ -183,15 +183,20 @@ public final class ServerConfigLoader {
                         // ArrayIndexOutOfBoundsException, which the parse error handler below
                         // turns into a dialog.
                         String[] fields = TextUtil.split(record, ByteStrings.pairsToString(fieldDelimiterBytes));
-                        RecordTable.firstColumn[row] = fields[constants[1]];
-                        RecordTable.secondColumn[row] = fields[constants[2]];
+                        newFirstColumn[row] = fields[constants[1]];
+                        newSecondColumn[row] = fields[constants[2]];
                         // Values outside -32768..32767 for the short field or -128..127 for the
                         // byte field throw NumberFormatException and abort the whole parse.
-                        RecordTable.shortColumn[row] = Short.parseShort(fields[constants[4]]);
-                        RecordTable.byteColumn[row] = Byte.parseByte(fields[constants[5]]);
+                        newShortColumn[row] = Short.parseShort(fields[constants[4]]);
+                        newByteColumn[row] = Byte.parseByte(fields[constants[5]]);
                         // order starts as the identity, row i at position i, before rebuild runs.
-                        RecordTable.order[row] = row;
+                        newOrder[row] = row;
                      }
+                     RecordTable.firstColumn = newFirstColumn;
+                     RecordTable.secondColumn = newSecondColumn;
+                     RecordTable.shortColumn = newShortColumn;
+                     RecordTable.byteColumn = newByteColumn;
+                     RecordTable.order = newOrder;
 
                      // These run only after every row has parsed, and loaded is assigned last, so
                      // loaded changes only when all four calls complete. An exception from any of
