@@ -181,13 +181,13 @@ public class ServerConnection implements Runnable {
                      // Rows are split on the same separator as the entry list above; fields within
                      // a row use a different one.
                      String[] rows = TextUtils.split(catalogData, StringDecoder.decode(rowSeparatorBytes));
-                     // The catalog arrays are replaced before any row is parsed. A failure part
-                     // way through leaves them sized for the new data but only partly filled.
-                     Catalog.ids = new String[rows.length];
-                     Catalog.names = new String[rows.length];
-                     Catalog.values = new short[rows.length];
-                     Catalog.types = new byte[rows.length];
-                     Catalog.order = new int[rows.length];
+                     // The catalog arrays replace the old ones only once every row has parsed.
+                     // A failure part way through leaves the old ones in place.
+                     String[] newIds = new String[rows.length];
+                     String[] newNames = new String[rows.length];
+                     short[] newValues = new short[rows.length];
+                     byte[] newTypes = new byte[rows.length];
+                     int[] newOrder = new int[rows.length];
 
                      for(int row = constants[1]; row < rows.length; ++row) {
                         String rowText = rows[row].trim();
@@ -195,18 +195,23 @@ public class ServerConnection implements Runnable {
                         fieldSeparatorBytes[constants[1]] = (byte)constants[1];
                         fieldSeparatorBytes[constants[0]] = (byte)constants[44];
                         String[] fields = TextUtils.split(rowText, StringDecoder.decode(fieldSeparatorBytes));
-                        Catalog.ids[row] = fields[constants[1]];
-                        Catalog.names[row] = fields[constants[0]];
+                        newIds[row] = fields[constants[1]];
+                        newNames[row] = fields[constants[0]];
                         // Field 2 must fit in a short (-32768 to 32767) and field 3 in a byte
                         // (-128 to 127). A larger number, a non-number, or a row with fewer than
                         // four fields throws, and the catch below shows its message while the loop
                         // keeps running.
-                        Catalog.values[row] = Short.parseShort(fields[constants[5]]);
-                        Catalog.types[row] = Byte.parseByte(fields[constants[6]]);
+                        newValues[row] = Short.parseShort(fields[constants[5]]);
+                        newTypes[row] = Byte.parseByte(fields[constants[6]]);
                         // order starts as the identity, with row i at position i, so rows keep the
                         // order the server sent them in.
-                        Catalog.order[row] = row;
+                        newOrder[row] = row;
                      }
+                     Catalog.ids = newIds;
+                     Catalog.names = newNames;
+                     Catalog.values = newValues;
+                     Catalog.types = newTypes;
+                     Catalog.order = newOrder;
 
                      Catalog.rebuild();
                      Assets.load();
@@ -448,11 +453,11 @@ public class ServerConnection implements Runnable {
                      rowSeparatorBytes[constants[1]] = (byte)constants[1];
                      rowSeparatorBytes[constants[0]] = (byte)constants[43];
                      String[] rows = TextUtils.split(catalogData, StringDecoder.decode(rowSeparatorBytes));
-                     Catalog.ids = new String[rows.length];
-                     Catalog.names = new String[rows.length];
-                     Catalog.values = new short[rows.length];
-                     Catalog.types = new byte[rows.length];
-                     Catalog.order = new int[rows.length];
+                     String[] newIds = new String[rows.length];
+                     String[] newNames = new String[rows.length];
+                     short[] newValues = new short[rows.length];
+                     byte[] newTypes = new byte[rows.length];
+                     int[] newOrder = new int[rows.length];
 
                      for(int row = constants[1]; row < rows.length; ++row) {
                         String rowText = rows[row].trim();
@@ -460,12 +465,17 @@ public class ServerConnection implements Runnable {
                         fieldSeparatorBytes[constants[1]] = (byte)constants[1];
                         fieldSeparatorBytes[constants[0]] = (byte)constants[44];
                         String[] fields = TextUtils.split(rowText, StringDecoder.decode(fieldSeparatorBytes));
-                        Catalog.ids[row] = fields[constants[1]];
-                        Catalog.names[row] = fields[constants[0]];
-                        Catalog.values[row] = Short.parseShort(fields[constants[5]]);
-                        Catalog.types[row] = Byte.parseByte(fields[constants[6]]);
-                        Catalog.order[row] = row;
+                        newIds[row] = fields[constants[1]];
+                        newNames[row] = fields[constants[0]];
+                        newValues[row] = Short.parseShort(fields[constants[5]]);
+                        newTypes[row] = Byte.parseByte(fields[constants[6]]);
+                        newOrder[row] = row;
                      }
+                     Catalog.ids = newIds;
+                     Catalog.names = newNames;
+                     Catalog.values = newValues;
+                     Catalog.types = newTypes;
+                     Catalog.order = newOrder;
 
                      Catalog.rebuild();
                      Assets.load();
