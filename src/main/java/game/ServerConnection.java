@@ -154,14 +154,14 @@ public class ServerConnection extends Action {
 								itemSeparator[constants[1]] = (byte) constants[1];
 								itemSeparator[constants[2]] = (byte) constants[41];
 								final String[] items = TextUtil.split(itemData, ByteStrings.pairsToString(itemSeparator));
-								// The catalog arrays are replaced before any item is parsed. If a
-								// later item fails, they stay at full length but are only filled
-								// up to the bad entry.
-								ItemCatalog.itemNames = new String[items.length];
-								ItemCatalog.itemLabels = new String[items.length];
-								ItemCatalog.itemFlags = new short[items.length];
-								ItemCatalog.itemTypes = new byte[items.length];
-								ItemCatalog.itemIds = new int[items.length];
+								// The catalog arrays replace the old ones only once every item
+								// has parsed. If a later item fails, the old ones stay as they
+								// were.
+								String[] newItemNames = new String[items.length];
+								String[] newItemLabels = new String[items.length];
+								short[] newItemFlags = new short[items.length];
+								byte[] newItemTypes = new byte[items.length];
+								int[] newItemIds = new int[items.length];
 
 								for (int k = constants[1]; k < items.length; ++k) {
 									final String item = items[k].trim();
@@ -174,14 +174,19 @@ public class ServerConnection extends Action {
 									// throw. That lands in the load-failure handler below.
 									final String[] fields = TextUtil.split(item, ByteStrings.pairsToString(fieldSeparator));
 
-									ItemCatalog.itemNames[k] = fields[constants[1]];
-									ItemCatalog.itemLabels[k] = fields[constants[2]];
-									ItemCatalog.itemFlags[k] = Short.parseShort(fields[constants[4]]);
-									ItemCatalog.itemTypes[k] = Byte.parseByte(fields[constants[5]]);
+									newItemNames[k] = fields[constants[1]];
+									newItemLabels[k] = fields[constants[2]];
+									newItemFlags[k] = Short.parseShort(fields[constants[4]]);
+									newItemTypes[k] = Byte.parseByte(fields[constants[5]]);
 									// An item's id is its position in the received list, not a
 									// value sent by the server.
-									ItemCatalog.itemIds[k] = k;
+									newItemIds[k] = k;
 								}
+								ItemCatalog.itemNames = newItemNames;
+								ItemCatalog.itemLabels = newItemLabels;
+								ItemCatalog.itemFlags = newItemFlags;
+								ItemCatalog.itemTypes = newItemTypes;
+								ItemCatalog.itemIds = newItemIds;
 								// rebuild runs only after all five arrays are fully populated.
 								// Stores are cleared after it, so nothing from the old catalog
 								// survives.
