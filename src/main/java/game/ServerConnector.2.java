@@ -173,14 +173,14 @@ public final class ServerConnector
                             array5[ServerConnector.constants[1]] = (byte)ServerConnector.constants[1];
                             array5[ServerConnector.constants[2]] = (byte)ServerConnector.constants[41];
                             final String[] rows = TextUtil.split(line3, StringCodec.decode(array5));
-                            // All five arrays are replaced at the same length before any row is
-                            // read. If a row throws, the earlier slots keep their parsed values
-                            // and the later ones keep their defaults of null or zero.
-                            Catalog.names = new String[rows.length];
-                            Catalog.labels = new String[rows.length];
-                            Catalog.values = new short[rows.length];
-                            Catalog.types = new byte[rows.length];
-                            Catalog.indices = new int[rows.length];
+                            // All five arrays are filled at the same length and replace the old
+                            // ones only once every row has been read. If a row throws, the old
+                            // ones stay as they were.
+                            String[] newNames = new String[rows.length];
+                            String[] newLabels = new String[rows.length];
+                            short[] newValues = new short[rows.length];
+                            byte[] newTypes = new byte[rows.length];
+                            int[] newIndices = new int[rows.length];
                             int rowIndex = ServerConnector.constants[" ".length()];
                             "".length();
                             if (" ".length() == 0) {
@@ -195,18 +195,23 @@ public final class ServerConnector
                                 // constants[5], which is 3, are read. A shorter row throws and
                                 // goes to the catch below.
                                 final String[] fields = TextUtil.split(row, StringCodec.decode(array6));
-                                Catalog.names[rowIndex] = fields[ServerConnector.constants[" ".length()]];
-                                Catalog.labels[rowIndex] = fields[ServerConnector.constants[2]];
+                                newNames[rowIndex] = fields[ServerConnector.constants[" ".length()]];
+                                newLabels[rowIndex] = fields[ServerConnector.constants[2]];
                                 // Values must fit a short (-32768 to 32767) and types a byte (-128
                                 // to 127). Anything else throws NumberFormatException, which the
                                 // catch below turns into a message instead of ending the loop.
-                                Catalog.values[rowIndex] = Short.parseShort(fields[ServerConnector.constants[4]]);
-                                Catalog.types[rowIndex] = Byte.parseByte(fields[ServerConnector.constants[5]]);
+                                newValues[rowIndex] = Short.parseShort(fields[ServerConnector.constants[4]]);
+                                newTypes[rowIndex] = Byte.parseByte(fields[ServerConnector.constants[5]]);
                                 // Each row records its own position in the order the server sent
                                 // it.
-                                Catalog.indices[rowIndex] = rowIndex;
+                                newIndices[rowIndex] = rowIndex;
                                 ++rowIndex;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.values = newValues;
+                            Catalog.types = newTypes;
+                            Catalog.indices = newIndices;
                             Catalog.build();
                             Registry.rebuild();
                             Game.applyData();
