@@ -102,13 +102,14 @@ public final class ServerConnector {
 
                      try {
                         String[] servers = StringUtil.split(serverData, TextBytes.pairsToString(new byte[]{0, 44}));
-                        // The tables are replaced before parsing. If a record fails part way, they
-                        // stay partly filled, done remains unchanged and the loop repeats.
-                        ServerTable.names = new String[servers.length];
-                        ServerTable.values = new String[servers.length];
-                        ServerTable.sizes = new short[servers.length];
-                        ServerTable.kinds = new byte[servers.length];
-                        ServerTable.ids = new int[servers.length];
+                        // The tables replace the old ones only once every record has parsed. If a
+                        // record fails part way, the old ones stay, done remains unchanged and the
+                        // loop repeats.
+                        String[] newNames = new String[servers.length];
+                        String[] newValues = new String[servers.length];
+                        short[] newSizes = new short[servers.length];
+                        byte[] newKinds = new byte[servers.length];
+                        int[] newIds = new int[servers.length];
 
                         for(int i = constants[40]; !atLeast(i, servers.length); ++i) {
                            String line = servers[i].trim();
@@ -116,13 +117,18 @@ public final class ServerConnector {
                            // (-32768..32767) and the kind must fit a byte (-128..127); otherwise
                            // the parse throws into the catch below.
                            String[] fields = StringUtil.split(line, TextBytes.pairsToString(new byte[]{0, 58}));
-                           ServerTable.names[i] = fields[constants[40]];
-                           ServerTable.values[i] = fields[constants[1]];
-                           ServerTable.sizes[i] = Short.parseShort(fields[constants[2]]);
-                           ServerTable.kinds[i] = Byte.parseByte(fields[constants[3]]);
+                           newNames[i] = fields[constants[40]];
+                           newValues[i] = fields[constants[1]];
+                           newSizes[i] = Short.parseShort(fields[constants[2]]);
+                           newKinds[i] = Byte.parseByte(fields[constants[3]]);
                            // The id is the record's position in the server list.
-                           ServerTable.ids[i] = i;
+                           newIds[i] = i;
                         }
+                        ServerTable.names = newNames;
+                        ServerTable.values = newValues;
+                        ServerTable.sizes = newSizes;
+                        ServerTable.kinds = newKinds;
+                        ServerTable.ids = newIds;
 
                         ServerTable.saveData();
                         StoreManager.deleteAllStores();
