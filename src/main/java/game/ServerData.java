@@ -119,13 +119,14 @@ public final class ServerData {
 							final String[] parsedPreItems = StringSplitter.split(readPreInfo,
 									TextCodec.decode(new byte[] { 0, 44 }));
 
-							// The old tables are replaced before parsing. A bad entry leaves them
-							// partly filled, and init is then skipped.
-							ItemTable.names = new String[parsedPreItems.length];
-							ItemTable.details = new String[parsedPreItems.length];
-							ItemTable.values = new short[parsedPreItems.length];
-							ItemTable.kinds = new byte[parsedPreItems.length];
-							ItemTable.order = new int[parsedPreItems.length];
+							// The new tables replace the old ones only once every entry has
+							// parsed. A bad entry leaves the old ones in place, and init is then
+							// skipped.
+							String[] newNames = new String[parsedPreItems.length];
+							String[] newDetails = new String[parsedPreItems.length];
+							short[] newValues = new short[parsedPreItems.length];
+							byte[] newKinds = new byte[parsedPreItems.length];
+							int[] newOrder = new int[parsedPreItems.length];
 
 							for (int i = constants[4]; !isAtLeast(i, parsedPreItems.length); ++i) {
 
@@ -135,13 +136,18 @@ public final class ServerData {
 								// Fields 0..3 are name, details, value and kind. Fewer than four
 								// fields, a value outside -32768..32767, or a kind outside
 								// -128..127 throws into the catch below.
-								ItemTable.names[i] = lineVals[constants[4]];
-								ItemTable.details[i] = lineVals[constants[5]];
-								ItemTable.values[i] = Short.parseShort(lineVals[constants[3]]);
-								ItemTable.kinds[i] = Byte.parseByte(lineVals[constants[9]]);
+								newNames[i] = lineVals[constants[4]];
+								newDetails[i] = lineVals[constants[5]];
+								newValues[i] = Short.parseShort(lineVals[constants[3]]);
+								newKinds[i] = Byte.parseByte(lineVals[constants[9]]);
 								// The order starts as the identity, 0..n-1, before init runs.
-								ItemTable.order[i] = i;
+								newOrder[i] = i;
 							}
+							ItemTable.names = newNames;
+							ItemTable.details = newDetails;
+							ItemTable.values = newValues;
+							ItemTable.kinds = newKinds;
+							ItemTable.order = newOrder;
 
 							// These run only after every entry has parsed, so the tables are
 							// complete when rebuilt.
