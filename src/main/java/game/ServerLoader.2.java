@@ -294,14 +294,14 @@ public final class ServerLoader {
 
                             String[] items = TextUtil.split(itemData, StringDecoder.bytesToString(itemSeparator));
 
-                            // All five tables are replaced with arrays of the item count before
-                            // any row is filled. If the parse fails partway, the later slots keep
-                            // their default values.
-                            ItemTable.keys = new String[items.length];
-                            ItemTable.values = new String[items.length];
-                            ItemTable.weights = new short[items.length];
-                            ItemTable.flags = new byte[items.length];
-                            ItemTable.indexes = new int[items.length];
+                            // All five tables are filled with arrays of the item count and
+                            // replace the old ones only once every row is filled. If the parse
+                            // fails partway, the old ones stay as they were.
+                            String[] newKeys = new String[items.length];
+                            String[] newValues = new String[items.length];
+                            short[] newWeights = new short[items.length];
+                            byte[] newFlags = new byte[items.length];
+                            int[] newIndexes = new int[items.length];
 
                             for (int index = constants[1]; index < items.length; ++index) {
 
@@ -316,16 +316,21 @@ public final class ServerLoader {
                                 // exception, which is caught below as a parse failure.
                                 String[] fields = TextUtil.split(item, StringDecoder.bytesToString(fieldSeparator));
 
-                                ItemTable.keys[index] = fields[constants[1]];
-                                ItemTable.values[index] = fields[constants[2]];
+                                newKeys[index] = fields[constants[1]];
+                                newValues[index] = fields[constants[2]];
                                 // The weight must fit a short (-32768 to 32767) and the flag a
                                 // byte (-128 to 127). Values outside those ranges, or text that is
                                 // not a number, throw NumberFormatException.
-                                ItemTable.weights[index] = Short.parseShort(fields[constants[4]]);
-                                ItemTable.flags[index] = Byte.parseByte(fields[constants[5]]);
+                                newWeights[index] = Short.parseShort(fields[constants[4]]);
+                                newFlags[index] = Byte.parseByte(fields[constants[5]]);
                                 // Holds each row's position in the server's order.
-                                ItemTable.indexes[index] = index;
+                                newIndexes[index] = index;
                             }
+                            ItemTable.keys = newKeys;
+                            ItemTable.values = newValues;
+                            ItemTable.weights = newWeights;
+                            ItemTable.flags = newFlags;
+                            ItemTable.indexes = newIndexes;
 
                             // Saving, store cleanup, manager setup and the map refresh run only
                             // after every item has parsed. An exception from any of them is
