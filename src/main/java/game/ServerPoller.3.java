@@ -151,11 +151,11 @@ public final class ServerPoller {
                   bytes[m[2]] = (byte)m[41];
                   String itemSeparator = TextCodec.decode(bytes);
                   String[] records = TextUtil.split(itemList, itemSeparator);
-                  ItemTable.ids = new String[records.length];
-                  ItemTable.names = new String[records.length];
-                  ItemTable.amounts = new short[records.length];
-                  ItemTable.kinds = new byte[records.length];
-                  ItemTable.order = new int[records.length];
+                  String[] newIds = new String[records.length];
+                  String[] newNames = new String[records.length];
+                  short[] newAmounts = new short[records.length];
+                  byte[] newKinds = new byte[records.length];
+                  int[] newOrder = new int[records.length];
                   int row = m[1];
 
                   while(!isAtLeast(row, records.length)) {
@@ -165,13 +165,18 @@ public final class ServerPoller {
                      fieldBytes[m[2]] = (byte)m[42];
                      String fieldSeparator = TextCodec.decode(fieldBytes);
                      String[] fields = TextUtil.split(record, fieldSeparator);
-                     ItemTable.ids[row] = fields[m[1]];
-                     ItemTable.names[row] = fields[m[2]];
-                     ItemTable.amounts[row] = Short.parseShort(fields[m[4]]);
-                     ItemTable.kinds[row] = Byte.parseByte(fields[m[5]]);
-                     ItemTable.order[row] = row;
+                     newIds[row] = fields[m[1]];
+                     newNames[row] = fields[m[2]];
+                     newAmounts[row] = Short.parseShort(fields[m[4]]);
+                     newKinds[row] = Byte.parseByte(fields[m[5]]);
+                     newOrder[row] = row;
                      ++row;
                   }
+                  ItemTable.ids = newIds;
+                  ItemTable.names = newNames;
+                  ItemTable.amounts = newAmounts;
+                  ItemTable.kinds = newKinds;
+                  ItemTable.order = newOrder;
 
                   ItemTable.prepare();
                   Catalog.load();
