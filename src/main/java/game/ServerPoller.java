@@ -179,15 +179,15 @@ public final class ServerPoller {
                                             // Server entries are split on the same separator as
                                             // the item list.
                                             String[] serverEntries = TextUtil.split(serverData, StringDecoder.decode(entrySeparatorBytes));
-                                            // The five arrays are replaced before any entry is
-                                            // parsed. An entry that fails leaves them at the new
-                                            // length but partly filled with nulls and zeros, and
+                                            // The five arrays are filled first and replace the
+                                            // old ones only once every entry has parsed. An
+                                            // entry that fails leaves the old ones in place, and
                                             // rebuild is never reached.
-                                            ServerList.names = new String[serverEntries.length];
-                                            ServerList.addresses = new String[serverEntries.length];
-                                            ServerList.ports = new short[serverEntries.length];
-                                            ServerList.types = new byte[serverEntries.length];
-                                            ServerList.indices = new int[serverEntries.length];
+                                            String[] newNames = new String[serverEntries.length];
+                                            String[] newAddresses = new String[serverEntries.length];
+                                            short[] newPorts = new short[serverEntries.length];
+                                            byte[] newTypes = new byte[serverEntries.length];
+                                            int[] newIndices = new int[serverEntries.length];
                                             int entryIndex = constants[1];
                                             "".length();
                                             if (" ".length() == 0) {
@@ -204,20 +204,25 @@ public final class ServerPoller {
                                                 // the parse-error branch handles; extra fields are
                                                 // ignored.
                                                 String[] fields = TextUtil.split(entry, StringDecoder.decode(fieldSeparatorBytes));
-                                                ServerList.names[entryIndex] = fields[constants[1]];
-                                                ServerList.addresses[entryIndex] = fields[constants[2]];
+                                                newNames[entryIndex] = fields[constants[1]];
+                                                newAddresses[entryIndex] = fields[constants[2]];
                                                 // Ports are parsed as short, so only -32768 to 32767
                                                 // fit. A field such as 40000 throws
                                                 // NumberFormatException and lands in the parse-error
                                                 // branch.
-                                                ServerList.ports[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                                newPorts[entryIndex] = Short.parseShort(fields[constants[4]]);
                                                 // The type must fit a byte, -128 to 127, or the
                                                 // whole list is rejected.
-                                                ServerList.types[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                                newTypes[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                                 // indices starts in identity order (0, 1, 2, ...),
                                                 // matching each entry's position in serverData.
-                                                ServerList.indices[entryIndex] = entryIndex;
+                                                newIndices[entryIndex] = entryIndex;
                                             }
+                                            ServerList.names = newNames;
+                                            ServerList.addresses = newAddresses;
+                                            ServerList.ports = newPorts;
+                                            ServerList.types = newTypes;
+                                            ServerList.indices = newIndices;
                                             // Runs only after every entry has parsed, so the calls
                                             // that follow see complete arrays.
                                             ServerList.rebuild();
