@@ -173,14 +173,14 @@ public final class ServerSession {
                      itemSeparatorBytes[constants[1]] = (byte)constants[1];
                      itemSeparatorBytes[constants[2]] = (byte)constants[41];
                      String[] items = TextUtil.split(itemData, TextCodec.decodeString(itemSeparatorBytes));
-                     // All five arrays are replaced together at the item count, so one index i
-                     // describes the same item in each. If parsing fails partway, they stay
-                     // assigned but only partly filled.
-                     ItemCatalog.itemNames = new String[items.length];
-                     ItemCatalog.itemLabels = new String[items.length];
-                     ItemCatalog.itemSizes = new short[items.length];
-                     ItemCatalog.itemFlags = new byte[items.length];
-                     ItemCatalog.itemIndexes = new int[items.length];
+                     // All five arrays are filled together at the item count, so one index i
+                     // describes the same item in each. If parsing fails partway, the old ones
+                     // stay assigned.
+                     String[] newItemNames = new String[items.length];
+                     String[] newItemLabels = new String[items.length];
+                     short[] newItemSizes = new short[items.length];
+                     byte[] newItemFlags = new byte[items.length];
+                     int[] newItemIndexes = new int[items.length];
 
                      for (int i = constants[1]; i < items.length; ++i) {
                         String item = items[i].trim();
@@ -191,15 +191,20 @@ public final class ServerSession {
                         // fields throw ArrayIndexOutOfBoundsException, which leads to the load
                         // failure text.
                         String[] fields = TextUtil.split(item, TextCodec.decodeString(fieldSeparatorBytes));
-                        ItemCatalog.itemNames[i] = fields[constants[1]];
-                        ItemCatalog.itemLabels[i] = fields[constants[2]];
+                        newItemNames[i] = fields[constants[1]];
+                        newItemLabels[i] = fields[constants[2]];
                         // Short.parseShort accepts -32768 to 32767. Byte.parseByte below accepts
                         // -128 to 127. Values outside these ranges throw NumberFormatException.
-                        ItemCatalog.itemSizes[i] = Short.parseShort(fields[constants[4]]);
-                        ItemCatalog.itemFlags[i] = Byte.parseByte(fields[constants[5]]);
+                        newItemSizes[i] = Short.parseShort(fields[constants[4]]);
+                        newItemFlags[i] = Byte.parseByte(fields[constants[5]]);
                         // Starts as an identity mapping, so item i has index i.
-                        ItemCatalog.itemIndexes[i] = i;
+                        newItemIndexes[i] = i;
                      }
+                     ItemCatalog.itemNames = newItemNames;
+                     ItemCatalog.itemLabels = newItemLabels;
+                     ItemCatalog.itemSizes = newItemSizes;
+                     ItemCatalog.itemFlags = newItemFlags;
+                     ItemCatalog.itemIndexes = newItemIndexes;
 
                      // The catalog is saved before stores are removed and the layout is rebuilt
                      // from it.
