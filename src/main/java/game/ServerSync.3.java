@@ -93,11 +93,11 @@ public final class ServerSync {
 								String[] lines = StringUtil.split(stages, TextCodec.pairsToString(new byte[] { (byte) constants[1], (byte) constants[41] }));
 								// These five arrays are parallel: index i in each describes stage
 								// line i.
-								StageTable.stageIds = new String[lines.length];
-								StageTable.stageNames = new String[lines.length];
-								StageTable.stageValues = new short[lines.length];
-								StageTable.stageTypes = new byte[lines.length];
-								StageTable.stageOrder = new int[lines.length];
+								String[] newStageIds = new String[lines.length];
+								String[] newStageNames = new String[lines.length];
+								short[] newStageValues = new short[lines.length];
+								byte[] newStageTypes = new byte[lines.length];
+								int[] newStageOrder = new int[lines.length];
 								for (int i = constants[1]; !isAtLeast(i, lines.length); i++) {
 									String line = lines[i].trim();
 									String[] fields = StringUtil.split(line, TextCodec.pairsToString(new byte[] { (byte) constants[1], (byte) constants[42] }));
@@ -105,14 +105,19 @@ public final class ServerSync {
 									// four ':'-split fields throws and lands in the catch below.
 									// The value must fit a short (-32768..32767) and the type a
 									// byte (-128..127).
-									StageTable.stageIds[i] = fields[constants[1]];
-									StageTable.stageNames[i] = fields[constants[2]];
-									StageTable.stageValues[i] = Short.parseShort(fields[constants[4]]);
-									StageTable.stageTypes[i] = Byte.parseByte(fields[constants[5]]);
+									newStageIds[i] = fields[constants[1]];
+									newStageNames[i] = fields[constants[2]];
+									newStageValues[i] = Short.parseShort(fields[constants[4]]);
+									newStageTypes[i] = Byte.parseByte(fields[constants[5]]);
 									// Order starts as the identity, e.g. three lines give [0, 1,
 									// 2].
-									StageTable.stageOrder[i] = i;
+									newStageOrder[i] = i;
 								}
+								StageTable.stageIds = newStageIds;
+								StageTable.stageNames = newStageNames;
+								StageTable.stageValues = newStageValues;
+								StageTable.stageTypes = newStageTypes;
+								StageTable.stageOrder = newStageOrder;
 								// Saving, clearing stores and rebuilding the layout happen only
 								// after every stage line has parsed.
 								StageTable.saveData();
