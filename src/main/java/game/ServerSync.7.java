@@ -109,13 +109,13 @@ public final class ServerSync {
 
                   try {
                      String[] entries = StringUtil.split(itemList, TextCodec.pairsToString(new byte[]{(byte)constants[5], (byte)constants[42]}));
-                     // The arrays are replaced before they are filled, so a failure partway leaves
-                     // later slots null or zero until a later sync succeeds.
-                     ItemTable.names = new String[entries.length];
-                     ItemTable.values = new String[entries.length];
-                     ItemTable.sizes = new short[entries.length];
-                     ItemTable.kinds = new byte[entries.length];
-                     ItemTable.ids = new int[entries.length];
+                     // The arrays replace the old ones only once they are filled, so a failure
+                     // partway leaves the old ones in place until a later sync succeeds.
+                     String[] newNames = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newKinds = new byte[entries.length];
+                     int[] newIds = new int[entries.length];
 
                      // Each entry holds name, value, size and kind.
                      for(int index = constants[5]; !isAtLeast(index, entries.length); ++index) {
@@ -124,13 +124,18 @@ public final class ServerSync {
                         // and lands in the parse-failure branch. The size must fit a short and the
                         // kind a byte, or parsing throws.
                         String[] fields = StringUtil.split(entry, TextCodec.pairsToString(new byte[]{(byte)constants[5], (byte)constants[43]}));
-                        ItemTable.names[index] = fields[constants[5]];
-                        ItemTable.values[index] = fields[constants[6]];
-                        ItemTable.sizes[index] = Short.parseShort(fields[constants[8]]);
-                        ItemTable.kinds[index] = Byte.parseByte(fields[constants[2]]);
+                        newNames[index] = fields[constants[5]];
+                        newValues[index] = fields[constants[6]];
+                        newSizes[index] = Short.parseShort(fields[constants[8]]);
+                        newKinds[index] = Byte.parseByte(fields[constants[2]]);
                         // The id is the entry's position in the received list.
-                        ItemTable.ids[index] = index;
+                        newIds[index] = index;
                      }
+                     ItemTable.names = newNames;
+                     ItemTable.values = newValues;
+                     ItemTable.sizes = newSizes;
+                     ItemTable.kinds = newKinds;
+                     ItemTable.ids = newIds;
 
                      ItemTable.saveData();
                      RecordStores.deleteAllStores();
