@@ -242,14 +242,14 @@ public final class ServerSync
                                 rowSeparatorBytes[ServerSync.constants[9]] = (byte)ServerSync.constants[9];
                                 rowSeparatorBytes[ServerSync.constants[0]] = (byte)ServerSync.constants[47];
                                 final String[] rows = StringUtil.split(tableText, TextCodec.bytesToString(rowSeparatorBytes));
-                                // All five arrays are replaced before any row is parsed. If a row
-                                // fails, they stay at this length with the later slots null or
-                                // zero, and nothing is saved.
-                                DataTable.keys = new String[rows.length];
-                                DataTable.values = new String[rows.length];
-                                DataTable.weights = new short[rows.length];
-                                DataTable.flags = new byte[rows.length];
-                                DataTable.indexes = new int[rows.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every row has parsed. If a row fails, the old ones stay,
+                                // and nothing is saved.
+                                String[] newKeys = new String[rows.length];
+                                String[] newValues = new String[rows.length];
+                                short[] newWeights = new short[rows.length];
+                                byte[] newFlags = new byte[rows.length];
+                                int[] newIndexes = new int[rows.length];
                                 for (int row = ServerSync.constants[9]; !isGreaterOrEqual(row, rows.length); ++row) {
                                     final String rowText = rows[row].trim();
                                     final byte[] fieldSeparatorBytes = new byte[ServerSync.constants[7]];
@@ -260,17 +260,22 @@ public final class ServerSync
                                     // ArrayIndexOutOfBoundsException, which the catch below
                                     // reports as a parse error. Extra fields are ignored.
                                     final String[] fields = StringUtil.split(rowText, TextCodec.bytesToString(fieldSeparatorBytes));
-                                    DataTable.keys[row] = fields[ServerSync.constants[9]];
-                                    DataTable.values[row] = fields[ServerSync.constants[0]];
+                                    newKeys[row] = fields[ServerSync.constants[9]];
+                                    newValues[row] = fields[ServerSync.constants[0]];
                                     // Weight must fit a short (-32768..32767) and flag must fit a
                                     // byte (-128..127). Otherwise parsing throws and the pass
                                     // counts as failed.
-                                    DataTable.weights[row] = Short.parseShort(fields[ServerSync.constants[7]]);
-                                    DataTable.flags[row] = Byte.parseByte(fields[ServerSync.constants[15]]);
+                                    newWeights[row] = Short.parseShort(fields[ServerSync.constants[7]]);
+                                    newFlags[row] = Byte.parseByte(fields[ServerSync.constants[15]]);
                                     // The index starts as the row's own position, so row 3 gets
                                     // index 3.
-                                    DataTable.indexes[row] = row;
+                                    newIndexes[row] = row;
                                 }
+                                DataTable.keys = newKeys;
+                                DataTable.values = newValues;
+                                DataTable.weights = newWeights;
+                                DataTable.flags = newFlags;
+                                DataTable.indexes = newIndexes;
                                 // The table is saved before the legacy stores are deleted and
                                 // managers and the map are rebuilt from it. The loop stops only
                                 // after all four calls return without throwing.
