@@ -200,11 +200,11 @@ public class ServerTask extends Task {
                 recordSeparatorBytes[0] = (byte) 0;
                 recordSeparatorBytes[1] = (byte) 44;
                 String[] records = TextUtil.split(indexData, StringCodec.decodeBytePairs(recordSeparatorBytes));
-                ItemIndex.names = new String[records.length];
-                ItemIndex.labels = new String[records.length];
-                ItemIndex.sizes = new short[records.length];
-                ItemIndex.flags = new byte[records.length];
-                ItemIndex.offsets = new int[records.length];
+                String[] newNames = new String[records.length];
+                String[] newLabels = new String[records.length];
+                short[] newSizes = new short[records.length];
+                byte[] newFlags = new byte[records.length];
+                int[] newOffsets = new int[records.length];
                 int record = 0;
 
                 while (record < records.length) {
@@ -213,13 +213,18 @@ public class ServerTask extends Task {
                   fieldSeparatorBytes[0] = (byte) 0;
                   fieldSeparatorBytes[1] = (byte) 58;
                   String[] fields = TextUtil.split(recordText, StringCodec.decodeBytePairs(fieldSeparatorBytes));
-                  ItemIndex.names[record] = fields[0];
-                  ItemIndex.labels[record] = fields[1];
-                  ItemIndex.sizes[record] = Short.parseShort(fields[2]);
-                  ItemIndex.flags[record] = Byte.parseByte(fields[3]);
-                  ItemIndex.offsets[record] = record;
+                  newNames[record] = fields[0];
+                  newLabels[record] = fields[1];
+                  newSizes[record] = Short.parseShort(fields[2]);
+                  newFlags[record] = Byte.parseByte(fields[3]);
+                  newOffsets[record] = record;
                   record++;
                 }
+                ItemIndex.names = newNames;
+                ItemIndex.labels = newLabels;
+                ItemIndex.sizes = newSizes;
+                ItemIndex.flags = newFlags;
+                ItemIndex.offsets = newOffsets;
 
                 ItemIndex.saveIndex();
                 Storage.clearStores();
