@@ -329,14 +329,14 @@ public final class SpeechBubble extends Drawable implements EventHandler {
                                  entrySeparator[consts[1]] = (byte) consts[1];
                                  entrySeparator[consts[3]] = (byte) consts[48];
                                  String[] entries = Tokenizer.split(indexData, CharDecoder.decodeBytePairs(entrySeparator));
-                                 // All five index arrays are replaced before any entry is read. A
-                                 // failure partway through leaves them sized for every entry but
-                                 // only partly filled.
-                                 ResourceIndex.names = new String[entries.length];
-                                 ResourceIndex.labels = new String[entries.length];
-                                 ResourceIndex.sizes = new short[entries.length];
-                                 ResourceIndex.flags = new byte[entries.length];
-                                 ResourceIndex.offsets = new int[entries.length];
+                                 // All five index arrays are filled first and replace the old
+                                 // ones only once every entry has been read. A failure partway
+                                 // through leaves the old ones in place.
+                                 String[] newNames = new String[entries.length];
+                                 String[] newLabels = new String[entries.length];
+                                 short[] newSizes = new short[entries.length];
+                                 byte[] newFlags = new byte[entries.length];
+                                 int[] newOffsets = new int[entries.length];
                                  int entry = consts[1];
                                  "".length();
                                  if (((0x29 ^ 8) << " ".length() & ~((1 ^ 0x20) << " ".length())) == " ".length()) {
@@ -351,17 +351,22 @@ public final class SpeechBubble extends Drawable implements EventHandler {
                                     // Each entry needs at least four fields, or indexing them
                                     // throws and the parse handler runs.
                                     String[] fields = Tokenizer.split(entryText, CharDecoder.decodeBytePairs(fieldSeparator));
-                                    ResourceIndex.names[entry] = fields[consts[1]];
-                                    ResourceIndex.labels[entry] = fields[consts[3]];
+                                    newNames[entry] = fields[consts[1]];
+                                    newLabels[entry] = fields[consts[3]];
                                     // Values outside the short range (-32768 to 32767) throw
                                     // NumberFormatException, as do flag values outside -128 to
                                     // 127.
-                                    ResourceIndex.sizes[entry] = Short.parseShort(fields[consts[2]]);
-                                    ResourceIndex.flags[entry] = Byte.parseByte(fields[consts[14]]);
+                                    newSizes[entry] = Short.parseShort(fields[consts[2]]);
+                                    newFlags[entry] = Byte.parseByte(fields[consts[14]]);
                                     // The offset is the entry's position, so the third entry gets
                                     // 2.
-                                    ResourceIndex.offsets[entry] = entry;
+                                    newOffsets[entry] = entry;
                                  }
+                                 ResourceIndex.names = newNames;
+                                 ResourceIndex.labels = newLabels;
+                                 ResourceIndex.sizes = newSizes;
+                                 ResourceIndex.flags = newFlags;
+                                 ResourceIndex.offsets = newOffsets;
 
                                  // The index is saved before stores are cleared and screens and
                                  // resources are rebuilt, so the rebuild sees the new entries.
