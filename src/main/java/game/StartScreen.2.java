@@ -411,27 +411,32 @@ public final class StartScreen extends Screen implements MessageListener {
                         Game.activeDialog = null;
                         try {
                             String[] records = TextUtil.split(catalogLine, Codec.pairsToString(new byte[] { (byte)constants[2], (byte)constants[66] }));
-                            // All five arrays are replaced before parsing. A bad record throws
-                            // part-way and leaves them partly filled, with later slots null or
-                            // zero.
-                            Catalog.names = new String[records.length];
-                            Catalog.values = new String[records.length];
-                            Catalog.sizes = new short[records.length];
-                            Catalog.kinds = new byte[records.length];
-                            Catalog.ids = new int[records.length];
+                            // All five arrays replace the old ones only once every record has
+                            // parsed. A bad record throws part-way and leaves the old ones in
+                            // place.
+                            String[] newNames = new String[records.length];
+                            String[] newValues = new String[records.length];
+                            short[] newSizes = new short[records.length];
+                            byte[] newKinds = new byte[records.length];
+                            int[] newIds = new int[records.length];
                             for(int l = constants[2]; !isAtLeast(l, records.length); ++l) {
                                 String record = records[l].trim();
                                 // Each record needs at least four fields; fewer throws
                                 // ArrayIndexOutOfBoundsException, and a bad size or kind throws
                                 // NumberFormatException, both caught below.
                                 String[] fields = TextUtil.split(record, Codec.pairsToString(new byte[] { (byte)constants[2], (byte)constants[67] }));
-                                Catalog.names[l] = fields[constants[2]];
-                                Catalog.values[l] = fields[constants[6]];
-                                Catalog.sizes[l] = Short.parseShort(fields[constants[1]]);
-                                Catalog.kinds[l] = Byte.parseByte(fields[constants[33]]);
+                                newNames[l] = fields[constants[2]];
+                                newValues[l] = fields[constants[6]];
+                                newSizes[l] = Short.parseShort(fields[constants[1]]);
+                                newKinds[l] = Byte.parseByte(fields[constants[33]]);
                                 // The id is simply the record's position in the catalog line.
-                                Catalog.ids[l] = l;
+                                newIds[l] = l;
                             }
+                            Catalog.names = newNames;
+                            Catalog.values = newValues;
+                            Catalog.sizes = newSizes;
+                            Catalog.kinds = newKinds;
+                            Catalog.ids = newIds;
                             Catalog.saveData();
                             // The catalog is saved before the stores are wiped and the screens
                             // rebuilt, so the rebuilt screens see the new catalog.
