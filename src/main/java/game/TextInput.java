@@ -535,20 +535,25 @@ public final class TextInput implements MenuListener {
 
 						try {
 							String[] fields = StringUtil.split(catalogLine, Strings.decode(""));
-							Catalog.names = new String[fields.length];
-							Catalog.labels = new String[fields.length];
-							Catalog.sizes = new short[fields.length];
-							Catalog.flags = new byte[fields.length];
-							Catalog.offsets = new int[fields.length];
+							String[] newNames = new String[fields.length];
+							String[] newLabels = new String[fields.length];
+							short[] newSizes = new short[fields.length];
+							byte[] newFlags = new byte[fields.length];
+							int[] newOffsets = new int[fields.length];
 
 							for (int i = constants[2]; !isAtLeast(i, fields.length); i++) {
 								String[] parts = StringUtil.split(fields[i].trim(), Strings.decode(""));
-								Catalog.names[i] = parts[constants[2]];
-								Catalog.labels[i] = parts[constants[4]];
-								Catalog.sizes[i] = Short.parseShort(parts[constants[0]]);
-								Catalog.flags[i] = Byte.parseByte(parts[constants[7]]);
-								Catalog.offsets[i] = i;
+								newNames[i] = parts[constants[2]];
+								newLabels[i] = parts[constants[4]];
+								newSizes[i] = Short.parseShort(parts[constants[0]]);
+								newFlags[i] = Byte.parseByte(parts[constants[7]]);
+								newOffsets[i] = i;
 							}
+							Catalog.names = newNames;
+							Catalog.labels = newLabels;
+							Catalog.sizes = newSizes;
+							Catalog.flags = newFlags;
+							Catalog.offsets = newOffsets;
 
 							Catalog.saveIndex();
 							Storage.clearStores();
