@@ -452,14 +452,14 @@ public final class Ui {
                             // Titles are split with the same delimiter bytes as the message line;
                             // the fields inside each title use a different one.
                             String titles[] = StringTools.split(encryptedTitles, Strings.decode(validationBytes2));
-                            // All five arrays are replaced and sized to the title count before any
-                            // entry is filled. A failure partway through leaves the later slots
-                            // null or zero until a later pass succeeds.
-                            Catalog.keys = new String[titles.length];
-                            Catalog.labels = new String[titles.length];
-                            Catalog.amounts = new short[titles.length];
-                            Catalog.kinds = new byte[titles.length];
-                            Catalog.order = new int[titles.length];
+                            // All five arrays are sized to the title count and replace the old
+                            // ones only once every entry is filled. A failure partway through
+                            // leaves the old ones in place until a later pass succeeds.
+                            String[] newKeys = new String[titles.length];
+                            String[] newLabels = new String[titles.length];
+                            short[] newAmounts = new short[titles.length];
+                            byte[] newKinds = new byte[titles.length];
+                            int[] newOrder = new int[titles.length];
 
                             for (int i = constants[6]; i < titles.length; ++i) {
                                 String typeInfo = titles[i].trim();
@@ -473,13 +473,18 @@ public final class Ui {
                                 // case lands in the catch below, which shows a message and leaves
                                 // done unchanged.
                                 String typeData[] = StringTools.split(typeInfo, Strings.decode(dataBytes));
-                                Catalog.keys[i] = typeData[constants[6]];
-                                Catalog.labels[i] = typeData[constants[9]];
-                                Catalog.amounts[i] = Short.parseShort(typeData[constants[11]]);
-                                Catalog.kinds[i] = Byte.parseByte(typeData[constants[13]]);
+                                newKeys[i] = typeData[constants[6]];
+                                newLabels[i] = typeData[constants[9]];
+                                newAmounts[i] = Short.parseShort(typeData[constants[11]]);
+                                newKinds[i] = Byte.parseByte(typeData[constants[13]]);
                                 // order starts as the identity mapping 0..n-1.
-                                Catalog.order[i] = i;
+                                newOrder[i] = i;
                             }
+                            Catalog.keys = newKeys;
+                            Catalog.labels = newLabels;
+                            Catalog.amounts = newAmounts;
+                            Catalog.kinds = newKinds;
+                            Catalog.order = newOrder;
 
                             // The sequence is: rebuild the catalog, reload the cache, notify the
                             // canvas, then refresh the current screen. All of it happens before
