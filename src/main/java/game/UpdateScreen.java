@@ -100,20 +100,25 @@ public class UpdateScreen extends Screen {
                      try {
                              // each entry is split into name, label, size and flag
                              String[] lines  = TextUtil.split(s2, StringCodec.decodeBytePairs(new byte[]{0, 44}));
-                             FileIndex.names   = new String[lines.length];
-                             FileIndex.labels  = new String[lines.length];
-                             FileIndex.sizes   = new short [lines.length];
-                             FileIndex.flags   = new byte  [lines.length];
-                             FileIndex.offsets = new int  [lines.length];
+                             String[] newNames = new String[lines.length];
+                             String[] newLabels = new String[lines.length];
+                             short[] newSizes = new short [lines.length];
+                             byte[] newFlags = new byte  [lines.length];
+                             int[] newOffsets = new int  [lines.length];
                          for (int i = 0; i < lines.length; i++) {
                                  String item = lines[i].trim();
                                  String[] parts = TextUtil.split(item, StringCodec.decodeBytePairs(new byte[]{0, 58}));
-                                 FileIndex.names[i]   = parts[0];
-                                 FileIndex.labels[i]  = parts[1];
-                                 FileIndex.sizes[i]   = Short.parseShort(parts[2]);
-                                 FileIndex.flags[i]   = Byte.parseByte(parts[3]);
-                                 FileIndex.offsets[i] = i;
+                                 newNames[i]   = parts[0];
+                                 newLabels[i]  = parts[1];
+                                 newSizes[i]   = Short.parseShort(parts[2]);
+                                 newFlags[i]   = Byte.parseByte(parts[3]);
+                                 newOffsets[i] = i;
                               }
+                             FileIndex.names = newNames;
+                             FileIndex.labels = newLabels;
+                             FileIndex.sizes = newSizes;
+                             FileIndex.flags = newFlags;
+                             FileIndex.offsets = newOffsets;
                                 FileIndex.saveIndex();
                                 Storage.clearStores();
                                 GameClient.initScreens();
