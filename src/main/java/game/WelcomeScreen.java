@@ -310,26 +310,31 @@ public final class WelcomeScreen extends Screen implements CommandListener {
                         GameCanvas.pendingDialog = null;
                         try {
                             final String[] splitString2 = TextUtil.splitString(line, Codec.bytesToString(new byte[]{0, 44}));
-                            Catalog.names = new String[splitString2.length];
-                            Catalog.labels = new String[splitString2.length];
-                            Catalog.sizes = new short[splitString2.length];
-                            Catalog.flags = new byte[splitString2.length];
-                            Catalog.indexes = new int[splitString2.length];
+                            String[] newNames = new String[splitString2.length];
+                            String[] newLabels = new String[splitString2.length];
+                            short[] newSizes = new short[splitString2.length];
+                            byte[] newFlags = new byte[splitString2.length];
+                            int[] newIndexes = new int[splitString2.length];
                             for (int k = 0; k < splitString2.length; ++k) {
                                 // Each catalog item must split into at least four fields. Fewer
                                 // makes the index access throw, which lands in the catch below and
                                 // shows a notice without clearing loaded.
                                 final String[] stringSplit = TextUtil.splitString(splitString2[k].trim(), Codec.bytesToString(new byte[]{0, 58}));
-                                Catalog.names[k] = stringSplit[0];
-                                Catalog.labels[k] = stringSplit[1];
+                                newNames[k] = stringSplit[0];
+                                newLabels[k] = stringSplit[1];
                                 // Sizes must fit a short (-32768 to 32767) and flags a byte (-128
                                 // to 127). Out-of-range text throws NumberFormatException into the
                                 // same catch, so the loop tries again.
-                                Catalog.sizes[k] = Short.parseShort(stringSplit[2]);
-                                Catalog.flags[k] = Byte.parseByte(stringSplit[3]);
+                                newSizes[k] = Short.parseShort(stringSplit[2]);
+                                newFlags[k] = Byte.parseByte(stringSplit[3]);
                                 // Indexes start as the identity order 0 to n-1.
-                                Catalog.indexes[k] = k;
+                                newIndexes[k] = k;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.sizes = newSizes;
+                            Catalog.flags = newFlags;
+                            Catalog.indexes = newIndexes;
                             Catalog.saveRecords();
                             Storage.deleteAll();
                             GameCanvas.initScreens();
