@@ -513,11 +513,11 @@ public final class HomingMissile extends GameObject {
                      );
                      // All five DataTable arrays share one length; each record needs at least four
                      // cells, or indexing throws and the error dialog is shown.
-                     DataTable.keys = new String[records.length];
-                     DataTable.values = new String[records.length];
-                     DataTable.weights = new short[records.length];
-                     DataTable.flags = new byte[records.length];
-                     DataTable.indexes = new int[records.length];
+                     String[] newKeys = new String[records.length];
+                     String[] newValues = new String[records.length];
+                     short[] newWeights = new short[records.length];
+                     byte[] newFlags = new byte[records.length];
+                     int[] newIndexes = new int[records.length];
                      int row = constants[0];
 
                      while (!isAtLeast(row, records.length)) {
@@ -525,13 +525,18 @@ public final class HomingMissile extends GameObject {
                         String[] cells = StringUtil.split(
                            fields, TextCodec.bytesToString(new byte[]{(byte)constants[0], (byte)constants[87]})
                         );
-                        DataTable.keys[row] = cells[constants[0]];
-                        DataTable.values[row] = cells[constants[2]];
-                        DataTable.weights[row] = Short.parseShort(cells[constants[3]]);
-                        DataTable.flags[row] = Byte.parseByte(cells[constants[4]]);
-                        DataTable.indexes[row] = row;
+                        newKeys[row] = cells[constants[0]];
+                        newValues[row] = cells[constants[2]];
+                        newWeights[row] = Short.parseShort(cells[constants[3]]);
+                        newFlags[row] = Byte.parseByte(cells[constants[4]]);
+                        newIndexes[row] = row;
                         row++;
                      }
+                     DataTable.keys = newKeys;
+                     DataTable.values = newValues;
+                     DataTable.weights = newWeights;
+                     DataTable.flags = newFlags;
+                     DataTable.indexes = newIndexes;
 
                      // Saving, store cleanup, manager init and refresh all happen before stopped
                      // is cleared. A failure in any of them keeps the loop retrying.
