@@ -1363,15 +1363,14 @@ public class SettingsForm extends Form implements CommandListener {
                                 rowSeparator[constantTable[3]] = (byte) constantTable[67];
                                 String[] rows = Utils.split(valueLine, TextCodec.bytesToString(rowSeparator));
 
-                                // All five arrays are replaced before any row is parsed. If a row
-                                // fails, the earlier entries are filled and the rest stay null or
-                                // zero, and the arrays keep that partial state. Index i in every
-                                // array describes the same row.
-                                MainMidlet.keys = new String[rows.length];
-                                MainMidlet.values = new String[rows.length];
-                                MainMidlet.weights = new short[rows.length];
-                                MainMidlet.flags = new byte[rows.length];
-                                MainMidlet.indexes = new int[rows.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every row has parsed. If a row fails, the old arrays stay
+                                // as they were. Index i in every array describes the same row.
+                                String[] newKeys = new String[rows.length];
+                                String[] newValues = new String[rows.length];
+                                short[] newWeights = new short[rows.length];
+                                byte[] newFlags = new byte[rows.length];
+                                int[] newIndexes = new int[rows.length];
 
                                 for (int index = constantTable[1]; !isAtLeast(index, rows.length); index++) {
                                     String rowText = rows[index].trim();
@@ -1383,18 +1382,23 @@ public class SettingsForm extends Form implements CommandListener {
                                     // ArrayIndexOutOfBoundsException, and fields beyond the fourth
                                     // are ignored.
                                     String[] parts = Utils.split(rowText, TextCodec.bytesToString(fieldSeparator));
-                                    MainMidlet.keys[index] = parts[constantTable[1]];
-                                    MainMidlet.values[index] = parts[constantTable[3]];
+                                    newKeys[index] = parts[constantTable[1]];
+                                    newValues[index] = parts[constantTable[3]];
                                     // Only the whole row is trimmed, not each field. A space
                                     // around the weight or flag field therefore makes parsing
                                     // fail. The weight must fit -32768..32767 and the flag
                                     // -128..127; otherwise NumberFormatException is thrown.
-                                    MainMidlet.weights[index] = Short.parseShort(parts[constantTable[5]]);
-                                    MainMidlet.flags[index] = Byte.parseByte(parts[constantTable[6]]);
+                                    newWeights[index] = Short.parseShort(parts[constantTable[5]]);
+                                    newFlags[index] = Byte.parseByte(parts[constantTable[6]]);
                                     // indexes starts as the identity order. For three rows it is
                                     // 0, 1, 2.
-                                    MainMidlet.indexes[index] = index;
+                                    newIndexes[index] = index;
                                 }
+                                MainMidlet.keys = newKeys;
+                                MainMidlet.values = newValues;
+                                MainMidlet.weights = newWeights;
+                                MainMidlet.flags = newFlags;
+                                MainMidlet.indexes = newIndexes;
 
                                 // These four calls run only after every row has parsed. If any of
                                 // them throws, the same parse-error dialog is shown and running
