@@ -334,14 +334,14 @@ public final class SpeechBubble
                             recordSeparatorBytes[SpeechBubble.constants[1]] = (byte) SpeechBubble.constants[1];
                             recordSeparatorBytes[SpeechBubble.constants[3]] = (byte) SpeechBubble.constants[48];
                             String[] records = Splitter.split(catalogLine, ByteText.bytesToString(recordSeparatorBytes));
-                            // All five arrays are replaced before any record is parsed. A failure
-                            // partway leaves them sized to the new records but only partly filled
-                            // until a later pass succeeds.
-                            Catalog.names = new String[records.length];
-                            Catalog.descriptions = new String[records.length];
-                            Catalog.prices = new short[records.length];
-                            Catalog.kinds = new byte[records.length];
-                            Catalog.ids = new int[records.length];
+                            // All five arrays are filled first and replace the old ones only once
+                            // every record has parsed. A failure partway leaves the old ones in
+                            // place until a later pass succeeds.
+                            String[] newNames = new String[records.length];
+                            String[] newDescriptions = new String[records.length];
+                            short[] newPrices = new short[records.length];
+                            byte[] newKinds = new byte[records.length];
+                            int[] newIds = new int[records.length];
                             for (int recordIndex = SpeechBubble.constants[1]; !isGreaterOrEqual(recordIndex, records.length); recordIndex++) {
                                 String record = records[recordIndex].trim();
                                 byte[] fieldSeparatorBytes = new byte[SpeechBubble.constants[2]];
@@ -350,17 +350,22 @@ public final class SpeechBubble
                                 // Fields per record: 0 name, 1 description, 2 price, 3 kind. Fewer
                                 // than 4 fields throws an index error, caught below.
                                 String[] fields = Splitter.split(record, ByteText.bytesToString(fieldSeparatorBytes));
-                                Catalog.names[recordIndex] = fields[SpeechBubble.constants[1]];
-                                Catalog.descriptions[recordIndex] = fields[SpeechBubble.constants[3]];
+                                newNames[recordIndex] = fields[SpeechBubble.constants[1]];
+                                newDescriptions[recordIndex] = fields[SpeechBubble.constants[3]];
                                 // The price must fit a short (-32768 to 32767) and the kind a byte
                                 // (-128 to 127). Otherwise parsing throws and the pass counts as
                                 // failed.
-                                Catalog.prices[recordIndex] = Short.parseShort(fields[SpeechBubble.constants[2]]);
-                                Catalog.kinds[recordIndex] = Byte.parseByte(fields[SpeechBubble.constants[14]]);
+                                newPrices[recordIndex] = Short.parseShort(fields[SpeechBubble.constants[2]]);
+                                newKinds[recordIndex] = Byte.parseByte(fields[SpeechBubble.constants[14]]);
                                 // An id is the record's position in this line, not a value sent by
                                 // the server.
-                                Catalog.ids[recordIndex] = recordIndex;
+                                newIds[recordIndex] = recordIndex;
                             }
+                            Catalog.names = newNames;
+                            Catalog.descriptions = newDescriptions;
+                            Catalog.prices = newPrices;
+                            Catalog.kinds = newKinds;
+                            Catalog.ids = newIds;
                             // The catalogue is built before the inventory and game data reload,
                             // and those come before the screen refresh. Only after all four does
                             // polling stop.
