@@ -397,14 +397,14 @@ public final class TargetPointer {
 								recordDelimiter[constants[39]] = (byte) constants[39];
 								recordDelimiter[constants[1]] = (byte) constants[59];
 								String[] records = StringUtil.split(recordsLine, TextUtil.bytesToString(recordDelimiter));
-								// All five arrays are replaced before any record is parsed. A
-								// failure partway through leaves them sized for every record, with
-								// the unparsed slots still null or zero.
-								DataStore.keys = new String[records.length];
-								DataStore.values = new String[records.length];
-								DataStore.quantities = new short[records.length];
-								DataStore.categories = new byte[records.length];
-								DataStore.indices = new int[records.length];
+								// All five arrays are filled first and replace the old ones only
+								// once every record has parsed. A failure partway through leaves
+								// the old ones in place.
+								String[] newKeys = new String[records.length];
+								String[] newValues = new String[records.length];
+								short[] newQuantities = new short[records.length];
+								byte[] newCategories = new byte[records.length];
+								int[] newIndices = new int[records.length];
 								for (int index = constants[39]; !isGreaterOrEqual(index, records.length); index++) {
 									String record = records[index].trim();
 									byte[] fieldDelimiter = new byte[constants[2]];
@@ -414,13 +414,18 @@ public final class TargetPointer {
 									// number out of range for short or byte, throws into the catch
 									// below.
 									String[] fields = StringUtil.split(record, TextUtil.bytesToString(fieldDelimiter));
-									DataStore.keys[index] = fields[constants[39]];
-									DataStore.values[index] = fields[constants[1]];
-									DataStore.quantities[index] = Short.parseShort(fields[constants[2]]);
-									DataStore.categories[index] = Byte.parseByte(fields[constants[3]]);
+									newKeys[index] = fields[constants[39]];
+									newValues[index] = fields[constants[1]];
+									newQuantities[index] = Short.parseShort(fields[constants[2]]);
+									newCategories[index] = Byte.parseByte(fields[constants[3]]);
 									// indices starts as the identity mapping.
-									DataStore.indices[index] = index;
+									newIndices[index] = index;
 								}
+								DataStore.keys = newKeys;
+								DataStore.values = newValues;
+								DataStore.quantities = newQuantities;
+								DataStore.categories = newCategories;
+								DataStore.indices = newIndices;
 								DataStore.saveData();
 								StorageCleaner.deleteLegacyStores();
 								GameController.initManagers();
