@@ -149,22 +149,27 @@ public final class Class_MessageBox extends Class_Panel {
                         Class_Canvas.activeDialog = null;
                         try {
                             final String[] split2 = Class_Strings.split(line3, Class_Codec.pairsToString(new byte[] { 0, 44 }));
-                            Class_Catalog.names = new String[split2.length];
-                            Class_Catalog.values = new String[split2.length];
-                            Class_Catalog.sizes = new short[split2.length];
-                            Class_Catalog.kinds = new byte[split2.length];
-                            Class_Catalog.ids = new int[split2.length];
+                            String[] newNames = new String[split2.length];
+                            String[] newValues = new String[split2.length];
+                            short[] newSizes = new short[split2.length];
+                            byte[] newKinds = new byte[split2.length];
+                            int[] newIds = new int[split2.length];
                             int k = 0;
                             while (k < split2.length) {
                                 final String trim = split2[k].trim();
                                 final String[] split3 = Class_Strings.split(trim, Class_Codec.pairsToString(new byte[] { 0, 58 }));
-                                Class_Catalog.names[k] = split3[0];
-                                Class_Catalog.values[k] = split3[1];
-                                Class_Catalog.sizes[k] = Short.parseShort(split3[2]);
-                                Class_Catalog.kinds[k] = Byte.parseByte(split3[3]);
-                                Class_Catalog.ids[k] = k;
+                                newNames[k] = split3[0];
+                                newValues[k] = split3[1];
+                                newSizes[k] = Short.parseShort(split3[2]);
+                                newKinds[k] = Byte.parseByte(split3[3]);
+                                newIds[k] = k;
                                 ++k;
                             }
+                            Class_Catalog.names = newNames;
+                            Class_Catalog.values = newValues;
+                            Class_Catalog.sizes = newSizes;
+                            Class_Catalog.kinds = newKinds;
+                            Class_Catalog.ids = newIds;
                             Class_Catalog.saveData();
                             Class_Store.deleteAllStores();
                             Class_Canvas.initScreens();
