@@ -144,29 +144,34 @@ public final class MessageLog {
                             String[] entries = StringUtil.split(catalogLine, TextCodec.pairsToString(new byte[] {
                                 0, 44
                             }));
-                            // All five arrays are replaced before parsing. If a later entry fails,
-                            // they stay sized to this line but only partly filled.
-                            Catalog.names = new String[entries.length];
-                            Catalog.labels = new String[entries.length];
-                            Catalog.values = new short[entries.length];
-                            Catalog.kinds = new byte[entries.length];
-                            Catalog.order = new int[entries.length];
+                            // All five arrays replace the old ones only once every entry has
+                            // parsed. If a later entry fails, the old ones stay as they were.
+                            String[] newNames = new String[entries.length];
+                            String[] newLabels = new String[entries.length];
+                            short[] newValues = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newOrder = new int[entries.length];
                             // each entry holds four fields: name, label, short value, byte kind
                             for (int n = 0; n < entries.length; n++) {
                                 String entry = entries[n].trim();
                                 String[] fields = StringUtil.split(entry, TextCodec.pairsToString(new byte[] {
                                     0, 58
                                 }));
-                                Catalog.names[n] = fields[0];
-                                Catalog.labels[n] = fields[1];
+                                newNames[n] = fields[0];
+                                newLabels[n] = fields[1];
                                 // The value must fit a short (-32768..32767) and the kind a byte
                                 // (-128..127). Otherwise parsing throws into the catch below, as
                                 // it does when an entry has fewer than four fields.
-                                Catalog.values[n] = Short.parseShort(fields[2]);
-                                Catalog.kinds[n] = Byte.parseByte(fields[3]);
+                                newValues[n] = Short.parseShort(fields[2]);
+                                newKinds[n] = Byte.parseByte(fields[3]);
                                 // The order starts as the identity, so entry n maps to n.
-                                Catalog.order[n] = n;
+                                newOrder[n] = n;
                             }
+                            Catalog.names = newNames;
+                            Catalog.labels = newLabels;
+                            Catalog.values = newValues;
+                            Catalog.kinds = newKinds;
+                            Catalog.order = newOrder;
 
                             Catalog.rebuild();
                             ContentCache.refresh();
