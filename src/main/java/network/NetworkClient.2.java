@@ -255,14 +255,14 @@ public final class NetworkClient {
                         // The entry delimiter is the same encoded pair as the list delimiter
                         // above.
                         final String[] split2 = TextUtil.split(line3, StringCodec.pairsToString(entryDelimiter));
-                        // All five arrays are replaced before any entry is parsed. If parsing
-                        // fails partway, later slots stay null or zero, and saveData is not
-                        // reached.
-                        DataTable.names = new String[split2.length];
-                        DataTable.values = new String[split2.length];
-                        DataTable.sizes = new short[split2.length];
-                        DataTable.kinds = new byte[split2.length];
-                        DataTable.ids = new int[split2.length];
+                        // All five arrays are filled first and replace the old ones only once
+                        // every entry has parsed. If parsing fails partway, the old ones
+                        // stay, and saveData is not reached.
+                        String[] newNames = new String[split2.length];
+                        String[] newValues = new String[split2.length];
+                        short[] newSizes = new short[split2.length];
+                        byte[] newKinds = new byte[split2.length];
+                        int[] newIds = new int[split2.length];
                         for (int k = NetworkClient.constants[1]; k < split2.length; ++k) {
                             final byte[] fieldDelimiter = new byte[NetworkClient.constants[4]];
                             fieldDelimiter[NetworkClient.constants[1]] = (byte)NetworkClient.constants[1];
@@ -271,17 +271,22 @@ public final class NetworkClient {
                             // and 3. A shorter entry throws ArrayIndexOutOfBoundsException and
                             // ends in the table-error dialog.
                             final String[] split3 = TextUtil.split(split2[k].trim(), StringCodec.pairsToString(fieldDelimiter));
-                            DataTable.names[k] = split3[NetworkClient.constants[1]];
-                            DataTable.values[k] = split3[NetworkClient.constants[2]];
+                            newNames[k] = split3[NetworkClient.constants[1]];
+                            newValues[k] = split3[NetworkClient.constants[2]];
                             // The size must fit a short (-32768 to 32767) and the kind a byte
                             // (-128 to 127). Values outside these ranges, or non-numeric fields,
                             // throw NumberFormatException.
-                            DataTable.sizes[k] = Short.parseShort(split3[NetworkClient.constants[4]]);
-                            DataTable.kinds[k] = Byte.parseByte(split3[NetworkClient.constants[5]]);
+                            newSizes[k] = Short.parseShort(split3[NetworkClient.constants[4]]);
+                            newKinds[k] = Byte.parseByte(split3[NetworkClient.constants[5]]);
                             // The id of an entry is its position in the server's list, so
                             // reordering entries on the server changes their ids.
-                            DataTable.ids[k] = k;
+                            newIds[k] = k;
                         }
+                        DataTable.names = newNames;
+                        DataTable.values = newValues;
+                        DataTable.sizes = newSizes;
+                        DataTable.kinds = newKinds;
+                        DataTable.ids = newIds;
                         // The table is saved before the stores are deleted and before the screens
                         // are built. A failure in any of these steps skips the remaining ones and
                         // shows the table-error dialog instead.
