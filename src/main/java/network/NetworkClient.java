@@ -314,13 +314,14 @@ public final class NetworkClient
 
                             String[] tables = Tools.split(tablesString, Strings.pairsToString(new byte[]{
                                     (byte) intConstants[1], (byte) intConstants[54]}));
-                            // All five arrays are replaced before parsing. A failure partway
-                            // leaves them partly filled until the next pass overwrites them.
-                            Tables.names = new String[tables.length];
-                            Tables.values = new String[tables.length];
-                            Tables.sizes = new short[tables.length];
-                            Tables.kinds = new byte[tables.length];
-                            Tables.ids = new int[tables.length];
+                            // All five arrays replace the old ones only once every entry has
+                            // parsed. A failure partway leaves the old ones in place until
+                            // the next pass replaces them.
+                            String[] newNames = new String[tables.length];
+                            String[] newValues = new String[tables.length];
+                            short[] newSizes = new short[tables.length];
+                            byte[] newKinds = new byte[tables.length];
+                            int[] newIds = new int[tables.length];
 
                             for (int i = intConstants[1]; i < tables.length; i++) {
                                 String tableData = tables[i].trim();
@@ -329,17 +330,22 @@ public final class NetworkClient
                                 // entry throws.
                                 String[] tableParts = Tools.split(tableData, Strings.pairsToString(new byte[]{
                                         (byte) intConstants[1], (byte) intConstants[55]}));
-                                Tables.names[i] = tableParts[intConstants[1]];
-                                Tables.values[i] = tableParts[intConstants[0]];
+                                newNames[i] = tableParts[intConstants[1]];
+                                newValues[i] = tableParts[intConstants[0]];
                                 // A size outside the short range, -32768 to 32767, or a kind
                                 // outside the byte range throws NumberFormatException and leads to
                                 // the dialog below.
-                                Tables.sizes[i] = Short.parseShort(tableParts[intConstants[4]]);
-                                Tables.kinds[i] = Byte.parseByte(tableParts[intConstants[10]]);
+                                newSizes[i] = Short.parseShort(tableParts[intConstants[4]]);
+                                newKinds[i] = Byte.parseByte(tableParts[intConstants[10]]);
                                 // Ids follow the order of the server list. Reordering on the
                                 // server changes them.
-                                Tables.ids[i] = i;
+                                newIds[i] = i;
                             }
+                            Tables.names = newNames;
+                            Tables.values = newValues;
+                            Tables.sizes = newSizes;
+                            Tables.kinds = newKinds;
+                            Tables.ids = newIds;
 
                             Tables.saveData();
                             Storage.deleteAllStores();
