@@ -94,26 +94,31 @@ public final class ServerConnection {
 
                   try {
                      String[] entries = TextUtil.split(catalogData, SharedStuff.pairsToString(new byte[] {0, 44}));
-                     Catalog.names = new String[entries.length];
-                     Catalog.values = new String[entries.length];
-                     Catalog.sizes = new short[entries.length];
-                     Catalog.kinds = new byte[entries.length];
-                     Catalog.ids = new int[entries.length];
+                     String[] newNames = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newKinds = new byte[entries.length];
+                     int[] newIds = new int[entries.length];
 
                      for (int index = 0; index < entries.length; index++) {
                         String entry = entries[index].trim();
                         // Each entry needs at least four fields. A shorter entry throws, and the
-                        // inner catch leaves the catalog arrays partly filled.
+                        // inner catch leaves the catalog arrays as they were.
                         String[] fields = TextUtil.split(entry, SharedStuff.pairsToString(new byte[] {0, 58}));
-                        Catalog.names[index] = fields[0];
-                        Catalog.values[index] = fields[1];
+                        newNames[index] = fields[0];
+                        newValues[index] = fields[1];
                         // The size must fit a short (-32768..32767) and the kind a byte
                         // (-128..127), or parsing throws.
-                        Catalog.sizes[index] = Short.parseShort(fields[2]);
-                        Catalog.kinds[index] = Byte.parseByte(fields[3]);
+                        newSizes[index] = Short.parseShort(fields[2]);
+                        newKinds[index] = Byte.parseByte(fields[3]);
                         // An id is the entry's position in the received list.
-                        Catalog.ids[index] = index;
+                        newIds[index] = index;
                      }
+                     Catalog.names = newNames;
+                     Catalog.values = newValues;
+                     Catalog.sizes = newSizes;
+                     Catalog.kinds = newKinds;
+                     Catalog.ids = newIds;
 
                      Catalog.rebuild();
                      Registry.reload();
