@@ -177,14 +177,14 @@ public final class ServerConnector extends BaseComponent {
                                 catalogDelimiterBytes[constants[1]] = (byte) constants[1];
                                 catalogDelimiterBytes[constants[2]] = (byte) constants[41];
                                 final String[] catalogEntries = StringUtil.split(catalogLine, TextCodec.pairsToString(catalogDelimiterBytes));
-                                // All five arrays are replaced before any entry is parsed. If
-                                // parsing fails part way, ItemCatalog keeps arrays that are only
-                                // partly filled, and saveData is not reached.
-                                ItemCatalog.names = new String[catalogEntries.length];
-                                ItemCatalog.values = new String[catalogEntries.length];
-                                ItemCatalog.sizes = new short[catalogEntries.length];
-                                ItemCatalog.kinds = new byte[catalogEntries.length];
-                                ItemCatalog.ids = new int[catalogEntries.length];
+                                // All five arrays are filled first and replace the old ones only
+                                // once every entry has parsed. If parsing fails part way,
+                                // ItemCatalog keeps the old arrays, and saveData is not reached.
+                                String[] newNames = new String[catalogEntries.length];
+                                String[] newValues = new String[catalogEntries.length];
+                                short[] newSizes = new short[catalogEntries.length];
+                                byte[] newKinds = new byte[catalogEntries.length];
+                                int[] newIds = new int[catalogEntries.length];
                                 int k = constants[1];
                                 "".length();
                                 if (" ".length() << " ".length() == " ".length()) {
@@ -199,15 +199,20 @@ public final class ServerConnector extends BaseComponent {
                                     // size or kind that is not a number or does not fit a short or
                                     // byte, throws and leads to the error dialog below.
                                     final String[] fields = StringUtil.split(entry, TextCodec.pairsToString(fieldDelimiterBytes));
-                                    ItemCatalog.names[k] = fields[constants[1]];
-                                    ItemCatalog.values[k] = fields[constants[2]];
-                                    ItemCatalog.sizes[k] = Short.parseShort(fields[constants[4]]);
-                                    ItemCatalog.kinds[k] = Byte.parseByte(fields[constants[5]]);
+                                    newNames[k] = fields[constants[1]];
+                                    newValues[k] = fields[constants[2]];
+                                    newSizes[k] = Short.parseShort(fields[constants[4]]);
+                                    newKinds[k] = Byte.parseByte(fields[constants[5]]);
                                     // The id is the entry's position in the catalog line, not a
                                     // value sent by the server.
-                                    ItemCatalog.ids[k] = k;
+                                    newIds[k] = k;
                                     ++k;
                                 }
+                                ItemCatalog.names = newNames;
+                                ItemCatalog.values = newValues;
+                                ItemCatalog.sizes = newSizes;
+                                ItemCatalog.kinds = newKinds;
+                                ItemCatalog.ids = newIds;
                                 // The catalog is saved before the stores are deleted and the
                                 // screens rebuilt. connected is set last, so a failure in any of
                                 // these steps leaves it unchanged and shows the error dialog.
