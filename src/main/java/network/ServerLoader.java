@@ -241,14 +241,14 @@ public final class ServerLoader
                             // Catalog entries use the same two-byte delimiter table as the message
                             // list.
                             final String[] entries = TextUtil.split(catalogLine, ByteText.pairsToString(entryDelimiterBytes));
-                            // All five arrays are replaced before parsing. If an entry fails
-                            // partway, they keep the new size, with the unfilled slots null or
-                            // zero.
-                            Catalog.names = new String[entries.length];
-                            Catalog.values = new String[entries.length];
-                            Catalog.sizes = new short[entries.length];
-                            Catalog.kinds = new byte[entries.length];
-                            Catalog.ids = new int[entries.length];
+                            // All five arrays replace the old ones only once every entry has
+                            // parsed. If an entry fails partway, the old ones stay as they
+                            // were.
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             for (int k = constants[1]; k < entries.length; ++k) {
                                 final String entry = entries[k].trim();
                                 final byte[] fieldDelimiterBytes = new byte[constants[5]];
@@ -258,17 +258,22 @@ public final class ServerLoader
                                 // error and leads to the parse-failure dialog. Extra fields are
                                 // ignored.
                                 final String[] fields = TextUtil.split(entry, ByteText.pairsToString(fieldDelimiterBytes));
-                                Catalog.names[k] = fields[constants[1]];
-                                Catalog.values[k] = fields[constants[3]];
+                                newNames[k] = fields[constants[1]];
+                                newValues[k] = fields[constants[3]];
                                 // The size must fit a short (-32768..32767) and the kind must fit
                                 // a byte (-128..127). Otherwise parsing throws and the
                                 // parse-failure dialog follows.
-                                Catalog.sizes[k] = Short.parseShort(fields[constants[5]]);
-                                Catalog.kinds[k] = Byte.parseByte(fields[constants[0]]);
+                                newSizes[k] = Short.parseShort(fields[constants[5]]);
+                                newKinds[k] = Byte.parseByte(fields[constants[0]]);
                                 // An entry's id is its position in the catalog line, starting at
                                 // 0.
-                                Catalog.ids[k] = k;
+                                newIds[k] = k;
                             }
+                            Catalog.names = newNames;
+                            Catalog.values = newValues;
+                            Catalog.sizes = newSizes;
+                            Catalog.kinds = newKinds;
+                            Catalog.ids = newIds;
                             Catalog.saveData();
                             StoreManager.deleteAllStores();
                             GameCanvas.initScreens();
