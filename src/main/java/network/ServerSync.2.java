@@ -123,14 +123,14 @@ public final class ServerSync {
 
                      try {
                         String[] records = TextUtil.split(itemData, TextCodec.pairsToString(new byte[]{(byte)intTable[1], (byte)intTable[41]}));
-                        // All five arrays are replaced with the record count before parsing. If
-                        // parsing fails partway, ItemTable keeps the partly filled arrays and
-                        // saveData is not reached.
-                        ItemTable.names = new String[records.length];
-                        ItemTable.values = new String[records.length];
-                        ItemTable.sizes = new short[records.length];
-                        ItemTable.kinds = new byte[records.length];
-                        ItemTable.ids = new int[records.length];
+                        // All five arrays are filled with the record count and replace the old
+                        // ones only once every record has parsed. If parsing fails partway,
+                        // ItemTable keeps the old arrays and saveData is not reached.
+                        String[] newNames = new String[records.length];
+                        String[] newValues = new String[records.length];
+                        short[] newSizes = new short[records.length];
+                        byte[] newKinds = new byte[records.length];
+                        int[] newIds = new int[records.length];
 
                         for(int i = intTable[1]; i < records.length; ++i) {
                            String record = records[i].trim();
@@ -138,14 +138,19 @@ public final class ServerSync {
                            // catch below shows the error. The size field must fit a short and the
                            // kind field a byte.
                            String[] fields = TextUtil.split(record, TextCodec.pairsToString(new byte[]{(byte)intTable[1], (byte)intTable[42]}));
-                           ItemTable.names[i] = fields[intTable[1]];
-                           ItemTable.values[i] = fields[intTable[2]];
-                           ItemTable.sizes[i] = Short.parseShort(fields[intTable[4]]);
-                           ItemTable.kinds[i] = Byte.parseByte(fields[intTable[5]]);
+                           newNames[i] = fields[intTable[1]];
+                           newValues[i] = fields[intTable[2]];
+                           newSizes[i] = Short.parseShort(fields[intTable[4]]);
+                           newKinds[i] = Byte.parseByte(fields[intTable[5]]);
                            // An id is the record's position in this reply, so it changes if the
                            // server reorders records.
-                           ItemTable.ids[i] = i;
+                           newIds[i] = i;
                         }
+                        ItemTable.names = newNames;
+                        ItemTable.values = newValues;
+                        ItemTable.sizes = newSizes;
+                        ItemTable.kinds = newKinds;
+                        ItemTable.ids = newIds;
 
                         ItemTable.saveData();
                         StoreManager.deleteAllStores();
