@@ -193,15 +193,15 @@ public final class ServerSync {
                                             entryDelimiterBytes[constants[2]] = (byte) constants[41];
                                             String[] entries = TextUtil.split(entryData,
                                                     TextDecoder.decode(entryDelimiterBytes));
-                                            // All five Catalog arrays are replaced before parsing,
-                                            // so they share entries.length. If an entry fails,
-                                            // they stay partly filled and the refresh calls below
-                                            // are skipped.
-                                            Catalog.keys = new String[entries.length];
-                                            Catalog.titles = new String[entries.length];
-                                            Catalog.codes = new short[entries.length];
-                                            Catalog.kinds = new byte[entries.length];
-                                            Catalog.positions = new int[entries.length];
+                                            // All five Catalog arrays are filled first, sharing
+                                            // entries.length, and replace the old ones only once
+                                            // every entry has parsed. If an entry fails, the old
+                                            // ones stay and the refresh calls below are skipped.
+                                            String[] newKeys = new String[entries.length];
+                                            String[] newTitles = new String[entries.length];
+                                            short[] newCodes = new short[entries.length];
+                                            byte[] newKinds = new byte[entries.length];
+                                            int[] newPositions = new int[entries.length];
                                             int entryIndex = constants[1];
                                             "".length();
                                             if ((0xbc ^ 0xb9) <= 0) {
@@ -218,14 +218,19 @@ public final class ServerSync {
                                                 // ArrayIndexOutOfBoundsException. A non-numeric code
                                                 // or kind throws NumberFormatException. Both go to
                                                 // parseError.
-                                                Catalog.keys[entryIndex] = fields[constants[1]];
-                                                Catalog.titles[entryIndex] = fields[constants[2]];
-                                                Catalog.codes[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                                Catalog.kinds[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                                newKeys[entryIndex] = fields[constants[1]];
+                                                newTitles[entryIndex] = fields[constants[2]];
+                                                newCodes[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                                newKinds[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                                 // positions records each entry's index in the order
                                                 // received.
-                                                Catalog.positions[entryIndex] = entryIndex;
+                                                newPositions[entryIndex] = entryIndex;
                                             }
+                                            Catalog.keys = newKeys;
+                                            Catalog.titles = newTitles;
+                                            Catalog.codes = newCodes;
+                                            Catalog.kinds = newKinds;
+                                            Catalog.positions = newPositions;
                                             // Refresh, reload and reset run only after every entry
                                             // has parsed. loaded is assigned last, so a failure
                                             // leaves it unchanged and the loop tries again.
