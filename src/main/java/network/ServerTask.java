@@ -927,11 +927,11 @@ extends Task {
                             String[] entries = Util.split(entryData, TextCodec.pairsToString(entrySeparatorBytes));
                             // All five catalog arrays are replaced with new arrays of one length,
                             // so index k refers to the same entry in each of them.
-                            Catalog.names = new String[entries.length];
-                            Catalog.values = new String[entries.length];
-                            Catalog.sizes = new short[entries.length];
-                            Catalog.kinds = new byte[entries.length];
-                            Catalog.ids = new int[entries.length];
+                            String[] newNames = new String[entries.length];
+                            String[] newValues = new String[entries.length];
+                            short[] newSizes = new short[entries.length];
+                            byte[] newKinds = new byte[entries.length];
+                            int[] newIds = new int[entries.length];
                             int k = ServerTask.constants[0];
                             while (!ServerTask.isAtLeast(k, entries.length)) {
                                 String entry = entries[k].trim();
@@ -942,19 +942,24 @@ extends Task {
                                 // ArrayIndexOutOfBoundsException. Fields beyond the fourth are
                                 // ignored.
                                 String[] fields = Util.split(entry, TextCodec.pairsToString(fieldSeparatorBytes));
-                                Catalog.names[k] = fields[ServerTask.constants[0]];
-                                Catalog.values[k] = fields[ServerTask.constants[3]];
+                                newNames[k] = fields[ServerTask.constants[0]];
+                                newValues[k] = fields[ServerTask.constants[3]];
                                 // The size must fit a short (-32768 to 32767) and the kind must
                                 // fit a byte (-128 to 127). Values out of range or not numeric
                                 // throw NumberFormatException. That is caught as a parse error and
                                 // shows the error dialog.
-                                Catalog.sizes[k] = Short.parseShort(fields[ServerTask.constants[5]]);
-                                Catalog.kinds[k] = Byte.parseByte(fields[ServerTask.constants[1]]);
+                                newSizes[k] = Short.parseShort(fields[ServerTask.constants[5]]);
+                                newKinds[k] = Byte.parseByte(fields[ServerTask.constants[1]]);
                                 // An id is the entry's position in the received list, not a value
                                 // sent by the server.
-                                Catalog.ids[k] = k;
+                                newIds[k] = k;
                                 ++k;
                             }
+                            Catalog.names = newNames;
+                            Catalog.values = newValues;
+                            Catalog.sizes = newSizes;
+                            Catalog.kinds = newKinds;
+                            Catalog.ids = newIds;
                             Catalog.saveData();
                             Storage.deleteAllStores();
                             GameUi.initScreens();
