@@ -286,11 +286,11 @@ public final class Ticker {
 
                   try {
                      String[] entries = Splitter.split(catalogLine, TextUtil.pairsToString(new byte[]{(byte)constants[4], (byte)constants[15]}));
-                     Catalog.names = new String[entries.length];
-                     Catalog.values = new String[entries.length];
-                     Catalog.sizes = new short[entries.length];
-                     Catalog.kinds = new byte[entries.length];
-                     Catalog.ids = new int[entries.length];
+                     String[] newNames = new String[entries.length];
+                     String[] newValues = new String[entries.length];
+                     short[] newSizes = new short[entries.length];
+                     byte[] newKinds = new byte[entries.length];
+                     int[] newIds = new int[entries.length];
 
                      for(int index = constants[4]; !isAtLeast(index, entries.length); ++index) {
                         String entry = entries[index].trim();
@@ -298,13 +298,18 @@ public final class Ticker {
                         // kind as a byte. A missing or non-numeric field throws and goes to the
                         // parse-error dialog.
                         String[] fields = Splitter.split(entry, TextUtil.pairsToString(new byte[]{(byte)constants[4], (byte)constants[46]}));
-                        Catalog.names[index] = fields[constants[4]];
-                        Catalog.values[index] = fields[constants[11]];
-                        Catalog.sizes[index] = Short.parseShort(fields[constants[1]]);
-                        Catalog.kinds[index] = Byte.parseByte(fields[constants[10]]);
+                        newNames[index] = fields[constants[4]];
+                        newValues[index] = fields[constants[11]];
+                        newSizes[index] = Short.parseShort(fields[constants[1]]);
+                        newKinds[index] = Byte.parseByte(fields[constants[10]]);
                         // Ids are simply positions in the received order.
-                        Catalog.ids[index] = index;
+                        newIds[index] = index;
                      }
+                     Catalog.names = newNames;
+                     Catalog.values = newValues;
+                     Catalog.sizes = newSizes;
+                     Catalog.kinds = newKinds;
+                     Catalog.ids = newIds;
 
                      Catalog.saveData();
                      StoreManager.deleteAllStores();
