@@ -260,13 +260,13 @@ public class Upgrader
         int cost = Upgrader.constants[0];
         for (int i = Upgrader.constants[0]; !isAtLeast(i, GameObject.getPlayer().equipment.length); ++i) {
             Item item;
-            if (isNotNull(item = GameObject.getPlayer().equipment[i]) && isEqual(item.index, level) && isNonZero(canMove(item) ? 1 : 0)) {
+            if (isNotNull(item = GameObject.getPlayer().equipment[i]) && isEqual(item.index, level) && isNonZero(canMove(item) ? 1 : 0) && (!isEqual(level, Upgrader.constants[2]) || isEqual(item.isSmall() ? 1 : 0, isEqual(stoneLevel, Upgrader.constants[4]) ? 1 : 0))) {
                 candidates.addElement(item);
                 cost += new Class_PlanValues(item).secondaryIndex;
                 // At level 15 an item adds to required only when stoneLevel matches its kind: 7
                 // for clothing and accessories, 8 for weapons. For example, two clothing items and
-                // one weapon with stoneLevel 7 need 4 + 4 = 8 stones. The weapon still adds its
-                // gold to cost.
+                // one weapon with stoneLevel 7 need 4 + 4 = 8 stones. The weapon is not a
+                // candidate then and adds no gold to cost.
                 if (isEqual(level, Upgrader.constants[2])) {
                     if (isNonZero(item.isDisabled() ? 1 : 0) && isEqual(stoneLevel, Upgrader.constants[3])) {
                         required += 4;

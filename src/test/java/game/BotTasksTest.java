@@ -348,6 +348,41 @@ public class BotTasksTest {
         assertEquals(-107, ((Packet) sent.elementAt(2)).outputBytes()[0]);
     }
 
+    // Auto upgrade (172) of a coat at +15 beside a sword at +15: the group runs with the coat's
+    // stones (7), which fall short of the coat's chance; the sword takes stones 8, so nothing is
+    // taken off to be upgraded with these.
+    @Test
+    public void autoUpgradeGivesTheCoatsStonesToNoSword() {
+        Item coat = new Item();
+        coat.config = new ServerEntry((short) 0, (byte) 1, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+        coat.index = 15;
+        Item sword = new Item();
+        sword.config = new ServerEntry((short) 0, (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+        sword.index = 15;
+        sword.rank = 1;
+        player.equipment = new Item[] {coat, sword};
+        player.money = 1000;
+        player.inventory = new Item[4];
+        for (int i = 0; i < 4; i++) {
+            player.inventory[i] = new Item();
+            player.inventory[i].config = new ServerEntry((short) 7, (byte) 26, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            player.inventory[i].rank = i;
+        }
+        int[] tens = new int[16];
+        java.util.Arrays.fill(tens, 10);
+        World.smallPrimary = World.smallSecondary = World.disabledSecondary = tens;
+        World.disabledPrimary = new int[16];
+        World.disabledPrimary[15] = 100;
+        World.tertiaryIndices = new int[16];
+        World.tertiaryIndices[15] = 100;
+        World.maxUpgrade = 16;
+        Options.cinitclone();
+        ServerList sent = NetworkClient.getPending(NetworkClient.getInstance());
+        sent.removeAllElements();
+        Upgrader.moveUnits();
+        assertEquals(0, sent.size());
+    }
+
     private static void command(int command) {
         Game.getInstance().handleCommand(command, null);
     }
