@@ -335,7 +335,7 @@ public class AutoUpgrade
         {
             Item item;
 
-            if (isNotNull(item = Player.getInstance().equipment[index]) && isEqual(item.level, level) && isNonZero(isMovable(item) ? constants[1] : 0))
+            if (isNotNull(item = Player.getInstance().equipment[index]) && isEqual(item.level, level) && isNonZero(isMovable(item) ? constants[1] : 0) && (!isEqual(level, constants[2]) || isEqual(item.isWeapon() ? constants[1] : 0, isEqual(materialId, constants[4]) ? constants[1] : 0)))
             {
                 candidates.addElement(item);
                 totalCost += (new UpgradeInfo(item)).cost;
