@@ -247,7 +247,7 @@ public class AutoUpgrade {
       // Each item adds to needed only once per level, by the first of public, reply or new that
       // applies. At level 15 a count is added only when stoneId matches the kind: 7 for public or
       // reply, 8 for new.
-      if((item = Player.current().equipment[i]) != null && item.stage == level && isUpgradable(item)) {
+      if((item = Player.current().equipment[i]) != null && item.stage == level && isUpgradable(item) && (level != 15 || item.isNew() == (stoneId == 8))) {
         items.addElement(item);
         totalCost += new UpgradeInfo(item).cost;
         if(level == 15) {
