@@ -269,7 +269,7 @@ public class AutoUpgrade {
         for (int u = constants[0]; !intAtLeast(u, Player.getInstance().bodyItems.length); u++) {
             Item unit = Player.getInstance().bodyItems[u];
 
-            if (isNotNull(unit) && intEquals(unit.steps, unitType) && isTrue(isMovable(unit) ? 1 : 0)) {
+            if (isNotNull(unit) && intEquals(unit.steps, unitType) && isTrue(isMovable(unit) ? 1 : 0) && (!intEquals(unitType, constants[2]) || intEquals(unit.isEmpty() ? 1 : 0, intEquals(targetType, constants[4]) ? 1 : 0))) {
                 unitVector.addElement(unit);
                 requiredLevel += new UpgradeInfo(unit).second;
 
