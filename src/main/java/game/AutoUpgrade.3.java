@@ -255,6 +255,9 @@ public class AutoUpgrade {
             if (!isNonZero(canMove(class_dh) ? 1 : 0)) {
                 continue;
             }
+            if (isEqual(index, constants[2]) && !isEqual(class_dh.isDisabled() ? 1 : 0, isEqual(n, constants[4]) ? 1 : 0)) {
+                continue;
+            }
             vector.addElement(class_dh);
             totalCost += new UpgradeCost(class_dh).secondary;
             // For index 15 the need only grows when n matches the item kind: 7 for small or large,
