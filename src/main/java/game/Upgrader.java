@@ -40,8 +40,8 @@ public class Upgrader
                 }
                 return;
             }
-            // At level 15, weapons take group stones of id 8 and everything else takes id 7. There
-            // is no return after this, so the single-item path below still runs for this item.
+            // At level 15, weapons take group stones of id 8 and everything else takes id 7. The
+            // pass ends once a group has run, so the item is not taken again by the single-item path.
             if (isEqual(item.index, Upgrader.constants[2])) {
                 if ((!isZero(item.isDisabled() ? 1 : 0) || isNonZero(item.isLarge() ? 1 : 0)) && isZero(item.isSmall() ? 1 : 0)) {
                     gatherGroup(item.index, Upgrader.constants[3]);
@@ -49,11 +49,14 @@ public class Upgrader
                 if (isNonZero(item.isSmall() ? 1 : 0)) {
                     gatherGroup(item.index, Upgrader.constants[4]);
                 }
+                if (isNonZero(item.isDisabled() ? 1 : 0) || isNonZero(item.isLarge() ? 1 : 0) || isNonZero(item.isSmall() ? 1 : 0)) {
+                    return;
+                }
             }
-            // Levels 11 to 14 always try a group upgrade with id 7 stones, then fall through to
-            // the single-item path.
+            // Levels 11 to 14 are handled only as a group upgrade with id 7 stones.
             if (isAtLeast(item.index, Upgrader.constants[5]) && isAtMost(item.index, Upgrader.constants[6])) {
                 gatherGroup(item.index, Upgrader.constants[3]);
+                return;
             }
             // These three levels are handled only as a group, so the pass ends after gatherGroup
             // whatever it managed.

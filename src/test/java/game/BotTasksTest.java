@@ -383,6 +383,35 @@ public class BotTasksTest {
         assertEquals(0, sent.size());
     }
 
+    // Auto upgrade (172) of a coat at +11: the group with stones 7 finds none, and the stones
+    // 1 in the bag, which would reach the chance, are not given to it by the single-item path.
+    @Test
+    public void autoUpgradeLeavesAPlusElevenToItsGroup() {
+        Item coat = new Item();
+        coat.config = new ServerEntry((short) 0, (byte) 1, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+        coat.index = 11;
+        player.equipment = new Item[] {coat};
+        player.money = 1000;
+        player.inventory = new Item[4];
+        for (int i = 0; i < 4; i++) {
+            player.inventory[i] = new Item();
+            player.inventory[i].config = new ServerEntry((short) 1, (byte) 26, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            player.inventory[i].rank = i;
+        }
+        int[] tens = new int[16];
+        java.util.Arrays.fill(tens, 10);
+        World.smallPrimary = World.disabledSecondary = tens;
+        World.disabledPrimary = new int[16];
+        World.disabledPrimary[11] = 100;
+        World.tertiaryIndices = new int[16];
+        World.tertiaryIndices[11] = 30;
+        World.maxUpgrade = 16;
+        ServerList sent = NetworkClient.getPending(NetworkClient.getInstance());
+        sent.removeAllElements();
+        Upgrader.moveUnits();
+        assertEquals(0, sent.size());
+    }
+
     private static void command(int command) {
         Game.getInstance().handleCommand(command, null);
     }
