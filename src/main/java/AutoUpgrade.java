@@ -41,8 +41,7 @@ public class AutoUpgrade
             }
 
             // Level 15 runs a batch pass with material 7 for armor and jewelry, or material 8 for
-            // weapons. It does not return, so the same item still falls through to the checks
-            // below.
+            // weapons, and then returns.
             if (isEqual(target.level, constants[2]))
             {
                 if ((!isZero(target.isArmor() ? constants[1] : 0) || isNonZero(target.isJewelry() ? constants[1] : 0)) && isZero(target.isWeapon() ? constants[1] : 0))
@@ -54,13 +53,18 @@ public class AutoUpgrade
                 {
                     gatherUnits(target.level, constants[4]);
                 }
+
+                if (isNonZero(target.isArmor() ? constants[1] : 0) || isNonZero(target.isJewelry() ? constants[1] : 0) || isNonZero(target.isWeapon() ? constants[1] : 0))
+                {
+                    return;
+                }
             }
 
-            // Levels 11 to 14 inclusive run a batch pass with material 7, then fall through as
-            // well.
+            // Levels 11 to 14 inclusive run only a batch pass with material 7.
             if (isAtLeast(target.level, constants[5]) && isAtMost(target.level, constants[6]))
             {
                 gatherUnits(target.level, constants[3]);
+                return;
             }
 
             // These three levels are handled only by the batch pass. The single-item upgrade below
