@@ -63,10 +63,14 @@ public class AutoUpgrade {
                 if (isTrue(unitFirst.isEmpty() ? 1 : 0)) {
                     selectGroup(unitFirst.steps, constants[4]);
                 }
+                if (isTrue(unitFirst.isSpecial() ? 1 : 0) || isTrue(unitFirst.isCommon() ? 1 : 0) || isTrue(unitFirst.isEmpty() ? 1 : 0)) {
+                    return;
+                }
             }
 
             if (intAtLeast(unitFirst.steps, constants[5]) && intAtMost(unitFirst.steps, constants[6])) {
                 selectGroup(unitFirst.steps, constants[3]);
+                return;
             }
 
             int h2;
