@@ -39,9 +39,8 @@ public class AutoUpgrade {
                 }
                 return;
             }
-            // No return here: an index-15 item is group-moved and then still reaches the later
-            // checks. Small or large non-disabled items use level 7 crystals; disabled items use
-            // level 8.
+            // An index-15 item is group-moved and the run ends. Small or large non-disabled items
+            // use level 7 crystals; disabled items use level 8.
             if (isEqual(target.index, constants[2])) {
                 if ((!isZero(target.isSmall() ? 1 : 0) || isNonZero(target.isLarge() ? 1 : 0)) && isZero(target.isDisabled() ? 1 : 0)) {
                     moveGroup(target.index, constants[3]);
@@ -49,10 +48,14 @@ public class AutoUpgrade {
                 if (isNonZero(target.isDisabled() ? 1 : 0)) {
                     moveGroup(target.index, constants[4]);
                 }
+                if (isNonZero(target.isSmall() ? 1 : 0) || isNonZero(target.isLarge() ? 1 : 0) || isNonZero(target.isDisabled() ? 1 : 0)) {
+                    return;
+                }
             }
-            // Indices 11 to 14 inclusive are also group-moved without returning.
+            // Indices 11 to 14 inclusive are only group-moved.
             if (isAtLeast(target.index, constants[5]) && isAtMost(target.index, constants[6])) {
                 moveGroup(target.index, constants[3]);
+                return;
             }
             // The three LevelTable checks below each end the run after one group move.
             if (isEqual(target.index, LevelTable.create().scaleF - constants[1])) {
