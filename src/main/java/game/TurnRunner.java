@@ -216,7 +216,7 @@ public class TurnRunner {
         int children = 0;
         for (int i = 0; i < Board.getInstance().activeEntities.length; ++i) {
             Entity d = Board.getInstance().activeEntities[i];
-            if ((d == null) || (d.offset != totally) || !isMovable(d))
+            if ((d == null) || (d.offset != totally) || !isMovable(d) || (totally == 15 && d.isHeader() != (j == 8)))
                 continue;
             vv.addElement(d);
             children += new EntityMetrics(d).glyphY;
