@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Canvas that forwards paint, key and pointer events to the current Scene and holds the static

@@ -14,10 +14,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
-import lib.RecordStore;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Keeps a user-editable list of strings, persisted in one record-store record, and also runs the
@@ -645,7 +645,7 @@ public final class ItemListManager implements CommandListener {
      */
     private static void deleteStore(String string) {
         try {
-            RecordStore.aeleteRecordStore(string);
+            RecordStore.deleteRecordStore(string);
         } catch (Exception exception) {
             // a missing store needs no deleting
         }
@@ -668,7 +668,7 @@ public final class ItemListManager implements CommandListener {
             storeName[codes[29]] = (byte) codes[1];
             storeName[codes[30]] = (byte) codes[68];
             // codes[2] is 1, so the flag is true and a missing store is created.
-            javax.microedition.rms.RecordStore recordStore = RecordStore.apenRecordStore(CharCodec.packBytesAsChars(storeName), codes[2] != 0);
+            javax.microedition.rms.RecordStore recordStore = RecordStore.openRecordStore(CharCodec.packBytesAsChars(storeName), codes[2] != 0);
             int numRecords = recordStore.getNumRecords();
             // A newly created or emptied store has no records. Adding codes[2] minus numRecords
             // empty records, which is one when the store is empty, makes sure record id 1 exists
@@ -719,7 +719,7 @@ public final class ItemListManager implements CommandListener {
             storeName[codes[30]] = (byte) codes[68];
             // The create flag is true, so a missing store is created empty. getRecord(1) then
             // throws, and the fallback is returned.
-            byte[] record = RecordStore.apenRecordStore(CharCodec.packBytesAsChars(storeName), codes[2] != 0).getRecord(codes[2]);
+            byte[] record = RecordStore.openRecordStore(CharCodec.packBytesAsChars(storeName), codes[2] != 0).getRecord(codes[2]);
             byte[] encoding = new byte[codes[29]];
             encoding[codes[1]] = (byte) codes[1];
             encoding[codes[2]] = (byte) codes[111];

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.io.SocketConnection;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 public final class ServerConnector implements Runnable {
     private final String url;

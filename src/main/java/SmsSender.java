@@ -3,7 +3,7 @@ import java.io.PrintStream;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Sends one text message when run, normally on its own thread, and reports through onSent or

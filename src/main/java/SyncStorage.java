@@ -54,7 +54,7 @@ public final class SyncStorage {
             prefix[3] = (byte) constants[6];
             RecordStore store;
             // The store name is a fixed prefix followed by the key; record 1 holds the value.
-            if (isPositive((store = lib.RecordStore.apenRecordStore(String.valueOf(new StringBuilder(TextBytes.packBytesAsChars(prefix)).append(key)), constants[2] != 0)).getNumRecords())) {
+            if (isPositive((store = RecordStore.openRecordStore(String.valueOf(new StringBuilder(TextBytes.packBytesAsChars(prefix)).append(key)), constants[2] != 0)).getNumRecords())) {
                 // A store that already has records gets record 1 overwritten, and an empty one
                 // gets the value added as its first record. The offset is constants[1], which is
                 // 0, so the whole array is written.
@@ -82,7 +82,7 @@ public final class SyncStorage {
             RecordStore store;
             // Unlike writeRecord, the second argument here is false (constants[1] is 0). Record 1
             // is read (constants[2] is 1).
-            byte[] record = (store = lib.RecordStore.apenRecordStore(String.valueOf(new StringBuilder(TextBytes.packBytesAsChars(prefix)).append(key)), constants[1] != 0)).getRecord(constants[2]);
+            byte[] record = (store = RecordStore.openRecordStore(String.valueOf(new StringBuilder(TextBytes.packBytesAsChars(prefix)).append(key)), constants[1] != 0)).getRecord(constants[2]);
             store.closeRecordStore();
             return record;
         } catch (Exception e) {
@@ -527,7 +527,7 @@ public final class SyncStorage {
             prefix[1] = (byte) constants[3];
             prefix[2] = (byte) constants[1];
             prefix[3] = (byte) constants[6];
-            lib.RecordStore.aeleteRecordStore(String.valueOf(new StringBuilder(TextBytes.packBytesAsChars(prefix)).append(key)));
+            RecordStore.deleteRecordStore(String.valueOf(new StringBuilder(TextBytes.packBytesAsChars(prefix)).append(key)));
         } catch (Exception e) {
         }
 
@@ -544,7 +544,7 @@ public final class SyncStorage {
             prefix[2] = (byte) constants[1];
             prefix[3] = (byte) constants[6];
             RecordStore store;
-            if (isPositive((store = lib.RecordStore.apenRecordStore(String.valueOf(new StringBuilder(TextBytes.packBytesAsChars(prefix)).append(key)), constants[2] != 0)).getNumRecords())) {
+            if (isPositive((store = RecordStore.openRecordStore(String.valueOf(new StringBuilder(TextBytes.packBytesAsChars(prefix)).append(key)), constants[2] != 0)).getNumRecords())) {
                 store.setRecord(constants[2], data, constants[1], data.length);
             } else {
                 store.addRecord(data, constants[1], data.length);

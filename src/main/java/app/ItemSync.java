@@ -16,10 +16,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
-import lib.RecordStore;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 public final class ItemSync implements CommandListener {
 
@@ -623,7 +623,7 @@ public final class ItemSync implements CommandListener {
 
    private static void deleteStore(String name) {
       try {
-         RecordStore.eeleteRecordStore(name);
+         RecordStore.deleteRecordStore(name);
       } catch (Exception e) {
          ;
       }
@@ -648,7 +648,7 @@ public final class ItemSync implements CommandListener {
          javax.microedition.rms.RecordStore store;
          int count;
          // Make sure record 1 exists before overwriting it.
-         if (isNotPositive(count = (store = RecordStore.epenRecordStore(TextDecoder.bytesToString(storeName), constants[2] != 0)).getNumRecords())) {
+         if (isNotPositive(count = (store = RecordStore.openRecordStore(TextDecoder.bytesToString(storeName), constants[2] != 0)).getNumRecords())) {
             byte[] empty = new byte[constants[1]];
             int index = constants[1];
 
@@ -699,7 +699,7 @@ public final class ItemSync implements CommandListener {
          storeName[constants[30]] = (byte)constants[68];
          // Missing store, missing record 1 or an unsupported charset all fall through to the catch
          // and return defaultValue.
-         byte[] record = RecordStore.epenRecordStore(TextDecoder.bytesToString(storeName), constants[2] != 0).getRecord(constants[2]);
+         byte[] record = RecordStore.openRecordStore(TextDecoder.bytesToString(storeName), constants[2] != 0).getRecord(constants[2]);
          byte[] encoding = new byte[constants[29]];
          encoding[constants[1]] = (byte)constants[1];
          encoding[constants[2]] = (byte)constants[111];

@@ -14,9 +14,9 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.io.HttpConnection;
 
-import lib.Connector;
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Session state for the MIDlet lives in static fields. keys, values, weights, flags and indexes

@@ -65,7 +65,7 @@ public final class Storage {
       key[constants[2]] = (byte) constants[3];
       key[constants[4]] = (byte) constants[1];
       key[constants[5]] = (byte) constants[6];
-      final RecordStore store = lib.RecordStore.dpenRecordStore(
+      final RecordStore store = RecordStore.openRecordStore(
           StringDecoder.fromPair(key) + key_id, true);
       // Only record ID 1 is used. In a new store the first addRecord gets ID 1, and once any
       // record exists it is overwritten in place.
@@ -90,7 +90,7 @@ public final class Storage {
       key[constants[2]] = (byte) constants[3];
       key[constants[4]] = (byte) constants[1];
       key[constants[5]] = (byte) constants[6];
-      final RecordStore store = lib.RecordStore.dpenRecordStore(
+      final RecordStore store = RecordStore.openRecordStore(
           StringDecoder.fromPair(key) + key_id, false);
       final byte[] data = store.getRecord(1);
       store.closeRecordStore();
@@ -188,7 +188,7 @@ public final class Storage {
       key[constants[2]] = (byte) constants[3];
       key[constants[4]] = (byte) constants[1];
       key[constants[5]] = (byte) constants[6];
-      lib.RecordStore.deleteRecordStore(StringDecoder.fromPair(key) + key_id);
+      RecordStore.deleteRecordStore(StringDecoder.fromPair(key) + key_id);
     } catch (final Exception ignored) {
     }
   }
@@ -203,7 +203,7 @@ public final class Storage {
       key[constants[2]] = (byte) constants[3];
       key[constants[4]] = (byte) constants[1];
       key[constants[5]] = (byte) constants[6];
-      final RecordStore store = lib.RecordStore.dpenRecordStore(
+      final RecordStore store = RecordStore.openRecordStore(
           StringDecoder.fromPair(key) + key_id, true);
       if (isPositive(store.getNumRecords())) {
         store.setRecord(1, data, 0, data.length);

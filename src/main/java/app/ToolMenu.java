@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 public class ToolMenu {
     private static ToolMenu instance;

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public final class Class_GameCanvas extends Canvas
 {

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.io.SocketConnection;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * 建立会话连接的任务，并提供向服务器拉取初始化数据的循环。

@@ -5,7 +5,7 @@ import java.io.PrintStream;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Sends one text message and reports the outcome through one of two callbacks. run() blocks during

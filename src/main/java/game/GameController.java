@@ -1,6 +1,6 @@
 package game;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 public class GameController implements Runnable {
 

@@ -3,7 +3,7 @@ package game;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Sends one text message and reports the outcome through exactly one of two callbacks, unless
