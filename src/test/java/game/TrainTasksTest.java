@@ -7,7 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The bot's tasks whose last steps were missing (issue 6), in the world entered from the MIDlet's
+ * The bot's tasks whose last steps were missing, in the world entered from the MIDlet's
  * start on the game server stand-in: auto train (117) strikes a monster it picks, the level hunt (98)
  * steps up to the NPC at its rest spot, and the bot menu's item loop (case 111, 88) uses a stack
  * until it is gone. No key or menu entry reaches them (README: what runs only from a test).
