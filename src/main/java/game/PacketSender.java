@@ -32,8 +32,6 @@ public final class PacketSender {
 
    private static Packet openPacket(byte code) {
       Packet packet = new Packet((byte)constants[0]);
-      StringBuffer sb = (new StringBuffer(StringDecoder.decode(""))).append(code);
-      String writeByte = sb.toString();
 
       try {
          packet.getOutput().writeByte(code);
@@ -46,8 +44,6 @@ public final class PacketSender {
 
    private static Packet openShortPacket(byte code) {
       Packet packet = new Packet((byte)constants[1]);
-      StringBuffer sb = (new StringBuffer(StringDecoder.decode(""))).append(code);
-      String writeByte = sb.toString();
 
       try {
          packet.getOutput().writeByte(code);
@@ -60,8 +56,6 @@ public final class PacketSender {
 
    private static Packet openLongPacket(byte code) {
       Packet packet = new Packet((byte)constants[2]);
-      StringBuffer sb = (new StringBuffer(StringDecoder.decode(""))).append(code);
-      String writeByte = sb.toString();
 
       try {
          packet.getOutput().writeByte(code);
