@@ -92,7 +92,7 @@ public final class PacketSender {
 
    }
 
-   public final void sendPlayerIdLogin(String userId, String pwd, String p2) {
+   public final void sendPlayerIdLogin(String userId, String pwd, String ignored) {
       getInstance().sendClientInfo();
 
       try {
@@ -112,12 +112,12 @@ public final class PacketSender {
 
    }
 
-   public final void sendStringTriple(String s1, String s2, String s3) {
+   public final void sendStringTriple(String name, String password, String extra) {
       try {
          Packet packet = new Packet((byte)constants[6]);
-         packet.getOutput().writeUTF(s1);
-         packet.getOutput().writeUTF(s2);
-         packet.getOutput().writeUTF(s3);
+         packet.getOutput().writeUTF(name);
+         packet.getOutput().writeUTF(password);
+         packet.getOutput().writeUTF(extra);
          this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (Exception e) {
@@ -144,12 +144,12 @@ public final class PacketSender {
       packet.closeStreams();
    }
 
-   public final void sendByteValues(int value1, int value2) {
+   public final void sendByteValues(int playerId, int slotIndex) {
       Packet packet = new Packet((byte)constants[9]);
 
       try {
-         packet.getOutput().writeByte(value1);
-         packet.getOutput().writeByte(value2);
+         packet.getOutput().writeByte(playerId);
+         packet.getOutput().writeByte(slotIndex);
          this.connection.enqueue(packet);
          packet.closeStreams();
       } catch (Exception e) {
@@ -2257,12 +2257,12 @@ public final class PacketSender {
 
    }
 
-   public final void sendByteShort(byte b, short shortVal) {
+   public final void sendByteShort(byte byteVal, short shortVal) {
       Packet packet = null;
 
       try {
          packet = openShortPacket((byte)constants[132]);
-         packet.getOutput().writeByte(b);
+         packet.getOutput().writeByte(byteVal);
          packet.getOutput().writeByte(shortVal);
          this.connection.enqueue(packet);
       } catch (Exception e) {
