@@ -347,40 +347,33 @@ public final class Class_Registry {
     private static int[] constants;
 
     private static boolean isEqual(int first, int second) {
-        boolean result = first == second;
-        return result;
+        return first == second;
     }
 
     private static boolean isAtLeast(int value, int bound) {
-        boolean result = value >= bound;
-        return result;
+        return value >= bound;
     }
 
 
     private static boolean isNotSame(Object first, Object second) {
-        boolean result = first != second;
-        return result;
+        return first != second;
     }
 
 
     private static boolean isNotNull(Object value) {
-        boolean result = value != null;
-        return result;
+        return value != null;
     }
 
     private static boolean isNull(Object value) {
-        boolean result = value == null;
-        return result;
+        return value == null;
     }
 
     private static boolean isNonZero(int value) {
-        boolean result = value != 0;
-        return result;
+        return value != 0;
     }
 
     private static boolean isZero(int value) {
-        boolean result = value == 0;
-        return result;
+        return value == 0;
     }
 
 
