@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 
 /**
- * A static registry of ServerEntry objects keyed by their serial, plus the server sync loop that
+ * A static registry of ServerEntry objects keyed by their level, plus the server sync loop that
  * loads the catalog. All state is static, so there is one registry per class loader.
  */
 public final class Class_Registry {
@@ -35,7 +35,7 @@ public final class Class_Registry {
     }
 
     public static void register(ServerEntry entry) {
-        // The key is the entry's serial boxed as a Short, and findById looks entries up with the
+        // The key is the entry's level boxed as a Short, and findById looks entries up with the
         // same kind of key.
         entryMap.store(new Short(entry.level), entry);
     }
@@ -45,10 +45,10 @@ public final class Class_Registry {
     }
 
     /**
-     * Returns the entry's width field. If findById yields null for an unknown id, this throws
+     * Returns the entry's timeoutSeconds. If findById yields null for an unknown id, this throws
      * NullPointerException.
      */
-    public static short getLevelOf(short id) {
+    public static short getTimeoutSecondsOf(short id) {
         return findById(id).timeoutSeconds;
     }
 
@@ -60,7 +60,7 @@ public final class Class_Registry {
 
         while (isNonZero(entries.hasMoreElements() ? 1 : 0)) {
             ServerEntry entry = (ServerEntry) entries.nextElement();
-            // A null name never matches here. An entry with a null label throws
+            // A null name never matches here. An entry with a null command throws
             // NullPointerException.
             if (isNonZero(entry.command.equals(name) ? 1 : 0)) {
                 if (isEqual(entry.flags, constants[0]) || isEqual(entry.flags, level)) {
