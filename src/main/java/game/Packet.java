@@ -29,8 +29,8 @@ public final class Packet {
     public Packet() {
     }
 
-    public Packet(byte b) {
-        this.type = b;
+    public Packet(byte type) {
+        this.type = type;
         this.outBuffer = new ByteArrayOutputStream();
         this.output = new DataOutputStream(this.outBuffer);
     }
@@ -72,11 +72,11 @@ public final class Packet {
     /**
      * Building a read packet also hands its type and data right away to MainController.sendMessage.
      */
-    public Packet(byte b, byte[] data) {
-        this.type = b;
+    public Packet(byte type, byte[] data) {
+        this.type = type;
         this.inBuffer = new ByteArrayInputStream(data);
         this.input = new DataInputStream(this.inBuffer);
-        MainController.sendMessage(b, data);
+        MainController.sendMessage(type, data);
     }
 
     /**
