@@ -360,8 +360,8 @@ public final class ServerLogin {
       constants[83] = 52;
    }
 
-   private static boolean isAtLeast(int num1, int num2) {
-      return(num1 >= num2);
+   private static boolean isAtLeast(int value, int bound) {
+      return(value >= bound);
    }
 
    private static boolean isNotSame(Object first, Object second) {
@@ -376,12 +376,12 @@ public final class ServerLogin {
       return(value == null);
    }
 
-   private static boolean isNonZero(int num1) {
-      return(num1 != 0);
+   private static boolean isNonZero(int value) {
+      return(value != 0);
    }
 
-   private static boolean isZero(int num1) {
-      return(num1 == 0);
+   private static boolean isZero(int value) {
+      return(value == 0);
    }
 
    /**
