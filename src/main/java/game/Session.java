@@ -77,10 +77,10 @@ public final class Session {
         try {
             // !isAtLeast(i, n) means i < n, so every entry from index 0 is visited.
             for (int i = constants[1]; !isAtLeast(i, tokens.length); i++) {
-                String what = tokens[i].trim();
+                String entry = tokens[i].trim();
                 // Blank or whitespace-only entries are skipped and add nothing to response, not
                 // even a line end.
-                if (isNonZero(what.equals("") ? 1 : 0))
+                if (isNonZero(entry.equals("") ? 1 : 0))
                     continue;
                 try {
                     byte fieldSep[] = new byte[constants[0]];
@@ -89,11 +89,11 @@ public final class Session {
                     // Field 0 starts the result, field 1 is a numeric type, field 2 is passed
                     // through decodeText, and field 3 is appended raw. Types 0 to 5 read all four
                     // fields, so a shorter entry throws and the catch below drops the whole entry.
-                    String subT[] = Utils.splitString(what, StringDecoder.pairsToString(fieldSep));
-                    String xx = subT[constants[1]];
+                    String fields[] = Utils.splitString(entry, StringDecoder.pairsToString(fieldSep));
+                    String entryText = fields[constants[1]];
                     // A non-numeric type throws and drops the entry. Any type outside 0 to 5 keeps
                     // field 0 unchanged, needs only two fields, and still gets a line end.
-                    int msgType = Integer.parseInt(subT[constants[2]]);
+                    int msgType = Integer.parseInt(fields[constants[2]]);
                     // The six branches differ in two ways: the last prefix byte (constants[8] for
                     // type 0, [10] for types 1, 3 and 4, [11] for types 2 and 5) and the label
                     // after field 0 (labels[1] through labels[6] for types 0 through 5). Types 0
@@ -105,43 +105,43 @@ public final class Session {
                         prefix[constants[2]] = (byte) constants[6];
                         prefix[constants[0]] = (byte) constants[1];
                         prefix[constants[7]] = (byte) constants[8];
-                        xx = StringDecoder.pairsToString(prefix) + xx;
+                        entryText = StringDecoder.pairsToString(prefix) + entryText;
                         byte headSep[] = new byte[constants[0]];
                         headSep[constants[1]] = (byte) constants[1];
                         headSep[constants[2]] = (byte) constants[9];
-                        xx = xx + Texts.labels[constants[2]]
-                            + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
+                        entryText = entryText + Texts.labels[constants[2]]
+                            + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
                         byte bodySep[] = new byte[constants[0]];
                         bodySep[constants[1]] = (byte) constants[1];
                         bodySep[constants[2]] = (byte) constants[9];
-                        xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
+                        entryText = entryText + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                         byte tailSep[] = new byte[constants[0]];
                         tailSep[constants[1]] = (byte) constants[1];
                         tailSep[constants[2]] = (byte) constants[9];
-                        xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
+                        entryText = entryText + StringDecoder.pairsToString(tailSep) + fields[constants[7]];
                     } else if (isEqual(msgType, constants[2])) {
                         byte prefix[] = new byte[constants[5]];
                         prefix[constants[1]] = (byte) constants[1];
                         prefix[constants[2]] = (byte) constants[6];
                         prefix[constants[0]] = (byte) constants[1];
                         prefix[constants[7]] = (byte) constants[10];
-                        xx = StringDecoder.pairsToString(prefix) + xx;
+                        entryText = StringDecoder.pairsToString(prefix) + entryText;
                         byte nameSep[] = new byte[constants[0]];
                         nameSep[constants[1]] = (byte) constants[1];
                         nameSep[constants[2]] = (byte) constants[9];
-                        xx = xx + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[0]];
+                        entryText = entryText + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[0]];
                         byte headSep[] = new byte[constants[0]];
                         headSep[constants[1]] = (byte) constants[1];
                         headSep[constants[2]] = (byte) constants[9];
-                        xx = xx + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
+                        entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
                         byte bodySep[] = new byte[constants[0]];
                         bodySep[constants[1]] = (byte) constants[1];
                         bodySep[constants[2]] = (byte) constants[9];
-                        xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
+                        entryText = entryText + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                         byte tailSep[] = new byte[constants[0]];
                         tailSep[constants[1]] = (byte) constants[1];
                         tailSep[constants[2]] = (byte) constants[9];
-                        xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
+                        entryText = entryText + StringDecoder.pairsToString(tailSep) + fields[constants[7]];
                     } else {
                         if (isEqual(msgType, constants[0])) {
                             byte prefix[] = new byte[constants[5]];
@@ -149,89 +149,89 @@ public final class Session {
                             prefix[constants[2]] = (byte) constants[6];
                             prefix[constants[0]] = (byte) constants[1];
                             prefix[constants[7]] = (byte) constants[11];
-                            xx = StringDecoder.pairsToString(prefix) + xx;
+                            entryText = StringDecoder.pairsToString(prefix) + entryText;
                             byte nameSep[] = new byte[constants[0]];
                             nameSep[constants[1]] = (byte) constants[1];
                             nameSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[7]];
+                            entryText = entryText + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[7]];
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
+                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
+                            entryText = entryText + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                             byte tailSep[] = new byte[constants[0]];
                             tailSep[constants[1]] = (byte) constants[1];
                             tailSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
+                            entryText = entryText + StringDecoder.pairsToString(tailSep) + fields[constants[7]];
                         } else if (isEqual(msgType, constants[7])) {
                             byte prefix[] = new byte[constants[5]];
                             prefix[constants[1]] = (byte) constants[1];
                             prefix[constants[2]] = (byte) constants[6];
                             prefix[constants[0]] = (byte) constants[1];
                             prefix[constants[7]] = (byte) constants[10];
-                            xx = StringDecoder.pairsToString(prefix) + xx;
+                            entryText = StringDecoder.pairsToString(prefix) + entryText;
                             byte nameSep[] = new byte[constants[0]];
                             nameSep[constants[1]] = (byte) constants[1];
                             nameSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[5]];
+                            entryText = entryText + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[5]];
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
+                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
+                            entryText = entryText + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                             byte tailSep[] = new byte[constants[0]];
                             tailSep[constants[1]] = (byte) constants[1];
                             tailSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
+                            entryText = entryText + StringDecoder.pairsToString(tailSep) + fields[constants[7]];
                         } else if (isEqual(msgType, constants[5])) {
                             byte prefix[] = new byte[constants[5]];
                             prefix[constants[1]] = (byte) constants[1];
                             prefix[constants[2]] = (byte) constants[6];
                             prefix[constants[0]] = (byte) constants[1];
                             prefix[constants[7]] = (byte) constants[10];
-                            xx = StringDecoder.pairsToString(prefix) + xx;
+                            entryText = StringDecoder.pairsToString(prefix) + entryText;
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            xx = xx + Texts.labels[constants[12]]
-                                + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
+                            entryText = entryText + Texts.labels[constants[12]]
+                                + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
+                            entryText = entryText + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                             byte tailSep[] = new byte[constants[0]];
                             tailSep[constants[1]] = (byte) constants[1];
                             tailSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
+                            entryText = entryText + StringDecoder.pairsToString(tailSep) + fields[constants[7]];
                         } else if (isEqual(msgType, constants[12])) {
                             byte prefix[] = new byte[constants[5]];
                             prefix[constants[1]] = (byte) constants[1];
                             prefix[constants[2]] = (byte) constants[6];
                             prefix[constants[0]] = (byte) constants[1];
                             prefix[constants[7]] = (byte) constants[11];
-                            xx = StringDecoder.pairsToString(prefix) + xx;
+                            entryText = StringDecoder.pairsToString(prefix) + entryText;
                             byte nameSep[] = new byte[constants[0]];
                             nameSep[constants[1]] = (byte) constants[1];
                             nameSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[13]];
+                            entryText = entryText + StringDecoder.pairsToString(nameSep) + Texts.labels[constants[13]];
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(headSep) + Utils.decodeString(subT[constants[0]]);
+                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
+                            entryText = entryText + StringDecoder.pairsToString(bodySep) + Texts.labels[constants[1]];
                             byte tailSep[] = new byte[constants[0]];
                             tailSep[constants[1]] = (byte) constants[1];
                             tailSep[constants[2]] = (byte) constants[9];
-                            xx = xx + StringDecoder.pairsToString(tailSep) + subT[constants[7]];
+                            entryText = entryText + StringDecoder.pairsToString(tailSep) + fields[constants[7]];
                         }
                     }
                     // Each kept entry ends with the same byte pair used to split the input, so
@@ -239,7 +239,7 @@ public final class Session {
                     byte lineEnd[] = new byte[constants[0]];
                     lineEnd[constants[1]] = (byte) constants[1];
                     lineEnd[constants[2]] = (byte) constants[3];
-                    response = response + xx + StringDecoder.pairsToString(lineEnd);
+                    response = response + entryText + StringDecoder.pairsToString(lineEnd);
                 } catch (Exception ex) {
                     // Only the failing entry is dropped; entries already added stay in response.
                     continue;
@@ -634,23 +634,23 @@ public final class Session {
         constants[83] = 52;
     }
 
-    private static boolean isEqual(int one, int two) {
-        return (one == two);
+    private static boolean isEqual(int first, int second) {
+        return (first == second);
     }
 
     /**
      * Callers use the negation as a loop bound, so !isAtLeast(i, n) reads as i < n.
      */
-    private static boolean isAtLeast(int one, int two) {
-        return (one >= two);
+    private static boolean isAtLeast(int value, int bound) {
+        return (value >= bound);
     }
 
-    private static boolean isNonZero(int one) {
-        return (one != 0);
+    private static boolean isNonZero(int value) {
+        return (value != 0);
     }
 
-    private static boolean isZero(int one) {
-        return (one == 0);
+    private static boolean isZero(int value) {
+        return (value == 0);
     }
 
 
