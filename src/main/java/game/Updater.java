@@ -521,7 +521,7 @@ public final class Updater {
         Updater.arr = null;
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(final Throwable t) throws T {
-        throw (T)t;
+    private static <T extends Throwable> RuntimeException rethrow$(final Throwable thrown) throws T {
+        throw (T)thrown;
     }
 }
