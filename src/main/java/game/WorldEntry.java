@@ -10,19 +10,19 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Holds one world entry (index, mode, name, port, level, owner) together with static connection
+ * Holds one world entry (player id, mode, name, port, level, owner) together with static connection
  * state shared by runConnectLoop. Every method, including both constructors, reads the static
  * table, so the table must be built before use and stays unusable after clears().
  */
 public final class WorldEntry {
 
     /**
-     * Ties the entry to a world by index. When modeFlag matches none of the seven table codes,
+     * Ties the entry to a player by id. When modeFlag matches none of the seven table codes,
      * mode keeps its default of 0.
      */
-    public WorldEntry(int nameIndex, byte modeFlag, String label, boolean onFlag) {
-        worldIndex = nameIndex;
-        active = onFlag;
+    public WorldEntry(int id, byte modeFlag, String label, boolean online) {
+        playerId = id;
+        active = online;
         // Map the mode flag (0..6) onto its stored mode code; other flags leave the mode unset.
         if (intsEqual(modeFlag, table[7])) {
             mode = (short) table[0];
@@ -40,17 +40,17 @@ public final class WorldEntry {
             mode = (short) table[6];
         }
         name = label;
-        // The current world is checked first so that its live instance is reused instead of a
+        // The player itself is checked first so that its live instance is reused instead of a
         // fresh directory lookup.
-        if (intsEqual(worldIndex, GameObject.getPlayer().id)) {
+        if (intsEqual(playerId, GameObject.getPlayer().id)) {
             owner = GameObject.getPlayer();
         } else {
-            owner = World.findPlayer(worldIndex);
+            owner = World.findPlayer(playerId);
         }
     }
 
     /**
-     * Builds an entry from a port and level only. worldIndex, active and owner keep their defaults
+     * Builds an entry from a port and level only. playerId, active and owner keep their defaults
      * (0, false, null) until refreshOwners or clearOwner reaches them.
      */
     public WorldEntry(byte modeFlag, int portNumber, String label, int levelValue) {
@@ -76,10 +76,10 @@ public final class WorldEntry {
     }
 
     /**
-     * Clears the owner of the first entry whose worldIndex matches and stops there, so any later
+     * Clears the owner of the first entry whose playerId matches and stops there, so any later
      * entry with the same index keeps its owner. If no entry matches, nothing changes.
      */
-    public static void clearOwner(int nameIndex) {
+    public static void clearOwner(int id) {
         int index = table[7];
         "".length();
         if ("   ".length() == 0) {
@@ -87,7 +87,7 @@ public final class WorldEntry {
         }
         while (!isAtLeast(index, World.entries.size())) {
             WorldEntry entry = (WorldEntry)World.entries.elementAt(index);
-            if (intsEqual(entry.worldIndex, nameIndex)) {
+            if (intsEqual(entry.playerId, id)) {
                 entry.owner = null;
                 return;
             }
@@ -218,7 +218,7 @@ public final class WorldEntry {
     }
 
     /**
-     * Looks up the owner again in the directory for every entry except those of the current world,
+     * Looks up the owner again in the directory for every entry except the player's own,
      * which keep the reference they already hold.
      */
     public static void refreshOwners() {
@@ -232,8 +232,8 @@ public final class WorldEntry {
         }
         while (!isAtLeast(index, World.entries.size())) {
             WorldEntry entry = (WorldEntry)World.entries.elementAt(index);
-            if (notEqual(entry.worldIndex, GameObject.getPlayer().id)) {
-                entry.owner = World.findPlayer(entry.worldIndex);
+            if (notEqual(entry.playerId, GameObject.getPlayer().id)) {
+                entry.owner = World.findPlayer(entry.playerId);
             }
             index++;
             "".length();
@@ -625,7 +625,7 @@ public final class WorldEntry {
     public GameObject owner;
     public int level;
     public int port;
-    public int worldIndex;
+    public int playerId;
     public short mode;
     public String name;
     public boolean active;
