@@ -55,7 +55,7 @@ public final class ImageCache {
                     && (!isNotNull(entry) || !isNull(entry.image))) {
                 System.currentTimeMillis();
             } else {
-                // The empty entry is stored before any load so its lastSeen survives between
+                // The empty entry is stored before any load so its lastUpdate survives between
                 // calls, which is what makes the retry throttle work. It also means a miss returns
                 // this entry with a null image rather than null.
                 if (isNull(entry)) {
@@ -167,7 +167,7 @@ public final class ImageCache {
             // an entry in the table.
             entries.store(String.valueOf(id), entry);
             if (isPositive(data.length)) {
-                // If createImage throws, the entry keeps its old image and lastSeen.
+                // If createImage throws, the entry keeps its old image and lastUpdate.
                 entry.image = Image.createImage(data, constants[0], data.length);
                 "".length();
                 if ("   ".length() <= ((0x36 ^ 0x17) << " ".length() & ~((0x1f ^ 0x3e) << " ".length()))) {
@@ -671,12 +671,12 @@ public final class ImageCache {
         return left != right;
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
-    private static boolean isNull(Object o) {
-        return o == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
     private static boolean isNonZero(int value) {
