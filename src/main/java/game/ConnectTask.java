@@ -51,8 +51,8 @@ public final class ConnectTask implements Runnable {
   @Override
   public final void run() {
     Thread thread = new Thread(new ConnectTimeout());
-    session.receiveThread = thread;
-    session.receiveThread.start();
+    session.timeoutThread = thread;
+    session.timeoutThread.start();
     // Both flags become true (intTable[0] is 1) before the connection is attempted.
     session.running = (intTable[0]) != 0;
     session.ready = (intTable[0]) != 0;
@@ -67,10 +67,10 @@ public final class ConnectTask implements Runnable {
       NetworkClient.setOutput(session, session.connection.openDataOutputStream());
       session.input = session.connection.openDataInputStream();
       thread = new Thread(NetworkClient.getSessionHolder(session));
-      session.heartbeatThread = thread;
-      session.heartbeatThread.start();
-      session.sendThread = new Thread(new PacketReader(session));
+      session.sendThread = thread;
       session.sendThread.start();
+      session.readThread = new Thread(new PacketReader(session));
+      session.readThread.start();
       // Activity is stamped before the first packet goes out.
       session.timestamp = System.currentTimeMillis();
       // The opening packet's type byte is intTable[1], which is -27.

@@ -23,9 +23,9 @@ public final class NetworkClient {
    public boolean running;
    private final ConnectionWorker sessionHolder = new ConnectionWorker(this);
    public Thread connectThread;
+   public Thread readThread;
+   public Thread timeoutThread;
    public Thread sendThread;
-   public Thread receiveThread;
-   public Thread heartbeatThread;
    public int bytesSent;
    public int pendingCount;
    boolean encrypted;
@@ -178,20 +178,20 @@ public final class NetworkClient {
             this.input = null;
          }
 
-         if (this.receiveThread != null) {
-            if (this.receiveThread.isAlive()) {
-               this.receiveThread.interrupt();
+         if (this.timeoutThread != null) {
+            if (this.timeoutThread.isAlive()) {
+               this.timeoutThread.interrupt();
             }
 
-            this.receiveThread = null;
+            this.timeoutThread = null;
          }
 
-         if (this.heartbeatThread != null) {
-            if (this.heartbeatThread.isAlive()) {
-               this.heartbeatThread.interrupt();
+         if (this.sendThread != null) {
+            if (this.sendThread.isAlive()) {
+               this.sendThread.interrupt();
             }
 
-            this.heartbeatThread = null;
+            this.sendThread = null;
          }
 
          if (this.connectThread != null) {
@@ -202,12 +202,12 @@ public final class NetworkClient {
             this.connectThread = null;
          }
 
-         if (this.sendThread != null) {
-            if (this.sendThread.isAlive()) {
-               this.sendThread.interrupt();
+         if (this.readThread != null) {
+            if (this.readThread.isAlive()) {
+               this.readThread.interrupt();
             }
 
-            this.sendThread = null;
+            this.readThread = null;
          }
 
          System.gc();
