@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 public final class PacketReader
 implements Runnable {
-    private NetworkClient stream;
+    private NetworkClient client;
     public static boolean stopped;
     public static boolean authenticated;
     public static ServerList messages;
@@ -31,30 +31,30 @@ implements Runnable {
         messages = new ServerList();
     }
 
-    PacketReader(NetworkClient stream) {
-        this.stream = stream;
+    PacketReader(NetworkClient client) {
+        this.client = client;
     }
 
     @Override
     public final void run() {
-        while (PacketReader.isNonZero(this.stream.isReady() ? 1 : 0)) {
+        while (PacketReader.isNonZero(this.client.isReady() ? 1 : 0)) {
             try {
-                byte packetType = this.stream.input.readByte();
-                if (PacketReader.isNonZero(this.stream.encrypted ? 1 : 0)) {
-                    packetType = NetworkClient.encipherByteFor(this.stream, packetType);
+                byte packetType = this.client.input.readByte();
+                if (PacketReader.isNonZero(this.client.encrypted ? 1 : 0)) {
+                    packetType = NetworkClient.encipherByteFor(this.client, packetType);
                 }
                 int length;
                 // a marker byte is followed by the real type and a four-byte length
                 if (PacketReader.intEquals(packetType, constants[0])) {
-                    packetType = this.stream.input.readByte();
-                    if (PacketReader.isNonZero(this.stream.encrypted ? 1 : 0)) {
-                        packetType = NetworkClient.encipherByteFor(this.stream, packetType);
+                    packetType = this.client.input.readByte();
+                    if (PacketReader.isNonZero(this.client.encrypted ? 1 : 0)) {
+                        packetType = NetworkClient.encipherByteFor(this.client, packetType);
                     }
-                    length = (NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[2] | (NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[3] | (NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[4] | NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1];
-                } else if (PacketReader.isNonZero(this.stream.encrypted ? 1 : 0)) {
-                    length = (NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1]) << constants[4] | NetworkClient.encipherByteFor(this.stream, this.stream.input.readByte()) & constants[1];
+                    length = (NetworkClient.encipherByteFor(this.client, this.client.input.readByte()) & constants[1]) << constants[2] | (NetworkClient.encipherByteFor(this.client, this.client.input.readByte()) & constants[1]) << constants[3] | (NetworkClient.encipherByteFor(this.client, this.client.input.readByte()) & constants[1]) << constants[4] | NetworkClient.encipherByteFor(this.client, this.client.input.readByte()) & constants[1];
+                } else if (PacketReader.isNonZero(this.client.encrypted ? 1 : 0)) {
+                    length = (NetworkClient.encipherByteFor(this.client, this.client.input.readByte()) & constants[1]) << constants[4] | NetworkClient.encipherByteFor(this.client, this.client.input.readByte()) & constants[1];
                 } else {
-                    length = this.stream.input.readUnsignedShort();
+                    length = this.client.input.readUnsignedShort();
                 }
                 // the buffer grows as data arrives, so its size follows the bytes actually received
                 byte[] data = new byte[Math.min(length, 0xFFFF)];
@@ -64,18 +64,18 @@ implements Runnable {
                     if (offset == data.length) {
                         data = Arrays.copyOf(data, (int) Math.min((long) length, data.length * 2L));
                     }
-                    if (!PacketReader.isPositive(count = this.stream.input.read(data, offset, data.length - offset))) continue;
-                    this.stream.pendingCount += (offset += count) + constants[6];
+                    if (!PacketReader.isPositive(count = this.client.input.read(data, offset, data.length - offset))) continue;
+                    this.client.pendingCount += (offset += count) + constants[6];
                     int total = NetworkClient.getInstance().pendingCount + NetworkClient.getInstance().bytesSent;
-                    this.stream.name = total / constants[7] + StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[10]}) + total % constants[7] / constants[11] + StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[13], (byte) constants[5], (byte) constants[15]});
+                    this.client.name = total / constants[7] + StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[10]}) + total % constants[7] / constants[11] + StringDecoder.pairsToString(new byte[]{(byte) constants[5], (byte) constants[13], (byte) constants[5], (byte) constants[15]});
                 }
                 if (!PacketReader.intAtLeast(offset, length)) {
                     throw new EOFException();
                 }
-                if (PacketReader.isNonZero(this.stream.encrypted ? 1 : 0)) {
+                if (PacketReader.isNonZero(this.client.encrypted ? 1 : 0)) {
                     int index = constants[5];
                     while (!PacketReader.intAtLeast(index, data.length)) {
-                        data[index] = NetworkClient.encipherByteFor(this.stream, data[index]);
+                        data[index] = NetworkClient.encipherByteFor(this.client, data[index]);
                         ++index;
                     }
                 }
@@ -84,7 +84,7 @@ implements Runnable {
                     if (PacketReader.intEquals(packet.type, constants[17])) {
                         this.handlePacket(packet);
                     } else {
-                        this.stream.handler.onPacket(packet);
+                        this.client.handler.onPacket(packet);
                     }
                 }
                 catch (Exception exception) {
@@ -95,16 +95,16 @@ implements Runnable {
                 break;
             }
         }
-        if (PacketReader.isNonZero(this.stream.ready ? 1 : 0)) {
-            if (PacketReader.isNotNull(this.stream.handler)) {
-                if (PacketReader.isPositive(PacketReader.compareLongs(System.currentTimeMillis() - this.stream.timestamp, 500L))) {
+        if (PacketReader.isNonZero(this.client.ready ? 1 : 0)) {
+            if (PacketReader.isNotNull(this.client.handler)) {
+                if (PacketReader.isPositive(PacketReader.compareLongs(System.currentTimeMillis() - this.client.timestamp, 500L))) {
                     NetUtil.handleLostConnection();
                 } else {
-                    this.stream.handler.onDisconnect();
+                    this.client.handler.onDisconnect();
                 }
             }
-            if (PacketReader.isNotNull(this.stream.connection)) {
-                NetworkClient.resetFor(this.stream);
+            if (PacketReader.isNotNull(this.client.connection)) {
+                NetworkClient.resetFor(this.client);
             }
         }
     }
@@ -112,19 +112,19 @@ implements Runnable {
     private void handlePacket(Packet packet) {
         try {
             short keyLength = packet.getInput().readByte();
-            this.stream.key = new byte[keyLength];
+            this.client.key = new byte[keyLength];
             int i = constants[5];
             while (!PacketReader.intAtLeast(i, keyLength)) {
-                this.stream.key[i] = packet.getInput().readByte();
+                this.client.key[i] = packet.getInput().readByte();
                 ++i;
             }
             // each key byte is chained with the one before it
             int j = constants[5];
-            while (!PacketReader.intAtLeast(j, this.stream.key.length - constants[9])) {
-                this.stream.key[j + constants[9]] = (byte)(this.stream.key[j + constants[9]] ^ this.stream.key[j]);
+            while (!PacketReader.intAtLeast(j, this.client.key.length - constants[9])) {
+                this.client.key[j + constants[9]] = (byte)(this.client.key[j + constants[9]] ^ this.client.key[j]);
                 ++j;
             }
-            this.stream.encrypted = constants[9] != 0;
+            this.client.encrypted = constants[9] != 0;
         }
         catch (IOException exception) {
             exception.printStackTrace();
