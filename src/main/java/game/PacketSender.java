@@ -2663,48 +2663,48 @@ public final class PacketSender {
       constants[139] = 2391 + 365 - -388 + 189 << " ".length();
    }
 
-   private static boolean isEqual(int v, int z) {
-      return v == z;
+   private static boolean isEqual(int left, int right) {
+      return left == right;
    }
 
-   private static boolean isAtLeast(int a, int b) {
-      return a >= b;
+   private static boolean isAtLeast(int left, int right) {
+      return left >= right;
    }
 
-   private static boolean isBelow(int a, int b) {
-      return a < b;
+   private static boolean isBelow(int left, int right) {
+      return left < right;
    }
 
-   private static boolean isAbove(int a, int b) {
-      return a > b;
+   private static boolean isAbove(int left, int right) {
+      return left > right;
    }
 
-   private static boolean isNotSame(Object a, Object b) {
-      return a != b;
+   private static boolean isNotSame(Object left, Object right) {
+      return left != right;
    }
 
-   private static boolean isNotNull(Object o) {
-      return o != null;
+   private static boolean isNotNull(Object value) {
+      return value != null;
    }
 
-   private static boolean isNull(Object o) {
-      return o == null;
+   private static boolean isNull(Object value) {
+      return value == null;
    }
 
-   private static boolean isNonZero(int v) {
-      return v != 0;
+   private static boolean isNonZero(int value) {
+      return value != 0;
    }
 
-   private static boolean isZero(int v) {
-      return v == 0;
+   private static boolean isZero(int value) {
+      return value == 0;
    }
 
-   private static boolean isPositive(int v) {
-      return v > 0;
+   private static boolean isPositive(int value) {
+      return value > 0;
    }
 
-   private static boolean isNotEqual(int a, int b) {
-      return a != b;
+   private static boolean isNotEqual(int left, int right) {
+      return left != right;
    }
 
    public static void cinitclone() {
