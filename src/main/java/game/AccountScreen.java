@@ -21,17 +21,17 @@ public final class AccountScreen extends Screen implements ActionHandler
     private InputField codeField;
     private static AccountScreen instance;
     private int focusIndex;
-    private int fieldTop;
+    private int fieldWidth;
     private int animY;
     private int targetY;
     private boolean cursorVisible;
     private boolean extraFieldsShown;
-    private MenuButton idleTransition;
-    private MenuButton typingTransition;
-    private MenuButton sendingTransition;
-    private MenuButton currentTransition;
+    private MenuButton doneButton;
+    private MenuButton toggleButton;
+    private MenuButton submitButton;
+    private MenuButton nextButton;
     public static Image logoImage;
-    private int buttonX;
+    private int fieldY;
     private String[] messageLines;
     private int tipIndex;
     private int accelStep;
@@ -85,7 +85,7 @@ public final class AccountScreen extends Screen implements ActionHandler
         if (Game.inputHandler != null) Game.inputHandler = new MenuBar();
 
         Game.legacyKeys = false;
-        firstButton = currentTransition = new MenuButton(Texts.nextLabel, this, 2005, null);
+        firstButton = nextButton = new MenuButton(Texts.nextLabel, this, 2005, null);
         World.effects.removeAllElements();
     }
 
@@ -108,7 +108,7 @@ public final class AccountScreen extends Screen implements ActionHandler
         if (Game.inputHandler != null) Game.inputHandler = new MenuBar();
 
         Game.legacyKeys = false;
-        firstButton = currentTransition = new MenuButton(StringDecoder.decode(""), this, 20051, null);
+        firstButton = nextButton = new MenuButton(StringDecoder.decode(""), this, 20051, null);
     }
 
     // Constructors 
@@ -142,16 +142,16 @@ public final class AccountScreen extends Screen implements ActionHandler
         
         animY = -50;
         
-        int screenWidth = Game.screenWidth - 30;
+        int width = Game.screenWidth - 30;
         
-        if (screenWidth < 135)
+        if (width < 135)
         {
-            screenWidth = 135;
+            width = 135;
         }
         
-        if (screenWidth > 155)
+        if (width > 155)
         {
-            screenWidth = 155;
+            width = 155;
         }
 
         /////////////////////////////////////////////////////////////////////////////////////////////
@@ -160,14 +160,14 @@ public final class AccountScreen extends Screen implements ActionHandler
 
         if (Game.screenHeight <= 160) top = 20;
         
-        fieldTop = screenWidth;
-        buttonX = top;
+        fieldWidth = width;
+        fieldY = top;
         
         nameField = new InputField();
         nameField.label        = Texts.nameLabel;
         nameField.x         = Game.cellWidth - 20 - 57;
         nameField.y          = top;
-        nameField.width        = fieldTop;
+        nameField.width        = fieldWidth;
         nameField.height       = Screen.originX + 2;
         nameField.focused      = true;
         nameField.setInputMode(3);
@@ -176,36 +176,36 @@ public final class AccountScreen extends Screen implements ActionHandler
 
         /////////////////////////////////////////////////////////////////////////////////////////////
 
-        top = buttonX += 35;
+        top = fieldY += 35;
         hostField = new InputField();
         hostField.label        = Texts.hostLabel;
         hostField.x         = Game.cellWidth - 20 - 57;
         hostField.y          = top;
-        hostField.width        = fieldTop;
+        hostField.width        = fieldWidth;
         hostField.height       = Screen.originX + 2;
         hostField.focused      = false;
         hostField.setInputMode(2);
 
         /////////////////////////////////////////////////////////////////////////////////////////////
 
-        top = buttonX += 35;
+        top = fieldY += 35;
         portField = new InputField();
         portField.label        = Texts.portLabel;
         portField.x         = Game.cellWidth - 20 - 57;
         portField.y          = top;
-        portField.width        = fieldTop;
+        portField.width        = fieldWidth;
         portField.height       = Screen.originX + 2;
         portField.focused      = false;
         portField.setInputMode(2);
 
         /////////////////////////////////////////////////////////////////////////////////////////////
 
-        top = buttonX += 35;
+        top = fieldY += 35;
         codeField = new InputField();
         codeField.label        = StringDecoder.decode("");
         codeField.x         = Game.cellWidth - 20 - 57;
         codeField.y          = top;
-        codeField.width        = fieldTop;
+        codeField.width        = fieldWidth;
         codeField.height       = Screen.originX + 2;
         codeField.focused      = false;
         codeField.setInputMode(3);
@@ -225,31 +225,31 @@ public final class AccountScreen extends Screen implements ActionHandler
         }
 
         focusIndex                = 0;
-        idleTransition  = new MenuButton(Texts.doneLabel, this, 2000, null);
-        typingTransition     = new MenuButton(Texts.toggleOffLabel, this, 2001, null);
-        sendingTransition = new MenuButton(Texts.submitLabel, this, 2002, null);
+        doneButton  = new MenuButton(Texts.doneLabel, this, 2000, null);
+        toggleButton     = new MenuButton(Texts.toggleOffLabel, this, 2001, null);
+        submitButton = new MenuButton(Texts.submitLabel, this, 2002, null);
 
         // created but not stored
         new MenuButton(Texts.nextLabel, this, 2004, null);
 
         if (!extraFieldsShown) {
-            firstButton = currentTransition = new MenuButton(Texts.nextLabel, this, 2005, null);
+            firstButton = nextButton = new MenuButton(Texts.nextLabel, this, 2005, null);
         } else {
-            firstButton = currentTransition = new MenuButton(Texts.returnLabel, this, 20051, null);
+            firstButton = nextButton = new MenuButton(Texts.returnLabel, this, 20051, null);
         }
 
         if (Game.pointerEnabled && Game.screenWidth >= 320) {
             secondButton = null;
-            thirdButton = idleTransition;
+            thirdButton = doneButton;
         } else {
-            secondButton = idleTransition;
+            secondButton = doneButton;
             thirdButton = nameField.menu;
         }
     }
 
     // Methods 
 
-    public static AccountScreen pickRandomPalette()
+    public static AccountScreen getInstance()
     {
         return instance;
     }
@@ -260,14 +260,14 @@ public final class AccountScreen extends Screen implements ActionHandler
         Storage.saveByte(StringDecoder.decode(""), (flag ? 1 : 2));
     }
 
-    private void showDialog(String cmd)
+    private void showDialog(String name)
     {
         MainMidlet.label = MainMidlet.values[0];
         Game.showDialog(Texts.loadingTitle);
         Game.showMessage(3);
         Game.showDialog(Texts.registerStep);
         PacketSender.getInstance().sendClientInfo();
-        PacketSender.getInstance().sendStringTriple(cmd, hostField.getText(), codeField.getText());
+        PacketSender.getInstance().sendStringTriple(name, hostField.getText(), codeField.getText());
     }
 
     @Override
@@ -292,14 +292,14 @@ public final class AccountScreen extends Screen implements ActionHandler
             secondButton = null;
             
             if (extraFieldsShown) {
-                thirdButton = sendingTransition;
+                thirdButton = submitButton;
             } else {
-                thirdButton = idleTransition;
+                thirdButton = doneButton;
             }
         } else if (extraFieldsShown) {
-            secondButton = sendingTransition;
+            secondButton = submitButton;
         } else if (focusIndex == 2) {
-            secondButton = typingTransition;
+            secondButton = toggleButton;
 
             if (cursorVisible) {
                 secondButton.caption = Texts.toggleOnLabel;
@@ -307,7 +307,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                 secondButton.caption = Texts.toggleOffLabel;
             }
         } else {
-            secondButton = idleTransition;
+            secondButton = doneButton;
         }
         
         if (velocity >= 0) {
@@ -386,24 +386,24 @@ public final class AccountScreen extends Screen implements ActionHandler
 
             g.setScaledClip(0, 0, Game.screenWidth, Game.screenHeight);
             
-            final int letting = 0;
+            final int anchor = 0;
             
             if (Game.screenWidth > 200) 
             {
                 if (nameField.getText().equals("")) {
                     if (!nameField.focused) {
-                        Fonts.whiteFont.drawString(g, Texts.nameLabel, nameField.x + 5, nameField.y + 7, letting);
+                        Fonts.whiteFont.drawString(g, Texts.nameLabel, nameField.x + 5, nameField.y + 7, anchor);
                     } else {
-                        Fonts.blackFont.drawString(g, Texts.nameLabel, nameField.x + 5, nameField.y + 7, letting);
+                        Fonts.blackFont.drawString(g, Texts.nameLabel, nameField.x + 5, nameField.y + 7, anchor);
                     }
                 }
 
                 if (hostField.getText().equals("")) {
 
                     if (!hostField.focused) {
-                        Fonts.whiteFont.drawString(g, Texts.hostLabel, hostField.x + 5, hostField.y + 7, letting);
+                        Fonts.whiteFont.drawString(g, Texts.hostLabel, hostField.x + 5, hostField.y + 7, anchor);
                     } else {
-                        Fonts.blackFont.drawString(g, Texts.hostLabel, hostField.x + 5, hostField.y + 7, letting);
+                        Fonts.blackFont.drawString(g, Texts.hostLabel, hostField.x + 5, hostField.y + 7, anchor);
                     }
                 }
 
@@ -411,19 +411,19 @@ public final class AccountScreen extends Screen implements ActionHandler
                 {
                     if (portField.getText().equals("")) {
                         if (!portField.focused) {
-                            Fonts.whiteFont.drawString(g, Texts.repeatLabel, portField.x + 5, portField.y + 7, letting);
-                            Fonts.whiteFont.drawString(g, Texts.hostLabel, portField.x + 50, portField.y + 7, letting);
+                            Fonts.whiteFont.drawString(g, Texts.repeatLabel, portField.x + 5, portField.y + 7, anchor);
+                            Fonts.whiteFont.drawString(g, Texts.hostLabel, portField.x + 50, portField.y + 7, anchor);
                         } else {
-                            Fonts.blackFont.drawString(g, Texts.repeatLabel, portField.x + 5, portField.y + 7, letting);
-                            Fonts.blackFont.drawString(g, Texts.hostLabel, portField.x + 50, portField.y + 7, letting);
+                            Fonts.blackFont.drawString(g, Texts.repeatLabel, portField.x + 5, portField.y + 7, anchor);
+                            Fonts.blackFont.drawString(g, Texts.hostLabel, portField.x + 50, portField.y + 7, anchor);
                         }
                     }
 
                     if (codeField.getText().equals("")) {
                         if (!codeField.focused) {
-                            Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, letting);
+                            Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, anchor);
                         } else {
-                            Fonts.blackFont.drawString(g, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, letting);
+                            Fonts.blackFont.drawString(g, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, anchor);
                         }
                     }
                 }
@@ -431,17 +431,17 @@ public final class AccountScreen extends Screen implements ActionHandler
             else 
             {
                 if (nameField.getText().equals("")) {
-                    Fonts.whiteFont.drawString(g, Texts.nameShortLabel, nameField.x - 35, nameField.y + 7, letting);
+                    Fonts.whiteFont.drawString(g, Texts.nameShortLabel, nameField.x - 35, nameField.y + 7, anchor);
                 }
                 
                 if (hostField.getText().equals("")) {
-                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, hostField.x - 35, hostField.y + 7, letting);
+                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, hostField.x - 35, hostField.y + 7, anchor);
                 }
 
                 if (extraFieldsShown) {
-                    Fonts.whiteFont.drawString(g, Texts.portShortLabel, portField.x - 35, portField.y - 1, letting);
-                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, portField.x - 35, portField.y + 13, letting);
-                    Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x - 35, codeField.y + 5, letting);
+                    Fonts.whiteFont.drawString(g, Texts.portShortLabel, portField.x - 35, portField.y - 1, anchor);
+                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, portField.x - 35, portField.y + 13, anchor);
+                    Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x - 35, codeField.y + 5, anchor);
                 }
             }
         } 
@@ -770,7 +770,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                 hostField.focused = false;
                 nameField.focused = true;
                 thirdButton = nameField.menu;
-                firstButton = currentTransition;
+                firstButton = nextButton;
 
                 break;
             }
@@ -783,12 +783,11 @@ public final class AccountScreen extends Screen implements ActionHandler
             case 200421:
             {
                 Game.closeDialog();
-                String cmd = enteredText;
                 MainMidlet.label = MainMidlet.values[0];
                 Game.showDialog(Texts.loadingTitle);
                 Game.showMessage(1);
                 Game.showDialog(Texts.sendStep);
-                PacketSender.getInstance().sendName(cmd);
+                PacketSender.getInstance().sendName(enteredText);
 
                 break;
             }
