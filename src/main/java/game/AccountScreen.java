@@ -16,8 +16,8 @@ public final class AccountScreen extends Screen implements ActionHandler
     // Fields 
 
     private InputField nameField;
-    private InputField hostField;
-    private InputField portField;
+    private InputField passwordField;
+    private InputField confirmField;
     private InputField codeField;
     private static AccountScreen instance;
     private int focusIndex;
@@ -177,26 +177,26 @@ public final class AccountScreen extends Screen implements ActionHandler
         /////////////////////////////////////////////////////////////////////////////////////////////
 
         top = fieldY += 35;
-        hostField = new InputField();
-        hostField.label        = Texts.hostLabel;
-        hostField.x         = Game.cellWidth - 20 - 57;
-        hostField.y          = top;
-        hostField.width        = fieldWidth;
-        hostField.height       = Screen.originX + 2;
-        hostField.focused      = false;
-        hostField.setInputMode(2);
+        passwordField = new InputField();
+        passwordField.label        = Texts.hostLabel;
+        passwordField.x         = Game.cellWidth - 20 - 57;
+        passwordField.y          = top;
+        passwordField.width        = fieldWidth;
+        passwordField.height       = Screen.originX + 2;
+        passwordField.focused      = false;
+        passwordField.setInputMode(2);
 
         /////////////////////////////////////////////////////////////////////////////////////////////
 
         top = fieldY += 35;
-        portField = new InputField();
-        portField.label        = Texts.portLabel;
-        portField.x         = Game.cellWidth - 20 - 57;
-        portField.y          = top;
-        portField.width        = fieldWidth;
-        portField.height       = Screen.originX + 2;
-        portField.focused      = false;
-        portField.setInputMode(2);
+        confirmField = new InputField();
+        confirmField.label        = Texts.portLabel;
+        confirmField.x         = Game.cellWidth - 20 - 57;
+        confirmField.y          = top;
+        confirmField.width        = fieldWidth;
+        confirmField.height       = Screen.originX + 2;
+        confirmField.focused      = false;
+        confirmField.setInputMode(2);
 
         /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -217,10 +217,10 @@ public final class AccountScreen extends Screen implements ActionHandler
         if (MainMenuScreen.playerName != null) {
             if (MainMenuScreen.playerName.startsWith(StringDecoder.decode(""))) {
                 nameField.setText("");
-                hostField.setText("");
+                passwordField.setText("");
             } else {
                 nameField.setText(MainMenuScreen.playerName);
-                hostField.setText(MainMenuScreen.playerAlias);
+                passwordField.setText(MainMenuScreen.playerAlias);
             }
         }
 
@@ -260,14 +260,14 @@ public final class AccountScreen extends Screen implements ActionHandler
         Storage.saveByte(StringDecoder.decode(""), (flag ? 1 : 2));
     }
 
-    private void showDialog(String name)
+    private void register(String name)
     {
         MainMidlet.label = MainMidlet.values[0];
         Game.showDialog(Texts.loadingTitle);
         Game.showMessage(3);
         Game.showDialog(Texts.registerStep);
         PacketSender.getInstance().sendClientInfo();
-        PacketSender.getInstance().sendStringTriple(name, hostField.getText(), codeField.getText());
+        PacketSender.getInstance().sendStringTriple(name, passwordField.getText(), codeField.getText());
     }
 
     @Override
@@ -278,11 +278,11 @@ public final class AccountScreen extends Screen implements ActionHandler
         if (World.cameraX > Game.screenWidth * 3 + 100) World.cameraX = 100;
 
         nameField.tick();
-        hostField.tick();
+        passwordField.tick();
 
         if (extraFieldsShown)
         {
-            portField.tick();
+            confirmField.tick();
             codeField.tick();
         }
 
@@ -335,10 +335,10 @@ public final class AccountScreen extends Screen implements ActionHandler
     {
         if (nameField.focused) {
             nameField.keyPressed(key);
-        } else if (hostField.focused) {
-            hostField.keyPressed(key);
-        } else if (extraFieldsShown && portField.focused) {
-            portField.keyPressed(key);
+        } else if (passwordField.focused) {
+            passwordField.keyPressed(key);
+        } else if (extraFieldsShown && confirmField.focused) {
+            confirmField.keyPressed(key);
         } else if (extraFieldsShown && codeField.focused) {
             codeField.keyPressed(key);
         }
@@ -376,11 +376,11 @@ public final class AccountScreen extends Screen implements ActionHandler
             }
             
             nameField.paint(g);
-            hostField.paint(g);
+            passwordField.paint(g);
 
             if (extraFieldsShown) 
             {
-                portField.paint(g);
+                confirmField.paint(g);
                 codeField.paint(g);
             }
 
@@ -398,24 +398,24 @@ public final class AccountScreen extends Screen implements ActionHandler
                     }
                 }
 
-                if (hostField.getText().equals("")) {
+                if (passwordField.getText().equals("")) {
 
-                    if (!hostField.focused) {
-                        Fonts.whiteFont.drawString(g, Texts.hostLabel, hostField.x + 5, hostField.y + 7, anchor);
+                    if (!passwordField.focused) {
+                        Fonts.whiteFont.drawString(g, Texts.hostLabel, passwordField.x + 5, passwordField.y + 7, anchor);
                     } else {
-                        Fonts.blackFont.drawString(g, Texts.hostLabel, hostField.x + 5, hostField.y + 7, anchor);
+                        Fonts.blackFont.drawString(g, Texts.hostLabel, passwordField.x + 5, passwordField.y + 7, anchor);
                     }
                 }
 
                 if (extraFieldsShown)
                 {
-                    if (portField.getText().equals("")) {
-                        if (!portField.focused) {
-                            Fonts.whiteFont.drawString(g, Texts.repeatLabel, portField.x + 5, portField.y + 7, anchor);
-                            Fonts.whiteFont.drawString(g, Texts.hostLabel, portField.x + 50, portField.y + 7, anchor);
+                    if (confirmField.getText().equals("")) {
+                        if (!confirmField.focused) {
+                            Fonts.whiteFont.drawString(g, Texts.repeatLabel, confirmField.x + 5, confirmField.y + 7, anchor);
+                            Fonts.whiteFont.drawString(g, Texts.hostLabel, confirmField.x + 50, confirmField.y + 7, anchor);
                         } else {
-                            Fonts.blackFont.drawString(g, Texts.repeatLabel, portField.x + 5, portField.y + 7, anchor);
-                            Fonts.blackFont.drawString(g, Texts.hostLabel, portField.x + 50, portField.y + 7, anchor);
+                            Fonts.blackFont.drawString(g, Texts.repeatLabel, confirmField.x + 5, confirmField.y + 7, anchor);
+                            Fonts.blackFont.drawString(g, Texts.hostLabel, confirmField.x + 50, confirmField.y + 7, anchor);
                         }
                     }
 
@@ -434,13 +434,13 @@ public final class AccountScreen extends Screen implements ActionHandler
                     Fonts.whiteFont.drawString(g, Texts.nameShortLabel, nameField.x - 35, nameField.y + 7, anchor);
                 }
                 
-                if (hostField.getText().equals("")) {
-                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, hostField.x - 35, hostField.y + 7, anchor);
+                if (passwordField.getText().equals("")) {
+                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, passwordField.x - 35, passwordField.y + 7, anchor);
                 }
 
                 if (extraFieldsShown) {
-                    Fonts.whiteFont.drawString(g, Texts.portShortLabel, portField.x - 35, portField.y - 1, anchor);
-                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, portField.x - 35, portField.y + 13, anchor);
+                    Fonts.whiteFont.drawString(g, Texts.portShortLabel, confirmField.x - 35, confirmField.y - 1, anchor);
+                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, confirmField.x - 35, confirmField.y + 13, anchor);
                     Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x - 35, codeField.y + 5, anchor);
                 }
             }
@@ -486,36 +486,36 @@ public final class AccountScreen extends Screen implements ActionHandler
             if (focusIndex == 1)
             {
                 nameField.focused = false;
-                hostField.focused = true;
-                portField.focused = false;
+                passwordField.focused = true;
+                confirmField.focused = false;
                 codeField.focused = false;
-                thirdButton     = hostField.menu;
+                thirdButton     = passwordField.menu;
             }
             else if (focusIndex == 0)
             {
                 nameField.focused = true;
-                hostField.focused = false;
-                portField.focused = false;
+                passwordField.focused = false;
+                confirmField.focused = false;
                 codeField.focused = false;
                 thirdButton     = nameField.menu;
             }
             else
             {
                 nameField.focused = false;
-                hostField.focused = false;
+                passwordField.focused = false;
                 
                 if (extraFieldsShown != false)
                 {
                     if (focusIndex == 2)
                     {
-                        portField.focused = true;
+                        confirmField.focused = true;
                         codeField.focused = false;
-                        thirdButton     = portField.menu;
+                        thirdButton     = confirmField.menu;
                     }
                     else if (focusIndex == 3)
                     {
                         codeField.focused = true;
-                        portField.focused = false;
+                        confirmField.focused = false;
                         thirdButton     = codeField.menu;
                     }
                 }
@@ -530,7 +530,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 focusIndex = 0;
             }
-            else if (Game.isTouchInRect(hostField.x, hostField.y, hostField.width, hostField.height))
+            else if (Game.isTouchInRect(passwordField.x, passwordField.y, passwordField.width, passwordField.height))
             {
                 focusIndex = 1;
             }
@@ -538,7 +538,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 if (extraFieldsShown != false)
                 {
-                    if (Game.isTouchInRect(portField.x, portField.y, portField.width, portField.height))
+                    if (Game.isTouchInRect(confirmField.x, confirmField.y, confirmField.width, confirmField.height))
                     {
                         focusIndex = 2;
                     }
@@ -594,9 +594,9 @@ public final class AccountScreen extends Screen implements ActionHandler
             case 1002:
             {
                 extraFieldsShown = true;
-                portField.focused = false;
+                confirmField.focused = false;
                 codeField.focused = false;
-                hostField.focused = false;
+                passwordField.focused = false;
                 nameField.focused = true;
                 thirdButton = nameField.menu;
                 firstButton = new MenuButton(Texts.returnLabel, this, 10021, null);
@@ -716,21 +716,21 @@ public final class AccountScreen extends Screen implements ActionHandler
                     }
                 }
 
-                if (hostField.getText().equals(""))
+                if (passwordField.getText().equals(""))
                 {
                     Game.showError(Texts.emptyHostMessage);
                     
                     return;
                 }
 
-                if (portField.getText().equals(""))
+                if (confirmField.getText().equals(""))
                 {
                     Game.showError(Texts.emptyPortMessage);
                     
                     return;
                 }
 
-                portField.getText().equals("");
+                confirmField.getText().equals("");
 
                 if (nameField.getText().length() < 5)
                 {
@@ -739,7 +739,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                     return;
                 }
 
-                if (hostField.getText().equals(portField.getText()) == false)
+                if (passwordField.getText().equals(confirmField.getText()) == false)
                 {
                     Game.showError(Texts.mismatchMessage);
                     
@@ -766,8 +766,8 @@ public final class AccountScreen extends Screen implements ActionHandler
             case 10021:
             {
                 extraFieldsShown = false;
-                portField.focused = false;
-                hostField.focused = false;
+                confirmField.focused = false;
+                passwordField.focused = false;
                 nameField.focused = true;
                 thirdButton = nameField.menu;
                 firstButton = nextButton;
@@ -810,10 +810,10 @@ public final class AccountScreen extends Screen implements ActionHandler
             case 2000:
             {
                 if (nameField.getText().equals("") == false 
-                    && hostField.getText().equals("") == false)
+                    && passwordField.getText().equals("") == false)
                 {
                     MainMenuScreen.pendingName = nameField.getText();
-                    MainMenuScreen.pendingAlias = hostField.getText();
+                    MainMenuScreen.pendingAlias = passwordField.getText();
                 }
                 
                 Game.loadingScreen.show();
@@ -847,7 +847,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             case 4000:
             case 4001:
             {
-                showDialog(nameField.getText());
+                register(nameField.getText());
                 break;
             }
 

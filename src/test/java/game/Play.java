@@ -124,7 +124,7 @@ final class Play {
         // key (or setText) throws in InputField. Its text is set as typing would leave it.
         java.lang.reflect.Field text = InputField.class.getDeclaredField("text");
         text.setAccessible(true);
-        text.set(field(Game.mapScreen, "hostField"), password);
+        text.set(field(Game.mapScreen, "passwordField"), password);
         key(RIGHT_SOFT, () -> Game.currentScreen == Game.loadingScreen && name.equals(MainMenuScreen.pendingName));
         nextRow();
         key(FIRE);
