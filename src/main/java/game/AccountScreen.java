@@ -220,7 +220,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                 passwordField.setText("");
             } else {
                 nameField.setText(MainMenuScreen.playerName);
-                passwordField.setText(MainMenuScreen.playerAlias);
+                passwordField.setText(MainMenuScreen.playerPassword);
             }
         }
 
@@ -813,7 +813,7 @@ public final class AccountScreen extends Screen implements ActionHandler
                     && passwordField.getText().equals("") == false)
                 {
                     MainMenuScreen.pendingName = nameField.getText();
-                    MainMenuScreen.pendingAlias = passwordField.getText();
+                    MainMenuScreen.pendingPassword = passwordField.getText();
                 }
                 
                 Game.loadingScreen.show();

@@ -138,7 +138,7 @@ public class LoginThread implements Runnable {
             PacketSender.getInstance()
                .sendPlayerIdLogin(
                   MainMenuScreen.playerName,
-                  MainMenuScreen.playerAlias,
+                  MainMenuScreen.playerPassword,
                   StringDecoder.pairsToString(
                      new byte[]{
                            (byte) constants[2], (byte) constants[4],

@@ -18,9 +18,9 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
    private int selectedIndex = constants[0];
    private static String[] itemLabels;
    public static String playerName;
-   public static String playerAlias;
+   public static String playerPassword;
    public static String pendingName;
-   public static String pendingAlias;
+   public static String pendingPassword;
    private static MenuButton backButton;
    private static MenuButton startButton;
    private static MenuButton helpButton;
@@ -40,7 +40,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
    public static void cinitclone() {
       initConstants();
       pendingName = "";
-      pendingAlias = "";
+      pendingPassword = "";
       backButton = null;
       startButton = null;
       helpButton = null;
@@ -48,13 +48,13 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
       spareButton = null;
       buttonGrid = null;
       playerName = Storage.loadText(StringDecoder.decode(""));
-      playerAlias = Storage.loadText(StringDecoder.decode(""));
+      playerPassword = Storage.loadText(StringDecoder.decode(""));
       if (isNull(playerName)) {
          playerName = "";
       }
 
-      if (isNull(playerAlias)) {
-         playerAlias = "";
+      if (isNull(playerPassword)) {
+         playerPassword = "";
       }
 
       messages = new ServerList();
@@ -518,11 +518,11 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
                      PacketSender.getInstance().sendPlayerIdLogin(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                      if (isFalse(pendingName.equals("") ? 1 : 0)) {
                         playerName = pendingName;
-                        playerAlias = pendingAlias;
+                        playerPassword = pendingPassword;
                         pendingName = "";
-                        pendingAlias = "";
+                        pendingPassword = "";
                         Storage.saveText(StringDecoder.decode(""), playerName);
-                        Storage.saveText(StringDecoder.decode(""), playerAlias);
+                        Storage.saveText(StringDecoder.decode(""), playerPassword);
                         return;
                      }
                   }
@@ -532,14 +532,14 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
                this.refresh();
                if (isFalse(pendingName.equals("") ? 1 : 0)) {
                   playerName = pendingName;
-                  playerAlias = pendingAlias;
+                  playerPassword = pendingPassword;
                   pendingName = "";
-                  pendingAlias = "";
+                  pendingPassword = "";
                   Storage.saveText(StringDecoder.decode(""), playerName);
-                  Storage.saveText(StringDecoder.decode(""), playerAlias);
+                  Storage.saveText(StringDecoder.decode(""), playerPassword);
                }
 
-               PacketSender.getInstance().sendPlayerIdLogin(playerName, playerAlias, StringDecoder.decode(""));
+               PacketSender.getInstance().sendPlayerIdLogin(playerName, playerPassword, StringDecoder.decode(""));
                return;
             }
 
@@ -856,9 +856,9 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
    public static void clears() {
       itemLabels = null;
       playerName = null;
-      playerAlias = null;
+      playerPassword = null;
       pendingName = null;
-      pendingAlias = null;
+      pendingPassword = null;
       backButton = null;
       startButton = null;
       helpButton = null;
