@@ -117,9 +117,9 @@ public class BotMenu
     public boolean handleCommand(final int command, final Object data) {
         switch (command) {
             case 99: {
-                final Npc object = World.getNpc(BotMenu.values[53]);
-                if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
-                    GameObject.moveTo(object.x, object.y);
+                final Npc npc = World.getNpc(BotMenu.values[53]);
+                if (npc != null && (Math.abs(npc.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(npc.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
+                    GameObject.moveTo(npc.x, npc.y);
                 }
                 World.getInstance().setAction(BotMenu.values[55]);
                 break;
@@ -179,24 +179,24 @@ public class BotMenu
                 final ServerList list = new ServerList();
                 final ServerList seen = new ServerList();
                 for (int i = BotMenu.values[0]; i < World.npcs.size(); ++i) {
-                    final Npc object = (Npc)World.npcs.elementAt(i);
-                    if (!seen.contains(object.template)) {
-                        seen.addElement(object.template);
-                        list.addElement(new MenuButton(object.template.name, BotMenu.values[58], object));
+                    final Npc npc = (Npc)World.npcs.elementAt(i);
+                    if (!seen.contains(npc.template)) {
+                        seen.addElement(npc.template);
+                        list.addElement(new MenuButton(npc.template.name, BotMenu.values[58], npc));
                     }
                 }
                 Game.inputHandler.setItems(list);
                 break;
             }
             case 115: {
-                final Npc object;
-                if ((object = (Npc)data) != null) {
-                    if (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
-                        GameObject.moveTo(object.x, object.y);
+                final Npc npc;
+                if ((npc = (Npc)data) != null) {
+                    if (Math.abs(npc.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
+                        GameObject.moveTo(npc.x, npc.y);
                     }
                     // Actions is PacketSender (BotMenu.2: Requests); the request on an NPC's template id (interactWith, ToolMenu's talk)
                     // is sendShortIndex, which GameController's town command sends on an NPC's id before it picks a row of its menu.
-                    PacketSender.getInstance().sendShortIndex(object.template.id);
+                    PacketSender.getInstance().sendShortIndex(npc.template.id);
                 }
                 break;
             }
@@ -215,9 +215,9 @@ public class BotMenu
                 break;
             }
             case 120: {
-                final Npc object = World.getNpc(BotMenu.values[61]);
-                if (object != null && (Math.abs(object.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(object.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
-                    GameObject.moveTo(object.x, object.y);
+                final Npc npc = World.getNpc(BotMenu.values[61]);
+                if (npc != null && (Math.abs(npc.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(npc.y - GameObject.getPlayer().y) > BotMenu.values[54])) {
+                    GameObject.moveTo(npc.x, npc.y);
                 }
                 // Left out of the build (README names it): Actions is PacketSender, but no copy of 6 declares this sender's name
                 // (interact / openShop / sendInteract), so which of its no-argument senders it is can't be told from any file.
