@@ -158,14 +158,14 @@ public class BotMenu
             case 109: {
                 final Actor target;
                 if ((target = World.getTarget(BotMenu.values[46])) != null) {
-                    MainController.clearValue(MainController.attackIds, (short) Actor.definitions[target.action].id);
+                    MainController.clearValue(MainController.attackIds, Actor.definitions[target.action].id);
                 }
                 break;
             }
             case 110: {
                 final Actor target;
                 if ((target = World.getTarget(BotMenu.values[46])) != null) {
-                    MainController.insertIfAbsent(MainController.attackIds, (short) Actor.definitions[target.action].id);
+                    MainController.insertIfAbsent(MainController.attackIds, Actor.definitions[target.action].id);
                 }
                 break;
             }
