@@ -312,7 +312,6 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                 // The slot's horizontal centre. With startX 83, slotWidth 48 and a gap g, slot 1
                 // is centred at 83 + (48 + g) + 24.
                 int centerX = startX + column * (slotWidth + slotGap) + slotWidth / constants[1];
-                int offset = constants[21];
                 if (isZero(Game.pointerEnabled ? 1 : 0)) {
                     int baseY = startY + slotHeight / constants[1] + constants[26];
                     // Layers are drawn back to front: fourth, second, third, then first on top.
@@ -346,21 +345,21 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                         StringBuilder builder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[21]]));
                         // The four bytes become the text placed between the label and the value.
                         // The same pattern is repeated below.
-                        byte[] bs = new byte[constants[22]];
-                        bs[constants[21]] = (byte) constants[21];
-                        bs[constants[0]] = (byte) constants[27];
-                        bs[constants[1]] = (byte) constants[21];
-                        bs[constants[7]] = (byte) constants[5];
-                        large.drawString(graphics, String.valueOf(builder.append(StringDecoder.pairsToString(bs)).append(slotNames[column])), Game.cellWidth,
+                        byte[] nameSeparator = new byte[constants[22]];
+                        nameSeparator[constants[21]] = (byte) constants[21];
+                        nameSeparator[constants[0]] = (byte) constants[27];
+                        nameSeparator[constants[1]] = (byte) constants[21];
+                        nameSeparator[constants[7]] = (byte) constants[5];
+                        large.drawString(graphics, String.valueOf(builder.append(StringDecoder.pairsToString(nameSeparator)).append(slotNames[column])), Game.cellWidth,
                                 startY - constants[28], constants[1]);
                         Fonts small = Fonts.smallFont;
-                        StringBuilder builder1 = new StringBuilder(String.valueOf(Texts.slotLabels[constants[0]]));
-                        byte[] bs1 = new byte[constants[22]];
-                        bs1[constants[21]] = (byte) constants[21];
-                        bs1[constants[0]] = (byte) constants[27];
-                        bs1[constants[1]] = (byte) constants[21];
-                        bs1[constants[7]] = (byte) constants[5];
-                        small.drawStringWithColor(graphics, String.valueOf(builder1.append(StringDecoder.pairsToString(bs1)).append(slotValues[column])), Game.cellWidth,
+                        StringBuilder valueBuilder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[0]]));
+                        byte[] valueSeparator = new byte[constants[22]];
+                        valueSeparator[constants[21]] = (byte) constants[21];
+                        valueSeparator[constants[0]] = (byte) constants[27];
+                        valueSeparator[constants[1]] = (byte) constants[21];
+                        valueSeparator[constants[7]] = (byte) constants[5];
+                        small.drawStringWithColor(graphics, String.valueOf(valueBuilder.append(StringDecoder.pairsToString(valueSeparator)).append(slotValues[column])), Game.cellWidth,
                                 startY - constants[29], constants[1], Fonts.accentColor);
                         Fonts.smallFont.drawStringWithColor(graphics, slotDetails[column], Game.cellWidth, startY - constants[26], constants[1], Fonts.accentColor);
                         "".length();
@@ -395,12 +394,12 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                     Fonts.largeFont.drawString(graphics, slotNames[column], centerX, startY + slotHeight / constants[1] + constants[8], constants[1]);
                     Fonts small = Fonts.smallFont;
                     StringBuilder builder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[0]]));
-                    byte[] bs = new byte[constants[22]];
-                    bs[constants[21]] = (byte) constants[21];
-                    bs[constants[0]] = (byte) constants[27];
-                    bs[constants[1]] = (byte) constants[21];
-                    bs[constants[7]] = (byte) constants[5];
-                    small.drawString(graphics, String.valueOf(builder.append(StringDecoder.pairsToString(bs)).append(slotValues[column])), centerX,
+                    byte[] valueSeparator = new byte[constants[22]];
+                    valueSeparator[constants[21]] = (byte) constants[21];
+                    valueSeparator[constants[0]] = (byte) constants[27];
+                    valueSeparator[constants[1]] = (byte) constants[21];
+                    valueSeparator[constants[7]] = (byte) constants[5];
+                    small.drawString(graphics, String.valueOf(builder.append(StringDecoder.pairsToString(valueSeparator)).append(slotValues[column])), centerX,
                             startY + slotHeight / constants[1] + constants[30], constants[1]);
                     // Details are drawn only on screens wider than constants[10].
                     if (isAbove(Game.screenWidth, constants[10])) {
@@ -414,11 +413,10 @@ public final class CharacterSelect extends Screen implements ActionHandler {
 
     @Override
     public final void handleCommand(int id, Object data) {
-        int message = id;
         // (0x60 ^ 0x1d) << 3 = 1000 and 31 + 575 + 199 + 196 = 1001. These equal constants[17] and
         // constants[18], the ids given to enter/left and to back. Other ids are ignored.
-        if (isNotEqual(message, (0x60 ^ 0x1d) << "   ".length())) {
-            if (isNotEqual(message, 31 + 575 - -199 + 196)) {
+        if (isNotEqual(id, (0x60 ^ 0x1d) << "   ".length())) {
+            if (isNotEqual(id, 31 + 575 - -199 + 196)) {
                 "".length();
                 if (" ".length() << " ".length() < ((0x4c ^ 0x5b ^ " ".length() << (" ".length() << " ".length()))
                         << " ".length() & ((0x6e ^ 0x31 ^ (0x7e ^ 0x6d) << (" ".length() << " ".length()))
