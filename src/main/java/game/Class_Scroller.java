@@ -45,11 +45,7 @@ public final class Class_Scroller {
   private int frameIndex;
   public int tileScale;
   private int columnCount;
-  /**
-   * Despite the name, true means the Y axis scrolls and false means the X axis scrolls. Every
-   * branch below follows that rule.
-   */
-  private boolean horizontal = Class_Scroller.constants[1] != 0;
+  private boolean vertical = Class_Scroller.constants[1] != 0;
   public static boolean shutdown;
   public static boolean loggedIn;
   public static ServerList messages;
@@ -89,21 +85,21 @@ public final class Class_Scroller {
 
   /**
    * Clips to the given rectangle, with the height shortened by constants[1]. The first translate
-   * cancels whatever origin gp already had. Without it, repeated calls would stack offsets.
+   * cancels whatever origin graphics already had. Without it, repeated calls would stack offsets.
    */
-  public void drawOffset(final ScaledGraphics gp, final int v, final int v2, final int n, final int n2) {
-    gp.setScaledClip(v, v2, n, n2 - Class_Scroller.constants[1]);
-    gp.translateScaled(-gp.getOriginX(), -gp.getOriginY());
-    gp.translateScaled(-this.offsetX, -this.offsetY);
+  public void drawOffset(final ScaledGraphics graphics, final int x, final int y, final int width, final int height) {
+    graphics.setScaledClip(x, y, width, height - Class_Scroller.constants[1]);
+    graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
+    graphics.translateScaled(-this.offsetX, -this.offsetY);
   }
 
   /**
    * Same as drawOffset, but uses the configured view rectangle.
    */
-  public void drawAt(final ScaledGraphics gp) {
-    gp.setScaledClip(this.originX, this.originY, this.viewWidth, this.viewHeight - Class_Scroller.constants[1]);
-    gp.translateScaled(-gp.getOriginX(), -gp.getOriginY());
-    gp.translateScaled(-this.offsetX, -this.offsetY);
+  public void drawAt(final ScaledGraphics graphics) {
+    graphics.setScaledClip(this.originX, this.originY, this.viewWidth, this.viewHeight - Class_Scroller.constants[1]);
+    graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
+    graphics.translateScaled(-this.offsetX, -this.offsetY);
   }
 
   /**
@@ -113,7 +109,7 @@ public final class Class_Scroller {
    * because the selection divides by it.
    */
   public SlotState stepPath() {
-    if (nonZero(this.horizontal ? 1 : 0)) {
+    if (nonZero(this.vertical ? 1 : 0)) {
       final int originX = this.originX;
       final int originY = this.originY;
       final int viewWidth = this.viewWidth;
@@ -359,7 +355,7 @@ public final class Class_Scroller {
    */
   public void update() {
     if (nonZero(this.speed) && isZero(this.moving ? 1 : 0)) {
-      if (nonZero(this.horizontal ? 1 : 0)) {
+      if (nonZero(this.vertical ? 1 : 0)) {
         // speed is stored scaled by constants[10], and only the whole part moves the target each
         // step. When the target hits an end it is clamped there, and offsetY is left to the
         // easing.
@@ -406,23 +402,23 @@ public final class Class_Scroller {
   }
 
   /**
-   * n*tileScale is the content length on the scrolling axis, and the limit is whatever part does
-   * not fit in the view. Example: n 10, tileScale 20 and viewHeight 150 give 50. Only the
+   * itemCount*tileScale is the content length on the scrolling axis, and the limit is whatever part does
+   * not fit in the view. Example: itemCount 10, tileScale 20 and viewHeight 150 give 50. Only the
    * scrolling axis's limit is recomputed; the other keeps its old value. Both limits are raised to
    * zero when negative, so content shorter than the view cannot scroll.
    */
-  public void configure(final int n, final int tileScale, final int originX, final int originY, final int viewWidth, final int viewHeight, final boolean horizontal, final int columnCount) {
+  public void configure(final int itemCount, final int tileScale, final int originX, final int originY, final int viewWidth, final int viewHeight, final boolean vertical, final int columnCount) {
     this.originX = originX;
     this.originY = originY;
     this.tileScale = tileScale;
     this.viewWidth = viewWidth;
     this.viewHeight = viewHeight;
-    this.horizontal = horizontal;
+    this.vertical = vertical;
     this.columnCount = columnCount;
-    if (nonZero(horizontal ? 1 : 0)) {
-      this.minScrollY = n * tileScale - viewHeight;
+    if (nonZero(vertical ? 1 : 0)) {
+      this.minScrollY = itemCount * tileScale - viewHeight;
     } else {
-      this.minScrollX = n * tileScale - viewWidth;
+      this.minScrollX = itemCount * tileScale - viewWidth;
     }
     if (isNegative(this.minScrollY)) {
       this.minScrollY = Class_Scroller.constants[2];
@@ -433,12 +429,12 @@ public final class Class_Scroller {
   }
 
   /**
-   * Sets the target so that position n sits centred in the view, then clamps it into 0..limit. The
+   * Sets the target so that position sits centred in the view, then clamps it into 0..limit. The
    * drawn offset is untouched, so update() eases toward the new target.
    */
-  public void setPosition(final int n) {
-    if (nonZero(this.horizontal ? 1 : 0)) {
-      this.scrollY = n - (this.viewHeight - this.tileScale) / Class_Scroller.constants[6];
+  public void setPosition(final int position) {
+    if (nonZero(this.vertical ? 1 : 0)) {
+      this.scrollY = position - (this.viewHeight - this.tileScale) / Class_Scroller.constants[6];
       if (isNegative(this.scrollY)) {
         this.scrollY = Class_Scroller.constants[2];
       }
@@ -446,7 +442,7 @@ public final class Class_Scroller {
         this.scrollY = this.minScrollY;
       }
     } else {
-      this.scrollX = n - (this.viewWidth - this.tileScale) / Class_Scroller.constants[6];
+      this.scrollX = position - (this.viewWidth - this.tileScale) / Class_Scroller.constants[6];
       if (isNegative(this.scrollX)) {
         this.scrollX = Class_Scroller.constants[2];
       }
@@ -835,44 +831,44 @@ public final class Class_Scroller {
    * Small comparison helpers used in place of inline operators. Each returns exactly the named
    * integer comparison.
    */
-  private static boolean isEqual(final int i, final int i1) {
-    return i == i1;
+  private static boolean isEqual(final int left, final int right) {
+    return left == right;
   }
 
-  private static boolean isAtLeast(final int i, final int i1) {
-    return i >= i1;
+  private static boolean isAtLeast(final int left, final int right) {
+    return left >= right;
   }
 
-  private static boolean isLess(final int i, final int i1) {
-    return i < i1;
+  private static boolean isLess(final int left, final int right) {
+    return left < right;
   }
 
-  private static boolean isGreater(final int i, final int i1) {
-    return i > i1;
+  private static boolean isGreater(final int left, final int right) {
+    return left > right;
   }
 
-  private static boolean nonZero(final int i) {
-    return i != 0;
+  private static boolean nonZero(final int value) {
+    return value != 0;
   }
 
-  private static boolean isZero(final int i) {
-    return i == 0;
+  private static boolean isZero(final int value) {
+    return value == 0;
   }
 
-  private static boolean nonNegative(final int i) {
-    return i >= 0;
+  private static boolean nonNegative(final int value) {
+    return value >= 0;
   }
 
-  private static boolean isNegative(final int i) {
-    return i < 0;
+  private static boolean isNegative(final int value) {
+    return value < 0;
   }
 
-  private static boolean notPositive(final int i) {
-    return i <= 0;
+  private static boolean notPositive(final int value) {
+    return value <= 0;
   }
 
-  private static boolean notEqual(final int i, final int i1) {
-    return i != i1;
+  private static boolean notEqual(final int left, final int right) {
+    return left != right;
   }
 
   /**
