@@ -22,7 +22,7 @@ public final class DualInputScreen extends Popup implements ActionHandler
     private String lines[];
     public InputField firstBox;
     public InputField secondBox;
-    private int lineHeight;
+    private int margin;
     private int selection;
     private int lineCount;
     private int textWidth;
@@ -47,7 +47,7 @@ public final class DualInputScreen extends Popup implements ActionHandler
     }
 
     /**
-     * This must run before setup, because setup wraps text using the lineHeight set here. Both
+     * This must run before setup, because setup wraps text using the margin set here. Both
      * labels share the wider text width, so the two boxes start at the same x.
      */
     public final void setLabels(String leftText, String rightText)
@@ -58,39 +58,39 @@ public final class DualInputScreen extends Popup implements ActionHandler
         else
             width = Fonts.regular.stringWidth(rightText);
         textWidth = width;
-        lineHeight = constants[1];
+        margin = constants[1];
         // Every call to setLabels reselects the first box.
         selection = constants[2];
         // On narrow screens the margin is replaced by a smaller one. The boxes' left edge and
         // width below both depend on it.
         if(isAtMost(Game.screenWidth, constants[3]))
-            lineHeight = constants[4];
-        firstBox.x = lineHeight + textWidth + constants[4];
+            margin = constants[4];
+        firstBox.x = margin + textWidth + constants[4];
         // The first box sits one box height above the second, and both are measured up from the
         // bottom of the screen.
         firstBox.y = (Game.screenHeight - constants[5] * Screen.originX) - constants[6];
-        firstBox.width = ((Game.screenWidth - constants[5] * lineHeight) - textWidth) - constants[7];
+        firstBox.width = ((Game.screenWidth - constants[5] * margin) - textWidth) - constants[7];
         firstBox.height = (Screen.originX + constants[5]);
         firstBox.focused = constants[8] != 0;
         firstBox.label = leftText;
-        secondBox.x = lineHeight + textWidth + constants[4];
+        secondBox.x = margin + textWidth + constants[4];
         secondBox.y = ((Game.screenHeight - Screen.originX) - constants[9]);
-        secondBox.width = ((Game.screenWidth - constants[5] * lineHeight) - textWidth) - constants[7];
+        secondBox.width = ((Game.screenWidth - constants[5] * margin) - textWidth) - constants[7];
         secondBox.height = (Screen.originX + constants[5]);
         secondBox.label = rightText;
         rightButton = firstBox.menu;
     }
 
-    public final void setup(String text, MenuButton first, MenuButton second, int mode1, int mode2)
+    public final void setup(String text, MenuButton first, MenuButton second, int firstMode, int secondMode)
     {
         firstBox.setText("");
-        firstBox.setInputMode(mode1);
+        firstBox.setInputMode(firstMode);
         secondBox.setText("");
-        secondBox.setInputMode(mode2);
+        secondBox.setInputMode(secondMode);
         // The same width feeds both calls, so lineCount matches the length of lines as long as
         // both calls wrap the same way.
-        lines = Fonts.regular.wrap(text, Game.screenWidth - lineHeight * constants[10]);
-        lineCount = Fonts.regular.wrap(text, Game.screenWidth - lineHeight * constants[10]).length;
+        lines = Fonts.regular.wrap(text, Game.screenWidth - margin * constants[10]);
+        lineCount = Fonts.regular.wrap(text, Game.screenWidth - margin * constants[10]).length;
         leftButton = first;
         centerButton = second;
         // Assigning the overlay is what puts this screen on display. It is cleared again once a
@@ -99,11 +99,11 @@ public final class DualInputScreen extends Popup implements ActionHandler
     }
 
     @Override
-    public final void paint(ScaledGraphics gc)
+    public final void paint(ScaledGraphics graphics)
     {
         // The panel grows upward by one row per wrapped line, while its bottom stays fixed above
         // the buttons.
-        Game.shopScreen.drawList(gc, lineHeight, ((Game.screenHeight - constants[11]) - Screen.tileHeight) - lineCount * constants[12], Game.screenWidth - (lineHeight << constants[8]), constants[13] + lineCount * constants[12], lines, null);
+        Game.shopScreen.drawList(graphics, margin, ((Game.screenHeight - constants[11]) - Screen.tileHeight) - lineCount * constants[12], Game.screenWidth - (margin << constants[8]), constants[13] + lineCount * constants[12], lines, null);
         Fonts renderer = Fonts.regular;
         StringBuilder firstLabel = new StringBuilder(String.valueOf(firstBox.label));
         byte firstSuffix[] = new byte[constants[14]];
@@ -113,11 +113,11 @@ public final class DualInputScreen extends Popup implements ActionHandler
         firstSuffix[constants[10]] = (byte) constants[16];
         // The label is drawn to the left of its box. textWidth was measured without the suffix
         // appended here.
-        renderer.drawString(gc, String.valueOf(firstLabel.append(StringDecoder.pairsToString(firstSuffix))), (firstBox.x - textWidth) - constants[17], firstBox.y + constants[17], constants[2]);
-        firstBox.paint(gc);
+        renderer.drawString(graphics, String.valueOf(firstLabel.append(StringDecoder.pairsToString(firstSuffix))), (firstBox.x - textWidth) - constants[17], firstBox.y + constants[17], constants[2]);
+        firstBox.paint(graphics);
         // The clip is reset to the full screen before the second label is drawn, so earlier
         // drawing cannot restrict it.
-        gc.setScaledClip(constants[2], constants[2], Game.screenWidth, Game.screenHeight);
+        graphics.setScaledClip(constants[2], constants[2], Game.screenWidth, Game.screenHeight);
         Fonts secondRenderer = Fonts.regular;
         StringBuilder secondLabel = new StringBuilder(String.valueOf(secondBox.label));
         byte secondSuffix[] = new byte[constants[14]];
@@ -125,20 +125,20 @@ public final class DualInputScreen extends Popup implements ActionHandler
         secondSuffix[constants[8]] = (byte) constants[15];
         secondSuffix[constants[5]] = (byte) constants[2];
         secondSuffix[constants[10]] = (byte) constants[16];
-        secondRenderer.drawString(gc, String.valueOf(secondLabel.append(StringDecoder.pairsToString(secondSuffix))), (secondBox.x - textWidth) - constants[17], secondBox.y + constants[17], constants[2]);
-        secondBox.paint(gc);
-        super.paint(gc);
+        secondRenderer.drawString(graphics, String.valueOf(secondLabel.append(StringDecoder.pairsToString(secondSuffix))), (secondBox.x - textWidth) - constants[17], secondBox.y + constants[17], constants[2]);
+        secondBox.paint(graphics);
+        super.paint(graphics);
     }
 
     @Override
-    public final void keyPressed(int flag)
+    public final void keyPressed(int keyCode)
     {
         // A key goes only to the selected box. The base class sees every key after that.
         if(isZero(selection))
-            firstBox.keyPressed(flag);
+            firstBox.keyPressed(keyCode);
         else
-            secondBox.keyPressed(flag);
-        super.keyPressed(flag);
+            secondBox.keyPressed(keyCode);
+        super.keyPressed(keyCode);
     }
 
     @Override
@@ -634,44 +634,44 @@ public final class DualInputScreen extends Popup implements ActionHandler
         constants[89] = (0x4d ^ 0x40) << (1 << 1);
     }
 
-    private static boolean isAtLeast(int i, int i1)
+    private static boolean isAtLeast(int left, int right)
     {
-        return i >= i1;
+        return left >= right;
     }
 
-    private static boolean isAtMost(int i, int i1)
+    private static boolean isAtMost(int left, int right)
     {
-        return i <= i1;
+        return left <= right;
     }
 
-    private static boolean isGreater(int i, int i1)
+    private static boolean isGreater(int left, int right)
     {
-        return i > i1;
+        return left > right;
     }
 
-    private static boolean isNotSame(Object obj, Object obj1)
+    private static boolean isNotSame(Object first, Object second)
     {
-        return obj != obj1;
+        return first != second;
     }
 
-    private static boolean isNotNull(Object obj)
+    private static boolean isNotNull(Object object)
     {
-        return obj != null;
+        return object != null;
     }
 
-    private static boolean isNull(Object obj)
+    private static boolean isNull(Object object)
     {
-        return obj == null;
+        return object == null;
     }
 
-    private static boolean isNonZero(int i)
+    private static boolean isNonZero(int value)
     {
-        return i != 0;
+        return value != 0;
     }
 
-    private static boolean isZero(int i)
+    private static boolean isZero(int value)
     {
-        return i == 0;
+        return value == 0;
     }
 
     public static void clears()
