@@ -662,28 +662,28 @@ public final class MenuButton {
 		MenuButton.constants[83] = (0x83 ^ 0x8e) << (" ".length() << " ".length());
 	}
 
-	private static boolean isAtLeast(final int n, final int n2) {
-		return n >= n2;
+	private static boolean isAtLeast(final int left, final int right) {
+		return left >= right;
 	}
 
-	private static boolean isNotSame(final Object o, final Object o2) {
-		return o != o2;
+	private static boolean isNotSame(final Object first, final Object second) {
+		return first != second;
 	}
 
-	private static boolean isNotNull(final Object o) {
-		return o != null;
+	private static boolean isNotNull(final Object object) {
+		return object != null;
 	}
 
-	private static boolean isNull(final Object o) {
-		return o == null;
+	private static boolean isNull(final Object object) {
+		return object == null;
 	}
 
-	private static boolean isNonZero(final int n) {
-		return n != 0;
+	private static boolean isNonZero(final int value) {
+		return value != 0;
 	}
 
-	private static boolean isZero(final int n) {
-		return n == 0;
+	private static boolean isZero(final int value) {
+		return value == 0;
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
@@ -691,8 +691,8 @@ public final class MenuButton {
 		throw (E)cause;
 	}
 
-	private static boolean isPositive(final int n) {
-		return n > 0;
+	private static boolean isPositive(final int value) {
+		return value > 0;
 	}
 
 	/**
