@@ -448,49 +448,49 @@ public final class NewsTicker
     constants[86] = (0xb7 ^ 0xba) << (" ".length() << " ".length());
   }
   
-  private static boolean isEqual(int paramInt1, int paramInt2)
+  private static boolean isEqual(int left, int right)
   {
-    return paramInt1 == paramInt2;
+    return left == right;
   }
   
-  private static boolean isAtLeast(int paramInt1, int paramInt2)
+  private static boolean isAtLeast(int left, int right)
   {
-    return paramInt1 >= paramInt2;
+    return left >= right;
   }
   
-  private static boolean isLess(int paramInt1, int paramInt2)
+  private static boolean isLess(int left, int right)
   {
-    return paramInt1 < paramInt2;
+    return left < right;
   }
   
-  private static boolean isGreater(int paramInt1, int paramInt2)
+  private static boolean isGreater(int left, int right)
   {
-    return paramInt1 > paramInt2;
+    return left > right;
   }
   
-  private static boolean isNotNull(Object paramObject)
+  private static boolean isNotNull(Object object)
   {
-    return paramObject != null;
+    return object != null;
   }
   
-  private static boolean isNonZero(int paramInt)
+  private static boolean isNonZero(int value)
   {
-    return paramInt != 0;
+    return value != 0;
   }
   
-  private static boolean isZero(int paramInt)
+  private static boolean isZero(int value)
   {
-    return paramInt == 0;
+    return value == 0;
   }
   
-  private static boolean isPositive(int paramInt)
+  private static boolean isPositive(int value)
   {
-    return paramInt > 0;
+    return value > 0;
   }
   
-  private static boolean isNotEqual(int paramInt1, int paramInt2)
+  private static boolean isNotEqual(int left, int right)
   {
-    return paramInt1 != paramInt2;
+    return left != right;
   }
   
   /**
