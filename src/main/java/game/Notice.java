@@ -352,27 +352,27 @@ public final class Notice {
         constants[85] = (0x12 ^ 0x1F) << (" ".length() << " ".length());
     }
 
-    private static boolean isIntEqual(final int a, final int b) { return a == b; }
+    private static boolean isIntEqual(final int left, final int right) { return left == right; }
 
-    private static boolean isIntAtLeast(final int a, final int b) { return a >= b; }
+    private static boolean isIntAtLeast(final int left, final int right) { return left >= right; }
 
-    private static boolean isNotNull(final Object in) { return in != null; }
+    private static boolean isNotNull(final Object object) { return object != null; }
 
-    private static boolean isNull(final Object in) { return in == null; }
+    private static boolean isNull(final Object object) { return object == null; }
 
-    private static boolean isNonZero(final int t) { return t != 0; }
+    private static boolean isNonZero(final int value) { return value != 0; }
 
-    private static boolean isZero(final int t) { return t == 0; }
+    private static boolean isZero(final int value) { return value == 0; }
 
     private static boolean isNotNegative(final int res) { return res >= 0; }
 
-    private static boolean isNegative(final int n) { return n < 0; }
+    private static boolean isNegative(final int value) { return value < 0; }
 
-    private static boolean isPositive(final int n) { return n > 0; }
+    private static boolean isPositive(final int value) { return value > 0; }
 
-    private static boolean isIntNotEqual(final int a, final int b) { return a != b; }
+    private static boolean isIntNotEqual(final int left, final int right) { return left != right; }
 
     private static int compareLongs(final long lhs, final long rhs) { return (lhs < rhs) ? -1 : ((lhs == rhs) ? 0 : 1); }
 
-    private static int compareLongValues(final long a, final long b) { return (a < b) ? -1 : ((a == b) ? 0 : 1); }
+    private static int compareLongValues(final long left, final long right) { return (left < right) ? -1 : ((left == right) ? 0 : 1); }
 }
