@@ -854,16 +854,16 @@ public class SelectionForm extends Form implements CommandListener {
     return left > right;
   }
 
-  private static boolean isNotNull(Object obj) {
-    return obj != null;
+  private static boolean isNotNull(Object object) {
+    return object != null;
   }
 
-  private static boolean isSame(Object obj, Object other) {
-    return obj == other;
+  private static boolean isSame(Object first, Object second) {
+    return first == second;
   }
 
-  private static boolean isNull(Object obj) {
-    return obj == null;
+  private static boolean isNull(Object object) {
+    return object == null;
   }
 
   private static boolean isNonZero(int value) {
