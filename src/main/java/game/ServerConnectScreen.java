@@ -750,40 +750,40 @@ public class ServerConnectScreen extends Screen {
         constants[91] = (0xbf ^ 0xc4 ^ (0x47 ^ 0x7c) << " ".length()) << (" ".length() << " ".length());
     }
 
-    private static boolean isEqual(int i, int i1) {
-        return i == i1;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isAtLeast(int i, int i1) {
-        return i >= i1;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean isGreater(int i, int i1) {
-        return i > i1;
+    private static boolean isGreater(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isDifferent(Object o, Object o1) {
-        return o != o1;
+    private static boolean isDifferent(Object first, Object second) {
+        return first != second;
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
+    private static boolean isNotNull(Object object) {
+        return object != null;
     }
 
-    private static boolean isNull(Object o) {
-        return o == null;
+    private static boolean isNull(Object object) {
+        return object == null;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNotEqual(int i, int i1) {
-        return i != i1;
+    private static boolean isNotEqual(int left, int right) {
+        return left != right;
     }
 
     /**
