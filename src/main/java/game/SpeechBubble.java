@@ -420,16 +420,16 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
       return left == right;
    }
 
-   private static boolean isNonZero(int n) {
-      return n != 0;
+   private static boolean isNonZero(int value) {
+      return value != 0;
    }
 
-   private static boolean isZero(int n) {
-      return n == 0;
+   private static boolean isZero(int value) {
+      return value == 0;
    }
 
-   private static boolean isPositive(int n) {
-      return n > 0;
+   private static boolean isPositive(int value) {
+      return value > 0;
    }
 
    /**
