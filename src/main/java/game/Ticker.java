@@ -768,48 +768,48 @@ public final class Ticker {
         constants[90] = (0x95 ^ 0x98) << (" ".length() << " ".length());
     }
 
-    private static boolean intEquals(final int n, final int n2) {
-        return n == n2;
+    private static boolean intEquals(final int left, final int right) {
+        return left == right;
     }
 
-    private static boolean intAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean intAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
-    private static boolean intBelow(final int n, final int n2) {
-        return n < n2;
+    private static boolean intBelow(final int left, final int right) {
+        return left < right;
     }
 
-    private static boolean intAbove(final int n, final int n2) {
-        return n > n2;
+    private static boolean intAbove(final int left, final int right) {
+        return left > right;
     }
 
-    private static boolean refDiffers(final Object o, final Object o2) {
-        return o != o2;
+    private static boolean refDiffers(final Object first, final Object second) {
+        return first != second;
     }
 
-    private static boolean isNotNull(final Object o) {
-        return o != null;
+    private static boolean isNotNull(final Object object) {
+        return object != null;
     }
 
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object object) {
+        return object == null;
     }
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
 
-    private static boolean intPositive(final int n) {
-        return n > 0;
+    private static boolean intPositive(final int value) {
+        return value > 0;
     }
 
-    private static boolean intDiffers(final int n, final int n2) {
-        return n != n2;
+    private static boolean intDiffers(final int left, final int right) {
+        return left != right;
     }
 
     /**
