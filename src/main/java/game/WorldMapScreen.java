@@ -1542,56 +1542,56 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         - (1095 + 986 - 1736 + 1640) + (724 + 874 - 1527 + 890 << " ".length()) << " ".length();
   }
 
-  private static boolean isEqual(int a, int b) {
-    return a == b;
+  private static boolean isEqual(int left, int right) {
+    return left == right;
   }
 
-  private static boolean isAtLeast(int a, int b) {
-    return a >= b;
+  private static boolean isAtLeast(int left, int right) {
+    return left >= right;
   }
 
-  private static boolean isLessThan(int a, int b) {
-    return a < b;
+  private static boolean isLessThan(int left, int right) {
+    return left < right;
   }
 
-  private static boolean isGreaterThan(int a, int b) {
-    return a > b;
+  private static boolean isGreaterThan(int left, int right) {
+    return left > right;
   }
 
-  private static boolean isNotSame(Object a, Object b) {
-    return a != b;
+  private static boolean isNotSame(Object first, Object second) {
+    return first != second;
   }
 
-  private static boolean isNotNull(Object a) {
-    return a != null;
+  private static boolean isNotNull(Object object) {
+    return object != null;
   }
 
-  private static boolean isNull(Object a) {
-    return a == null;
+  private static boolean isNull(Object object) {
+    return object == null;
   }
 
-  private static boolean isNonZero(int a) {
-    return a != 0;
+  private static boolean isNonZero(int value) {
+    return value != 0;
   }
 
-  private static boolean isZero(int a) {
-    return a == 0;
+  private static boolean isZero(int value) {
+    return value == 0;
   }
 
-  private static boolean isNotNegative(int a) {
-    return a >= 0;
+  private static boolean isNotNegative(int value) {
+    return value >= 0;
   }
 
-  private static boolean isNegative(int a) {
-    return a < 0;
+  private static boolean isNegative(int value) {
+    return value < 0;
   }
 
-  private static boolean isPositive(int a) {
-    return a > 0;
+  private static boolean isPositive(int value) {
+    return value > 0;
   }
 
-  private static boolean isNotEqual(int a, int b) {
-    return a != b;
+  private static boolean isNotEqual(int left, int right) {
+    return left != right;
   }
 
   public static void clears(){
