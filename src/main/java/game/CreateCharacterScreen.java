@@ -226,7 +226,6 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
     int step = constants[1];
     try {
       Game.drawBackground(graphics);
-      int afterBackground = constants[4];
       UiKit.drawFrame(World.viewLeft, World.viewTop, World.viewWidth, World.viewHeight, graphics);
       // Menu lines are 40 px apart, or 20 px on the 128 px wide screen. For example, constants[37]
       // = (92 ^ 89) << 3 = 40.
@@ -234,19 +233,16 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
       if (intsEqual(Game.screenWidth, constants[14])) {
         lineHeight = constants[38];
       }
-      int afterBorder = constants[4];
       // This throws if row or column is outside tileGrid. The catch below then abandons the whole
       // frame.
       int headIndex = tileGrid[row][column];
       int bodyIndex = tileIndexA[row];
       int legsIndex = tileIndexB[row];
-      int afterIndices = constants[4];
       Animation head = World.parts[headIndex];
       Animation body = World.parts[bodyIndex];
       Animation legs = World.parts[legsIndex];
       int centerX = Game.screenWidth / constants[0];
       int baseY = World.viewTop + constants[39];
-      int afterSheets = constants[4];
       // Preview figure: each part's frame index, x offset and y offset come from the offset table
       SpriteStore.drawFrame(graphics, body.handlers[GameObject.partOffsets[constants[1]][constants[4]][constants[1]]].imageId,
           centerX + GameObject.partOffsets[constants[1]][constants[4]][constants[4]]
@@ -266,7 +262,6 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
           baseY - GameObject.partOffsets[constants[1]][constants[1]][constants[0]]
               + head.handlers[GameObject.partOffsets[constants[1]][constants[1]][constants[1]]].offsetY,
           constants[1], constants[1]);
-      int afterPreview = constants[4];
       if (isZero(Game.pointerHeld ? 1 : 0)) {
         for (int item = constants[1]; !intAtLeast(item, Texts.rowNames.length); ++item) {
           if (intsEqual(cursor, item)) {
@@ -289,7 +284,6 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
         }
       }
 
-      int afterCursor = constants[4];
       // With the pointer held, the two selectors are painted as labelled buttons. Otherwise they
       // are drawn as framed boxes, and the focused one is filled with the highlight colour.
       if (nonZero(Game.pointerHeld ? 1 : 0)) {
