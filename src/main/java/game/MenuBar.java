@@ -22,7 +22,7 @@ public final class MenuBar implements ActionHandler {
     private static int maxScroll;
     private static int fadeTimer;
     public boolean active;
-    private int itemHeight;
+    private int itemWidth;
     private int startX;
     private int startY;
     private int viewHeight;
@@ -76,15 +76,15 @@ public final class MenuBar implements ActionHandler {
             return;
         }
         this.items = list;
-        this.itemHeight = MenuBar.constants[4];
+        this.itemWidth = MenuBar.constants[4];
         this.viewHeight = MenuBar.constants[4];
         for (int i = MenuBar.constants[0]; i < list.size(); ++i) {
             final MenuButton item = (MenuButton) list.elementAt(i);
-            if (Fonts.regular.stringWidth(item.caption) > this.itemHeight - MenuBar.constants[5]) {
-                item.items = Fonts.regular.wrap(item.caption, this.itemHeight - MenuBar.constants[5]);
+            if (Fonts.regular.stringWidth(item.caption) > this.itemWidth - MenuBar.constants[5]) {
+                item.items = Fonts.regular.wrap(item.caption, this.itemWidth - MenuBar.constants[5]);
             }
         }
-        this.startX = (Game.screenWidth - list.size() * this.itemHeight) / MenuBar.constants[6];
+        this.startX = (Game.screenWidth - list.size() * this.itemWidth) / MenuBar.constants[6];
         if (this.startX < MenuBar.constants[2]) {
             this.startX = MenuBar.constants[2];
         }
@@ -95,14 +95,14 @@ public final class MenuBar implements ActionHandler {
         this.scrollY = this.startY;
         this.active = (MenuBar.constants[2] != 0);
         this.selected = MenuBar.constants[0];
-        maxScroll = this.items.size() * this.itemHeight - Game.screenWidth;
+        maxScroll = this.items.size() * this.itemWidth - Game.screenWidth;
         if (maxScroll < 0) {
             maxScroll = MenuBar.constants[0];
         }
         scrollPos = MenuBar.constants[0];
         MenuBar.targetScroll = MenuBar.constants[0];
         fadeTimer = MenuBar.constants[7];
-        this.scrollLimit = list.size() * this.itemHeight - MenuBar.constants[2];
+        this.scrollLimit = list.size() * this.itemWidth - MenuBar.constants[2];
         if (this.scrollLimit > Game.screenWidth - MenuBar.constants[6]) {
             this.scrollLimit = Game.screenWidth - MenuBar.constants[6];
         }
@@ -162,13 +162,13 @@ public final class MenuBar implements ActionHandler {
         // A removable server entry gets a delete action on the fire key.
         if (Game.serverListMode && !Game.pointerEnabled && this.selected != MenuBar.constants[8]) {
             final MenuButton item = (MenuButton) this.items.elementAt(this.selected);
-            final ChatChannel conn;
-            if ((conn = ChannelManager.getInstance().findEntry(item.caption)) != null && conn.port == MenuBar.constants[6]) {
-                this.pendingItem = new MenuButton(Texts.deleteLabel, this, MenuBar.constants[14], conn);
+            final ChatChannel channel;
+            if ((channel = ChannelManager.getInstance().findEntry(item.caption)) != null && channel.port == MenuBar.constants[6]) {
+                this.pendingItem = new MenuButton(Texts.deleteLabel, this, MenuBar.constants[14], channel);
             }
         }
         if (touched) {
-            scrollPos = this.selected * this.itemHeight + this.itemHeight - Game.screenWidth / MenuBar.constants[6];
+            scrollPos = this.selected * this.itemWidth + this.itemWidth - Game.screenWidth / MenuBar.constants[6];
             if (scrollPos > maxScroll) {
                 scrollPos = maxScroll;
             }
@@ -200,7 +200,7 @@ public final class MenuBar implements ActionHandler {
                 this.dragFrames += MenuBar.constants[2];
                 if (this.dragFrames > MenuBar.constants[11] && Game.pointerX == this.lastScroll && !this.edgeBounce) {
                     this.lastScroll = MenuBar.constants[15];
-                    this.selected = (MenuBar.scrollPos + Game.pointerX - this.startX) / this.itemHeight;
+                    this.selected = (MenuBar.scrollPos + Game.pointerX - this.startX) / this.itemWidth;
                 }
                 int delta = Game.pointerX - this.history[MenuBar.constants[0]];
                 if (delta != 0 && this.selected != MenuBar.constants[8]) {
@@ -231,7 +231,7 @@ public final class MenuBar implements ActionHandler {
                 this.velocity = MenuBar.constants[0];
                 MenuBar.scrollPos = MenuBar.targetScroll;
                 this.lastScroll = MenuBar.constants[15];
-                this.selected = (MenuBar.scrollPos + Game.pointerX - this.startX) / this.itemHeight;
+                this.selected = (MenuBar.scrollPos + Game.pointerX - this.startX) / this.itemWidth;
                 this.dragFrames = MenuBar.constants[0];
                 this.fadeFrames = MenuBar.constants[17];
             } else if (this.selected != MenuBar.constants[8] && this.dragFrames > MenuBar.constants[11]) {
@@ -263,16 +263,16 @@ public final class MenuBar implements ActionHandler {
         Game.clearSelectionState();
     }
 
-    public final void paint(final ScaledGraphics gp) {
+    public final void paint(final ScaledGraphics graphics) {
         try {
-            gp.translateScaled(-gp.getOriginX(), -gp.getOriginY());
-            gp.translateScaled(-MenuBar.targetScroll, MenuBar.constants[0]);
+            graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
+            graphics.translateScaled(-MenuBar.targetScroll, MenuBar.constants[0]);
             if (Game.pointerEnabled) {
                 for (int i = MenuBar.constants[0]; i < this.items.size(); ++i) {
                     if (i == this.selected) {
-                        gp.drawScaledImage(MenuBar.iconHighlight, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2], MenuBar.constants[0]);
+                        graphics.drawScaledImage(MenuBar.iconHighlight, this.startX + i * this.itemWidth + MenuBar.constants[2], this.scrollY + MenuBar.constants[2], MenuBar.constants[0]);
                     } else {
-                        gp.drawScaledImage(MenuBar.iconNormal, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2], MenuBar.constants[0]);
+                        graphics.drawScaledImage(MenuBar.iconNormal, this.startX + i * this.itemWidth + MenuBar.constants[2], this.scrollY + MenuBar.constants[2], MenuBar.constants[0]);
                     }
                     String[] lines;
                     if ((lines = ((MenuButton) this.items.elementAt(i)).items) == null) {
@@ -284,21 +284,21 @@ public final class MenuBar implements ActionHandler {
                         // Marked server names blink between the two fonts.
                         if (Game.serverListMode && ChannelManager.getInstance().containsName(lines[j])) {
                             if (Game.frameCount % MenuBar.constants[17] > MenuBar.constants[11]) {
-                                Fonts.whiteFont.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                                Fonts.whiteFont.drawString(graphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             } else {
-                                Fonts.regular.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                                Fonts.regular.drawString(graphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             }
                         } else {
-                            Fonts.regular.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                            Fonts.regular.drawString(graphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                         }
                     }
                 }
             } else {
                 for (int i = MenuBar.constants[0]; i < this.items.size(); ++i) {
                     if (i == this.selected) {
-                        gp.drawScaledImage(MenuBar.iconHighlight, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2] - MenuBar.constants[21], MenuBar.constants[0]);
+                        graphics.drawScaledImage(MenuBar.iconHighlight, this.startX + i * this.itemWidth + MenuBar.constants[2], this.scrollY + MenuBar.constants[2] - MenuBar.constants[21], MenuBar.constants[0]);
                     } else {
-                        gp.drawScaledImage(MenuBar.iconNormal, this.startX + i * this.itemHeight + MenuBar.constants[2], this.scrollY + MenuBar.constants[2] - MenuBar.constants[21], MenuBar.constants[0]);
+                        graphics.drawScaledImage(MenuBar.iconNormal, this.startX + i * this.itemWidth + MenuBar.constants[2], this.scrollY + MenuBar.constants[2] - MenuBar.constants[21], MenuBar.constants[0]);
                     }
                     String[] lines;
                     if ((lines = ((MenuButton) this.items.elementAt(i)).items) == null) {
@@ -309,17 +309,17 @@ public final class MenuBar implements ActionHandler {
                     for (int j = MenuBar.constants[0]; j < lines.length; ++j) {
                         if (Game.serverListMode && ChannelManager.getInstance().containsName(lines[j])) {
                             if (Game.frameCount % MenuBar.constants[17] > MenuBar.constants[11]) {
-                                Fonts.whiteFont.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                                Fonts.whiteFont.drawString(graphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             } else {
-                                Fonts.regular.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                                Fonts.regular.drawString(graphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                             }
                         } else {
-                            Fonts.regular.drawString(gp, lines[j], this.startX + i * this.itemHeight + this.itemHeight / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
+                            Fonts.regular.drawString(graphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / MenuBar.constants[6] - MenuBar.constants[6], textY + j * MenuBar.constants[20], MenuBar.constants[6]);
                         }
                     }
                 }
             }
-            gp.translateScaled(-gp.getOriginX(), -gp.getOriginY());
+            graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,11 +349,11 @@ public final class MenuBar implements ActionHandler {
             this.subPixel &= MenuBar.constants[24];
         }
         if (this.scrollY > this.startY) {
-            int n = (this.scrollY - this.startY) >> MenuBar.constants[2];
-            if (n < MenuBar.constants[2]) {
-                n = MenuBar.constants[2];
+            int step = (this.scrollY - this.startY) >> MenuBar.constants[2];
+            if (step < MenuBar.constants[2]) {
+                step = MenuBar.constants[2];
             }
-            this.scrollY -= n;
+            this.scrollY -= step;
         }
         if (fadeTimer != 0) {
             fadeTimer >>= MenuBar.constants[2];
@@ -375,12 +375,12 @@ public final class MenuBar implements ActionHandler {
     }
 
     @Override
-    public final void handleCommand(final int n, final Object items) {
-        if (n == MenuBar.constants[14]) {
-            final ChatChannel conn = (ChatChannel) items;
+    public final void handleCommand(final int command, final Object data) {
+        if (command == MenuBar.constants[14]) {
+            final ChatChannel channel = (ChatChannel) data;
             this.items.removeAllElements();
-            ChannelManager.getInstance().removeName(conn.host);
-            ChannelManager.getInstance().entries.removeElement(conn);
+            ChannelManager.getInstance().removeName(channel.host);
+            ChannelManager.getInstance().entries.removeElement(channel);
             for (int i = MenuBar.constants[0]; i < ChannelManager.getInstance().entries.size(); ++i) {
                 final ChatChannel entry = (ChatChannel) ChannelManager.getInstance().entries.elementAt(i);
                 this.items.addElement(new MenuButton(entry.host, null, MenuBar.constants[25], new Integer(i)));
@@ -389,15 +389,15 @@ public final class MenuBar implements ActionHandler {
             this.items.addElement(new MenuButton(Texts.listEndLabel, null, MenuBar.constants[27], null));
             for (int j = MenuBar.constants[0]; j < this.items.size(); ++j) {
                 final MenuButton item = (MenuButton) this.items.elementAt(j);
-                if (Fonts.regular.stringWidth(item.caption) > this.itemHeight - MenuBar.constants[5]) {
-                    item.items = Fonts.regular.wrap(item.caption, this.itemHeight - MenuBar.constants[5]);
+                if (Fonts.regular.stringWidth(item.caption) > this.itemWidth - MenuBar.constants[5]) {
+                    item.items = Fonts.regular.wrap(item.caption, this.itemWidth - MenuBar.constants[5]);
                 }
             }
-            maxScroll = this.items.size() * this.itemHeight - Game.screenWidth;
+            maxScroll = this.items.size() * this.itemWidth - Game.screenWidth;
             if (maxScroll < 0) {
                 maxScroll = MenuBar.constants[0];
             }
-            MenuBar.scrollPos = this.selected * this.itemHeight + this.itemHeight - Game.screenWidth / MenuBar.constants[6];
+            MenuBar.scrollPos = this.selected * this.itemWidth + this.itemWidth - Game.screenWidth / MenuBar.constants[6];
             if (MenuBar.scrollPos > maxScroll) {
                 MenuBar.scrollPos = maxScroll;
             }
