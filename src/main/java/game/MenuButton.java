@@ -47,15 +47,15 @@ public final class MenuButton {
 	/**
 	 * Size always comes from Screen: tileWidth gives the width and originY gives the height.
 	 */
-	public MenuButton(final String caption, final ActionHandler clActListener, final int clActCode, final Object data, final int coordX, final int coordY) {
+	public MenuButton(final String caption, final ActionHandler handler, final int actionId, final Object data, final int coordX, final int coordY) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
 		this.width = Screen.tileWidth;
 		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
-		this.actionId = clActCode;
-		this.handler = clActListener;
+		this.actionId = actionId;
+		this.handler = handler;
 		this.data = data;
 		this.posX = coordX;
 		this.posY = coordY;
@@ -69,46 +69,46 @@ public final class MenuButton {
 	 * Without coordinates the button stays at 0,0, where release never activates it until posX and
 	 * posY are set to positive values.
 	 */
-	public MenuButton(final String caption, final ActionHandler clActListener, final int clActCode, final Object data) {
+	public MenuButton(final String caption, final ActionHandler handler, final int actionId, final Object data) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
 		this.width = Screen.tileWidth;
 		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
-		this.actionId = clActCode;
-		this.handler = clActListener;
+		this.actionId = actionId;
+		this.handler = handler;
 		this.data = data;
 	}
 
 	/**
 	 * No handler is set, so activate routes the action to the Game.
 	 */
-	public MenuButton(final String caption, final int clActCode, final Object data) {
+	public MenuButton(final String caption, final int actionId, final Object data) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
 		this.width = Screen.tileWidth;
 		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
-		this.actionId = clActCode;
+		this.actionId = actionId;
 		this.data = data;
 	}
 
-	public MenuButton(final String caption, final int clActCode) {
+	public MenuButton(final String caption, final int actionId) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
 		this.width = Screen.tileWidth;
 		this.height = Screen.tileHeight;
 		this.hovered = (MenuButton.constants[0] != 0);
 		this.caption = caption;
-		this.actionId = clActCode;
+		this.actionId = actionId;
 	}
 
 	/**
 	 * actionId is always 0 here, so activate does nothing for buttons made this way.
 	 */
-	public MenuButton(final String caption, final int n, final int coordX, final int coordY) {
+	public MenuButton(final String caption, final int unusedActionId, final int coordX, final int coordY) {
 		this.posX = MenuButton.constants[0];
 		this.posY = MenuButton.constants[0];
 		this.width = Screen.tileWidth;
