@@ -353,12 +353,12 @@ public final class AccountScreen extends Screen implements ActionHandler
     }
 
     @Override
-    public final void render(ScaledGraphics g)
+    public final void render(ScaledGraphics graphics)
     {
-        g.setColor(0);
-        g.fillScaledRect(0, 0, Game.screenWidth, Game.screenHeight);
+        graphics.setColor(0);
+        graphics.fillScaledRect(0, 0, Game.screenWidth, Game.screenHeight);
         
-        Game.drawBackground(g);
+        Game.drawBackground(graphics);
         
         int labelY = nameField.y - 45;
         
@@ -366,25 +366,25 @@ public final class AccountScreen extends Screen implements ActionHandler
         
         if (Game.activeDialog == null) {
             if (!extraFieldsShown) {
-                UiKit.drawFrame(Game.cellWidth - 85, nameField.y - 15, 170, 90, g);
+                UiKit.drawFrame(Game.cellWidth - 85, nameField.y - 15, 170, 90, graphics);
             } else {
-                UiKit.drawFrame(Game.cellWidth - 85, nameField.y - 15, 170, 150, g);
+                UiKit.drawFrame(Game.cellWidth - 85, nameField.y - 15, 170, 150, graphics);
             }
             
             if (Game.screenHeight > 160 && logoImage != null) {
-                g.drawScaledImage(logoImage, Game.cellWidth, labelY - 2, 3);
+                graphics.drawScaledImage(logoImage, Game.cellWidth, labelY - 2, 3);
             }
             
-            nameField.paint(g);
-            passwordField.paint(g);
+            nameField.paint(graphics);
+            passwordField.paint(graphics);
 
             if (extraFieldsShown) 
             {
-                confirmField.paint(g);
-                codeField.paint(g);
+                confirmField.paint(graphics);
+                codeField.paint(graphics);
             }
 
-            g.setScaledClip(0, 0, Game.screenWidth, Game.screenHeight);
+            graphics.setScaledClip(0, 0, Game.screenWidth, Game.screenHeight);
             
             final int anchor = 0;
             
@@ -392,18 +392,18 @@ public final class AccountScreen extends Screen implements ActionHandler
             {
                 if (nameField.getText().equals("")) {
                     if (!nameField.focused) {
-                        Fonts.whiteFont.drawString(g, Texts.nameLabel, nameField.x + 5, nameField.y + 7, anchor);
+                        Fonts.whiteFont.drawString(graphics, Texts.nameLabel, nameField.x + 5, nameField.y + 7, anchor);
                     } else {
-                        Fonts.blackFont.drawString(g, Texts.nameLabel, nameField.x + 5, nameField.y + 7, anchor);
+                        Fonts.blackFont.drawString(graphics, Texts.nameLabel, nameField.x + 5, nameField.y + 7, anchor);
                     }
                 }
 
                 if (passwordField.getText().equals("")) {
 
                     if (!passwordField.focused) {
-                        Fonts.whiteFont.drawString(g, Texts.hostLabel, passwordField.x + 5, passwordField.y + 7, anchor);
+                        Fonts.whiteFont.drawString(graphics, Texts.hostLabel, passwordField.x + 5, passwordField.y + 7, anchor);
                     } else {
-                        Fonts.blackFont.drawString(g, Texts.hostLabel, passwordField.x + 5, passwordField.y + 7, anchor);
+                        Fonts.blackFont.drawString(graphics, Texts.hostLabel, passwordField.x + 5, passwordField.y + 7, anchor);
                     }
                 }
 
@@ -411,19 +411,19 @@ public final class AccountScreen extends Screen implements ActionHandler
                 {
                     if (confirmField.getText().equals("")) {
                         if (!confirmField.focused) {
-                            Fonts.whiteFont.drawString(g, Texts.repeatLabel, confirmField.x + 5, confirmField.y + 7, anchor);
-                            Fonts.whiteFont.drawString(g, Texts.hostLabel, confirmField.x + 50, confirmField.y + 7, anchor);
+                            Fonts.whiteFont.drawString(graphics, Texts.repeatLabel, confirmField.x + 5, confirmField.y + 7, anchor);
+                            Fonts.whiteFont.drawString(graphics, Texts.hostLabel, confirmField.x + 50, confirmField.y + 7, anchor);
                         } else {
-                            Fonts.blackFont.drawString(g, Texts.repeatLabel, confirmField.x + 5, confirmField.y + 7, anchor);
-                            Fonts.blackFont.drawString(g, Texts.hostLabel, confirmField.x + 50, confirmField.y + 7, anchor);
+                            Fonts.blackFont.drawString(graphics, Texts.repeatLabel, confirmField.x + 5, confirmField.y + 7, anchor);
+                            Fonts.blackFont.drawString(graphics, Texts.hostLabel, confirmField.x + 50, confirmField.y + 7, anchor);
                         }
                     }
 
                     if (codeField.getText().equals("")) {
                         if (!codeField.focused) {
-                            Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, anchor);
+                            Fonts.whiteFont.drawString(graphics, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, anchor);
                         } else {
-                            Fonts.blackFont.drawString(g, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, anchor);
+                            Fonts.blackFont.drawString(graphics, StringDecoder.decode(""), codeField.x + 5, codeField.y + 5, anchor);
                         }
                     }
                 }
@@ -431,17 +431,17 @@ public final class AccountScreen extends Screen implements ActionHandler
             else 
             {
                 if (nameField.getText().equals("")) {
-                    Fonts.whiteFont.drawString(g, Texts.nameShortLabel, nameField.x - 35, nameField.y + 7, anchor);
+                    Fonts.whiteFont.drawString(graphics, Texts.nameShortLabel, nameField.x - 35, nameField.y + 7, anchor);
                 }
                 
                 if (passwordField.getText().equals("")) {
-                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, passwordField.x - 35, passwordField.y + 7, anchor);
+                    Fonts.whiteFont.drawString(graphics, Texts.hostShortLabel, passwordField.x - 35, passwordField.y + 7, anchor);
                 }
 
                 if (extraFieldsShown) {
-                    Fonts.whiteFont.drawString(g, Texts.portShortLabel, confirmField.x - 35, confirmField.y - 1, anchor);
-                    Fonts.whiteFont.drawString(g, Texts.hostShortLabel, confirmField.x - 35, confirmField.y + 13, anchor);
-                    Fonts.whiteFont.drawString(g, StringDecoder.decode(""), codeField.x - 35, codeField.y + 5, anchor);
+                    Fonts.whiteFont.drawString(graphics, Texts.portShortLabel, confirmField.x - 35, confirmField.y - 1, anchor);
+                    Fonts.whiteFont.drawString(graphics, Texts.hostShortLabel, confirmField.x - 35, confirmField.y + 13, anchor);
+                    Fonts.whiteFont.drawString(graphics, StringDecoder.decode(""), codeField.x - 35, codeField.y + 5, anchor);
                 }
             }
         } 
@@ -449,11 +449,11 @@ public final class AccountScreen extends Screen implements ActionHandler
         {
             for (int i = 0; i < messageLines.length; i++) 
             {
-                Fonts.textFont.drawString(g, messageLines[i], Game.screenWidth / 2, nameField.y - 15 + i * 10, 2, Fonts.blackFont);
+                Fonts.textFont.drawString(graphics, messageLines[i], Game.screenWidth / 2, nameField.y - 15 + i * 10, 2, Fonts.blackFont);
             }
         }
 
-        super.render(g);
+        super.render(graphics);
     }
 
     @Override
