@@ -134,11 +134,11 @@ public final class MenuButton {
 		}
 	}
 
-	public final void paint(final ScaledGraphics g) {
+	public final void paint(final ScaledGraphics graphics) {
 		if (isNotNull(this.icon)) {
 			// The icon is drawn at the position plus half its width and half its height
 			// (constants[1] is 2), with a last argument of 3.
-			g.drawScaledImage(this.icon, this.posX + ScaledGraphics.getScaledWidth(this.icon) / MenuButton.constants[1], this.posY + ScaledGraphics.getScaledHeight(this.icon) / MenuButton.constants[1], MenuButton.constants[2]);
+			graphics.drawScaledImage(this.icon, this.posX + ScaledGraphics.getScaledWidth(this.icon) / MenuButton.constants[1], this.posY + ScaledGraphics.getScaledHeight(this.icon) / MenuButton.constants[1], MenuButton.constants[2]);
 			"".length();
 			if (-(0x1B ^ 0x2A ^ (0xCC ^ 0xC1) << (" ".length() << " ".length())) >= 0) {
 				return;
@@ -146,18 +146,18 @@ public final class MenuButton {
 		} else {
 			if (isNotSame(this.caption, "")) {
 				if (isZero(this.hovered ? 1 : 0)) {
-					g.drawScaledImage(Images.buttonImage, this.posX, this.posY, MenuButton.constants[0]);
+					graphics.drawScaledImage(Images.buttonImage, this.posX, this.posY, MenuButton.constants[0]);
 					"".length();
 					if (-"   ".length() > 0) {
 						return;
 					}
 				} else {
-					g.drawScaledImage(Images.buttonHoverImage, this.posX, this.posY, MenuButton.constants[0]);
+					graphics.drawScaledImage(Images.buttonHoverImage, this.posX, this.posY, MenuButton.constants[0]);
 				}
 			}
 			// The caption is drawn 36 right and 6 down from the button corner (constants[3] and
 			// constants[4]), with a last argument of 2.
-			Fonts.regular.drawString(g, this.caption, this.posX + MenuButton.constants[3], this.posY + MenuButton.constants[4], MenuButton.constants[1]);
+			Fonts.regular.drawString(graphics, this.caption, this.posX + MenuButton.constants[3], this.posY + MenuButton.constants[4], MenuButton.constants[1]);
 		}
 	}
 
