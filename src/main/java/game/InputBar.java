@@ -20,23 +20,23 @@ implements ActionHandler {
      * Created on the first getInstance call and dropped by clears.
      */
     private static InputBar instance;
-    public InputField state;
+    public InputField field;
     public String label;
     /**
-     * constants[0] is 0, so the bar starts hidden. connect and setLabel are what make it visible.
+     * constants[0] is 0, so the bar starts hidden. open and setLabel are what make it visible.
      */
     public boolean connected = InputBar.constants[0] != 0;
     /**
      * constants[1] is 8000, from ((5 << 4) ^ 45) << 6 = 125 << 6, which is the command onEvent
-     * treats as submit. The button sits at x = 1, on the same row as secondaryTimer.
+     * treats as submit. The button sits at x = 1, on the same row as clearButton.
      */
-    public MenuButton primaryTimer = new MenuButton(Texts.sendLabel, this, InputBar.constants[1], null, InputBar.constants[2], Game.screenHeight - Screen.tileHeight + InputBar.constants[2]);
+    public MenuButton sendButton = new MenuButton(Texts.sendLabel, this, InputBar.constants[1], null, InputBar.constants[2], Game.screenHeight - Screen.tileHeight + InputBar.constants[2]);
     /**
      * constants[3] is 4721 + 6072 - 7526 + 4734 = 8001, the delete command in onEvent. The x
      * position is screenWidth - 53, since 32 ^ 21 = 53.
      */
-    public MenuButton secondaryTimer = new MenuButton(Texts.closeLabel, this, InputBar.constants[3], null, Game.screenWidth - InputBar.constants[4], Game.screenHeight - Screen.tileHeight + InputBar.constants[2]);
-    public MenuButton pendingTimer = null;
+    public MenuButton clearButton = new MenuButton(Texts.closeLabel, this, InputBar.constants[3], null, Game.screenWidth - InputBar.constants[4], Game.screenHeight - Screen.tileHeight + InputBar.constants[2]);
+    public MenuButton centerButton = null;
     InputListener listener;
     /**
      * Time of the last accepted submit. Starting at 0 means the first submit always passes the
@@ -219,8 +219,7 @@ implements ActionHandler {
      * Sets up the edit field the bar draws. The bar starts hidden and has no listener.
      */
     protected InputBar() {
-        this.state = new InputField();
-        InputField editField = this.state;
+        this.field = new InputField();
         byte[] titleBytes = new byte[InputBar.constants[5]];
         titleBytes[InputBar.constants[0]] = (byte)InputBar.constants[0];
         titleBytes[InputBar.constants[2]] = (byte)InputBar.constants[6];
@@ -230,16 +229,16 @@ implements ActionHandler {
         titleBytes[InputBar.constants[11]] = (byte)InputBar.constants[12];
         titleBytes[InputBar.constants[13]] = (byte)InputBar.constants[0];
         titleBytes[InputBar.constants[14]] = (byte)InputBar.constants[15];
-        editField.title = StringDecoder.pairsToString(titleBytes);
-        this.state.x = InputBar.constants[16];
+        this.field.title = StringDecoder.pairsToString(titleBytes);
+        this.field.x = InputBar.constants[16];
         // xPos 16 together with a width of view width - 32 (1 << 5) leaves a 16-pixel margin on
         // each side.
-        this.state.width = GameCanvas.instance.getViewWidth() - InputBar.constants[17];
+        this.field.width = GameCanvas.instance.getViewWidth() - InputBar.constants[17];
         // The height is two pixels more than Screen.originX, since constants[7] = 2.
-        this.state.height = Screen.originX + InputBar.constants[7];
-        this.state.focused = InputBar.constants[2] != 0;
+        this.field.height = Screen.originX + InputBar.constants[7];
+        this.field.focused = InputBar.constants[2] != 0;
         // The field accepts at most 40 characters, since (0x8d ^ 0x88) << 3 = 5 << 3.
-        this.state.setMaxLength(InputBar.constants[18]);
+        this.field.setMaxLength(InputBar.constants[18]);
     }
 
     /**
@@ -247,18 +246,18 @@ implements ActionHandler {
      * the text that key produced. label and hint are set whether or not the bar opens, so a
      * rejected call still relabels it.
      */
-    public final void connect(int key, InputListener inputListener, String text) {
-        this.secondaryTimer.caption = Texts.clearLabel;
+    public final void open(int key, InputListener inputListener, String text) {
+        this.clearButton.caption = Texts.clearLabel;
         this.label = text;
-        this.state.keyPressed(key);
+        this.field.keyPressed(key);
         "".length();
         // The bar only becomes visible and takes the new listener when the field now holds text
         // and no dialog is open. Otherwise the previous listener stays in place.
-        if (InputBar.isZero(this.state.getText().equals("") ? 1 : 0) && InputBar.isNull(Game.activeDialog)) {
+        if (InputBar.isZero(this.field.getText().equals("") ? 1 : 0) && InputBar.isNull(Game.activeDialog)) {
             this.listener = inputListener;
             this.connected = InputBar.constants[2] != 0;
         }
-        this.state.hint = text;
+        this.field.hint = text;
     }
 
     /**
@@ -266,23 +265,23 @@ implements ActionHandler {
      * screens it opens the editor directly, because no key has put text in yet.
      */
     public final void setLabel(String text) {
-        this.secondaryTimer.caption = Texts.clearLabel;
+        this.clearButton.caption = Texts.clearLabel;
         this.label = text;
         if (InputBar.isNull(Game.activeDialog)) {
             this.connected = InputBar.constants[2] != 0;
             if (InputBar.isNonZero(Game.pointerEnabled ? 1 : 0)) {
-                this.state.showTextBox();
+                this.field.showTextBox();
             }
         }
-        this.state.hint = text;
+        this.field.hint = text;
     }
 
     /**
      * Draws the field only while the bar is visible, so a hidden bar paints nothing.
      */
-    public final void send(ScaledGraphics painter) {
+    public final void paint(ScaledGraphics painter) {
         if (InputBar.isNonZero(this.connected ? 1 : 0)) {
-            this.state.paint(painter);
+            this.field.paint(painter);
         }
     }
 
@@ -300,8 +299,8 @@ implements ActionHandler {
             } else {
                 // If the field is empty after deleting, the bar hides and the listener is told the
                 // entry was cancelled.
-                this.state.deleteChar();
-                if (InputBar.isNonZero(this.state.getText().equals("") ? 1 : 0)) {
+                this.field.deleteChar();
+                if (InputBar.isNonZero(this.field.getText().equals("") ? 1 : 0)) {
                     this.connected = InputBar.constants[0] != 0;
                     this.listener.onCancel();
                 }
@@ -318,10 +317,10 @@ implements ActionHandler {
             // onSubmit throws.
             this.lastTime = now;
             // The listener receives the text before it is cleared, along with the label from the
-            // last connect or setLabel call.
-            this.listener.onSubmit(this.state.getText(), this.label);
-            this.state.setText("");
-            this.secondaryTimer.caption = Texts.clearLabel;
+            // last open or setLabel call.
+            this.listener.onSubmit(this.field.getText(), this.label);
+            this.field.setText("");
+            this.clearButton.caption = Texts.clearLabel;
         }
     }
 

@@ -141,8 +141,8 @@ public class Screen
             // While the link panel is active it takes over the left action, and firstButton is
             // skipped even if it is set.
             if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
-                if (isNotNull(InputBar.getInstance().primaryTimer)) {
-                    InputBar.getInstance().primaryTimer.activate();
+                if (isNotNull(InputBar.getInstance().sendButton)) {
+                    InputBar.getInstance().sendButton.activate();
                 }
             }
             else if (isNotNull(this.firstButton)) {
@@ -155,8 +155,8 @@ public class Screen
             Game.pointerMoved = (Screen.constants[0] != 0);
             // Likewise, the panel's secondary link replaces thirdButton while the panel is active.
             if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
-                if (isNotNull(InputBar.getInstance().secondaryTimer)) {
-                    InputBar.getInstance().secondaryTimer.activate();
+                if (isNotNull(InputBar.getInstance().clearButton)) {
+                    InputBar.getInstance().clearButton.activate();
                 }
             }
             else if (isNotNull(this.thirdButton)) {
@@ -203,7 +203,7 @@ public class Screen
                 Screen.moveDirection = Screen.constants[7];
                 // The right zone also accepts the InputBar secondary button, not just the dialog's
                 // listener.
-                if ((!isNotSame(button, Game.activeDialog.rightButton) || isSame(button, InputBar.getInstance().secondaryTimer)) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
+                if ((!isNotSame(button, Game.activeDialog.rightButton) || isSame(button, InputBar.getInstance().clearButton)) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
             }
@@ -277,7 +277,7 @@ public class Screen
             UiKit.drawButtons(graphics, null, SpeechBubble.current.animation, null);
         }
         else if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
-            UiKit.drawButtons(graphics, InputBar.getInstance().primaryTimer, InputBar.getInstance().pendingTimer, InputBar.getInstance().secondaryTimer);
+            UiKit.drawButtons(graphics, InputBar.getInstance().sendButton, InputBar.getInstance().centerButton, InputBar.getInstance().clearButton);
         }
         else if (isNull(Game.activeDialog) && isZero(Game.inputHandler.active ? 1 : 0)) {
             UiKit.drawButtons(graphics, this.firstButton, this.secondButton, this.thirdButton);

@@ -621,7 +621,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
         }
         Ticker.advance();
         if (InputBar.getInstance().connected) {
-            InputBar.getInstance().state.tick();
+            InputBar.getInstance().field.tick();
         }
     }
 
@@ -683,7 +683,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
         drawNotices(graphics);
         super.render(graphics);
         drawList(graphics);
-        InputBar.getInstance().send(graphics);
+        InputBar.getInstance().paint(graphics);
     }
 
     // The chat channel on view: its last three lines, above the skill bar. ChatChannel and
@@ -729,9 +729,9 @@ public final class World extends Screen implements ActionHandler, InputListener 
     public final void onTick(int keyCode) {
         InputBar bar = InputBar.getInstance();
         if (bar.connected) {
-            bar.state.keyPressed(keyCode);
+            bar.field.keyPressed(keyCode);
         } else if (keyCode >= 32 && (keyCode < 48 || keyCode > 57) && keyCode != 35 && keyCode != 42 && !Game.inputHandler.active) {
-            bar.connect(keyCode, this, Texts.inputPrompt);
+            bar.open(keyCode, this, Texts.inputPrompt);
         } else if (panel != null) {
             // the arrows, 2 and 8, as the engine reads them (Game.keyPressed)
             int step = keyCode == -1 || keyCode == -38 || keyCode == 50 ? -1 : keyCode == -2 || keyCode == -39 || keyCode == 56 ? 1 : 0;
