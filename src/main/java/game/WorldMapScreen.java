@@ -677,15 +677,15 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           constants[0]);
       for (int i = constants[0]; isAtLeast(i, World.monsters.size()) == false; i++) 
       {
-        Actor m = (Actor) World.monsters.elementAt(i);
-        int x = m.posX / constants[23];
-        int y = m.posY / constants[23];
+        Actor monster = (Actor) World.monsters.elementAt(i);
+        int x = monster.posX / constants[23];
+        int y = monster.posY / constants[23];
         // Colour by group relative to the player's group
-        if (isLessThan(m.level, GameObject.getPlayer().level - constants[4])) 
+        if (isLessThan(monster.level, GameObject.getPlayer().level - constants[4])) 
         {
           graphics.setColor(constants[248]);
         }
-        else if (isGreaterThan(m.level, GameObject.getPlayer().level + constants[4])) 
+        else if (isGreaterThan(monster.level, GameObject.getPlayer().level + constants[4])) 
         {
           graphics.setColor(constants[249]);
         }
@@ -698,11 +698,11 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       } 
       for (int i = constants[0]; isAtLeast(i, World.entries.size()) == false; i++) 
       {
-        WorldEntry l = (WorldEntry) World.entries.elementAt(i);
-        if (isNotNull(l.owner) && isNotSame(l.owner, GameObject.getPlayer())) 
+        WorldEntry entry = (WorldEntry) World.entries.elementAt(i);
+        if (isNotNull(entry.owner) && isNotSame(entry.owner, GameObject.getPlayer())) 
         {
-          int x = l.owner.x / constants[23];
-          int y = l.owner.y / constants[23];
+          int x = entry.owner.x / constants[23];
+          int y = entry.owner.y / constants[23];
           if (isLessThan(Game.frameCount % constants[19], constants[16])) 
           {
             graphics.setColor(constants[251]);
@@ -718,9 +718,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       World.refresh();
       for (int i = constants[0]; isAtLeast(i, World.npcs.size()) == false; i++) 
       {
-        Npc mb = (Npc) World.npcs.elementAt(i);
-        int x = mb.x / constants[23];
-        int y = mb.y / constants[23];
+        Npc npc = (Npc) World.npcs.elementAt(i);
+        int x = npc.x / constants[23];
+        int y = npc.y / constants[23];
         graphics.setColor(constants[251]);
         graphics.fillScaledRect(this.baseX + x - constants[4],
             this.baseY + y - constants[4], constants[10], constants[10]);
@@ -747,16 +747,16 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               this.baseY + y - constants[2], constants[6], constants[6]);
         } 
       } 
-      int mx = GameObject.getPlayer().x / constants[23];
-      int my = GameObject.getPlayer().y / constants[23];
+      int playerX = GameObject.getPlayer().x / constants[23];
+      int playerY = GameObject.getPlayer().y / constants[23];
       graphics.setColor(constants[251]);
-      graphics.fillScaledRect(this.baseX + mx - constants[4],
-          this.baseY + my - constants[4], constants[10], constants[10]);
+      graphics.fillScaledRect(this.baseX + playerX - constants[4],
+          this.baseY + playerY - constants[4], constants[10], constants[10]);
       if (isGreaterThan(Game.frameCount % constants[19], constants[10])) 
       {
         graphics.setColor(constants[253]);
-        graphics.fillScaledRect(this.baseX + mx - constants[2],
-            this.baseY + my - constants[2], constants[6], constants[6]);
+        graphics.fillScaledRect(this.baseX + playerX - constants[2],
+            this.baseY + playerY - constants[2], constants[6], constants[6]);
       } 
       graphics.drawScaledImage(WorldMapScreen.barImg,
           WorldMapScreen.curX - constants[4], WorldMapScreen.curY, constants[0]);
@@ -1071,13 +1071,13 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       this.firstButton.posX = Game.screenWidth / constants[4] - constants[193];
       this.secondButton.posX = Game.screenWidth / constants[4] - constants[66];
       this.thirdButton.posX = Game.screenWidth / constants[4] + constants[138];
-      MenuButton b1 = this.firstButton;
-      MenuButton b2 = this.secondButton;
-      MenuButton b3 = this.thirdButton;
+      MenuButton first = this.firstButton;
+      MenuButton second = this.secondButton;
+      MenuButton third = this.thirdButton;
       int buttonY = Game.screenHeight - constants[51];
-      b3.posY = buttonY;
-      b2.posY = buttonY;
-      b1.posY = buttonY;
+      third.posY = buttonY;
+      second.posY = buttonY;
+      first.posY = buttonY;
     } 
   } 
   
@@ -1112,7 +1112,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
   } 
   
   @Override
-  public final void handleCommand(int id, Object param) 
+  public final void handleCommand(int id, Object data) 
   {
     switch (id) 
     {
