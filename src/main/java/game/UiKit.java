@@ -22,7 +22,7 @@ public final class UiKit {
     * Holds the label width last measured in drawButtons, which writes it for each key it
     * considers.
     */
-   private static int disState;
+   private static int labelWidth;
    public static boolean isActive;
    public static boolean isAlive;
    /**
@@ -54,7 +54,7 @@ public final class UiKit {
       dg = constants[3];
       dh = constants[4];
       barHeight = constants[5];
-      disState = constants[6];
+      labelWidth = constants[6];
       serverItems = new ServerList();
    }
 
@@ -123,8 +123,8 @@ public final class UiKit {
          }
       } else {
          // A key whose label measures zero or less is skipped entirely. The measured width is also
-         // stored in disState as a side effect.
-         if(isNotNull(left) && isPositive(disState = font.stringWidth(left.caption))) {
+         // stored in labelWidth as a side effect.
+         if(isNotNull(left) && isPositive(labelWidth = font.stringWidth(left.caption))) {
             // A key with positive width and height draws itself. Otherwise it gets the shared
             // active/idle background and a centred label.
             if(isPositive(left.posX) && isPositive(left.posY)) {
@@ -150,7 +150,7 @@ public final class UiKit {
             }
          }
 
-         if(isNotNull(center) && isPositive(disState = font.stringWidth(center.caption))) {
+         if(isNotNull(center) && isPositive(labelWidth = font.stringWidth(center.caption))) {
             if(isPositive(center.posX) && isPositive(center.posY)) {
                center.paint(painter);
                "".length();
@@ -172,7 +172,7 @@ public final class UiKit {
             }
          }
 
-         if(isNotNull(right) && isPositive(disState = font.stringWidth(right.caption))) {
+         if(isNotNull(right) && isPositive(labelWidth = font.stringWidth(right.caption))) {
             if(isPositive(right.posX) && isPositive(right.posY)) {
                right.paint(painter);
                return;
@@ -971,7 +971,7 @@ public final class UiKit {
       dg = 0;
       dh = 0;
       barHeight = 0;
-      disState = 0;
+      labelWidth = 0;
       isActive = false;
       isAlive = false;
       serverItems = null;
