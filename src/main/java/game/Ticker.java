@@ -204,10 +204,10 @@ public final class Ticker {
     }
 
     /**
-     * Adds s unless absorbDuplicate merged or dropped it.
+     * Adds text unless absorbDuplicate merged or dropped it.
      */
-    public static void enqueue(String s) {
-        if (isZero(absorbDuplicate(s) ? 1 : 0)) {
+    public static void enqueue(String text) {
+        if (isZero(absorbDuplicate(text) ? 1 : 0)) {
             // On a 128-pixel-wide screen the slide target moves to x = 1.
             if (intEquals(Game.screenWidth, constants[17])) {
                 limit = constants[15];
@@ -217,7 +217,7 @@ public final class Ticker {
             if (intAbove(queue.size(), constants[9])) {
                 queue.removeElementAt(constants[11]);
             }
-            queue.addElement(new TickerMessage(s));
+            queue.addElement(new TickerMessage(text));
         }
     }
 
@@ -259,14 +259,14 @@ public final class Ticker {
             // If s runs out first, the suffix is empty and only the separator is appended.
             final String suffix = s.substring(idx, s.length());
             final TickerMessage cur = Ticker.current;
-            final StringBuilder sb = new StringBuilder(String.valueOf(cur.text));
+            final StringBuilder merged = new StringBuilder(String.valueOf(cur.text));
             final byte[] separatorBytes = new byte[constants[12]];
             separatorBytes[constants[11]] = (byte) constants[11];
             separatorBytes[constants[15]] = (byte) constants[21];
             separatorBytes[constants[1]] = (byte) constants[11];
             separatorBytes[constants[14]] = (byte) constants[22];
             // The shown text grows in place, and extent is measured again for it.
-            cur.text = String.valueOf(sb.append(StringDecoder.pairsToString(separatorBytes)).append(suffix));
+            cur.text = String.valueOf(merged.append(StringDecoder.pairsToString(separatorBytes)).append(suffix));
             extent = cur.font.stringWidth(cur.text);
             // The hold restarts with stepCount 0, so the extended message stays up for its full
             // duration again.
@@ -303,17 +303,17 @@ public final class Ticker {
     }
 
     /**
-     * Same rules as enqueue(String), but the font and n are passed to the new TickerMessage.
+     * Same rules as enqueue(String), but the font and duration are passed to the new TickerMessage.
      */
-    public static void enqueue(final String s, final int n, final Fonts font) {
-        if (isZero(absorbDuplicate(s) ? 1 : 0)) {
+    public static void enqueue(final String text, final int duration, final Fonts font) {
+        if (isZero(absorbDuplicate(text) ? 1 : 0)) {
             if (intEquals(Game.screenWidth, constants[17])) {
                 limit = constants[15];
             }
             if (intAbove(queue.size(), constants[9])) {
                 queue.removeElementAt(constants[11]);
             }
-            queue.addElement(new TickerMessage(s, font, n));
+            queue.addElement(new TickerMessage(text, font, duration));
         }
     }
 
