@@ -142,8 +142,8 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
     * Works on the static current, not on this, so only the newest paged bubble advances.
     */
    @Override
-   public final void handleCommand(int n, Object object) {
-      if (isEqual(n, SpeechBubble.constants[6])) {
+   public final void handleCommand(int command, Object data) {
+      if (isEqual(command, SpeechBubble.constants[6])) {
          int nextPage = current.pageIndex;
          if (isAtLeast(++nextPage, current.pages.length)) {
             // Clearing the owner's bubble makes the last page remove itself on its next refresh.
