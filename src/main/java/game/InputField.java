@@ -404,29 +404,29 @@ public final class InputField implements ActionHandler {
               // Same key pressed again: cycle the character before the cursor
               tapIndex = (tapIndex + constants[4])
                   % keyChars[keyCode - constants[17]].length();
-              char ch = keyChars[keyCode - constants[17]].charAt(
+              char character = keyChars[keyCode - constants[17]].charAt(
                   tapIndex);
               if (isZero(caseState))
               {
-                ch = Character.toLowerCase(ch);
+                character = Character.toLowerCase(character);
               }
               else if (isEqual(caseState, constants[4]))
               {
-                ch = Character.toUpperCase(ch);
+                character = Character.toUpperCase(character);
               }
               else if (isEqual(caseState, constants[0]))
               {
-                ch = Character.toUpperCase(ch);
+                character = Character.toUpperCase(character);
               }
               else
               {
-                ch = keyChars[keyCode - constants[17]].charAt(
+                character = keyChars[keyCode - constants[17]].charAt(
                     keyChars[keyCode - constants[17]].length()
                         - constants[4]);
               }
               String updated = text.substring(
                   constants[2], cursor - constants[4])
-                  + ch;
+                  + character;
               if (isLess(cursor, text.length()))
               {
                 updated += text.substring(cursor, text.length());
@@ -443,28 +443,28 @@ public final class InputField implements ActionHandler {
                 caseState = constants[2];
               }
               tapIndex = constants[2];
-              char ch = keyChars[keyCode - constants[17]].charAt(
+              char character = keyChars[keyCode - constants[17]].charAt(
                   tapIndex);
               if (isZero(caseState))
               {
-                ch = Character.toLowerCase(ch);
+                character = Character.toLowerCase(character);
               }
               else if (isEqual(caseState, constants[4]))
               {
-                ch = Character.toUpperCase(ch);
+                character = Character.toUpperCase(character);
               }
               else if (isEqual(caseState, constants[0]))
               {
-                ch = Character.toUpperCase(ch);
+                character = Character.toUpperCase(character);
               }
               else
               {
-                ch = keyChars[keyCode - constants[17]].charAt(
+                character = keyChars[keyCode - constants[17]].charAt(
                     keyChars[keyCode - constants[17]].length()
                         - constants[4]);
               }
               String updated = text.substring(
-                  constants[2], cursor) + ch;
+                  constants[2], cursor) + character;
               if (isLess(cursor, text.length()))
               {
                 updated += text.substring(cursor, text.length());
