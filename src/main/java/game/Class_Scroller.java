@@ -238,11 +238,11 @@ public final class Class_Scroller {
         this.idleTicks = Class_Scroller.constants[2];
         Game.pointerHeld = (Class_Scroller.constants[2] != 0);
       }
-      final SlotState class_fl = new SlotState();
-      class_fl.slot = this.frameIndex;
-      class_fl.ready = ((clicked & 1) != 0);
-      class_fl.connected = this.moving;
-      return class_fl;
+      final SlotState result = new SlotState();
+      result.slot = this.frameIndex;
+      result.ready = ((clicked & 1) != 0);
+      result.connected = this.moving;
+      return result;
     }
     // The X-axis version of the branch above. Selection uses a single row here, since columnCount
     // only applies when Y scrolls.
@@ -342,11 +342,11 @@ public final class Class_Scroller {
       this.idleTicks = Class_Scroller.constants[2];
       Game.pointerHeld = (Class_Scroller.constants[2] != 0);
     }
-    final SlotState class_fl = new SlotState();
-    class_fl.slot = this.frameIndex;
-    class_fl.ready = ((clicked & 1) != 0);
-    class_fl.connected = this.moving;
-    return class_fl;
+    final SlotState result = new SlotState();
+    result.slot = this.frameIndex;
+    result.ready = ((clicked & 1) != 0);
+    result.connected = this.moving;
+    return result;
   }
 
   /**
