@@ -90,8 +90,8 @@ public class ConnectScreen extends Task {
 		prefixBytes[constants[38]] = (byte) constants[3];
 		prefixBytes[constants[44]] = (byte) constants[45];
 		// The result is the prefix, then the level-dependent part, then the fixed suffix.
-		StringBuilder stringbuilder = new StringBuilder(StringDecoder.pairsToString(prefixBytes));
-		String string;
+		StringBuilder builder = new StringBuilder(StringDecoder.pairsToString(prefixBytes));
+		String middle;
 		// Level 1 selects the shorter middle part, an 8-byte array (constants[14]). Any other
 		// level, zero and negative included, selects the other part.
 		if (intEquals(level, constants[0])) {
@@ -104,7 +104,7 @@ public class ConnectScreen extends Task {
 			firstLevelBytes[constants[9]] = (byte) constants[48];
 			firstLevelBytes[constants[11]] = (byte) constants[3];
 			firstLevelBytes[constants[12]] = (byte) constants[47];
-			string = StringDecoder.pairsToString(firstLevelBytes);
+			middle = StringDecoder.pairsToString(firstLevelBytes);
 		} else {
 			byte[] otherLevelBytes = new byte[constants[27]];
 			otherLevelBytes[constants[3]] = (byte) constants[3];
@@ -125,9 +125,9 @@ public class ConnectScreen extends Task {
 			otherLevelBytes[constants[23]] = (byte) constants[52];
 			otherLevelBytes[constants[25]] = (byte) constants[3];
 			otherLevelBytes[constants[18]] = (byte) constants[24];
-			string = StringDecoder.pairsToString(otherLevelBytes);
+			middle = StringDecoder.pairsToString(otherLevelBytes);
 		}
-		StringBuilder withLevel = stringbuilder.append(string);
+		StringBuilder withLevel = builder.append(middle);
 		byte[] suffixBytes = new byte[constants[5]];
 		suffixBytes[constants[3]] = (byte) constants[3];
 		suffixBytes[constants[0]] = (byte) constants[53];
