@@ -817,7 +817,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               WorldMapScreen.iconTy[current] + WorldMapScreen.mapOy, graphics,
               constants[0] != 0);
         } 
-        int cTop = constants[0];
+        int labelTop = constants[0];
         if (isNotNegative(WorldMapScreen.tipSel))
         {
           int loc;
@@ -844,12 +844,12 @@ public final class WorldMapScreen extends Screen implements ActionHandler
               WorldMapScreen.iconTy[WorldMapScreen.tipSel] + WorldMapScreen.mapOy,
               constants[6]);
           hint = constants[2];
-          cTop = WorldMapScreen.iconTy[WorldMapScreen.tipSel] - constants[39];
+          labelTop = WorldMapScreen.iconTy[WorldMapScreen.tipSel] - constants[39];
         }
         else if (!isEqual(WorldMapScreen.iconTx[current], constants[2])
             || isNotEqual(WorldMapScreen.iconTy[current], constants[2])) 
         {
-          cTop = WorldMapScreen.iconTy[current] - constants[39];
+          labelTop = WorldMapScreen.iconTy[current] - constants[39];
           Fonts.alertFont.drawString(graphics, WorldState.locationNames[current],
               WorldMapScreen.iconTx[current] + WorldMapScreen.mapOx,
               WorldMapScreen.iconTy[current] + WorldMapScreen.mapOy - constants[39],
@@ -858,13 +858,13 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         for (int i = constants[0]; isAtLeast(i,
             GameObject.getPlayer().quests.size()) == false; i++) 
         {
-          Quest tCont = (Quest) GameObject.getPlayer().quests.elementAt(i);
-          if (isNotNegative(tCont.mapId)
-              && isLessThan(tCont.mapId, WorldMapScreen.iconTx.length))
+          Quest quest = (Quest) GameObject.getPlayer().quests.elementAt(i);
+          if (isNotNegative(quest.mapId)
+              && isLessThan(quest.mapId, WorldMapScreen.iconTx.length))
           {
             graphics.drawScaledImage(WorldMapScreen.iconImg,
-                WorldMapScreen.iconTx[tCont.mapId] + WorldMapScreen.mapOx,
-                WorldMapScreen.iconTy[tCont.mapId] + WorldMapScreen.mapOy,
+                WorldMapScreen.iconTx[quest.mapId] + WorldMapScreen.mapOx,
+                WorldMapScreen.iconTy[quest.mapId] + WorldMapScreen.mapOy,
                 constants[6]);
           } 
         } 
@@ -890,11 +890,11 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           int labelX = WorldMapScreen.iconTx[WorldMapScreen.curSel];
           int labelY = WorldMapScreen.iconTy[WorldMapScreen.curSel] - constants[39];
           // Keep the label from overlapping the label drawn above
-          if (isGreaterThan(labelY, cTop) && isLessThan(labelY - cTop, constants[58])) 
+          if (isGreaterThan(labelY, labelTop) && isLessThan(labelY - labelTop, constants[58])) 
           {
             labelY += 40;
           } 
-          if (isLessThan(labelY, cTop) && isLessThan(cTop - labelY, constants[39])) 
+          if (isLessThan(labelY, labelTop) && isLessThan(labelTop - labelY, constants[39])) 
           {
             labelY -= 5;
           } 
@@ -972,7 +972,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
         WorldMapScreen.mapY = WorldMapScreen.mapMaxY;
       } 
     } 
-    int oMoved = constants[0];
+    int moved = constants[0];
     if (isNonZero(Game.keyState[constants[4]] ? 1 : 0)) 
     {
       WorldMapScreen.curY -= constants[8];
@@ -980,7 +980,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       {
         WorldMapScreen.curY = WorldMapScreen.mapOy - constants[19];
       } 
-      oMoved = constants[2];
+      moved = constants[2];
     } 
     if (isNonZero(Game.keyState[constants[16]] ? 1 : 0)) 
     {
@@ -989,7 +989,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       {
         WorldMapScreen.curY = this.limY;
       } 
-      oMoved = constants[2];
+      moved = constants[2];
     } 
     if (isNonZero(Game.keyState[constants[8]] ? 1 : 0)) 
     {
@@ -998,7 +998,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       {
         WorldMapScreen.curX = WorldMapScreen.mapOx - constants[19];
       } 
-      oMoved = constants[2];
+      moved = constants[2];
     } 
     if (isNonZero(Game.keyState[constants[12]] ? 1 : 0)) 
     {
@@ -1007,9 +1007,9 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       {
         WorldMapScreen.curX = this.limX;
       } 
-      oMoved = constants[2];
+      moved = constants[2];
     } 
-    if (isNonZero(oMoved)) 
+    if (isNonZero(moved)) 
     {
       WorldMapScreen.curVelX = WorldMapScreen.curX - Game.cellWidth;
       WorldMapScreen.curVelY = WorldMapScreen.curY - Game.cellHeight;
