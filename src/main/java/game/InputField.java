@@ -307,13 +307,13 @@ public final class InputField implements ActionHandler {
     {
       if (isLess(text.length(), maxLength))
       {
-        String str = text.substring(constants[2], cursor)
+        String newText = text.substring(constants[2], cursor)
             + (char) keyCode;
         if (isLess(cursor, text.length()))
         {
-          str += text.substring(cursor, text.length());
+          newText += text.substring(cursor, text.length());
         }
-        text = str;
+        text = newText;
         cursor++;
         updateMask();
         updateScroll();
