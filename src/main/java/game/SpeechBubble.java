@@ -44,14 +44,14 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
     * constants[5] (1000 refreshes), whatever duration is passed.
     */
    public static void open(String text, int duration, GameObject owner) {
-      String[] strArray = GameUtil.splitString(text, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[4]}), SpeechBubble.constants[1]);
+      String[] pages = GameUtil.splitString(text, StringDecoder.pairsToString(new byte[]{(byte)SpeechBubble.constants[1], (byte)SpeechBubble.constants[4]}), SpeechBubble.constants[1]);
       // A single page gets a plain bubble; current, pages and the page animation stay untouched.
-      if (isEqual(strArray.length, SpeechBubble.constants[3])) {
-         create(strArray[SpeechBubble.constants[1]], SpeechBubble.constants[5], owner);
+      if (isEqual(pages.length, SpeechBubble.constants[3])) {
+         create(pages[SpeechBubble.constants[1]], SpeechBubble.constants[5], owner);
       } else {
-         current = create(strArray[SpeechBubble.constants[1]], SpeechBubble.constants[5], owner);
+         current = create(pages[SpeechBubble.constants[1]], SpeechBubble.constants[5], owner);
          current.pageIndex = SpeechBubble.constants[1];
-         current.pages = strArray;
+         current.pages = pages;
          // The event code passed here (constants[6], 8000) is the only one onEvent acts on, so the
          // two must stay equal.
          current.animation = new MenuButton(Texts.nextLabel, current, SpeechBubble.constants[6], null);
