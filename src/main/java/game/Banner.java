@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class Banner {
    static boolean active;
-   private static String host;
+   private static String title;
    private static String label;
    public static int level;
    public static boolean selected;
@@ -44,18 +44,18 @@ public final class Banner {
     * A null name leaves all four fields as they were. Otherwise active becomes true, because
     * constants[0] is the length of a one-character string.
     */
-   public static void configure(String name, String endpoint, int maxAttempts) {
+   public static void configure(String name, String subtitle, int duration) {
       if (isNotNull(name)) {
          active = constants[0] != 0;
-         host = name;
-         label = endpoint;
-         level = maxAttempts;
+         title = name;
+         label = subtitle;
+         level = duration;
       }
    }
 
    /**
     * selected is set even when configure ignored a null name. In that case the flag changes while
-    * host and label stay as they were.
+    * title and label stay as they were.
     */
    public static void selectDefault() {
       configure(Texts.waitText, null, constants[1]);
@@ -63,7 +63,7 @@ public final class Banner {
    }
 
    /**
-    * select(null) still marks the session selected, although configure left host, label and level
+    * select(null) still marks the session selected, although configure left title, label and level
     * untouched.
     */
    public static void select(String name) {
@@ -77,8 +77,8 @@ public final class Banner {
     * constants table is never read.
     */
    public static void draw(ScaledGraphics g) {
-      String text = host;
-      // A non-null WorldState.statusText replaces host as the shown text.
+      String text = title;
+      // A non-null WorldState.statusText replaces title as the shown text.
       if (isNotNull(WorldState.statusText)) {
          text = WorldState.statusText;
       }
@@ -101,11 +101,11 @@ public final class Banner {
    }
 
    /**
-    * host becomes an empty string, not null, so draw still gets a non-null text. label becomes
+    * title becomes an empty string, not null, so draw still gets a non-null text. label becomes
     * null, so draw takes the single-line branch.
     */
    public static void reset() {
-      host = "";
+      title = "";
       label = null;
       selected = constants[9] != 0;
       level = constants[9];
@@ -541,7 +541,7 @@ public final class Banner {
     */
    public static void clears() {
       active = false;
-      host = null;
+      title = null;
       label = null;
       level = 0;
       selected = false;
