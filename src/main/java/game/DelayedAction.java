@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 public final class DelayedAction
 {
-	public static int retries;
+	public static int command;
 	public static long lastTimestamp;
 	public static boolean ready;
 	public static boolean initialized;
@@ -401,7 +401,7 @@ public final class DelayedAction
 
 	public static void clears()
 	{
-		DelayedAction.retries = 0;
+		DelayedAction.command = 0;
 		DelayedAction.lastTimestamp = 0L;
 		DelayedAction.ready = false;
 		DelayedAction.initialized = false;

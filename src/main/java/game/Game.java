@@ -319,8 +319,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
                DelayedAction.ready = false;
 
                try {
-                  if (DelayedAction.retries > 0) {
-                     World.getInstance().handleCommand(DelayedAction.retries, null);
+                  if (DelayedAction.command > 0) {
+                     World.getInstance().handleCommand(DelayedAction.command, null);
                   }
                } catch (Exception e) {
                   e.printStackTrace();
