@@ -120,18 +120,18 @@ public final class AnimationEffect extends BaseHandler {
         if (notNull(this.cacheEntry) && notNull(this.cacheEntry.image) && notNull(this.currentModel().keys) && !greaterOrEqual(this.frameIndex, this.currentModel().keys.length)) {
             ByteTables frame = this.currentModel().handlers[this.currentModel().keys[this.frameIndex]];
             // decodeModel() sizes all three part arrays to the same count, so this bound also
-            // covers altShortValues and byteValues.
-            for (int i = constants[1]; !greaterOrEqual(i, frame.shortValues.length); i++) {
+            // covers yOffsets and moduleIndexes.
+            for (int i = constants[1]; !greaterOrEqual(i, frame.xOffsets.length); i++) {
                 AnimationModel model = this.currentModel();
-                byte moduleIndex = frame.byteKeys[i];
+                byte moduleIndex = frame.moduleIndexes[i];
                 Region module = model.entries[moduleIndex];
                 // A positive layer adds the part offsets to baseX. Zero or less negates the x
                 // offset, mirroring positions around baseX, and passes 2 and 24 in place of 0 and
                 // 20. Both branches shift y by -1.
                 if (isPositive(this.layer)) {
-                    graphics.drawScaledRegion(this.cacheEntry.image, module.xPos, module.yPos, module.width, module.height, constants[1], this.baseX + (int) frame.shortValues[i], this.baseY + (int) frame.shortValues2[i] - constants[2], constants[0]);
+                    graphics.drawScaledRegion(this.cacheEntry.image, module.xPos, module.yPos, module.width, module.height, constants[1], this.baseX + (int) frame.xOffsets[i], this.baseY + (int) frame.yOffsets[i] - constants[2], constants[0]);
                 } else {
-                    graphics.drawScaledRegion(this.cacheEntry.image, module.xPos, module.yPos, module.width, module.height, constants[4], this.baseX - (int) frame.shortValues[i], this.baseY + (int) frame.shortValues2[i] - constants[2], constants[5]);
+                    graphics.drawScaledRegion(this.cacheEntry.image, module.xPos, module.yPos, module.width, module.height, constants[4], this.baseX - (int) frame.xOffsets[i], this.baseY + (int) frame.yOffsets[i] - constants[2], constants[5]);
                 }
             }
         }
@@ -320,19 +320,19 @@ public final class AnimationEffect extends BaseHandler {
             for (int i = constants[1]; !greaterOrEqual(i, model.handlers.length); i++) {
                 model.handlers[i] = new ByteTables();
                 byte partCount = input.readByte();
-                model.handlers[i].shortValues = new short[partCount];
-                model.handlers[i].shortValues2 = new short[partCount];
-                model.handlers[i].byteKeys = new byte[partCount];
+                model.handlers[i].xOffsets = new short[partCount];
+                model.handlers[i].yOffsets = new short[partCount];
+                model.handlers[i].moduleIndexes = new byte[partCount];
                 for (int part = constants[1]; !greaterOrEqual(part, partCount); part++) {
-                    model.handlers[i].shortValues[part] = input.readShort();
-                    model.handlers[i].shortValues2[part] = input.readShort();
+                    model.handlers[i].xOffsets[part] = input.readShort();
+                    model.handlers[i].yOffsets[part] = input.readShort();
                     byte moduleIndex = input.readByte();
                     // A module index outside 0..moduleCount-1 rejects the whole model, so paint()
                     // can index entries without a check.
                     if (isNegative(moduleIndex) || greaterOrEqual(moduleIndex, model.entries.length)) {
                         return null;
                     }
-                    model.handlers[i].byteKeys[part] = moduleIndex;
+                    model.handlers[i].moduleIndexes[part] = moduleIndex;
                 }
             }
             short keyCount = input.readShort();

@@ -20,11 +20,11 @@ public final class ByteTables {
     public static boolean authorized;
     public static boolean connected;
     public static ServerList messages;
-    public byte[] byteKeys;
+    public byte[] moduleIndexes;
     public byte[] byteData;
-    public short[] shortValues;
+    public short[] xOffsets;
     public byte[] byteBuffer;
-    public short[] shortValues2;
+    public short[] yOffsets;
     // Tabel angka untuk menyusun teks dan indeks
     private static int[] constants;
 
