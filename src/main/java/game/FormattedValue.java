@@ -65,12 +65,12 @@ final public class FormattedValue
             else
             {
                 // these formats show the value in seconds
-                float _sec = value / 1000.0f;
+                float seconds = value / 1000.0f;
                 String pattern = format.text;
                 byte[] placeholderBytes = new byte[__array[3]];
                 placeholderBytes[__array[4]] = (byte) __array[4];
                 placeholderBytes[__array[5]] = (byte) __array[6];
-                cachedText = Utils.replaceAll(pattern, StringDecoder.pairsToString(placeholderBytes), String.valueOf(_sec));
+                cachedText = Utils.replaceAll(pattern, StringDecoder.pairsToString(placeholderBytes), String.valueOf(seconds));
             }
         }
 
