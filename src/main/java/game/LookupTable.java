@@ -375,23 +375,23 @@ public final class LookupTable {
     /**
      * Hashtable rejects null keys, so a null argument throws NullPointerException.
      */
-    public final Object get(final Object o) {
-        return this.cache.get(o);
+    public final Object get(final Object key) {
+        return this.cache.get(key);
     }
     /**
      * Compares the backing table with the argument, not with another LookupTable, so two
      * sessions are equal only if one is passed a table equal to the other's.
      */
     @Override
-    public final boolean equals(final Object o) {
-        return this.cache.equals(o);
+    public final boolean equals(final Object other) {
+        return this.cache.equals(other);
     }
     /**
      * Hashtable rejects null keys and null values alike, so either being null throws
      * NullPointerException.
      */
-    public final void put(final Object o, final Object o2) {
-        this.cache.put(o, o2);
+    public final void put(final Object key, final Object value) {
+        this.cache.put(key, value);
     }
     // Fills the lookup table used for the encoded strings and array indices.
     private static void initConstants() {
