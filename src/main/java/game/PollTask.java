@@ -59,12 +59,12 @@ public class PollTask implements Runnable {
    * Returns true when any filtered word occurs in the lower-cased text. Returns false when the
    * word list is empty or nothing matches. A null text throws once the list is non-empty.
    */
-  public static boolean matchesKeyword(String paramString) {
+  public static boolean matchesKeyword(String text) {
     if (isPositive(WordFilter.words.size())) {
       for (int i = constants[1]; !isAtLeast(i, 
           WordFilter.words.size()); i++) {
-        String str = (String)WordFilter.words.elementAt(i);
-        if (notEqualTo(paramString.toLowerCase().indexOf(str), 
+        String word = (String)WordFilter.words.elementAt(i);
+        if (notEqualTo(text.toLowerCase().indexOf(word), 
             constants[2]))
           return constants[0] != 0; 
       } 
