@@ -49,9 +49,9 @@ public final class Registry {
 
 	}
 
-	public static ItemSlot lookup(short s) {
+	public static ItemSlot lookup(short key) {
 
-		return (ItemSlot) registry.get(new Short(s));
+		return (ItemSlot) registry.get(new Short(key));
 
 	}
 
