@@ -41,9 +41,9 @@ public final class TextInputListener implements CommandListener {
         messageList = new ServerList();
     }
 
-    TextInputListener(InputField owner, TextBox tb) {
+    TextInputListener(InputField owner, TextBox textBox) {
         this.owner = owner;
-        this.textBox = tb;
+        this.textBox = textBox;
     }
 
     @Override
