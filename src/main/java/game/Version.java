@@ -10,14 +10,14 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Connection version fields, plus static state shared by the whole client for the connect loop.
+ * An area's bounds, plus static state shared by the whole client for the connect loop.
  * runConnectLoop only reads and writes the static fields, never the instance fields.
  */
 public final class Version {
-   public short runLoop;
-   public short minor;
-   public short patch;
-   public short build;
+   public short startX;
+   public short startY;
+   public short endX;
+   public short endY;
    public static boolean connected;
    public static boolean authenticated;
    public static ServerList items;
@@ -40,15 +40,12 @@ public final class Version {
       items = new ServerList();
    }
 
-   /**
-    * The revision argument is stored in the patch field.
-    */
-   public Version(final short runLoop, final short minor, final short revision, final short build) {
+   public Version(final short startX, final short startY, final short endX, final short endY) {
       super();
-      this.runLoop = runLoop;
-      this.minor = minor;
-      this.patch = revision;
-      this.build = build;
+      this.startX = startX;
+      this.startY = startY;
+      this.endX = endX;
+      this.endY = endY;
    }
 
    // Keeps contacting the server until its data has been loaded.

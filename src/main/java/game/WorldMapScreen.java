@@ -735,8 +735,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
           WorldState.areas.size()) == false; areaIndex = (byte) (areaIndex + constants[2])) 
       {
         Version loc = (Version) WorldState.areas.elementAt(areaIndex);
-        int x = (loc.runLoop + loc.patch) / constants[4] / constants[23];
-        int y = (loc.minor + loc.build) / constants[4] / constants[23];
+        int x = (loc.startX + loc.endX) / constants[4] / constants[23];
+        int y = (loc.startY + loc.endY) / constants[4] / constants[23];
         if (isLessThan(Game.frameCount % constants[19], constants[16])) 
         {
           graphics.setColor(constants[0]);
