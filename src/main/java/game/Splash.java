@@ -3,7 +3,7 @@ package game;
 /**
  * No first-commit file holds this class: the splash Weather leaves where a raindrop lands
  * (new Splash(weather, point, x, y)). It lives in BaseHandler.firstList like the other effects,
- * grows by one unit each tick and leaves the list when its point's count (linkState) is reached.
+ * grows by one unit each tick and leaves the list when its point's count (frameCount) is reached.
  */
 public final class Splash extends BaseHandler {
     private final TouchPoint point;
@@ -19,14 +19,14 @@ public final class Splash extends BaseHandler {
 
     @Override
     public final void refresh() {
-        if (++this.point.retryLimit >= this.point.linkState) {
+        if (++this.point.frame >= this.point.frameCount) {
             BaseHandler.firstList.removeElement(this);
         }
     }
 
     @Override
     public final void handle(ScaledGraphics g) {
-        int size = this.point.retryLimit;
+        int size = this.point.frame;
         g.setColor(0xFFFFFF);
         g.drawScaledArc(this.x - World.cameraX - size, this.y - World.cameraY - size / 2, size * 2, size, 0, 360);
     }

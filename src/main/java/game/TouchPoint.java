@@ -10,17 +10,17 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public final class TouchPoint {
-    public int lineCount;
+    public int driftX;
 
-    public int retryLimit;
+    public int frame;
 
-    public int lineIndex;
+    public int layer;
 
     public int bufferedX;
 
     public int bufferedY;
 
-    public int linkState;
+    public int frameCount;
 
     public static boolean sessionDone;
 
@@ -40,13 +40,13 @@ public final class TouchPoint {
     }
 
     public TouchPoint() {
-        this.retryLimit = 0;
+        this.frame = 0;
         this.bufferedX = 0;
         this.bufferedY = 0;
     }
 
     public TouchPoint(int bufferedX, int bufferedY) {
-        this.retryLimit = ((0 << 1) << (1 << 1 << (1 << 1)) & ~(1 << (1 << 1) ^ ~1));
+        this.frame = ((0 << 1) << (1 << 1 << (1 << 1)) & ~(1 << (1 << 1) ^ ~1));
         this.bufferedX = bufferedX;
         this.bufferedY = bufferedY;
     }

@@ -130,16 +130,16 @@ public final class Weather extends BaseHandler
                     (World.cameraY - constants[28] + GameUtil.randomInt(Game.screenHeight / constants[8]) * constants[8]) * constants[14]);
             // resetParticle repeats this choice, so both must change together.
             if (isEqual(type, constants[5])) {
-                particle.lineIndex = GameUtil.randomInt(constants[5]);
+                particle.layer = GameUtil.randomInt(constants[5]);
             } else {
-                particle.lineIndex = GameUtil.randomInt(constants[7]);
+                particle.layer = GameUtil.randomInt(constants[7]);
             }
             // dispatch divides frameCount by constants[7], so frameCount must never drop below
             // that or the tile index divides by zero. The minimum here is constants[22].
-            particle.linkState = constants[22] + (GameUtil.randomInt(constants[5]) << constants[4]);
-            particle.lineCount = GameUtil.randomRange(constants[39], constants[2]);
+            particle.frameCount = constants[22] + (GameUtil.randomInt(constants[5]) << constants[4]);
+            particle.driftX = GameUtil.randomRange(constants[39], constants[2]);
             // A random start frame keeps particles from animating in step.
-            particle.retryLimit = GameUtil.randomInt(particle.linkState);
+            particle.frame = GameUtil.randomInt(particle.frameCount);
             particles.addElement(particle);
         }
     }
@@ -158,22 +158,22 @@ public final class Weather extends BaseHandler
                 TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // Each tile is held for frameCount / constants[7] ticks, because frame advances by
                 // one per update.
-                dropSprites.drawFrame(particle.retryLimit / (particle.linkState / constants[7]), particle.bufferedX / constants[14] - World.cameraX,
+                dropSprites.drawFrame(particle.frame / (particle.frameCount / constants[7]), particle.bufferedX / constants[14] - World.cameraX,
                         particle.bufferedY / constants[14] - World.cameraY, constants[1], constants[5], graphics);
             }
         } else if (isEqual(currentMode, 3)) {
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
                 TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // Layer-zero particles are still moved by update but never drawn.
-                if (isPositive(particle.lineIndex)) {
+                if (isPositive(particle.layer)) {
                     World.updateCamera();
                     // Recreated here rather than read as null if the clock was cleared.
                     if (isNull(Class_Scroller.instance)) {
                         Class_Scroller.instance = new Class_Scroller();
                     }
                     // deeper layers scroll slower
-                    int offset = Class_Scroller.instance.offsetX * (constants[4] - particle.lineIndex) * constants[28] / constants[42] - World.cameraX;
-                    layerSprites.drawFrame(particle.lineIndex, offset + particle.bufferedX / constants[14], particle.bufferedY / constants[14] - World.cameraY,
+                    int offset = Class_Scroller.instance.offsetX * (constants[4] - particle.layer) * constants[28] / constants[42] - World.cameraX;
+                    layerSprites.drawFrame(particle.layer, offset + particle.bufferedX / constants[14], particle.bufferedY / constants[14] - World.cameraY,
                             constants[4], constants[1], graphics);
                 }
             }
@@ -188,15 +188,15 @@ public final class Weather extends BaseHandler
                 TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // One screen pixel per tick, since positions are stored scaled by constants[14].
                 particle.bufferedY += constants[14];
-                particle.bufferedX += particle.lineCount * constants[14];
-                particle.retryLimit += constants[2];
-                if (isAtLeast(particle.retryLimit, particle.linkState)) {
-                    particle.retryLimit = constants[1];
+                particle.bufferedX += particle.driftX * constants[14];
+                particle.frame += constants[2];
+                if (isAtLeast(particle.frame, particle.frameCount)) {
+                    particle.frame = constants[1];
                 }
                 // A drop is recycled when it passes a floor that depends on its layer, with larger
                 // layer values reaching further down. It is also recycled when it leaves the
                 // screen sideways by more than Game.cellWidth.
-                if (!isAtMost(particle.bufferedY / constants[14], World.cameraY + Game.screenHeight - (constants[5] - particle.lineIndex) * constants[38])
+                if (!isAtMost(particle.bufferedY / constants[14], World.cameraY + Game.screenHeight - (constants[5] - particle.layer) * constants[38])
                         || !isAtLeast(particle.bufferedX / constants[14], World.cameraX - Game.cellWidth)
                         || isGreater(particle.bufferedX / constants[14], World.cameraX + Game.screenWidth + Game.cellWidth)) {
                     // A splash appears only when the drop is below row constants[0]; drops
@@ -205,7 +205,7 @@ public final class Weather extends BaseHandler
                         int splashX = particle.bufferedX / constants[14] + World.cameraX;
                         int splashY = particle.bufferedY / constants[14] + World.cameraY;
                         TouchPoint splash = new TouchPoint(splashX, splashY);
-                        splash.linkState = constants[41];
+                        splash.frameCount = constants[41];
                         GameUtil.randomInt(constants[7]);
                         new Splash(this, splash, splashX, splashY);
                     }
@@ -217,14 +217,14 @@ public final class Weather extends BaseHandler
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
                 TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // Larger layer values move faster, both down and sideways.
-                particle.bufferedY += (particle.lineIndex + constants[2]) * constants[8];
-                particle.bufferedX += (particle.lineIndex + constants[2]) << constants[2];
+                particle.bufferedY += (particle.layer + constants[2]) * constants[8];
+                particle.bufferedX += (particle.layer + constants[2]) << constants[2];
                 if (isGreater(particle.bufferedY / constants[14],
-                        World.cameraY + Game.screenHeight - (constants[5] - particle.lineIndex) * constants[43])) {
+                        World.cameraY + Game.screenHeight - (constants[5] - particle.layer) * constants[43])) {
                     resetParticle(particle);
                 }
                 // Uses the same parallax form as the draw offset, but driven by World.cameraX.
-                int parallax = World.cameraX * (constants[4] - particle.lineIndex) * constants[28] / constants[42];
+                int parallax = World.cameraX * (constants[4] - particle.layer) * constants[28] / constants[42];
                 // Wraps by one screen width plus constants[28], so particles stay near the view
                 // while the camera pans.
                 if (isLess(particle.bufferedX / constants[14] + parallax, World.cameraX - constants[14])) {
@@ -244,9 +244,9 @@ public final class Weather extends BaseHandler
                 * constants[14];
         particle.bufferedY = (World.cameraY - Game.cellHeight + GameUtil.randomInt(Game.screenHeight / constants[8]) * constants[8]) * constants[14];
         if (isEqual(mode, constants[5])) {
-            particle.lineIndex = GameUtil.randomInt(constants[5]);
+            particle.layer = GameUtil.randomInt(constants[5]);
         } else {
-            particle.lineIndex = GameUtil.randomInt(constants[7]);
+            particle.layer = GameUtil.randomInt(constants[7]);
         }
     }
 
