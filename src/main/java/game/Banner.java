@@ -76,7 +76,7 @@ public final class Banner {
     * or level is at most constants[2]. When active is false the test stops at once and the
     * constants table is never read.
     */
-   public static void draw(ScaledGraphics g) {
+   public static void draw(ScaledGraphics graphics) {
       String text = title;
       // A non-null WorldState.statusText replaces title as the shown text.
       if (isNotNull(WorldState.statusText)) {
@@ -84,17 +84,17 @@ public final class Banner {
       }
 
       if (isNonZero(active ? 1 : 0) && (!isNonZero(selected ? 1 : 0) || isAtMost(level, constants[2])) && isZero(World.overlayShown ? 1 : 0)) {
-         UiKit.drawFrame(Game.cellWidth - constants[3], constants[4], constants[5], constants[6], g);
+         UiKit.drawFrame(Game.cellWidth - constants[3], constants[4], constants[5], constants[6], graphics);
          if (isNonZero(selected ? 1 : 0)) {
             // Width divided by constants[7], which is 2, places the header half the text width
             // left of centre, then moves it a further constants[4].
-            Game.drawPauseIcon(Game.cellWidth - Fonts.regular.stringWidth(text) / constants[7] - constants[4], constants[8], g, constants[9] != 0);
-            Fonts.regular.drawString(g, text, Game.cellWidth + constants[10], constants[11], constants[7]);
+            Game.drawPauseIcon(Game.cellWidth - Fonts.regular.stringWidth(text) / constants[7] - constants[4], constants[8], graphics, constants[9] != 0);
+            Fonts.regular.drawString(graphics, text, Game.cellWidth + constants[10], constants[11], constants[7]);
          } else if (isNotNull(label)) {
-            Fonts.regular.drawString(g, text, Game.cellWidth, constants[12], constants[7]);
-            Fonts.textFont.drawString(g, label, Game.cellWidth, constants[13], constants[7]);
+            Fonts.regular.drawString(graphics, text, Game.cellWidth, constants[12], constants[7]);
+            Fonts.textFont.drawString(graphics, label, Game.cellWidth, constants[13], constants[7]);
          } else {
-            Fonts.regular.drawString(g, text, Game.cellWidth, constants[11], constants[7]);
+            Fonts.regular.drawString(graphics, text, Game.cellWidth, constants[11], constants[7]);
          }
       }
 

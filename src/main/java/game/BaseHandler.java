@@ -36,7 +36,7 @@ public abstract class BaseHandler {
 
    public abstract void refresh();
 
-   public abstract void handle(ScaledGraphics g);
+   public abstract void handle(ScaledGraphics graphics);
 
    // Polls the server until the item table has been received and stored.
    public static void connectLoop() {
