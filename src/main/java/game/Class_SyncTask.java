@@ -414,221 +414,221 @@ public final class Class_SyncTask extends Task {
             strings[constants[0]] = StringDecoder.pairsToString(array);
         }
         {
-            final byte[] array2 = new byte[constants[75]];
-            array2[constants[0]] = (byte) constants[3];
-            array2[constants[3]] = (byte) constants[24];
-            array2[constants[5]] = (byte) constants[0];
-            array2[constants[1]] = (byte) constants[150];
-            array2[constants[7]] = (byte) constants[0];
-            array2[constants[8]] = (byte) constants[21];
-            array2[constants[10]] = (byte) constants[0];
-            array2[constants[11]] = (byte) constants[12];
-            array2[constants[13]] = (byte) constants[0];
-            array2[constants[14]] = (byte) constants[43];
-            array2[constants[16]] = (byte) constants[0];
-            array2[constants[17]] = (byte) constants[45];
-            array2[constants[19]] = (byte) constants[0];
-            array2[constants[20]] = (byte) constants[12];
-            array2[constants[22]] = (byte) constants[0];
-            array2[constants[23]] = (byte) constants[43];
-            array2[constants[24]] = (byte) constants[41];
-            array2[constants[25]] = (byte) constants[151];
-            array2[constants[27]] = (byte) constants[0];
-            array2[constants[28]] = (byte) constants[15];
-            array2[constants[30]] = (byte) constants[0];
-            array2[constants[31]] = (byte) constants[12];
-            array2[constants[32]] = (byte) constants[0];
-            array2[constants[33]] = (byte) constants[15];
-            array2[constants[34]] = (byte) constants[0];
-            array2[constants[35]] = (byte) constants[52];
-            array2[constants[36]] = (byte) constants[41];
-            array2[constants[37]] = (byte) constants[152];
-            array2[constants[39]] = (byte) constants[0];
-            array2[constants[40]] = (byte) constants[15];
-            array2[constants[41]] = (byte) constants[0];
-            array2[constants[42]] = (byte) constants[12];
-            array2[constants[12]] = (byte) constants[0];
-            array2[constants[44]] = (byte) constants[15];
-            array2[constants[46]] = (byte) constants[0];
-            array2[constants[47]] = (byte) constants[52];
-            array2[constants[48]] = (byte) constants[0];
-            array2[constants[49]] = (byte) constants[67];
-            array2[constants[50]] = (byte) constants[41];
-            array2[constants[51]] = (byte) constants[70];
-            array2[constants[53]] = (byte) constants[0];
-            array2[constants[54]] = (byte) constants[9];
-            array2[constants[56]] = (byte) constants[0];
-            array2[constants[57]] = (byte) constants[12];
-            array2[constants[59]] = (byte) constants[0];
-            array2[constants[60]] = (byte) constants[77];
-            array2[constants[61]] = (byte) constants[41];
-            array2[constants[62]] = (byte) constants[80];
-            array2[constants[63]] = (byte) constants[0];
-            array2[constants[64]] = (byte) constants[12];
-            array2[constants[65]] = (byte) constants[0];
-            array2[constants[66]] = (byte) constants[58];
-            array2[constants[68]] = (byte) constants[0];
-            array2[constants[69]] = (byte) constants[52];
-            array2[constants[71]] = (byte) constants[41];
-            array2[constants[72]] = (byte) constants[153];
-            array2[constants[73]] = (byte) constants[0];
-            array2[constants[74]] = (byte) constants[12];
+            final byte[] startMarkerBytes = new byte[constants[75]];
+            startMarkerBytes[constants[0]] = (byte) constants[3];
+            startMarkerBytes[constants[3]] = (byte) constants[24];
+            startMarkerBytes[constants[5]] = (byte) constants[0];
+            startMarkerBytes[constants[1]] = (byte) constants[150];
+            startMarkerBytes[constants[7]] = (byte) constants[0];
+            startMarkerBytes[constants[8]] = (byte) constants[21];
+            startMarkerBytes[constants[10]] = (byte) constants[0];
+            startMarkerBytes[constants[11]] = (byte) constants[12];
+            startMarkerBytes[constants[13]] = (byte) constants[0];
+            startMarkerBytes[constants[14]] = (byte) constants[43];
+            startMarkerBytes[constants[16]] = (byte) constants[0];
+            startMarkerBytes[constants[17]] = (byte) constants[45];
+            startMarkerBytes[constants[19]] = (byte) constants[0];
+            startMarkerBytes[constants[20]] = (byte) constants[12];
+            startMarkerBytes[constants[22]] = (byte) constants[0];
+            startMarkerBytes[constants[23]] = (byte) constants[43];
+            startMarkerBytes[constants[24]] = (byte) constants[41];
+            startMarkerBytes[constants[25]] = (byte) constants[151];
+            startMarkerBytes[constants[27]] = (byte) constants[0];
+            startMarkerBytes[constants[28]] = (byte) constants[15];
+            startMarkerBytes[constants[30]] = (byte) constants[0];
+            startMarkerBytes[constants[31]] = (byte) constants[12];
+            startMarkerBytes[constants[32]] = (byte) constants[0];
+            startMarkerBytes[constants[33]] = (byte) constants[15];
+            startMarkerBytes[constants[34]] = (byte) constants[0];
+            startMarkerBytes[constants[35]] = (byte) constants[52];
+            startMarkerBytes[constants[36]] = (byte) constants[41];
+            startMarkerBytes[constants[37]] = (byte) constants[152];
+            startMarkerBytes[constants[39]] = (byte) constants[0];
+            startMarkerBytes[constants[40]] = (byte) constants[15];
+            startMarkerBytes[constants[41]] = (byte) constants[0];
+            startMarkerBytes[constants[42]] = (byte) constants[12];
+            startMarkerBytes[constants[12]] = (byte) constants[0];
+            startMarkerBytes[constants[44]] = (byte) constants[15];
+            startMarkerBytes[constants[46]] = (byte) constants[0];
+            startMarkerBytes[constants[47]] = (byte) constants[52];
+            startMarkerBytes[constants[48]] = (byte) constants[0];
+            startMarkerBytes[constants[49]] = (byte) constants[67];
+            startMarkerBytes[constants[50]] = (byte) constants[41];
+            startMarkerBytes[constants[51]] = (byte) constants[70];
+            startMarkerBytes[constants[53]] = (byte) constants[0];
+            startMarkerBytes[constants[54]] = (byte) constants[9];
+            startMarkerBytes[constants[56]] = (byte) constants[0];
+            startMarkerBytes[constants[57]] = (byte) constants[12];
+            startMarkerBytes[constants[59]] = (byte) constants[0];
+            startMarkerBytes[constants[60]] = (byte) constants[77];
+            startMarkerBytes[constants[61]] = (byte) constants[41];
+            startMarkerBytes[constants[62]] = (byte) constants[80];
+            startMarkerBytes[constants[63]] = (byte) constants[0];
+            startMarkerBytes[constants[64]] = (byte) constants[12];
+            startMarkerBytes[constants[65]] = (byte) constants[0];
+            startMarkerBytes[constants[66]] = (byte) constants[58];
+            startMarkerBytes[constants[68]] = (byte) constants[0];
+            startMarkerBytes[constants[69]] = (byte) constants[52];
+            startMarkerBytes[constants[71]] = (byte) constants[41];
+            startMarkerBytes[constants[72]] = (byte) constants[153];
+            startMarkerBytes[constants[73]] = (byte) constants[0];
+            startMarkerBytes[constants[74]] = (byte) constants[12];
             // Start marker. The number parseValue extracts begins right after this text.
-            strings[constants[3]] = StringDecoder.pairsToString(array2);
+            strings[constants[3]] = StringDecoder.pairsToString(startMarkerBytes);
         }
         {
-            final byte[] array3 = new byte[constants[132]];
-            array3[constants[0]] = (byte) constants[0];
-            array3[constants[3]] = (byte) constants[12];
-            array3[constants[5]] = (byte) constants[0];
-            array3[constants[1]] = (byte) constants[58];
-            array3[constants[7]] = (byte) constants[0];
-            array3[constants[8]] = (byte) constants[126];
-            array3[constants[10]] = (byte) constants[0];
-            array3[constants[11]] = (byte) constants[29];
-            array3[constants[13]] = (byte) constants[0];
-            array3[constants[14]] = (byte) constants[15];
-            array3[constants[16]] = (byte) constants[0];
-            array3[constants[17]] = (byte) constants[91];
-            array3[constants[19]] = (byte) constants[0];
-            array3[constants[20]] = (byte) constants[12];
-            array3[constants[22]] = (byte) constants[0];
-            array3[constants[23]] = (byte) constants[15];
-            array3[constants[24]] = (byte) constants[0];
-            array3[constants[25]] = (byte) constants[91];
-            array3[constants[27]] = (byte) constants[0];
-            array3[constants[28]] = (byte) constants[45];
-            array3[constants[30]] = (byte) constants[0];
-            array3[constants[31]] = (byte) constants[21];
-            array3[constants[32]] = (byte) constants[0];
-            array3[constants[33]] = (byte) constants[12];
-            array3[constants[34]] = (byte) constants[0];
-            array3[constants[35]] = (byte) constants[52];
-            array3[constants[36]] = (byte) constants[0];
-            array3[constants[37]] = (byte) constants[6];
-            array3[constants[39]] = (byte) constants[0];
-            array3[constants[40]] = (byte) constants[9];
-            array3[constants[41]] = (byte) constants[0];
-            array3[constants[42]] = (byte) constants[12];
-            array3[constants[12]] = (byte) constants[0];
-            array3[constants[44]] = (byte) constants[15];
-            array3[constants[46]] = (byte) constants[0];
-            array3[constants[47]] = (byte) constants[18];
-            array3[constants[48]] = (byte) constants[0];
-            array3[constants[49]] = (byte) constants[21];
-            array3[constants[50]] = (byte) constants[0];
-            array3[constants[51]] = (byte) constants[61];
-            array3[constants[53]] = (byte) constants[0];
-            array3[constants[54]] = (byte) constants[12];
-            array3[constants[56]] = (byte) constants[0];
-            array3[constants[57]] = (byte) constants[96];
-            array3[constants[59]] = (byte) constants[41];
-            array3[constants[60]] = (byte) constants[154];
-            array3[constants[61]] = (byte) constants[0];
-            array3[constants[62]] = (byte) constants[67];
-            array3[constants[63]] = (byte) constants[0];
-            array3[constants[64]] = (byte) constants[12];
-            array3[constants[65]] = (byte) constants[0];
-            array3[constants[66]] = (byte) constants[15];
-            array3[constants[68]] = (byte) constants[0];
-            array3[constants[69]] = (byte) constants[91];
-            array3[constants[71]] = (byte) constants[0];
-            array3[constants[72]] = (byte) constants[45];
-            array3[constants[73]] = (byte) constants[0];
-            array3[constants[74]] = (byte) constants[21];
-            array3[constants[75]] = (byte) constants[0];
-            array3[constants[76]] = (byte) constants[12];
-            array3[constants[78]] = (byte) constants[3];
-            array3[constants[79]] = (byte) constants[25];
-            array3[constants[81]] = (byte) constants[3];
-            array3[constants[82]] = (byte) constants[155];
-            array3[constants[83]] = (byte) constants[41];
-            array3[constants[84]] = (byte) constants[38];
-            array3[constants[85]] = (byte) constants[0];
-            array3[constants[86]] = (byte) constants[26];
-            array3[constants[87]] = (byte) constants[0];
-            array3[constants[88]] = (byte) constants[12];
-            array3[constants[89]] = (byte) constants[0];
-            array3[constants[90]] = (byte) constants[15];
-            array3[constants[4]] = (byte) constants[0];
-            array3[constants[92]] = (byte) constants[52];
-            array3[constants[93]] = (byte) constants[41];
-            array3[constants[94]] = (byte) constants[152];
-            array3[constants[95]] = (byte) constants[0];
-            array3[constants[96]] = (byte) constants[15];
-            array3[constants[97]] = (byte) constants[0];
-            array3[constants[98]] = (byte) constants[12];
-            array3[constants[99]] = (byte) constants[0];
-            array3[constants[100]] = (byte) constants[58];
-            array3[constants[101]] = (byte) constants[41];
-            array3[constants[102]] = (byte) constants[156];
-            array3[constants[103]] = (byte) constants[0];
-            array3[constants[104]] = (byte) constants[67];
-            array3[constants[105]] = (byte) constants[0];
-            array3[constants[106]] = (byte) constants[12];
-            array3[constants[107]] = (byte) constants[3];
-            array3[constants[108]] = (byte) constants[25];
-            array3[constants[109]] = (byte) constants[0];
-            array3[constants[110]] = (byte) constants[18];
-            array3[constants[112]] = (byte) constants[0];
-            array3[constants[113]] = (byte) constants[12];
-            array3[constants[115]] = (byte) constants[0];
-            array3[constants[116]] = (byte) constants[65];
-            array3[constants[117]] = (byte) constants[0];
-            array3[constants[18]] = (byte) constants[63];
-            array3[constants[118]] = (byte) constants[0];
-            array3[constants[26]] = (byte) constants[12];
-            array3[constants[119]] = (byte) constants[0];
-            array3[constants[120]] = (byte) constants[43];
-            array3[constants[121]] = (byte) constants[41];
-            array3[constants[91]] = (byte) constants[151];
-            array3[constants[52]] = (byte) constants[0];
-            array3[constants[67]] = (byte) constants[15];
-            array3[constants[123]] = (byte) constants[0];
-            array3[constants[124]] = (byte) constants[12];
-            array3[constants[43]] = (byte) constants[0];
-            array3[constants[9]] = (byte) constants[26];
-            array3[constants[15]] = (byte) constants[0];
-            array3[constants[29]] = (byte) constants[29];
-            array3[constants[125]] = (byte) constants[0];
-            array3[constants[111]] = (byte) constants[15];
-            array3[constants[126]] = (byte) constants[0];
-            array3[constants[127]] = (byte) constants[12];
-            array3[constants[58]] = (byte) constants[0];
-            array3[constants[114]] = (byte) constants[15];
-            array3[constants[77]] = (byte) constants[0];
-            array3[constants[128]] = (byte) constants[52];
-            array3[constants[129]] = (byte) constants[0];
-            array3[constants[21]] = (byte) constants[153];
-            array3[constants[130]] = (byte) constants[0];
-            array3[constants[131]] = (byte) constants[61];
+            final byte[] endMarkerBytes = new byte[constants[132]];
+            endMarkerBytes[constants[0]] = (byte) constants[0];
+            endMarkerBytes[constants[3]] = (byte) constants[12];
+            endMarkerBytes[constants[5]] = (byte) constants[0];
+            endMarkerBytes[constants[1]] = (byte) constants[58];
+            endMarkerBytes[constants[7]] = (byte) constants[0];
+            endMarkerBytes[constants[8]] = (byte) constants[126];
+            endMarkerBytes[constants[10]] = (byte) constants[0];
+            endMarkerBytes[constants[11]] = (byte) constants[29];
+            endMarkerBytes[constants[13]] = (byte) constants[0];
+            endMarkerBytes[constants[14]] = (byte) constants[15];
+            endMarkerBytes[constants[16]] = (byte) constants[0];
+            endMarkerBytes[constants[17]] = (byte) constants[91];
+            endMarkerBytes[constants[19]] = (byte) constants[0];
+            endMarkerBytes[constants[20]] = (byte) constants[12];
+            endMarkerBytes[constants[22]] = (byte) constants[0];
+            endMarkerBytes[constants[23]] = (byte) constants[15];
+            endMarkerBytes[constants[24]] = (byte) constants[0];
+            endMarkerBytes[constants[25]] = (byte) constants[91];
+            endMarkerBytes[constants[27]] = (byte) constants[0];
+            endMarkerBytes[constants[28]] = (byte) constants[45];
+            endMarkerBytes[constants[30]] = (byte) constants[0];
+            endMarkerBytes[constants[31]] = (byte) constants[21];
+            endMarkerBytes[constants[32]] = (byte) constants[0];
+            endMarkerBytes[constants[33]] = (byte) constants[12];
+            endMarkerBytes[constants[34]] = (byte) constants[0];
+            endMarkerBytes[constants[35]] = (byte) constants[52];
+            endMarkerBytes[constants[36]] = (byte) constants[0];
+            endMarkerBytes[constants[37]] = (byte) constants[6];
+            endMarkerBytes[constants[39]] = (byte) constants[0];
+            endMarkerBytes[constants[40]] = (byte) constants[9];
+            endMarkerBytes[constants[41]] = (byte) constants[0];
+            endMarkerBytes[constants[42]] = (byte) constants[12];
+            endMarkerBytes[constants[12]] = (byte) constants[0];
+            endMarkerBytes[constants[44]] = (byte) constants[15];
+            endMarkerBytes[constants[46]] = (byte) constants[0];
+            endMarkerBytes[constants[47]] = (byte) constants[18];
+            endMarkerBytes[constants[48]] = (byte) constants[0];
+            endMarkerBytes[constants[49]] = (byte) constants[21];
+            endMarkerBytes[constants[50]] = (byte) constants[0];
+            endMarkerBytes[constants[51]] = (byte) constants[61];
+            endMarkerBytes[constants[53]] = (byte) constants[0];
+            endMarkerBytes[constants[54]] = (byte) constants[12];
+            endMarkerBytes[constants[56]] = (byte) constants[0];
+            endMarkerBytes[constants[57]] = (byte) constants[96];
+            endMarkerBytes[constants[59]] = (byte) constants[41];
+            endMarkerBytes[constants[60]] = (byte) constants[154];
+            endMarkerBytes[constants[61]] = (byte) constants[0];
+            endMarkerBytes[constants[62]] = (byte) constants[67];
+            endMarkerBytes[constants[63]] = (byte) constants[0];
+            endMarkerBytes[constants[64]] = (byte) constants[12];
+            endMarkerBytes[constants[65]] = (byte) constants[0];
+            endMarkerBytes[constants[66]] = (byte) constants[15];
+            endMarkerBytes[constants[68]] = (byte) constants[0];
+            endMarkerBytes[constants[69]] = (byte) constants[91];
+            endMarkerBytes[constants[71]] = (byte) constants[0];
+            endMarkerBytes[constants[72]] = (byte) constants[45];
+            endMarkerBytes[constants[73]] = (byte) constants[0];
+            endMarkerBytes[constants[74]] = (byte) constants[21];
+            endMarkerBytes[constants[75]] = (byte) constants[0];
+            endMarkerBytes[constants[76]] = (byte) constants[12];
+            endMarkerBytes[constants[78]] = (byte) constants[3];
+            endMarkerBytes[constants[79]] = (byte) constants[25];
+            endMarkerBytes[constants[81]] = (byte) constants[3];
+            endMarkerBytes[constants[82]] = (byte) constants[155];
+            endMarkerBytes[constants[83]] = (byte) constants[41];
+            endMarkerBytes[constants[84]] = (byte) constants[38];
+            endMarkerBytes[constants[85]] = (byte) constants[0];
+            endMarkerBytes[constants[86]] = (byte) constants[26];
+            endMarkerBytes[constants[87]] = (byte) constants[0];
+            endMarkerBytes[constants[88]] = (byte) constants[12];
+            endMarkerBytes[constants[89]] = (byte) constants[0];
+            endMarkerBytes[constants[90]] = (byte) constants[15];
+            endMarkerBytes[constants[4]] = (byte) constants[0];
+            endMarkerBytes[constants[92]] = (byte) constants[52];
+            endMarkerBytes[constants[93]] = (byte) constants[41];
+            endMarkerBytes[constants[94]] = (byte) constants[152];
+            endMarkerBytes[constants[95]] = (byte) constants[0];
+            endMarkerBytes[constants[96]] = (byte) constants[15];
+            endMarkerBytes[constants[97]] = (byte) constants[0];
+            endMarkerBytes[constants[98]] = (byte) constants[12];
+            endMarkerBytes[constants[99]] = (byte) constants[0];
+            endMarkerBytes[constants[100]] = (byte) constants[58];
+            endMarkerBytes[constants[101]] = (byte) constants[41];
+            endMarkerBytes[constants[102]] = (byte) constants[156];
+            endMarkerBytes[constants[103]] = (byte) constants[0];
+            endMarkerBytes[constants[104]] = (byte) constants[67];
+            endMarkerBytes[constants[105]] = (byte) constants[0];
+            endMarkerBytes[constants[106]] = (byte) constants[12];
+            endMarkerBytes[constants[107]] = (byte) constants[3];
+            endMarkerBytes[constants[108]] = (byte) constants[25];
+            endMarkerBytes[constants[109]] = (byte) constants[0];
+            endMarkerBytes[constants[110]] = (byte) constants[18];
+            endMarkerBytes[constants[112]] = (byte) constants[0];
+            endMarkerBytes[constants[113]] = (byte) constants[12];
+            endMarkerBytes[constants[115]] = (byte) constants[0];
+            endMarkerBytes[constants[116]] = (byte) constants[65];
+            endMarkerBytes[constants[117]] = (byte) constants[0];
+            endMarkerBytes[constants[18]] = (byte) constants[63];
+            endMarkerBytes[constants[118]] = (byte) constants[0];
+            endMarkerBytes[constants[26]] = (byte) constants[12];
+            endMarkerBytes[constants[119]] = (byte) constants[0];
+            endMarkerBytes[constants[120]] = (byte) constants[43];
+            endMarkerBytes[constants[121]] = (byte) constants[41];
+            endMarkerBytes[constants[91]] = (byte) constants[151];
+            endMarkerBytes[constants[52]] = (byte) constants[0];
+            endMarkerBytes[constants[67]] = (byte) constants[15];
+            endMarkerBytes[constants[123]] = (byte) constants[0];
+            endMarkerBytes[constants[124]] = (byte) constants[12];
+            endMarkerBytes[constants[43]] = (byte) constants[0];
+            endMarkerBytes[constants[9]] = (byte) constants[26];
+            endMarkerBytes[constants[15]] = (byte) constants[0];
+            endMarkerBytes[constants[29]] = (byte) constants[29];
+            endMarkerBytes[constants[125]] = (byte) constants[0];
+            endMarkerBytes[constants[111]] = (byte) constants[15];
+            endMarkerBytes[constants[126]] = (byte) constants[0];
+            endMarkerBytes[constants[127]] = (byte) constants[12];
+            endMarkerBytes[constants[58]] = (byte) constants[0];
+            endMarkerBytes[constants[114]] = (byte) constants[15];
+            endMarkerBytes[constants[77]] = (byte) constants[0];
+            endMarkerBytes[constants[128]] = (byte) constants[52];
+            endMarkerBytes[constants[129]] = (byte) constants[0];
+            endMarkerBytes[constants[21]] = (byte) constants[153];
+            endMarkerBytes[constants[130]] = (byte) constants[0];
+            endMarkerBytes[constants[131]] = (byte) constants[61];
             // End marker. The number parseValue extracts stops at the first occurrence of this
             // text.
-            strings[constants[5]] = StringDecoder.pairsToString(array3);
+            strings[constants[5]] = StringDecoder.pairsToString(endMarkerBytes);
         }
     }
 
     /**
-     * Reads the counter from one incoming line. s must not be null, since s.equals runs first. A
+     * Reads the counter from one incoming line. line must not be null, since line.equals runs first. A
      * line equal to strings[0] sets the counter to constants[31] and fires notifyDone. Otherwise
      * the text between the start marker and the end marker is trimmed and parsed.
      */
-    public static void parseValue(final String s) {
+    public static void parseValue(final String line) {
         // Equality is tested before the marker search. A line that is exactly strings[0] never
         // reaches the numeric parse.
-        if (isNonZero(s.equals(Class_SyncTask.strings[constants[0]]) ? 1 : 0)) {
+        if (isNonZero(line.equals(Class_SyncTask.strings[constants[0]]) ? 1 : 0)) {
             Class_SyncTask.value = constants[31];
             // Class_Events.notifyDone();  // left out: no file holds Class_Events
         } else {
             // indexOf returns -1 when the start marker is absent. In that case the line is ignored
             // and the counter is left as it was.
-            final int index = s.indexOf(Class_SyncTask.strings[constants[3]]);
+            final int index = line.indexOf(Class_SyncTask.strings[constants[3]]);
             if (isNonNegative(index)) {
                 // Precondition: the end marker must appear, and its first occurrence must not lie
                 // before the end of the start marker. Otherwise substring throws
                 // StringIndexOutOfBoundsException, which the catch below does not handle. Example:
                 // with the markers "<" and ">", the line "a< 42 >b" yields "42" after trimming.
-                final String trim = s.substring(index + Class_SyncTask.strings[constants[3]].length(), s.indexOf(Class_SyncTask.strings[constants[5]])).trim();
+                final String trim = line.substring(index + Class_SyncTask.strings[constants[3]].length(), line.indexOf(Class_SyncTask.strings[constants[5]])).trim();
                 try {
                     // Only NumberFormatException is caught. Text that is empty, or has letters or
                     // signs in the wrong place, keeps the previous counter.
@@ -716,14 +716,14 @@ public final class Class_SyncTask extends Task {
                     // This shows value + constants[3], while the other messages show the raw
                     // counter.
                     final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value + constants[3]);
-                    final byte[] array2 = new byte[constants[10]];
-                    array2[constants[0]] = (byte) constants[0];
-                    array2[constants[3]] = (byte) constants[62];
-                    array2[constants[5]] = (byte) constants[0];
-                    array2[constants[1]] = (byte) constants[65];
-                    array2[constants[7]] = (byte) constants[0];
-                    array2[constants[8]] = (byte) constants[63];
-                    MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(array2))));
+                    final byte[] suffixBytes = new byte[constants[10]];
+                    suffixBytes[constants[0]] = (byte) constants[0];
+                    suffixBytes[constants[3]] = (byte) constants[62];
+                    suffixBytes[constants[5]] = (byte) constants[0];
+                    suffixBytes[constants[1]] = (byte) constants[65];
+                    suffixBytes[constants[7]] = (byte) constants[0];
+                    suffixBytes[constants[8]] = (byte) constants[63];
+                    MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(suffixBytes))));
                     // The three Class_Stats.record calls in this method share their first two
                     // arguments. Only the third one differs, and it tells the outcomes apart:
                     // retry here, limit reached below, clear-and-return further down.
@@ -800,15 +800,15 @@ public final class Class_SyncTask extends Task {
                         array[constants[35]] = (byte) constants[105];
                         array[constants[36]] = (byte) constants[0];
                         array[constants[37]] = (byte) constants[12];
-                        final StringBuilder sb2 = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
-                        final byte[] array2 = new byte[constants[10]];
-                        array2[constants[0]] = (byte) constants[0];
-                        array2[constants[3]] = (byte) constants[62];
-                        array2[constants[5]] = (byte) constants[0];
-                        array2[constants[1]] = (byte) constants[65];
-                        array2[constants[7]] = (byte) constants[0];
-                        array2[constants[8]] = (byte) constants[63];
-                        MainController.log(String.valueOf(sb2.append(StringDecoder.pairsToString(array2))));
+                        final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
+                        final byte[] suffixBytes = new byte[constants[10]];
+                        suffixBytes[constants[0]] = (byte) constants[0];
+                        suffixBytes[constants[3]] = (byte) constants[62];
+                        suffixBytes[constants[5]] = (byte) constants[0];
+                        suffixBytes[constants[1]] = (byte) constants[65];
+                        suffixBytes[constants[7]] = (byte) constants[0];
+                        suffixBytes[constants[8]] = (byte) constants[63];
+                        MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(suffixBytes))));
                         // Recorded only when something is occupied. After this, `state` is
                         // dropped, so the next pass takes the null-state branch and looks it up
                         // again.
@@ -839,15 +839,15 @@ public final class Class_SyncTask extends Task {
                     array[constants[25]] = (byte) constants[105];
                     array[constants[27]] = (byte) constants[0];
                     array[constants[28]] = (byte) constants[12];
-                    final StringBuilder sb3 = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
-                    final byte[] array2 = new byte[constants[10]];
-                    array2[constants[0]] = (byte) constants[0];
-                    array2[constants[3]] = (byte) constants[62];
-                    array2[constants[5]] = (byte) constants[0];
-                    array2[constants[1]] = (byte) constants[65];
-                    array2[constants[7]] = (byte) constants[0];
-                    array2[constants[8]] = (byte) constants[63];
-                    MainController.log(String.valueOf(sb3.append(StringDecoder.pairsToString(array2))));
+                    final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
+                    final byte[] suffixBytes = new byte[constants[10]];
+                    suffixBytes[constants[0]] = (byte) constants[0];
+                    suffixBytes[constants[3]] = (byte) constants[62];
+                    suffixBytes[constants[5]] = (byte) constants[0];
+                    suffixBytes[constants[1]] = (byte) constants[65];
+                    suffixBytes[constants[7]] = (byte) constants[0];
+                    suffixBytes[constants[8]] = (byte) constants[63];
+                    MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(suffixBytes))));
                     // Recorded before the zone is cleared and the home call is made, so the record
                     // reflects the state before those changes.
                     // Class_Stats.record(constants[35], constants[3], constants[1]);  // left out: no file holds Class_Stats
@@ -893,29 +893,29 @@ public final class Class_SyncTask extends Task {
                     array[constants[25]] = (byte) constants[12];
                     // The line reads: counter, then state.progress, then state.goal, then the
                     // definition's state text for state.slot.
-                    final StringBuilder sb4 = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
-                    final byte[] array2 = new byte[constants[16]];
-                    array2[constants[0]] = (byte) constants[0];
-                    array2[constants[3]] = (byte) constants[62];
-                    array2[constants[5]] = (byte) constants[0];
-                    array2[constants[1]] = (byte) constants[65];
-                    array2[constants[7]] = (byte) constants[0];
-                    array2[constants[8]] = (byte) constants[63];
-                    array2[constants[10]] = (byte) constants[0];
-                    array2[constants[11]] = (byte) constants[75];
-                    array2[constants[13]] = (byte) constants[0];
-                    array2[constants[14]] = (byte) constants[12];
-                    final StringBuilder sb5 = sb4.append(StringDecoder.pairsToString(array2)).append(state.progress);
-                    final byte[] array3 = new byte[constants[5]];
-                    array3[constants[0]] = (byte) constants[0];
-                    array3[constants[3]] = (byte) constants[62];
-                    final StringBuilder sb6 = sb5.append(StringDecoder.pairsToString(array3)).append(this.state.goal);
-                    final byte[] array4 = new byte[constants[5]];
-                    array4[constants[0]] = (byte) constants[0];
-                    array4[constants[3]] = (byte) constants[12];
+                    final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
+                    final byte[] progressLabelBytes = new byte[constants[16]];
+                    progressLabelBytes[constants[0]] = (byte) constants[0];
+                    progressLabelBytes[constants[3]] = (byte) constants[62];
+                    progressLabelBytes[constants[5]] = (byte) constants[0];
+                    progressLabelBytes[constants[1]] = (byte) constants[65];
+                    progressLabelBytes[constants[7]] = (byte) constants[0];
+                    progressLabelBytes[constants[8]] = (byte) constants[63];
+                    progressLabelBytes[constants[10]] = (byte) constants[0];
+                    progressLabelBytes[constants[11]] = (byte) constants[75];
+                    progressLabelBytes[constants[13]] = (byte) constants[0];
+                    progressLabelBytes[constants[14]] = (byte) constants[12];
+                    sb.append(StringDecoder.pairsToString(progressLabelBytes)).append(state.progress);
+                    final byte[] goalLabelBytes = new byte[constants[5]];
+                    goalLabelBytes[constants[0]] = (byte) constants[0];
+                    goalLabelBytes[constants[3]] = (byte) constants[62];
+                    sb.append(StringDecoder.pairsToString(goalLabelBytes)).append(this.state.goal);
+                    final byte[] stateLabelBytes = new byte[constants[5]];
+                    stateLabelBytes[constants[0]] = (byte) constants[0];
+                    stateLabelBytes[constants[3]] = (byte) constants[12];
                     // state.slot doubles as an index into Class_Definitions.definitions. It
                     // must lie within that array, or this throws ArrayIndexOutOfBoundsException.
-                    // MainController.log(String.valueOf(sb6.append(StringDecoder.pairsToString(array4)).append(Class_Definitions.definitions[this.state.slot].state)));  // left out: no file holds Class_Definitions
+                    // MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(stateLabelBytes)).append(Class_Definitions.definitions[this.state.slot].state)));  // left out: no file holds Class_Definitions
                     // Writing constants[0] back restores the value initStrings gave `sent`, so the
                     // next pass returns early again.
                     Class_SyncTask.sent = (constants[0] != 0);
@@ -1025,15 +1025,15 @@ public final class Class_SyncTask extends Task {
         array[constants[62]] = (byte) constants[75];
         array[constants[63]] = (byte) constants[0];
         array[constants[64]] = (byte) constants[12];
-        final StringBuilder obj = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
-        final byte[] array2 = new byte[constants[10]];
-        array2[constants[0]] = (byte) constants[0];
-        array2[constants[3]] = (byte) constants[62];
-        array2[constants[5]] = (byte) constants[0];
-        array2[constants[1]] = (byte) constants[65];
-        array2[constants[7]] = (byte) constants[0];
-        array2[constants[8]] = (byte) constants[63];
-        return String.valueOf(obj.append(StringDecoder.pairsToString(array2)));
+        final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
+        final byte[] suffixBytes = new byte[constants[10]];
+        suffixBytes[constants[0]] = (byte) constants[0];
+        suffixBytes[constants[3]] = (byte) constants[62];
+        suffixBytes[constants[5]] = (byte) constants[0];
+        suffixBytes[constants[1]] = (byte) constants[65];
+        suffixBytes[constants[7]] = (byte) constants[0];
+        suffixBytes[constants[8]] = (byte) constants[63];
+        return String.valueOf(sb.append(StringDecoder.pairsToString(suffixBytes)));
     }
 
     /**
@@ -1340,44 +1340,44 @@ public final class Class_SyncTask extends Task {
 
     // comparison helpers
 
-    private static boolean isEqual(int i, int i1) {
-        return i == i1;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isAtLeast(int i, int i1) {
-        return i >= i1;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean isAtMost(int i, int i1) {
-        return i <= i1;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
-    private static boolean isNull(Object o) {
-        return o == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonNegative(int i) {
-        return i >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
-    private static boolean isNonPositive(int i) {
-        return i <= 0;
+    private static boolean isNonPositive(int value) {
+        return value <= 0;
     }
 
-    private static boolean isDifferent(int i, int i1) {
-        return i != i1;
+    private static boolean isDifferent(int left, int right) {
+        return left != right;
     }
 
     /**
