@@ -632,8 +632,7 @@ public final class Class_SyncTask extends Task {
                 try {
                     // Only NumberFormatException is caught. Text that is empty, or has letters or
                     // signs in the wrong place, keeps the previous counter.
-                    final int int1 = Integer.parseInt(trim);
-                    Class_SyncTask.value = int1;
+                    Class_SyncTask.value = Integer.parseInt(trim);
                 } catch (NumberFormatException ex) {
                     // not a number: keep the previous value
                 }
