@@ -635,7 +635,7 @@ public final class ItemManager implements CommandListener {
             separatorBytes[constants[1]] = (byte)constants[1];
             separatorBytes[constants[2]] = (byte)constants[76];
             String separator = StringDecoder.pairsToString(separatorBytes);
-            Vector v = new Vector();
+            Vector parsedItems = new Vector();
             String sep = separator;
             // Ensures a trailing separator, so the loop below also emits the last item when the
             // stored text lacks one.
@@ -647,14 +647,14 @@ public final class ItemManager implements CommandListener {
             // indexOf returns -1 (constants[139]) once no separator is left after start.
             while (!intEquals(end, constants[139])) {
                 String item = stored.substring(start, end);
-                v.addElement(item);
+                parsedItems.addElement(item);
                 // Skips past the whole separator, not one character. This stays correct if the
                 // separator ever becomes longer.
                 start = end + separator.length();
                 end = stored.indexOf(sep, start);
             }
-            String[] itemArray = new String[v.size()];
-            v.copyInto(itemArray);
+            String[] itemArray = new String[parsedItems.size()];
+            parsedItems.copyInto(itemArray);
             int n = constants[1];
             while (!intAtLeast(n, itemArray.length)) {
                 ItemManager.items.addElement(itemArray[n]);
@@ -706,8 +706,8 @@ public final class ItemManager implements CommandListener {
             storeName[constants[39]] = (byte)constants[83];
             // The second argument is true (constants[2] is 1). The store name must match the one
             // in deleteStore's caller and in readRecord.
-            javax.microedition.rms.RecordStore rs = RecordStore.openRecordStore(StringDecoder.pairsToString(storeName), constants[2] != 0);
-            int num = rs.getNumRecords();
+            javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(StringDecoder.pairsToString(storeName), constants[2] != 0);
+            int num = store.getNumRecords();
             // record 1 must exist before it can be overwritten
             if (isNotPositive(num)) {
                 byte[] dummy = new byte[constants[1]];
@@ -715,7 +715,7 @@ public final class ItemManager implements CommandListener {
                 // Adds 1 - num empty records. Since num is at most 0 here, a fresh store gets
                 // exactly one, which record 1 then uses.
                 while (!intAtLeast(k, constants[2] - num)) {
-                    rs.addRecord(dummy, constants[1], constants[1]);
+                    store.addRecord(dummy, constants[1], constants[1]);
                     ++k;
                 }
             }
@@ -733,7 +733,7 @@ public final class ItemManager implements CommandListener {
             // The charset table must match the one in readRecord, or saved text decodes
             // differently on load.
             byte[] data = value.getBytes(StringDecoder.pairsToString(charsetBytes));
-            rs.setRecord(constants[2], data, constants[1], data.length);
+            store.setRecord(constants[2], data, constants[1], data.length);
             return;
         }
         catch (Exception e) {
@@ -766,8 +766,8 @@ public final class ItemManager implements CommandListener {
             storeName[constants[36]] = (byte)constants[31];
             storeName[constants[38]] = (byte)constants[1];
             storeName[constants[39]] = (byte)constants[83];
-            javax.microedition.rms.RecordStore rs = RecordStore.openRecordStore(StringDecoder.pairsToString(storeName), constants[2] != 0);
-            byte[] data = rs.getRecord(constants[2]);
+            javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(StringDecoder.pairsToString(storeName), constants[2] != 0);
+            byte[] data = store.getRecord(constants[2]);
             byte[] charsetBytes = new byte[constants[29]];
             charsetBytes[constants[1]] = (byte)constants[1];
             charsetBytes[constants[2]] = (byte)constants[114];
