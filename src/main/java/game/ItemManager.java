@@ -636,7 +636,6 @@ public final class ItemManager implements CommandListener {
             separatorBytes[constants[2]] = (byte)constants[76];
             String separator = StringDecoder.pairsToString(separatorBytes);
             Vector parsedItems = new Vector();
-            String sep = separator;
             // Ensures a trailing separator, so the loop below also emits the last item when the
             // stored text lacks one.
             if (isZero(stored.endsWith(separator) ? 1 : 0)) {
@@ -651,7 +650,7 @@ public final class ItemManager implements CommandListener {
                 // Skips past the whole separator, not one character. This stays correct if the
                 // separator ever becomes longer.
                 start = end + separator.length();
-                end = stored.indexOf(sep, start);
+                end = stored.indexOf(separator, start);
             }
             String[] itemArray = new String[parsedItems.size()];
             parsedItems.copyInto(itemArray);
