@@ -935,94 +935,94 @@ public class AutoHuntTask extends Task
 		AutoHuntTask.constants[68] = (0x22 ^ 0x2D) << "   ".length();
 	}
 
-	private static boolean isEqualInt(final int n, final int n2)
+	private static boolean isEqualInt(final int left, final int right)
 	{
-		return n == n2;
+		return left == right;
 	}
 
-	private static boolean isAtLeast(final int n, final int n2)
+	private static boolean isAtLeast(final int left, final int right)
 	{
-		return n >= n2;
+		return left >= right;
 	}
 
-	private static boolean isBelow(final int n, final int n2)
+	private static boolean isBelow(final int left, final int right)
 	{
-		return n < n2;
+		return left < right;
 	}
 
-	private static boolean isAtMost(final int n, final int n2)
+	private static boolean isAtMost(final int left, final int right)
 	{
-		return n <= n2;
+		return left <= right;
 	}
 
-	private static boolean isAbove(final int n, final int n2)
+	private static boolean isAbove(final int left, final int right)
 	{
-		return n > n2;
+		return left > right;
 	}
 
-	private static boolean isNotNull(final Object o)
+	private static boolean isNotNull(final Object value)
 	{
-		return o != null;
+		return value != null;
 	}
 
-	private static boolean isNull(final Object o)
+	private static boolean isNull(final Object value)
 	{
-		return o == null;
+		return value == null;
 	}
 
-	private static boolean isNonZero(final int n)
+	private static boolean isNonZero(final int value)
 	{
-		return n != 0;
+		return value != 0;
 	}
 
-	private static boolean isZero(final int n)
+	private static boolean isZero(final int value)
 	{
-		return n == 0;
+		return value == 0;
 	}
 
-	private static boolean isNonNegative(final int n)
+	private static boolean isNonNegative(final int value)
 	{
-		return n >= 0;
+		return value >= 0;
 	}
 
-	private static boolean isNonPositive(final int n)
+	private static boolean isNonPositive(final int value)
 	{
-		return n <= 0;
+		return value <= 0;
 	}
 
-	private static boolean isPositive(final int n)
+	private static boolean isPositive(final int value)
 	{
-		return n > 0;
+		return value > 0;
 	}
 
-	private static boolean isNotEqual(final int n, final int n2)
+	private static boolean isNotEqual(final int left, final int right)
 	{
-		return n != n2;
+		return left != right;
 	}
 
 	/**
 	 * Returns -1, 0 or 1 by comparing the longs directly, so large elapsed values never overflow
 	 * an int.
 	 */
-	private static int compareMillis(final long n, final long n2)
+	private static int compareMillis(final long left, final long right)
 	{
-		return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+		return (left < right) ? -1 : ((left == right) ? 0 : 1);
 	}
 
 	/**
 	 * Same result as compareMillis.
 	 */
-	private static int compareInterval(final long n, final long n2)
+	private static int compareInterval(final long left, final long right)
 	{
-		return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+		return (left < right) ? -1 : ((left == right) ? 0 : 1);
 	}
 
 	/**
 	 * Same result as compareMillis.
 	 */
-	private static int compareDeadline(final long n, final long n2)
+	private static int compareDeadline(final long left, final long right)
 	{
-		return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+		return (left < right) ? -1 : ((left == right) ? 0 : 1);
 	}
 
 	/**

@@ -493,39 +493,39 @@ public final class AutoQuest extends Task {
       };
    }
 
-   private static boolean isEqual(int var0, int var1) {
-      return var0 == var1;
+   private static boolean isEqual(int left, int right) {
+      return left == right;
    }
 
-   private static boolean atLeast(int var0, int var1) {
-      return var0 >= var1;
+   private static boolean atLeast(int left, int right) {
+      return left >= right;
    }
 
-   private static boolean lessThan(int var0, int var1) {
-      return var0 < var1;
+   private static boolean lessThan(int left, int right) {
+      return left < right;
    }
 
-   private static boolean isntNull(Object var0) {
-      return var0 != null;
+   private static boolean isntNull(Object value) {
+      return value != null;
    }
 
-   private static boolean isNull(Object var0) {
-      return var0 == null;
+   private static boolean isNull(Object value) {
+      return value == null;
    }
 
    /**
     * These take int, so booleans are passed as 1 or 0.
     */
-   private static boolean isTrue(int var0) {
-      return var0 != 0;
+   private static boolean isTrue(int value) {
+      return value != 0;
    }
 
-   private static boolean isFalse(int var0) {
-      return var0 == 0;
+   private static boolean isFalse(int value) {
+      return value == 0;
    }
 
-   private static boolean isNonNegative(int var0) {
-      return var0 >= 0;
+   private static boolean isNonNegative(int value) {
+      return value >= 0;
    }
 
    /**

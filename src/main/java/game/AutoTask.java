@@ -1020,36 +1020,36 @@ public class AutoTask extends Task {
                 << (" ".length() << " ".length());
     }
 
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
+    private static boolean isEqual(final int left, final int right) {
+        return left == right;
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
-    private static boolean notSame(final Object o, final Object o2) {
-        return o != o2;
+    private static boolean notSame(final Object left, final Object right) {
+        return left != right;
     }
 
-    private static boolean notNull(final Object o) {
-        return o != null;
+    private static boolean notNull(final Object value) {
+        return value != null;
     }
 
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
 
-    private static boolean isTrue(final int n) {
-        return n != 0;
+    private static boolean isTrue(final int value) {
+        return value != 0;
     }
 
-    private static boolean isFalse(final int n) {
-        return n == 0;
+    private static boolean isFalse(final int value) {
+        return value == 0;
     }
 
-    private static boolean notEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean notEqual(final int left, final int right) {
+        return left != right;
     }
 
     /**

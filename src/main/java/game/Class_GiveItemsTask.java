@@ -853,24 +853,24 @@ public class Class_GiveItemsTask extends Task {
                 << (" ".length() << " ".length());
     }
 
-    private static boolean intEquals(int n, int n2) {
-        return n == n2;
+    private static boolean intEquals(int left, int right) {
+        return left == right;
     }
 
-    private static boolean intAtLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean intAtLeast(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean intAtMost(int n, int n2) {
-        return n <= n2;
+    private static boolean intAtMost(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean intGreater(int n, int n2) {
-        return n > n2;
+    private static boolean intGreater(int left, int right) {
+        return left > right;
     }
 
-    private static boolean notSame(Object o, Object o2) {
-        return o != o2;
+    private static boolean notSame(Object left, Object right) {
+        return left != right;
     }
 
     private static boolean isNotNull(Object object) {
@@ -881,31 +881,31 @@ public class Class_GiveItemsTask extends Task {
         return object == null;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonNegative(int n) {
-        return n >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
-    private static boolean isPositive(int n) {
-        return n > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
-    private static boolean intNotEquals(int n, int n2) {
-        return n != n2;
+    private static boolean intNotEquals(int left, int right) {
+        return left != right;
     }
 
     /**
      * Returns -1, 0 or 1, with the same ordering as Long.compare.
      */
-    private static int compareLong(long l, long l2) {
-        return l < l2 ? -1 : (l == l2 ? 0 : 1);
+    private static int compareLong(long left, long right) {
+        return left < right ? -1 : (left == right ? 0 : 1);
     }
 
     /**

@@ -412,43 +412,43 @@ public final class Class_MapTask extends Task
 		Class_MapTask.constants[74] = -(0xdf ^ 0xb6 ^ (0x40 ^ 9));
 	}
 
-	private static boolean isEqual(int x, int y)
+	private static boolean isEqual(int left, int right)
 	{
-		return x == y;
+		return left == right;
 	}
 
-	private static boolean isNonZero(int x)
+	private static boolean isNonZero(int value)
 	{
-		return x != 0;
+		return value != 0;
 	}
 
-	private static boolean isZero(int x)
+	private static boolean isZero(int value)
 	{
-		return x == 0;
+		return value == 0;
 	}
 
-	private static boolean isNonNegative(int x)
+	private static boolean isNonNegative(int value)
 	{
-		return x >= 0;
+		return value >= 0;
 	}
 
-	private static boolean isPositive(int x)
+	private static boolean isPositive(int value)
 	{
-		return x > 0;
+		return value > 0;
 	}
 
-	private static boolean isNotEqual(int x, int y)
+	private static boolean isNotEqual(int left, int right)
 	{
-		return x != y;
+		return left != right;
 	}
 
 	/**
 	 * Returns -1, 0 or 1 in the same way as Long.compare. For example, compareTimes(30000, 30000)
 	 * is 0, so isNonNegative passes at exactly 30 s, while isPositive needs 30001 ms.
 	 */
-	private static int compareTimes(long l1, long l2)
+	private static int compareTimes(long left, long right)
 	{
-		return l1 < l2 ? -1 : l1 == l2 ? 0 : 1;
+		return left < right ? -1 : left == right ? 0 : 1;
 	}
 
 	/**

@@ -595,32 +595,32 @@ constants[99] = -(0x21 ^ 0xe);
 constants[100] = -(0x10 ^ 0x51 ^ (0x82 ^ 0x9b) << (" ".length() << " ".length()));
 constants[101] = (0xa1 ^ 0xac) << (" ".length() << " ".length());
 }
-private static boolean isEqual(int a, int b) {
-if (a == b) {
+private static boolean isEqual(int left, int right) {
+if (left == right) {
     return true;
 }
 return false;
 }
-private static boolean isGreaterOrEqual(int a, int b) {
-if (a >= b) {
+private static boolean isGreaterOrEqual(int left, int right) {
+if (left >= right) {
     return true;
 }
 return false;
 }
-private static boolean isLess(int a, int b) {
-if (a < b) {
+private static boolean isLess(int left, int right) {
+if (left < right) {
     return true;
 }
 return false;
 }
-private static boolean isLessOrEqual(int a, int b) {
-if (a <= b) {
+private static boolean isLessOrEqual(int left, int right) {
+if (left <= right) {
     return true;
 }
 return false;
 }
-private static boolean isNotSame(Object a, Object b) {
-if (a != b) {
+private static boolean isNotSame(Object left, Object right) {
+if (left != right) {
     return true;
 }
 return false;
@@ -637,35 +637,35 @@ if (obj == null) {
 }
 return false;
 }
-private static boolean isNonZero(int n) {
-if (n != 0) {
+private static boolean isNonZero(int value) {
+if (value != 0) {
     return true;
 }
 return false;
 }
-private static boolean isZero(int n) {
-if (n == 0) {
+private static boolean isZero(int value) {
+if (value == 0) {
     return true;
 }
 return false;
 }
-private static boolean isNonNegative(int n) {
-if (n >= 0) {
+private static boolean isNonNegative(int value) {
+if (value >= 0) {
     return true;
 }
 return false;
 }
-private static boolean isPositive(int n) {
-if (n > 0) {
+private static boolean isPositive(int value) {
+if (value > 0) {
     return true;
 }
 return false;
 }
-private static int compareLong(long a, long b) {
-if (a < b) {
+private static int compareLong(long left, long right) {
+if (left < right) {
     return -1;
 }
-if (a == b) {
+if (left == right) {
     return 0;
 }
 return 1;

@@ -864,60 +864,60 @@ public class LevelTask extends AutoTask {
         LevelTask.constants[65] = 2629 + 2062 - 3957 + 2599 << " ".length();
     }
 
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
+    private static boolean isEqual(final int left, final int right) {
+        return left == right;
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
-    private static boolean isLess(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLess(final int left, final int right) {
+        return left < right;
     }
 
-    private static boolean isAtMost(final int n, final int n2) {
-        return n <= n2;
+    private static boolean isAtMost(final int left, final int right) {
+        return left <= right;
     }
 
-    private static boolean isGreater(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreater(final int left, final int right) {
+        return left > right;
     }
 
-    private static boolean isNotSame(final Object o, final Object o2) {
-        return o != o2;
+    private static boolean isNotSame(final Object left, final Object right) {
+        return left != right;
     }
 
-    private static boolean isNotNull(final Object o) {
-        return o != null;
+    private static boolean isNotNull(final Object value) {
+        return value != null;
     }
 
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
 
-    private static boolean isNonNegative(final int n) {
-        return n >= 0;
+    private static boolean isNonNegative(final int value) {
+        return value >= 0;
     }
 
-    private static boolean isPositive(final int n) {
-        return n > 0;
+    private static boolean isPositive(final int value) {
+        return value > 0;
     }
 
-    private static boolean isNotEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean isNotEqual(final int left, final int right) {
+        return left != right;
     }
 
-    private static int compareLongs(final long n, final long n2) {
-        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+    private static int compareLongs(final long left, final long right) {
+        return (left < right) ? -1 : ((left == right) ? 0 : 1);
     }
 
     public static void clears() {

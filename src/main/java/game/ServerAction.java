@@ -552,31 +552,31 @@ public class ServerAction extends Task {
         constants[88] = ((0x5C ^ 0x7D) << (" ".length() << " ".length()) ^ 135 + 11 - 35 + 26) << (" ".length() << " ".length());
     }
 
-    private static boolean intEquals(int i, int j) {
-        return i == j;
+    private static boolean intEquals(int left, int right) {
+        return left == right;
     }
 
-    private static boolean intAtLeast(int i, int j) {
-        return i >= j;
+    private static boolean intAtLeast(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonNegative(int i) {
-        return i >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
     /**
      * Returns -1, 0 or 1 as l is below, equal to or above l1, the same ordering as Long.compare.
      */
-    private static int compareLong(long l, long l1) {
-        return l < l1 ? -1 : l == l1 ? 0 : 1;
+    private static int compareLong(long left, long right) {
+        return left < right ? -1 : left == right ? 0 : 1;
     }
 
     /**

@@ -212,14 +212,14 @@ public class TargetTask extends Task
 	{
 		return i > 0;	}
 
-	private static boolean notEquals(int i, int i1)
+	private static boolean notEquals(int left, int right)
 	{
-		return i != i1;
+		return left != right;
 	}
 
-	private static int compareLongs(long l, long l1)
+	private static int compareLongs(long left, long right)
 	{
-		return (l < l1) ? -1 : ((l == l1) ? 0 : 1);
+		return (left < right) ? -1 : ((left == right) ? 0 : 1);
 	}
 
 	public static void clears()

@@ -648,63 +648,63 @@ public class Upgrader
         Upgrader.constants[25] = 780;
     }
     
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
+    private static boolean isEqual(final int left, final int right) {
+        return left == right;
     }
     
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
     
-    private static boolean isLess(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLess(final int left, final int right) {
+        return left < right;
     }
     
-    private static boolean isAtMost(final int n, final int n2) {
-        return n <= n2;
+    private static boolean isAtMost(final int left, final int right) {
+        return left <= right;
     }
     
-    private static boolean isGreater(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreater(final int left, final int right) {
+        return left > right;
     }
     
-    private static boolean isNotNull(final Object o) {
-        return o != null;
+    private static boolean isNotNull(final Object value) {
+        return value != null;
     }
     
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
     
-    private static boolean isNonZero(final int n) {
-        return n != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
     
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
     
-    private static boolean isNonNegative(final int n) {
-        return n >= 0;
+    private static boolean isNonNegative(final int value) {
+        return value >= 0;
     }
     
-    private static boolean isNegativeF(final int n) {
-        return n < 0;
+    private static boolean isNegativeF(final int value) {
+        return value < 0;
     }
     
-    private static boolean isPositive(final int n) {
-        return n > 0;
+    private static boolean isPositive(final int value) {
+        return value > 0;
     }
     
     /**
      * Returns -1 whenever either value is NaN, so a NaN chance counts as below the threshold.
      */
-    private static int compareFloats(final float n, final float n2) {
-        return (n > n2) ? 1 : ((n == n2) ? 0 : -1);
+    private static int compareFloats(final float left, final float right) {
+        return (left > right) ? 1 : ((left == right) ? 0 : -1);
     }
     
-    private static int compareFloatValues(final float n, final float n2) {
-        return (n > n2) ? 1 : ((n == n2) ? 0 : -1);
+    private static int compareFloatValues(final float left, final float right) {
+        return (left > right) ? 1 : ((left == right) ? 0 : -1);
     }
     
     /**
