@@ -62,9 +62,9 @@ public class BossHuntTask extends Task {
                         // passed gets the request. A name match still on cooldown keeps the scan
                         // going, and the tick then ends at the return below.
                         for (k = constants[0]; !isAtLeast(k, World.characters.size()); k++) {
-                            GameObject ch = (GameObject) World.characters.elementAt(k);
+                            GameObject character = (GameObject) World.characters.elementAt(k);
                             if (isTrue(MainSettingsForm.playerName
-                                    .equals(ch.name) ? 1 : 0)
+                                    .equals(character.name) ? 1 : 0)
                                     && isNonNegative(compareLong(System.currentTimeMillis() - lastSendTime, 5000L))) {
                                 PacketSender.getInstance().sendShortAndText((short) constants[4], MainSettingsForm.playerName);
                                 Game.closeDialog();
@@ -228,40 +228,40 @@ public class BossHuntTask extends Task {
         // The label is assembled at run time from this byte table and decoded by
         // StringDecoder.pairsToString. Array size and indexes both come from constants, so any entry
         // change must keep them in step.
-        byte[] bs = new byte[constants[10]];
-        bs[constants[0]] = (byte) constants[0];
-        bs[constants[2]] = (byte) constants[11];
-        bs[constants[4]] = (byte) constants[0];
-        bs[constants[8]] = (byte) constants[12];
-        bs[constants[13]] = (byte) constants[0];
-        bs[constants[14]] = (byte) constants[15];
-        bs[constants[16]] = (byte) constants[0];
-        bs[constants[17]] = (byte) constants[1];
-        bs[constants[18]] = (byte) constants[0];
-        bs[constants[19]] = (byte) constants[10];
-        bs[constants[20]] = (byte) constants[0];
-        bs[constants[21]] = (byte) constants[22];
-        bs[constants[23]] = (byte) constants[0];
-        bs[constants[24]] = (byte) constants[25];
-        bs[constants[26]] = (byte) constants[0];
-        bs[constants[27]] = (byte) constants[3];
-        bs[constants[28]] = (byte) constants[0];
-        bs[constants[29]] = (byte) constants[10];
-        bs[constants[30]] = (byte) constants[0];
-        bs[constants[31]] = (byte) constants[32];
-        bs[constants[33]] = (byte) constants[0];
-        bs[constants[34]] = (byte) constants[35];
-        bs[constants[36]] = (byte) constants[0];
-        bs[constants[37]] = (byte) constants[25];
-        bs[constants[38]] = (byte) constants[0];
-        bs[constants[39]] = (byte) constants[10];
-        bs[constants[40]] = (byte) constants[2];
-        bs[constants[41]] = (byte) constants[29];
-        bs[constants[42]] = (byte) constants[0];
-        bs[constants[43]] = (byte) constants[44];
-        bs[constants[9]] = (byte) constants[0];
-        bs[constants[45]] = (byte) constants[25];
-        return StringDecoder.pairsToString(bs);
+        byte[] labelBytes = new byte[constants[10]];
+        labelBytes[constants[0]] = (byte) constants[0];
+        labelBytes[constants[2]] = (byte) constants[11];
+        labelBytes[constants[4]] = (byte) constants[0];
+        labelBytes[constants[8]] = (byte) constants[12];
+        labelBytes[constants[13]] = (byte) constants[0];
+        labelBytes[constants[14]] = (byte) constants[15];
+        labelBytes[constants[16]] = (byte) constants[0];
+        labelBytes[constants[17]] = (byte) constants[1];
+        labelBytes[constants[18]] = (byte) constants[0];
+        labelBytes[constants[19]] = (byte) constants[10];
+        labelBytes[constants[20]] = (byte) constants[0];
+        labelBytes[constants[21]] = (byte) constants[22];
+        labelBytes[constants[23]] = (byte) constants[0];
+        labelBytes[constants[24]] = (byte) constants[25];
+        labelBytes[constants[26]] = (byte) constants[0];
+        labelBytes[constants[27]] = (byte) constants[3];
+        labelBytes[constants[28]] = (byte) constants[0];
+        labelBytes[constants[29]] = (byte) constants[10];
+        labelBytes[constants[30]] = (byte) constants[0];
+        labelBytes[constants[31]] = (byte) constants[32];
+        labelBytes[constants[33]] = (byte) constants[0];
+        labelBytes[constants[34]] = (byte) constants[35];
+        labelBytes[constants[36]] = (byte) constants[0];
+        labelBytes[constants[37]] = (byte) constants[25];
+        labelBytes[constants[38]] = (byte) constants[0];
+        labelBytes[constants[39]] = (byte) constants[10];
+        labelBytes[constants[40]] = (byte) constants[2];
+        labelBytes[constants[41]] = (byte) constants[29];
+        labelBytes[constants[42]] = (byte) constants[0];
+        labelBytes[constants[43]] = (byte) constants[44];
+        labelBytes[constants[9]] = (byte) constants[0];
+        labelBytes[constants[45]] = (byte) constants[25];
+        return StringDecoder.pairsToString(labelBytes);
     }
 
     /**
