@@ -69,18 +69,18 @@ public class EquipmentTask extends Task
 
 			if (isPositive(MainController.countActiveSlots()))
 			{ 
-				int local_i = ZERO;
+				int index = ZERO;
 
-				while (!atLeast(local_i, GameObject.getPlayer().equipment.length))
+				while (!atLeast(index, GameObject.getPlayer().equipment.length))
 				{
-					Item local_msg = GameObject.getPlayer().equipment[local_i];
+					Item item = GameObject.getPlayer().equipment[index];
 
-					if (isNotNull(local_msg))
+					if (isNotNull(item))
 					{
-						PacketSender.getInstance().sendByteOption(local_msg.rank);
+						PacketSender.getInstance().sendByteOption(item.rank);
 						NetUtil.sleep(100L);
 					}
-					local_i++;
+					index++;
 				}
 			}
 
@@ -106,21 +106,21 @@ public class EquipmentTask extends Task
 		constants = new int[] {0, 5, 22, 4, 12, 1, 67, 2, 30, 3, -91, 116, 6, 7, 32, 8, 9, 17, 10, 11, -45};
 	}
 
-	private static boolean atLeast(int i, int i1)
+	private static boolean atLeast(int left, int right)
 	{
-		return i >= i1;	}
+		return left >= right;	}
 
-	private static boolean atMost(int i, int i1)
+	private static boolean atMost(int left, int right)
 	{
-		return i <= i1;	}
+		return left <= right;	}
 
-	private static boolean greaterThan(int i, int i1)
+	private static boolean greaterThan(int left, int right)
 	{
-		return i > i1;	}
+		return left > right;	}
 
-	private static boolean isNotNull(Object o)
+	private static boolean isNotNull(Object value)
 	{
-		return o != null;	}
+		return value != null;	}
 
 	private static boolean isNonZero(int i)
 	{

@@ -68,17 +68,17 @@ public class InventoryTask extends Task
 			//for each slot
 			if (isPositive(MainController.countOccupied()))
 			{
-				int local_i = ZERO;
+				int index = ZERO;
 
-				while (!atLeast(local_i, GameObject.getPlayer().inventory.length))
+				while (!atLeast(index, GameObject.getPlayer().inventory.length))
 				{
-					Item local_msg = GameObject.getPlayer().inventory[local_i];
-					if (isNotNull(local_msg))
+					Item item = GameObject.getPlayer().inventory[index];
+					if (isNotNull(item))
 					{
-						PacketSender.getInstance().sendByteEvent(local_msg.rank);
+						PacketSender.getInstance().sendByteEvent(item.rank);
 						NetUtil.sleep(100L);
 					}
-					local_i++;
+					index++;
 				}
 
 			}
@@ -105,21 +105,21 @@ public class InventoryTask extends Task
 		constants = new int[] {0, 5, 22, 4, 12, 1, 76, 2, 30, 3, -91, 121, 6, 7, 32, 8, 9, 17, 10, 11, -45};
 	}
 
-	private static boolean atLeast(int i, int i1)
+	private static boolean atLeast(int left, int right)
 	{
-		return i >= i1;	}
+		return left >= right;	}
 
-	private static boolean atMost(int i, int i1)
+	private static boolean atMost(int left, int right)
 	{
-		return i <= i1;	}
+		return left <= right;	}
 
-	private static boolean greaterThan(int i, int i1)
+	private static boolean greaterThan(int left, int right)
 	{
-		return i > i1;	}
+		return left > right;	}
 
-	private static boolean isNotNull(Object o)
+	private static boolean isNotNull(Object value)
 	{
-		return o != null;	}
+		return value != null;	}
 
 	private static boolean isNonZero(int i)
 	{
