@@ -92,9 +92,9 @@ public class TargetTask extends Task
 	{
 
 		//declare local variables
-		ServerList l;
-		int local_i;
-		GameObject local_op;
+		ServerList targets;
+		int index;
+		GameObject character;
 
 		if (isNonZero(isDead(GameObject.getPlayer())?1:0))
 		{
@@ -116,27 +116,27 @@ public class TargetTask extends Task
 
 				if(equalInts(mode, ONE))
 				{
-					l = new ServerList();
+					targets = new ServerList();
 
 					if (isNotNull(skill))
 					{
-						local_i = ZERO;
+						index = ZERO;
 						//collect the nearby characters that pass the filter, up to the limit
-						while (lessThan(local_i, World.characters.size()) && !atLeast(l.size(), skill.offsetA))
+						while (lessThan(index, World.characters.size()) && !atLeast(targets.size(), skill.offsetA))
 						{
-							local_op = (GameObject) World.characters.elementAt(local_i);
-							if (isNotNull(local_op) && isPositive(local_op.hp) && notEquals(local_op.kind, constants[TWO]) && notEquals(local_op.kind, constants[THREE]) && notEquals(local_op.kind, constants[FOUR])
-									&& equalInts(local_op.status, constants[FIVE]) && atMost(Math.abs(GameObject.getPlayer().x - local_op.x), constants[SIX]) && atMost(Math.abs(GameObject.getPlayer().y - local_op.y), constants[SIX]))
+							character = (GameObject) World.characters.elementAt(index);
+							if (isNotNull(character) && isPositive(character.hp) && notEquals(character.kind, constants[TWO]) && notEquals(character.kind, constants[THREE]) && notEquals(character.kind, constants[FOUR])
+									&& equalInts(character.status, constants[FIVE]) && atMost(Math.abs(GameObject.getPlayer().x - character.x), constants[SIX]) && atMost(Math.abs(GameObject.getPlayer().y - character.y), constants[SIX]))
 							{
-								l.addElement(local_op);
+								targets.addElement(character);
 							}
-							local_i++;
+							index++;
 						}
 						// send them once the wait time has passed
-						if (isPositive(l.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.startTime, skill.duration)))
+						if (isPositive(targets.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.startTime, skill.duration)))
 						{
 							PacketSender.getInstance().sendShortCode(skill.display.id);
-							PacketSender.getInstance().sendUnitIds(new ServerList(), l, constants[SEVEN]);
+							PacketSender.getInstance().sendUnitIds(new ServerList(), targets, constants[SEVEN]);
 							skill.startTime = System.currentTimeMillis();
 							skill.highlighted = true;
 							if (isZero(MainController.dirty?1:0))
@@ -176,41 +176,41 @@ public class TargetTask extends Task
 		constants = new int[] {0, 1, 14, 5, 15, 3, 50, 2, -1, 12, 67, 104, 4, 30, -35, 6, 7, 32, 8, 9, 112, 10, 11, 107, 16, -31, 110, 13};
 	}
 
-	private static boolean equalInts(int i, int i1)
+	private static boolean equalInts(int left, int right)
 	{
-		return i == i1;	}
+		return left == right;	}
 
-	private static boolean atLeast(int i, int i1)
+	private static boolean atLeast(int left, int right)
 	{
-		return i >= i1;	}
+		return left >= right;	}
 
-	private static boolean lessThan(int i, int i1)
+	private static boolean lessThan(int left, int right)
 	{
-		return i < i1;	}
+		return left < right;	}
 
-	private static boolean atMost(int i, int i1)
+	private static boolean atMost(int left, int right)
 	{
-		return i <= i1;	}
+		return left <= right;	}
 
-	private static boolean isNotNull(Object o)
+	private static boolean isNotNull(Object value)
 	{
-		return o != null;	}
+		return value != null;	}
 
-	private static boolean isNonZero(int i)
+	private static boolean isNonZero(int value)
 	{
-		return i != 0;	}
+		return value != 0;	}
 
-	private static boolean isNonNegative(int i)
+	private static boolean isNonNegative(int value)
 	{
-		return i >= 0;	}
+		return value >= 0;	}
 
-	private static boolean isZero(int i)
+	private static boolean isZero(int value)
 	{
-		return i == 0;	}
+		return value == 0;	}
 
-	private static boolean isPositive(int i)
+	private static boolean isPositive(int value)
 	{
-		return i > 0;	}
+		return value > 0;	}
 
 	private static boolean notEquals(int left, int right)
 	{
