@@ -10,8 +10,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public class Class_GiveItemsTask extends Task {
-    private String host;
-    private int port;
+    private String targetName;
+    private int itemKey;
     /**
      * This holds the time of the last sendIntE, in milliseconds. A value of 0 means none has been
      * sent yet.
@@ -33,13 +33,13 @@ public class Class_GiveItemsTask extends Task {
     }
 
     /**
-     * host is only ever used to look up the target character by name and for display. port is
-     * passed as the item key to the matching methods, where constants[2] means any unlocked item.
+     * targetName is only used to look up the target character by name and for display. itemKey is
+     * passed to the matching methods, where constants[2] means any unlocked item.
      */
-    public Class_GiveItemsTask(String host, int port) {
+    public Class_GiveItemsTask(String targetName, int itemKey) {
         super.reset();
-        this.host = host;
-        this.port = port;
+        this.targetName = targetName;
+        this.itemKey = itemKey;
     }
 
     /**
@@ -164,12 +164,12 @@ public class Class_GiveItemsTask extends Task {
             if (null != null) {
                 return;
             }
-        } else if (isNonZero(containsMatch(this.port) ? 1 : 0)) {
+        } else if (isNonZero(containsMatch(this.itemKey) ? 1 : 0)) {
             Item[] selected = new Item[constants[0]];
             GameObject target;
-            // findCharacter gets the host name. A null result skips the approach but not the trade
+            // findByName gets the target name. A null result skips the approach but not the trade
             // step below.
-            if (isNotNull(target = GameUtil.findByName(this.host))) {
+            if (isNotNull(target = GameUtil.findByName(this.targetName))) {
                 // The target counts as in range only when both the x and y distance are at most
                 // constants[4], which is a square box rather than a circle. Outside that box the
                 // character walks toward the target instead, and no trade request is sent that
@@ -202,20 +202,20 @@ public class Class_GiveItemsTask extends Task {
                 // entries. For example, a stack of 25 plus two single items gives 27, while only 3
                 // entries exist. Capping n at constants[0] keeps selectEntries from writing past
                 // its array. Within that cap, every matching entry fits.
-                if (intAtLeast(countMatches(this.port), constants[0])) {
+                if (intAtLeast(countMatches(this.itemKey), constants[0])) {
                     n = constants[0];
                     "".length();
                     if (null != null) {
                         return;
                     }
                 } else {
-                    n = countMatches(this.port);
+                    n = countMatches(this.itemKey);
                 }
                 int slots = n;
                 TradeScreen.getInstance().selectedIndex = constants[1];
                 // slots bounds the entry count, not the quantity. A partial stack cannot be
                 // offered, because whole entries are taken.
-                Item[] offered = this.selectEntries(slots, this.port);
+                Item[] offered = this.selectEntries(slots, this.itemKey);
                 // The offered array is stored on the trade screen before sending, because
                 // sendTradeItems is passed that static field rather than the local variable.
                 TradeScreen.offeredItems = offered;
@@ -355,11 +355,11 @@ public class Class_GiveItemsTask extends Task {
         prefixBytes[constants[43]] = (byte) constants[56];
         prefixBytes[constants[29]] = (byte) constants[1];
         prefixBytes[constants[45]] = (byte) constants[12];
-        StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(prefixBytes)).append(this.port);
+        StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(prefixBytes)).append(this.itemKey);
         byte[] separatorBytes = new byte[constants[7]];
         separatorBytes[constants[1]] = (byte) constants[1];
         separatorBytes[constants[3]] = (byte) constants[57];
-        return String.valueOf(sb.append(StringDecoder.pairsToString(separatorBytes)).append(this.host));
+        return String.valueOf(sb.append(StringDecoder.pairsToString(separatorBytes)).append(this.targetName));
     }
 
     /**
