@@ -197,21 +197,20 @@ public class Class_GiveItemsTask extends Task {
             // found this tick. A trade screen left open from an earlier request is still filled
             // and confirmed.
             if (isNonZero(TradeScreen.visible ? 1 : 0)) {
-                int n;
-                // countMatches adds up stack quantities, so n is at least the number of matching
+                int slots;
+                // countMatches adds up stack quantities, so slots is at least the number of matching
                 // entries. For example, a stack of 25 plus two single items gives 27, while only 3
-                // entries exist. Capping n at constants[0] keeps selectEntries from writing past
+                // entries exist. Capping slots at constants[0] keeps selectEntries from writing past
                 // its array. Within that cap, every matching entry fits.
                 if (intAtLeast(countMatches(this.itemKey), constants[0])) {
-                    n = constants[0];
+                    slots = constants[0];
                     "".length();
                     if (null != null) {
                         return;
                     }
                 } else {
-                    n = countMatches(this.itemKey);
+                    slots = countMatches(this.itemKey);
                 }
-                int slots = n;
                 TradeScreen.getInstance().selectedIndex = constants[1];
                 // slots bounds the entry count, not the quantity. A partial stack cannot be
                 // offered, because whole entries are taken.
