@@ -165,7 +165,6 @@ public class Class_GiveItemsTask extends Task {
                 return;
             }
         } else if (isNonZero(containsMatch(this.itemKey) ? 1 : 0)) {
-            Item[] selected = new Item[constants[0]];
             GameObject target;
             // findByName gets the target name. A null result skips the approach but not the trade
             // step below.
