@@ -405,7 +405,7 @@ public class AutoTrain extends Task {
    public static void selectTarget() {
       int bestDistance = constants[24];
       Actor target = null;
-      GameObject me = GameObject.getPlayer();
+      GameObject player = GameObject.getPlayer();
       int index = constants[0];
       "".length();
       if((5 + 33 - 1 + 59 ^ (45 + 17 - 49 + 74 ^ 89 + 63 - 132 + 79)) < 0) {
@@ -413,8 +413,8 @@ public class AutoTrain extends Task {
       } else {
          while (index < World.monsters.size()) {
             Actor mob = (Actor)World.monsters.elementAt(index);
-            int distance = isqrtDistance(me.x, me.y, mob.targetX, mob.targetY);
-            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.isAccepted(Actor.definitions[mob.action]) || me.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countOccupied() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
+            int distance = isqrtDistance(player.x, player.y, mob.targetX, mob.targetY);
+            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.isAccepted(Actor.definitions[mob.action]) || player.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countOccupied() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
                bestDistance = distance;
                target = mob;
             }

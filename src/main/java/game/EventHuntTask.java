@@ -43,7 +43,7 @@ this.targetMapName = World.getMapName(this.targetMap);
 this.eventStart = -1L;
 }
 public static int getCalendarField(int field) {
-Calendar c = Calendar.getInstance();
+Calendar calendar = Calendar.getInstance();
 byte[] bytes = new byte[constants[15]];
 bytes[constants[1]] = (byte) constants[1];
 bytes[constants[3]] = (byte) constants[16];
@@ -78,17 +78,17 @@ bytes[constants[48]] = (byte) constants[49];
 bytes[constants[50]] = (byte) constants[1];
 bytes[constants[51]] = (byte) constants[37];
 String zoneName = StringDecoder.pairsToString(bytes);
-c.setTimeZone(TimeZone.getTimeZone(zoneName));
-return c.get(field);
+calendar.setTimeZone(TimeZone.getTimeZone(zoneName));
+return calendar.get(field);
 }
 public static boolean isInActiveWindow(int time) {
-int n;
+int inWindow;
 if (EventHuntTask.isGreaterOrEqual(time, constants[2]) && EventHuntTask.isLessOrEqual(time, constants[14])) {
-    n = constants[3];
+    inWindow = constants[3];
 } else {
-    n = constants[1];
+    inWindow = constants[1];
 }
-if (EventHuntTask.isNonZero(n)) {
+if (EventHuntTask.isNonZero(inWindow)) {
     return true;
 }
 return false;
