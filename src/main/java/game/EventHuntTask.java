@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 public class EventHuntTask extends Task {
 public int slot;
-public static int[] offsets;
+public static int[] mapIds;
 public static boolean finished;
 public static boolean authenticated;
 public static ServerList queue;
@@ -31,7 +31,7 @@ values[constants[7]] = constants[8];
 values[constants[9]] = constants[10];
 values[constants[11]] = constants[12];
 values[constants[13]] = constants[14];
-offsets = values;
+mapIds = values;
 queue = new ServerList();
 }
 public void setup(int slot, int col, int row) {
@@ -115,12 +115,12 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                 this.eventStart = -1L;
                 return;
             }
-            if (EventHuntTask.isEqual(WorldState.mapId, offsets[GeneralSettingsForm.choice]) && EventHuntTask.isEqual(WorldState.zoneId, GeneralSettingsForm.third)) {
+            if (EventHuntTask.isEqual(WorldState.mapId, mapIds[GeneralSettingsForm.choice]) && EventHuntTask.isEqual(WorldState.zoneId, GeneralSettingsForm.third)) {
                 this.setFocus(constants[52]);
                 this.attack(this.slot, this.pickSkill(ValuesForm.firstValue, ValuesForm.secondValue, ValuesForm.thirdValue), constants[1] != 0);
                 return;
             }
-            this.travelTo(offsets[GeneralSettingsForm.choice], GeneralSettingsForm.third, constants[52], constants[52]);
+            this.travelTo(mapIds[GeneralSettingsForm.choice], GeneralSettingsForm.third, constants[52], constants[52]);
             return;
         }
     }
@@ -671,7 +671,7 @@ if (left == right) {
 return 1;
 }
 public static void clears() {
-offsets = null;
+mapIds = null;
 finished = false;
 authenticated = false;
 queue = null;
