@@ -354,7 +354,6 @@ public class AutoHuntTask extends Task
 		// 5000 ms have passed since lastCheckTime.
 		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.state) || !isNonZero(currentTarget.chasing?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
-			final AutoHuntTask task = this;
 			final java.util.Vector monsters = World.monsters;
 			int i = AutoHuntTask.constants[1];
 			Actor found;
@@ -374,7 +373,7 @@ public class AutoHuntTask extends Task
 				// A monster qualifies only with hp above 0, status neither 0 nor constants[10],
 				// and matching phase and zone. Marking is not checked here; the attack step below
 				// requires it.
-				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.baseX) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]) || !isEqualInt(monster.action,task.phase) || !isEqualInt(monster.attackPower,task.zone))
+				if(!isNotNull(monster = (Actor)monsters.elementAt(i)) || !isPositive(monster.baseX) || !isNonZero(monster.state) || !isNotEqual(monster.state,AutoHuntTask.constants[10]) || !isEqualInt(monster.action,this.phase) || !isEqualInt(monster.attackPower,this.zone))
 				{
 					i++;
 					"".length();

@@ -186,7 +186,7 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
 }
 @Override
 public String toString() {
-String tag;
+String suffix;
 if (EventHuntTask.isNonZero(MainController.showTag ? 1 : 0)) {
     byte[] bytes = new byte[constants[13]];
     bytes[constants[1]] = (byte) constants[1];
@@ -195,11 +195,10 @@ if (EventHuntTask.isNonZero(MainController.showTag ? 1 : 0)) {
     bytes[constants[7]] = (byte) constants[55];
     bytes[constants[9]] = (byte) constants[1];
     bytes[constants[11]] = (byte) constants[56];
-    tag = StringDecoder.pairsToString(bytes);
+    suffix = StringDecoder.pairsToString(bytes);
 } else {
-    tag = "";
+    suffix = "";
 }
-String suffix = tag;
 if (EventHuntTask.isPositive(this.slot) && EventHuntTask.isLess(this.slot, Actor.definitions.length)) {
     byte[] bytes = new byte[constants[32]];
     bytes[constants[1]] = (byte) constants[1];

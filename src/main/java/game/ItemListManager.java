@@ -597,7 +597,6 @@ public final class ItemListManager implements CommandListener {
          separatorBytes[constants[2]] = (byte) constants[75];
          String separator = StringDecoder.pairsToString(separatorBytes);
          Vector parts = new Vector();
-         String delimiter = separator;
          // Adds a closing separator when it is missing, so the final piece is found by the same
          // `indexOf` loop. For example, "aSb" becomes "aSbS" and gives "a" and "b". A stored value
          // that already ends in S is left as it is.
@@ -610,9 +609,9 @@ public final class ItemListManager implements CommandListener {
          // `constants[136]` is -1, the value `indexOf` returns when there is no further separator.
          // Each found position `end` yields `substring(start, end)`, and the next search starts
          // just after that separator. Two adjacent separators yield an empty entry.
-         for (int end = stored.indexOf(separator); !isIntEqual(end, constants[136]); end = stored.indexOf(delimiter, start)) {
+         for (int end = stored.indexOf(separator); !isIntEqual(end, constants[136]); end = stored.indexOf(separator, start)) {
             parts.addElement(stored.substring(start, end));
-            start = end + delimiter.length();
+            start = end + separator.length();
          }
 
          String[] array = new String[parts.size()];

@@ -397,8 +397,7 @@ public class LevelTask extends AutoTask {
                 } else {
                     fightMap = constants[51];
                 }
-                final int targetMap = fightMap;
-                if (isNotEqual(WorldState.mapId, targetMap)) {
+                if (isNotEqual(WorldState.mapId, fightMap)) {
                     if (isNotEqual(WorldState.mapId, homeMap)) {
                         this.travelTo(homeMap, constants[48], constants[19], constants[19]);
                         return;
