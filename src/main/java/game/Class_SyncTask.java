@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A task driven by repeated step() calls. All shared data is held in statics: the integer table,
- * the three decoded strings, the parsed counter `value` and the connection flags. Only `state`
+ * the three decoded strings, the parsed counter `value` and the connection flags. Only `quest`
  * belongs to an instance.
  */
 public final class Class_SyncTask extends Task {
@@ -31,7 +31,7 @@ public final class Class_SyncTask extends Task {
      * Lookup result from Class_TargetFinder.find. It can be null: step() tests for that and sets
      * it to null itself after a recorded outcome.
      */
-    private Quest state;
+    private Quest quest;
 
     /**
      * runConnection loops only while this is true. It must therefore be true before that method is
@@ -641,7 +641,7 @@ public final class Class_SyncTask extends Task {
     }
 
     /**
-     * Prepares a new run. It clears the counter, looks up the state and calls the base prepare. It
+     * Prepares a new run. It clears the counter, looks up the quest and calls the base prepare. It
      * then picks the current zone as the destination when that zone is available, and otherwise
      * falls back to constants[3].
      */
@@ -651,7 +651,7 @@ public final class Class_SyncTask extends Task {
         value = constants[0];
         // The lookup runs before super.reset(). This matches reset(), which repeats the same
         // lookup without the rest.
-        state = GameObject.findQuest(constants[0]);
+        quest = GameObject.findQuest(constants[0]);
         super.reset();
         // Staying in the current zone avoids a trip when it is usable. step() uses the same
         // constants[3] fallback when targetMap stops being available.
@@ -663,18 +663,18 @@ public final class Class_SyncTask extends Task {
     }
 
     /**
-     * Re-runs only the state lookup. The counter and targetMap are left untouched, unlike in
+     * Re-runs only the quest lookup. The counter and targetMap are left untouched, unlike in
      * start().
      */
     @Override
     public final void resume() {
-        state = GameObject.findQuest(constants[0]);
+        quest = GameObject.findQuest(constants[0]);
     }
 
     /**
      * Called repeatedly. Each call does at most one action and then returns. The branches in
      * order: counter over its limit ends the task; handle() on the nearest target aborts; an
-     * available current zone decides the outcome from `state`; being at state.mapId uses or
+     * available current zone decides the outcome from `quest`; being at quest.mapId uses or
      * completes; otherwise the task travels toward targetMap.
      */
     @Override
@@ -684,7 +684,7 @@ public final class Class_SyncTask extends Task {
         // console.
         if (isAtMost(Class_SyncTask.value, constants[30])) {
             // When handle() reports true for the nearest target, the task aborts at once. The zone
-            // and state checks are skipped.
+            // and quest checks are skipped.
             if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                 Task.revive(constants[0] != 0);
                 return;
@@ -692,9 +692,9 @@ public final class Class_SyncTask extends Task {
             // An available current zone means an outcome is due in this pass. Every path inside
             // ends with a return, so travel below is never reached in the same call.
             if (isNonZero(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
-                // No state yet: the user is told the attempt number (counter plus constants[3]),
+                // No quest yet: the user is told the attempt number (counter plus constants[3]),
                 // the retry is recorded and notified, and a new lookup runs for the next pass.
-                if (isNull(this.state)) {
+                if (isNull(this.quest)) {
                     final byte[] array = new byte[constants[24]];
                     array[constants[0]] = (byte) constants[0];
                     array[constants[3]] = (byte) constants[97];
@@ -730,14 +730,14 @@ public final class Class_SyncTask extends Task {
                     // Class_Events.notifyRetry();  // left out: no file holds Class_Events
                     // The lookup is repeated here so the next pass does not see null again unless
                     // find still returns null.
-                    this.state = GameObject.findQuest(constants[0]);
+                    this.quest = GameObject.findQuest(constants[0]);
                     return;
                 }
-                // state.progress at or above state.goal takes the limit branch. A lower port goes
+                // quest.progress at or above quest.goal takes the limit branch. A lower progress goes
                 // to the clear-and-home branch.
-                if (isAtLeast(this.state.progress, this.state.goal)) {
+                if (isAtLeast(this.quest.progress, this.quest.goal)) {
                     // countOccupied() at or below zero selects the first message. That path
-                    // records nothing and keeps `state`.
+                    // records nothing and keeps `quest`.
                     if (isNonPositive(MainController.countOccupied())) {
                         final byte[] array = new byte[constants[39]];
                         array[constants[0]] = (byte) constants[0];
@@ -808,13 +808,13 @@ public final class Class_SyncTask extends Task {
                         suffixBytes[constants[7]] = (byte) constants[0];
                         suffixBytes[constants[8]] = (byte) constants[63];
                         MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(suffixBytes))));
-                        // Recorded only when something is occupied. After this, `state` is
-                        // dropped, so the next pass takes the null-state branch and looks it up
+                        // Recorded only when something is occupied. After this, `quest` is
+                        // dropped, so the next pass takes the null-quest branch and looks it up
                         // again.
                         // Class_Stats.record(constants[35], constants[3], constants[5]);  // left out: no file holds Class_Stats
-                        // Setting `state` to null here is what sends the next call into the retry
+                        // Setting `quest` to null here is what sends the next call into the retry
                         // branch above.
-                        this.state = null;
+                        this.quest = null;
                     }
                 } else {
                     final byte[] array = new byte[constants[30]];
@@ -856,16 +856,16 @@ public final class Class_SyncTask extends Task {
                 }
                 return;
             }
-            // The null check is required because `state` may be null here: find can return it, and
-            // the limit branch sets it. Without the check, reading state.mapId would throw
+            // The null check is required because `quest` may be null here: find can return it, and
+            // the limit branch sets it. Without the check, reading quest.mapId would throw
             // NullPointerException.
-            if (isNotNull(this.state) && isEqual(WorldState.mapId, this.state.mapId)) {
-                // Below the retries value, the state's timeout is used each pass. At or above it,
+            if (isNotNull(this.quest) && isEqual(WorldState.mapId, this.quest.mapId)) {
+                // Below the goal, the quest's slot is used each pass. At or above it,
                 // the task completes.
-                if (!isAtLeast(this.state.progress, this.state.goal)) {
-                    // Used on every pass at state.mapId while the port stays under retries,
+                if (!isAtLeast(this.quest.progress, this.quest.goal)) {
+                    // Used on every pass at quest.mapId while progress stays under goal,
                     // whether or not the message below is printed.
-                    interact(this.state.slot, constants[3], constants[0] != 0);
+                    interact(this.quest.slot, constants[3], constants[0] != 0);
                     // The detailed line prints only once per `sent` toggle. Most passes return
                     // here silently.
                     if (!isNonZero(Class_SyncTask.sent ? 1 : 0)) {
@@ -890,8 +890,8 @@ public final class Class_SyncTask extends Task {
                     array[constants[23]] = (byte) constants[80];
                     array[constants[24]] = (byte) constants[0];
                     array[constants[25]] = (byte) constants[12];
-                    // The line reads: counter, then state.progress, then state.goal, then the
-                    // definition's state text for state.slot.
+                    // The line reads: counter, then quest.progress, then quest.goal, then the
+                    // definition's state text for quest.slot.
                     final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array)).append(Class_SyncTask.value);
                     final byte[] progressLabelBytes = new byte[constants[16]];
                     progressLabelBytes[constants[0]] = (byte) constants[0];
@@ -904,23 +904,23 @@ public final class Class_SyncTask extends Task {
                     progressLabelBytes[constants[11]] = (byte) constants[75];
                     progressLabelBytes[constants[13]] = (byte) constants[0];
                     progressLabelBytes[constants[14]] = (byte) constants[12];
-                    sb.append(StringDecoder.pairsToString(progressLabelBytes)).append(state.progress);
+                    sb.append(StringDecoder.pairsToString(progressLabelBytes)).append(quest.progress);
                     final byte[] goalLabelBytes = new byte[constants[5]];
                     goalLabelBytes[constants[0]] = (byte) constants[0];
                     goalLabelBytes[constants[3]] = (byte) constants[62];
-                    sb.append(StringDecoder.pairsToString(goalLabelBytes)).append(this.state.goal);
+                    sb.append(StringDecoder.pairsToString(goalLabelBytes)).append(this.quest.goal);
                     final byte[] stateLabelBytes = new byte[constants[5]];
                     stateLabelBytes[constants[0]] = (byte) constants[0];
                     stateLabelBytes[constants[3]] = (byte) constants[12];
-                    // state.slot doubles as an index into Class_Definitions.definitions. It
+                    // quest.slot doubles as an index into Class_Definitions.definitions. It
                     // must lie within that array, or this throws ArrayIndexOutOfBoundsException.
-                    // MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(stateLabelBytes)).append(Class_Definitions.definitions[this.state.slot].state)));  // left out: no file holds Class_Definitions
+                    // MainController.log(String.valueOf(sb.append(StringDecoder.pairsToString(stateLabelBytes)).append(Class_Definitions.definitions[this.quest.slot].state)));  // left out: no file holds Class_Definitions
                     // Writing constants[0] back restores the value initStrings gave `sent`, so the
                     // next pass returns early again.
                     Class_SyncTask.sent = (constants[0] != 0);
                     return;
                 }
-                // Reached only at state.mapId with port at or above retries.
+                // Reached only at quest.mapId with progress at or above goal.
                 MainController.instance.stop();
             } else {
                 // Travel is requested only when not already in targetMap. That keeps a repeated
@@ -1382,7 +1382,7 @@ public final class Class_SyncTask extends Task {
     /**
      * Resets every static to its default and drops all tables. After this, every method here that
      * reads `constants`, `strings` or `queue` throws NullPointerException until cinitclone() runs.
-     * Instance `state` fields are not touched.
+     * Instance `quest` fields are not touched.
      */
     public static void clears() {
         sent = false;
