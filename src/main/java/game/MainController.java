@@ -135,7 +135,7 @@ public class MainController implements Runnable {
    // Nothing in the first commit calls this: the world entry does (DefaultListener), as stop()
    // is called when the connection ends. CalendarView.viewMode, the calendar view's mode, is in no
    // file: it reads as never the one that resets the boss hunt. The flag it sets (SessionState.ready
-   // in the copy) is id 82's, TimeSettingsForm.flagUnused (app/Class_TimeSettings.java names it
+   // in the copy) is id 82's, TimeSettingsForm.ready (app/Class_TimeSettings.java names it
    // ready): it arms the logout at the OFF times that the loop makes (the AutoWorker part reads it
    // as AutoSettings.ready).
    public void startSession() {
@@ -156,7 +156,7 @@ public class MainController implements Runnable {
             }
          }
 
-         TimeSettingsForm.flagUnused = constants[1] != 0;
+         TimeSettingsForm.ready = constants[1] != 0;
          pending = constants[1] != 0;
          (workerThread = new Thread(this)).start();
          lastSave = System.currentTimeMillis();
@@ -186,8 +186,8 @@ public class MainController implements Runnable {
             long tickStart = System.currentTimeMillis();
             if (isNotNull(client)) {
                LocalTime now = LocalTime.now().withSecond(constants[0]).withNano(constants[0]);
-               if (events.contains(now) && TimeSettingsForm.flagUnused && TimeSettingsForm.optionTwo) {
-                  TimeSettingsForm.flagUnused = constants[0] != 0;
+               if (events.contains(now) && TimeSettingsForm.ready && TimeSettingsForm.optionTwo) {
+                  TimeSettingsForm.ready = constants[0] != 0;
                   NetworkClient.getInstance().disconnect();
                   Game.loadingScreen.show();
                }

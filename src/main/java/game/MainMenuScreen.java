@@ -391,10 +391,10 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
 
       LocalTime now = LocalTime.now().withSecond(constants[1]).withNano(constants[1]);
       if (isTrue(MainController.messages.contains(now) ? 1 : 0)
-         && isFalse(TimeSettingsForm.flagUnused ? 1 : 0)
+         && isFalse(TimeSettingsForm.ready ? 1 : 0)
          && isTrue(TimeSettingsForm.optionOne ? 1 : 0)) {
          NetUtil.handleLostConnection();
-         TimeSettingsForm.flagUnused = constants[2] != 0;
+         TimeSettingsForm.ready = constants[2] != 0;
       }
 
       super.onUpdate();

@@ -23,11 +23,11 @@ import javax.microedition.lcdui.Form;
  */
 public class TimeSettingsForm extends Form implements CommandListener {
 	
-	private TextField serverField;
-	private TextField userField;
-	public static String serverUrl;
-	public static String userName;
-	public static boolean flagUnused;
+	private TextField onTimesField;
+	private TextField offTimesField;
+	public static String onTimes;
+	public static String offTimes;
+	public static boolean ready;
 	public static boolean optionOne;
 	public static boolean optionTwo;
 	private ChoiceGroup optionsGroup;
@@ -82,9 +82,9 @@ public class TimeSettingsForm extends Form implements CommandListener {
 		onTimesBytes[constants[39]] = (byte)constants[15];
 		onTimesBytes[constants[40]] = (byte)constants[1];
 		onTimesBytes[constants[41]] = (byte)constants[3];
-		// This decoded text is the default for serverUrl, which loadSettings and commandAction
+		// This decoded text is the default for onTimes, which loadSettings and commandAction
 		// later parse as time entries for MainController.messages.
-		serverUrl = StringDecoder.pairsToString(onTimesBytes);
+		onTimes = StringDecoder.pairsToString(onTimesBytes);
 		final byte[] offTimesBytes = new byte[constants[0]];
 		offTimesBytes[constants[1]] = (byte)constants[1];
 		offTimesBytes[constants[2]] = (byte)constants[3];
@@ -120,12 +120,12 @@ public class TimeSettingsForm extends Form implements CommandListener {
 		offTimesBytes[constants[39]] = (byte)constants[15];
 		offTimesBytes[constants[40]] = (byte)constants[1];
 		offTimesBytes[constants[41]] = (byte)constants[43];
-		// This decoded text is the default for userName, which is later parsed as time entries for
+		// This decoded text is the default for offTimes, which is later parsed as time entries for
 		// MainController.events.
-		userName = StringDecoder.pairsToString(offTimesBytes);
+		offTimes = StringDecoder.pairsToString(offTimesBytes);
 		// constants[1] is a value ANDed with its own complement, so it is 0 and all three flags
 		// start out false.
-		flagUnused = constants[1] != 0;
+		ready = constants[1] != 0;
 		optionOne = constants[1] != 0;
 		optionTwo = constants[1] != 0;
 	}
@@ -200,14 +200,14 @@ public class TimeSettingsForm extends Form implements CommandListener {
 			try {
 				// Reads must follow the write order in commandAction: two UTF strings, then
 				// optionOne, then optionTwo.
-				serverUrl = dataInputStream.readUTF();
-				userName = dataInputStream.readUTF();
+				onTimes = dataInputStream.readUTF();
+				offTimes = dataInputStream.readUTF();
 				optionOne = dataInputStream.readBoolean();
 				optionTwo = dataInputStream.readBoolean();
 				// Parsing starts only after all four fields are read, so a bad time entry still
 				// leaves the new strings and flags assigned.
-				loadTimes(MainController.messages, serverUrl);
-				loadTimes(MainController.events, userName);
+				loadTimes(MainController.messages, onTimes);
+				loadTimes(MainController.events, offTimes);
 				dataInputStream.close();
 				byteArrayInputStream.close();
 			}
@@ -384,11 +384,11 @@ public class TimeSettingsForm extends Form implements CommandListener {
 		onTimesLabelBytes[constants[96]] = (byte)constants[18];
 		onTimesLabelBytes[constants[97]] = (byte)constants[1];
 		onTimesLabelBytes[constants[98]] = (byte)constants[73];
-		// String.valueOf turns a null serverUrl into the text "null". The constraint constants[1]
+		// String.valueOf turns a null onTimes into the text "null". The constraint constants[1]
 		// is 0, which is TextField.ANY. If the initial text is longer than the maximum size
 		// constants[99], the TextField constructor throws IllegalArgumentException.
-		this.serverField = new TextField(StringDecoder.pairsToString(onTimesLabelBytes), String.valueOf(TimeSettingsForm.serverUrl), constants[99], constants[1]);
-		this.append(this.serverField);
+		this.onTimesField = new TextField(StringDecoder.pairsToString(onTimesLabelBytes), String.valueOf(TimeSettingsForm.onTimes), constants[99], constants[1]);
+		this.append(this.onTimesField);
 		"".length();
 		final byte[] offTimesLabelBytes = new byte[constants[59]];
 		offTimesLabelBytes[constants[1]] = (byte)constants[1];
@@ -469,10 +469,10 @@ public class TimeSettingsForm extends Form implements CommandListener {
 		offTimesLabelBytes[constants[98]] = (byte)constants[18];
 		offTimesLabelBytes[constants[61]] = (byte)constants[1];
 		offTimesLabelBytes[constants[64]] = (byte)constants[73];
-		// Same rules as the server field: a null userName shows as "null", and text longer than
+		// Same rules as the on times field: a null offTimes shows as "null", and text longer than
 		// constants[99] makes the constructor throw.
-		this.userField = new TextField(StringDecoder.pairsToString(offTimesLabelBytes), String.valueOf(TimeSettingsForm.userName), constants[99], constants[1]);
-		this.append(this.userField);
+		this.offTimesField = new TextField(StringDecoder.pairsToString(offTimesLabelBytes), String.valueOf(TimeSettingsForm.offTimes), constants[99], constants[1]);
+		this.append(this.offTimesField);
 		"".length();
 		final byte[] saveLabelBytes = new byte[constants[13]];
 		saveLabelBytes[constants[1]] = (byte)constants[1];
@@ -517,20 +517,20 @@ public class TimeSettingsForm extends Form implements CommandListener {
 			final DataOutputStream dataOutputStream = new DataOutputStream(out);
 			try {
 				// The entries are checked before anything is stored or any list is filled.
-				loadTimes(new ArrayList(), this.serverField.getString());
-				loadTimes(new ArrayList(), this.userField.getString());
+				loadTimes(new ArrayList(), this.onTimesField.getString());
+				loadTimes(new ArrayList(), this.offTimesField.getString());
 				// The statics are updated before anything is written. A failure later in this
 				// block still leaves them holding the form values, even if the record was not
 				// stored.
-				serverUrl = this.serverField.getString();
-				userName = this.userField.getString();
+				onTimes = this.onTimesField.getString();
+				offTimes = this.offTimesField.getString();
 				optionOne = this.optionsGroup.isSelected(constants[1]);
 				optionTwo = this.optionsGroup.isSelected(constants[2]);
 				// This write order is the record layout that loadSettings reads back, so change
 				// both together. writeUTF throws UTFDataFormatException when a string's encoded
 				// form exceeds 65535 bytes, and then no record is saved.
-				dataOutputStream.writeUTF(serverUrl);
-				dataOutputStream.writeUTF(userName);
+				dataOutputStream.writeUTF(onTimes);
+				dataOutputStream.writeUTF(offTimes);
 				dataOutputStream.writeBoolean(optionOne);
 				dataOutputStream.writeBoolean(optionTwo);
 				final byte[] recordNameBytes = new byte[constants[32]];
@@ -612,9 +612,9 @@ public class TimeSettingsForm extends Form implements CommandListener {
 				// Lists are rebuilt from the strings just saved, which were checked above, and
 				// replace the old entries.
 				MainController.messages.clear();
-				loadTimes(MainController.messages, serverUrl);
+				loadTimes(MainController.messages, onTimes);
 				MainController.events.clear();
-				loadTimes(MainController.events, userName);
+				loadTimes(MainController.events, offTimes);
 			}
 			catch (Exception ex) {
 				// Any failure skips the remaining save steps but still returns to MainScreen. No
@@ -765,9 +765,9 @@ public class TimeSettingsForm extends Form implements CommandListener {
 	 * constants throws NullPointerException.
 	 */
 	public static void clears() {
-		serverUrl = null;
-		userName = null;
-		flagUnused = false;
+		onTimes = null;
+		offTimes = null;
+		ready = false;
 		optionOne = false;
 		optionTwo = false;
 		constants = null;

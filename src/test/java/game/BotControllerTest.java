@@ -90,7 +90,7 @@ public class BotControllerTest {
         TimeSettingsForm.optionTwo = true;
         Play.waitFor(() -> !MainController.pending);
         assertFalse(MainController.pending);
-        assertFalse(TimeSettingsForm.flagUnused);
+        assertFalse(TimeSettingsForm.ready);
         Thread.sleep(300);
         player.targetX = 0;
         InventoryTask late = new InventoryTask();

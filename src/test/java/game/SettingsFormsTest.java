@@ -457,8 +457,8 @@ public class SettingsFormsTest {
             TimeSettingsForm form = new TimeSettingsForm("");
             Play.display().setCurrent(form);
             Play.waitFor(() -> current() == form);
-            enter(form, "serverField", "05:00");
-            enter(form, "userField", time);
+            enter(form, "onTimesField", "05:00");
+            enter(form, "offTimesField", time);
             press(form, "saveCommand");
             Play.waitFor(() -> current() instanceof GameCanvas);
         }
@@ -473,8 +473,8 @@ public class SettingsFormsTest {
         TimeSettingsForm form = new TimeSettingsForm("");
         Play.display().setCurrent(form);
         Play.waitFor(() -> current() == form);
-        enter(form, "serverField", "08:30");
-        enter(form, "userField", "21:05");
+        enter(form, "onTimesField", "08:30");
+        enter(form, "offTimesField", "21:05");
         press(form, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
         assertTrue(MainController.events.contains(java.time.LocalTime.of(21, 5)));
@@ -482,13 +482,13 @@ public class SettingsFormsTest {
         TimeSettingsForm again = new TimeSettingsForm("");
         Play.display().setCurrent(again);
         Play.waitFor(() -> current() == again);
-        enter(again, "userField", "25:99");
+        enter(again, "offTimesField", "25:99");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
         assertEquals(events, MainController.events.size());
         READ_BACK.put("time settings", () -> {
-            assertEquals("08:30", TimeSettingsForm.serverUrl);
-            assertEquals("21:05", TimeSettingsForm.userName);
+            assertEquals("08:30", TimeSettingsForm.onTimes);
+            assertEquals("21:05", TimeSettingsForm.offTimes);
         });
     }
 
