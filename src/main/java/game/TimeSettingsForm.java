@@ -559,7 +559,7 @@ public class TimeSettingsForm extends Form implements CommandListener {
 				recordNameBytes[constants[30]] = (byte)constants[1];
 				recordNameBytes[constants[31]] = (byte)constants[51];
 				// The record name must match the one built in loadSettings.
-				Storage.saveRecord(StringDecoder.pairsToString(recordNameBytes), ((ByteArrayOutputStream)out).toByteArray());
+				Storage.saveRecord(StringDecoder.pairsToString(recordNameBytes), out.toByteArray());
 				dataOutputStream.flush();
 				out.flush();
 				final byte[] savedNoticeBytes = new byte[constants[18]];
