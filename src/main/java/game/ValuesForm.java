@@ -59,159 +59,159 @@ public class ValuesForm extends Form implements CommandListener {
         super(buildTitle());
 
         // Labels are stored as (high byte, low byte) pairs per character
-        byte[] labelBytes_1 = new byte[constantTable[24]];
-        labelBytes_1[constantTable[2]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[3]] = (byte) constantTable[25];
-        labelBytes_1[constantTable[5]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[6]] = (byte) constantTable[26];
-        labelBytes_1[constantTable[8]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[9]] = (byte) constantTable[13];
-        labelBytes_1[constantTable[11]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[12]] = (byte) constantTable[27];
-        labelBytes_1[constantTable[14]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[15]] = (byte) constantTable[28];
-        labelBytes_1[constantTable[17]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[19]] = (byte) constantTable[10];
-        labelBytes_1[constantTable[21]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[22]] = (byte) constantTable[29];
+        byte[] firstLabelBytes = new byte[constantTable[24]];
+        firstLabelBytes[constantTable[2]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[3]] = (byte) constantTable[25];
+        firstLabelBytes[constantTable[5]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[6]] = (byte) constantTable[26];
+        firstLabelBytes[constantTable[8]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[9]] = (byte) constantTable[13];
+        firstLabelBytes[constantTable[11]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[12]] = (byte) constantTable[27];
+        firstLabelBytes[constantTable[14]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[15]] = (byte) constantTable[28];
+        firstLabelBytes[constantTable[17]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[19]] = (byte) constantTable[10];
+        firstLabelBytes[constantTable[21]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[22]] = (byte) constantTable[29];
 
-        labelBytes_1[constantTable[1]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[30]] = (byte) constantTable[29];
-        labelBytes_1[constantTable[31]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[16]] = (byte) constantTable[13];
-        labelBytes_1[constantTable[32]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[1]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[30]] = (byte) constantTable[29];
+        firstLabelBytes[constantTable[31]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[16]] = (byte) constantTable[13];
+        firstLabelBytes[constantTable[32]] = (byte) constantTable[2];
         // The five label arrays are identical except for the byte at index constantTable[33], so
         // the labels differ in exactly one character. Keep the other positions in step across all
         // five.
-        labelBytes_1[constantTable[33]] = (byte) constantTable[34];
-        labelBytes_1[constantTable[35]] = (byte) constantTable[2];
-        labelBytes_1[constantTable[36]] = (byte) constantTable[37];
+        firstLabelBytes[constantTable[33]] = (byte) constantTable[34];
+        firstLabelBytes[constantTable[35]] = (byte) constantTable[2];
+        firstLabelBytes[constantTable[36]] = (byte) constantTable[37];
 
         // The arguments are label, initial text, maximum size and input constraints. The TextField
         // constructor throws IllegalArgumentException if the initial text is longer than the
         // maximum size or breaks the constraints, so an out-of-range stored value makes this
         // constructor fail.
-        firstField = new TextField(StringDecoder.pairsToString(labelBytes_1),
+        firstField = new TextField(StringDecoder.pairsToString(firstLabelBytes),
                 String.valueOf(firstValue),
                 constantTable[9],
                 constantTable[5]);
 
-        byte[] labelBytes_2 = new byte[constantTable[24]];
-        labelBytes_2[constantTable[2]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[3]] = (byte) constantTable[25];
-        labelBytes_2[constantTable[5]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[6]] = (byte) constantTable[26];
-        labelBytes_2[constantTable[8]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[9]] = (byte) constantTable[13];
-        labelBytes_2[constantTable[11]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[12]] = (byte) constantTable[27];
-        labelBytes_2[constantTable[14]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[15]] = (byte) constantTable[28];
-        labelBytes_2[constantTable[17]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[19]] = (byte) constantTable[10];
-        labelBytes_2[constantTable[21]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[22]] = (byte) constantTable[29];
+        byte[] secondLabelBytes = new byte[constantTable[24]];
+        secondLabelBytes[constantTable[2]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[3]] = (byte) constantTable[25];
+        secondLabelBytes[constantTable[5]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[6]] = (byte) constantTable[26];
+        secondLabelBytes[constantTable[8]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[9]] = (byte) constantTable[13];
+        secondLabelBytes[constantTable[11]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[12]] = (byte) constantTable[27];
+        secondLabelBytes[constantTable[14]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[15]] = (byte) constantTable[28];
+        secondLabelBytes[constantTable[17]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[19]] = (byte) constantTable[10];
+        secondLabelBytes[constantTable[21]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[22]] = (byte) constantTable[29];
 
-        labelBytes_2[constantTable[1]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[30]] = (byte) constantTable[29];
-        labelBytes_2[constantTable[31]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[16]] = (byte) constantTable[13];
-        labelBytes_2[constantTable[32]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[33]] = (byte) constantTable[38];
-        labelBytes_2[constantTable[35]] = (byte) constantTable[2];
-        labelBytes_2[constantTable[36]] = (byte) constantTable[37];
+        secondLabelBytes[constantTable[1]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[30]] = (byte) constantTable[29];
+        secondLabelBytes[constantTable[31]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[16]] = (byte) constantTable[13];
+        secondLabelBytes[constantTable[32]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[33]] = (byte) constantTable[38];
+        secondLabelBytes[constantTable[35]] = (byte) constantTable[2];
+        secondLabelBytes[constantTable[36]] = (byte) constantTable[37];
 
-        secondField = new TextField(StringDecoder.pairsToString(labelBytes_2),
+        secondField = new TextField(StringDecoder.pairsToString(secondLabelBytes),
                 String.valueOf(secondValue),
                 constantTable[9],
                 constantTable[5]);
 
-        byte[] labelBytes_3 = new byte[constantTable[24]];
-        labelBytes_3[constantTable[2]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[3]] = (byte) constantTable[25];
-        labelBytes_3[constantTable[5]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[6]] = (byte) constantTable[26];
-        labelBytes_3[constantTable[8]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[9]] = (byte) constantTable[13];
-        labelBytes_3[constantTable[11]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[12]] = (byte) constantTable[27];
-        labelBytes_3[constantTable[14]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[15]] = (byte) constantTable[28];
-        labelBytes_3[constantTable[17]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[19]] = (byte) constantTable[10];
-        labelBytes_3[constantTable[21]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[22]] = (byte) constantTable[29];
+        byte[] thirdLabelBytes = new byte[constantTable[24]];
+        thirdLabelBytes[constantTable[2]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[3]] = (byte) constantTable[25];
+        thirdLabelBytes[constantTable[5]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[6]] = (byte) constantTable[26];
+        thirdLabelBytes[constantTable[8]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[9]] = (byte) constantTable[13];
+        thirdLabelBytes[constantTable[11]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[12]] = (byte) constantTable[27];
+        thirdLabelBytes[constantTable[14]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[15]] = (byte) constantTable[28];
+        thirdLabelBytes[constantTable[17]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[19]] = (byte) constantTable[10];
+        thirdLabelBytes[constantTable[21]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[22]] = (byte) constantTable[29];
 
-        labelBytes_3[constantTable[1]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[30]] = (byte) constantTable[29];
-        labelBytes_3[constantTable[31]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[16]] = (byte) constantTable[13];
-        labelBytes_3[constantTable[32]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[33]] = (byte) constantTable[39];
-        labelBytes_3[constantTable[35]] = (byte) constantTable[2];
-        labelBytes_3[constantTable[36]] = (byte) constantTable[37];
+        thirdLabelBytes[constantTable[1]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[30]] = (byte) constantTable[29];
+        thirdLabelBytes[constantTable[31]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[16]] = (byte) constantTable[13];
+        thirdLabelBytes[constantTable[32]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[33]] = (byte) constantTable[39];
+        thirdLabelBytes[constantTable[35]] = (byte) constantTable[2];
+        thirdLabelBytes[constantTable[36]] = (byte) constantTable[37];
 
-        thirdField = new TextField(StringDecoder.pairsToString(labelBytes_3),
+        thirdField = new TextField(StringDecoder.pairsToString(thirdLabelBytes),
                 String.valueOf(thirdValue),
                 constantTable[9],
                 constantTable[5]);
 
-        byte[] labelBytes_4 = new byte[constantTable[24]];
-        labelBytes_4[constantTable[2]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[3]] = (byte) constantTable[25];
-        labelBytes_4[constantTable[5]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[6]] = (byte) constantTable[26];
-        labelBytes_4[constantTable[8]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[9]] = (byte) constantTable[13];
-        labelBytes_4[constantTable[11]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[12]] = (byte) constantTable[27];
-        labelBytes_4[constantTable[14]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[15]] = (byte) constantTable[28];
-        labelBytes_4[constantTable[17]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[19]] = (byte) constantTable[10];
-        labelBytes_4[constantTable[21]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[22]] = (byte) constantTable[29];
+        byte[] fourthLabelBytes = new byte[constantTable[24]];
+        fourthLabelBytes[constantTable[2]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[3]] = (byte) constantTable[25];
+        fourthLabelBytes[constantTable[5]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[6]] = (byte) constantTable[26];
+        fourthLabelBytes[constantTable[8]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[9]] = (byte) constantTable[13];
+        fourthLabelBytes[constantTable[11]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[12]] = (byte) constantTable[27];
+        fourthLabelBytes[constantTable[14]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[15]] = (byte) constantTable[28];
+        fourthLabelBytes[constantTable[17]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[19]] = (byte) constantTable[10];
+        fourthLabelBytes[constantTable[21]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[22]] = (byte) constantTable[29];
 
-        labelBytes_4[constantTable[1]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[30]] = (byte) constantTable[29];
-        labelBytes_4[constantTable[31]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[16]] = (byte) constantTable[13];
-        labelBytes_4[constantTable[32]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[33]] = (byte) constantTable[40];
-        labelBytes_4[constantTable[35]] = (byte) constantTable[2];
-        labelBytes_4[constantTable[36]] = (byte) constantTable[37];
+        fourthLabelBytes[constantTable[1]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[30]] = (byte) constantTable[29];
+        fourthLabelBytes[constantTable[31]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[16]] = (byte) constantTable[13];
+        fourthLabelBytes[constantTable[32]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[33]] = (byte) constantTable[40];
+        fourthLabelBytes[constantTable[35]] = (byte) constantTable[2];
+        fourthLabelBytes[constantTable[36]] = (byte) constantTable[37];
 
-        fourthField = new TextField(StringDecoder.pairsToString(labelBytes_4),
+        fourthField = new TextField(StringDecoder.pairsToString(fourthLabelBytes),
                 String.valueOf(fourthValue),
                 constantTable[9],
                 constantTable[5]);
 
-        byte[] labelBytes_5 = new byte[constantTable[24]];
-        labelBytes_5[constantTable[2]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[3]] = (byte) constantTable[25];
-        labelBytes_5[constantTable[5]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[6]] = (byte) constantTable[26];
-        labelBytes_5[constantTable[8]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[9]] = (byte) constantTable[13];
-        labelBytes_5[constantTable[11]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[12]] = (byte) constantTable[27];
-        labelBytes_5[constantTable[14]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[15]] = (byte) constantTable[28];
-        labelBytes_5[constantTable[17]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[19]] = (byte) constantTable[10];
-        labelBytes_5[constantTable[21]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[22]] = (byte) constantTable[29];
+        byte[] fifthLabelBytes = new byte[constantTable[24]];
+        fifthLabelBytes[constantTable[2]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[3]] = (byte) constantTable[25];
+        fifthLabelBytes[constantTable[5]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[6]] = (byte) constantTable[26];
+        fifthLabelBytes[constantTable[8]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[9]] = (byte) constantTable[13];
+        fifthLabelBytes[constantTable[11]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[12]] = (byte) constantTable[27];
+        fifthLabelBytes[constantTable[14]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[15]] = (byte) constantTable[28];
+        fifthLabelBytes[constantTable[17]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[19]] = (byte) constantTable[10];
+        fifthLabelBytes[constantTable[21]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[22]] = (byte) constantTable[29];
 
-        labelBytes_5[constantTable[1]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[30]] = (byte) constantTable[29];
-        labelBytes_5[constantTable[31]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[16]] = (byte) constantTable[13];
-        labelBytes_5[constantTable[32]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[33]] = (byte) constantTable[41];
-        labelBytes_5[constantTable[35]] = (byte) constantTable[2];
-        labelBytes_5[constantTable[36]] = (byte) constantTable[37];
+        fifthLabelBytes[constantTable[1]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[30]] = (byte) constantTable[29];
+        fifthLabelBytes[constantTable[31]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[16]] = (byte) constantTable[13];
+        fifthLabelBytes[constantTable[32]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[33]] = (byte) constantTable[41];
+        fifthLabelBytes[constantTable[35]] = (byte) constantTable[2];
+        fifthLabelBytes[constantTable[36]] = (byte) constantTable[37];
 
-        fifthField = new TextField(StringDecoder.pairsToString(labelBytes_5),
+        fifthField = new TextField(StringDecoder.pairsToString(fifthLabelBytes),
                 String.valueOf(fifthValue),
                 constantTable[9],
                 constantTable[5]);
@@ -226,33 +226,33 @@ public class ValuesForm extends Form implements CommandListener {
 
         // These six bytes are the same as the first six bytes of messageBytes in commandAction, so
         // the saved message begins with the save command's label.
-        byte[] labelBytes_6 = new byte[constantTable[11]];
-        labelBytes_6[constantTable[2]] = (byte) constantTable[2];
-        labelBytes_6[constantTable[3]] = (byte) constantTable[42];
-        labelBytes_6[constantTable[5]] = (byte) constantTable[3];
-        labelBytes_6[constantTable[6]] = (byte) constantTable[43];
-        labelBytes_6[constantTable[8]] = (byte) constantTable[2];
-        labelBytes_6[constantTable[9]] = (byte) constantTable[44];
+        byte[] saveLabelBytes = new byte[constantTable[11]];
+        saveLabelBytes[constantTable[2]] = (byte) constantTable[2];
+        saveLabelBytes[constantTable[3]] = (byte) constantTable[42];
+        saveLabelBytes[constantTable[5]] = (byte) constantTable[3];
+        saveLabelBytes[constantTable[6]] = (byte) constantTable[43];
+        saveLabelBytes[constantTable[8]] = (byte) constantTable[2];
+        saveLabelBytes[constantTable[9]] = (byte) constantTable[44];
 
         // The arguments are label, command type and priority.
-        saveCommand = new Command(StringDecoder.pairsToString(labelBytes_6),
+        saveCommand = new Command(StringDecoder.pairsToString(saveLabelBytes),
                 constantTable[8],
                 constantTable[3]);
 
-        byte[] labelBytes_7 = new byte[constantTable[17]];
-        labelBytes_7[constantTable[2]] = (byte) constantTable[2];
-        labelBytes_7[constantTable[3]] = (byte) constantTable[45];
-        labelBytes_7[constantTable[5]] = (byte) constantTable[2];
-        labelBytes_7[constantTable[6]] = (byte) constantTable[46];
-        labelBytes_7[constantTable[8]] = (byte) constantTable[2];
-        labelBytes_7[constantTable[9]] = (byte) constantTable[47];
-        labelBytes_7[constantTable[11]] = (byte) constantTable[2];
-        labelBytes_7[constantTable[12]] = (byte) constantTable[48];
+        byte[] exitLabelBytes = new byte[constantTable[17]];
+        exitLabelBytes[constantTable[2]] = (byte) constantTable[2];
+        exitLabelBytes[constantTable[3]] = (byte) constantTable[45];
+        exitLabelBytes[constantTable[5]] = (byte) constantTable[2];
+        exitLabelBytes[constantTable[6]] = (byte) constantTable[46];
+        exitLabelBytes[constantTable[8]] = (byte) constantTable[2];
+        exitLabelBytes[constantTable[9]] = (byte) constantTable[47];
+        exitLabelBytes[constantTable[11]] = (byte) constantTable[2];
+        exitLabelBytes[constantTable[12]] = (byte) constantTable[48];
 
-        labelBytes_7[constantTable[14]] = (byte) constantTable[2];
-        labelBytes_7[constantTable[15]] = (byte) constantTable[23];
+        exitLabelBytes[constantTable[14]] = (byte) constantTable[2];
+        exitLabelBytes[constantTable[15]] = (byte) constantTable[23];
 
-        exitCommand = new Command(StringDecoder.pairsToString(labelBytes_7),
+        exitCommand = new Command(StringDecoder.pairsToString(exitLabelBytes),
                 constantTable[5],
                 constantTable[5]);
 
