@@ -479,7 +479,6 @@ public class GeneralSettingsForm extends Form implements CommandListener {
         final int exitPriority = GeneralSettingsForm.constants[1];
         this.addCommand(new Command(exitLabel, exitType, exitPriority));
         this.setCommandListener(this);
-        final ChoiceGroup choiceGroup = this.flagChoice;
         int selectedIndex;
         // When enabled is true, entry 0 (constants[1] = 0) is selected, otherwise entry 1
         // (constants[2] = 1). commandAction reads the group back with the same mapping.
@@ -493,7 +492,7 @@ public class GeneralSettingsForm extends Form implements CommandListener {
             selectedIndex = GeneralSettingsForm.constants[2];
         }
         // The second argument evaluates to true, so the entry is selected rather than cleared.
-        choiceGroup.setSelectedIndex(selectedIndex, GeneralSettingsForm.constants[2] != 0);
+        this.flagChoice.setSelectedIndex(selectedIndex, GeneralSettingsForm.constants[2] != 0);
         // choice must lie in 0..5, the six entries of modeChoice. A value outside that range, for
         // example from a damaged record, makes setSelectedIndex throw, and the constructor fails
         // with it.
