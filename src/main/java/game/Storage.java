@@ -77,7 +77,7 @@ public final class Storage
             }
             store.closeRecordStore();
         }
-        catch (Exception value) {}
+        catch (Exception ex) {}
     }
     
     /**
@@ -104,24 +104,24 @@ public final class Storage
     }
     
     /**
-     * Stores a single byte. Only the low 8 bits of a are kept, so saveByte(n, 200) reads back from
+     * Stores a single byte. Only the low 8 bits of value are kept, so saveByte(n, 200) reads back from
      * loadByte as -56.
      */
-    public static void saveByte(final String name, final int a) {
+    public static void saveByte(final String name, final int value) {
         try {
             // constants[2] is 1, giving a one-element array.
             final byte[] data = new byte[Storage.constants[2]];
-            data[Storage.constants[1]] = (byte)a;
+            data[Storage.constants[1]] = (byte)value;
             saveRecord(name, data);
         }
-        catch (Exception value) {}
+        catch (Exception ex) {}
     }
     
     /**
-     * Encodes s with the charset named by charsetName and stores it. An unsupported charset or a
-     * null s is printed and nothing is written.
+     * Encodes text with the charset named by charsetName and stores it. An unsupported charset or a
+     * null text is printed and nothing is written.
      */
-    public static void saveText(final String name, final String s) {
+    public static void saveText(final String name, final String text) {
         try {
             // constants[7] is 10, so the charset name comes from a 10-byte array. loadText builds
             // the same array, and both must stay equal or text will not decode as it was encoded.
@@ -136,7 +136,7 @@ public final class Storage
             charsetName[Storage.constants[13]] = (byte)Storage.constants[14];
             charsetName[Storage.constants[15]] = (byte)Storage.constants[1];
             charsetName[Storage.constants[16]] = (byte)Storage.constants[17];
-            saveRecord(name, s.getBytes(StringDecoder.pairsToString(charsetName)));
+            saveRecord(name, text.getBytes(StringDecoder.pairsToString(charsetName)));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -176,53 +176,53 @@ public final class Storage
      * Returns the first stored byte as a signed value, or -1 (constants[18]) when nothing is
      * stored. A stored -1 (or 255) cannot be told apart from a missing value.
      */
-    public static int loadByte(final String s) {
-        final byte[] record = loadRecord(s);
-        int n;
+    public static int loadByte(final String name) {
+        final byte[] record = loadRecord(name);
+        int value;
         if (isNull(record)) {
-            n = Storage.constants[18];
+            value = Storage.constants[18];
         }
         else {
             // The byte is sign-extended, so the range is -128..127. An empty record throws here
             // instead of returning -1.
-            n = record[Storage.constants[1]];
+            value = record[Storage.constants[1]];
         }
-        return n;
+        return value;
     }
     
     /**
      * Deletes the prefixed store. A missing store or any other failure is ignored, so this can be
      * called without checking first.
      */
-    public static void deleteStore(final String s) {
+    public static void deleteStore(final String name) {
         try {
             final byte[] storePrefix = new byte[Storage.constants[0]];
             storePrefix[Storage.constants[1]] = (byte)Storage.constants[1];
             storePrefix[Storage.constants[2]] = (byte)Storage.constants[3];
             storePrefix[Storage.constants[4]] = (byte)Storage.constants[1];
             storePrefix[Storage.constants[5]] = (byte)Storage.constants[6];
-            RecordStore.deleteRecordStore(new StringBuilder().append(StringDecoder.pairsToString(storePrefix)).append(s).toString());
+            RecordStore.deleteRecordStore(new StringBuilder().append(StringDecoder.pairsToString(storePrefix)).append(name).toString());
         }
-        catch (Exception value) {}
+        catch (Exception ex) {}
     }
     
     /**
      * Behaves exactly like saveRecord, except that failures are printed. When the store already
      * has records, record 1 is replaced rather than a new record being added.
      */
-    public static void appendRecord(final String s, final byte[] array) {
+    public static void appendRecord(final String name, final byte[] data) {
         try {
             final byte[] storePrefix = new byte[Storage.constants[0]];
             storePrefix[Storage.constants[1]] = (byte)Storage.constants[1];
             storePrefix[Storage.constants[2]] = (byte)Storage.constants[3];
             storePrefix[Storage.constants[4]] = (byte)Storage.constants[1];
             storePrefix[Storage.constants[5]] = (byte)Storage.constants[6];
-            final RecordStore store = RecordStore.openRecordStore(new StringBuilder().append(StringDecoder.pairsToString(storePrefix)).append(s).toString(), Storage.constants[2] != 0);
+            final RecordStore store = RecordStore.openRecordStore(new StringBuilder().append(StringDecoder.pairsToString(storePrefix)).append(name).toString(), Storage.constants[2] != 0);
             if (isPositive(store.getNumRecords())) {
-                store.setRecord(Storage.constants[2], array, Storage.constants[1], array.length);
+                store.setRecord(Storage.constants[2], data, Storage.constants[1], data.length);
             }
             else {
-                store.addRecord(array, Storage.constants[1], array.length);
+                store.addRecord(data, Storage.constants[1], data.length);
             }
             store.closeRecordStore();
         }
