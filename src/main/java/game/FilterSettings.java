@@ -276,19 +276,19 @@ public class FilterSettings implements CommandListener {
         this.form.addCommand(this.backCommand);
         this.form.setCommandListener(this);
         final ChoiceGroup choice = this.enabledChoice;
-        int n;
+        int selectedIndex;
         // When enabled is true, option 0 is preselected, otherwise option 1. The second argument,
         // constants[2] != 0, is true, so the option is selected rather than cleared.
         if (isNonZero(enabled ? 1 : 0)) {
-            n = constants[1];
+            selectedIndex = constants[1];
             "".length();
             if ("   ".length() <= 0) {
                 throw null;
             }
         } else {
-            n = constants[2];
+            selectedIndex = constants[2];
         }
-        choice.setSelectedIndex(n, constants[2] != 0);
+        choice.setSelectedIndex(selectedIndex, constants[2] != 0);
         // The constructor displays the form itself, so creating a FilterSettings is enough to open
         // this screen.
         Display.getDisplay(MainMidlet.instance).setCurrent(this.form);
@@ -373,20 +373,20 @@ public class FilterSettings implements CommandListener {
                 value2 = second;
                 value3 = third;
                 value4 = fourth;
-                int n;
+                int enabledValue;
                 // Index 0 maps to enabled true and index 1 to false. This is the same mapping the
                 // constructor uses when preselecting, so swapping the two options would invert the
                 // flag.
                 if (isZero(this.enabledChoice.getSelectedIndex())) {
-                    n = constants[2];
+                    enabledValue = constants[2];
                     "".length();
                     if (" ".length() << " ".length() == 0) {
                         return;
                     }
                 } else {
-                    n = constants[1];
+                    enabledValue = constants[1];
                 }
-                enabled = ((n & 1) != 0);
+                enabled = ((enabledValue & 1) != 0);
                 // The write order must match the read order in loadSettings. If a field is added
                 // after enabled in both, a 17-byte record still loads the first five fields and
                 // leaves the new one unchanged.
@@ -493,11 +493,11 @@ public class FilterSettings implements CommandListener {
     }
 
     // True when the value equals none of the four stored values
-    public static boolean matchesNone(int n) {
-        // This returns false when n differs from all four values and true when it equals at least
-        // one, because constants[1] is 0 and constants[2] is 1. With values 5, 0, 0, 0, n = 7
-        // gives false, and n = 5 or n = 0 gives true.
-        if (notEqual(n, value1) && notEqual(n, value2) && notEqual(n, value3) && notEqual(n, value4)) {
+    public static boolean matchesNone(int value) {
+        // This returns false when value differs from all four values and true when it equals at least
+        // one, because constants[1] is 0 and constants[2] is 1. With values 5, 0, 0, 0, value = 7
+        // gives false, and value = 5 or value = 0 gives true.
+        if (notEqual(value, value1) && notEqual(value, value2) && notEqual(value, value3) && notEqual(value, value4)) {
             return constants[1] != 0;
         }
         return constants[2] != 0;
