@@ -16,11 +16,11 @@ import javax.microedition.lcdui.Form;
 
 /**
  * A form screen that edits four int values and a two-way choice and stores them as one record.
- * matchesNone reports whether a number equals any of the four values.
+ * matchesAny reports whether a number equals any of the four values.
  */
 public class FilterSettings implements CommandListener {
     /**
-     * The four values and enabled are static, so every FilterSettings instance and matchesNone
+     * The four values and enabled are static, so every FilterSettings instance and matchesAny
      * share one copy. They hold whatever was last loaded, saved, parsed or cleared.
      */
     public static int value1;
@@ -295,7 +295,7 @@ public class FilterSettings implements CommandListener {
     }
 
     /**
-     * Reads the stored record into the static fields. The form and matchesNone work from these
+     * Reads the stored record into the static fields. The form and matchesAny work from these
      * statics, so they reflect the stored record only after this has run.
      */
     static void loadSettings() {
@@ -492,8 +492,8 @@ public class FilterSettings implements CommandListener {
         Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
     }
 
-    // True when the value equals none of the four stored values
-    public static boolean matchesNone(int value) {
+    // True when the value equals any of the four stored values
+    public static boolean matchesAny(int value) {
         // This returns false when value differs from all four values and true when it equals at least
         // one, because constants[1] is 0 and constants[2] is 1. With values 5, 0, 0, 0, value = 7
         // gives false, and value = 5 or value = 0 gives true.
@@ -619,7 +619,7 @@ public class FilterSettings implements CommandListener {
     /**
      * Resets the settings to zero and false in memory only; the stored record is untouched. It
      * also drops the constants table. Until cinitclone runs again, the constructor, loadSettings
-     * and matchesNone throw NullPointerException when they index constants.
+     * and matchesAny throw NullPointerException when they index constants.
      */
     public static void clears() {
         value1 = 0;
