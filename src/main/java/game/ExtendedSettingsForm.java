@@ -1536,25 +1536,25 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
     }
 
     /**
-     * Same as n >= n2. The loops call it negated, so they run while the index is below the bound.
+     * Same as value >= limit. The loops call it negated, so they run while the index is below the bound.
      */
-    private static boolean isAtLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(int value, int limit) {
+        return value >= limit;
     }
 
     /**
      * Compares identity, not equals: two distinct objects with equal content count as different.
      */
-    private static boolean notSame(Object object, Object object2) {
-        return object != object2;
+    private static boolean notSame(Object first, Object second) {
+        return first != second;
     }
 
     /**
      * Compares identity, not equals. commandAction depends on this to recognise the one save
      * command instance.
      */
-    private static boolean same(Object object, Object object2) {
-        return object == object2;
+    private static boolean same(Object first, Object second) {
+        return first == second;
     }
 
     private static boolean isNotNull(Object object) {

@@ -690,8 +690,8 @@ public class GeneralSettingsForm extends Form implements CommandListener {
      * Reference equality, so commandAction matches the exact instance held in saveCommand, not a
      * command with the same label or type.
      */
-    private static boolean isSame(final Object o, final Object o2) {
-        return o == o2;
+    private static boolean isSame(final Object first, final Object second) {
+        return first == second;
     }
 
     private static boolean isNonZero(final int n) {

@@ -2222,30 +2222,30 @@ public final class MainSettingsForm extends Form implements CommandListener, Ite
     /**
      * Compares values; used for the type checks in the constructor and itemStateChanged.
      */
-    private static boolean intEquals(int n, int n2) {
-        return n == n2;
+    private static boolean intEquals(int first, int second) {
+        return first == second;
     }
 
-    private static boolean isAtLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(int value, int limit) {
+        return value >= limit;
     }
 
     /**
      * Inclusive, so a value equal to the bound passes.
      */
-    private static boolean isAtMost(int n, int n2) {
-        return n <= n2;
+    private static boolean isAtMost(int value, int limit) {
+        return value <= limit;
     }
 
-    private static boolean isGreater(int n, int n2) {
-        return n > n2;
+    private static boolean isGreater(int value, int limit) {
+        return value > limit;
     }
 
     /**
      * Reference comparison, not equals, so only the same item object counts as a match.
      */
-    private static boolean refNotEquals(Object object, Object object2) {
-        return object != object2;
+    private static boolean refNotEquals(Object first, Object second) {
+        return first != second;
     }
 
     private static boolean isNotNull(Object object) {
@@ -2255,8 +2255,8 @@ public final class MainSettingsForm extends Form implements CommandListener, Ite
     /**
      * Reference comparison, not equals.
      */
-    private static boolean refEquals(Object object, Object object2) {
-        return object == object2;
+    private static boolean refEquals(Object first, Object second) {
+        return first == second;
     }
 
     private static boolean isNonZero(int n) {

@@ -871,8 +871,8 @@ public final class Storage
         Storage.constants[94] = 52;
     }
     
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int value, final int limit) {
+        return value >= limit;
     }
     
     private static boolean isNull(final Object o) {

@@ -755,8 +755,8 @@ public class TimeSettingsForm extends Form implements CommandListener {
 		return o != null;
 	}
 	
-	private static boolean isSame(final Object o, final Object o2) {
-		return o == o2;
+	private static boolean isSame(final Object first, final Object second) {
+		return first == second;
 	}
 	
 	/**

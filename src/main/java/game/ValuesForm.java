@@ -588,8 +588,8 @@ public class ValuesForm extends Form implements CommandListener {
         return o != null;
     }
 
-    private static boolean isSame(Object o, Object o1) {
-        return o == o1;
+    private static boolean isSame(Object first, Object second) {
+        return first == second;
     }
 
     private static int[] constantTable;
