@@ -150,7 +150,7 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
    */
   public ChoiceSettingsForm() {
     // The title is built in getText because an argument to super() cannot use instance code.
-    super(StringDecoder.pairsToString(getText()));
+    super(StringDecoder.pairsToString(titleBytes()));
     // Every string is built the same way. A byte array of length constantTable[n] is filled slot
     // by slot, then turned into text by StringDecoder.pairsToString. The slot indices come from the
     // table and run 0, 1, 2, ... in order: constantTable[1] = 0, [3] = 1, [5] = 2, [6] = 3, [8] =
@@ -1097,7 +1097,7 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
   }
 
   // Encoded form title; built in a helper because it is needed before super() runs.
-  private static byte[] getText() {
+  private static byte[] titleBytes() {
     // Length constantTable[2] is ((25 << 3) ^ 199) << 1 = 15 << 1 = 30. The last slot,
     // constantTable[40], is 0x24 ^ 0x39 = 29.
     byte[] byteArray = new byte[constantTable[2]];
