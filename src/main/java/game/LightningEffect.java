@@ -32,35 +32,25 @@ public final class LightningEffect extends BaseHandler {
 	}
 	public LightningEffect() {
 		int[] buf = new int[constants[0]];
-		int n0 = constants[1];
-		buf[n0] = constants[2];
-		int n1 = constants[3];
-		buf[n1] = constants[4];
+		buf[constants[1]] = constants[2];
+		buf[constants[3]] = constants[4];
 		colors = buf;
 		path = new Vector();
 		lastTick = 0L;
-		boolean t0 = constants[1] != 0;
-		looping = t0;
-		boolean t1 = constants[3] != 0;
-		active = t1;
-		int n2 = constants[1];
-		counter = n2;
-		int n3 = constants[1];
-		phase = n3;
-		int n4 = constants[1];
-		hits = n4;
-		int n5 = constants[5];
-		limit = n5;
+		looping = constants[1] != 0;
+		active = constants[3] != 0;
+		counter = constants[1];
+		phase = constants[1];
+		hits = constants[1];
+		limit = constants[5];
 	}
 	public static void spawn(Vector list, MapPoint head, boolean loop, int color) {
 		LightningEffect effect = new LightningEffect();
 		effect.colors[constants[3]] = color;
-		int n6 = constants[1];
-		int j = n6;
-		int i0 = 2;
-		int a = 1, b = i0;
-		int sh = a << b;
-		if (sh == 0) return;
+		int j = constants[1];
+		int base = 1, shift = 2;
+		int shifted = base << shift;
+		if (shifted == 0) return;
 		// Drop targets that are out of reach of the head
 		for (; !isAtLeast(j, list.size());  j++) {
 			MapPoint check = (MapPoint) list.elementAt(j);
@@ -74,25 +64,24 @@ public final class LightningEffect extends BaseHandler {
 	}
 	private void build(Vector list, MapPoint head, boolean loop) {
 		if (isNonZero( list.size())) {
-			boolean t2 = loop;
-			looping = t2;
+			looping = loop;
 			// Sort the targets by their first coordinate
 			if (isZero(loop ? 1 : 0))
 				for (int i = constants[1]; ; ) {
 					int lim = list.size() - constants[3];
 					if (isAtLeast(i, lim))
 						break;
-					MapPoint ci = (MapPoint) list.elementAt(i);
+					MapPoint lowest = (MapPoint) list.elementAt(i);
 					for (int j = i + constants[3]; ; ) {
 						int len = list.size();
 						if (isAtLeast(j, len))
 							break;
-						MapPoint cj = (MapPoint) list.elementAt(j);
-						boolean yoke = ci.posX > cj.posX;
-						if (yoke) {
-							list.setElementAt(ci, j);
-							list.setElementAt(cj, i);
-							ci = cj;
+						MapPoint candidate = (MapPoint) list.elementAt(j);
+						boolean outOfOrder = lowest.posX > candidate.posX;
+						if (outOfOrder) {
+							list.setElementAt(lowest, j);
+							list.setElementAt(candidate, i);
+							lowest = candidate;
 						}
 						j++;
 					}
@@ -101,67 +90,57 @@ public final class LightningEffect extends BaseHandler {
 			this.path = list;
 			this.head = head;
 			branches = new Vector[list.size()];
-			int n7 = constants[1];
-			int k = n7;
+			int k = constants[1];
 			for (; ; ) {
-				int len1 = branches.length;
-				if (isAtLeast(k, len1))
+				int branchCount = branches.length;
+				if (isAtLeast(k, branchCount))
 					break;
 				branches[k] = new Vector();
 				k++;
 			}
 			head.flags = (byte) constants[8];
 			branches[constants[1]].addElement(head);
-			int n8 = constants[8];
-			int n9 = constants[1];
-			int parentIdx = n8;
-			int branchIdx = n9;
+			int parentIdx = constants[8];
+			int branchIdx = constants[1];
 			for (; ; ) {
-				int len2 = list.size();
-				if (isAtLeast(branchIdx, len2))
+				int targetCount = list.size();
+				if (isAtLeast(branchIdx, targetCount))
 					break;
 				int prevX = head.posX;
 				int prevY = head.posY;
-				boolean ln = looping;
-				if (isNonZero(ln?1:0))
+				if (isNonZero(looping?1:0))
 					if (notEqual(parentIdx, constants[8])) {
-						MapPoint p = (MapPoint) list.elementAt(parentIdx);
-						prevX = p.posX;
-						prevY = p.posY;
+						MapPoint parent = (MapPoint) list.elementAt(parentIdx);
+						prevX = parent.posX;
+						prevY = parent.posY;
 					}
-				boolean ln2 = looping;
-				if (isZero(ln2?1:0)) {
+				if (isZero(looping?1:0)) {
 					// Pick a random target that has not been reached yet
 					int count = constants[1];
 					int si = constants[1];
 					for (; ; ) {
-						int sz = list.size();
-						if (isAtLeast(si, sz))
+						int size = list.size();
+						if (isAtLeast(si, size))
 							break;
-						short st = ((MapPoint) list.elementAt(si)).index;
-						int t3 = constants[8];
-						if (isEqual(st, t3))
+						short targetIndex = ((MapPoint) list.elementAt(si)).index;
+						if (isEqual(targetIndex, constants[8]))
 							count++;
 						si++;
 					}
 					if (isNonZero(count)) {
-						int n10 = GameUtil.randomInt(count);
-						int targetR = n10;
+						int targetR = GameUtil.randomInt(count);
 						int curR = constants[1];
 						int fi = constants[1];
 						for (; ; ) {
 							int fsize = list.size();
 							if (isAtLeast(fi, fsize)) {
-								int t4 = constants[8];
-								parentIdx = t4;
+								parentIdx = constants[8];
 								break;
 							}
-							MapPoint foo = (MapPoint) list.elementAt(fi);
-							int t5 = constants[8];
-							if (isEqual(foo.index, t5)) {
+							MapPoint candidate = (MapPoint) list.elementAt(fi);
+							if (isEqual(candidate.index, constants[8])) {
 								if (isEqual(targetR, curR)) {
-									int n11 = constants[1];
-									foo.index = (short) n11;
+									candidate.index = (short) constants[1];
 									parentIdx = fi;
 									break;
 								}
@@ -170,8 +149,7 @@ public final class LightningEffect extends BaseHandler {
 							fi++;
 						}
 					} else {
-						int t6 = constants[8];
-						parentIdx = t6;
+						parentIdx = constants[8];
 					}
 				} else
 					parentIdx++;
@@ -189,8 +167,8 @@ public final class LightningEffect extends BaseHandler {
 					int rotDeg = GameUtil.normalizeAngle(rot);
 					int dx = GameUtil.cos(rotDeg) * endLen * dirIndex >> constants[10];
 					int dy = -(GameUtil.sin(rotDeg )*endLen * dirIndex) >> constants[10];
-					MapPoint c = new MapPoint(prevX+dx, prevY+dy, idxInParent++);
-					branches[parentIdx].addElement(c);
+					MapPoint step = new MapPoint(prevX+dx, prevY+dy, idxInParent++);
+					branches[parentIdx].addElement(step);
 					int origin = GameUtil.distance(prevX, prevY, prevX+dx, prevY+dy);
 					int interparantLen = GameUtil.distance(prevX, prevY, parentCe.posX, parentCe.posY);
 					if (isAtLeast(origin, interparantLen - constants[12])) {
@@ -252,15 +230,13 @@ public final class LightningEffect extends BaseHandler {
 					boolean finished = isAtLeast(i, size);
 					if (finished)
 						break;
-					MapPoint c = (MapPoint) path.elementAt(i);
-					int t7 = constants[8];
-					c.index = (short) t7;
-					int t8 = constants[8];
-					c.flags = (byte) t8;
+					MapPoint point = (MapPoint) path.elementAt(i);
+					point.index = (short) constants[8];
+					point.flags = (byte) constants[8];
 					i++;
 				}
-				boolean l0 = looping ? isNonZero(active?1:0) : false;
-				if (isNonZero( ((Boolean)l0).booleanValue() ? 1:0)) {
+				boolean animating = looping ? isNonZero(active?1:0) : false;
+				if (isNonZero( animating ? 1:0)) {
 					int sz = path.size();
 					if (isGreater(sz, constants[3])) {
 						long now = System.currentTimeMillis()/10;
@@ -269,17 +245,14 @@ public final class LightningEffect extends BaseHandler {
 						boolean high = isPositive(cmp);
 						if (high) {
 							lastTick = System.currentTimeMillis()/10;
-							int zero = constants[1];
-							MapPoint ce = (MapPoint) path.elementAt(zero);
-							head = ce;
+							head = (MapPoint) path.elementAt(constants[1]);
 							path.removeElementAt(constants[1]);
 						}
 					}
 				}
 				build(path, head, looping);
-				int c2 = counter;
 				int maxC = constants[14];
-				boolean over = isGreater(c2, maxC);
+				boolean over = isGreater(counter, maxC);
 				if (over) {
 					limit = constants[5];
 					BaseHandler.firstList.removeElement(this);
@@ -304,53 +277,49 @@ public final class LightningEffect extends BaseHandler {
 			int size = branches.length;
 			if (isAtLeast(b, size))
 				break;
-			int t9 = constants[1];
-			int i = t9;
+			int i = constants[1];
 			while (true) {
 				int max = branches[b].size();
 				if (isAtLeast(i, max))
 					break;
 				MapPoint curr = (MapPoint) branches[b].elementAt(i);
 				int tagVal = curr.flags;
-				boolean neg0 = isNonNegative(tagVal);
+				boolean nonNegative = isNonNegative(tagVal);
 				int tagV = curr.flags;
 				int maxT = branches[b].size();
-				boolean lt = neg0 && isLess(tagV, maxT);
-				if (lt) {
+				boolean inBranch = nonNegative && isLess(tagV, maxT);
+				if (inBranch) {
 					int tIdx = curr.flags;
 					MapPoint target = (MapPoint) branches[b].elementAt(tIdx);
 					int cx = curr.posX;
 					int cy = curr.posY;
-					boolean in1 = Game.isInView(cx, cy);
-					boolean okCurr = isNonZero( in1 ? 1:0);
+					boolean currInView = Game.isInView(cx, cy);
+					boolean okCurr = isNonZero( currInView ? 1:0);
 					if (okCurr) {
 						int tx = target.posX;
 						int ty = target.posY;
-						boolean in2 = Game.isInView(tx, ty);
-						boolean okTgt = isNonZero( in2 ? 1:0);
+						boolean targetInView = Game.isInView(tx, ty);
+						boolean okTgt = isNonZero( targetInView ? 1:0);
 						if (okTgt) {
-							int t10 = constants[1];
-							int cl0 = colors[t10];
-							g.setColor(cl0);
+							int mainColor = colors[constants[1]];
+							g.setColor(mainColor);
 							int x1 = curr.posX;
 							int y1 = curr.posY;
 							int x2 = target.posX;
 							int y2 = target.posY;
 							g.drawScaledLine(x1, y1, x2, y2);
-							short m = curr.index;
-							int t11 = constants[8];
-							boolean dual = isEqual(m, t11);
+							short index = curr.index;
+							boolean dual = isEqual(index, constants[8]);
 							if (dual) {
-								int t12 = constants[3];
-								int cl1 = colors[t12];
-								g.setColor(cl1);
+								int edgeColor = colors[constants[3]];
+								g.setColor(edgeColor);
 								int x1b = curr.posX - constants[3];
 								int y1b = curr.posY;
 								int x2b = target.posX - constants[3];
 								int y2b = target.posY;
 								g.drawScaledLine(x1b, y1b, x2b, y2b);
-								boolean l1 =  looping ? isNonZero(active?1:0) : false;
-								if (isNonZero( ((Boolean)l1).booleanValue() ? 1:0)) {
+								boolean animating =  looping ? isNonZero(active?1:0) : false;
+								if (isNonZero( animating ? 1:0)) {
 									int x1c = curr.posX + constants[3];
 									int y1c = curr.posY;
 									int x2c = target.posX + constants[3];
@@ -360,8 +329,8 @@ public final class LightningEffect extends BaseHandler {
 							}
 						}
 					}
-					boolean l2 = looping ? isNonZero(active?1:0) : false;
-					if (isNonZero( ((Boolean)l2).booleanValue() ? 1:0)) {
+					boolean animating = looping ? isNonZero(active?1:0) : false;
+					if (isNonZero( animating ? 1:0)) {
 						hits += constants[3];
 						if (isAtLeast(hits, limit)) {
 							limit += constants[5];
@@ -371,15 +340,14 @@ public final class LightningEffect extends BaseHandler {
 				}
 				i++;
 			}
-			int pi = b;
-			MapPoint pc = (MapPoint) path.elementAt(pi);
-			pc.flags += constants[3];
-			int f = pc.flags;
-			int ph = constants[15];
-			if (isAtLeast(f, ph)) {
-				int t13 = constants[1];
-				pc.flags = (byte) t13;
+			MapPoint pathPoint = (MapPoint) path.elementAt(b);
+			pathPoint.flags += constants[3];
+			int step = pathPoint.flags;
+			int stepLimit = constants[15];
+			if (isAtLeast(step, stepLimit)) {
+				pathPoint.flags = (byte) constants[1];
 			}
+
 			b++;
 		}
 	}
@@ -842,7 +810,7 @@ public final class LightningEffect extends BaseHandler {
 	private static boolean isLess(int a, int b) { return a<b; }
 	private static boolean isGreater(int a, int b) { return a>b; }
 	private static boolean isNotNull(Object a) { return a!=null; }
-	private static boolean isNull(Object a1) { return a1==null; }
+	private static boolean isNull(Object a) { return a==null; }
 	private static boolean isNonZero(int a) { return a!=0; }
 	private static boolean isZero(int x) { return x==0; }
 	private static boolean isNonNegative(int x) { return x>=0; }
