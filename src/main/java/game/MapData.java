@@ -68,7 +68,7 @@ public final class MapData {
    * six, then lookup tables. The sections have no markers, so reordering any read shifts every
    * later field.
    */
-  public static void loadTables(Packet paramDataInputStream)
+  public static void loadTables(Packet packet)
   {
     // Any read or size error ends the load silently. Tables keep whatever was stored before the
     // failure, so a truncated stream leaves a partly filled set with no signal to the caller.
@@ -86,16 +86,16 @@ public final class MapData {
 
       // This unsigned count (0 to 255) applies to each of layers one, two and three. All three
       // carry the same number of entries.
-      int layerCount = paramDataInputStream.getInput().readUnsignedByte();
+      int layerCount = packet.getInput().readUnsignedByte();
 
             int oneIdx = constants[0];
             while (!isAtLeast(oneIdx,  layerCount)) {
         // The size is a signed byte. If size - constants[1] is at or below the loop start, the
         // entry has no sub-entries and no sub-entry bytes are read.
-        short size = paramDataInputStream.getInput().readByte();
+        short size = packet.getInput().readByte();
 
-        int entryKey = paramDataInputStream.getInput().readShort();
-        int entryCode = paramDataInputStream.getInput().readShort();
+        int entryKey = packet.getInput().readShort();
+        int entryCode = packet.getInput().readShort();
 
         MapData entry;
                 (entry = new MapData()).code = entryCode;
@@ -105,9 +105,9 @@ public final class MapData {
                 // the span divided by 3, rounded up. A limit 6 above the start gives two
                 // sub-entries, and 7 gives three.
                 while (!isAtLeast(subIdx,  size - constants[1])) {
-          int subKey = paramDataInputStream.getInput().readShort();
-          int subX = paramDataInputStream.getInput().readShort();
-          int subY = paramDataInputStream.getInput().readShort();
+          int subKey = packet.getInput().readShort();
+          int subX = packet.getInput().readShort();
+          int subY = packet.getInput().readShort();
 
           MapData sub;
                     (sub = new MapData()).x = subX;
@@ -125,19 +125,19 @@ public final class MapData {
             // Layer two uses the same entry layout and the same count as layer one.
             int twoIdx = constants[0];
             while (!isAtLeast(twoIdx,  layerCount)) {
-        short size = paramDataInputStream.getInput().readByte();
+        short size = packet.getInput().readByte();
 
-        int entryKey = paramDataInputStream.getInput().readShort();
-        int entryCode = paramDataInputStream.getInput().readShort();
+        int entryKey = packet.getInput().readShort();
+        int entryCode = packet.getInput().readShort();
 
         MapData entry;
                 (entry = new MapData()).code = entryCode;
 
                 int subIdx = constants[0];
                 while (!isAtLeast(subIdx,  size - constants[1])) {
-          int subKey = paramDataInputStream.getInput().readShort();
-          int subX = paramDataInputStream.getInput().readShort();
-          int subY = paramDataInputStream.getInput().readShort();
+          int subKey = packet.getInput().readShort();
+          int subX = packet.getInput().readShort();
+          int subY = packet.getInput().readShort();
 
           MapData sub;
                     (sub = new MapData()).x = subX;
@@ -153,19 +153,19 @@ public final class MapData {
             // Layer three uses the same layout and count again.
             int threeIdx = constants[0];
             while (!isAtLeast(threeIdx,  layerCount)) {
-        short size = paramDataInputStream.getInput().readByte();
+        short size = packet.getInput().readByte();
 
-        int entryKey = paramDataInputStream.getInput().readShort();
-        int entryCode = paramDataInputStream.getInput().readShort();
+        int entryKey = packet.getInput().readShort();
+        int entryCode = packet.getInput().readShort();
 
         MapData entry;
                 (entry = new MapData()).code = entryCode;
 
                 int subIdx = constants[0];
                 while (!isAtLeast(subIdx,  size - constants[1])) {
-          int subKey = paramDataInputStream.getInput().readShort();
-          int subX = paramDataInputStream.getInput().readShort();
-          int subY = paramDataInputStream.getInput().readShort();
+          int subKey = packet.getInput().readShort();
+          int subX = packet.getInput().readShort();
+          int subY = packet.getInput().readShort();
 
           MapData sub;
                     (sub = new MapData()).x = subX;
@@ -179,13 +179,13 @@ public final class MapData {
       }
 
       // This is a separate unsigned count (0 to 255) for the pending section.
-      int pendingCount = paramDataInputStream.getInput().readUnsignedByte();
+      int pendingCount = packet.getInput().readUnsignedByte();
 
             int pendingIdx = constants[0];
             while (!isAtLeast(pendingIdx,  pendingCount)) {
         // A pending entry is just an id and a code. It has no size byte and no sub-entries.
-        int id2 = paramDataInputStream.getInput().readShort();
-        int code2 = paramDataInputStream.getInput().readShort();
+        int id2 = packet.getInput().readShort();
+        int code2 = packet.getInput().readShort();
 
         MapData pendingEntry;
                 (pendingEntry = new MapData()).code = code2;
@@ -195,23 +195,23 @@ public final class MapData {
       }
 
       // This second unsigned count applies to each of layers four, five and six.
-      int extraLayerCount = paramDataInputStream.getInput().readUnsignedByte();
+      int extraLayerCount = packet.getInput().readUnsignedByte();
 
             int fourIdx = constants[0];
             while (!isAtLeast(fourIdx,  extraLayerCount)) {
-        short size = paramDataInputStream.getInput().readByte();
+        short size = packet.getInput().readByte();
 
-        int entryKey = paramDataInputStream.getInput().readShort();
-        int entryCode = paramDataInputStream.getInput().readShort();
+        int entryKey = packet.getInput().readShort();
+        int entryCode = packet.getInput().readShort();
 
         MapData entry;
                 (entry = new MapData()).code = entryCode;
 
                 int subIdx = constants[0];
                 while (!isAtLeast(subIdx,  size - constants[1])) {
-          int subKey = paramDataInputStream.getInput().readShort();
-          int subX = paramDataInputStream.getInput().readShort();
-          int subY = paramDataInputStream.getInput().readShort();
+          int subKey = packet.getInput().readShort();
+          int subX = packet.getInput().readShort();
+          int subY = packet.getInput().readShort();
 
           MapData sub = new MapData();
                     sub.x = subX;
@@ -226,19 +226,19 @@ public final class MapData {
 
             int fiveIdx = constants[0];
             while (!isAtLeast(fiveIdx,  extraLayerCount)) {
-        short size = paramDataInputStream.getInput().readByte();
+        short size = packet.getInput().readByte();
 
-        int entryKey = paramDataInputStream.getInput().readShort();
-        int entryCode = paramDataInputStream.getInput().readShort();
+        int entryKey = packet.getInput().readShort();
+        int entryCode = packet.getInput().readShort();
 
         MapData entry;
                 (entry = new MapData()).code = entryCode;
 
                 int subIdx = constants[0];
                 while (!isAtLeast(subIdx,  size - constants[1])) {
-          int subKey = paramDataInputStream.getInput().readShort();
-          int subX = paramDataInputStream.getInput().readShort();
-          int subY = paramDataInputStream.getInput().readShort();
+          int subKey = packet.getInput().readShort();
+          int subX = packet.getInput().readShort();
+          int subY = packet.getInput().readShort();
 
           MapData sub;
                     (sub = new MapData()).x = subX;
@@ -253,19 +253,19 @@ public final class MapData {
 
             int sixIdx = constants[0];
             while (!isAtLeast(sixIdx,  extraLayerCount)) {
-        short size = paramDataInputStream.getInput().readByte();
+        short size = packet.getInput().readByte();
 
-        int entryKey = paramDataInputStream.getInput().readShort();
-        int entryCode = paramDataInputStream.getInput().readShort();
+        int entryKey = packet.getInput().readShort();
+        int entryCode = packet.getInput().readShort();
 
         MapData entry;
                 (entry = new MapData()).code = entryCode;
 
                 int subIdx = constants[0];
                 while (!isAtLeast(subIdx,  size - constants[1])) {
-          int subKey = paramDataInputStream.getInput().readShort();
-          int subX = paramDataInputStream.getInput().readShort();
-          int subY = paramDataInputStream.getInput().readShort();
+          int subKey = packet.getInput().readShort();
+          int subX = packet.getInput().readShort();
+          int subY = packet.getInput().readShort();
 
           MapData sub;
                     (sub = new MapData()).x = subX;
@@ -280,11 +280,11 @@ public final class MapData {
 
       // The table count is a signed byte, so a value of 128 or more reads as negative and no
       // lookup tables are read.
-      byte tableCount = paramDataInputStream.getInput().readByte();
+      byte tableCount = packet.getInput().readByte();
 
             int tableIdx = constants[0];
             while (!isAtLeast(tableIdx,  tableCount)) {
-        short tableKey = paramDataInputStream.getInput().readShort();
+        short tableKey = packet.getInput().readShort();
         // Every lookup table has exactly constants[2] rows. Only the length of each row varies.
         int[][] rows = new int[constants[2]][];
 
@@ -292,12 +292,12 @@ public final class MapData {
                 while (!isAtLeast(rowIdx,  constants[2])) {
           // The row length is signed. A negative value throws NegativeArraySizeException, which
           // the catch swallows, so tables stored before it stay stored.
-          byte rowLength = paramDataInputStream.getInput().readByte();
+          byte rowLength = packet.getInput().readByte();
                     rows[rowIdx] = new int[rowLength];
 
                     int colIdx = constants[0];
                     while (!isAtLeast(colIdx,  rowLength)) {
-                        rows[rowIdx][colIdx] = paramDataInputStream.getInput().readShort();
+                        rows[rowIdx][colIdx] = packet.getInput().readShort();
                         colIdx++;
           }
 
