@@ -184,13 +184,13 @@ public final class MapData {
             int pendingIdx = constants[0];
             while (!isAtLeast(pendingIdx,  pendingCount)) {
         // A pending entry is just an id and a code. It has no size byte and no sub-entries.
-        int id2 = packet.getInput().readShort();
-        int code2 = packet.getInput().readShort();
+        int pendingId = packet.getInput().readShort();
+        int pendingCode = packet.getInput().readShort();
 
         MapData pendingEntry;
-                (pendingEntry = new MapData()).code = code2;
+                (pendingEntry = new MapData()).code = pendingCode;
 
-        pending.store(String.valueOf(id2), pendingEntry);
+        pending.store(String.valueOf(pendingId), pendingEntry);
                 pendingIdx += 2;
       }
 
