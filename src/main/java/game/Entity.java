@@ -62,13 +62,13 @@ public final class Entity {
 		this.deltaY = constants[2];
 	}
 
-	public Entity(final short type, final short templateId, final int n, final int n2) {
+	public Entity(final short type, final short templateId, final int x, final int y) {
 		this.type = type;
 		this.template = Class_Registry.findById(templateId);
-		this.x = n;
-		this.originX = n;
-		this.y = n2;
-		this.originY = n2;
+		this.x = x;
+		this.originX = x;
+		this.y = y;
+		this.originY = y;
 		this.state = (byte) constants[3];
 	}
 
