@@ -65,11 +65,11 @@ public final class Item {
             // touching this item. The entry reference is shared, not copied. Fields not assigned
             // here (icon, parent, dirty, bonus, startTime and the like) keep their defaults on the
             // copy.
-            for (int timer = constants[0]; !intAtLeast(timer, this.slots.size()); ++timer) {
-                final SlotEntry timer2 = new SlotEntry();
-                timer2.connection = ((SlotEntry) this.slots.elementAt(timer)).connection;
-                timer2.slot = ((SlotEntry) this.slots.elementAt(timer)).slot;
-                obj.slots.addElement(timer2);
+            for (int index = constants[0]; !intAtLeast(index, this.slots.size()); ++index) {
+                final SlotEntry copy = new SlotEntry();
+                copy.connection = ((SlotEntry) this.slots.elementAt(index)).connection;
+                copy.slot = ((SlotEntry) this.slots.elementAt(index)).slot;
+                obj.slots.addElement(copy);
             }
         }
         obj.count = this.count;
