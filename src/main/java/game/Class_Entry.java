@@ -542,12 +542,12 @@ public final class Class_Entry {
 		constants[84] = (0xB2 ^ 0xBF) << (" ".length() << " ".length());
 	}
 
-	private static boolean isAtLeast(final int n, final int n2) {
-		return n >= n2;
+	private static boolean isAtLeast(final int left, final int right) {
+		return left >= right;
 	}
 
-	private static boolean isNotSame(final Object o, final Object o2) {
-		return o != o2;
+	private static boolean isNotSame(final Object left, final Object right) {
+		return left != right;
 	}
 
 	private static boolean isNotNull(final Object o) {

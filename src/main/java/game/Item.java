@@ -503,24 +503,24 @@ public final class Item {
         Item.constants = null;
     }
 
-    private static boolean intEquals(final int n, final int n2) {
-        return n == n2;
+    private static boolean intEquals(final int left, final int right) {
+        return left == right;
     }
 
-    private static boolean intAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean intAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
-    private static boolean intBelow(final int n, final int n2) {
-        return n < n2;
+    private static boolean intBelow(final int left, final int right) {
+        return left < right;
     }
 
-    private static boolean intAtMost(final int n, final int n2) {
-        return n <= n2;
+    private static boolean intAtMost(final int left, final int right) {
+        return left <= right;
     }
 
-    private static boolean refDiffers(final Object o, final Object o2) {
-        return o != o2;
+    private static boolean refDiffers(final Object left, final Object right) {
+        return left != right;
     }
 
     private static boolean isNotNull(final Object o) {
@@ -547,17 +547,17 @@ public final class Item {
         return n <= 0;
     }
 
-    private static boolean intDiffers(final int n, final int n2) {
-        return n != n2;
+    private static boolean intDiffers(final int left, final int right) {
+        return left != right;
     }
 
-    private static int compareTimes(final long n, final long n2) {
+    private static int compareTimes(final long left, final long right) {
         // Returns -1, 0 or 1 in the manner of Long.compare.
-        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+        return (left < right) ? -1 : ((left == right) ? 0 : 1);
     }
 
-    private static int compareSpans(final long n, final long n2) {
-        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+    private static int compareSpans(final long left, final long right) {
+        return (left < right) ? -1 : ((left == right) ? 0 : 1);
     }
 
     static {

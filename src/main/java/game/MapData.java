@@ -731,8 +731,8 @@ public final class MapData {
      * Loops use !isAtLeast(i, n) to mean i < n, so a limit at or below the start runs zero times.
      * Negative counts therefore skip their loops.
      */
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
     private static boolean isZero(final int n) {
@@ -743,8 +743,8 @@ public final class MapData {
         return o == null;
     }
 
-    private static boolean notSame(final Object o, final Object o2) {
-        return o != o2;
+    private static boolean notSame(final Object left, final Object right) {
+        return left != right;
     }
 
     private static boolean isNonZero(final int n) {

@@ -440,12 +440,12 @@ public final class MapPoint {
 		}
 	}
 
-	private static boolean isAtLeast(final int n, final int n2) {
-		return n >= n2;
+	private static boolean isAtLeast(final int left, final int right) {
+		return left >= right;
 	}
 
-	private static boolean isDifferent(final Object o, final Object o2) {
-		return o != o2;
+	private static boolean isDifferent(final Object left, final Object right) {
+		return left != right;
 	}
 
 	private static boolean isNotNull(final Object o) {

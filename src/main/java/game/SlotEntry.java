@@ -646,8 +646,8 @@ public final class SlotEntry {
         SlotEntry.constants[83] = ((0xD0 ^ 0xB5) ^ (0xD ^ 0x0) << "   ".length()) << (" ".length() << " ".length());
     }
 
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
+    private static boolean isEqual(final int left, final int right) {
+        return left == right;
     }
 
     /**
@@ -659,8 +659,8 @@ public final class SlotEntry {
         SlotEntry.queue = new Vector();
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
     private static boolean isNonZero(final int n) {
@@ -671,8 +671,8 @@ public final class SlotEntry {
         return n == 0;
     }
 
-    private static boolean notEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean notEqual(final int left, final int right) {
+        return left != right;
     }
 
     /**

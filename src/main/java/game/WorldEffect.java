@@ -525,12 +525,12 @@ public final class WorldEffect extends BaseHandler {
         WorldEffect.constants[85] = 52;
     }
 
-    private static boolean intEquals(int n, int n2) {
-        return n == n2;
+    private static boolean intEquals(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isAtLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
     private static boolean notSame(Object object, Object object2) {
