@@ -41,34 +41,34 @@ public final class WorldEffect extends BaseHandler {
         this.expireTime = 0L;
     }
 
-    public static void spawn(int n, int n2, int n3, int n4) {
+    public static void spawn(int animationIndex, int x, int y, int lifetime) {
         WorldEffect effect = new WorldEffect();
-        effect.animation = World.animations[n];
-        effect.posX = n2;
-        effect.posY = n3;
+        effect.animation = World.animations[animationIndex];
+        effect.posX = x;
+        effect.posY = y;
         // Casting to short wraps values above 32767. Lifetime 0 and 1 both play the animation
         // once, because removal happens once the count drops to zero or below.
-        effect.lifetime = (short)n4;
+        effect.lifetime = (short)lifetime;
         BaseHandler.firstList.addElement(effect);
     }
 
-    public static void spawnWithStep(int n, int n2, int n3, int n4, byte by) {
+    public static void spawnWithStep(int animationIndex, int x, int y, int lifetime, byte multiplier) {
         WorldEffect effect = new WorldEffect();
-        effect.animation = World.animations[n];
-        effect.posX = n2;
-        effect.posY = n3;
-        effect.lifetime = (short)n4;
+        effect.animation = World.animations[animationIndex];
+        effect.posX = x;
+        effect.posY = y;
+        effect.lifetime = (short)lifetime;
         // The byte scales every frame's offsetX. Any value other than 1 also switches the draw
         // mode passed in handle.
-        effect.multiplier = by;
+        effect.multiplier = multiplier;
         BaseHandler.firstList.addElement(effect);
     }
 
-    public static void spawnOnTarget(int n, GameObject actor, int n2) {
+    public static void spawnOnTarget(int animationIndex, GameObject actor, int lifetime) {
         WorldEffect effect = new WorldEffect();
-        effect.animation = World.animations[n];
+        effect.animation = World.animations[animationIndex];
         effect.anchor = actor;
-        effect.lifetime = (short)n2;
+        effect.lifetime = (short)lifetime;
         BaseHandler.firstList.addElement(effect);
     }
 
@@ -533,8 +533,8 @@ public final class WorldEffect extends BaseHandler {
         return left >= right;
     }
 
-    private static boolean notSame(Object object, Object object2) {
-        return object != object2;
+    private static boolean notSame(Object left, Object right) {
+        return left != right;
     }
 
     private static boolean isNotNull(Object object) {
