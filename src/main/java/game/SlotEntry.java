@@ -111,13 +111,11 @@ public final class SlotEntry {
      * slot: constants[34], constants[6], constants[20], or constants[18] when status is
      * constants[29]. The output is the replaced message, then the slot's 1-based position within
      * that group, then the slot again, each behind its own fixed marker. Any other status gets
-     * only the placeholder replacement, like formatKey(). Every branch assigns s, so the result is
+     * only the placeholder replacement, like formatKey(). Every branch assigns details, so the result is
      * never null unless replaceAll returns null.
      */
     public final String formatDetails() {
-        final Object o = null;
-        String s = null;
-        final int index = SlotEntry.constants[2];
+        String details = null;
         // Zero status falls into this first group along with the listed values, because isNonZero
         // must hold before the other tests are reached.
         if (isNonZero(this.connection.status) && notEqual(this.connection.status, SlotEntry.constants[3]) && notEqual(this.connection.status, SlotEntry.constants[8]) && notEqual(this.connection.status, SlotEntry.constants[9]) && notEqual(this.connection.status, SlotEntry.constants[10]) && notEqual(this.connection.status, SlotEntry.constants[11]) && notEqual(this.connection.status, SlotEntry.constants[12]) && notEqual(this.connection.status, SlotEntry.constants[13])) {
@@ -145,7 +143,7 @@ public final class SlotEntry {
                         final byte[] tailBytes = new byte[SlotEntry.constants[1]];
                         tailBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                         tailBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[33];
-                        s = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
+                        details = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
                         "".length();
                         if (-" ".length() > " ".length()) {
                             throw null;
@@ -157,7 +155,7 @@ public final class SlotEntry {
                         if ("   ".length() <= -" ".length()) {
                             throw null;
                         }
-                        s = replaced;
+                        details = replaced;
                     }
                     else {
                         final String replaced = Utils.replaceAll(this.connection.lastMessage, StringDecoder.pairsToString(new byte[] { (byte)SlotEntry.constants[2], (byte)SlotEntry.constants[4] }), new StringBuilder().append(this.slot).toString());
@@ -165,7 +163,7 @@ public final class SlotEntry {
                         if ("   ".length() >= " ".length() << (" ".length() << " ".length())) {
                             throw null;
                         }
-                        s = replaced;
+                        details = replaced;
                     }
                 }
                 else {
@@ -184,7 +182,7 @@ public final class SlotEntry {
                     final byte[] tailBytes = new byte[SlotEntry.constants[1]];
                     tailBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                     tailBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[33];
-                    s = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
+                    details = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
                     "".length();
                     if (" ".length() << (" ".length() << " ".length()) < 0) {
                         throw null;
@@ -207,7 +205,7 @@ public final class SlotEntry {
                 final byte[] tailBytes = new byte[SlotEntry.constants[1]];
                 tailBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
                 tailBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[33];
-                s = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
+                details = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) < 0) {
                     throw null;
@@ -230,9 +228,9 @@ public final class SlotEntry {
             final byte[] tailBytes = new byte[SlotEntry.constants[1]];
             tailBytes[SlotEntry.constants[2]] = (byte)SlotEntry.constants[2];
             tailBytes[SlotEntry.constants[3]] = (byte)SlotEntry.constants[33];
-            s = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
+            details = new StringBuilder().append(withSlot.append(StringDecoder.pairsToString(tailBytes))).toString();
         }
-        return s;
+        return details;
     }
 
     /**
