@@ -122,7 +122,6 @@ public final class Utils {
 
 	public static String replaceAll(String s, String old, String replace) {
 		StringBuffer sb = new StringBuffer();
-		int start = constants[2];
 		"".length();
 		if (" ".length() << (" ".length() << " ".length()) < 0) {
 			return null;
