@@ -120,7 +120,7 @@ public final class Utils {
 		return out.toByteArray();
 	}
 
-	public static String replaceAll(String s, String old, String replace) {
+	public static String replaceAll(String text, String old, String replace) {
 		StringBuffer sb = new StringBuffer();
 		"".length();
 		if (" ".length() << (" ".length() << " ".length()) < 0) {
@@ -128,13 +128,13 @@ public final class Utils {
 		}
 		int index;
 		// constants[3] is -1, the "not found" result of indexOf. If old is empty, indexOf returns
-		// 0 every time and s never shrinks, so the loop never ends. A null s or old throws
+		// 0 every time and text never shrinks, so the loop never ends. A null text or old throws
 		// NullPointerException. Example: replaceAll("a-b-c", "-", "+") gives "a+b+c".
-		for (; !isEqual(index = s.indexOf(old), constants[3]); s = s.substring(index + old.length())) {
-			sb.append(String.valueOf(new StringBuilder(String.valueOf(s.substring(constants[2], index))).append(replace)));
+		for (; !isEqual(index = text.indexOf(old), constants[3]); text = text.substring(index + old.length())) {
+			sb.append(String.valueOf(new StringBuilder(String.valueOf(text.substring(constants[2], index))).append(replace)));
 			"".length();
 		}
-		sb.append(s);
+		sb.append(text);
 		"".length();
 		return sb.toString();
 	}
