@@ -101,7 +101,7 @@ public final class AnimationEffect extends BaseHandler {
             effect.looping = constants[1] != 0;
         }
         if (isPositive(durationSeconds)) {
-            effect.expireTime = System.currentTimeMillis() + (long) ((long) durationSeconds * (long) constants[3]);
+            effect.expireTime = System.currentTimeMillis() + (long) durationSeconds * constants[3];
         } else {
             effect.expireTime = -1;
         }
