@@ -1307,10 +1307,6 @@ public class Actor extends GameObject {
      */
     public Actor(short jitter, boolean canMove, boolean enabled, boolean blocked, boolean solid, boolean arrived, int action, int level, int baseX, int defenseValue, int collisionMode,
             short posX, short posY, byte state, byte attackPower, boolean chasing, boolean initialized) {
-        byte[] initialPair = new byte[Actor.constants[5]];
-        initialPair[Actor.constants[1]] = (byte)Actor.constants[124];
-        initialPair[Actor.constants[4]] = (byte)Actor.constants[4];
-        byte[] pair = initialPair;
         // Per-instance values that do not come from the parameters are reset before the arguments
         // are copied in.
         this.active = Actor.constants[1] != 0;
