@@ -2800,7 +2800,7 @@ public class Actor extends GameObject {
                         }
                     }
                     else if (isIntEqual(this.commandFlag, Actor.constants[4]) && isIntGreater(this.command, Actor.constants[124])) {
-                        final short bonus2 = this.command;
+                        final short animationIndex = this.command;
                         final int amount = Actor.constants[4];
                         final int limit = Actor.constants[124];
                         final int direction;
@@ -2814,7 +2814,7 @@ public class Actor extends GameObject {
                         else {
                             direction = Actor.constants[4];
                         }
-                        AnimationEffect.create(bonus2, totalX, totalY, (byte)amount, (short)limit, direction);
+                        AnimationEffect.create(animationIndex, totalX, totalY, (byte)amount, (short)limit, direction);
                     }
                 }
                 // animFrame is kept below the chunk length by the wrap above. Changing commandArg
@@ -2828,7 +2828,7 @@ public class Actor extends GameObject {
             else {
                 // Without chasing, a projectile is spawned on every call while anchorY is zero,
                 // with no frame gating.
-                final short bonus3 = this.command;
+                final short animationIndex = this.command;
                 final int amount = Actor.constants[4];
                 final int direction;
                 if (isZero(this.mirrored)) {
@@ -2841,7 +2841,7 @@ public class Actor extends GameObject {
                 else {
                     direction = Actor.constants[4];
                 }
-                WorldEffect.spawnWithStep(bonus3, totalX, totalY, amount, (byte)direction);
+                WorldEffect.spawnWithStep(animationIndex, totalX, totalY, amount, (byte)direction);
             }
             // Moves only when solid and arrived are both clear, as the approach step below does.
             if (isNonZero(definitions[action].moveKind) && isZero(this.enabled ? 1 : 0) && isZero(this.solid ? 1 : 0) && isZero(this.arrived ? 1 : 0)) {
