@@ -1229,66 +1229,66 @@ public final class GameUtil {
         constants[201] = -(0x8f ^ 0xaa);
     }
 
-    private static boolean isAtLeast(int p0, int p1) {
-        return p0 >= p1;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean isLessThan(int p0, int p1) {
-        return p0 < p1;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isAtMost(int p0, int p1) {
-        return p0 <= p1;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean isGreaterThan(int p0, int p1) {
-        return p0 > p1;
+    private static boolean isGreaterThan(int left, int right) {
+        return left > right;
     }
 
     /**
      * Compares references, not contents.
      */
-    private static boolean isDifferent(Object p0, Object p1) {
-        return p0 != p1;
+    private static boolean isDifferent(Object left, Object right) {
+        return left != right;
     }
 
-    private static boolean isNotNull(Object p0) {
-        return p0 != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
-    private static boolean isNull(Object p0) {
-        return p0 == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
-    private static boolean isNonZero(int p0) {
-        return p0 != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int p0) {
-        return p0 == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonNegative(int p0) {
-        return p0 >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
-    private static boolean isNegative(int p0) {
-        return p0 < 0;
+    private static boolean isNegative(int value) {
+        return value < 0;
     }
 
-    private static boolean isNotPositive(int p0) {
-        return p0 <= 0;
+    private static boolean isNotPositive(int value) {
+        return value <= 0;
     }
 
-    private static boolean isPositive(int p0) {
-        return p0 > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
     /**
      * Returns -1, 0 or 1, with the same ordering as Long.compare. Callers test the sign only.
      */
-    private static int compareLong(long p0, long p1) {
-        return (p0 < p1) ? -1 : ((p0 == p1) ? 0 : 1);
+    private static int compareLong(long left, long right) {
+        return (left < right) ? -1 : ((left == right) ? 0 : 1);
     }
 
     /**
