@@ -454,226 +454,226 @@ public final class GameUtil {
                     // StringDecoder.pairsToString. The same second byte always gives the same label,
                     // so each unit uses one fixed entry: constants[179] after days, constants[180]
                     // after hours, constants[181] after minutes, and constants[182] after seconds.
-                    byte[] arr0 = new byte[constants[3]];
-                    arr0[constants[174]] = (byte)constants[174];
-                    arr0[constants[1]] = (byte)constants[179];
-                    result = String.valueOf(new StringBuilder(String.valueOf(days)).append(StringDecoder.pairsToString(arr0)));
+                    byte[] dayUnitBytes = new byte[constants[3]];
+                    dayUnitBytes[constants[174]] = (byte)constants[174];
+                    dayUnitBytes[constants[1]] = (byte)constants[179];
+                    result = String.valueOf(new StringBuilder(String.valueOf(days)).append(StringDecoder.pairsToString(dayUnitBytes)));
                 } else if (isNegative(compareLong(hours, 10L))) {
                     // When the second unit is below 10, an extra fragment built from constants[93]
                     // is appended before it. Single-digit and two-digit values therefore take
                     // separate branches.
-                    byte[] arr1 = new byte[constants[3]];
-                    arr1[constants[174]] = (byte)constants[174];
-                    arr1[constants[1]] = (byte)constants[179];
-                    byte[] arr2 = new byte[constants[3]];
-                    arr2[constants[174]] = (byte)constants[174];
-                    arr2[constants[1]] = (byte)constants[93];
-                    byte[] arr3 = new byte[constants[3]];
-                    arr3[constants[174]] = (byte)constants[174];
-                    arr3[constants[1]] = (byte)constants[180];
+                    byte[] dayUnitBytes = new byte[constants[3]];
+                    dayUnitBytes[constants[174]] = (byte)constants[174];
+                    dayUnitBytes[constants[1]] = (byte)constants[179];
+                    byte[] padBytes = new byte[constants[3]];
+                    padBytes[constants[174]] = (byte)constants[174];
+                    padBytes[constants[1]] = (byte)constants[93];
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
                     result = String.valueOf(new StringBuilder(String.valueOf(days))
-                        .append(StringDecoder.pairsToString(arr1))
-                        .append(StringDecoder.pairsToString(arr2))
+                        .append(StringDecoder.pairsToString(dayUnitBytes))
+                        .append(StringDecoder.pairsToString(padBytes))
                         .append(hours)
-                        .append(StringDecoder.pairsToString(arr3)));
+                        .append(StringDecoder.pairsToString(hourUnitBytes)));
                 } else {
-                    byte[] arr4 = new byte[constants[3]];
-                    arr4[constants[174]] = (byte)constants[174];
-                    arr4[constants[1]] = (byte)constants[179];
-                    byte[] arr5 = new byte[constants[3]];
-                    arr5[constants[174]] = (byte)constants[174];
-                    arr5[constants[1]] = (byte)constants[180];
+                    byte[] dayUnitBytes = new byte[constants[3]];
+                    dayUnitBytes[constants[174]] = (byte)constants[174];
+                    dayUnitBytes[constants[1]] = (byte)constants[179];
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
                     result = String.valueOf(new StringBuilder(String.valueOf(days))
-                        .append(StringDecoder.pairsToString(arr4))
+                        .append(StringDecoder.pairsToString(dayUnitBytes))
                         .append(hours)
-                        .append(StringDecoder.pairsToString(arr5)));
+                        .append(StringDecoder.pairsToString(hourUnitBytes)));
                 }
             } else {
                 if (isNonNegative(compareLong(days, 10L))) {
                     return result;
                 }
                 if (isNegative(compareLong(hours, 1L))) {
-                    byte[] arr6 = new byte[constants[3]];
-                    arr6[constants[174]] = (byte)constants[174];
-                    arr6[constants[1]] = (byte)constants[179];
-                    result = String.valueOf(new StringBuilder(String.valueOf(days)).append(StringDecoder.pairsToString(arr6)));
+                    byte[] dayUnitBytes = new byte[constants[3]];
+                    dayUnitBytes[constants[174]] = (byte)constants[174];
+                    dayUnitBytes[constants[1]] = (byte)constants[179];
+                    result = String.valueOf(new StringBuilder(String.valueOf(days)).append(StringDecoder.pairsToString(dayUnitBytes)));
                 } else if (isNegative(compareLong(hours, 10L))) {
-                    byte[] arr7 = new byte[constants[3]];
-                    arr7[constants[174]] = (byte)constants[174];
-                    arr7[constants[1]] = (byte)constants[179];
-                    byte[] arr8 = new byte[constants[3]];
-                    arr8[constants[174]] = (byte)constants[174];
-                    arr8[constants[1]] = (byte)constants[93];
-                    byte[] arr9 = new byte[constants[3]];
-                    arr9[constants[174]] = (byte)constants[174];
-                    arr9[constants[1]] = (byte)constants[180];
+                    byte[] dayUnitBytes = new byte[constants[3]];
+                    dayUnitBytes[constants[174]] = (byte)constants[174];
+                    dayUnitBytes[constants[1]] = (byte)constants[179];
+                    byte[] padBytes = new byte[constants[3]];
+                    padBytes[constants[174]] = (byte)constants[174];
+                    padBytes[constants[1]] = (byte)constants[93];
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
                     result = String.valueOf(new StringBuilder(String.valueOf(days))
-                        .append(StringDecoder.pairsToString(arr7))
-                        .append(StringDecoder.pairsToString(arr8))
+                        .append(StringDecoder.pairsToString(dayUnitBytes))
+                        .append(StringDecoder.pairsToString(padBytes))
                         .append(hours)
-                        .append(StringDecoder.pairsToString(arr9)));
+                        .append(StringDecoder.pairsToString(hourUnitBytes)));
                 } else {
-                    byte[] arr10 = new byte[constants[3]];
-                    arr10[constants[174]] = (byte)constants[174];
-                    arr10[constants[1]] = (byte)constants[179];
-                    byte[] arr11 = new byte[constants[3]];
-                    arr11[constants[174]] = (byte)constants[174];
-                    arr11[constants[1]] = (byte)constants[180];
+                    byte[] dayUnitBytes = new byte[constants[3]];
+                    dayUnitBytes[constants[174]] = (byte)constants[174];
+                    dayUnitBytes[constants[1]] = (byte)constants[179];
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
                     result = String.valueOf(new StringBuilder(String.valueOf(days))
-                        .append(StringDecoder.pairsToString(arr10))
+                        .append(StringDecoder.pairsToString(dayUnitBytes))
                         .append(hours)
-                        .append(StringDecoder.pairsToString(arr11)));
+                        .append(StringDecoder.pairsToString(hourUnitBytes)));
                 }
             }
         } else if (isPositive(compareLong(hours, 0L))) {
             if (isNonNegative(compareLong(hours, 10L))) {
                 if (isNegative(compareLong(minutes, 1L))) {
-                    byte[] arr18 = new byte[constants[3]];
-                    arr18[constants[174]] = (byte)constants[174];
-                    arr18[constants[1]] = (byte)constants[180];
-                    result = String.valueOf(new StringBuilder(String.valueOf(hours)).append(StringDecoder.pairsToString(arr18)));
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
+                    result = String.valueOf(new StringBuilder(String.valueOf(hours)).append(StringDecoder.pairsToString(hourUnitBytes)));
                 } else if (isNegative(compareLong(minutes, 10L))) {
-                    byte[] arr19 = new byte[constants[3]];
-                    arr19[constants[174]] = (byte)constants[174];
-                    arr19[constants[1]] = (byte)constants[180];
-                    byte[] arr20 = new byte[constants[3]];
-                    arr20[constants[174]] = (byte)constants[174];
-                    arr20[constants[1]] = (byte)constants[93];
-                    byte[] arr21 = new byte[constants[3]];
-                    arr21[constants[174]] = (byte)constants[174];
-                    arr21[constants[1]] = (byte)constants[181];
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
+                    byte[] padBytes = new byte[constants[3]];
+                    padBytes[constants[174]] = (byte)constants[174];
+                    padBytes[constants[1]] = (byte)constants[93];
+                    byte[] minuteUnitBytes = new byte[constants[3]];
+                    minuteUnitBytes[constants[174]] = (byte)constants[174];
+                    minuteUnitBytes[constants[1]] = (byte)constants[181];
                     result = String.valueOf(new StringBuilder(String.valueOf(hours))
-                        .append(StringDecoder.pairsToString(arr19))
-                        .append(StringDecoder.pairsToString(arr20))
+                        .append(StringDecoder.pairsToString(hourUnitBytes))
+                        .append(StringDecoder.pairsToString(padBytes))
                         .append(minutes)
-                        .append(StringDecoder.pairsToString(arr21)));
+                        .append(StringDecoder.pairsToString(minuteUnitBytes)));
                 } else {
-                    byte[] arr22 = new byte[constants[3]];
-                    arr22[constants[174]] = (byte)constants[174];
-                    arr22[constants[1]] = (byte)constants[180];
-                    byte[] arr23 = new byte[constants[3]];
-                    arr23[constants[174]] = (byte)constants[174];
-                    arr23[constants[1]] = (byte)constants[181];
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
+                    byte[] minuteUnitBytes = new byte[constants[3]];
+                    minuteUnitBytes[constants[174]] = (byte)constants[174];
+                    minuteUnitBytes[constants[1]] = (byte)constants[181];
                     result = String.valueOf(new StringBuilder(String.valueOf(hours))
-                        .append(StringDecoder.pairsToString(arr22))
+                        .append(StringDecoder.pairsToString(hourUnitBytes))
                         .append(minutes)
-                        .append(StringDecoder.pairsToString(arr23)));
+                        .append(StringDecoder.pairsToString(minuteUnitBytes)));
                 }
             } else {
                 if (isNonNegative(compareLong(hours, 10L))) {
                     return result;
                 }
                 if (isNegative(compareLong(minutes, 1L))) {
-                    byte[] arr24 = new byte[constants[3]];
-                    arr24[constants[174]] = (byte)constants[174];
-                    arr24[constants[1]] = (byte)constants[180];
-                    result = String.valueOf(new StringBuilder(String.valueOf(hours)).append(StringDecoder.pairsToString(arr24)));
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
+                    result = String.valueOf(new StringBuilder(String.valueOf(hours)).append(StringDecoder.pairsToString(hourUnitBytes)));
                 } else if (isNegative(compareLong(minutes, 10L))) {
-                    byte[] arr25 = new byte[constants[3]];
-                    arr25[constants[174]] = (byte)constants[174];
-                    arr25[constants[1]] = (byte)constants[180];
-                    byte[] arr26 = new byte[constants[3]];
-                    arr26[constants[174]] = (byte)constants[174];
-                    arr26[constants[1]] = (byte)constants[93];
-                    byte[] arr27 = new byte[constants[3]];
-                    arr27[constants[174]] = (byte)constants[174];
-                    arr27[constants[1]] = (byte)constants[181];
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
+                    byte[] padBytes = new byte[constants[3]];
+                    padBytes[constants[174]] = (byte)constants[174];
+                    padBytes[constants[1]] = (byte)constants[93];
+                    byte[] minuteUnitBytes = new byte[constants[3]];
+                    minuteUnitBytes[constants[174]] = (byte)constants[174];
+                    minuteUnitBytes[constants[1]] = (byte)constants[181];
                     result = String.valueOf(new StringBuilder(String.valueOf(hours))
-                        .append(StringDecoder.pairsToString(arr25))
-                        .append(StringDecoder.pairsToString(arr26))
+                        .append(StringDecoder.pairsToString(hourUnitBytes))
+                        .append(StringDecoder.pairsToString(padBytes))
                         .append(minutes)
-                        .append(StringDecoder.pairsToString(arr27)));
+                        .append(StringDecoder.pairsToString(minuteUnitBytes)));
                 } else {
-                    byte[] arr28 = new byte[constants[3]];
-                    arr28[constants[174]] = (byte)constants[174];
-                    arr28[constants[1]] = (byte)constants[180];
-                    byte[] arr29 = new byte[constants[3]];
-                    arr29[constants[174]] = (byte)constants[174];
-                    arr29[constants[1]] = (byte)constants[181];
+                    byte[] hourUnitBytes = new byte[constants[3]];
+                    hourUnitBytes[constants[174]] = (byte)constants[174];
+                    hourUnitBytes[constants[1]] = (byte)constants[180];
+                    byte[] minuteUnitBytes = new byte[constants[3]];
+                    minuteUnitBytes[constants[174]] = (byte)constants[174];
+                    minuteUnitBytes[constants[1]] = (byte)constants[181];
                     result = String.valueOf(new StringBuilder(String.valueOf(hours))
-                        .append(StringDecoder.pairsToString(arr28))
+                        .append(StringDecoder.pairsToString(hourUnitBytes))
                         .append(minutes)
-                        .append(StringDecoder.pairsToString(arr29)));
+                        .append(StringDecoder.pairsToString(minuteUnitBytes)));
                 }
             }
         } else if (isPositive(compareLong(minutes, 0L))) {
             if (isNonNegative(compareLong(minutes, 10L))) {
                 if (isNonNegative(compareLong(seconds, 10L))) {
-                    byte[] arr30 = new byte[constants[3]];
-                    arr30[constants[174]] = (byte)constants[174];
-                    arr30[constants[1]] = (byte)constants[181];
-                    byte[] arr31 = new byte[constants[3]];
-                    arr31[constants[174]] = (byte)constants[174];
-                    arr31[constants[1]] = (byte)constants[182];
+                    byte[] minuteUnitBytes = new byte[constants[3]];
+                    minuteUnitBytes[constants[174]] = (byte)constants[174];
+                    minuteUnitBytes[constants[1]] = (byte)constants[181];
+                    byte[] secondUnitBytes = new byte[constants[3]];
+                    secondUnitBytes[constants[174]] = (byte)constants[174];
+                    secondUnitBytes[constants[1]] = (byte)constants[182];
                     result = String.valueOf(new StringBuilder(String.valueOf(minutes))
-                        .append(StringDecoder.pairsToString(arr30))
+                        .append(StringDecoder.pairsToString(minuteUnitBytes))
                         .append(seconds)
-                        .append(StringDecoder.pairsToString(arr31)));
+                        .append(StringDecoder.pairsToString(secondUnitBytes)));
                 } else if (isNonNegative(compareLong(seconds, 10L))) {
                     return result;
                 } else {
-                    byte[] arr32 = new byte[constants[3]];
-                    arr32[constants[174]] = (byte)constants[174];
-                    arr32[constants[1]] = (byte)constants[181];
-                    byte[] arr33 = new byte[constants[3]];
-                    arr33[constants[174]] = (byte)constants[174];
-                    arr33[constants[1]] = (byte)constants[93];
-                    byte[] arr34 = new byte[constants[3]];
-                    arr34[constants[174]] = (byte)constants[174];
-                    arr34[constants[1]] = (byte)constants[182];
+                    byte[] minuteUnitBytes = new byte[constants[3]];
+                    minuteUnitBytes[constants[174]] = (byte)constants[174];
+                    minuteUnitBytes[constants[1]] = (byte)constants[181];
+                    byte[] padBytes = new byte[constants[3]];
+                    padBytes[constants[174]] = (byte)constants[174];
+                    padBytes[constants[1]] = (byte)constants[93];
+                    byte[] secondUnitBytes = new byte[constants[3]];
+                    secondUnitBytes[constants[174]] = (byte)constants[174];
+                    secondUnitBytes[constants[1]] = (byte)constants[182];
                     result = String.valueOf(new StringBuilder(String.valueOf(minutes))
-                        .append(StringDecoder.pairsToString(arr32))
-                        .append(StringDecoder.pairsToString(arr33))
+                        .append(StringDecoder.pairsToString(minuteUnitBytes))
+                        .append(StringDecoder.pairsToString(padBytes))
                         .append(seconds)
-                        .append(StringDecoder.pairsToString(arr34)));
+                        .append(StringDecoder.pairsToString(secondUnitBytes)));
                 }
             } else {
                 if (isNonNegative(compareLong(minutes, 10L))) {
                     return result;
                 }
                 if (isNonNegative(compareLong(seconds, 10L))) {
-                    byte[] arr35 = new byte[constants[3]];
-                    arr35[constants[174]] = (byte)constants[174];
-                    arr35[constants[1]] = (byte)constants[181];
-                    byte[] arr36 = new byte[constants[3]];
-                    arr36[constants[174]] = (byte)constants[174];
-                    arr36[constants[1]] = (byte)constants[182];
+                    byte[] minuteUnitBytes = new byte[constants[3]];
+                    minuteUnitBytes[constants[174]] = (byte)constants[174];
+                    minuteUnitBytes[constants[1]] = (byte)constants[181];
+                    byte[] secondUnitBytes = new byte[constants[3]];
+                    secondUnitBytes[constants[174]] = (byte)constants[174];
+                    secondUnitBytes[constants[1]] = (byte)constants[182];
                     result = String.valueOf(new StringBuilder(String.valueOf(minutes))
-                        .append(StringDecoder.pairsToString(arr35))
+                        .append(StringDecoder.pairsToString(minuteUnitBytes))
                         .append(seconds)
-                        .append(StringDecoder.pairsToString(arr36)));
+                        .append(StringDecoder.pairsToString(secondUnitBytes)));
                 } else if (isNonNegative(compareLong(seconds, 10L))) {
                     return result;
                 } else {
-                    byte[] arr37 = new byte[constants[3]];
-                    arr37[constants[174]] = (byte)constants[174];
-                    arr37[constants[1]] = (byte)constants[181];
-                    byte[] arr38 = new byte[constants[3]];
-                    arr38[constants[174]] = (byte)constants[174];
-                    arr38[constants[1]] = (byte)constants[93];
-                    byte[] arr39 = new byte[constants[3]];
-                    arr39[constants[174]] = (byte)constants[174];
-                    arr39[constants[1]] = (byte)constants[182];
+                    byte[] minuteUnitBytes = new byte[constants[3]];
+                    minuteUnitBytes[constants[174]] = (byte)constants[174];
+                    minuteUnitBytes[constants[1]] = (byte)constants[181];
+                    byte[] padBytes = new byte[constants[3]];
+                    padBytes[constants[174]] = (byte)constants[174];
+                    padBytes[constants[1]] = (byte)constants[93];
+                    byte[] secondUnitBytes = new byte[constants[3]];
+                    secondUnitBytes[constants[174]] = (byte)constants[174];
+                    secondUnitBytes[constants[1]] = (byte)constants[182];
                     result = String.valueOf(new StringBuilder(String.valueOf(minutes))
-                        .append(StringDecoder.pairsToString(arr37))
-                        .append(StringDecoder.pairsToString(arr38))
+                        .append(StringDecoder.pairsToString(minuteUnitBytes))
+                        .append(StringDecoder.pairsToString(padBytes))
                         .append(seconds)
-                        .append(StringDecoder.pairsToString(arr39)));
+                        .append(StringDecoder.pairsToString(secondUnitBytes)));
                 }
             }
         } else if (!isNegative(compareLong(seconds, 10L))) {
-            byte[] arr40 = new byte[constants[3]];
-            arr40[constants[174]] = (byte)constants[174];
-            arr40[constants[1]] = (byte)constants[182];
-            result = String.valueOf(new StringBuilder(String.valueOf(seconds)).append(StringDecoder.pairsToString(arr40)));
+            byte[] secondUnitBytes = new byte[constants[3]];
+            secondUnitBytes[constants[174]] = (byte)constants[174];
+            secondUnitBytes[constants[1]] = (byte)constants[182];
+            result = String.valueOf(new StringBuilder(String.valueOf(seconds)).append(StringDecoder.pairsToString(secondUnitBytes)));
         } else {
-            byte[] arr41 = new byte[constants[3]];
-            arr41[constants[174]] = (byte)constants[174];
-            arr41[constants[1]] = (byte)constants[93];
-            byte[] arr42 = new byte[constants[3]];
-            arr42[constants[174]] = (byte)constants[174];
-            arr42[constants[1]] = (byte)constants[182];
-            result = String.valueOf(new StringBuilder(StringDecoder.pairsToString(arr41)).append(seconds).append(StringDecoder.pairsToString(arr42)));
+            byte[] padBytes = new byte[constants[3]];
+            padBytes[constants[174]] = (byte)constants[174];
+            padBytes[constants[1]] = (byte)constants[93];
+            byte[] secondUnitBytes = new byte[constants[3]];
+            secondUnitBytes[constants[174]] = (byte)constants[174];
+            secondUnitBytes[constants[1]] = (byte)constants[182];
+            result = String.valueOf(new StringBuilder(StringDecoder.pairsToString(padBytes)).append(seconds).append(StringDecoder.pairsToString(secondUnitBytes)));
         }
         return result;
     }
