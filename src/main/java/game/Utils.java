@@ -139,23 +139,23 @@ public final class Utils {
 		return sb.toString();
 	}
 
-	public static String decodeString(String encoded) {
+	public static String decodeString(String digits) {
 		String out = "";
 		String prefix = "";
 		// An empty input returns "" at once. A null input throws NullPointerException.
-		if (isNonZero(encoded.equals("") ? 1 : 0)) {
+		if (isNonZero(digits.equals("") ? 1 : 0)) {
 			return out;
 		}
 		// A leading character equal to constants[4] is moved to prefix, so it is left out of the
 		// grouping and put back in front at the end.
-		if (isEqual(encoded.charAt(constants[2]), constants[4])) {
-			byte[] temp = new byte[constants[5]];
-			temp[constants[2]] = (byte) constants[2];
-			temp[constants[6]] = (byte) constants[4];
-			prefix = StringDecoder.pairsToString(temp);
-			encoded = encoded.substring(constants[6]);
+		if (isEqual(digits.charAt(constants[2]), constants[4])) {
+			byte[] prefixBytes = new byte[constants[5]];
+			prefixBytes[constants[2]] = (byte) constants[2];
+			prefixBytes[constants[6]] = (byte) constants[4];
+			prefix = StringDecoder.pairsToString(prefixBytes);
+			digits = digits.substring(constants[6]);
 		}
-		int index = encoded.length() - constants[6];
+		int index = digits.length() - constants[6];
 		"".length();
 		if (-" ".length() >= " ".length() << " ".length()) {
 			return null;
@@ -165,19 +165,19 @@ public final class Utils {
 			// constants[7] is 3. The separator goes after the character at index when the number
 			// of characters to its right is a positive multiple of 3. "1234567" becomes 1,
 			// separator, 234, separator, 567.
-			if (isZero((encoded.length() - constants[6] - index) % constants[7])
-					&& isPositive(encoded.length() - constants[6] - index)) {
-				StringBuilder builder = new StringBuilder(String.valueOf(encoded.charAt(index)));
-				byte[] temp = new byte[constants[5]];
-				temp[constants[2]] = (byte) constants[2];
-				temp[constants[6]] = (byte) constants[8];
-				out = String.valueOf(builder.append(StringDecoder.pairsToString(temp)).append(out));
+			if (isZero((digits.length() - constants[6] - index) % constants[7])
+					&& isPositive(digits.length() - constants[6] - index)) {
+				StringBuilder builder = new StringBuilder(String.valueOf(digits.charAt(index)));
+				byte[] separatorBytes = new byte[constants[5]];
+				separatorBytes[constants[2]] = (byte) constants[2];
+				separatorBytes[constants[6]] = (byte) constants[8];
+				out = String.valueOf(builder.append(StringDecoder.pairsToString(separatorBytes)).append(out));
 				"".length();
 				if ((" ".length() << (0x3d ^ 0x38) & ~(" ".length() << (9 ^ 0xc))) < 0) {
 					return null;
 				}
 			} else {
-				out = String.valueOf(new StringBuilder(String.valueOf(encoded.charAt(index))).append(out));
+				out = String.valueOf(new StringBuilder(String.valueOf(digits.charAt(index))).append(out));
 			}
 		}
 		return String.valueOf(new StringBuilder(String.valueOf(prefix)).append(out));
