@@ -338,20 +338,20 @@ public final class Utils {
 		return encoded;
 	}
 
-	public static String[] splitString(String s, String delimiter) {
+	public static String[] splitString(String text, String delimiter) {
 		Vector tokens = new Vector();
-		int index = s.indexOf(delimiter);
+		int index = text.indexOf(delimiter);
 		"".length();
 		if (" ".length() << " ".length() < 0) {
 			return null;
 		}
 		// An empty delimiter loops forever for the same reason as replaceAll.
-		for (; !isNegative(index); index = (s = s.substring(index + delimiter.length())).indexOf(delimiter)) {
-			tokens.addElement(s.substring(constants[2], index));
+		for (; !isNegative(index); index = (text = text.substring(index + delimiter.length())).indexOf(delimiter)) {
+			tokens.addElement(text.substring(constants[2], index));
 		}
 		// The rest after the last delimiter is always added, so the result has at least one
-		// element. "a,b," gives {"a", "b", ""} and a string with no delimiter gives {s}.
-		tokens.addElement(s);
+		// element. "a,b," gives {"a", "b", ""} and a string with no delimiter gives {text}.
+		tokens.addElement(text);
 		String[] result = new String[tokens.size()];
 		if (isPositive(tokens.size())) {
 			int i = constants[2];
