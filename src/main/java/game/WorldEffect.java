@@ -74,14 +74,14 @@ public final class WorldEffect extends BaseHandler {
 
     /**
      * Because expireTime is nonzero, step runs in timed mode and lifetime is ignored. For example,
-     * n2 = 5 expires 5000 ms after the call. n2 * 1000 is int arithmetic, so n2 must stay below
-     * about 2,147,483.
+     * seconds = 5 expires 5000 ms after the call. seconds * 1000 is int arithmetic, so seconds
+     * must stay below about 2,147,483.
      */
-    public static void spawnDelayed(int n, GameObject actor, int n2) {
+    public static void spawnDelayed(int animationIndex, GameObject actor, int seconds) {
         WorldEffect effect = new WorldEffect();
-        effect.animation = World.animations[n];
+        effect.animation = World.animations[animationIndex];
         effect.anchor = actor;
-        effect.expireTime = System.currentTimeMillis() + n2 * constants[2];
+        effect.expireTime = System.currentTimeMillis() + seconds * constants[2];
         BaseHandler.firstList.addElement(effect);
     }
 
@@ -93,14 +93,14 @@ public final class WorldEffect extends BaseHandler {
             this.posX = this.anchor.x;
             this.posY = this.anchor.y;
         }
-        int n = this.posX + this.animation.handlers[this.frameIndex].offsetX * this.multiplier;
-        int n2 = this.posY + this.animation.handlers[this.frameIndex].offsetY;
+        int drawX = this.posX + this.animation.handlers[this.frameIndex].offsetX * this.multiplier;
+        int drawY = this.posY + this.animation.handlers[this.frameIndex].offsetY;
         // The screen test uses the point after the frame offset is applied, not the bare position.
-        if (WorldEffect.isNonZero(Game.isInView(n, n2) ? 1 : 0)) {
-            int n3 = this.animation.handlers[this.frameIndex].imageId;
+        if (WorldEffect.isNonZero(Game.isInView(drawX, drawY) ? 1 : 0)) {
+            int imageId = this.animation.handlers[this.frameIndex].imageId;
             // A multiplier of 1 passes 0, and anything else passes 2.
-            int n4 = WorldEffect.intEquals(this.multiplier, constants[0]) ? constants[1] : constants[3];
-            SpriteStore.drawFrame(graphics, n3, n, n2, n4, constants[4]);
+            int transform = WorldEffect.intEquals(this.multiplier, constants[0]) ? constants[1] : constants[3];
+            SpriteStore.drawFrame(graphics, imageId, drawX, drawY, transform, constants[4]);
         }
     }
 
