@@ -270,10 +270,10 @@ public final class Utils {
 		if (isPositive(days)) {
 			String withDays = String.valueOf(new StringBuilder(String.valueOf(start)).append(days));
 			StringBuilder builder = new StringBuilder(String.valueOf(withDays));
-			byte[] temp = new byte[constants[5]];
-			temp[constants[2]] = (byte) constants[2];
-			temp[constants[6]] = (byte) constants[26];
-			String withUnit = String.valueOf(builder.append(StringDecoder.pairsToString(temp)));
+			byte[] dayUnitBytes = new byte[constants[5]];
+			dayUnitBytes[constants[2]] = (byte) constants[2];
+			dayUnitBytes[constants[6]] = (byte) constants[26];
+			String withUnit = String.valueOf(builder.append(StringDecoder.pairsToString(dayUnitBytes)));
 			StringBuilder tailBuilder = new StringBuilder(String.valueOf(withUnit)).append(hours);
 			byte[] tail = new byte[constants[5]];
 			tail[constants[2]] = (byte) constants[2];
@@ -286,10 +286,10 @@ public final class Utils {
 		} else if (isPositive(hours)) {
 			String withHours = String.valueOf(new StringBuilder(String.valueOf(start)).append(hours));
 			StringBuilder builder = new StringBuilder(String.valueOf(withHours));
-			byte[] temp = new byte[constants[5]];
-			temp[constants[2]] = (byte) constants[2];
-			temp[constants[6]] = (byte) constants[27];
-			String withUnit = String.valueOf(builder.append(StringDecoder.pairsToString(temp)));
+			byte[] hourUnitBytes = new byte[constants[5]];
+			hourUnitBytes[constants[2]] = (byte) constants[2];
+			hourUnitBytes[constants[6]] = (byte) constants[27];
+			String withUnit = String.valueOf(builder.append(StringDecoder.pairsToString(hourUnitBytes)));
 			StringBuilder tailBuilder = new StringBuilder(String.valueOf(withUnit)).append(minutes);
 			byte[] tail = new byte[constants[5]];
 			tail[constants[2]] = (byte) constants[2];
@@ -311,16 +311,16 @@ public final class Utils {
 				}
 			} else {
 				StringBuilder builder = new StringBuilder(String.valueOf(start));
-				byte[] temp = new byte[constants[5]];
-				temp[constants[2]] = (byte) constants[2];
-				temp[constants[6]] = (byte) constants[29];
-				withMinutes = String.valueOf(builder.append(StringDecoder.pairsToString(temp)).append(minutes));
+				byte[] padBytes = new byte[constants[5]];
+				padBytes[constants[2]] = (byte) constants[2];
+				padBytes[constants[6]] = (byte) constants[29];
+				withMinutes = String.valueOf(builder.append(StringDecoder.pairsToString(padBytes)).append(minutes));
 			}
 			StringBuilder builder = new StringBuilder(String.valueOf(withMinutes));
-			byte[] temp = new byte[constants[5]];
-			temp[constants[2]] = (byte) constants[2];
-			temp[constants[6]] = (byte) constants[16];
-			String withSeparator = String.valueOf(builder.append(StringDecoder.pairsToString(temp)));
+			byte[] separatorBytes = new byte[constants[5]];
+			separatorBytes[constants[2]] = (byte) constants[2];
+			separatorBytes[constants[6]] = (byte) constants[16];
+			String withSeparator = String.valueOf(builder.append(StringDecoder.pairsToString(separatorBytes)));
 			if (isGreater(value, constants[18])) {
 				encoded = String.valueOf(new StringBuilder(String.valueOf(withSeparator)).append(value));
 				"".length();
