@@ -266,7 +266,7 @@ public final class Utils {
 			hours %= constants[25];
 		}
 		String start = "";
-		String encoded;
+		String formatted;
 		if (isPositive(days)) {
 			String withDays = String.valueOf(new StringBuilder(String.valueOf(start)).append(days));
 			StringBuilder builder = new StringBuilder(String.valueOf(withDays));
@@ -278,7 +278,7 @@ public final class Utils {
 			byte[] tail = new byte[constants[5]];
 			tail[constants[2]] = (byte) constants[2];
 			tail[constants[6]] = (byte) constants[27];
-			encoded = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)));
+			formatted = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)));
 			"".length();
 			if (" ".length() << " ".length() != " ".length() << " ".length()) {
 				return null;
@@ -294,7 +294,7 @@ public final class Utils {
 			byte[] tail = new byte[constants[5]];
 			tail[constants[2]] = (byte) constants[2];
 			tail[constants[6]] = (byte) constants[28];
-			encoded = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)));
+			formatted = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)));
 			"".length();
 			if (" ".length() << " ".length() == 0) {
 				return null;
@@ -322,7 +322,7 @@ public final class Utils {
 			separatorBytes[constants[6]] = (byte) constants[16];
 			String withSeparator = String.valueOf(builder.append(StringDecoder.pairsToString(separatorBytes)));
 			if (isGreater(value, constants[18])) {
-				encoded = String.valueOf(new StringBuilder(String.valueOf(withSeparator)).append(value));
+				formatted = String.valueOf(new StringBuilder(String.valueOf(withSeparator)).append(value));
 				"".length();
 				if (" ".length() << (" ".length() << " ".length()) <= " ".length()) {
 					return null;
@@ -332,10 +332,10 @@ public final class Utils {
 				byte[] tail = new byte[constants[5]];
 				tail[constants[2]] = (byte) constants[2];
 				tail[constants[6]] = (byte) constants[29];
-				encoded = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)).append(value));
+				formatted = String.valueOf(tailBuilder.append(StringDecoder.pairsToString(tail)).append(value));
 			}
 		}
-		return encoded;
+		return formatted;
 	}
 
 	public static String[] splitString(String text, String delimiter) {
