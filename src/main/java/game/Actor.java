@@ -2746,8 +2746,6 @@ public class Actor extends GameObject {
      */
     private void updateMovement() {
         if (isZero(this.anchorY)) {
-            final int unusedX = Actor.constants[1];
-            final int unusedY = Actor.constants[1];
             // target is dereferenced without a check, so setTarget must have run before this step
             // is reached.
             final int totalX = this.target.x;
