@@ -3093,14 +3093,14 @@ public class Actor extends GameObject {
                     step = definitions[action].speed;
                     byte baseStep = definitions[action].speed;
                     // In pursuit modes (mode neither constants[4] nor constants[7]) speed gets
-                    // constants[5] more while farther than range from the target; stepB keeps
+                    // constants[5] more while farther than range from the target; verticalStep keeps
                     // the unboosted speed for the vertical move.
                     if (isIntNotEqual(pendingTarget.state, constants[4]) && isIntNotEqual(pendingTarget.state, constants[7])
                             && isIntGreater(distance(posX, this.posY, pendingTarget.x, pendingTarget.y), definitions[action].range)) {
                         step = (byte) (definitions[action].speed + constants[5]);
                     }
                     step = (byte) (step + jitter % constants[5]);
-                    byte stepB = (byte) (baseStep + jitter % constants[5]);
+                    byte verticalStep = (byte) (baseStep + jitter % constants[5]);
                     // In pursuit modes both steering flags get the same value and direction
                     // follows the band test; otherwise the flags steer back toward targetX once
                     // the gap reaches range, using >= rather than the band test's >.
@@ -3155,7 +3155,7 @@ public class Actor extends GameObject {
                     if (isIntGreater(Game.frameCount % constants[11], constants[5]) && isIntNotEqual(action, constants[191])
                             && isIntNotEqual(action, constants[192]) && isIntNotEqual(action, constants[193]) && isIntNotEqual(action, constants[194])) {
                         animSet = (byte) constants[124];
-                        this.posY += stepB * baseFrame;
+                        this.posY += verticalStep * baseFrame;
                     }
                     if (isIntGreater(this.posY, this.targetY + constants[25])) {
                         baseFrame = constants[124];
