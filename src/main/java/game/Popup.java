@@ -579,32 +579,32 @@ public abstract class Popup {
         constants[84] = ((0x63 ^ 0x38) << " ".length() ^ 16 + 180 - 112 + 103) << (" ".length() << " ".length());
     }
     
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int value, final int limit) {
+        return value >= limit;
     }
     
-    private static boolean notSame(final Object o, final Object o2) {
-        return o != o2;
+    private static boolean notSame(final Object first, final Object second) {
+        return first != second;
     }
     
-    private static boolean isNotNull(final Object o) {
-        return o != null;
+    private static boolean isNotNull(final Object value) {
+        return value != null;
     }
     
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
     
-    private static boolean isNonZero(final int n) {
-        return n != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
     
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
     
-    private static boolean isNotEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean isNotEqual(final int first, final int second) {
+        return first != second;
     }
     
     /**
