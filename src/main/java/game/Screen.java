@@ -109,7 +109,7 @@ public class Screen
         }
     }
     
-    public void onTick(final int n) {
+    public void onTick(final int keyCode) {
     }
     
     public void onUpdate() {
@@ -238,23 +238,23 @@ public class Screen
      * Maps a roll to a style through bands bounded by constants 15 to 20. A roll below the first
      * band's lower bound of 0, or outside every band, falls back to sixthStyle.
      */
-    private static Fonts terrainForRoll(final int n) {
-        if (isNonNegative(n) && isBelow(n, Screen.constants[15])) {
+    private static Fonts terrainForRoll(final int roll) {
+        if (isNonNegative(roll) && isBelow(roll, Screen.constants[15])) {
             return Fonts.redFont;
         }
-        if (isAtLeast(n, Screen.constants[15]) && isBelow(n, Screen.constants[16])) {
+        if (isAtLeast(roll, Screen.constants[15]) && isBelow(roll, Screen.constants[16])) {
             return Fonts.yellowFont;
         }
-        if (isAtLeast(n, Screen.constants[16]) && isBelow(n, Screen.constants[17])) {
+        if (isAtLeast(roll, Screen.constants[16]) && isBelow(roll, Screen.constants[17])) {
             return Fonts.greenFont;
         }
-        if (isAtLeast(n, Screen.constants[17]) && isBelow(n, Screen.constants[18])) {
+        if (isAtLeast(roll, Screen.constants[17]) && isBelow(roll, Screen.constants[18])) {
             return Fonts.blueFont;
         }
-        if (isAtLeast(n, Screen.constants[18]) && isBelow(n, Screen.constants[19])) {
+        if (isAtLeast(roll, Screen.constants[18]) && isBelow(roll, Screen.constants[19])) {
             return Fonts.whiteFont;
         }
-        if (isAtLeast(n, Screen.constants[19]) && isBelow(n, Screen.constants[20])) {
+        if (isAtLeast(roll, Screen.constants[19]) && isBelow(roll, Screen.constants[20])) {
             return Fonts.grayFont;
         }
         return Fonts.grayFont;
@@ -285,157 +285,157 @@ public class Screen
         // Every screen except StartScreen draws this line. The style comes from randomRoll divided
         // by 1, which is randomRoll unchanged.
         if (isZero(Game.currentScreen instanceof StartScreen ? 1 : 0)) {
-            final int n = Screen.randomRoll / Screen.constants[6];
-            final Fonts style = terrainForRoll(n);
-            final byte[] array = new byte[Screen.constants[21]];
+            final int roll = Screen.randomRoll / Screen.constants[6];
+            final Fonts style = terrainForRoll(roll);
+            final byte[] textBytes = new byte[Screen.constants[21]];
             int index = Screen.constants[0];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[6];
-            array[index] = (byte)Screen.constants[22];
+            textBytes[index] = (byte)Screen.constants[22];
             index = Screen.constants[7];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[8];
-            array[index] = (byte)Screen.constants[23];
+            textBytes[index] = (byte)Screen.constants[23];
             index = Screen.constants[9];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[10];
-            array[index] = (byte)Screen.constants[24];
+            textBytes[index] = (byte)Screen.constants[24];
             index = Screen.constants[5];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[25];
-            array[index] = (byte)Screen.constants[26];
+            textBytes[index] = (byte)Screen.constants[26];
             index = Screen.constants[1];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[27];
-            array[index] = (byte)Screen.constants[28];
+            textBytes[index] = (byte)Screen.constants[28];
             index = Screen.constants[15];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[29];
-            array[index] = (byte)Screen.constants[30];
+            textBytes[index] = (byte)Screen.constants[30];
             index = Screen.constants[13];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[14];
-            array[index] = (byte)Screen.constants[24];
+            textBytes[index] = (byte)Screen.constants[24];
             index = Screen.constants[31];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[32];
-            array[index] = (byte)Screen.constants[33];
+            textBytes[index] = (byte)Screen.constants[33];
             index = Screen.constants[34];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[35];
-            array[index] = (byte)Screen.constants[22];
+            textBytes[index] = (byte)Screen.constants[22];
             index = Screen.constants[36];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[37];
-            array[index] = (byte)Screen.constants[38];
+            textBytes[index] = (byte)Screen.constants[38];
             index = Screen.constants[16];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[39];
-            array[index] = (byte)Screen.constants[40];
+            textBytes[index] = (byte)Screen.constants[40];
             index = Screen.constants[3];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[41];
-            array[index] = (byte)Screen.constants[42];
+            textBytes[index] = (byte)Screen.constants[42];
             index = Screen.constants[12];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[43];
-            array[index] = (byte)Screen.constants[23];
+            textBytes[index] = (byte)Screen.constants[23];
             index = Screen.constants[11];
-            array[index] = (byte)Screen.constants[0];
+            textBytes[index] = (byte)Screen.constants[0];
             index = Screen.constants[44];
-            array[index] = (byte)Screen.constants[45];
-            final String string = StringDecoder.pairsToString(array);
+            textBytes[index] = (byte)Screen.constants[45];
+            final String text = StringDecoder.pairsToString(textBytes);
             // The text is placed 45 left of cellWidth at y 35, with anchor 0.
-            final int width = Game.cellWidth - Screen.constants[46];
-            final int constant = Screen.constants[47];
+            final int textX = Game.cellWidth - Screen.constants[46];
+            final int textY = Screen.constants[47];
             index = Screen.constants[0];
-            style.drawString(graphics, string, width, constant, index, Fonts.shadowFont);
+            style.drawString(graphics, text, textX, textY, index, Fonts.shadowFont);
         }
         if (isNonZero(Game.currentScreen instanceof InfoScreen ? 1 : 0)) {
             final Fonts firstLineStyle = Fonts.textFont;
-            final byte[] array2 = new byte[Screen.constants[15]];
-            int n2 = Screen.constants[0];
-            array2[n2] = (byte)Screen.constants[0];
-            n2 = Screen.constants[6];
-            array2[n2] = (byte)Screen.constants[48];
-            n2 = Screen.constants[7];
-            array2[n2] = (byte)Screen.constants[0];
-            n2 = Screen.constants[8];
-            array2[n2] = (byte)Screen.constants[49];
-            n2 = Screen.constants[9];
-            array2[n2] = (byte)Screen.constants[0];
-            n2 = Screen.constants[10];
-            array2[n2] = (byte)Screen.constants[50];
-            n2 = Screen.constants[5];
-            array2[n2] = (byte)Screen.constants[0];
-            n2 = Screen.constants[25];
-            array2[n2] = (byte)Screen.constants[51];
-            n2 = Screen.constants[1];
-            array2[n2] = (byte)Screen.constants[0];
-            n2 = Screen.constants[27];
-            array2[n2] = (byte)Screen.constants[52];
-            final StringBuilder sb = new StringBuilder(StringDecoder.pairsToString(array2));
-            final StringBuilder sb2 = sb.append(InfoScreen.firstLine);
-            final String string2 = sb2.toString();
+            final byte[] firstPrefixBytes = new byte[Screen.constants[15]];
+            int firstIndex = Screen.constants[0];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[0];
+            firstIndex = Screen.constants[6];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[48];
+            firstIndex = Screen.constants[7];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[0];
+            firstIndex = Screen.constants[8];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[49];
+            firstIndex = Screen.constants[9];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[0];
+            firstIndex = Screen.constants[10];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[50];
+            firstIndex = Screen.constants[5];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[0];
+            firstIndex = Screen.constants[25];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[51];
+            firstIndex = Screen.constants[1];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[0];
+            firstIndex = Screen.constants[27];
+            firstPrefixBytes[firstIndex] = (byte)Screen.constants[52];
+            final StringBuilder firstLineBuilder = new StringBuilder(StringDecoder.pairsToString(firstPrefixBytes));
+            final StringBuilder firstLineFilled = firstLineBuilder.append(InfoScreen.firstLine);
+            final String firstLineText = firstLineFilled.toString();
             // Each info line is offset by 5 in x. The three lines sit at textY + 5, + 15 and + 25.
-            firstLineStyle.drawString(graphics, string2, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[10], Screen.constants[0], Fonts.shadowFont);
+            firstLineStyle.drawString(graphics, firstLineText, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[10], Screen.constants[0], Fonts.shadowFont);
             final Fonts secondLineStyle = Fonts.textFont;
-            final byte[] array3 = new byte[Screen.constants[15]];
-            int n3 = Screen.constants[0];
-            array3[n3] = (byte)Screen.constants[0];
-            n3 = Screen.constants[6];
-            array3[n3] = (byte)Screen.constants[53];
-            n3 = Screen.constants[7];
-            array3[n3] = (byte)Screen.constants[0];
-            n3 = Screen.constants[8];
-            array3[n3] = (byte)Screen.constants[54];
-            n3 = Screen.constants[9];
-            array3[n3] = (byte)Screen.constants[0];
-            n3 = Screen.constants[10];
-            array3[n3] = (byte)Screen.constants[55];
-            n3 = Screen.constants[5];
-            array3[n3] = (byte)Screen.constants[0];
-            n3 = Screen.constants[25];
-            array3[n3] = (byte)Screen.constants[51];
-            n3 = Screen.constants[1];
-            array3[n3] = (byte)Screen.constants[0];
-            n3 = Screen.constants[27];
-            array3[n3] = (byte)Screen.constants[52];
-            final StringBuilder sb3 = new StringBuilder(StringDecoder.pairsToString(array3));
-            final StringBuilder sb4 = sb3.append(InfoScreen.secondLine);
-            final String string3 = sb4.toString();
-            secondLineStyle.drawString(graphics, string3, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[32], Screen.constants[0], Fonts.shadowFont);
+            final byte[] secondPrefixBytes = new byte[Screen.constants[15]];
+            int secondIndex = Screen.constants[0];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[0];
+            secondIndex = Screen.constants[6];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[53];
+            secondIndex = Screen.constants[7];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[0];
+            secondIndex = Screen.constants[8];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[54];
+            secondIndex = Screen.constants[9];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[0];
+            secondIndex = Screen.constants[10];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[55];
+            secondIndex = Screen.constants[5];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[0];
+            secondIndex = Screen.constants[25];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[51];
+            secondIndex = Screen.constants[1];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[0];
+            secondIndex = Screen.constants[27];
+            secondPrefixBytes[secondIndex] = (byte)Screen.constants[52];
+            final StringBuilder secondLineBuilder = new StringBuilder(StringDecoder.pairsToString(secondPrefixBytes));
+            final StringBuilder secondLineFilled = secondLineBuilder.append(InfoScreen.secondLine);
+            final String secondLineText = secondLineFilled.toString();
+            secondLineStyle.drawString(graphics, secondLineText, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[32], Screen.constants[0], Fonts.shadowFont);
             final Fonts thirdLineStyle = Fonts.textFont;
-            final byte[] array4 = new byte[Screen.constants[1]];
-            int n4 = Screen.constants[0];
-            array4[n4] = (byte)Screen.constants[0];
-            n4 = Screen.constants[6];
-            array4[n4] = (byte)Screen.constants[56];
-            n4 = Screen.constants[7];
-            array4[n4] = (byte)Screen.constants[0];
-            n4 = Screen.constants[8];
-            array4[n4] = (byte)Screen.constants[57];
-            n4 = Screen.constants[9];
-            array4[n4] = (byte)Screen.constants[0];
-            n4 = Screen.constants[10];
-            array4[n4] = (byte)Screen.constants[51];
-            n4 = Screen.constants[5];
-            array4[n4] = (byte)Screen.constants[0];
-            n4 = Screen.constants[25];
-            array4[n4] = (byte)Screen.constants[52];
-            final StringBuilder sb5 = new StringBuilder(StringDecoder.pairsToString(array4));
+            final byte[] thirdPrefixBytes = new byte[Screen.constants[1]];
+            int thirdIndex = Screen.constants[0];
+            thirdPrefixBytes[thirdIndex] = (byte)Screen.constants[0];
+            thirdIndex = Screen.constants[6];
+            thirdPrefixBytes[thirdIndex] = (byte)Screen.constants[56];
+            thirdIndex = Screen.constants[7];
+            thirdPrefixBytes[thirdIndex] = (byte)Screen.constants[0];
+            thirdIndex = Screen.constants[8];
+            thirdPrefixBytes[thirdIndex] = (byte)Screen.constants[57];
+            thirdIndex = Screen.constants[9];
+            thirdPrefixBytes[thirdIndex] = (byte)Screen.constants[0];
+            thirdIndex = Screen.constants[10];
+            thirdPrefixBytes[thirdIndex] = (byte)Screen.constants[51];
+            thirdIndex = Screen.constants[5];
+            thirdPrefixBytes[thirdIndex] = (byte)Screen.constants[0];
+            thirdIndex = Screen.constants[25];
+            thirdPrefixBytes[thirdIndex] = (byte)Screen.constants[52];
+            final StringBuilder thirdLineBuilder = new StringBuilder(StringDecoder.pairsToString(thirdPrefixBytes));
             // The third line joins a decoded prefix, the session label, a decoded one-character
             // separator and the session value.
-            final StringBuilder sb6 = sb5.append(InfoScreen.label);
-            final byte[] array5 = new byte[Screen.constants[7]];
-            int n5 = Screen.constants[0];
-            array5[n5] = (byte)Screen.constants[0];
-            n5 = Screen.constants[6];
-            array5[n5] = (byte)Screen.constants[58];
-            final StringBuilder sb7 = sb6.append(StringDecoder.pairsToString(array5));
-            final StringBuilder sb8 = sb7.append(InfoScreen.value);
-            final String string6 = sb8.toString();
-            thirdLineStyle.drawString(graphics, string6, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[43], Screen.constants[0], Fonts.shadowFont);
+            final StringBuilder thirdWithLabel = thirdLineBuilder.append(InfoScreen.label);
+            final byte[] separatorBytes = new byte[Screen.constants[7]];
+            int separatorIndex = Screen.constants[0];
+            separatorBytes[separatorIndex] = (byte)Screen.constants[0];
+            separatorIndex = Screen.constants[6];
+            separatorBytes[separatorIndex] = (byte)Screen.constants[58];
+            final StringBuilder thirdWithSeparator = thirdWithLabel.append(StringDecoder.pairsToString(separatorBytes));
+            final StringBuilder thirdLineFilled = thirdWithSeparator.append(InfoScreen.value);
+            final String thirdLineText = thirdLineFilled.toString();
+            thirdLineStyle.drawString(graphics, thirdLineText, InfoScreen.textX + Screen.constants[10], InfoScreen.textY + Screen.constants[43], Screen.constants[0], Fonts.shadowFont);
         }
     }
     
@@ -991,40 +991,40 @@ public class Screen
         Screen.constants[101] = (0x41 ^ 0x4c) << (1 << 1);
     }
     
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int value, final int limit) {
+        return value >= limit;
     }
     
-    private static boolean isBelow(final int n, final int n2) {
-        return n < n2;
+    private static boolean isBelow(final int value, final int limit) {
+        return value < limit;
     }
     
-    private static boolean isNotSame(final Object o, final Object o2) {
-        return o != o2;
+    private static boolean isNotSame(final Object first, final Object second) {
+        return first != second;
     }
     
-    private static boolean isNotNull(final Object o) {
-        return o != null;
+    private static boolean isNotNull(final Object value) {
+        return value != null;
     }
     
-    private static boolean isSame(final Object o, final Object o2) {
-        return o == o2;
+    private static boolean isSame(final Object first, final Object second) {
+        return first == second;
     }
     
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
     
-    private static boolean isNonZero(final int n) {
-        return n != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
     
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
     
-    private static boolean isNonNegative(final int n) {
-        return n >= 0;
+    private static boolean isNonNegative(final int value) {
+        return value >= 0;
     }
     
     /**
