@@ -70,9 +70,8 @@ public class Screen
         terrains[index] = Fonts.whiteFont;
         index = Screen.constants[10];
         terrains[index] = Fonts.grayFont;
-        final Fonts[] terrainsCopy = terrains;
-        index = Screen.random.nextInt(terrainsCopy.length);
-        return terrainsCopy[index];
+        index = Screen.random.nextInt(terrains.length);
+        return terrains[index];
     }
     
     /**
@@ -88,7 +87,6 @@ public class Screen
             Game.currentScreen.hide();
         }
         Game.currentScreen = this;
-        final int slot = Screen.constants[6];
         // constants[6] is 1, so full-screen mode is always requested.
         GameCanvas.instance.setFullScreenMode(Screen.constants[6] != 0);
     }
