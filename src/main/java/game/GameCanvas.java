@@ -630,24 +630,24 @@ extends Canvas {
         return n2 >= n3;
     }
 
-    private static boolean isDifferent(Object object, Object object2) {
-        return object != object2;
+    private static boolean isDifferent(Object first, Object second) {
+        return first != second;
     }
 
-    private static boolean isNotNull(Object object) {
-        return object != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
-    private static boolean isNull(Object object) {
-        return object == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
-    private static boolean isNonZero(int n2) {
-        return n2 != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int n2) {
-        return n2 == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     /**
