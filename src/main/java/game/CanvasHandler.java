@@ -39,18 +39,18 @@ public abstract class CanvasHandler {
 
     protected abstract void paint(Graphics graphics);
 
-    protected abstract void keyPressed(int n);
+    protected abstract void keyPressed(int keyCode);
 
-    protected abstract void keyReleased(int n);
+    protected abstract void keyReleased(int keyCode);
 
     /**
      * The pointer callbacks receive the pointer's x and y position.
      */
-    protected abstract void pointerPressed(int n, int n2);
+    protected abstract void pointerPressed(int x, int y);
 
-    protected abstract void pointerReleased(int n, int n2);
+    protected abstract void pointerReleased(int x, int y);
 
-    protected abstract void pointerDragged(int n, int n2);
+    protected abstract void pointerDragged(int x, int y);
 
     /**
      * Retry loop. Each pass waits 3120 ms, connects, and handles the reply. Any Exception shows a

@@ -75,13 +75,13 @@ extends Canvas {
     }
 
     @Override
-    protected final void keyPressed(int n2) {
-        this.screen.keyPressed(n2);
+    protected final void keyPressed(int keyCode) {
+        this.screen.keyPressed(keyCode);
     }
 
     @Override
-    protected final void keyReleased(int n2) {
-        this.screen.keyReleased(n2);
+    protected final void keyReleased(int keyCode) {
+        this.screen.keyReleased(keyCode);
     }
 
     /**
@@ -89,28 +89,28 @@ extends Canvas {
      * With a scale of 2, a drag at (101, 45) reaches the screen as (50, 22). Scale must stay
      * non-zero or this throws ArithmeticException.
      */
-    protected final void pointerDragged(int n2, int n3) {
-        int n4 = n2 / this.scale;
-        int n5 = n3 / this.scale;
-        this.screen.pointerDragged(n4, n5);
+    protected final void pointerDragged(int x, int y) {
+        int scaledX = x / this.scale;
+        int scaledY = y / this.scale;
+        this.screen.pointerDragged(scaledX, scaledY);
     }
 
     /**
      * Same mapping as pointerDragged: integer division by scale.
      */
-    protected final void pointerPressed(int n2, int n3) {
-        int n4 = n2 / this.scale;
-        int n5 = n3 / this.scale;
-        this.screen.pointerPressed(n4, n5);
+    protected final void pointerPressed(int x, int y) {
+        int scaledX = x / this.scale;
+        int scaledY = y / this.scale;
+        this.screen.pointerPressed(scaledX, scaledY);
     }
 
     /**
      * Same mapping as pointerDragged: integer division by scale.
      */
-    protected final void pointerReleased(int n2, int n3) {
-        int n4 = n2 / this.scale;
-        int n5 = n3 / this.scale;
-        this.screen.pointerReleased(n4, n5);
+    protected final void pointerReleased(int x, int y) {
+        int scaledX = x / this.scale;
+        int scaledY = y / this.scale;
+        this.screen.pointerReleased(scaledX, scaledY);
     }
 
     /**
@@ -622,12 +622,12 @@ extends Canvas {
         GameCanvas.constants[83] = ((0x85 ^ 0xAA) << " ".length() ^ (0x4C ^ 0x1F)) << (" ".length() << " ".length());
     }
 
-    private static boolean isEqual(int n2, int n3) {
-        return n2 == n3;
+    private static boolean isEqual(int first, int second) {
+        return first == second;
     }
 
-    private static boolean isAtLeast(int n2, int n3) {
-        return n2 >= n3;
+    private static boolean isAtLeast(int value, int limit) {
+        return value >= limit;
     }
 
     private static boolean isDifferent(Object first, Object second) {
