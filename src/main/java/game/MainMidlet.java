@@ -78,7 +78,7 @@ public class MainMidlet extends MIDlet
   protected void pauseApp() {}
   
   @Override
-  protected void destroyApp(boolean paramBoolean) {}
+  protected void destroyApp(boolean unconditional) {}
   
   public final void shutdown()
   {
@@ -89,23 +89,23 @@ public class MainMidlet extends MIDlet
     notifyDestroyed();
   }
   
-  public static void openUrl(String paramString)
+  public static void openUrl(String url)
   {
     // An empty string does nothing. Any other value is handed to the platform, and the MIDlet ends
     // right after the request is accepted.
-    if (isZero(paramString.equals("") ? 1 : 0)) {
+    if (isZero(url.equals("") ? 1 : 0)) {
       try
       {
-        instance.platformRequest(paramString);
+        instance.platformRequest(url);
         "".length();
         instance.notifyDestroyed();
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // If the platform rejects the request, the stack trace is printed and the MIDlet keeps
         // running.
-        localException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     }
@@ -114,28 +114,28 @@ public class MainMidlet extends MIDlet
   }
   
   /**
-   * Loads a bundled resource, named by a prefix built from a byte table plus paramString, and
+   * Loads a bundled resource, named by a prefix built from a byte table plus name, and
    * returns its bytes as text. Returns "" on any failure, including a missing resource, whose null
    * stream fails on the first read.
    */
-  public static String readResource(String paramString)
+  public static String readResource(String name)
   {
     // On the Java host String's class looks only inside its own module, so the MIDlet's class
     // opens the bundled resource.
-    Class localClass = MainMidlet.class;
+    Class midletClass = MainMidlet.class;
     byte[] prefixBytes = new byte[constants[3]];
     prefixBytes[constants[2]] = (byte)constants[2];
     prefixBytes[constants[0]] = (byte)constants[4];
-    InputStream localInputStream = localClass.getResourceAsStream(String.valueOf(new StringBuilder(StringDecoder.pairsToString(prefixBytes)).append(paramString)));
-    String str;
+    InputStream input = midletClass.getResourceAsStream(String.valueOf(new StringBuilder(StringDecoder.pairsToString(prefixBytes)).append(name)));
+    String text;
     try
     {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      int j;
-      while ((j = localInputStream.read()) != constants[30]) {
-        localByteArrayOutputStream.write(j);
+      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+      int nextByte;
+      while ((nextByte = input.read()) != constants[30]) {
+        buffer.write(nextByte);
       }
-      byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+      byte[] bytes = buffer.toByteArray();
       "".length();
       byte[] charsetBytes = new byte[constants[5]];
       charsetBytes[constants[2]] = (byte)constants[2];
@@ -150,9 +150,9 @@ public class MainMidlet extends MIDlet
       charsetBytes[constants[16]] = (byte)constants[17];
       // The charset name also comes from a byte table. A name the runtime does not support throws
       // and also yields "".
-      str = new String(arrayOfByte, StringDecoder.pairsToString(charsetBytes));
+      text = new String(bytes, StringDecoder.pairsToString(charsetBytes));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return "";
     }
@@ -160,7 +160,7 @@ public class MainMidlet extends MIDlet
     if (null != null) {
       return null;
     }
-    return str;
+    return text;
   }
   
   /**
@@ -169,14 +169,14 @@ public class MainMidlet extends MIDlet
    */
   public static void saveData()
   {
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    DataOutputStream output = new DataOutputStream(buffer);
     try
     {
       lastSaveFailed = constants[0] != 0;
       // writeByte keeps only the low 8 bits of the count, so a count above 255 is stored modulo
       // 256.
-      localDataOutputStream.writeByte(names.length);
+      output.writeByte(names.length);
       int i = constants[2];
       "".length();
       if ((((0xf2 ^ 0x85) << " ".length() ^ 59 + 117 - 87 + 94) & (146 + 109 - 236 + 224 ^ (0xfc ^ 0xa9) << " ".length() ^ -" ".length())) < 0) {
@@ -186,11 +186,11 @@ public class MainMidlet extends MIDlet
       // names.length elements, or the loop throws and nothing is saved.
       for (; !isAtLeast(i, names.length); i++)
       {
-        localDataOutputStream.writeUTF(names[i]);
-        localDataOutputStream.writeUTF(values[i]);
-        localDataOutputStream.writeShort(sizes[i]);
-        localDataOutputStream.writeByte(MainMidlet.kinds[i]);
-        localDataOutputStream.writeInt(ids[i]);
+        output.writeUTF(names[i]);
+        output.writeUTF(values[i]);
+        output.writeShort(sizes[i]);
+        output.writeByte(MainMidlet.kinds[i]);
+        output.writeInt(ids[i]);
       }
       byte[] recordBytes = new byte[constants[18]];
       recordBytes[constants[2]] = (byte)constants[2];
@@ -207,15 +207,15 @@ public class MainMidlet extends MIDlet
       recordBytes[constants[24]] = (byte)constants[25];
       // DataOutputStream adds no buffering of its own, so toByteArray already holds every byte
       // written, even before close.
-      Storage.saveRecord(StringDecoder.pairsToString(recordBytes), localByteArrayOutputStream.toByteArray());
+      Storage.saveRecord(StringDecoder.pairsToString(recordBytes), buffer.toByteArray());
       lastSaveFailed = constants[2] != 0;
-      localDataOutputStream.close();
+      output.close();
       // A terrain is picked only after a successful save. Any exception above skips it.
       MainMenuScreen.pickRandomKind();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     "".length();
@@ -225,21 +225,21 @@ public class MainMidlet extends MIDlet
   }
   
   /**
-   * Fetches paramString over HTTP and returns the body, or null on any failure. That includes a
+   * Fetches url over HTTP and returns the body, or null on any failure. That includes a
    * response code other than the one held in constants[26].
    */
-  private static String fetchUrl(String paramString)
+  private static String fetchUrl(String url)
   {
     Object localObject1 = null;
     Object localObject2 = null;
-    String str = "";
+    String body = "";
     try
     {
-      HttpConnection localHttpConnection = (HttpConnection)Connector.open(paramString);
-      if (isNotEqual(localHttpConnection.getResponseCode(), constants[26])) {
-        throw new IOException(localHttpConnection.getResponseMessage());
+      HttpConnection connection = (HttpConnection)Connector.open(url);
+      if (isNotEqual(connection.getResponseCode(), constants[26])) {
+        throw new IOException(connection.getResponseMessage());
       }
-      InputStream localInputStream = localHttpConnection.openInputStream();
+      InputStream input = connection.openInputStream();
       byte[] charsetBytes = new byte[constants[5]];
       charsetBytes[constants[2]] = (byte)constants[2];
       charsetBytes[constants[0]] = (byte)constants[27];
@@ -251,19 +251,19 @@ public class MainMidlet extends MIDlet
       charsetBytes[constants[13]] = (byte)constants[14];
       charsetBytes[constants[15]] = (byte)constants[2];
       charsetBytes[constants[16]] = (byte)constants[17];
-      new InputStreamReader(localInputStream, StringDecoder.pairsToString(charsetBytes));
+      new InputStreamReader(input, StringDecoder.pairsToString(charsetBytes));
       "".length();
       if ("   ".length() == 0) {
         return null;
       }
-      int i;
+      int nextByte;
       // constants[30] is -1, the end-of-stream value of read(). Each byte becomes one char in the
       // range 0 to 255, so multibyte text is not decoded.
-      while (!isEqual(i = localInputStream.read(), constants[30])) {
-        str = String.valueOf(new StringBuilder(String.valueOf(str)).append((char)i));
+      while (!isEqual(nextByte = input.read(), constants[30])) {
+        body = String.valueOf(new StringBuilder(String.valueOf(body)).append((char)nextByte));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return null;
     }
@@ -271,7 +271,7 @@ public class MainMidlet extends MIDlet
     if (((68 + 138 - 26 + 1 ^ (0x48 ^ 0x15) << " ".length()) & (0xf6 ^ 0x8b ^ (0x7b ^ 0x42) << " ".length() ^ -" ".length())) != 0) {
       return null;
     }
-    return str;
+    return body;
   }
   
   // Polls the server while the flag is set, then stores the received entries
@@ -605,7 +605,7 @@ public class MainMidlet extends MIDlet
   public static void cinitclone()
   {
     // The table must be filled first, because every value below is read from it.
-    whichConstants();
+    initConstants();
     // constants[0] is 1 and constants[2] is 0, so mode starts at 1 and code at 0.
     mode = ((byte)constants[0]);
     level = constants[1];
@@ -615,7 +615,7 @@ public class MainMidlet extends MIDlet
   }
   
   // Fills the table of integer constants used throughout the class
-  private static void whichConstants()
+  private static void initConstants()
   {
     // Indexes 0 to 93 are all filled here. Some plain values used throughout: [0] is 1, [2] is 0
     // and [30] is -1.
@@ -720,44 +720,44 @@ public class MainMidlet extends MIDlet
         << (" ".length() << " ".length());
   }
   
-  private static boolean isEqual(int paramInt1, int paramInt2)
+  private static boolean isEqual(int first, int second)
   {
-    return paramInt1 == paramInt2;
+    return first == second;
   }
   
-  private static boolean isAtLeast(int paramInt1, int paramInt2)
+  private static boolean isAtLeast(int value, int limit)
   {
-    return paramInt1 >= paramInt2;
+    return value >= limit;
   }
   
-  private static boolean isNotSame(Object paramObject1, Object paramObject2)
+  private static boolean isNotSame(Object first, Object second)
   {
-    return paramObject1 != paramObject2;
+    return first != second;
   }
   
-  private static boolean isNotNull(Object paramObject)
+  private static boolean isNotNull(Object value)
   {
-    return paramObject != null;
+    return value != null;
   }
   
-  private static boolean isNull(Object paramObject)
+  private static boolean isNull(Object value)
   {
-    return paramObject == null;
+    return value == null;
   }
   
-  private static boolean isNonZero(int paramInt)
+  private static boolean isNonZero(int value)
   {
-    return paramInt != 0;
+    return value != 0;
   }
   
-  private static boolean isZero(int paramInt)
+  private static boolean isZero(int value)
   {
-    return paramInt == 0;
+    return value == 0;
   }
   
-  private static boolean isNotEqual(int paramInt1, int paramInt2)
+  private static boolean isNotEqual(int first, int second)
   {
-    return paramInt1 != paramInt2;
+    return first != second;
   }
   
   public static void clears()
