@@ -230,8 +230,6 @@ public class MainMidlet extends MIDlet
    */
   private static String fetchUrl(String url)
   {
-    Object localObject1 = null;
-    Object localObject2 = null;
     String body = "";
     try
     {
