@@ -245,7 +245,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       registerScreen = new DualInputScreen();
    }
 
-   public final void start8() {
+   public final void start() {
       (new Thread(this)).start();
    }
 

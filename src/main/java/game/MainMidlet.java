@@ -55,10 +55,10 @@ public class MainMidlet extends MIDlet
     // startApp, which happens after construction.
     GameCanvas.instance = new GameCanvas();
     NetworkClient.getInstance().setHandler(DefaultListener.getInstance());
-    // The instance is published before the game is started, so code run from start8 can already
+    // The instance is published before the game is started, so code run from start can already
     // reach it through the static field.
     instance = this;
-    new Game().start8();
+    new Game().start();
     // constants[2] is 0 (x & ~x), so the tick counter starts at zero.
     TickTask.counter = constants[2];
     Game.currentScreen = new StartScreen();
