@@ -1679,7 +1679,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 888181: {
          short value = (Short) data;
-         PacketSender.getInstance().sendShortText((short) value, loginScreen.textField.getText());
+         PacketSender.getInstance().sendShortText(value, loginScreen.textField.getText());
          titleImage = null;
          closeDialog();
          break;
