@@ -340,8 +340,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             long elapsed = System.currentTimeMillis() - frameStart;
 
             try {
-               if (elapsed < (long) BotMenu.delay) {
-                  Thread.sleep(1L * ((long) BotMenu.delay - elapsed));
+               if (elapsed < BotMenu.delay) {
+                  Thread.sleep(1L * (BotMenu.delay - elapsed));
                } else {
                   Thread.sleep(1L);
                }

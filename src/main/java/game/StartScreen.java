@@ -66,7 +66,7 @@ public final class StartScreen extends Screen implements ActionHandler {
          WorldState.backgroundId = (byte)constants[5];
       }
 
-      World.setActive((boolean)(constants[6] != 0));
+      World.setActive(constants[6] != 0);
       World.cameraX = constants[7];
       this.width = constants[8];
       this.height = constants[9];
