@@ -198,7 +198,6 @@ public final class StartScreen extends Screen implements ActionHandler {
     * Reads the int stored by typeForIndex under the same key.
     */
    public static int pickRandomType() {
-      int result = constants[2];
       byte[] key = new byte[constants[24]];
       key[constants[2]] = (byte)constants[2];
       key[constants[6]] = (byte)constants[32];
