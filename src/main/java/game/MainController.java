@@ -592,13 +592,13 @@ public class MainController implements Runnable {
     private static int countByKind(int bitfield) {
         int count = constants[0];
 
-        GameObject ba = GameObject.getPlayer();
+        GameObject player = GameObject.getPlayer();
         // Only non-null slots whose config.mode equals constants[30] and whose flags equal the
         // argument exactly are counted.
-        for (int j = constants[0]; !isGreaterOrEqual(j, ba.inventory.length); j++) {
+        for (int j = constants[0]; !isGreaterOrEqual(j, player.inventory.length); j++) {
             Item slot;
             if (
-                    !isNotNull(slot = ba.inventory[j]) ||
+                    !isNotNull(slot = player.inventory[j]) ||
                     !isEqual(slot.config.mode, constants[30]) ||
                     !isEqual(slot.config.flags, bitfield)
                 ) {
@@ -1224,39 +1224,39 @@ public class MainController implements Runnable {
 	 *================
 	 */
 
-	public static String[] split(String temp, String delim) {
+	public static String[] split(String text, String delim) {
 		// A hidden delimiter reads as "", which indexOf finds everywhere: no delimiter, one part.
 		if (delim.length() == 0) {
-			return new String[] {temp};
+			return new String[] {text};
 		}
 
 		int count = constants[0];
 		int delimLength = delim.length();
-		int index = temp.indexOf(delim, constants[0]);
+		int index = text.indexOf(delim, constants[0]);
 
 		while (!isEqual(index, constants[3])) {
 
-			index = temp.indexOf(delim, index + delimLength);
+			index = text.indexOf(delim, index + delimLength);
 			count++;
 		}
 
 		String[] parts = new String[count + constants[1]];
 
-		index = temp.indexOf(delim);
+		index = text.indexOf(delim);
 
 		int start = constants[0];
 		int part = constants[0];
 
 		while (!isEqual(index, constants[3])) {
 
-			parts[part] = temp.substring(start, index);
+			parts[part] = text.substring(start, index);
 			start = index + delimLength;
 
-			index = temp.indexOf(delim, start);
+			index = text.indexOf(delim, start);
 			part++;
 		}
 
-		parts[part] = temp.substring(start, temp.length());
+		parts[part] = text.substring(start, text.length());
 
 		return parts;
 	}
@@ -1346,11 +1346,11 @@ public class MainController implements Runnable {
 	 * SHORT ARRAY METHODS
 	 *================
 	 */
-	public static void insertIfAbsent(short[] actors, short temp) {
+	public static void insertIfAbsent(short[] actors, short value) {
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 			
-			if (isEqual(actors[i], temp)) {
+			if (isEqual(actors[i], value)) {
 				return;
 			}
 		}
@@ -1381,17 +1381,17 @@ public class MainController implements Runnable {
 			actors = grown;
 		}
 
-		actors[slot] = temp;
+		actors[slot] = value;
 	}
 
 	/**
 	 * Checks whether the value is present in the array.
 	 */
-	public static boolean containsShort(short[] actors, short temp) {
+	public static boolean containsShort(short[] actors, short value) {
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 			
-			if (isEqual(actors[i], temp)) {
+			if (isEqual(actors[i], value)) {
 				return constants[1] != 0;
 			}
 		}
@@ -1417,11 +1417,11 @@ public class MainController implements Runnable {
 
 	
 	
-	public static void clearValue(short[] actors, short temp) {
+	public static void clearValue(short[] actors, short value) {
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 			
-			if (isEqual(actors[i], temp)) {
+			if (isEqual(actors[i], value)) {
 				actors[i] = (short) constants[3];
 			}
 		}
@@ -1489,34 +1489,34 @@ public class MainController implements Runnable {
 	
 	private static void saveRecords() {
 
-		String temp = "";
+		String records = "";
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, historyX.length); i++) {
 
 			if (isPositive(historyX[i].size())) {
 
-				String temp5 = "";
+				String pairs = "";
 
 				for (int j = constants[0]; !isGreaterOrEqual(j, historyX[i].size()); j++) {
-					String line = temp5
+					String line = pairs
 							+ historyX[i]
 							.elementAt(j)
 							+ StringDecoder.decode("");
 
-					temp5 = line
+					pairs = line
 							+ historyY[i]
 							.elementAt(j)
 							+ StringDecoder.decode("");
 				}
 
-				temp += i
+				records += i
 						+ StringDecoder.decode("")
-						+ temp5
+						+ pairs
 						+ StringDecoder.decode("");
 			}
 		}
 
-		Storage.saveText(StringDecoder.decode(""), temp);
+		Storage.saveText(StringDecoder.decode(""), records);
 	}	
 	
 	
@@ -1525,17 +1525,17 @@ public class MainController implements Runnable {
 	 */
 	public static String joinFlags() {
 
-		String rv = "";
+		String joined = "";
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, counts.length); i++) {
 			
-			rv += (isEqual(i, counts.length - constants[1]) ? String
+			joined += (isEqual(i, counts.length - constants[1]) ? String
 					.valueOf(counts[i])
 					: counts[i]
 							+ StringDecoder.decode(""));
 		}
 
-		return rv;
+		return joined;
 	}
 
 
@@ -1991,19 +1991,19 @@ public class MainController implements Runnable {
       int i = 0;
 
       for (; i < command.length(); i++) {
-         char ch = command.charAt(i);
-         if (ch >= constants[41] && ch <= constants[42] || ch == constants[43]) {
+         char cmdChar = command.charAt(i);
+         if (cmdChar >= constants[41] && cmdChar <= constants[42] || cmdChar == constants[43]) {
             while (i < command.length()) {
-               char c = command.charAt(i);
-               if (c < constants[41] || c > constants[42]) {
+               char countChar = command.charAt(i);
+               if (countChar < constants[41] || countChar > constants[42]) {
                   break;
                }
-               countBuf.append(c);
+               countBuf.append(countChar);
                i++;
             }
             break;
          }
-         cmdBuf.append(ch);
+         cmdBuf.append(cmdChar);
       }
 
       String cmd = cmdBuf.toString().toLowerCase();
@@ -2519,15 +2519,15 @@ public class MainController implements Runnable {
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         Actor er = Actor.findByKey(count);
-         if (er == null) {
+         Actor actor = Actor.findByKey(count);
+         if (actor == null) {
             log(StringDecoder.decode(""));
             showView(constants[3], WorldState.mapId);
          } else {
             // Left out: the actor's tile label and its map (Npc.currentTile().label, zoneId) are in no
             // file under any name.
-            // log(StringDecoder.decode("") + er.currentTile().label + StringDecoder.decode("") + count);
-            // showView(er.zoneId, WorldState.mapId);
+            // log(StringDecoder.decode("") + actor.currentTile().label + StringDecoder.decode("") + count);
+            // showView(actor.zoneId, WorldState.mapId);
          }
          return true;
       }
@@ -2535,14 +2535,14 @@ public class MainController implements Runnable {
          // only the party leader may do this
          if (World.partyMembers.size() > 0
                && ((PartyMember) World.partyMembers.firstElement()).id == GameObject.getPlayer().id) {
-            Actor er = Actor.findByKey(count);
-            if (er == null) {
+            Actor actor = Actor.findByKey(count);
+            if (actor == null) {
                log(StringDecoder.decode(""));
                showView(constants[3], WorldState.mapId);
             } else {
                // Left out: Npc.currentTile().label and zoneId, as above.
-               // log(StringDecoder.decode("") + er.currentTile().label + StringDecoder.decode("") + count);
-               // showView(er.zoneId, WorldState.mapId);
+               // log(StringDecoder.decode("") + actor.currentTile().label + StringDecoder.decode("") + count);
+               // showView(actor.zoneId, WorldState.mapId);
             }
             // Left out: the hunt's place (session.active, x, y, index) is in no copy of the event
             // hunt (EventHuntTask, 142).
