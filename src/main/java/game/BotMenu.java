@@ -92,7 +92,7 @@ public class BotMenu
         list.addElement(new MenuButton((MainController.height > 0) ? new StringBuilder(StringDecoder.decode("")).append(MainController.height).toString() : StringDecoder.decode(""), BotMenu.values[28]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.debug ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[29]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.ready ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[30]));
-        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.active2 ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[31]));
+        list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.levelHuntEnabled ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[31]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.flushing ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[32]));
         list.addElement(new MenuButton(new StringBuilder(StringDecoder.decode("")).append(MainController.initialized ? StringDecoder.decode("") : StringDecoder.decode("")).toString(), BotMenu.values[33]));
         Game.inputHandler.setItems(list);
@@ -255,7 +255,7 @@ public class BotMenu
                 break;
             }
             case 125: {
-                if (MainController.active2) {
+                if (MainController.levelHuntEnabled) {
                     Storage.saveByte(StringDecoder.decode(""), BotMenu.values[47]);
                     MainController.log(StringDecoder.decode(""));
                 }
@@ -263,7 +263,7 @@ public class BotMenu
                     Storage.saveByte(StringDecoder.decode(""), BotMenu.values[37]);
                     MainController.log(StringDecoder.decode(""));
                 }
-                MainController.active2 = !MainController.active2;
+                MainController.levelHuntEnabled = !MainController.levelHuntEnabled;
                 break;
             }
             case 126: {

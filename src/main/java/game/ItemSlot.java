@@ -111,8 +111,8 @@ public final class ItemSlot {
 	}
 
 	public final int getOriginX() {
-		// MainController.maxWidth replaces the stored origin whenever MainController.ready2 is set.
-		return isSet(MainController.ready2 ? 1 : 0) ? MainController.maxWidth : this.originX;
+		// MainController.maxWidth replaces the stored origin whenever MainController.maxWidthSet is set.
+		return isSet(MainController.maxWidthSet ? 1 : 0) ? MainController.maxWidth : this.originX;
 	}
 
 	public final int getOriginY() {

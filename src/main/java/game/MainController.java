@@ -42,10 +42,10 @@ public class MainController implements Runnable {
    public static boolean active;
    public static boolean enabled;
    public static boolean dirty;
-   public static boolean ready2;
+   public static boolean maxWidthSet;
    public static int cacheVersion;
    public static int maxWidth;
-   public static boolean active2;
+   public static boolean levelHuntEnabled;
    private static long lastMinuteTime;
    public static short[] attackIds;
    public static short[] interactIds;
@@ -198,7 +198,7 @@ public class MainController implements Runnable {
                keepSkill(constants[9], ValuesForm.fourthValue);
                keepSkill(constants[10], ValuesForm.fifthValue);
                GameObject player = GameObject.getPlayer();
-               if (active2 && !(client instanceof LevelHuntTask)
+               if (levelHuntEnabled && !(client instanceof LevelHuntTask)
                      && player.exp * 100L / World.expTable[player.level] >= BotMenu.limit) {
                   LevelHuntTask.pendingCallback = client;
                   loader.reset();
@@ -237,7 +237,7 @@ public class MainController implements Runnable {
                updateTimers();
                processTasks();
                releaseUnits();
-               if (active2 && player.exp * 100L / World.expTable[player.level] >= 90L) {
+               if (levelHuntEnabled && player.exp * 100L / World.expTable[player.level] >= 90L) {
                   client = null;
                   NetworkClient.getInstance().disconnect();
                   Game.loadingScreen.show();
@@ -424,7 +424,7 @@ public class MainController implements Runnable {
       focusedItem = new ServerList();
       active = constants[0] != 0;
       enabled = constants[0] != 0;
-      active2 = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
+      levelHuntEnabled = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       attackIds = new short[constants[4]];
       interactIds = new short[constants[4]];
       sampleCount = constants[3];
@@ -1735,10 +1735,10 @@ public class MainController implements Runnable {
 		active = false;
 		enabled = false;
 		dirty = false;
-		ready2 = false;
+		maxWidthSet = false;
 		cacheVersion = 0;
 		maxWidth = 0;
-		active2 = false;
+		levelHuntEnabled = false;
 		lastMinuteTime = 0L;
 		attackIds = null;
 		interactIds = null;
@@ -2360,14 +2360,14 @@ public class MainController implements Runnable {
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         if (active2) {
+         if (levelHuntEnabled) {
             Storage.saveByte(StringDecoder.decode(""), constants[3]);
             log(StringDecoder.decode(""));
          } else {
             Storage.saveByte(StringDecoder.decode(""), 1);
             log(StringDecoder.decode(""));
          }
-         active2 = active2 ? false : true;
+         levelHuntEnabled = levelHuntEnabled ? false : true;
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
@@ -2445,7 +2445,7 @@ public class MainController implements Runnable {
          if (count == 0)
             count = constants[33];
          log(StringDecoder.decode("") + count);
-         ready2 = true;
+         maxWidthSet = true;
          maxWidth = count;
          return true;
       }

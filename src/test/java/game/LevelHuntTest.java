@@ -21,7 +21,7 @@ public class LevelHuntTest {
     public void atTheLimitTheHuntHandsOverToTheLevelHunt() throws Exception {
         BotMenuTest.openMenu();
         SettingsFormsTest.pick(12, () -> SettingsFormsTest.shows(157));
-        SettingsFormsTest.pick(15, () -> MainController.active2);
+        SettingsFormsTest.pick(15, () -> MainController.levelHuntEnabled);
         BotMenuTest.openMenu();
         SettingsFormsTest.pick(11, () -> Game.activeDialog == Game.loginScreen);
         Play.key(-8, () -> Game.loginScreen.textField.getText().isEmpty());
