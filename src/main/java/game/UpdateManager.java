@@ -41,20 +41,20 @@ public class UpdateManager {
     }
 
     /**
-     * Draws each item's primary layer. A lowered item is pushed below the band to y + h + 4; with
-     * y = 10 and h = 20 it is drawn at 34. Null entries are skipped.
+     * Draws each item's primary layer. A lowered item is pushed below the band to y + bandHeight + 4; with
+     * y = 10 and bandHeight = 20 it is drawn at 34. Null entries are skipped.
      */
-    public final void paintPrimary(ScaledGraphics g, int x, int y, int h) {
+    public final void paintPrimary(ScaledGraphics g, int x, int y, int bandHeight) {
         // The size is read again on every pass, so the bound follows the list if it changes during
         // the loop.
         for (int i = constants[0]; !isAtLeast(i, this.items.size()); i++) {
             LayerItem item = (LayerItem) this.items.elementAt(i);
             if (isNotNull(item)) {
-                int y1 = y;
+                int itemY = y;
                 if (isNonZero(item.lowered ? 1 : 0)) {
-                    y1 = y + h + constants[1];
+                    itemY = y + bandHeight + constants[1];
                 }
-                item.paintPrimary(g, x, y1);
+                item.paintPrimary(g, x, itemY);
             }
         }
     }
@@ -62,15 +62,15 @@ public class UpdateManager {
     /**
      * Same placement rule as paintPrimary, applied to each item's secondary layer.
      */
-    public final void paintSecondary(ScaledGraphics g, int x, int y, int h) {
+    public final void paintSecondary(ScaledGraphics g, int x, int y, int bandHeight) {
         for (int i = constants[0]; !isAtLeast(i, this.items.size()); i++) {
             LayerItem item = (LayerItem) this.items.elementAt(i);
             if (isNotNull(item)) {
-                int y1 = y;
+                int itemY = y;
                 if (isNonZero(item.lowered ? 1 : 0)) {
-                    y1 = y + h + constants[1];
+                    itemY = y + bandHeight + constants[1];
                 }
-                item.paintSecondary(g, x, y1);
+                item.paintSecondary(g, x, itemY);
             }
         }
     }
