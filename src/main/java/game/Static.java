@@ -23,16 +23,16 @@ public final class Static extends Stack {
     }
 
     // Records the index of a class whose static state can be re-initialised or cleared.
-    public static void regClass(int n) {
+    public static void regClass(int classId) {
         // Duplicates are not checked. Each class shown adds its index once, from its static
         // initializer, which runs once per class load. The entries therefore follow the order in
         // which classes first load, not numeric order. Vector.addElement is synchronized, so
         // concurrent class loads do not corrupt the list.
-        staticvector.addElement(new Integer(n));
+        staticvector.addElement(new Integer(classId));
     }
 
     /**
-     * Runs the cinitclone of the class registered under n, which rebuilds its static state. Each
+     * Runs the cinitclone of the class registered under classId, which rebuilds its static state. Each
      * case number must equal the value that class passes to regClass. Class_SlotSettings registers
      * 144 and Class_PlanValues registers 148, and they sit under those cases here and in clears.
      * If the target class has not been loaded yet, the call loads it first. For those two classes,
@@ -40,10 +40,10 @@ public final class Static extends Stack {
      * explicit call then builds it a second time. For those two classes the result is the same
      * values, but Class_SlotSettings.instance is replaced by a new object.
      */
-    public final void cinitclones(int n) {
+    public final void cinitclones(int classId) {
         // Cases run 0 to 181 without gaps. Each index names exactly one class, and clears uses the
         // same mapping.
-        switch (n) {
+        switch (classId) {
             case 0:
                 InventoryTask.cinitclone();
                 break;
@@ -601,12 +601,12 @@ public final class Static extends Stack {
     /**
      * Works as the counterpart of cinitclones and must use the same index-to-class table, so that
      * a state cleared under one index is rebuilt under that same index. A cleared class stays
-     * unusable until cinitclones runs with the same n. For example, clears(144) leaves
+     * unusable until cinitclones runs with the same classId. For example, clears(144) leaves
      * Class_SlotSettings.instance null, and clears(148) makes the default branch of the
      * Class_PlanValues constructor throw NullPointerException.
      */
-    public final void clears(int n) {
-        switch (n) {
+    public final void clears(int classId) {
+        switch (classId) {
             case 0:
                 InventoryTask.clears();
                 break;
