@@ -23,7 +23,7 @@ public class MainController implements Runnable {
    private static Thread workerThread;
    public static Task client;
    public static EventHuntTask session;
-   private static LevelHuntTask loader;
+   private static LevelHuntTask levelHunt;
    public static boolean ready;
    public static int[] counts;
    public static int count;
@@ -38,7 +38,7 @@ public class MainController implements Runnable {
    public static int savedY;
    public static int height;
    private static long lastPurge;
-   public static ServerList focusedItem;
+   public static ServerList queuedUserIds;
    public static boolean active;
    public static boolean enabled;
    public static boolean dirty;
@@ -52,13 +52,13 @@ public class MainController implements Runnable {
    public static int sampleCount;
    public static long totalBytes;
    public static boolean flushing;
-   private static TickTask clock;
+   private static TickTask tickTask;
    private static long deadline;
    public static boolean beepOn;
    public static int beepLevel;
    public static boolean started;
    public static boolean sound;
-   private static PartyAssistTask inputQueue;
+   private static PartyAssistTask partyAssist;
    public static ServerList entries;
    public static boolean backlight;
    public static boolean autoSave;
@@ -69,15 +69,15 @@ public class MainController implements Runnable {
    public static boolean repeat;
    public static long bytesRead;
    public static long bytesWritten;
-   public static AutoHuntTask menu;
+   public static AutoHuntTask autoHunt;
    static Class_AutoTask dispatcher;
-   public static ConnectScreen list;
+   public static ConnectScreen connectScreen;
    public static boolean initialized;
-   private static Class_SyncTask sidebar;
-   private static AutoQuest codec;
-   private static AutoQuest footer;
-   public static BossHuntTask keyboard;
-   public static Class_MapTask info;
+   private static Class_SyncTask syncTask;
+   private static AutoQuest firstQuest;
+   private static AutoQuest secondQuest;
+   public static BossHuntTask bossHunt;
+   public static Class_MapTask mapTask;
    public static AutoTrain calendarView;
    public static int lastHour;
    public static boolean netEnabled;
@@ -146,13 +146,13 @@ public class MainController implements Runnable {
       if (isZero(pending ? 1 : 0)) {
          if (isNotNull(client)) {
             client.resume();
-            if (isNotSame(client, keyboard)) {
-               if (isSame(client, keyboard)) {
-                  info.reset();
-                  info.needsRefresh = constants[1] != 0;
+            if (isNotSame(client, bossHunt)) {
+               if (isSame(client, bossHunt)) {
+                  mapTask.reset();
+                  mapTask.needsRefresh = constants[1] != 0;
                }
             } else {
-               keyboard.reset();
+               bossHunt.reset();
             }
          }
 
@@ -201,8 +201,8 @@ public class MainController implements Runnable {
                if (levelHuntEnabled && !(client instanceof LevelHuntTask)
                      && player.exp * 100L / World.expTable[player.level] >= BotMenu.limit) {
                   LevelHuntTask.pendingCallback = client;
-                  loader.reset();
-                  pushScreen(loader);
+                  levelHunt.reset();
+                  pushScreen(levelHunt);
                   continue;
                }
 
@@ -326,8 +326,8 @@ public class MainController implements Runnable {
    }
 
    private static void flushQueue(boolean first, boolean second) {
-      inputQueue.setup(WorldState.mapId, WorldState.zoneId, first, second);
-      pushScreen(inputQueue);
+      partyAssist.setup(WorldState.mapId, WorldState.zoneId, first, second);
+      pushScreen(partyAssist);
    }
 
    public static void sendMessage(byte type, byte[] payload) {
@@ -406,7 +406,7 @@ public class MainController implements Runnable {
       instance = new MainController();
       pending = constants[0] != 0;
       session = new EventHuntTask();
-      loader = new LevelHuntTask();
+      levelHunt = new LevelHuntTask();
       ready = constants[0] != 0;
       counts = new int[constants[0]];
       count = constants[0];
@@ -421,7 +421,7 @@ public class MainController implements Runnable {
       savedY = constants[0];
       height = constants[3];
       lastPurge = 0L;
-      focusedItem = new ServerList();
+      queuedUserIds = new ServerList();
       active = constants[0] != 0;
       enabled = constants[0] != 0;
       levelHuntEnabled = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
@@ -430,12 +430,12 @@ public class MainController implements Runnable {
       sampleCount = constants[3];
       totalBytes = 500L;
       flushing = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      clock = new TickTask();
+      tickTask = new TickTask();
       beepOn = constants[0] != 0;
       beepLevel = constants[5];
       started = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       sound = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      inputQueue = new PartyAssistTask();
+      partyAssist = new PartyAssistTask();
       entries = new ServerList();
       backlight = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       autoSave = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
@@ -443,15 +443,15 @@ public class MainController implements Runnable {
       repeat = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       bytesRead = 50L;
       bytesWritten = 200L;
-      menu = new AutoHuntTask();
+      autoHunt = new AutoHuntTask();
       dispatcher = new Class_AutoTask();
-      list = new ConnectScreen();
+      connectScreen = new ConnectScreen();
       initialized = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
-      sidebar = new Class_SyncTask();
-      codec = new AutoQuest();
-      footer = new AutoQuest();
-      keyboard = new BossHuntTask();
-      info = new Class_MapTask();
+      syncTask = new Class_SyncTask();
+      firstQuest = new AutoQuest();
+      secondQuest = new AutoQuest();
+      bossHunt = new BossHuntTask();
+      mapTask = new Class_MapTask();
       calendarView = new AutoTrain();
       lastHour = constants[3];
       netEnabled = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
@@ -780,7 +780,7 @@ public class MainController implements Runnable {
     public static boolean isQueued(int userId) {
         // Integer values are compared with equals, so a fresh boxed id finds an entry that was
         // queued earlier.
-        return focusedItem.contains(new Integer(userId));
+        return queuedUserIds.contains(new Integer(userId));
     }
 
     public static void addToQueue(int userId) {
@@ -788,13 +788,13 @@ public class MainController implements Runnable {
 
         // The contains check keeps ids unique, so removeFromQueue's single removeElement is enough
         // to take one out.
-        if (isZero(focusedItem.contains(userIdInt) ? 1 : 0)) {
-            focusedItem.addElement(userIdInt);
+        if (isZero(queuedUserIds.contains(userIdInt) ? 1 : 0)) {
+            queuedUserIds.addElement(userIdInt);
         }
     }
 
     public static void removeFromQueue(int userId) {
-        focusedItem.removeElement(new Integer(userId));
+        queuedUserIds.removeElement(new Integer(userId));
     }
 
     public static boolean isNameListed(String name) {
@@ -1716,7 +1716,7 @@ public class MainController implements Runnable {
 		workerThread = null;
 		client = null;
 		session = null;
-		loader = null;
+		levelHunt = null;
 		ready = false;
 		counts = null;
 		count = 0;
@@ -1731,7 +1731,7 @@ public class MainController implements Runnable {
 		savedY = 0;
 		height = 0;
 		lastPurge = 0L;
-		focusedItem = null;
+		queuedUserIds = null;
 		active = false;
 		enabled = false;
 		dirty = false;
@@ -1745,13 +1745,13 @@ public class MainController implements Runnable {
 		sampleCount = 0;
 		totalBytes = 0L;
 		flushing = false;
-		clock = null;
+		tickTask = null;
 		deadline = 0L;
 		beepOn = false;
 		beepLevel = 0;
 		started = false;
 		sound = false;
-		inputQueue = null;
+		partyAssist = null;
 		entries = null;
 		backlight = false;
 		autoSave = false;
@@ -1759,15 +1759,15 @@ public class MainController implements Runnable {
 		repeat = false;
 		bytesRead = 0L;
 		bytesWritten = 0L;
-		menu = null;
+		autoHunt = null;
 		dispatcher = null;
-		list = null;
+		connectScreen = null;
 		initialized = false;
-		sidebar = null;
-		codec = null;
-		footer = null;
-		keyboard = null;
-		info = null;
+		syncTask = null;
+		firstQuest = null;
+		secondQuest = null;
+		bossHunt = null;
+		mapTask = null;
 		calendarView = null;
 		lastHour = 0;
 		netEnabled = false;
@@ -2027,8 +2027,8 @@ public class MainController implements Runnable {
             // help.prepare();
             // pushScreen(help);
          } else {
-            menu.reset();
-            pushScreen(menu);
+            autoHunt.reset();
+            pushScreen(autoHunt);
          }
 
          // Left out: Panel.isConnected(), a static of the task base (146), is in no file and no
@@ -2077,40 +2077,40 @@ public class MainController implements Runnable {
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         if (client == keyboard) {
+         if (client == bossHunt) {
             log(StringDecoder.decode(""));
             client = null;
          } else {
             log(StringDecoder.decode(""));
-            keyboard.reset();
-            pushScreen(keyboard);
+            bossHunt.reset();
+            pushScreen(bossHunt);
          }
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         if (client == info) {
+         if (client == mapTask) {
             log(StringDecoder.decode(""));
             client = null;
          } else {
             log(StringDecoder.decode(""));
-            info.reset();
-            pushScreen(info);
+            mapTask.reset();
+            pushScreen(mapTask);
          }
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         footer.reset();
-         pushScreen(footer);
+         secondQuest.reset();
+         pushScreen(secondQuest);
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         codec.reset();
-         pushScreen(codec);
+         firstQuest.reset();
+         pushScreen(firstQuest);
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         sidebar.reset();
-         pushScreen(sidebar);
+         syncTask.reset();
+         pushScreen(syncTask);
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
@@ -2188,8 +2188,8 @@ public class MainController implements Runnable {
             log(StringDecoder.decode(""));
          }
 
-         list.init(count);
-         pushScreen(list);
+         connectScreen.init(count);
+         pushScreen(connectScreen);
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
@@ -2273,14 +2273,14 @@ public class MainController implements Runnable {
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         if (client == clock) {
+         if (client == tickTask) {
             log(StringDecoder.decode(""));
             client = null;
          } else {
             log(StringDecoder.decode(""));
             // Left out: copyConfig is in no copy of the clock task (TickTask, 75).
-            // clock.copyConfig();
-            pushScreen(clock);
+            // tickTask.copyConfig();
+            pushScreen(tickTask);
          }
          return true;
       }
@@ -2376,8 +2376,8 @@ public class MainController implements Runnable {
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         loader.reset();
-         pushScreen(loader);
+         levelHunt.reset();
+         pushScreen(levelHunt);
          log(StringDecoder.decode(""));
          return true;
       }
