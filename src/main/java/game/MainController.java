@@ -1099,46 +1099,46 @@ public class MainController implements Runnable {
 	 * Whether a monster kind is one to strike (game/GameController.2.java): listed by id (the bot
 	 * menu's interact list), else by the player's filters for its type, special flag and level.
 	 */
-	public static boolean isAccepted(SpriteData object) {
+	public static boolean isAccepted(SpriteData kind) {
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, interactIds.length); i++) {
 
-			if (isGreater(interactIds[i], constants[3]) && isEqual(object.id, interactIds[i])) {
+			if (isGreater(interactIds[i], constants[3]) && isEqual(kind.id, interactIds[i])) {
 				return constants[1] != 0;
 			}
 		}
 
-		if (isEqual(object.type, constants[55])) {
+		if (isEqual(kind.type, constants[55])) {
 
-			if (isNonZero(GameObject.idFilterOn ? 1 : 0) && isGreaterOrEqual(object.id, GameObject.idLimit - constants[1])) {
+			if (isNonZero(GameObject.idFilterOn ? 1 : 0) && isGreaterOrEqual(kind.id, GameObject.idLimit - constants[1])) {
 				return constants[1] != 0;
 			}
 
 			return constants[0] != 0;
 		}
 
-		if (isLessOrEqual(object.type, constants[36]) && !isEqual(object.type, constants[34])) {
+		if (isLessOrEqual(kind.type, constants[36]) && !isEqual(kind.type, constants[34])) {
 
-			if (isEqual(object.type, constants[56])) {
+			if (isEqual(kind.type, constants[56])) {
 				return GameObject.acceptSpecialType;
 			}
 
 			// Left out: the graded kinds, accepted when GameObject.gradeFilterOn and their level is at
-			// least GameObject.gradeThreshold: no file tells what object.isGraded() tests.
+			// least GameObject.gradeThreshold: no file tells what kind.isGraded() tests.
 
-			if (isNonZero(object.isSpecial() ? 1 : 0)) {
+			if (isNonZero(kind.isSpecial() ? 1 : 0)) {
 				return GameObject.acceptSpecial;
 			}
 
-			if (isEqual(object.type, constants[47])
-					&& isNonZero(object.name.startsWith(StringDecoder.decode("")) ? 1 : 0)) {
+			if (isEqual(kind.type, constants[47])
+					&& isNonZero(kind.name.startsWith(StringDecoder.decode("")) ? 1 : 0)) {
 				return GameObject.acceptPrefixed;
 			}
 
 			return GameObject.acceptOthers;
 		}
 
-		if (isNonZero(GameObject.levelFilterOn ? 1 : 0) && isGreaterOrEqual(object.level, GameObject.levelThreshold)) {
+		if (isNonZero(GameObject.levelFilterOn ? 1 : 0) && isGreaterOrEqual(kind.level, GameObject.levelThreshold)) {
 			return constants[1] != 0;
 		}
 
