@@ -376,7 +376,7 @@ public class AutoTrain extends Task {
          MainController.popScreen();
          NetUtil.sleep(1000L);
          NetworkClient.getInstance().disconnect();
-         Game.mapScreen.show();
+         Game.accountScreen.show();
          sending = constants[0] != 0;
       }
 

@@ -52,7 +52,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static Screen currentScreen;
    public static MenuBar inputHandler;
    public static MainMenuScreen loadingScreen;
-   public static AccountScreen mapScreen;
+   public static AccountScreen accountScreen;
    public static StartScreen menuScreen;
    public static Popup activeDialog;
    public static MessageBox dialogScreen;
@@ -238,7 +238,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       screenHeight = GameCanvas.instance.getViewHeight();
       cellWidth = screenWidth / 2;
       cellHeight = screenHeight / 2;
-      mapScreen = new AccountScreen();
+      accountScreen = new AccountScreen();
       loadingScreen = new MainMenuScreen();
       settingsScreen = new SettingsScreen();
       loginScreen = new InputDialog();
@@ -293,7 +293,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             ++frameCount;
             if (frameCount > 10000) {
                // quit after a long idle period on the map
-               if (System.currentTimeMillis() - lastPaintTime > 20000L && currentScreen == mapScreen) {
+               if (System.currentTimeMillis() - lastPaintTime > 20000L && currentScreen == accountScreen) {
                   MainMidlet.instance.notifyDestroyed();
                }
                frameCount = 0;
@@ -1840,7 +1840,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       currentScreen = null;
       inputHandler = null;
       loadingScreen = null;
-      mapScreen = null;
+      accountScreen = null;
       menuScreen = null;
       activeDialog = null;
       dialogScreen = null;

@@ -159,7 +159,7 @@ public class LoginThread implements Runnable {
             // another attempt follows.
             e.printStackTrace();
          }
-      } while (Game.running && Game.currentScreen != Game.mapScreen);
+      } while (Game.running && Game.currentScreen != Game.accountScreen);
    }
 
    /**

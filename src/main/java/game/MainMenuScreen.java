@@ -506,7 +506,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
                   if (notEqual(id, 9149 + 2737 - 5708 + 3823)) {
                      if (!notEqual(id, 2247 + 1782 - 3558 + 2030 << (" ".length() << " ".length()))) {
                         Game.activeDialog = null;
-                        Game.mapScreen.show();
+                        Game.accountScreen.show();
                         return;
                      }
                      "".length();
@@ -575,7 +575,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
             return;
          }
 
-         Game.mapScreen.show();
+         Game.accountScreen.show();
          return;
       }
 

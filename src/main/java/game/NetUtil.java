@@ -25,7 +25,7 @@ public final class NetUtil {
     // connection notice.
     public static void handleLostConnection() {
         Game.closeDialog();
-        Game.mapScreen.show();
+        Game.accountScreen.show();
         Game.showTitle();
     }
 

@@ -98,7 +98,7 @@ final class Play {
         // rows play, account, servers; on a touch screen none is selected until a key moves
         nextRow();
         nextRow();
-        key(FIRE, () -> Game.currentScreen == Game.mapScreen);
+        key(FIRE, () -> Game.currentScreen == Game.accountScreen);
     }
 
     /** The main menu's down key, until its selected row has moved. */
@@ -119,12 +119,12 @@ final class Play {
      */
     static void login(String name, String password) throws Exception {
         toLoginScreen();
-        type((InputField) field(Game.mapScreen, "nameField"), name);
+        type((InputField) field(Game.accountScreen, "nameField"), name);
         // The password can't be typed: its field's mask is a hidden string (decodes to ""), so a
         // key (or setText) throws in InputField. Its text is set as typing would leave it.
         java.lang.reflect.Field text = InputField.class.getDeclaredField("text");
         text.setAccessible(true);
-        text.set(field(Game.mapScreen, "passwordField"), password);
+        text.set(field(Game.accountScreen, "passwordField"), password);
         key(RIGHT_SOFT, () -> Game.currentScreen == Game.loadingScreen && name.equals(MainMenuScreen.pendingName));
         nextRow();
         key(FIRE);

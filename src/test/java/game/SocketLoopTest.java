@@ -72,7 +72,7 @@ public class SocketLoopTest {
     public void textBoxCommandCopiesTheTypedTextIntoTheTouchedField() throws Exception {
         Play.behindTheCheck();
         Play.toLoginScreen();
-        InputField name = (InputField) Play.field(Game.mapScreen, "nameField");
+        InputField name = (InputField) Play.field(Game.accountScreen, "nameField");
         int scale = ScaledGraphics.scale;
         // tapped again each second until the box opens: a release that lands between the login
         // screen's check of the pointer and its reset of it (both in its update) is not seen

@@ -101,7 +101,7 @@ public class StartFirstScreenTest {
         Play.key(Play.DOWN, () -> rowsDrawn().equals("xoo"));
         Play.key(Play.DOWN, () -> rowsDrawn().equals("oxo"));
         // the account row: the login screen
-        Play.key(Play.FIRE, () -> Game.currentScreen == Game.mapScreen);
+        Play.key(Play.FIRE, () -> Game.currentScreen == Game.accountScreen);
         // Done with a name but no password keeps no pair: back to the main menu as it was
         Play.keys("hero1");
         Play.key(Play.RIGHT_SOFT);
@@ -129,6 +129,6 @@ public class StartFirstScreenTest {
         assertNull("a dragged pointer fires nothing", Game.activeDialog);
         Play.tap(5, y);
         Play.waitFor(() -> Game.activeDialog == Game.dialogScreen);
-        assertSame(Game.mapScreen, Game.currentScreen);
+        assertSame(Game.accountScreen, Game.currentScreen);
     }
 }
