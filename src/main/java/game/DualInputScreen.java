@@ -103,7 +103,7 @@ public final class DualInputScreen extends Popup implements ActionHandler
     {
         // The panel grows upward by one row per wrapped line, while its bottom stays fixed above
         // the buttons.
-        Game.shopScreen.drawList(graphics, margin, ((Game.screenHeight - constants[11]) - Screen.tileHeight) - lineCount * constants[12], Game.screenWidth - (margin << constants[8]), constants[13] + lineCount * constants[12], lines, null);
+        Game.uiKit.drawList(graphics, margin, ((Game.screenHeight - constants[11]) - Screen.tileHeight) - lineCount * constants[12], Game.screenWidth - (margin << constants[8]), constants[13] + lineCount * constants[12], lines, null);
         Fonts renderer = Fonts.regular;
         StringBuilder firstLabel = new StringBuilder(String.valueOf(firstBox.label));
         byte firstSuffix[] = new byte[constants[14]];

@@ -58,7 +58,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static MessageBox dialogScreen;
    public static InputDialog loginScreen;
    public static DualInputScreen registerScreen;
-   public static UiKit shopScreen;
+   public static UiKit uiKit;
    public static SettingsScreen settingsScreen;
    private static Image[] layerImages;
    private static int fillColor;
@@ -176,7 +176,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       resources = new SharedData();
       instance = this;
       System.gc();
-      shopScreen = new UiKit();
+      uiKit = new UiKit();
       if (!isMidp) {
          if (tileFrames == null) {
             tileFrames = new Image[2][5];
@@ -1846,7 +1846,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       dialogScreen = null;
       loginScreen = null;
       registerScreen = null;
-      shopScreen = null;
+      uiKit = null;
       settingsScreen = null;
       layerImages = null;
       fillColor = 0;

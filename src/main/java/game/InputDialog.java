@@ -129,7 +129,7 @@ public final class InputDialog extends Popup {
      */
     @Override
     public final void paint(ScaledGraphics graphics) {
-        Game.shopScreen.drawList(graphics, this.margin, Game.screenHeight - numbers[11] - Screen.tileHeight, Game.screenWidth - (this.margin << numbers[5]), numbers[12], this.lines, null);
+        Game.uiKit.drawList(graphics, this.margin, Game.screenHeight - numbers[11] - Screen.tileHeight, Game.screenWidth - (this.margin << numbers[5]), numbers[12], this.lines, null);
         this.textField.paint(graphics);
         super.paint(graphics);
     }
