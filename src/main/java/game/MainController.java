@@ -822,85 +822,85 @@ public class MainController implements Runnable {
         }
 
         // Required amount per state
-        int[] threadIds = new int[constants[12]];
-        threadIds[constants[0]] = constants[17];
-        threadIds[constants[1]] = constants[18];
-        threadIds[constants[8]] = constants[19];
-        threadIds[constants[9]] = constants[20];
-        threadIds[constants[10]] = constants[21];
-        threadIds[constants[7]] = constants[22];
-        threadIds[constants[11]] = constants[23];
-        threadIds[constants[6]] = constants[24];
-        threadIds[constants[5]] = constants[25];
+        int[] goldCosts = new int[constants[12]];
+        goldCosts[constants[0]] = constants[17];
+        goldCosts[constants[1]] = constants[18];
+        goldCosts[constants[8]] = constants[19];
+        goldCosts[constants[9]] = constants[20];
+        goldCosts[constants[10]] = constants[21];
+        goldCosts[constants[7]] = constants[22];
+        goldCosts[constants[11]] = constants[23];
+        goldCosts[constants[6]] = constants[24];
+        goldCosts[constants[5]] = constants[25];
 
         // Number of items consumed per state
-        byte[] threadCounts = new byte[constants[12]];
-        threadCounts[constants[0]] = (byte) constants[9];
-        threadCounts[constants[1]] = (byte) constants[7];
-        threadCounts[constants[8]] = (byte) constants[12];
-        threadCounts[constants[9]] = (byte) constants[10];
-        threadCounts[constants[10]] = (byte) constants[6];
-        threadCounts[constants[7]] = (byte) constants[13];
-        threadCounts[constants[11]] = (byte) constants[7];
-        threadCounts[constants[6]] = (byte) constants[6];
-        threadCounts[constants[5]] = (byte) constants[12];
+        byte[] stoneCounts = new byte[constants[12]];
+        stoneCounts[constants[0]] = (byte) constants[9];
+        stoneCounts[constants[1]] = (byte) constants[7];
+        stoneCounts[constants[8]] = (byte) constants[12];
+        stoneCounts[constants[9]] = (byte) constants[10];
+        stoneCounts[constants[10]] = (byte) constants[6];
+        stoneCounts[constants[7]] = (byte) constants[13];
+        stoneCounts[constants[11]] = (byte) constants[7];
+        stoneCounts[constants[6]] = (byte) constants[6];
+        stoneCounts[constants[5]] = (byte) constants[12];
 
         for (int i = constants[0]; !isGreaterOrEqual(i, entries.size()); i++) {
-            Item thread;
-            thread = (Item) entries.elementAt(i);
+            Item item;
+            item = (Item) entries.elementAt(i);
 
-            int threads;
+            int level;
             // A matching key re-arms the entry with its deadline set 1500 ms in the past, so the
             // 2000 ms window checked below has about 500 ms left.
-            if (isEqual(threads = thread.findValue(), constants[3])) {
-                thread.lastTick = System.currentTimeMillis() - 1500L;
-                thread.enabled = constants[1] != 0;
+            if (isEqual(level = item.findValue(), constants[3])) {
+                item.lastTick = System.currentTimeMillis() - 1500L;
+                item.enabled = constants[1] != 0;
 
-                PacketSender.getInstance().sendByteFlag(constants[9], thread.rank);
-            } else if (isNonZero(thread.enabled ? 1 : 0)) {
+                PacketSender.getInstance().sendByteFlag(constants[9], item.rank);
+            } else if (isNonZero(item.enabled ? 1 : 0)) {
                 // A visible entry is hidden again once the 2000 ms window since its deadline runs
                 // out, or once its key moves past the recorded color.
-                if (!isNonPositive(compareLong(System.currentTimeMillis() - thread.lastTick, 2000L))
-                        || isLess(thread.baseValue, threads)) {
-                    thread.enabled = constants[0] != 0;
+                if (!isNonPositive(compareLong(System.currentTimeMillis() - item.lastTick, 2000L))
+                        || isLess(item.baseValue, level)) {
+                    item.enabled = constants[0] != 0;
                 }
-            } else if (isNonNegative(threads) && isLess(threads, constants[12])) {
-                int key;
-                if (isLess(threads, constants[9])) {
-                    key = constants[26];
-                } else if (isLess(threads, constants[11])) {
-                    key = constants[27];
+            } else if (isNonNegative(level) && isLess(level, constants[12])) {
+                int stoneType;
+                if (isLess(level, constants[9])) {
+                    stoneType = constants[26];
+                } else if (isLess(level, constants[11])) {
+                    stoneType = constants[27];
                 } else {
-                    key = constants[28];
+                    stoneType = constants[28];
                 }
 
-                ServerList unusedThreads = filterByType(key);
-                int flagsUsed = threadIds[threads];
-                byte count = threadCounts[threads];
+                ServerList stones = filterByType(stoneType);
+                int goldCost = goldCosts[level];
+                byte count = stoneCounts[level];
 
                 // Nothing is consumed unless both the coin amount and the item count are met;
                 // otherwise the entry stays as it is and is tried again on the next pass.
-                if (isGreaterOrEqual(GameObject.getPlayer().money, flagsUsed) && isGreaterOrEqual(unusedThreads.size(), count)) {
-                    Item[] usedTags = new Item[constants[29]];
+                if (isGreaterOrEqual(GameObject.getPlayer().money, goldCost) && isGreaterOrEqual(stones.size(), count)) {
+                    Item[] usedStones = new Item[constants[29]];
 
                     for (int j = constants[0]; !isGreaterOrEqual(j, count); j++) {
                         // Taking from the tail keeps size() - constants[1] a valid index after
                         // each removal, and the matching inventory slot is emptied at the same
                         // time.
-                        Item unusedTag = (Item) unusedThreads.elementAt(unusedThreads.size() - constants[1]);
-                        usedTags[j] = unusedTag;
+                        Item stone = (Item) stones.elementAt(stones.size() - constants[1]);
+                        usedStones[j] = stone;
 
-                        GameObject.getPlayer().inventory[unusedTag.rank] = null;
-                        unusedThreads.removeElementAt(unusedThreads.size() - constants[1]);
+                        GameObject.getPlayer().inventory[stone.rank] = null;
+                        stones.removeElementAt(stones.size() - constants[1]);
                     }
 
-                    PacketSender.getInstance().sendPieceRouteTwo(thread, usedTags);
-                    thread.enabled = constants[1] != 0;
+                    PacketSender.getInstance().sendPieceRouteTwo(item, usedStones);
+                    item.enabled = constants[1] != 0;
                     // Recording the key in color lets the visible branch above notice when the key
                     // moves past it.
-                    thread.baseValue = threads;
-                    thread.lastTick = System.currentTimeMillis();
-                    thread.slots.removeAllElements();
+                    item.baseValue = level;
+                    item.lastTick = System.currentTimeMillis();
+                    item.slots.removeAllElements();
                 }
             } else {
                 // The post-decrement keeps i on the element that shifts into this slot, so it is
@@ -916,27 +916,27 @@ public class MainController implements Runnable {
     // is sendPieceListFiltered, the one sender of an item list that writes stones 455 and 456.
     public static void releaseUnits() {
         if (isNonZero(GameObject.autoReleaseFirst ? 1 : 0) && isPositive(countOccupied())) {
-            ServerList officers = filterByType(constants[26]);
-            while (!isLess(officers.size(), constants[12])) {
+            ServerList stones = filterByType(constants[26]);
+            while (!isLess(stones.size(), constants[12])) {
                 Item[] selected = new Item[constants[29]];
                 for (int si = constants[0]; !isGreaterOrEqual(si, constants[12]); si++) {
-                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
-                    selected[si] = hero;
-                    GameObject.getPlayer().inventory[hero.rank] = null;
-                    officers.removeElementAt(officers.size() - constants[1]);
+                    Item stone = (Item) stones.elementAt(stones.size() - constants[1]);
+                    selected[si] = stone;
+                    GameObject.getPlayer().inventory[stone.rank] = null;
+                    stones.removeElementAt(stones.size() - constants[1]);
                 }
                 PacketSender.getInstance().sendPieceListFiltered(selected);
             }
         }
         if (isNonZero(GameObject.autoReleaseSecond ? 1 : 0) && isPositive(countOccupied())) {
-            ServerList officers = filterByType(constants[27]);
-            while (!isLess(officers.size(), constants[12])) {
+            ServerList stones = filterByType(constants[27]);
+            while (!isLess(stones.size(), constants[12])) {
                 Item[] selected = new Item[constants[29]];
                 for (int si = constants[0]; !isGreaterOrEqual(si, constants[12]); si++) {
-                    Item hero = (Item) officers.elementAt(officers.size() - constants[1]);
-                    selected[si] = hero;
-                    GameObject.getPlayer().inventory[hero.rank] = null;
-                    officers.removeElementAt(officers.size() - constants[1]);
+                    Item stone = (Item) stones.elementAt(stones.size() - constants[1]);
+                    selected[si] = stone;
+                    GameObject.getPlayer().inventory[stone.rank] = null;
+                    stones.removeElementAt(stones.size() - constants[1]);
                 }
                 PacketSender.getInstance().sendPieceListFiltered(selected);
             }
