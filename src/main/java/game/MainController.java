@@ -342,31 +342,31 @@ public class MainController implements Runnable {
       }
    }
 
-   public static boolean isListed(Item contact) {
-      return entries.contains(contact);
+   public static boolean isListed(Item item) {
+      return entries.contains(item);
    }
 
-   public static void addEntry(Item contact) {
-      if (isZero(entries.contains(contact) ? 1 : 0)) {
-         entries.addElement(contact);
+   public static void addEntry(Item item) {
+      if (isZero(entries.contains(item) ? 1 : 0)) {
+         entries.addElement(item);
       }
 
    }
 
-   public static void removeEntry(Item contact) {
-      entries.removeElement(contact);
+   public static void removeEntry(Item item) {
+      entries.removeElement(item);
    }
 
    public static void pruneEntries() {
-      GameObject roster = GameObject.getPlayer();
+      GameObject player = GameObject.getPlayer();
       int index = constants[0];
 
-      // Replace each entry with the roster's current contact, or drop it when that contact is gone
+      // Replace each entry with the player's current item, or drop it when that item is gone
       while(!isGreaterOrEqual(index, entries.size())) {
          Item entry;
-         if (isNonNegative((entry = (Item)entries.elementAt(index)).rank) && isLess(entry.rank, roster.inventory.length)) {
-            if (isNotNull(roster.inventory[entry.rank]) && (isNonNegative(roster.inventory[entry.rank].findValue()) && !isGreaterOrEqual(roster.inventory[entry.rank].findValue(), constants[12]) || !isNotEqual(roster.inventory[entry.rank].findValue(), constants[3]))) {
-               entries.setElementAt(roster.inventory[entry.rank], index);
+         if (isNonNegative((entry = (Item)entries.elementAt(index)).rank) && isLess(entry.rank, player.inventory.length)) {
+            if (isNotNull(player.inventory[entry.rank]) && (isNonNegative(player.inventory[entry.rank].findValue()) && !isGreaterOrEqual(player.inventory[entry.rank].findValue(), constants[12]) || !isNotEqual(player.inventory[entry.rank].findValue(), constants[3]))) {
+               entries.setElementAt(player.inventory[entry.rank], index);
             } else {
                entries.removeElementAt(index--);
             }
@@ -380,14 +380,14 @@ public class MainController implements Runnable {
    // The player's items of one template (config.level): its callers ask for stones 455, 456 and
    // 457, which no kind (config.mode, a byte) can hold.
    public static ServerList filterByType(int type) {
-      Item[] contacts = GameObject.getPlayer().inventory;
+      Item[] inventory = GameObject.getPlayer().inventory;
       ServerList result = new ServerList();
       int index = constants[0];
 
-      while(!isGreaterOrEqual(index, contacts.length)) {
-         Item contact;
-         if (isNotNull(contact = contacts[index]) && isEqual(contact.config.level, type)) {
-            result.addElement(contact);
+      while(!isGreaterOrEqual(index, inventory.length)) {
+         Item item;
+         if (isNotNull(item = inventory[index]) && isEqual(item.config.level, type)) {
+            result.addElement(item);
          }
 
          ++index;
@@ -1035,9 +1035,9 @@ public class MainController implements Runnable {
                     return;
                 }
                 while (!MainController.isGreaterOrEqual(j, GameObject.getPlayer().effects.size())) {
-                    Buff order;
-                    if (!MainController.isEqual((order = (Buff) GameObject.getPlayer().effects.elementAt(j)).template.id, constants[35])
-                            || !MainController.isGreaterOrEqual(order.duration - (currentTime - order.startTime), constants[8])) {
+                    Buff buff;
+                    if (!MainController.isEqual((buff = (Buff) GameObject.getPlayer().effects.elementAt(j)).template.id, constants[35])
+                            || !MainController.isGreaterOrEqual(buff.duration - (currentTime - buff.startTime), constants[8])) {
                         j++;
                         continue;
                     }
@@ -1164,15 +1164,15 @@ public class MainController implements Runnable {
 
 	// The player's "actors" are the bag's items and an item's "thread" is its template (config):
 	// LevelTask finds by GameObject.findItem what its copy game/QuestHandler.java finds by Bot.findActor.
-	public static boolean hasActor(int queueId) {
+	public static boolean hasActor(int templateId) {
 
-		Item[] actors = GameObject.getPlayer().inventory;
+		Item[] inventory = GameObject.getPlayer().inventory;
 
-		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+		for (int i = constants[0]; !isGreaterOrEqual(i, inventory.length); i++) {
 
-			if (isNotNull(actors[i])) {
+			if (isNotNull(inventory[i])) {
 			
-				if (isEqual(actors[i].config.level, queueId)) {
+				if (isEqual(inventory[i].config.level, templateId)) {
 					return constants[1] != 0;
 				}
 			}
@@ -1183,16 +1183,16 @@ public class MainController implements Runnable {
 	
 	
 	
-	public static Item findActor(int queueId) {
+	public static Item findActor(int templateId) {
 
-		Item[] actors = GameObject.getPlayer().inventory;
+		Item[] inventory = GameObject.getPlayer().inventory;
 
-		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+		for (int i = constants[0]; !isGreaterOrEqual(i, inventory.length); i++) {
 
-			if (isNotNull(actors[i])) {
+			if (isNotNull(inventory[i])) {
 			
-				if (isEqual(actors[i].config.level, queueId)) {
-					return actors[i];
+				if (isEqual(inventory[i].config.level, templateId)) {
+					return inventory[i];
 				}
 			}
 		}
@@ -1201,15 +1201,15 @@ public class MainController implements Runnable {
 	}
 
 	
-	public static int indexOfActor(int queueId) {
+	public static int indexOfActor(int templateId) {
 
-		Item[] actors = GameObject.getPlayer().inventory;
+		Item[] inventory = GameObject.getPlayer().inventory;
 
-		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
+		for (int i = constants[0]; !isGreaterOrEqual(i, inventory.length); i++) {
 
-			if (isNotNull(actors[i])) {
+			if (isNotNull(inventory[i])) {
 			
-				if (isEqual(actors[i].config.level, queueId)) {
+				if (isEqual(inventory[i].config.level, templateId)) {
 					return i;
 				}
 			}
