@@ -310,10 +310,10 @@ public class MainController implements Runnable {
       saveQueue();
    }
 
-   public static void pushScreen(Task screen) {
+   public static void pushScreen(Task task) {
       instance.lastTick = System.currentTimeMillis();
-      screen.previous = client;
-      client = screen;
+      task.previous = client;
+      client = task;
    }
 
    public static void popScreen() {
