@@ -156,7 +156,7 @@ public final class AccountScreen extends Screen implements ActionHandler
 
         /////////////////////////////////////////////////////////////////////////////////////////////
 
-        int top = (Game.cellHeight - Screen.originX) - 5;
+        int top = (Game.cellHeight - Screen.fieldHeight) - 5;
 
         if (Game.screenHeight <= 160) top = 20;
         
@@ -168,7 +168,7 @@ public final class AccountScreen extends Screen implements ActionHandler
         nameField.x         = Game.cellWidth - 20 - 57;
         nameField.y          = top;
         nameField.width        = fieldWidth;
-        nameField.height       = Screen.originX + 2;
+        nameField.height       = Screen.fieldHeight + 2;
         nameField.focused      = true;
         nameField.setInputMode(3);
         InputField.midlet = MainMidlet.instance;
@@ -182,7 +182,7 @@ public final class AccountScreen extends Screen implements ActionHandler
         passwordField.x         = Game.cellWidth - 20 - 57;
         passwordField.y          = top;
         passwordField.width        = fieldWidth;
-        passwordField.height       = Screen.originX + 2;
+        passwordField.height       = Screen.fieldHeight + 2;
         passwordField.focused      = false;
         passwordField.setInputMode(2);
 
@@ -194,7 +194,7 @@ public final class AccountScreen extends Screen implements ActionHandler
         confirmField.x         = Game.cellWidth - 20 - 57;
         confirmField.y          = top;
         confirmField.width        = fieldWidth;
-        confirmField.height       = Screen.originX + 2;
+        confirmField.height       = Screen.fieldHeight + 2;
         confirmField.focused      = false;
         confirmField.setInputMode(2);
 
@@ -206,7 +206,7 @@ public final class AccountScreen extends Screen implements ActionHandler
         codeField.x         = Game.cellWidth - 20 - 57;
         codeField.y          = top;
         codeField.width        = fieldWidth;
-        codeField.height       = Screen.originX + 2;
+        codeField.height       = Screen.fieldHeight + 2;
         codeField.focused      = false;
         codeField.setInputMode(3);
 

@@ -213,7 +213,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
     // A press anywhere in the strip starting 5 px in and 65 px down (constants[36] = 13 ^ 76 = 65)
     // moves focus back to the text input.
     if (nonZero(Game.pointerActive ? 1 : 0) && nonZero(Game.isTouchInRect(World.viewLeft + constants[35],
-        World.viewTop + constants[36], World.viewWidth - constants[35], Screen.originX) ? 1 : 0)) {
+        World.viewTop + constants[36], World.viewWidth - constants[35], Screen.fieldHeight) ? 1 : 0)) {
       cursor = constants[1];
     }
     super.updateButtons();

@@ -68,15 +68,15 @@ public final class DualInputScreen extends Popup implements ActionHandler
         firstBox.x = margin + textWidth + constants[4];
         // The first box sits one box height above the second, and both are measured up from the
         // bottom of the screen.
-        firstBox.y = (Game.screenHeight - constants[5] * Screen.originX) - constants[6];
+        firstBox.y = (Game.screenHeight - constants[5] * Screen.fieldHeight) - constants[6];
         firstBox.width = ((Game.screenWidth - constants[5] * margin) - textWidth) - constants[7];
-        firstBox.height = (Screen.originX + constants[5]);
+        firstBox.height = (Screen.fieldHeight + constants[5]);
         firstBox.focused = constants[8] != 0;
         firstBox.label = leftText;
         secondBox.x = margin + textWidth + constants[4];
-        secondBox.y = ((Game.screenHeight - Screen.originX) - constants[9]);
+        secondBox.y = ((Game.screenHeight - Screen.fieldHeight) - constants[9]);
         secondBox.width = ((Game.screenWidth - constants[5] * margin) - textWidth) - constants[7];
-        secondBox.height = (Screen.originX + constants[5]);
+        secondBox.height = (Screen.fieldHeight + constants[5]);
         secondBox.label = rightText;
         rightButton = firstBox.menu;
     }

@@ -234,8 +234,8 @@ implements ActionHandler {
         // xPos 16 together with a width of view width - 32 (1 << 5) leaves a 16-pixel margin on
         // each side.
         this.field.width = GameCanvas.instance.getViewWidth() - InputBar.constants[17];
-        // The height is two pixels more than Screen.originX, since constants[7] = 2.
-        this.field.height = Screen.originX + InputBar.constants[7];
+        // The height is two pixels more than Screen.fieldHeight, since constants[7] = 2.
+        this.field.height = Screen.fieldHeight + InputBar.constants[7];
         this.field.focused = InputBar.constants[2] != 0;
         // The field accepts at most 40 characters, since (0x8d ^ 0x88) << 3 = 5 << 3.
         this.field.setMaxLength(InputBar.constants[18]);

@@ -69,11 +69,11 @@ public final class InputDialog extends Popup {
         }
         this.textField = new InputField();
         this.textField.x = this.margin + numbers[2];
-        this.textField.y = Game.screenHeight - Screen.originX - numbers[3];
+        this.textField.y = Game.screenHeight - Screen.fieldHeight - numbers[3];
         // The left inset is subtracted twice so the field is centred; a 240-pixel screen with an
         // inset of 20 gives a field 200 wide.
         this.textField.width = Game.screenWidth - numbers[4] * (this.margin + numbers[2]);
-        this.textField.height = Screen.originX + numbers[4];
+        this.textField.height = Screen.fieldHeight + numbers[4];
         this.textField.active = numbers[5] != 0;
         // The right softkey is the text field's own button, so its action reaches the field rather
         // than a separate dialog button.

@@ -227,7 +227,7 @@ public final class InputField implements ActionHandler {
     x = constants[51];
     width = GameCanvas.instance.getViewWidth()
         - constants[16];
-    height = Screen.originX + constants[0];
+    height = Screen.fieldHeight + constants[0];
     focused = constants[4] != 0;
     setMaxLength(constants[55]);
   }

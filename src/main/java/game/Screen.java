@@ -15,7 +15,7 @@ public class Screen
     public MenuButton firstButton;
     public MenuButton secondButton;
     public MenuButton thirdButton;
-    public static int originX;
+    public static int fieldHeight;
     public static int tileWidth;
     public static int tileHeight;
     public static int moveDirection;
@@ -41,8 +41,8 @@ public class Screen
         initConstants();
         Screen.random = new Random();
         Screen.randomRoll = Screen.constants[0];
-        // originX is the title height plus 8.
-        Screen.originX = Fonts.titleFont.getHeight() + Screen.constants[1];
+        // fieldHeight is the title height plus 8.
+        Screen.fieldHeight = Fonts.titleFont.getHeight() + Screen.constants[1];
         // tileWidth is 70 times the scale at the time this runs, for example 140 at scale 2. Later
         // scale changes are not picked up until this runs again.
         Screen.tileWidth = Screen.constants[2] * ScaledGraphics.scale;
@@ -1031,7 +1031,7 @@ public class Screen
      * unchanged.
      */
     public static void clears() {
-        Screen.originX = 0;
+        Screen.fieldHeight = 0;
         Screen.tileWidth = 0;
         Screen.tileHeight = 0;
         Screen.moveDirection = 0;
