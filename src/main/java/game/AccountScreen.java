@@ -677,7 +677,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             }
             case 20041:
             {
-                enteredText = Game.loginScreen.textField.getText().toString();
+                enteredText = Game.inputDialog.textField.getText().toString();
                 Game.closeDialog();
 
                 if (enteredText.equals("")) 
@@ -776,7 +776,7 @@ public final class AccountScreen extends Screen implements ActionHandler
             }
             case 2004:
             {
-                Game.loginScreen.open(Texts.inputTitle, new MenuButton(Texts.doneLabel, this, 20041, null), 0);
+                Game.inputDialog.open(Texts.inputTitle, new MenuButton(Texts.doneLabel, this, 20041, null), 0);
                 
                 break;
             }

@@ -225,13 +225,13 @@ public class BotMenu
                 break;
             }
             case 121: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[49]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText(String.valueOf(MainController.counter));
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[49]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText(String.valueOf(MainController.counter));
                 break;
             }
             case 122: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[50]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText(String.valueOf(MainController.height));
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[50]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText(String.valueOf(MainController.height));
                 break;
             }
             case 123: {
@@ -249,8 +249,8 @@ public class BotMenu
             case 124: {
                 MainController.ready = !MainController.ready;
                 if (MainController.ready) {
-                    Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[51]), BotMenu.values[0]);
-                    Game.loginScreen.textField.setText(MainController.joinFlags());
+                    Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[51]), BotMenu.values[0]);
+                    Game.inputDialog.textField.setText(MainController.joinFlags());
                 }
                 break;
             }
@@ -267,8 +267,8 @@ public class BotMenu
                 break;
             }
             case 126: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[52]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText(String.valueOf(MainController.lastCount));
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[52]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText(String.valueOf(MainController.lastCount));
                 break;
             }
             // the main menu's last entry (1100068) has no other handler: it opens the options submenu
@@ -295,8 +295,8 @@ public class BotMenu
                 break;
             }
             case 133: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[48]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText("");
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[48]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText("");
                 break;
             }
             case 134: {
@@ -371,23 +371,23 @@ public class BotMenu
                 break;
             }
             case 149: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[45]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText("");
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[45]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText("");
                 break;
             }
             case 150: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[44]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText("");
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[44]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText("");
                 break;
             }
             case 151: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[43]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText("");
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[43]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText("");
                 break;
             }
             case 152: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[42]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText("");
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[42]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText("");
                 break;
             }
             case 153: {
@@ -423,8 +423,8 @@ public class BotMenu
                 break;
             }
             case 161: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[38]), BotMenu.values[37]);
-                Game.loginScreen.textField.setText(String.valueOf(BotMenu.limit));
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[38]), BotMenu.values[37]);
+                Game.inputDialog.textField.setText(String.valueOf(BotMenu.limit));
                 break;
             }
             case 162: {
@@ -461,7 +461,7 @@ public class BotMenu
             }
             case 1211: {
                 try {
-                    MainController.counter = Integer.parseInt(Game.loginScreen.textField.getText());
+                    MainController.counter = Integer.parseInt(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
@@ -471,7 +471,7 @@ public class BotMenu
             }
             case 1221: {
                 try {
-                    MainController.height = Integer.parseInt(Game.loginScreen.textField.getText());
+                    MainController.height = Integer.parseInt(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
@@ -480,13 +480,13 @@ public class BotMenu
                 break;
             }
             case 1241: {
-                MainController.parseIntList(Game.loginScreen.textField.getText());
+                MainController.parseIntList(Game.inputDialog.textField.getText());
                 Game.closeDialog();
                 break;
             }
             case 1261: {
                 try {
-                    MainController.lastCount = Integer.parseInt(Game.loginScreen.textField.getText());
+                    MainController.lastCount = Integer.parseInt(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
@@ -498,7 +498,7 @@ public class BotMenu
             case 1331: {
                 int count = BotMenu.values[0];
                 try {
-                    count = Integer.parseInt(Game.loginScreen.textField.getText());
+                    count = Integer.parseInt(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input uses a count of zero
@@ -509,7 +509,7 @@ public class BotMenu
             }
             case 1491: {
                 try {
-                    BotMenu.repeatCount = Integer.parseInt(Game.loginScreen.textField.getText());
+                    BotMenu.repeatCount = Integer.parseInt(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
@@ -528,12 +528,12 @@ public class BotMenu
                 break;
             }
             case 1582: {
-                Game.loginScreen.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[39]), BotMenu.values[0]);
-                Game.loginScreen.textField.setText("");
+                Game.inputDialog.open(StringDecoder.decode(""), new MenuButton(StringDecoder.decode(""), BotMenu.values[39]), BotMenu.values[0]);
+                Game.inputDialog.textField.setText("");
                 break;
             }
             case 1583: {
-                final String entry = Game.loginScreen.textField.getText();
+                final String entry = Game.inputDialog.textField.getText();
                 if (!MainController.logoutList.contains(entry)) {
                     MainController.logoutList.addElement(entry);
                 }
@@ -545,7 +545,7 @@ public class BotMenu
             }
             case 1611: {
                 try {
-                    BotMenu.limit = Long.parseLong(Game.loginScreen.textField.getText());
+                    BotMenu.limit = Long.parseLong(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
@@ -555,7 +555,7 @@ public class BotMenu
             }
             case 15011: {
                 try {
-                    BotMenu.delay = Long.parseLong(Game.loginScreen.textField.getText());
+                    BotMenu.delay = Long.parseLong(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
@@ -565,7 +565,7 @@ public class BotMenu
             }
             case 15111: {
                 try {
-                    MainController.bytesRead = Long.parseLong(Game.loginScreen.textField.getText());
+                    MainController.bytesRead = Long.parseLong(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value
@@ -676,7 +676,7 @@ public class BotMenu
             }
             case 15211: {
                 try {
-                    MainController.bytesWritten = Long.parseLong(Game.loginScreen.textField.getText());
+                    MainController.bytesWritten = Long.parseLong(Game.inputDialog.textField.getText());
                 }
                 catch (Exception ex) {
                     // invalid input keeps the previous value

@@ -56,7 +56,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    public static StartScreen menuScreen;
    public static Popup activeDialog;
    public static MessageBox dialogScreen;
-   public static InputDialog loginScreen;
+   public static InputDialog inputDialog;
    public static DualInputScreen registerScreen;
    public static UiKit uiKit;
    public static SettingsScreen settingsScreen;
@@ -241,7 +241,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       accountScreen = new AccountScreen();
       loadingScreen = new MainMenuScreen();
       settingsScreen = new SettingsScreen();
-      loginScreen = new InputDialog();
+      inputDialog = new InputDialog();
       registerScreen = new DualInputScreen();
    }
 
@@ -1155,8 +1155,8 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
    }
 
    public static void closeDialog() {
-      if (loginScreen != null) {
-         loginScreen.textField.setMaxLength(500);
+      if (inputDialog != null) {
+         inputDialog.textField.setMaxLength(500);
       }
 
       if (registerScreen != null) {
@@ -1369,7 +1369,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          closeDialog();
          break;
       case 1700:
-         PacketSender.getInstance().sendShortTextByte((short) 100, loginScreen.textField.getText(), World.chatChannel);
+         PacketSender.getInstance().sendShortTextByte((short) 100, inputDialog.textField.getText(), World.chatChannel);
          closeDialog();
          break;
       case 8880:
@@ -1477,7 +1477,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       case 88818: {
          short value = (Short) data;
-         PacketSender.getInstance().sendShortAndText(value, loginScreen.textField.getText());
+         PacketSender.getInstance().sendShortAndText(value, inputDialog.textField.getText());
          closeDialog();
          break;
       }
@@ -1535,7 +1535,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          showError(Texts.helpMessage);
          break;
       case 88829: {
-         String text = loginScreen.textField.getText();
+         String text = inputDialog.textField.getText();
          if (text.equals("")) {
             return;
          }
@@ -1557,7 +1557,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88832: {
-         String text = loginScreen.textField.getText();
+         String text = inputDialog.textField.getText();
          closeDialog();
          if (!text.equals("")) {
             PacketSender.getInstance().sendStringKlm(text);
@@ -1565,7 +1565,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88833: {
-         String text = loginScreen.textField.getText();
+         String text = inputDialog.textField.getText();
          closeDialog();
          if (!text.equals("")) {
             try {
@@ -1582,7 +1582,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88834: {
-         String text = loginScreen.textField.getText();
+         String text = inputDialog.textField.getText();
          closeDialog();
          if (!text.equals("")) {
             try {
@@ -1598,7 +1598,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 88835: {
          int index = Integer.parseInt((String) data);
-         int amount = Integer.parseInt(loginScreen.textField.getText());
+         int amount = Integer.parseInt(inputDialog.textField.getText());
          activeDialog = null;
          if (amount >= 1 && amount < GameObject.getPlayer().inventory[index].count) {
             PacketSender.getInstance().sendIntPairC(index, amount);
@@ -1608,11 +1608,11 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88836:
-         loginScreen.textField.setMaxLength(6);
-         loginScreen.open(Texts.inputPrompt, new MenuButton(Texts.sendLabel, instance, 888361, null), 1);
+         inputDialog.textField.setMaxLength(6);
+         inputDialog.open(Texts.inputPrompt, new MenuButton(Texts.sendLabel, instance, 888361, null), 1);
          break;
       case 88837: {
-         String text = loginScreen.textField.getText();
+         String text = inputDialog.textField.getText();
          closeDialog();
          try {
             PacketSender.getInstance().sendIntOptional(Integer.parseInt(text.trim()));
@@ -1642,7 +1642,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          break;
       }
       case 88839: {
-         String text = loginScreen.textField.getText();
+         String text = inputDialog.textField.getText();
          closeDialog();
          try {
             Integer.parseInt(text);
@@ -1668,7 +1668,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          PacketSender.getInstance().sendEmptyAC();
          break;
       case 88843: {
-         String text = loginScreen.textField.getText();
+         String text = inputDialog.textField.getText();
          closeDialog();
          if (text.equals("")) {
             showError(Texts.emptyInputText);
@@ -1679,13 +1679,13 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       }
       case 888181: {
          short value = (Short) data;
-         PacketSender.getInstance().sendShortText(value, loginScreen.textField.getText());
+         PacketSender.getInstance().sendShortText(value, inputDialog.textField.getText());
          titleImage = null;
          closeDialog();
          break;
       }
       case 888361: {
-         String text = loginScreen.textField.getText();
+         String text = inputDialog.textField.getText();
          closeDialog();
          if (text.length() >= 6 && !text.equals("")) {
             try {
@@ -1844,7 +1844,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
       menuScreen = null;
       activeDialog = null;
       dialogScreen = null;
-      loginScreen = null;
+      inputDialog = null;
       registerScreen = null;
       uiKit = null;
       settingsScreen = null;

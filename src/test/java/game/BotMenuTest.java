@@ -84,13 +84,13 @@ public class BotMenuTest {
     @Test
     public void aTypedNumberSetsTheDelayAndBadInputKeepsIt() throws Exception {
         openMenu();
-        SettingsFormsTest.pick(7, () -> Game.activeDialog == Game.loginScreen);
+        SettingsFormsTest.pick(7, () -> Game.activeDialog == Game.inputDialog);
         Play.keys("60");
         Play.key(Play.FIRE);
         Play.waitFor(() -> Game.activeDialog == null);
         assertEquals(60L, BotMenu.delay);
         openMenu();
-        SettingsFormsTest.pick(7, () -> Game.activeDialog == Game.loginScreen);
+        SettingsFormsTest.pick(7, () -> Game.activeDialog == Game.inputDialog);
         Play.key(Play.FIRE);
         Play.waitFor(() -> Game.activeDialog == null);
         assertEquals(60L, BotMenu.delay);
@@ -115,7 +115,7 @@ public class BotMenuTest {
         openMenu();
         SettingsFormsTest.pick(6, () -> SettingsFormsTest.shows(1581));
         for (int i = 0; i < 2; i++) {
-            choose(1, () -> Game.activeDialog == Game.loginScreen);
+            choose(1, () -> Game.activeDialog == Game.inputDialog);
             Play.keys("bob");
             Play.key(Play.FIRE);
             Play.waitFor(() -> Game.activeDialog == null && Game.inputHandler.active);

@@ -172,7 +172,7 @@ public class GameScreenTest {
     @Test
     public void aTickerLineQueuedByACommandRunsThroughOverTheWorld() throws Exception {
         // an amount that is not a number is refused with a ticker line
-        Game.loginScreen.textField.setText("abc");
+        Game.inputDialog.textField.setText("abc");
         Game.instance.handleCommand(88839, null);
         assertFalse(Ticker.hasQueued());
         // the world's frames slide it in, hold it, scroll it out: the ticker is idle again

@@ -23,8 +23,8 @@ public class LevelHuntTest {
         SettingsFormsTest.pick(12, () -> SettingsFormsTest.shows(157));
         SettingsFormsTest.pick(15, () -> MainController.levelHuntEnabled);
         BotMenuTest.openMenu();
-        SettingsFormsTest.pick(11, () -> Game.activeDialog == Game.loginScreen);
-        Play.key(-8, () -> Game.loginScreen.textField.getText().isEmpty());
+        SettingsFormsTest.pick(11, () -> Game.activeDialog == Game.inputDialog);
+        Play.key(-8, () -> Game.inputDialog.textField.getText().isEmpty());
         Play.keys("10");
         Play.key(Play.FIRE);
         Play.waitFor(() -> Game.activeDialog == null && BotMenu.limit == 10L);

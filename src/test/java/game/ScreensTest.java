@@ -105,10 +105,10 @@ public class ScreensTest {
         // the game's number prompt: a numeric field of at most six digits, sent with the centre
         // button (fire)
         Game.getInstance().handleCommand(88836, null);
-        assertSame(Game.loginScreen, Game.activeDialog);
+        assertSame(Game.inputDialog, Game.activeDialog);
         keys("123");
-        waitFor(() -> "123".equals(Game.loginScreen.textField.getText()));
-        assertEquals("123", Game.loginScreen.textField.getText());
+        waitFor(() -> "123".equals(Game.inputDialog.textField.getText()));
+        assertEquals("123", Game.inputDialog.textField.getText());
         press(-5, () -> Game.activeDialog == Game.dialogScreen);
         assertSame(Game.dialogScreen, Game.activeDialog);
     }
