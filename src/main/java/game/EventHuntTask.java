@@ -135,15 +135,15 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                 AutoTrain.queued = constants[3] != 0;
                 AutoTrain.sending = constants[1] != 0;
             }
-            MainController.calendarView.reset();
-            MainController.pushScreen(MainController.calendarView);
+            MainController.autoTrain.reset();
+            MainController.pushScreen(MainController.autoTrain);
             return;
         }
         if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), ExtendedSettingsForm.firstValue + constants[3]) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), ExtendedSettingsForm.secondValue) && EventHuntTask.isEqual(AutoTrain.getRegion(), constants[53]) && EventHuntTask.isZero(ExtendedSettingsForm.optionThree ? 1 : 0)) {
             AutoTrain.queued = constants[1] != 0;
             AutoTrain.sending = constants[3] != 0;
-            MainController.calendarView.reset();
-            MainController.pushScreen(MainController.calendarView);
+            MainController.autoTrain.reset();
+            MainController.pushScreen(MainController.autoTrain);
             return;
         }
     }
@@ -156,8 +156,8 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                     return;
                 }
             }
-            MainController.calendarView.reset();
-            MainController.pushScreen(MainController.calendarView);
+            MainController.autoTrain.reset();
+            MainController.pushScreen(MainController.autoTrain);
             return;
         }
         if (EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[24]), ExtendedSettingsForm.thirdValue) && EventHuntTask.isEqual(AutoTrain.getCalendarField(constants[26]), ExtendedSettingsForm.fourthValue) && EventHuntTask.isNonZero(MainController.hasActor(constants[54]) ? 1 : 0) && EventHuntTask.isZero(AutoTrain.paused ? 1 : 0)) {

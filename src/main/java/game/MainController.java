@@ -78,7 +78,7 @@ public class MainController implements Runnable {
    private static AutoQuest secondQuest;
    public static BossHuntTask bossHunt;
    public static Class_MapTask mapTask;
-   public static AutoTrain calendarView;
+   public static AutoTrain autoTrain;
    public static int lastHour;
    public static boolean netEnabled;
    public static ServerList logoutList;
@@ -214,8 +214,8 @@ public class MainController implements Runnable {
                   if (isNotEqual(day, lastHour) && (isGreater(hour, MainSettingsForm.rows)
                         || isEqual(hour, MainSettingsForm.rows) && isGreaterOrEqual(minute, MainSettingsForm.cols))) {
                      lastHour = day;
-                     calendarView.reset();
-                     pushScreen(calendarView);
+                     autoTrain.reset();
+                     pushScreen(autoTrain);
                      continue;
                   }
                }
@@ -452,7 +452,7 @@ public class MainController implements Runnable {
       secondQuest = new AutoQuest();
       bossHunt = new BossHuntTask();
       mapTask = new Class_MapTask();
-      calendarView = new AutoTrain();
+      autoTrain = new AutoTrain();
       lastHour = constants[3];
       netEnabled = ((isEqual(Storage.loadByte(StringDecoder.decode("")), constants[1]) ? constants[1] : constants[0]) & 1) != 0;
       logoutList = new ServerList();
@@ -1768,7 +1768,7 @@ public class MainController implements Runnable {
 		secondQuest = null;
 		bossHunt = null;
 		mapTask = null;
-		calendarView = null;
+		autoTrain = null;
 		lastHour = 0;
 		netEnabled = false;
 		logoutList = null;
@@ -2067,8 +2067,8 @@ public class MainController implements Runnable {
          return true;
       }
       if (cmd.equals(StringDecoder.decode(""))) {
-         calendarView.reset();
-         pushScreen(calendarView);
+         autoTrain.reset();
+         pushScreen(autoTrain);
          log(StringDecoder.decode(""));
          return true;
       }

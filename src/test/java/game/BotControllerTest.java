@@ -51,9 +51,9 @@ public class BotControllerTest {
         MainController.lastHour = -2;
         MainSettingsForm.enabled = true;
         MainController.pushScreen(hunt);
-        Play.waitFor(() -> MainController.client == MainController.calendarView);
+        Play.waitFor(() -> MainController.client == MainController.autoTrain);
         MainSettingsForm.enabled = false;
-        assertSame(MainController.calendarView, MainController.client);
+        assertSame(MainController.autoTrain, MainController.client);
         assertSame(hunt, MainController.client.previous);
 
         // an item marked in the bot menu (143) for upgrading at +0 (its option 85), three stones 455

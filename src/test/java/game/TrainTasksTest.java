@@ -34,8 +34,8 @@ public class TrainTasksTest {
         // where the player entered: the stand-in's monsters stand in a row below and to its right
         player.x = player.targetX = nearest.targetX - 30;
         player.y = player.targetY = nearest.targetY - 40;
-        MainController.calendarView.reset();
-        MainController.pushScreen(MainController.calendarView);
+        MainController.autoTrain.reset();
+        MainController.pushScreen(MainController.autoTrain);
         Play.waitFor(() -> nearest.baseX < 50);
         MainController.client = null;
         assertTrue(nearest.baseX < 50);
