@@ -833,7 +833,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          case -5:
          case 10:
             // walk towards the current target
-            if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().connected) {
+            if (!World.isBusy() && !inputHandler.active && !InputBar.getInstance().visible) {
                if (GameObject.getPlayer().followTarget != null) {
                   if (Math.abs(GameObject.getPlayer().followTarget.x - GameObject.getPlayer().x) > 50
                         || Math.abs(GameObject.getPlayer().followTarget.y - GameObject.getPlayer().y) > 50) {
@@ -884,37 +884,37 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[0] = true;
             break;
          case 49:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
                keyState[1] = true;
                keyPressed[1] = true;
             }
             break;
          case 50:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible && !World.inputLocked) {
                keyState[2] = true;
                keyPressed[2] = true;
             }
             break;
          case 51:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
                keyState[3] = true;
                keyPressed[3] = true;
             }
             break;
          case 52:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible && !World.inputLocked) {
                keyState[4] = true;
                keyPressed[4] = true;
             }
             break;
          case 53:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible && !World.inputLocked) {
                keyState[5] = true;
                keyPressed[5] = true;
             }
             break;
          case 54:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible && !World.inputLocked) {
                keyState[6] = true;
                keyPressed[6] = true;
             }
@@ -924,7 +924,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
             keyPressed[7] = true;
             break;
          case 56:
-            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected && !World.inputLocked) {
+            if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible && !World.inputLocked) {
                keyState[8] = true;
                keyPressed[8] = true;
             }
@@ -986,37 +986,37 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          keyReleased[0] = true;
          break;
       case 49:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
             keyState[1] = false;
             keyReleased[1] = true;
          }
          break;
       case 50:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
             keyState[2] = false;
             keyReleased[2] = true;
          }
          break;
       case 51:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
             keyState[3] = false;
             keyReleased[3] = true;
          }
          break;
       case 52:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
             keyState[4] = false;
             keyReleased[4] = true;
          }
          break;
       case 53:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
             keyState[5] = false;
             keyReleased[5] = true;
          }
          break;
       case 54:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
             keyState[6] = false;
             keyReleased[6] = true;
          }
@@ -1026,7 +1026,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          keyReleased[7] = true;
          break;
       case 56:
-         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().connected) {
+         if (currentScreen == World.instance && inputReady && !InputBar.getInstance().visible) {
             keyState[8] = false;
             keyReleased[8] = true;
          }

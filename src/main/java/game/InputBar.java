@@ -25,7 +25,7 @@ implements ActionHandler {
     /**
      * constants[0] is 0, so the bar starts hidden. open and setLabel are what make it visible.
      */
-    public boolean connected = InputBar.constants[0] != 0;
+    public boolean visible = InputBar.constants[0] != 0;
     /**
      * constants[1] is 8000, from ((5 << 4) ^ 45) << 6 = 125 << 6, which is the command onEvent
      * treats as submit. The button sits at x = 1, on the same row as clearButton.
@@ -255,7 +255,7 @@ implements ActionHandler {
         // and no dialog is open. Otherwise the previous listener stays in place.
         if (InputBar.isZero(this.field.getText().equals("") ? 1 : 0) && InputBar.isNull(Game.activeDialog)) {
             this.listener = inputListener;
-            this.connected = InputBar.constants[2] != 0;
+            this.visible = InputBar.constants[2] != 0;
         }
         this.field.hint = text;
     }
@@ -268,7 +268,7 @@ implements ActionHandler {
         this.clearButton.caption = Texts.clearLabel;
         this.label = text;
         if (InputBar.isNull(Game.activeDialog)) {
-            this.connected = InputBar.constants[2] != 0;
+            this.visible = InputBar.constants[2] != 0;
             if (InputBar.isNonZero(Game.pointerEnabled ? 1 : 0)) {
                 this.field.showTextBox();
             }
@@ -280,7 +280,7 @@ implements ActionHandler {
      * Draws the field only while the bar is visible, so a hidden bar paints nothing.
      */
     public final void paint(ScaledGraphics painter) {
-        if (InputBar.isNonZero(this.connected ? 1 : 0)) {
+        if (InputBar.isNonZero(this.visible ? 1 : 0)) {
             this.field.paint(painter);
         }
     }
@@ -301,7 +301,7 @@ implements ActionHandler {
                 // entry was cancelled.
                 this.field.deleteChar();
                 if (InputBar.isNonZero(this.field.getText().equals("") ? 1 : 0)) {
-                    this.connected = InputBar.constants[0] != 0;
+                    this.visible = InputBar.constants[0] != 0;
                     this.listener.onCancel();
                 }
             }

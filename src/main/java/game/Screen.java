@@ -138,7 +138,7 @@ public class Screen
             Game.pointerMoved = (Screen.constants[0] != 0);
             // While the link panel is active it takes over the left action, and firstButton is
             // skipped even if it is set.
-            if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
+            if (isNonZero(InputBar.getInstance().visible ? 1 : 0)) {
                 if (isNotNull(InputBar.getInstance().sendButton)) {
                     InputBar.getInstance().sendButton.activate();
                 }
@@ -152,7 +152,7 @@ public class Screen
             Screen.moveDirection = Screen.constants[4];
             Game.pointerMoved = (Screen.constants[0] != 0);
             // Likewise, the panel's secondary link replaces thirdButton while the panel is active.
-            if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
+            if (isNonZero(InputBar.getInstance().visible ? 1 : 0)) {
                 if (isNotNull(InputBar.getInstance().clearButton)) {
                     InputBar.getInstance().clearButton.activate();
                 }
@@ -274,7 +274,7 @@ public class Screen
         if (isNotNull(SpeechBubble.current)) {
             UiKit.drawButtons(graphics, null, SpeechBubble.current.animation, null);
         }
-        else if (isNonZero(InputBar.getInstance().connected ? 1 : 0)) {
+        else if (isNonZero(InputBar.getInstance().visible ? 1 : 0)) {
             UiKit.drawButtons(graphics, InputBar.getInstance().sendButton, InputBar.getInstance().centerButton, InputBar.getInstance().clearButton);
         }
         else if (isNull(Game.activeDialog) && isZero(Game.inputHandler.active ? 1 : 0)) {

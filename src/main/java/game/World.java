@@ -603,7 +603,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
             panel = null;
         }
         GameObject player = GameObject.getPlayer();
-        if (!isBusy() && !Game.inputHandler.active && !InputBar.getInstance().connected) {
+        if (!isBusy() && !Game.inputHandler.active && !InputBar.getInstance().visible) {
             int dx = (Game.keyState[6] ? 4 : 0) - (Game.keyState[4] ? 4 : 0);
             int dy = (Game.keyState[8] ? 4 : 0) - (Game.keyState[2] ? 4 : 0);
             if (dx != 0 || dy != 0) {
@@ -620,7 +620,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
             ((BaseHandler) BaseHandler.firstList.elementAt(i)).refresh();
         }
         Ticker.advance();
-        if (InputBar.getInstance().connected) {
+        if (InputBar.getInstance().visible) {
             InputBar.getInstance().field.tick();
         }
     }
@@ -631,7 +631,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
     @Override
     public final void updateButtons() {
         boolean ownKeys = Game.activeDialog == null && !Game.inputHandler.active;
-        boolean worldKeys = ownKeys && !InputBar.getInstance().connected;
+        boolean worldKeys = ownKeys && !InputBar.getInstance().visible;
         if (worldKeys) {
             Game.keyPressed[12] |= Game.keyPressed[10];
             Game.keyPressed[13] |= Game.keyPressed[11];
@@ -728,7 +728,7 @@ public final class World extends Screen implements ActionHandler, InputListener 
     @Override
     public final void onTick(int keyCode) {
         InputBar bar = InputBar.getInstance();
-        if (bar.connected) {
+        if (bar.visible) {
             bar.field.keyPressed(keyCode);
         } else if (keyCode >= 32 && (keyCode < 48 || keyCode > 57) && keyCode != 35 && keyCode != 42 && !Game.inputHandler.active) {
             bar.open(keyCode, this, Texts.inputPrompt);

@@ -29,7 +29,7 @@ public class NetworkChatTest {
     @Test
     public void aLineTypedComesBackAndIsDrawn() throws Exception {
         Play.keys("Hello all");
-        Play.waitFor(() -> InputBar.getInstance().connected);
+        Play.waitFor(() -> InputBar.getInstance().visible);
         int[] before = chatBand();
         Play.key(-6);
         ChatChannel channel = ChannelManager.getInstance().getCurrent();
@@ -42,6 +42,6 @@ public class NetworkChatTest {
         assertEquals(0, WorldShowsTest.count(Fonts.regular.color, end, top, Fonts.regular.stringWidth("c0"), Fonts.regular.getHeight()));
         // the right soft key clears the emptied line, which hides it
         Play.key(-7);
-        assertFalse(InputBar.getInstance().connected);
+        assertFalse(InputBar.getInstance().visible);
     }
 }

@@ -443,7 +443,7 @@ public class SettingsFormsTest {
         assertEquals(7, GeneralSettingsForm.first);
         // the chat line stays open, empty, after the send: its right soft key closes it
         Play.key(Play.RIGHT_SOFT);
-        Play.waitFor(() -> !InputBar.getInstance().connected);
+        Play.waitFor(() -> !InputBar.getInstance().visible);
         READ_BACK.put("general settings", () -> {
             assertEquals(7, GeneralSettingsForm.first);
             assertEquals(9, GeneralSettingsForm.third);
