@@ -87,7 +87,7 @@ public final class Session {
                     fieldSep[constants[1]] = (byte) constants[1];
                     fieldSep[constants[2]] = (byte) constants[4];
                     // Field 0 starts the result, field 1 is a numeric type, field 2 is passed
-                    // through decodeText, and field 3 is appended raw. Types 0 to 5 read all four
+                    // through groupDigits, and field 3 is appended raw. Types 0 to 5 read all four
                     // fields, so a shorter entry throws and the catch below drops the whole entry.
                     String fields[] = Utils.splitString(entry, StringDecoder.pairsToString(fieldSep));
                     String entryText = fields[constants[1]];
@@ -110,7 +110,7 @@ public final class Session {
                         headSep[constants[1]] = (byte) constants[1];
                         headSep[constants[2]] = (byte) constants[9];
                         entryText = entryText + Texts.labels[constants[2]]
-                            + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
+                            + StringDecoder.pairsToString(headSep) + Utils.groupDigits(fields[constants[0]]);
                         byte bodySep[] = new byte[constants[0]];
                         bodySep[constants[1]] = (byte) constants[1];
                         bodySep[constants[2]] = (byte) constants[9];
@@ -133,7 +133,7 @@ public final class Session {
                         byte headSep[] = new byte[constants[0]];
                         headSep[constants[1]] = (byte) constants[1];
                         headSep[constants[2]] = (byte) constants[9];
-                        entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
+                        entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.groupDigits(fields[constants[0]]);
                         byte bodySep[] = new byte[constants[0]];
                         bodySep[constants[1]] = (byte) constants[1];
                         bodySep[constants[2]] = (byte) constants[9];
@@ -157,7 +157,7 @@ public final class Session {
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
+                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.groupDigits(fields[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
@@ -180,7 +180,7 @@ public final class Session {
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
+                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.groupDigits(fields[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
@@ -200,7 +200,7 @@ public final class Session {
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
                             entryText = entryText + Texts.labels[constants[12]]
-                                + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
+                                + StringDecoder.pairsToString(headSep) + Utils.groupDigits(fields[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];
@@ -223,7 +223,7 @@ public final class Session {
                             byte headSep[] = new byte[constants[0]];
                             headSep[constants[1]] = (byte) constants[1];
                             headSep[constants[2]] = (byte) constants[9];
-                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.decodeString(fields[constants[0]]);
+                            entryText = entryText + StringDecoder.pairsToString(headSep) + Utils.groupDigits(fields[constants[0]]);
                             byte bodySep[] = new byte[constants[0]];
                             bodySep[constants[1]] = (byte) constants[1];
                             bodySep[constants[2]] = (byte) constants[9];

@@ -139,7 +139,7 @@ public final class Utils {
 		return sb.toString();
 	}
 
-	public static String decodeString(String digits) {
+	public static String groupDigits(String digits) {
 		String out = "";
 		String prefix = "";
 		// An empty input returns "" at once. A null input throws NullPointerException.
