@@ -158,7 +158,7 @@ public class AutoTask extends Task {
                     while (!isAtLeast(slot, player.inventory.length)) {
                         Item item;
                         if (!notNull(item = player.inventory[slot])
-                                || !isEqual(item.config.level, constants[33])) {
+                                || !isEqual(item.config.templateId, constants[33])) {
                             slot++;
                             continue;
                         }
@@ -206,7 +206,7 @@ public class AutoTask extends Task {
                     while (!isAtLeast(slot, player.inventory.length)) {
                         Item item;
                         if (!notNull(item = player.inventory[slot])
-                                || !isEqual(item.config.level, constants[35])) {
+                                || !isEqual(item.config.templateId, constants[35])) {
                             slot++;
                             continue;
                         }

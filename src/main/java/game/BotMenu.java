@@ -355,19 +355,19 @@ public class BotMenu
                 break;
             }
             case 145: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 146: {
-                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
+                MainController.clearValue(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 147: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 148: {
-                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
+                MainController.clearValue(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 149: {
@@ -444,7 +444,7 @@ public class BotMenu
                 break;
             }
             case 1183: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
+                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 1191: {
@@ -456,7 +456,7 @@ public class BotMenu
                 break;
             }
             case 1193: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.level);
+                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 1211: {

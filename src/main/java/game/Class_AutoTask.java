@@ -76,7 +76,7 @@ public class Class_AutoTask extends Task {
             // "not locked". The same "flag ? 1 : 0" pattern appears throughout this class.
             // isNotNull is checked first because an empty slot would otherwise fail on
             // item.template.
-            if (isNotNull(item) && isPositive(MainController.counts[idIndex]) && isEqual(item.config.level, MainController.counts[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
+            if (isNotNull(item) && isPositive(MainController.counts[idIndex]) && isEqual(item.config.templateId, MainController.counts[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
                PacketSender.getInstance().sendByteRecord(item.rank);
                NetUtil.sleep(50L);
             }
@@ -97,7 +97,7 @@ public class Class_AutoTask extends Task {
          Item item = character.inventory[itemIndex];
 
          for(int idIndex = constants[0]; !isAtLeast(idIndex, MainController.counts.length); ++idIndex) {
-            if (isNotNull(item) && isPositive(MainController.counts[idIndex]) && isEqual(item.config.level, MainController.counts[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
+            if (isNotNull(item) && isPositive(MainController.counts[idIndex]) && isEqual(item.config.templateId, MainController.counts[idIndex]) && isZero(item.locked ? constants[1] : constants[0])) {
                return !isZero(constants[1]);
             }
          }

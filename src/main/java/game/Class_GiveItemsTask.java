@@ -63,7 +63,7 @@ public class Class_GiveItemsTask extends Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].config.level, key)) {
+                    if (!intEquals(items[i].config.templateId, key)) {
                         continue;
                     }
                     "".length();
@@ -96,7 +96,7 @@ public class Class_GiveItemsTask extends Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].config.level, key)) {
+                    if (!intEquals(items[i].config.templateId, key)) {
                         continue;
                     }
                     "".length();
@@ -127,7 +127,7 @@ public class Class_GiveItemsTask extends Task {
         for (; !intAtLeast(i, items.length); i++) {
             if (isNotNull(items[i])) {
                 if (intNotEquals(key, constants[2])) {
-                    if (!intEquals(items[i].config.level, key)) {
+                    if (!intEquals(items[i].config.templateId, key)) {
                         continue;
                     }
                     "".length();

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 
 /**
- * A static registry of ServerEntry objects keyed by their level, plus the server sync loop that
+ * A static registry of ServerEntry objects keyed by their template id, plus the server sync loop that
  * loads the catalog. All state is static, so there is one registry per class loader.
  */
 public final class Class_Registry {
@@ -35,9 +35,9 @@ public final class Class_Registry {
     }
 
     public static void register(ServerEntry entry) {
-        // The key is the entry's level boxed as a Short, and findById looks entries up with the
+        // The key is the entry's template id boxed as a Short, and findById looks entries up with the
         // same kind of key.
-        entryMap.store(new Short(entry.level), entry);
+        entryMap.store(new Short(entry.templateId), entry);
     }
 
     public static ServerEntry findById(short id) {

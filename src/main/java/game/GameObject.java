@@ -227,11 +227,11 @@ public class GameObject extends UpdateManager {
         return null;
     }
 
-    // The first item of a template (its config.level) that the player carries, or null.
+    // The first item of a template (its config.templateId) that the player carries, or null.
     public static Item findItem(int kind) {
         Item[] items = player.inventory;
         for (int i = 0; items != null && i < items.length; i++) {
-            if (items[i] != null && items[i].config.level == kind) {
+            if (items[i] != null && items[i].config.templateId == kind) {
                 return items[i];
             }
         }
@@ -243,7 +243,7 @@ public class GameObject extends UpdateManager {
         Item[] items = player.inventory;
         int count = 0;
         for (int i = 0; items != null && i < items.length; i++) {
-            if (items[i] != null && items[i].config.level == kind) {
+            if (items[i] != null && items[i].config.templateId == kind) {
                 count += Math.max(items[i].count, 1);
             }
         }

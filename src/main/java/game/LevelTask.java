@@ -131,8 +131,8 @@ public class LevelTask extends AutoTask {
         while (!isAtLeast(index, bag.length)) {
             final Item item;
             if (isNotNull(item = bag[index]) && isEqual(item.config.mode, constants[38])
-                    && isAtMost(item.config.level, constants[5])) {
-                total += World.smallPrimary[item.config.level];
+                    && isAtMost(item.config.templateId, constants[5])) {
+                total += World.smallPrimary[item.config.templateId];
             }
             ++index;
         }
@@ -337,10 +337,10 @@ public class LevelTask extends AutoTask {
                             final Item stone;
                             if (isNotNull(stone = character.inventory[slot])
                                     && isEqual(stone.config.mode, constants[38])
-                                    && isAtMost(stone.config.level, constants[3])) {
+                                    && isAtMost(stone.config.templateId, constants[3])) {
                                 character.inventory[slot] = null;
                                 World.upgradeMaterials[materialCount++] = stone;
-                                collected += World.smallPrimary[stone.config.level];
+                                collected += World.smallPrimary[stone.config.templateId];
                             }
                             ++slot;
                         }

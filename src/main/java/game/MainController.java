@@ -377,7 +377,7 @@ public class MainController implements Runnable {
 
    }
 
-   // The player's items of one template (config.level): its callers ask for stones 455, 456 and
+   // The player's items of one template (config.templateId): its callers ask for stones 455, 456 and
    // 457, which no kind (config.mode, a byte) can hold.
    public static ServerList filterByType(int type) {
       Item[] inventory = GameObject.getPlayer().inventory;
@@ -386,7 +386,7 @@ public class MainController implements Runnable {
 
       while(!isGreaterOrEqual(index, inventory.length)) {
          Item item;
-         if (isNotNull(item = inventory[index]) && isEqual(item.config.level, type)) {
+         if (isNotNull(item = inventory[index]) && isEqual(item.config.templateId, type)) {
             result.addElement(item);
          }
 
@@ -1172,7 +1172,7 @@ public class MainController implements Runnable {
 
 			if (isNotNull(inventory[i])) {
 			
-				if (isEqual(inventory[i].config.level, templateId)) {
+				if (isEqual(inventory[i].config.templateId, templateId)) {
 					return constants[1] != 0;
 				}
 			}
@@ -1191,7 +1191,7 @@ public class MainController implements Runnable {
 
 			if (isNotNull(inventory[i])) {
 			
-				if (isEqual(inventory[i].config.level, templateId)) {
+				if (isEqual(inventory[i].config.templateId, templateId)) {
 					return inventory[i];
 				}
 			}
@@ -1209,7 +1209,7 @@ public class MainController implements Runnable {
 
 			if (isNotNull(inventory[i])) {
 			
-				if (isEqual(inventory[i].config.level, templateId)) {
+				if (isEqual(inventory[i].config.templateId, templateId)) {
 					return i;
 				}
 			}
@@ -1826,8 +1826,8 @@ public class MainController implements Runnable {
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.level, MainController.constants[10])) {
-                total += World.levelCosts[slot.config.level];
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.templateId, MainController.constants[10])) {
+                total += World.levelCosts[slot.config.templateId];
             }
             ++index;
         }
@@ -1844,8 +1844,8 @@ public class MainController implements Runnable {
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.level, minScore) && MainController.isLessOrEqual(slot.config.level, maxScore)) {
-                total += World.levelCosts[slot.config.level];
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.templateId, minScore) && MainController.isLessOrEqual(slot.config.templateId, maxScore)) {
+                total += World.levelCosts[slot.config.templateId];
             }
             ++index;
         }

@@ -2102,14 +2102,14 @@ public final class PacketSender {
 
          // only the first matching piece is written here
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.level, constants[122]) || isEqual(pieces[i].config.level, constants[20]))) {
+            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.templateId, constants[122]) || isEqual(pieces[i].config.templateId, constants[20]))) {
                packet.getOutput().writeByte(pieces[i].bonus);
                break;
             }
          }
 
          for(int j = constants[4]; !isAtLeast(j, pieces.length); ++j) {
-            if(isNotNull(pieces[j]) && (!isNotEqual(pieces[j].config.level, constants[123]) || isEqual(pieces[j].config.level, constants[124]))) {
+            if(isNotNull(pieces[j]) && (!isNotEqual(pieces[j].config.templateId, constants[123]) || isEqual(pieces[j].config.templateId, constants[124]))) {
                packet.getOutput().writeByte(pieces[j].bonus);
             }
          }
@@ -2132,7 +2132,7 @@ public final class PacketSender {
          packet.getOutput().writeByte(piece.bonus);
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.level, constants[123]) || !isNotEqual(pieces[i].config.level, constants[124]) || isEqual(pieces[i].config.level, constants[126]))) {
+            if(isNotNull(pieces[i]) && (!isNotEqual(pieces[i].config.templateId, constants[123]) || !isNotEqual(pieces[i].config.templateId, constants[124]) || isEqual(pieces[i].config.templateId, constants[126]))) {
                packet.getOutput().writeByte(pieces[i].bonus);
             }
          }
@@ -2156,7 +2156,7 @@ public final class PacketSender {
          int count = constants[4];
 
          for(int i = constants[4]; !isAtLeast(i, pieces.length); ++i) {
-            if(isNotNull(pieces[i]) && isEqual(pieces[i].config.level, constants[128])) {
+            if(isNotNull(pieces[i]) && isEqual(pieces[i].config.templateId, constants[128])) {
                packet.getOutput().writeByte(pieces[i].bonus);
                ++count;
             }

@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class ServerEntry
 {
-  public short level;
+  public short templateId;
   public byte mode;
   public byte flags;
   public String command;
@@ -47,9 +47,9 @@ public final class ServerEntry
     messages = new ServerList();
   }
   
-  public ServerEntry(short level, byte mode, byte flags, String command, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean verbose)
+  public ServerEntry(short templateId, byte mode, byte flags, String command, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean verbose)
   {
-    this.level = level;
+    this.templateId = templateId;
     this.mode = mode;
     this.flags = flags;
     this.command = command;

@@ -128,8 +128,8 @@ public class Upgrader
             int stoneTotal = Upgrader.constants[0];
             for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                 final Item stone;
-                if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.level, low) && isAtMost(stone.config.level, high)) {
-                    stoneTotal += World.smallPrimary[stone.config.level];
+                if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.templateId, low) && isAtMost(stone.config.templateId, high)) {
+                    stoneTotal += World.smallPrimary[stone.config.templateId];
                 }
             }
             // This is a dry run of the same sum the placement loop makes, using every stone in the
@@ -154,7 +154,7 @@ public class Upgrader
                 if (isNonNegative(GameObject.placedIndex)) {
                     final Item selected = GameObject.getPlayer().inventory[GameObject.placedIndex];
                     GameObject.placedIndex = Upgrader.constants[10];
-                    if (isNotNull(selected) && isEqual(selected.config.level, item.config.level)) {
+                    if (isNotNull(selected) && isEqual(selected.config.templateId, item.config.templateId)) {
                         PacketSender.getInstance().sendByteAction(selected.rank);
                         ResponseWaiter.waitResponse();
                         return;
@@ -200,11 +200,11 @@ public class Upgrader
             float chance = 0.0f;
             for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                 final Item stone;
-                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.level, low) && isAtMost(stone.config.level, high)) {
+                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.templateId, low) && isAtMost(stone.config.templateId, high)) {
                     World.focusIndex = stone.rank;
                     World.upgradeMaterials[count] = stone;
                     GameObject.getPlayer().inventory[n] = null;
-                    total += World.smallPrimary[stone.config.level];
+                    total += World.smallPrimary[stone.config.templateId];
                     // Every operand is an int, so the division truncates before the value is
                     // widened to float. For example, a total of 30 with primaryIndex 7 gives 3000
                     // / 7 = 428, not 428.57. primaryIndex must be non-zero or this throws
@@ -372,7 +372,7 @@ public class Upgrader
         int available = Upgrader.constants[0];
         for (int j = Upgrader.constants[0]; !isAtLeast(j, GameObject.getPlayer().inventory.length); ++j) {
             final Item stone;
-            if (isNotNull(stone = GameObject.getPlayer().inventory[j]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.level, stoneLevel)) {
+            if (isNotNull(stone = GameObject.getPlayer().inventory[j]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
                 ++available;
             }
         }
@@ -406,8 +406,8 @@ public class Upgrader
                     int stoneTotal = Upgrader.constants[0];
                     for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                         final Item stone;
-                        if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.level, stoneLevel)) {
-                            stoneTotal += World.smallPrimary[stone.config.level];
+                        if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
+                            stoneTotal += World.smallPrimary[stone.config.templateId];
                         }
                     }
                     if (isNonNegative(compareFloatValues(stoneTotal * Upgrader.constants[9] / primaryIndex, flags)) && isAtMost(secondaryIndex, GameObject.getPlayer().money)) {
@@ -426,11 +426,11 @@ public class Upgrader
                             float chance = 0.0f;
                             for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                                 final Item stone;
-                                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.level, stoneLevel)) {
+                                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
                                     World.focusIndex = stone.rank;
                                     World.upgradeMaterials[count] = stone;
                                     GameObject.getPlayer().inventory[n] = null;
-                                    total += World.smallPrimary[stone.config.level];
+                                    total += World.smallPrimary[stone.config.templateId];
                                     chance = total * Upgrader.constants[9] / primaryIndex;
                                     if (!isNegativeF(compareFloatValues(chance, flags))) {
                                         break;
@@ -465,7 +465,7 @@ public class Upgrader
                         if (isNonNegative(GameObject.placedIndex)) {
                             final Item selected = GameObject.getPlayer().inventory[GameObject.placedIndex];
                             GameObject.placedIndex = Upgrader.constants[10];
-                            if (isNotNull(selected) && isEqual(selected.config.level, item.config.level)) {
+                            if (isNotNull(selected) && isEqual(selected.config.templateId, item.config.templateId)) {
                                 PacketSender.getInstance().sendByteAction(selected.rank);
                                 ResponseWaiter.waitResponse();
                             }
@@ -528,7 +528,7 @@ public class Upgrader
                     stones.removeAllElements();
                     for (int k = Upgrader.constants[0]; !isAtLeast(k, player.inventory.length); ++k) {
                         final Item stone;
-                        if (isNotNull(stone = player.inventory[k]) && isEqual(stone.config.level, j)) {
+                        if (isNotNull(stone = player.inventory[k]) && isEqual(stone.config.templateId, j)) {
                             stones.addElement(stone);
                         }
                     }
@@ -586,7 +586,7 @@ public class Upgrader
                     int pending = MainController.countActiveSlots();
                     for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                         final Item stone;
-                        if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.level, maxLevel) && isPositive(pending)) {
+                        if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.templateId, maxLevel) && isPositive(pending)) {
                             PacketSender.getInstance().sendByteOption(stone.rank);
                             --pending;
                         }
@@ -608,7 +608,7 @@ public class Upgrader
      * implies the final check.
      */
     private static boolean canMove(final Item item) {
-        return isNonNegative(item.config.mode) && isAtMost(item.config.mode, Upgrader.constants[14]) && isAtMost(item.config.level, Upgrader.constants[25]) && isLess(item.index, World.maxUpgrade) && isAtLeast(item.getTier(), World.maxUpgrade) && isLess(item.index, item.getTier());
+        return isNonNegative(item.config.mode) && isAtMost(item.config.mode, Upgrader.constants[14]) && isAtMost(item.config.templateId, Upgrader.constants[25]) && isLess(item.index, World.maxUpgrade) && isAtLeast(item.getTier(), World.maxUpgrade) && isLess(item.index, item.getTier());
     }
     
     public static void cinitclone() {

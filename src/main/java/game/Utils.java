@@ -877,11 +877,11 @@ public final class Utils {
 	 * After this, every method that reads constants or random throws NullPointerException until
 	 * cinitclone() runs again. Nothing resets them automatically.
 	 */
-	// The player's inventory slot holding an item of this template (its config.level), or -1.
+	// The player's inventory slot holding an item of this template (its config.templateId), or -1.
 	public static int findSlot(int templateId) {
 		Item[] items = GameObject.getPlayer().inventory;
 		for (int i = 0; items != null && i < items.length; i++) {
-			if (items[i] != null && items[i].config.level == templateId) {
+			if (items[i] != null && items[i].config.templateId == templateId) {
 				return i;
 			}
 		}
