@@ -143,7 +143,7 @@ public final class Item {
 
     public final boolean isEdge() {
         // True for config types 0 through 15 inclusive.
-        if (isNonNegative(this.config.mode) && intAtMost(this.config.mode, constants[12])) {
+        if (isNonNegative(this.config.type) && intAtMost(this.config.type, constants[12])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
@@ -151,7 +151,7 @@ public final class Item {
 
     public final boolean isPaused() {
         // True for config types 29 through 33 inclusive.
-        if (intAtMost(constants[26], this.config.mode) && intAtMost(this.config.mode, constants[27])) {
+        if (intAtMost(constants[26], this.config.type) && intAtMost(this.config.type, constants[27])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
@@ -159,7 +159,7 @@ public final class Item {
 
     public final boolean isFull() {
         // True only for config type 34.
-        if (intEquals(this.config.mode, constants[28])) {
+        if (intEquals(this.config.type, constants[28])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
@@ -316,7 +316,7 @@ public final class Item {
 
     public final boolean isSmall() {
         // True for config types 0, 2, 4, 6 and 8.
-        if (isNonZero(this.config.mode) && intDiffers(this.config.mode, constants[30]) && intDiffers(this.config.mode, constants[32]) && intDiffers(this.config.mode, constants[2]) && intDiffers(this.config.mode, constants[4])) {
+        if (isNonZero(this.config.type) && intDiffers(this.config.type, constants[30]) && intDiffers(this.config.type, constants[32]) && intDiffers(this.config.type, constants[2]) && intDiffers(this.config.type, constants[4])) {
             return constants[0] != 0;
         }
         return constants[1] != 0;
@@ -324,7 +324,7 @@ public final class Item {
 
     public final boolean isLarge() {
         // True for config types 3, 5, 7 and 9.
-        if (intDiffers(this.config.mode, constants[23]) && intDiffers(this.config.mode, constants[25]) && intDiffers(this.config.mode, constants[3]) && intDiffers(this.config.mode, constants[5])) {
+        if (intDiffers(this.config.type, constants[23]) && intDiffers(this.config.type, constants[25]) && intDiffers(this.config.type, constants[3]) && intDiffers(this.config.type, constants[5])) {
             return constants[0] != 0;
         }
         return constants[1] != 0;
@@ -332,7 +332,7 @@ public final class Item {
 
     public final boolean isDisabled() {
         // True only for config type 1.
-        if (intEquals(this.config.mode, constants[1])) {
+        if (intEquals(this.config.type, constants[1])) {
             return constants[1] != 0;
         }
         return constants[0] != 0;

@@ -130,7 +130,7 @@ public class LevelTask extends AutoTask {
         }
         while (!isAtLeast(index, bag.length)) {
             final Item item;
-            if (isNotNull(item = bag[index]) && isEqual(item.config.mode, constants[38])
+            if (isNotNull(item = bag[index]) && isEqual(item.config.type, constants[38])
                     && isAtMost(item.config.templateId, constants[5])) {
                 total += World.smallPrimary[item.config.templateId];
             }
@@ -310,7 +310,7 @@ public class LevelTask extends AutoTask {
                         return;
                     }
                     if (isNonZero(equipped)) {
-                        PacketSender.getInstance().sendByteCode((int) item.config.mode);
+                        PacketSender.getInstance().sendByteCode((int) item.config.type);
                         ResponseWaiter.waitResponse();
                         "".length();
                     }
@@ -336,7 +336,7 @@ public class LevelTask extends AutoTask {
                         while (isLess(slot, character.inventory.length) && !isAtLeast(collected, stonesNeeded)) {
                             final Item stone;
                             if (isNotNull(stone = character.inventory[slot])
-                                    && isEqual(stone.config.mode, constants[38])
+                                    && isEqual(stone.config.type, constants[38])
                                     && isAtMost(stone.config.templateId, constants[3])) {
                                 character.inventory[slot] = null;
                                 World.upgradeMaterials[materialCount++] = stone;

@@ -378,7 +378,7 @@ public class MainController implements Runnable {
    }
 
    // The player's items of one template (config.templateId): its callers ask for stones 455, 456 and
-   // 457, which no kind (config.mode, a byte) can hold.
+   // 457, which no kind (config.type, a byte) can hold.
    public static ServerList filterByType(int type) {
       Item[] inventory = GameObject.getPlayer().inventory;
       ServerList result = new ServerList();
@@ -593,13 +593,13 @@ public class MainController implements Runnable {
         int count = constants[0];
 
         GameObject player = GameObject.getPlayer();
-        // Only non-null slots whose config.mode equals constants[30] and whose flags equal the
+        // Only non-null slots whose config.type equals constants[30] and whose flags equal the
         // argument exactly are counted.
         for (int j = constants[0]; !isGreaterOrEqual(j, player.inventory.length); j++) {
             Item slot;
             if (
                     !isNotNull(slot = player.inventory[j]) ||
-                    !isEqual(slot.config.mode, constants[30]) ||
+                    !isEqual(slot.config.type, constants[30]) ||
                     !isEqual(slot.config.flags, bitfield)
                 ) {
                 continue;
@@ -1826,7 +1826,7 @@ public class MainController implements Runnable {
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.templateId, MainController.constants[10])) {
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.type, MainController.constants[55]) && MainController.isLessOrEqual(slot.config.templateId, MainController.constants[10])) {
                 total += World.levelCosts[slot.config.templateId];
             }
             ++index;
@@ -1844,7 +1844,7 @@ public class MainController implements Runnable {
         }
         while (!MainController.isGreaterOrEqual(index, slots.length)) {
             Item slot;
-            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.mode, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.templateId, minScore) && MainController.isLessOrEqual(slot.config.templateId, maxScore)) {
+            if (MainController.isNotNull(slot = slots[index]) && MainController.isEqual(slot.config.type, MainController.constants[55]) && MainController.isGreaterOrEqual(slot.config.templateId, minScore) && MainController.isLessOrEqual(slot.config.templateId, maxScore)) {
                 total += World.levelCosts[slot.config.templateId];
             }
             ++index;

@@ -356,7 +356,7 @@ public final class PacketSender {
          packet.closeStreams();
       }
 
-      if(isNotNull(GameObject.getPlayer().inventory[value]) && isEqual(GameObject.getPlayer().inventory[value].config.mode, constants[21])) {
+      if(isNotNull(GameObject.getPlayer().inventory[value]) && isEqual(GameObject.getPlayer().inventory[value].config.type, constants[21])) {
          World.refresh();
          Banner.select("");
       }

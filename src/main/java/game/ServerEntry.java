@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 public final class ServerEntry
 {
   public short templateId;
-  public byte mode;
+  public byte type;
   public byte flags;
   public String command;
   public String token;
@@ -47,10 +47,10 @@ public final class ServerEntry
     messages = new ServerList();
   }
   
-  public ServerEntry(short templateId, byte mode, byte flags, String command, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean verbose)
+  public ServerEntry(short templateId, byte type, byte flags, String command, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean verbose)
   {
     this.templateId = templateId;
-    this.mode = mode;
+    this.type = type;
     this.flags = flags;
     this.command = command;
     this.token = token;
@@ -62,9 +62,9 @@ public final class ServerEntry
   
   public final boolean isEnabled()
   {
-    // Inclusive range check: true when mode lies in 0..constants[0], false otherwise. mode is a
+    // Inclusive range check: true when type lies in 0..constants[0], false otherwise. type is a
     // byte and is widened to int first.
-    if (isNonNegative(this.mode) && isAtMost(this.mode, constants[0])) {
+    if (isNonNegative(this.type) && isAtMost(this.type, constants[0])) {
       return constants[1] != 0;
     }
     return constants[2] != 0;
@@ -73,7 +73,7 @@ public final class ServerEntry
   public final boolean isActive()
   {
     // Works like isEnabled, but the bounds are constants[3]..constants[4], both inclusive.
-    if (isAtLeast(this.mode, constants[3]) && isAtMost(this.mode, constants[4])) {
+    if (isAtLeast(this.type, constants[3]) && isAtMost(this.type, constants[4])) {
       return constants[1] != 0;
     }
     return constants[2] != 0;

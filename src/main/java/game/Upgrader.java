@@ -128,7 +128,7 @@ public class Upgrader
             int stoneTotal = Upgrader.constants[0];
             for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                 final Item stone;
-                if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.templateId, low) && isAtMost(stone.config.templateId, high)) {
+                if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.type, Upgrader.constants[8]) && isAtLeast(stone.config.templateId, low) && isAtMost(stone.config.templateId, high)) {
                     stoneTotal += World.smallPrimary[stone.config.templateId];
                 }
             }
@@ -200,7 +200,7 @@ public class Upgrader
             float chance = 0.0f;
             for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                 final Item stone;
-                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isAtLeast(stone.config.templateId, low) && isAtMost(stone.config.templateId, high)) {
+                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.type, Upgrader.constants[8]) && isAtLeast(stone.config.templateId, low) && isAtMost(stone.config.templateId, high)) {
                     World.focusIndex = stone.rank;
                     World.upgradeMaterials[count] = stone;
                     GameObject.getPlayer().inventory[n] = null;
@@ -372,7 +372,7 @@ public class Upgrader
         int available = Upgrader.constants[0];
         for (int j = Upgrader.constants[0]; !isAtLeast(j, GameObject.getPlayer().inventory.length); ++j) {
             final Item stone;
-            if (isNotNull(stone = GameObject.getPlayer().inventory[j]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
+            if (isNotNull(stone = GameObject.getPlayer().inventory[j]) && isEqual(stone.config.type, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
                 ++available;
             }
         }
@@ -406,7 +406,7 @@ public class Upgrader
                     int stoneTotal = Upgrader.constants[0];
                     for (int l = Upgrader.constants[0]; !isAtLeast(l, GameObject.getPlayer().inventory.length); ++l) {
                         final Item stone;
-                        if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
+                        if (isNotNull(stone = GameObject.getPlayer().inventory[l]) && isEqual(stone.config.type, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
                             stoneTotal += World.smallPrimary[stone.config.templateId];
                         }
                     }
@@ -426,7 +426,7 @@ public class Upgrader
                             float chance = 0.0f;
                             for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                                 final Item stone;
-                                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.mode, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
+                                if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.type, Upgrader.constants[8]) && isEqual(stone.config.templateId, stoneLevel)) {
                                     World.focusIndex = stone.rank;
                                     World.upgradeMaterials[count] = stone;
                                     GameObject.getPlayer().inventory[n] = null;
@@ -608,7 +608,7 @@ public class Upgrader
      * implies the final check.
      */
     private static boolean canMove(final Item item) {
-        return isNonNegative(item.config.mode) && isAtMost(item.config.mode, Upgrader.constants[14]) && isAtMost(item.config.templateId, Upgrader.constants[25]) && isLess(item.index, World.maxUpgrade) && isAtLeast(item.getTier(), World.maxUpgrade) && isLess(item.index, item.getTier());
+        return isNonNegative(item.config.type) && isAtMost(item.config.type, Upgrader.constants[14]) && isAtMost(item.config.templateId, Upgrader.constants[25]) && isLess(item.index, World.maxUpgrade) && isAtLeast(item.getTier(), World.maxUpgrade) && isLess(item.index, item.getTier());
     }
     
     public static void cinitclone() {
