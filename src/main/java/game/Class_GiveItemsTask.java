@@ -137,7 +137,7 @@ public class Class_GiveItemsTask extends Task {
                 } else if (!isZero(items[i].locked ? 1 : 0)) {
                     continue;
                 }
-                if (isNonZero(items[i].config.verbose ? 1 : 0)) {
+                if (isNonZero(items[i].config.stackable ? 1 : 0)) {
                     count += items[i].count;
                     "".length();
                     if (-"   ".length() > 0) {

@@ -23,7 +23,7 @@ public final class ServerEntry
   public byte retries;
   public short timeoutSeconds;
   public short delaySeconds;
-  public boolean verbose;
+  public boolean stackable;
   public static boolean running;
   public static boolean greeted;
   public static ServerList messages;
@@ -47,7 +47,7 @@ public final class ServerEntry
     messages = new ServerList();
   }
   
-  public ServerEntry(short templateId, byte type, byte flags, String command, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean verbose)
+  public ServerEntry(short templateId, byte type, byte flags, String command, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean stackable)
   {
     this.templateId = templateId;
     this.type = type;
@@ -57,7 +57,7 @@ public final class ServerEntry
     this.retries = retries;
     this.timeoutSeconds = timeoutSeconds;
     this.delaySeconds = delaySeconds;
-    this.verbose = verbose;
+    this.stackable = stackable;
   }
   
   public final boolean isEnabled()
