@@ -60,9 +60,9 @@ public final class Class_Registry {
 
         while (isNonZero(entries.hasMoreElements() ? 1 : 0)) {
             ServerEntry entry = (ServerEntry) entries.nextElement();
-            // A null name never matches here. An entry with a null command throws
+            // A null name never matches here. An entry with a null name throws
             // NullPointerException.
-            if (isNonZero(entry.command.equals(name) ? 1 : 0)) {
+            if (isNonZero(entry.name.equals(name) ? 1 : 0)) {
                 if (isEqual(entry.flags, constants[0]) || isEqual(entry.flags, level)) {
                     return entry;
                 }

@@ -18,7 +18,7 @@ public final class ServerEntry
   public short templateId;
   public byte type;
   public byte flags;
-  public String command;
+  public String name;
   public String token;
   public byte retries;
   public short timeoutSeconds;
@@ -47,12 +47,12 @@ public final class ServerEntry
     messages = new ServerList();
   }
   
-  public ServerEntry(short templateId, byte type, byte flags, String command, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean stackable)
+  public ServerEntry(short templateId, byte type, byte flags, String name, String token, byte retries, short timeoutSeconds, short delaySeconds, boolean stackable)
   {
     this.templateId = templateId;
     this.type = type;
     this.flags = flags;
-    this.command = command;
+    this.name = name;
     this.token = token;
     this.retries = retries;
     this.timeoutSeconds = timeoutSeconds;
