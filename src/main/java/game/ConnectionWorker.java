@@ -294,7 +294,7 @@ public final class ConnectionWorker implements Runnable
 
    /**
     * Values are built at class load and again in cinitclone(); indexes are paired in the byte
-    * arrays given to TextCodec.pairsToString, so changing any entry changes those strings and the
+    * arrays given to StringDecoder.pairsToString, so changing any entry changes those strings and the
     * port.
     */
    private static void initConstants()

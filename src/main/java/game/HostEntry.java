@@ -69,7 +69,7 @@ public final class HostEntry {
         this.port = port;
     }
 
-    // Polls the server until the loop is marked finished; the byte arrays below are encoded texts for TextUtil.bytesToString.
+    // Polls the server until the loop is marked finished; the byte arrays below are encoded texts for StringDecoder.pairsToString.
     public static void connectLoop() {
         // The loop stops only when finished is true at this check. The empty outer catch swallows
         // every exception, including an InterruptedException from the sleep, so interrupting the

@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Polls a server for catalog data. Each pass opens a fresh socket, and successful data fills
- * Catalog, Messages.messages37 and entries. The loop runs only while loaded is true.
+ * MainMidlet's catalog arrays, ServerConnectScreen.serverMessages and entries. The loop runs
+ * only while loaded is true.
  */
 public final class Payload {
     public byte[] rawBytes;

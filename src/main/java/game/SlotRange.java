@@ -218,8 +218,8 @@ public final class SlotRange
     
     /**
      * Every index used elsewhere refers to a slot filled here. Changing an entry changes the text
-     * passed to packBytesAsChars, the port, the separators, and which split fields are read. All
-     * 84 slots must be set before first use.
+     * passed to StringDecoder.pairsToString, the port, the separators, and which split fields are
+     * read. All 84 slots must be set before first use.
      */
     private static void initConstants() {
         (SlotRange.constants = new int[84])[0] = "   ".length();

@@ -21,7 +21,7 @@ public final class TickTask extends Task {
     public final void update() {
         if (isGreater(TickTask.counter, constants[0])) {
             // Both branches call Game.initScreens. Only the screen shown depends on the sign of
-            // randomTile.
+            // StartScreen.pickRandomType().
             if (isNonNegative(StartScreen.pickRandomType())) {
                 Game.initScreens();
                 Game.loadingScreen.show();

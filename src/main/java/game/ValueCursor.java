@@ -53,8 +53,9 @@ public final class ValueCursor {
   }
 
   /**
-   * Each pass sleeps, connects, and reads the server's reply. An accepted reply fills messages13,
-   * pending and ItemCatalog, then rebuilds the screen.
+   * Each pass sleeps, connects, and reads the server's reply. An accepted reply fills
+   * ServerConnectScreen.serverMessages, pending and MainMidlet's catalog arrays, then rebuilds
+   * the screen.
    */
   public static void runSync() {
     try {
