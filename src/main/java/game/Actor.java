@@ -1964,7 +1964,7 @@ public class Actor extends GameObject {
                                                     visible = constants[1] != 0;
                                                     if (isIntEqual(currentDefinition().attackType, constants[133])) {
                                                         // Effects use spawn when the target is strictly to
-                                                        // the right. Otherwise they use spawnDirected with
+                                                        // the right. Otherwise they use spawnWithStep with
                                                         // constants[124], so an equal x counts as left.
                                                         if (isIntGreater(target.x, posX)) {
                                                             WorldEffect.spawn(constants[159], posX, posY, constants[4]);

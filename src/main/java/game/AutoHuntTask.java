@@ -59,7 +59,7 @@ public class AutoHuntTask extends Task
 		if(isNonZero(WorldState.isSpecialMap(WorldState.mapId)?1:0))
 		{
 			this.targetMap = WorldState.mapId;
-			// enabled lets tick accept this map without a zone match.
+			// anyZone lets update accept this map without a zone match.
 			this.anyZone = WorldState.isSpecialMap(this.targetMap);
 			"".length();
 			if(-" ".length()>" ".length())
@@ -173,7 +173,7 @@ public class AutoHuntTask extends Task
 	}
 
 	/**
-	 * True when the action's worldId lies in the inclusive range constants[11] to constants[12].
+	 * True when the action's display.id lies in the inclusive range constants[11] to constants[12].
 	 * Such actions are never cast through the single-target path.
 	 */
 	boolean isEligible(final ItemSlot action)
@@ -239,8 +239,8 @@ public class AutoHuntTask extends Task
 					GameObject.getPlayer().mobTarget = null;
 					return;
 				}
-				// Moves only when the target is more than defaultWidth away horizontally or more
-				// than defaultHeight vertically. Example: with width 40, a target 41 px to the
+				// Moves only when the target is more than Task.skill.originX away horizontally or more
+				// than Task.skill.originY vertically. Example: with width 40, a target 41 px to the
 				// side triggers a move and one 40 px away does not.
 				if(!isAtMost(Math.abs(GameObject.getPlayer().x-currentTarget.targetX),Task.skill.originX) || isAbove(Math.abs(GameObject.getPlayer().y-currentTarget.targetY),Task.skill.originY))
 				{
@@ -300,7 +300,7 @@ public class AutoHuntTask extends Task
 				{
 					return;
 				}
-				// Stops at maxTargets entries including the main target. Example: maxTargets 3
+				// Stops at currentAction.offsetA entries including the main target. Example: offsetA 3
 				// means the target plus at most two neighbours.
 				while(isNotNull(currentTarget) && isBelow(i,World.monsters.size()) && !isAtLeast(AutoHuntTask.candidates.size(),currentAction.offsetA))
 				{
@@ -731,7 +731,7 @@ public class AutoHuntTask extends Task
 				return;
 			}
 			// Not on the mode map yet, so travel there, passing constants[58] where the other
-			// branch passes targetMode.
+			// branch passes targetZone.
 			this.travelTo(this.targetMap,AutoHuntTask.constants[58],AutoHuntTask.constants[57],AutoHuntTask.constants[57]);
 			"".length();
 			if(" ".length() << (" ".length() << " ".length()) < 0)
@@ -741,13 +741,13 @@ public class AutoHuntTask extends Task
 		}
 		else if(isEqualInt(WorldState.mapId,this.targetMap) && (!isNotEqual(WorldState.zoneId,this.targetZone) || isNonZero(this.anyZone?1:0)))
 		{
-			// Reached on the mode map when the zone matches targetMode or enabled is set.
+			// Reached on the mode map when the zone matches targetZone or anyZone is set.
 			if(isNonZero(ChoiceSettingsForm.thirdFlag?1:0))
 			{
 				this.refreshTask();
 			}
 			// With hunting off, the stop goes out (its copy game/TargetingTask.java names it sendNoArgP:
-			// the sender's p(), sendEmptyP) and the task retargets to constants[9], recomputing enabled
+			// the sender's p(), sendEmptyP) and the task retargets to constants[9], recomputing anyZone
 			// for that map.
 			if(!isNonZero(FilterSettings.enabled?1:0))
 			{
@@ -819,7 +819,7 @@ public class AutoHuntTask extends Task
 		else
 		{
 			// Neither on a special map nor at the destination: keep travelling to mode in zone
-			// targetMode.
+			// targetZone.
 			this.travelTo(this.targetMap,this.targetZone,AutoHuntTask.constants[57],AutoHuntTask.constants[57]);
 		}
 	}

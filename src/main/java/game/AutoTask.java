@@ -173,9 +173,9 @@ public class AutoTask extends Task {
                     return;
                 }
                 if (isEqual(player.quest.step, constants[1])) {
-                    // Until mapId matches, goToMap is reissued on each call. Only on arrival are
+                    // Until mapId matches, travelTo is reissued on each call. Only on arrival are
                     // the target cleared to -1 and the step finished. The third argument to
-                    // finishStep is always false here because constants[2] is 0.
+                    // interact is always false here because constants[2] is 0.
                     if (isEqual(WorldState.mapId, constants[34])) {
                         this.setTarget(constants[32]);
                         this.interact(constants[2], constants[1], constants[2] != 0);
@@ -191,7 +191,7 @@ public class AutoTask extends Task {
                     // This blocks the calling thread for 2 s before the menu is opened.
                     NetUtil.sleep(2000L);
                     // This opens the menu of NPC 4 (constants[8]), not npcId. The action that
-                    // follows is sendAction(9, 0, 3).
+                    // follows is sendByteIntCodeTwo(9, 0, 3).
                     World.doAction(constants[8], constants[2], constants[2]);
                     PacketSender.getInstance().sendByteIntCodeTwo(constants[0], constants[2], constants[6]);
                     World.refreshMenu();
@@ -304,7 +304,7 @@ public class AutoTask extends Task {
                     return;
                 }
                 if (isEqual(player.quest.step, constants[1])) {
-                    // There is no arrival check in steps 1 to 3. goToMap runs on every call,
+                    // There is no arrival check in steps 1 to 3. travelTo runs on every call,
                     // followed by a 500 ms pause.
                     this.travelTo(constants[5], constants[42], constants[32], constants[32]);
                     NetUtil.sleep(500L);
@@ -333,7 +333,7 @@ public class AutoTask extends Task {
                     return;
                 }
                 if (isEqual(player.quest.step, constants[1])) {
-                    // The menu is opened in the same call right after goToMap, without checking
+                    // The menu is opened in the same call right after travelTo, without checking
                     // mapId.
                     this.travelTo(homeMap, constants[42], constants[32], constants[32]);
                     World.doAction(npcId, constants[2], constants[2]);
@@ -521,7 +521,7 @@ public class AutoTask extends Task {
                     return;
                 }
             } else if (isNull(player.quest)) {
-                // goToMap is issued on every tick until mapId equals homeMap. The NPC menu is
+                // travelTo is issued on every tick until mapId equals homeMap. The NPC menu is
                 // opened only on a tick that starts already at home.
                 if (notEqual(WorldState.mapId, homeMap)) {
                     this.travelTo(homeMap, constants[42], constants[32], constants[32]);

@@ -80,7 +80,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
         // Gaps are not included. With a width of 320 and slotWidth 48: (320 - 144) >> 1 = 88, and
         // 88 - 5 = 83.
         startX = (Game.screenWidth - constants[7] * slotWidth >> constants[0]) - constants[8];
-        // Centres the slot box on centerY, then moves it down by constants[9], which is 10.
+        // Centres the slot box on Game.cellHeight, then moves it down by constants[9], which is 10.
         startY = Game.cellHeight - (slotHeight >> constants[0]) + constants[9];
         // Wider touch screens use a larger slot layout
         if (isNonZero(Game.pointerEnabled ? 1 : 0) && isAbove(Game.screenWidth, constants[10])) {
@@ -339,7 +339,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                             baseY - GameObject.partOffsets[constants[21]][constants[21]][constants[1]]
                             + first.handlers[GameObject.partOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
                     // Without a touch screen, only the selected slot's name, value and details are
-                    // drawn, above the slots at tileCountX.
+                    // drawn, above the slots at Game.cellWidth.
                     if (isEqual(selectedIndex, column)) {
                         Fonts large = Fonts.largeFont;
                         StringBuilder builder = new StringBuilder(String.valueOf(Texts.slotLabels[constants[21]]));

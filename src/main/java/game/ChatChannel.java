@@ -26,7 +26,7 @@ public final class ChatChannel {
    
    static {
       Static.regClass(178);
-      // Must run before any TextDecoder.decode call in this class, because every encoded text is
+      // Must run before any StringDecoder.pairsToString call in this class, because every encoded text is
       // built from charCodes.
       cinitclone();
    }

@@ -27,7 +27,7 @@ public class Class_SyncScreen extends Task {
    public static ServerList entries;
    /**
     * Becomes true once the handshake has been written. Until then each round first calls
-    * Game.showDefault.
+    * Game.showExitPrompt.
     */
    public static boolean helloSent;
    // Number table from which the encoded byte strings below are assembled.
@@ -59,8 +59,6 @@ public class Class_SyncScreen extends Task {
 
    @Override
    protected void update() {
-      // Input takes priority. Layout or redraw happens only in frames where handleInput did not
-      // consume the key.
       if (!isDead(GameObject.getPlayer())) {
          // A size change since the last stored targetMap and targetZone forces a relayout at the new size.
          // Otherwise the current layout is just redrawn.

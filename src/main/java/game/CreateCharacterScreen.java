@@ -109,7 +109,7 @@ public final class CreateCharacterScreen extends Screen implements ActionHandler
     row = constants[4];
     column = constants[1];
     // firstButton and secondButton carry commands 8001 and 8000, and the two selectors carry 8002
-    // and 8003. onMessage dispatches on exactly these values.
+    // and 8003. handleCommand dispatches on exactly these values.
     secondButton = new MenuButton(Texts.labelA, this, constants[23], null);
     firstButton = new MenuButton(Texts.labelB, this, constants[24], null);
     backButton = new MenuButton(

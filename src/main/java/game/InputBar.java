@@ -27,12 +27,12 @@ implements ActionHandler {
      */
     public boolean visible = InputBar.constants[0] != 0;
     /**
-     * constants[1] is 8000, from ((5 << 4) ^ 45) << 6 = 125 << 6, which is the command onEvent
+     * constants[1] is 8000, from ((5 << 4) ^ 45) << 6 = 125 << 6, which is the command handleCommand
      * treats as submit. The button sits at x = 1, on the same row as clearButton.
      */
     public MenuButton sendButton = new MenuButton(Texts.sendLabel, this, InputBar.constants[1], null, InputBar.constants[2], Game.screenHeight - Screen.tileHeight + InputBar.constants[2]);
     /**
-     * constants[3] is 4721 + 6072 - 7526 + 4734 = 8001, the delete command in onEvent. The x
+     * constants[3] is 4721 + 6072 - 7526 + 4734 = 8001, the delete command in handleCommand. The x
      * position is screenWidth - 53, since 32 ^ 21 = 53.
      */
     public MenuButton clearButton = new MenuButton(Texts.closeLabel, this, InputBar.constants[3], null, Game.screenWidth - InputBar.constants[4], Game.screenHeight - Screen.tileHeight + InputBar.constants[2]);

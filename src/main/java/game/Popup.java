@@ -113,7 +113,7 @@ public abstract class Popup {
     /**
      * The center, left and right buttons are checked in that order, each on its own, so more than
      * one can fire in one update. A button fires when it exists and either its key slot is pressed
-     * or TouchInput reports it touched. The center button uses slot entry 6, the left entry 5 and
+     * or Screen.canMoveTo reports it touched. The center button uses slot entry 6, the left entry 5 and
      * the right entry 4, matching keyPressed.
      */
     public void update() {

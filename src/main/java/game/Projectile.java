@@ -20,7 +20,7 @@ public final class Projectile extends BaseHandler {
     public static boolean stopped;
     /**
      * Reassigned from the status line on every reply. While false, each connection sends
-     * ClientInfo.handshake first.
+     * AccountScreen.greeting first.
      */
     public static boolean authorized;
     /**

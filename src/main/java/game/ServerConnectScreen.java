@@ -90,8 +90,8 @@ public class ServerConnectScreen extends Screen {
         bannerBytes[constants[22]] = (byte) constants[23];
         bannerBytes[constants[24]] = (byte) constants[1];
         bannerBytes[constants[25]] = (byte) constants[26];
-        // The banner is built the same way as the logo but stored on ClientInfo, so it is replaced
-        // on every call.
+        // The banner is built the same way as the logo but stored in AccountScreen.logoImage, so it
+        // is replaced on every call.
         AccountScreen.logoImage = createImage(loadBytes(StringDecoder.pairsToString(bannerBytes), constants[1]));
         // Every call replaces the message list, so messages from an earlier connection are
         // dropped. A thread that is still running adds to whichever list is current when it

@@ -24,7 +24,7 @@ public class ServerListClient implements Runnable {
    public static boolean accepted;
    public static ServerList messages;
    /**
-    * Becomes true once the handshake is written and stops GameCanvas.beforeConnect from running on
+    * Becomes true once the handshake is written and stops Game.showExitPrompt from running on
     * later attempts.
     */
    public static boolean requestSent;

@@ -87,7 +87,7 @@ public final class Session {
                     fieldSep[constants[1]] = (byte) constants[1];
                     fieldSep[constants[2]] = (byte) constants[4];
                     // Field 0 starts the result, field 1 is a numeric type, field 2 is passed
-                    // through groupDigits, and field 3 is appended raw. Types 0 to 5 read all four
+                    // through Utils.groupDigits, and field 3 is appended raw. Types 0 to 5 read all four
                     // fields, so a shorter entry throws and the catch below drops the whole entry.
                     String fields[] = Utils.splitString(entry, StringDecoder.pairsToString(fieldSep));
                     String entryText = fields[constants[1]];

@@ -52,7 +52,7 @@ public final class SpeechBubble extends BaseHandler implements ActionHandler {
          current = create(pages[SpeechBubble.constants[1]], SpeechBubble.constants[5], owner);
          current.pageIndex = SpeechBubble.constants[1];
          current.pages = pages;
-         // The event code passed here (constants[6], 8000) is the only one onEvent acts on, so the
+         // The event code passed here (constants[6], 8000) is the only one handleCommand acts on, so the
          // two must stay equal.
          current.animation = new MenuButton(Texts.nextLabel, current, SpeechBubble.constants[6], null);
       }

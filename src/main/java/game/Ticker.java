@@ -56,7 +56,7 @@ public final class Ticker {
      */
     public static ServerList entries;
     /**
-     * Set once the handshake line has been written. Until then each retry calls showRetry first,
+     * Set once the handshake line has been written. Until then each retry calls Game.showExitPrompt first,
      * and only clears resets it.
      */
     public static boolean sentHello;
