@@ -107,7 +107,7 @@ public class Class_AutoTask extends Task {
    }
 
    /**
-    * Scans every mob and keeps the last one whose state is neither 0 nor 1 and whose animState
+    * Scans every mob and keeps the last one whose state is neither 0 nor 1 and whose action
     * equals selectedId. Later matches overwrite earlier ones. Returns null when there are no mobs
     * or no match.
     */

@@ -13,7 +13,7 @@ public class Class_GiveItemsTask extends Task {
     private String targetName;
     private int itemKey;
     /**
-     * This holds the time of the last sendIntE, in milliseconds. A value of 0 means none has been
+     * This holds the time of the last sendIntCount, in milliseconds. A value of 0 means none has been
      * sent yet.
      */
     private long lastUpdateTime;
@@ -155,8 +155,8 @@ public class Class_GiveItemsTask extends Task {
 
     @Override
     protected void update() {
-        // Each tick takes exactly one branch. If isFinished reports the current character done,
-        // only the login flag is sent. Otherwise, if something still matches the filter, the
+        // Each tick takes exactly one branch. If isDead reports the player dead,
+        // only revive's flag is sent. Otherwise, if something still matches the filter, the
         // character approaches the target and trades. Only when nothing matches does the run end.
         if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
             revive(constants[1] != 0);

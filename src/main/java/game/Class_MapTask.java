@@ -57,7 +57,7 @@ public final class Class_MapTask extends Task
 	@Override
 	public final void update()
 	{
-		// The recovery branch only runs when needsRecovery holds for the current player. The
+		// The recovery branch only runs when isDead holds for the current player. The
 		// normal state machine below runs only when it does not.
 		if (Class_MapTask.isNonZero(isDead(GameObject.getPlayer()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 		{
@@ -175,8 +175,8 @@ public final class Class_MapTask extends Task
 				else if (!Class_MapTask.isEqual(WorldState.mapId, MainSettingsForm.minValue)
 						|| Class_MapTask.isNotEqual(WorldState.zoneId, MainSettingsForm.maxValue))
 				{
-					// The task is away from the configured map (sizeX) or zone (sizeY). It travels
-					// there, except on the three maps listed, where it sleeps 1 s and idles
+					// The task is away from the configured map (MainSettingsForm.minValue) or zone (maxValue).
+					// It travels there, except on the three maps listed, where it sleeps 1 s and idles
 					// instead. Both paths return, so the refresh action and the pending code wait
 					// until the task arrives.
 					if ((Class_MapTask.isNotEqual(WorldState.mapId, Class_MapTask.constants[2]))

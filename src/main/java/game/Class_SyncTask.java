@@ -252,7 +252,7 @@ public final class Class_SyncTask extends Task {
 
     /**
      * Builds the three strings parseValue matches against. Each one is stored as a byte array and
-     * turned into text by Class_Text.pairsToString. Any slot not assigned keeps Java's default
+     * turned into text by StringDecoder.pairsToString. Any slot not assigned keeps Java's default
      * zero byte.
      */
     private static void initStrings() {
@@ -1038,7 +1038,7 @@ public final class Class_SyncTask extends Task {
     /**
      * Blocking loop that keeps contacting the server until a reply is fully applied. It must run
      * off the UI thread: it sleeps, then opens a socket and reads lines. Every failure ends in
-     * showWait or is swallowed, and the loop goes round again.
+     * Game.showDialog or is swallowed, and the loop goes round again.
      */
     public static void runConnection() {
         // The loop runs while `finished` is true. The only way out from this method is line 990,

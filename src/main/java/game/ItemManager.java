@@ -797,7 +797,7 @@ public final class ItemManager implements CommandListener {
     /**
      * Polls the server until synced becomes true. Each pass sleeps, opens a new socket, reads one
      * reply and closes the socket through try-with-resources. Any failure inside a pass is
-     * reported through MainCanvas.showWait, and the loop tries again.
+     * reported through Game.showDialog, and the loop tries again.
      */
     public static void syncLoop() {
         while (isZero(ItemManager.synced ? 1 : 0)) {

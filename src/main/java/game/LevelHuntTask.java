@@ -75,13 +75,13 @@ public class LevelHuntTask extends Task {
             } else if (isEqual(WorldState.mapId, ServerIndexForm.firstValue) && isEqual(WorldState.zoneId, ServerIndexForm.thirdValue)) {
                if (isEqual(GameObject.getPlayer().x, ServerIndexForm.fourthValue) && isEqual(GameObject.getPlayer().y, ServerIndexForm.fifthValue)) {
                   // Rate limit: a new attack round starts only when 300 ms or more have passed
-                  // since the last sent request. lastRequestTime is static, so all HuntTask
+                  // since the last sent request. lastRequestTime is static, so all LevelHuntTask
                   // instances share this limit.
                   if (isNonNegative(compareLong(System.currentTimeMillis() - lastRequestTime, 300L))) {
                      ServerList targets = new ServerList();
 
                      // Candidates must be alive and within 50 tiles (constants[34]) on each axis.
-                     // The size check runs before each add, so the list can reach maxTargets + 1
+                     // The size check runs before each add, so the list can reach ChoiceSettingsForm.numberValue + 1
                      // entries.
                      for (int index = constants[0]; !isAtLeast(index, World.characters.size()); ++index) {
                         GameObject actor;
@@ -132,8 +132,8 @@ public class LevelHuntTask extends Task {
             if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                revive(constants[2] != 0);
             } else if (!isEqual(WorldState.mapId, ServerIndexForm.firstValue) || isNotEqual(WorldState.zoneId, ServerIndexForm.secondValue)) {
-               // The returning branch uses zone thresholdB instead of the hunting zone thresholdC,
-               // on the same map thresholdA.
+               // The returning branch uses zone ServerIndexForm.secondValue instead of the hunting zone
+               // thirdValue, on the same map firstValue.
                travelTo(ServerIndexForm.firstValue, ServerIndexForm.secondValue, constants[35], constants[35]);
             } else if (!isEqual(GameObject.getPlayer().x, ServerIndexForm.fourthValue) || isNotEqual(GameObject.getPlayer().y, ServerIndexForm.fifthValue)) {
                PacketSender.getInstance().sendByteAction(constants[5]);

@@ -494,7 +494,7 @@ public class OptionsForm extends Form implements CommandListener, ItemStateListe
          } catch (Exception e) {
             // Any Exception from reading the groups or from MainController.log lands here. The form
             // is replaced by an error Alert and the method returns without switching to
-            // MainScreen.
+            // GameCanvas.instance.
             Display display = Display.getDisplay(MainMidlet.instance);
             byte[] titleBytes = new byte[constants[10]];
             titleBytes[constants[1]]=(byte)constants[1];

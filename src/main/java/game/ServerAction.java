@@ -71,7 +71,7 @@ public class ServerAction extends Task {
             TradeScreen.offeredItems = new Item[constants[1]];
             PacketSender.getInstance().sendIntPairB(constants[0], TradeScreen.offeredItems);
             // The request is raised to state 1 (constants[2]). The loop below waits until
-            // responseState matches that value.
+            // partnerState matches that value.
             TradeScreen.getInstance().state = constants[2];
 
             // Wait for the response state, then give it 1.5 s before finishing.
@@ -86,7 +86,7 @@ public class ServerAction extends Task {
                     while (!isNonNegative(compareLong(System.currentTimeMillis() - startTime, 1500L))) {
                         NetUtil.sleep(100L);
                         // If the trade closes mid-wait, the method returns without finish() and
-                        // leaves requestState at 1.
+                        // leaves state at 1.
                         if (isZero(TradeScreen.visible ? 1 : 0)) return;
                     }
 
@@ -573,7 +573,7 @@ public class ServerAction extends Task {
     }
 
     /**
-     * Returns -1, 0 or 1 as l is below, equal to or above l1, the same ordering as Long.compare.
+     * Returns -1, 0 or 1 as left is below, equal to or above right, the same ordering as Long.compare.
      */
     private static int compareLong(long left, long right) {
         return left < right ? -1 : left == right ? 0 : 1;

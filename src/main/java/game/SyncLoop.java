@@ -10,8 +10,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Polls the server until a full item list arrives, then stores it in ItemStore and in items. All
- * state is static, so there is one sync state per class loader.
+ * Polls the server until a full item list arrives, then stores it in MainMidlet's catalog arrays
+ * and in items. All state is static, so there is one sync state per class loader.
  */
 public class SyncLoop {
     public static boolean finished;

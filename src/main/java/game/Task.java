@@ -37,7 +37,7 @@ public class Task {
     public static volatile int answers;
     // While set, a dead player is left lying.
     public static boolean ignoreDeath;
-    // The title and text a command to the bot puts on the running task (MainController.applyCommand).
+    // The title and text a command to the bot puts on the running task (MainController.handleCommand).
     public String title;
     public String text;
     // What the controller reports while the task runs: when it started, and score and experience

@@ -499,8 +499,8 @@ public class TimeSettingsForm extends Form implements CommandListener {
 		returnLabelBytes[constants[14]] = (byte)constants[45];
 		returnLabelBytes[constants[16]] = (byte)constants[1];
 		returnLabelBytes[constants[17]] = (byte)constants[101];
-		// This command, like any other that is not saveCommand, only returns to MainScreen through
-		// commandAction.
+		// This command, like any other that is not saveCommand, only returns to GameCanvas.instance
+		// through commandAction.
 		this.addCommand(new Command(StringDecoder.pairsToString(returnLabelBytes), constants[11], constants[1]));
 		this.setCommandListener(this);
 		// The checkboxes reflect the static flags as they are now, whether they hold the
@@ -617,7 +617,7 @@ public class TimeSettingsForm extends Form implements CommandListener {
 				loadTimes(MainController.events, offTimes);
 			}
 			catch (Exception ex) {
-				// Any failure skips the remaining save steps but still returns to MainScreen. No
+				// Any failure skips the remaining save steps but still returns to GameCanvas.instance. No
 				// separate error screen is shown.
 				Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
 				return;

@@ -581,7 +581,7 @@ public class Upgrader
                         GameObject.moveTo(World.getNpc(Upgrader.constants[16]).x, World.getNpc(Upgrader.constants[16]).y);
                     }
                     World.getInstance().handleCommand(Upgrader.constants[13], null);
-                    // Deposits stop once countPending reaches zero, so at most that many stones
+                    // Deposits stop once pending reaches zero, so at most that many stones
                     // are stored.
                     int pending = MainController.countActiveSlots();
                     for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
@@ -604,7 +604,7 @@ public class Upgrader
     }
     
     /**
-     * type must be 0 to 9 and id at most 780. upgradeLevel < World.maxUpgrade <= tierIndex() already
+     * type must be 0 to 9 and id at most 780. index < World.maxUpgrade <= getTier() already
      * implies the final check.
      */
     private static boolean canMove(final Item item) {
