@@ -2943,7 +2943,7 @@ public class Actor extends GameObject {
             int step;
             if (!isIntNotEqual(stateCode, " ".length()) || !isIntNotEqual(stateCode, " ".length() << " ".length())
                     || !isIntNotEqual(stateCode, "   ".length())) {
-                // Speed equal to constants[4] skips the tick whenever frameCounter %
+                // Speed equal to constants[4] skips the tick whenever Game.frameCount %
                 // constants[5] equals constants[4], giving a slower pace; speeds above
                 // constants[5] get the jitter; other non-zero speeds lose constants[4] on
                 // those same frames.
@@ -2993,7 +2993,7 @@ public class Actor extends GameObject {
                     }
                 }
                 // Without chasing, actions below constants[125] alternate two fixed frames on
-                // the frameCounter % constants[2] cycle; higher actions use lookupFrameA.
+                // the Game.frameCount % constants[2] cycle; higher actions use lookupFrameA.
                 if (isZero(chasing ? 1 : 0)) {
                     if (isIntLess(action, constants[125])) {
                         int idx;
@@ -3046,7 +3046,7 @@ public class Actor extends GameObject {
                         anchorY = constants[1];
                     }
                     // The upper vertical limit is fixed at targetY + constants[25], while the
-                    // lower one shifts with frameCounter % constants[11], so the turning point
+                    // lower one shifts with Game.frameCount % constants[11], so the turning point
                     // varies between ticks.
                     if (isIntGreater(this.posY, this.targetY + constants[25])) {
                         baseFrame = constants[124];
@@ -3199,7 +3199,7 @@ public class Actor extends GameObject {
                 }
                 return;
             }
-            // The horizontal move uses speed plus jitter; the step then gains (frameCounter +
+            // The horizontal move uses speed plus jitter; the step then gains (Game.frameCount +
             // jitter) % constants[5] for the vertical move only, so vertical speed varies per
             // tick.
             step = (byte) (definitions[action].speed + jitter % constants[5]);

@@ -96,8 +96,8 @@ public class AutoHuntTask extends Task
 	}
 
 	/**
-	 * Maps three known map ids to a playerState threshold; any other map gives constants[1]. tick
-	 * switches to resolveTier() only once playerState reaches this threshold.
+	 * Maps three known map ids to a progress threshold; any other map gives constants[1]. update
+	 * switches to resolveTier() only once progress reaches this threshold.
 	 */
 	private int resolveMode()
 	{
@@ -123,7 +123,7 @@ public class AutoHuntTask extends Task
 	}
 
 	/**
-	 * Picks the target map from playerState bands: [constants[4], constants[5]) gives
+	 * Picks the target map from progress bands: [constants[4], constants[5]) gives
 	 * constants[7], [constants[5], constants[6]) gives constants[8], exactly constants[6] gives
 	 * constants[9], and anything else gives constants[1]. The bands are half-open, so a state
 	 * equal to a lower bound falls into the higher band.
@@ -146,7 +146,7 @@ public class AutoHuntTask extends Task
 	}
 
 	/**
-	 * Matches by position only, so a different monster standing on a queued (posX, posY) also
+	 * Matches by position only, so a different monster standing on a queued (targetX, targetY) also
 	 * counts as queued. An empty queue for the map always answers false.
 	 */
 	boolean isAlreadyQueued(final Actor monster)
@@ -186,7 +186,7 @@ public class AutoHuntTask extends Task
 	}
 
 	/**
-	 * Used while playerState is below constants[6]. It keeps or picks a target, walks into the
+	 * Used while progress is below constants[6]. It keeps or picks a target, walks into the
 	 * action's reach, then casts once the action's cooldown has passed.
 	 */
 	void attackNearest()
@@ -194,7 +194,7 @@ public class AutoHuntTask extends Task
 		final GameObject player = GameObject.getPlayer();
 		Actor currentTarget = GameObject.getPlayer().mobTarget;
 		// A new target is chosen when the current one is missing, has status 0, is marked or
-		// queued, or more than 5000 ms have passed since lastCheckTime.
+		// queued, or more than 5000 ms have passed since lastAttackTime.
 		if(!isNotNull(currentTarget) || !isNonZero(currentTarget.state) || !isZero(currentTarget.chasing?1:0) || !isZero(isAlreadyQueued(currentTarget)?1:0) || isPositive(compareMillis(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			int i = AutoHuntTask.constants[1];
@@ -336,7 +336,7 @@ public class AutoHuntTask extends Task
 						currentAction.highlighted = (AutoHuntTask.constants[10]!=0);
 					}
 				}
-				// lastCheckTime only advances on the area path, so the 5000 ms reselection timer
+				// lastAttackTime only advances on the area path, so the 5000 ms reselection timer
 				// keeps running during single-target casts.
 				this.lastAttackTime = System.currentTimeMillis();
 			}
@@ -344,14 +344,14 @@ public class AutoHuntTask extends Task
 	}
 
 	/**
-	 * Used once playerState reaches constants[6]. Works only on monsters whose templateId equals
-	 * phase and zoneId equals zone, and moves on when none are left.
+	 * Used once progress reaches constants[6]. Works only on monsters whose action equals
+	 * phase and attackPower equals zone, and moves on when none are left.
 	 */
 	void scanTargets()
 	{
 		Actor currentTarget;
 		// Searches again when the target is missing, has status 0, is not marked, or more than
-		// 5000 ms have passed since lastCheckTime.
+		// 5000 ms have passed since lastAttackTime.
 		if(!isNotNull(currentTarget = GameObject.getPlayer().mobTarget) || !isNonZero(currentTarget.state) || !isNonZero(currentTarget.chasing?1:0) || isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,5000L)))
 		{
 			final java.util.Vector monsters = World.monsters;
@@ -393,7 +393,7 @@ public class AutoHuntTask extends Task
 			}
 			// Overwrites the previous target even when nothing matched, leaving it null.
 			currentTarget = found;
-			// Advancing needs more than 1000 ms since lastCheckTime and a task that is not idle,
+			// Advancing needs more than 1000 ms since lastAttackTime and a task that is not idle,
 			// so a phase is only left after that long without a cast.
 			if(isNull(found) && isPositive(compareInterval(System.currentTimeMillis()-this.lastAttackTime,1000L)) && isZero(this.isCollecting()?1:0))
 			{
@@ -652,8 +652,8 @@ public class AutoHuntTask extends Task
 	}
 
 	/**
-	 * A valid player with gameReady set hands over through applyFlag and does nothing else. A
-	 * valid player without gameReady does nothing at all this tick.
+	 * A dead player with GameObject.autoRevive set hands over through Task.revive and does nothing
+	 * else. A dead player without autoRevive does nothing at all this tick.
 	 */
 	@Override
 	protected void update()
@@ -704,7 +704,7 @@ public class AutoHuntTask extends Task
 				MainController.log(StringDecoder.pairsToString(array));
 				return;
 			}
-			// The mode is picked again from playerState only when it is at least this map's
+			// The mode is picked again from progress only when it is at least this map's
 			// threshold and at most constants[6].
 			if(isAtLeast(GameObject.getPlayer().progress,this.resolveMode()) && isAtMost(GameObject.getPlayer().progress,AutoHuntTask.constants[6]))
 			{

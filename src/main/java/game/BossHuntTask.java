@@ -375,7 +375,7 @@ public class BossHuntTask extends Task {
     }
 
     /**
-     * After this, constants is null, so onTick and toString throw on first use until cinitclone
+     * After this, constants is null, so update and toString throw on first use until cinitclone
      * runs again.
      */
     public static void clears() {

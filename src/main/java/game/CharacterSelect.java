@@ -168,7 +168,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
         if (isNonZero(Game.pointerHeld ? 1 : 0)) {
             if (isNonZero(Game.isTouchInRect(startX, startY, constants[7] * (slotWidth + slotGap), slotHeight) ? 1 : 0)) {
                 // A release inside the row schedules entry after constants[8] ticks, which is 5,
-                // counted down in onTick.
+                // counted down in onUpdate.
                 enterDelay = constants[8];
                 "".length();
                 if (" ".length() << " ".length() < -" ".length()) {
@@ -187,7 +187,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
 
     @Override
     public final void onUpdate() {
-        // frameCounter counts up once per tick. Past 3 * screenWidth + 100 it jumps back to 100.
+        // World.cameraX counts up once per tick. Past 3 * screenWidth + 100 it jumps back to 100.
         // With a width of 320 it wraps after 1060.
         if (isAbove(World.cameraX += constants[0], Game.screenWidth * constants[7] + constants[24])) {
             World.cameraX = constants[24];
@@ -315,7 +315,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
                 if (isZero(Game.pointerEnabled ? 1 : 0)) {
                     int baseY = startY + slotHeight / constants[1] + constants[26];
                     // Layers are drawn back to front: fourth, second, third, then first on top.
-                    // frameOffsets[0][layer] holds the frame index at [0], an x shift at [1] and a
+                    // GameObject.partOffsets[0][layer] holds the frame index at [0], an x shift at [1] and a
                     // y shift at [2]. The y shift is subtracted, so a positive value moves the
                     // sprite up.
                     SpriteStore.drawFrame(graphics, fourth.handlers[GameObject.partOffsets[constants[21]][constants[7]][constants[21]]].imageId,

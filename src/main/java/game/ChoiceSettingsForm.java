@@ -149,7 +149,7 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
    * from the statics. Call loadSettings first if stored values should show.
    */
   public ChoiceSettingsForm() {
-    // The title is built in getText because an argument to super() cannot use instance code.
+    // The title is built in titleBytes because an argument to super() cannot use instance code.
     super(StringDecoder.pairsToString(titleBytes()));
     // Every string is built the same way. A byte array of length constantTable[n] is filled slot
     // by slot, then turned into text by StringDecoder.pairsToString. The slot indices come from the
@@ -1158,7 +1158,7 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
     byteArray[constantTable[24]] = ((byte) (constantTable[1]));
     byteArray[constantTable[15]] = ((byte) (constantTable[117]));
     byte[] record;
-    // When no record comes back, the statics keep the defaults set by initStatics.
+    // When no record comes back, the statics keep the defaults set by cinitclone.
     if (isNotNull(record = Storage.loadRecord(StringDecoder.pairsToString(byteArray)))) {
       ByteArrayInputStream byteStream = new ByteArrayInputStream(record);
       DataInputStream dataStream = new DataInputStream(byteStream);
@@ -1893,7 +1893,7 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
 
   /**
    * Resets every static. Afterwards the table and the entry list are null: the constructor,
-   * loadSettings and runSyncLoop throw NullPointerException until initStatics runs again.
+   * loadSettings and runSyncLoop throw NullPointerException until cinitclone runs again.
    */
   public static void clears() {
     fourWayIndex = 0;

@@ -131,7 +131,7 @@ public class Class_AutoTask extends Task {
     */
    @Override
    protected void update() {
-      // When the task is complete, complete(false) is called only if stopWhenComplete is set.
+      // When isDead holds, revive(false) is called only if ChoiceSettingsForm.firstFlag is set.
       // Otherwise the task stays and does nothing on each update.
       if (isNonZero(isDead(GameObject.getPlayer()) ? constants[1] : constants[0])) {
          if (!isNonZero(ChoiceSettingsForm.firstFlag ? constants[1] : constants[0])) {
@@ -140,7 +140,7 @@ public class Class_AutoTask extends Task {
 
          revive(!isZero(constants[0]));
       } else {
-         // A blocked character halts the task only when haltWhenBlocked is also set. Without that
+         // A dead character halts the task only when ChoiceSettingsForm.secondFlag is also set. Without that
          // flag, the update carries on as normal.
          if (isNonZero(GameObject.getPlayer().dead ? constants[1] : constants[0])) {
             if (isNonZero(ChoiceSettingsForm.secondFlag ? constants[1] : constants[0])) {
@@ -309,7 +309,7 @@ public class Class_AutoTask extends Task {
                }
             }
          } else {
-            // constants[72] is -1. It is passed for both of the last two moveTo arguments.
+            // constants[72] is -1. It is passed for both of the last two travelTo arguments.
             this.travelTo(this.targetMap, this.targetZone, constants[72], constants[72]);
          }
       }
@@ -719,7 +719,7 @@ public class Class_AutoTask extends Task {
       constants[69] = (85 + 98 - 181 + 141 ^ (113 ^ 48) << 1) << (1 << 1);
       constants[70] = 155 ^ 174;
       constants[71] = 225 ^ 134;
-      // constants[72] is -1, used for the two moveTo arguments in update().
+      // constants[72] is -1, used for the two travelTo arguments in update().
       constants[72] = -1;
       constants[73] = 20 ^ 85;
       constants[74] = 27 ^ 110;

@@ -215,7 +215,7 @@ public class Class_GiveItemsTask extends Task {
                 // offered, because whole entries are taken.
                 Item[] offered = this.selectEntries(slots, this.itemKey);
                 // The offered array is stored on the trade screen before sending, because
-                // sendTradeItems is passed that static field rather than the local variable.
+                // sendIntPairB is passed that static field rather than the local variable.
                 TradeScreen.offeredItems = offered;
                 PacketSender.getInstance().sendIntPairB(constants[1], TradeScreen.offeredItems);
                 // The state is set both after offering and again after confirming, so the trade

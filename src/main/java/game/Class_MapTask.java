@@ -61,7 +61,7 @@ public final class Class_MapTask extends Task
 		// normal state machine below runs only when it does not.
 		if (Class_MapTask.isNonZero(isDead(GameObject.getPlayer()) ? Class_MapTask.constants[3] : Class_MapTask.constants[0]))
 		{
-			// On map constants[2], a restart happens only when both autoRestart and enabled hold.
+			// On map constants[2], a restart happens only when both MainSettingsForm.enabled and enabled hold.
 			// Otherwise update() returns without doing anything else.
 			if (Class_MapTask.isEqual(WorldState.mapId, Class_MapTask.constants[2]))
 			{

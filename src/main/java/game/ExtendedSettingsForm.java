@@ -43,7 +43,7 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
     public static boolean optionFour;
     public static boolean optionFive;
     /**
-     * The integer settings start at 0, except fifthValue and sixthValue, which initStatic takes
+     * The integer settings start at 0, except fifthValue and sixthValue, which cinitclone takes
      * from entries 0 and 1. They change only when a save gets as far as their own field.
      */
     public static int secondValue;
@@ -61,7 +61,7 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
     public static boolean connected;
     /**
      * runNetworkLoop adds one trimmed entry per part of each message line. Entries build up across
-     * sessions; nothing in this class removes them, though initStatic and clears replace the whole
+     * sessions; nothing in this class removes them, though cinitclone and clears replace the whole
      * list.
      */
     public static ServerList messages;
@@ -1342,7 +1342,7 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
     private static void initConstantTable() {
         // The table has 143 entries, indexes 0 to 142, each a fixed int expression evaluated once.
         // clears sets the table to null, and any read after that throws NullPointerException until
-        // initStatic runs again.
+        // cinitclone runs again.
         constantTable = new int[143];
         constantTable[0] = (" ".length() << (" ".length() << " ".length()) ^ (0x83 ^ 0x8e)) << "   ".length();
         constantTable[1] = (62 + 176 - 179 + 130 ^ (0x75 ^ 0x2e) << " ".length()) << " ".length();
@@ -1579,7 +1579,7 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
     /**
      * Resets every static to its Java default. messages and constantTable become null, so the
      * constructor, commandAction and runNetworkLoop all throw NullPointerException until
-     * initStatic runs again. running becomes false, so a loop still running exits at its next
+     * cinitclone runs again. running becomes false, so a loop still running exits at its next
      * check.
      */
     public static void clears() {

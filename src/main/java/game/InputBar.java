@@ -231,7 +231,7 @@ implements ActionHandler {
         titleBytes[InputBar.constants[14]] = (byte)InputBar.constants[15];
         this.field.title = StringDecoder.pairsToString(titleBytes);
         this.field.x = InputBar.constants[16];
-        // xPos 16 together with a width of view width - 32 (1 << 5) leaves a 16-pixel margin on
+        // field.x 16 together with a width of view width - 32 (1 << 5) leaves a 16-pixel margin on
         // each side.
         this.field.width = GameCanvas.instance.getViewWidth() - InputBar.constants[17];
         // The height is two pixels more than Screen.fieldHeight, since constants[7] = 2.

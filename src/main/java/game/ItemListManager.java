@@ -80,7 +80,7 @@ public final class ItemListManager implements CommandListener {
    /**
     * Appends the persisted entries to the shared static `items` vector, then builds the five
     * commands. Each construction appends the stored entries again, to whatever the vector already
-    * holds. Every label array has an even length because `decodeBytePairs` takes its input two
+    * holds. Every label array has an even length because `StringDecoder.pairsToString` takes its input two
     * bytes at a time.
     */
    public ItemListManager() {

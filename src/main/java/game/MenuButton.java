@@ -45,7 +45,7 @@ public final class MenuButton {
 	}
 
 	/**
-	 * Size always comes from Screen: tileWidth gives the width and originY gives the height.
+	 * Size always comes from Screen: tileWidth gives the width and tileHeight gives the height.
 	 */
 	public MenuButton(final String caption, final ActionHandler handler, final int actionId, final Object data, final int coordX, final int coordY) {
 		this.posX = MenuButton.constants[0];

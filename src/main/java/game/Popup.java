@@ -128,8 +128,8 @@ public abstract class Popup {
             if (isNotNull(this.centerButton)) {
                 this.centerButton.activate();
             }
-            // pressedId is set to entry 7 again after press(), so whatever press() leaves there is
-            // overwritten.
+            // Screen.moveDirection is set to entry 7 again after press(), so whatever press() leaves
+            // there is overwritten.
             Screen.moveDirection = constants[7];
         }
         if ((isNotNull(this.leftButton)) && (!isZero((Game.keyPressed[constants[5]]) ? 1 : 0) || isNonZero((Screen.canMoveTo(this.leftButton)) ? 1 : 0))) {

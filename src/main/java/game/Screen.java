@@ -124,7 +124,7 @@ public class Screen
         final MenuButton middleButton = isNotNull(SpeechBubble.current) ? SpeechBubble.current.animation : this.secondButton;
         if (!isZero(Game.keyPressed[Screen.constants[10]] ? 1 : 0) || isNonZero(canMoveTo(isNotNull(SpeechBubble.current) ? middleButton : Game.currentScreen.secondButton) ? 1 : 0)) {
             // The key flag is cleared so a held key fires once per press. moveDirection goes back
-            // to -1 and inputConsumed to false before the button runs.
+            // to -1 and Game.pointerMoved to false before the button runs.
             Game.keyPressed[Screen.constants[10]] = (Screen.constants[0] != 0);
             Screen.moveDirection = Screen.constants[4];
             Game.pointerMoved = (Screen.constants[0] != 0);
@@ -186,7 +186,7 @@ public class Screen
                 // activation follows.
                 Screen.moveDirection = Screen.constants[6];
                 // The result is true only when the zone matches this exact button object, and
-                // hasInput and inputConsumed are both set. Matching is by identity, not equals.
+                // Game.pointerHeld and Game.pointerMoved are both set. Matching is by identity, not equals.
                 if (isSame(button, Game.activeDialog.centerButton) && isNonZero(Game.pointerHeld ? 1 : 0) && isNonZero(Game.pointerMoved ? 1 : 0)) {
                     return Screen.constants[6] != 0;
                 }
@@ -234,7 +234,7 @@ public class Screen
     
     /**
      * Maps a roll to a style through bands bounded by constants 15 to 20. A roll below the first
-     * band's lower bound of 0, or outside every band, falls back to sixthStyle.
+     * band's lower bound of 0, or outside every band, falls back to Fonts.grayFont.
      */
     private static Fonts terrainForRoll(final int roll) {
         if (isNonNegative(roll) && isBelow(roll, Screen.constants[15])) {

@@ -92,7 +92,7 @@ public final class SpriteStore
 	        CachedImage entry = (CachedImage)cache.get(key);
 	        // A positive compare result means the age is strictly greater than 180000 ms (3
 	        // minutes). An entry stays until its last draw is more than three minutes old.
-	        // drawFrame restamps startTime on every call, even while the image is still pending.
+	        // drawFrame restamps createdAt on every call, even while the image is still pending.
 	        if (isPositive(compareTicks(System.currentTimeMillis() - entry.createdAt, 180000L)))
 	        {
 	          // An evicted entry is not lost. The next drawFrame for that id creates a new entry,
@@ -461,7 +461,7 @@ public final class SpriteStore
 	      else if ((isNull(entry.image)) && (isPositive(compareStamps(System.currentTimeMillis() - entry.lastUpdate, 60000L))))
 	      {
 	        // Same one-minute throttle as requestLoad. Draw calls made in between only restamp
-	        // startTime.
+	        // createdAt.
 	        entry.lastUpdate = System.currentTimeMillis();
 	        PacketSender.getInstance().sendIntUse(id);
 	      }

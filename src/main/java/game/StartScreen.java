@@ -227,7 +227,7 @@ public final class StartScreen extends Screen implements ActionHandler {
    @Override
    public final void onUpdate() {
       // Scrolls one pixel per update and wraps back to 100. Example: a 240 wide screen wraps once
-      // scrollX passes 3 * 240 + 100 = 820.
+      // World.cameraX passes 3 * 240 + 100 = 820.
       if(isGreater(World.cameraX += constants[6], Game.screenWidth * constants[33] + constants[7])) {
          World.cameraX = constants[7];
       }

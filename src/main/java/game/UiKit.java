@@ -374,7 +374,7 @@ public final class UiKit {
       if(isNonZero(Game.isMidp ? 1 : 0)) {
          painter.drawScaledImage(Game.buttonImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
          // The one corner image is reused for the other three corners by passing different
-         // transform arguments to drawRegion.
+         // transform arguments to drawScaledRegion.
          painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[11], x + width + constants[15], y - constants[13], Backgrounds.gamma);
          painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[9], x - constants[15], y + height + constants[13], Backgrounds.epsilon);
          painter.drawScaledRegion(Game.buttonImages[constants[6]], constants[6], constants[6], Game.frameWidth, Game.frameHeight, constants[13], x + width + constants[15], y + height + constants[13], Backgrounds.zeta);

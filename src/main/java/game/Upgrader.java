@@ -35,7 +35,7 @@ public class Upgrader
             if (isNull(item)) {
                 if (isNonZero(GameObject.autoCombine ? 1 : 0)) {
                     // This is reached only when no equipped item can be upgraded. It then combines
-                    // stones below stoneLevels - 1 and deposits the results.
+                    // stones below GameObject.combineLevel - 1 and deposits the results.
                     executeMoves(GameObject.combineLevel - Upgrader.constants[1], Upgrader.constants[1] != 0);
                 }
                 return;
