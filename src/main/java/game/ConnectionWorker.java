@@ -61,7 +61,7 @@ public final class ConnectionWorker implements Runnable
                   Packet message = (Packet) NetworkClient.getPending(hub).elementAt(constants[0]);
                   NetworkClient.getPending(hub).removeElementAt(constants[0]);
                   // The message is already removed from the list before writing, so a write that
-                  // throws is logged at 58 and that message is not retried.
+                  // throws is logged and that message is not retried.
                   NetworkClient.sendFrom(hub, message);
                }
             }
@@ -81,7 +81,7 @@ public final class ConnectionWorker implements Runnable
    }
 
    /**
-    * Each attempt opens a fresh socket, and the loop ends only when the success path at 161 clears
+    * Each attempt opens a fresh socket, and the loop ends only when the success path clears
     * running.
     */
    public static void connect() {

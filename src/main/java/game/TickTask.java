@@ -527,7 +527,7 @@ public final class TickTask extends Task {
     // fills the constant table and creates the message list
     public static void cinitclone() {
         initConstants();
-        // messages must exist before connect appends items at 122.
+        // messages must exist before connect appends items.
         messages = new ServerList();
     }
 
