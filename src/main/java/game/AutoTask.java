@@ -483,7 +483,7 @@ public class AutoTask extends Task {
     }
 
     /**
-     * One unit of work per tick. Unscripted task ids show info. A paused player is deactivated.
+     * One unit of work per tick. Unscripted task ids show info. A dead player is revived.
      * With no task, or on the last step, the player walks home and talks to the home NPC.
      * Otherwise the work goes to dispatch.
      */
@@ -514,7 +514,7 @@ public class AutoTask extends Task {
             final byte homeMap = World.homeMapId();
             final byte homeNpc = World.homeNpcId();
             if (isTrue(isDead(player) ? 1 : 0)) {
-                // Pausing only deactivates the task. No movement or menu action happens this tick.
+                // isDead only leads to revive. No movement or menu action happens this tick.
                 revive(constants[2] != 0);
                 "".length();
                 if ("   ".length() != "   ".length()) {

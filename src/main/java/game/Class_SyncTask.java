@@ -28,7 +28,7 @@ public final class Class_SyncTask extends Task {
     private static int value;
 
     /**
-     * Lookup result from Class_TargetFinder.find. It can be null: step() tests for that and sets
+     * Lookup result from GameObject.findQuest. It can be null: update() tests for that and sets
      * it to null itself after a recorded outcome.
      */
     private Quest quest;
@@ -673,7 +673,7 @@ public final class Class_SyncTask extends Task {
 
     /**
      * Called repeatedly. Each call does at most one action and then returns. The branches in
-     * order: counter over its limit ends the task; handle() on the nearest target aborts; an
+     * order: counter over its limit ends the task; isDead() on the player aborts; an
      * available current zone decides the outcome from `quest`; being at quest.mapId uses or
      * completes; otherwise the task travels toward targetMap.
      */
@@ -683,7 +683,7 @@ public final class Class_SyncTask extends Task {
         // parseValue pushes it higher, each call only shows the closing message and dismisses the
         // console.
         if (isAtMost(Class_SyncTask.value, constants[30])) {
-            // When handle() reports true for the nearest target, the task aborts at once. The zone
+            // When isDead() reports true for the player, the task aborts at once. The zone
             // and quest checks are skipped.
             if (isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
                 Task.revive(constants[0] != 0);
@@ -850,7 +850,7 @@ public final class Class_SyncTask extends Task {
                     // Recorded before the zone is cleared and the home call is made, so the record
                     // reflects the state before those changes.
                     // Class_Stats.record(constants[35], constants[3], constants[1]);  // left out: no file holds Class_Stats
-                    // The zone is cleared first, and then handle(home) runs.
+                    // The zone is cleared first, and then isDead(GameObject.getPlayer()) runs.
                     // Class_Zone.clear();  // left out: no file holds Class_Zone
                     isDead(GameObject.getPlayer());
                 }

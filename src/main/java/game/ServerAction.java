@@ -61,7 +61,7 @@ public class ServerAction extends Task {
             return;
         }
 
-        // If the trade screen is not open, process() returns without calling complete(). Only the cancel
+        // If the trade screen is not open, update() returns without calling revive(). Only the cancel
         // branch completes the action.
         if (isNonZero(TradeScreen.visible ? 1 : 0)) {
             TradeScreen.getInstance().selectedIndex = constants[0];
@@ -85,24 +85,24 @@ public class ServerAction extends Task {
                     // At 100 ms per sleep that is about 15 checks.
                     while (!isNonNegative(compareLong(System.currentTimeMillis() - startTime, 1500L))) {
                         NetUtil.sleep(100L);
-                        // If the trade closes mid-wait, the method returns without finish() and
+                        // If the trade closes mid-wait, the method returns without sendEmptyAH() and
                         // leaves state at 1.
                         if (isZero(TradeScreen.visible ? 1 : 0)) return;
                     }
 
                     PacketSender.getInstance().sendEmptyAH();
-                    // State 2 (constants[3]) is raised only after finish() has run.
+                    // State 2 (constants[3]) is raised only after sendEmptyAH() has run.
                     TradeScreen.getInstance().state = constants[3];
 
-                    // This blocks the calling thread until TradeScreen.visible clears. process() does
-                    // not return while the core stays active.
+                    // This blocks the calling thread until TradeScreen.visible clears. update() does
+                    // not return while the trade screen stays visible.
                     while (!isZero(TradeScreen.visible ? 1 : 0)) {
                         NetUtil.sleep(100L);
                     }
                     return;
                 }
-                // If active clears before any response arrives, the loop ends with no finish() and
-                // no state change.
+                // If TradeScreen.visible clears before any response arrives, the loop ends with no
+                // sendEmptyAH() and no state change.
                 NetUtil.sleep(100L);
             } while (!isZero(TradeScreen.visible ? 1 : 0));
         }

@@ -507,7 +507,7 @@ public final class TickTask extends Task {
     }
 
     /**
-     * This also nulls constants and messages. Until cinitclone runs again, tick and connect throw
+     * This also nulls constants and messages. Until cinitclone runs again, update and connect throw
      * NullPointerException on the table.
      */
     public static void clears() {
