@@ -234,7 +234,7 @@ public final class AnimationEffect extends BaseHandler {
             }
         } catch (Exception e) {
             // Any failure prints a fixed message followed by the exception text. The effect stays
-            // in the page list, so the next update() tries again.
+            // in the page list, so the next refresh() tries again.
             PrintStream out = System.out;
             byte[] messageBytes = new byte[constants[27]];
             messageBytes[constants[1]] = (byte) constants[1];
@@ -280,10 +280,10 @@ public final class AnimationEffect extends BaseHandler {
     }
 
     public static void storeModel(short modelId, byte[] data) {
-        // Only accepts data for an id that update() has already requested, because the placeholder
+        // Only accepts data for an id that refresh() has already requested, because the placeholder
         // must be in modelCache; for an id with no entry the lookup returns null and reading keys
         // throws NullPointerException. A model that already has keys is kept, so a duplicate reply
-        // is ignored, and a failed decode leaves the placeholder, so update() asks again after 3
+        // is ignored, and a failed decode leaves the placeholder, so refresh() asks again after 3
         // s.
         if (isNull(((AnimationModel) modelCache.get(String.valueOf(modelId))).keys)) {
             new AnimationModel();
@@ -327,7 +327,7 @@ public final class AnimationEffect extends BaseHandler {
                     model.handlers[i].xOffsets[part] = input.readShort();
                     model.handlers[i].yOffsets[part] = input.readShort();
                     byte moduleIndex = input.readByte();
-                    // A module index outside 0..moduleCount-1 rejects the whole model, so paint()
+                    // A module index outside 0..moduleCount-1 rejects the whole model, so handle()
                     // can index entries without a check.
                     if (isNegative(moduleIndex) || greaterOrEqual(moduleIndex, model.entries.length)) {
                         return null;
@@ -340,7 +340,7 @@ public final class AnimationEffect extends BaseHandler {
             for (int i = constants[1]; !greaterOrEqual(i, keyCount); i++) {
                 short key = input.readShort();
                 // Each key must name an existing frame (0..frameCount-1). This is what lets
-                // paint() index handlers directly.
+                // handle() index handlers directly.
                 if (isNegative(key) || greaterOrEqual(key, model.handlers.length)) {
                     return null;
                 }
@@ -362,7 +362,7 @@ public final class AnimationEffect extends BaseHandler {
         // With MainMidlet.mode equal to 1 the image is kept in memory only and is not
         // written to storage.
         if (notEqual(MainMidlet.mode, constants[2])) {
-            // Same prefix as in update(). The two must stay identical.
+            // Same prefix as in refresh(). The two must stay identical.
             byte[] keyBytes = new byte[constants[6]];
             keyBytes[constants[1]] = (byte) constants[1];
             keyBytes[constants[2]] = (byte) constants[7];
@@ -391,7 +391,7 @@ public final class AnimationEffect extends BaseHandler {
                 String key = (String) keys.nextElement();
                 CachedImage entry = (CachedImage) entries.get(key);
                 // Removes images not drawn for more than 60000 ms. An effect still using one gets
-                // a new entry on its next update(), reloaded from storage or requested again.
+                // a new entry on its next refresh(), reloaded from storage or requested again.
                 if (isPositive(compareEntryAge(System.currentTimeMillis() - entry.createdAt, 60000))) {
                     entries.remove(key);
                 }

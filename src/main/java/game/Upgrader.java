@@ -2,8 +2,8 @@ package game;
 
 /**
  * Automates gear upgrades. It picks equipped items, spends upgrade stones and gold on them through
- * Service, and combines spare stones into higher levels. Every step blocks on Waiter or Sleeper,
- * so these methods must not run on a thread that has to stay responsive.
+ * PacketSender, and combines spare stones into higher levels. Every step blocks on ResponseWaiter
+ * or NetUtil.sleep, so these methods must not run on a thread that has to stay responsive.
  */
 public class Upgrader
 {
@@ -180,7 +180,7 @@ public class Upgrader
                     Options.reset();
                 }
             }
-            // Stops unless Flags reports ready, including when the charm could not be used; the
+            // Stops unless Options reports ready, including when the charm could not be used; the
             // item taken off is put back on first.
             if (!isNonZero(Options.isReady(Options.current) ? 1 : 0)) {
                 World.focusIndex = target.rank;

@@ -124,7 +124,7 @@ public final class Weather extends BaseHandler
         // the caller passed.
         for (int i = constants[1]; !isAtLeast(i, count); i++) {
             // Positions snap to a grid of constants[8] pixels around the camera, then are
-            // multiplied by constants[14]. Every draw and update divides by that same factor.
+            // multiplied by constants[14]. Every handle and refresh divides by that same factor.
             TouchPoint particle = new TouchPoint((World.cameraX - constants[28]
                     + GameUtil.randomInt((Game.screenWidth + constants[38]) / constants[8]) * constants[8]) * constants[14],
                     (World.cameraY - constants[28] + GameUtil.randomInt(Game.screenHeight / constants[8]) * constants[8]) * constants[14]);
@@ -134,7 +134,7 @@ public final class Weather extends BaseHandler
             } else {
                 particle.layer = GameUtil.randomInt(constants[7]);
             }
-            // dispatch divides frameCount by constants[7], so frameCount must never drop below
+            // handle divides frameCount by constants[7], so frameCount must never drop below
             // that or the tile index divides by zero. The minimum here is constants[22].
             particle.frameCount = constants[22] + (GameUtil.randomInt(constants[5]) << constants[4]);
             particle.driftX = GameUtil.randomRange(constants[39], constants[2]);
@@ -152,19 +152,19 @@ public final class Weather extends BaseHandler
         graphics.setScaledClip(constants[1], constants[40], Game.screenWidth, constants[41] + Game.screenHeight);
         byte currentMode = this.mode;
         if (isEqual(currentMode, 1)) {
-            // dispatch and update walk the field count, not the list size, so the list must hold
+            // handle and refresh walk the field count, not the list size, so the list must hold
             // at least that many particles or elementAt throws.
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
                 TouchPoint particle = (TouchPoint) particles.elementAt(i);
                 // Each tile is held for frameCount / constants[7] ticks, because frame advances by
-                // one per update.
+                // one per refresh.
                 dropSprites.drawFrame(particle.frame / (particle.frameCount / constants[7]), particle.bufferedX / constants[14] - World.cameraX,
                         particle.bufferedY / constants[14] - World.cameraY, constants[1], constants[5], graphics);
             }
         } else if (isEqual(currentMode, 3)) {
             for (int i = constants[1]; !isAtLeast(i, count); i++) {
                 TouchPoint particle = (TouchPoint) particles.elementAt(i);
-                // Layer-zero particles are still moved by update but never drawn.
+                // Layer-zero particles are still moved by refresh but never drawn.
                 if (isPositive(particle.layer)) {
                     World.updateCamera();
                     // Recreated here rather than read as null if the clock was cleared.
@@ -675,7 +675,7 @@ public final class Weather extends BaseHandler
     }
 
     /**
-     * After this, constants, serverList and both images are null. The constructor, update and
+     * After this, constants, serverList and both images are null. The constructor, refresh and
      * runNetworkLoop then throw NullPointerException until cinitclone() is called again, because
      * the static initializer does not run a second time. Clearing loaded also stops a running
      * network loop after its current pass.
