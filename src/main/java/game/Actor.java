@@ -1302,7 +1302,7 @@ public class Actor extends GameObject {
      * Requires definitions[action] to be non-null and action to be a valid index; otherwise
      * construction throws before any shared state changes. Side effects on shared state: a
      * possible attachment added to handler and written to Updater.marker, a possible request
-     * through Manager the first time an action is seen, and a fresh value for lastTick on every
+     * through PacketSender the first time an action is seen, and a fresh value for lastTick on every
      * call.
      */
     public Actor(short jitter, boolean canMove, boolean enabled, boolean blocked, boolean solid, boolean arrived, int action, int level, int baseX, int defenseValue, int collisionMode,

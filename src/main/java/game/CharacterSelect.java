@@ -28,7 +28,7 @@ public final class CharacterSelect extends Screen implements ActionHandler {
     private MenuButton enterButton;
     private int enterDelay;
     /**
-     * Starts true, because constants[0] is 1. activate clears it as soon as one slot has a name.
+     * Starts true, because constants[0] is 1. show clears it as soon as one slot has a name.
      */
     public boolean allEmpty = CharacterSelect.constants[0] != 0;
     private int centerLeft = Game.screenHeight / CharacterSelect.constants[1] - CharacterSelect.constants[1];

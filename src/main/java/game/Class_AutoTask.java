@@ -125,7 +125,7 @@ public class Class_AutoTask extends Task {
    }
 
    /**
-    * Checks run in a fixed order: completion, then the blocked state, then location, then free
+    * Checks run in a fixed order: isDead, then the dead flag, then location, then free
     * inventory space, then the mode-specific action. Each check returns early, so an earlier one
     * always wins.
     */

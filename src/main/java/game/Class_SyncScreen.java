@@ -68,7 +68,7 @@ public class Class_SyncScreen extends Task {
             idle();
          }
       } else if (GameObject.keepPosition) {
-         // constants[0] is 1, so this always calls finish(true).
+         // constants[0] is 1, so this always calls revive(true).
          revive(constants[0] != 0);
       }
    }

@@ -10,19 +10,19 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A task driven by repeated step() calls. All shared data is held in statics: the integer table,
+ * A task driven by repeated update() calls. All shared data is held in statics: the integer table,
  * the three decoded strings, the parsed counter `value` and the connection flags. Only `quest`
  * belongs to an instance.
  */
 public final class Class_SyncTask extends Task {
     /**
-     * Set once from constants[0] in initStrings. step() prints its detailed status line only on a
+     * Set once from constants[0] in initStrings. update() prints its detailed status line only on a
      * pass where this is true, then writes constants[0] back into it.
      */
     public static boolean sent;
     private static String[] strings;
     /**
-     * Counter filled by parseValue and reset by start(). step() keeps working only while it is at
+     * Counter filled by parseValue and reset by reset(). update() keeps working only while it is at
      * most constants[30]. It is also the number shown in every status line and in toString().
      */
     private static int value;
@@ -256,7 +256,7 @@ public final class Class_SyncTask extends Task {
      * zero byte.
      */
     private static void initStrings() {
-        // The only initial value of `sent`. step() later writes this same constants[0] value back
+        // The only initial value of `sent`. update() later writes this same constants[0] value back
         // after printing.
         sent = constants[0] != 0;
 
@@ -641,19 +641,19 @@ public final class Class_SyncTask extends Task {
     }
 
     /**
-     * Prepares a new run. It clears the counter, looks up the quest and calls the base prepare. It
+     * Prepares a new run. It clears the counter, looks up the quest and calls the base reset. It
      * then picks the current zone as the destination when that zone is available, and otherwise
      * falls back to constants[3].
      */
     public final void reset() {
         // The counter is reset before anything else, so a value left from an earlier run cannot
-        // skip or end the step() loop.
+        // skip or end the update() loop.
         value = constants[0];
-        // The lookup runs before super.reset(). This matches reset(), which repeats the same
+        // The lookup runs before super.reset(). This matches resume(), which repeats the same
         // lookup without the rest.
         quest = GameObject.findQuest(constants[0]);
         super.reset();
-        // Staying in the current zone avoids a trip when it is usable. step() uses the same
+        // Staying in the current zone avoids a trip when it is usable. update() uses the same
         // constants[3] fallback when targetMap stops being available.
         if (isNonZero(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
             targetMap = WorldState.mapId;
@@ -664,7 +664,7 @@ public final class Class_SyncTask extends Task {
 
     /**
      * Re-runs only the quest lookup. The counter and targetMap are left untouched, unlike in
-     * start().
+     * reset().
      */
     @Override
     public final void resume() {
@@ -729,7 +729,7 @@ public final class Class_SyncTask extends Task {
                     // Class_Stats.record(constants[35], constants[3], constants[0]);  // left out: no file holds Class_Stats
                     // Class_Events.notifyRetry();  // left out: no file holds Class_Events
                     // The lookup is repeated here so the next pass does not see null again unless
-                    // find still returns null.
+                    // findQuest still returns null.
                     this.quest = GameObject.findQuest(constants[0]);
                     return;
                 }
@@ -856,7 +856,7 @@ public final class Class_SyncTask extends Task {
                 }
                 return;
             }
-            // The null check is required because `quest` may be null here: find can return it, and
+            // The null check is required because `quest` may be null here: findQuest can return it, and
             // the limit branch sets it. Without the check, reading quest.mapId would throw
             // NullPointerException.
             if (isNotNull(this.quest) && isEqual(WorldState.mapId, this.quest.mapId)) {
@@ -924,10 +924,10 @@ public final class Class_SyncTask extends Task {
                 MainController.instance.stop();
             } else {
                 // Travel is requested only when not already in targetMap. That keeps a repeated
-                // step() from re-issuing the same trip.
+                // update() from re-issuing the same trip.
                 if (isDifferent(WorldState.mapId, targetMap)) {
                     // A destination that has stopped being available is swapped for the
-                    // constants[3] fallback, the same one start() uses.
+                    // constants[3] fallback, the same one reset() uses.
                     if (isZero(WorldState.isSpecialMap(targetMap) ? 1 : 0)) {
                         targetMap = constants[3];
                     }
@@ -968,7 +968,7 @@ public final class Class_SyncTask extends Task {
     }
 
     /**
-     * The label embeds the current counter, so it changes whenever parseValue or start() updates
+     * The label embeds the current counter, so it changes whenever parseValue or reset() updates
      * `value`.
      */
     @Override

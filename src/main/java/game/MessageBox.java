@@ -86,7 +86,7 @@ public final class MessageBox extends Popup {
          }
       }
 
-      // Each new content resets the highlight, which draw reads to decide on the counter.
+      // Each new content resets the highlight, which paint reads to decide on the counter.
       this.highlighted = constants[11] != 0;
       this.height = constants[10];
       // Short texts keep the fixed minimum height. From the threshold on, height is line count

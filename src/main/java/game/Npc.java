@@ -26,7 +26,7 @@ public final class Npc extends GameObject {
    }
 
    /**
-    * Frame -1 stops paint from drawing or advancing the effect until update picks a new one.
+    * Frame -1 stops draw from drawing or advancing the effect until update picks a new one.
     */
    public static void clearEffects() {
       for(int i = 0; i < World.npcs.size(); ++i) {
@@ -133,7 +133,7 @@ public final class Npc extends GameObject {
 
                if(this.effectFrame >= 0 && this.effect != null && this.paintMode == 0) {
                   SpriteStore.drawFrame(g, this.effect.handlers[this.effectFrame].imageId, this.x + this.effect.handlers[this.effectFrame].offsetX, this.y + this.effect.handlers[this.effectFrame].offsetY, 0, 3);
-                  // The effect is advanced inside paint, once every second tick, and wraps back to
+                  // The effect is advanced inside draw, once every second tick, and wraps back to
                   // frame 0.
                   if(Game.frameCount % 2 == 0) {
                      ++this.effectFrame;

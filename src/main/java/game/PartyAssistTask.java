@@ -32,7 +32,7 @@ extends Task {
         super.reset();
         this.targetMap = mapId;
         this.targetZone = zoneId;
-        // Only maps that have zones compare zoneId in process; on other maps the zone may change
+        // Only maps that have zones compare zoneId in update; on other maps the zone may change
         // freely.
         this.zoneBound = WorldState.hasZones(mapId);
         this.paused = paused;

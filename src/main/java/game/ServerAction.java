@@ -37,7 +37,7 @@ public class ServerAction extends Task {
     }
 
     /**
-     * Starting with the default targetMap and targetZone makes process() handle the action itself. Any
+     * Starting with the default targetMap and targetZone makes update() handle the action itself. Any
      * other pair is forwarded.
      */
     ServerAction() {

@@ -69,7 +69,7 @@ public class ServerConnectScreen extends Screen {
         logoBytes[constants[24]] = (byte) constants[1];
         logoBytes[constants[25]] = (byte) constants[26];
         // Section 0 of the resource is used. createImage gives null when the bytes are not a valid
-        // image, and paint skips a null logo.
+        // image, and render skips a null logo.
         logoImage = createImage(loadBytes(StringDecoder.pairsToString(logoBytes), constants[1]));
         byte[] bannerBytes = new byte[constants[0]];
         bannerBytes[constants[1]] = (byte) constants[1];
