@@ -118,7 +118,7 @@ public abstract class Popup {
      */
     public void update() {
         if ((isNotNull(this.centerButton)) && (!isZero((Game.keyPressed[constants[6]]) ? 1 : 0) || isNonZero((Screen.canMoveTo(this.centerButton)) ? 1 : 0))) {
-            // The pressed flag and the pointer flags are cleared before press(), and entry 0 is 0,
+            // The pressed flag and the pointer flags are cleared before activate(), and entry 0 is 0,
             // so they become false. This keeps the same key or touch from firing the button again
             // on the next update.
             Game.keyPressed[constants[6]] = (constants[0] != 0);
@@ -128,8 +128,8 @@ public abstract class Popup {
             if (isNotNull(this.centerButton)) {
                 this.centerButton.activate();
             }
-            // Screen.moveDirection is set to entry 7 again after press(), so whatever press() leaves
-            // there is overwritten.
+            // Screen.moveDirection is set to entry 7 again after activate(), so whatever activate()
+            // leaves there is overwritten.
             Screen.moveDirection = constants[7];
         }
         if ((isNotNull(this.leftButton)) && (!isZero((Game.keyPressed[constants[5]]) ? 1 : 0) || isNonZero((Screen.canMoveTo(this.leftButton)) ? 1 : 0))) {

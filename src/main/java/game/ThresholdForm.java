@@ -528,7 +528,7 @@ public class ThresholdForm
       logBytes[constantTable[49]] = ((byte)constantTable[31]);
       logBytes[constantTable[80]] = ((byte)constantTable[0]);
       logBytes[constantTable[81]] = ((byte)constantTable[45]);
-      // Runs only if save() returned without throwing. An exception from save skips the log line.
+      // Runs only if Storage.saveRecord returned without throwing. An exception from it skips the log line.
       MainController.log(StringDecoder.pairsToString(logBytes));
     }
     catch (Exception exception) {}
