@@ -858,8 +858,8 @@ public class MainController implements Runnable {
 
                 PacketSender.getInstance().sendByteFlag(constants[9], item.rank);
             } else if (isNonZero(item.enabled ? 1 : 0)) {
-                // A visible entry is hidden again once the 2000 ms window since its deadline runs
-                // out, or once its key moves past the recorded color.
+                // An enabled entry is disabled again once the 2000 ms window since its lastTick runs
+                // out, or once its level moves past the recorded baseValue.
                 if (!isNonPositive(compareLong(System.currentTimeMillis() - item.lastTick, 2000L))
                         || isLess(item.baseValue, level)) {
                     item.enabled = constants[0] != 0;
@@ -896,8 +896,8 @@ public class MainController implements Runnable {
 
                     PacketSender.getInstance().sendPieceRouteTwo(item, usedStones);
                     item.enabled = constants[1] != 0;
-                    // Recording the key in color lets the visible branch above notice when the key
-                    // moves past it.
+                    // Recording the level in baseValue lets the enabled branch above notice when the
+                    // level moves past it.
                     item.baseValue = level;
                     item.lastTick = System.currentTimeMillis();
                     item.slots.removeAllElements();
