@@ -198,10 +198,11 @@ final class Play {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000L; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        boolean met;
+        for (long end = System.currentTimeMillis() + 20000L; !(met = condition.getAsBoolean()) && System.currentTimeMillis() < end; ) {
             Thread.sleep(50L);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     /** The display's pixels as the user sees them (RGB), row by row, Game.screenWidth wide. */
