@@ -414,7 +414,7 @@ public class AutoTrain extends Task {
          while (index < World.monsters.size()) {
             Actor mob = (Actor)World.monsters.elementAt(index);
             int distance = isqrtDistance(player.x, player.y, mob.targetX, mob.targetY);
-            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.isAccepted(Actor.definitions[mob.action]) || player.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countOccupied() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
+            if ((bestDistance == constants[18] || distance < bestDistance) && (MainController.isAccepted(Actor.definitions[mob.action]) || player.factionId == constants[20] && Actor.definitions[mob.action].id == constants[78]) && (MainController.countFreeSlots() > constants[22] || Actor.definitions[mob.action].type == constants[46] || Actor.definitions[mob.action].isElite && MainController.hasActor(Actor.definitions[mob.action].id))) {
                bestDistance = distance;
                target = mob;
             }

@@ -156,7 +156,7 @@ public class Class_AutoTask extends Task {
             // with 5 or fewer free slots, the task only tries to clear configured items and does
             // not fight or use items. The 200 ms sleep after a dispatch gives the server time to
             // answer before the slots are counted again.
-            if (isAtMost(MainController.countOccupied(), constants[2])) {
+            if (isAtMost(MainController.countFreeSlots(), constants[2])) {
                if (isNonZero(this.hasPending() ? constants[1] : constants[0])) {
                   this.dispatchPending();
                   NetUtil.sleep(200L);

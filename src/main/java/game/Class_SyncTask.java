@@ -736,9 +736,9 @@ public final class Class_SyncTask extends Task {
                 // quest.progress at or above quest.goal takes the limit branch. A lower progress goes
                 // to the clear-and-home branch.
                 if (isAtLeast(this.quest.progress, this.quest.goal)) {
-                    // countOccupied() at or below zero selects the first message. That path
+                    // countFreeSlots() at or below zero selects the first message. That path
                     // records nothing and keeps `quest`.
-                    if (isNonPositive(MainController.countOccupied())) {
+                    if (isNonPositive(MainController.countFreeSlots())) {
                         final byte[] limitMessageBytes = new byte[constants[39]];
                         limitMessageBytes[constants[0]] = (byte) constants[0];
                         limitMessageBytes[constants[3]] = (byte) constants[4];

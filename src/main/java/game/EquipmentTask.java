@@ -67,7 +67,7 @@ public class EquipmentTask extends Task
 			World.getInstance().handleCommand(constants[THREE], null);
 			NetUtil.sleep(1000L);
 
-			if (isPositive(MainController.countActiveSlots()))
+			if (isPositive(MainController.countFreeStorageSlots()))
 			{ 
 				int index = ZERO;
 

@@ -166,7 +166,7 @@ if (EventHuntTask.isNonZero(isDead(GameObject.getPlayer()) ? 1 : 0)) {
         }
     }
     if (EventHuntTask.isEqual(this.targetMap, WorldState.mapId) && EventHuntTask.isEqual(this.targetZone, WorldState.zoneId)) {
-        if (EventHuntTask.isNonZero(ChoiceSettingsForm.secondFlag ? 1 : 0) && EventHuntTask.isNonZero(MainController.hasPendingWork() ? 1 : 0) && EventHuntTask.isLessOrEqual(MainController.countOccupied(), constants[11]) && EventHuntTask.isZero(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
+        if (EventHuntTask.isNonZero(ChoiceSettingsForm.secondFlag ? 1 : 0) && EventHuntTask.isNonZero(MainController.hasPendingWork() ? 1 : 0) && EventHuntTask.isLessOrEqual(MainController.countFreeSlots(), constants[11]) && EventHuntTask.isZero(WorldState.isSpecialMap(WorldState.mapId) ? 1 : 0)) {
             Task.refill();
             return;
         }

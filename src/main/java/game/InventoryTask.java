@@ -66,7 +66,7 @@ public class InventoryTask extends Task
 			NetUtil.sleep(1000L);
 
 			//for each slot
-			if (isPositive(MainController.countOccupied()))
+			if (isPositive(MainController.countFreeSlots()))
 			{
 				int index = ZERO;
 

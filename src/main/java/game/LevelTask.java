@@ -483,7 +483,7 @@ public class LevelTask extends AutoTask {
                     return;
                 } else if (isEqual(character.factionId, constants[1])) {
                     if (isEqual(WorldState.mapId, constants[57])) {
-                        if (isGreater(MainController.countOccupied(), constants[1])) {
+                        if (isGreater(MainController.countFreeSlots(), constants[1])) {
                             if (isNonZero(MainController.hasItem(constants[58]) ? 1 : 0)) {
                                 this.setTarget(constants[58]);
                                 return;

@@ -615,24 +615,24 @@ public class MainController implements Runnable {
      * This counts null slots, which are free inventory space; scheduleRefresh stores the result as
      * free.
      */
-    public static int countOccupied() {
+    public static int countFreeSlots() {
         Item[] entries = GameObject.getPlayer().inventory;
-        int occupied = constants[0];
+        int free = constants[0];
 
         for (int i = constants[0]; !isGreaterOrEqual(i, entries.length); i++) {
             if (!isNull(entries[i])) {
                 continue;
             }
-            occupied++;
+            free++;
         }
 
-        return occupied;
+        return free;
     }
 
     /**
-     * This counts null storage slots, in the same way countOccupied counts inventory slots.
+     * This counts null storage slots, in the same way countFreeSlots counts inventory slots.
      */
-    public static int countActiveSlots() {
+    public static int countFreeStorageSlots() {
         Item[] entries = GameObject.getPlayer().storage;
         int count = constants[0];
 
@@ -915,7 +915,7 @@ public class MainController implements Runnable {
     // (= filterByType) reads Player.assigned, the bag (inventory) as processTasks empties it; release
     // is sendPieceListFiltered, the one sender of an item list that writes stones 455 and 456.
     public static void releaseUnits() {
-        if (isNonZero(GameObject.autoReleaseFirst ? 1 : 0) && isPositive(countOccupied())) {
+        if (isNonZero(GameObject.autoReleaseFirst ? 1 : 0) && isPositive(countFreeSlots())) {
             ServerList stones = filterByType(constants[26]);
             while (!isLess(stones.size(), constants[12])) {
                 Item[] selected = new Item[constants[29]];
@@ -928,7 +928,7 @@ public class MainController implements Runnable {
                 PacketSender.getInstance().sendPieceListFiltered(selected);
             }
         }
-        if (isNonZero(GameObject.autoReleaseSecond ? 1 : 0) && isPositive(countOccupied())) {
+        if (isNonZero(GameObject.autoReleaseSecond ? 1 : 0) && isPositive(countFreeSlots())) {
             ServerList stones = filterByType(constants[27]);
             while (!isLess(stones.size(), constants[12])) {
                 Item[] selected = new Item[constants[29]];

@@ -53,7 +53,7 @@ public class ServerListClient implements Runnable {
       try {
          int sent = constants[0];
 
-         // The loop also ends when no inventory slot is free (MainController.countOccupied() counts
+         // The loop also ends when no inventory slot is free (MainController.countFreeSlots() counts
          // the empty ones). Both conditions are checked between sends, never during the sleep.
          while (Game.currentScreen instanceof World) {
             // lastPingTime starts at 0, so the first send happens as soon as the loop starts.
@@ -71,7 +71,7 @@ public class ServerListClient implements Runnable {
                }
             }
 
-            if (MainController.countOccupied() <= 0) {
+            if (MainController.countFreeSlots() <= 0) {
                return;
             }
          }

@@ -486,13 +486,13 @@ public class Upgrader
      * deposits stones of id maxLevel with an NPC.
      */
     static void executeMoves(final int maxLevel, final boolean store) {
-        final int countActive = MainController.countOccupied();
+        final int freeSlots = MainController.countFreeSlots();
         // enabled is read before the charm block calls Options.reset, so the resume at the end
         // follows this earlier state.
         final int enabled = Options.isEnabled(Options.current) ? 1 : 0;
         final GameObject player = GameObject.getPlayer();
-        // This only runs when MainController.countOccupied() is positive and the player level is above 9.
-        if (isPositive(countActive) && isGreater(player.level, Upgrader.constants[14])) {
+        // This only runs when MainController.countFreeSlots() is positive and the player level is above 9.
+        if (isPositive(freeSlots) && isGreater(player.level, Upgrader.constants[14])) {
             int found = Upgrader.constants[0];
             for (int i = Upgrader.constants[0]; !isAtLeast(i, maxLevel); ++i) {
                 // Nothing happens unless some id below maxLevel has at least 4 stones, the
@@ -583,7 +583,7 @@ public class Upgrader
                     World.getInstance().handleCommand(Upgrader.constants[13], null);
                     // Deposits stop once pending reaches zero, so at most that many stones
                     // are stored.
-                    int pending = MainController.countActiveSlots();
+                    int pending = MainController.countFreeStorageSlots();
                     for (int n = Upgrader.constants[0]; !isAtLeast(n, GameObject.getPlayer().inventory.length); ++n) {
                         final Item stone;
                         if (isNotNull(stone = GameObject.getPlayer().inventory[n]) && isEqual(stone.config.templateId, maxLevel) && isPositive(pending)) {
