@@ -326,7 +326,7 @@ public final class Actor extends Entity {
                         if(" ".length() << " ".length() != " ".length() << " ".length()) {
                            return;
                         }
-                     } else if(isIntEqual(type, constants[157])) {
+                     } else if(isIntEqual(type, constants[158])) {
                         EffectManager.spawnOnTarget(constants[106], this.hitbox, constants[4]);
                         "".length();
                         if("   ".length() < " ".length()) {

@@ -156,7 +156,7 @@ public final class Creature extends Entity {
                } else if(isNotEqual(this.action, constants[169]) && isNotEqual(this.action, constants[170])) {
                   if(isEqual(this.action, constants[157])) {
                      Effects.spawnOn(constants[104], this.body, constants[4]);
-                  } else if(isEqual(this.action, constants[157])) {
+                  } else if(isEqual(this.action, constants[158])) {
                      Effects.spawnOn(constants[106], this.body, constants[4]);
                   }
                } else {

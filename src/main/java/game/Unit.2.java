@@ -248,7 +248,7 @@ public final class Unit extends Entity {
 			return;
 		}
 		final int frameIndex12 = this.frameIndex2;
-		if (hasFlag(frameIndex12, constants[157])) {
+		if (hasFlag(frameIndex12, constants[158])) {
 			Effects.spawnOnActor(constants[106], target,
 					constants[4]);
 		}
