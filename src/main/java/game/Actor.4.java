@@ -240,7 +240,7 @@ public final class Actor extends GameObject {
                     if (isIntEqual(mirrored, constants[4])) {
                         if (isIntEqual(i7, constants[5])) {
                             i7 = constants[1];
-                            i6 += i4;
+                            i6 = -(i6 + i4);
                         } else {
                             i7 = constants[5];
                             i6 = -(i6 + i4);
