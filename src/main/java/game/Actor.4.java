@@ -96,7 +96,7 @@ public final class Actor extends GameObject {
                 }
                 frame = definitions[action].attackFrames[attackType][frameIndex];
             }
-            if (isNonZero28(definitions[action].followsTarget) && isZero32(active2 ? 1 : 0) && isNonZero28(blocked2 ? 1 : 0) && isNonZero28(arrived ? 1 : 0)) {
+            if (isNonZero28(definitions[action].followsTarget) && isZero32(active2 ? 1 : 0) && isZero32(blocked2 ? 1 : 0) && isZero32(arrived ? 1 : 0)) {
                 posX = ((i - posX) / constants[3]) + posX;
             }
             if (isIntGreater(posX, targetX + definitions[action].range)) {
