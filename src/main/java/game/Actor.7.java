@@ -126,7 +126,7 @@ public final class Actor extends GameObject {
                                  if (isEqual(UIPlayer.facing, constants[4])) {
                                     if (isEqual(flip, constants[5])) {
                                        flip = constants[1];
-                                       zoneX += timeout;
+                                       zoneX = -(zoneX + timeout);
                                        if ((921600 ^ 655360) + 266240 == 0 || ((921600 ^ 655360) + 266240) + 505636 <= 0) {
                                           return;
                                        }

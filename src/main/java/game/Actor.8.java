@@ -190,7 +190,7 @@ public final class Actor extends Entity {
 					if(hasFlag(this.facing, constants99[4])) {
 						if(hasFlag(flip, constants99[5])) {
 							flip = constants99[1];
-							sb += ck;
+							sb = -(sb + ck);
 						} else {
 							flip = constants99[5];
 							sb = -(sb + ck);

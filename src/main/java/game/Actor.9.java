@@ -166,7 +166,7 @@ public final class Actor extends GameObject {
                                             if (intsEqual(this.facing, constants120[4])) {
                                                 if (intsEqual(flipMode, constants120[5])) {
                                                     flipMode = constants120[1];
-                                                    dstX += srcWidth;
+                                                    dstX = -(dstX + srcWidth);
                                                 } else {
                                                     flipMode = constants120[5];
                                                     dstX = -(dstX + srcWidth);
