@@ -254,7 +254,7 @@ public final class Actor extends Entity {
                     if (intsEqual(facing, constants120[4])) {
                         if (intsEqual(drawMode, constants120[5])) {
                             drawMode = constants120[1];
-                            offsetX += w;
+                            offsetX = -(offsetX + w);
                         } else {
                             drawMode = constants120[5];
                             offsetX = -(offsetX + w);

@@ -134,7 +134,7 @@ public final class Unit extends Actor {
                                             if (isEqual(this.mirrored, constants37[4])) {
                                                 if (isEqual(transform, constants37[5])) {
                                                     transform = constants37[1];
-                                                    offsetX += regionWidth;
+                                                    offsetX = -(offsetX + regionWidth);
                                                 } else {
                                                     transform = constants37[5];
                                                     offsetX = -(offsetX + regionWidth);
