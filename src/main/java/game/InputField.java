@@ -341,7 +341,8 @@ public final class InputField implements ActionHandler {
         {
           if (isEqual(keyCode, constants[63]))
           {
-            if (isEqual(keyCode, lastKey) && isLess(holdTimer, holdTable[delayIndex]))
+            if (isEqual(keyCode, lastKey) && isLess(holdTimer, holdTable[delayIndex])
+                && isPositive(cursor) && isEqual(text.charAt(cursor - constants[4]), constants[63]))
             {
               text = text.substring(constants[2], cursor - constants[4])
                   + (char) constants[64]

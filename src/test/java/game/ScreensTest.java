@@ -67,6 +67,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void textInputTurnsOnlyADashTypedTwiceIntoAnUnderscore() {
+        InputField field = new InputField();
+        for (char c : "a-b-c--".toCharArray()) {
+            field.keyPressed(c);
+        }
+        assertEquals("a-b-c_", field.getText());
+    }
+
+    @Test
     public void timedDialogClosesWhenItsCountdownRunsOut() {
         Game.showAlert("x");
         assertSame(Game.dialogScreen, Game.activeDialog);
