@@ -206,7 +206,7 @@ public final class TextInput implements ActionHandler {
                 // A second '-' replaces the character before the cursor with '_'
                 if (keyCode == lastKey && keyTimer < delays[delayIndex]) {
                     final String chthing = text.substring(0, cursorPos - 1);
-                    text = String.valueOf(new StringBuilder(String.valueOf(chthing)).append((char) 95));
+                    text = String.valueOf(new StringBuilder(String.valueOf(chthing)).append((char) 95).append(text.substring(cursorPos)));
                     displayText = text;
                     updateMaskedText();
                     updateScrollOffset();
