@@ -204,7 +204,7 @@ public final class TextInput implements ActionHandler {
         if (multiTapActive) {
             if (keyCode == 45) {
                 // A second '-' replaces the character before the cursor with '_'
-                if (keyCode == lastKey && keyTimer < delays[delayIndex]) {
+                if (keyCode == lastKey && keyTimer < delays[delayIndex] && cursorPos > 0 && text.charAt(cursorPos - 1) == '-') {
                     final String chthing = text.substring(0, cursorPos - 1);
                     text = String.valueOf(new StringBuilder(String.valueOf(chthing)).append((char) 95).append(text.substring(cursorPos)));
                     displayText = text;
