@@ -199,7 +199,7 @@ public final class TextInput implements ActionListener {
          if (ready) {
             if (keyCode == 45) {
                // a second '-' in a row turns the previous one into '_'
-               if (keyCode == this.lastKey && this.keyHoldTimer < repeatDelays[delayIndex]) {
+               if (keyCode == this.lastKey && this.keyHoldTimer < repeatDelays[delayIndex] && this.cursorPos > 0 && this.text.charAt(this.cursorPos - 1) == '-') {
                   String updated = String.valueOf((new StringBuilder(String.valueOf(this.text.substring(0, this.cursorPos - 1)))).append((char)95));
                   if (this.cursorPos < this.text.length()) {
                      updated = String.valueOf((new StringBuilder(String.valueOf(updated))).append(this.text.substring(this.cursorPos, this.text.length())));
