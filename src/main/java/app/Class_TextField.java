@@ -295,7 +295,7 @@ public final class Class_TextField implements Class_EventListener {
             if (isNonZero(Class_TextField.registered ? 1 : 0)) {
                 if (isEqual(key, Class_TextField.constants[63])) {
                     // A quickly repeated '-' replaces the previous character with '_'
-                    if (isEqual(key, this.lastKey) && isLess(this.pendingFrames, Class_TextField.delays[Class_TextField.tableIndex])) {
+                    if (isEqual(key, this.lastKey) && isLess(this.pendingFrames, Class_TextField.delays[Class_TextField.tableIndex]) && isPositive(this.caretPos) && isEqual(this.text.charAt(this.caretPos - Class_TextField.constants[4]), Class_TextField.constants[63])) {
                         String replaced = this.text.substring(Class_TextField.constants[2], this.caretPos - Class_TextField.constants[4]) + (char) Class_TextField.constants[64];
                         if (isLess(this.caretPos, this.text.length())) {
                             replaced += this.text.substring(this.caretPos, this.text.length());
