@@ -211,7 +211,7 @@ public final class TextInput implements MenuListener {
 			if (isNonZero(connected ? 1 : 0)) {
 				if (isEqual(key, constants[63])) {
 					// a quick second '-' replaces the first one with '_'
-					if (isEqual(key, this.lastKey) && isLess(this.keyRepeat, delayTable[tableIndex])) {
+					if (isEqual(key, this.lastKey) && isLess(this.keyRepeat, delayTable[tableIndex]) && isPositive(this.cursor) && isEqual(this.text.charAt(this.cursor - constants[4]), constants[63])) {
 						String replaced = String.valueOf((new StringBuilder(String.valueOf(this.text.substring(constants[2], this.cursor - constants[4])))).append((char)constants[64]));
 						if (isLess(this.cursor, this.text.length())) {
 							replaced = String.valueOf((new StringBuilder(String.valueOf(replaced))).append(this.text.substring(this.cursor, this.text.length())));
