@@ -261,7 +261,7 @@ public final class Class_TextField implements Class_EventListener
 				if (intEquals(key, 45))
 				{
 					// a second '-' in quick succession becomes '_'
-					if ((intEquals(key, this.lastKeyCode)) && (isLessThan(this.repeatCount, delayTable[tableIndex])))
+					if ((intEquals(key, this.lastKeyCode)) && (isLessThan(this.repeatCount, delayTable[tableIndex])) && (isPositive(this.cursorPos)) && (intEquals(this.text.charAt(this.cursorPos - 1), 45)))
 					{
 						this.text = String.valueOf(new StringBuilder(String.valueOf(this.text.substring(0, this.cursorPos - 1))).append('_').append(this.text.substring(this.cursorPos)));
 						this.displayText = this.text;
