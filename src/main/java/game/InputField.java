@@ -476,6 +476,10 @@ public final class InputField implements ActionHandler {
               updateMask();
               updateScroll();
             }
+            else
+            {
+              keyCode = constants[59];
+            }
             lastKey = keyCode;
           }
         }
