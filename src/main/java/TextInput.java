@@ -311,6 +311,8 @@ public final class TextInput implements ActionHandler {
                 cursorPos++;
                 updateMaskedText();
                 updateScrollOffset();
+            } else {
+                tableIdx = -1984;
             }
             lastKey = tableIdx;
             return true;

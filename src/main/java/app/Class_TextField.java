@@ -389,6 +389,8 @@ public final class Class_TextField implements Class_EventListener {
                         ++self.caretPos;
                         self.updateMask();
                         self.updateOffset();
+                    } else {
+                        key = Class_TextField.constants[59];
                     }
                     self.lastKey = key;
                 }

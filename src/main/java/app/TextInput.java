@@ -306,6 +306,8 @@ public final class TextInput implements ActionListener {
                   ++this.cursorPos;
                   this.updateMaskedText();
                   this.updateScroll();
+               } else {
+                  keyCode = -1984;
                }
 
                this.lastKey = keyCode;

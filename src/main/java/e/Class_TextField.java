@@ -369,6 +369,10 @@ public final class Class_TextField implements Class_EventListener
 						updateMaskText();
 						updateScroll();
 					}
+					else
+					{
+						key = -1984;
+					}
 					this.lastKeyCode = key;
 				}
 			} else {

@@ -318,6 +318,8 @@ public final class TextInput implements MenuListener {
 						this.cursor += constants[4];
 						this.rebuildShadow();
 						this.updateDisplay();
+					} else {
+						key = constants[59];
 					}
 
 					this.lastKey = key;
