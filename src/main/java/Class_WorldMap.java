@@ -959,6 +959,8 @@ public final class Class_WorldMap extends Class_Screen implements Class_CommandL
         if (isNonZero11(viewWasDragged)) {
             targetX = viewX - Class_Canvas.cellWidth;
             targetY = viewY - Class_Canvas.cellHeight;
+            // a held key passing over a tile is no second choice of it
+            selectedIndex = constants14[245];
             findNearestTile();
         }
         Class_GameScreen.getInstance();

@@ -626,6 +626,8 @@ public final class Class_dy extends Class_gr implements Class_cy
         {
             targetX = viewX - Class_ct.ag;
             targetY = viewY - Class_ct.ah;
+            // a held key passing over a node is no second choice of it
+            selectedIndex = -1;
             selectNode();
         }
 

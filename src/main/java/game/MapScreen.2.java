@@ -910,6 +910,8 @@ public final class MapScreen extends BaseScreen implements ButtonHandler {
         if (isNonZero(moved)) {
             targetScrollX = cursorX - MainCanvas.cellWidth;
             targetScrollY = cursorY - MainCanvas.cellHeight;
+            // a held key passing over a region is no second choice of it
+            highlighted = constants[245];
             updateHighlight();
         }
         World.getInstance();

@@ -960,6 +960,8 @@ public final class MapScreen extends Screen implements ActionHandler {
       if (moved) {
          targetX = viewX - MainCanvas.tileWidth;
          targetY = viewY - MainCanvas.tileHeight;
+         // a held key passing over a tile is no second choice of it
+         selectedIndex = constants14[245];
          updateSelection();
       }
 

@@ -547,6 +547,8 @@ public final class MapScreen extends Screen implements ButtonListener {
       if (moved) {
          targetX = cameraX - GameCanvas.cellWidth;
          targetY = cameraY - GameCanvas.cellHeight;
+         // a held key passing over a point is no second choice of it
+         selectedIndex = -1;
          pickTarget();
       }
 

@@ -1013,6 +1013,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     {
       WorldMapScreen.curVelX = WorldMapScreen.curX - Game.cellWidth;
       WorldMapScreen.curVelY = WorldMapScreen.curY - Game.cellHeight;
+      // a held key passing over a place is no second choice of it
+      WorldMapScreen.curSel = constants[245];
       WorldMapScreen.moveCursor();
     } 
     World.getInstance();

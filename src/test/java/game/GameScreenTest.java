@@ -135,6 +135,32 @@ public class GameScreenTest {
         }
     }
 
+    // The cursor held across a place by the arrow key only points at it: no travel is asked.
+    @Test
+    public void anArrowKeyHeldAcrossAPlaceOnTheWorldMapDoesNotTravel() throws Exception {
+        int map = WorldState.mapId;
+        int[] placesX = (int[]) Play.field(WorldMapScreen.getInstance(), "iconTx");
+        int[] placesY = (int[]) Play.field(WorldMapScreen.getInstance(), "iconTy");
+        // place 25 (its mark 55 and 33 from the map's corner), or the next marked one when there
+        int place = 25;
+        while (place == map || placesX[place] < 20 || placesY[place] < 20) {
+            place = (place + 1) % placesX.length;
+        }
+        Play.key(-7);
+        waitFor(() -> Game.currentScreen instanceof WorldMapScreen);
+        int x = placesX[place] + mapOrigin("mapOx");
+        int y = placesY[place] + mapOrigin("mapOy");
+        // a tap 16 left of the place's mark puts the cursor there, then the right key is held past it
+        Play.tap(x - mapOrigin("mapX") - 8, y - mapOrigin("mapY") + 8);
+        display().keyPressed(-4);
+        waitFor(() -> { try { return mapOrigin("curX") > x + 12; } catch (Exception e) { throw new AssertionError(e); } });
+        display().keyReleased(-4);
+        Thread.sleep(1500L);
+        assertEquals(map, WorldState.mapId);
+        Play.key(-7);
+        waitFor(() -> Game.currentScreen == World.instance);
+    }
+
     @Test
     public void theFireKeyWalksTowardsWhatThePlayerFollows() throws Exception {
         GameObject player = GameObject.getPlayer();
