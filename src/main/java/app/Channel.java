@@ -88,12 +88,12 @@ public final class Channel {
             continuation[constants[5]] = (byte) constants[11];
             this.lines.addElement(String.valueOf(new StringBuilder(TextCodec.pairsToString(continuation)).append(lines.elementAt(line))));
         }
+        // Trimming runs before the scroll, so the length limit holds after every call no matter
+        // how many wrapped rows were just added, and the last line scrolled to is still there.
+        this.trimLines();
         if ((atBottom) != (constants[0])) {
             ChatScreen.getInstance().scrollToBottom();
         }
-        // Trimming runs last, so the length limit holds after every call no matter how many
-        // wrapped rows were just added.
-        this.trimLines();
     }
 
     // Drops the oldest lines after the first one while the log is too long.
@@ -118,10 +118,10 @@ public final class Channel {
         for (int line = constants[0]; !((line >= lines.size())); line++) {
             this.lines.addElement(lines.elementAt(line));
         }
+        this.trimLines();
         if ((atBottom) != (constants[0])) {
             ChatScreen.getInstance().scrollToBottom();
         }
-        this.trimLines();
     }
 
     // Repeats the server exchange until the item list has been loaded.

@@ -102,14 +102,13 @@ public final class ServerChannel {
          ++index;
       }
 
-      // Scrolls to the bottom before trimming. Lines are only ever removed from near the top, so
-      // the tail stays in view.
+      // Runs after every append, so the log exceeds its limit only within a single call.
+      trimLines();
+
+      // Scrolls to the bottom after trimming, so the last line scrolled to is still there.
       if (intNonZero(followTail)) {
          ChatView.getInstance().scrollToBottom();
       }
-
-      // Runs after every append, so the log exceeds its limit only within a single call.
-      trimLines();
    }
 
    // drops the oldest lines after the first one until the log fits its limit
@@ -136,11 +135,11 @@ public final class ServerChannel {
          this.lines.addElement(wrapped.elementAt(index));
       }
 
+      this.trimLines();
+
       if (intNonZero(followTail)) {
          ChatView.getInstance().scrollToBottom();
       }
-
-      this.trimLines();
    }
 
    // polls the server until the catalog has been received and parsed

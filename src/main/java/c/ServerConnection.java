@@ -85,13 +85,12 @@ public final class ServerConnection {
 			lines2.addElement(String.valueOf(new StringBuilder(TextCodec.decode(array2)).append(a.elementAt(j))));
 			++j;
 		}
-		// Scrolling happens after all lines are appended but before trimming.
+		// Trimming runs before the scroll so the size limit holds after each call, however many
+		// lines were added, and the last line scrolled to is still there.
+		this.trimLines();
 		if (isNonZero(i)) {
 			MessageView.getInstance().scrollToBottom();
 		}
-		// Trimming runs last so the size limit holds after each call, however many lines were
-		// added.
-		this.trimLines();
 	}
 
 	// Removes lines after the first one until the size limit is met.
@@ -122,10 +121,10 @@ public final class ServerConnection {
 			this.lines.addElement(a.elementAt(j));
 			++j;
 		}
+		this.trimLines();
 		if (isNonZero(i)) {
 			MessageView.getInstance().scrollToBottom();
 		}
-		this.trimLines();
 	}
 
 	// Polls the server and applies the received data until loading has finished.

@@ -63,12 +63,12 @@ public final class MessageLog {
             byte[] prefix = new byte[]{(byte)constants[0], (byte)constants[3], (byte)constants[0], (byte)constants[11]};
             this.lines.addElement(String.valueOf(new StringBuilder(TextCodec.bytesToString(prefix)).append(wrapped.elementAt(index))));
         }
+        // Trimming keeps line 0, so a kept first line survives every trim; it comes before the
+        // scroll, so the last index scrolled to is still there.
+        this.trimHistory();
         if (isNonZero(follow)) {
             LogScreen.getInstance().scrollToEnd();
         }
-        // Trimming comes after the scroll and keeps line 0, so a kept first line survives every
-        // trim.
-        this.trimHistory();
     }
 
     // drops the lines after the first one until at most 50 remain
@@ -94,10 +94,10 @@ public final class MessageLog {
         for (int index = constants[0]; !isAtLeast(index, wrapped.size()); index++) {
             this.lines.addElement(wrapped.elementAt(index));
         }
+        this.trimHistory();
         if (isNonZero(follow)) {
             LogScreen.getInstance().scrollToEnd();
         }
-        this.trimHistory();
     }
 
     /**

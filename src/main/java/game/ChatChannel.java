@@ -62,13 +62,14 @@ public final class ChatChannel {
          lines.addElement((new StringBuilder()).append(StringDecoder.pairsToString(new byte[]{(byte) charCodes[0], (byte) charCodes[3], (byte) charCodes[0], (byte) charCodes[11]})).append(wrapped[i]).toString());
       }
       
+      // Trimming runs before the scroll, so the last line scrolled to is still there. A burst of
+      // lines can briefly push the count past 50: 48 lines plus 5 new ones gives 53, and three
+      // lines are then removed starting at index 1.
+      trimLines();
+      
       if (scrollToEnd) {
          ChatScreen.getInstance().scrollToEnd();
       }
-      
-      // Trimming runs last, so a burst of lines can briefly push the count past 50. For example,
-      // 48 lines plus 5 new ones gives 53, and three lines are then removed starting at index 1.
-      trimLines();
    }
    
    // Keeps at most 50 lines, always preserving the first one.
@@ -93,11 +94,11 @@ public final class ChatChannel {
          lines.addElement(wrapped[i]);
       }
       
+      trimLines();
+      
       if (scrollToEnd) {
          ChatScreen.getInstance().scrollToEnd();
       }
-      
-      trimLines();
    }
    
    // Polls the server every few seconds: sends the login request once, then reads the status line and,

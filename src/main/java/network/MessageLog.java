@@ -55,11 +55,11 @@ public final class MessageLog {
                 0, 99, 0, 48
             }) + wrapped.elementAt(k));
         }
+        // drop the oldest lines after the first one, keeping at most 50
+        for (; lines.size() > 50; lines.removeElementAt(1));
         if (follow != 0) {
             LogView.getInstance().scrollToEnd();
         }
-        // drop the oldest lines after the first one, keeping at most 50
-        for (; lines.size() > 50; lines.removeElementAt(1));
     }
 
     public final void addLines(String text) {
@@ -71,11 +71,11 @@ public final class MessageLog {
         for (int k = 0; (k < wrapped.size()); k++) {
             lines.addElement(wrapped.elementAt(k));
         }
+        // This uses the same 50-line cap as sendWithTag and also keeps line 0.
+        for (; lines.size() > 50; lines.removeElementAt(1));
         if (follow != 0) {
             LogView.getInstance().scrollToEnd();
         }
-        // This uses the same 50-line cap as sendWithTag and also keeps line 0.
-        for (; lines.size() > 50; lines.removeElementAt(1));
     }
 
     public static void pollServer() {
