@@ -1420,14 +1420,16 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 } else {
                     state = mapGroup[0];
                 }
-                // enabled is written before any check runs, so a rejected Store still leaves this
-                // change in memory even though nothing is saved.
-                SettingsForm.enabled = (state & 1) != 0;
+                // Every value is read into a local first, so a rejected Store leaves the statics
+                // as they were.
+                boolean enabledValue = (state & 1) != 0;
+                int columnsValue = SettingsForm.columns;
+                int rowsValue = SettingsForm.rows;
                 if (state != 0) {
                     // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
                     // The outer catch turns that into the error alert.
-                    int columnsValue = Integer.parseInt(columnsField.getString());
-                    int rowsValue = Integer.parseInt(rowsField.getString());
+                    columnsValue = Integer.parseInt(columnsField.getString());
+                    rowsValue = Integer.parseInt(rowsField.getString());
                     // Both bounds are inclusive, so zero and a value equal to the limit both pass.
                     if (columnsValue < 0 || columnsValue > mapGroup[49]) {
                         Display display = Display.getDisplay(MainMidlet.instance);
@@ -1541,40 +1543,36 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         display.setCurrent(new Alert(alertTitle, TextCodec.pairsToString(keys), null, AlertType.ERROR));
                         return;
                     }
-                    // columns and rows are committed together, only after both range checks pass.
-                    SettingsForm.columns = columnsValue;
-                    SettingsForm.rows = rowsValue;
                 }
-                // The statics are overwritten one by one. If a later parse throws, the fields
-                // before it already hold the new values while the stored record stays old.
-                SettingsForm.health = Integer.parseInt(healthField.getString());
+                // If a later parse throws, no static has changed and the stored record stays old.
+                int healthValue = Integer.parseInt(healthField.getString());
                 // Short.parseShort accepts -32768..32767 and Byte.parseByte accepts -128..127.
                 // Text outside those ranges throws NumberFormatException and also lands in the
                 // outer catch.
-                SettingsForm.bonus = Short.parseShort(bonusField.getString());
-                SettingsForm.kind = (byte) kindGroup.getSelectedIndex();
-                SettingsForm.mode = (byte) modeGroup.getSelectedIndex();
+                short bonusValue = Short.parseShort(bonusField.getString());
+                byte kindValue = (byte) kindGroup.getSelectedIndex();
+                byte modeValue = (byte) modeGroup.getSelectedIndex();
                 // volume and limit are parsed even while their fields are off the form, because
                 // the field objects always exist and keep their last text.
-                SettingsForm.volume = Byte.parseByte(volumeField.getString());
-                SettingsForm.limit = Integer.parseInt(limitField.getString());
+                byte volumeValue = Byte.parseByte(volumeField.getString());
+                int limitValue = Integer.parseInt(limitField.getString());
                 // trim drops leading and trailing spaces, so a title made only of spaces is stored
                 // as the empty string.
-                SettingsForm.title = titleField.getString().trim();
-                SettingsForm.level = Integer.parseInt(levelField.getString());
-                SettingsForm.width = Integer.parseInt(widthField.getString());
-                SettingsForm.height = Integer.parseInt(heightField.getString());
-                SettingsForm.speed = Integer.parseInt(speedField.getString());
-                SettingsForm.style = (byte) styleGroup.getSelectedIndex();
-                SettingsForm.shape = (byte) shapeGroup.getSelectedIndex();
-                SettingsForm.muted = mutedGroup.isSelected(mapGroup[0]);
-                SettingsForm.scale = Byte.parseByte(scaleField.getString());
-                SettingsForm.fast = flagsGroup.isSelected(mapGroup[0]);
-                SettingsForm.grid = flagsGroup.isSelected(mapGroup[8]);
-                SettingsForm.snap = flagsGroup.isSelected(mapGroup[7]);
-                // level is checked only after every static has been assigned, so a rejected level
-                // leaves all the new values in memory but unsaved.
-                if (!Validator.isValid(SettingsForm.level)) {
+                String titleValue = titleField.getString().trim();
+                int levelValue = Integer.parseInt(levelField.getString());
+                int widthValue = Integer.parseInt(widthField.getString());
+                int heightValue = Integer.parseInt(heightField.getString());
+                int speedValue = Integer.parseInt(speedField.getString());
+                byte styleValue = (byte) styleGroup.getSelectedIndex();
+                byte shapeValue = (byte) shapeGroup.getSelectedIndex();
+                boolean mutedValue = mutedGroup.isSelected(mapGroup[0]);
+                byte scaleValue = Byte.parseByte(scaleField.getString());
+                boolean fastValue = flagsGroup.isSelected(mapGroup[0]);
+                boolean gridValue = flagsGroup.isSelected(mapGroup[8]);
+                boolean snapValue = flagsGroup.isSelected(mapGroup[7]);
+                // level is checked before any static is assigned, so a rejected level leaves the
+                // settings as they were.
+                if (!Validator.isValid(levelValue)) {
                     Display display = Display.getDisplay(MainMidlet.instance);
                     byte[] keys = new byte[mapGroup[15]];
                     keys[mapGroup[0]] = (byte) mapGroup[0];
@@ -1650,6 +1648,29 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     display.setCurrent(new Alert(alertTitle, TextCodec.pairsToString(keys), null, AlertType.ERROR));
                     return;
                 }
+                // Assigned only after every check passes, so a rejected value never leaves a new
+                // setting behind.
+                SettingsForm.enabled = enabledValue;
+                SettingsForm.columns = columnsValue;
+                SettingsForm.rows = rowsValue;
+                SettingsForm.health = healthValue;
+                SettingsForm.bonus = bonusValue;
+                SettingsForm.kind = kindValue;
+                SettingsForm.mode = modeValue;
+                SettingsForm.volume = volumeValue;
+                SettingsForm.limit = limitValue;
+                SettingsForm.title = titleValue;
+                SettingsForm.level = levelValue;
+                SettingsForm.width = widthValue;
+                SettingsForm.height = heightValue;
+                SettingsForm.speed = speedValue;
+                SettingsForm.style = styleValue;
+                SettingsForm.shape = shapeValue;
+                SettingsForm.muted = mutedValue;
+                SettingsForm.scale = scaleValue;
+                SettingsForm.fast = fastValue;
+                SettingsForm.grid = gridValue;
+                SettingsForm.snap = snapValue;
                 // scale is clamped from above only. The cap applies after Byte.parseByte has
                 // already accepted the value.
                 if (scale > mapGroup[15]) {

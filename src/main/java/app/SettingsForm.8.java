@@ -1365,13 +1365,15 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         // successful save, falls through to the switch back to MainCanvas at the end.
         if (c == saveCommand) {
             try {
-                // This static is set before any check, so an early return below leaves the new
-                // value in memory even though nothing is written.
-                enabled = enabledGroup.getSelectedIndex() == constants[0];
+                // Every value is read into a local first, so an early return below leaves the
+                // statics as they were.
+                final boolean enabledValue = enabledGroup.getSelectedIndex() == constants[0];
+                int hourValue = startHour;
+                int minuteValue = startMinute;
                 // Hour and minute are parsed and checked only when enabled is selected. When it is
                 // not, the stored startHour and startMinute are kept and the text in those two
                 // fields is ignored.
-                if (enabled) {
+                if (enabledValue) {
                     // Empty or non-numeric text throws NumberFormatException. The outer handler
                     // catches it and shows its error alert.
                     final int hour = Integer.parseInt(startHourField.getString());
@@ -1492,49 +1494,48 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         Display.getDisplay(MainMidlet.instance).setCurrent(new Alert(TextCodec.bytesToString(tmp1), TextCodec.bytesToString(tmp2), null, AlertType.ERROR));
                         return;
                     } else {
-                        // Hour and minute are committed together, and only after both range checks
+                        // Hour and minute are kept together, and only after both range checks
                         // pass.
-                        startHour = hour;
-                        startMinute = minute;
+                        hourValue = hour;
+                        minuteValue = minute;
                     }
                 }
                 
-                // Every field is copied into the statics before width is checked. A parse failure
-                // partway through leaves the fields before it updated. An invalid width returns
-                // after all of them are updated. In both cases no record is written.
-                delay = Integer.parseInt(delayField.getString());
-                level = Short.parseShort(levelField.getString());
+                // A parse failure partway through, or an invalid width, returns before any static
+                // is assigned. In both cases no record is written.
+                final int delayValue = Integer.parseInt(delayField.getString());
+                final short levelValue = Short.parseShort(levelField.getString());
                 // An EXCLUSIVE group with choices always has one selected, so the index here is
                 // never -1 and fits in a byte.
-                style = (byte) styleGroup.getSelectedIndex();
-                mode = (byte) modeGroup.getSelectedIndex();
+                final byte styleValue = (byte) styleGroup.getSelectedIndex();
+                final byte modeValue = (byte) modeGroup.getSelectedIndex();
                 // Byte.parseByte accepts -128 to 127. The two-character field keeps input within
                 // -9 to 99, and an empty field throws NumberFormatException into the outer
                 // handler.
-                volume = Byte.parseByte(volumeField.getString());
-                offset = Integer.parseInt(offsetField.getString());
+                final byte volumeValue = Byte.parseByte(volumeField.getString());
+                final int offsetValue = Integer.parseInt(offsetField.getString());
                 // trim() keeps leading and trailing spaces out of the record. getString returns
                 // the field's text, so the label written below is never null.
-                label = labelField.getString().trim();
-                width = Integer.parseInt(widthField.getString());
-                height = Integer.parseInt(heightField.getString());
-                count = Integer.parseInt(countField.getString());
-                limit = Integer.parseInt(limitField.getString());
-                align = (byte) alignGroup.getSelectedIndex();
-                tone = (byte) toneGroup.getSelectedIndex();
+                final String labelValue = labelField.getString().trim();
+                final int widthValue = Integer.parseInt(widthField.getString());
+                final int heightValue = Integer.parseInt(heightField.getString());
+                final int countValue = Integer.parseInt(countField.getString());
+                final int limitValue = Integer.parseInt(limitField.getString());
+                final byte alignValue = (byte) alignGroup.getSelectedIndex();
+                final byte toneValue = (byte) toneGroup.getSelectedIndex();
                 // Index constants[0] of vibrateGroup, and indexes constants[0], constants[8] and
                 // constants[7] of optionsGroup, must line up with the selections made in the
                 // constructor.
-                vibrate = vibrateGroup.isSelected(constants[0]);
-                brightness = Byte.parseByte(brightnessField.getString());
-                invert = optionsGroup.isSelected(constants[0]);
-                sound = optionsGroup.isSelected(constants[8]);
-                repeat = optionsGroup.isSelected(constants[7]);
+                final boolean vibrateValue = vibrateGroup.isSelected(constants[0]);
+                final byte brightnessValue = Byte.parseByte(brightnessField.getString());
+                final boolean invertValue = optionsGroup.isSelected(constants[0]);
+                final boolean soundValue = optionsGroup.isSelected(constants[8]);
+                final boolean repeatValue = optionsGroup.isSelected(constants[7]);
                 
                 // The width check runs on the parsed value before the replacement below, so a
                 // width equal to constants[0] must pass Validator.isValid before it can be saved
                 // as -1.
-                if (!Validator.isValid(width)) {
+                if (!Validator.isValid(widthValue)) {
                     
                     final byte tmp1[] = new byte[constants[15]];
                     tmp1[constants[0]] = (byte) constants[0];
@@ -1608,11 +1609,33 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     tmp2[constants[68]] = (byte) constants[0];
                     tmp2[constants[71]] = (byte) constants[62];
                     
-                    // This returns without writing, but the statics already hold the rejected
-                    // entries.
+                    // This returns without writing, and the statics keep their earlier values.
                     Display.getDisplay(MainMidlet.instance).setCurrent(new Alert(TextCodec.bytesToString(tmp1), TextCodec.bytesToString(tmp2), null, AlertType.ERROR));
                     return;
                 } else {
+                    // Assigned only after every check passes, so a rejected value never leaves a
+                    // new setting behind.
+                    enabled = enabledValue;
+                    startHour = hourValue;
+                    startMinute = minuteValue;
+                    delay = delayValue;
+                    level = levelValue;
+                    style = styleValue;
+                    mode = modeValue;
+                    volume = volumeValue;
+                    offset = offsetValue;
+                    label = labelValue;
+                    width = widthValue;
+                    height = heightValue;
+                    count = countValue;
+                    limit = limitValue;
+                    align = alignValue;
+                    tone = toneValue;
+                    vibrate = vibrateValue;
+                    brightness = brightnessValue;
+                    invert = invertValue;
+                    sound = soundValue;
+                    repeat = repeatValue;
                     // Only the upper side is capped. A value above constants[15], which is 3 << 1
                     // or 6, is saved as 6, so entering 9 stores 6. Lower values pass unchanged.
                     if (brightness > constants[15]) {
