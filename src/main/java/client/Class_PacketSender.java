@@ -1422,7 +1422,7 @@ public final class Class_PacketSender {
       try {
          s = new Class_Packet((byte)opcodes[88]);
          s.getOutputStream().writeUTF(text);
-         s.getOutputStream().writeByte(opcodes[4]);
+         s.getOutputStream().writeByte(value);
          this.connection.enqueue(s);
       } catch (Exception e) {
          e.printStackTrace();

@@ -1748,7 +1748,7 @@ public final class GameService {
 
         try {
             (message = new Message((byte) constants[88])).getOutput().writeUTF(text);
-            message.getOutput().writeByte(constants[4]);
+            message.getOutput().writeByte(value);
             this.connection.enqueue(message);
         } catch (Exception e) {
             e.printStackTrace();

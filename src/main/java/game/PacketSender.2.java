@@ -1353,7 +1353,7 @@ public final class PacketSender {
     try {
       packet = new Packet((byte)opcodes[88]);
       packet.getOutputStream().writeUTF(text);
-      packet.getOutputStream().writeByte(opcodes[4]);
+      packet.getOutputStream().writeByte(value);
       this.connection.enqueue(packet);
     } catch (Exception e) {
       e.printStackTrace();

@@ -1794,7 +1794,7 @@ public final class PacketSender
         {
             packet = new Packet((byte)constants[88]);
             packet.getOutputStream().writeUTF(utf);
-            packet.getOutputStream().writeByte(constants[4]);
+            packet.getOutputStream().writeByte(n);
             connection.enqueue(packet);
         }
         catch (Exception obj)

@@ -1422,7 +1422,7 @@ public final class PacketSender {
       try {
          packet = new Packet((byte)constants[88]);
          packet.getOutput().writeUTF(text);
-         packet.getOutput().writeByte(constants[4]);
+         packet.getOutput().writeByte(intVal);
          this.connection.enqueue(packet);
       } catch (Exception e) {
          e.printStackTrace();
