@@ -240,7 +240,7 @@ public class ToolMenu {
             case 115: {
                 Npc npc;
                 if (null != (npc = (Npc) data)) {
-                    if (Math.abs(npc.x - Player.me().x) > 22) {
+                    if (Math.abs(npc.x - Player.me().x) > 22 || Math.abs(npc.y - Player.me().y) > 22) {
                         Player.moveTo(npc.x, npc.y);
                     }
 

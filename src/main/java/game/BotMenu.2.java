@@ -193,7 +193,7 @@ public class BotMenu
             case 115: {
                 final Npc npc = (Npc)o;
                 if (npc != null) {
-                    if (Math.abs(npc.x - Actor.getPlayer().x) > BotMenu.constants[54]) {
+                    if (Math.abs(npc.x - Actor.getPlayer().x) > BotMenu.constants[54] || Math.abs(npc.y - Actor.getPlayer().y) > BotMenu.constants[54]) {
                         Actor.moveTo(npc.x, npc.y);
                     }
                     Requests.getInstance().sendTargetType(npc.type.id);

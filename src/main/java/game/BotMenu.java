@@ -191,7 +191,7 @@ public class BotMenu
             case 115: {
                 final Npc npc;
                 if ((npc = (Npc)data) != null) {
-                    if (Math.abs(npc.x - GameObject.getPlayer().x) > BotMenu.values[54]) {
+                    if (Math.abs(npc.x - GameObject.getPlayer().x) > BotMenu.values[54] || Math.abs(npc.y - GameObject.getPlayer().y) > BotMenu.values[54]) {
                         GameObject.moveTo(npc.x, npc.y);
                     }
                     // Actions is PacketSender (BotMenu.2: Requests); the request on an NPC's template id (interactWith, ToolMenu's talk)

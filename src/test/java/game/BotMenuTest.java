@@ -80,6 +80,31 @@ public class BotMenuTest {
         Play.waitFor(() -> Game.activeDialog == null);
     }
 
+    // An NPC about level with the player but far below it is walked to as well: the choice (115)
+    // measures both axes, as the shop's entry does.
+    @Test
+    public void choosingAnNpcLevelWithThePlayerButFarBelowWalksThePlayerToIt() throws Exception {
+        Npc guide = (Npc) World.npcs.elementAt(0);
+        GameObject player = GameObject.getPlayer();
+        while (guide.y - player.y <= 40) {
+            int y = player.y;
+            Play.key(Play.UP);
+            Play.waitFor(() -> player.y < y);
+        }
+        while (Math.abs(guide.x - player.x) > 20) {
+            int x = player.x;
+            Play.key(guide.x > x ? Play.RIGHT : Play.LEFT);
+            Play.waitFor(() -> player.x != x);
+        }
+        openMenu();
+        SettingsFormsTest.pick(1, () -> SettingsFormsTest.shows(115));
+        SettingsFormsTest.pick(0, () -> player.targetY == guide.y);
+        assertEquals(guide.x, player.targetX);
+        Play.waitFor(() -> Game.activeDialog == Game.dialogScreen);
+        Play.key(Play.RIGHT_SOFT);
+        Play.waitFor(() -> Game.activeDialog == null);
+    }
+
     // A number typed in the delay's dialog (150) sets the delay; what is not a number keeps it.
     @Test
     public void aTypedNumberSetsTheDelayAndBadInputKeepsIt() throws Exception {
