@@ -94,14 +94,14 @@ public class LateTaskScript extends TaskScript {
         pendingItems = new DataVector();
     }
 
-    // Sums the values of the type-26 items of id 4 or lower in the bag
+    // Sums the values of the type-26 items of id 3 or lower in the bag, the ones the upgrade takes
     private static int totalCost() {
         Item[] items = GameChar.getMyChar().bag;
         int cost = 0;
 
         for (int i = 0; i < items.length; i++) {
             Item item = items[i];
-            if (item != null && item.template.type == 26 && item.template.id <= 4) {
+            if (item != null && item.template.type == 26 && item.template.id <= 3) {
                 cost += GameState.firstKindValues[item.template.id];
             }
         }

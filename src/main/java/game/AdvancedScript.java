@@ -104,7 +104,7 @@ public class AdvancedScript extends Script {
         int total = constants[18];
         for (int index = constants[18]; intLess3(index, items.length); index++) {
             Item dh;
-            if (isNotNull38(dh = items[index]) && intEquals2(dh.session.category, constants[38]) && intAtMost(dh.session.grade, constants[5])) {
+            if (isNotNull38(dh = items[index]) && intEquals2(dh.session.category, constants[38]) && intAtMost(dh.session.grade, constants[3])) {
                 total += GameData.firstCosts[dh.session.grade];
             }
         }

@@ -31,7 +31,7 @@ public class Class_QuestAdvanced extends Class_Quest {
         for (int j = constants[18]; intLess(j, bag.length); ++j) {
             final Class_Item item;
             if (isNotNull(item = bag[j]) && intEquals(item.stats.type, constants[38])) {
-                if (intLessEq(item.stats.level, constants[5])) {
+                if (intLessEq(item.stats.level, constants[3])) {
                     total += Class_Game.upgradePointsA[item.stats.level];
                 }
             }

@@ -98,7 +98,7 @@ public class LateTaskHandler extends TaskHandler {
     for (int i = constants[18]; !intGreaterOrEqual(i, inventory.length); ++i) {
       Item item;
       if (isNotNull(item = inventory[i]) && intEquals(item.template.type, constants[38])
-          && intLessOrEqual(item.template.level, constants[5])) {
+          && intLessOrEqual(item.template.level, constants[3])) {
         total += GameState.weaponStones[item.template.level];
       }
     }

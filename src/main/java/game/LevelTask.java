@@ -131,7 +131,7 @@ public class LevelTask extends AutoTask {
         while (!isAtLeast(index, bag.length)) {
             final Item item;
             if (isNotNull(item = bag[index]) && isEqual(item.config.type, constants[38])
-                    && isAtMost(item.config.templateId, constants[5])) {
+                    && isAtMost(item.config.templateId, constants[3])) {
                 total += World.smallPrimary[item.config.templateId];
             }
             ++index;

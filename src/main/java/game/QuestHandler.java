@@ -47,7 +47,7 @@ public class QuestHandler extends TaskHandler {
         int weight = constants[18];
         for (int i = constants[18]; !isIntAtLeast(i, items.length); i++) {
             Item item;
-            if (isNotNull(item = items[i]) && isIntEqual(item.thread.type, constants[38]) && isIntAtMost(item.thread.level, constants[5]))
+            if (isNotNull(item = items[i]) && isIntEqual(item.thread.type, constants[38]) && isIntAtMost(item.thread.level, constants[3]))
                 weight += GameScreen.publicStones[item.thread.level];
         }
 
