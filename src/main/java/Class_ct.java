@@ -1056,7 +1056,7 @@ Runnable {
         if (isNegative(offset)) {
             offset = constants[0];
         }
-        if (isEqual(Class_gj.o, constants[36]) && isEqual(Class_gj.o, constants[37])) {
+        if (isEqual(Class_gj.o, constants[36]) || isEqual(Class_gj.o, constants[37])) {
             Class_ct.groundY += offset;
         }
         if (isAtLeast(Class_ct.mode, constants[4]) && isAtMost(Class_ct.mode, constants[22])) {

@@ -738,7 +738,7 @@ public final class Game extends CanvasHandler implements ActionHandler, Runnable
          shift = 0;
       }
 
-      if (WorldState.mapId == 48 && WorldState.mapId == 51) {
+      if (WorldState.mapId == 48 || WorldState.mapId == 51) {
          groundY += shift;
       }
 

@@ -683,7 +683,7 @@ public final class GameController extends InputHandler implements MessageHandler
         if (shift < 0) {
             shift = 0;
         }
-        if (World.mapId == 48 && World.mapId == 51) {
+        if (World.mapId == 48 || World.mapId == 51) {
             groundY += shift;
         }
         if (GameController.stage >= 2 && GameController.stage <= 6) {

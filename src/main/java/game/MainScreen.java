@@ -751,7 +751,7 @@ public final class MainScreen extends CanvasScreen implements CommandHandler, Ru
          shift = 0;
       }
 
-      if (WorldState.mapId == 48 && WorldState.mapId == 51) {
+      if (WorldState.mapId == 48 || WorldState.mapId == 51) {
          hudLeftX += shift;
       }
 
