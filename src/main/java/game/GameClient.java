@@ -64,7 +64,7 @@ public class GameClient implements Runnable {
         if (isNonZero(command.equals(StringDecoder.decodeString("")) ? 1 : 0)) {
             final int gained = PlayerState.getInstance().score - GameClient.currentScreen.startScore;
             final int seconds = (int)((System.currentTimeMillis() - GameClient.currentScreen.startTime) / 1000L);
-            GameClient.publishMessage(channel, new StringBuilder(StringDecoder.decodeString("")).append(gained).append(StringDecoder.decodeString("")).append(TextUtil.formatCode(seconds)).append(StringDecoder.decodeString("")).append(gained / seconds * GameClient.numbers[46]).toString());
+            GameClient.publishMessage(channel, new StringBuilder(StringDecoder.decodeString("")).append(gained).append(StringDecoder.decodeString("")).append(TextUtil.formatCode(seconds)).append(StringDecoder.decodeString("")).append(gained / Math.max(seconds, 1) * GameClient.numbers[46]).toString());
         }
         else if (isNonZero(command.equals(StringDecoder.decodeString("")) ? 1 : 0)) {
             return;

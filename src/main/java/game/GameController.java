@@ -515,7 +515,7 @@ public class GameController implements Runnable {
                         TextDecoder.decodeString("") +
                         TextUtil.formatCode(seconds) +
                         TextDecoder.decodeString("") +
-                        delta / seconds * constants[46]);
+                        delta / Math.max(seconds, 1) * constants[46]);
             } else {
                 log(TextDecoder.decodeString(""));
             }
@@ -527,7 +527,7 @@ public class GameController implements Runnable {
                 float pctTnl = expDelta * 10000L /
                         GameWorld.levelCosts[Player.getLocal().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
-                long xpPerH = expDelta * 3600L / seconds;
+                long xpPerH = expDelta * 3600L / Math.max(seconds, 1);
                 float pctPerH = xpPerH * 10000L /
                         GameWorld.levelCosts[Player.getLocal().level] / 100.0F;
                 log(TextDecoder.decodeString("") +

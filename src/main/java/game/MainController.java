@@ -2419,7 +2419,7 @@ public class MainController implements Runnable {
             int delta = GameObject.getPlayer().score - client.startScore;
             int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
             log("" + StringDecoder.decode("") + delta + StringDecoder.decode("") + Utils.encodeNumber(seconds)
-                  + StringDecoder.decode("") + delta / seconds * constants[46]);
+                  + StringDecoder.decode("") + delta / Math.max(seconds, 1) * constants[46]);
          } else {
             log(StringDecoder.decode(""));
          }
@@ -2431,7 +2431,7 @@ public class MainController implements Runnable {
             long expDelta = player.exp - client.startExperience;
             float pctTnl = expDelta * 10000L / World.expTable[player.level] / 100.0F;
             int seconds = (int) ((System.currentTimeMillis() - client.startTime) / 1000L);
-            long xpPerH = expDelta * 3600L / seconds;
+            long xpPerH = expDelta * 3600L / Math.max(seconds, 1);
             float pctPerH = xpPerH * 10000L / World.expTable[player.level] / 100.0F;
             log(StringDecoder.decode("") + expDelta + StringDecoder.decode("") + pctTnl + StringDecoder.decode("")
                   + Utils.encodeNumber(seconds) + StringDecoder.decode("") + xpPerH + StringDecoder.decode("")
