@@ -564,9 +564,9 @@ public final class AccountScreen extends Screen implements ActionHandler
 
                         cursorVisible = ((toggled & 1) != 0);
                     }
-                }
 
-                focusIndex = 2;
+                    focusIndex = 2;
+                }
             }
         }
 

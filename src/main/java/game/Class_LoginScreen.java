@@ -411,11 +411,13 @@ public final class Class_LoginScreen extends Class_Screen implements Class_Comma
 							this.extraBox.y, this.extraBox.width,
 							this.extraBox.height))
 						this.state = 3;
-				} else if (Class_Core.isInRect(this.nameBox.x - 20,
-						Class_Core.centerY + 40, 80, 20)) {
-					this.checked = !this.checked;
+				} else {
+					if (Class_Core.isInRect(this.nameBox.x - 20,
+							Class_Core.centerY + 40, 80, 20)) {
+						this.checked = !this.checked;
+					}
+					this.state = 2;
 				}
-				this.state = 2;
 			}
 		}
 		super.handleInput();

@@ -516,15 +516,17 @@ public final class LoginScreen extends Screen implements CommandHandler {
 							this.quaternaryItem.height)) {
 						this.selection = 3;
 					}
-				} else if (MainCanvas.isTouchInRect(this.primaryItem.left - 20,
-						MainCanvas.centerY + 40, 80, 20)) {
-					if (this.flagged != false) {
-						this.flagged = false;
-					} else {
-						this.flagged = true;
+				} else {
+					if (MainCanvas.isTouchInRect(this.primaryItem.left - 20,
+							MainCanvas.centerY + 40, 80, 20)) {
+						if (this.flagged != false) {
+							this.flagged = false;
+						} else {
+							this.flagged = true;
+						}
 					}
+					this.selection = 2;
 				}
-				this.selection = 2;
 			}
 		}
 

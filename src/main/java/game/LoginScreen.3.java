@@ -421,10 +421,12 @@ public final class LoginScreen extends Screen implements CommandHandler {
                     } else if (Engine.isPointerInArea(this.hostField.left, this.hostField.top, this.hostField.width, this.hostField.height)) {
                         this.selectedIndex = constants[21];
                     }
-                } else if (Engine.isPointerInArea(this.nameField.left - constants[19], Engine.centerY + constants[28], constants[13], constants[19])) {
-                    this.blinkOn = (this.blinkOn ? constants[1] : constants[4]) != 0;
+                } else {
+                    if (Engine.isPointerInArea(this.nameField.left - constants[19], Engine.centerY + constants[28], constants[13], constants[19])) {
+                        this.blinkOn = (this.blinkOn ? constants[1] : constants[4]) != 0;
+                    }
+                    this.selectedIndex = constants[2];
                 }
-                this.selectedIndex = constants[2];
             }
         }
         super.handleInput();

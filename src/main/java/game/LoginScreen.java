@@ -576,21 +576,23 @@ public final class LoginScreen extends Screen implements ActionHandler
                        }
                     }
                 }
-                else if (isTrue3(Game.isPointerInRect(this.nameBox.x - LoginScreen.constants53[19], Game.centerY + LoginScreen.constants53[28], LoginScreen.constants53[13], LoginScreen.constants53[19]) ? 1 : 0)) {
-                    int flashing;
-                    if (isTrue3(this.flashing ? 1 : 0)) {
-                        flashing = LoginScreen.constants53[1];
-                       "".length();
-                       if (" ".length() << (" ".length() << " ".length()) == 0) {
-                           return;
-                       }
+                else {
+                    if (isTrue3(Game.isPointerInRect(this.nameBox.x - LoginScreen.constants53[19], Game.centerY + LoginScreen.constants53[28], LoginScreen.constants53[13], LoginScreen.constants53[19]) ? 1 : 0)) {
+                        int flashing;
+                        if (isTrue3(this.flashing ? 1 : 0)) {
+                            flashing = LoginScreen.constants53[1];
+                           "".length();
+                           if (" ".length() << (" ".length() << " ".length()) == 0) {
+                               return;
+                           }
+                        }
+                        else {
+                            flashing = LoginScreen.constants53[4];
+                        }
+                        this.flashing = ((flashing & 0x1) != 0x0);
                     }
-                    else {
-                        flashing = LoginScreen.constants53[4];
-                    }
-                    this.flashing = ((flashing & 0x1) != 0x0);
+                    this.cursor = LoginScreen.constants53[2];
                 }
-                this.cursor = LoginScreen.constants53[2];
             }
         }
         super.handleInput();
