@@ -286,7 +286,7 @@ public final class MainMenu extends Screen implements ActionHandler {
 		}
 		
 		if (GameCanvas.pointerDown && GameCanvas.isTouchInRect(menuX + 10, menuY + 45, menuWidth - 10, 170)) {
-			if (GameCanvas.pointerDragged) {
+			if (!GameCanvas.pointerDragged) {
 				selected = (GameCanvas.pointerY - (menuY + 45))/35;
 			}
 			if (account.equals("") && pendingAccount.equals("")) {
