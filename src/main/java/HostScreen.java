@@ -222,7 +222,7 @@ public final class HostScreen extends Screen implements CommandListener {
          if (isLess(row, entries.length)) {
             if (isNonZero(hostName.equals("") ? 1 : 0) && isNonZero(nameInput.equals("") ? 1 : 0)) {
                if (isEqual(row, constants[3])) {
-                  String serverName = ServerList.itemNames[Settings.readByte(StringCodec.decryptString(""))];
+                  String serverName = ServerList.itemNames[Math.max(constants[1], Settings.readByte(StringCodec.decryptString("")))];
                   BitmapFont.mediumFont.drawString(g, String.valueOf((new StringBuilder(String.valueOf(entries[row]))).append(serverName)), this.offsetX + this.panelWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
                } else {
                   BitmapFont.mediumFont.drawString(g, entries[row], this.offsetX + this.panelWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
@@ -241,7 +241,7 @@ public final class HostScreen extends Screen implements CommandListener {
 
                font.drawString(g, String.valueOf(builder.append(suffix)), this.offsetX + this.panelWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
             } else if (isEqual(row, constants[23])) {
-               String serverName = ServerList.itemNames[Settings.readByte(StringCodec.decryptString(""))];
+               String serverName = ServerList.itemNames[Math.max(constants[1], Settings.readByte(StringCodec.decryptString("")))];
                BitmapFont.mediumFont.drawString(g, String.valueOf((new StringBuilder(String.valueOf(entries[row]))).append(serverName)), this.offsetX + this.panelWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
             } else {
                BitmapFont.mediumFont.drawString(g, entries[row], this.offsetX + this.panelWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);

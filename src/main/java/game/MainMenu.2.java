@@ -119,7 +119,7 @@ public final class MainMenu
             if (i < MainMenu.menuItems.length) {
                 if (userName.equals("") && inputName.equals("")) {
                     if (i == 2) {
-                        String _s = ServerConfig.names[Settings.getInt(Strings.decode(""))];
+                        String _s = ServerConfig.names[Math.max(0, Settings.getInt(Strings.decode("")))];
                         BitmapFont.menuFont.drawString(surface, String.valueOf(new StringBuilder(String.valueOf(MainMenu.menuItems[i])).append(_s).toString()), this.originX + this.width / 2, _y + i * 35 + 8, 2);
                     } else {
                         BitmapFont.menuFont.drawString(surface, MainMenu.menuItems[i], this.originX + this.width / 2, _y + i * 35 + 8, 2);
@@ -135,7 +135,7 @@ public final class MainMenu
                     }
                     BitmapFont.menuFont.drawString(surface, String.valueOf(new StringBuilder(String.valueOf(MainMenu.menuItems[i])).append(_s).toString()), this.originX + this.width / 2, _y + i * 35 + 8, 2);
                 } else if (i == 3) {
-                    BitmapFont.menuFont.drawString(surface, String.valueOf(new StringBuilder(String.valueOf(MainMenu.menuItems[i])).append(ServerConfig.names[Settings.getInt(Strings.decode(""))]).toString()), this.originX + this.width / 2, _y + i * 35 + 8, 2);
+                    BitmapFont.menuFont.drawString(surface, String.valueOf(new StringBuilder(String.valueOf(MainMenu.menuItems[i])).append(ServerConfig.names[Math.max(0, Settings.getInt(Strings.decode("")))]).toString()), this.originX + this.width / 2, _y + i * 35 + 8, 2);
                 } else {
                     BitmapFont.menuFont.drawString(surface, MainMenu.menuItems[i], this.originX + this.width / 2, _y + i * 35 + 8, 2);
                 }

@@ -194,7 +194,7 @@ public final class MainMenu extends Screen implements ActionHandler {
 			if (i < items.length) {
 				if (account.equals("") && pendingAccount.equals("")) {
 					if (i == 2) {
-						String rn = TerrainData.names[Settings.getInt(StringDecoder.decode(""))];
+						String rn = TerrainData.names[Math.max(0, Settings.getInt(StringDecoder.decode("")))];
 						GameFont.regular.drawText(g, items[i] + rn, menuX + menuWidth / 2, menuY + 50 + (i * 35) + 8, 2);
 					} else {
 						GameFont.regular.drawText(g, items[i], menuX + menuWidth / 2, menuY + 50 + (i * 35) + 8, 2);
@@ -212,7 +212,7 @@ public final class MainMenu extends Screen implements ActionHandler {
 					}
 					GameFont.regular.drawText(g, items[i] + id, menuX + menuWidth / 2, menuY + 50 + (i * 35) + 8, 2);
 				} else if (i == 3) {
-					String rn = TerrainData.names[Settings.getInt(StringDecoder.decode(""))];
+					String rn = TerrainData.names[Math.max(0, Settings.getInt(StringDecoder.decode("")))];
 					GameFont.regular.drawText(g, items[i] + rn, menuX + menuWidth / 2, menuY + 50 + (i * 35) + 8, 2);
 				} else {
 					GameFont.regular.drawText(g, items[i], menuX + menuWidth / 2, menuY + 50 + (i * 35) + 8, 2);

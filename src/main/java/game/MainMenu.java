@@ -182,7 +182,7 @@ public final class MainMenu extends Screen implements MessageListener {
          if (isBelow(index, options.length)) {
             if (isNonZero(userName.equals("") ? 1 : 0) && isNonZero(pendingUserName.equals("") ? 1 : 0)) {
                if (isEqual(index, 2)) {
-                  String chunk = ServerConfig.serverNames[Storage.getInt(StringCodec.decode(""))];
+                  String chunk = ServerConfig.serverNames[Math.max(0, Storage.getInt(StringCodec.decode("")))];
                   GameFont.regular.drawString(graphics, options[index] + chunk, menuX + menuWidth / 2, y + index * 35 + 8, 2);
                   continue;
                }
@@ -205,7 +205,7 @@ public final class MainMenu extends Screen implements MessageListener {
 
                font.drawString(graphics, String.valueOf(builder.append(suffix)), menuX + menuWidth / 2, y + index * 35 + 8, 2);
             } else if (isEqual(index, 3)) {
-               String chunk = ServerConfig.serverNames[Storage.getInt(StringCodec.decode(""))];
+               String chunk = ServerConfig.serverNames[Math.max(0, Storage.getInt(StringCodec.decode("")))];
                GameFont.regular.drawString(graphics, options[index] + chunk, menuX + menuWidth / 2, y + index * 35 + 8, 2);
             } else {
                GameFont.regular.drawString(graphics, options[index], menuX + menuWidth / 2, y + index * 35 + 8, 2);

@@ -266,7 +266,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
          if (isLessThan(row, itemLabels.length)) {
             if (isTrue(playerName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
                if (isEqual(row, constants[3])) {
-                  String serverName = MainMidlet.names[Storage.loadByte(StringDecoder.decode(""))];
+                  String serverName = MainMidlet.names[Math.max(constants[1], Storage.loadByte(StringDecoder.decode("")))];
                   Fonts.regular
                      .drawString(graphics, itemLabels[row] + serverName, this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]);
                   "".length();
@@ -317,7 +317,7 @@ public final class MainMenuScreen extends Screen implements ActionHandler {
                   return;
                }
             } else if (isEqual(row, constants[23])) {
-               String serverName = MainMidlet.names[Storage.loadByte(StringDecoder.decode(""))];
+               String serverName = MainMidlet.names[Math.max(constants[1], Storage.loadByte(StringDecoder.decode("")))];
                Fonts.regular
                   .drawString(
                      graphics, itemLabels[row] + serverName, this.menuX + this.menuWidth / constants[3], top + row * constants[25] + constants[28], constants[3]
