@@ -542,7 +542,7 @@ public final class MapScreen extends BaseScreen implements ButtonHandler {
             backgroundImage = MainCanvas.loadImage(TextDecoder.decode(""));
             markerImage = MainCanvas.loadImage(TextDecoder.decode(""));
             cursor = MainCanvas.loadImage(TextDecoder.decode(""));
-            backgroundWidth = Painter.imageHeight(backgroundImage);
+            backgroundWidth = Painter.imageWidth(backgroundImage);
             backgroundHeight = Painter.imageHeight(backgroundImage);
         }
         if (isAbove(MainCanvas.screenWidth, backgroundWidth)) {

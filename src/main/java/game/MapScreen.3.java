@@ -545,7 +545,7 @@ public final class MapScreen extends Screen implements ActionHandler {
          backgroundImage = MainCanvas.loadImage(TextDecoder.decodeString(""));
          markerImage = MainCanvas.loadImage(TextDecoder.decodeString(""));
          dotImage = MainCanvas.loadImage(TextDecoder.decodeString(""));
-         backgroundWidth = ScaledGraphics.getScaledHeight(backgroundImage);
+         backgroundWidth = ScaledGraphics.getScaledWidth(backgroundImage);
          backgroundHeight = ScaledGraphics.getScaledHeight(backgroundImage);
       }
 

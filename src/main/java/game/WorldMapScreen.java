@@ -603,7 +603,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       WorldMapScreen.mapImg = Game.loadImage(StringDecoder.decode(""));
       WorldMapScreen.iconImg = Game.loadImage(StringDecoder.decode(""));
       WorldMapScreen.barImg = Game.loadImage(StringDecoder.decode(""));
-      WorldMapScreen.mapW = ScaledGraphics.getScaledHeight(WorldMapScreen.mapImg);
+      WorldMapScreen.mapW = ScaledGraphics.getScaledWidth(WorldMapScreen.mapImg);
       WorldMapScreen.mapH = ScaledGraphics.getScaledHeight(WorldMapScreen.mapImg);
     } 
     if (isGreaterThan(Game.screenWidth, WorldMapScreen.mapW)) 

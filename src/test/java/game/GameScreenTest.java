@@ -123,6 +123,9 @@ public class GameScreenTest {
         assertFalse(World.monsters.isEmpty());
         Play.key(-7);
         waitFor(() -> Game.currentScreen instanceof WorldMapScreen);
+        // the map is centred by its image's width (the placeholder is 16 wide and 48 high)
+        Object image = Play.field(WorldMapScreen.getInstance(), "mapImg");
+        assertEquals(ScaledGraphics.getScaledWidth((javax.microedition.lcdui.Image) image), mapOrigin("mapW"));
         // a tap on place 25's mark (its icon, 55 and 33 from the map's corner) moves the cursor there
         Play.tap(55 + mapOrigin("mapOx") + 8, 33 + mapOrigin("mapOy") + 8);
         Play.key(-6);
