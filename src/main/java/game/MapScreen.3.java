@@ -1016,7 +1016,9 @@ public final class MapScreen extends Screen implements ActionHandler {
       }
 
       if (MainCanvas.hasPointerEvents && MainCanvas.screenWidth >= constants14[256]) {
-         super.rightEdge.posX = MainCanvas.screenWidth / constants14[4] - constants14[193];
+         if (super.rightEdge != null) {
+            super.rightEdge.posX = MainCanvas.screenWidth / constants14[4] - constants14[193];
+         }
          super.leftEdge.posX = MainCanvas.screenWidth / constants14[4] - constants14[66];
          super.topEdge.posX = MainCanvas.screenWidth / constants14[4] + constants14[138];
          SoftButton right = super.rightEdge;
@@ -1025,7 +1027,9 @@ public final class MapScreen extends Screen implements ActionHandler {
          dx = MainCanvas.screenHeight - constants14[51];
          top.posY = dx;
          left.posY = dx;
-         right.posY = dx;
+         if (right != null) {
+            right.posY = dx;
+         }
       }
 
    }

@@ -1070,7 +1070,10 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     if (isNonZero(Game.pointerEnabled ? 1 : 0)
         && isAtLeast(Game.screenWidth, constants[256])) 
     {
-      this.firstButton.posX = Game.screenWidth / constants[4] - constants[193];
+      if (isNotNull(this.firstButton)) 
+      {
+        this.firstButton.posX = Game.screenWidth / constants[4] - constants[193];
+      } 
       this.secondButton.posX = Game.screenWidth / constants[4] - constants[66];
       this.thirdButton.posX = Game.screenWidth / constants[4] + constants[138];
       MenuButton first = this.firstButton;
@@ -1079,7 +1082,10 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       int buttonY = Game.screenHeight - constants[51];
       third.posY = buttonY;
       second.posY = buttonY;
-      first.posY = buttonY;
+      if (isNotNull(first)) 
+      {
+        first.posY = buttonY;
+      } 
     } 
   } 
   
