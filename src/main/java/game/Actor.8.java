@@ -73,8 +73,8 @@ public final class Actor extends Entity {
 			}
 			if(isNonZero79(frames[frameIndex2].moveFlag))
 				if(isZero84(onGround?1:0))
-					if(isNonZero79(dead?1:0))
-						if(isNonZero79(confused?1:0))
+					if(isZero84(dead?1:0))
+						if(isZero84(confused?1:0))
 							posX+=(tx-posX)/ constants99[3];
 			if(intGreater(posX,targetX+frames[frameIndex2].range))timer= constants99[4];
 			if(intLess(posX,targetX-frames[frameIndex2].range))timer= constants99[4];
