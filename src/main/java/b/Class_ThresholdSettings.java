@@ -208,18 +208,20 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
   public void commandAction(Command cmd, Displayable dis) {
     if(cmd == saveCommand) {
       try {
+        // The fields are parsed before anything is assigned, so if one fails, enabled, the options
+        // and the thresholds keep their values in memory and nothing is saved.
+        int first = Integer.parseInt(thresholdOneField.getString());
+        int second = Integer.parseInt(thresholdTwoField.getString());
+        int third = Integer.parseInt(thresholdThreeField.getString());
         // Index 0 gives 1, and masking with 1 turns that into enabled = true. Index 1 gives false.
         int selected = modeGroup.getSelectedIndex() == constants[0] ? constants[2] : constants[0];
         enabled = (selected & constants[2]) != 0;
         optionOne = optionGroup.isSelected(constants[0]);
         optionTwo = optionGroup.isSelected(constants[2]);
         optionThree = optionGroup.isSelected(constants[4]);
-        // The fields are parsed in order and assigned as they go. If a later field fails, enabled,
-        // the options and any thresholds already parsed keep their new values in memory but are
-        // not saved.
-        thresholdOne = Integer.parseInt(thresholdOneField.getString());
-        thresholdTwo = Integer.parseInt(thresholdTwoField.getString());
-        thresholdThree = Integer.parseInt(thresholdThreeField.getString());
+        thresholdOne = first;
+        thresholdTwo = second;
+        thresholdThree = third;
         saveSettings();
       } catch (Exception e) { // Invalid number entered; leave without saving
         Display.getDisplay(Class_App.instance).setCurrent(Class_MainScreen.instance);

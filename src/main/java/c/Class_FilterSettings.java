@@ -552,6 +552,12 @@ extends Form implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         if (sameReference(command, this.saveCommand)) {
             try {
+                // parseInt throws NumberFormatException on an empty field. All three are parsed
+                // before any static is assigned, so a bad number changes nothing in memory and
+                // saveState is skipped.
+                int first = Integer.parseInt(valueFieldOne.getString());
+                int second = Integer.parseInt(valueFieldTwo.getString());
+                int third = Integer.parseInt(valueFieldThree.getString());
                 // Index 0 yields constantTable[2], which is 1, and any other index yields 0. The &
                 // 1 then gives modeSelected true only for index 0, the same mapping the
                 // constructor uses when it sets the selection.
@@ -560,12 +566,9 @@ extends Form implements CommandListener {
                 flagOne = this.flagGroup.isSelected(constantTable[0]);
                 flagTwo = this.flagGroup.isSelected(constantTable[2]);
                 flagThree = this.flagGroup.isSelected(constantTable[4]);
-                // parseInt throws NumberFormatException on an empty field. Statics assigned before
-                // the failing parse keep their new values in memory, but saveState is skipped, so
-                // storage still holds the old record.
-                valueOne = Integer.parseInt(valueFieldOne.getString());
-                valueTwo = Integer.parseInt(valueFieldTwo.getString());
-                valueThree = Integer.parseInt(valueFieldThree.getString());
+                valueOne = first;
+                valueTwo = second;
+                valueThree = third;
                 saveState();
             }
             catch (Exception exception) {

@@ -540,6 +540,12 @@ implements CommandListener
         if (SettingsForm.isSame(c, this.okCommand))
         {
             try {
+                // Empty or non-numeric text makes parseInt throw NumberFormatException. All three
+                // are parsed before any setting is assigned, so a bad number changes nothing in
+                // memory and saveSettings is skipped.
+                int level = Integer.parseInt(this.levelField.getString());
+                int lives = Integer.parseInt(this.livesField.getString());
+                int score = Integer.parseInt(this.scoreField.getString());
                 int n = 0;
                 // This mirrors the constructor's mapping from enabled to mode index. Keep the two
                 // in step, or the flag flips each time the form is confirmed.
@@ -555,12 +561,9 @@ implements CommandListener
                 SettingsForm.soundOn = this.optionsGroup.isSelected(SettingsForm.constants[0]);
                 SettingsForm.vibrationOn = this.optionsGroup.isSelected(SettingsForm.constants[2]);
                 SettingsForm.hintsOn = this.optionsGroup.isSelected(SettingsForm.constants[4]);
-                // Empty or non-numeric text makes parseInt throw NumberFormatException. By then
-                // the flags above, and any earlier int in this sequence, have already changed in
-                // memory, but saveSettings is skipped.
-                SettingsForm.maxLevel = Integer.parseInt(this.levelField.getString());
-                SettingsForm.maxLives = Integer.parseInt(this.livesField.getString());
-                SettingsForm.maxScore = Integer.parseInt(this.scoreField.getString());
+                SettingsForm.maxLevel = level;
+                SettingsForm.maxLives = lives;
+                SettingsForm.maxScore = score;
                 SettingsForm.saveSettings();
             }
             catch (Exception exception) {

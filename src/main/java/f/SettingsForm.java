@@ -537,6 +537,11 @@ public class SettingsForm extends Form implements CommandListener {
       // screen.
       if (isSame(command, this.okCommand)) {
          try {
+            // An empty field or a number outside the int range throws here, before any setting
+            // is assigned, so a bad number changes nothing in memory and saveSettings is skipped.
+            int first = Integer.parseInt(this.firstLimitField.getString());
+            int second = Integer.parseInt(this.secondLimitField.getString());
+            int third = Integer.parseInt(this.thirdLimitField.getString());
             int enabledFlag;
             // Index 0 sets enabledFlag to 1 and any other index sets it to 0.
             if (isZero(this.modeGroup.getSelectedIndex())) {
@@ -556,12 +561,9 @@ public class SettingsForm extends Form implements CommandListener {
             showHints = this.optionsGroup.isSelected(constants[0]);
             showScores = this.optionsGroup.isSelected(constants[2]);
             autoSave = this.optionsGroup.isSelected(constants[4]);
-            // An empty field or a number outside the int range throws here. By then the flags, and
-            // any limits parsed above, are already changed in memory. saveSettings is skipped, so
-            // the stored record still holds the old values.
-            firstLimit = Integer.parseInt(this.firstLimitField.getString());
-            secondLimit = Integer.parseInt(this.secondLimitField.getString());
-            thirdLimit = Integer.parseInt(this.thirdLimitField.getString());
+            firstLimit = first;
+            secondLimit = second;
+            thirdLimit = third;
             saveSettings();
          } catch (Exception e) {
             Display.getDisplay(GameMidlet.instance).setCurrent(MainScreen.instance);
