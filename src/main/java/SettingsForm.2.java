@@ -1109,15 +1109,13 @@ public class SettingsForm extends Form implements CommandListener {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             DataOutputStream output = new DataOutputStream(buffer);
             try {
-                // The choice indexes are copied into the statics before the number is parsed. If
-                // parsing fails, these three already hold the new values in memory, even though
-                // nothing is written.
+                // An empty field or a lone minus sign throws NumberFormatException before any
+                // static is updated. The catch below then returns to the main screen without
+                // writing the record.
+                numberValue = Integer.parseInt(numberField.getString());
                 secondChoiceIndex = secondChoice.getSelectedIndex();
                 thirdChoiceIndex = thirdChoice.getSelectedIndex();
                 fourthChoiceIndex = fourthChoice.getSelectedIndex();
-                // An empty field or a lone minus sign throws NumberFormatException. The catch
-                // below then returns to the main screen without writing the record.
-                numberValue = Integer.parseInt(numberField.getString());
                 firstToggleOn = firstToggles.isSelected(constants[1]);
                 secondToggleOn = firstToggles.isSelected(constants[3]);
                 firstChoiceIndex = firstChoice.getSelectedIndex();

@@ -699,15 +699,20 @@ public class SettingsForm extends Form implements CommandListener {
    public void commandAction(Command command, Displayable displayable) {
       if (same(command, okCommand)) {
          try {
-            // Fields are parsed one at a time straight into the statics. If a later field is empty
-            // or not a number, the earlier fields keep their new values. The flags, the stored
-            // record, the send and the log are all skipped.
-            startX = Integer.parseInt(xField.getString());
-            rows = Integer.parseInt(yField.getString());
-            speed = Integer.parseInt(stepField.getString());
-            depth = Integer.parseInt(livesField.getString());
-            minValue = Integer.parseInt(widthField.getString());
+            // Every field is parsed before any static is assigned. If a field is empty or not a
+            // number, the values keep their old ones, and the flags, the stored record, the send
+            // and the log are all skipped.
+            int x = Integer.parseInt(xField.getString());
+            int y = Integer.parseInt(yField.getString());
+            int step = Integer.parseInt(stepField.getString());
+            int lives = Integer.parseInt(livesField.getString());
+            int width = Integer.parseInt(widthField.getString());
             maxValue = Integer.parseInt(heightField.getString());
+            startX = x;
+            rows = y;
+            speed = step;
+            depth = lives;
+            minValue = width;
             // These indices must match the setSelectedIndex calls in the constructor.
             vibrateEnabled = optionGroup.isSelected(constants[3]);
             musicEnabled = optionGroup.isSelected(constants[4]);

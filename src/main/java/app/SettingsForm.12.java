@@ -1110,15 +1110,12 @@ public class SettingsForm extends Form implements CommandListener {
          DataOutputStream dataStream = new DataOutputStream(byteStream);
 
          try {
-            // The statics are updated one by one before anything is written. If parseInt below
-            // throws, the three indices already hold the new values in memory even though no
-            // record is saved.
+            // An empty field or a lone minus sign throws NumberFormatException before any static
+            // is updated. The catch below then returns home without saving or logging.
+            fieldValue = Integer.parseInt(this.valueField.getString());
             savedIndexOne = this.optionGroupOne.getSelectedIndex();
             savedIndexTwo = this.optionGroupTwo.getSelectedIndex();
             savedIndexThree = this.optionGroupThree.getSelectedIndex();
-            // An empty field or a lone minus sign throws NumberFormatException. The catch below
-            // then returns home without saving or logging.
-            fieldValue = Integer.parseInt(this.valueField.getString());
             // Each MULTIPLE item is read with isSelected, because getSelectedIndex returns -1 for
             // a MULTIPLE group.
             firstOptionFlag = this.optionGroupFour.isSelected(values[1]);

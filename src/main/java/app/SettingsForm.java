@@ -130,13 +130,15 @@ public class SettingsForm
             final OutputStream byteStream = new ByteArrayOutputStream();
             final DataOutputStream dataStream = new DataOutputStream(byteStream);
             try {
-                // An empty field or a lone minus sign makes parseInt throw. The catch then skips
-                // the rest, so nothing is written, but fields parsed before the failure are
-                // already updated in memory.
-                SettingsForm.count = Integer.parseInt(this.countField.getString());
-                SettingsForm.delay = Integer.parseInt(this.delayField.getString());
-                SettingsForm.mode = this.modeGroup.getSelectedIndex();
+                // An empty field or a lone minus sign makes parseInt throw. All three are parsed
+                // before any setting is assigned, so the catch skips the rest with nothing
+                // written and nothing changed in memory.
+                int newCount = Integer.parseInt(this.countField.getString());
+                int newDelay = Integer.parseInt(this.delayField.getString());
                 SettingsForm.threshold = Integer.parseInt(this.thresholdField.getString());
+                SettingsForm.count = newCount;
+                SettingsForm.delay = newDelay;
+                SettingsForm.mode = this.modeGroup.getSelectedIndex();
                 int enabledFlag;
                 // Index 0 gives flag 1 (enabled) and any other index gives 0. This mirrors the
                 // selection in the constructor.

@@ -1193,14 +1193,13 @@ public class ChoiceSettingsForm extends Form implements CommandListener {
       OutputStream byteStream = new ByteArrayOutputStream();
       DataOutputStream dataStream = new DataOutputStream(byteStream);
       try {
-        // The statics are updated before the number is parsed. If parsing fails, these three
-        // indices have already changed in memory, while the stored record stays as it was.
+        // An empty or sign-only field throws NumberFormatException here, before any static is
+        // updated. The catch below returns to the main menu with nothing changed or saved and no
+        // status shown.
+        numberValue = Integer.parseInt(numberField.getString());
         fourWayIndex = fourWayChoice.getSelectedIndex();
         secondIndex = secondChoice.getSelectedIndex();
         thirdIndex = thirdChoice.getSelectedIndex();
-        // An empty or sign-only field throws NumberFormatException here. The catch below returns
-        // to the main menu with nothing saved and no status shown.
-        numberValue = Integer.parseInt(numberField.getString());
         firstFlag = flagsChoice.isSelected(constantTable[1]);
         secondFlag = flagsChoice.isSelected(constantTable[3]);
         topIndex = topChoice.getSelectedIndex();

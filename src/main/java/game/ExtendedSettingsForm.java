@@ -685,16 +685,20 @@ public class ExtendedSettingsForm extends Form implements CommandListener {
         // save.
         if (same(command, saveCommand)) {
             try {
-                // Fields are parsed and assigned one at a time. A NumberFormatException on a later
-                // field (empty text, a stray character, or a value outside int range) leaves the
-                // earlier statics already updated. The options, the stored string and the server
-                // copy stay as they were.
-                firstValue = Integer.parseInt(firstField.getString());
-                secondValue = Integer.parseInt(secondField.getString());
-                thirdValue = Integer.parseInt(thirdField.getString());
-                fourthValue = Integer.parseInt(fourthField.getString());
-                fifthValue = Integer.parseInt(fifthField.getString());
+                // Every field is parsed before any static is assigned. A NumberFormatException
+                // (empty text, a stray character, or a value outside int range) leaves the values,
+                // the options, the stored string and the server copy as they were.
+                int first = Integer.parseInt(firstField.getString());
+                int second = Integer.parseInt(secondField.getString());
+                int third = Integer.parseInt(thirdField.getString());
+                int fourth = Integer.parseInt(fourthField.getString());
+                int fifth = Integer.parseInt(fifthField.getString());
                 sixthValue = Integer.parseInt(sixthField.getString());
+                firstValue = first;
+                secondValue = second;
+                thirdValue = third;
+                fourthValue = fourth;
+                fifthValue = fifth;
                 // Options are read only after all six numbers have parsed, so a parse failure
                 // never changes them.
                 optionOne = optionGroup.isSelected(constantTable[3]);

@@ -150,14 +150,19 @@ public class ServerIndexForm extends Form implements CommandListener
                 // The flag and its byte record are saved before any field is parsed, so they
                 // persist even if parsing below fails.
                 Storage.saveByte(StringDecoder.pairsToString(new byte[]{0, (byte) constants[30], 0, (byte) constants[43], 0, (byte) constants[29], 0, (byte) constants[51], 0, (byte) constants[63], 0, (byte) constants[46], 0, (byte) constants[47], 0, (byte) constants[54], 0, (byte) constants[37]}), MainController.netEnabled?constants[7]:constants[64]);
-                // Parsing assigns each static as it goes. A bad entry leaves the earlier ones
-                // updated in memory, while the settings record is not rewritten.
-                firstValue = Integer.parseInt(firstField.getString());
-                secondValue = Integer.parseInt(secondField.getString());
-                thirdValue = Integer.parseInt(thirdField.getString());
-                fourthValue = Integer.parseInt(fourthField.getString());
-                fifthValue = Integer.parseInt(fifthField.getString());
+                // Every entry is parsed before any static is assigned, so a bad entry leaves them
+                // all as they were, and the settings record is not rewritten.
+                int first = Integer.parseInt(firstField.getString());
+                int second = Integer.parseInt(secondField.getString());
+                int third = Integer.parseInt(thirdField.getString());
+                int fourth = Integer.parseInt(fourthField.getString());
+                int fifth = Integer.parseInt(fifthField.getString());
                 sixthValue = Long.parseLong(sixthField.getString());
+                firstValue = first;
+                secondValue = second;
+                thirdValue = third;
+                fourthValue = fourth;
+                fifthValue = fifth;
 
                 // The write order must match the read order in loadSettings.
                 dos.writeInt(firstValue);

@@ -121,12 +121,14 @@ public class SettingsForm extends Form implements CommandListener {
          OutputStream baos = new ByteArrayOutputStream();
          DataOutputStream dos = new DataOutputStream(baos);
          try {
-            // An empty or non-numeric field throws before anything is stored, while values parsed
-            // before it stay assigned.
-            minValue = Integer.parseInt(minField.getString());
-            maxValue = Integer.parseInt(maxField.getString());
-            modeIndex = modeChoice.getSelectedIndex();
+            // An empty or non-numeric field throws before anything is stored or assigned: all
+            // three are parsed first.
+            int min = Integer.parseInt(minField.getString());
+            int max = Integer.parseInt(maxField.getString());
             stepValue = Integer.parseInt(stepField.getString());
+            minValue = min;
+            maxValue = max;
+            modeIndex = modeChoice.getSelectedIndex();
             // Index 0 means enabled, mirroring the selection made in the constructor.
             flagEnabled = flagChoice.getSelectedIndex() == 0;
             // The write order here defines the layout loadSettings reads.

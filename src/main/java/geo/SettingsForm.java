@@ -1110,16 +1110,13 @@ public class SettingsForm extends Form implements CommandListener {
             OutputStream buffer = new ByteArrayOutputStream();
             DataOutputStream dataOut = new DataOutputStream(buffer);
             try {
-                // The fields are assigned one after another. If parseInt below throws, the three
-                // indexes above already hold the new choices in memory, even though nothing is
-                // written.
+                // Empty text, a lone "-" or a number beyond int range throws
+                // NumberFormatException before any field is assigned. Such input skips the save and
+                // goes straight to the main screen.
+                textValue = Integer.parseInt(valueField.getString());
                 modeIndex = modeGroup.getSelectedIndex();
                 sizeIndex = sizeGroup.getSelectedIndex();
                 layoutIndex = layoutGroup.getSelectedIndex();
-                // Empty text, a lone "-" or a number beyond int range throws
-                // NumberFormatException. Such input skips the save and goes straight to the main
-                // screen.
-                textValue = Integer.parseInt(valueField.getString());
                 optionA = optionGroup.isSelected(constantTable[1]);
                 optionB = optionGroup.isSelected(constantTable[3]);
                 orientIndex = orientGroup.getSelectedIndex();

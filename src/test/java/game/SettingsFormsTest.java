@@ -329,6 +329,8 @@ public class SettingsFormsTest {
         enter(again, "numberField", "");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
+        // the refused save changes no choice in memory either
+        assertEquals(3, ChoiceSettingsForm.fourWayIndex);
         READ_BACK.put("choice settings", () -> {
             assertEquals(3, ChoiceSettingsForm.fourWayIndex);
             assertEquals(42, ChoiceSettingsForm.numberValue);
@@ -362,6 +364,8 @@ public class SettingsFormsTest {
         enter(again, "sixthField", "");
         press(again, "okCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
+        // the refused save changes no value in memory either
+        assertEquals(11, ServerIndexForm.firstValue);
         READ_BACK.put("server index", () -> {
             assertEquals(11, ServerIndexForm.firstValue);
             assertEquals(123456789L, ServerIndexForm.sixthValue);
@@ -369,8 +373,9 @@ public class SettingsFormsTest {
     }
 
     @Test
-    public void extendedSettingsStopAtTheFirstValueThatIsNotANumber() throws Exception {
+    public void extendedSettingsRefuseAValueThatIsNotANumber() throws Exception {
         ExtendedSettingsForm form = (ExtendedSettingsForm) openFromOptions(6);
+        enter(form, "firstField", "5");
         enter(form, "secondField", "6");
         enter(form, "sixthField", "9");
         press(form, "saveCommand");
@@ -382,7 +387,8 @@ public class SettingsFormsTest {
         enter(again, "sixthField", "1");
         press(again, "saveCommand");
         Play.waitFor(() -> current() instanceof GameCanvas);
-        assertEquals(4, ExtendedSettingsForm.firstValue);
+        // the refused save changes no value in memory
+        assertEquals(5, ExtendedSettingsForm.firstValue);
         assertEquals(6, ExtendedSettingsForm.secondValue);
         assertEquals(9, ExtendedSettingsForm.sixthValue);
     }
