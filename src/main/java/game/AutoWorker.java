@@ -235,8 +235,8 @@ public class AutoWorker implements Runnable {
                     LearnedSkill xInput = GameWorld.skillSlots[constants[0]];
                     if (AutoWorker.isNotNull(Screen.findSkill(SkillConfig.primarySkill))
                             && AutoWorker.intsDiffer(SkillConfig.primarySkill, constants[3])
-                            && AutoWorker.isNotNull(xInput) && !AutoWorker.intsEqual(xInput.info.marker, SkillConfig.primarySkill)
-                            || AutoWorker.isNull(xInput)) {
+                            && (AutoWorker.isNotNull(xInput) && !AutoWorker.intsEqual(xInput.info.marker, SkillConfig.primarySkill)
+                            || AutoWorker.isNull(xInput))) {
                         Object[] xParams = new Object[constants[8]];
                         xParams[constants[0]] = Screen.findSkill(SkillConfig.primarySkill);
                         xParams[constants[1]] = String.valueOf(StringCodec.decodeString(""));
@@ -248,8 +248,8 @@ public class AutoWorker implements Runnable {
                     LearnedSkill yInput = GameWorld.skillSlots[constants[1]];
                     if (AutoWorker.isNotNull(Screen.findSkill(SkillConfig.secondSkill))
                             && AutoWorker.intsDiffer(SkillConfig.secondSkill, constants[3])
-                            && AutoWorker.isNotNull(yInput) && !AutoWorker.intsEqual(yInput.info.marker, SkillConfig.secondSkill)
-                            || AutoWorker.isNull(yInput)) {
+                            && (AutoWorker.isNotNull(yInput) && !AutoWorker.intsEqual(yInput.info.marker, SkillConfig.secondSkill)
+                            || AutoWorker.isNull(yInput))) {
                         Object[] yParams = new Object[constants[8]];
                         yParams[constants[0]] = Screen.findSkill(SkillConfig.secondSkill);
                         yParams[constants[1]] = String.valueOf(StringCodec.decodeString(""));
@@ -258,8 +258,8 @@ public class AutoWorker implements Runnable {
                     LearnedSkill rowInput = GameWorld.skillSlots[constants[8]];
                     if (AutoWorker.isNotNull(Screen.findSkill(SkillConfig.thirdSkill))
                             && AutoWorker.intsDiffer(SkillConfig.thirdSkill, constants[3])
-                            && AutoWorker.isNotNull(rowInput) && !AutoWorker.intsEqual(rowInput.info.marker, SkillConfig.thirdSkill)
-                            || AutoWorker.isNull(rowInput)) {
+                            && (AutoWorker.isNotNull(rowInput) && !AutoWorker.intsEqual(rowInput.info.marker, SkillConfig.thirdSkill)
+                            || AutoWorker.isNull(rowInput))) {
                         Object[] rowParams = new Object[constants[8]];
                         rowParams[constants[0]] = Screen.findSkill(SkillConfig.thirdSkill);
                         rowParams[constants[1]] = String.valueOf(StringCodec.decodeString(""));
@@ -268,8 +268,8 @@ public class AutoWorker implements Runnable {
                     LearnedSkill timeoutInput = GameWorld.skillSlots[constants[9]];
                     if (AutoWorker.isNotNull(Screen.findSkill(SkillConfig.fourthSkill))
                             && AutoWorker.intsDiffer(SkillConfig.fourthSkill, constants[3])
-                            && AutoWorker.isNotNull(timeoutInput) && !AutoWorker.intsEqual(timeoutInput.info.marker, SkillConfig.fourthSkill)
-                            || AutoWorker.isNull(timeoutInput)) {
+                            && (AutoWorker.isNotNull(timeoutInput) && !AutoWorker.intsEqual(timeoutInput.info.marker, SkillConfig.fourthSkill)
+                            || AutoWorker.isNull(timeoutInput))) {
                         Object[] timeoutParams = new Object[constants[8]];
                         timeoutParams[constants[0]] = Screen.findSkill(SkillConfig.fourthSkill);
                         timeoutParams[constants[1]] = String.valueOf(StringCodec.decodeString(""));
@@ -278,8 +278,8 @@ public class AutoWorker implements Runnable {
                     LearnedSkill limitInput = GameWorld.skillSlots[constants[10]];
                     if (AutoWorker.isNotNull(Screen.findSkill(SkillConfig.fifthSkill))
                             && AutoWorker.intsDiffer(SkillConfig.fifthSkill, constants[3])
-                            && AutoWorker.isNotNull(limitInput) && !AutoWorker.intsEqual(limitInput.info.marker, SkillConfig.fifthSkill)
-                            || AutoWorker.isNull(limitInput)) {
+                            && (AutoWorker.isNotNull(limitInput) && !AutoWorker.intsEqual(limitInput.info.marker, SkillConfig.fifthSkill)
+                            || AutoWorker.isNull(limitInput))) {
                         Object[] limitParams = new Object[constants[8]];
                         limitParams[constants[0]] = Screen.findSkill(SkillConfig.fifthSkill);
                         limitParams[constants[1]] = String.valueOf(StringCodec.decodeString(""));
