@@ -464,7 +464,12 @@ public class AutoWorker implements Runnable {
                     delay = 0L;
                 }
                 Thread.sleep(delay);
-            } catch (Exception e) {}
+            } catch (InterruptedException stopped) {
+                // stop() wakes the pass: pending is read again at once
+            } catch (Exception e) {
+                // a pass that failed still waits, so a fault that comes back each pass doesn't spin
+                try { Thread.sleep(50L); } catch (InterruptedException stopped) {}
+            }
         }
     }
 }

@@ -253,7 +253,11 @@ public class MainController implements Runnable {
 
             long elapsed = System.currentTimeMillis() - tickStart;
             Thread.sleep(elapsed < 50L ? 50L - elapsed : 0L);
+         } catch (InterruptedException stopped) {
+            // stop() wakes the pass: pending is read again at once
          } catch (Exception ignored) {
+            // a pass that failed still waits, so a fault that comes back each pass doesn't spin
+            try { Thread.sleep(50L); } catch (InterruptedException stopped) {}
          }
       }
    }
