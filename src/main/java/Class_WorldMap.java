@@ -998,8 +998,8 @@ public final class Class_WorldMap extends Class_Screen implements Class_CommandL
             this.dragStartY = Class_Canvas.pointerY;
         }
         if (isNonZero11(Class_Canvas.pointerReleased ? 1 : 0)) {
-            int dx = Class_Canvas.releaseX - Class_Canvas.pointerX;
-            int dy = Class_Canvas.releaseY - Class_Canvas.pointerY;
+            int dx = Class_MathUtil.abs(Class_Canvas.releaseX - Class_Canvas.pointerX);
+            int dy = Class_MathUtil.abs(Class_Canvas.releaseY - Class_Canvas.pointerY);
             // a short tap moves the cursor to the tapped spot
             if (isLessThan(dx, constants14[19]) && isLessThan(dy, constants14[19])) {
                 viewX = scrollX + Class_Canvas.releaseX - constants14[16];

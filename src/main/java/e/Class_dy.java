@@ -674,8 +674,8 @@ public final class Class_dy extends Class_gr implements Class_cy
 
         if(Class_ct.v)
         {
-            int dragDx = Class_ct.y - Class_ct.w;
-            int dragDy = Class_ct.z - Class_ct.x;
+            int dragDx = Class_fi.absolute(Class_ct.y - Class_ct.w);
+            int dragDy = Class_fi.absolute(Class_ct.z - Class_ct.x);
 
             // a short drag counts as a tap and moves the cursor
             if(dragDx < 10 && dragDy < 10)

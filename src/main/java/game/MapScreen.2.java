@@ -947,8 +947,8 @@ public final class MapScreen extends BaseScreen implements ButtonHandler {
             lastPointerY = MainCanvas.pointerY;
         }
         if (isNonZero(MainCanvas.pointerHeld ? 1 : 0)) {
-            int deltaX = MainCanvas.pointerStartX - MainCanvas.pointerX;
-            int deltaY = MainCanvas.pointerStartY - MainCanvas.pointerY;
+            int deltaX = MathUtil.abs(MainCanvas.pointerStartX - MainCanvas.pointerX);
+            int deltaY = MathUtil.abs(MainCanvas.pointerStartY - MainCanvas.pointerY);
             if (isBelow(deltaX, constants[19]) && isBelow(deltaY, constants[19])) {
                 cursorX = scrollX + MainCanvas.pointerStartX - constants[16];
                 cursorY = scrollY + MainCanvas.pointerStartY - constants[16];

@@ -1003,8 +1003,8 @@ public final class MapScreen extends Screen implements ActionHandler {
       }
 
       if (MainCanvas.pointerHeld) {
-         dx = MainCanvas.pressX - MainCanvas.pointerX;
-         dy = MainCanvas.pressY - MainCanvas.pointerY;
+         dx = MathUtil.abs(MainCanvas.pressX - MainCanvas.pointerX);
+         dy = MathUtil.abs(MainCanvas.pressY - MainCanvas.pointerY);
          if (dx < constants14[19] && dy < constants14[19]) {
             viewX = scrollX + MainCanvas.pressX - constants14[16];
             viewY = scrollY + MainCanvas.pressY - constants14[16];

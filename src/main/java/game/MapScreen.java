@@ -585,8 +585,8 @@ public final class MapScreen extends Screen implements ButtonListener {
       }
 
       if (GameCanvas.pointerUp) {
-         int deltaX = GameCanvas.pointerStartX - GameCanvas.pointerX;
-         int deltaY = GameCanvas.pointerStartY - GameCanvas.pointerY;
+         int deltaX = MathUtil.absolute(GameCanvas.pointerStartX - GameCanvas.pointerX);
+         int deltaY = MathUtil.absolute(GameCanvas.pointerStartY - GameCanvas.pointerY);
          // a short tap moves the cursor to the tapped point
          if (deltaX < 10 && deltaY < 10) {
             cameraX = scrollX + GameCanvas.pointerStartX - 8;

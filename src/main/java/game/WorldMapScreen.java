@@ -1055,8 +1055,8 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     } 
     if (isNonZero(Game.pointerHeld ? 1 : 0)) 
     {
-      int dx = Game.pointerDownX - Game.pointerX;
-      int dy = Game.pointerDownY - Game.pointerY;
+      int dx = GameUtil.negate(Game.pointerDownX - Game.pointerX);
+      int dy = GameUtil.negate(Game.pointerDownY - Game.pointerY);
       // A short tap moves the cursor to the tapped point
       if (isLessThan(dx, constants[19]) && isLessThan(dy, constants[19])) 
       {

@@ -164,6 +164,34 @@ public class GameScreenTest {
         waitFor(() -> Game.currentScreen == World.instance);
     }
 
+    // A long drag to the right from the place the cursor is on is no second tap on it: no travel.
+    @Test
+    public void aDragFromThePlaceTheCursorIsOnDoesNotTravel() throws Exception {
+        int map = WorldState.mapId;
+        int[] placesX = (int[]) Play.field(WorldMapScreen.getInstance(), "iconTx");
+        int[] placesY = (int[]) Play.field(WorldMapScreen.getInstance(), "iconTy");
+        int place = 25;
+        while (place == map || placesX[place] < 20 || placesY[place] < 20) {
+            place = (place + 1) % placesX.length;
+        }
+        Play.key(-7);
+        waitFor(() -> Game.currentScreen instanceof WorldMapScreen);
+        int x = placesX[place] + mapOrigin("mapOx") - mapOrigin("mapX") + 8;
+        int y = placesY[place] + mapOrigin("mapOy") - mapOrigin("mapY") + 8;
+        Play.tap(x, y);
+        int cursor = mapOrigin("curX");
+        display().pointerPressed(x, y);
+        Thread.sleep(150L);
+        display().pointerDragged(x + 40, y);
+        Thread.sleep(150L);
+        display().pointerReleased(x + 40, y);
+        Thread.sleep(1500L);
+        assertEquals(map, WorldState.mapId);
+        assertEquals(cursor, mapOrigin("curX"));
+        Play.key(-7);
+        waitFor(() -> Game.currentScreen == World.instance);
+    }
+
     @Test
     public void theFireKeyWalksTowardsWhatThePlayerFollows() throws Exception {
         GameObject player = GameObject.getPlayer();
