@@ -426,6 +426,9 @@ public final class MenuBar implements EventHandler {
             }
         }
         maxScroll = this.items.size() * this.itemHeight - Engine.screenWidth;
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
         MenuBar.scrollOffset = this.selectedIndex * this.itemHeight + this.itemHeight - Engine.screenWidth / 2;
         if (MenuBar.scrollOffset > maxScroll) {
             MenuBar.scrollOffset = maxScroll;

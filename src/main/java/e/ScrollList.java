@@ -439,6 +439,9 @@ public final class ScrollList implements e.EventHandler {
          }
 
          maxScroll = this.items.size() * this.rowHeight - MainCanvas.screenWidth;
+         if(maxScroll < e.ScrollList.constants[0]) {
+            maxScroll = e.ScrollList.constants[0];
+         }
          scrollPos = this.selected * this.rowHeight + this.rowHeight - MainCanvas.screenWidth / e.ScrollList.constants[6];
          if(scrollPos > maxScroll) {
             scrollPos = maxScroll;

@@ -407,6 +407,9 @@ public final class MenuBar implements EventHandler {
                 }
             }
             MenuBar.maxScroll = this.items.size() * this.rowHeight - MainCanvas.screenWidth;
+            if (isNegative(MenuBar.maxScroll)) {
+                MenuBar.maxScroll = constants[0];
+            }
             MenuBar.scrollTarget = this.selected * this.rowHeight + this.rowHeight - MainCanvas.screenWidth / constants[6];
             if (isGreater(MenuBar.scrollTarget, MenuBar.maxScroll)) {
                 MenuBar.scrollTarget = MenuBar.maxScroll;

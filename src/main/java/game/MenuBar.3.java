@@ -481,6 +481,9 @@ public final class MenuBar implements MenuHandler {
          }
 
          this.maxScroll = (this.items.size() * this.rowHeight - MainCanvas.screenWidth);
+         if (this.maxScroll < 0) {
+            this.maxScroll = 0;
+         }
          this.scrollPos = this.selectedIndex * this.rowHeight + this.rowHeight - MainCanvas.screenWidth / 2;
          if (this.scrollPos > this.maxScroll) {
             this.scrollPos = this.maxScroll;
