@@ -75,7 +75,7 @@ public final class GameCanvas extends Canvas
 		int relativeX = x / this.scale;
 		int relativeY = y / this.scale;
 
-		screen.onPointerPressed(relativeX, relativeY);
+		screen.onPointerDragged(relativeX, relativeY);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public final class GameCanvas extends Canvas
 		int relativeX = x / this.scale;
 		int relativeY = y / this.scale;
 
-		screen.onPointerReleased(relativeX, relativeY);
+		screen.onPointerPressed(relativeX, relativeY);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public final class GameCanvas extends Canvas
 		int relativeX = x / this.scale;
 		int relativeY = y / this.scale;
 
-		screen.onPointerDragged(relativeX, relativeY);
+		screen.onPointerReleased(relativeX, relativeY);
 	}
 	
 	public GameCanvas()
