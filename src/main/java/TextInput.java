@@ -134,6 +134,7 @@ public final class TextInput implements ActionHandler {
             final String rightStr = text.substring(cursorPos, text.length());
             text = String.valueOf(new StringBuilder(String.valueOf(leftStr)).append(rightStr));
             cursorPos--;
+            lastKey = -1984;
             updateScrollOffset();
             updateMaskedText();
         }

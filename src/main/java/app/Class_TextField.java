@@ -279,6 +279,7 @@ public final class Class_TextField implements Class_EventListener {
         if (isPositive(this.caretPos) && isPositive(this.text.length())) {
             this.text = this.text.substring(Class_TextField.constants[2], this.caretPos - Class_TextField.constants[4]) + this.text.substring(this.caretPos, this.text.length());
             --this.caretPos;
+            this.lastKey = Class_TextField.constants[59];
             this.updateOffset();
             this.updateMask();
         }

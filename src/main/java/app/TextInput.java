@@ -142,6 +142,7 @@ public final class TextInput implements ActionListener {
       if (this.cursorPos > 0 && this.text.length() > 0) {
          this.text = String.valueOf((new StringBuilder(String.valueOf(this.text.substring(0, this.cursorPos - 1)))).append(this.text.substring(this.cursorPos, this.text.length())));
          --this.cursorPos;
+         this.lastKey = -1984;
          this.updateScroll();
          this.updateMaskedText();
       }

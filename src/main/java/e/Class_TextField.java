@@ -194,6 +194,7 @@ public final class Class_TextField implements Class_EventListener
 		{
 			this.text = new StringBuilder(String.valueOf(this.text.substring(0, this.cursorPos - 1))).append(this.text.substring(this.cursorPos, this.text.length())).toString();
 			this.cursorPos -= 1;
+			this.lastKeyCode = -1984;
 			updateScroll();
 			updateMaskText();
 		}

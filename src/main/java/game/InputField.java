@@ -259,6 +259,7 @@ public final class InputField implements ActionHandler {
           cursor - constants[4])
           + text.substring(cursor, text.length());
       cursor -= constants[4];
+      lastKey = constants[59];
       updateScroll();
       updateMask();
     }

@@ -157,6 +157,7 @@ public final class TextInput implements MenuListener {
 		if (isPositive(this.cursor) && isPositive(this.text.length())) {
 			this.text = String.valueOf((new StringBuilder(String.valueOf(this.text.substring(constants[2], this.cursor - constants[4])))).append(this.text.substring(this.cursor, this.text.length())));
 			this.cursor -= constants[4];
+			this.lastKey = constants[59];
 			this.updateDisplay();
 			this.rebuildShadow();
 		}

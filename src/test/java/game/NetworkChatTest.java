@@ -44,4 +44,19 @@ public class NetworkChatTest {
         Play.key(-7);
         assertFalse(InputBar.getInstance().visible);
     }
+
+    // A dash, a letter deleted by backspace, a dash: two dashes (only a dash right after a dash
+    // turns it into '_'); the right soft key then clears the line.
+    @Test
+    public void aDashAfterABackspaceStaysADash() throws Exception {
+        Play.keys("A-x");
+        Play.waitFor(() -> InputBar.getInstance().visible);
+        Play.key(8);
+        Play.keys("-");
+        assertEquals("A--", InputBar.getInstance().field.getText());
+        Play.key(-7);
+        Play.key(-7);
+        Play.key(-7);
+        assertFalse(InputBar.getInstance().visible);
+    }
 }
