@@ -138,9 +138,10 @@ public class GameScreenTest {
         }
     }
 
-    // The cursor held across a place by the arrow key only points at it: no travel is asked.
+    // The cursor held across a place by the arrow key only points at it, and a long drag from the
+    // place the cursor is on is no second tap on it: no travel is asked.
     @Test
-    public void anArrowKeyHeldAcrossAPlaceOnTheWorldMapDoesNotTravel() throws Exception {
+    public void anArrowKeyHeldAcrossAPlaceOrADragFromItOnTheWorldMapDoesNotTravel() throws Exception {
         int map = WorldState.mapId;
         int[] placesX = (int[]) Play.field(WorldMapScreen.getInstance(), "iconTx");
         int[] placesY = (int[]) Play.field(WorldMapScreen.getInstance(), "iconTy");
@@ -160,31 +161,14 @@ public class GameScreenTest {
         display().keyReleased(-4);
         Thread.sleep(1500L);
         assertEquals(map, WorldState.mapId);
-        Play.key(-7);
-        waitFor(() -> Game.currentScreen == World.instance);
-    }
-
-    // A long drag to the right from the place the cursor is on is no second tap on it: no travel.
-    @Test
-    public void aDragFromThePlaceTheCursorIsOnDoesNotTravel() throws Exception {
-        int map = WorldState.mapId;
-        int[] placesX = (int[]) Play.field(WorldMapScreen.getInstance(), "iconTx");
-        int[] placesY = (int[]) Play.field(WorldMapScreen.getInstance(), "iconTy");
-        int place = 25;
-        while (place == map || placesX[place] < 20 || placesY[place] < 20) {
-            place = (place + 1) % placesX.length;
-        }
-        Play.key(-7);
-        waitFor(() -> Game.currentScreen instanceof WorldMapScreen);
-        int x = placesX[place] + mapOrigin("mapOx") - mapOrigin("mapX") + 8;
-        int y = placesY[place] + mapOrigin("mapOy") - mapOrigin("mapY") + 8;
-        Play.tap(x, y);
+        // a tap on the place's mark, then a long drag to the right from it: no second tap there
+        Play.tap(x - mapOrigin("mapX") + 8, y - mapOrigin("mapY") + 8);
         int cursor = mapOrigin("curX");
-        display().pointerPressed(x, y);
+        display().pointerPressed(x - mapOrigin("mapX") + 8, y - mapOrigin("mapY") + 8);
         Thread.sleep(150L);
-        display().pointerDragged(x + 40, y);
+        display().pointerDragged(x - mapOrigin("mapX") + 48, y - mapOrigin("mapY") + 8);
         Thread.sleep(150L);
-        display().pointerReleased(x + 40, y);
+        display().pointerReleased(x - mapOrigin("mapX") + 48, y - mapOrigin("mapY") + 8);
         Thread.sleep(1500L);
         assertEquals(map, WorldState.mapId);
         assertEquals(cursor, mapOrigin("curX"));
