@@ -152,8 +152,14 @@ implements CommandListener {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
+                // parseTimes only appends, so both texts are parsed into new lists, before anything
+                // is assigned or stored: a malformed entry leaves the static fields, the record
+                // and both lists as they were, and ends in the catch.
+                List chatLines = new ArrayList(), events = new ArrayList();
+                SettingsForm.parseTimes(chatLines, this.userField.getString());
+                SettingsForm.parseTimes(events, this.passField.getString());
                 // The static fields take the new values before anything is written, so they keep
-                // them even when writing, saving or parsing fails further down.
+                // them even when writing or saving fails further down.
                 savedUser = this.userField.getString();
                 savedPass = this.passField.getString();
                 firstOption = this.optionGroup.isSelected(SettingsForm.intTable[1]);
@@ -178,13 +184,7 @@ implements CommandListener {
                 byteArrayOutputStream.flush();
                 String string = StringDecoder.bytesToString(new byte[]{(byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[61], (byte)SettingsForm.intTable[2], (byte)SettingsForm.intTable[102], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[53], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[40], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[77], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[103], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[47], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[40], (byte)SettingsForm.intTable[2], (byte)SettingsForm.intTable[24], (byte)SettingsForm.intTable[38], (byte)SettingsForm.intTable[104], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[46], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[40], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[46], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[67], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[103], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[48], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[67], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[40], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[77], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[105], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[48], (byte)SettingsForm.intTable[1], (byte)SettingsForm.intTable[49]});
                 Core.logMessage(string);
-                // parseTimes only appends, so both texts are parsed into new lists, and each
-                // successful save replaces what Core.chatLines and Core.events held. A malformed
-                // entry throws here, after the record was already saved, leaves both lists as they
-                // were and ends in the catch.
-                List chatLines = new ArrayList(), events = new ArrayList();
-                SettingsForm.parseTimes(chatLines, savedUser);
-                SettingsForm.parseTimes(events, savedPass);
+                // Each successful save replaces what Core.chatLines and Core.events held.
                 Core.chatLines.clear();
                 Core.chatLines.addAll(chatLines);
                 Core.events.clear();

@@ -151,6 +151,12 @@ public class SettingsForm extends Form implements CommandListener {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
             try {
+                // The times are parsed into new lists before anything is assigned or stored, so a
+                // malformed entry leaves the static fields, the stored record and the lists as
+                // they were.
+                List<LocalTime> items = new ArrayList<LocalTime>(), alarmTimes = new ArrayList<LocalTime>();
+                parseTimes(items, nameField.getString());
+                parseTimes(alarmTimes, addressField.getString());
                 // The static fields take the new values before anything is written. A failed write
                 // therefore leaves them changed while the stored record keeps the old ones.
                 savedName = nameField.getString();
@@ -173,13 +179,7 @@ public class SettingsForm extends Form implements CommandListener {
 
                 baos.flush();
                 Schedule.log(StringCodec.bytesToString(new byte[]{(byte)constants[1], (byte)constants[61], (byte)constants[2], (byte)constants[102], (byte)constants[1], (byte)constants[53], (byte)constants[1], (byte)constants[40], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[103], (byte)constants[1], (byte)constants[47], (byte)constants[1], (byte)constants[40], (byte)constants[2], (byte)constants[24], (byte)constants[38], (byte)constants[104], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[40], (byte)constants[1], (byte)constants[46], (byte)constants[1], (byte)constants[67], (byte)constants[1], (byte)constants[103], (byte)constants[1], (byte)constants[48], (byte)constants[1], (byte)constants[67], (byte)constants[1], (byte)constants[40], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[105], (byte)constants[1], (byte)constants[48], (byte)constants[1], (byte)constants[49]}));
-                // Parsing runs after the record is stored, so text that fails to parse is still
-                // saved and fails again on every load. The catch still returns to the main screen.
-                // The times are parsed into new lists, which replace the old entries only once
-                // both parsed.
-                List<LocalTime> items = new ArrayList<LocalTime>(), alarmTimes = new ArrayList<LocalTime>();
-                parseTimes(items, savedName);
-                parseTimes(alarmTimes, savedAddress);
+                // The lists parsed above replace the old entries.
                 Schedule.items.clear();
                 Schedule.items.addAll(items);
                 Schedule.alarmTimes.clear();
