@@ -513,13 +513,13 @@ public final class TextInput implements ActionHandler {
     // ── Activation ───────────────────────────────────────────────────────────
 
     public final void activate() {
-        openEditor();
         label = StringCipher.decryptString("");
         left = 16;
         width = ScreenInfo.instance.getScreenWidth() - 32;
         height = Layout.originX + 2;
         focused = true;
         setMaxLength(40);
+        openEditor();
     }
 
     public static boolean isAllowedChar(char c) { return c >= 48 && c <= 57 || c >= 65 && c <= 90 || c >= 97 && c <= 122; }

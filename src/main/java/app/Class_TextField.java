@@ -97,13 +97,13 @@ public final class Class_TextField implements Class_EventListener {
     }
 
     public final void initialize() {
-        this.openEditor();
         this.title = Class_StringCodec.decodeString("");
         this.originX = Class_TextField.constants[51];
         this.width = Class_Screen.instance.getScreenWidth() - Class_TextField.constants[16];
         this.height = Class_Layout.originX + Class_TextField.constants[0];
         this.visible = (Class_TextField.constants[4] != 0);
         this.setMaxLength(Class_TextField.constants[55]);
+        this.openEditor();
     }
 
     // Digits and ASCII letters

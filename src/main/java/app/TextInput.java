@@ -114,13 +114,13 @@ public final class TextInput implements ActionListener {
    }
 
    public final void openAndLayout() {
-      this.openTextBox();
       this.title = StringCodec.decode("");
       this.left = 16;
       this.width = ScreenInfo.instance.getViewWidth() - 32;
       this.height = Layout.originX + 2;
       this.active = true;
       this.setMaxSize(40);
+      this.openTextBox();
    }
 
    public static boolean isAlphanumeric(char ch) {

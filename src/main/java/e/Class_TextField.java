@@ -151,8 +151,6 @@ public final class Class_TextField implements Class_EventListener
 
 	public final void setup()
 	{
-		showEditor();
-
 		this.title = Class_StringDecoder.decode("");
 
 		this.xPos = 16;
@@ -161,6 +159,7 @@ public final class Class_TextField implements Class_EventListener
 		this.cursorVisible = true;
 
 		setMaxLength(40);
+		showEditor();
 	}
 
 

@@ -222,7 +222,6 @@ public final class InputField implements ActionHandler {
   }
   public final void openDefault()
   {
-    showTextBox();
     title = StringDecoder.decode("");
     x = constants[51];
     width = GameCanvas.instance.getViewWidth()
@@ -230,6 +229,7 @@ public final class InputField implements ActionHandler {
     height = Screen.fieldHeight + constants[0];
     focused = constants[4] != 0;
     setMaxLength(constants[55]);
+    showTextBox();
   }
   public static boolean isAlphanumeric(char character)
   {

@@ -135,13 +135,13 @@ public final class TextInput implements MenuListener {
 	}
 
 	public final void initialize() {
-		this.openEditor();
 		this.title = Strings.decode("");
 		this.left = constants[51];
 		this.width = Layout.instance.getViewWidth() - constants[16];
 		this.height = Metrics.originX + constants[0];
 		this.focused = constants[4] != 0;
 		this.setMaxLength(constants[55]);
+		this.openEditor();
 	}
 
 	public static boolean isAlphanumeric(char c) {
