@@ -554,7 +554,7 @@ public final class Class_WorldMap extends Class_Screen implements Class_CommandL
         }
         // center the world map when the screen is larger than the image
         if (isGreaterThan(Class_Canvas.screenWidth, backgroundWidth)) {
-            offsetX = Class_Canvas.cellWidth - backgroundWidth / constants14[4] - constants14[23];
+            offsetX = Class_Canvas.cellWidth - backgroundWidth / constants14[4];
         }
         if (isGreaterThan(Class_Canvas.screenHeight, backgroundHeight)) {
             offsetY = Class_Canvas.cellHeight - backgroundHeight / constants14[4];

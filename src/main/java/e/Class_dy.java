@@ -201,7 +201,7 @@ public final class Class_dy extends Class_gr implements Class_cy
 
         if(Class_ct.ae > bgWidth)
         {
-            originX = Class_ct.ag - bgWidth / 2 - 12;
+            originX = Class_ct.ag - bgWidth / 2;
         }
 
         if(Class_ct.af > bgHeight)

@@ -546,7 +546,7 @@ public final class MapScreen extends BaseScreen implements ButtonHandler {
             backgroundHeight = Painter.imageHeight(backgroundImage);
         }
         if (isAbove(MainCanvas.screenWidth, backgroundWidth)) {
-            mapOffsetX = MainCanvas.cellWidth - backgroundWidth / constants[4] - constants[23];
+            mapOffsetX = MainCanvas.cellWidth - backgroundWidth / constants[4];
         }
         if (isAbove(MainCanvas.screenHeight, backgroundHeight)) {
             mapOffsetY = MainCanvas.cellHeight - backgroundHeight / constants[4];

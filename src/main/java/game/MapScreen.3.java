@@ -550,7 +550,7 @@ public final class MapScreen extends Screen implements ActionHandler {
       }
 
       if (MainCanvas.screenWidth > backgroundWidth) {
-         originX = MainCanvas.tileWidth - backgroundWidth / constants14[4] - constants14[23];
+         originX = MainCanvas.tileWidth - backgroundWidth / constants14[4];
       }
 
       if (MainCanvas.screenHeight > backgroundHeight) {

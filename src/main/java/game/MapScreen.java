@@ -205,7 +205,7 @@ public final class MapScreen extends Screen implements ButtonListener {
       }
 
       if (GameCanvas.screenWidth > backgroundWidth) {
-         originX = GameCanvas.cellWidth - backgroundWidth / 2 - 12;
+         originX = GameCanvas.cellWidth - backgroundWidth / 2;
       }
 
       if (GameCanvas.screenHeight > backgroundHeight) {

@@ -608,7 +608,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
     } 
     if (isGreaterThan(Game.screenWidth, WorldMapScreen.mapW)) 
     {
-      WorldMapScreen.mapOx = Game.cellWidth - WorldMapScreen.mapW / constants[4] - constants[23];
+      WorldMapScreen.mapOx = Game.cellWidth - WorldMapScreen.mapW / constants[4];
     } 
     if (isGreaterThan(Game.screenHeight, WorldMapScreen.mapH)) 
     {

@@ -126,8 +126,8 @@ public class GameScreenTest {
         // the map is centred by its image's width (the placeholder is 16 wide and 48 high)
         Object image = Play.field(WorldMapScreen.getInstance(), "mapImg");
         assertEquals(ScaledGraphics.getScaledWidth((javax.microedition.lcdui.Image) image), mapOrigin("mapW"));
-        // a tap on place 25's mark (its icon, 55 and 33 from the map's corner) moves the cursor there
-        Play.tap(55 + mapOrigin("mapOx") + 8, 33 + mapOrigin("mapOy") + 8);
+        // a tap on place 25's mark (its icon, 55 and 33 from the centred image's corner) moves the cursor there
+        Play.tap(55 + Game.cellWidth - mapOrigin("mapW") / 2 + 8, 33 + mapOrigin("mapOy") + 8);
         Play.key(-6);
         // the travel's waiting notice closes once the server has put the player there
         waitFor(() -> WorldState.mapId == 25 && !Game.isHighlighted && Game.activeDialog == null);
