@@ -121,7 +121,7 @@ public final class Class_dy extends Class_gr implements Class_cy
             maxScrollY = Class_gp.getImageHeight(Class_gj.h) + 40 - Class_ct.af;
 
             boundMaxX = mapWidth + 20;
-            boundMaxY = mapWidth + 40;
+            boundMaxY = Class_gp.getImageHeight(Class_gj.h) + 40;
 
             if(boundMaxY < Class_ct.af - 26)
             {

@@ -485,7 +485,7 @@ public final class MapScreen extends BaseScreen implements ButtonHandler {
             maxScrollX = mapWidth + constants[39] - MainCanvas.screenWidth;
             maxScrollY = Painter.imageHeight(MapData.mapImage) + constants[76] - MainCanvas.screenHeight;
             mapX = mapWidth + constants[39];
-            mapY = mapWidth + constants[76];
+            mapY = Painter.imageHeight(MapData.mapImage) + constants[76];
             if (isBelow(mapY, MainCanvas.screenHeight - constants[51])) {
                 mapY = MainCanvas.screenHeight - constants[51];
             }

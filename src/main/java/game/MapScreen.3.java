@@ -483,7 +483,7 @@ public final class MapScreen extends Screen implements ActionHandler {
          maxScrollX = imageWidth + constants14[39] - MainCanvas.screenWidth;
          maxScrollY = ScaledGraphics.getScaledHeight(MapData.mapImage) + constants14[76] - MainCanvas.screenHeight;
          this.boundsMaxX = imageWidth + constants14[39];
-         this.boundsMaxY = imageWidth + constants14[76];
+         this.boundsMaxY = ScaledGraphics.getScaledHeight(MapData.mapImage) + constants14[76];
          if (this.boundsMaxY < MainCanvas.screenHeight - constants14[51]) {
             this.boundsMaxY = MainCanvas.screenHeight - constants14[51];
          }

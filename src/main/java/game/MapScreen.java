@@ -134,7 +134,7 @@ public final class MapScreen extends Screen implements ButtonListener {
          maxScrollX = mapWidth + 20 - GameCanvas.screenWidth;
          maxScrollY = GameGraphics.getHeight(MapData.mapImage) + 40 - GameCanvas.screenHeight;
          this.maxX = mapWidth + 20;
-         this.maxY = mapWidth + 40;
+         this.maxY = GameGraphics.getHeight(MapData.mapImage) + 40;
          if (this.maxY < GameCanvas.screenHeight - 26) {
             this.maxY = GameCanvas.screenHeight - 26;
          }

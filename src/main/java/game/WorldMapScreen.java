@@ -538,7 +538,7 @@ public final class WorldMapScreen extends Screen implements ActionHandler
       WorldMapScreen.mapMaxX = mapWidth + constants[39] - Game.screenWidth;
       WorldMapScreen.mapMaxY = ScaledGraphics.getScaledHeight(WorldState.mapImage) + constants[76] - Game.screenHeight;
       this.limX = mapWidth + constants[39];
-      this.limY = mapWidth + constants[76];
+      this.limY = ScaledGraphics.getScaledHeight(WorldState.mapImage) + constants[76];
       if (isLessThan(this.limY, Game.screenHeight - constants[51])) 
       {
         this.limY = Game.screenHeight - constants[51];
