@@ -877,7 +877,11 @@ public final class Class_PacketSender {
 
                for(int i = opcodes[4]; isLessThan(i, players.size()); i++) {
                   Class_Player player = (Class_Player)players.elementAt(i);
-                  s.getOutputStream().writeInt(player.id);
+                  if (isNotNull(player)) {
+                     s.getOutputStream().writeInt(player.id);
+                  } else {
+                     s.getOutputStream().writeInt(opcodes[53]);
+                  }
                }
             }
 

@@ -1069,8 +1069,12 @@ public final class GameService {
                     message = new Message((byte) constants[55]);
 
                     for (int i = constants[4]; !intAtLeast(i, players.size()); i++) {
-                        Player player = (Player) players.elementAt(i);
-                        message.getOutput().writeInt(player.id);
+                        Player player;
+                        if (isNotNull(player = (Player) players.elementAt(i))) {
+                            message.getOutput().writeInt(player.id);
+                        } else {
+                            message.getOutput().writeInt(constants[53]);
+                        }
                     }
                 }
 

@@ -841,8 +841,12 @@ public final class PacketSender {
           packet = new Packet((byte)opcodes[55]);
 
           for(int i = opcodes[4]; !isAtLeast(i, actors.size()); ++i) {
-            Actor actor = (Actor)actors.elementAt(i);
-            packet.getOutputStream().writeInt(actor.id);
+            Actor actor;
+            if(isNotNull(actor = (Actor)actors.elementAt(i))) {
+              packet.getOutputStream().writeInt(actor.id);
+            } else {
+              packet.getOutputStream().writeInt(opcodes[53]);
+            }
           }
         }
 

@@ -1105,8 +1105,15 @@ public final class PacketSender
                     int l = constants[4];
                     while (!isAtLeast(l, actors.size()))
                     {
-                        final Actor actor2 = (Actor)actors.elementAt(l);
-                        packet.getOutputStream().writeInt(actor2.id);
+                        final Actor actor2;
+                        if (isNotNull(actor2 = (Actor)actors.elementAt(l)))
+                        {
+                            packet.getOutputStream().writeInt(actor2.id);
+                        }
+                        else
+                        {
+                            packet.getOutputStream().writeInt(constants[53]);
+                        }
                         ++l;
                     }
                 }

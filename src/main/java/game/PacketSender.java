@@ -876,7 +876,11 @@ public final class PacketSender {
 
                for(int i = constants[4]; !isAtLeast(i, units.size()); ++i) {
                   GameObject unit = (GameObject)units.elementAt(i);
-                  packet.getOutput().writeInt(unit.id);
+                  if(isNotNull(unit)) {
+                     packet.getOutput().writeInt(unit.id);
+                  } else {
+                     packet.getOutput().writeInt(constants[53]);
+                  }
                }
             }
 
