@@ -516,7 +516,10 @@ public class BotMenu
                 }
                 Game.closeDialog();
                 // the Runnable on the target is 167 (ToolMenu: FollowTask), which takes the target's id
-                new Thread(new FollowTask(World.getTarget(BotMenu.values[46]).id)).start();
+                final Actor target;
+                if ((target = World.getTarget(BotMenu.values[46])) != null) {
+                    new Thread(new FollowTask(target.id)).start();
+                }
                 break;
             }
             case 1581: {

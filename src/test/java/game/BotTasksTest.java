@@ -464,10 +464,12 @@ public class BotTasksTest {
         assertEquals(132, ((MenuButton) ((ServerList) items.get(Game.inputHandler)).elementAt(0)).actionId);
     }
 
-    // Menu case 1491: the task on the target (167) walks to NPC 13 when it stands apart; case 137
-    // walks to the chosen character and keeps it as the one to follow.
+    // Menu case 1491: with no target it starts nothing; the task on the target (167) walks to NPC
+    // 13 when it stands apart; case 137 walks to the chosen character and keeps it as the one to
+    // follow.
     @Test
     public void followOnTheTargetWalksToTheNpcAndFollowingACharacterKeepsIt() throws Exception {
+        command(1491);
         Actor.definitions[0].id = 3;
         monster(0, 50, 50, 10);
         World.npcs.addElement(npc(13, 300, 200));
