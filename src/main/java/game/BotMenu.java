@@ -165,7 +165,7 @@ public class BotMenu
             case 110: {
                 final Actor target;
                 if ((target = World.getTarget(BotMenu.values[46])) != null) {
-                    MainController.insertIfAbsent(MainController.attackIds, Actor.definitions[target.action].id);
+                    MainController.attackIds = MainController.insertIfAbsent(MainController.attackIds, Actor.definitions[target.action].id);
                 }
                 break;
             }
@@ -355,7 +355,7 @@ public class BotMenu
                 break;
             }
             case 145: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
+                MainController.interactIds = MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 146: {
@@ -363,7 +363,7 @@ public class BotMenu
                 break;
             }
             case 147: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
+                MainController.attackIds = MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 148: {
@@ -444,7 +444,7 @@ public class BotMenu
                 break;
             }
             case 1183: {
-                MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
+                MainController.attackIds = MainController.insertIfAbsent(MainController.attackIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 1191: {
@@ -456,7 +456,7 @@ public class BotMenu
                 break;
             }
             case 1193: {
-                MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
+                MainController.interactIds = MainController.insertIfAbsent(MainController.interactIds, GameObject.getPlayer().inventory[World.focusIndex].config.templateId);
                 break;
             }
             case 1211: {

@@ -376,12 +376,12 @@ public class GameController implements Runnable {
 	 * SHORT ARRAY METHODS
 	 *================
 	 */
-	public static void insertIfAbsent(short[] actors, short temp) {
+	public static short[] insertIfAbsent(short[] actors, short temp) {
 
 		for (int i = constants[0]; !isAtLeast(i, actors.length); i++) {
 			
 			if (intsEqual(actors[i], temp)) {
-				return;
+				return actors;
 			}
 		}
 
@@ -412,6 +412,7 @@ public class GameController implements Runnable {
 		}
 
 		actors[slot] = temp;
+		return actors;
 	}
 
 	/**

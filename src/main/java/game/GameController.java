@@ -395,7 +395,7 @@ public class GameController implements Runnable {
         if (cmd.equals(TextDecoder.decodeString(""))) {
             ItemInfo item = ItemCatalog.lookupItem((short) count);
             if (item != null) {
-                insertIfAbsent(trackedIds, item.id);
+                trackedIds = insertIfAbsent(trackedIds, item.id);
                 log(TextDecoder.decodeString("") + item.name +
                         TextDecoder.decodeString(""));
             }

@@ -1350,12 +1350,12 @@ public class MainController implements Runnable {
 	 * SHORT ARRAY METHODS
 	 *================
 	 */
-	public static void insertIfAbsent(short[] actors, short value) {
+	public static short[] insertIfAbsent(short[] actors, short value) {
 
 		for (int i = constants[0]; !isGreaterOrEqual(i, actors.length); i++) {
 			
 			if (isEqual(actors[i], value)) {
-				return;
+				return actors;
 			}
 		}
 
@@ -1386,6 +1386,7 @@ public class MainController implements Runnable {
 		}
 
 		actors[slot] = value;
+		return actors;
 	}
 
 	/**
@@ -2317,7 +2318,7 @@ public class MainController implements Runnable {
          // Left out: ItemCatalog.lookupItem (the item template of an id) is in no file.
          // ItemInfo item = ItemCatalog.lookupItem((short) count);
          // if (item != null) {
-         //    insertIfAbsent(interactIds, item.id);
+         //    interactIds = insertIfAbsent(interactIds, item.id);
          //    log(StringDecoder.decode("") + item.name + StringDecoder.decode(""));
          // }
          return true;

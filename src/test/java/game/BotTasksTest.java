@@ -426,11 +426,12 @@ public class BotTasksTest {
     }
 
     // Menu cases 109/110 and 145/146: the target's kind and the item in the chosen slot go into the
-    // bot's id lists and out again (143, the upgrade list, is BotControllerTest's).
+    // bot's id lists (a full list grows) and out again (143, the upgrade list, is BotControllerTest's).
     @Test
     public void targetAndSlotIdsGoIntoTheBotsLists() {
         Actor.definitions[0].id = 3;
         monster(0, 50, 50, 10);
+        MainController.attackIds = new short[] {0};
         command(110);
         assertTrue(contains(MainController.attackIds, 3));
         command(109);
